@@ -1,0 +1,6 @@
+package adapter;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface Marker {}

@@ -1,0 +1,16 @@
+package app.consent.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no views of its own; only carries one nested fragment binding
+ */
+public final class ConsentGroupBinding implements ViewBinding {
+    @NonNull
+    public final PreferenceCenterFragmentBinding itemBinding;
+
+    public ConsentGroupBinding(@NonNull PreferenceCenterFragmentBinding itemBinding) {
+        this.itemBinding = itemBinding;
+    }
+}

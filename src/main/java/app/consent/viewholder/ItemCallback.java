@@ -1,0 +1,7 @@
+package app.consent.viewholder;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ItemCallback {
+}

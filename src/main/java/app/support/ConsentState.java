@@ -1,0 +1,79 @@
+package app.support;
+
+import com.brivirel.am4.Session;
+import com.brivirel.am4.SessionManager2;
+import com.brivirel.am4.core.local.LocalPrefs;
+import com.brivirel.am4.util.AppPrefs;
+import com.brivirel.android.analytics.DataCollectionConsent;
+import com.google.gson.Gson;
+
+import app.callbacks.ConsentUtils;
+
+public final class ConsentState {
+    public final int variant;
+    public String value;
+
+    /**
+     * This constructor leaves value null. getConsent then looks up a null key.
+     */
+    public ConsentState(int i) {
+        this.variant = i;
+    }
+
+    /**
+     * NOT_DETERMINED is returned when there is no session or no local prefs, when the key is
+     * absent, or when the stored JSON fails to parse or parses to null.
+     */
+    public final DataCollectionConsent getConsent() {
+        Session session = SessionManager2.instance;
+        if (session != null) {
+            LocalPrefs localPrefs = session.getSessionTracker().localPrefs;
+            if (localPrefs != null) {
+                String str = this.value;
+                // value is used as the preference key.
+                String string = AppPrefs.getString2(localPrefs.preferences, str);
+                DataCollectionConsent dataCollectionConsent;
+                if (string != null) {
+                    Object parsed = null;
+                    try {
+                        parsed = new Gson().fromJson(string, DataCollectionConsent.class);
+                    } catch (Exception e) {
+                        // Unparsable values fall back to NOT_DETERMINED.
+                    }
+                    dataCollectionConsent = (DataCollectionConsent) parsed;
+                    if (dataCollectionConsent != null) {
+                        return dataCollectionConsent;
+                    }
+                }
+                dataCollectionConsent = DataCollectionConsent.NOT_DETERMINED;
+                return dataCollectionConsent;
+            }
+        }
+        return DataCollectionConsent.NOT_DETERMINED;
+    }
+
+    @Override
+    public final String toString() {
+        // Variant 4 prints Phase('value') and variant 0 prints an ImageViewProperty form. Other
+        // variants use Object.toString.
+        int i = this.variant;
+        if (i != 0) {
+            if (i == 4) {
+                StringBuilder sb = new StringBuilder("Phase('");
+                return ConsentUtils.appendTwo(sb, this.value, "')");
+            }
+            return super.toString();
+        }
+        StringBuilder sb2 = new StringBuilder("ImageViewProperty{color='null', contentDescription='");
+        return ConsentUtils.appendTwo(sb2, this.value, "'}");
+    }
+
+    public ConsentState(String str, int i) {
+        this.variant = i;
+        if (i != 4) {
+            this.value = str;
+        } else {
+            this.value = str;
+        }
+    }
+}

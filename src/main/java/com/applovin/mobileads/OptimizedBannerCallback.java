@@ -1,0 +1,30 @@
+package com.applovin.mobileads;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * kind selects the handler. 0 forwards a Boolean to onConfigReady, and any other value forwards an
+ * Integer to onStateChanged.
+ */
+public final class OptimizedBannerCallback implements Consumer {
+
+    public final int kind;
+    public final OptimizedBannerView banner;
+
+    public OptimizedBannerCallback(OptimizedBannerView banner, int kind) {
+        this.kind = kind;
+        this.banner = banner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0:
+                OptimizedBannerView.onConfigReady(this.banner, (Boolean) obj);
+                return;
+            default:
+                OptimizedBannerView.onStateChanged(this.banner, (Integer) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.applovin.rewarded
+
+import android.app.Activity
+
+import com.brivirel.ads.AdOptimizer
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.scanner.rewarded.LambdaConsumer
+import com.applovin.mediation.MaxAdRequestListener
+import com.applovin.mediation.MaxAdRevenueListener
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.google.android.exoplayer2.upstream.p_2
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.e_2
+import io.reactivex.internal.observers.LambdaObserver
+
+object OptimizedRewardedVideos {
+    private const val TAG = "OptimizedRewardedVideos"
+    private var mDisposables: CompositeDisposable = CompositeDisposable()
+
+    @JvmStatic
+    fun getRewardedAd(adUnitId: String, context: Activity): MaxRewardedAd =
+        MaxRewardedAd.getInstance(adUnitId, context)
+
+    @JvmStatic
+    fun hasRewardedVideo(adUnitId: String, context: Activity): Boolean =
+        getRewardedAd(adUnitId, context).isReady
+
+    @JvmStatic
+    fun loadRewardedVideo(adUnitId: String) {
+        p_2.extends_(
+            "Request load ad. Optimizer initialized: %b",
+            AdOptimizer.instance.isInitialized()
+        )
+
+        // Every call adds another subscription. They all stay alive until a null rewarded listener
+        // disposes them.
+        val disposables = mDisposables
+        val subject = AdOptimizer.instance.initializedObservable
+        // Loads the ad in the current activity whenever the optimizer reports its state
+        val consumer = LambdaConsumer(5) { _: Boolean? ->
+            p_2.extends_(
+                "Load ad. Optimizer initialized: %b",
+                AdOptimizer.instance.isInitialized()
+            )
+            val activity = SessionTracker.getInstance().getCurrentActivity()
+            if (activity != null) {
+                getRewardedAd(adUnitId, activity).loadAd()
+            }
+        }
+        val scheduler = e_2.try_
+        val observer = LambdaObserver(consumer, scheduler)
+        subject.subscribe(observer)
+        disposables.add(observer)
+    }
+
+    @JvmStatic
+    fun setRewardedVideoListener(
+        listener: MaxRewardedAdListener?,
+        adUnitId: String,
+        context: Activity
+    ) {
+        getRewardedAd(adUnitId, context).setListener(listener)
+        if (listener == null) {
+            // A disposed CompositeDisposable disposes anything added to it later, so a fresh one
+            // replaces it for future loads.
+            mDisposables.dispose()
+            mDisposables = CompositeDisposable()
+        }
+    }
+
+    @JvmStatic
+    fun setRewardedVideoRequestListener(
+        listener: MaxAdRequestListener?,
+        adUnitId: String,
+        context: Activity
+    ) {
+        getRewardedAd(adUnitId, context).setRequestListener(listener)
+    }
+
+    @JvmStatic
+    fun setRewardedVideoRevenueListener(
+        listener: MaxAdRevenueListener?,
+        adUnitId: String,
+        context: Activity
+    ) {
+        getRewardedAd(adUnitId, context).setRevenueListener(listener)
+    }
+
+    @JvmStatic
+    fun showRewardedVideo(adUnitId: String, context: Activity) {
+        getRewardedAd(adUnitId, context).showAd()
+    }
+}

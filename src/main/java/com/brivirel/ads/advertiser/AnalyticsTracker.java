@@ -1,0 +1,345 @@
+package com.brivirel.ads.advertiser;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.ads.config.global.ReportableEvent;
+import com.brivirel.ads.advertiser.analytics.AnalyticsTracker2;
+import com.brivirel.bigfoot.BigFoot;
+import com.brivirel.bigfoot.model.events.ad.AdEvent;
+import com.brivirel.bigfoot.model.events.ad.AdRequestAction;
+import com.brivirel.bigfoot.model.events.ad.ClickEvent;
+import com.brivirel.bigfoot.model.events.ad.CloseEvent;
+import com.brivirel.bigfoot.model.events.ad.ErrorEvent;
+import com.brivirel.bigfoot.model.events.ad.ErrorInfo;
+import com.brivirel.bigfoot.model.events.ad.ImpressionEvent;
+import com.brivirel.bigfoot.model.events.ad.ImpressionRevenueEvent;
+import com.brivirel.bigfoot.model.series.Series;
+import com.google.android.exoplayer2.upstream.p_2;
+import com.google.common.reflect.u;
+import com.google.firebase.heartbeatinfo.e_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Impressions and clicks go to Adjust on every call. Each event type reaches the event pipeline
+ * only when its ReportableEvent check passes.
+ */
+public class AnalyticsTracker {
+
+    public AnalyticsTracker2 analytics;
+    public u appIds;
+
+    public static AnalyticsTracker instance;
+
+    /**
+     * The field is read into a local once on the fast path. It is re-read under the class lock, so
+     * concurrent first callers create only one instance.
+     */
+    public static AnalyticsTracker getInstance() {
+        AnalyticsTracker localInstance = instance;
+        if (localInstance == null) {
+            synchronized (AnalyticsTracker.class) {
+                localInstance = instance;
+                if (localInstance == null) {
+                    instance = localInstance = new AnalyticsTracker();
+                }
+            }
+        }
+        return localInstance;
+    }
+
+    // region Keep logging methods
+
+    @Keep
+    public void trackInterError(String adUnitId, int errorCode, String errorMessage, Object obj, @Nullable Map<String, Object> map) {
+        // Only the interstitial methods pass a map through. The other ad types always send null,
+        // so their events carry no extra parameters.
+        logError(errorCode, AdType.INTERSTITIAL, obj, adUnitId, errorMessage, map);
+    }
+
+    @Keep
+    public void trackInterClose(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
+        logClose(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    }
+
+    @Keep
+    public void trackInterClick(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
+        logClick(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    }
+
+    @Keep
+    public void trackInterRequest(String adUnitId, Object obj, @Nullable Map<String, Object> map) {
+        logRequest(AdType.INTERSTITIAL, obj, adUnitId, map);
+    }
+
+    @Keep
+    public void trackInterImp(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
+        logImpression(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    }
+
+    @Keep
+    public void trackAppOpenError(String adUnitId, int errorCode, String errorMessage, Object obj) {
+        logError(errorCode, AdType.APP_OPEN, obj, adUnitId, errorMessage, null);
+    }
+
+    @Keep
+    public void trackAppOpenClose(String network, String adUnitId, Object obj) {
+        logClose(AdType.APP_OPEN, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackAppOpenClick(String network, String adUnitId, Object obj) {
+        logClick(AdType.APP_OPEN, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackAppOpenRequest(String adUnitId, Object obj) {
+        logRequest(AdType.APP_OPEN, obj, adUnitId, null);
+    }
+
+    @Keep
+    public void trackAppOpenImp(String network, String adUnitId, Object obj) {
+        logImpression(AdType.APP_OPEN, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackNativeRequest(String adUnitId, Object obj) {
+        logRequest(AdType.NATIVE, obj, adUnitId, null);
+    }
+
+    @Keep
+    public void trackNativeImp(String network, String adUnitId, Object obj) {
+        logImpression(AdType.NATIVE, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackNativeError(String adUnitId, int errorCode, String errorMessage, Object obj) {
+        logError(errorCode, AdType.NATIVE, obj, adUnitId, errorMessage, null);
+    }
+
+    @Keep
+    public void trackNativeClick(String network, String adUnitId, Object obj) {
+        logClick(AdType.NATIVE, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackBannerError(String adUnitId, int errorCode, String errorMessage, Object obj) {
+        logError(errorCode, AdType.BANNER, obj, adUnitId, errorMessage, null);
+    }
+
+    @Keep
+    public void trackBannerRequest(String adUnitId, Object obj) {
+        logRequest(AdType.BANNER, obj, adUnitId, null);
+    }
+
+    @Keep
+    public void trackBannerClick(String network, String adUnitId, Object obj) {
+        logClick(AdType.BANNER, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackBannerImp(String network, String adUnitId, Object obj) {
+        logImpression(AdType.BANNER, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackRewardedError(String adUnitId, int errorCode, String errorMessage, Object obj) {
+        logError(errorCode, AdType.REWARDED, obj, adUnitId, errorMessage, null);
+    }
+
+    @Keep
+    public void trackRewardedClose(String network, String adUnitId, Object obj) {
+        logClose(AdType.REWARDED, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackRewardedClick(String network, String adUnitId, Object obj) {
+        logClick(AdType.REWARDED, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackRewardedImp(String network, String adUnitId, Object obj) {
+        logImpression(AdType.REWARDED, obj, network, adUnitId, null);
+    }
+
+    @Keep
+    public void trackRewardedRequest(String adUnitId, Object obj) {
+        logRequest(AdType.REWARDED, obj, adUnitId, null);
+    }
+
+    // endregion
+
+    @Keep
+    public void trackRevenue(String payload, Object obj) {
+        // appIds must be assigned before any revenue, impression or click call, because its fields
+        // supply the Adjust event tokens. The payload goes to Adjust unconditionally; the revenue
+        // event below goes only when the ILRD check passes.
+        AdjustEvent adjustEvent = new AdjustEvent((String) appIds.private_);
+        adjustEvent.addCallbackParameter("ad_revenue_payload", payload);
+        Adjust.trackEvent(adjustEvent);
+
+        if (e_2.protected_(ReportableEvent.ILRD)) {
+            ImpressionRevenueEvent impressionRevenueEvent = new ImpressionRevenueEvent(payload);
+            impressionRevenueEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            // A Series argument also receives the event. The event is sent either way.
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(impressionRevenueEvent);
+            }
+            BigFoot.send(impressionRevenueEvent);
+        }
+    }
+
+    public final void logImpression(AdType type,
+                                    Object obj,
+                                    String adNetwork,
+                                    String adUnitId,
+                                    Map<String, Object> map) {
+        Objects.toString(type);
+
+        String network = adNetwork;
+        // A null network is reported as "applovin", matching the fixed mediation value.
+        if (network == null) network = "applovin";
+        String key = (String) appIds.final_;
+        AdjustEvent impEvent = new AdjustEvent(key);
+        impEvent.addCallbackParameter("adNetwork", network);
+        impEvent.addCallbackParameter("adType", type.getValue());
+        impEvent.addCallbackParameter("mediation", "applovin");
+        // Sent before, and regardless of, the IMPRESSION check below.
+        Adjust.trackEvent(impEvent);
+
+        if (e_2.protected_(ReportableEvent.IMPRESSION)) {
+            Map<String, String> copy = null;
+            // A null map yields a null copy. Every value must be non-null because toString is
+            // called on it, and insertion order is kept.
+            if (map != null) {
+                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    copy.put(entry.getKey(), entry.getValue().toString());
+                }
+            }
+            ImpressionEvent imp = new ImpressionEvent(network);
+            AdEvent adEvent = new AdEvent(e_2.transient_(type), imp, adUnitId, copy);
+            adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
+            BigFoot.send(adEvent);
+        }
+    }
+
+    public final void logError(int errorCode,
+                               AdType type,
+                         Object obj,
+                         String adUnitId,
+                         String errorMessage,
+                         Map<String, Object> map) {
+        Objects.toString(type);
+
+        // Errors produce no Adjust event, only the pipeline event, and only when the ERROR check
+        // passes.
+        if (e_2.protected_(ReportableEvent.ERROR)) {
+            Map<String, String> copy = null;
+            if (map != null) {
+                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    copy.put(entry.getKey(), entry.getValue().toString());
+                }
+            }
+            ErrorInfo errorInfo = new ErrorInfo(errorCode, errorMessage);
+            AdEvent adEvent = new AdEvent(e_2.transient_(type), new ErrorEvent(errorInfo), adUnitId, copy);
+            adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
+            BigFoot.send(adEvent);
+        }
+    }
+
+    public final void logClick(AdType type, Object obj, String network, String adUnitId, Map<String, Object> map) {
+        Objects.toString(type);
+        if (network == null) network = "applovin";
+
+        // Clicks use a different appIds token than impressions.
+        String key = (String) appIds.package__2;
+        AdjustEvent clickEvent = new AdjustEvent(key);
+        clickEvent.addCallbackParameter("adNetwork", network);
+        clickEvent.addCallbackParameter("adType", type.getValue());
+        clickEvent.addCallbackParameter("mediation", "applovin");
+        Adjust.trackEvent(clickEvent);
+
+        if (e_2.protected_(ReportableEvent.CLICK)) {
+            Map<String, String> copy = null;
+            if (map != null) {
+                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    copy.put(entry.getKey(), entry.getValue().toString());
+                }
+            }
+            ClickEvent click = new ClickEvent(network);
+            AdEvent adEvent = new AdEvent(e_2.transient_(type), click, adUnitId, copy);
+            adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
+            BigFoot.send(adEvent);
+        }
+    }
+
+    public final void logClose(AdType adType, Object obj, String adNetwork, String adUnitId, Map<String, Object> map) {
+        Objects.toString(adType);
+
+        String network = adNetwork;
+        if (network == null) network = "applovin";
+        // Close and request events have no Adjust counterpart.
+        if (e_2.protected_(ReportableEvent.CLOSE)) {
+            Map<String, String> copy = null;
+            if (map != null) {
+                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    copy.put(entry.getKey(), entry.getValue().toString());
+                }
+            }
+            CloseEvent closeEvent = new CloseEvent(network);
+            AdEvent adEvent = new AdEvent(e_2.transient_(adType), closeEvent, adUnitId, copy);
+            adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
+            BigFoot.send(adEvent);
+        }
+    }
+
+    public final void logRequest(AdType adType, Object obj, String adUnitId, Map<String, Object> map) {
+        Objects.toString(adType);
+
+        if (e_2.protected_(ReportableEvent.REQUEST)) {
+            Map<String, String> copy = null;
+            if (map != null) {
+                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    copy.put(entry.getKey(), entry.getValue().toString());
+                }
+            }
+            // Requests carry no network. The shared INSTANCE action is used for every request.
+            AdRequestAction requestAction = AdRequestAction.INSTANCE;
+            AdEvent adEvent = new AdEvent(e_2.transient_(adType), requestAction, adUnitId, copy);
+            adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
+            BigFoot.send(adEvent);
+        }
+    }
+
+}

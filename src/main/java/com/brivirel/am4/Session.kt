@@ -1,0 +1,247 @@
+package com.brivirel.am4
+
+import com.brivirel.ads.advertiser.AdvertiserHub
+import com.brivirel.am4.action.ActionController
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.configuration.ConfigurationData
+import com.brivirel.am4.core.AmSessionTracker
+import com.brivirel.am4.core.model.Action
+import com.brivirel.am4.core.model.Config
+import com.brivirel.am4.core.model.rule.RuleContext
+import com.brivirel.am4.event.AmEvent
+import com.brivirel.am4.event.Spot
+import com.brivirel.am4.event.SpotActivationEvent
+import com.brivirel.am4.util.withDefault
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.model.events.marketing.SpotEvent
+import java.util.concurrent.LinkedBlockingDeque
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0
+import timber.log.Timber
+
+internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
+
+    val state = MutableStateFlow(AmSessionState.EMPTY)
+    var appConfig: Config? = null
+    var pendingEvent: Spot? = null
+    var configuration: ConfigurationData? = null
+    private var activationsEnabled = true
+    private val configLoader by lazy { ConfigLoader(this) }
+    /**
+     * Spots pass through one channel consumer, so activations run one at a time in the order they
+     * were sent; a new spot waits until the previous activation returns.
+     */
+    private val actionActor = actor<Spot> { for (spot in channel) actorProcessor(spot) }
+    private val actionChooser by lazy { ActionChooser() }
+    private val sessionTracker by lazy { AmSessionTracker() }
+    private var actionQueue = LinkedBlockingDeque<Action>()
+    private var sessionActionController: ActionController? = null
+    private suspend fun activateInternal(event: Spot) {
+        Timber.tag("AppMessages4G").if_("\n#########################################################################")
+        Timber.tag("AppMessages4G").if_("Activation started: $event")
+        // Checked first so a disabled session neither clears the queue nor records the spot.
+        if (!activationsEnabled) {
+            Timber.tag("AppMessages4G").if_("Activation disabled")
+            return
+        }
+        // Drops actions left from an earlier activation so they are not shown after this spot's
+        // actions.
+        actionQueue.clear()
+        eventInternal(SpotActivationEvent(event))
+        val spotEvent = SpotEvent(event.name, event.params)
+        spotEvent.source = "com.brivirel.am4:2.68.4"
+        BigFoot.logEvent(spotEvent)
+        val ruleContext = RuleContext(sessionTracker.local, event, appConfig)
+
+        // An error while choosing comes back as an empty list, which ends the activation below.
+        val actions: List<Action> = withDefault { chooseAction(this@Session, ruleContext) }
+        if (actions.isEmpty()) {
+            Timber.tag("AppMessages4G").else_("No action found for event $event")
+            Timber.tag("AppMessages4G").if_("\n#########################################################################")
+            return
+        }
+
+        val action = actions.first()
+        if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions)
+        ruleContext.attachAction(action)
+        sessionActionController = ActionController(action, ruleContext).also {
+            it.start()
+        }
+        // Choosing and starting suspend, so activations may have been disabled meanwhile; the
+        // started controller and queue are then dropped before anything is shown.
+        if (!activationsEnabled) {
+            Timber.tag("AppMessages4G").if_("Activation disabled before showing")
+            actionQueue.clear()
+            sessionActionController = null
+            return
+        }
+
+        val newState = AmSessionState.ACTIVATED
+        state.value = newState
+        // a spot postponed until the session was ready is activated once it becomes ready
+        if (newState == AmSessionState.READY) {
+            pendingEvent?.let {
+                activate(it)
+                pendingEvent = null
+            }
+        }
+        sessionActionController!!.showInForeground()
+        Timber.tag("AppMessages4G").if_("InApp action called: type=${action.type}, id=${action.id}")
+        Timber.tag("AppMessages4G").if_("#########################################################################\n")
+    }
+
+    /**
+     * Entry 0 is skipped. Each later entry is started, awaited and shown in order, and all but the
+     * last are closed before the next one. Afterwards the next queued action, if any, is shown and
+     * the parent controller is completed.
+     */
+    internal fun innerAction(actions: List<Action>, actionController: ActionController) {
+        launch {
+            val lastActionIdx = actions.lastIndex
+            var lastInnerAction: ActionController? = null
+            actions.forEachIndexed { index, action ->
+                if (index > 0) with(ActionController(action, actionController.ruleContext)) {
+                    lastInnerAction = this
+                    start()?.await()
+                    lastInnerAction = null
+                    showInForeground()
+                    if (index < lastActionIdx) close(false)
+                }
+            }
+            if (lastInnerAction == null) {
+                actionQueue.poll()?.let {
+                    actionController.ruleContext.attachAction(it)
+                    ActionController(it, actionController.ruleContext).also(ActionController::show)
+                }
+            }
+            actionController.onCompleted()
+        }
+    }
+
+    fun setActivationsEnabled(enabled: Boolean) {
+        Timber.tag("AppMessages4G").if_("Activations enabling state: $enabled")
+        activationsEnabled = enabled
+    }
+
+    fun activate(event: Spot) {
+        launch {
+            actionActor.send(event)
+        }
+    }
+
+    // spots are activated only when the session is ready and has a configuration, otherwise pending ones are kept
+    private suspend fun actorProcessor(spot: Spot) {
+        if (state.value == AmSessionState.READY && appConfig?.id != null) {
+            try {
+                activateInternal(spot)
+            } catch (e: Exception) {
+                Timber.tag("AppMessages4G").case_(e, "Error during spot $spot activation")
+            }
+            return
+        }
+        Timber.tag("AppMessages4G").if_("Session in not ready to activation - event ignored: $spot")
+        // Only pending spots are kept, and only the latest one: a new pending spot replaces the
+        // stored one.
+        if (spot.isPending) {
+            Timber.tag("AppMessages4G").if_("Spot is pending - added into queue")
+            pendingEvent = spot
+        }
+    }
+
+    fun event(event: AmEvent) {
+        launch {
+            eventInternal(event)
+        }
+    }
+
+    private suspend fun eventInternal(event: AmEvent): Boolean {
+        val processed = try {
+            sessionTracker.processEvent(event)
+        } catch (e: Exception) {
+            Timber.tag("AppMessages4G").case_(e, "Event processing error: $event")
+            false
+        }
+        // Runs even when processing threw, so every event gets its onProcessed callback.
+        event.onProcessed(this)
+        return processed
+    }
+
+    fun actionDismissed() {
+        launch {
+            // While the current controller has inner actions, innerAction moves on to the next
+            // queued action, so nothing is done here.
+            if (sessionActionController?.hasInnerAction == true) {
+                return@launch
+            }
+
+            var action: Action? = actionQueue.poll()
+            while (null != action) {
+                sessionActionController?.ruleContext?.attachAction(action)
+                sessionActionController = ActionController(action, sessionActionController!!.ruleContext)
+                // A non-null start result ends the loop with that action current; actions whose
+                // start returns null are skipped for the next queued one.
+                if (sessionActionController!!.start() != null) return@launch
+                action = actionQueue.poll()
+            }
+            // no more actions in the queue
+            state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.SHOWN)
+            sessionActionController = null
+        }
+    }
+
+    companion object {
+        private suspend fun chooseAction(session: Session, context: RuleContext): List<Action> {
+            Timber.tag("AppMessages4G").if_("Beginning actions choosing")
+            val actions = try {
+                withDefault {
+                    session.actionChooser.choose(context)
+                }
+            } catch (e: Exception) {
+                Timber.tag("AppMessages4G").case_(e, "Campaign triggering finished with error")
+                emptyList()
+            }
+            Timber.tag("AppMessages4G").if_("Finishing actions choosing")
+            return actions
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = m0.for_ + com.google.firebase.b.if_()
+
+    init {
+        previousSession?.let { prev ->
+            Timber.tag("AppMessages4G").if_("Session restarting")
+            (prev.source as ActionController?)?.let { prevAction ->
+                val action = prevAction.action
+                Timber.tag("AppMessages4G").if_("Session starts with previous session active action: action=${action.type}")
+                // The rule context is copied onto this session's local tracker state, keeping the
+                // restored action's other context.
+                val context = prevAction.ruleContext.copy(sessionTracker.local)
+                val controller = ActionController(action, context).apply {
+                    display = prevAction.display
+                }
+                sessionActionController = controller
+                // Takes over the previous session's queue so actions still waiting after the
+                // restored one keep their order.
+                actionQueue = previousSession.queue as LinkedBlockingDeque<Action>
+                val activity = SessionTracker.getInstance().currentActivity as? InAppActionActivity
+                // The restored action is kept only while the current activity is the in-app action
+                // screen; otherwise it and its queue are dropped.
+                if (activity == null) {
+                    sessionActionController = null
+                    actionQueue.clear()
+                } else {
+                    Timber.tag("AppMessages4G").if_("Updating active action")
+                    activity.currentAction = sessionActionController
+                }
+            }
+            // Carries the previous enabled state over instead of the default of enabled.
+            setActivationsEnabled(previousSession.isActivationsEnabled)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivirel.am4.action;
+
+import com.brivirel.android.sessiontracker.SessionTracker;
+
+/**
+ * Mode 0 finishes the activity; any other mode reports it to SessionTracker as resumed.
+ */
+public final class ActivityFinishTask implements Runnable {
+    public final int mode;
+    public final InAppActionActivity activity;
+    public ActivityFinishTask(InAppActionActivity act, int m) {
+        mode = m;
+        activity = act;
+    };
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                int code = InAppActionActivity.CODE;
+                activity.finish();
+                break;
+            }
+            default: {
+                int code = InAppActionActivity.CODE;
+                SessionTracker.getInstance().onActivityResumed(activity);
+                break;
+            }
+        }
+    }
+}

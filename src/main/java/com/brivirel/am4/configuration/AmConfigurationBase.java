@@ -1,0 +1,8 @@
+package com.brivirel.am4.configuration;
+
+/**
+ * Declares no members.
+ */
+public abstract class AmConfigurationBase
+{
+}

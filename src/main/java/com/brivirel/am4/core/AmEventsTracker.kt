@@ -1,0 +1,77 @@
+package com.brivirel.am4.core
+
+import app.prefs.split.TaskHolder
+import com.brivirel.am4.core.local.LocalSessionManager
+import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.EventType
+import com.brivirel.am4.core.model.BlackList
+import com.google.firebase.crashlytics.internal.model.k1
+import kotlinx.coroutines.channels.p_2
+import kotlinx.coroutines.internal.f
+import kotlinx.coroutines.m0
+import kotlin.text.m_2
+import org.chromium.support_lib_boundary.util.a_2
+import timber.log.Timber
+
+internal class AmEventsTracker(
+    val database: LocalSessionManager,
+    val sessionTracker: AmSessionTracker
+) {
+
+    var config: TaskHolder<Any?>? = null
+
+    var eventChannel: p_2<*>? = null
+    var forceSessionUpdate = false
+    @Volatile
+    var updating = false
+
+    val scope: f =
+        a_2.if_(m0.for_.plus(com.google.firebase.b.if_()))
+
+
+    suspend fun update() {
+        if (!forceSessionUpdate) {
+            sessionTracker.updateEvents()
+        } else {
+            Timber.tag("AppMessages4G").d("Force session info updating")
+            sessionTracker.updateSession()
+            // Cleared only after updateSession returns, so if it throws, the next update retries
+            // the full session refresh.
+            forceSessionUpdate = false
+        }
+    }
+
+    // Custom events whose name matches an entry of the remote blacklist are not reported
+    fun isAllowed(event: EventEntity): Boolean {
+        // Read once so the null check and the blacklist lookup below use the same config even if
+        // it is replaced meanwhile.
+        val conf = config
+        return when {
+            conf == null -> true
+            event.type == EventType.CUSTOM -> {
+                val eParams = k1.class_(event.data)
+                val name = eParams["name"] as String?
+                val bannedEvent = (conf.value as BlackList?)?.remote?.find {
+                    m_2.X(it, name, true)
+                }
+                // A null blacklist value or a null remote list leaves this null, so the event is
+                // allowed.
+                bannedEvent == null
+            }
+            else -> true
+        }
+    }
+
+    fun collectNotReportedEvents(): List<EventEntity> {
+        val events = database.eventDao.getNotReportedEvents()
+        // Returns before logging, so nothing is logged when no events are pending.
+        if (events.isEmpty()) {
+            return emptyList()
+        }
+        Timber.tag("AppMessages4G").d("Not reported events collected: size = ${events.size}")
+        return events.filter { isAllowed(it) }.also {
+            Timber.tag("AppMessages4G").d("Not reported events filtered: size = ${it.size}")
+        }
+    }
+
+}

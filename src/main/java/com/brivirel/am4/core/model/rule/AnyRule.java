@@ -1,0 +1,33 @@
+package com.brivirel.am4.core.model.rule;
+
+import androidx.annotation.Keep;
+
+import com.brivirel.am4.core.model.Campaign;
+
+import unnamed.RuleContext;
+import unnamed.RuleLogger;
+
+/**
+ * Rule that always passes. It only logs and returns true, whatever the context holds.
+ */
+@Keep
+public final class AnyRule extends Rule {
+
+    private final RuleType type;
+
+    public AnyRule(RuleType type) {
+        this.type = type;
+    }
+
+    @Override
+    public RuleType getType() {
+        return this.type;
+    }
+
+    @Override
+    public boolean isValid(RuleContext context) {
+        Campaign campaign = context.getCampaign();
+        RuleLogger.logRule(getType(), "actual: " + getType() + ", always valid", campaign == null ? null : campaign.getId());
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivirel.am4.core.model.rule;
+
+import androidx.annotation.Keep;
+
+import unnamed.SerializedName;
+
+/**
+ * How ExpressionRule combines its child rules. NOT means no child may pass.
+ */
+@Keep
+public enum Condition {
+    @SerializedName("or") OR,
+    @SerializedName("and") AND,
+    @SerializedName("not") NOT
+}

@@ -1,0 +1,19 @@
+package com.brivirel.am4.core.remote;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Factory for an OkHttp logging interceptor.
+ */
+public abstract class HttpLogging {
+  /**
+   * @return HttpLoggingInterceptor.
+   */
+  public static final HttpLoggingInterceptor createInterceptor() {
+    HttpLoggingInterceptor interceptor =
+        new HttpLoggingInterceptor(new androidx.compose.foundation.gestures.snapping.a_2(0));
+    // BODY level logs the headers and full bodies of every request and response.
+    interceptor.level(HttpLoggingInterceptor.Level.BODY);
+    return interceptor;
+  }
+}

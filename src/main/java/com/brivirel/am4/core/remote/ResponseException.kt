@@ -1,0 +1,5 @@
+package com.brivirel.am4.core.remote
+
+import java.io.IOException
+
+class ResponseException(message: String) : IOException(message)

@@ -1,0 +1,22 @@
+package com.brivirel.am4.core.remote.response;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+import unnamed.JsonKey;
+
+@Keep
+public final class StartSessionResponse {
+  @JsonKey("user_properties")
+  private final Map<String, Object> properties;
+
+  public StartSessionResponse(Map<String, ? extends Object> properties) {
+    // Unchecked cast of the caller's map, which is stored and returned without copying.
+    this.properties = (Map<String, Object>) properties;
+  }
+
+  public final Map<String, Object> getProperties() {
+    return properties;
+  }
+}

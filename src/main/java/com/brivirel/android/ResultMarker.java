@@ -1,0 +1,8 @@
+package com.brivirel.android;
+
+/**
+ * Marker interface with no members; it adds no behavior.
+ */
+public interface ResultMarker {
+
+}

@@ -1,0 +1,15 @@
+package com.brivirel.android;
+
+/**
+ * Pairs a value with an integer index.
+ */
+public final class TaggedValue implements ResultMarker {
+
+    public final int index;
+    public final Object value;
+
+    public TaggedValue(Object value, int index) {
+        this.index = index;
+        this.value = value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivirel.android.billing;
+
+import com.airbnb.lottie.model.animatable.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemList extends f {
+    public final List items;
+
+    /**
+     * Stores the given list itself, so later changes to it show here.
+     */
+    public ItemList(String path, ArrayList items) {
+        super(path);
+        this.items = items;
+    }
+}

@@ -1,0 +1,3 @@
+package com.brivirel.android.billing.abstraction
+
+data class BillingResult(val responseCode: Int, val debugMessage: String?)

@@ -1,0 +1,20 @@
+package com.brivirel.android.billing.abstraction.init.client;
+
+import com.bumptech.glide.e_2;
+
+import java.util.List;
+
+/**
+ * Fully qualified names of the store-specific billing client factory classes.
+ */
+public final class BillingClientFactoryNames {
+
+    /**
+     * Class names are text, so renaming either factory class needs a matching edit here or the
+     * entry goes stale.
+     */
+    public static final List CLASS_NAMES = e_2.j(new String[]{
+            "com.brivirel.android.billing.gp.init.client.GooglePlayBillingClientFactory",
+            "com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory"
+    });
+}

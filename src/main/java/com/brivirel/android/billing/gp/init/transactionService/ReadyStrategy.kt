@@ -1,0 +1,65 @@
+package com.brivirel.android.billing.gp.init.transactionService
+
+import com.brivirel.android.billing.abstraction.PurchaseMarker
+import com.brivirel.android.billing.gp.BillingClientImpl
+import com.brivirel.android.billing.gp.listeners.BillingCallbackAdapter
+import timber.log.c_2
+
+class ReadyStrategy(
+    val billingClient: PurchaseMarker,
+    val onEnvironmentReady: () -> Unit,
+    val onReadyComplete: () -> Unit,
+    val onTimeout: () -> Unit,
+    val scheduleRetry: (attemptCount: Int) -> Unit,
+    val onFailure: () -> Unit,
+    val logTag: String
+) : com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy {
+
+    /**
+     * The flag is cleared before either callback runs, so a callback may start a new connection
+     * attempt.
+     */
+    private val connectionListener: (Boolean) -> Unit = { connected ->
+        connecting = false
+        if (connected) {
+            onReadyComplete()
+        } else {
+            onFailure()
+        }
+        val timber = c_2.do_
+        timber.super_(logTag)
+        timber.if_("TransactionsService is connected to IAB $connected")
+    }
+
+    private var connecting: Boolean = false
+
+    override fun onNotReady(attemptCount: Int) {
+        val timber = c_2.do_
+        timber.super_(logTag)
+        timber.if_("Environment Not Ready attemptCount $attemptCount")
+        // While a connection is in flight, return before scheduling another retry or starting a
+        // second connect.
+        if(connecting) {
+            timber.super_(logTag)
+            timber.if_("TransactionsService is already connecting to IAB")
+            return
+        }
+        scheduleRetry(attemptCount)
+        // Works only for clients from GooglePlayBillingClientFactory; any other PurchaseMarker
+        // throws ClassCastException here.
+        val gpBillingClient = billingClient as BillingClientImpl
+        gpBillingClient.googleBillingClient.for_(BillingCallbackAdapter(connectionListener))
+        connecting = true
+    }
+
+    override fun onReady() {
+        val timber = c_2.do_
+        timber.super_(logTag)
+        timber.if_("Environment Ready")
+        onEnvironmentReady()
+        scheduleRetry(0)
+        onReadyComplete()
+        timber.super_(logTag)
+        timber.if_("TransactionsService is already connected. Repeat is scheduled.")
+    }
+}

@@ -1,0 +1,121 @@
+package com.brivirel.android.config;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.k_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.vimeo.stag.c_2;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes Am4Config under the same keys its SerializedName annotations declare. Keep both
+ * places in sync when renaming.
+ */
+public final class Am4Config$TypeAdapter extends TypeAdapter {
+
+    private final Gson gson;
+
+    public Am4Config$TypeAdapter(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, Object value) throws IOException {
+        write(jsonWriter, (Am4Config) value);
+    }
+
+    @Override
+    public Am4Config read(JsonReader jsonReader) throws IOException {
+        // JSON null gives null. A non-object value is skipped and also gives null instead of
+        // throwing.
+        JsonToken jsonToken = jsonReader.peek();
+        if (JsonToken.NULL == jsonToken) {
+            jsonReader.nextNull();
+            return null;
+        } else if (JsonToken.BEGIN_OBJECT != jsonToken) {
+            jsonReader.skipValue();
+            return null;
+        }
+        jsonReader.beginObject();
+        Am4Config instance = new Am4Config();
+        // Keys may arrive in any order. A repeated key overwrites the earlier value.
+        while (jsonReader.hasNext()) {
+            String nextName = jsonReader.nextName();
+            switch (nextName) {
+                case "server_url": {
+                    instance.serverUrl = (String) TypeAdapters.throw_.read(jsonReader);
+                    break;
+                }
+                case "secret_key": {
+                    instance.secretKey = (String) TypeAdapters.throw_.read(jsonReader);
+                    break;
+                }
+                case "api_key": {
+                    instance.apiKey = (String) TypeAdapters.throw_.read(jsonReader);
+                    break;
+                }
+                case "config_url": {
+                    instance.configUrl = (String) TypeAdapters.throw_.read(jsonReader);
+                    break;
+                }
+                case "fallback_config": {
+                    instance.fallbackConfig = (k_2) c_2.new_.read(jsonReader);
+                    break;
+                }
+                case "events_batch_sending_interval": {
+                    instance.eventsBatchSendingInterval = (Long) c_2.if_.read(jsonReader);
+                    break;
+                }
+                // Unknown keys are skipped, so extra fields in the file are tolerated.
+                default: {
+                    jsonReader.skipValue();
+                }
+            }
+        }
+        jsonReader.endObject();
+        return instance;
+    }
+
+    public void write(JsonWriter jsonWriter, Am4Config instance) throws IOException {
+        if (instance == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        // The write order differs from the read order. This is harmless because reading matches by
+        // key name. Null fields are left out, so they read back as null.
+        jsonWriter.beginObject();
+        if (instance.apiKey != null) {
+            jsonWriter.name("api_key");
+            TypeAdapters.throw_.write(jsonWriter, instance.apiKey);
+        }
+        if (instance.serverUrl != null) {
+            jsonWriter.name("server_url");
+            TypeAdapters.throw_.write(jsonWriter, instance.serverUrl);
+        }
+        if (instance.configUrl != null) {
+            jsonWriter.name("config_url");
+            TypeAdapters.throw_.write(jsonWriter, instance.configUrl);
+        }
+        if (instance.secretKey != null) {
+            jsonWriter.name("secret_key");
+            TypeAdapters.throw_.write(jsonWriter, instance.secretKey);
+        }
+        // Written with the same adapter that reads it, so a round trip keeps the same form.
+        if (instance.fallbackConfig != null) {
+            jsonWriter.name("fallback_config");
+            c_2.new_.write(jsonWriter, instance.fallbackConfig);
+        }
+        if (instance.eventsBatchSendingInterval != null) {
+            jsonWriter.name("events_batch_sending_interval");
+            c_2.if_.write(jsonWriter, instance.eventsBatchSendingInterval);
+        }
+        jsonWriter.endObject();
+    }
+
+    public final static TypeToken<Am4Config> TYPE_TOKEN = TypeToken.get(Am4Config.class);
+}

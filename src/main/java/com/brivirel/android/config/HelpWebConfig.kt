@@ -1,0 +1,10 @@
+package com.brivirel.android.config
+
+/**
+ * Web page configuration.
+ */
+internal data class HelpWebConfig(
+    val version: String,
+    val appId: String,
+    val webContentHost: String,
+)

@@ -1,0 +1,68 @@
+package com.brivirel.android.event.db;
+
+import androidx.annotation.NonNull;
+
+import com.brivirel.bigfoot.model.events.AppEvent;
+
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
+/**
+ * One consumer with three roles, picked by type: 0 stores the DAO once the database opens, 1 saves
+ * an event, any other value reports an init failure.
+ */
+public final class StateCallback implements Consumer {
+
+    public final int type;
+
+    @NonNull
+    public final StateManager owner;
+
+    public StateCallback(@NonNull StateManager owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(final Object _argument) {
+        switch (type) {
+            case 0: {
+                {
+                    final AnalyticsDatabase db = ((AnalyticsDatabase)_argument);
+                    owner.dao = db.appEventDao();
+                    owner.readySubject.onNext(Boolean.TRUE);
+                }
+                return;
+            }
+            // This path requires owner.dao to be an AppEventDao_Impl that is already set, or the
+            // cast and the save fail.
+            case 1: {
+                {
+                    final AppEvent event = ((AppEvent)_argument);
+                    final AppEventDao_Impl __db = (AppEventDao_Impl)owner.dao;
+                    // If saveEvent throws, setTransactionSuccessful is skipped and endTransaction
+                    // in finally rolls the write back.
+                    __db.database.beginTransaction();
+                    try {
+                        AppEventDao_Impl.saveEvent(__db, event);
+                        __db.database.setTransactionSuccessful();
+                    } finally {
+                        __db.database.endTransaction();
+                    }
+                }
+                return;
+            }
+            // Here the argument must be a Throwable. After logging, false is published so
+            // readySubject reflects the failure.
+            default: {
+                {
+                    final Throwable th = ((Throwable)_argument);
+                    Timber.new_(th, "StateManager init fail");
+                    owner.readySubject.onNext(Boolean.FALSE);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivirel.android.houston;
+
+import com.brivirel.android.houston.network.ConnectionManager;
+
+public final class HoustonComponents {
+    /**
+     * Null until assigned. HoustonModule.initModule sets it.
+     */
+    public static HoustonComponents instance;
+    public final HoustonConfig2 config;
+    public final ConnectionManager networkClient;
+
+    public HoustonComponents(HoustonConfig2 config, ConnectionManager networkClient) {
+        this.config = config;
+        this.networkClient = networkClient;
+    }
+}

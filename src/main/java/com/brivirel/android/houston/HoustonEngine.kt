@@ -1,0 +1,212 @@
+package com.brivirel.android.houston
+
+import com.brivirel.android.houston.log.HoustonLogReporter
+import com.brivirel.android.houston.network.ConnectionManager
+import com.brivirel.android.houston.storage.HoustonResponse
+import com.brivirel.android.houston.storage.cloud.DistributionRequest
+import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
+import com.brivirel.android.houston.validation.ConfigValidator
+import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import com.brivirel.sos.update
+import com.google.firebase.perf.metrics.Trace
+import com.google.mlkit.common.internal.model.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import org.everit.json.schema.ValidationException
+import timber.log.Timber
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+
+private val houstonLog: Timber.Tree
+    get() = Timber.tag("Houston")
+
+internal class HoustonEngine(
+    private val scope: CoroutineScope,
+    private val abTestHost: HoustonListener,
+    private val sessionTrigger: SessionTriggerDao,
+    private val configSources: a_2,
+    private val diskStorage: DiskHoustonStorage,
+    private val validator: ConfigValidator,
+    private val retryScheduler: HoustonObserver,
+    private val logger: HoustonLogReporter
+) : HoustonHandler {
+
+    private val mutex = Mutex()
+    private var activeJob: Job? = null
+    private var currentConfig: HoustonResponse? = null
+
+    suspend fun initiateStart(ldTrackId: String): HoustonResponse {
+        houstonLog.if_("Initiate app version start")
+        // Steps run in order: network, then cache, then bundled asset. Any exception, validation
+        // failure included, moves on to the next source.
+        val response = try {
+            configSources.package__2(ldTrackId, diskStorage)
+        } catch (e: Exception) {
+            null
+        }
+        if (response != null) {
+            try {
+                return validate(response, jsonType = "app version request")
+            } catch (e: Exception) {
+                // fall back to the cached config
+            }
+        }
+
+        diskStorage.fromCache()?.let { cached ->
+            try {
+                return validate(cached, jsonType = "cache")
+            } catch (e: Exception) {
+                // fall back to the bundled asset
+            }
+        }
+
+        return diskStorage.fromAssets(id = ldTrackId)
+    }
+
+    suspend fun loadReserveInitialConfig(ldTrackId: String?): HoustonResponse {
+        try {
+            diskStorage.fromCache()?.let { cached ->
+                return validate(cached)
+            }
+        } catch (e: Exception) {
+            // fall back to the bundled asset
+        }
+
+        // Id preference: the cached id, then the argument, then the fixed default id.
+        val ldTrackId = diskStorage.settings.cachedLdTrackId() ?: ldTrackId ?: "YYA00001"
+        return diskStorage.fromAssets(id = ldTrackId)
+    }
+
+    suspend fun initiateDistributionStart(): HoustonResponse? {
+        houstonLog.if_("Initiate distribution start")
+        val distributionResponse = try {
+            DistributionRequest(configSources.final_ as HoustonConfig, configSources.package__2 as ConnectionManager).execute(diskStorage)
+        } catch (e: Exception) {
+            // The exception type is mapped to a reason tag so the trace records why the cloud
+            // request failed.
+            val reason = when (e) {
+                is ConnectException -> "no_internet"
+                is SocketTimeoutException -> "request_timeout"
+                else -> "other_internet_error"
+            }
+            // The attribute is set before finishTrace; the trace may be absent, and then nothing
+            // is recorded.
+            logger.trace?.let { (it.value as Trace).putAttribute("reason", reason) }
+            logger.finishTrace()
+            null
+        }
+        if (distributionResponse != null) {
+            return try {
+                validate(distributionResponse, jsonType = "distribution request")
+            } catch (e: Exception) {
+                // An invalid cloud response still supplies its key, which selects the matching
+                // bundled asset.
+                diskStorage.fromAssets(id = distributionResponse.key)
+            }
+        }
+
+        //nothing from cloud, try to use from assets
+        return diskStorage.fromAssets(id = "YYA00001")
+    }
+
+    suspend fun initiateLegacyStart(ldTrackId: String): HoustonResponse? {
+        houstonLog.if_("Initiate legacy start")
+        val networkResponse = try {
+            configSources.package__2(ldTrackId, diskStorage)
+        } catch (e: Exception) {
+            null
+        }
+        // The trace is closed here only for the default id; for other ids it stays open.
+        if (ldTrackId == "YYA00001") {
+            logger.trace?.let { (it.value as Trace).putAttribute("reason", "legacy_ldtrackid") }
+            logger.finishTrace()
+        }
+
+        if (networkResponse == null) {
+            return diskStorage.fromAssets(ldTrackId)
+        }
+
+        return try {
+            validate(networkResponse, jsonType = "app version request")
+        } catch (e: Exception) {
+            diskStorage.fromAssets(ldTrackId)
+        }
+    }
+
+    suspend fun onHoustonResponseReady(houstonResponse: HoustonResponse, isStart: Boolean) {
+        houstonLog.if_("Initial config \"%s\":%s", houstonResponse.key, houstonResponse.deviceTargeted ?: houstonResponse.merged)
+        activeJob = null
+        currentConfig = houstonResponse
+        // The hierarchy is built on the Default dispatcher so a large config does not block the
+        // caller's thread.
+        val clientHierarchy = withContext(Dispatchers.Default) {
+            houstonResponse.toClientHierarchy(this@HoustonEngine)
+        } as SegmentConfig
+        val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
+        Timber.if_("ConfigReady. LdTrackId = " + houstonResponse.key)
+        // The key is passed on start; the change path passes null instead.
+        configProvider.abTestManager.applyConfig(clientHierarchy, houstonResponse.key)
+        update(clientHierarchy)
+        // Attribution is emitted only here, so config changes do not produce a new attribution
+        // event.
+        sessionTrigger.attributionSubject.onNext(SimpleAttribution(houstonResponse.key, isStart))
+    }
+
+    suspend fun onHoustonResponseChanged(houstonResponse: HoustonResponse) {
+        houstonLog.if_("Config updated: %s", houstonResponse.deviceTargeted ?: houstonResponse.merged)
+        currentConfig = houstonResponse
+        val clientHierarchy = withContext(Dispatchers.Default) {
+            houstonResponse.toClientHierarchy(this@HoustonEngine)
+        } as SegmentConfig
+        val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
+        Timber.if_("ConfigUpdated")
+        configProvider.abTestManager.applyConfig(clientHierarchy, null)
+        update(clientHierarchy)
+    }
+
+    override fun forceConfigRetrieval() {
+        // Retrieval starts after a 3000 ms delay.
+        scope.launch { retrieveConfigAfterDelay(3000L, this@HoustonEngine) }
+    }
+
+    // A failing merged config is rethrown, but a failing device-targeted part is only dropped: the
+    // caller still gets the merged config with deviceTargeted set to null.
+    @Throws(ValidationException::class)
+    suspend fun validate(houstonResponse: HoustonResponse, jsonType: String? = null): HoustonResponse {
+        try {
+            validator.validate(houstonResponse.merged)
+        } catch (ex: ValidationException) {
+            // A null jsonType validates silently, so the reserve path can probe the cache without
+            // reporting it as invalid.
+            if (jsonType != null) {
+                // The first nested cause usually names the failing field; the top-level message is
+                // the fallback when there is none.
+                val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message
+                logger.reportInvalidConfig(errorMessage, jsonType, houstonResponse.merged.toString())
+            }
+
+            throw ex
+        }
+
+        houstonResponse.deviceTargeted?.apply {
+            try {
+                validator.validate(this)
+            } catch (ex: ValidationException) {
+                if (jsonType != null) {
+                    val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message
+                    logger.reportInvalidConfig(errorMessage, jsonType, this.toString())
+                }
+
+                return HoustonResponse(key = houstonResponse.key, json = houstonResponse.json, merged = houstonResponse.merged, deviceTargeted = null)
+            }
+        }
+
+        return houstonResponse
+    }
+}

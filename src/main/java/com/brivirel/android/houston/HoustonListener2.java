@@ -1,0 +1,7 @@
+package com.brivirel.android.houston;
+
+/**
+ * Marker-only interface with no members.
+ */
+public interface HoustonListener2 {
+}

@@ -1,0 +1,117 @@
+package com.brivirel.android.houston;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.brivirel.android.PlatformsSdk;
+import com.brivirel.android.config.Config;
+import com.brivirel.android.config.HoustonConfig;
+import com.brivirel.android.houston.log.HoustonLogReporter;
+import com.brivirel.android.houston.network.ConnectionManager;
+import com.brivirel.android.houston.storage.disk.DiskHoustonStorage;
+import com.brivirel.android.houston.validation.ConfigValidator;
+import com.brivirel.android.init.InitListener;
+import com.brivirel.android.module.Module;
+import com.brivirel.android.module.ModuleInitializer;
+import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao;
+import com.brivirel.android.trigger.AbstractTrigger;
+import com.brivirel.scanner.init.HoustonConfigParser;
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider;
+import com.google.android.exoplayer2.upstream.p_2;
+
+import kotlinx.coroutines.m0;
+
+/**
+ * Sets up the Houston engine from the app config.
+ */
+@Keep
+public class HoustonModule implements ModuleInitializer {
+
+    /**
+     * Houston is set up only when the config has a Houston section and the infrastructure provider
+     * implements HoustonListener2. Otherwise the absent config is logged, or an exception is
+     * thrown for the wrong provider type.
+     */
+    @Override
+    public void initModule(@NonNull Application application, @NonNull Config config) {
+        HoustonConfig houstonConfig = config.getHoustonConfig();
+        if (houstonConfig != null) {
+            InitListener infrastructureConfigProvider = PlatformsSdk.infrastructureConfigProvider;
+            if (infrastructureConfigProvider instanceof HoustonListener2) {
+                HoustonListener2 infrastructureConfigProvider2 = (HoustonListener2) infrastructureConfigProvider;
+                // This cast assumes every HoustonListener2 provider is a
+                // ScannerPlatformsInfrastructureConfigProvider. Any other implementation throws
+                // ClassCastException here.
+                ScannerPlatformsInfrastructureConfigProvider scannerProvider =
+                        (ScannerPlatformsInfrastructureConfigProvider) infrastructureConfigProvider2;
+
+                HoustonConfig2 houstonConfig2 = new HoustonConfig2(
+                        houstonConfig.getApiKey(),
+                        houstonConfig.getApiSecretKey(),
+                        houstonConfig.getConfigUrl(),
+                        PlatformsSdk.getConfigValue("houston_config_assets_path"),
+                        PlatformsSdk.getConfigValue("houston_scheme_assets_path")
+                );
+                // Validation is launched on the process lifecycle scope before the checks below.
+                // If one of those checks then throws, the validation coroutine has already been
+                // started.
+                p_2.b(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_), null, null, new HoustonConfig$validateAsync$1(houstonConfig2, application.getApplicationContext(), null), 3);
+
+                Context context = application.getApplicationContext();
+                SessionTriggerDao sessionTrigger = PlatformsSdk.sessionTrigger;
+                // Each required piece is checked in turn. The first missing one throws
+                // IllegalArgumentException with its own message, and nothing after it is built.
+                if (context == null) {
+                    String message = "Provide context".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                HoustonConfigParser houstonParser = scannerProvider.houstonParser;
+                if (houstonParser == null) {
+                    String message = "Provide config converter".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                ScannerPlatformsInfrastructureConfigProvider callback = scannerProvider.self;
+                if (callback == null) {
+                    String message = "Provide callback".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                if (sessionTrigger == null) {
+                    String message = "Provide simpleCallback".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                ConnectionManager connectionManager = new ConnectionManager(context);
+                // The shared components are assigned before the engine is built. They are set even
+                // if a later step fails.
+                HoustonComponents.instance = new HoustonComponents(houstonConfig2, connectionManager);
+                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_);
+                com.google.mlkit.common.internal.model.a_2 configSources = new com.google.mlkit.common.internal.model.a_2(houstonConfig2, connectionManager);
+                DiskHoustonStorage diskStorage = new DiskHoustonStorage(context, houstonConfig2);
+                ConfigValidator configValidator = new ConfigValidator(context, houstonConfig2);
+                HoustonLogReporter logReporter = new HoustonLogReporter(context);
+                HoustonEngine houstonEngine = new HoustonEngine(scope, callback, sessionTrigger, configSources, diskStorage, configValidator, houstonParser, logReporter);
+                // The first start coroutine's job is kept in activeJob. The second runs as a
+                // separate launch, then a config fetch is forced right away.
+                houstonEngine.activeJob = p_2.try_(scope, m0.do_, null, new HoustonEngine$start$1(houstonEngine, null, null), 2);
+                p_2.b(scope, null, null, new HoustonEngine$start$2(houstonEngine, null, null), 3);
+                houstonEngine.forceConfigRetrieval();
+
+                HoustonTriggerHandler houstonTriggerHandler = new HoustonTriggerHandler(houstonEngine);
+                // The trigger handler is registered last, so triggers only reach an engine that
+                // has already been started.
+                AbstractTrigger.triggers.add(houstonTriggerHandler);
+            } else {
+                // A provider without HoustonListener2 is treated as a setup error, not skipped.
+                throw new RuntimeException("Please extend HoustonExtenderApi in your infrastructure provider to support houston");
+            }
+        } else {
+            // A missing Houston config is only logged, and initModule returns normally.
+            Module.Houston.logModuleConfigAbsent();
+        }
+    }
+}

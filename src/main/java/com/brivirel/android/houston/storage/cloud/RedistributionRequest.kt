@@ -1,0 +1,65 @@
+package com.brivirel.android.houston.storage.cloud
+
+import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.network.ConnectionManager
+import com.brivirel.android.houston.network.stringAsync
+import com.brivirel.android.houston.storage.HoustonResponseCompanion
+import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
+import com.brivirel.android.houston.utils.await
+import org.json.JSONArray
+import java.net.ConnectException
+import java.util.concurrent.TimeUnit
+
+internal class RedistributionRequest(
+    private val config: HoustonConfig2,
+    private val network: ConnectionManager
+) {
+
+    @Throws(ConnectException::class)
+    suspend fun execute(storage: DiskHoustonStorage, params: Map<String, Any>): Map<String, Any>? {
+        if (!network.isConnected()) {
+            throw ConnectException("No connection")
+        }
+
+        // Device id first, followed by all stored track ids
+        val array = JSONArray().apply {
+            // A null device id or a null track id list is skipped, so the array may be empty.
+            storage.settings.deviceId()?.let {
+                put(it)
+            }
+            storage.settings.trackIds()?.forEach {
+                put(it)
+            }
+        }
+
+        // LinkedHashMap keeps the caller's key order. track_ids comes last unless params already
+        // held that key.
+        val params2 = LinkedHashMap<String, Any>().apply {
+            putAll(params)
+            put("track_ids", array)
+        }
+
+        val builder = PostRequestBuilder().apply {
+            endpoint = "api/v1/redistribute"
+            parameters = params2
+        }
+        val request = builder.build(config) ?: throw Exception("Can't create request")
+
+        val call = network.client.value.newBuilder().apply {
+            connectTimeout(6_000L, TimeUnit.MILLISECONDS)
+            readTimeout(3_000L, TimeUnit.MILLISECONDS)
+        }.build().newCall(request)
+        val response = call.await()
+        if (!response.isSuccessful || response.body == null) {
+            throw Exception("Request error")
+        }
+
+        // Unlike distribution, setRegion is not called when the header is missing.
+        response.headers["GEOIP2-ISO-REGION"]?.let {
+            storage.setRegion(it)
+        }
+
+        val body = response.body?.stringAsync() ?: error("Empty response body")
+        return HoustonResponseCompanion.parseConfig(body, storage)
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivirel.android.houston.targeting.expression
+
+/**
+ * An expression counts as met when it reports itself valid.
+ */
+private val AndIsMetPredicate: (TargetingExpression) -> Boolean = { it.isValid() }

@@ -1,0 +1,21 @@
+package com.brivirel.android.houston.validation
+
+import android.content.Context
+import com.brivirel.android.houston.HoustonConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.everit.json.schema.q_2
+import org.json.JSONObject
+
+internal class HoustonConfigValidator(context: Context, config: HoustonConfig) {
+
+    private val schemaProxy = SchemaProxy(context, config)
+    private val validator = q_2(true, null, org.everit.json.schema.event.b.do_)
+
+    suspend fun validate(json: JSONObject) {
+        // Without a configured schema, validation is skipped entirely.
+        val schema = schemaProxy.getSchema() ?: return
+        // Validation runs on the Default dispatcher, off the caller's thread.
+        withContext(Dispatchers.Default) { validator.performValidation(schema, json) }
+    }
+}

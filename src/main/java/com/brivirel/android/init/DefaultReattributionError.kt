@@ -1,0 +1,11 @@
+package com.brivirel.android.init
+
+class DefaultReattributionError : Function1<Throwable, Unit> {
+
+    /**
+     * Reattribution failures are only logged and are never rethrown.
+     */
+    override fun invoke(it: Throwable) {
+        timber.log.c_2.do_.case_(it, "Error occurred during reattribution forwarding")
+    }
+}

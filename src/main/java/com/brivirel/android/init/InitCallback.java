@@ -1,0 +1,7 @@
+package com.brivirel.android.init;
+
+/**
+ * Init callback
+ */
+public interface InitCallback {
+}

@@ -1,0 +1,131 @@
+package com.brivirel.android.logger.consumer;
+
+import com.brivirel.ads.advertiser.interhelper.InterCallback;
+import com.brivirel.android.BaseAnalyticsLogger;
+import com.brivirel.android.event.db.StateManager;
+import com.brivirel.android.event.db.StateManagerHolder;
+import com.brivirel.bigfoot.model.events.AppEvent;
+import com.brivirel.bigfoot.model.events.BigFootEvent;
+import com.brivirel.bigfoot.model.events.CustomEvent;
+
+import io.reactivex.internal.functions.e_2;
+import io.reactivex.internal.operators.observable.c0;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards events to the StateManager and queues them while it is not ready.
+ */
+public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
+    public final StateManager stateManager;
+    public final LinkedBlockingQueue<BigFootEvent> pendingEvents2 = new LinkedBlockingQueue<>();
+
+    public StateManagerEventConsumer() {
+        stateManager = StateManagerHolder.instance;
+
+        // Wires readySubject to flushPending, so events queued before readiness still get sent.
+        io.reactivex.internal.operators.observable.c0 observable = new c0(
+            stateManager.readySubject,
+            new InterCallback(15, new Function1<Boolean, Boolean>() {
+                    @Override
+                    public Boolean invoke(Boolean isReady) {
+                        return isReady;
+                    }
+                }
+            ),
+            1
+        );
+
+        new io.reactivex.internal.operators.observable.h_2(
+            observable,
+            new InterCallback(
+                16,
+                new Function1<Boolean, Unit>() {
+                    @Override
+                    public Unit invoke(Boolean isReady) {
+                        flushPending();
+                        return null;
+                    }
+                }
+            ),
+            e_2.for_
+        ).this_();
+    }
+
+    @Override
+    public void sendEvent(BigFootEvent event) {
+        // Queued events are flushed first so they reach the sender before this one, which keeps
+        // the order.
+        if ((Boolean) stateManager.readySubject.new_()) {
+            flushPending();
+
+            CustomEvent customEvent = null;
+            if (event instanceof CustomEvent) {
+                customEvent = (CustomEvent) event;
+            }
+
+            // A CustomEvent is sent as the event it wraps, or as itself when that is null. A null
+            // event is dropped.
+            AppEvent appEvent = event;
+            if (customEvent != null) {
+                AppEvent innerEvent = customEvent.event;
+                if (innerEvent != null) {
+                    appEvent = innerEvent;
+                }
+            }
+
+            if (appEvent != null) {
+                stateManager.eventSender.send(appEvent);
+            }
+        } else {
+            // When not ready, the event is kept. The queue is unbounded, so add neither blocks nor
+            // drops events.
+            pendingEvents2.add(event);
+        }
+    }
+
+    @Override
+    public void sendUserProperty(Object o, String s) {
+        // nothing
+    }
+
+    @Override
+    public String getTag() {
+        return "STATE_MANAGER";
+    }
+
+    /**
+     * Drains until poll returns null. LinkedBlockingQueue lets this run while other threads call
+     * add.
+     */
+    public void flushPending() {
+        if (pendingEvents2.isEmpty()) return;
+        while (true) {
+            BigFootEvent event = pendingEvents2.poll();
+            if (event == null) {
+                break;
+            }
+            CustomEvent customEvent = null;
+            if (event instanceof CustomEvent) {
+                customEvent = (CustomEvent) event;
+            }
+
+            AppEvent appEvent = event;
+            if (customEvent != null) {
+                AppEvent innerEvent = customEvent.event;
+                if (innerEvent != null) {
+                    appEvent = innerEvent;
+                }
+            }
+
+            if (appEvent == null) {
+                continue;
+            } else {
+                stateManager.eventSender.send(appEvent);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.sessiontracker.stats;
+
+/**
+ * The tracker constructor always installs this as store.
+ */
+public final class DefaultSessionStats implements SessionStatsApi {
+}

@@ -1,0 +1,39 @@
+package com.brivirel.android.support;
+
+import com.brivirel.android.event.db.AppEventInfo;
+
+/**
+ * Holds one value or null. EMPTY and the no-argument constructor both hold null, so they are equal
+ * to each other.
+ */
+public final class Optional {
+    public static final Optional EMPTY = new Optional();
+
+    public final Object value;
+
+    public Optional() {
+        this.value = null;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Optional)) {
+            return false;
+        }
+        Object otherValue = ((Optional) obj).value;
+        Object ownValue = this.value;
+        // Two null values count as equal. A non-null value is compared with its own equals.
+        return ownValue == otherValue || (ownValue != null && ownValue.equals(otherValue));
+    }
+
+    public final String toString() {
+        Object obj = this.value;
+        return obj != null ? String.format("Optional[%s]", obj) : "Optional.empty";
+    }
+
+    public Optional(AppEventInfo appEventInfo) {
+        this.value = appEventInfo;
+    }
+}

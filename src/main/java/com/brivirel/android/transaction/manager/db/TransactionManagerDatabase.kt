@@ -1,0 +1,26 @@
+package com.brivirel.android.transaction.manager.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.brivirel.android.transaction.manager.db.model.dao.ConsentPayloadHelper
+import com.brivirel.android.transaction.manager.db.model.dao.PurchaseDataDao
+import com.brivirel.android.transaction.manager.db.model.dbo.ConsentPayloadDbo
+import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo
+
+/**
+ * Changing either entity's columns requires raising version and providing a Room migration.
+ */
+@Database(
+    entities = [PurchaseDataDbo::class, ConsentPayloadDbo::class],
+    version = 1
+)
+/**
+ * Converters lets Room store non-primitive columns such as PurchaseType, Status, StoreIdentifier
+ * and List<Purpose>.
+ */
+@TypeConverters(Converters::class)
+internal abstract class TransactionManagerDatabase : RoomDatabase() {
+    abstract fun purchaseDataDao(): PurchaseDataDao
+    abstract fun purchaseEventDao(): ConsentPayloadHelper
+}

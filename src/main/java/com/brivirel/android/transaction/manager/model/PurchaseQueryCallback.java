@@ -1,0 +1,25 @@
+package com.brivirel.android.transaction.manager.model;
+
+import com.brivirel.android.billing.abstraction.BillingResult;
+import com.brivirel.android.billing.abstraction.PurchaseHistoryListener;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.j_2;
+
+/**
+ * Passes a loaded purchase history on to a waiting coroutine continuation.
+ */
+public final class PurchaseQueryCallback implements PurchaseHistoryListener {
+    public final Continuation continuation;
+
+    public PurchaseQueryCallback(j_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override // com.brivirel.android.billing.abstraction.PurchaseHistoryListener
+    public final void onPurchaseHistoryLoaded(BillingResult billingResult, ArrayList arrayList) {
+        this.continuation.resumeWith(arrayList);
+    }
+}

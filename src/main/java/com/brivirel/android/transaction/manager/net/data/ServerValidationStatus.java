@@ -1,0 +1,30 @@
+package com.brivirel.android.transaction.manager.net.data;
+
+import androidx.annotation.Keep;
+
+import unnamed.SerializedName;
+
+/**
+ * Purchase data validation status.
+ *
+ */
+@Keep
+public enum ServerValidationStatus {
+    /**
+     * Purchase data is valid.
+     */
+    @SerializedName("valid")
+    VALID,
+
+    /**
+     * Purchase data is invalid.
+     */
+    @SerializedName("notValid")
+    INVALID,
+
+    /**
+     * Purchase data could not be verified.
+     */
+    @SerializedName("cannotVerify")
+    CANNOT_VERIFY;
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.trigger;
+
+/**
+ * Declares no methods.
+ */
+public interface Trigger {
+}

@@ -1,0 +1,10 @@
+package com.brivirel.android.verification;
+
+import com.brivirel.android.verification.data.VerificationResult;
+
+/**
+ * Receives the outcome of one verification.
+ */
+public interface VerificationCallback {
+    void onResult(VerificationResult result);
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.verification.analytics;
+
+/**
+ * Declares no methods.
+ */
+public interface VerificationAnalytics {
+}

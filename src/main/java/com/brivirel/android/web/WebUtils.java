@@ -1,0 +1,7 @@
+package com.brivirel.android.web;
+
+/**
+ * Declares no members.
+ */
+public final class WebUtils {
+}

@@ -1,0 +1,114 @@
+package com.brivirel.bigfoot
+
+import android.app.Application
+import androidx.annotation.Keep
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.Config
+import com.brivirel.android.ext.LdTrackIdSetter
+import com.brivirel.android.module.Module
+import com.brivirel.android.module.ModuleInitializer
+import com.brivirel.bigfoot.configuration.BigFootSettings
+import com.brivirel.bigfoot.configuration.Environment
+import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.bigfoot.model.events.ChangePropertyEvent
+import com.brivirel.bigfoot.model.events.ExperimentEvent
+import com.brivirel.bigfoot.permission.PermissionTracker
+import com.brivirel.bigfoot.session.BigFootSession
+import com.brivirel.bigfoot.session.SessionState
+import com.google.firebase.perf.logging.b
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * BigFoot module initializer.
+ */
+@Keep
+class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
+
+    private val isDebug: Boolean
+        get() {
+            PlatformsSdk.infrastructureConfigProvider
+            // Always reports a production environment
+            return false
+        }
+
+    /**
+     * Only logs when the config has no BigFoot section. A second call keeps the first application
+     * and settings and only logs a warning.
+     */
+    override fun initModule(application: Application, config: Config) {
+        // Shadows the parameter, so from here config means the BigFoot section.
+        val config = config.bigFootConfig
+        if (config != null) {
+            val environment = if (isDebug) Environment.DEVELOPMENT else Environment.PRODUCTION
+
+            val bigFootSettings = BigFootSettings().apply {
+                distributionType = PlatformsSdk.distributionType
+                // Throws IllegalArgumentException when the submit url or sku is missing, before
+                // any shared session state is set.
+                submitUrl = requireNotNull(config.submitUrl) { "BigFoot submit url must be not null" }
+                appSku = requireNotNull(config.appSku) { "BigFoot app sku must be not null" }
+                this.environment = environment
+                parameters = config.parameters ?: emptyMap()
+
+                // Defaults to 20 and is raised to at least 5, so a configured 2 becomes 5 while 30
+                // stays 30.
+                var interval = config.eventsBatchSendingInterval ?: 20L
+                if (interval < 5L) {
+                    interval = 5L
+                }
+
+                eventsBatchSendingInterval = interval
+                eventsBatchSize = config.eventsBatchSize ?: 50
+                eventsBatchMaxSize = config.eventsBatchMaxSize ?: 100
+                sendPayloadWithoutEvents =
+                    config.sendPayloadWithoutEvents ?: false
+            }
+
+            BigFootSession.isEnabled = config.mute == true
+
+            val initHelper = b()
+            // Checked once without the lock and again inside it, so the application is assigned at
+            // most once.
+            if (BigFootContext.application != null) {
+                Timber.tag("BigFoot").w("BigFoot sdk already initialized")
+            } else {
+                synchronized(BigFootContext) {
+                    if (BigFootContext.application == null) {
+                        BigFootContext.application = application
+                    }
+                }
+                // Settings and a fresh session state are set before the parameter events below are
+                // sent and before start runs.
+                BigFootSession.settings = bigFootSettings
+                BigFootSession.sessionState = SessionState()
+
+                // Every configured parameter is reported as a property change
+                for ((key, value) in bigFootSettings.parameters) {
+                    // Keys are cast to String, so a non-String key in parameters throws
+                    // ClassCastException.
+                    val event: BigFootEvent = ChangePropertyEvent(key as String, value)
+                    event.source = "com.brivirel.bigfoot:2.68.4"
+                    BigFootSession.sendEvent(event)
+                }
+
+                // Start runs on BigFoot.scope, and initModule returns without waiting for it.
+                BigFoot.scope.launch {
+                    BigFoot.start(initHelper)
+                }
+                PermissionTracker.init()
+            }
+        } else {
+            Module.BigFoot.logModuleConfigAbsent()
+        }
+    }
+
+    /**
+     * Each call sends one experiment event with the flag and track id, with no deduplication here.
+     */
+    override fun setLdTrackId(trackId: String, flag: String) {
+        val event: BigFootEvent = ExperimentEvent(flag, trackId)
+        event.source = "com.brivirel.bigfoot:2.68.4"
+        BigFoot.send(event)
+    }
+}

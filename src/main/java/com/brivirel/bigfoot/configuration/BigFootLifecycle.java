@@ -1,0 +1,17 @@
+package com.brivirel.bigfoot.configuration;
+
+import unnamed.Flow;
+
+public interface BigFootLifecycle {
+
+    public enum State {
+        STARTED,
+        MAY_STOP,
+        STOPPED
+    }
+
+    /**
+     * Emits one of STARTED, MAY_STOP or STOPPED.
+     */
+    Flow<State> getState();
+}

@@ -1,0 +1,39 @@
+package com.brivirel.bigfoot.local.db
+
+import android.content.Context
+import androidx.room.Room
+import com.brivirel.bigfoot.local.db.session.EventDao
+import com.brivirel.bigfoot.local.db.session.SeriesDao
+import com.brivirel.bigfoot.local.db.session.SeriesEventDao
+import com.brivirel.bigfoot.local.db.session.SessionDao2
+
+internal class DatabaseManager(context: Context) {
+
+    /**
+     * The file name fixes where data persists. Changing it opens an empty database and leaves
+     * existing rows unread.
+     */
+    private val database: BigFotDatabase =
+        Room.databaseBuilder(
+            context,
+            BigFotDatabase::class.java,
+            "bigfoot_database.db"
+        ).build()
+    /**
+     * Each DAO is looked up once on first use and then reused by every caller of this manager.
+     */
+    val sessionDao: SessionDao2 by lazy {
+        database.userSessionDao
+    }
+    val eventDao: EventDao by lazy {
+        database.eventDao
+    }
+    val seriesDao: SeriesDao by lazy {
+        database.seriesDao
+    }
+    val seriesEventDao: SeriesEventDao by lazy {
+        database.seriesEventDao
+    }
+
+    companion object
+}

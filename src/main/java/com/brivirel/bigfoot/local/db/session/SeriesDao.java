@@ -1,0 +1,198 @@
+package com.brivirel.bigfoot.local.db.session;
+
+import android.database.Cursor;
+
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+
+import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+import com.brivirel.bigfoot.local.db.BigFotDatabase;
+import com.google.common.reflect.q_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Loads series relations: the events linked to each series (each with its session), and sessions
+ * by id.
+ */
+public final class SeriesDao {
+    public final q_2 dateConverter = new q_2();
+    public final RoomDatabase database;
+    public final com.google.firebase.heartbeatinfo.e_2 eventTypeConverter = new com.google.firebase.heartbeatinfo.e_2();
+    public final MultiTypeInsertAdapter relationLoader;
+    public final com.google.firebase.perf.logging.b seriesTypeConverter = new com.google.firebase.perf.logging.b();
+
+    public SeriesDao(BigFotDatabase bigFotDatabase) {
+        this.database = bigFotDatabase;
+        this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 9);
+        new SeriesEntityAdapter(this, bigFotDatabase, 0);
+        // Of the two adapters built here, only the update adapter (mode 1) is kept in a field.
+        this.seriesUpdateAdapter = new SeriesEntityAdapter(this, bigFotDatabase, 1);
+    }
+
+    public final SeriesEntityAdapter seriesUpdateAdapter;
+
+    /**
+     * For each series id key, appends an EventsWithSession for every linked event. Keys with a
+     * null list are skipped. An empty map runs no query.
+     */
+    public final void loadEvents(ArrayMap<String, ArrayList<EventsWithSession>> arrayMap) {
+        String str;
+        String str2;
+        Long dateMillis;
+        String str3;
+        ArrayMap<String, ArrayList<EventsWithSession>> arrayMap3 = arrayMap;
+        if (!arrayMap.isEmpty()) {
+            // Too many keys for one query: fetch in chunks
+            if (arrayMap.size() > 999) {
+                // Chunks receive lists, so this passes true; each chunk comes back through
+                // loadEvents.
+                RelationUtil.recursiveFetchArrayMap(arrayMap3, true, new SeriesRelationCallback(this, 0));
+                return;
+            }
+            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `event`.`id` AS `id`,`event`.`type` AS `type`,`event`.`date` AS `date`,`event`.`name` AS `name`,`event`.`source` AS `source`,`event`.`is_reported` AS `is_reported`,`event`.`session_id` AS `session_id`,`event`.`params` AS `params`,_junction.`seriesId` FROM `seriesEvent` AS _junction INNER JOIN `event` ON (_junction.`eventId` = `event`.`id`) WHERE _junction.`seriesId` IN (");
+            int size = arrayMap.size();
+            StringUtil.do_(size, builder);
+            builder.append(")");
+            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            int i = 1;
+            // Binds indices 1 to size, one per key, in keySet order.
+            for (String str4 : arrayMap.keySet()) {
+                if (str4 == null) {
+                    query.bindNull(i);
+                } else {
+                    query.bindString(i, str4);
+                }
+                i++;
+            }
+            // The cursor is read twice, and it is rewound between the two passes.
+            Cursor cursor = DBUtil.query(this.database, query, true);
+            try {
+                // First pass collects the session ids so the sessions can be loaded together
+                ArrayMap<String, UserSessionEntity> arrayMap4 = new ArrayMap<>(0);
+                while (cursor.moveToNext()) {
+                    String string = cursor.isNull(6) ? null : cursor.getString(6);
+                    if (string != null) {
+                        // The same session id seen on many rows collapses into one key. A null
+                        // session_id is never queried.
+                        arrayMap4.put(string, null);
+                    }
+                }
+                // Position -1 puts the cursor before the first row, so the next moveToNext starts
+                // the second pass at row 0.
+                cursor.moveToPosition(-1);
+                // Fills the collected keys in place. Ids with no session row stay null, and their
+                // events get a null session.
+                loadSessions(arrayMap4);
+                while (cursor.moveToNext()) {
+                    // Column 8 is the junction's seriesId, which picks the target list. Columns 0
+                    // to 7 are the event fields in SELECT order.
+                    String string2 = cursor.isNull(8) ? null : cursor.getString(8);
+                    if (string2 != null) {
+                        ArrayList arrayList = (ArrayList) arrayMap3.get(string2);
+                        if (arrayList != null) {
+                            if (cursor.isNull(0)) {
+                                str2 = null;
+                            } else {
+                                str2 = cursor.getString(0);
+                            }
+                            String string3 = cursor.isNull(1) ? null : cursor.getString(1);
+                            this.eventTypeConverter.getClass();
+                            EventType eventType = com.google.firebase.heartbeatinfo.e_2.private_(string3);
+                            if (cursor.isNull(2)) {
+                                dateMillis = null;
+                            } else {
+                                dateMillis = Long.valueOf(cursor.getLong(2));
+                            }
+                            this.dateConverter.getClass();
+                            Date date2 = q_2.transient_(dateMillis);
+                            String string4 = cursor.isNull(3) ? null : cursor.getString(3);
+                            String string5 = cursor.isNull(4) ? null : cursor.getString(4);
+                            // Any nonzero is_reported value means true.
+                            boolean z = cursor.getInt(5) != 0;
+                            if (cursor.isNull(6)) {
+                                str = null;
+                            } else {
+                                str = cursor.getString(6);
+                            }
+                            EventEntity eventEntity = new EventEntity(str2, eventType, date2, string4, string5, z, str, cursor.isNull(7) ? null : cursor.getString(7));
+                            if (cursor.isNull(6)) {
+                                str3 = null;
+                            } else {
+                                str3 = cursor.getString(6);
+                            }
+                            // The session is null when the event has no session_id or when no
+                            // session row matched it.
+                            UserSessionEntity userSessionEntity = str3 != null ? arrayMap4.get(str3) : null;
+                            arrayList.add(new EventsWithSession(eventEntity, userSessionEntity));
+                        }
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Replaces each key's value with the matching session row. Unmatched keys keep their value,
+     * and an empty map runs no query.
+     */
+    public final void loadSessions(ArrayMap<String, UserSessionEntity> arrayMap) {
+        ArrayMap<String, UserSessionEntity> arrayMap2 = arrayMap;
+        if (!arrayMap.isEmpty()) {
+            // Too many keys for one query: fetch in chunks
+            if (arrayMap.size() > 999) {
+                // False because each key holds a single session, not a list.
+                RelationUtil.recursiveFetchArrayMap(arrayMap2, false, new SeriesRelationCallback(this, 1));
+                return;
+            }
+            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
+            int size = arrayMap.size();
+            StringUtil.do_(size, builder);
+            builder.append(")");
+            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            int i = 1;
+            for (String str : arrayMap.keySet()) {
+                if (str == null) {
+                    query.bindNull(i);
+                } else {
+                    query.bindString(i, str);
+                }
+                i++;
+            }
+            Cursor cursor = DBUtil.query(this.database, query, false);
+            try {
+                // With no "id" column in the result, the map is left unchanged.
+                int idIndex = CursorUtil.do_(cursor, "id");
+                if (idIndex != -1) {
+                    while (cursor.moveToNext()) {
+                        String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        // Only requested ids are written. A repeated id keeps the last row read.
+                        if (string != null && arrayMap2.containsKey(string)) {
+                            // Reads columns by position, which must match the SELECT order.
+                            String string2 = cursor.isNull(0) ? null : cursor.getString(0);
+                            Long startMillis = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
+                            q_2 dateConverter2 = this.dateConverter;
+                            dateConverter2.getClass();
+                            Date date3 = q_2.transient_(startMillis);
+                            Date date4 = q_2.transient_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                            int i2 = cursor.getInt(3);
+                            boolean z = cursor.getInt(4) != 0;
+                            String string3 = cursor.isNull(5) ? null : cursor.getString(5);
+                            arrayMap2.put(string, new UserSessionEntity(string2, date3, date4, i2, z, string3));
+                        }
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+}

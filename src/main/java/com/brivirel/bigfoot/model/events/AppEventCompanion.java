@@ -1,0 +1,4 @@
+package com.brivirel.bigfoot.model.events;
+
+public final class AppEventCompanion {
+}

@@ -1,0 +1,24 @@
+package com.brivirel.bigfoot.model.events;
+
+import com.brivirel.bigfoot.util.BigFootUtils;
+import com.bumptech.glide.c_2;
+
+public final class ChangePropertyEvent extends BigFootEvent {
+    public final BigFootEventType eventType;
+    public final Object value;
+
+    public ChangePropertyEvent(String str, Object obj) {
+        // The event name is derived from the CHANGE_PROPERTY type, not from the property name.
+        super(c_2.while_(BigFootEventType.CHANGE_PROPERTY));
+        this.value = obj;
+        this.eventType = BigFootEventType.CHANGE_PROPERTY;
+        // The property name becomes the Bundle key and the value's JSON text its string. A null
+        // JSON result adds no entry.
+        putNullableString(str, BigFootUtils.toJsonString(obj));
+    }
+
+    @Override // com.brivirel.bigfoot.model.events.BigFootEvent
+    public final BigFootEventType getType() {
+        return this.eventType;
+    }
+}

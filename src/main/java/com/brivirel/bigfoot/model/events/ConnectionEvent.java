@@ -1,0 +1,49 @@
+package com.brivirel.bigfoot.model.events;
+
+import com.brivirel.android.billing.abstraction.data.StoreIdentifier;
+import com.bumptech.glide.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Session-type event named after the identifier's storeName; isSessionEvent always returns true.
+ */
+public final class ConnectionEvent extends BigFootEvent {
+    public final StoreIdentifier storeIdentifier;
+    public final boolean sessionFlag = true;
+    public final BigFootEventType eventType = BigFootEventType.SESSION;
+
+    public ConnectionEvent(StoreIdentifier storeIdentifier) {
+        super(storeIdentifier.storeName);
+        this.storeIdentifier = storeIdentifier;
+        // Only a StartEvent adds parameters; any other identifier gives an event with no data.
+        if (storeIdentifier instanceof StartEvent) {
+            StartEvent startEvent = (StartEvent) storeIdentifier;
+            // Written as "true" or "false".
+            putNullableString("has_internet_connection", String.valueOf(startEvent.internetEnabled));
+            LaunchOptions launchOptions = startEvent.launchOptions;
+            putNullableString("type", c_2.while_(launchOptions.type));
+            Map options = launchOptions.options;
+            // The copy lets "url" be added without touching launchOptions.options. options must be
+            // non-null, or the copy constructor throws.
+            LinkedHashMap linkedHashMap = new LinkedHashMap(options);
+            String url = launchOptions.url;
+            // url is added only when present.
+            if (url != null) {
+                linkedHashMap.put("url", url);
+            }
+            linkedHashMap.isEmpty();
+        }
+    }
+
+    @Override // com.brivirel.bigfoot.model.events.BigFootEvent
+    public final BigFootEventType getType() {
+        return this.eventType;
+    }
+
+    @Override // com.brivirel.bigfoot.model.events.BigFootEvent
+    public final boolean isSessionEvent() {
+        return this.sessionFlag;
+    }
+}

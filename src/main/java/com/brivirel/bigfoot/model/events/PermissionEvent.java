@@ -1,0 +1,23 @@
+package com.brivirel.bigfoot.model.events;
+
+public final class PermissionEvent extends BigFootEvent {
+    public final BigFootEventType eventType = BigFootEventType.PERMISSION;
+    public final String permission;
+    public final String state;
+
+    public PermissionEvent(String str, boolean z) {
+        super("change");
+        this.permission = str;
+        putNullableString("permission", str);
+        // state is always "granted" or "denied", never null.
+        this.state = z ? "granted" : "denied";
+        putNullableString("state", this.state);
+        // putNullableString ignores null, so screen_id is never written by this call.
+        putNullableString("screen_id", null);
+    }
+
+    @Override // com.brivirel.bigfoot.model.events.BigFootEvent
+    public final BigFootEventType getType() {
+        return this.eventType;
+    }
+}

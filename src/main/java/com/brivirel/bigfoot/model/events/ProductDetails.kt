@@ -1,0 +1,36 @@
+package com.brivirel.bigfoot.model.events
+
+import kotlin.jvm.internal.i_2
+import org.json.JSONObject
+
+internal data class ProductDetails(
+    val sku: String,
+    val period: String?,
+    val priceAmountMicros: Long,
+    val priceCurrencyCode: String,
+    val price: String,
+    val priceLocale: String,
+    val originalPriceAmountMicros: Long,
+    val freeTrialPeriod: String = "",
+    val introductoryInfo: IntroductoryInfo,
+) {
+    /**
+     * Fields are written under snake_case keys, and sku goes out as "product_id".
+     */
+    fun toJson() = JSONObject().apply {
+        put("product_id", sku)
+        // period is nullable, so it is passed on as is rather than through put.
+        i_2.throws_(this, "period", period)
+        put("price_amount_micros", priceAmountMicros)
+        put("price_currency_code", priceCurrencyCode)
+        put("price", price)
+        put("price_locale", priceLocale)
+        put("original_price_amount_micros", originalPriceAmountMicros)
+        // These trial and introductory keys are written with fixed values, not taken from the
+        // fields.
+        i_2.throws_(this, "free_trial_period", "")
+        i_2.throws_(this, "introductory_price", "")
+        i_2.throws_(this, "introductory_price_period", "")
+        i_2.throws_(this, "introductory_price_cycles", 0)
+    }
+}

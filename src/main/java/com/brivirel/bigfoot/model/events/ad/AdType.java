@@ -1,0 +1,27 @@
+package com.brivirel.bigfoot.model.events.ad;
+
+/**
+ * Advertisement type.
+ */
+public enum AdType {
+    /**
+     * Banner.
+     */
+    BANNER,
+    /**
+     * Interstitial.
+     */
+    INTERSTITIAL,
+    /**
+     * Reward video.
+     */
+    REWARD_VIDEO,
+    /**
+     * Native.
+     */
+    NATIVE,
+    /**
+     * Unknown.
+     */
+    UNKNOWN
+}

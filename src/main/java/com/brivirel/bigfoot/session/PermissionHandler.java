@@ -1,0 +1,61 @@
+package com.brivirel.bigfoot.session;
+
+import com.brivirel.bigfoot.local.LocalSessionStore;
+import com.brivirel.bigfoot.model.events.BigFootEvent;
+import com.brivirel.bigfoot.model.events.PermissionEvent;
+import com.brivirel.bigfoot.util.BigFootUtils;
+import com.google.android.exoplayer2.upstream.p_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.e0;
+import kotlin.collections.v;
+
+/**
+ * Keeps the full list of permission states as one JSON string in the "permissions" user property.
+ */
+public final class PermissionHandler implements EventHandler {
+    public final LocalSessionStore store;
+
+    public PermissionHandler(LocalSessionStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public final void onEvent(BigFootEvent event) {
+        if (!(event instanceof PermissionEvent)) {
+            return;
+        }
+        // Reads and writes use the same "permissions" key; if they diverge, each event starts from
+        // an empty list.
+        String stored = store.prefs.getPrefs().getString("permissions", null);
+        List parsed;
+        List permissions;
+        // A missing value or one that does not parse both start from an empty list, so an
+        // unreadable entry is overwritten.
+        if (stored != null && (parsed = BigFootUtils.parseJsonList(stored)) != null) {
+            Collection collection = (Collection) parsed;
+            // Copied so the list can be changed before it is saved.
+            permissions = new ArrayList<>(collection);
+        } else {
+            permissions = new ArrayList<>();
+        }
+        // Runs before the new entry is appended, so it sees only previously stored entries.
+        v.X(permissions, new PermissionProcessor$process$1(event));
+        PermissionEvent permissionEvent = (PermissionEvent) event;
+
+        final Map map =
+                e0.D(
+                        new Pair<>("permission", permissionEvent.permission),
+                        new Pair<>("state", permissionEvent.state)
+                );
+        permissions.add(map);
+        String json = BigFootUtils.toJsonString(permissions);
+        final Map property = p_2.g(new Pair<>("permissions", json));
+        store.saveUserProperties(property);
+    }
+}

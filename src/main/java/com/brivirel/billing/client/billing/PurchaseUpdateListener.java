@@ -1,0 +1,58 @@
+package com.brivirel.billing.client.billing;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.dispatch.DispatchTask;
+
+import com.brivirel.android.billing.abstraction.BillingResult;
+import com.brivirel.android.billing.abstraction.PurchasesUpdateListener;
+
+import java.util.List;
+import java.util.Map;
+
+public final class PurchaseUpdateListener implements PurchasesUpdateListener {
+
+    public final BillingManager billing;
+
+    public PurchaseUpdateListener(BillingManager billing) {
+        this.billing = billing;
+    }
+
+    @Override
+    public final void onPurchasesUpdated(@NonNull BillingResult result,
+                                         @Nullable List purchases) {
+        // On success, the purchase list, which may be null, goes to VendorItemHolder for
+        // processing.
+        if (billing.responseCodeDefiner.isOk(result.responseCode)) {
+            new VendorItemHolder(billing, purchases, 0).start();
+        } else if (billing.pendingPurchase != null) {
+            final int responseCode = result.responseCode;
+            // The response code is logged as text together with the pending purchase details.
+            org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
+                    (String) billing.pendingPurchase.group,
+                    (String) billing.pendingPurchase.productId,
+                    (String) billing.pendingPurchase.productType,
+                    String.valueOf(responseCode),
+                    (Map) billing.pendingPurchase.extras);
+
+            // The failure callback fires only if purchase callbacks were registered.
+            if (billing.purchaseCallbacks != null) {
+                billing.purchaseCallbacks.offerContextHolder.purchaseFailed(
+                        billing.pendingPurchase.source,
+                        com.bumptech.glide.d.throw_(billing.pendingPurchase),
+                        com.bumptech.glide.d.super_(billing.pendingPurchase),
+                        responseCode,
+                        result.debugMessage,
+                        (String) billing.pendingPurchase.group,
+                        "com.brivirel.billing.client:2.68.4",
+                        billing.purchaseCallbacks.extras);
+            }
+
+            // Clearing this before dispatch stops a later update from reporting the same purchase
+            // again.
+            billing.pendingPurchase = null;
+            billing.runOnMainThread(new DispatchTask(billing, responseCode, null, 3));
+        }
+    }
+}

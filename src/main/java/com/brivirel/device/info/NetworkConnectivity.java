@@ -1,0 +1,35 @@
+package com.brivirel.device.info;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public abstract class NetworkConnectivity {
+
+    public static final Lazy connectivityManager = LazyKt.lazy(ConnectionManager$connectivityManager$2.INSTANCE);
+
+    /**
+     * Only the transport is checked, not whether the network actually reaches the internet. A
+     * captive or unvalidated Wi-Fi still returns true.
+     */
+    public static boolean isNetworkAvailable() {
+        Network activeNetwork = ((ConnectivityManager) connectivityManager.getValue()).getActiveNetwork();
+        boolean z = false;
+        if (activeNetwork == null) {
+            return false;
+        }
+        NetworkCapabilities networkCapabilities = ((ConnectivityManager) connectivityManager.getValue()).getNetworkCapabilities(activeNetwork);
+        if (networkCapabilities == null) {
+            return false;
+        }
+        // 1 = Wi-Fi, 0 = cellular, 3 = ethernet
+        if (!networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(3)) {
+            return z;
+        }
+        z = true;
+        return z;
+    }
+}

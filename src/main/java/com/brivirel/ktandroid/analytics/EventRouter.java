@@ -1,0 +1,36 @@
+package com.brivirel.ktandroid.analytics;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.collections.e0;
+
+public final class EventRouter implements EventTracker {
+
+    public final Map trackers;
+
+    public EventRouter(Map<String, ? extends Collection<? extends EventTracker>> trackers) {
+        // An empty map is rejected with IllegalArgumentException.
+        if (!(!trackers.isEmpty())) {
+            throw new IllegalArgumentException("Trackers is empty".toString());
+        }
+        this.trackers = e0.I(trackers);
+    }
+
+    @Override
+    public final void track(AnalyticsEvent event) {
+        // Each channel name selects a tracker group. Unknown names are skipped, and a name listed
+        // twice delivers the event twice.
+        Iterator it = ((Collection) event.channels).iterator();
+        while (it.hasNext()) {
+            Collection collection2 = (Collection) this.trackers.get((String) it.next());
+            if (collection2 != null) {
+                Iterator it2 = collection2.iterator();
+                while (it2.hasNext()) {
+                    ((EventTracker) it2.next()).track(event);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivirel.ktandroid.arch;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleEventLiveData extends MutableLiveData {
+   public final AtomicBoolean pending = new AtomicBoolean(false);
+
+   @Override
+   public final void observe(LifecycleOwner owner, Observer observer) {
+      // A second observe call throws instead of registering another observer.
+      if (for_ > 0) {
+         throw new IllegalStateException("Multiple observers registered but only one will be notified of changes.".toString());
+      } else {
+         super.observe(owner, new SingleEventObserver(this, observer));
+      }
+   }
+
+   @Override
+   public final void setValue(Object value) {
+      // Raise the flag before super.setValue, which dispatches to active observers synchronously,
+      // so they already see it set.
+      this.pending.set(true);
+      super.setValue(value);
+   }
+}

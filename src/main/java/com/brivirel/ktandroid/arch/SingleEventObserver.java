@@ -1,0 +1,24 @@
+package com.brivirel.ktandroid.arch;
+
+import androidx.lifecycle.Observer;
+
+public final class SingleEventObserver implements Observer {
+
+    public final SingleLiveEvent liveEvent;
+    public final Observer observer;
+
+    public SingleEventObserver(SingleLiveEvent liveEvent, Observer observer) {
+        this.liveEvent = liveEvent;
+        this.observer = observer;
+    }
+
+    // Forwards a value only if it has not been delivered yet.
+    @Override
+    public final void onChanged(Object obj) {
+        // compareAndSet lets exactly one delivery consume each set, and deliveries while pending
+        // is false are dropped.
+        if (this.liveEvent.pending.compareAndSet(true, false)) {
+            this.observer.onChanged(obj);
+        }
+    }
+}

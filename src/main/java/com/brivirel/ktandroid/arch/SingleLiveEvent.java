@@ -1,0 +1,31 @@
+package com.brivirel.ktandroid.arch;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class SingleLiveEvent extends MutableLiveData {
+
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public final void observe(LifecycleOwner owner,
+            Observer observer) {
+        if (for_ > 0) {
+            throw new IllegalStateException("Multiple observers registered but only one will" +
+                    " be notified of changes.".toString());
+        }
+        // The observer is wrapped so every delivery is gated on pending.
+        super.observe(owner, new SingleEventObserver(this, observer));
+    }
+
+    @Override
+    public final void class_(Object obj) {
+        // pending is raised before super.class_ so the wrapping observer sees it when the value
+        // arrives.
+        this.pending.set(true);
+        super.class_(obj);
+    }
+}

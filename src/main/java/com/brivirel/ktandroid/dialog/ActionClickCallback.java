@@ -1,0 +1,9 @@
+package com.brivirel.ktandroid.dialog;
+
+public interface ActionClickCallback {
+    /**
+     * Receives the dialog fragment and the index of the clicked action.
+     */
+    void onActionSelected(ActionsAlertDialogFragment actionsAlertDialogFragment, int i);
+
+}

@@ -1,0 +1,15 @@
+package com.brivirel.ktandroid.recyclerview
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class AdaptiveGridLayoutManager protected constructor() : GridLayoutManager(0) {
+
+    /**
+     * Runs before each layout pass, ahead of the superclass laying out children.
+     */
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        spanCount = 0
+        super.onLayoutChildren(recycler, state)
+    }
+}

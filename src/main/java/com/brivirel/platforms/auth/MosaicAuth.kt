@@ -1,0 +1,32 @@
+package com.brivirel.platforms.auth
+
+import com.brivirel.platforms.auth.data.AuthService
+import com.brivirel.platforms.auth.data.local.AuthLocalService
+import com.brivirel.platforms.auth.model.MosaicUser
+import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.platforms.auth.model.exception.wrapError
+
+object MosaicAuth {
+
+    private val repository = AuthService(AuthLocalService())
+
+    suspend fun logout() {
+        wrapError(AuthException.ExceptionType.LOGOUT) {
+            repository.logout()
+        }
+    }
+
+    suspend fun login(name: String, password : String): MosaicUser {
+        // Login is refused while a user is stored, with the REGISTER type rather than LOGIN.
+        val isUserAvailable = repository.currentUser()!=null
+        if(isUserAvailable)
+            throw AuthException(AuthException.ExceptionType.REGISTER, message = "Mosaic profile already exists")
+
+        // Only saving is wrapped as LOGIN. Errors from the login call itself propagate as thrown.
+        val user = repository.login(name, password)
+        wrapError(AuthException.ExceptionType.LOGIN) {
+            repository.saveUser(user)
+        }
+        return user
+    }
+}

@@ -1,0 +1,55 @@
+package com.brivirel.platforms.auth.data;
+
+import android.util.Base64;
+
+import com.brivirel.platforms.auth.model.exception.AuthException;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.n_2;
+
+public final class JwtDecoder {
+   public Map header;
+   public final JwtPayload payload;
+
+   public JwtDecoder(String token) {
+      this.header = MapsKt.emptyMap();
+      // A JWT has exactly three dot-separated segments: header, payload and signature. "a.b" or
+      // "a.b.c.d" throws "Invalid JWT".
+      List parts = n_2.B0(token, new String[]{"."});
+      if (parts.size() != 3) {
+         AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
+         throw new AuthException((AuthException.ExceptionType)null, (Throwable)null, "Invalid JWT", 6);
+      } else {
+         byte[] bytes = Base64.decode((String)parts.get(0), 0);
+         String json = new String(bytes, Charsets.UTF_8);
+         Object parsed;
+         Type headerType = (new Jwt$decode$1()).getType();
+         // A header that is not valid JSON of the expected type becomes an AuthException carrying
+         // the parse error as its cause.
+         try {
+            parsed = new Gson().fromJson(json, headerType);
+         } catch (Exception e) {
+            AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
+            throw new AuthException((AuthException.ExceptionType)null, e, (String)null, 10);
+         }
+         this.header = (Map)parsed;
+         bytes = Base64.decode((String)parts.get(1), 0);
+         json = new String(bytes, Charsets.UTF_8);
+         // Payload parse failures are wrapped the same way as header failures.
+         try {
+            parsed = (new Gson()).fromJson(json, (Type)JwtPayload.class);
+         } catch (Exception e) {
+            AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
+            throw new AuthException((AuthException.ExceptionType)null, e, (String)null, 10);
+         }
+         this.payload = (JwtPayload)parsed;
+         token = (String)parts.get(2);
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package com.brivirel.scanner;
+
+public interface BackPressListener {
+  boolean onBackPressed();
+}

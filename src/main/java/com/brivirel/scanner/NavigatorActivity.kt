@@ -1,0 +1,146 @@
+package com.brivirel.scanner
+
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.ads.AdsEnabledCheck
+import com.brivirel.scanner.ads.banner.BannerController
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.databinding.ActivityNavigationBinding
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
+import com.brivirel.sos.show
+import io.reactivex.disposables.Disposable
+import org.koin.core.component.inject
+
+class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
+    private var featureSubscription: Disposable? = null
+
+    private lateinit var binding: ActivityNavigationBinding
+    /**
+     * Must not be read before binding is assigned in onCreate; it is first used after
+     * setContentView.
+     */
+    private val bannerController by lazy(LazyThreadSafetyMode.NONE) {
+        BannerController(
+            binding.bannerContainer,
+            lifecycleScope,
+            binding.fragmentContainer,
+        )
+    }
+    /**
+     * Ads are disabled only while the first child fragment is a CameraFragment without camera
+     * permission.
+     */
+    override val isEnabled: Boolean
+        get() {
+            val navHostFragment =
+                supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val childFragmentManager = navHostFragment.childFragmentManager
+            return if (childFragmentManager?.fragments?.firstOrNull() is CameraFragment) {
+                (childFragmentManager.fragments.firstOrNull() as CameraFragment).hasCameraPermission()
+            } else true
+        }
+
+    private val getPremiumManager: AppOpenedPaywallObserver by inject()
+    private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only on a fresh launch, so a restore after rotation or process death does not show the
+        // popup or paywall again.
+        if (savedInstanceState == null) {
+            priceIncreaseHelper.run(this)
+        }
+        if (savedInstanceState == null) {
+            // Paywall on app open, unless disabled or the user is already premium
+            if (!getPremiumManager.startPaywallDisabled &&
+                !(getPremiumManager.premiumStatus as PremiumStatusWatcher).premiumState.isPremium()
+            ) {
+                show(PremiumSource.AppOpened.value)
+            }
+        }
+        binding = ActivityNavigationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The start intent is handled only on a fresh launch and only when handleIncomingIntent
+        // returned false.
+        if (!handleIncomingIntent(intent) && savedInstanceState == null) {
+            handleStartIntent(intent)
+        }
+
+        // Emptied once handled, so later reads of intent here see no extras, action, data or
+        // flags.
+        with(intent) {
+            replaceExtras(Bundle())
+            action = ""
+            data = null
+            flags = 0
+        }
+        com.google.firebase.b.instanceof_(binding.bottomBar)
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+        // With false, the banner watches only direct children of the nav host, not nested
+        // fragments.
+        navHostFragment.childFragmentManager?.let { fragmentManager ->
+            bannerController.let { banner ->
+                lifecycle.addObserver(banner)
+                banner.getPremiumStartHelper = GetPremiumStartHelper(this)
+                fragmentManager.registerFragmentLifecycleCallbacks(banner.adAllowedState, false)
+            }
+        }
+        // Each receiver registered here must be unregistered in onDestroy.
+        registerReceiver(onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"))
+        registerReceiver(startIntentNavigator, IntentFilter("EXPORT_TRACK_LINK_ACTION"))
+        registerReceiver(intentNavigator, IntentFilter("EXPORT_TRACK_ZIP_ACTION"))
+
+        // The activity is the LifecycleOwner, so these observers are removed when it is destroyed.
+        with(fileUploaderViewModel) {
+            uploading.observe(
+                this@NavigatorActivity,
+                Observer {
+                    if (it) {
+                        showUploadingToast()
+                    }
+                },
+            )
+            error.observe(
+                this@NavigatorActivity,
+                Observer {
+                    if (it) {
+                        showFailedToast()
+                    }
+                },
+            )
+            link.observe(
+                this@NavigatorActivity,
+                Observer { url ->
+                    showCreatedLinkToast(url)
+                },
+            )
+        }
+        // featureSubscription stays null until subscribe returns, so an emission delivered during
+        // subscribe cannot dispose it.
+        featureSubscription = freeFeatureStatusListener
+            .subscribe {
+                featureSubscription?.dispose()
+                bannerController.init()
+            }
+    }
+
+    /**
+     * Mirrors the three registrations in onCreate; unregistering a receiver that was never
+     * registered throws IllegalArgumentException.
+     */
+    override fun onDestroy() {
+        unregisterReceiver(onBackPressedNavigator)
+        unregisterReceiver(startIntentNavigator)
+        unregisterReceiver(intentNavigator)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,83 @@
+package com.brivirel.scanner.abTest;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * Holds the current segment config, keeps it in private preferences and pushes changes to
+ * subscribers.
+ */
+public final class SubscriptionAbTest {
+
+    public final SharedPreferences preferences;
+    public final io.reactivex.subjects.e_2 configSubject;
+    public final io.reactivex.subjects.e_2 trialSubject;
+    public final io.reactivex.subjects.e_2 configObservable;
+    public final io.reactivex.subjects.e_2 trialObservable;
+    public SegmentConfig config;
+
+    public SubscriptionAbTest(Context context) {
+        preferences = context.getSharedPreferences("SubscriptionAbTestPreference", Context.MODE_PRIVATE);
+        configSubject = new io.reactivex.subjects.e_2();
+        // The observable fields are the same objects as the subjects, not separate streams.
+        configObservable = this.configSubject;
+        trialSubject = new io.reactivex.subjects.e_2();
+        trialObservable = this.trialSubject;
+
+        // Read saved config or create default
+        SegmentConfig savedConfig = null;
+        String json = preferences.getString("config", null);
+        if (json != null) {
+            savedConfig = new Gson().fromJson(json, SegmentConfig.class);
+        }
+        // Falls back to a fresh SegmentConfig when nothing is stored or parsing gives null.
+        config = savedConfig == null ? new SegmentConfig() : savedConfig;
+    }
+
+    public final void saveConfig(SegmentConfig segmentConfig, String ldTrackId) {
+        if (timber.log.c_2.try_() > 0) {
+            timber.log.c_2.if_("Income config = " + segmentConfig);
+        }
+
+        // Emit change if the feature-free flag changed
+        boolean oldTrialValue = config.featureFree;
+        config = segmentConfig;
+        boolean newTrialValue = segmentConfig.featureFree;
+        if (oldTrialValue != newTrialValue) {
+            trialSubject.onSuccess(newTrialValue);
+        }
+        // Emit new onboarding params
+        OnBoardingParams onBoardingParams = new OnBoardingParams(segmentConfig.customOnboardingEnable, newTrialValue, segmentConfig.onBoardingVariant);
+        // Unlike the trial flag, onboarding params are pushed on every save, even when nothing
+        // changed.
+        configSubject.onSuccess(onBoardingParams);
+
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("config", new Gson().toJson(config));
+        editor.apply();
+
+        // A null id keeps whatever id was stored before.
+        if (ldTrackId != null) {
+            if (timber.log.c_2.try_() > 0) {
+                timber.log.c_2.if_("Saving ld trackId");
+            }
+            editor = preferences.edit();
+            editor.putString("ldTrackId", ldTrackId);
+            editor.apply();
+        }
+    }
+
+    /**
+     * Returns an empty string, never null, when no id has been saved.
+     */
+    public final String getLdTrackId() {
+        String trackId = preferences.getString("ldTrackId", null);
+        if (trackId != null) {
+            return trackId;
+        } else {
+            return "";
+        }
+    }
+}

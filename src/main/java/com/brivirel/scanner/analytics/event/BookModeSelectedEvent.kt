@@ -1,0 +1,22 @@
+package com.brivirel.scanner.analytics.event
+
+import com.brivirel.ktandroid.singleEntryMapOf
+
+class BookModeSelectedEvent(
+    source: Source,
+) : AnalyticsEvent(
+    name = "Book Mode Selected",
+    params = singleEntryMapOf("Source", source.value),
+) {
+
+    /**
+     * The value, not the enum name, is sent as the "Source" parameter and returned by toString.
+     */
+    enum class Source(val value: String) {
+        ModePanel("Mode Panel");
+
+        override fun toString(): String {
+            return value
+        }
+    }
+}

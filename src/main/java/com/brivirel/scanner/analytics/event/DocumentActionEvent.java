@@ -1,0 +1,126 @@
+package com.brivirel.scanner.analytics.event;
+
+import com.brivirel.ktandroid.MapUtilsKt;
+import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.e0;
+
+import okhttp3.internal.Util;
+
+import app.callbacks.ConsentUtils;
+
+/**
+ * Each constructor fixes one event name and its keys. Overloads are told apart only by parameter
+ * types, so two constructors with the same types cannot coexist.
+ */
+public final class DocumentActionEvent extends BaseScannerEvent
+{
+    public DocumentActionEvent( int filesCount ) 
+
+    {
+        super( "Folder in Library Selected", MapUtilsKt.singletonMap( "Files Count" , Integer.valueOf( filesCount ) ) );
+         
+    }
+    
+    public DocumentActionEvent( FolderCreatedEvent$Source source ) 
+
+    {
+        super( "Folder Created", MapUtilsKt.singletonMap( "Source" , source.getValue() ) );
+         
+    }
+    
+    public DocumentActionEvent( ImportFileTappedEvent$From from , ImportFileTappedEvent$DocType docType ) 
+
+    {
+        Map data ;
+        // "From" is always logged, so from must be non-null.
+        data = e0.E ( new Pair [ ] { new Pair( "From", from.getValue() ) } )  ;
+        // Document Type is added only for a non-null docType, so the key is left out rather than
+        // set to null.
+        if ( docType != null )
+            data.put("Document Type", docType.getValue());
+    
+         
+        super( "Import File Tapped" , data ) ;
+    }
+    
+    public DocumentActionEvent( PageRotatedEvent$Source source , int level ) 
+
+    {
+        super( "Page Rotated" , e0.D( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Level", level ) } )  ); 
+         
+    }
+    
+    public DocumentActionEvent( int pagesCount , ImportDone$DocExt docExt , ImportDone$Source source ) 
+
+    {
+        // Document Type carries docExt itself, not a getValue() string.
+        super( "Import Done", e0.D( new Pair[]{ new Pair( "Numbers of pages", pagesCount ), new Pair( "Source", source.getValue() ), new Pair( "Document Type", docExt ) } ) ); 
+
+        
+         
+    }
+    
+    public DocumentActionEvent( FolderDeletedEvent$Source source , int filesCount , int foldersCount ) 
+
+    {
+        super( "Folder Deleted", e0.D( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Folders Count", foldersCount ), new Pair( "Files Count", filesCount ) } ) ); 
+
+         
+    }
+    
+    public DocumentActionEvent( FilterSelectedEvent$Source source , DocumentFilter filter , Boolean applyAll ) 
+
+
+    {
+        Map data;
+        // A null applyAll drops the "Apply to All Pages" key; true logs ON and false logs OFF.
+        if ( applyAll == null )
+        {
+            Pair[] pairs2 =  new Pair[ 2 ]  ;
+            pairs2[ 0 ] = new Pair( "Source", source.getValue() );
+            pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
+            data = e0.D( pairs2 );
+        }
+        else
+        {
+            Pair[] pairs2 =  new Pair[ 3]  ;
+            pairs2[ 0 ] = new Pair( "Source", source.getValue() );
+            pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
+            pairs2 [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent$ApplyAll.ON : FilterSelectedEvent$ApplyAll.OFF ) ;
+            data = e0.D( pairs2 );
+        }
+        super( "Filter Selected", data  ); 
+
+
+        
+    }
+    
+    public DocumentActionEvent( int color , NewColorAddedEvent$Source source ) 
+
+    {
+        // Source is the enum object itself. Color is "#" followed by the hex digits of the int.
+        super( "New Color Added", e0.D( new Pair[]{ new Pair( "Source", source ), new Pair( "Color", ConsentUtils.appendString( "#",Util.toHexString( color ))  ) } ) ); 
+
+         
+    }
+    
+    public DocumentActionEvent( String name ) 
+
+    {
+        super( name ); 
+
+         
+    }
+    
+    public DocumentActionEvent( String name , Map data ) 
+
+    {
+        super( name , data ); 
+
+         
+    }
+}

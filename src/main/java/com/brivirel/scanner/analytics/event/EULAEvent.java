@@ -1,0 +1,40 @@
+package com.brivirel.scanner.analytics.event;
+
+import com.brivirel.ktandroid.CollectionsKt;
+
+import unnamed.DefaultArgsMarker;
+import unnamed.ScannerAnalyticsEvent;
+
+public final class EULAEvent
+extends ScannerAnalyticsEvent {
+    public static final EULAEventCompanion companion = new EULAEventCompanion(null);
+
+    public EULAEvent(Source source) {
+        // Stores the display text. With a single constant, every event reports Consent Screen as
+        // its source.
+        super("EULA Opened", CollectionsKt.singletonMapOf("Source", source.getValue()));
+    }
+
+    public static final class EULAEventCompanion {
+        public EULAEventCompanion() {
+        }
+
+        public EULAEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+            this();
+        }
+    }
+
+    public static enum Source {
+        ConsentScreen("Consent Screen");
+
+        private final String value;
+
+        private Source(String value) {
+            this.value = value;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivirel.scanner.analytics.event;
+
+import com.brivirel.ktandroid.CollectionsKt;
+
+import unnamed.DefaultArgsMarker;
+import unnamed.ScannerAnalyticsEvent;
+
+public final class FabInLibraryClickedEvent
+extends ScannerAnalyticsEvent {
+    public static final FabInLibraryClickedEventCompanion companion = new FabInLibraryClickedEventCompanion(null);
+
+    public FabInLibraryClickedEvent(Method method) {
+        // Passes the constant itself. Method has no display text or toString override, so the
+        // value reads as Scanner or Gallery.
+        super("Fab in Library Clicked", CollectionsKt.singletonMapOf("Method", method));
+    }
+
+    public static final class FabInLibraryClickedEventCompanion {
+        public FabInLibraryClickedEventCompanion() {
+        }
+
+        public FabInLibraryClickedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+            this();
+        }
+    }
+
+    public static enum Method {
+        Scanner,
+        Gallery;
+
+    }
+}

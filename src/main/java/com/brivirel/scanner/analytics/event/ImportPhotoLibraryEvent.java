@@ -1,0 +1,42 @@
+package com.brivirel.scanner.analytics.event;
+
+import com.brivirel.ktandroid.MapUtilsKt;
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.e0;
+
+public final class ImportPhotoLibraryEvent extends BaseScannerEvent
+{
+    public ImportPhotoLibraryEvent( ImportPhotoTappedEvent$From from ) 
+
+    {
+        super( "Import Photo Tapped", MapUtilsKt.singletonMap( "From" , from.getValue() ) );
+         
+    }
+    
+    public ImportPhotoLibraryEvent( LibraryOpenedEvent$Screen screen , LibraryViewItem libraryView ) 
+
+    {
+        Map data2;
+        // Library View is logged by enum name() only when a view is given. Otherwise the map holds
+        // just "From", which carries the screen enum itself.
+        if ( libraryView != null )
+        {
+
+        Pair[] pairs  ; 
+        pairs = new Pair [  2 ]  ; 
+        pairs [ 0 ] = new Pair ( "From" , screen ) ; 
+        pairs [ 1 ] = new Pair ( "Library View" , libraryView.name (  )  )  ; 
+        data2 = e0.D (pairs ) ;     
+        }
+        else
+        {
+        data2 = MapUtilsKt.singletonMap( "From" , screen );
+            }
+        super( "Library Opened",data2 );
+         
+    }
+}

@@ -1,0 +1,48 @@
+package com.brivirel.scanner.analytics.event;
+
+import kotlin.collections.MapsKt;
+
+import unnamed.AnalyticsEvent;
+import unnamed.Booleans;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Pairs;
+
+public final class PageDeletedEvent extends AnalyticsEvent {
+    public static final Companion Companion = new Companion(null);
+
+    public PageDeletedEvent(Source source, Boolean protectedDoc) {
+        // Source goes in as the constant and turns into its label through toString. protectedDoc
+        // stays boxed here and is turned into text by Booleans.nullableToStringValue.
+        super("Page Deleted", MapsKt.break_(
+                Pairs.to("Source", source),
+                Pairs.to("Document Protected", Booleans.nullableToStringValue(protectedDoc))
+        ));
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public enum Source {
+        PagePreview("Page Preview"),
+        DocumentScreen("Document Edit");
+
+        private final String value;
+
+        Source(String value) {
+            this.value = value;
+        }
+
+        /**
+         * toString is the only accessor for the label. Changing it changes what is sent.
+         */
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+}

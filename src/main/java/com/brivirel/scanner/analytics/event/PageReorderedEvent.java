@@ -1,0 +1,47 @@
+package com.brivirel.scanner.analytics.event;
+
+import kotlin.collections.MapsKt;
+
+import unnamed.AnalyticsEvent;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Pairs;
+
+public final class PageReorderedEvent extends AnalyticsEvent {
+    public static final Companion Companion = new Companion(null);
+
+    public PageReorderedEvent(int pages, Source source) {
+        // pages is sent as a raw int. Source goes in as the constant, whose toString gives "Doc
+        // Edit".
+        super("Page Reordered", MapsKt.break_(
+                Pairs.to("By Number of Pages", pages),
+                Pairs.to("Source", source)
+        ));
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public enum Source {
+
+        /**
+         * ReorderScreen reports "Doc Edit".
+         */
+        ReorderScreen("Doc Edit");
+
+        private final String value;
+
+        Source(String value) {
+            this.value = value;
+        }
+
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+}

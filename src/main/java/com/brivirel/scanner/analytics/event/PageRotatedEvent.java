@@ -1,0 +1,51 @@
+package com.brivirel.scanner.analytics.event;
+
+import kotlin.collections.MapsKt;
+
+import unnamed.AnalyticsEvent;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Pairs;
+
+public final class PageRotatedEvent extends AnalyticsEvent {
+    public static final Companion Companion = new Companion(null);
+
+    public PageRotatedEvent(Source source, int level) {
+        // level is sent as a raw int with no range check here. Source is sent as its label.
+        super("Page Rotated", MapsKt.break_(
+                Pairs.to("Source", source.getValue()),
+                Pairs.to("Level", level)
+        ));
+    }
+
+    /**
+     * toString returns the label, matching getValue.
+     */
+    public enum Source {
+
+        DocEdit("Doc Edit"),
+        Preview("Page Preview");
+
+        private final String value;
+
+        Source(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivirel.scanner.analytics.event.ocr;
+
+import static com.brivirel.ktandroid.MapUtils.singletonMap;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+import com.brivirel.scanner.analytics.event.shareLink.ConsentScreenClosedEvent$Action;
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
+
+import kotlin.Pair;
+import kotlin.collections.e0;
+
+/**
+ * Two event names share this class; which one is sent depends only on the constructor used.
+ */
+public final class OcrConsentAnalyticsEvent extends BaseScannerEvent {
+
+    public OcrConsentAnalyticsEvent(
+        ShareMethodSource source,
+        ConsentScreenClosedEvent$Action action
+    ) {
+        // Both "Source" and "Action" are always sent.
+        super("Consent Screen Closed", e0.D(new Pair<>("Source", source.getValue()), new Pair<>("Action", action.getValue())));
+    }
+
+    public OcrConsentAnalyticsEvent(TurnOffOCRConfirmationClosedEvent$Action action) {
+        super("Turn Off OCR Confirmation Closed", singletonMap("Action", action.getValue()));
+    }
+}

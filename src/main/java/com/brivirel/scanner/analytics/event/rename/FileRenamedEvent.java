@@ -1,0 +1,64 @@
+package com.brivirel.scanner.analytics.event.rename;
+
+import kotlin.collections.MapsKt;
+
+import unnamed.AnalyticsEvent;
+import unnamed.Pairs;
+
+public final class FileRenamedEvent extends AnalyticsEvent {
+
+    public static final Companion companion = new Companion();
+
+    /**
+     * Inside this class FileType means the nested enum, which shadows the top-level
+     * rename.FileType.
+     */
+    public FileRenamedEvent(Source source, FileType fileType) {
+        // mapOf yields a read-only map keyed "Source" and "File Type"; a null argument throws
+        // NullPointerException.
+        super("File Renamed", MapsKt.mapOf(
+                Pairs.of("Source", source.getValue()),
+                Pairs.of("File Type", fileType.getValue())
+        ));
+    }
+
+    public enum Source {
+        Library("Library"),
+        DocView("Doc View"),
+        BusinessCard("Business Card"),
+        /**
+         * Preview reports "Page Preview", not its constant name.
+         */
+        Preview("Page Preview");
+
+        private final String value;
+
+        Source(String value) {
+            this.value = value;
+        }
+
+        public final String getValue() {
+            return value;
+        }
+    }
+
+    public enum FileType {
+        Folder("Folder"),
+        Document("Document");
+
+        private final String value;
+
+        FileType(String value) {
+            this.value = value;
+        }
+
+        public final String getValue() {
+            return value;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivirel.scanner.analytics.event.shareLink;
+
+import static com.brivirel.ktandroid.MapUtils.singletonMap;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+import com.brivirel.scanner.analytics.event.shareZip.CompressionFailedEvent$Reason;
+
+import kotlin.Pair;
+import kotlin.collections.e0;
+
+/**
+ * Covers two event names; only the two-argument constructor reports a compression failure with its
+ * reason.
+ */
+public final class ShareFileCopyEvent extends BaseScannerEvent {
+
+    public ShareFileCopyEvent(ShareMethodSource source) {
+        super("Share A File Copy Selected", singletonMap("Source", source.getValue()));
+    }
+
+    public ShareFileCopyEvent(
+            ShareMethodSource source,
+            CompressionFailedEvent$Reason reason
+    ) {
+        super("Compression Failed", e0.D(new Pair<>("Source", source.getValue()), new Pair<>("Reason", reason.getValue())));
+    }
+}

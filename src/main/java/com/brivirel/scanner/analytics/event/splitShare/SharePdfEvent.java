@@ -1,0 +1,14 @@
+package com.brivirel.scanner.analytics.event.splitShare;
+
+import static com.brivirel.ktandroid.MapUtils.singletonMap;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
+
+public final class SharePdfEvent extends BaseScannerEvent {
+
+    public SharePdfEvent(ShareMethodSource source) {
+        // Sends one "Source" parameter taken from the share origin's value.
+        super("Share As PDF Selected", singletonMap("Source", source.getValue()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivirel.scanner.analytics.tracker;
+
+import com.brivirel.bigfoot.BigFoot;
+import com.brivirel.bigfoot.model.events.AppEvent;
+import com.brivirel.ktandroid.analytics.AnalyticsEvent;
+import com.brivirel.ktandroid.analytics.EventTracker;
+import com.brivirel.scanner.analytics.event.platforms.BigfootEventProvider;
+
+import timber.log.c_2;
+
+public final class BigfootAnalyticsTracker implements EventTracker {
+
+    @Override
+    public final void track(AnalyticsEvent event) {
+        // Any other event is ignored by this tracker without error.
+        if (event instanceof BigfootEventProvider) {
+            AppEvent platformEvent = ((BigfootEventProvider) event).toBigfootEvent();
+            c_2.do_.if_("Lod platformEvent " + event);
+            // The converted event is sent, not the original one.
+            BigFoot.log(platformEvent);
+        }
+    }
+}

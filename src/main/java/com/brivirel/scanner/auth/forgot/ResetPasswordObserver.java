@@ -1,0 +1,72 @@
+package com.brivirel.scanner.auth.forgot;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.brivirel.scanner.auth.AuthActivity;
+import com.brivirel.scanner.databinding.FragmentResetPasswordBinding;
+
+/**
+ * Serves two LiveData streams; the selector must match the stream, since each branch casts the
+ * value.
+ */
+public final class ResetPasswordObserver implements Observer {
+    // 0: mail sent result, otherwise loading state
+    public final int selector;
+    public final ResetPasswordFragment fragment;
+
+    public ResetPasswordObserver(ResetPasswordFragment resetPasswordFragment, int i) {
+        selector = i;
+        fragment = resetPasswordFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int selector = this.selector;
+        ResetPasswordFragment fragment = this.fragment;
+        switch (selector) {
+            case 0:
+                // Null values are ignored; any non-String value throws ClassCastException.
+                if (obj != null) {
+                    String str = (String) obj;
+                    FragmentActivity activity = fragment.getActivity();
+                    AuthActivity authActivity = null;
+                    if (activity instanceof AuthActivity) {
+                        authActivity = (AuthActivity) activity;
+                    }
+                    if (authActivity != null) {
+                        // The received string is passed into MailSentSuccessDirections.
+                        authActivity.navigateSafely(new MailSentSuccessDirections(str));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (obj != null) {
+                    // False hides the progress layout (GONE, 8); true shows it (VISIBLE, 0); null
+                    // leaves it unchanged.
+                    if (!((Boolean) obj).booleanValue()) {
+                        FragmentResetPasswordBinding binding = fragment.binding;
+                        View view = binding != null ? binding.progressLayout : null;
+                        // Once the view binding is cleared, loading updates are dropped.
+                        if (view == null) {
+                            return;
+                        }
+                        view.setVisibility(8);
+                        return;
+                    }
+                    FragmentResetPasswordBinding binding2 = fragment.binding;
+                    View view2 = binding2 != null ? binding2.progressLayout : null;
+                    if (view2 == null) {
+                        return;
+                    }
+                    view2.setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.brivirel.scanner.auth.login;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.callbacks.ConsentUtils;
+import com.brivirel.platforms.auth.model.MosaicUser;
+import com.brivirel.scanner.auth.AuthActivity;
+import com.brivirel.scanner.auth.AuthUser;
+import com.brivirel.scanner.databinding.FragmentLoginBinding;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+/**
+ * Watches two streams. Type 0 takes MosaicUser login results and any other type takes Boolean
+ * loading flags. A value of the wrong type throws ClassCastException at the cast.
+ */
+public final class LoginResultObserver implements Observer {
+    public final LoginFragment fragment;
+    public final int type;
+
+    public LoginResultObserver(LoginFragment loginFragment, int i) {
+        this.type = i;
+        this.fragment = loginFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                MosaicUser mosaicUser = (MosaicUser) obj;
+                LoginFragment loginFragment = this.fragment;
+                // A null user is ignored, and no navigation happens.
+                if (mosaicUser != null) {
+                    // Malformed paymentId JSON is caught and discarded, so navigation still goes
+                    // ahead. A missing paymentId skips parsing.
+                    try {
+                        String str = mosaicUser.paymentId;
+                        if (str != null) {
+                            ConsentUtils.rejectNonNull(new Gson().fromJson(str, AuthUser.class));
+                        }
+                    } catch (JsonParseException e) {
+                    }
+                    FragmentActivity activity = loginFragment.getActivity();
+                    AuthActivity authActivity = null;
+                    // Navigation happens only when the host activity is an AuthActivity. Otherwise
+                    // the result is dropped.
+                    if (activity instanceof AuthActivity) {
+                        authActivity = (AuthActivity) activity;
+                    }
+                    if (authActivity != null) {
+                        authActivity.navigateSafely(new ActionSuccessLogin());
+                    }
+                }
+                break;
+            default:
+                Boolean bool = (Boolean) obj;
+                LoginFragment loginFragment2 = this.fragment;
+                // A null flag leaves the progress overlay as it is.
+                if (bool != null) {
+                    if (bool.booleanValue()) {
+                        FragmentLoginBinding fragmentLoginBinding = loginFragment2.binding;
+                        // With no binding or no progressLayout, the update is skipped.
+                        if (fragmentLoginBinding != null) {
+                            View view = fragmentLoginBinding.progressLayout;
+                            if (view != null) {
+                                // 0 is View.VISIBLE. The 8 below is View.GONE, which removes the
+                                // overlay from layout.
+                                view.setVisibility(0);
+                            }
+                        }
+                    } else {
+                        FragmentLoginBinding fragmentLoginBinding2 = loginFragment2.binding;
+                        if (fragmentLoginBinding2 != null) {
+                            View view2 = fragmentLoginBinding2.progressLayout;
+                            if (view2 != null) {
+                                view2.setVisibility(8);
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

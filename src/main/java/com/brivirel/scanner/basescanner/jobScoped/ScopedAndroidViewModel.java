@@ -1,0 +1,39 @@
+package com.brivirel.scanner.basescanner.jobScoped;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.pubmatic.sdk.common.utility.n_2;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.x1;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class ScopedAndroidViewModel extends AndroidViewModel implements CoroutineScope {
+
+    /**
+     * Each view model instance gets its own job. It is the whole coroutine context of this scope.
+     */
+    public final x1 job = com.google.firebase.b.if_();
+
+    public ScopedAndroidViewModel(@NotNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCleared() {
+        // Hands the job to n_2.this_ when the view model is cleared. This ties launched coroutines
+        // to the view model's lifetime.
+        n_2.this_(job);
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return job;
+    }
+
+}

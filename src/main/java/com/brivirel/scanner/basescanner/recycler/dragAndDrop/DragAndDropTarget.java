@@ -1,0 +1,7 @@
+package com.brivirel.scanner.basescanner.recycler.dragAndDrop;
+
+/**
+ * Marker interface.
+ */
+public interface DragAndDropTarget {
+}

@@ -1,0 +1,13 @@
+package com.brivirel.scanner.basescanner.view;
+
+public final class ClickActionWrapper implements ClickActionHolder {
+
+    /**
+     * Stored as given; this class never invokes the action.
+     */
+    public final kotlin.jvm.functions.a_2 action;
+
+    public ClickActionWrapper(kotlin.jvm.functions.a_2 action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivirel.scanner.bsplibs.oracle
+
+/**
+ * Non-null view of the entity; null fields become empty or false.
+ */
+data class OracleSettings(
+    val webPaywalls: Map<String, OracleSettingsEntity.WebPaywallEntity>,
+    val isPlayfulPaywallEnabled: Boolean,
+    val playfulPaywallProductIds: List<String>
+)

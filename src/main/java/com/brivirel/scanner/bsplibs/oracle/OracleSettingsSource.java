@@ -1,0 +1,4 @@
+package com.brivirel.scanner.bsplibs.oracle;
+
+public interface OracleSettingsSource {
+}

@@ -1,0 +1,337 @@
+package com.brivirel.scanner.businessCard;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.scanner.NavigatorActivity;
+import com.brivirel.scanner.ScannerNavActivity;
+import com.brivirel.scanner.abTest.SegmentConfig;
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemDiffCallback;
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItemWrapper;
+import com.brivirel.scanner.businessCard.adapter.BusinessCardAdapter;
+import com.brivirel.scanner.businessCard.contact.ContactFieldAdapter;
+import com.brivirel.scanner.databinding.FragmentBusinessCardPrevewBinding;
+import com.brivirel.scanner.databinding.LoaderBusinessCardBinding;
+import com.brivirel.scanner.documents.entities.Contact;
+import com.brivirel.scanner.documents.entities.Path;
+import com.brivirel.scanner.documents.entities.SharableDoc;
+import com.brivirel.scanner.export.common.ShareMethodSource;
+import com.brivirel.scanner.preview.adapter.PreviewCardEmptyCallback;
+import com.brivirel.scanner.rename.RenameAction;
+import com.brivirel.scanner.rename.RenameFileType;
+import com.brivirel.scanner.rename.RenameSource;
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.u;
+import kotlin.s;
+
+/**
+ * One observer class serves several streams, and id picks the handler. Null values are ignored in
+ * every branch.
+ */
+public final class BusinessCardPreviewObserver implements Observer {
+    public final int id;
+    public final BusinessCardPreviewFragment fragment;
+
+    public BusinessCardPreviewObserver(BusinessCardPreviewFragment businessCardPreviewFragment, int id) {
+        this.id = id;
+        this.fragment = businessCardPreviewFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int id = this.id;
+        TextView textView = null;
+        ContactFieldAdapter contactFieldAdapter = null;
+        BusinessCardAdapter cardAdapter = null;
+        NavigatorActivity navigatorActivity = null;
+        BusinessCardPreviewFragment fragment = this.fragment;
+        switch (id) {
+            case 0:
+                if (obj != null) {
+                    if ((Boolean) obj) {
+                        FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                        if (binding != null) {
+                            LoaderBusinessCardBinding loader = binding.loader;
+                            if (loader != null) {
+                                View root = loader.root;
+                                if (root != null) {
+                                    // 0 is View.VISIBLE; 8 below is View.GONE.
+                                    root.setVisibility(0);
+                                }
+                            }
+                        }
+                    } else {
+                        FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                        if (binding != null) {
+                            LoaderBusinessCardBinding loader = binding.loader;
+                            if (loader != null) {
+                                View root = loader.root;
+                                if (root != null) {
+                                    root.setVisibility(8);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 1:
+                if (obj != null) {
+                    // The payload is unused; only the arrival of the event matters. The same holds
+                    // in the other branches that cast to this type.
+                    s event = (s) obj;
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity instanceof NavigatorActivity) {
+                        navigatorActivity = (NavigatorActivity) activity;
+                    }
+                    if (navigatorActivity != null) {
+                        androidx.datastore.preferences.protobuf.a_2.public_(R.id.action_contactSaveLimitDialog,
+                                navigatorActivity);
+                    }
+                }
+                return;
+            case 2:
+                if (obj != null) {
+                    List cardImages = (List) obj;
+                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    RecyclerView cardList;
+                    RecyclerView.Adapter adapter;
+                    if (binding != null && (cardList = binding.cardRecyclerView) != null) {
+                        adapter = cardList.getAdapter();
+                    } else {
+                        adapter = null;
+                    }
+                    if (adapter instanceof BusinessCardAdapter) {
+                        cardAdapter = (BusinessCardAdapter) adapter;
+                    }
+                    if (cardAdapter != null) {
+                        // The capacity leaves room for the extra empty slot added below.
+                        ArrayList newItems = new ArrayList<>(cardImages.size() + 1);
+                        u.n(newItems, com.google.firebase.heartbeatinfo.e_2.native_(R.layout.card_image_item, cardImages));
+                        // With fewer than two images an empty slot offers scanning the other side
+                        if (newItems.size() < 2) {
+                            newItems.add(new RecyclerItemWrapper(R.layout.card_empty_item,
+                                    new PreviewCardEmptyCallback(new BusinessCardPreviewAdapterCallback(fragment))));
+                        }
+                        ArrayList items = cardAdapter.items;
+                        // The diff is taken against the old contents before the list is replaced.
+                        // Swapping these steps would diff the new list against itself and dispatch
+                        // no changes.
+                        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(items, newItems));
+                        items.clear();
+                        items.addAll(newItems);
+                        result.dispatchUpdatesTo(new AdapterListUpdateCallback(cardAdapter));
+                    }
+                    // A pending mode is used once. It is reset to -1 so that later image emissions
+                    // do not post it again.
+                    if (fragment.getViewModel().mode >= 0) {
+                        int mode = fragment.getViewModel().mode;
+                        fragment.getViewModel().mode = -1;
+                        FragmentBusinessCardPrevewBinding currentBinding = fragment.binding;
+                        if (currentBinding != null) {
+                            View cardListView = currentBinding.cardRecyclerView;
+                            if (cardListView != null) {
+                                // This is posted to the list's queue rather than run now, so it
+                                // runs after the updates dispatched above.
+                                cardListView.post(new androidx.core.content.res.a_2(fragment, mode, 1));
+                            }
+                        }
+                    }
+                }
+                return;
+            case 3:
+                if (obj != null) {
+                    List contactFields = (List) obj;
+                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    RecyclerView contactList;
+                    RecyclerView.Adapter adapter;
+                    if (binding != null && (contactList = binding.contactRecyclerView) != null) {
+                        adapter = contactList.getAdapter();
+                    } else {
+                        adapter = null;
+                    }
+                    if (adapter instanceof ContactFieldAdapter) {
+                        contactFieldAdapter = (ContactFieldAdapter) adapter;
+                    }
+                    if (contactFieldAdapter != null) {
+                        ArrayList items = contactFieldAdapter.items;
+                        // The fields are replaced wholesale with no diff, so every row is rebound.
+                        items.clear();
+                        items.addAll((Collection) contactFields);
+                        contactFieldAdapter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            case 4:
+                if (obj != null) {
+                    String name = (String) obj;
+                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    if (binding != null) {
+                        textView = binding.cardNameView;
+                    }
+                    if (textView != null) {
+                        textView.setText(name);
+                    }
+                }
+                return;
+            case 5:
+                if (obj != null) {
+                    SharableDoc sharableDoc = (SharableDoc) obj;
+                    int stable = BusinessCardPreviewFragment.$stable;
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity instanceof NavigatorActivity) {
+                        navigatorActivity = (NavigatorActivity) activity;
+                    }
+                    if (navigatorActivity != null) {
+                        ((SegmentConfig) fragment.segmentConfig.getValue()).getClass();
+                        ShareMethodSource shareMethodSource = ShareMethodSource.MoreOptionsOnDocView;
+                        navigatorActivity.navigate(new ShareDocEvent(sharableDoc, shareMethodSource, false));
+                    }
+                }
+                return;
+            case 6:
+                if (obj != null) {
+                    s event = (s) obj;
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity instanceof NavigatorActivity) {
+                        navigatorActivity = (NavigatorActivity) activity;
+                    }
+                    if (navigatorActivity != null) {
+                        int stable = BusinessCardPreviewFragment.$stable;
+                        // Throws IllegalArgumentException if the document name is not set when the
+                        // rename event arrives.
+                        Object documentName = fragment.getViewModel().documentName.new_();
+                        if (documentName == null) {
+                            throw new IllegalArgumentException("Required value was null.".toString());
+                        }
+                        String name = (String) documentName;
+                        RenameSource source = RenameSource.BusinessCard;
+                        RenameFileType type = RenameFileType.Doc;
+                        RenameAction action = RenameAction.Rename;
+                        navigatorActivity.navigate(new RenameDocEvent(source, action, type, name, false));
+                    }
+                }
+                return;
+            case 7:
+                if (obj != null) {
+                    Contact contact = (Contact) obj;
+                    int stable = BusinessCardPreviewFragment.$stable;
+                    fragment.getClass();
+                    // This is the standard contacts insert intent. Each phone and each email
+                    // becomes one row in the data extra.
+                    Intent intent = new Intent("android.intent.action.INSERT");
+                    intent.setType("vnd.android.cursor.dir/raw_contact");
+                    fragment.getViewModel().getClass();
+                    ArrayList<ContentValues> contactData = new ArrayList<>();
+                    for (String phone : (List<String>) contact.phones) {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("mimetype", "vnd.android.cursor.item/phone_v2");
+                        contentValues.put("data1", phone);
+                        // For phone rows, data2 is the type column, and 7 is Phone.TYPE_OTHER.
+                        contentValues.put("data2", (Integer) 7);
+                        contactData.add(contentValues);
+                    }
+                    for (String email : (List<String>) contact.emails) {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
+                        contentValues.put("data1", email);
+                        contentValues.put("data2", (Integer) 7);
+                        contactData.add(contentValues);
+                    }
+                    // Asks the contacts app to finish after saving, so the user comes back here.
+                    intent.putExtra("finishActivityOnSaveCompleted", true);
+                    intent.putExtra("name", contact.name);
+                    intent.putExtra("company", contact.company);
+                    intent.putExtra("notes", contact.notes);
+                    intent.putParcelableArrayListExtra("data", contactData);
+                    // Request code 77 identifies this result when it returns to the fragment.
+                    startActivityForResultWithLogging(fragment, intent, 77);
+                }
+                return;
+            case 8:
+                if (obj != null) {
+                    s event = (s) obj;
+                    FragmentActivity activity = fragment.getActivity();
+                    ScannerNavActivity navActivity;
+                    if (activity instanceof NavigatorActivity) {
+                        navActivity = (NavigatorActivity) activity;
+                    } else {
+                        navActivity = null;
+                    }
+                    if (navActivity != null) {
+                        int stable = BusinessCardPreviewFragment.$stable;
+                        Path path = fragment.getViewModel().document.getPath();
+                        String folderPath;
+                        if (path != null) {
+                            folderPath = path.value;
+                        } else {
+                            folderPath = null;
+                        }
+                        // Throws IllegalArgumentException when the document has no path, even
+                        // though a host activity is present.
+                        if (folderPath == null) {
+                            throw new IllegalArgumentException("Required value was null.".toString());
+                        }
+                        navActivity.navigate(new OpenLibraryEvent("Library", null, folderPath, false));
+                    }
+                }
+                return;
+            case 9:
+                if (obj != null) {
+                    // The emitted number is passed unchanged into the rescan event.
+                    int itemId = ((Number) obj).intValue();
+                    int stable = BusinessCardPreviewFragment.$stable;
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity instanceof NavigatorActivity) {
+                        navigatorActivity = (NavigatorActivity) activity;
+                    }
+                    if (navigatorActivity != null) {
+                        String documentId = fragment.getViewModel().document.id;
+                        // The enum constant name is sent as a string, so renaming a constant
+                        // changes the value downstream.
+                        String screenName = fragment.getViewModel().openFromScreen.name();
+                        navigatorActivity.navigate(new RescanPageEvent(documentId, "Camera", "/", false, "BusinessCard",
+                                itemId, screenName));
+                    }
+                }
+                return;
+            default:
+                if (obj != null) {
+                    s event = (s) obj;
+                    int stable = BusinessCardPreviewFragment.$stable;
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity instanceof NavigatorActivity) {
+                        navigatorActivity = (NavigatorActivity) activity;
+                    }
+                    if (navigatorActivity != null) {
+                        navigatorActivity.navigate(new NewScanEvent("Camera", "/", false, "None", -1, "Camera"));
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * The call is always logged. A null intent is then dropped without starting anything.
+     */
+    public static void startActivityForResultWithLogging(Fragment fragment, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        }
+    }
+}

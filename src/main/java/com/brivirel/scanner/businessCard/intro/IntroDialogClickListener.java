@@ -1,0 +1,35 @@
+package com.brivirel.scanner.businessCard.intro;
+
+import android.view.View;
+
+/**
+ * Binds one fragment to one button; the int picks the branch at click time, and any value other
+ * than 0 takes the default branch.
+ */
+public final class IntroDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final BusinessCardIntroDialogFragment fragment;
+
+    public IntroDialogClickListener(BusinessCardIntroDialogFragment businessCardIntroDialogFragment, int i) {
+        this.action = i;
+        this.fragment = businessCardIntroDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Both branches close the intro without an extra step, and dismissAllowingStateLoss still
+        // works after the state has been saved.
+        switch (this.action) {
+            case 0:
+                BusinessCardIntroDialogFragment businessCardIntroDialogFragment = this.fragment;
+                int companion = BusinessCardIntroDialogFragment.COMPANION;
+                businessCardIntroDialogFragment.dismissAllowingStateLoss();
+                return;
+            default:
+                BusinessCardIntroDialogFragment businessCardIntroDialogFragment2 = this.fragment;
+                int companion2 = BusinessCardIntroDialogFragment.COMPANION;
+                businessCardIntroDialogFragment2.dismissAllowingStateLoss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,1121 @@
+package com.brivirel.scanner.camera
+
+import android.Manifest
+import android.app.admin.DevicePolicyManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.hardware.Camera
+import android.media.AudioManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import com.brivirel.ktandroid.arch.combineLatest
+import com.brivirel.ktandroid.dialog.MessageDialogFragment
+import com.brivirel.scanner.BackPressHandler
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.AbTestConfig
+import com.brivirel.scanner.ads.AdsManager
+import com.brivirel.scanner.ads.AdsPermissionDelegate
+import com.brivirel.scanner.ads.banner.BannerHost
+import com.brivirel.scanner.analytics.Analytics
+import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.CameraPermissionHelper
+import com.brivirel.scanner.basescanner.CameraPermissionHost
+import com.brivirel.scanner.basescanner.CameraShotEffect
+import com.brivirel.scanner.basescanner.CloseableCoroutineScope
+import com.brivirel.scanner.basescanner.boundsprocessor.DocumentBoundsProcessor
+import com.brivirel.scanner.basescanner.utils.ViewUiItem
+import com.brivirel.scanner.basescanner.utils.applyWindowInsetsMargin
+import com.brivirel.scanner.basescanner.utils.applyWindowInsetsPadding
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
+import com.brivirel.scanner.camera.barcode.QRScanIntroViewModel
+import com.brivirel.scanner.camera.multiscan.MultiScanViewModel
+import com.brivirel.scanner.camera.tips.PopupFilterController
+import com.brivirel.scanner.camera.tips.PopupHDModeController
+import com.brivirel.scanner.camera.tips.PopupPreviewTipsController
+import com.brivirel.scanner.camera.tips.PopupScanModeTipsController
+import com.brivirel.scanner.tips.PopupTipsController
+import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.camera.unsaved.CameraDirection
+import com.brivirel.scanner.camera.unsaved.UnsavedAction
+import com.brivirel.scanner.databinding.FragmentCameraBinding
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.detector.utils.maxImageSize
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.itemVariant.ItemVariantProvider
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.imagepicker.ImagePicker
+import com.brivirel.scanner.limits.LimitsManager
+import com.brivirel.scanner.limits.OpenPremiumAction
+import com.brivirel.scanner.limits.createFileLimitDialog
+import com.brivirel.scanner.rewarded.RewardedOfferHost
+import com.brivirel.scanner.rewarded.RewardedPremiumSource
+import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.tips.PopupTipType
+import com.google.android.material.badge.BadgeDrawable
+import java.lang.ref.WeakReference
+import java.util.EnumMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.actor
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import permissions.dispatcher.PermissionUtils
+import timber.log.Timber
+
+class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BannerHost {
+    var binding: FragmentCameraBinding? = null
+    val settings: AppSettings by inject()
+    val itemVariantProvider: ItemVariantProvider by inject()
+    val boundsProcessor = DocumentBoundsProcessor()
+    val cameraPermissionHelper = CameraPermissionHelper(this)
+    val limitsManager: LimitsManager by inject()
+    val abTestStorage: AbTestConfig by inject()
+
+    val resourceCloser = CloseableCoroutineScope()
+
+    lateinit var whenCameraPermissionAllowedVisibleGroup: List<ViewUiItem>
+    lateinit var disableDuringProcessingGroup: List<ViewUiItem>
+    lateinit var retakeModeGroup: List<ViewUiItem>
+    lateinit var hdModeGroup: List<ViewUiItem>
+    lateinit var pagesPreviewUiItems: List<ViewUiItem>
+    lateinit var actionsGroup: List<ViewUiItem>
+    lateinit var hintsUiItems: List<ViewUiItem>
+    var bookModeBadge: BadgeDrawable? = null
+    var businessCardBadge: BadgeDrawable? = null
+    var qrCodeBadge: BadgeDrawable? = null
+    var permissionRequested: Boolean = false
+
+    lateinit var cameraShotEffect: CameraShotEffect
+
+    var activeDetection = true
+
+    /**
+     * Captured page batches are processed one at a time, in arrival order, on the main thread. The
+     * actor lives in resourceCloser and is closed in onDestroy.
+     */
+    val imagesActor: SendChannel<CapturedImages> = resourceCloser.actor(Dispatchers.Main) {
+        for (item in channel) {
+            cameraViewModel.processImages(item.images)
+        }
+    }
+
+    val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
+        ImagePicker(this, 9121).apply {
+            pickedImages.observe(this@CameraFragment, CameraObserver(this@CameraFragment, 0))
+        }
+    }
+
+    val navArgs by navArgs<CameraFragmentArgs>()
+    /**
+     * Parameter order matters to the view model: optional document path (null without the
+     * documentPath argument), folder path, OpenFromDoc and camera mode. valueOf throws for a
+     * string that names no OpenFromDoc constant.
+     */
+    val cameraViewModel: CameraViewModel by viewModel {
+        parametersOf(
+            navArgs.documentPath?.let { Path(it) },
+            Path(navArgs.folderPath),
+            OpenFromDoc.valueOf(navArgs.openFromDoc),
+            navArgs.cameraMode,
+        )
+    }
+
+    val sharedViewModel: CameraSharedViewModel by navGraphViewModels(R.id.nav_graph_camera)
+
+    val multiScanViewModel: MultiScanViewModel by viewModel()
+    val businessCardIntroViewModel: BusinessCardIntroViewModel by viewModel()
+    val qrScanIntroViewModel: QRScanIntroViewModel by viewModel()
+
+    /**
+     * AUTO and ON map to themselves. Any other key read through getValue yields AUTO; plain get()
+     * ignores withDefault and returns null.
+     */
+    val flashModeSwitchMap: Map<AndroidCamera.Flash, AndroidCamera.Flash> =
+        EnumMap<AndroidCamera.Flash, AndroidCamera.Flash>(AndroidCamera.Flash::class.java).apply {
+            put(AndroidCamera.Flash.AUTO, AndroidCamera.Flash.AUTO)
+            put(AndroidCamera.Flash.ON, AndroidCamera.Flash.ON)
+        }.withDefault { AndroidCamera.Flash.AUTO }
+
+    /**
+     * Entries are fixed at first access. A null context at that moment leaves them null. Unmapped
+     * keys read through getValue load the flash-off icon on every call.
+     */
+    val flashModeIcons by lazy(LazyThreadSafetyMode.NONE) {
+        EnumMap<AndroidCamera.Flash, Drawable?>(AndroidCamera.Flash::class.java).apply {
+            put(AndroidCamera.Flash.AUTO, context?.let { ContextCompat.getDrawable(it, R.drawable.ic_flash_auto) })
+            put(AndroidCamera.Flash.ON, context?.let { ContextCompat.getDrawable(it, R.drawable.ic_flash_on) })
+        }.withDefault { context?.let { ContextCompat.getDrawable(it, R.drawable.ic_flash_off) } }
+    }
+
+    //region Popup controllers
+    val popupFilterController by lazy {
+        PopupFilterController(::showFilterView, ::unblockScreen)
+    }
+
+    val popupHDModeController by lazy {
+        PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
+    }
+
+    val popupTipsController by lazy {
+        PopupTipsController(::pauseDetection, ::resumeDetection)
+    }
+
+    val popupPreviewTipsController by lazy {
+        PopupPreviewTipsController(::showedPreviewPopup, ::hidPreviewPopup)
+    }
+
+    val popupScanModeTipsController by lazy {
+        PopupScanModeTipsController(::blockScreen, ::unblockScreen, ::skipTips, ::switchToNextTip)
+    }
+    //endregion
+
+    val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
+
+    val tabSelectedListener = CameraTabListener(this)
+
+    /**
+     * Returns false and does nothing when no pages are captured, so the caller can proceed
+     * directly. Otherwise it opens the unsaved dialog, pauses detection and returns true.
+     */
+    fun showUnsavedDialog(
+        action: UnsavedAction,
+        direction: CameraDirection = CameraDirection.NONE,
+        mode: DetectPagesTabMode = DetectPagesTabMode.Single,
+    ): Boolean {
+        if (cameraViewModel.capturedPages().isEmpty()) {
+            return false
+        }
+        (activity as? NavigatorActivity)?.navigateSafely(UnsavedDialogDirections(action, direction, mode))
+        pauseDetection()
+        return true
+    }
+
+    fun takePicture() {
+        // The flag is raised before anything else and lowered at the end on every path that does
+        // not issue a capture.
+        cameraViewModel.setTakingPicture(true)
+        cameraViewModel.pauseDetection()
+        val shotEffect = cameraShotEffect
+        shotEffect.viewRef.get()?.let { view ->
+            view.visibility = View.VISIBLE
+            view.startAnimation(shotEffect.animation)
+        }
+        // The shutter sound plays only when the notification stream volume is above zero.
+        if (shotEffect.audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) > 0) {
+            try {
+                shotEffect.mediaPlayer?.start()
+            } catch (e: IllegalStateException) {
+                Timber.new_(e, "Illegal state to play camera shot sound")
+            }
+        }
+        binding?.timerView?.cancel()
+        // A null HD mode maps to High quality.
+        val quality = when (cameraViewModel.hdMode.value) {
+            HDMode.Low -> CameraQuality.Low
+            HDMode.Medium -> CameraQuality.Medium
+            HDMode.High -> CameraQuality.High
+            HDMode.HD -> CameraQuality.HD
+            else -> CameraQuality.High
+        }
+        val cameraView = binding?.cameraView
+        // getAndSet makes only one capture start while isCapturing is set. A second call finds it
+        // true and drops to the reset at the end.
+        if (cameraView != null && !cameraView.isCapturing.getAndSet(true)) {
+            // The bounds are snapshotted so the captured image pairs with the bounds seen at the
+            // shutter moment.
+            cameraView.boundsAtCapture = cameraView.currentBounds
+            val legacyCamera = cameraView.camera as LegacyCamera
+            val camera = legacyCamera.camera
+            if (camera != null) {
+                val parameters = legacyCamera.parameters
+                if (parameters != null) {
+                    val previewSizes = parameters.supportedPreviewSizes
+                    if (previewSizes != null) {
+                        val comparator = legacyCamera.sizeComparator
+                        val previewSize = legacyCamera.choosePreviewSize(previewSizes.sortedWith(comparator))
+                        if (previewSize != null) {
+                            val supportedPictureSizes = parameters.supportedPictureSizes
+                            if (supportedPictureSizes != null) {
+                                val pictureSizes = supportedPictureSizes.sortedWith(comparator)
+                                // Only sizes with both sides within maxImageSize() and a width of
+                                // at least 800 are considered. The list keeps the comparator's
+                                // order, so index 0 is whatever the comparator puts first.
+                                val fittingSizes = pictureSizes.filter {
+                                    it.width <= maxImageSize() && it.height <= maxImageSize() && it.width >= 800
+                                }
+                                // When nothing fits, this takes the first size within
+                                // maxImageSize(), or else the very first supported size, even if
+                                // it exceeds the limit.
+                                val pictureSize: Camera.Size? = if (fittingSizes.isEmpty()) {
+                                    pictureSizes.firstOrNull { it.width <= maxImageSize() && it.height <= maxImageSize() }
+                                        ?: pictureSizes.firstOrNull()
+                                } else {
+                                    // Candidates around the position of the requested quality, closest to the preview aspect ratio first
+                                    val ratio = previewSize.width.toDouble() / previewSize.height
+                                    val candidates = ArrayList<Camera.Size>()
+                                    // fittingSizes is non-empty in this branch, so first(), last()
+                                    // and every computed index are in range. For example, with 9
+                                    // sizes, HD takes index 0, High takes 3 with neighbours 2 and
+                                    // 4, Medium takes 6 with 5 and 7, and Low takes from the end.
+                                    // With 1 size, every quality resolves to index 0.
+                                    when (quality) {
+                                        CameraQuality.Low -> {
+                                            candidates.add(fittingSizes.last())
+                                            if (fittingSizes.size - 1 >= 0) {
+                                                candidates.add(fittingSizes[fittingSizes.size - 1])
+                                            }
+                                            if (fittingSizes.size - 2 >= 0) {
+                                                candidates.add(fittingSizes[fittingSizes.size - 2])
+                                            }
+                                        }
+
+                                        CameraQuality.Medium -> {
+                                            val index = fittingSizes.size * 2 / 3
+                                            candidates.add(fittingSizes[index])
+                                            if (index - 1 >= 0) {
+                                                candidates.add(fittingSizes[index - 1])
+                                            }
+                                            if (index + 1 < fittingSizes.size) {
+                                                candidates.add(fittingSizes[index + 1])
+                                            }
+                                        }
+
+                                        CameraQuality.High -> {
+                                            val index = fittingSizes.size / 3
+                                            candidates.add(fittingSizes[index])
+                                            if (index - 1 >= 0) {
+                                                candidates.add(fittingSizes[index - 1])
+                                            }
+                                            if (index + 1 < fittingSizes.size) {
+                                                candidates.add(fittingSizes[index + 1])
+                                            }
+                                        }
+
+                                        CameraQuality.HD -> {
+                                            candidates.add(fittingSizes.first())
+                                        }
+                                    }
+                                    if (candidates.size > 1) {
+                                        // The sort is stable, so candidates with equal ratio
+                                        // distance keep the quality order they were added in.
+                                        candidates.sortWith(AspectRatioComparator(ratio))
+                                    }
+                                    candidates.firstOrNull()
+                                }
+                                if (pictureSize != null) {
+                                    parameters.setPictureSize(pictureSize.width, pictureSize.height)
+                                    // If the camera rejects the new parameters, the capture still
+                                    // proceeds with whatever settings the camera keeps.
+                                    try {
+                                        camera.parameters = parameters
+                                    } catch (e: RuntimeException) {
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // captureRequested latches the request, so only the first call reaches
+                // takePicture. Later calls fall through and clear the taking-picture flag.
+                if (!legacyCamera.captureRequested.getAndSet(true)) {
+                    val previewActive = legacyCamera.previewActive
+                    // The picture is requested only while the preview is active and no picture is
+                    // in progress. previewActive is cleared around the call and always restored in
+                    // finally, even if takePicture throws.
+                    if (previewActive.get() && !legacyCamera.pictureInProgress.getAndSet(true)) {
+                        previewActive.set(false)
+                        try {
+                            camera.takePicture(null, null, null, CapturePictureCallback(legacyCamera))
+                        } catch (e: RuntimeException) {
+                        } finally {
+                            previewActive.set(true)
+                        }
+                    }
+                    // Detection is paused even when takePicture was not issued on this path.
+                    pauseDetection()
+                    val detectionView = binding?.cameraView
+                    if (detectionView != null && !detectionView.autoDetection) {
+                        binding?.toastMessage?.setTextAndShow(R.string.scanner_notification_message_hold_still)
+                    }
+                    // This returns with the taking-picture flag still set; only the paths that
+                    // start no capture clear it below.
+                    return
+                }
+            }
+        }
+        // Reached when the binding, camera or parameters are missing, a capture is already
+        // running, or a capture was already requested.
+        cameraViewModel.setTakingPicture(false)
+    }
+
+    /**
+     * The grid stays disabled in business card mode even when the screen is unblocked.
+     */
+    fun unblockScreen() {
+        binding?.toastMessage?.visibility = View.VISIBLE
+        binding?.popupOverlay?.visibility = View.GONE
+        binding?.cameraTools?.apply {
+            listOf(
+                historyButton,
+                timerButton,
+                flashButton,
+                filterButton,
+            ).forEach { it.isEnabled = true }
+            // Mirrors the business card rule applied in setProcessingUiEnabled and
+            // updateGridButton.
+            gridButton.isEnabled = cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard
+        }
+        binding?.hdModeButton?.isEnabled = true
+        binding?.hdModeButton?.alpha = 1f
+        resumeDetection()
+    }
+
+    fun blockScreen() {
+        binding?.toastMessage?.clearInstructionText()
+        binding?.popupOverlay?.visibility = View.VISIBLE
+        binding?.cameraTools?.apply {
+            listOf(
+                historyButton,
+                timerButton,
+                flashButton,
+                gridButton,
+                filterButton,
+            ).forEach { it.isEnabled = false }
+        }
+        binding?.hdModeButton?.isEnabled = false
+        binding?.hdModeButton?.alpha = 0.5f
+        pauseDetection()
+    }
+
+    fun showFilterView() {
+        blockScreen()
+    }
+
+    fun showHDModeView() {
+        blockScreen()
+    }
+
+    fun openHDModeInfo() {
+        unblockScreen()
+    }
+
+    fun waitHDMode(mode: HDMode) {
+        pauseDetection()
+    }
+
+    fun showedPreviewPopup() {
+        pauseDetection()
+    }
+
+    fun hidPreviewPopup() {
+        resumeDetection()
+    }
+
+    fun switchToNextTip(tabMode: DetectPagesTabMode) {
+        cameraViewModel.nextTipTabMode.value = tabMode
+    }
+
+    fun skipTips() {
+        unblockScreen()
+    }
+
+    fun showScanLimitAlertDialog() {
+        getPremiumStartHelper.start(PremiumSource.ScanLimit)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        imagePicker.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Dialogs recreated by the fragment manager lose their actions and listeners, so they are
+     * reattached by tag. Tags must match those passed to show(), as in showFileLimitDialog. The
+     * casts throw if another fragment type uses one of these tags.
+     */
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        when (childFragment.tag) {
+            "scanLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
+
+            "cameraErrorAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    positiveAction = com.google.common.reflect.q_2()
+                }
+            }
+
+            "fileLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returning true consumes the press; false lets the host handle it.
+     */
+    override fun onBackPressed(): Boolean {
+        // While the popup overlay is visible, back is swallowed so the popup flow is not skipped.
+        if (binding?.popupOverlay?.visibility == View.VISIBLE) {
+            // we do not process back press, when A Popup showed
+            return true
+        }
+        val pages = cameraViewModel.pages.value
+        // Business card mode and an empty page list skip the unsaved-pages checks and exit
+        // directly.
+        if (!pages.isNullOrEmpty() && cameraViewModel.openFromDoc != OpenFromDoc.BusinessCard) {
+            if (cameraViewModel.openFromDoc == OpenFromDoc.DocumentPreview) {
+                if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.DOC)) {
+                    cameraViewModel.returnToDocument()
+                }
+            } else {
+                // Retake mode leaves retake without asking and stays on this screen.
+                if (cameraViewModel.cameraMode == CameraMode.RETAKE) {
+                    cameraViewModel.exitRetake()
+                    return true
+                }
+                if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.UNDEFINED)) {
+                    cameraViewModel.onExit()
+                    trackLibraryOpenedEvent()
+                    return false
+                }
+            }
+            return true
+        }
+        cameraViewModel.onExit()
+        trackLibraryOpenedEvent()
+        return false
+    }
+
+    /**
+     * Restores the permission flags and detection state saved in onSaveInstanceState. The keys
+     * must match.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            cameraPermissionHelper.waitingForCameraPermission = savedInstanceState.getBoolean("waitingForCameraPermission")
+            cameraPermissionHelper.needRequestCameraPermission = savedInstanceState.getBoolean("needRequestCameraPermission")
+        }
+        savedInstanceState?.let {
+            activeDetection = it.getBoolean("activeDetection")
+        }
+        // valueOf throws if the openFromScreen argument names no OpenFromScreen constant.
+        sharedViewModel.openFromScreen = navArgs.openFromScreen.let(OpenFromScreen::valueOf)
+        val viewModel = cameraViewModel
+        // The pending document handed over through the shared view model must be in place before
+        // init().
+        viewModel.pendingDocument = sharedViewModel.pendingDocument
+        viewModel.init()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = FragmentCameraBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    /**
+     * The actor channel is closed before the scope that runs it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        imagesActor.close()
+        resourceCloser.close()
+    }
+
+    /**
+     * Every popup controller is dismissed, which also creates any that were never used. The bounds
+     * listener and tab listener are detached, and the shot sound player is released with the view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        popupTipsController.dismiss()
+        popupScanModeTipsController.dismiss()
+        popupPreviewTipsController.dismiss()
+        popupFilterController.dismiss()
+        popupHDModeController.dismiss()
+        boundsProcessor.reset()
+        boundsProcessor.listener = null
+        binding?.modeTabs?.removeOnTabSelectedListener(tabSelectedListener)
+        cameraShotEffect.mediaPlayer?.release()
+    }
+
+    /**
+     * The camera is released on every pause, and the taking-picture flag is cleared so a capture
+     * interrupted here does not block the next one.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding?.cameraView?.let {
+            (it.camera as LegacyCamera).release()
+            it.pause()
+        }
+        cameraViewModel.setTakingPicture(false)
+        cameraViewModel.pauseDetection()
+    }
+
+    //region Permissions
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0) {
+            // An empty result array, as delivered for an interrupted request, counts as not
+            // granted.
+            val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            if (granted) {
+                startCamera()
+                AdsManager.onPermissionResult("Camera.Permission")
+                return
+            }
+            // No rationale after a denial means the user chose not to be asked again. That clears
+            // needRequestCameraPermission and shows the never-ask view. A pending rationale shows
+            // the plain denied view. Permission is re-checked in both cases in case it was granted
+            // meanwhile.
+            val isPermissionUserRestricted = CAMERA_PERMISSIONS.any { p -> shouldShowRequestPermissionRationale(p) }
+            with(cameraPermissionHelper) {
+                if (!isPermissionUserRestricted) {
+                    if (!isPermissionGranted()) {
+                        needRequestCameraPermission = false
+                        showNeverAskAgainView()
+                    } else {
+                        startCamera()
+                    }
+                } else {
+                    if (!isPermissionGranted()) {
+                        showPermissionDeniedView()
+                    } else {
+                        startCamera()
+                    }
+                }
+            }
+        }
+        // Ads are notified on every path except the granted one, which notifies before returning.
+        AdsManager.onPermissionResult("Camera.Permission")
+    }
+
+    /**
+     * The order matters: a pending wait is resolved first, then a pending request, then the denied
+     * views. When permission is already granted, the last branch goes through
+     * requestCameraPermission, which starts the camera directly.
+     */
+    override fun onResume() {
+        super.onResume()
+        val helper = cameraPermissionHelper
+        if (helper.waitingForCameraPermission) {
+            helper.waitingForCameraPermission = false
+            if (helper.isPermissionGranted()) {
+                startCamera()
+            } else {
+                helper.showNeverAskAgainView()
+            }
+        } else if (helper.needRequestCameraPermission) {
+            requestCameraPermission()
+        } else if (!helper.isPermissionGranted()) {
+            val activity = activity
+            if (activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                helper.showPermissionDeniedView()
+            } else {
+                helper.showNeverAskAgainView()
+            }
+        } else {
+            requestCameraPermission()
+        }
+    }
+
+    /**
+     * These keys are read back in onCreate.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("waitingForCameraPermission", cameraPermissionHelper.waitingForCameraPermission)
+        outState.putBoolean("needRequestCameraPermission", cameraPermissionHelper.needRequestCameraPermission)
+        outState.putBoolean("activeDetection", activeDetection)
+    }
+
+    //endregion
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.cameraTools?.toolsContainer?.let { applyWindowInsetsPadding(it) }
+        binding?.timerView?.let { applyWindowInsetsMargin(it) }
+
+        initCallbacks()
+        initViews()
+        observeCameraViewModel()
+    }
+
+    private fun CameraFragment.initCallbacks() {
+        binding?.timerView?.setOnClickListener(CameraClickListener(this, 1))
+        binding?.timerView?.setTimerListener { takePicture() }
+        // trySend never suspends the listener. Its result is ignored, so a batch the channel does
+        // not accept is dropped.
+        binding?.cameraView?.setDocumentPageListener { pages ->
+            imagesActor.trySend(CapturedImages(pages))
+        }
+        binding?.cameraView?.apply {
+            setCameraListener(CameraFragmentListener(this@CameraFragment))
+            setDocumentBoundsListener(boundsProcessor)
+            setBarcodeListener(CameraFragmentListener(this@CameraFragment))
+        }
+        binding?.cameraTools?.historyButton?.setOnClickListener(CameraClickListener(this, 5))
+        binding?.cameraTools?.timerButton?.setOnClickListener(CameraClickListener(this, 6))
+        binding?.cameraTools?.gridButton?.setOnClickListener(CameraClickListener(this, 7))
+        binding?.cameraTools?.filterButton?.setOnClickListener(CameraClickListener(this, 8))
+
+        binding?.let { b ->
+            b.cameraTools?.flashButton?.setOnClickListener(
+                b.cameraView?.let { FlashClickListener(cameraViewModel, it) },
+            )
+        }
+
+        binding?.hdModeButton?.setOnClickListener(CameraClickListener(this, 9))
+    }
+
+    private fun CameraFragment.initViews() {
+        val disabledColor = context?.let { ContextCompat.getColorStateList(it, R.color.white_disable_tint) }
+        val tools = binding?.cameraTools
+        listOf(
+            tools?.historyButton,
+            tools?.timerButton,
+            tools?.flashButton,
+            tools?.gridButton,
+            tools?.filterButton,
+        ).forEach {
+            it?.imageTintList = disabledColor
+        }
+
+        // Tab indices are relied on below: 0 book, 1 business card, 2 single, 3 multi, 4 QR code.
+        // Reordering tabs requires updating the getTabAt calls.
+        binding?.modeTabs?.let { tabLayout ->
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_book))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_business_card))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_single))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_multi))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_qr_code))
+
+            tabLayout.addOnTabSelectedListener(tabSelectedListener)
+            bookModeBadge = tabLayout.getTabAt(0)?.orCreateBadge
+            businessCardBadge = tabLayout.getTabAt(1)?.orCreateBadge
+            qrCodeBadge = tabLayout.getTabAt(4)?.orCreateBadge
+            bookModeBadge?.setVisible(false)
+            businessCardBadge?.setVisible(false)
+            qrCodeBadge?.setVisible(false)
+
+            tabLayout.context?.let {
+                val badgeColor = ContextCompat.getColor(it, R.color.color_badge)
+                bookModeBadge?.setBackgroundColor(badgeColor)
+                businessCardBadge?.setBackgroundColor(badgeColor)
+                qrCodeBadge?.setBackgroundColor(badgeColor)
+            }
+        }
+
+        hintsUiItems = listOfNotNull(
+            binding?.hintText,
+            binding?.secondaryHintText,
+        ).map { ViewUiItem(it) }
+
+        pagesPreviewUiItems = listOfNotNull(
+            binding?.pagesPreview,
+            binding?.pagesCounter,
+        ).map { ViewUiItem(it) }
+
+        val cameraToolViews = ArrayList<View>(
+            listOfNotNull(
+                binding?.cameraTools?.timerButton,
+                binding?.cameraTools?.gridButton,
+                binding?.cameraTools?.filterButton,
+            ),
+        )
+        // The flash button joins the tool groups only when device policy leaves the camera enabled
+        // and the device has a flash. Otherwise no group ever shows it.
+        context?.let { c ->
+            val manager = c.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
+            val disableFeatureCamera = manager.getCameraDisabled(null)
+            if (!disableFeatureCamera && c.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+                cameraToolViews.addAll(listOfNotNull(binding?.cameraTools?.flashButton, binding?.cameraTools?.flashSpace))
+            }
+        }
+        val cameraToolUiItems = cameraToolViews.map { ViewUiItem(it) }
+
+        // Disabled while pages are processed: the page preview, the tools and the history button.
+        disableDuringProcessingGroup = pagesPreviewUiItems + cameraToolUiItems
+        binding?.cameraTools?.historyButton?.let { historyButton ->
+            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewUiItem(historyButton)
+        }
+
+        actionsGroup = listOfNotNull(
+            binding?.timerView,
+            binding?.galleryButton,
+            binding?.modeTabs,
+        ).map { ViewUiItem(it) }
+
+        retakeModeGroup = listOfNotNull(
+            binding?.pagesPreview,
+            binding?.pagesCounter,
+            binding?.modeTabs,
+        ).map { ViewUiItem(it) }
+
+        hdModeGroup = listOfNotNull(
+            binding?.hdModeButton,
+            binding?.hdModeLabel,
+        ).map { ViewUiItem(it) }
+
+        // Everything that is shown once camera permission is granted: HD controls, hints, actions,
+        // page preview and tools.
+        whenCameraPermissionAllowedVisibleGroup =
+            hdModeGroup + (hintsUiItems + (actionsGroup + (pagesPreviewUiItems + cameraToolUiItems)))
+
+        val cameraUiItems = listOfNotNull(
+            binding?.cameraView,
+            binding?.toastMessage,
+        ).map { ViewUiItem(it) }
+
+        binding?.hintText?.setOnClickListener(CameraClickListener(this, 0))
+
+        binding?.pagesPreview?.setOnClickListener(CameraClickListener(this, 4))
+
+        binding?.galleryButton?.setOnClickListener(CameraClickListener(this, 3))
+
+        // cameraShotEffect is assigned only when a context is available.
+        context?.let {
+            cameraShotEffect = CameraShotEffect(it, WeakReference(binding?.shotEffectView))
+        }
+
+        // Capture actions start disabled.
+        actionsGroup.forEach { it.view.isEnabled = false }
+
+        // This delegate is process-wide and affects every ActivityCompat permission request, not
+        // only this screen's.
+        ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
+    }
+
+    private fun CameraFragment.observeCameraViewModel() {
+        cameraViewModel.pages.observe(viewLifecycleOwner, CameraObserver(this, 15))
+        cameraViewModel.tabMode.observe(viewLifecycleOwner, CameraObserver(this, 19))
+        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraObserver(this, 20))
+        cameraViewModel.gridMode.observe(viewLifecycleOwner, CameraObserver(this, 21))
+        cameraViewModel.hdMode.observe(viewLifecycleOwner, CameraObserver(this, 22))
+        // The combined value is true only when takePictureInProgress has a value and isResultShown
+        // is exactly false. A null isResultShown yields false.
+        combineLatest(cameraViewModel.takePictureInProgress, cameraViewModel.isResultShown) { takePhoto, isResultFlow ->
+            takePhoto != null && isResultFlow == false
+        }.observe(viewLifecycleOwner, CameraObserver(this, 23))
+        cameraViewModel.detectedBounds.observe(viewLifecycleOwner, CameraObserver(this, 24))
+        cameraViewModel.lastPagePreview.observe(viewLifecycleOwner, CameraObserver(this, 25))
+        cameraViewModel.processingProgress.observe(viewLifecycleOwner, CameraObserver(this, 26))
+        cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraObserver(this, 5))
+        cameraViewModel.cameraMessage.observe(viewLifecycleOwner, CameraObserver(this, 6))
+        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraObserver(this, 7))
+        cameraViewModel.scanLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 8))
+        cameraViewModel.fileLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 9))
+        cameraViewModel.navigationEvent.observe(viewLifecycleOwner, CameraObserver(this, 10))
+        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraObserver(this, 11))
+        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraObserver(this, 12))
+        cameraViewModel.barcode.observe(viewLifecycleOwner, CameraObserver(this, 13))
+        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraObserver(this, 14))
+        cameraViewModel.documentSaved.observe(viewLifecycleOwner, CameraObserver(this, 16))
+        cameraViewModel.captureEnabled.observe(viewLifecycleOwner, CameraObserver(this, 17))
+        cameraViewModel.businessCardDetected.observe(viewLifecycleOwner, CameraObserver(this, 18))
+
+        multiScanViewModel.pagesCount.observe(viewLifecycleOwner, CameraObserver(this, 27))
+        multiScanViewModel.multiScanState.observe(viewLifecycleOwner, CameraObserver(this, 28))
+        multiScanViewModel.previewEvent.observe(viewLifecycleOwner, CameraObserver(this, 29))
+        multiScanViewModel.limitEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 0))
+
+        businessCardIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraObserver(this, 1))
+        businessCardIntroViewModel.introVisible.observe(viewLifecycleOwner, CameraObserver(this, 2))
+        businessCardIntroViewModel.introProgress.observe(viewLifecycleOwner, CameraObserver(this, 3))
+        businessCardIntroViewModel.introAction.observe(viewLifecycleOwner, CameraObserver(this, 4))
+
+        qrScanIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 1))
+    }
+
+    /**
+     * The top back-stack entry is this screen and is skipped. The next entry that is not a
+     * NavGraph is the screen being returned to. The event is tracked only when that is the
+     * library.
+     */
+    fun trackLibraryOpenedEvent() {
+        // The cast throws if the host activity is not a NavigatorActivity.
+        val navController = (activity as NavigatorActivity).navController
+        val entries = navController.backQueue.reversed().iterator()
+        if (entries.hasNext()) {
+            entries.next()
+        }
+        val rootEntry = entries.asSequence()
+            .firstOrNull { it.destination !is NavGraph } // Exclude NavGraph entries
+        val rootDestination = rootEntry?.destination?.id
+        if (rootDestination == R.id.libraryFragment) {
+            val event = LibraryOpenedEvent(
+                LibraryOpenedEvent.Screen.Scanner,
+                itemVariantProvider.currentVariant(),
+            )
+            Analytics.tracker.track(event)
+        }
+    }
+
+    /**
+     * While detection is paused, the touch blocker takes clicks so they do not reach the views
+     * beneath. activeDetection is saved across recreation.
+     */
+    fun pauseDetection() {
+        binding?.touchBlocker?.isClickable = true
+        binding?.touchBlocker?.isFocusable = true
+        activeDetection = false
+        binding?.cameraView?.stopDetection()
+        cameraViewModel.pauseDetection()
+    }
+
+    fun resumeDetection() {
+        binding?.touchBlocker?.isClickable = false
+        binding?.touchBlocker?.isFocusable = false
+        activeDetection = true
+        binding?.cameraView?.startDetection()
+        cameraViewModel.resumeDetection()
+    }
+
+    /**
+     * The AB flag chooses between the paywall and the dialog.
+     */
+    fun showFileLimitDialog() {
+        if (abTestStorage.showPaywallOnFileLimit) {
+            getPremiumStartHelper.start(PremiumSource.FileLimit)
+        } else {
+            setProcessingUiEnabled(true)
+            pauseDetection()
+            val fm = childFragmentManager
+            // Showing a dialog after the state is saved would throw, so the dialog is skipped
+            // then.
+            if (!fm.isStateSaved) {
+                createFileLimitDialog().run {
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
+                    show(fm, "fileLimitAlertDialog")
+                }
+            }
+        }
+    }
+
+    /**
+     * On reward, detection resumes before onRewarded runs. The second callback opens the
+     * scan-limit paywall and the third resumes detection.
+     */
+    fun showScanRewardedOfferDialog(onRewarded: () -> Unit) {
+        setProcessingUiEnabled(true)
+        pauseDetection()
+        (activity as? RewardedOfferHost)?.showRewardedOffer(
+            RewardedPremiumSource.ScanLimit,
+            {
+                resumeDetection()
+                onRewarded()
+            },
+            ::showScanLimitAlertDialog,
+            ::resumeDetection,
+        )
+    }
+
+    fun setToolsEnabled(enabled: Boolean) {
+        binding?.cameraTools?.apply {
+            timerButton.isEnabled = enabled
+            filterButton.isEnabled = enabled
+        }
+        binding?.hdModeButton?.isEnabled = enabled
+        val hdAlpha = if (enabled) 1f else 0.5f
+        binding?.hdModeButton?.alpha = hdAlpha
+        binding?.hdModeLabel?.alpha = hdAlpha
+    }
+
+    /**
+     * No toast appears while a capture is running, without camera permission, or in QR mode.
+     */
+    fun showToastMessage(messageRes: Int) {
+        if (!isDetectionRunning() && hasCameraPermission() && cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode) {
+            binding?.toastMessage?.setTextAndShow(messageRes)
+        }
+    }
+
+    fun hasCameraPermission(): Boolean {
+        val activity = activity
+        return activity != null &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun isDetectionRunning(): Boolean {
+        if (binding?.cameraView?.isCapturing?.get() == true) {
+            return true
+        }
+        return cameraViewModel.takePictureInProgress.value == true
+    }
+
+    fun hidePagesPreview() {
+        pagesPreviewUiItems.forEach {
+            it.hide()
+        }
+    }
+
+    /**
+     * pendingDocument is handed over first. Without a document path the method returns before
+     * navigating.
+     */
+    fun openDocumentPreview(pageIndex: Int) {
+        sharedViewModel.pendingDocument = cameraViewModel.pendingDocument
+        val path = cameraViewModel.documentPath?.value ?: return
+        (activity as? NavigatorActivity)?.navigateSafely(
+            DocumentPreviewDirections(pageIndex, path, cameraViewModel.screenSource.tag),
+        )
+    }
+
+    /**
+     * Every request uses code 0, which onRequestPermissionsResult checks.
+     */
+    fun requestCameraPermission() {
+        val requiredPermissions = CAMERA_PERMISSIONS
+        if (PermissionUtils.hasSelfPermissions(requireActivity(), *requiredPermissions)) {
+            startCamera()
+        } else {
+            val showRequestPermissionRationale = requiredPermissions.any(::shouldShowRequestPermissionRationale)
+            if (showRequestPermissionRationale) {
+                val request = CameraPermissionRequest(this)
+                if (!cameraPermissionHelper.isPermissionGranted()) {
+                    request.fragmentRef.get()?.requestPermissions(requiredPermissions, 0)
+                } else {
+                    startCamera()
+                }
+            } else {
+                requestPermissions(requiredPermissions, 0)
+            }
+        }
+    }
+
+    /**
+     * updateCameraGrid passes the business card check as isTimerEnabled. In that mode the grid
+     * icon shows as on and the button is disabled.
+     */
+    fun updateGridButton(isGridShown: Boolean, isTimerEnabled: Boolean) {
+        val gridBtnRes = if (isGridShown || isTimerEnabled) R.drawable.ic_grid_on else R.drawable.ic_grid_off
+        binding?.cameraTools?.gridButton?.setImageResource(gridBtnRes)
+        binding?.cameraTools?.gridButton?.isEnabled = !isTimerEnabled
+    }
+
+    fun updateCameraGrid(permissionAllowed: Boolean) {
+        val isCameraGridRequired = settings.isCameraGridEnabled() && permissionAllowed
+        binding?.cameraView?.setCameraGridEnabled(isCameraGridRequired)
+        updateGridButton(isCameraGridRequired, cameraViewModel.currentTabMode() == DetectPagesTabMode.BusinessCard)
+    }
+
+    /**
+     * Regardless of enabled, QR mode keeps the tools disabled and business card mode keeps the
+     * grid disabled.
+     */
+    fun setProcessingUiEnabled(enabled: Boolean) {
+        disableDuringProcessingGroup.forEach {
+            it.view.isEnabled = enabled
+        }
+        when (cameraViewModel.currentTabMode()) {
+            DetectPagesTabMode.QRCode -> {
+                setToolsEnabled(false)
+            }
+
+            DetectPagesTabMode.BusinessCard -> {
+                binding?.cameraTools?.gridButton?.isEnabled = false
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     *  Use this fun to set UI in proper state, when permission changed (granted/denied) in any way.
+     */
+    fun setPermissionAllowedUi(permissionAllowed: Boolean) {
+        whenCameraPermissionAllowedVisibleGroup.forEach {
+            if (permissionAllowed) {
+                it.view.visibility = View.VISIBLE
+            } else {
+                it.hide()
+            }
+        }
+        updateCameraGrid(permissionAllowed)
+        if (permissionAllowed) {
+            if (cameraViewModel.isHdModeSupported.value == false) {
+                binding?.hdModeLabel?.visibility = View.GONE
+            }
+            if (cameraViewModel.pages.value.isNullOrEmpty()) {
+                hidePagesPreview()
+            }
+        }
+        // Hints are hidden in every mode except Single, BusinessCard and QRCode.
+        if (cameraViewModel.currentTabMode() != DetectPagesTabMode.Single &&
+            cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard &&
+            cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode
+        ) {
+            hintsUiItems.forEach {
+                it.hide()
+            }
+        }
+        // Retake mode hides the page preview, counter, tabs and hints.
+        if (cameraViewModel.cameraMode.isRetakeMode()) {
+            retakeModeGroup.forEach {
+                it.hide()
+            }
+            hintsUiItems.forEach {
+                it.hide()
+            }
+        }
+        cameraViewModel.cameraError.observe(viewLifecycleOwner, CameraEventObserver(this, 2))
+    }
+
+    /**
+     * Without camera permission nothing starts. Otherwise this order is kept: UI shown, bounds
+     * reset, preview, autofocus, detection state restored from activeDetection, then processing UI
+     * enabled.
+     */
+    fun startCamera() {
+        val helper = cameraPermissionHelper
+        if (!helper.isPermissionGranted()) {
+            return
+        }
+        helper.needRequestCameraPermission = false
+        helper.permissionView?.visibility = View.GONE
+
+        setPermissionAllowedUi(true)
+
+        boundsProcessor.reset()
+        binding?.cameraView?.startPreview()
+
+        binding?.cameraView?.setAutoFocus(true)
+
+        if (activeDetection) resumeDetection() else pauseDetection()
+
+        setProcessingUiEnabled(true)
+
+        val viewModel = cameraViewModel
+        // Until the multi mode tip has been shown, it is queued as the next tip.
+        if (!viewModel.tipsStorage.multiModeTipShown) {
+            viewModel.nextTipTabMode.value = DetectPagesTabMode.Multi
+        }
+        // With at least one page captured, the multi mode preview tip is requested.
+        if (cameraViewModel.pagesCount() >= 1) {
+            cameraViewModel.showTip(PopupTipType.PreviewMultiMode)
+        }
+    }
+}

@@ -1,0 +1,659 @@
+package com.brivirel.scanner.camera
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.NavDirections
+import app.dispatch.DispatchingRunnable
+import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.DocumentPreviewDirections
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
+import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.ViewHintUiItem
+import com.brivirel.scanner.camera.tips.TipRunnable
+import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SavedPage
+import com.brivirel.scanner.imagepicker.ErrorResult
+import com.brivirel.scanner.imagepicker.PickerResult
+import com.brivirel.scanner.imagepicker.UrisResult
+import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.tips.PopupTipType
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Single observer for the camera screen's LiveData streams; [eventId] selects which update is handled.
+ */
+class CameraFragmentObserver(
+    @JvmField val fragment: CameraFragment,
+    @JvmField val eventId: Int
+) : Observer<Any?> {
+
+    /**
+     * Every branch ignores a null value. Each branch casts the value to the type its stream
+     * carries, so a wrong payload type for an eventId throws ClassCastException. Any eventId
+     * without its own branch falls through to the final else.
+     */
+    override fun onChanged(value: Any?) {
+        when(eventId){
+            28 -> {
+                if (value != null){
+                    (fragment.activity as? NavigatorActivity)?.let {
+                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_multiScanIntroDialog, it)
+                    }
+                    fragment.pauseDetection()
+                }
+            }
+            27 -> {
+                if (value != null){
+                    val visible = value as Boolean
+
+                    fragment.multiBadge?.setVisible(visible)
+                }
+            }
+            25 -> {
+                if (value != null) {
+                    value as Path
+                    // The origin screen falls back to Camera when none is stored.
+                    val originScreen = fragment.navGraphViewModel.consentObserver ?: OpenFromScreen.Camera
+
+                    val activity = fragment.activity as NavigatorActivity
+                    // hasPermission picks between the two business-card destinations. Both receive
+                    // the same path, initial value and origin screen.
+                    val directions: NavDirections = if (fragment.cameraViewModel.binding.hasPermission) {
+                        NewBusinessCardDirections(
+                            "BusinessCard",
+                            value.path, fragment.cameraViewModel.initialValue, false, originScreen, null
+                        )
+                    } else {
+                        BusinessCardPreviewDirections(
+                            "BusinessCard",
+                            value.path,
+                            fragment.cameraViewModel.initialValue, false, originScreen, null
+                        )
+                    }
+                    activity.navigateSafely(directions)
+                }
+            }
+            2 -> {
+                if (value != null){
+                    (fragment.activity as? NavigatorActivity)?.let {
+                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_businessCardIntroDialog, it)
+                    }
+                    fragment.pauseDetection()
+                }
+            }
+            26 -> {
+                if (value != null){
+                    (fragment.activity as? NavigatorActivity)?.let {
+                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_OCRLoaderDialog, it)
+                    }
+                }
+            }
+            1 -> {
+                if (value != null){
+                    val visible = value as Boolean
+                    fragment.businessCardBadge?.setVisible(visible)
+                }
+            }
+            24 -> {
+                if (value != null) {
+                    value as Path
+                    // The origin screen falls back to Camera when none is stored.
+                    val originScreen = fragment.navGraphViewModel.consentObserver ?: OpenFromScreen.Camera
+
+                    val activity = fragment.activity as NavigatorActivity
+                    activity.navigateSafely(
+                        DocumentPreviewDirections(
+                            "Document", value.path, originScreen.name, -1, false, null, false
+                        )
+                    )
+                }
+            }
+            23 -> {
+                if (value != null){
+                    val enabled = value as Boolean
+                    // One flag enables or disables every action view at once.
+                    fragment.actionsGroup.forEach {  it.view.isEnabled = enabled}
+                }
+            }
+            22 -> {
+                if (value != null) {
+                    value as HDMode
+
+                    // The HD mode is stored in the capture config before its label is shown.
+                    fragment.cameraViewModel.captureConfig().hdMode = value
+                    fragment.binding?.hdModeView?.apply {
+                        setText(value.nameId)
+                        visibility = View.VISIBLE
+                    }
+                }
+            }
+            21 -> {
+                if (value != null) {
+                    value as Filter
+
+                    // The filter only updates the capture config; no view changes here.
+                    fragment.cameraViewModel.captureConfig().filter = value
+                }
+            }
+            20 -> {
+                if (value != null){
+
+                    val autoCapture = value as Boolean
+                    if (!autoCapture) {
+                        fragment.binding?.messageToast?.hide()
+                    }
+                    // The bounds processor is reset before its listener is swapped, so bounds
+                    // gathered under the previous setting are not carried over. A null listener
+                    // means no auto capture in manual mode.
+                    fragment.boundsProcessor.reset()
+                    fragment.boundsProcessor.listener = if (autoCapture) AutoCaptureListener(fragment) else null
+
+                    fragment.binding?.detectionView?.setAutoDetection(autoCapture)
+                    fragment.binding?.cameraTools?.shutterButton?.setImageResource(
+                        if (autoCapture) R.drawable.ic_shutter_auto else R.drawable.ic_shutter_manual
+                    )
+                    // Settings are saved only after detection and the shutter icon reflect the new
+                    // value.
+                    fragment.cameraViewModel.saveCameraSettings()
+                }
+            }
+            19 -> {
+                if (value != null) {
+                    value as AndroidCamera.Flash
+                    fragment.binding?.detectionView?.setFlash(
+                        com.google.android.exoplayer2.upstream.p_2.implements_(
+                            value,
+                            fragment.flashModeSwitchMap
+                        ) as AndroidCamera.Flash
+                    )
+                    fragment.binding?.cameraTools?.flashButton?.setImageDrawable(
+                        com.google.android.exoplayer2.upstream.p_2.implements_(
+                            value,
+                            fragment.flashModeIconsLazy.value
+                        ) as Drawable
+                    )
+                    // Flash settings are saved after the detection view and the button icon are
+                    // updated.
+                    fragment.cameraViewModel.saveCameraSettings()
+                }
+            }
+            18 -> {
+                if (value != null){
+                    // A visible overlay pauses detection, and hiding it resumes detection.
+                    val isVisible = value as Boolean
+                    if (isVisible) {
+                        fragment.pauseDetection()
+                    } else {
+                        fragment.resumeDetection()
+                    }
+                }
+            }
+            17 -> {
+                if (value != null){
+                    // Reading the value as a Number accepts any numeric boxed type before
+                    // conversion to Int.
+                    val pageIndex = (value as Number).toInt()
+                    fragment.openDocumentPreview(pageIndex)
+                }
+            }
+            16 -> {
+                if (value != null){
+                    // Reading the value as a Number accepts any numeric boxed type before
+                    // conversion to Int.
+                    val pageIndex = (value as Number).toInt()
+                    fragment.retakeModeGroup.forEach { it.enable() }
+                    fragment.binding?.retakeView?.visibility = View.VISIBLE
+                    fragment.binding?.cameraTools?.closeButton?.apply {
+                        setImageResource(R.drawable.ic_close_outlined)
+                        // The close button is rebound for retake mode, replacing both its icon and
+                        // its click handling.
+                        setOnClickListener(CameraClickListener(fragment, 2))
+                    }
+                    fragment.binding?.retakeView?.text =
+                        if (fragment.cameraViewModel.cameraMode == CameraMode.RETAKE_CARD) {
+                            // cardSide 0 selects the front-side text, and any other value selects
+                            // the back-side text.
+                            if (fragment.cameraViewModel.cardSide == 0) {
+                                fragment.getString(R.string.camera_retaking_front_side)
+                            } else {
+                                fragment.getString(R.string.camera_retaking_back_side)
+                            }
+                        } else {
+                            // The page index is zero-based and the label is one-based, so index 0
+                            // shows page 1.
+                            fragment.getString(R.string.camera_retaking_page, pageIndex + 1)
+                        }
+                }
+            }
+            15 -> {
+                if (value != null){
+                    value as List<*>
+                    // An empty list, or the BusinessCard or QRCode mode, leads to importPhotos
+                    // instead of the preview.
+                    if (value.isNotEmpty() &&
+                        (fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.BusinessCard &&
+                                fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.QRCode)
+                    ) {
+                        fragment.hintsUiItems.forEach(ViewHintUiItem::enable)
+                        // The page preview and counter are shown only outside RETAKE and outside
+                        // the Single mode.
+                        if (fragment.cameraViewModel.cameraMode != CameraMode.RETAKE &&
+                            fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.Single
+                        ) {
+                            fragment.pagesPreviewUiItems.forEach { it.view.visibility = View.VISIBLE }
+
+                            // The list is known to be non-empty here, so taking its first element
+                            // as a SavedPage has a page to read.
+                            val path = (kotlin.collections.x.r0(value) as SavedPage).file
+                            val imageSize = fragment.resources.getDimension(R.dimen.import_photo_preview_size).toInt()
+                            val radius = fragment.resources.getDimension(R.dimen.import_photo_preview_corner_radius).toInt()
+                            fragment.binding?.previewImage?.let { imageView ->
+                                Glide.with(fragment)
+                                    .load(path)
+                                    .transform(
+                                        MultiTransformation(
+                                            com.bumptech.glide.load.resource.bitmap.h_2(),
+                                            RoundedCorners(radius)
+                                        )
+                                    )
+                                    .override(imageSize)
+                                    .into(imageView)
+                            }
+                            fragment.binding?.countView?.apply {
+                                // The counter shows the number of pages in the list; 3 saved pages
+                                // show "3".
+                                text = value.size.toString()
+                                visibility = View.VISIBLE
+                            }
+                        }
+                    } else {
+                        fragment.importPhotos()
+                    }
+                    // The multi-mode preview tip is skipped on the first emission and without
+                    // camera permission.
+                    if (
+                        value.isNotEmpty() && fragment.hasCameraPermission()
+                        && !fragment.cameraViewModel.firstLoad
+                    ) {
+                        fragment.cameraViewModel.showConsent(PopupTipType.PreviewMultiMode)
+                    }
+                    // firstLoad is cleared after the first emission. That emission leaves
+                    // documentsUpdated false, and every later one sets it true.
+                    if (fragment.cameraViewModel.firstLoad) {
+                        fragment.cameraViewModel.documentsUpdated = false
+                        fragment.cameraViewModel.firstLoad = false
+                    } else {
+                        fragment.cameraViewModel.documentsUpdated = true
+                    }
+                }
+            }
+            14 -> {
+                if (value != null){
+                    (fragment.activity as NavigatorActivity).navigateUp()
+                }
+            }
+            13 -> {
+                if (value != null){
+                    (fragment.activity as NavigatorActivity).navigateSafely(
+                        com.google.android.material.shape.e_2.private_(
+                            fragment.cameraViewModel.args.initialValue, 9
+                        )
+                    )
+                    AnalyticsManager.tracker.track(
+                        ImportPhotoLibraryEvent(
+                            LibraryOpenedEvent.Screen.Scanner,
+                            kotlin.jvm.internal.i_2.abstract_(fragment.itemVariantPreferences.itemVariant)
+                        )
+                    )
+                }
+            }
+            12 -> {
+                if (value != null) {
+                    // The UI is disabled, detection paused and the timer stopped before the save
+                    // starts, so no new capture begins while pages are being saved.
+                    fragment.setProcessingUiEnabled(false)
+                    fragment.pauseDetection()
+                    fragment.binding?.timerView?.stopAnimation()
+                    val viewModel = fragment.cameraViewModel
+                    viewModel.launch {
+                        viewModel.saveScannedPages()
+                    }
+                }
+            }
+            11 -> {
+                if (value != null){
+                    val visible = value as Boolean
+                    // GONE removes the camera tools from layout rather than just hiding them.
+                    fragment.binding?.cameraToolsView?.visibility = if (visible) View.VISIBLE else View.GONE
+                }
+            }
+            10 -> {
+                if (value != null){
+                    fragment.resumeDetection()
+                }
+            }
+            9 -> {
+                if (value != null){
+                    val enabled = value as Boolean
+                    if (enabled) {
+
+                            if (fragment.cameraViewModel.cameraMode == CameraMode.RETAKE) {
+
+                                val limits = fragment.limitsViewModel
+                                // A retake lowers the stored scan count by one before capturing.
+                                // This path skips the file-limit and rewarded-offer checks.
+                                limits.setScanCount(limits.scanCount() - 1)
+                                fragment.capturePhoto()
+                            } else {
+                                val limits = fragment.limitsViewModel
+                                // noDocuments is true only when hasPermission holds and the
+                                // document list is null or empty. The file-limit dialog therefore
+                                // needs both a refused import and an empty list.
+                                val noDocuments = fragment.cameraViewModel.binding.hasPermission &&
+                                        fragment.cameraViewModel.documents.value.isNullOrEmpty()
+                                if (!limits.canImport() && noDocuments) {
+                                    fragment.showFileLimitDialog()
+                                } else {
+                                    val currentLimits = fragment.limitsViewModel
+                                    // The offer dialog is shown only for a non-premium,
+                                    // non-unlimited user who has reached the limit and has no
+                                    // permission request pending. With scanLimit 5, a scanCount of
+                                    // 5 or more shows the offer instead of capturing.
+                                    if (!currentLimits.premiumStatusWatcher.isPremium() &&
+                                        currentLimits.scanCount() >= currentLimits.scanLimit &&
+                                        !currentLimits.unlimited && !fragment.permissionRequested
+                                    ) {
+                                        fragment.showScanRewardedOfferDialog(null)
+                                    } else {
+                                        fragment.capturePhoto()
+                                    }
+                                }
+                            }
+
+                    } else {
+                        // When disabled, only the Book mode restarts the multi-scan camera.
+                        if (fragment.cameraViewModel.getDetectMode() == DetectPagesTabMode.Book) {
+                            fragment.multiScanViewModel.startCamera()
+                        }
+                    }
+                }
+            }
+            8 -> {
+                if (value != null) {
+                    val mode = value as DetectPagesTabMode
+                    // The message is built and logged only when the check above passes.
+                    if (timber.log.c_2.try_() > 0) {
+                        timber.log.c_2.if_("observe detectStrategy $mode")
+                    }
+                    fragment.binding?.detectionView?.setDetectStrategy(mode)
+                    // QRCode disables capture and the timer. Every other mode re-enables them and
+                    // shows the message toast again.
+                    if (mode == DetectPagesTabMode.QRCode) {
+                        fragment.binding?.messageToast?.hide()
+                        fragment.binding?.captureButton?.isEnabled = false
+                        fragment.binding?.timerView?.isEnabled = false
+                        fragment.binding?.detectionView?.overlayView?.invalidate()
+                    } else {
+                        fragment.binding?.messageToast?.visibility = View.VISIBLE
+                        fragment.binding?.captureButton?.isEnabled = true
+                        fragment.binding?.timerView?.isEnabled = true
+                    }
+                    // Both values are assigned in every branch of the exhaustive when over
+                    // DetectPagesTabMode, so they are always set before use.
+                    var tabPos: Int
+                    var errorStrength: Float
+                    when (mode) {
+                        DetectPagesTabMode.Single -> {
+                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            // errorStrength is 0.3 for Book, 0.4 for BusinessCard and 0.5 for the
+                            // other modes. It is written to the bounds processor params after the
+                            // when.
+                            errorStrength = 0.5f
+                            tabPos = 2
+                        }
+
+                        DetectPagesTabMode.Multi -> {
+                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            // The multi-mode tip is requested only when premium access is
+                            // available.
+                            if (fragment.premiumAccess.isPremiumAccessible) {
+                                fragment.cameraViewModel.showConsent(PopupTipType.MultiMode)
+                            }
+                            errorStrength = 0.5f
+                            tabPos = 3
+                        }
+
+                        DetectPagesTabMode.Book -> {
+                            // groupNew is shown only for Book in the CAMERA mode. GONE frees its
+                            // layout space, while INVISIBLE in the other modes keeps it.
+                            if (fragment.cameraViewModel.cameraMode == CameraMode.CAMERA) {
+                                fragment.binding?.groupNew?.visibility = View.VISIBLE
+                            } else {
+                                fragment.binding?.groupNew?.visibility = View.GONE
+                            }
+                            fragment.multiScanViewModel.onBookModeSelected()
+                            errorStrength = 0.3f
+                            tabPos = 0
+                        }
+
+                        DetectPagesTabMode.QRCode -> {
+                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.barcodeIntroViewModel.startCamera()
+                            errorStrength = 0.5f
+                            tabPos = 4
+                        }
+
+                        DetectPagesTabMode.BusinessCard -> {
+                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.businessCardIntroViewModel.startCamera()
+                            errorStrength = 0.4f
+                            tabPos = 1
+                        }
+                    }
+                    fragment.updateHints(
+                        fragment.appSettings.isHintsEnabled(),
+                        mode == DetectPagesTabMode.BusinessCard
+                    )
+                    // The shutter is disabled only in the QRCode mode.
+                    fragment.setShutterEnabled(mode != DetectPagesTabMode.QRCode)
+                    fragment.boundsProcessor.params.errorStrength = errorStrength
+                    fragment.binding?.tabLayout?.let {
+                        // If the tab is already selected, the mode name is persisted under
+                        // "detect_tab_strategy". Otherwise the tab switch is posted to the tab
+                        // layout's queue instead of running inside this callback.
+                        if (it.selectedTabPosition == tabPos) {
+                            fragment.appSettings.preferences.putString("detect_tab_strategy", mode.name)
+                        } else {
+                            it.post(CameraListenerTab(it, tabPos, 0))
+                        }
+                    }
+                }
+            }
+            7 -> {
+                if (value != null){
+                    val type = value as PopupTipType
+                    // ScanQuality navigates even while a popup is open. Every other tip is shown
+                    // only when none of the five popup controllers is showing, so popups never
+                    // stack.
+                    if (type == PopupTipType.ScanQuality) {
+                        (fragment.activity as? NavigatorActivity)?.navigateSafely(
+                            ScanQualityDirections(false)
+                        )
+                    } else if (!fragment.cameraPopupController.isShowing &&
+                        !fragment.scanModeController.isShowing &&
+                        !fragment.previewMultiModeController.isShowing &&
+                        !fragment.previewPopupController.isShowing &&
+                        !fragment.hdModeController.isShowing
+                    ) {
+                        when (type) {
+                            PopupTipType.Quality -> {
+                                val controller = fragment.cameraPopupController
+                                val anchor = fragment.binding?.timerView
+                                // The tip is deferred through the anchor view's queue, and a null
+                                // anchor skips it.
+                                anchor?.post(TipRunnable(controller, anchor, 0))
+                            }
+
+                            PopupTipType.AutoCaptureOff -> {
+                                fragment.cameraPopupController.showAutoCaptureTip(
+                                    fragment.binding?.cameraTools?.shutterButton
+                                )
+                            }
+
+                            PopupTipType.CheckAngle -> {
+                                val controller = fragment.cameraPopupController
+                                val anchor = fragment.binding?.tabLayout
+                                anchor?.post(TipRunnable(controller, anchor, 1))
+                            }
+
+                            PopupTipType.MultiMode -> {
+                                fragment.scanModeController.setPagesTabMode(
+                                    fragment.binding?.tabLayout,
+                                    DetectPagesTabMode.Multi
+                                )
+                            }
+
+                            PopupTipType.SingleMode -> {
+                                fragment.scanModeController.setPagesTabMode(
+                                    fragment.binding?.tabLayout,
+                                    DetectPagesTabMode.Single
+                                )
+                            }
+
+                            PopupTipType.PreviewMultiMode -> {
+                                val controller = fragment.previewMultiModeController
+                                val anchor = fragment.binding?.timerView
+                                anchor?.post(DispatchingRunnable(controller, anchor, 19))
+                            }
+
+                            PopupTipType.ChooseFilter -> {
+                                val controller = fragment.previewPopupController
+                                val anchor = fragment.binding?.cameraTools?.filterButton
+                                // The controller's detect mode is set before posting, so the
+                                // posted runnable sees the current mode.
+                                controller.detectMode = fragment.cameraViewModel.getDetectMode()
+                                anchor?.post(DispatchingRunnable(controller, anchor, 17))
+                            }
+
+                            PopupTipType.ChooseHDMode -> {
+                                val controller = fragment.hdModeController
+                                val anchor = fragment.binding?.hdModeView
+                                // The current detect mode is handed to the controller before the
+                                // runnable is posted.
+                                controller.premium = fragment.cameraViewModel.getDetectMode()
+                                anchor?.post(DispatchingRunnable(controller, anchor, 18))
+                            }
+
+                            else -> {
+                                if (timber.log.c_2.try_() > 0) {
+                                    timber.log.c_2.if_("Not used popupType $type")
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            6 -> {
+                if (value != null){
+                    fragment.context?.let { com.bumptech.glide.d.r(it, R.string.error_scanning, 1) }
+                }
+            }
+            5 -> {
+                 if (value != null){
+                     // The processing start stops the timer, disables the UI and pauses detection,
+                     // so nothing is captured while a page is processed.
+                     if (value as Boolean) { // processing start
+                         fragment.binding?.timerView?.stopAnimation()
+                         fragment.binding?.messageToast?.setText(R.string.scanner_notification_message_processing)
+                         fragment.setProcessingUiEnabled(false)
+                         fragment.pauseDetection()
+                     } else { // processing done
+                         // Comparing with true treats a null LiveData value as auto capture being
+                         // off.
+                         if (fragment.cameraViewModel.isAutoCaptureEnabled.value == true) {
+                             if (!fragment.cameraViewModel.getDetectMode().isSingleStrategy()) {
+                                 fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
+                             }
+                         } else {
+                             fragment.binding?.messageToast?.hide()
+                         }
+                         // Bounds are reset before detection resumes, so stale bounds from before
+                         // processing are not reused.
+                         fragment.boundsProcessor.reset()
+                         fragment.resumeDetection()
+                         fragment.setProcessingUiEnabled(true)
+                     }
+                 }
+            }
+            4 -> {
+                if (value != null){
+                    fragment.premiumLauncher.launch(value as PremiumSource)
+                }
+            }
+            3 -> {
+                if (value != null){
+                    fragment.cameraViewModel.showConsent(PopupTipType.CheckAngle)
+                    fragment.resumeDetection()
+                }
+            }
+            0 -> {
+                if (value != null){
+                    value as PickerResult
+
+                    // The tag is unlocked before the result type is checked, so both URI and error
+                    // results unlock it.
+                    Advertiser.unlockByTag("Camera.PickFromGallery")
+                    when (value) {
+                        is UrisResult -> {
+                            val limits = fragment.limitsViewModel
+                            val noDocuments = fragment.cameraViewModel.binding.hasPermission &&
+                                    fragment.cameraViewModel.documents.value.isNullOrEmpty()
+                            if (!limits.canImport() && noDocuments) {
+                                fragment.showFileLimitDialog()
+                            } else {
+                                val remainingScans = fragment.limitsViewModel.getRemainingScans()
+                                val uris = value.uris
+                                // The rewarded offer appears when fewer scans remain than images
+                                // were picked. With 2 scans left and 5 URIs, the offer is shown,
+                                // and its callback imports all 5 URIs. With 5 left and 5 picked,
+                                // the images are saved straight away.
+                                if (remainingScans < uris.size && !fragment.permissionRequested) {
+                                    fragment.showScanRewardedOfferDialog { fragment.importImages(uris) }
+                                } else {
+                                    // The save runs on Dispatchers.Default, off the main thread,
+                                    // and is cancelled with the fragment's lifecycle scope.
+                                    fragment.lifecycleScope.launch(Dispatchers.Default) {
+                                        fragment.saveImportedImages(uris)
+                                    }
+                                }
+                            }
+                        }
+                        is ErrorResult -> {
+                            fragment.context?.let { com.bumptech.glide.d.r(it, R.string.error_scanning, 0) }
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Any unhandled eventId with a non-null value resumes detection.
+                if (value != null) {
+                    fragment.resumeDetection()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.brivirel.scanner.camera
+
+import android.graphics.Bitmap
+import app.support.FrameBuffers
+import com.brivirel.scanner.detector.bounds.LinesContourDocumentBoundsDetector
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.detector.stabilizer.PageStabilizer
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.x1
+import org.opencv.android.Utils
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Processes preview frames one at a time through an actor, detects page corners, smooths them, and
+ * reports results on the main thread.
+ */
+class FrameDetectorProcessor(
+    bufferCount: Int,
+    private val width: Int,
+    private val height: Int,
+    private var frameCallback: FrameCallback?,
+    private var bitmapCallback: FrameCallback?
+) : CoroutineScope {
+
+    private val job: x1 = com.google.firebase.b.if_()
+    override val coroutineContext: CoroutineContext
+        get() = job
+    private val boundsDetector = LinesContourDocumentBoundsDetector()
+    private val stabilizer = PageStabilizer()
+    private val started = AtomicBoolean(false)
+    private val stopped = AtomicBoolean(false)
+    private val busy = AtomicBoolean(false)
+    private val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    private val frameBuffers = FrameBuffers(
+        bufferCount,
+        Mat(height + height / 2, width, org.opencv.core.a_2.do_)
+    )
+    private var buffer = ByteArray(0)
+    private var detectMode: DetectPagesTabMode = DetectPagesTabMode.Single
+    private val frameActor = actor<FrameBuffers> {
+        // getAndSet makes the onScanStarted callbacks fire only once per processor.
+        if (!started.getAndSet(true)) {
+            frameCallback?.onScanStarted()
+            bitmapCallback?.onScanStarted()
+        }
+
+        for (frame in this) {
+            processFrame(frame)
+            // Cleared only after the whole frame is handled, so it stays set while a frame is in
+            // progress.
+            busy.set(false)
+        }
+    }
+
+    private suspend fun processFrame(frame: FrameBuffers) {
+        // Frames in format 4 are used as is, other formats are converted into the output Mat
+        val grey: Mat
+        if (frame.format == 4) {
+            grey = frame.input as Mat
+        } else {
+            val code = when (frame.format) {
+                17 -> 92
+                35 -> 100
+                39 -> 107
+                842094169 -> 100
+                else -> throw IllegalArgumentException("Unsupported preview format = ${frame.format}")
+            }
+            grey = frame.output as Mat
+            Imgproc.try_(frame.input as Mat, grey, code)
+        }
+        val points = boundsDetector.detectPageCorners(grey, detectMode)
+        // Smooth the corners against the previous frames to reduce jitter
+        val stabilized: FloatArray? = if (points == null) {
+            // A lost page marks the history stale, so the next detection restarts smoothing from
+            // its own corners instead of blending with an earlier page.
+            stabilizer.needsReset = true
+            null
+        } else {
+            require(points.isNotEmpty()) { "Array can't be empty" }
+            require(points.size % 2 == 0) { "Array size have to be a multiple of two" }
+            if (stabilizer.needsReset) {
+                stabilizer.fillHistory(points)
+                stabilizer.needsReset = false
+            }
+            val history = stabilizer.history
+            // Removing the oldest entry here and appending one entry below keeps the history
+            // length fixed.
+            val oldest = history.removeAt(0)
+            val newest = kotlin.collections.x.r0(history)
+            val result = points.copyOf()
+            if (points.size <= newest.size) {
+                for (index in points.indices) {
+                    val value = points[index]
+                    // Running-mean step. With value 120, oldest 100 and windowSize 5, delta is 4,
+                    // so a previous result of 110 becomes 114. A missing oldest entry gives a
+                    // delta of 0.
+                    val delta = (value - oldest.getOrElse(index) { value }) / stabilizer.windowSize
+                    val previous = stabilizer.lastResult
+                    // With no previous result, the raw corners pass through unchanged.
+                    if (previous != null) {
+                        result[index] = previous.getOrElse(index) { value } + delta
+                    }
+                }
+                history.add(points.copyOf())
+                stabilizer.lastResult = result.copyOf()
+            } else {
+                // More corners than the history entries hold: the history is refilled with them,
+                // and this frame's corners are returned unsmoothed.
+                stabilizer.fillHistory(points)
+            }
+            result
+        }
+        bitmapCallback?.let {
+            Utils.bitmapToMat(bitmap, grey, false)
+            withContext(Dispatchers.Main) {
+                it.onBitmapReady(bitmap)
+            }
+        }
+        // Size is read before grey is released.
+        val width = grey.while_()
+        val height = grey.goto_()
+        grey.release()
+        // Not awaited, so the next frame can start before this callback runs.
+        launch(Dispatchers.Main) {
+            frameCallback?.onFrameProcessed(width, height, stabilized)
+        }
+    }
+
+    fun release() {
+        // Repeated calls return early, so the Mats are not released and the bitmap is not recycled
+        // a second time.
+        if (stopped.getAndSet(true)) {
+            return
+        }
+        (frameBuffers.input as Mat).release()
+        (frameBuffers.output as Mat).release()
+        bitmap.recycle()
+    }
+}

@@ -1,0 +1,171 @@
+package com.brivirel.scanner.camera.barcode
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.UnderlineSpan
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.webkit.URLUtil
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.navArgs
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
+import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
+import com.brivirel.scanner.dialogs.WideTransparentBackDialogNewFragment
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.addBottomMargin
+import com.brivirel.scanner.basescanner.utils.applyTopPadding
+import com.brivirel.scanner.ads.banner.BannerFragmentMarker
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), BannerFragmentMarker {
+
+    var binding: DialogBarcodeInfoBinding? = null
+    private val navArgs by navArgs<BarcodeInfoDialogFragmentArgs>()
+
+    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
+        com.amazon.aps.ads.util.adview.a_2(this, 2)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle only takes effect before the dialog is created, so it must run here in onCreate
+        // rather than later.
+        setStyle(STYLE_NO_TITLE, R.style.TransparentBackgroundDialogQR)
+        // Detection stays paused while this dialog is open. It is resumed in onDestroyView, so
+        // every pause is paired with one resume.
+        cameraViewModel.requestPauseDetection()
+    }
+
+    /**
+     * Scoped to CameraFragment so the dialog shares the camera's CameraViewModel instance. It
+     * throws if that fragment cannot be found in the activity.
+     */
+    private val cameraViewModel: CameraViewModel by sharedViewModel(ownerProducer = {
+        (activity as NavigatorActivity).findFragmentByClass(CameraFragment::class.java)
+            ?: throw IllegalArgumentException("Required value was null.")
+    })
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogBarcodeInfoBinding.inflate(inflater, container, false)
+        return binding?.root?.also {
+            com.google.firebase.b.instanceof_(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cameraViewModel.requestResumeDetection()
+        binding?.barcodeText?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.apply {
+            topPanel.applyTopPadding()
+            bottomPanel.addBottomMargin()
+        }
+        val text = navArgs.barcode
+        binding?.let { views ->
+
+            val isURL = Patterns.WEB_URL.matcher(text).matches()
+            val button = views.openUrlButton
+            val textView = views.barcodeText
+            // A web URL is shown as a single underlined, accent-coloured line that opens on tap.
+            // Other text keeps the default line limit and gets the layout listener.
+            if (isURL) {
+                val underlinedURL = SpannableString(text)
+                val linkColor = ContextCompat.getColor(textView.context, R.color.accent)
+                // UnderlineSpan only underlines, so updateDrawState is overridden to also paint
+                // the text in the accent colour.
+                val span = object : UnderlineSpan() {
+                    override fun updateDrawState(ds: TextPaint) {
+                        super.updateDrawState(ds)
+                        ds.color = linkColor
+                    }
+                }
+                // The span covers the whole string, from 0 to text.length.
+                underlinedURL.setSpan(span, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                textView.text = underlinedURL
+                textView.maxLines = 1
+                textView.setOnClickListener(BarcodeActionClickListener(this@BarcodeInfoDialogFragment, text, OPEN_URL))
+                button.visibility = View.VISIBLE
+            } else {
+                textView.text = text
+                // The listener is registered only for non-URL text. onDestroyView removes it.
+                textView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+            // Mode 0 is not SHOW_ALL_TEXT, so ExpandTextClickListener dismisses the dialog for
+            // this button.
+            views.closeButton.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, 0))
+            button.setOnClickListener(
+                BarcodeActionClickListener(
+                    this@BarcodeInfoDialogFragment,
+                    text, OPEN_URL
+                )
+            )
+            views.seeAllButton.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, SHOW_ALL_TEXT))
+            views.copyButton.setOnClickListener(
+                BarcodeActionClickListener(
+                    this@BarcodeInfoDialogFragment,
+                    text, COPY_TEXT
+                )
+            )
+            views.shareButton.setOnClickListener(
+                BarcodeActionClickListener(
+                    this@BarcodeInfoDialogFragment,
+                    text, SHARE_TEXT
+                )
+            )
+        }
+    }
+
+    /**
+     * Stretches the dialog window to fill the screen in both directions.
+     */
+    override fun applyFullScreenLayout(dialog: Dialog) {
+        dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
+    /**
+     * Analytics are tracked only when the text matches Patterns.WEB_URL. file: URLs count as
+     * FileLink and every other match counts as SiteLink.
+     */
+    fun openUrl(browsingURL: String) {
+        context?.let { com.pubmatic.sdk.video.vastmodels.b.import_(it, browsingURL) }
+        val isURL = Patterns.WEB_URL.matcher(browsingURL).matches()
+        if (isURL) {
+            if (URLUtil.isFileUrl(browsingURL)) {
+                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.FileLink))
+            } else {
+                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.SiteLink))
+            }
+        }
+    }
+
+    /**
+     * Action codes shared with BarcodeActionClickListener and ExpandTextClickListener. The values
+     * must stay distinct.
+     */
+    companion object {
+        const val OPEN_URL = 0
+        const val SHOW_ALL_TEXT = 1
+        const val COPY_TEXT = 2
+        const val SHARE_TEXT = 3
+    }
+
+}

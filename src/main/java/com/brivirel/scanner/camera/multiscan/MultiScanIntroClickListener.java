@@ -1,0 +1,35 @@
+package com.brivirel.scanner.camera.multiscan;
+
+import android.view.View;
+
+// Click listener for the intro dialog buttons; kind selects the action.
+public final class MultiScanIntroClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MultiScanIntroDialogFragment target;
+
+    public MultiScanIntroClickListener(MultiScanIntroDialogFragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 only closes the dialog; any other kind closes it and then asks the view model for
+        // a book scan.
+        switch (this.kind) {
+            case 0:
+                int i = MultiScanIntroDialogFragment.TAG;
+                MultiScanIntroDialogFragment multiScanIntroDialogFragment = this.target;
+                // State-loss dismissal avoids an exception when the click lands after the
+                // fragment's state was saved.
+                multiScanIntroDialogFragment.dismissAllowingStateLoss();
+                return;
+            default:
+                MultiScanIntroDialogFragment multiScanIntroDialogFragment2 = this.target;
+                int i2 = MultiScanIntroDialogFragment.TAG;
+                multiScanIntroDialogFragment2.dismissAllowingStateLoss();
+                ((BookScanIntroViewModel) multiScanIntroDialogFragment2.viewModel.getValue()).onBookScanRequest();
+                return;
+        }
+    }
+}

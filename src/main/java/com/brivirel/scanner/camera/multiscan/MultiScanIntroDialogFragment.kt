@@ -1,0 +1,57 @@
+package com.brivirel.scanner.camera.multiscan
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.ads.banner.BannerFragmentMarker
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.databinding.FragmentMultiscanIntroBinding
+import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class MultiScanIntroDialogFragment : WideTransparentBackDialogFragment(), BannerFragmentMarker {
+
+    private var binding: FragmentMultiscanIntroBinding? = null
+    /**
+     * The view model is scoped to the activity's current fragment, not this dialog, so both share
+     * state. This throws if the activity is not a NavigatorActivity or has no current fragment.
+     */
+    private val viewModel: BookScanIntroViewModel by sharedViewModel(ownerProducer = {
+        requireNotNull((activity as NavigatorActivity).currentFragment())
+    })
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentMultiscanIntroBinding.inflate(layoutInflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The view model is notified on every dismissal, whichever path closed the dialog.
+        viewModel.onBookScanIntroDialogClosed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            if (this != null) {
+                // Each view gets its own listener instance, told apart by the index 0 or 1.
+                closeImageView.setOnClickListener(MultiScanIntroClickListener(this@MultiScanIntroDialogFragment, 0))
+                buyOrGetFeatureTextView.setOnClickListener(MultiScanIntroClickListener(this@MultiScanIntroDialogFragment, 1))
+            }
+        }
+        // Tied to viewLifecycleOwner, so updates stop once the dialog's view is destroyed.
+        viewModel.state.observe(viewLifecycleOwner, MultiScanIntroObserver(this, 0))
+    }
+
+    // Dimension resource id, not a pixel size
+    override fun getDialogWidth(): Int = R.dimen.multi_scan_intro_dialog_width
+
+}

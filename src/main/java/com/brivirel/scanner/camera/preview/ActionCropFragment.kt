@@ -1,0 +1,18 @@
+package com.brivirel.scanner.camera.preview
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.brivirel.scanner.app.R
+
+data class ActionCropFragment(val pageId: String, val source: String) : NavDirections {
+    override fun getActionId(): Int = R.id.action_cropFragment
+    /**
+     * Both values are stored as strings under keys equal to the property names.
+     */
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("pageId", this.pageId)
+        result.putString("source", this.source)
+        return result
+    }
+}

@@ -1,0 +1,296 @@
+package com.brivirel.scanner.camera.preview
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.ktandroid.arch.DistinctObserver
+import com.brivirel.ktandroid.arch.SingleEventLiveData
+import com.brivirel.ktandroid.singletonMap
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+import com.brivirel.scanner.analytics.event.BackToCameraEvent
+import com.brivirel.scanner.analytics.event.DocumentActionEvent
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+import com.brivirel.scanner.analytics.event.DocumentEvent
+import com.brivirel.scanner.analytics.event.FilterChangedEvent
+import com.brivirel.scanner.analytics.event.FilterSelectedEvent
+import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
+import com.brivirel.scanner.analytics.event.ResetAdditionalSettingsButtonPressedEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
+import com.brivirel.scanner.camera.preview.adapter.PageImageItem
+import com.brivirel.scanner.camera.repository.CameraState
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
+import com.brivirel.scanner.ocr.OcrCallbacks
+import com.brivirel.scanner.rename.RenameAction
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.inject
+
+/**
+ * Camera preview document view model.
+ */
+class CameraDocumentPreviewViewModel(
+    context: Application,
+    private val documentPath: Path,
+    private var pageCount: Int
+) : BasePreviewEditViewModel(context), OcrCallbacks {
+
+    override fun getDocumentPath(): Path = documentPath
+
+    override fun getPageCount(): Int = pageCount
+
+    /**
+     * The docType argument is not used; every call only finishes saving.
+     */
+    override fun setDocType(docType: DocType) {
+        launch {
+            finishSaving()
+        }
+    }
+
+    /**
+     * Only the title is applied; type and postOCR are not used here.
+     */
+    override fun renameFile(fileTitle: String, type: RenameAction, postOCR: Boolean) {
+        launch {
+            renameDocument(fileTitle = fileTitle)
+        }
+    }
+
+    /**
+     * Emits null when the watched folder has no document.
+     */
+    val documentNameLiveData =
+        Transformations.map(documentNavigator.watchFolder(documentPath)) { document -> document?.name }
+
+    private val rawNameLiveData = MutableLiveData<List<PageImageItem>>()
+
+    private val mediatorNameLiveData = MediatorLiveData<List<PageImageItem>>().apply {
+        addSource(rawNameLiveData, DistinctObserver(this))
+    }
+
+    private val pageInfoEvent = SingleEventLiveData<Unit>()
+    val pageInfoEventView: SingleEventLiveData<Unit> get() = pageInfoEvent
+
+    private val filterEvent = SingleEventLiveData<Unit>()
+    val filterEventView: SingleEventLiveData<Unit> get() = filterEvent
+
+    private val settingsEvent = SingleEventLiveData<Unit>()
+    val settingsEventView: SingleEventLiveData<Unit> get() = settingsEvent
+
+    private val rotateEvent = SingleEventLiveData<Unit>()
+    val rotateEventView: SingleEventLiveData<Unit> get() = rotateEvent
+
+    private val cropEvent = SingleEventLiveData<Unit>()
+    val cropEventView: SingleEventLiveData<Unit> get() = cropEvent
+
+    private val closeEvent = SingleEventLiveData<Unit>()
+    val closeEventView: SingleEventLiveData<Unit> get() = closeEvent
+
+    private val saveEvent = SingleEventLiveData<Unit>()
+    val saveEventView: SingleEventLiveData<Unit> get() = saveEvent
+
+    private val renameEvent = SingleEventLiveData<Unit>()
+    val renameEventView: SingleEventLiveData<Unit> get() = renameEvent
+
+    private val finishEvent = SingleEventLiveData<Unit>()
+    val finishEventView: SingleEventLiveData<Unit> get() = finishEvent
+
+    private val discardEvent = SingleEventLiveData<Unit>()
+    val discardEventView: SingleEventLiveData<Unit> get() = discardEvent
+
+    private val shareEvent = SingleEventLiveData<Unit>()
+    val shareEventView: SingleEventLiveData<Unit> get() = shareEvent
+
+    private val documentRepository: DocumentRepository by inject()
+
+    private val pageRepository: PageRepository by inject()
+
+    private val cameraRepository: CameraRepository by inject()
+
+    var cameraState = CameraState()
+
+    private val textRecognizer by lazy { TextRecognizer(this) }
+
+    /**
+     * Property initializers and init blocks run in declaration order, so pageZoomed below is not
+     * yet assigned while this block runs.
+     */
+    init {
+        refreshPages()
+    }
+
+    private val pageZoomed = AtomicBoolean(false)
+
+    /**
+     * The base class observes finishEvent through this property.
+     */
+    override val liveData: LiveData<Unit> get() = finishEvent
+
+    override fun onFilterChanged(old: DocumentFilter, new: DocumentFilter) {
+        AnalyticsManager.tracker.track(
+            DocumentEvent(
+                source = FilterChangedEvent.Source.Preview,
+                previousFilter = old,
+                newFilter = new,
+                isProcessing = isProcessing
+            )
+        )
+    }
+
+    /**
+     * Intentionally does nothing for this screen.
+     */
+    override fun applyRename(action: RenameAction) = Unit
+
+    /**
+     * Only records analytics here; no filter is applied to the pages by this method.
+     */
+    override fun applyFilter(filter: Filter) {
+        AnalyticsManager.tracker.track(
+            OpenUrlResetSettingsEvent(
+                source = ResetAdditionalSettingsButtonPressedEvent.Source.PagePreview,
+                documentFilter = filter.toDocumentFilter()
+            )
+        )
+    }
+
+    override fun onSettingChanged(
+        setting: AdditionalDocSettingsChangedEvent.ChangedSetting,
+        filter: DocumentFilter
+    ) {
+        AnalyticsManager.tracker.track(
+            ScannerAnalyticsEvent(
+                source = AdditionalDocSettingsChangedEvent.Source.PagePreview,
+                setting = setting,
+                filter = filter,
+                isProcessing = isProcessing
+            )
+        )
+    }
+
+    /**
+     * Populates the document pages.
+     */
+    override suspend fun processPages() {
+        // If no document exists at documentPath, nothing is loaded and the current pages stay as
+        // they are.
+        val doc = documentNavigator.getDocument(documentPath)
+        doc?.let {
+            loadingLive.value = doc
+            val pages = doc.pages.map {
+                val file = it.file
+                PageImageItem(
+                    pageId = it.pageId,
+                    preview = file,
+                    file = it.imageFile,
+                    imageSize = it.imageSize,
+                    filter = Filter.valueOf(it.filterName),
+                    model = it.pageModel,
+                    lastChange = file.lastModified(),
+                    correctCornersHighlights = it.highlights,
+                    wrappedHighlightSet = it.highlightSet,
+                    onPageZoomed = ::onPageZoomed,
+                )
+            }
+            // Page updates are published on the main thread, while loading may run elsewhere.
+            withContext(Dispatchers.Main) {
+                updatePages(pages)
+            }
+        }
+    }
+
+    private suspend fun loadAddedPageIds() =
+        listOf<Long>()
+            .toMutableList()
+            .apply {
+                addAll(
+                    documentNavigator.repository
+                        .getPageOrderImages(documentPath)
+                        .map { it.pageId }
+                )
+                // Result is the repository's page ids in its order, minus every id found in
+                // cameraState.items; for example, repository [1, 2, 3] with items [2] gives [1,
+                // 3].
+                removeAll(cameraState.items)
+            }
+
+    private suspend fun deletePage(position: Int) {
+        val pages = mediatorNameLiveData.value ?: return
+        // A position outside the current list is ignored, and nothing is deleted.
+        pages.getOrNull(position) ?: return
+
+        // Removing the last remaining page deletes the whole document
+        if (pages.size <= 1) {
+            deleteDocument(documentPath)
+        } else {
+            documentNavigator.repository.deletePage(documentPath, pages[position].id)
+            // Keeps the selection in range after removal: with 3 pages, deleting index 2 selects
+            // index 1, while deleting index 0 or 1 keeps that same index.
+            val newIndex = if (position == pages.size - 1) position - 1 else position
+
+            // Edits a copy, so the list currently held by the LiveData is not changed in place
+            // before updatePages publishes the new one.
+            val updatedList = ArrayList(pages).apply {
+                removeAt(position)
+            }
+
+            withContext(Dispatchers.Main) {
+                updatePages(updatedList, newIndex)
+            }
+        }
+    }
+
+    suspend fun deleteDocument(path: Path) {
+        val doc = documentNavigator.getDocument(path)
+        // The document is read before deletion so its isSecured flag is still available for the
+        // analytics event below.
+        documentNavigator.delete(path)
+        closeEvent.value = Unit
+
+        // Every deletion sends two events: one for returning to the camera, then one for the
+        // deletion itself.
+        AnalyticsManager.tracker.track(
+            ScannerAnalyticsEvent(
+                key = "Back To Camera",
+                params = singletonMap(
+                    "Source",
+                    BackToCameraEvent.Source.LastPageDeleted
+                )
+            )
+        )
+
+        AnalyticsManager.tracker.track(
+            ScannerAnalyticsEvent(
+                source = DocumentDeletedEvent.Source.Camera,
+                method = DocumentDeletedEvent.Method.ByTrashIconOnPreview,
+                documentCount = 1,
+                isLocked = (doc?.isSecured ?: false)
+            )
+        )
+    }
+
+    fun onDiscardRequest() {
+        launch {
+            discardRequestAction()
+        }
+    }
+
+    fun onFilterSelected(filter: Filter) {
+        AnalyticsManager.tracker.track(
+            DocumentActionEvent(
+                source = FilterSelectedEvent.Source.Preview,
+                filter = filter.toDocumentFilter(),
+                isProcessing = isProcessing
+            )
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivirel.scanner.camera.preview;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+// Clears the image view's drawable once the animation ends.
+public final class ImageViewClearAnimatorListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final ImageView imageView;
+
+    public ImageViewClearAnimatorListener(ImageView imageView2, int i) {
+        this.kind = i;
+        this.imageView = imageView2;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // Both kinds do the same thing; a null drawable drops the view's reference to the shown
+        // image.
+        switch (this.kind) {
+            case 0:
+                ImageView imageView2 = this.imageView;
+                imageView2.setImageDrawable(null);
+                return;
+            default:
+                ImageView imageView3 = this.imageView;
+                imageView3.setImageDrawable(null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivirel.scanner.camera.preview.adapter;
+
+import android.util.SparseArray;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.scanner.basescanner.recycler.adapter.MultiTypeAdapter;
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.brivirel.scanner.editor.state.EditorMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class CameraPreviewAdapter extends MultiTypeAdapter {
+    /**
+     * Shared, immutable single-element payload list. Callers must not try to modify it.
+     */
+    public static final List closeUpdatePayloads = Collections.singletonList(PageImageItemUpdate.CloseUpdate);
+
+    public int selectedIndex;
+
+    public EditorMode editorMode;
+
+    public CameraPreviewAdapter(SparseArray pagesDelegates) {
+        super(pagesDelegates);
+    }
+
+    @Override
+    public final void bindItem(RecyclerViewHolder holder, int position, List payloads) {
+        // Only PageViewHolder gets selection and mode state. Other holder types go straight to
+        // super.bindItem.
+        boolean isPageHolder = holder instanceof PageViewHolder;
+        PageViewHolder selectableHolder = isPageHolder ? (PageViewHolder) holder : null;
+        if (selectableHolder != null) {
+            // A page counts as selected only while editorMode is None.
+            selectableHolder.selected = editorMode == EditorMode.None;
+        }
+
+        PageViewHolder pageViewHolder = isPageHolder ? (PageViewHolder) holder : null;
+        if (pageViewHolder != null) {
+            pageViewHolder.editorMode = editorMode;
+            pageViewHolder.selectedIndex = selectedIndex;
+        }
+
+        // Runs last so the holder binds with the mode and index set above.
+        super.bindItem(holder, position, payloads);
+    }
+
+    /**
+     * Replaces the adapter's list in place and redraws every row. Passing the adapter's own items
+     * empties it, since clearing happens before copying.
+     */
+    public final void setItems(List items) {
+        ArrayList currentItems = this.items;
+        currentItems.clear();
+        currentItems.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        // Every bind, including partial payload updates, goes through bindItem so selection state
+        // is refreshed.
+        bindItem((RecyclerViewHolder) holder, position, payloads);
+    }
+}

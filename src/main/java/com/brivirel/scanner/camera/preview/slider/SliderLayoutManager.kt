@@ -1,0 +1,62 @@
+package com.brivirel.scanner.camera.preview.slider
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import kotlin.math.abs
+
+class SliderLayoutManager : LinearLayoutManager(1) {
+
+    var listener: OnPositionSelectedListener? = null
+
+    init {
+        w0(0)
+    }
+
+    /**
+     * When idle, finds the child whose horizontal centre is nearest the view's centre and reports
+     * its layout position. With no children, -1 is reported.
+     */
+    override fun y(state: Int) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            val centerX: Int = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+            // A child wins only if its centre lies less than one view width from the centre.
+            var minDistance = recyclerView.width
+            var position = -1
+            for (i in 0 until recyclerView.childCount) {
+                val child = recyclerView.getChildAt(i)
+                var childCenterX = RecyclerView.LayoutManager.private_(child) + (RecyclerView.LayoutManager.abstract_(
+                    child
+                ) - RecyclerView.LayoutManager.private_(
+                    child
+                )) / 2
+                val newDistance: Int = abs(childCenterX - centerX)
+                if (newDistance < minDistance) {
+                    minDistance = newDistance
+                    position = recyclerView.getChildLayoutPosition(child)
+                }
+            }
+            listener?.onPositionSelected(position)
+        }
+    }
+
+    override fun S(recyclerView: RecyclerView?, position: Int) {
+        // A null recyclerView throws NullPointerException here.
+        val smoothScroller = FilterSmoothScroller(recyclerView!!.context)
+        smoothScroller.targetPosition = position
+        T(smoothScroller)
+    }
+
+    /**
+     * Assigned in h. Calling y with the idle state before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var recyclerView: RecyclerView
+
+    override fun h(view: RecyclerView) {
+        recyclerView = view
+        val snapHelper: SnapHelper = LinearSnapHelper()
+        snapHelper.if_(recyclerView)
+    }
+}

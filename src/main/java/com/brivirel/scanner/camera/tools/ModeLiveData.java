@@ -1,0 +1,40 @@
+package com.brivirel.scanner.camera.tools;
+
+import androidx.lifecycle.LiveData;
+
+import com.brivirel.scanner.settings.AppSettings;
+import com.brivirel.scanner.settings.SettingsDefaults;
+
+/**
+ * Follows the auto-capture setting through a CameraListener of kind 0. The settings must be an
+ * AppSettings, or the casts fail.
+ */
+public final class ModeLiveData extends LiveData {
+    public final SettingsDefaults settings;
+    public final CameraListener observer;
+
+    public ModeLiveData(SettingsDefaults settings) {
+        super();
+        this.settings = settings;
+        observer = new CameraListener(this, 0);
+    }
+
+    @Override
+    public final void onActive() {
+        AppSettings appSettings;
+        // Read on every activation because the listener is removed while inactive, so a change
+        // made then is still picked up.
+        const_(
+                ((AppSettings) this.settings).isAutoCaptureEnabled()
+        );
+        appSettings = (AppSettings) this.settings;
+        appSettings.addListener(this.observer);
+    }
+
+    @Override
+    public final void onInactive() {
+        AppSettings appSettings = (AppSettings) this.settings;
+        // Removes the same observer instance that onActive added.
+        appSettings.removeListener(this.observer);
+    }
+}

@@ -1,0 +1,117 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brivirel.scanner.app.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Keeps the close button, the four reason buttons and the root. rootView and rootLayout are the
+ * same view.
+ */
+public final class ActivityCancelSurveyBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+    @NonNull
+    public final AppCompatImageView closeImageView;
+    @NonNull
+    public final MaterialButton reason1Button;
+    @NonNull
+    public final MaterialButton reason2Button;
+    @NonNull
+    public final MaterialButton reason3Button;
+    @NonNull
+    public final MaterialButton reason4Button;
+    @NonNull
+    public final CoordinatorLayout rootLayout;
+
+    public ActivityCancelSurveyBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull MaterialButton materialButton, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull MaterialButton materialButton4, @NonNull CoordinatorLayout coordinatorLayout2) {
+        this.rootView = coordinatorLayout;
+        this.closeImageView = appCompatImageView;
+        this.reason1Button = materialButton;
+        this.reason2Button = materialButton2;
+        this.reason3Button = materialButton3;
+        this.reason4Button = materialButton4;
+        this.rootLayout = coordinatorLayout2;
+    }
+
+    @NonNull
+    public static ActivityCancelSurveyBinding bind(@NonNull View view) {
+        // Each lookup updates id first, so the error message names the first missing view. Views
+        // checked here but not stored still have to be present.
+        int id = R.id.bgrImage;
+        if (((LottieAnimationView) ViewBindings.do_(R.id.bgrImage, view)) != null) {
+            id = R.id.closeImageView;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.do_(R.id.closeImageView, view);
+            if (appCompatImageView != null) {
+                id = R.id.descriptionView;
+                if (((TextView) ViewBindings.do_(R.id.descriptionView, view)) != null) {
+                    id = R.id.endGuideline;
+                    if (((Guideline) ViewBindings.do_(R.id.endGuideline, view)) != null) {
+                        id = R.id.reason1Btn;
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.do_(R.id.reason1Btn, view);
+                        if (materialButton != null) {
+                            id = R.id.reason2Btn;
+                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.do_(R.id.reason2Btn, view);
+                            if (materialButton2 != null) {
+                                id = R.id.reason3Btn;
+                                MaterialButton materialButton3 = (MaterialButton) ViewBindings.do_(R.id.reason3Btn, view);
+                                if (materialButton3 != null) {
+                                    id = R.id.reason4Btn;
+                                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.do_(R.id.reason4Btn, view);
+                                    if (materialButton4 != null) {
+                                        id = R.id.rootConstraintLayout;
+                                        if (((ConstraintLayout) ViewBindings.do_(R.id.rootConstraintLayout, view)) != null) {
+                                            // The root must be a CoordinatorLayout; otherwise this
+                                            // cast fails.
+                                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                                            id = R.id.startGuideline;
+                                            if (((Guideline) ViewBindings.do_(R.id.startGuideline, view)) != null) {
+                                                id = R.id.titleView;
+                                                if (((TextView) ViewBindings.do_(R.id.titleView, view)) != null) {
+                                                    // The same root is passed twice, so it fills both
+                                                    // rootView and rootLayout.
+                                                    return new ActivityCancelSurveyBinding(coordinatorLayout, appCompatImageView, materialButton, materialButton2, materialButton3, materialButton4, coordinatorLayout);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ActivityCancelSurveyBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityCancelSurveyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflated without attaching. It is added to viewGroup only when z is true, which then
+        // needs a non-null viewGroup.
+        View inflate = layoutInflater.inflate(R.layout.activity_cancel_survey, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

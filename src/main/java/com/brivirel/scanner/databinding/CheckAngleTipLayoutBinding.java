@@ -1,0 +1,70 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.scanner.app.R;
+import com.google.android.material.button.MaterialButton;
+
+public final class CheckAngleTipLayoutBinding implements ViewBinding {
+  @NonNull
+  public static CheckAngleTipLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.angleImageView;
+      ImageView angleImageView = (ImageView) ViewBindings.do_(id, rootView);
+      if (angleImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.closeView;
+      MaterialButton closeView = (MaterialButton) ViewBindings.do_(id, rootView);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.tipCropDescriptionView;
+      TextView tipCropDescriptionView = (TextView) ViewBindings.do_(id, rootView);
+      if (tipCropDescriptionView == null) {
+        break missingId;
+      }
+
+      id = R.id.tipHeaderView;
+      TextView tipHeaderView = (TextView) ViewBindings.do_(id, rootView);
+      if (tipHeaderView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      // The returned binding keeps no view references, only the type checks above have been made.
+      return new CheckAngleTipLayoutBinding();
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static CheckAngleTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CheckAngleTipLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.check_angle_tip_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,82 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.scanner.app.R;
+
+public final class CoveredShareLoaderBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView cancelRecognizeView;
+
+  @NonNull
+  public final TextView progressTextView;
+
+  public CoveredShareLoaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancelRecognizeView, @NonNull TextView progressTextView) {
+    this.rootView = rootView;
+    this.cancelRecognizeView = cancelRecognizeView;
+    this.progressTextView = progressTextView;
+  }
+
+  @NonNull
+  public static CoveredShareLoaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Looked up under the ID cancelRecognizeBtn but exposed as cancelRecognizeView.
+      id = R.id.cancelRecognizeBtn;
+      TextView cancelRecognizeView = (TextView) ViewBindings.do_(id, rootView);
+      if (cancelRecognizeView == null) {
+        break missingId;
+      }
+
+      // This ID comes from a library's R class, not the app's. The progress bar must exist, but it
+      // is not stored in the binding.
+      id = com.smaato.sdk.R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.do_(id, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progressTextView;
+      TextView progressTextView = (TextView) ViewBindings.do_(id, rootView);
+      if (progressTextView == null) {
+        break missingId;
+      }
+
+      // Only cancelRecognizeView and progressTextView are exposed. The cast throws
+      // ClassCastException if the layout root is not a ConstraintLayout.
+      return new CoveredShareLoaderBinding((ConstraintLayout) rootView, cancelRecognizeView,
+          progressTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static CoveredShareLoaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoveredShareLoaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.covered_share_loader, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

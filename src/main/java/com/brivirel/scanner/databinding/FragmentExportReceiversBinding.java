@@ -1,0 +1,184 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivirel.scanner.app.R;
+
+/**
+ * Typed references for fragment_export_receivers. Both the root and progressFrameLayout are
+ * FrameLayouts but are distinct views, so take care not to confuse them.
+ */
+public final class FragmentExportReceiversBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView googleDriveTextView;
+
+  @NonNull
+  public final TextView imageTextView;
+
+  @NonNull
+  public final TextView mailTextView;
+
+  @NonNull
+  public final TextView moreTextView;
+
+  @NonNull
+  public final TextView mySelfTextView;
+
+  @NonNull
+  public final TextView pdgTextView;
+
+  @NonNull
+  public final TextView printTextView;
+
+  @NonNull
+  public final FrameLayout progressFrameLayout;
+
+  @NonNull
+  public final TextView qqTextView;
+
+  @NonNull
+  public final GridLayout receiversGridLayout;
+
+  @NonNull
+  public final TextView weChatTextView;
+
+  /**
+   * Eight of these parameters are TextViews passed positionally from bind(). Swapping two still
+   * compiles and binds the wrong view, so keep the order in step with the call.
+   */
+  public FragmentExportReceiversBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView googleDriveTextView, @NonNull TextView imageTextView,
+      @NonNull TextView mailTextView, @NonNull TextView moreTextView,
+      @NonNull TextView mySelfTextView, @NonNull TextView pdgTextView,
+      @NonNull TextView printTextView, @NonNull FrameLayout progressFrameLayout,
+      @NonNull TextView qqTextView, @NonNull GridLayout receiversGridLayout,
+      @NonNull TextView weChatTextView) {
+    this.rootView = rootView;
+    this.googleDriveTextView = googleDriveTextView;
+    this.imageTextView = imageTextView;
+    this.mailTextView = mailTextView;
+    this.moreTextView = moreTextView;
+    this.mySelfTextView = mySelfTextView;
+    this.pdgTextView = pdgTextView;
+    this.printTextView = printTextView;
+    this.progressFrameLayout = progressFrameLayout;
+    this.qqTextView = qqTextView;
+    this.receiversGridLayout = receiversGridLayout;
+    this.weChatTextView = weChatTextView;
+  }
+
+  @NonNull
+  public static FragmentExportReceiversBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExportReceiversBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies LayoutParams here; attaching happens through addView. That call
+    // throws NullPointerException if attachToParent is true and parent is null.
+    View root = inflater.inflate(R.layout.fragment_export_receivers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExportReceiversBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up so a missing view can be named in the exception.
+    int id;
+    // The first null lookup breaks out of this block with id holding that view's id. Views checked
+    // later are not looked up at all.
+    missingId: {
+      id = R.id.googleDriveTextView;
+      TextView googleDriveTextView = ViewBindings.do_(R.id.googleDriveTextView, rootView);
+      if (googleDriveTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.imageTextView;
+      TextView imageTextView = ViewBindings.do_(R.id.imageTextView, rootView);
+      if (imageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.mailTextView;
+      TextView mailTextView = ViewBindings.do_(R.id.mailTextView, rootView);
+      if (mailTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.moreTextView;
+      TextView moreTextView = ViewBindings.do_(R.id.moreTextView, rootView);
+      if (moreTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.mySelfTextView;
+      TextView mySelfTextView = ViewBindings.do_(R.id.mySelfTextView, rootView);
+      if (mySelfTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.pdgTextView;
+      TextView pdgTextView = ViewBindings.do_(R.id.pdgTextView, rootView);
+      if (pdgTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.printTextView;
+      TextView printTextView = ViewBindings.do_(R.id.printTextView, rootView);
+      if (printTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressFrameLayout;
+      FrameLayout progressFrameLayout = ViewBindings.do_(R.id.progressFrameLayout, rootView);
+      if (progressFrameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.qqTextView;
+      TextView qqTextView = ViewBindings.do_(R.id.qqTextView, rootView);
+      if (qqTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.receiversGridLayout;
+      GridLayout receiversGridLayout = ViewBindings.do_(R.id.receiversGridLayout, rootView);
+      if (receiversGridLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.weChatTextView;
+      TextView weChatTextView = ViewBindings.do_(R.id.weChatTextView, rootView);
+      if (weChatTextView == null) {
+        break missingId;
+      }
+
+      // This is reached only when all eleven lookups succeeded. The cast throws ClassCastException
+      // if rootView is not a FrameLayout.
+      return new FragmentExportReceiversBinding((FrameLayout) rootView, googleDriveTextView,
+          imageTextView, mailTextView, moreTextView, mySelfTextView, pdgTextView, printTextView,
+          progressFrameLayout, qqTextView, receiversGridLayout, weChatTextView);
+    }
+    // getResourceName throws Resources.NotFoundException for an id unknown to rootView's
+    // resources, which replaces this NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.brivirel.scanner.app.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding with no fields. bind only checks that the root is a non-null MaterialCardView.
+ */
+public final class LibItemDocumentBinding implements ViewBinding {
+  @NonNull
+  public static LibItemDocumentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LibItemDocumentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lib_item_document, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LibItemDocumentBinding bind(@NonNull View rootView) {
+    // Throws NullPointerException with message "rootView", even though the parameter is marked
+    // non-null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root of lib_item_document is not a MaterialCardView.
+    MaterialCardView root = (MaterialCardView) rootView;
+    return new LibItemDocumentBinding();
+  }
+}

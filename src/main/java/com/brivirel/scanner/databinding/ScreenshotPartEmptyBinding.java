@@ -1,0 +1,67 @@
+package com.brivirel.scanner.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ScreenshotPartEmptyBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ScreenshotPartEmptyBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static ScreenshotPartEmptyBinding bind(@NonNull View rootView) {
+    // The root is cast before any lookup, so a wrong root type throws ClassCastException even when
+    // views are also missing.
+    ConstraintLayout root = (ConstraintLayout) rootView;
+    int id;
+    missingId: {
+      // The icon id comes from androidx.core.R and the message id from another library's R class,
+      // so the layout must use those shared ids and not app-specific ones.
+      ImageView icon = (ImageView) ViewBindings.do_(R.id.icon, rootView);
+      if (icon == null) {
+        id = R.id.icon;
+        break missingId;
+      }
+
+      TextView message = (TextView) ViewBindings.do_(com.bytedance.R.id.message, rootView);
+      if (message == null) {
+        id = com.bytedance.R.id.message;
+        break missingId;
+      }
+
+      return new ScreenshotPartEmptyBinding(root);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ScreenshotPartEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScreenshotPartEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Only the layout id comes from the app's own R class, fully qualified because R in this file
+    // refers to androidx.core.R.
+    View root = inflater.inflate(com.brivirel.scanner.app.R.layout.screenshot_part_empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,12 @@
+package com.brivirel.scanner.di
+
+import org.koin.core.scope.Scope
+import unnamed.ScreenArgs
+import unnamed.ThemeSettings
+
+internal object AccentColorDefinition : (Scope, ScreenArgs) -> Int {
+    override fun invoke(scope: Scope, args: ScreenArgs): Int {
+        // Reads the accent colour from ThemeSettings whenever this definition runs.
+        return scope.get<ThemeSettings>().colors.accent
+    }
+}

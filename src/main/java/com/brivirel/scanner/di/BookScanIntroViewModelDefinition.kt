@@ -1,0 +1,13 @@
+package com.brivirel.scanner.di
+
+import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
+import org.koin.core.scope.Scope
+import unnamed.PreferenceStorage
+import unnamed.ScreenArgs
+
+/**
+ * Screen arguments are ignored; only preference storage comes from the scope.
+ */
+val BookScanIntroViewModelDefinition: Scope.(ScreenArgs) -> BookScanIntroViewModel = {
+    BookScanIntroViewModel(get<PreferenceStorage>())
+}

@@ -1,0 +1,206 @@
+package com.brivirel.scanner.di
+
+import android.content.Context
+import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
+import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
+import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.internal.AnalyticsLogger
+import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.logging.internal.NoOpLogger
+import com.brivirel.scanner.logging.internal.PicoLogger
+import com.brivirel.scanner.logging.internal.SpiderSenseLogger
+import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+import com.dormevan.concierge.Concierge
+import com.dormevan.concierge.ConciergeCompanion
+import com.dormevan.experiments.local.LocalExperimentsManager
+import com.dormevan.experiments.local.LocalExperimentsManagerFactory
+import com.dormevan.experiments.remote.RemoteSettingsProvider
+import com.dormevan.forceupdater.ForceUpdater
+import com.dormevan.forceupdater.ForceUpdaterFactory
+import com.dormevan.install.InstallManager
+import com.dormevan.install.InstallManagerFactory
+import com.dormevan.oracle.OracleListener
+import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.OracleStoreCompanion
+import com.dormevan.oracle.extensions.RemoteSettingsFactory
+import com.dormevan.pico.Pico
+import com.dormevan.pico.PicoProvider
+import com.dormevan.secretmenu.SecretMenu
+import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.SpiderSenseFactory
+import com.dormevan.theirs.TheirsApi
+import com.dormevan.theirs.TheirsCompanion
+import kotlin.reflect.typeOf
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+
+/**
+ * Definitions resolve on first get(), so their order here doesn't need to follow their
+ * dependencies.
+ */
+val bspLibsModule = module {
+    // One client is built when the module is defined and shared by SpiderSense, OracleService and
+    // Pico, so they share its connection pool and dispatcher.
+    val client = OkHttpClient()
+
+    single<SpiderSense> {
+        SpiderSenseFactory.create(
+            config = AppConfig(),
+            context = this.get(),
+            okHttpClient = client
+        )
+    }
+
+    single<SecretMenu> {
+        SecretMenuFactory.getInstance(
+            context = get(),
+            secretMenuHolder = SecretMenuHolder(),
+            spiderSense = get()
+        )
+    }
+
+    single<Concierge> {
+        ConciergeCompanion.getInstance(
+            context = get(),
+            secretMenu = get(),
+            spiderSense = get()
+        )
+    }
+
+    single<InstallManager> {
+        InstallManagerFactory.getInstance(
+            context = get(),
+            installSource = com.google.common.reflect.q_2(),
+            concierge = get()
+        )
+    }
+
+    single<OracleService> {
+            OracleStoreCompanion.FALLBACK_INSTANCE.createService(
+                context = get(),
+                consentHelper = com.google.firebase.heartbeatinfo.e_2(),
+                concierge = get(),
+                installManager = get(),
+                spiderSense = get(),
+                okHttpClient = client
+            )
+    }
+
+    // The listener wraps the OracleService single; ForceUpdater and Pico both get this same
+    // instance.
+    single<OracleListener> {
+        OracleStoreCompanion.getInstance(
+            context = this.get(),
+            oracleService = this.get(),
+            spiderSense = this.get(),
+            secretMenu = this.get()
+        )
+    }
+
+    // A factory, so every get() builds a new provider; only the Moshi instance is shared.
+    factory<RemoteSettingsProvider> {
+
+        val context = get<Context>()
+        val spiderSense = get<SpiderSense>()
+        val moshi = MoshiFactory.moshi
+
+        RemoteSettingsFactory.create(
+            serializer = MoshiJsonSerializer(lazy {
+                com.google.android.exoplayer2.upstream.p_2.for_(moshi, typeOf<OracleSettingsEntity>())
+            }),
+            spiderSense = spiderSense,
+            context = context,
+        )
+    }
+
+    single<ForceUpdater> {
+        ForceUpdaterFactory.getInstance(
+            context = get(),
+            oracleListener = get()
+        )
+    }
+
+    // No local experiments are registered, so the manager starts with an empty list.
+    single<LocalExperimentsManager> {
+        LocalExperimentsManagerFactory.getInstance(
+            context = get(),
+            concierge = get(),
+            experiments = emptyList()
+        )
+
+    }
+
+    // Needs the oracle listener, local experiments and install manager, so resolving Pico first
+    // builds every one of those singles.
+    single<Pico> {
+
+        PicoProvider.create(
+            context = get(),
+            consentHelper = com.google.firebase.perf.logging.b(),
+            concierge = get(),
+            spiderSense = get(),
+            oracleListener = get(),
+            localExperimentsManager = get(),
+            installManager = get(),
+            okHttpClient = client,
+        )
+    }
+    single<TheirsApi> {
+        TheirsCompanion.getInstance(
+            context = get(),
+            materialShapeDrawable = com.google.android.material.shape.e_2(),
+            concierge = get(),
+            pico = get(),
+            spiderSense = get()
+        )
+    }
+
+    single<SecretMenuStorage> { SecretMenuPreferences(get()) }
+    single<SecretMenuFeature> {
+        InstallSecretMenuUseCaseImpl(get(), get())
+    }
+
+    single<OracleStore> {
+        GetOracleSettingsUseCaseImpl(get(), get(), get())
+    }
+
+    // One logger fans each event out to the four handlers listed below.
+    single <EventLogger> {
+        CompositeLogger(
+            handlers = com.google.firebase.b.implements_(
+                PicoLogger(get()),
+                SpiderSenseLogger(get()),
+                NoOpLogger(),
+                AnalyticsLogger()
+
+            )
+        )
+    }
+
+    // Callers must pass a BillingManager as a parameter when resolving this; get() without it
+    // fails. Each call builds a new tracker.
+    factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
+        PurchaseHistoryTracker(
+            context = get(),
+            eventLogger = get(),
+            billingManager = billingManager
+        )
+    }
+
+    // premiumManager must be declared in another module, or resolution fails at first use.
+    single<AppOpenedPaywallObserver> {
+        AppOpenedPaywallObserver(
+            premiumManager = get()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivirel.scanner.di
+
+import android.app.Application
+import com.brivirel.scanner.export.link.FileUploaderViewModel
+import org.koin.core.scope.Scope
+import unnamed.ScreenArgs
+
+/**
+ * Koin FileUploaderViewModel Definition
+ */
+val FileUploaderViewModelDefinition: Scope.(ScreenArgs) -> FileUploaderViewModel = {
+    FileUploaderViewModel(get<Application>())
+}

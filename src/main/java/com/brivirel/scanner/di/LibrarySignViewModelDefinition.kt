@@ -1,0 +1,17 @@
+package com.brivirel.scanner.di
+
+import com.brivirel.scanner.sign.library.LibrarySignViewModel
+import org.koin.core.scope.Scope
+import unnamed.ScreenArgs
+
+internal object LibrarySignViewModelDefinition : (Scope, ScreenArgs) -> LibrarySignViewModel {
+    override fun invoke(scope: Scope, args: ScreenArgs): LibrarySignViewModel {
+        // Positions 0 to 3 are translationX, translationY, scaleX and scaleY, all Float. Callers
+        // must pass them in this order.
+        val translationX = args.get<Float>(0)
+        val translationY = args.get<Float>(1)
+        val scaleX = args.get<Float>(2)
+        val scaleY = args.get<Float>(3)
+        return LibrarySignViewModel(translationX, translationY, scaleX, scaleY)
+    }
+}

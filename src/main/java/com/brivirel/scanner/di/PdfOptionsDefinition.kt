@@ -1,0 +1,12 @@
+package com.brivirel.scanner.di
+
+import org.koin.core.scope.Scope
+import unnamed.PdfOptions
+import unnamed.ScreenArgs
+
+internal object PdfOptionsDefinition : (Scope, ScreenArgs) -> PdfOptions {
+    override fun invoke(scope: Scope, args: ScreenArgs): PdfOptions {
+        // Each call returns a new PdfOptions with its defaults; the scope is not used.
+        return PdfOptions()
+    }
+}

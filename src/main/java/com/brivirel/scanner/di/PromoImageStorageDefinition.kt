@@ -1,0 +1,12 @@
+package com.brivirel.scanner.di
+
+import org.koin.core.scope.Scope
+import unnamed.PromoImageStorage
+import unnamed.ScreenArgs
+
+internal object PromoImageStorageDefinition : (Scope, ScreenArgs) -> PromoImageStorage {
+    override fun invoke(scope: Scope, args: ScreenArgs): PromoImageStorage {
+        // Each call builds new storage; its dependency is resolved by parameter type.
+        return PromoImageStorage(scope.get())
+    }
+}

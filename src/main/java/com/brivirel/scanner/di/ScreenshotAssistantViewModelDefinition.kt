@@ -1,0 +1,12 @@
+package com.brivirel.scanner.di
+
+import com.brivirel.scanner.library.ScreenshotAssistantViewModel
+import org.koin.core.scope.Scope
+import unnamed.ScreenArgs
+
+private object ScreenshotAssistantViewModelDefinition : (Scope, ScreenArgs) -> ScreenshotAssistantViewModel {
+    /**
+     * Screen arguments are unused; the single dependency is resolved from the scope.
+     */
+    override fun invoke(scope: Scope, args: ScreenArgs) = ScreenshotAssistantViewModel(scope.get())
+}

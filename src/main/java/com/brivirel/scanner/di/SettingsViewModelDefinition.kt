@@ -1,0 +1,14 @@
+package com.brivirel.scanner.di
+
+import android.app.Application
+import com.brivirel.scanner.settings.SettingsViewModel
+import org.koin.core.scope.Scope
+import unnamed.BillingRepository
+import unnamed.ScreenArgs
+
+/**
+ * Screen arguments are ignored; Application and billing repository come from the scope.
+ */
+val SettingsViewModelDefinition: Scope.(ScreenArgs) -> SettingsViewModel = {
+    SettingsViewModel(get<Application>(), get<BillingRepository>())
+}

@@ -1,0 +1,12 @@
+package com.brivirel.scanner.documents
+
+import com.brivirel.scanner.documents.db.DocumentDao
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class DocumentDependencies : KoinComponent {
+    /**
+     * Resolved from Koin once, when this object is constructed.
+     */
+    val repository: DocumentDao = get()
+}

@@ -1,0 +1,203 @@
+package com.brivirel.scanner.documents
+
+import android.content.Context
+import androidx.lifecycle.Transformations
+import com.brivirel.scanner.documents.db.ContactRepository
+import com.brivirel.scanner.documents.db.DocumentDbUtils
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.BaseEntity
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.db.entities.Document_
+import com.brivirel.scanner.documents.db.entities.Folder_
+import com.brivirel.scanner.documents.entities.Document2
+import com.brivirel.scanner.documents.entities.Folder2
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.mappers.DbToEntitiesMappers
+import com.brivirel.scanner.documents.utils.DocumentUtils
+import io.objectbox.BoxStore
+import io.objectbox.query.QueryBuilder
+import java.util.regex.Pattern
+import kotlin.collections.x
+import kotlin.jvm.internal.i_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
+    /**
+     * Keeps the application context, so the navigator never holds on to a shorter-lived context.
+     */
+    private val context = context.applicationContext
+    val repository = get<DocumentRepository>()
+    val contacts = get<ContactRepository>()
+
+    fun getName(): String {
+        // Throws IllegalStateException when no folder matches this path.
+        val dao = i_2.break_(repository.if_ as BoxStore)
+        return dao.buildPathQuery(path)
+            .property(Folder_.nameProperty)
+            .findString() ?: throw IllegalStateException("Folder with path='$path' not found")
+    }
+
+    suspend fun createFolder(name: String): Folder2 {
+        val folder = repository.createFolder(path, name)
+        return Folder2(folder.name, folder.path, folder.lastModified)
+    }
+
+    fun checkPassword(path: Path, password: String): Boolean? {
+        val doc = DocumentDbUtils.getDocumentByPath(repository.if_ as BoxStore, path)
+        val siteHash = DocumentUtils.sha256Hex(password)
+        // Unsecured documents always pass. Secured ones pass only if the SHA-256 hex of the
+        // password equals the stored hash. This never returns null.
+        return (
+                !doc.isSecured || (doc.isSecured && siteHash == doc.password)
+                )
+    }
+
+    /**
+     * Observe path changes
+     */
+    fun watchFolder(path: Path) = Transformations.map(i_2.goto_(repository.if_ as BoxStore).protected_(path)) {
+        convertToDocFiles(it)
+    }
+
+    suspend fun getPage(pageId: String) =
+        DbToEntitiesMappers.toPageInDocument(repository.getPage(pageId), repository.filesDir)
+
+    fun getDocumentPages(pageId: String) =
+        i_2.final_(repository.if_ as BoxStore).interface_(pageId).let { page ->
+            val document = page?.document?.do_() as Document?
+            if (page != null && document != null) x.w0(document.pages, page) else emptyList()
+        }.map {
+            DbToEntitiesMappers.toPageInDocument(it, repository.filesDir)
+        }
+
+    fun getPagesOfDocument(documentPath: Path) =
+        repository.getPages(documentPath)?.map {
+            DbToEntitiesMappers.toPageInDocument(it, repository.filesDir)
+        } ?: emptyList()
+
+    fun getDocument(documentPath: Path): Document2? {
+        // A folder path fails here with IllegalArgumentException.
+        require(!documentPath.isFolder) { "Path can't be folder" }
+        val doc = i_2.goto_(repository.if_ as BoxStore).transient_(documentPath)
+        val contact = if(doc != null) contacts.getContact(doc.id) else null
+        return doc?.let {
+            DbToEntitiesMappers.toDocument(it, repository.getPages(documentPath), repository.filesDir, contact)
+        }
+    }
+
+    /**
+     * The ids come back in the same order as pageNames.
+     */
+    suspend fun queryPagesIds(pageNames: List<String>): List<Long> = pageNames.map {
+        repository.getPage(it).id
+    }
+
+    suspend fun move(path: Path, newPath: Path) {
+        require(this.path.isFolder) { "Parent must be folder" }
+        // The child must be exactly one level deeper and its path must start with this folder's
+        // path plus at least one character. Pattern.quote makes regex characters in the path match
+        // literally. For example, with parent "/a" at level 1, "/a/b" at level 2 passes and
+        // "/a/b/c" fails.
+        if (!(path.level == this.path.level + 1 && Regex(Pattern.quote(this.path.path) + ".+").matches(path.path))) {
+            throw IllegalArgumentException("Only direct child can be moved")
+        }
+        repository.moveDocument(path, newPath)
+    }
+
+    suspend fun delete(path: Path) {
+        if(path.isFolder) repository.deleteFolder(path) else repository.deleteDocument(path)
+    }
+
+    fun rename(path: Path, name: String) {
+        val boxStore = repository.if_ as BoxStore
+        require(this.path.isFolder)
+        // Adds " (1)", " (2)" and so on until no document under this folder has the name, ignoring
+        // case. Each suffix is added to the original name, so "Scan" and "Scan (1)" being taken
+        // gives "Scan (2)".
+        var counter = 1
+        var folderName = name
+        val id = requireNotNull(i_2.break_(boxStore).findIdByPath(this.path)).toLong()
+        while (true) {
+            val builder = i_2.goto_(boxStore).final_
+                .query()
+                .equal(
+                    Document_.parentIdProperty,
+                    id
+                )
+                .equal(
+                    Document_.nameProperty,
+                    folderName,
+                    QueryBuilder.StringOrder.CASE_INSENSITIVE
+                )
+            if (builder.build().count() > 0) {
+                folderName = "$name (${counter++})"
+            } else {
+                break
+            }
+        }
+        val document = DocumentDbUtils.getDocumentByPath(boxStore, path)
+        // When the name is unchanged, nothing is written and lastModified keeps its old value.
+        if (document.name != folderName) {
+            document.name = folderName
+            document.lastModified = System.currentTimeMillis()
+            boxStore.boxFor(Document::class.java).put(document)
+        }
+    }
+
+    suspend fun runInTransaction(block: suspend DocumentNavigator.() -> Unit) {
+        // The block runs inside the repository transaction with this navigator as its receiver.
+        repository.transaction { block(this@DocumentNavigator) }
+    }
+
+    fun folderExists(name: String): Boolean {
+        require(path.isFolder)
+        val dao = i_2.break_(repository.if_ as BoxStore)
+        // The parent id must exist, or requireNotNull throws. The name matches regardless of case.
+        val builder = dao.box
+            .query()
+            .equal(
+                Folder_.parentIdProperty,
+                requireNotNull(dao.findIdByPath(path)).toLong()
+            )
+            .equal(
+                Folder_.nameProperty,
+                name,
+                QueryBuilder.StringOrder.CASE_INSENSITIVE
+            )
+        return builder.build().count() > 0
+    }
+
+    /**
+     * A null list gives null, so callers supply their own fallback.
+     */
+    fun convertToDocFiles(items: List<BaseEntity>?) = items?.map {
+        val contact = if(it is Document) contacts.getContact(it.id) else null
+        DbToEntitiesMappers.toEntity(it, repository.filesDir, contact, repository::getPages)
+    }
+
+    /**
+     * Equality depends only on path. Two navigators created from different contexts for the same
+     * path are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as DocumentNavigator
+
+        if (path != other.path) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return path.path.hashCode()
+    }
+
+    override fun toString(): String {
+        return "DocumentNavigator(path=$path)"
+    }
+
+
+}

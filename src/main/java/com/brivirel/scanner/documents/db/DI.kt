@@ -1,0 +1,27 @@
+package com.brivirel.scanner.documents.db
+
+import android.content.Context
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
+import com.brivirel.scanner.documents.libSort.LibrarySorter
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import java.io.File
+
+val dbModule = module {
+    // Named so that BoxStoreWrapper gets this directory under the app's filesDir rather than any
+    // other File binding.
+    single(named("docStorageBaseDir")) {
+        File(
+            get<Context>().filesDir,
+            "documentsStorage"
+        )
+    }
+    single { BoxStoreWrapper(get(), get(named("docStorageBaseDir"))) }
+    single { DocumentRepository(get(), get(), get()) }
+    single { HighlightRepository(get()) }
+    single { BoxStoreHolder(get()) }
+    single { SignatureRepository(get()) }
+    single { ContactRepository(get()) }
+    single { LibrarySorter(get()) }
+    single { ItemVariantPreferences(get()) }
+}

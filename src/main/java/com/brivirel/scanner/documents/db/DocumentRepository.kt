@@ -1,0 +1,389 @@
+package com.brivirel.scanner.documents.db
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.support.v4.media.c_2
+import com.brivirel.scanner.documents.DispatcherPools
+import com.brivirel.scanner.documents.DocumentFiles
+import com.brivirel.scanner.documents.SaveRequest
+import com.brivirel.scanner.documents.db.dao.PageDao
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.db.entities.Folder
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.Rotation
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.documents.entities.TuneParams
+import io.objectbox.Box
+import io.objectbox.BoxStore
+import java.io.File
+import java.util.Date
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.i_2
+import kotlinx.coroutines.withContext
+
+class DocumentRepository(
+    val storage: BoxStoreWrapper,
+    val transactionRunner: SignatureRepository,
+    val contactRepository: ContactRepository
+) : c_2(storage) {
+
+    val filesDir: File = File(storage.directory, "files")
+
+    suspend fun saveImages(
+        folder: File,
+        imageName: String,
+        croppedImage: Bitmap,
+        thumbnail: Bitmap,
+        format: Bitmap.CompressFormat,
+        quality: Int
+    ): Pair<File, File> {
+        // Returns the cropped-image file first and the thumbnail file second. Both are written
+        // under the same image name.
+        return DocumentFiles(folder).run {
+            saveDocumentPageImage(imageName, croppedImage, format, quality) to
+                    saveDocumentPageImage(imageName, thumbnail, format, quality)
+        }
+    }
+
+    fun savePageAndTouchDocument(
+        page: Page,
+        boxStore: BoxStore,
+        pageDao: PageDao
+    ) {
+        // Stored text lines for this page are cleared before the edited page is written.
+        DocumentDbUtils.deleteTextLines(boxStore, page.id)
+        val documentDao = i_2.goto_(boxStore)
+        val documentId = page.document.targetId
+        val currentTimeMillis = System.currentTimeMillis()
+        require(currentTimeMillis > 0L) { "New 'lastModified' must be positive. Actual = $currentTimeMillis" }
+        // The document is touched only if it is still found. The page itself is saved either way.
+        documentDao.switch_(documentId)?.apply {
+            lastModified = System.currentTimeMillis()
+            (documentDao.final_ as Box<Document>).put(this)
+        }
+        pageDao.put(page)
+    }
+
+    suspend fun updatePageOrder(path: Path, sortedPages: ArrayList<String>) {
+        withContext(DispatcherPools.singleThreadDispatcher) {
+            val pageDao = i_2.final_(if_ as BoxStore)
+            val pages = arrayListOf<Page>()
+            // The index is the position in sortedPages, not among found pages. Unknown names are
+            // skipped and leave gaps: for ["a", "x", "b"] with "x" missing, a gets 0 and b gets 2.
+            sortedPages.forEachIndexed { index, pageName ->
+                pageDao.findByName(pageName)?.let { page ->
+                    page.indexInDoc = index
+                    pages.add(page)
+                }
+            }
+            (if_ as BoxStore).boxFor(Page::class.java).put(pages)
+        }
+    }
+
+    suspend fun createEmptyDocument(name: String, folder: Path, docType: DocType): Document {
+        require(folder.isFolder)
+        // The random UUID makes the path unique. The check below throws IllegalArgumentException
+        // if a document already holds it.
+        val docPath = folder.resolve("${UUID.randomUUID()}.doc")
+        val countDocs = i_2.goto_(if_ as BoxStore).buildPathQuery(docPath).count()
+        require(countDocs <= 0)
+        return storage.callInTransaction { boxStore ->
+            val document = Document(
+                name = name,
+                path = docPath,
+                docType = docType
+            )
+            boxStore.boxFor(Document::class.java).put(document)
+            // The directory is only created after the put succeeds inside the transaction. The
+            // result of mkdirs is not checked.
+            docPath.toFile(filesDir).mkdirs()
+            document
+        }
+    }
+
+    suspend fun createFolder(folder: Path, name: String): Folder {
+        return storage.callInTransaction { boxStore ->
+            val newFolder = Folder(name = name, path = folder.resolve(name))
+            boxStore.boxFor(Folder::class.java).put(newFolder)
+            newFolder.resolveFile(filesDir).mkdirs()
+            newFolder
+        }
+    }
+
+    suspend fun delete(listPaths: ArrayList<Path>) {
+        // Paths are handled one at a time. An exception, such as deleting the root, stops the rest
+        // of the list.
+        listPaths.forEach {
+            if (it.isFolder) {
+                deleteFolder(it)
+            } else {
+                deleteDocument(it)
+            }
+        }
+    }
+
+    suspend fun deleteDocument(path: Path) {
+        val deletedDocument = storage.callInTransaction { boxStore ->
+            i_2.goto_(boxStore).deleteByPath(path)
+        } ?: return
+        contactRepository.dropContact(deletedDocument.id)
+        // Files are removed only after the transaction has returned, so a failed transaction
+        // leaves them on disk.
+        deletedDocument.resolveFile(filesDir).deleteRecursively()
+    }
+
+    suspend fun updatePagePreviewValues(
+        pageName: String,
+        originalPreviewUri: String,
+        tuneParams: TuneParams,
+        rcbMatrix: FloatArray
+    ) {
+        new_ { boxStore ->
+            val pageDao = i_2.final_(boxStore)
+            // An unknown page name is ignored without error.
+            pageDao.findByName(pageName)?.let { page ->
+                page.originalImageFileName = originalPreviewUri
+                page.colorsChanges = tuneParams.toString()
+                page.colorMatrix = rcbMatrix
+                savePageAndTouchDocument(page, boxStore, pageDao)
+            }
+        }
+    }
+
+    fun renameFolder(path: Path, name: String) {
+        val boxStore = if_ as BoxStore
+        // Throws IllegalStateException when no folder has this path.
+        val folder = (i_2.break_(boxStore).buildPathQuery(path).findUnique()
+            ?: error("Folder(path='$path') doesn't exist"))
+        // Same name: returns without writing, so lastModified is not bumped.
+        if (folder.name == name) return
+        folder.name = name
+        folder.lastModified = System.currentTimeMillis()
+        boxStore.boxFor(Folder::class.java).put(folder)
+    }
+
+    suspend fun addNewPage(request: SaveRequest): Page {
+        return storage.callInTransaction { boxStore ->
+            val page = Page(
+                name = request.pageName,
+                indexInDoc = 0,
+                originalImageFileName = request.originalImageFilename,
+                colorMatrix = request.colorMatrix)
+
+            i_2.final_(boxStore).put(page)
+
+            boxStore.boxFor(Document::class.java).let {
+                val documentName = request.document
+                // The document is looked up by id. If it is absent, the page is still saved and
+                // returned.
+                it[documentName]?.apply {
+                    lastModified = System.currentTimeMillis()
+                    it.put(this)
+                }
+            }
+            page
+        }
+    }
+
+    suspend fun savePageRotationAfterCreation(pageName: String, rotation: Rotation) {
+        new_ { boxStore ->
+            val pageDao = i_2.final_(boxStore)
+            pageDao.findByName(pageName)?.let { page ->
+                page.rotation = rotation
+                savePageAndTouchDocument(page, boxStore, pageDao)
+            }
+        }
+    }
+
+    suspend fun deleteFolder(path: Path) {
+        // Throws IllegalStateException before any transaction starts.
+        check(!path.isRoot) { "Root can't be deleted" }
+        val deletedFolder = storage.callInTransaction { boxStore ->
+            DocumentDbUtils.deleteFolder(
+                boxStore = boxStore,
+                folder = i_2.break_(boxStore).buildPathQuery(path).findUnique()
+            )
+        }
+        // Null when no folder matched, in which case nothing is removed from disk.
+        deletedFolder?.resolveFile(filesDir)?.deleteRecursively()
+    }
+
+    suspend fun savePagesIdsLocatedOnSameOriginalImage(
+        localImageIndex: Long,
+        pagesInOrder: ArrayList<String>
+    ) {
+        new_ {
+            transactionRunner.savePagesIdsLocatedOnSameOriginalImage(localImageIndex, pagesInOrder)
+        }
+    }
+
+    suspend fun calcDocCount() = withContext(DispatcherPools.singleThreadDispatcher) {
+        i_2.goto_(if_ as BoxStore).calcDocumentSize()
+    }
+
+    suspend fun moveDocument(path: Path, pathToFolder: Path): Folder? {
+        // The path may name a folder or a document, so both are queried. Whichever is found is
+        // re-pathed under the destination by its name.
+        return storage.callInTransaction { boxStore ->
+            val folderDao = i_2.break_(boxStore)
+            val dstFolder = folderDao.buildPathQuery(pathToFolder).findUnique()
+            val srcFolder = folderDao.buildPathQuery(path).findUnique()
+            val srcDocument = i_2.goto_(boxStore).buildPathQuery(path)
+                .findUnique()
+            srcFolder?.apply {
+                this.path = pathToFolder.resolve(name)
+                this.parent.target = dstFolder
+                boxStore.boxFor(Folder::class.java).put(this)
+            }
+            srcDocument?.apply {
+                this.path = pathToFolder.resolve(name)
+                boxStore.boxFor(Document::class.java).put(this)
+            }
+            // Null when no folder exists at pathToFolder.
+            dstFolder
+        }
+    }
+
+    suspend fun queryPageOrderImageFiles(path: Path) = withContext(
+        DispatcherPools.singleThreadDispatcher
+    ) {
+        val sharableDoc = getSharableDoc(path)
+        val document: Document? = i_2.goto_(if_ as BoxStore).buildPathQuery(path).findUnique()
+        // Either half of the pair is null when no document is found at the path.
+        sharableDoc?.imageFilenames?.map { it.toString() } to document?.lastModified
+    }
+
+    suspend fun updateDocTuneParams(
+        path: Path,
+        pageName: String,
+        tuneParams: TuneParams
+    ) {
+        new_ { boxStore ->
+            val pageDao = i_2.final_(boxStore)
+            pageDao.findByName(pageName)?.let { page ->
+                page.colorsChanges = tuneParams.toString()
+                savePageAndTouchDocument(page, boxStore, pageDao)
+            }
+        }
+    }
+
+    suspend fun updateLastModified(pageName: String) {
+        val page = getPage(pageName)
+        // Throws NullPointerException if no page has this name.
+        val docPath = page!!.document.target.path
+        val documentDao = i_2.goto_(if_ as BoxStore)
+        documentDao.findByPath(docPath)?.apply {
+            this.lastModified = System.currentTimeMillis()
+            (documentDao.final_ as Box<Document>).put(this)
+        }
+    }
+
+    fun toSharableDoc(document: Document): SharableDoc {
+        val filesRoot = File(document.path.toFile(filesDir), "images")
+        val pageFiles = i_2.final_(if_ as BoxStore).findByDocumentId(document.id)
+            .map {
+                File(filesRoot, it.croppedImageFileName)
+            }
+        val imageFilenames = pageFiles.map { Uri.fromFile(it) }
+        return SharableDoc(
+            document.path,
+            document.name,
+            document.isSecured,
+            Date(document.created),
+            imageFilenames,
+            null
+        )
+    }
+
+    fun getSharableDoc(path: Path): SharableDoc? {
+        val document = i_2.goto_(if_ as BoxStore).findByPath(path)
+        return document?.let { toSharableDoc(it) }
+    }
+
+    suspend fun querySharableDocs(list: List<Path>) = withContext(
+        DispatcherPools.singleThreadDispatcher
+    ) {
+        // Paths without a document are dropped, so the result can be shorter than the input.
+        list.mapNotNull { path ->
+            getSharableDoc(path)
+        }
+    }
+
+    suspend fun updatePageTune(
+        pageName: String,
+        originalPreviewUri: String,
+        tuneParams: TuneParams
+    ) {
+        new_ { boxStore ->
+            val pageDao = i_2.final_(boxStore)
+            pageDao.findByName(pageName)?.let { page ->
+                page.originalImageFileName = originalPreviewUri
+                page.colorsChanges = tuneParams.toString()
+                savePageAndTouchDocument(page, boxStore, pageDao)
+            }
+        }
+    }
+
+    suspend fun getPage(pageName: String) = withContext(DispatcherPools.singleThreadDispatcher) {
+        i_2.final_(if_ as BoxStore).findByName(pageName)
+    }
+
+    suspend fun removeDocPage(path: Path, pageId: Long) {
+        val page: Page?
+        page = withContext(DispatcherPools.singleThreadDispatcher) {
+            // The database delete runs on the single-thread dispatcher. File removal goes to the
+            // IO dispatcher and happens only if a page was actually deleted.
+            i_2.final_(if_ as BoxStore).deleteById(pageId)
+        }
+
+        page?.let {
+            withContext(DispatcherPools.ioDispatcher) {
+                DocumentDbUtils.deletePageFiles(if_ as BoxStore, path, it)
+            }
+        }
+    }
+
+    suspend fun calcPageCountInFolder(path: Path): Int {
+        // IntRef lets the scan callback add to a total that is read after withContext returns.
+        val totalPages = Ref.IntRef()
+        withContext(DispatcherPools.singleThreadDispatcher) {
+            val boxStore = if_ as BoxStore
+            DocumentDbUtils.scanDocumentsRecursively(boxStore, path) {
+                totalPages.element += i_2.final_(boxStore).findByDocumentId(it.id).size
+            }
+        }
+        return totalPages.element
+    }
+
+    suspend fun getPageCroppedImageFile(pageName: String) = withContext(
+        DispatcherPools.singleThreadDispatcher
+    ) {
+        i_2.final_(if_ as BoxStore).findByName(pageName)?.let { page ->
+            File(File(page.document.target.path.toFile(filesDir), "images"), page.croppedImageFileName)
+        }
+    }
+
+    suspend fun removeDocPage(path: Path, pageImageName: String) {
+        val page: Page?
+        page = withContext(DispatcherPools.singleThreadDispatcher) {
+            i_2.final_(if_ as BoxStore).deleteByName(pageImageName)
+        }
+
+        page?.let {
+            withContext(DispatcherPools.ioDispatcher) {
+                DocumentDbUtils.deletePageFiles(if_ as BoxStore, path, it)
+            }
+        }
+    }
+
+    fun getDocumentPageIds(path: Path): List<Page>? {
+        val boxStore = if_ as BoxStore
+        val documentId = i_2.goto_(boxStore).findIdByPath(path)
+        // Returns null when no document has this path, and a list otherwise, possibly empty.
+        return documentId?.run { i_2.final_(boxStore).findByDocumentId(this) }
+    }
+
+}

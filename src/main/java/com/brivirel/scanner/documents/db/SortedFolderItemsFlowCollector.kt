@@ -1,0 +1,22 @@
+package com.brivirel.scanner.documents.db
+
+import com.brivirel.scanner.documents.db.entities.FolderItem
+import com.brivirel.scanner.documents.db.entities.LibraryItem
+import com.brivirel.scanner.documents.libSort.LibrarySortOrder
+import io.objectbox.BoxStore
+import kotlinx.coroutines.flow.FlowCollector
+
+class SortedFolderItemsFlowCollector(
+    val downstream: FlowCollector<List<LibraryItem>>,
+    val boxStore: BoxStore,
+    val sortOrder: LibrarySortOrder
+): FlowCollector<List<FolderItem>> {
+    /**
+     * Each upstream list is grouped, resolved and sorted before anything reaches downstream. An
+     * empty list comes through as an empty list.
+     */
+    override suspend fun emit(value: List<FolderItem>) {
+        val sorted = DocumentDbHelper.groupAndSortFolderItems(boxStore, value, sortOrder)
+        downstream.emit(sorted)
+    }
+}

@@ -1,0 +1,78 @@
+package com.brivirel.scanner.documents.db.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.airbnb.lottie.model.animatable.f;
+import com.brivirel.scanner.documents.db.entities.Document;
+import com.brivirel.scanner.documents.db.entities.Document_;
+import com.brivirel.scanner.documents.entities.Path;
+
+import io.objectbox.Box;
+import io.objectbox.Property;
+import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.PropertyQuery;
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+public final class DocumentDao extends f {
+
+    public DocumentDao(Box box) {
+        super(box);
+    }
+
+    /**
+     * The path is turned into an id once, at call time, and the returned LiveData then follows
+     * that id. A document created at this path later is not seen, and a document that changes path
+     * stays observed.
+     */
+    public MutableLiveData observeByPath(Path path) {
+
+        Long id = findIdByPath(path);
+        if(id != null) {
+            long docId = id;
+
+            QueryBuilder queryBuilder = ((Box) super.final_).query();
+            queryBuilder.equal(Document_.idQueryProperty, docId);
+            Query query = queryBuilder.build();
+
+            MediatorLiveData liveData = new MediatorLiveData<>();
+            LiveData liveDocument = new ObjectBoxLiveData(query);
+            DocumentDao$observe$1 dataCallback = new DocumentDao$observe$1(liveData);
+            liveData.addSource(liveDocument, new com.brivirel.android.web.help.FunctionObserver(3, dataCallback));
+            return liveData;
+        }
+
+        // With no match, a standalone MutableLiveData is returned, and no query feeds it.
+        MutableLiveData<Document> nullDocument = new MutableLiveData<>();
+        nullDocument.break_(null);
+        return nullDocument;
+    }
+
+    public Document findByPath(Path path) {
+        Query query = buildPathQuery(path);
+        return (Document) query.public_();
+    }
+
+    public Long findIdByPath(Path path) {
+        Query query = buildPathQuery(path);
+        Property idQueryProperty = Document_.idQueryProperty;
+        PropertyQuery idQuery = new PropertyQuery(query, idQueryProperty);
+        Long findId = (Long) query.do_(new io.objectbox.query.a_2(idQuery, 0));
+        return findId;
+    }
+
+    /**
+     * Paths compare case-insensitively, so "Docs/A" and "docs/a" find the same document.
+     * findByPath and findIdByPath share this query.
+     */
+    public Query buildPathQuery(Path path) {
+        QueryBuilder queryBuilder = ((Box) super.final_).query();
+        Property pathProperty = Document_.pathProperty;
+        QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
+        queryBuilder.equal(pathProperty, path.path, cb);
+        Query query = queryBuilder.build();
+        return query;
+    }
+}

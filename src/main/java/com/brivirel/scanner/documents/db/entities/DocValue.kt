@@ -1,0 +1,48 @@
+package com.brivirel.scanner.documents.db.entities
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+/**
+ * KeyValue pair stored in the Document entity
+ */
+@Entity
+data class DocValue(
+    @Id
+    var id: Long = 0L,
+
+    var key: String = "",
+
+    var value: String = ""
+) {
+
+    lateinit var document: ToOne<Document>
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DocValue) return false
+
+        if (id != other.id) return false
+        if (key != other.key) return false
+        if (value != other.value) return false
+        if (document != other.document) return false
+
+        return true
+    }
+
+    /**
+     * The hash uses only id and key, both of which equals also checks, so equal objects always
+     * hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + key.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // For key "a" and value "b", this gives 'a' = 'b'.
+        return "\'$key\' = \'$value\'"
+    }
+}

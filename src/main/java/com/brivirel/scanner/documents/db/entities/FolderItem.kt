@@ -1,0 +1,49 @@
+package com.brivirel.scanner.documents.db.entities
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+@Entity
+data class FolderItem(
+    @Id
+    var id: Long = 0,
+
+    val type: Type = Type.NONE,
+    val itemId: Long = 0L
+) {
+    lateinit var folder: ToOne<Folder>
+
+    enum class Type {
+        FOLDER,
+        DOCUMENT,
+        NONE
+    }
+
+    override fun toString(): String {
+        // This reads folder.targetId, so calling it before folder is initialised throws
+        // UninitializedPropertyAccessException.
+        return "FolderItem(id=$id, type=$type, itemId=$itemId, folderId=${folder.targetId})"
+    }
+
+    /**
+     * equals and hashCode use the same three fields and both skip the folder relation.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FolderItem) return false
+
+        if (id != other.id) return false
+        if (type != other.type) return false
+        if (itemId != other.itemId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + itemId.hashCode()
+        return result
+    }
+}

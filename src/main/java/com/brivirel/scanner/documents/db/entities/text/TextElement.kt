@@ -1,0 +1,28 @@
+package com.brivirel.scanner.documents.db.entities.text
+
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToOne
+
+/**
+ * Класс "обёртка" для ObjectBox
+ */
+@Entity
+class TextElement(
+    id: Long = 0,
+    boundingLeft: Int = 0,
+    boundingTop: Int = 0,
+    boundingRight: Int = 0,
+    boundingBottom: Int = 0,
+    val text: String = "",
+) : TextItem(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
+
+    @Transient
+    lateinit var __boxStore: BoxStore
+
+    /**
+     * Only this level carries text; lines and blocks hold just bounds and relations.
+     */
+    var textLine = ToOne<TextLine>(this, TextElement_.textLineRelation)
+
+}

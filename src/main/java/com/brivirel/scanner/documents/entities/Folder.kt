@@ -1,0 +1,6 @@
+package com.brivirel.scanner.documents.entities
+
+/**
+ * lastModified is a raw Long here, unlike the Date fields in Document.
+ */
+data class Folder(val name: String, override val path: Path, val lastModified: Long): DocumentItem()

@@ -1,0 +1,12 @@
+package com.brivirel.scanner.documents.entities.text
+
+import android.graphics.Rect
+
+data class TextLine2(val boundingBox: Rect, val elements: List<TextElement>) {
+	/**
+	 * Prints the name TextLine; equality still comes from the data class fields.
+	 */
+	override fun toString(): String {
+		return "TextLine(boundingBox=$boundingBox, elements=$elements)"
+	}
+}

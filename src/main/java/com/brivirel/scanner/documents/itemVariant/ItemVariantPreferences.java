@@ -1,0 +1,22 @@
+package com.brivirel.scanner.documents.itemVariant;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.collections.s;
+
+public final class ItemVariantPreferences {
+    public final SharedPreferences preferences;
+
+    public ItemVariantPreferences(Context applicationContext) {
+        // Mode 0 is the private mode, so other apps cannot read these preferences.
+        this.preferences = applicationContext.getSharedPreferences("LibItemVariant", 0);
+    }
+
+    public final ItemVariant getItemVariant() {
+        // The variant is stored as an enum ordinal, so reordering ItemVariant remaps saved values.
+        // A null lookup falls back to COMPACT.
+        ItemVariant itemVariant = (ItemVariant) s.A(this.preferences.getInt("ITEM_VARIANT", ItemVariant.COMPACT.ordinal()), ItemVariant.values());
+        return itemVariant == null ? ItemVariant.COMPACT : itemVariant;
+    }
+}

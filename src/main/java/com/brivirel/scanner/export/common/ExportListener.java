@@ -1,0 +1,8 @@
+package com.brivirel.scanner.export.common;
+
+/**
+ * Single no-argument callback; the listener gets no details about the action.
+ */
+public interface ExportListener {
+    void onAction();
+}

@@ -1,0 +1,88 @@
+package com.brivirel.scanner.export.common.receivers;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * One listener class for every receiver button; position, fixed at construction, selects the
+ * action: 0 email, 1 Dropbox, 2 Google Drive, 3 print, 4 other apps, 5 and 6 storage, 7 send,
+ * anything else saving to the gallery.
+ */
+public final class ExportReceiversClickListener implements View.OnClickListener {
+    public final ExportReceiversFragment fragment;
+    public final int position;
+
+    public ExportReceiversClickListener(ExportReceiversFragment exportReceiversFragment, int i) {
+        this.position = i;
+        this.fragment = exportReceiversFragment;
+    }
+
+    @Override
+    // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.position) {
+            case 0:
+                this.fragment.getReceiversActions().onEmailClick();
+                return;
+            case 1:
+                this.fragment.getReceiversActions().onDropboxClick();
+                return;
+            case 2:
+                this.fragment.getReceiversActions().onGoogleDriveClick();
+                return;
+            case 3:
+                this.fragment.getReceiversActions().onPrintClick();
+                return;
+            case 4:
+                this.fragment.getReceiversActions().onOtherAppsClick();
+                return;
+            case 5:
+                {
+                    // A null context means the fragment is detached, and the click is then
+                    // ignored.
+                    Context context = this.fragment.getContext();
+                    if (context != null) {
+                        ExportReceiversFragment$setListeners$1$7$1 action = new ExportReceiversFragment$setListeners$1$7$1(this.fragment);
+                        // Storage permission is only requested below API 29.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            action.invoke();
+                        } else if (ContextCompat.checkSelfPermission(context,
+                                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            this.fragment.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        } else {
+                            action.invoke();
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    Context context = this.fragment.getContext();
+                    if (context != null) {
+                        // Matches case 5, except it builds a different action and requests
+                        // permission through saveStoragePermissionLauncher.
+                        ExportReceiversFragment$setListeners$1$8$1 action = new ExportReceiversFragment$setListeners$1$8$1(this.fragment);
+                        // Storage permission is only requested below API 29.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            action.invoke();
+                        } else if (ContextCompat.checkSelfPermission(context,
+                                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            this.fragment.saveStoragePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        } else {
+                            action.invoke();
+                        }
+                    }
+                    return;
+                }
+            case 7:
+                this.fragment.getReceiversActions().onSendClick();
+                return;
+            default:
+                this.fragment.getReceiversActions().onSaveToGalleryClick();
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivirel.scanner.export.common.receivers;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Position 0 pairs with the storage grant callback; any other position pairs with the save-storage
+ * grant callback.
+ */
+public final class ExportReceiversResultCallback implements ActivityResultCallback {
+    public final ExportReceiversFragment fragment;
+    public final int position;
+
+    public ExportReceiversResultCallback(ExportReceiversFragment exportReceiversFragment, int i) {
+        this.position = i;
+        this.fragment = exportReceiversFragment;
+    }
+
+    @Override
+    // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        switch (this.position) {
+            case 0:
+                {
+                    // Unboxing throws NullPointerException if the result is null.
+                    boolean granted = (Boolean) obj;
+                    // A denied permission calls nothing.
+                    if (granted) {
+                        this.fragment.getReceiversActions().onStorageGranted();
+                    }
+                    return;
+                }
+            default:
+                {
+                    boolean granted = (Boolean) obj;
+                    if (granted) {
+                        this.fragment.getReceiversActions().onSaveStorageGranted();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.brivirel.scanner.export.sharesheet
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import com.brivirel.ktandroid.arch.SingleEventLiveData
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Shares several documents, writing each one to its own PDF in the share directory.
+ */
+internal class ShareSheetMultiViewModel(
+        application: Application,
+        private val documentRepository: DocumentNavigator,
+        private val documents: List<SharableDoc>
+) : ExportViewModel(application), ShareSheetViewModel {
+
+    private val savedEvent = SingleEventLiveData<Unit>()
+    override val shareOptions: LiveData<Unit> = savedEvent
+    private val finishEvent = SingleEventLiveData<Unit>()
+    private val errorEvent = SingleEventLiveData<Int>()
+    override val errorMessages: LiveData<Int> = errorEvent
+
+    override val navigator: SingleEventLiveData<Unit> get() = finishEvent
+
+    /**
+     * loading only decides whether page tags from documentRepository go into each PDF. Documents
+     * are written one after another. A failing document reports an error, and the loop goes on to
+     * the next one.
+     */
+    override fun setLoading(loading: Boolean) {
+        launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+            documents.forEach { generateSharablePdfFIle(it, loading) }
+            // Posted even when some documents failed, so the sheet still finishes.
+            savedEvent.postValue(Unit)
+        }
+    }
+
+    /**
+     * Signals completion without generating any file.
+     */
+    override fun openPreview() {
+        launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+            savedEvent.postValue(Unit)
+        }
+    }
+
+    override fun close() {
+        // setValue is used here, so it must run on the main thread. The IO blocks use postValue
+        // instead.
+        launch { finishEvent.value = Unit }
+    }
+
+    /**
+     * The same generic error string is always reported, whatever action is passed.
+     */
+    override fun showError(action: Int) {
+        errorEvent.value = R.string.error_unknown
+    }
+
+    private fun launchProgressOfTrackedSharing(receiver: ShareDocumentEvent.Receiver, block: suspend () -> Unit) {
+        // Runs on Dispatchers.IO because PDF generation reads and writes files.
+        launch(Dispatchers.IO) { block() }
+    }
+
+    /**
+     * Returns null on IOException. Any other exception propagates to the caller.
+     */
+    private suspend fun generateSharablePdfFIle(doc: SharableDoc, loading: Boolean): File? {
+        var output: File? = null
+        try {
+            output = fileManager.value.createShareFile(shareDir, "pdf", doc.docName)
+            // Page indices are zero-based positions in croppedPagesUris.
+            val pages = doc.croppedPagesUris.mapIndexed { index, uri -> IndexedPageUri(uri, index) }
+            val tags = if (loading) documentRepository.getPages2(doc.path) else emptyList()
+            val pdf = pdfProcessor.value.generate(pages, tags = tags)
+            com.google.firebase.b.b0(pdf, application, Uri.fromFile(output))
+        } catch (e: IOException) {
+            Timber.try_(e)
+            showError(R.string.error_unknown)
+            return null
+        }
+
+        return output
+    }
+
+}

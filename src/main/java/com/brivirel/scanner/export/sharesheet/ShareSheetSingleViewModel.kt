@@ -1,0 +1,100 @@
+package com.brivirel.scanner.export.sharesheet
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import com.brivirel.ktandroid.arch.SingleEventLiveData
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.premium.PremiumController
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Shares one document as a PDF of its first pageCount cropped pages.
+ */
+internal class ShareSheetSingleViewModel(
+    application: Application,
+    private val doc: SharableDoc,
+    private val pageCount: Int,
+    private val documentRepository: DocumentNavigator,
+    private val premiumManager: PremiumController,
+    private val promoHelper: PromoImageProvider,
+    private val includeTags: Boolean
+) : ExportViewModel(application), ShareSheetViewModel {
+
+  private val savedEvent = SingleEventLiveData<Unit>()
+  override val shareOptions: LiveData<Unit> = savedEvent
+  private val finishEvent = SingleEventLiveData<Unit>()
+  private val errorEvent = SingleEventLiveData<Int>()
+  override val errorMessages: LiveData<Int> = errorEvent
+
+  override val navigator: SingleEventLiveData<Unit> get() = finishEvent
+
+  override fun setLoading(loading: Boolean) {
+    launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+      // take keeps at most pageCount pages. A count of 3 on a 5-page document shares pages 0 to 2,
+      // and a count of 8 shares all 5. A count of 0 gives an empty page list, and a negative count
+      // makes take throw IllegalArgumentException.
+      generateSharablePdfFIle(doc.croppedPagesUris.take(pageCount), loading)
+      // Posted even if generation failed, so the sheet still finishes.
+      savedEvent.postValue(Unit)
+    }
+  }
+
+  /**
+   * Signals completion without generating any file.
+   */
+  override fun openPreview() {
+    launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+      savedEvent.postValue(Unit)
+    }
+  }
+
+  override fun close() {
+    // setValue is used here, so it must run on the main thread. The IO blocks use postValue
+    // instead.
+    launch { finishEvent.value = Unit }
+  }
+
+  override fun showError(action: Int) {
+    // The same generic error string is always reported, whatever action is passed.
+    errorEvent.value = R.string.error_unknown
+  }
+
+  private fun launchProgressOfTrackedSharing(receiver: ShareDocumentEvent.Receiver, block: suspend () -> Unit) {
+    // Runs on Dispatchers.IO because PDF generation reads and writes files.
+    launch(Dispatchers.IO) { block() }
+  }
+
+  /**
+   * isWatermarkAvailable only decides whether document tags are added. Returns null on
+   * IOException, and other exceptions propagate.
+   */
+  private suspend fun generateSharablePdfFIle(uris: List<Uri>, isWatermarkAvailable: Boolean): File? {
+    var output: File? = null
+    try {
+      output = fileManager.value.createShareFile(shareDir, "pdf", doc.docName)
+      // Indices restart at 0 over the pages that were kept, not the full document.
+      val pages = uris.mapIndexed { index, uri -> IndexedPageUri(uri, index) }
+      val tags = if (isWatermarkAvailable) documentRepository.getPages2(doc.path) else emptyList()
+      val pdf = pdfProcessor.value.generate(pages, tags = tags)
+      com.google.firebase.b.b0(pdf, application, Uri.fromFile(output))
+    } catch (e: IOException) {
+      Timber.try_(e)
+      showError(R.string.error_unknown)
+      return null
+    }
+
+    return output
+  }
+
+}

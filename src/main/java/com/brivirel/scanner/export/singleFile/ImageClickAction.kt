@@ -1,0 +1,13 @@
+package com.brivirel.scanner.export.singleFile
+
+/**
+ * Passes the clicked image index to the model unchanged.
+ */
+internal class ImageClickAction(
+	private val model: ExportDocViewModel,
+) : (Int) -> Unit {
+
+	override fun invoke(imageIndex: Int) {
+		model.onImageClick(imageIndex)
+	}
+}

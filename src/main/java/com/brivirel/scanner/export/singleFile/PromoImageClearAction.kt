@@ -1,0 +1,13 @@
+package com.brivirel.scanner.export.singleFile
+
+/**
+ * Clears the promo image by handing the model a null URI.
+ */
+internal class PromoImageClearAction(
+	private val model: ExportDocViewModel,
+) : () -> Unit {
+
+	override fun invoke() {
+		model.setPromoImageUri(null)
+	}
+}

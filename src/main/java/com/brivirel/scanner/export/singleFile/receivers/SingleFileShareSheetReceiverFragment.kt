@@ -1,0 +1,17 @@
+package com.brivirel.scanner.export.singleFile.receivers
+
+import com.brivirel.scanner.export.common.receivers.ReceiversViewModel
+import com.brivirel.scanner.export.common.receivers.ShareSheetReceiverFragment
+import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Calling parentFragment!! throws unless this fragment is attached as a child, so it must be added
+ * inside the export dialog.
+ */
+class SingleFileShareSheetReceiverFragment : ShareSheetReceiverFragment() {
+
+    // Shares the view model owned by the parent export dialog
+    override val viewModel: ReceiversViewModel
+            by sharedViewModel<SingleFileExportViewModel>(ownerProducer = { parentFragment!! })
+}

@@ -1,0 +1,113 @@
+package com.brivirel.scanner.export.singleFile.root
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.navArgs
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding
+import com.brivirel.scanner.export.common.ExportCompletionListener
+import com.brivirel.scanner.export.common.ExportDataSource
+import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
+import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+
+class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionListener {
+
+    private val navArgs by navArgs<ExportFileDialogFragmentArgs>()
+
+    private lateinit var viewModel: ExportDataSource
+
+    private val premiumStartHelper = GetPremiumStartHelper(this)
+
+    /**
+     * Navigation to the success screen only happens when the host is a NavigatorActivity.
+     * Otherwise finishing does nothing.
+     */
+    private val finishListener: () -> Unit = {
+        (activity as? NavigatorActivity)?.navigateTo(R.id.action_successExport)
+    }
+
+    override fun getTheme() = R.style.ExportBottomSheetDialogFragment
+
+    private var binding: FragmentSingleFileExportBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is built with the host activity's component name and the document to
+        // export. It throws when the navigation args carry no document.
+        viewModel = getViewModel<SingleFileExportViewModel> {
+            val sharableDoc = requireNotNull(navArgs.sharableDoc)
+            parametersOf(activity?.componentName, sharableDoc)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentSingleFileExportBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        RootExportStrategyHelper().attachReceiversFragment(
+            this,
+            viewModel,
+            finishListener,
+            SingleFileExportReceiversFragment()
+        )
+
+        // SingleFileExport-specific
+        with(viewModel as SingleFileExportViewModel) {
+            // This cast holds because onCreate always assigns a SingleFileExportViewModel.
+            // Observers are bound to the view lifecycle, so they are dropped when the view is
+            // destroyed.
+            progress.observe(viewLifecycleOwner, ::onProgressChanged)
+            subDialogs.observe(viewLifecycleOwner, ::onSubDialogChanged)
+            finishEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 0))
+            errorEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 2))
+            receiversEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 1))
+        }
+
+        binding?.exportButton?.setOnClickListener { onExportButtonPressed() }
+    }
+
+    private fun onProgressChanged(exportInProgress: Boolean) {
+        // Disabling the button while an export runs stops a second export from starting before the
+        // first finishes.
+        binding?.exportButton?.isEnabled = !exportInProgress
+    }
+
+    private fun onSubDialogChanged(subDialog: ExportSubDialog?) {
+        // A null value has no dialog to map to, so it fails loudly.
+        val (tag: String, fragment: DialogFragment) = when (subDialog) {
+            ExportSubDialog.Limit -> FRAGMENT_EXPORT_LIMIT to LimitExportDialogFragment()
+            ExportSubDialog.PlacePageNumber -> FRAGMENT_PLACE_NUMBER to PlacePageNumberDialogFragment()
+            null -> throw NoWhenBranchMatchedException()
+        }
+        // Skipping when a dialog with this tag already exists prevents duplicates after repeated
+        // emissions. Showing after state is saved would throw, so it is skipped then.
+        if (childFragmentManager.findFragmentByTag(tag) == null && !childFragmentManager.isStateSaved) {
+            fragment.show(childFragmentManager, tag)
+        }
+    }
+
+    private fun onExportButtonPressed() {
+        viewModel.exportDocument(premiumStartHelper)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        private const val FRAGMENT_EXPORT_LIMIT = "FRAGMENT_EXPORT_LIMIT"
+        private const val FRAGMENT_PLACE_NUMBER = "FRAGMENT_PLACE_NUMBER"
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivirel.scanner.export.singleFile.root
+
+/**
+ * Declared internal, so it is visible only within this module.
+ */
+internal enum class ExportViewMode {
+    INFO, SETTINGS
+}

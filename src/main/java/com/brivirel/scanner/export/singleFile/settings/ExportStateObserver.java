@@ -1,0 +1,123 @@
+package com.brivirel.scanner.export.singleFile.settings;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemDiffCallback;
+import com.brivirel.scanner.databinding.FragmentExportSettingsBinding;
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PagesSelectionAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Pushes one kind of LiveData value into the settings views. Null values are ignored, and so is
+ * any value that arrives while the binding is null.
+ */
+public final class ExportStateObserver implements Observer {
+    public final int kind;
+    public final ExportDocSettingsFragment fragment;
+
+    public ExportStateObserver(ExportDocSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        int i = this.kind;
+        CheckedTextView checkedTextView = null;
+        PagesSelectionAdapter pagesSelectionAdapter = null;
+        ImageView imageView = null;
+        ExportDocSettingsFragment fragment = this.fragment;
+        switch (i) {
+            // Document name: shown in the name field.
+            case 0:
+                if (obj != null) {
+                    String name = (String) obj;
+                    FragmentExportSettingsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        TextView textView = binding.docNameEditText;
+                        if (textView != null) {
+                            textView.setText(name);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Any non-null signal hides the keyboard for the name field and drops its focus.
+            case 1:
+                if (obj != null) {
+                    FragmentExportSettingsBinding binding2 = fragment.binding;
+                    if (binding2 != null) {
+                        View view = binding2.docNameEditText;
+                        if (view != null) {
+                            com.bumptech.glide.d.r(view);
+                            view.clearFocus();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // The placement tune icon is enabled only while page numbers are checked.
+            case 2:
+                if (obj != null) {
+                    boolean isChecked = (Boolean) obj;
+                    FragmentExportSettingsBinding binding3 = fragment.binding;
+                    if (binding3 != null) {
+                        checkedTextView = binding3.pageNumbersCheckedTextView;
+                    }
+                    if (checkedTextView != null) {
+                        checkedTextView.setChecked(isChecked);
+                    }
+                    FragmentExportSettingsBinding binding4 = fragment.binding;
+                    if (binding4 != null) {
+                        imageView = binding4.pageNumberTuneImageView;
+                    }
+                    if (imageView != null) {
+                        imageView.setEnabled(isChecked);
+                    }
+                    return;
+                }
+                return;
+            // Page list: the diff is computed before items is changed, because the callback reads
+            // that same list object. The updates are dispatched after the replacement, so the
+            // adapter already reads the new items when notified.
+            default:
+                if (obj != null) {
+                    List list = (List) obj;
+                    FragmentExportSettingsBinding binding5 = fragment.binding;
+                    RecyclerView recyclerView;
+                    RecyclerView.Adapter adapter = null;
+                    if (binding5 != null && (recyclerView = binding5.pagesRecyclerView) != null) {
+                        adapter = recyclerView.getAdapter();
+                    }
+                    if (adapter instanceof PagesSelectionAdapter) {
+                        pagesSelectionAdapter = (PagesSelectionAdapter) adapter;
+                    }
+                    if (pagesSelectionAdapter != null) {
+                        ArrayList items = pagesSelectionAdapter.items;
+                        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ItemDiffCallback(items, list));
+                        items.clear();
+                        items.addAll((Collection) list);
+                        result.dispatchUpdatesTo(new AdapterListUpdateCallback(pagesSelectionAdapter));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

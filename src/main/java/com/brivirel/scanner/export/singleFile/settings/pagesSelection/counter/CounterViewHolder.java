@@ -1,0 +1,85 @@
+package com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem;
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.w;
+import kotlin.collections.x;
+
+public final class CounterViewHolder extends RecyclerViewHolder {
+    public final TextView counterText;
+    public final TextView limitText;
+
+    public CounterViewHolder(View itemView) {
+        super(itemView);
+
+        counterText = (TextView) itemView.findViewById(R.id.counterTextView);
+        limitText = (TextView) itemView.findViewById(R.id.limitTextView);
+    }
+
+    @Override
+    public final RecyclerItem castItem(RecyclerItem item) {
+        return (CounterItem) item;
+    }
+
+    /**
+     * Only the object at index 0 of payloads is used. It must itself be a List, or the cast throws
+     * ClassCastException. A null result means no partial updates.
+     */
+    @Override
+    public final List filterPayloads(List payloads) {
+        Object first = x.m0(0, payloads);
+        return first != null ?
+                w.a0((Iterable) (List) first, CounterItemUpdate.class) :
+                EmptyList.INSTANCE;
+    }
+
+
+    @Override
+    public final void bind(int position, RecyclerItem item) {
+        CounterItem counterItem = (CounterItem) item;
+        // The count both picks the plural form and fills the format argument, so 1 and 3 can give
+        // differently worded text.
+        counterText.setText(
+                counterText.getResources().getQuantityString(
+                        R.plurals.pages_count_plural,
+                        counterItem.count,
+                        counterItem.count
+                )
+        );
+        // GONE rather than INVISIBLE, so a hidden limit line takes no layout space.
+        limitText.setVisibility(counterItem.showLimit ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Applies only the changed parts. Each case must produce the same result as the matching line
+     * in bind, or partial and full rebinds will disagree.
+     */
+    @Override
+    public final void bindPayloads(RecyclerItem item, List payload, int position) {
+        CounterItem counterItem = (CounterItem) item;
+        for (CounterItemUpdate update : (List<CounterItemUpdate>) payload) {
+            switch (update) {
+                case CountUpdate:
+                    counterText.setText(
+                            counterText.getResources().getQuantityString(
+                                    R.plurals.pages_count_plural,
+                                    counterItem.count,
+                                    counterItem.count
+                            )
+                    );
+                    break;
+                case LimitUpdate:
+                    limitText.setVisibility(counterItem.showLimit ? View.VISIBLE : View.GONE);
+                    break;
+            }
+        }
+    }
+}

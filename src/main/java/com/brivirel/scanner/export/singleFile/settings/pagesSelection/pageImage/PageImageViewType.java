@@ -1,0 +1,35 @@
+package com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem;
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.bumptech.glide.m_2;
+
+public final class PageImageViewType extends LayoutItem {
+    public final m_2 requestManager;
+    public final int imageWidth;
+    public final int imageHeight;
+
+    public PageImageViewType(m_2 requestManager, int imageWidth, int imageHeight) {
+        // Always inflates selecteble_page_item. The size given here goes to every holder this type
+        // creates.
+        super(R.layout.selecteble_page_item);
+        this.requestManager = requestManager;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+    }
+
+    @Override
+    public final RecyclerViewHolder createViewHolder(Context context, ViewGroup parent) {
+        // All page holders share the same request manager and image size.
+        return new PageImageViewHolder(
+                inflate(context, parent),
+                requestManager,
+                imageWidth,
+                imageHeight
+        );
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage
+
+import android.net.Uri
+import com.brivirel.scanner.analytics.event.TypedFactory
+import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
+
+/**
+ * Identity and contents both compare only imageUri, so a new onClick lambda alone never causes a
+ * rebind.
+ */
+class PromoImageItem(val imageUri: Uri, val onClick: () -> Unit) : RecyclerItem {
+
+    override fun areItemsTheSame(other: RecyclerItem) =
+        other is PromoImageItem && imageUri == other.imageUri
+
+    override fun areContentsTheSame(other: RecyclerItem) =
+        other is PromoImageItem && imageUri == other.imageUri
+
+    override fun getChangePayload(other: RecyclerItem) = listOf(TypedFactory(17))
+}

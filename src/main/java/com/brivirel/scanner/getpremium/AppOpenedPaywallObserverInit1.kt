@@ -1,0 +1,19 @@
+package com.brivirel.scanner.getpremium
+
+import com.brivirel.android.CollectingFlow
+import com.brivirel.android.houston.HoustonEventCollector
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.bumptech.glide.e_2
+
+internal class AppOpenedPaywallObserverInit1(
+    private val observer: AppOpenedPaywallObserver
+) {
+    /**
+     * Suspends the caller for as long as the collection keeps running.
+     */
+    suspend operator fun invoke() {
+        // session events with id 101 are passed on to the observer
+        CollectingFlow(e_2.else_(SessionTracker.getInstance()), intArrayOf(101), 1)
+            .collect(HoustonEventCollector(observer, 4))
+    }
+}

@@ -1,0 +1,177 @@
+package com.brivirel.scanner.getpremium.platforms
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
+import app.billing.purchase.errors.messages.provider.DefaultErrorMessageProvider
+import com.brivirel.android.billing.abstraction.ProductDetails2
+import com.brivirel.android.billing.abstraction.PurchaseFilters
+import com.brivirel.android.billing.gp.BillingClientImpl
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+import com.brivirel.sos.core.exceptions.PurchaseException
+import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
+import com.dormevan.core.serialization.StringEntry
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.install.InstallManager
+import com.dormevan.install.InstallManagerImpl
+import com.dormevan.pico.domain.entities.PicoEvent
+import com.dormevan.theirs.TheirsApi
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Base ViewModel for all SOS screens that require some integration with billing.
+ */
+abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundle?) : BaseOfferViewModel(application, bundle), KoinComponent {
+
+    private val analyticsTracker: EventLogger by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val installManager: InstallManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val remoteConfig: TheirsApi by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    /**
+     * billingClient is passed to the tracker when it is first resolved, not at construction.
+     */
+    private val purchaseHistoryTracker: PurchaseHistoryTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(billingClient) }
+    private val paywallState: AppOpenedPaywallObserver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private var productId: String = ""
+
+    private val preferences: SharedPreferences = application.getSharedPreferences(
+        "BaseSubscriptionViewModelPrefs",
+        Context.MODE_PRIVATE
+    )
+
+    private var isFirstPaywall = false
+
+    /** When set, closing the offer does not track `paywall_dismissed`. */
+    protected var dismissTracked = false
+
+    /**
+     * The count persists across ViewModel instances; isFirstPaywall is true only for a new user
+     * whose count just became 1 (0 -> 1 true, 1 -> 2 false).
+     */
+    private suspend fun incrementPaywallCount() {
+        val editor = preferences.edit()
+        val count = preferences.getInt("paywall_displayed_count", 0)
+        editor.putInt("paywall_displayed_count", count + 1)
+        editor.apply()
+        val isOldUser = (installManager as InstallManagerImpl).getInstallInfo().isOldUser
+        // apply() updates the in-memory value at once, so this read sees count + 1 before the disk
+        // write finishes.
+        isFirstPaywall = !isOldUser && preferences.getInt("paywall_displayed_count", 0) == 1
+    }
+
+    protected val eventParams: ValueMap
+        get() = org.slf4j.helpers.c_2.z(StringEntry("paywall_type", getScreenId()))
+
+    /**
+     * Empty when arguments or their "source" entry are missing.
+     */
+    protected val trigger: String
+        get() = arguments?.getString("source") ?: ""
+
+    /** Used to track analytics event `purchase_initiated` */
+    override fun onProductClicked(product: ProductDetails2) {
+        super.onProductClicked(product)
+        productId = product.sku
+        val source = trigger
+        // Read at click time; it stays false until the coroutine in markPaywallShown has run
+        // incrementPaywallCount.
+        val firstPaywall = isFirstPaywall
+        val extras = eventParams
+        val params = ValueMap()
+        params.putString("product_id", productId)
+        params.putString("trigger", source)
+        params.putBoolean("is_first_paywall", firstPaywall)
+        org.slf4j.helpers.c_2.A(params, "features", emptySet<String>())
+        org.slf4j.helpers.c_2.A(params, "secondary_apps", emptySet<String>())
+        org.slf4j.helpers.c_2.A(params, "active_plan_ids", emptySet<String>())
+        com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_initiated", params.merge(extras)))
+    }
+
+    fun markPaywallShown() {
+        paywallState.shownOnce = true
+        // shownOnce is set synchronously, but the count and isFirstPaywall change only when this
+        // coroutine runs.
+        viewModelScope.launch {
+            incrementPaywallCount()
+            val values = LinkedHashMap<String, Any>()
+            values["trigger"] = trigger
+            values["is_first_paywall"] = isFirstPaywall
+            val params = ValueMap()
+            // In values + eventParams.map, eventParams entries win on duplicate keys.
+            params.map.putAll(values + eventParams.map)
+            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "paywall_shown", params))
+        }
+    }
+
+    fun startPurchase(product: ProductDetails2, activity: AppCompatActivity) {
+        val manager = billingClient
+        // Without a ready billing client nothing happens, and no purchase_initiated event is
+        // tracked.
+        if (manager != null && (manager.client as BillingClientImpl).playClient.isReady()) {
+            val offer = PurchaseFilters.findFirstWithFor(product)
+            // Falls back to the single matching product's originalProduct when no offer token is
+            // found.
+            val purchaseToken = offer?.offerToken ?: PurchaseFilters.requireSingleMatch(product).originalProduct
+            subscribe(product, purchaseToken, activity)
+            // purchase_initiated is tracked only after subscribe has been called.
+            onProductClicked(product)
+        }
+    }
+
+    /** Used to track analytics event `paywall_dismissed` */
+    override fun onOfferClosed() {
+        super.onOfferClosed()
+        if (!dismissTracked) {
+            val values = LinkedHashMap<String, Any>()
+            values["trigger"] = trigger
+            values["is_first_paywall"] = isFirstPaywall
+            val params = ValueMap()
+            params.map.putAll(values + eventParams.map)
+            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "paywall_dismissed", params))
+        }
+    }
+
+    /**
+     * The event below is tracked for every code; only the listed codes also set a user-visible
+     * message, others leave error unchanged.
+     */
+    override fun onError(errorCode: Int) {
+        val messageProvider = errorMessageProvider as DefaultErrorMessageProvider
+        val messageRes = if (errorCode == -2 ||
+            errorCode == -1 ||
+            errorCode == 3 ||
+            errorCode == 4 ||
+            errorCode == 5 ||
+            errorCode == 6) {
+            messageProvider.messageRes
+        } else {
+            null
+        }
+        messageRes?.let { error.value = PurchaseException(resources.getString(it)) }
+
+        val source = trigger
+        val firstPaywall = isFirstPaywall
+        val extras = eventParams
+        val params = ValueMap()
+        // productId is the last sku clicked in this ViewModel instance.
+        params.putString("product_id", productId)
+        params.putString("trigger", source)
+        params.putBoolean("is_first_paywall", firstPaywall)
+        org.slf4j.helpers.c_2.A(params, "features", emptySet<String>())
+        org.slf4j.helpers.c_2.A(params, "secondary_apps", emptySet<String>())
+        org.slf4j.helpers.c_2.A(params, "active_plan_ids", emptySet<String>())
+        // Only code 1 counts as canceled; all others are reported as failed.
+        if (errorCode == 1) {
+            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_canceled", params.merge(extras)))
+        } else {
+            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_failed", params.merge(extras)))
+        }
+    }
+}

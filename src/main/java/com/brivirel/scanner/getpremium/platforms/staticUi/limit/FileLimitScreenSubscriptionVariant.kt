@@ -1,0 +1,14 @@
+package com.brivirel.scanner.getpremium.platforms.staticUi.limit
+
+import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
+import com.brivirel.scanner.getpremium.configuration.ScreenParams
+
+/**
+ * Screen variant that opens FileLimitSubscriptionActivity with the given screen params.
+ */
+class FileLimitScreenSubscriptionVariant(
+    screenParams: ScreenParams
+) : ParamsActivityScreenVariant(
+    screenCls = FileLimitSubscriptionActivity::class.java,
+    params = screenParams
+)

@@ -1,0 +1,136 @@
+package com.brivirel.scanner.getpremium.platforms.staticUi.limit
+
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.graphics.Color
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import app.callbacks.ConsentUtils
+import app.listeners.ClickDispatcher
+import app.banner.ui.DispatchClickListener
+import app.dispatch.CheckedChangeListener
+import com.brivirel.billing.client.billing.SubsSkuLists
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.databinding.ActivityFileLimitSubBinding
+import com.brivirel.scanner.getpremium.configuration.BaseOfferActivity
+import com.google.firebase.b
+import com.google.mlkit.vision.common.internal.c_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class FileLimitSubscriptionActivity : BaseOfferActivity() {
+
+    /**
+     * The view model receives the intent extras as its arguments Bundle.
+     */
+    private val viewModelLazy: Lazy<FileLimitSubscriptionViewModel> = viewModel {
+        parametersOf(intent.extras)
+    }
+
+    override val viewModel: FileLimitSubscriptionViewModel
+        get() = viewModelLazy.value
+
+    /**
+     * Stays null until initOffer runs, so every view access goes through a null check.
+     */
+    private var binding: ActivityFileLimitSubBinding? = null
+    private var billingPurchases: SubsSkuLists? = null
+
+    override fun initOffer() {
+        // Portrait is forced on every API level except 26 (O), where orientation is left unset.
+        if (SDK_INT != Build.VERSION_CODES.O) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+        // Both backgrounds start transparent; the dim colour is added only after the enter
+        // animation.
+        window.setBackgroundDrawableResource(android.R.color.transparent)
+        window.decorView.setBackgroundColor(Color.TRANSPARENT)
+
+        val binding = ActivityFileLimitSubBinding
+            .inflate(layoutInflater)
+            .also { this.binding = it }
+        setContentView(binding.root)
+        // The continue button works before products load, while the bottom container waits for
+        // handlePurchase.
+        binding.continueButton.setOnClickListener(DispatchClickListener(this, 13))
+    }
+
+    override fun handlePurchase(billingPurchases: SubsSkuLists) {
+        this.billingPurchases = billingPurchases
+        // The bottom container gets its listener only once the purchase lists are known.
+        binding?.bottomContainer?.setOnClickListener(ClickDispatcher(this, billingPurchases, 13))
+        // Prices can only be shown now, so the labels are refreshed with the current checkbox
+        // state.
+        updateTrialLabels(isCheckboxChecked())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
+        super.onCreate(savedInstanceState)
+        // Reads binding after super.onCreate, which is expected to have run initOffer; if it is
+        // still null, these steps are skipped.
+        binding?.apply {
+            b.instanceof_(background)
+            InsetsHelper.applyMarginInsets(topContainer, false) { p, insets, padding ->
+                p.topMargin = insets.catch_() + padding.top
+            }
+            InsetsHelper.applyMarginInsets(bottomContainer, false) { p, insets, padding ->
+                p.bottomMargin = insets.goto_() + padding.bottom
+            }
+        }
+        binding?.checkBox?.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+        updateTrialLabels(isCheckboxChecked())
+        viewModel.trialData.observe(this, UiUpdateObserver(this, 6))
+    }
+
+    override fun onEnterAnimationComplete() {
+        super.onEnterAnimationComplete()
+        // The dim is applied after the slide-up finishes, so it does not move with the content.
+        binding?.background?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
+    }
+
+    override fun finish() {
+        // The dim is cleared before the slide-down starts, so the content leaves without a dark
+        // backdrop.
+        binding?.background?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+        super.finish()
+        overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
+    }
+
+    /**
+     * Returns false while binding is null.
+     */
+    fun isCheckboxChecked() = binding?.checkBox?.isChecked == true
+
+    /**
+     * A checked box selects productIds3[0], an unchecked one productIds3[1], so at least two ids
+     * are needed.
+     */
+    fun updateTrialLabels(isTrialOn: Boolean) {
+        val selectedProductId: String
+        if (isTrialOn) {
+            binding?.trialLabel?.setText(
+                viewModel.configurator.requestCode ?: R.string.trial_name_cont_to_trial
+            )
+            selectedProductId = viewModel.configurator.productIds3[0]
+        } else {
+            binding?.trialLabel?.setText(viewModel.configurator.variantIndex)
+            selectedProductId = viewModel.configurator.productIds3[1]
+        }
+        // The price text changes only when purchases have arrived and the selected id is among
+        // them.
+        billingPurchases?.productIds?.let { products ->
+            c_2.b(selectedProductId, products)?.let { product ->
+                val labelId = com.bumptech.glide.c_2.break_(
+                    resources,
+                    com.bumptech.glide.c_2.finally_(product)
+                )
+                val id = com.bumptech.glide.c_2.this_(product)
+                // The price label is built as the product value, then "/", then the period label.
+                val joinThree = ConsentUtils.joinThree(id, "/", labelId)
+                binding?.priceText?.text = com.bumptech.glide.c_2.const_(product, joinThree, resources)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close
+
+import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.CloseVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Trial-check screen with the BaseText close layout.
+ */
+class TrialCheckBaseTextSubscriptionActivity : TrialCheckSubscriptionActivity() {
+
+    /**
+     * Koin builds the view model from the launch extras. The delegate is lazy, so the intent is
+     * read on first access.
+     */
+    private val subscriptionViewModel: TrialCheckBaseTextSubscription by viewModel {
+        parametersOf(intent.extras)
+    }
+
+    override fun getViewModel(): BaseSubscriptionViewModel = subscriptionViewModel
+
+    override fun getCloseVariant() = CloseVariant.BaseText
+
+    /**
+     * Returns the same instance as getViewModel, so both callers share one state.
+     */
+    override fun getTrialSwitchViewModel(): TrialSwitchViewModel = subscriptionViewModel
+}

@@ -1,0 +1,26 @@
+package com.brivirel.scanner.getpremium.platforms.staticUi.webui;
+
+import androidx.annotation.NonNull;
+
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.logging.WebUIPaywallError;
+import com.dormevan.webui.WebUiCallback;
+import com.dormevan.webui.entities.WebUIErrorReport;
+
+public final class WebUiErrorHandler implements WebUiCallback {
+
+    @NonNull
+    public final WebUiPaywallActivity activity;
+
+    public WebUiErrorHandler(@NonNull WebUiPaywallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(@NonNull WebUIErrorReport error) {
+        // The full report is only logged. The activity always gets the generic unknown-error
+        // message, so report details never reach handleError.
+        activity.logger.getValue().log(new WebUIPaywallError(error));
+        activity.handleError(new Throwable(activity.getString(R.string.error_unknown)));
+    }
+}

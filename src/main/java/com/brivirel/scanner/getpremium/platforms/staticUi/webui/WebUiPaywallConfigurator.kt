@@ -1,0 +1,63 @@
+package com.brivirel.scanner.getpremium.platforms.staticUi.webui
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.getpremium.OnCloseAction
+import com.brivirel.scanner.getpremium.OnPurchasedAction
+import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
+
+/**
+ * Parcelable so it can travel inside the launch bundle; productIds is var so setProductIds can
+ * replace it.
+ */
+class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, override val onPurchasedAction: OnPurchasedAction, private var productIds:Array<String>, private val premiumSource: PremiumSource, private val url:String, val title: String, private val productIdList:List<String>) : DefaultConfigurator(onCloseAction, onPurchasedAction,productIds, premiumSource,url),
+    Parcelable {
+
+    override fun mapBundle(bundle: Bundle): Bundle {
+        // Stored under this key; whatever reads it back must use the same one.
+        bundle.putParcelable("WebUiPaywallConfigurator", this)
+        return bundle
+    }
+
+    override val source: String
+        get() = url
+
+    /**
+     * Field order here must match createFromParcel exactly. Enums go by name, so valueOf throws if
+     * a constant is renamed.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(onCloseAction.name)
+        parcel.writeString(onPurchasedAction.name)
+        parcel.writeStringArray(productIds)
+        parcel.writeString(premiumSource.name)
+        parcel.writeString(url)
+        parcel.writeString(title)
+        parcel.writeStringList(productIdList)
+    }
+
+    override fun getProductIds(): Array<String> = productIds
+
+
+    override fun setProductIds(productIds: Array<String>) {
+        this.productIds = productIds
+    }
+
+    companion object CREATOR : Parcelable.Creator<WebUiPaywallConfigurator> {
+        /**
+         * Every field is required: a null string, array or list throws here.
+         */
+        override fun createFromParcel(parcel: Parcel) = WebUiPaywallConfigurator(
+            OnCloseAction.valueOf(parcel.readString()!!),
+            OnPurchasedAction.valueOf(parcel.readString()!!),
+            parcel.createStringArray()!!,
+            PremiumSource.valueOf(parcel.readString()!!),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.createStringArrayList()!!
+        )
+        override fun newArray(size: Int) = arrayOfNulls<WebUiPaywallConfigurator?>(size)
+    }
+}

@@ -1,0 +1,129 @@
+package com.brivirel.scanner.imagepicker;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivirel.ktandroid.arch.SingleEventLiveData;
+
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Opens the system content picker from a fragment and reports each outcome once through results.
+ * The request code ties each answer back to this launcher.
+ */
+public final class ImagePickerLauncher {
+   public final ImagePickerHost host;
+   public final int requestCode;
+   public final SingleEventLiveData results;
+
+   public ImagePickerLauncher(Fragment fragment, int requestCode) {
+      this.host = new ImagePickerHost(fragment);
+      this.requestCode = requestCode;
+      this.results = new SingleEventLiveData();
+      // Registers the request on the host so onActivityResult can match its code. Without it,
+      // every result is ignored.
+      this.host.pendingRequest = new PendingRequest(requestCode, this.results);
+   }
+
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      PendingRequest pending = this.host.pendingRequest;
+      // Results with another request code are left alone, so several launchers can share one
+      // fragment.
+      if (pending != null && requestCode == pending.requestCode) {
+         List uris = null;
+         BaseImagePickerResult result;
+         // -1 is RESULT_OK, 0 is RESULT_CANCELED
+         if (resultCode != -1) {
+            // Any code other than OK or canceled is reported as an error with no cause.
+            if (resultCode != 0) {
+               if (timber.log.c_2.try_() > 0) {
+                  StringBuilder message = new StringBuilder("Unhandled result code=");
+                  message.append(resultCode);
+                  timber.log.c_2.case_(message.toString());
+               }
+
+               result = new ErrorResult(null);
+            } else {
+               result = new CanceledResult();
+            }
+         } else if (data == null) {
+            // OK with no data intent counts as an error, not as an empty selection.
+            result = new ErrorResult(null);
+         } else {
+            ClipData clipData = data.getClipData();
+            // ClipData is checked first because multi-select pickers put the items there. A single
+            // pick may set only getData.
+            if (clipData != null) {
+               int itemCount = clipData.getItemCount();
+               ArrayList<Uri> selected = new ArrayList<>(itemCount);
+               for (int index = 0; index < itemCount; index++) {
+                  selected.add(clipData.getItemAt(index).getUri());
+               }
+               uris = selected;
+            } else {
+               Uri uri = data.getData();
+               if (uri != null) {
+                  uris = Collections.singletonList(uri);
+               }
+            }
+
+            // OK with neither ClipData nor a data URI gives an empty UrisResult, not an error, so
+            // observers must handle an empty list.
+            List resultUris = uris == null ? EmptyList.INSTANCE : uris;
+            result = new UrisResult(resultUris);
+         }
+
+         pending.results.send(result);
+      }
+
+   }
+
+   public final void pickImages(boolean allowMultiple) {
+      try {
+         Intent intent = new Intent("android.intent.action.GET_CONTENT");
+         intent.setType("image/*");
+         // This only asks for multiple selection. A picker may still return one item, which
+         // arrives through getData.
+         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+         // FLAG_GRANT_READ_URI_PERMISSION
+         intent.setFlags(1);
+         Fragment fragment = this.host.fragment;
+         startActivityForResultSafely(fragment, intent, this.requestCode);
+      } catch (ActivityNotFoundException e) {
+         ErrorResult error = new ErrorResult(e);
+         this.results.send(error);
+      }
+   }
+
+   public static void startActivityForResultSafely(Fragment fragment, Intent intent, int requestCode) {
+      Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
+      if(intent == null) return;
+      fragment.startActivityForResult(intent, requestCode);
+   }
+
+   public final void pickImagesOrPdf(boolean allowMultiple) {
+      try {
+         Intent intent = new Intent("android.intent.action.GET_CONTENT");
+         intent.setType("*/*");
+         intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});
+         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+         // FLAG_GRANT_READ_URI_PERMISSION
+         intent.setFlags(1);
+         Fragment fragment = this.host.fragment;
+         startActivityForResultSafely(fragment, intent, this.requestCode);
+      } catch (ActivityNotFoundException e) {
+         ErrorResult error = new ErrorResult(e);
+         this.results.send(error);
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.brivirel.scanner.imagepicker
+
+/**
+ * Successful image picking result holding the chosen images.
+ */
+data class Success(val images: List<Image>) : ImagePickerResult()

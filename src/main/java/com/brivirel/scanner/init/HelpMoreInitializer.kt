@@ -1,0 +1,37 @@
+package com.brivirel.scanner.init
+
+import android.app.Application
+import android.os.Build
+import com.brivirel.android.web.help.HelpManager
+import com.brivirel.scanner.app.R
+import org.koin.core.component.KoinComponent
+import unnamed.HelpConfig
+import unnamed.HelpWebConfig
+import unnamed.Initializer
+import unnamed.createLazy
+
+class HelpMoreInitializer(private val application: Application) : Initializer, KoinComponent {
+
+    /**
+     * Built once, on first access. trimIndent drops only the first and last blank lines, so the
+     * body starts with two empty lines before the device details.
+     */
+    val deviceInfo: String by createLazy {
+        """
+
+
+        ${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}
+        Version: 1.65.0 (3482)
+        Flavor: google
+        """.trimIndent()
+    }
+
+    override fun init() {
+        // Takes effect only once init runs. The email subject comes from string resources.
+        HelpManager.setConfig(HelpConfig(
+            subject = application.getString(R.string.support_email_subject),
+            body = deviceInfo,
+            webConfig = HelpWebConfig(application)
+        ))
+    }
+}

@@ -1,0 +1,56 @@
+package com.brivirel.scanner.launch.featureIntroduction
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ktandroid.singletonMap
+import com.brivirel.scanner.ScannerRequestManager
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.databinding.ActivityQrFeatureIntroductionBinding
+import com.bumptech.glide.Glide
+
+class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
+
+    private var binding: ActivityQrFeatureIntroductionBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityQrFeatureIntroductionBinding.inflate(layoutInflater)
+        if (binding != null) {
+            setContentView(binding?.root)
+            binding?.layout?.let { com.google.firebase.b.instanceof_(it) }
+            binding?.layout?.let { InsetsHelper.applyTopPadding(it) }
+            binding?.button?.let { InsetsHelper.addBottomMargin(it) }
+            AnalyticsManager.tracker.track(ScannerAnalyticsEvent(event = "Feature Introduction Shown"))
+
+            binding?.image?.let {
+                (Glide.with(this) as ScannerRequestManager)
+                    .asBitmap()
+                    .load(R.drawable.qr_code_bgr)
+                    .centerInside()
+                    .into(it)
+            }
+            // The button only finishes the activity; the close event is tracked from onDestroy.
+            binding?.button?.setOnClickListener { finish() }
+        }
+
+        // Sits outside the binding check, so it is tracked on every onCreate, including
+        // recreation, alongside the shown event above.
+        AnalyticsManager.tracker.track(
+            TutorialScanSettingsEvent(
+                event = "Whats New Displayed",
+                attribute = singletonMap("Feature", "QR Code")
+            )
+        )
+    }
+
+    override fun onDestroy() {
+        // Logged before super.onDestroy. It fires on every destruction, including recreation after
+        // a configuration change, not only after the button.
+        AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Whats New Closed"))
+        super.onDestroy()
+    }
+}

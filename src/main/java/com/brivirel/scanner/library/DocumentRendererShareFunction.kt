@@ -1,0 +1,29 @@
+package com.brivirel.scanner.library
+
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.password.PasswordAction
+import com.google.mlkit.vision.common.internal.c_2
+
+private class DocumentRendererShareFunction(private val receiver: LibraryFragment) : (DocumentLibrary) -> Unit {
+  override fun invoke(item: DocumentLibrary) {
+    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.d(it) }
+    val path = item.path
+    // Unsecured documents are shared directly by path; secured ones first need the password, with
+    // the export action.
+    if (!item.isSecured) {
+      val shareItems = listOf(path)
+      receiver.libraryViewModel.shareItems(shareItems, ShareMethodSource.Library)
+    } else {
+      receiver.libraryViewModel.shareSource = ShareMethodSource.Library
+      val items = listOf(item)
+      receiver.passwordViewModel.requestPassword(items, item, PasswordAction.EXPORT)
+    }
+
+    // Tracked on both branches, so a secured share is counted before the password is entered.
+    val hasPages = receiver.libraryViewModel.hasPages(path)
+    AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.Library, hasPages))
+  }
+}

@@ -1,0 +1,8 @@
+package com.brivirel.scanner.library;
+
+/**
+ * Has no members; LibrarySelectionController casts it to LibraryAdapter.
+ */
+public interface LibraryHost {
+
+}

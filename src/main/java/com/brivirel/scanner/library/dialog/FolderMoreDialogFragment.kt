@@ -1,0 +1,79 @@
+package com.brivirel.scanner.library.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.MoreOptionsEvent
+import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.databinding.DialogFolderMoreBinding
+import com.brivirel.scanner.library.LibraryViewModel
+import com.brivirel.scanner.password.CheckPasswordViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Folder counterpart of DocMoreDialogFragment, with share, rename and delete but no protect
+ * action.
+ */
+class FolderMoreDialogFragment : BottomSheetDialogFragment() {
+
+    // Shared with the fragment currently shown by the navigator
+    val viewModel: LibraryViewModel by sharedViewModel(
+        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    )
+
+    /**
+     * Same owner as viewModel. Throws if the activity is not a NavigatorActivity or it has no
+     * current fragment.
+     */
+    val checkPasswordViewModel: CheckPasswordViewModel by sharedViewModel(
+        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    )
+
+    /**
+     * Assigned in onCreateView and read in onViewCreated; null means no view was inflated.
+     */
+    private var binding: DialogFolderMoreBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val event = MoreOptionsPageDeletedEvent(MoreOptionsEvent.Source.Library)
+        AnalyticsManager.tracker.track(event)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = DialogFolderMoreBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.let {
+            // Indices must match FolderMoreClickListener: 0 share, 1 rename, any other value
+            // delete.
+            it.shareButton.setOnClickListener(FolderMoreClickListener(this, 0))
+            it.renameButton.setOnClickListener(FolderMoreClickListener(this, 1))
+            it.deleteButton.setOnClickListener(FolderMoreClickListener(this, 2))
+        }
+        // Uses viewLifecycleOwner so updates stop once the sheet's view is gone.
+        viewModel.importEventSource.observe(
+            viewLifecycleOwner,
+            UiUpdateObserver(this, 9)
+        )
+    }
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialogFragment
+    }
+
+}

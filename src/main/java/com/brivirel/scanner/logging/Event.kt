@@ -1,0 +1,6 @@
+package com.brivirel.scanner.logging
+
+import androidx.annotation.Keep
+
+@Keep
+interface Event

@@ -1,0 +1,70 @@
+package com.brivirel.scanner.nativeAd
+
+import android.animation.LayoutTransition
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.databinding.FragmentNativeAdBinding
+import kotlinx.coroutines.flow.y0
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+
+class NativeAdActivity : AppCompatActivity(), KoinComponent {
+    /**
+     * Resolved from Koin by name, so the qualifier must match the registered definition.
+     */
+    private val premiumState: y0<Boolean> = get(named("premiumStateFlow"))
+
+    lateinit var binding: FragmentNativeAdBinding
+
+    // Back navigation is disabled on this screen
+    override fun onBackPressed() = Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FragmentNativeAdBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
+        com.google.firebase.b.instanceof_(binding.container)
+        InsetsHelper.applyBottomPadding(binding.container, true)
+        // Once premium, finishAffinity closes this screen and the activities below it in the task,
+        // so no ad screen remains.
+        lifecycleScope.launch {
+            premiumState.collect { isPremium ->
+                if (isPremium) finishAffinity()
+            }
+        }
+
+        binding.backButton.apply {
+            InsetsHelper.addTopMargin(this)
+            setOnClickListener { finish() }
+        }
+
+        val nativeAd = binding.nativeAd
+        // The listener is attached before loadAd so the first load or failure callback is not
+        // missed.
+        nativeAd.setNativeAdListener(NativeAdStateListener(this))
+        // Animates size changes when the loaded ad replaces the placeholder.
+        nativeAd.layoutTransition = LayoutTransition().apply {
+            enableTransitionType(LayoutTransition.CHANGING)
+        }
+        nativeAd.setAutoRefreshEnabled(true)
+        nativeAd.loadAd()
+
+        // Both the action button and the back button simply close the screen.
+        binding.actionButton.setOnClickListener {
+            finish()
+        }
+        InsetsHelper.addBottomMargin(binding.placeholder)
+    }
+
+
+    override fun onDestroy() {
+        // The ad view is destroyed before super so it releases its resources while the activity
+        // still exists.
+        binding.nativeAd.destroy()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivirel.scanner.notifications.retain
+
+import android.content.Context
+import com.brivirel.ktandroid.platform.content.PreferenceDelegate
+import com.brivirel.scanner.utils.DurationFormatter
+
+class RetainNotificationSettings(context: Context) {
+
+    /**
+     * -1 means a retain notification was never shown. It is stored in the private
+     * "retainNotifications" preferences.
+     */
+    var lastPushDisplayed: Long by PreferenceDelegate(
+        context.getSharedPreferences("retainNotifications", Context.MODE_PRIVATE),
+        "lastDisplayedPush",
+        -1L,
+        2
+    )
+
+    val durationFormatter = DurationFormatter()
+
+    // Minimum interval between retain notifications: 3 days
+    val notificationInterval: String = durationFormatter.formatDuration(259200000L)
+}

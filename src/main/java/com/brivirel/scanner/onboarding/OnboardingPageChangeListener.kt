@@ -1,0 +1,30 @@
+package com.brivirel.scanner.onboarding
+
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Plays the media source of the selected step and updates the page indicator.
+ */
+class OnboardingPageChangeListener(
+    private val activity: OnboardingActivity,
+) : ViewPager2.OnPageChangeCallback() {
+
+    /**
+     * A position without a source loads no media; the load sequence matches
+     * OnboardingActivity.onStart.
+     */
+    override fun for_(position: Int) {
+        activity.stepSources.getOrNull(position)?.let { source ->
+            activity.player.f()
+            val playerImpl = activity.player.if_
+            playerImpl.A()
+            playerImpl.A()
+            val sources = listOf(source)
+            playerImpl.A()
+            playerImpl.t(sources)
+            playerImpl.prepare()
+        }
+        // Updated even when no source exists for this position.
+        activity.binding.pageIndicator.setSelectedPage(position)
+    }
+}

@@ -1,0 +1,236 @@
+package com.brivirel.scanner.password
+
+import android.animation.LayoutTransition
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.navArgs
+import com.brivirel.ktandroid.paramsOf
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.password.PasswordRequestedEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.addBottomMargin
+import com.brivirel.scanner.basescanner.utils.addTopMargin
+import com.brivirel.scanner.databinding.FragmentCheckPasswordBinding
+import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
+import com.google.android.material.textfield.TextInputEditText
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+@StabilityInferred(parameters = 0)
+class CheckPasswordFragment : FullScreenDialogFragment() {
+
+    private var binding: FragmentCheckPasswordBinding? = null
+
+    // Shared with the fragment currently hosted by the navigator activity
+    private val viewModel by sharedViewModel<CheckPasswordViewModel>(
+        owner = { requireNotNull((activity as NavigatorActivity).currentFragment()) }
+    )
+
+    private val navArgs by navArgs<CheckPasswordFragmentArgs>()
+    private var savedSoftInputMode: Int? = null
+    private var passwordField: EditText? = null
+
+    /**
+     * Hide the button while the container animates a layout change and show it again when the
+     * change ends.
+     */
+    private val transitionListener = object : LayoutTransition.TransitionListener {
+        override fun startTransition(
+            transition: LayoutTransition?,
+            container: ViewGroup?,
+            view: View?,
+            transitionType: Int,
+        ) {
+            binding?.button?.visibility = View.GONE
+        }
+
+        override fun endTransition(
+            transition: LayoutTransition?,
+            container: ViewGroup?,
+            view: View?,
+            transitionType: Int,
+        ) {
+            binding?.button?.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Called on every focus change and keystroke, so any edit or focus move also ends the loading
+     * state started by the button.
+     */
+    fun updateInputState(passwordInput: TextInputEditText) {
+        setLoading(false)
+        binding?.passwordLayout?.setBoxBackgroundColorResource(
+            if (passwordInput.isFocused) {
+                R.color.white_10
+            } else {
+                R.color.white_5
+            }
+        )
+        // Only a focused input is recorded, so passwordField keeps the last input that had focus.
+        if (passwordInput.isFocused) {
+            passwordField = passwordInput
+        }
+        // The clear button shows only when there is non-blank text.
+        if (passwordInput.text.isNullOrBlank()) {
+            binding?.clearButton?.visibility = View.GONE
+        } else {
+            binding?.clearButton?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun getTheme(): Int {
+        return R.style.FullScreenPasswordNewDialogFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Remember the activity's soft-input mode before this dialog changes input handling, so
+        // onDestroy can put it back.
+        savedSoftInputMode = activity?.window?.attributes?.softInputMode
+        val action = viewModel.requestActionLiveData.value
+        // Only these four actions are tracked; a null or any other value sends no analytics event.
+        val eventAction = when (action) {
+            PasswordAction.OpenDocumentView -> PasswordRequestedEvent.Action.OpenDocumentView
+            PasswordAction.DeleteDocument -> PasswordRequestedEvent.Action.DeleteDocument
+            PasswordAction.ShareDocument -> PasswordRequestedEvent.Action.ShareDocument
+            PasswordAction.RemovePassword -> PasswordRequestedEvent.Action.RemovePassword
+            else -> null
+        }
+        // Nothing is tracked when there is no mapped action.
+        if (eventAction != null) {
+            AnalyticsManager.tracker.track(
+                OcrAnalyticsEvent(
+                    "Password Requested",
+                    paramsOf("Action", eventAction.value),
+                )
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = FragmentCheckPasswordBinding.inflate(inflater, container, false)
+        // Resize the dialog window so the software keyboard does not cover the input and button.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        return binding?.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Restores only a mode that was actually read in onCreate.
+        savedSoftInputMode?.let {
+            activity?.window?.setSoftInputMode(it)
+        }
+    }
+
+    /**
+     * Detach the transition listener before the dialog is torn down so it cannot touch the button
+     * afterwards.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        binding?.container?.run {
+            com.google.mlkit.vision.common.internal.c_2.d(this)
+            layoutTransition?.removeTransitionListener(transitionListener)
+        }
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.icon?.addTopMargin()
+        binding?.button?.addBottomMargin()
+        binding?.icon?.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        binding?.passwordInput?.apply {
+            onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
+                updateInputState(this)
+            }
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) = Unit
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                    updateInputState(this@apply)
+                }
+
+                override fun afterTextChanged(s: Editable?) = Unit
+            })
+        }
+        binding?.button?.setOnClickListener {
+            // Show progress before the check starts; the input's text may be null when passed on.
+            setLoading(true)
+            viewModel.checkPassword(binding?.passwordInput?.text?.toString(), navArgs.docId)
+        }
+        // RemovePassword, null and any unmapped action all fall back to the remove-password
+        // subtitle.
+        binding?.subtitle?.setText(
+            when (viewModel.requestActionLiveData.value) {
+                PasswordAction.OpenDocumentView -> R.string.check_password_open_doc_subtitle
+                PasswordAction.DeleteDocument -> R.string.check_password_remove_doc_subtitle
+                // Only the share flow also reveals the share note.
+                PasswordAction.ShareDocument -> {
+                    binding?.shareNote?.visibility = View.VISIBLE
+                    R.string.check_password_share_doc_subtitle
+                }
+                else -> R.string.check_password_remove_password_subtitle
+            }
+        )
+        binding?.container?.layoutTransition?.run {
+            // CHANGING must be enabled or size changes inside the container do not animate or
+            // reach the listener.
+            enableTransitionType(LayoutTransition.CHANGING)
+            addTransitionListener(transitionListener)
+        }
+        binding?.container?.let {
+            com.google.mlkit.vision.common.internal.c_2.k(it)
+        }
+        observeResult()
+    }
+
+    private fun observeResult() {
+        // Fires on every result emitted while the view is alive: the dialog closes first, then the
+        // value is delivered under the caller-supplied resultKey.
+        viewModel.passwordResultLiveData.observe(viewLifecycleOwner) {
+            dismissAllowingStateLoss()
+            setFragmentResult(navArgs.resultKey, it)
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        val input = binding?.passwordLayout
+        if (isLoading) {
+            binding?.clearButton?.visibility = View.GONE
+            binding?.progress?.visibility = View.VISIBLE
+            input?.setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(2))
+            input?.setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(2))
+        } else {
+            binding?.progress?.visibility = View.GONE
+            input?.setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(0))
+            input?.setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(0))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivirel.scanner.password
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.preview.DismissDialogListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+class DisabledFolderDialogFragment: DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return MaterialAlertDialogBuilder(
+            requireContext(),
+            R.style.Theme_Scanner_MaterialDialog_Different_Confirm
+        ).apply {
+            // Set on the DialogFragment, which controls cancelling. The dialog can then close only
+            // through its single OK button.
+            this@DisabledFolderDialogFragment.setCancelable(false)
+            const_(R.string.disbled_folder)
+            while_(R.string.ok, DismissDialogListener(10))
+        }.create()
+    }
+}

@@ -1,0 +1,5 @@
+package com.brivirel.scanner.premium
+
+enum class BillingTypeSource {
+    Google, Huawei, Web,
+}

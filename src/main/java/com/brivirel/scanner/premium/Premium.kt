@@ -1,0 +1,3 @@
+package com.brivirel.scanner.premium
+
+data class Premium(val premiumProductId: String) : PremiumState()

@@ -1,0 +1,25 @@
+package com.brivirel.scanner.premium.canceledTrial;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class CanceledTrialStorage {
+
+    public final SharedPreferences preferences;
+
+    public CanceledTrialStorage(Context context) {
+        this.preferences = context.getSharedPreferences("not_canceled_trials", 0);
+    }
+
+    /**
+     * This never returns null; a missing key gives an empty set. A set returned by
+     * SharedPreferences must not be modified in place.
+     */
+    public final Set getNotCanceledTrials() {
+        Set<String> stringSet = this.preferences.getStringSet("not_canceled_trials_set", new LinkedHashSet());
+        return stringSet == null ? new LinkedHashSet() : stringSet;
+    }
+}

@@ -1,0 +1,43 @@
+package com.brivirel.scanner.preview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.databinding.DialogAddPageBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class AddPageDialogFragment : BottomSheetDialogFragment() {
+
+    private var binding: DialogAddPageBinding? = null
+
+    override fun getTheme() = R.style.BottomSheetDialogFragment
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogAddPageBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.importButton?.setOnClickListener(AddPageClickListener(this, 0))
+        binding?.cameraButton?.setOnClickListener(AddPageClickListener(this, 1))
+    }
+
+    /**
+     * This view model is shared with whatever fragment NavigatorActivity reports as current when
+     * it is first read. Reading it throws if there is no current fragment or the host is another
+     * activity.
+     */
+    private val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
+        requireNotNull((activity as NavigatorActivity).getCurrentFragment())
+    })
+}

@@ -1,0 +1,71 @@
+package com.brivirel.scanner.preview;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent$Method;
+import com.brivirel.scanner.sign.library.SignLibraryViewModel;
+
+import java.util.Collections;
+
+/**
+ * Positive-button handler shared by three delete dialogs. Type 0 deletes the whole document, 1
+ * drops one page, and any other value deletes a signature. The fragment must be of the matching
+ * dialog class, or the cast throws ClassCastException.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+    public final DialogFragment fragment;
+
+    public DeleteConfirmListener(DialogFragment dialogFragment, int type) {
+        this.type = type;
+        fragment = dialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int type = this.type;
+        DialogFragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+                DeleteDocDialogFragment deleteDocDialogFragment = (DeleteDocDialogFragment) fragment;
+                int stableVersion = DeleteDocDialogFragment.stableVersion;
+
+                dialogInterface.dismiss();
+                DocumentPreviewViewModel viewModel =
+                        (DocumentPreviewViewModel) deleteDocDialogFragment.previewViewModel.getValue();
+                DocumentDeletedEvent$Method method = DocumentDeletedEvent$Method.MoreOptionsOnDocView;
+                com.google.android.exoplayer2.upstream.p_2.b(viewModel, kotlinx.coroutines.m0.for_, null,
+                        new DocumentPreviewViewModel$deleteDocument$1(viewModel, method, null), 2);
+                break;
+            case 1:
+                DeleteDocPageDialogFragment deleteDocPageDialogFragment = (DeleteDocPageDialogFragment) fragment;
+                int stableVersion1 = DeleteDocPageDialogFragment.stableVersion;
+
+                dialogInterface.dismiss();
+                int position = ((DeleteDocPageDialogFragmentArgs) deleteDocPageDialogFragment.navArgs.getValue()).position;
+                // -1 is what DeleteDocPageDialogFragmentArgs.fromBundle returns when no position
+                // was passed, so no page is dropped in that case.
+                if (position != -1) {
+                    DocumentPreviewViewModel pageViewModel =
+                            (DocumentPreviewViewModel) deleteDocPageDialogFragment.previewViewModel.getValue();
+                    com.google.android.exoplayer2.upstream.p_2.b(pageViewModel, kotlinx.coroutines.m0.for_, null,
+                            new DocumentPreviewViewModel$dropPage$1(pageViewModel, position, null), 2);
+                }
+                break;
+            default:
+                DeleteSignatureDialogFragment deleteSignatureDialogFragment = (DeleteSignatureDialogFragment) fragment;
+                int stableVersion2 = DeleteSignatureDialogFragment.stableVersion;
+
+                dialogInterface.dismiss();
+                // A missing signId argument arrives as 0, and nothing here rejects it before
+                // deleteSignatures is called.
+                long signId = ((DeleteSignatureDialogFragmentArgs) deleteSignatureDialogFragment.navArgs.getValue()).signId;
+                ((SignLibraryViewModel) deleteSignatureDialogFragment.librarySignViewModel.getValue()).deleteSignatures(
+                        Collections.singletonList(Long.valueOf(signId)));
+                break;
+        }
+    }
+}

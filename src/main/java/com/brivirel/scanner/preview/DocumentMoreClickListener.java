@@ -1,0 +1,92 @@
+package com.brivirel.scanner.preview;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivirel.scanner.NavigatorActivity;
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.documents.entities.Document2;
+import com.brivirel.scanner.rename.RenameAction;
+import com.brivirel.scanner.rename.RenameFileType;
+import com.brivirel.scanner.rename.RenameSource;
+
+import kotlin.Lazy;
+
+/**
+ * Handles the three entries of the document "more" dialog. Action 0 renames, 1 protects the
+ * document, and any other value opens the delete-document dialog. Every entry dismisses the dialog
+ * first.
+ */
+public final class DocumentMoreClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final DocumentMoreDialogFragment fragment;
+
+    public DocumentMoreClickListener(DocumentMoreDialogFragment documentMoreDialogFragment, int action) {
+        this.action = action;
+        this.fragment = documentMoreDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavigatorActivity navigatorActivity = null;
+        int action = this.action;
+        DocumentMoreDialogFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                int documentMoreDialogFragment = DocumentMoreDialogFragment.defaultValue;
+                fragment.dismiss();
+                FragmentActivity activity = fragment.getActivity();
+                if (activity instanceof NavigatorActivity) {
+                    navigatorActivity = (NavigatorActivity) activity;
+                }
+
+                // Rename works only when hosted by a NavigatorActivity. The rename dialog is
+                // prefilled with the current document name.
+                if (navigatorActivity != null) {
+                    Object value = ((DocumentPreviewViewModel) fragment.viewModel.getValue()).documentName.getValue();
+                    if (value != null) {
+                        String str = (String) value;
+                        navigatorActivity.navigateSafely(
+                                new ActionRenameDialogFragment(RenameSource.Doc, RenameAction.Rename,
+                                        RenameFileType.Doc, str, false));
+                        return;
+                    }
+                    // A null document name throws IllegalArgumentException instead of opening the
+                    // rename dialog with no name.
+                    throw new IllegalArgumentException("Required value was null.".toString());
+                }
+                break;
+            case 1:
+                int documentMoreDialogFragment1 = DocumentMoreDialogFragment.defaultValue;
+                fragment.dismiss();
+                Lazy viewModelLazy = fragment.viewModel;
+                Document2 document = (Document2) ((DocumentPreviewViewModel) viewModelLazy.getValue()).document.getValue();
+                // While the view model holds no document, the dialog just closes and no protect
+                // request is made.
+                if (document != null) {
+                    DocumentPreviewViewModel previewViewModel = (DocumentPreviewViewModel) viewModelLazy.getValue();
+                    com.google.android.exoplayer2.upstream.p_2.b(previewViewModel, null, null,
+                            new DocumentPreviewViewModel$onProtectDocRequest$1(previewViewModel, document, null), 3);
+                    return;
+                }
+                break;
+            default:
+                int documentMoreDialogFragment2 = DocumentMoreDialogFragment.defaultValue;
+                fragment.dismiss();
+                FragmentActivity activity1 = fragment.getActivity();
+                if (activity1 instanceof NavigatorActivity) {
+                    navigatorActivity = (NavigatorActivity) activity1;
+                }
+
+                // Nothing happens if the host activity is not a NavigatorActivity.
+                if (navigatorActivity != null) {
+                    androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_deleteDocDialogFragment,
+                            navigatorActivity);
+                }
+
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.brivirel.scanner.preview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.MoreOptionsEvent
+import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.databinding.DialogDocPreviewMoreBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class DocumentMoreDialogFragment : BottomSheetDialogFragment() {
+
+    /**
+     * The owner is the navigator's current fragment, not this dialog, so the dialog shares that
+     * screen's view model. It throws if the activity is not a NavigatorActivity or has no current
+     * fragment.
+     */
+    private val viewModel: DocumentPreviewViewModel by sharedViewModel(
+        owner = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    )
+
+    private var binding: DialogDocPreviewMoreBinding? = null
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialogFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tracked in onCreate, so it fires again whenever the fragment is recreated.
+        AnalyticsManager.tracker.track(MoreOptionsPageDeletedEvent(MoreOptionsEvent.Source.DocView))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogDocPreviewMoreBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.group?.run {
+            // All views referenced by the group share one listener
+            val listener = DocumentMoreClickListener(this@DocumentMoreDialogFragment, 0)
+            for (id in referencedIds) {
+                rootView.findViewById<View>(id).setOnClickListener(listener)
+            }
+        }
+        binding?.firstAction?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 1))
+        binding?.secondAction?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 2))
+        // Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
+        viewModel.loadingState.observe(viewLifecycleOwner, DocumentPreviewObserver(this, 28))
+    }
+
+}

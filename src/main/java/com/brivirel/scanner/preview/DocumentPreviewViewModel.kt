@@ -1,0 +1,618 @@
+package com.brivirel.scanner.preview
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Matrix
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.ktandroid.arch.SingleEventLiveData
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+import com.brivirel.ktandroid.analytics.AnalyticsEvent
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+import com.brivirel.scanner.analytics.event.FilterChangedEvent
+import com.brivirel.scanner.analytics.event.FilterSelectedEvent
+import com.brivirel.scanner.analytics.event.ResetAdditionalSettingsButtonPressedEvent
+import com.brivirel.scanner.analytics.event.TextSelected
+import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
+import com.brivirel.scanner.documents.HighlightManager
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.entities.DocumentPage
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.documents.entities.highlight.HighlightData
+import com.brivirel.scanner.documents.entities.highlight.HighlightType
+import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
+import com.brivirel.scanner.documents.entities.text.TextElement
+import com.brivirel.scanner.documents.entities.text.TextLine
+import com.brivirel.scanner.documents.utils.drawHighlights
+import com.brivirel.scanner.documents.utils.isTextRecognized
+import com.brivirel.scanner.documents.utils.toOcrPage
+import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
+import com.brivirel.scanner.export.common.ShareType
+import com.brivirel.scanner.highlight.HighlightPaint
+import com.brivirel.scanner.highlight.HighlightScaler
+import com.brivirel.scanner.limits.ScanLimitPolicy
+import com.brivirel.scanner.ocr.OcrPage
+import com.brivirel.scanner.ocr.RecognizeMode
+import com.brivirel.scanner.ocr.TextRecognizer
+import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
+import com.brivirel.scanner.preview.ocr.OcrPageData
+import com.brivirel.scanner.preview.ocr.TextLabelState
+import com.brivirel.scanner.preview.ocr.selection.TextSelection
+import com.brivirel.scanner.preview.ocr.tips.TextTips
+import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.utils.ImageSize
+import io.reactivex.internal.observers.LambdaObserver
+import java.io.FileOutputStream
+import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.inject
+
+class DocumentPreviewViewModel(
+    app: Application,
+    val documentPath: Path,
+    var pageIndex: Int,
+    val openFromScreen: OpenFromScreen,
+    val folderToPath: String?,
+    val openingFromDoc: Boolean
+) : BasePreviewEditViewModel(app) {
+    var abTestEnabled = false
+    private var pendingDocUpdate = false
+    private var lastLoadJob: LambdaObserver<*>? = null
+    var signatureMode: SignatureWorkMode? = null
+    private var pendingPageIndex: Int? = null
+    private var shareType: ShareType? = null
+    private var abTestToolSettings = false
+
+    private val initialPageShown = AtomicBoolean(false)
+    private val initialModeApplied = AtomicBoolean(false)
+    val settings: SettingsDefaults by inject()
+    private val textTips: TextTips by inject()
+    private val scanLimitPolicy: ScanLimitPolicy by inject()
+    val textRecognizer by lazy { TextRecognizer(getApplication<Application>()) }
+    private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
+    private val documentNavigator: DocumentNavigator by inject()
+
+    private val saveEventsLive = SingleEventLiveData<Unit>()
+    val saveEvents = saveEventsLive
+
+    private val docStateLive = kotlinx.coroutines.d0.while_(DocState.IMAGE)
+    val docState = docStateLive
+
+    val documentNameLiveData =
+        Transformations.for_(documentManager.documentLiveData(documentPath)) { it?.name }
+
+    private val recognizeEventsLive = SingleEventLiveData<Unit>()
+    val recognizeEvents = recognizeEventsLive
+
+    private val pageEventsLive = MutableLiveData<List<DocumentPageDataItem>>()
+    val pageEvents = pageEventsLive
+
+    private val pageThumbnailsLive = SingleEventLiveData<Unit>()
+    val pageThumbnails = pageThumbnailsLive
+
+    private val pageRotationLive = SingleEventLiveData<Unit>()
+    val pageRotation = pageRotationLive
+
+    private val pageCropLive = SingleEventLiveData<Unit>()
+    val pageCrop = pageCropLive
+
+    private val cropEvents = SingleEventLiveData<Unit>()
+
+    private val closeEventsLive = SingleEventLiveData<Unit>()
+    val closeEvents = closeEventsLive
+
+    private val finishEventsLive = SingleEventLiveData<Unit>()
+    val finishEvents = finishEventsLive
+
+    private val resetEventsLive = SingleEventLiveData<Unit>()
+    val resetEvents = resetEventsLive
+
+    private val highlightStrokeEvents = SingleEventLiveData<Unit>()
+
+    private val rotateEventsLive = SingleEventLiveData<Unit>()
+    val rotateEvents = rotateEventsLive
+
+    private val isProcessingLive = SingleEventLiveData<Boolean>()
+    val isProcessing = isProcessingLive
+
+    private val renameEventsLive = SingleEventLiveData<Unit>()
+    val renameEvents = renameEventsLive
+
+    private val previewStateLive = kotlinx.coroutines.d0.while_(DocPreviewState.IMAGE)
+    val previewState = previewStateLive
+
+    private val exportEventsLive = SingleEventLiveData<Unit>()
+    val exportEvents = exportEventsLive
+
+    private val multiDocEventsLive = SingleEventLiveData<Unit>()
+    val multiDocEvents = multiDocEventsLive
+
+    private val tipEventsLive = SingleEventLiveData<Unit>()
+    val tipEvents = tipEventsLive
+
+    private val recognizeModeLive = MutableLiveData<RecognizeMode>()
+
+    private val deleteEventsLive = SingleEventLiveData<Unit>()
+    val deleteEvents = deleteEventsLive
+
+    private val openEditorEventsLive = SingleEventLiveData<Unit>()
+    val openEditorEvents = openEditorEventsLive
+
+    private val errorEventsLive = SingleEventLiveData<Unit>()
+    val errorEvents = errorEventsLive
+
+    private val shareEvents = SingleEventLiveData<SharableDoc>()
+    val shareEventsLive = shareEvents
+
+    private val copyTextEventsLive = SingleEventLiveData<Unit>()
+    val copyTextEvents = copyTextEventsLive
+
+    private val limitReachedEventsLive = SingleEventLiveData<Unit>()
+    val limitReachedEvents = limitReachedEventsLive
+
+    private val labelStateLive = MutableLiveData<TextLabelState>()
+    val labelState = labelStateLive
+
+    private val signatureEventsLive = SingleEventLiveData<Unit>()
+    val signatureEvents = signatureEventsLive
+
+    private val pageHighlightLive = MutableLiveData<HighlightData>()
+    val pageHighlight = pageHighlightLive
+
+    private val previewBitmapLive = MutableLiveData<Bitmap>()
+    val previewBitmap = previewBitmapLive
+
+    private val highlightLive = MutableLiveData(3)
+    val highlightStrokeWidth = highlightLive
+    private val signatureStrokeLive = MutableLiveData(2)
+    val signatureStrokeWidth = signatureStrokeLive
+    private val selectionLive = MutableLiveData(50)
+    val selection = selectionLive
+    private val textSelectionLive = MutableLiveData<TextSelection>()
+    val textSelection = textSelectionLive
+
+    private val colorLive = MutableLiveData(Pair(HighlightType.Yellow, 16774144))
+
+    private val processPictureJobs by lazy { AtomicInteger() }
+
+    private val pageRepository: PageRepository by inject()
+
+    private val highlightEventsLive = SingleEventLiveData<Unit>()
+    val highlightEvents = highlightEventsLive
+
+    init {
+        launch { updatePages() }
+    }
+
+    private val highlightInProgress = AtomicBoolean(false)
+
+    val highlightManager = HighlightManager()
+
+    private suspend fun loadSignatures(scaleFactor: Float) {
+        val page = currentPage ?: return
+        val pageSignature = signatureManager.repository.loadSignatures(page.pageId)
+
+        if (pageBitmapLiveData == null && timber.log.c_2.try_() > 0) {
+            timber.log.c_2.if_("pageBitmapLiveData.value is null")
+        }
+        pageBitmapLiveData?.let {
+            // A bitmap of 2000x1000 at scaleFactor 0.5 gives a 1000x500 overlay. A size that
+            // rounds to zero is skipped, because Bitmap.createBitmap rejects zero width or height.
+            val bitmapWidth = (it.width * scaleFactor).toInt()
+            val bitmapHeight = (it.height * scaleFactor).toInt()
+            if (bitmapWidth > 0 && bitmapHeight > 0) {
+                // The signatures are drawn on a blank transparent bitmap of the scaled size, not
+                // on the page pixels.
+                val imageViewBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
+                val matrix = Matrix()
+                matrix.postScale(scaleFactor, scaleFactor)
+                drawSignatures(imageViewBitmap, pageSignature, matrix)
+                previewBitmapLive.value = imageViewBitmap
+            }
+        }
+    }
+
+    private suspend fun savePageHighlight(
+        scaleFactor: Float,
+        highlights: List<SignStroke>,
+        paint: HighlightPaint
+    ) {
+        val page = currentPage ?: return
+        val bitmap = pageBitmapLiveData ?: return
+        // This scales the caller's paint object itself. For example, width 3 at factor 2 becomes
+        // 6, and reusing that paint scales it again.
+        paint.strokeWidth = paint.strokeWidth * scaleFactor
+
+        val scaledHighlights = HighlightScaler(scaleFactor).scaleHighlights(highlights)
+
+        // A mutable copy is used so the bitmap in pageBitmapLiveData is left as it was.
+        val highlightsBitmap = bitmap.copy(bitmap.config, true)
+        // transparent mask of the page size with the highlights drawn on it
+        val highlightBmp: Bitmap? =
+            Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)?.also {
+                if (scaledHighlights.isNotEmpty()) {
+                    drawHighlights(scaledHighlights, Canvas(it), paint)
+                }
+            }
+        // Highlights are composited first. Signatures are drawn afterwards so they sit on top of
+        // them.
+        if (highlightBmp != null) {
+            Canvas(highlightsBitmap).drawBitmap(highlightBmp, 0f, 0f, null)
+        }
+        val strokes = signatureManager.repository.loadSignatures(page.pageId)
+        drawSignatures(highlightsBitmap, strokes, null)
+        // This overwrites the cropped image file with the composited page at JPEG quality 100.
+        reWriteCroppedImageFile(
+            page.pageId,
+            highlightsBitmap,
+            Bitmap.CompressFormat.JPEG,
+            100
+        )
+        // Storing the highlights does nothing when pageHighlight has no value.
+        saveHighlightInDb(scaledHighlights)
+    }
+
+    /**
+     * Emits the share event at most once per stored shareType. The field is cleared before the
+     * lookup, so a null doc still consumes it.
+     */
+    private fun resetShare() {
+        if (shareType != null) {
+            shareType = null
+            val doc = documentManager.storage.getSharableDoc(documentPath)
+            if (doc != null) {
+                shareEvents.value = doc
+            }
+        }
+    }
+
+    // separates lines with a line break, except after the last one
+    private fun appendNewLineIfNotLast(size: Int, index: Int, buffer: StringBuffer) {
+        if (size != index + 1) {
+            buffer.append("\n")
+        }
+    }
+
+    private fun joinElementTextFiltered(
+        line: TextLine,
+        buffer: StringBuffer,
+        predicate: (TextElement) -> Boolean
+    ) {
+        // Kept elements are joined by single spaces. If no element passes, nothing is appended.
+        line.elements.filter(predicate).joinTo(buffer, " ") { it.text }
+    }
+
+    fun recognize(force: Boolean, pageNumber: Int? = null, shareType: ShareType? = null) {
+        launch {
+            this@DocumentPreviewViewModel.shareType = shareType
+            pendingPageIndex = pageNumber
+            // Without force, a call made while already in TEXT only records shareType and
+            // pendingPageIndex. Nothing switches if pageEvents has no value yet.
+            if (force || currentDocState() != DocState.TEXT) {
+                val pages = pageEvents.value ?: return@launch
+                switchToMode(DocState.RECOGNIZING, pages, pageNumber)
+            }
+        }
+    }
+
+    fun logTextSelected(method: TextSelected.Method) {
+        val event = AnalyticsEvent("Text Selected", mapOf("Method" to method.name))
+        AnalyticsManager.tracker.track(event)
+    }
+
+    private suspend fun checkPotentialDocUpdate() {
+        // Pages reload only when the stored lastModified differs from the shown document's
+        // modifiedDate. The flag is cleared either way, even when the document is not found.
+        if (pendingDocUpdate) {
+            val storedDocument: Document? =
+                kotlin.jvm.internal.i_2.goto_(documentManager.storage.boxStore).findDocument(documentPath)
+            val lastModified = storedDocument?.let { Date(it.lastModified) }
+            if (lastModified != null && lastModified != documentLive.value?.modifiedDate) {
+                updatePages()
+            }
+            pendingDocUpdate = false
+        }
+    }
+
+    private suspend fun checkPotentialPageUpdate() {
+    }
+
+    private suspend fun deletePage(position: Int) {
+        val pages = pageEvents.value ?: return
+        val page = pages.getOrNull(position) ?: return
+        // A one-page document is deleted as a whole rather than left empty. dropDocument already
+        // decrements scansCount, so the early return keeps the count from dropping twice.
+        if (pages.size <= 1) {
+            dropDocument(DocumentDeletedEvent.Method.ByTrashIconOnDocEdit)
+            return
+        }
+        documentManager.storage.deletePage(documentPath, page.pageId)
+        // when the last page is removed, the previous one becomes current
+        val newIndex = if (position == pages.size - 1) position - 1 else position
+        // The removal happens on a copy, so the list still held by pageEvents stays unchanged
+        // until switchToMode publishes the new one. For example, with 3 pages, removing position 2
+        // leaves 2 pages and index 1, while removing position 0 keeps index 0.
+        val newPages = ArrayList(pages)
+        newPages.removeAt(position)
+        pageIndex = newIndex
+        // switchToMode assigns LiveData values directly, and LiveData.setValue must run on the
+        // main thread.
+        withContext(Dispatchers.Main) {
+            switchToMode(currentDocState(), newPages, newIndex)
+        }
+        scanLimitPolicy.scansCount--
+    }
+
+    private suspend fun loadHighlights(scaleFactor: Float) {
+        val pageDrawing = currentPage ?: return
+        val pageHighlightData = highlightManager.pageHighlights.getHighlight(pageDrawing.pageId)?.let {
+                HighlightData(it.id, HighlightScaler(scaleFactor).scaleHighlights(it.highlights))
+            } ?: HighlightData(0L, emptyList())
+        pageHighlightLive.value = pageHighlightData
+    }
+
+    fun clearSelection() {
+        val pages = pageEvents.value
+        if (pages != null) {
+            switchToMode(DocState.SELECTION_CLEAR, pages, null)
+        }
+    }
+
+    private fun createPageDataItem(page: DocumentPage): DocumentPageDataItem {
+        val file = page.file
+        val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
+        val tuneParams = com.bumptech.glide.d.extends_(page)
+        val ocrResult = page.ocrResult
+        val options = BitmapFactory.Options()
+        // only the image bounds are read, the pixels are not decoded
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(file.path, options)
+        val ocrData = OcrPageData(null, ImageSize(options.outWidth, options.outHeight), ocrResult)
+        val recognized = isTextRecognized(page)
+        return DocumentPageDataItem(
+            page.pageId,
+            file,
+            page.imageFile,
+            page.crop,
+            filter,
+            tuneParams,
+            recognized,
+            ocrData,
+            this::onPageClick,
+            this::onElementSelected,
+            this::onEndSelected,
+            file.lastModified(),
+            this::onPageZoomed
+        )
+    }
+
+    private fun drawSignatures(
+        bitmap: Bitmap,
+        pageSignature: List<BoundedSignStroke>,
+        matrix: Matrix?
+    ) {
+        if (pageSignature.isNotEmpty()) {
+            // Matrix.mapRect(RectF) rewrites each bounds in place, so the strokes passed in carry
+            // scaled bounds after this call.
+            matrix?.let { mtrx ->
+                pageSignature.forEach { bss ->
+                    mtrx.mapRect(bss.bounds)
+                }
+            }
+            com.bumptech.glide.c_2.case_(
+                bitmap,
+                signatureLineWidth,
+                pageSignature
+            )
+        }
+    }
+
+    private suspend fun dropDocument(method: DocumentDeletedEvent.Method) {
+        documentManager.deleteDocument(documentPath)
+        // The scan count drops once for the whole document, whatever its page count.
+        scanLimitPolicy.scansCount--
+        val event = DocumentDeletedEvent(
+            DocumentDeletedEvent.Source.DocView,
+            method,
+            pageEvents.value?.size ?: 0,
+            isLocked = document.value?.isLocked == true
+        )
+        AnalyticsManager.tracker.track(event)
+        navigateBack()
+    }
+
+    fun currentDocState(): DocState {
+        // With no value yet, the state reads as IMAGE.
+        return docState.value ?: DocState.IMAGE
+    }
+
+    fun getPages(): List<OcrPage> {
+        val doc = documentManager.getDocument(documentPath) ?: return emptyList()
+        // Only pages not yet recognized are returned. A missing document or null page list gives
+        // an empty list.
+        return doc.pages?.map { toOcrPage(it) }?.filter { !it.isTextRecognized } ?: emptyList()
+    }
+
+    fun hasRecognizedPages(): Boolean {
+        val doc = documentManager.getDocument(documentPath) ?: return false
+        // False when the document is missing or has no page list.
+        return doc.pages?.any { isTextRecognized(it) } ?: false
+    }
+
+    fun onRequestMode(stateToChange: DocPreviewState) {
+        launch {
+            previewStateLive.value = stateToChange
+        }
+    }
+
+    fun openMultiDocDialog() {
+        launch {
+            multiDocEventsLive.value = Unit
+        }
+    }
+
+    private suspend fun reWriteCroppedImageFile(
+        pageId: String,
+        bitmap: Bitmap,
+        format: Bitmap.CompressFormat,
+        quality: Int
+    ) {
+        val file = documentManager.storage.croppedImageFile(pageId)
+        // Passing false for append truncates the existing file.
+        val stream = FileOutputStream(file, false)
+        bitmap.compress(format, quality, stream)
+        stream.close()
+    }
+
+    fun recognizeWithMode(mode: RecognizeMode) {
+        launch {
+            // The mode is stored before forcing recognition, so the recognition run sees it.
+            recognizeModeLive.value = mode
+            recognize(true)
+        }
+    }
+
+    // returns to the screen the preview was opened from
+    private fun navigateBack() {
+        // This depends on the declaration order of OpenFromScreen. Ordinal 0 closes, ordinal 1
+        // finishes, and any other screen emits neither event.
+        when (openFromScreen.ordinal) {
+            0 -> closeEventsLive.value = Unit
+            1 -> finishEventsLive.value = Unit
+        }
+    }
+
+    private suspend fun saveHighlightInDb(scaledHighlights: List<SignStroke>) {
+        val page = currentPage ?: return
+        val data = pageHighlight.value ?: return
+        highlightManager.createOrUpdatePageHighlight(page.pageId, HighlightData(data.id, scaledHighlights))
+    }
+
+    fun switchLabelState(state: TextLabelState) {
+        launch {
+            labelStateLive.value = state
+        }
+    }
+
+    fun switchToMode(docState: DocState, pages: List<DocumentPageDataItem>, selectedIndex: Int?) {
+        if (timber.log.c_2.try_() > 0) {
+            timber.log.c_2.if_("switchToMode $docState")
+        }
+        docStateLive.value = docState
+        val state = when (docState) {
+            // Recognition in progress still shows pages as images.
+            DocState.IMAGE, DocState.RECOGNIZING -> PageState.IMAGE
+            DocState.TEXT -> PageState.TEXT
+            DocState.SELECTION_CLEAR -> PageState.HIDDEN_TEXT
+        }
+        if (timber.log.c_2.try_() > 0) {
+            timber.log.c_2.if_("applyTextRecognize updatePagesWithNewMode $state")
+        }
+        // With TEXT state, only the selected page gets TextSelection(-1, -1), or every page when
+        // selectedIndex is null. All other pages have their selection set to null. For example,
+        // selectedIndex 2 marks only the item at index 2.
+        pageEventsLive.value = pages.mapIndexed { index, item ->
+            item.copy(
+                ocrData = item.ocrData.copy(
+                    selection = if (state == PageState.TEXT && (selectedIndex == null || index == selectedIndex)) {
+                        TextSelection(-1, -1)
+                    } else {
+                        null
+                    }
+                )
+            )
+        }
+    }
+
+    fun logFilterSelected(filter: Filter) {
+        val event = FilterSelectedEvent(
+            FilterSelectedEvent.Source.DocEdit,
+            com.google.crypto.tink.internal.u.class_(filter),
+            isRotating
+        )
+        AnalyticsManager.tracker.track(event)
+    }
+
+    override fun getPath(): Path = documentPath
+
+    override fun getCurrentPageIndex(): Int = pageIndex
+
+    override fun isBusy(): Boolean {
+        // A null processing flag counts as not busy.
+        return super.isBusy() || isProcessing.value == true
+    }
+
+    override fun onCleared() {
+        // Recognition is cancelled and the last load subscription disposed, so neither runs after
+        // the view model is gone.
+        textRecognizer.cancelRecognition(false)
+        lastLoadJob?.dispose()
+    }
+
+    override fun renameDocument(name: String, action: RenameAction, needDrop: Boolean) {
+        launch {
+            documentManager.rename(documentPath, name)
+        }
+    }
+
+    override fun onFilterChanged(oldFilter: DocumentFilter, newFilter: DocumentFilter) {
+        val event = FilterChangedEvent(
+            FilterChangedEvent.Source.DocEdit,
+            oldFilter,
+            newFilter,
+            isRotating
+        )
+        AnalyticsManager.tracker.track(event)
+    }
+
+    override fun applyFilter(filter: Filter) {
+        val event = ResetAdditionalSettingsButtonPressedEvent(
+            ResetAdditionalSettingsButtonPressedEvent.Source.DocEdit,
+            com.google.crypto.tink.internal.u.class_(filter)
+        )
+        AnalyticsManager.tracker.track(event)
+    }
+
+    override fun onSettingChanged(
+        selectedSetting: AdditionalDocSettingsChangedEvent.ChangedSetting,
+        filter: DocumentFilter
+    ) {
+        val event = AdditionalDocSettingsChangedEvent(
+            AdditionalDocSettingsChangedEvent.Source.DocEdit,
+            selectedSetting,
+            filter,
+            isRotating
+        )
+        AnalyticsManager.tracker.track(event)
+    }
+
+    override suspend fun updatePages() {
+        val doc = documentManager.getDocument(documentPath) ?: return
+        // The document value is published before the page items are built, so observers see it
+        // before pageEvents changes.
+        documentLive.value = doc
+        val pages = doc.pages
+        // Each item reads its image bounds from disk here, off the main thread, before the switch
+        // below.
+        val items = List(pages.size) { createPageDataItem(pages[it]) }
+        withContext(Dispatchers.Main) {
+            // The current doc state is kept. A null index means every page is treated as selected
+            // in TEXT state.
+            switchToMode(currentDocState(), items, null)
+        }
+    }
+
+    override fun onRename(action: RenameAction) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivirel.scanner.preview
+
+import unnamed.TextSelection
+
+private class ElementSelectedHandler(private val model: DocumentPreviewViewModel) :
+    (String, TextSelection?) -> Unit {
+
+    /**
+     * The selection may be null and is passed through as is.
+     */
+    override fun invoke(path: String, textSelection: TextSelection?) {
+        model.onElementSelected(path, textSelection)
+    }
+}

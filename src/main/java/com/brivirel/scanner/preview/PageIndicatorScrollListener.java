@@ -1,0 +1,117 @@
+package com.brivirel.scanner.preview;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.scanner.basescanner.recycler.RecyclerPositions;
+import com.brivirel.scanner.imageviewer.PageIndicatorBase;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Tracks the current page while scrolling and updates the indicator text. With hideOnLast, it
+ * hides the indicator on the final page and leaves that page out of the total.
+ */
+public final class PageIndicatorScrollListener
+  extends PageIndicatorBase {
+
+  public final PreviewActionRunnable hideRunnable;
+  public final Handler handler;
+  public boolean showOnScroll;
+  public final Function2 onPageChanged;
+  public final Function0 shouldShow;
+
+
+  @Override
+  public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    PreviewActionRunnable r = this.hideRunnable;
+    Handler h = this.handler;
+
+    // Idle: hide the indicator after a delay; dragging or settling: show it
+    if (i != 1 && i != 2) {
+      h.postDelayed(r, 500L);
+    } else if ((this.currentPage != this.pageCount - 1 || !this.hideOnLast) && this.showOnScroll) {
+      h.removeCallbacks(r);
+      this.indicator.setVisibility(0);
+    }
+  }
+
+  @Override
+  public final void onScrolled(RecyclerView rv, int dx, int dy) {
+    // Refreshed on every scroll, so onScrollStateChanged acts on the latest answer.
+    this.showOnScroll = (Boolean) this.shouldShow.invoke();
+
+    int pos = RecyclerPositions.getPosition(rv);
+    RecyclerView.Adapter adapter = rv.getAdapter();
+    int count;
+
+    if (adapter != null) {
+      count = adapter.getItemCount();
+    } else {
+      count = 0;
+    }
+
+    int previousIndex = this.currentPage;
+
+    // A change in item count alone also updates the state. Inserting or removing pages then
+    // refreshes the text even while the position stays the same.
+    if (pos != previousIndex || this.pageCount != count) {
+      this.onPageChanged.invoke(pos, count);
+      this.currentPage = pos;
+      this.pageCount = count;
+
+      boolean lastPage = pos == count - 1;
+      PreviewActionRunnable r = this.hideRunnable;
+      Handler h = this.handler;
+      TextView tv = this.indicator;
+      boolean hideOnLast = this.hideOnLast;
+
+      if (lastPage && hideOnLast) {
+          h.removeCallbacks(r);
+
+          if (tv.getVisibility() == 0) {
+              tv.setVisibility(8);
+          }
+      } else {
+          // Leaving the last page shows the indicator again
+          if (previousIndex == count - 1 && hideOnLast && this.showOnScroll) {
+              h.removeCallbacks(r);
+              tv.setVisibility(0);
+          }
+
+          int current = this.currentPage;
+          // Example: index 2 of 5 pages shows 3 and 4 with hideOnLast, and 3 and 5 without it.
+          int total = hideOnLast ? this.pageCount - 1 : this.pageCount;
+          String indicatorText;
+
+          if (hideOnLast && current == this.pageCount - 1) {
+              indicatorText = "";
+          } else {
+              Object[] args = Arrays.copyOf(new Object[]{Integer.valueOf(current + 1), Integer.valueOf(total)}, 2);
+              indicatorText = String.format(this.indicatorFormat, args);
+          }
+
+          tv.setText(indicatorText);
+      }
+    }
+  }
+
+    public PageIndicatorScrollListener(final Resources resources, final TextView indicator, final boolean hideOnLastPage, final Function2 onPageChanged, final Function0 shouldShow) {
+        super(resources, indicator, hideOnLastPage);
+        this.onPageChanged = onPageChanged;
+        this.shouldShow = shouldShow;
+        // Uses the main looper, so the delayed runnable runs on the UI thread that owns the
+        // indicator.
+        Handler h = new Handler(Looper.getMainLooper());
+        this.handler = h;
+        PreviewActionRunnable r = new PreviewActionRunnable(this, 2);
+        this.hideRunnable = r;
+    }
+}

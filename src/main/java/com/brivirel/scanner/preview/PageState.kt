@@ -1,0 +1,8 @@
+package com.brivirel.scanner.preview
+
+/**
+ * Adding a value breaks every exhaustive when expression over this type until it is handled.
+ */
+enum class PageState {
+    IMAGE, TEXT, HIDDEN_TEXT
+}

@@ -1,0 +1,12 @@
+package com.brivirel.scanner.preview
+
+private class RewardedOfferShown(
+    private val fragment: DocumentPreviewFragment,
+    private val onShown: (() -> Unit)?,
+) : () -> Unit {
+    override fun invoke() {
+        // The flag is set before onShown runs. With no callback, only the flag changes.
+        fragment.isPendingRecognition = true
+        onShown?.invoke()
+    }
+}

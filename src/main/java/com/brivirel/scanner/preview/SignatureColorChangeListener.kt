@@ -1,0 +1,50 @@
+package com.brivirel.scanner.preview
+
+import android.graphics.Color
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.entities.sign.SignColor
+import kotlin.jvm.functions.Function4
+
+class SignatureColorChangeListener(private val fragment: DocumentPreviewFragment) :
+    Function4<SignColor, Int?, Float, Boolean, Unit> {
+    override fun invoke(p1: SignColor, p2: Int?, p3: Float, p4: Boolean) {
+        // A change in PICK mode switches to EDIT only when p4 is true.
+        if (fragment.viewModel.signatureWorkMode === SignatureWorkMode.PICK && p4) {
+            fragment.viewModel.signatureWorkMode = SignatureWorkMode.EDIT
+            fragment.hideEditViews()
+        }
+        val radioId = when (p1) {
+            SignColor.Black -> R.id.blackRadioButton
+            SignColor.Blue -> R.id.blueRadioButton
+            SignColor.Red -> R.id.redRadioButton
+            SignColor.Color -> R.id.addColorBtn
+        }
+        if (radioId == R.id.addColorBtn) {
+            // A custom color without a value falls back to white.
+            fragment.signatureColor = p2 ?: Color.WHITE
+            fragment.colorChooserBinding?.colorPickerView?.setColor(fragment.signatureColor)
+            fragment.openSignMargin()
+        }
+        fragment.selectedColorId = radioId
+        fragment.signaturePanelBinding?.addColorBtn?.let {
+            fragment.setColorButton(it, p1 === SignColor.Color, false)
+        }
+
+        p3.let {
+            // For example, stroke 10 with a base width of 4 gives 12.5, so progress is 11.
+            val width = it * 5 / fragment.signatureStrokeWidth.value
+            fragment.signaturePanelBinding?.sizeProgressBar?.progress = width.toInt() - 1
+        }
+        fragment.signaturePanelBinding?.colorRadioGroup?.let { radioGroup ->
+            if (radioGroup.checkedRadioButtonId != radioId) {
+                // The listener is detached around check(), so syncing the group does not fire a
+                // change back into the panel.
+                fragment.signaturePanelBinding!!.colorRadioGroup?.setOnCheckedChangeListener(null)
+                fragment.signaturePanelBinding!!.colorRadioGroup?.check(radioId)
+                fragment.signaturePanelBinding!!.colorRadioGroup?.setOnCheckedChangeListener(
+                    PanelCheckedChangeListener(fragment, 1)
+                )
+            }
+        }
+    }
+}

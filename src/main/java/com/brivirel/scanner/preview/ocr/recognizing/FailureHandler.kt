@@ -1,0 +1,24 @@
+package com.brivirel.scanner.preview.ocr.recognizing
+
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.common.MlKitException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import unnamed.Logger2
+import unnamed.TextBlock
+
+internal class FailureHandler(private val continuation: Continuation<List<TextBlock>>) :
+    OnFailureListener {
+    override fun onFailure(exception: Exception) {
+        // An ML Kit error counts as a page with no text, so the run continues.
+        if (exception is MlKitException) {
+            Logger2.logWarning(exception)
+            continuation.resume(emptyList())
+        } else {
+            Logger2.logError(exception)
+            // Any other error fails the page and the run.
+            continuation.resumeWithException(exception)
+        }
+    }
+}

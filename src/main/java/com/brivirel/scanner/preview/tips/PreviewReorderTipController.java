@@ -1,0 +1,70 @@
+package com.brivirel.scanner.preview.tips;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.brivirel.scanner.app.R;
+import com.brivirel.scanner.camera.tips.DismissClickListener;
+import com.brivirel.scanner.tips.PopupTipsController;
+import com.google.android.exoplayer2.drm.c0;
+import com.pubmatic.sdk.common.network.p_2;
+
+import kotlin.Lazy;
+import kotlin.g_2;
+
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Shows the page-reorder tip as a popup anchored to a view and wires its dismiss buttons to close
+ * that popup.
+ */
+public final class PreviewReorderTipController extends PopupTipsController implements KoinComponent {
+
+    /**
+     * Computed on first access and then reused for the life of this controller.
+     */
+    public final Lazy reorderTipBottomOffset = g_2.for_(PreviewPopupTipController$reorderTipBottomOffset$2.INSTANCE);
+
+    public PreviewReorderTipController() {
+        super(null, null);
+    }
+
+    /**
+     * The callback is built from a method name and a JVM signature that takes a View and returns
+     * an int, so renaming or changing that method breaks it without a compile error.
+     */
+    public static void showReorderTip(PreviewReorderTipController previewReorderTipController, View view) {
+        // 80 is Gravity.BOTTOM
+        previewReorderTipController.showAnchored(
+                view,
+                80,
+                R.layout.reorder_pages_tip_layout,
+                new PreviewPopupTipController$displayReorderTipPost$1$1(
+                        1,
+                        previewReorderTipController,
+                        PreviewReorderTipController.class,
+                        "calcReorderTipBottomOffset",
+                        "calcReorderTipBottomOffset(Landroid/view/View;)I",
+                        0
+                ));
+    }
+
+    @Override
+    public final void positionPopup(View contentView, PopupWindow anchoredPopup) {
+        // Either button may be absent from the inflated layout, so each lookup is null-checked and
+        // the popup simply lacks that dismiss path.
+        View findViewById = contentView.findViewById(R.id.gotItTextView);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new DismissClickListener(anchoredPopup, 4));
+        }
+        View findViewById2 = contentView.findViewById(R.id.closeView);
+        if (findViewById2 != null) {
+            findViewById2.setOnClickListener(new DismissClickListener(anchoredPopup, 5));
+        }
+    }
+
+    @Override
+    public final p_2 getAdParams() {
+        return c0.public_();
+    }
+}

@@ -1,0 +1,257 @@
+package com.brivirel.scanner.print
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.print.pdf.PrintedPdfDocument
+import androidx.annotation.MainThread
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import com.brivirel.scanner.pdf.PdfGenerator
+import java.util.Arrays
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import unnamed.AppLogger
+import unnamed.CancellationToken
+import unnamed.PdfDocumentWriter
+import unnamed.PdfSize
+
+/**
+ * Android print adapter ([PrintDocumentAdapter]) that prints the pages of a document
+ */
+internal class DocumentPrintAdapter(
+    pages: List<IndexedPageUri>,
+    private val documentName: String,
+    private val cancellation: CancellationToken,
+    private val onFinishCallback: () -> Unit
+) : PrintDocumentAdapter(), KoinComponent, CoroutineScope {
+
+    init {
+        // The page count reported in onLayout comes from this list, so it must not be empty.
+        require(pages.isNotEmpty())
+    }
+
+    /**
+     * SupervisorJob keeps one failed layout or write from cancelling the scope for the jobs after
+     * it.
+     */
+    private val scope = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope
+
+    /**
+     * Copied so changes to the caller's list cannot alter the reported page count.
+     */
+    private val pages = pages.toList()
+
+    private val pdfGenerator: PdfGenerator by inject()
+    private val context: Context by inject()
+
+
+    private var job: Job? = null
+
+    private val errorMessage: CharSequence =
+        context.getText(R.string.error_unknown)
+
+    private var pdfGeneratorParams: PdfGenerator.Params? = null
+    private var pdfDocument: PrintedPdfDocument? = null
+
+
+    override fun onFinish() {
+        onFinishCallback()
+        // Stops any layout or write still running once printing is over.
+        scope.cancel()
+    }
+
+    @MainThread
+    override fun onLayout(
+        oldAttrs: PrintAttributes,
+        newAttrs: PrintAttributes,
+        cancallationSignal: CancellationSignal,
+        callback: LayoutResultCallback,
+        extras: Bundle?
+    ) {
+        val extrasLog = extras?.keySet()?.joinToString { "$it=${extras[it]}" }
+        AppLogger.log("onLayout(\noldAttrs = $oldAttrs,\nnewAttrs = $newAttrs,\nextras = $extrasLog\n)")
+        cancallationSignal.setOnCancelListener(cancelListener)
+        // A newer layout replaces any pending one; the cancelled job then reports
+        // onLayoutCancelled.
+        job?.cancel()
+        val initLayoutJob = launch(context = dispatcher) {
+            pdfGeneratorParams = PdfGenerator.Params(
+                pageSize = newAttrs.pageSize(),
+                minMarginsRect = newAttrs.minMarginsRect()
+            )
+            pdfDocument = PrintedPdfDocument(context, newAttrs)
+            val info = PrintDocumentInfo.Builder(documentName).setContentType(
+                PrintDocumentInfo.CONTENT_TYPE_PHOTO
+            )
+                .setPageCount(pages.size)
+                .build()
+            // true marks the layout as changed, so the framework asks for a new write.
+            withContext(Dispatchers.IO) { callback.onLayoutFinished(info, true) }
+        }
+        initLayoutJob.invokeOnCompletion { th ->
+            AppLogger.log("layout finished. Error = $th")
+            job = null
+            cancallationSignal.setOnCancelListener(null)
+            when (th) {
+                null -> {
+                    //Pdf layout was inited
+                }
+                is CancellationException -> {
+                    //Job was cancelled
+                    pdfGeneratorParams = null
+                    pdfDocument = null
+                    callback.onLayoutCancelled()
+                }
+                else -> {
+                    //An exception occured
+                    AppLogger.error(th)
+                    callback.onLayoutFailed(errorMessage)
+                }
+            }
+
+        }
+        job = initLayoutJob
+    }
+
+    @MainThread
+    override fun onWrite(
+        ranges: Array<out PageRange>,
+        destination: ParcelFileDescriptor,
+        cancellationSignal: CancellationSignal,
+        callback: WriteResultCallback
+    ) {
+        AppLogger.log("onLayout(...)")
+        val writeJob = launch(context = dispatcher) {
+            pdfGenerator.generate(
+                pages = pages,
+                pageIndexes = ranges.toPageIndexes(),
+                params = pdfGeneratorParams,
+                cancellationSignal = cancellation
+            ).let {
+                // If the write was cancelled during generation, nothing is written to the
+                // destination.
+                if (!isActive) return@launch
+                try {
+                    PdfDocumentWriter.write(it, destination.fileDescriptor)
+                    withContext(Dispatchers.IO) { callback.onWriteFinished(ranges) }
+                } finally {
+                    it.close()
+                    pdfDocument?.close()
+                    pdfGeneratorParams = null
+                    pdfDocument = null
+                }
+            }
+        }
+        writeJob.invokeOnCompletion { th ->
+            AppLogger.log("Write finished. Error = $th")
+            cancellationSignal.setOnCancelListener(null)
+            when (th) {
+                null -> {
+                    //pdf was generated
+                }
+                is CancellationException -> {
+                    // The completion handler does not run inside a coroutine, so the callback is
+                    // sent via a new launch.
+                    launch(Dispatchers.IO) { callback.onWriteCancelled() }
+                }
+                else -> {
+                    //An exception occured
+                    AppLogger.error(th, "Error while generate PDF")
+                    launch(Dispatchers.IO) { callback.onWriteFailed(errorMessage) }
+                }
+            }
+        }
+        // Cancelling the job ends in the CancellationException branch above, which reports
+        // onWriteCancelled.
+        cancellationSignal.setOnCancelListener { writeJob.cancel() }
+    }
+
+    private val cancelListener: CancellationSignal.OnCancelListener =
+        CancellationSignal.OnCancelListener {
+            cancelLayoutJob()
+        }
+
+    private fun cancelLayoutJob() {
+        job?.cancel()
+        job = null
+    }
+
+    /**
+     * Mils are thousandths of an inch, so pixels = ceil(mils * dpi / 1000); 8500 mils at 300 dpi
+     * gives 2550. Zero returns 0 at once.
+     */
+    private fun scaleToDpi(mils: Int, dpi: Int): Int =
+        if (mils == 0) 0
+        else ceil(
+            (mils.toDouble() * dpi / 1000.0),
+        ).toInt()
+
+    private fun PrintAttributes.pageSize(): PdfSize {
+        val scaledWidth = mediaSize
+            ?.let { scaleToDpi(it.widthMils, resolution?.horizontalDpi ?: return@let null) }
+        val scaledHeight = mediaSize
+            ?.let { scaleToDpi(it.heightMils, resolution?.verticalDpi ?: return@let null) }
+
+        // Falls back to a 1x1 size when the media size or the resolution is missing.
+        return (if (scaledWidth != null && scaledHeight != null) PdfSize(
+            widthPx = scaledWidth,
+            heightPx = scaledHeight
+        ) else null) ?: PdfSize(1, 1)
+    }
+
+    /**
+     * Page ranges are inclusive and expanded in the given order; [0-2, 4-4] gives 0, 1, 2, 4.
+     */
+    private fun Array<out PageRange>.toPageIndexes(): IntArray {
+        AppLogger.log("ranges=${Arrays.toString(this)}")
+        val pageIndexes = mutableListOf<Int>()
+        forEach { r ->
+            pageIndexes.addAll(r.start..r.end)
+        }
+        AppLogger.log("pageIndexes=$pageIndexes")
+        return pageIndexes.toIntArray()
+    }
+
+    /**
+     * An empty Rect (all margins zero) is used when margins or resolution are missing.
+     */
+    private fun PrintAttributes.minMarginsRect(): Rect = (
+            minMargins?.let { margins ->
+                resolution?.let { res ->
+                    Rect(
+                        scaleToDpi(margins.leftMils, res.horizontalDpi),
+                        scaleToDpi(margins.topMils, res.verticalDpi),
+                        scaleToDpi(margins.rightMils, res.horizontalDpi),
+                        scaleToDpi(margins.bottomMils, res.verticalDpi)
+                    )
+                }
+            } ?: Rect()
+            )
+
+    companion object {
+        @Deprecated("")
+        private val dispatcher = newSingleThreadContext("DocumentPrinterAdapter")
+
+    }
+}

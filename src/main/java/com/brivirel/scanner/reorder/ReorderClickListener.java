@@ -1,0 +1,50 @@
+package com.brivirel.scanner.reorder;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivirel.scanner.NavigatorActivity;
+import com.google.android.exoplayer2.upstream.p_2;
+
+/**
+ * One listener for two views, chosen by index. 0 hands a doneReorder block to p_2.b, and any other
+ * value navigates up.
+ */
+public final class ReorderClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final ReorderFragment fragment;
+
+    public ReorderClickListener(ReorderFragment reorderFragment, int index) {
+        this.index = index;
+        this.fragment = reorderFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        ReorderFragment fragment = this.fragment;
+        switch (index) {
+            case 0: {
+                int flag = ReorderFragment.flag;
+                ReorderViewModel reorderViewModel = (ReorderViewModel) fragment.viewModel.getValue();
+                reorderViewModel.getClass();
+                p_2.b(reorderViewModel, null, null, new ReorderViewModel$doneReorder$1(reorderViewModel, null), 3);
+                return;
+            }
+            default: {
+                int flag = ReorderFragment.flag;
+                FragmentActivity activity = fragment.getActivity();
+                // A detached fragment gives a null activity, and another activity type is also
+                // skipped. Both make the click a no-op.
+                NavigatorActivity navigatorActivity = activity instanceof NavigatorActivity ? (NavigatorActivity) activity : null;
+                if (navigatorActivity != null) {
+                    navigatorActivity.navigateUp();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

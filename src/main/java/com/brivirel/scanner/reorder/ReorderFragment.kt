@@ -1,0 +1,87 @@
+package com.brivirel.scanner.reorder
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.navArgs
+import com.brivirel.scanner.ads.banner.BannerFragmentMarker
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.addBottomMargin
+import com.brivirel.scanner.basescanner.utils.applyBottomPadding
+import com.brivirel.scanner.basescanner.utils.applyTopPadding
+import com.brivirel.scanner.databinding.FragmentReorderBinding
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
+
+    private val navArgs: ReorderFragmentArgs by navArgs()
+
+    /**
+     * Nullable, and every access uses a safe call, so nothing runs while no view is inflated.
+     */
+    private var binding: FragmentReorderBinding? = null
+
+    internal lateinit var vibration: VibratorHelper
+
+    private val popupTipsController by lazy { PopupTipsController() }
+
+    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? =
+        null
+
+    /**
+     * Built from navArgs.docPath, so first access throws IllegalArgumentException if the docPath
+     * argument is missing.
+     */
+    internal val reorderViewModel: ReorderViewModel by viewModel { parametersOf(Path(navArgs.docPath))}
+
+    override fun getTheme() = R.style.FullScreenPreviewDialogFragment
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentReorderBinding.inflate(inflater, container, false)
+        return binding?.root?.also {
+            // Back press and outside touches cannot dismiss this dialog; the panel buttons are the
+            // way out.
+            isCancelable = false
+            com.google.firebase.b.instanceof_(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.frame?.addBottomMargin()
+        binding?.recyclerView?.applyTopPadding()
+        binding?.panel?.sheet?.applyBottomPadding(false)
+
+        // vibration is lateinit and assigned only when a context is present. VibrateOnce reads it
+        // and throws if it was never set.
+        context?.let { vibration = VibratorHelper(it) }
+        binding?.panel?.apply {
+            sortButton.setOnClickListener(ReorderClickListener(this@ReorderFragment, 0))
+            cancelButton.setOnClickListener(ReorderClickListener(this@ReorderFragment, 1))
+        }
+        binding?.panel?.sheet?.let { sheet ->
+            bottomSheetBehavior = BottomSheetBehavior.from(sheet)
+            bottomSheetBehavior?.apply {
+                transient_ = true
+                abstract_(5)
+            }
+        }
+
+        with(reorderViewModel) {
+            // Observed with the fragment as owner, unlike the three below, so this observer stays
+            // registered past the view's lifetime.
+            orderedPagesView.observe(this@ReorderFragment, ReorderObserver(this@ReorderFragment, 1))
+            dialogEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 2))
+            fullScreenEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 0))
+            pageEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 3))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivirel.scanner.reorder
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Shows the tip.
+ */
+internal class ReorderFragmentShowTipAction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), Function0<Unit> {
+
+    /**
+     * The bound receiver must be a ReorderFragment, or the cast throws ClassCastException.
+     */
+    override fun invoke() {
+        (boundReceiver as ReorderFragment).viewModel.setTipVisible(true)
+    }
+}

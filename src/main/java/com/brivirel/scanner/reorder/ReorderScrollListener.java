@@ -1,0 +1,20 @@
+package com.brivirel.scanner.reorder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ReorderScrollListener extends RecyclerView.OnScrollListener {
+
+    public final ReorderFragment fragment;
+
+    public ReorderScrollListener(ReorderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // 0 is SCROLL_STATE_IDLE, so the tip flag is true only while the list is at rest.
+        boolean isIdle = newState == 0;
+        int flag = ReorderFragment.flag;
+        ((ReorderViewModel) this.fragment.viewModel.getValue()).setTipShown(isIdle);
+    }
+}

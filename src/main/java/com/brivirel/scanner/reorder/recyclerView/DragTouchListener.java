@@ -1,0 +1,37 @@
+package com.brivirel.scanner.reorder.recyclerView;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Reports press and release on a page image. It always returns false, so the touch is never
+ * consumed here.
+ */
+public final class DragTouchListener implements View.OnTouchListener {
+
+    public final Function0 onDown;
+    public final Function0 onUp;
+
+    public DragTouchListener(Function0 onDown, Function0 onUp) {
+        this.onDown = onDown;
+        this.onUp = onUp;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        timber.log.c_2.do_.if_("Item event " + motionEvent);
+        int action = motionEvent.getAction();
+        // 0 is ACTION_DOWN, 1 is ACTION_UP
+        if (action != 0) {
+            // Only ACTION_UP calls onUp, so a cancelled gesture invokes nothing.
+            if (action == 1) {
+                this.onUp.invoke();
+            }
+        } else {
+            this.onDown.invoke();
+        }
+        return false;
+    }
+}

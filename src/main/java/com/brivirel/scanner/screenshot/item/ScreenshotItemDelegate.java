@@ -1,0 +1,20 @@
+package com.brivirel.scanner.screenshot.item;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.brivirel.scanner.screenshot.ScreenshotViewHolder;
+
+/**
+ * Builds and binds view holders for one kind of screenshot item, chosen by the class that
+ * getItemClass returns.
+ */
+public interface ScreenshotItemDelegate {
+
+    kotlin.reflect.d getItemClass();
+
+    ScreenshotViewHolder createViewHolder(@NonNull ViewGroup parent);
+
+    void bindViewHolder(@NonNull Object screenshotItem, @NonNull ScreenshotViewHolder holder);
+}

@@ -1,0 +1,98 @@
+package com.brivirel.scanner.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.brivirel.ktandroid.platform.content.PreferenceDelegate
+import com.brivirel.scanner.camera.tools.CameraListener
+import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.utils.PreferencesDataStore
+import com.bumptech.glide.e_2
+import app.prefs.split.DailyScanLimitStore
+
+class AppSettings(context: Context) : SettingsDefaults {
+
+    private val preferences: SharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE)
+    private val helper = PreferencesDataStore(preferences)
+
+    private val listeners: MutableSet<CameraSettingsChangeListener> = mutableSetOf()
+
+    var isFirstTimeOpened by e_2.catch_(preferences, "is_first_opened", false)
+    var isAutoCaptureEnable by e_2.catch_(preferences, PrefKeys.autoCaptureEnableKey, true)
+    var isCameraGridEnable by e_2.catch_(preferences, PrefKeys.cameraGridEnableKey, true)
+    var isAutoRecognizeTextEnable by e_2.catch_(preferences, PrefKeys.autoRecognizeTextEnableKey, true)
+    var isOnboardingShown by e_2.catch_(preferences, "tutorial_shown", false)
+    var fileLimitDuration by PreferenceDelegate(preferences, "FILE_LIMIT_DURATION", 0, 1)
+    var fileCountLifetime by DailyScanLimitStore(preferences)
+    var sharedPagesCountDaily by PreferenceDelegate(preferences, "shared_pages_count", "sharing_time")
+    var scanCountDaily by PreferenceDelegate(preferences, "scanning_count", "scanning_time")
+    var savedContactCountDaily by PreferenceDelegate(preferences, "saved_contact_count", "saving_contact_time")
+    var isStartFromLibraryEnable by e_2.catch_(preferences, PrefKeys.startFromLibraryEnableKey, true)
+
+    var isReorderTipDisplayed by e_2.catch_(preferences, "reorder_used", false)
+
+    // terms
+    var isPrivacyPolicyAccepted by e_2.catch_(preferences, PrefKeys.privacyPolicyAcceptedKey, false)
+    var isPrivacyPolicyRejected by e_2.catch_(preferences, PrefKeys.privacyPolicyRejectedKey, false)
+
+    var isRateReviewShowed by e_2.catch_(preferences, PrefKeys.rateReviewShownKey, false)
+    var isRateReviewSelected by e_2.catch_(preferences, PrefKeys.rateReviewSelectedKey, false)
+    var isReferrerDone by e_2.catch_(preferences, PrefKeys.referrerDoneKey, false)
+
+    var isScreenshotAssistantEnable by e_2.catch_(preferences, PrefKeys.screenshotAssistantEnableKey, true)
+
+
+    override fun getHdMode(): HDMode {
+        // valueOf throws if the stored name no longer matches an HDMode constant; HIGH is used
+        // only when the lookup yields null.
+        val value = helper.preferences.getString("hd_mode", PrefKeys.defaultHdMode)
+        return if (value != null) HDMode.valueOf(value) else HDMode.HIGH
+    }
+
+    override fun isCameraGridEnabled(): Boolean {
+        return isCameraGridEnable
+    }
+
+    override fun isAutoCaptureEnabled(): Boolean {
+        return isAutoCaptureEnable
+    }
+
+    override fun getImageFilter(): ImageFilter {
+        // With nothing stored, the filter comes from PrefKeys.defaultImageFilter rather than a
+        // fixed constant.
+        val value = helper.preferences.getString(PrefKeys.defaultFilterKey, null)
+        return if (value != null) ImageFilter.valueOf(value) else PrefKeys.defaultImageFilter
+    }
+
+    override fun isAutoRecognizeTextEnabled(): Boolean {
+        return isAutoRecognizeTextEnable
+    }
+
+    override fun getDetectPagesTabMode(): DetectPagesTabMode {
+        // With nothing stored, detection falls back to Single.
+        val value = helper.preferences.getString("detect_tab_strategy", null)
+        return if (value != null) DetectPagesTabMode.valueOf(value) else DetectPagesTabMode.Single
+    }
+
+    /**
+     * The set keeps a strong reference to each wrapper, because SharedPreferences holds change
+     * listeners only weakly and would drop them otherwise.
+     */
+    fun addListener(listener: CameraListener) {
+        val settingsListener = CameraSettingsChangeListener(listener)
+        // Skip registering when an equal wrapper is already in the set, so adding the same camera
+        // listener twice gives one callback.
+        if (listeners.add(settingsListener)) {
+            preferences.registerOnSharedPreferenceChangeListener(settingsListener)
+        }
+    }
+
+    fun removeListener(listener: CameraListener) {
+        // A fresh wrapper is built here, so removal only works if it equals the one created in
+        // addListener; the set lookup relies on the wrapper's equality.
+        val settingsListener = CameraSettingsChangeListener(listener)
+        if (listeners.remove(settingsListener)) {
+            preferences.unregisterOnSharedPreferenceChangeListener(settingsListener)
+        }
+    }
+}

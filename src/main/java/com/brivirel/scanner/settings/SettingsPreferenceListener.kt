@@ -1,0 +1,127 @@
+package com.brivirel.scanner.settings
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import androidx.preference.Preference
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.SettingUsedEvent
+import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.rateReview.RateReviewActivity
+
+/**
+ * One instance per preference, chosen by position. On change: 0 auto capture, 1 camera grid, 2
+ * start from library, any other screenshot assistant. On click: 4 help, any other rate app.
+ */
+internal class SettingsPreferenceListener(
+    private val fragment: SettingsFragment,
+    private val position: Int
+) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+
+    override fun onPreferenceChange(prefs: Preference?, newValue: Any?): Boolean {
+        when (position) {
+            0 -> {
+                // This cast, like the ones below, throws if the value is null or not a Boolean.
+                val newValBoolAuto = newValue as Boolean
+
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(
+                        item = SettingUsedEvent.Item.AutoCapture,
+                        state = if (newValBoolAuto) {
+                            SettingUsedEvent.State.On
+                        } else {
+                            SettingUsedEvent.State.Off
+                        },
+                        source = SettingUsedEvent.Source.Settings,
+                    )
+                )
+
+                fragment.settingsViewModel.autoCaptureEnabled = newValBoolAuto
+            }
+            1 -> {
+                val newValBoolGrid = newValue as Boolean
+
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(
+                        item = SettingUsedEvent.Item.CameraGrid,
+                        state = if (newValBoolGrid) {
+                            SettingUsedEvent.State.On
+                        } else {
+                            SettingUsedEvent.State.Off
+                        },
+                        source = SettingUsedEvent.Source.Settings,
+                    )
+                )
+
+                fragment.settingsViewModel.cameraGridEnabled = newValBoolGrid
+            }
+            2 -> {
+                val newValBoolLibrary = newValue as Boolean
+
+                // No source is passed here, so this event takes the constructor's default source,
+                // unlike the other toggles.
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(
+                        item = SettingUsedEvent.Item.StartFromLibrary,
+                        state = if (newValBoolLibrary) {
+                            SettingUsedEvent.State.On
+                        } else {
+                            SettingUsedEvent.State.Off
+                        }
+                    )
+                )
+
+                fragment.settingsViewModel.startFromLibraryEnabled = newValBoolLibrary
+            }
+            else -> {
+                val newValBoolAssistant = newValue as Boolean
+                // The assistant toggle sends no analytics event, unlike the other toggles.
+                with(fragment.settingsViewModel as AppSettings) {
+                    // Reset the stored time the assistant was dismissed
+                    prefs.setLong(0, "time_of_dismiss_assistant")
+                    screenshotAssistantEnabled = newValBoolAssistant
+                }
+            }
+        }
+        // Returning true lets the preference keep the new value.
+        return true
+    }
+
+    override fun onPreferenceClick(prefs: Preference): Boolean {
+        when (position) {
+            4 -> {
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(SettingUsedEvent.Item.Help)
+                )
+
+                val helpIntent = Intent(prefs.context, HelpActivity::class.java)
+
+                // A missing activity is caught so the settings screen stays open; if the fragment
+                // has no context nothing else happens.
+                try {
+                    fragment.startActivity(helpIntent)
+                } catch (anfe: ActivityNotFoundException) {
+                    fragment.context?.run {
+                        com.bumptech.glide.d.r(this, R.string.error_no_activity_for_action, 1)
+                    }
+                }
+            }
+            else -> {
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(SettingUsedEvent.Item.RateApp)
+                )
+
+                // Launched from the fragment's context, so nothing opens when the fragment is
+                // detached.
+                fragment.context?.run {
+                    val intent = Intent(this, RateReviewActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
+                }
+            }
+        }
+        // Every click is reported as handled.
+        return true
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivirel.scanner.view
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class NotScrollLayoutManager(context: Context?) : LinearLayoutManager(context, VERTICAL, false){
+
+    private var scrollEnabled = true
+
+    init {
+        w0(0)
+    }
+
+    override fun canScrollVertically(): Boolean {
+        // Scrolling is allowed only while scrollEnabled is true and the base manager allows it
+        // too.
+        return scrollEnabled && super.canScrollVertically()
+    }
+
+    override fun canScrollHorizontally(): Boolean {
+        return scrollEnabled && super.canScrollHorizontally()
+    }
+}

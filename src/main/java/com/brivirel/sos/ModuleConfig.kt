@@ -1,0 +1,93 @@
+package com.brivirel.sos
+
+import android.content.Context
+import androidx.annotation.StyleRes
+import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.core.LinkFormat
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Builder whose setters return this for chaining; init publishes the result to SosManager.
+ */
+class ModuleConfig<T>(val context: Context) {
+
+    var chooserConfig: T? = null
+        private set
+    var urlScheme: String? = null
+        private set
+    @StyleRes
+    var fragmentContainerTheme: Int? = null
+        private set
+    /**
+     * The default yields null, so unless a chooser function is set, nothing is emitted to
+     * stateFlow.
+     */
+    var screenVariantChooser: suspend (Any) -> SosMarker? = { null }
+        private set
+
+    fun init() {
+        Timber.tag("SOS")
+        Timber.class_("Sos init called")
+        if (screenVariantChooser == null) {
+            Timber.tag("SOS")
+            Timber.new_("screen variant chooser has not been configured")
+            throw IllegalStateException("screen variant chooser has not been configured")
+        }
+        Timber.tag("SOS")
+        Timber.class_("Sos Initializing...")
+        Timber.tag("SOS")
+        Timber.class_("Initializing...")
+        // Must be assigned first: the steps below read their settings back through
+        // SosManager.moduleConfig.
+        SosManager.moduleConfig = this
+        Timber.tag("SOS")
+        Timber.class_("[registerDeepLinkListener] dump is initialized %s", SosManager.isConfigured())
+        // Deep links of the configured scheme are handed to the deep link listener
+        SosManager.moduleConfig?.urlScheme?.let { urlScheme ->
+            val linkFormat = LinkFormat(urlScheme, null)
+            val deepLinkHandler = SessionManager2.deepLinkHandler
+            deepLinkHandler.package__2 = linkFormat
+            deepLinkHandler.private_ = SosManagerRegisterDeepLinkListener1
+        }
+        // Without a chooser config, neither configFlow nor stateFlow receives anything.
+        SosManager.moduleConfig?.chooserConfig?.let { chooserConfig ->
+            SosManager.launch {
+                // The config is emitted before the chooser is built; a null chooser is never
+                // emitted.
+                SosManager.configFlow.emit(chooserConfig)
+                // Read again inside the coroutine; if it has been cleared by then, nothing more is
+                // done.
+                val moduleConfig = SosManager.moduleConfig ?: return@launch
+                val chooser = moduleConfig.prepareChooser(chooserConfig)
+                if (chooser != null) {
+                    SosManager.stateFlow.emit(chooser)
+                }
+            }
+        }
+    }
+
+    suspend fun prepareChooser(config: Any): SosMarker? {
+        return screenVariantChooser.invoke(config)
+    }
+
+    fun deepLinkUrlScheme(scheme: String): ModuleConfig<T> {
+        this.urlScheme = scheme
+        return this
+    }
+
+    fun screenVariantChooser(screenScreenVariantChooser: suspend (Any) -> SosMarker?): ModuleConfig<T> {
+        this.screenVariantChooser = screenScreenVariantChooser
+        return this
+    }
+
+    fun fragmentContainerTheme(@StyleRes theme: Int): ModuleConfig<T> {
+        fragmentContainerTheme = theme
+        return this
+    }
+
+    fun withConfig(config: T): ModuleConfig<T> {
+        this.chooserConfig = config
+        return this
+    }
+}

@@ -1,0 +1,11 @@
+package com.dormevan.concierge.domain.managers.internal
+
+import com.dormevan.concierge.domain.entities.Id
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.getAllIdsItem(
+    item: Id.Predefined.External.Type,
+    manager: ExternalIdManagerImpl,
+): com.dormevan.core.functional.Result<Id> {
+    return manager.getExternalId(item)
+}

@@ -1,0 +1,6 @@
+package com.dormevan.core.functional
+
+/**
+ * Holds a failure; its success type is Nothing, so no value.
+ */
+data class Error<out A>(val error: A) : Result<A, Nothing>()

@@ -1,0 +1,6 @@
+package com.dormevan.core.functional
+
+/**
+ * Holds a value; its error type is Nothing, so no failure.
+ */
+data class Success<out A>(val value: A) : Result<Nothing, A>()

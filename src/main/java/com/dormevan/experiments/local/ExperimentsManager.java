@@ -1,0 +1,7 @@
+package com.dormevan.experiments.local;
+
+/**
+ * Declares no members. It only serves as a common supertype.
+ */
+public interface ExperimentsManager {
+}

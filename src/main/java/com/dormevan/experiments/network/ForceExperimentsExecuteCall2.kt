@@ -1,0 +1,15 @@
+package com.dormevan.experiments.network
+
+import com.dormevan.oracle.models.OracleResponse
+import com.bumptech.glide.d
+import com.squareup.moshi.Moshi
+
+import kotlin.reflect.typeOf
+
+internal class ForceExperimentsExecuteCall2(private val moshi: Moshi) : () -> Any? {
+    /**
+     * Passes OracleResponse as a full KType rather than an erased Class.
+     */
+    override fun invoke(): Any? =
+        d.protected_(moshi, typeOf<OracleResponse>())
+}

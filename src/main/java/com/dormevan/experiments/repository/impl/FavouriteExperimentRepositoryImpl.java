@@ -1,0 +1,52 @@
+package com.dormevan.experiments.repository.impl;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import com.dormevan.experiments.repository.ExperimentsRepository;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepository {
+    
+    public FavouriteExperimentRepositoryImpl(final PreferenceDataStore dataStore) {
+        super();
+        this.dataStore = dataStore;
+    }
+    
+    /**
+     * A suspension marker is returned unchanged so the caller suspends. Any completed result is
+     * replaced by Unit.
+     */
+    public final java.lang.Object removeFavourite(final Continuation p0) {
+        Object object = PreferencesKt.do_(this.dataStore,
+                                          new FavouriteExperimentRepositoryImpl$removeFavourite$2(2, null), p0);
+        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                object : Unit.INSTANCE;
+    }
+    
+    /**
+     * experimentName is captured by the edit block. The result is handled the same way as in
+     * removeFavourite.
+     */
+    public final java.lang.Object setFavourite(final java.lang.String experimentName,
+                                               final Continuation p1) {
+        Object object = PreferencesKt.do_(this.dataStore,
+                                          new FavouriteExperimentRepositoryImpl$setFavourite$2(experimentName, null), p1);
+        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                object : Unit.INSTANCE;
+    }
+    
+    public final DataStore dataStore;
+    
+    /**
+     * This string is the name persisted in the preferences file. Renaming it loses the stored
+     * favourite.
+     */
+    public static final Preferences.Key FAVOURITE_EXPERIMENT_KEY = new Preferences.Key<java.lang.String>(
+            "favourite_experiment");
+}

@@ -1,0 +1,50 @@
+package com.dormevan.experiments.secretmenu;
+
+import android.content.Context;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import com.dormevan.experiments.ExperimentsRepositoryImpl;
+import com.dormevan.experiments.repository.impl.FavouriteExperimentRepositoryImpl;
+import com.dormevan.oracle.OracleService;
+import com.dormevan.oracle.StringIds;
+import com.dormevan.secretmenu.SecretMenu$Visibility;
+import com.dormevan.secretmenu.SecretMenu;
+import com.dormevan.secretmenu.SecretMenuRegistry;
+import com.dormevan.secretmenu.domain.SecretMenuActionItem;
+import com.dormevan.secretmenu.domain.SecretMenuCustomScreen;
+import com.dormevan.secretmenu.domain.SecretMenuItem;
+import com.dormevan.secretmenu.domain.SecretMenuMenu;
+
+public abstract class ExperimentsSecretMenuItemsKt {
+    
+    /**
+     * Adds one developer-only submenu, titled from experiments_item, with three entries in this
+     * order: the Set experiments screen, exclude segmentation, then reset segmentation. The cast
+     * below throws ClassCastException unless the SecretMenu is also a SecretMenuRegistry.
+     */
+    public static final void registerExperimentsItems(final SecretMenu $this$registerExperimentsItems,
+                                                      final Context context, final OracleService oracleService,
+                                                      final ExperimentsRepositoryImpl experimentsRepository,
+                                                      final FavouriteExperimentRepositoryImpl favouriteRepository) {
+        final SecretMenu$Visibility visibility = SecretMenu$Visibility.DEVELOPER;
+        final String experimentsItem = context.getString(StringIds.experiments_item);
+        // Both action items use the same icon string. Each captures oracleService and context, and
+        // only the block passed to each differs.
+        final SecretMenuItem secretMenuActionItem_excludeSegmentationItem = new SecretMenuActionItem(
+                context.getString(StringIds.experiments_exclude_segmentation_item), "\ud83e\uddea",
+                new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$2(oracleService, context, null));
+        final SecretMenuItem secretMenuActionItem_resetSegmentationItem = new SecretMenuActionItem(
+                context.getString(StringIds.experiments_reset_segmentation_item), "\ud83e\uddea",
+                new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$3(oracleService, context, null));
+        ((SecretMenuRegistry) $this$registerExperimentsItems).addItem(visibility, new SecretMenuMenu(com.bumptech.glide.e_2.j(
+                new SecretMenuItem[]{new SecretMenuCustomScreen("Set experiments", "\ud83d\udd2c",
+                                                                new ComposableLambdaImpl(-2087150739,
+                                                                                         new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$1(
+                                                                                                 experimentsRepository,
+                                                                                                 favouriteRepository),
+                                                                                         true)),
+                        secretMenuActionItem_excludeSegmentationItem, secretMenuActionItem_resetSegmentationItem}),
+                                                           experimentsItem));
+    }
+}

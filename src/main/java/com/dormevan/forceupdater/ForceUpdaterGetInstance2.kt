@@ -1,0 +1,9 @@
+package com.dormevan.forceupdater
+
+import com.dormevan.oracle.OracleListener
+import kotlinx.coroutines.flow.first
+
+/**
+ * Takes the first state emission; null when the state or its settings are null.
+ */
+internal suspend fun forceUpdaterGetInstance2(oracleService: OracleListener): Int? { return oracleService.stateFlow.first()?.settings?.minSuggestedBuildNumber }

@@ -1,0 +1,22 @@
+package com.dormevan.install
+
+import android.content.Context
+import com.dormevan.concierge.Concierge
+import com.google.common.reflect.q_2
+
+/**
+ * Builds the [InstallManagerImpl] from its dependencies.
+ */
+internal class InstallManagerProvider constructor(
+    private val context: Context,
+    private val installIdStore: q_2,
+    private val concierge: Concierge
+) : () -> InstallManager {
+    /**
+     * Each call builds a fresh InstallManagerImpl; nothing is cached, so callers must keep the
+     * instance.
+     */
+    override fun invoke(): InstallManager {
+        return InstallManagerImpl(context, installIdStore, concierge)
+    }
+}

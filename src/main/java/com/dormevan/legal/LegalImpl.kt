@@ -1,0 +1,184 @@
+package com.dormevan.legal
+
+import com.dormevan.core.functional.Failure
+import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Success
+import com.dormevan.core.serialization.JsonObjectBuilder
+import com.dormevan.legal.model.LegalNotifications
+import com.dormevan.legal.model.LegalState
+import com.dormevan.legal.model.LegalStatus
+import com.dormevan.legal.model.PrivacyNotice
+import com.dormevan.legal.model.ServerError
+import com.dormevan.legal.model.TermsOfService
+import com.dormevan.legal.model.UserInfo2
+import com.dormevan.legal.privacy.PrivacyComponent
+import com.dormevan.legal.usecases.AcceptTosUseCase
+import com.dormevan.oracle.impl.logEvent
+import com.dormevan.spidersense.Logger2
+import com.dormevan.spidersense.logger.DebugEvent
+import kotlinx.coroutines.flow.first
+
+/**
+ * Decides whether the user must accept a new Terms of Service or acknowledge a new privacy notice,
+ * and records acceptance. The injected fetchers are called again on every check, so results follow
+ * current remote values.
+ */
+internal class LegalImpl(
+    logger2: Logger2,
+    private val repository: LegalRepositoryImpl,
+    private val fetchTosVersion: suspend () -> TermsOfService,
+    private val fetchPrivacyVersion: suspend () -> PrivacyNotice,
+    private val fetchAcceptedVersion: suspend () -> UserInfo2,
+    private val hasAcknowledgedPrivacyNotice: suspend () -> LegalNotifications,
+    private val acceptTosUseCase: AcceptTosUseCase,
+    private val privacyStore: PrivacyComponent,
+    ) : Legal {
+
+    private val logger = com.google.mlkit.vision.common.internal.c.f(logger2, "legal")
+    /**
+     * Kept in memory only and set by a non-forced acceptance, whether it succeeded or failed.
+     * Afterwards only a forced update makes the privacy notice prompt return true.
+     */
+    private var finished = false
+
+    /**
+     * Clears the stored Terms of Service acceptance history.
+     */
+    override suspend fun clearToSHistory(): Result2<LegalState, Unit> = when (val result = repository.reset()) {
+        is Success -> (acceptTosUseCase).clearTermsOfServiceHistory()
+        is Failure -> Failure(LegalStatus.DENIED)
+    }
+
+    /**
+     * Checks whether the user has to accept a new Terms of Service version.
+     */
+    override suspend fun shouldAcceptNewToSVersion(): Boolean {
+        val newVersion = fetchTosVersion().version
+        // A forced update returns true before versions, notification flags or the per-version
+        // stored value are consulted.
+        val forceTosUpdate = repository.forceTosUpdateFlow.first()
+
+        if (forceTosUpdate) {
+            return true
+        }
+
+        if (newVersion == fetchAcceptedVersion().lastAcceptedTosVersion) {
+            return false
+        }
+
+        if (!hasAcknowledgedPrivacyNotice().shouldNotifyTermsOfService) {
+            return false
+        }
+
+        // A true value stored under the new version string suppresses the prompt for that version
+        // only.
+        if (repository.readBoolean(newVersion)) {
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * Notify the service that the tosVersion and the privacyVersion have been
+     * acknowledged by the user. This is used to check if the
+     * [Legal.shouldAcceptNewToSVersion] and [Legal.shouldAcknowledgeNewPNVersion] methods
+     * should return true or false.
+     */
+    override suspend fun notifyPrivacyNoticeAcknowledgedAndToSAccepted(): Result2<LegalState, Unit> {
+        // Cleared on every call, including the forced path that returns early.
+        repository.writeValue(repository.customTosUpdateMessageKey, null)
+
+        // get the current values for force-updates before we remove them
+        val forcePnUpdate: Boolean = repository.forcePnUpdateFlow.first()
+        val forceTosUpdate: Boolean = repository.forceTosUpdateFlow.first()
+
+        if (forceTosUpdate) {
+            repository.writeValue(repository.forceTosUpdateKey, false)
+        }
+        if (forcePnUpdate) {
+            repository.writeValue(repository.forcePnUpdateKey, false)
+        }
+
+        // A forced acknowledgement only resets the flags; finished stays false and no versions are
+        // sent.
+        if (forceTosUpdate || forcePnUpdate) {
+            // the accepted versions will not be stored or sent to the server.
+            return Success(Unit)
+        }
+
+        val tosVersion = fetchTosVersion().version
+        val privacyVersion = fetchPrivacyVersion().version
+
+        val result = acceptTosUseCase.acceptTermsOfServiceAndPrivacyNotice(tosVersion, privacyVersion)
+
+        if (result is Failure) {
+            logError(result.value)
+        }
+
+        // Set even when result is a Failure.
+        finished = true
+
+        return result
+    }
+
+    /**
+     * Check if the SDK should notify the PN update
+     *
+     * @return true if the PN update should be notified, false otherwise
+     */
+    override suspend fun shouldAcknowledgeNewPNVersion(): Boolean {
+        // Checked before finished so a forced update still prompts after an acceptance in this
+        // session.
+        val forcePnUpdate: Boolean = repository.forcePnUpdateFlow.first()
+        if (forcePnUpdate) {
+            return true
+        }
+
+        if (finished) {
+            return false
+        }
+
+        // the privacy store may ask for the user's preferences again
+        val pnNeedsUpdate: Boolean = privacyStore.shouldRequestPreferences()
+        // A preferences request from the privacy store prompts even when the acknowledged version
+        // matches the current one.
+        if (pnNeedsUpdate) {
+            return true
+        }
+
+        if (fetchPrivacyVersion().version == fetchAcceptedVersion().lastAcknowledgedPnVersion) {
+            return false
+        }
+
+        if (!hasAcknowledgedPrivacyNotice().shouldNotifyPrivacyPolicy) {
+            return false
+        }
+
+        return true
+    }
+
+    private fun logError(state: LegalState) {
+        val info = JsonObjectBuilder()
+        when (state) {
+            is ServerError -> {
+                info.putString("type", "Server")
+                // The value comes before the key here, unlike putString.
+                info.putInt(state.httpCode, "httpCode")
+
+                state.errorCode?.let { info.putInt(it.toInt(), "errorCode") }
+                state.errorMessage?.let { info.putString("errorMessage", it) }
+            }
+            LegalStatus.ACCEPTED -> info.putString("type", "Connectivity")
+            LegalStatus.PENDING -> info.putString("type", "Parsing")
+            LegalStatus.DENIED -> info.putString("type", "Persistence")
+            LegalStatus.UNKNOWN -> info.putString("type", "Unknown")
+        }
+        logger.logEvent(
+            listOf("tosAndPp", "error"),
+            DebugEvent.Severity.ERROR,
+            "Unable to acknowledge privacy notice and to accept terms of service.",
+            info,
+        )
+    }
+}

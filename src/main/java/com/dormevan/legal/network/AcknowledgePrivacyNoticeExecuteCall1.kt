@@ -1,0 +1,13 @@
+package com.dormevan.legal.network
+
+import com.bumptech.glide.d
+import com.squareup.moshi.Moshi
+import kotlin.reflect.typeOf
+
+/**
+ * Invoking this calls d.protected_ with moshi and the LegalRequest type, fresh each time.
+ */
+internal class AcknowledgePrivacyNoticeExecuteCall1(val moshi: Moshi) :
+    Function0<Any?> {
+    override fun invoke(): Any? = d.protected_(moshi, typeOf<LegalRequest>())
+}

@@ -1,0 +1,14 @@
+package com.dormevan.legal.network
+
+import com.dormevan.oracle.models.OracleResponse
+import com.bumptech.glide.d
+import com.squareup.moshi.Moshi
+import kotlin.reflect.typeOf
+
+/**
+ * Invoking this calls d.protected_ with moshi and the OracleResponse type, fresh each time.
+ */
+internal class ClearPrivacyNoticeHistoryExecuteCall2(val moshi: Moshi) :
+    Function0<Any?> {
+    override fun invoke(): Any? = d.protected_(moshi, typeOf<OracleResponse>())
+}

@@ -1,0 +1,7 @@
+package com.dormevan.legal.privacy;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class PrivacyHelper {
+}

@@ -1,0 +1,28 @@
+package com.dormevan.networking
+
+import androidx.annotation.Keep
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+/**
+ * Sealed so every failure is one of the five cases below; E is covariant, so the Nothing-typed
+ * cases fit any NetworkError<E>.
+ */
+@Keep
+public sealed class NetworkError<out E> {
+
+    public data class IOError(val exception: IOException) : NetworkError<Nothing>()
+
+    public data class HttpError(val httpCode: Int, val data: Any?) : NetworkError<Nothing>()
+
+    public data class JsonParsingError(
+            val exception: Exception,
+            val message: String? = null
+    ) : NetworkError<Nothing>()
+
+    public data class Timeout(val exception: SocketTimeoutException) :
+            NetworkError<Nothing>()
+
+    public data class Unknown(val throwable: Throwable) :
+            NetworkError<Nothing>()
+}

@@ -1,0 +1,32 @@
+package com.dormevan.oracle;
+
+import com.dormevan.core.functional.Either;
+import com.dormevan.core.functional.EitherError;
+import com.dormevan.core.functional.EitherKt;
+import com.dormevan.oracle.models.OracleResponse;
+
+public abstract class OracleSettingsParser {
+    /**
+     * The receiver must not be null, since getRawBody is called on it unconditionally.
+     */
+    public static final Either parseSettings(final OracleResponse $this$parseSettings) {
+
+        final String rawBody = $this$parseSettings.getRawBody();
+
+
+        // A null body is returned as an EitherError value rather than thrown.
+        if (rawBody != null) {
+
+
+            return EitherKt.catching(new OracleAppSettingsKt$extractSettings$1(rawBody));
+
+
+        } else {
+
+
+            return new EitherError(new Throwable("RawBody is null."));
+
+
+        }
+    }
+}

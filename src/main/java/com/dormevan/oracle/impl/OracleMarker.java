@@ -1,0 +1,7 @@
+package com.dormevan.oracle.impl;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface OracleMarker {
+}

@@ -1,0 +1,29 @@
+package com.dormevan.oracle.impl;
+
+import com.dormevan.concierge.domain.entities.Id;
+import com.dormevan.core.functional.FunctionalKt;
+import com.dormevan.core.functional.Result2;
+
+import java.util.Objects;
+
+import okhttp3.Request;
+
+public abstract class OracleRequestHeaders {
+    /**
+     * Adds the header only when result2 holds an id; a failed or empty result adds nothing.
+     */
+    public static final void addIdHeader(Request.Builder builder, String str, Result2 result2) {
+        try {
+            // OkHttp's addHeader throws IllegalArgumentException for names or values with
+            // characters not allowed in headers.
+            Id id = (Id) FunctionalKt.getOrNull(result2);
+            if (id != null) {
+                builder.addHeader(str, id.getValue());
+            }
+        } catch (IllegalArgumentException e) {
+            // An id that cannot be used as a header is skipped
+            e.getMessage();
+            Objects.toString(result2);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dormevan.oracle.impl
+
+import android.content.Context
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.oracle.OracleListener
+import com.dormevan.oracle.OracleService
+import com.dormevan.providerInstaller.SecurityProviderInstaller
+import com.dormevan.secretmenu.SecretMenu
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.LogEvent
+import com.dormevan.spidersense.logger.extensions.ExtrasLogger
+import com.google.firebase.perf.logging.b
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+
+internal class OracleResponseStoreImpl(
+    context: Context,
+    private val oracle: OracleService,
+    private val source: OracleResponseDataStore,
+    spiderSense: SpiderSense,
+    private val secretMenu: SecretMenu,
+    private val logger: b
+) : OracleListener {
+
+    private val scopedLogger = ExtrasLogger(spiderSense, listOf("oracle", "responseStore"))
+    private val scope: CoroutineScope
+    private val stateFlow: Any
+    private val pendingRequests: ArrayList<Any?>
+
+    init {
+        SecurityProviderInstaller.installSecurityProvider(context, spiderSense)
+
+        CoroutineScope(Dispatchers.Default).launch {
+            try {
+                // Only the first emitted value is checked, so the active config is invalidated at
+                // most once, and failures here never reach the constructor.
+                source.shouldActiveConfigBeInvalidated().take(1)
+                    .filter { it }
+                    .collect { source.invalidateActiveConfig() }
+            } catch (e: Exception) {
+            }
+        }
+        scope = CoroutineScope(Dispatchers.Main)
+        pendingRequests = arrayListOf()
+        // The source must be an OracleResponseDataStoreImpl, or this cast throws.
+        stateFlow = (source as OracleResponseDataStoreImpl).setupResponseFlow()
+    }
+
+    suspend fun tryRefresh(retries: Int, delay: Duration): Any {
+        // Retries below 1 become 1, so at least one attempt always runs.
+        val boxedRetries = if (retries < 1) 1 else retries
+        val low = 0.5.toDuration(DurationUnit.SECONDS)
+        // The retry delay never goes below half a second
+        val retryDelay = if (delay >= low) delay else low
+        val isSetupResponseCached = (source as OracleResponseDataStoreImpl).setupResponseFlow().first() != null
+        val flatMap = ValueMap().apply {
+            put("is_setup_response_cached", isSetupResponseCached)
+        }
+        val logEvent = LogEvent(
+            categories = listOf("downloadSetup"),
+            description = "Download setup",
+            info = flatMap
+        )
+        var accumulatedRetryDelay = 0.toDuration(DurationUnit.SECONDS)
+        val result = retryWithDelay(
+            retryDelay,
+            boxedRetries,
+            { scopedLogger.log(logEvent) },
+            { waited ->
+                accumulatedRetryDelay += waited
+                oracle.downloadSetup(logEvent, accumulatedRetryDelay)
+            }
+        )
+        // The result is returned without waiting for onSetupDownloaded on the Main scope.
+        scope.launch { source.onSetupDownloaded(result) }
+        return result
+    }
+}

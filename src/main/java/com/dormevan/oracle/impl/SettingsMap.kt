@@ -1,0 +1,7 @@
+package com.dormevan.oracle.impl
+
+/**
+ * Wraps an untyped map. Keys and values are not checked.
+ */
+@JvmInline
+internal value class SettingsMap(val map: Map<*, *>)

@@ -1,0 +1,9 @@
+package com.dormevan.oracle.impl
+
+/**
+ * Defaults are always present; overrides is null when there are none.
+ */
+data class SettingsPair(
+    val defaults: SettingsMap,
+    val overrides: SettingsMap?,
+)

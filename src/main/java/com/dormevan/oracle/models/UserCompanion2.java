@@ -1,0 +1,13 @@
+package com.dormevan.oracle.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class UserCompanion2
+{
+    /**
+     * Returns the shared singleton; no new serializer is made per call.
+     */
+    public final KSerializer serializer() {
+        return UserSerializer.INSTANCE;
+    }
+}

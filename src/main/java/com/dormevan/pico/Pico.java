@@ -1,0 +1,7 @@
+package com.dormevan.pico;
+
+/**
+ * The Pico interface.
+ */
+public interface Pico {
+}

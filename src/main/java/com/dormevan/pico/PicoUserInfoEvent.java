@@ -1,0 +1,15 @@
+package com.dormevan.pico;
+
+import com.brivirel.scanner.init.ScannerUserInfo;
+import com.dormevan.pico.domain.entities.additionalInfo.user.UserInfo2;
+
+public final class PicoUserInfoEvent extends PicoCommand {
+    public final UserInfo2 userInfo;
+
+    /**
+     * Accepts a ScannerUserInfo and stores it in a field typed UserInfo2.
+     */
+    public PicoUserInfoEvent(ScannerUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+}

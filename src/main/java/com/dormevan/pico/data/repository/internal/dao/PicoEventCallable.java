@@ -1,0 +1,73 @@
+package com.dormevan.pico.data.repository.internal.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.brivirel.platforms.auth.data.local.database.dao.RuntimeFactory;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs one write for owner: mode 0 uses primaryStatement and any other mode uses
+ * secondaryStatement, each inside its own transaction.
+ */
+public final class PicoEventCallable implements Callable {
+    public final int mode;
+    public final RuntimeFactory owner;
+
+    public PicoEventCallable(RuntimeFactory owner, int i) {
+        this.mode = i;
+        this.owner = owner;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Both branches do the same thing because execute checks mode again.
+        switch (this.mode) {
+            case 0:
+                execute();
+                return Unit.INSTANCE;
+            default:
+                execute();
+                return Unit.INSTANCE;
+        }
+    }
+
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
+        int i = this.mode;
+        RuntimeFactory owner = this.owner;
+        switch (i) {
+            case 0:
+                // The statement is acquired before the transaction opens, so the finally block
+                // always has one to release back to owner for reuse.
+                SupportSQLiteStatement statement = ((SharedSQLiteStatement) owner.primaryStatement).acquire();
+                ((RoomDatabase) owner.database).beginTransaction();
+                try {
+                    statement.class_();
+                    ((RoomDatabase) owner.database).setTransactionSuccessful();
+                    // endTransaction commits only because setTransactionSuccessful ran first; if
+                    // the statement throws, the finally block ends the transaction without
+                    // committing.
+                    return unit;
+                } finally {
+                    ((RoomDatabase) owner.database).endTransaction();
+                    ((SharedSQLiteStatement) owner.primaryStatement).release(statement);
+                }
+            default:
+                SupportSQLiteStatement otherStatement = ((SharedSQLiteStatement) owner.secondaryStatement).acquire();
+                ((RoomDatabase) owner.database).beginTransaction();
+                try {
+                    otherStatement.class_();
+                    ((RoomDatabase) owner.database).setTransactionSuccessful();
+                    return unit;
+                } finally {
+                    ((RoomDatabase) owner.database).endTransaction();
+                    ((SharedSQLiteStatement) owner.secondaryStatement).release(otherStatement);
+                }
+        }
+    }
+}

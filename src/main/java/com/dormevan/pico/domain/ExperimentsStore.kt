@@ -1,0 +1,29 @@
+package com.dormevan.pico.domain
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.flow.firstOrNull
+
+class ExperimentsStore(context: Context) {
+
+    private val dataStore = context.experimentsDataStore
+
+    // Returns null when the data store emits nothing.
+    suspend fun load(): Map<String, Int>? {
+        val preferences = dataStore.data.firstOrNull()
+        return preferences?.asMap()
+            ?.mapKeys { it.key.name }
+            ?.mapValues { it.value as Int }
+    }
+
+    suspend fun save(experiments: Map<String, Int>) {
+        dataStore.edit { prefs ->
+            experiments.forEach {
+                // Keys are added or overwritten only; stored entries missing from the map stay
+                // stored.
+                prefs[intPreferencesKey(it.key)] = it.value
+            }
+        }
+    }
+}

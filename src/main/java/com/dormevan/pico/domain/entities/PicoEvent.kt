@@ -1,0 +1,22 @@
+package com.dormevan.pico.domain.entities
+
+import androidx.annotation.Keep
+import androidx.annotation.VisibleForTesting
+import com.dormevan.core.serialization.ValueMap
+import java.util.UUID
+
+/**
+ * Each event gets a fresh random UUID as its id unless one is passed in.
+ */
+@Keep
+data class PicoEvent @VisibleForTesting constructor(
+    internal val id: String = UUID.randomUUID().toString(),
+
+    val type: String,
+
+    val data: ValueMap
+) {
+    companion object {
+        const val SESSION_TYPE = "Session"
+    }
+}

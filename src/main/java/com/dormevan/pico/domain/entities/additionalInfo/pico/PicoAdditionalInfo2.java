@@ -1,0 +1,7 @@
+package com.dormevan.pico.domain.entities.additionalInfo.pico;
+
+/**
+ * Additional info provided to pico.
+ */
+public interface PicoAdditionalInfo2 {
+}

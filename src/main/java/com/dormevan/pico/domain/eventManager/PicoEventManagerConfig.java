@@ -1,0 +1,7 @@
+package com.dormevan.pico.domain.eventManager;
+
+/**
+ * Declares no members, and [PicoEventManagerConfigImpl] implements it.
+ */
+public interface PicoEventManagerConfig {
+}

@@ -1,0 +1,68 @@
+package com.dormevan.pico.domain.fetcher;
+
+import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl;
+import com.dormevan.pico.domain.eventManager.BackendConfig;
+import com.dormevan.pico.domain.eventManager.ClientIdConfig;
+import com.dormevan.pico.domain.eventManager.OnDemandDelay;
+import com.dormevan.pico.domain.fetcher.internal.OutcomeDelayProvider;
+import com.dormevan.pico.domain.fetcher.internal.PicoEventFetcher;
+import com.dormevan.pico.domain.uploader.PicoUploaderFactory;
+import com.dormevan.pico.domain.uploader.internal.EventUploader;
+import com.dormevan.pico.domain.uploader.internal.adapter.EventUploadAdapter;
+import com.dormevan.spidersense.logger.extensions.ExtrasLogger;
+import com.google.firebase.heartbeatinfo.e_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * A factory for building an instance of the Pico event fetcher.
+ */
+public final class PicoFetcherFactory {
+
+    /**
+     * Create an instance of the [PicoEventFetcher].
+     *
+     * @param EventStorageManager An instance of the Pico Local Storage Manager.
+     * @param onDemandDelay Retry delay policy to be used for uploading events.
+     * @param clientIdConfig The common client-side configuration.
+     * @param backendConfig The common backend-side configuration.
+     * @param logger The Picologger to be used for logging purposes.
+     * @param httpClient The http client to be used to perform HTTP calls.
+     */
+    public static PicoEventFetcher create(
+
+            PicoEventStorageManagerImpl EventStorageManager,
+            OnDemandDelay onDemandDelay,
+            ClientIdConfig clientIdConfig,
+            BackendConfig backendConfig,
+            ExtrasLogger logger,
+            OkHttpClient httpClient,
+            e_2 consent
+
+            ) {
+
+        // The uploader takes its headers, interceptor and certificate pinning from
+        // backendConfig.network, so all uploads share those settings.
+        EventUploader uploader =  PicoUploaderFactory.create2(clientIdConfig, backendConfig, logger, httpClient, consent);
+
+        OutcomeDelayProvider delayProvider;
+        // Given the declared type, instanceof is false only for null. A null onDemandDelay
+        // therefore ends in NoWhenBranchMatchedException, not NullPointerException.
+        if (onDemandDelay instanceof OnDemandDelay) {
+            // On network errors the delay comes from onDemandDelay's backoff. All other outcomes
+            // use its default delay.
+            delayProvider = new OutcomeDelayProvider(
+                    onDemandDelay.defaultDelayInMillis,
+                    onDemandDelay.networkErrorDelayProvider);
+        } else {
+
+            throw new NoWhenBranchMatchedException();
+        }
+
+        // A single shared backoff factory instance, reused by every fetcher.
+        PicoPeriodicEventUploader$Companion$create$1$1 backoffFactory = PicoPeriodicEventUploader$Companion$create$1$1.do_;
+        return new PicoEventFetcher(EventStorageManager, new EventUploadAdapter(), uploader, delayProvider, backoffFactory);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dormevan.secretmenu
+
+import com.dormevan.secretmenu.domain.FloatingButtonPosition
+import com.dormevan.secretmenu.domain.SecretMenuDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.m0
+
+internal class LastPositionHandler(
+    private val repository: SecretMenuDataSource
+) : (FloatingButtonPosition) -> Unit {
+    override fun invoke(position: FloatingButtonPosition) {
+        // Each call launches in a new scope, so the caller never awaits or cancels the save.
+        CoroutineScope(m0.for_).launch {
+            SetLastPositionAction(repository, position).save()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dormevan.secretmenu
+
+/**
+ * Controlling visibility of the Menu
+ */
+enum class SecretMenuVisibility {
+    DEVELOPER, PUBLIC
+}

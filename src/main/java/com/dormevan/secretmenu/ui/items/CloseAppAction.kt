@@ -1,0 +1,10 @@
+package com.dormevan.secretmenu.ui.items
+
+import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+
+internal class CloseAppAction : suspend () -> ExecutionSideEffect {
+    /**
+     * Does no work itself; the caller closes the app on CLOSE_APP.
+     */
+    override suspend fun invoke(): ExecutionSideEffect = ExecutionSideEffect.CLOSE_APP
+}

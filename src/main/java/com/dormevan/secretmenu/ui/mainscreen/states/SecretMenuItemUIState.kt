@@ -1,0 +1,12 @@
+package com.dormevan.secretmenu.ui.mainscreen.states
+
+/**
+ * One menu entry; only description may be null.
+ */
+internal data class SecretMenuItemUIState(
+    val id: String,
+    val title: String,
+    val headerEmoji: String,
+    val content: com.google.firebase.b,
+    val description: String?,
+)

@@ -1,0 +1,8 @@
+package com.dormevan.security.appsecrets;
+
+public interface AppSecretsProvider {
+    /**
+     * Interface constant, so every implementer shares the single AppSecretSymbols instance.
+     */
+    public static final AppSecretSymbols appSecrets = AppSecretSymbols.INSTANCE;
+}

@@ -1,0 +1,57 @@
+package com.dormevan.serialization.json;
+
+import androidx.datastore.core.Serializer;
+
+import com.dormevan.core.functional.EitherKt;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import okio.BufferedSource;
+import okio.Okio;
+
+/**
+ * DataStore serializer that stores one value as JSON text. Parse and encode failures become null
+ * instead of exceptions.
+ */
+public final class JsonDataStoreSerializer implements Serializer<Object> {
+    public final JsonSerializer delegate;
+
+    /**
+     * The methods cast the delegate back to MoshiJsonSerializer, so it must stay that type.
+     */
+    public JsonDataStoreSerializer(MoshiJsonSerializer delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override // androidx.datastore.core.Serializer
+    public final Object getDefaultValue() {
+        return null;
+    }
+
+    @Override // androidx.datastore.core.Serializer
+    public final Object readFrom(InputStream input, Continuation continuation) {
+        BufferedSource source = Okio.buffer(Okio.source(input));
+        // A parse failure yields null, the same as the default value.
+        return EitherKt.successOrNull(EitherKt.catching(new MoshiJsonSerializer$fromJson$2((MoshiJsonSerializer) this.delegate, source)));
+    }
+
+    @Override // androidx.datastore.core.Serializer
+    public final Object writeTo(Object t, OutputStream output, Continuation continuation) throws IOException {
+        String json;
+        // A null value, or one that fails to encode, writes no bytes.
+        if (t != null) {
+            json = (String) EitherKt.successOrNull(((MoshiJsonSerializer) this.delegate).toJson(t));
+        } else {
+            json = null;
+        }
+        if (json != null) {
+            output.write(json.getBytes(kotlin.text.a_2.do_));
+        }
+        return Unit.INSTANCE;
+    }
+}

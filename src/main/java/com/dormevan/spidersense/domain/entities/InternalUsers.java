@@ -1,0 +1,41 @@
+package com.dormevan.spidersense.domain.entities;
+
+/**
+ * Send policy for internal users; two instances are equal when their shouldSendEvent flags match.
+ */
+public  final class InternalUsers implements SendPolicy {
+  public final boolean shouldSendEvent;
+
+  public InternalUsers(boolean shouldSendEvent) {
+    super();
+
+    this.shouldSendEvent = shouldSendEvent;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o instanceof InternalUsers == false) {
+      return false;
+    }
+    InternalUsers other = (InternalUsers) o;
+    if (this.shouldSendEvent != other.shouldSendEvent) return false;
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash is 1 for true and 0 for false, which matches equals.
+    int result = (this.shouldSendEvent ? 1 : 0);
+
+    return result != 0 ? 1 : result;
+  }
+
+  @Override
+  public String toString() {
+    return "InternalUsers(shouldSendEvent=" + this.shouldSendEvent + ")";
+  }
+}

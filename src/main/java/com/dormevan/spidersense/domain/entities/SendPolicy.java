@@ -1,0 +1,7 @@
+package com.dormevan.spidersense.domain.entities;
+
+/**
+ * Shared type for PremiumUsers, InternalUsers and Standard; declares no members.
+ */
+public interface SendPolicy {
+}

@@ -1,0 +1,13 @@
+package com.dormevan.spidersense.domain.internal
+
+import com.dormevan.spidersense.domain.entities.SpiderSenseError
+
+/**
+ * Failures from event processing are reported back through SpiderSense's internal error tracking.
+ */
+internal class EventProcessorErrorHandler(private val spiderSense: SpiderSenseImpl) :
+    (SpiderSenseError) -> Unit {
+    override fun invoke(error: SpiderSenseError) {
+        spiderSense.trackInternalError(error)
+    }
+}

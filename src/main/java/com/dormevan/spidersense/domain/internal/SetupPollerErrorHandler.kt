@@ -1,0 +1,13 @@
+package com.dormevan.spidersense.domain.internal
+
+import com.dormevan.spidersense.domain.entities.SpiderSenseError
+
+/**
+ * Errors raised by the configuration flow are reported as SpiderSense internal errors.
+ */
+internal class SetupPollerErrorHandler(private val spiderSense: SpiderSenseImpl) :
+    (SpiderSenseError) -> Unit {
+    override fun invoke(error: SpiderSenseError) {
+        spiderSense.trackInternalError(error)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dormevan.spidersense.logger.extensions;
+
+import com.dormevan.spidersense.logger.LogEvent;
+import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation;
+import com.dormevan.spidersense.logger.extensions.failableOperation.internal.FailableOperationStorage;
+import com.dormevan.spidersense.logger.extensions.failableOperation.internal.OperationHandle;
+
+import java.util.List;
+
+public final class ExtrasFailableOperation implements FailableOperation {
+
+    public final FailableOperation operation;
+
+    public final List extras;
+
+    public final ExtrasFailableSink delegate;
+
+    public ExtrasFailableOperation(FailableOperation failableOperation, List list) {
+        this.operation = failableOperation;
+        this.extras = list;
+        // The wrapped handler's storage gets the same extras, so storage calls see them as well.
+        FailableOperationStorage delegate = failableOperation.getDelegate();
+        this.delegate = new ExtrasFailableSink(delegate, list);
+    }
+
+    @Override
+    public FailableOperationStorage getDelegate() {
+        return this.delegate;
+    }
+
+    @Override
+    public OperationHandle begin(LogEvent event, String operationId) {
+        this.operation.begin(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+        // The handle keeps the unmodified event and this wrapper; extras are added only where this
+        // wrapper's methods run.
+        return new OperationHandle(event, operationId, this);
+    }
+
+    /**
+     * Each log method applies extras the same way before delegating; keep them in step.
+     */
+    @Override
+    public void logFailure(LogEvent event, String operationId) {
+        this.operation.logFailure(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    }
+
+    @Override
+    public void logSuccess(LogEvent event, String operationId) {
+        this.operation.logSuccess(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    }
+
+    @Override
+    public void logDebug(LogEvent event, String operationId) {
+        this.operation.logDebug(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormevan.spidersense.logger.extensions;
+
+import com.dormevan.core.functional.Result2;
+import com.dormevan.spidersense.logger.extensions.failableOperation.internal.FailableOperationStorage;
+
+import java.util.List;
+
+import kotlin.collections.x;
+
+/**
+ * Both store and remove pass the caller's extras and this sink's extras through x.A0 before
+ * delegating.
+ */
+public final class ExtrasFailableSink implements FailableOperationStorage {
+
+    public final FailableOperationStorage sink;
+
+    public final List extras;
+
+    public ExtrasFailableSink(FailableOperationStorage failableOperationStorage, List list) {
+        this.sink = failableOperationStorage;
+        this.extras = list;
+    }
+
+    @Override
+    public Result2 remove(String operationId, List extras) {
+        return this.sink.remove(operationId, x.A0(extras, this.extras));
+    }
+
+    @Override
+    public Result2 store(String operationId, List extras) {
+        return this.sink.store(operationId, x.A0(extras, this.extras));
+    }
+}

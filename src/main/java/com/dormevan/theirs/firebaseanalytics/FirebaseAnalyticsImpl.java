@@ -1,0 +1,11 @@
+package com.dormevan.theirs.firebaseanalytics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+public final class FirebaseAnalyticsImpl implements FirebaseAnalyticsApi {
+    /**
+     * The value is created on first access, not at construction.
+     */
+    public final Lazy firebaseAnalytics = LazyKt.lazy(AnalyticsImpl$firebaseAnalytics$2.do_);
+}

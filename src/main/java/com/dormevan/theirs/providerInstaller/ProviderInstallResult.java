@@ -1,0 +1,6 @@
+package com.dormevan.theirs.providerInstaller;
+
+/**
+ * The result of the provider installation process.
+ */
+public interface ProviderInstallResult {}

@@ -1,0 +1,46 @@
+package com.dormevan.uicomponent.paywall.playful
+
+import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.EndState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.PlayfulViewState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.PresentationState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.ShufflingState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.StartState
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * ViewModel for the Playful paywall.
+ * Holds the view state and advances the animation steps.
+ */
+internal class PlayfulViewModel {
+    private val mutableState = MutableStateFlow(
+        PlayfulViewState(
+            0,
+            isConfirmingClose = false,
+            animationState = StartState
+        )
+    )
+    val state = mutableState
+
+    fun advanceStep() {
+        // Order is Start, Presentation, Shuffling; Chosen goes to End. Shuffling and End return
+        // without emitting, so repeated calls never move past Shuffling.
+        val nextState = when (state.value.animationState) {
+            is StartState -> PresentationState
+            is PresentationState -> ShufflingState
+            is ChosenState -> EndState
+            is EndState -> return
+            is ShufflingState -> return
+        }
+        // copy keeps isConfirmingClose and the other fields; only the animation step changes.
+        mutableState.value = state.value.copy(animationState = nextState)
+    }
+
+    internal fun toggleLoading() {
+        // Flips the flag on each call, so two calls restore the original value.
+        mutableState.value = state.value.copy(isConfirmingClose = !state.value.isConfirmingClose)
+        if (state.value.isConfirmingClose) {
+        }
+    }
+}

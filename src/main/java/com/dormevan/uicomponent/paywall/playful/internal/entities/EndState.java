@@ -1,0 +1,32 @@
+package com.dormevan.uicomponent.paywall.playful.internal.entities;
+
+/**
+ * Every EndState equals every other, and hashCode returns one constant to stay consistent with
+ * that.
+ */
+public final class EndState extends com.google.mlkit.vision.common.internal.c_2 {
+
+    public static final EndState INSTANCE = new EndState();
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EndState)) {
+            return false;
+        }
+        EndState other = (EndState) o;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -726470100;
+    }
+
+    @Override
+    public final String toString() {
+        return "End";
+    }
+}

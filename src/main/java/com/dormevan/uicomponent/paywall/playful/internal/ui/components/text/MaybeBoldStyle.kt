@@ -1,0 +1,15 @@
+package com.dormevan.uicomponent.paywall.playful.internal.ui.components.text
+
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+
+// Lambda of maybeBold in AnnotatedStringExtensions.kt
+internal class MaybeBoldStyle (private val spanStyle: SpanStyle) : (SpanStyle) -> SpanStyle {
+    /**
+     * The result is built from the captured spanStyle, not the argument, with the weight forced to
+     * Bold.
+     */
+    override fun invoke(style: SpanStyle): SpanStyle {
+        return spanStyle.copy(fontWeight = FontWeight.Bold)
+    }
+}

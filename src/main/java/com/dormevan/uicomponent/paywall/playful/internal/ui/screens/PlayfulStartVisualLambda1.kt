@@ -1,0 +1,7 @@
+package com.dormevan.uicomponent.paywall.playful.internal.ui.screens
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun PlayfulStartVisual() {
+}

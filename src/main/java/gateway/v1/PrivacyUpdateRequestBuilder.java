@@ -1,0 +1,13 @@
+package gateway.v1;
+
+import com.google.protobuf.GeneratedMessageLite$Builder;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Starts from the shared default instance; the first write to this builder copies it.
+ */
+public final class PrivacyUpdateRequestBuilder extends GeneratedMessageLite$Builder implements MessageLiteOrBuilder {
+    public PrivacyUpdateRequestBuilder() {
+        super(PrivacyUpdateRequestOuterClass$PrivacyUpdateRequest.DEFAULT_INSTANCE);
+    }
+}
