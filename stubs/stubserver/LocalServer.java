@@ -1,0 +1,253 @@
+// Stand-in: one small local HTTP server (JDK HttpServer on loopback) for every remote endpoint the app calls.
+// It is not any real backend. It keeps what arrives (so a run can read it back at GET /__requests), serves the
+// config files bundled in stubs/stubserver/data, stores uploads and serves them back, finds no subscription for any
+// purchase and refuses every gift code. The app reaches it through its own network code: start() sets the system
+// property "app.server.url" (http://127.0.0.1:PORT/) that the app's base-URL settings read.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class LocalServer {
+    public static final String URL_PROPERTY = "app.server.url";
+
+    /** One request as it arrived. */
+    public static final class Received {
+        public final String method, path, query, body;
+        Received(String method, String path, String query, String body) {
+            this.method = method; this.path = path; this.query = query; this.body = body;
+        }
+    }
+
+    /** An upload of the file-link service: its info and the bytes received so far. */
+    static final class Upload {
+        final String name, contentType;
+        final int length;
+        final long expiresAt;
+        final byte[] bytes;
+        long uploaded;
+        Upload(String name, String contentType, int length, int lifetime) {
+            this.name = name; this.contentType = contentType; this.length = length;
+            this.bytes = new byte[Math.max(length, 0)];
+            this.expiresAt = System.currentTimeMillis() / 1000 + lifetime;
+        }
+    }
+
+    private static final Pattern RANGE = Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)");
+    private static LocalServer running;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final List<Received> received = new ArrayList<>();
+    private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+
+    private LocalServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts the server on a free loopback port (once per JVM) and points the app's setting at it. */
+    public static synchronized LocalServer start() {
+        if (running == null) {
+            try {
+                HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                LocalServer local = new LocalServer(http);
+                http.createContext("/", local::handle);
+                http.setExecutor(Executors.newCachedThreadPool());
+                http.start();
+                running = local;
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot start the local server", e);
+            }
+        }
+        System.setProperty(URL_PROPERTY, running.baseUrl());
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The requests received so far whose path contains the given part. */
+    public synchronized List<Received> received(String pathPart) {
+        List<Received> out = new ArrayList<>();
+        for (Received r : received) if (r.path.contains(pathPart)) out.add(r);
+        return out;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            String query = ex.getRequestURI().getRawQuery();
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
+            if (!path.equals("/__requests")) {
+                synchronized (this) {
+                    received.add(new Received(method, path, query, path.matches(".*/v1/files/[^/]+") ? "" : body));
+                }
+            }
+            route(ex, method, path, raw, body);
+        } catch (RuntimeException e) {
+            send(ex, 500, "{\"message\":\"" + e + "\"}");
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void route(HttpExchange ex, String method, String path, byte[] raw, String body) throws IOException {
+        Matcher m;
+        if (path.equals("/__requests")) {
+            synchronized (this) { send(ex, 200, gson.toJson(received)); }
+        } else if (path.endsWith("/timestamp")) {
+            long micros = Instant.now().toEpochMilli() * 1000;
+            send(ex, 200, json("seconds", micros / 1_000_000, "microseconds", micros % 1_000_000));
+        } else if (path.endsWith("/v1/files") && method.equals("POST")) {
+            JsonObject info = JsonParser.parseString(body).getAsJsonObject();
+            String id = UUID.randomUUID().toString();
+            uploads.put(id, new Upload(info.get("name").getAsString(), info.get("content_type").getAsString(),
+                    info.get("content_length").getAsInt(), info.get("lifetime_seconds").getAsInt()));
+            send(ex, 201, json("id", id));
+        } else if ((m = Pattern.compile(".*/v1/files/([^/]+)").matcher(path)).matches()) {
+            Upload upload = uploads.get(m.group(1));
+            if (upload == null) {
+                send(ex, 404, json("message", "no such file"));
+            } else if (method.equals("PUT")) {
+                Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Content-Range")));
+                int from = range.matches() ? Integer.parseInt(range.group(1)) : -1;
+                if (from < 0 || from + raw.length > upload.length) {
+                    send(ex, 416, json("message", "bad Content-Range"));
+                    return;
+                }
+                System.arraycopy(raw, 0, upload.bytes, from, raw.length);
+                upload.uploaded += raw.length;
+                send(ex, 200, json("status", upload.uploaded >= upload.length ? "uploaded" : "uploading"));
+            } else {
+                send(ex, 200, gson.toJson(fileInfo(m.group(1), upload)));
+            }
+        } else if ((m = Pattern.compile("/f/([^/]+)").matcher(path)).matches() && uploads.containsKey(m.group(1))) {
+            Upload upload = uploads.get(m.group(1));
+            ex.getResponseHeaders().set("Content-Type", upload.contentType);
+            sendBytes(ex, 200, upload.bytes);
+        } else if (path.endsWith("/login_check")) {
+            // A login answers a plain user: a session token, never an entitlement.
+            send(ex, 200, json("token", UUID.randomUUID().toString(), "refresh_token", UUID.randomUUID().toString(),
+                    "isNewUser", false));
+        } else if (path.endsWith("/forgot/password")) {
+            send(ex, 200, json("success", true));
+        } else if (path.endsWith("/region")) {
+            send(ex, 200, json("iso_region", "US", "generated_at", Instant.now().toString()));
+        } else if (path.matches(".*/api/session/(start|finish|update)")) {
+            send(ex, 200, path.endsWith("start") ? "{\"user_properties\":{}}" : json("success", true));
+        } else if (path.endsWith("/v4/events")) {
+            send(ex, 200, json("timestamp", System.currentTimeMillis() / 1000.0, "responseId", received.size()));
+        } else if (path.matches("/v1/public/setup/[^/]+")) {
+            send(ex, 200, data("spidersense_settings.json"));
+        } else if (path.matches("/v2/public/apps/[^/]+/events") || path.startsWith("/bigfoot")
+                || path.matches(".*/api/v1/(invalid|missed)") || path.endsWith("/track")) {
+            send(ex, 200, "{}");
+        } else if (path.matches(".*/api/v1/(re)?distribute")) {
+            send(ex, 200, data("houston_config.json"));
+        } else if (path.endsWith("/verify")) {
+            // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
+            JsonElement hash = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("hash");
+            send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
+        } else if (path.contains("gift") || path.contains("redeem")) {
+            send(ex, 400, json("error", "invalid_code", "message", "This code cannot be redeemed.", "error_code", 400));
+        } else if (path.endsWith("/v2/users/setup")) {
+            send(ex, 200, data("oracle_setup.json"));
+        } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
+            send(ex, 200, "{\"experiments\":{}}");
+        } else if (path.endsWith("/v2/users/legal") || path.matches(".*/v2/secret/(terms_of_service|privacy_notice)")) {
+            send(ex, 200, "{}");
+        } else if (path.endsWith("/adconfig")) {
+            String config = data("ad_config.json");
+            String etag = "\"" + Integer.toHexString(config.hashCode()) + "\"";
+            ex.getResponseHeaders().set("ETag", etag);
+            if (etag.equals(ex.getRequestHeaders().getFirst("If-None-Match"))) sendBytes(ex, 304, null);
+            else send(ex, 200, config);
+        } else if (path.endsWith("/help.zip")) {
+            ex.getResponseHeaders().set("Content-Type", "application/zip");
+            sendBytes(ex, 200, helpArchive());
+        } else {
+            send(ex, 404, json("message", "unknown endpoint " + path));
+        }
+    }
+
+    private Map<String, Object> fileInfo(String id, Upload u) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("name", u.name);
+        info.put("content_type", u.contentType);
+        info.put("content_length", u.length);
+        info.put("uploaded_length", u.uploaded);
+        info.put("status", u.uploaded >= u.length ? "uploaded" : "uploading");
+        info.put("expires_in", Math.max(0, u.expiresAt - System.currentTimeMillis() / 1000));
+        info.put("web_url", baseUrl() + "f/" + id);
+        return info;
+    }
+
+    /** A zip of the bundled help pages. */
+    private static byte[] helpArchive() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write(data("help_index.html").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    private static String data(String name) throws IOException {
+        try (InputStream in = LocalServer.class.getResourceAsStream("/stubserver/data/" + name)) {
+            if (in == null) throw new IllegalStateException("missing stub data " + name);
+            return new String(readAll(in), StandardCharsets.UTF_8);
+        }
+    }
+
+    private String json(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return gson.toJson(map);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+
+    private static void send(HttpExchange ex, int code, String body) throws IOException {
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        sendBytes(ex, code, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange ex, int code, byte[] bytes) throws IOException {
+        ex.sendResponseHeaders(code, bytes == null || bytes.length == 0 ? -1 : bytes.length);
+        if (bytes != null && bytes.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        }
+    }
+}
