@@ -21,7 +21,7 @@ class LibraryRecyclerView : RecyclerView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    private fun updateEmptyView() {
+    fun updateEmptyView() {
         val adapter = adapter
         emptyView?.let {
             with(it) {
