@@ -2,11 +2,11 @@ package com.brivirel.scanner
 
 import android.content.Context
 import android.os.Build
-import android.support.multidex.MultiDex
-import com.brivirel.scanner.di.InitializationModule
+import androidx.multidex.MultiDex
+import com.brivirel.scanner.di.initializationModule
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.log.CrashlyticsTree
-import com.brivirel.scanner.shortcut.ShortcutsObserver
+//GAP(C) import com.brivirel.scanner.shortcut.ShortcutsObserver
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import org.koin.core.context.unloadKoinModules
@@ -25,10 +25,10 @@ class ScannerApp : KoinComponentBase() {
         // cannot be resolved later.
         get<List<Initializer>>(named("initializers"))
             .forEach { it.init() }
-        unloadKoinModules(InitializationModule.module)
+        unloadKoinModules(initializationModule)
         // App shortcuts require API 25 (N_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ShortcutsObserver(this).observeDocumentsChanges()
+            //GAP(C) ShortcutsObserver(this).observeDocuments()
         }
     }
 

@@ -1,56 +1,48 @@
 package com.brivirel.scanner.di
 
-import com.brivirel.scanner.ads.Advertiser
-import com.brivirel.scanner.init.DeepLinkReceiverInitializer
-import com.brivirel.scanner.init.HelpMoreInitializer
-import com.brivirel.scanner.init.SOSInitializer
-import com.brivirel.scanner.premium.PremiumStatusWatcher
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
+//GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
+//GAP(H) import com.brivirel.scanner.init.HelpMoreInitializer
+//GAP(H) import com.brivirel.scanner.init.SOSInitializer
+//GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.init.Initializer
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import unnamed.AnalyticsInitializer
-import unnamed.AppInitializer
-import unnamed.BillingFacade
-import unnamed.BillingRepository
-import unnamed.CrashReporterInitializer
-import unnamed.FirebaseInitializer
-import unnamed.Initializer
-import unnamed.InitializerGroup
-import unnamed.RemoteConfigInitializer
 
 val initializationModule = module {
 
     // Named list of the application initializers
     factory<List<Initializer>>(named("initializers")) {
         listOf(
-            AppInitializer(
-                application = get(),
-                consentManager = get<InitializerGroup>(),
-                configProvider = get()
-            ),
-            AnalyticsInitializer,
-            HelpMoreInitializer(get()),
-            Advertiser,
-            CrashReporterInitializer(),
-            get<RemoteConfigInitializer>(),
-            SOSInitializer(),
-            FirebaseInitializer(),
-            DeepLinkReceiverInitializer(),
+            //GAP(F) AppInitializer(
+            //GAP(F)     application = get(),
+            //GAP(F)     consentManager = get<InitializerGroup>(),
+            //GAP(F)     configProvider = get()
+            //GAP(F) ),
+            //GAP(F) AnalyticsInitializer,
+            //GAP(H) HelpMoreInitializer(get()),
+            //GAP(G) Advertiser,
+            //GAP(F) CrashReporterInitializer(),
+            //GAP(F) get<RemoteConfigInitializer>(),
+            //GAP(H) SOSInitializer(),
+            //GAP(F) FirebaseInitializer(),
+            //GAP(H) DeepLinkReceiverInitializer(),
         )
     }
 
     // single, so AppInitializer receives the same group instance as its consentManager that any
     // other lookup of InitializerGroup gets; it wraps the premium watcher and the billing facade.
-    single {
-        InitializerGroup(
-            initializers = listOf(
-                get<PremiumStatusWatcher>(),
-                get<BillingFacade>()
-            )
-        )
-    }
+    //GAP(F) single {
+    //GAP(F)     InitializerGroup(
+    //GAP(F)         initializers = listOf(
+    //GAP(F)             get<PremiumStatusWatcher>(),
+    //GAP(F)             get<BillingFacade>()
+    //GAP(F)         )
+    //GAP(F)     )
+    //GAP(F) }
 
     // Shared by the group above and any other consumer, so there is one facade over one
     // repository.
-    single<BillingFacade> { BillingFacade(repository = get()) }
-    single<BillingRepository> { BillingRepository(dataSource = get()) }
+    //GAP(H) single<BillingFacade> { BillingFacade(repository = get()) }
+    //GAP(H) single<BillingRepository> { BillingRepository(dataSource = get()) }
 }

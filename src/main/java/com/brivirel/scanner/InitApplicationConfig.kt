@@ -1,0 +1,19 @@
+package com.brivirel.scanner
+
+import android.app.Application
+import com.brivirel.scanner.di.initializationModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+
+/**
+ * Koin start configuration of the app: the application context and every module the app defines.
+ */
+class InitApplicationConfig(private val application: Application) : (KoinApplication) -> Unit {
+
+    override fun invoke(koin: KoinApplication) {
+        koin.androidContext(application)
+        koin.modules(
+            initializationModule,
+        )
+    }
+}
