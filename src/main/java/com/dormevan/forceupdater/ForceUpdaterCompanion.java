@@ -2,10 +2,10 @@ package com.dormevan.forceupdater;
 
 import android.content.Context;
 
-import com.dormevan.core.library.SingletonHolder;
+import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.oracle.OracleResponseStore;
 
-public final class ForceUpdaterCompanion extends SingletonHolder {
+public final class ForceUpdaterCompanion extends SingletonFactory {
 
     public static final ForceUpdaterCompanion INSTANCE = new ForceUpdaterCompanion();
 

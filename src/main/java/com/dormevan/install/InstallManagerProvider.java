@@ -3,13 +3,13 @@ package com.dormevan.install;
 import android.content.Context;
 
 import com.brivirel.scanner.premium.canceledTrial.CanceledTrialActions;
-import com.dormevan.core.library.LibraryInstanceProvider;
+import com.dormevan.core.library.SingletonFactory;
 
 /**
  * Hands out an InstallManager through getOrCreateInstance, with the constructor arguments wrapped
  * in a factory object.
  */
-public final class InstallManagerProvider extends LibraryInstanceProvider {
+public final class InstallManagerProvider extends SingletonFactory {
 
   public static final InstallManagerProvider INSTANCE =
       new com.dormevan.install.InstallManagerProvider();
@@ -21,6 +21,6 @@ public final class InstallManagerProvider extends LibraryInstanceProvider {
     // Whether the factory runs is decided by getOrCreateInstance, and the result is cast to
     // InstallManager.
     return (InstallManager)
-        super.getOrCreateInstance(new InstallManager$Companion$getInstance$1(context, canceledTrial, concierge));
+        super.getOrCreate(new InstallManager$Companion$getInstance$1(context, canceledTrial, concierge));
   }
 }

@@ -2,7 +2,7 @@ package com.dormevan.legal;
 
 import android.content.Context;
 
-import com.dormevan.core.library.LibraryInstanceProvider;
+import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.oracle.OracleResponseStore;
 import com.dormevan.oracle.OracleService;
 import com.dormevan.pico.PicoInstance;
@@ -13,7 +13,7 @@ import com.dormevan.spidersense.SpiderSenseLogger;
  * Hands out Legal through getOrCreateInstance. All six dependencies are captured in the factory
  * object.
  */
-public final class LegalProvider extends LibraryInstanceProvider {
+public final class LegalProvider extends SingletonFactory {
 
   public static final LegalProvider INSTANCE = new com.dormevan.legal.LegalProvider();
 
@@ -26,7 +26,7 @@ public final class LegalProvider extends LibraryInstanceProvider {
       PicoInstance pico) {
     // getOrCreateInstance decides whether a new Legal is built, and the result is cast to Legal.
     return (Legal)
-        super.getOrCreateInstance(
+        super.getOrCreate(
             new Legal$Companion$getInstance$1(context, oracleResponseStore, oracleService, logger, target, pico));
   }
 }

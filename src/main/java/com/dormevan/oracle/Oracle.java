@@ -3,7 +3,7 @@ package com.dormevan.oracle;
 import android.content.Context;
 
 import com.dormevan.concierge.ConciergeClient;
-import com.dormevan.core.library.SingletonHolder;
+import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.install.InstallManager;
 import com.dormevan.secretmenu.OverlayTarget;
 import com.dormevan.spidersense.Logger2;
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 /**
  * Two separate holders, instance and storeInstance, each keeping its own objects.
  */
-public final class Oracle extends SingletonHolder {
+public final class Oracle extends SingletonFactory {
     public static final Oracle instance = new Oracle();
     public static final Oracle storeInstance = new Oracle();
 

@@ -43,7 +43,7 @@ public final class PicoProvider extends SingletonFactory {
             secondOracleFlow = null;
         }
 
-        Pico pico = (Pico)this.get(new Pico$Companion$getInstance$4(context, settings, concierge, experimentsManager, installManager, spiderSense, firstOracleFlow, secondOracleFlow, httpClient));
+        Pico pico = (Pico)this.getOrCreate(new Pico$Companion$getInstance$4(context, settings, concierge, experimentsManager, installManager, spiderSense, firstOracleFlow, secondOracleFlow, httpClient));
         if (oracleReportingSource != null) {
             // Registered only after the Pico instance exists, because the reporter needs it.
             OracleSetupReporter reporter = new OracleSetupReporter(oracleReportingSource, pico);

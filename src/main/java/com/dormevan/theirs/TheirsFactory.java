@@ -3,7 +3,7 @@ package com.dormevan.theirs;
 import android.content.Context;
 
 import com.dormevan.concierge.ConciergeClient;
-import com.dormevan.core.library.SingletonHolder;
+import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.pico.PicoInstance;
 import com.dormevan.secretmenu.OverlayTarget;
 import com.dormevan.spidersense.Logger;
@@ -12,7 +12,7 @@ import com.google.firebase.heartbeatinfo.e_2;
 /**
  * Shared factory reached through INSTANCE.
  */
-public final class TheirsFactory extends SingletonHolder {
+public final class TheirsFactory extends SingletonFactory {
     public static final TheirsFactory INSTANCE = new TheirsFactory();
 
     public final FirebaseAnalyticsProvider getInstance(final Context context, final e_2 heartbeatInfo, final ConciergeClient concierge, final PicoInstance picoInstance, final OverlayTarget overlayTarget, final Logger logger) {

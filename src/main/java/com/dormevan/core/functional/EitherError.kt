@@ -3,4 +3,4 @@ package com.dormevan.core.functional
 /**
  * Holds a failure; its success type is Nothing, so no value.
  */
-data class Error<out A>(val error: A) : Result<A, Nothing>()
+data class EitherError<out A>(val error: A) : Result<A, Nothing>()

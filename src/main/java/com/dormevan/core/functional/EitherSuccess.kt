@@ -3,4 +3,4 @@ package com.dormevan.core.functional
 /**
  * Holds a value; its error type is Nothing, so no failure.
  */
-data class Success<out A>(val value: A) : Result<Nothing, A>()
+data class EitherSuccess<out A>(val value: A) : Result<Nothing, A>()

@@ -2,10 +2,10 @@ package com.dormevan.oracle.impl;
 
 import android.content.Context;
 
-import com.dormevan.core.library.SingletonHolder;
+import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.spidersense.Logger2;
 
-public final class OracleDataStoreFactory extends SingletonHolder {
+public final class OracleDataStoreFactory extends SingletonFactory {
     public static final OracleDataStoreFactory instance = new OracleDataStoreFactory();
 
     /**

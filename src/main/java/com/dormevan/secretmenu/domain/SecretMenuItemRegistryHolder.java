@@ -1,8 +1,8 @@
 package com.dormevan.secretmenu.domain;
 
-import com.dormevan.core.library.SingletonHolder;
+import com.dormevan.core.library.SingletonFactory;
 
-public final class SecretMenuItemRegistryHolder extends SingletonHolder {
+public final class SecretMenuItemRegistryHolder extends SingletonFactory {
     public static final SecretMenuItemRegistryHolder INSTANCE = new SecretMenuItemRegistryHolder();
 
     /**

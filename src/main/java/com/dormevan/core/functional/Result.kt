@@ -1,0 +1,25 @@
+package com.dormevan.core.functional
+
+/**
+ * Outcome of an operation: an [EitherError] holding the failure or an [EitherSuccess] holding the value.
+ */
+sealed class Result<out E, out V> : Result2()
+
+typealias Either<E, V> = Result<E, V>
+typealias Success<A> = EitherSuccess<A>
+typealias Right<A> = EitherSuccess<A>
+typealias Error<A> = EitherError<A>
+typealias Failure<A> = EitherError<A>
+typealias Left<A> = EitherError<A>
+typealias EitherFailure<A> = EitherError<A>
+
+fun <V> Result<*, V>.getOrNull(): V? = if (this is EitherSuccess) value else null
+
+fun <V> Result<*, V>.valueOrNull(): V? = getOrNull()
+
+fun <V> Result<*, V>.orNull(): V? = getOrNull()
+
+inline fun <E, V> Result<E, V>.onFailure(block: (E) -> Unit): Result<E, V> {
+    if (this is EitherError) block(error)
+    return this
+}
