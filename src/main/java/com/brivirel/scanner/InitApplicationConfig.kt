@@ -1,7 +1,10 @@
 package com.brivirel.scanner
 
 import android.app.Application
+import com.brivirel.scanner.di.adsModule
+import com.brivirel.scanner.di.appModule
 import com.brivirel.scanner.di.initializationModule
+import com.brivirel.scanner.di.viewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -14,6 +17,9 @@ class InitApplicationConfig(private val application: Application) : (KoinApplica
         koin.androidContext(application)
         koin.modules(
             initializationModule,
+            appModule,
+            viewModelModule,
+            adsModule,
         )
     }
 }

@@ -1,22 +1,41 @@
 package com.brivirel.scanner
 
-import org.robolectric.RuntimeEnvironment
+import android.os.Looper
 import com.brivirel.scanner.init.Initializer
+import com.brivirel.scanner.launch.LauncherActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
+    // Koin is global to the JVM while Robolectric makes a new ScannerApp per test.
+    @After
+    fun stopApp() = stopKoin()
+
     @Test
     fun applicationStartsKoinAndRunsItsInitializers() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is ScannerApp)
+        assertTrue(RuntimeEnvironment.getApplication() is ScannerApp)
         // Koin is started by ScannerApp; the initializer module is unloaded after the list ran.
-        val koin = GlobalContext.get()
-        assertTrue(koin.getOrNull<List<Initializer>>(org.koin.core.qualifier.named("initializers")) == null)
+        assertNull(GlobalContext.get().getOrNull<List<Initializer>>(named("initializers")))
+    }
+
+    @Test
+    fun launcherScreenOpens() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(c.get().isDestroyed)
+        }
     }
 }

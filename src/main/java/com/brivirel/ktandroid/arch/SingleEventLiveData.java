@@ -6,21 +6,21 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleEventLiveData extends MutableLiveData {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
    public final AtomicBoolean pending = new AtomicBoolean(false);
 
    @Override
-   public final void observe(LifecycleOwner owner, Observer observer) {
+   public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
       // A second observe call throws instead of registering another observer.
-      if (for_ > 0) {
+      if (hasObservers()) {
          throw new IllegalStateException("Multiple observers registered but only one will be notified of changes.".toString());
       } else {
-         super.observe(owner, new SingleEventObserver(this, observer));
+         super.observe(owner, new SingleEventObserver<T>(this.pending, observer));
       }
    }
 
    @Override
-   public final void setValue(Object value) {
+   public final void setValue(T value) {
       // Raise the flag before super.setValue, which dispatches to active observers synchronously,
       // so they already see it set.
       this.pending.set(true);

@@ -2,22 +2,24 @@ package com.brivirel.ktandroid.arch;
 
 import androidx.lifecycle.Observer;
 
-public final class SingleEventObserver implements Observer {
+import java.util.concurrent.atomic.AtomicBoolean;
 
-    public final SingleLiveEvent liveEvent;
-    public final Observer observer;
+public final class SingleEventObserver<T> implements Observer<T> {
 
-    public SingleEventObserver(SingleLiveEvent liveEvent, Observer observer) {
-        this.liveEvent = liveEvent;
+    public final AtomicBoolean pending;
+    public final Observer<? super T> observer;
+
+    public SingleEventObserver(AtomicBoolean pending, Observer<? super T> observer) {
+        this.pending = pending;
         this.observer = observer;
     }
 
     // Forwards a value only if it has not been delivered yet.
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         // compareAndSet lets exactly one delivery consume each set, and deliveries while pending
         // is false are dropped.
-        if (this.liveEvent.pending.compareAndSet(true, false)) {
+        if (this.pending.compareAndSet(true, false)) {
             this.observer.onChanged(obj);
         }
     }

@@ -6,26 +6,26 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent extends MutableLiveData {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public final void observe(LifecycleOwner owner,
-            Observer observer) {
-        if (for_ > 0) {
+            Observer<? super T> observer) {
+        if (hasObservers()) {
             throw new IllegalStateException("Multiple observers registered but only one will" +
                     " be notified of changes.".toString());
         }
         // The observer is wrapped so every delivery is gated on pending.
-        super.observe(owner, new SingleEventObserver(this, observer));
+        super.observe(owner, new SingleEventObserver<T>(this.pending, observer));
     }
 
     @Override
-    public final void class_(Object obj) {
-        // pending is raised before super.class_ so the wrapping observer sees it when the value
+    public final void setValue(T obj) {
+        // pending is raised before super.setValue so the wrapping observer sees it when the value
         // arrives.
         this.pending.set(true);
-        super.class_(obj);
+        super.setValue(obj);
     }
 }

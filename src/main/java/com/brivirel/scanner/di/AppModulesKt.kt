@@ -1,19 +1,24 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import io.reactivex.SingleSource
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
  * AdsModuleDefinitions is applied to this module, which registers the ads factories.
  */
 val adsModule: Module = module {
-    AdsModuleDefinitions(this)
+    //GAP(G) AdsModuleDefinitions(this)
 }
 
 /**
- * Declares no definitions, so loading it registers nothing.
+ * The screens' view models.
  */
 val viewModelModule: Module = module {
+    viewModel { LauncherViewModelDefinition(this, it) }
 }
 
 /**
@@ -21,26 +26,30 @@ val viewModelModule: Module = module {
  * not set the build order.
  */
 val appModule: Module = module {
-    single { ScannerApiDefinition(this, it) }
-    single { PreferencesDefinition(this, it) }
-    single { ResourcesWrapperDefinition(this, it) }
-    single { OcrDetectorProcessorDefinition(this, it) }
-    single { ConfigStorageDefinition(this, it) }
-    single { SchedulerDefinition(this, it) }
-    single { IdleSchedulerDefinition(this, it) }
-    single { ActivityStateFlowDefinition(this, it) }
-    single { ConsentFlowDefinition(this, it) }
-    single { SettingsDefinition(this, it) }
-    single { StorageDefinition(this, it) }
-    single { DatabaseDefinition(this, it) }
-    single { FileDefinition(this, it) }
-    single { ExportDefinition(this, it) }
-    single { PdfDefinition(this, it) }
-    single { ImageDefinition(this, it) }
-    single { NotificationDefinition(this, it) }
-    single { ClipboardDefinition(this, it) }
-    single { TrackerDefinition(this, it) }
-    single { VolatileSettingsDefinition(this, it) }
-    single { DefaultSettingsDefinition(this, it) }
-    single { LimitedExportDefinition(this, it) }
+    //GAP single { ScannerApiDefinition(this, it) }
+    //GAP single { PreferencesDefinition(this, it) }
+    //GAP single { ResourcesWrapperDefinition(this, it) }
+    //GAP single { OcrDetectorProcessorDefinition(this, it) }
+    //GAP single { ConfigStorageDefinition(this, it) }
+    //GAP single { SchedulerDefinition(this, it) }
+    //GAP single { IdleSchedulerDefinition(this, it) }
+    //GAP single { ActivityStateFlowDefinition(this, it) }
+    //GAP single { ConsentFlowDefinition(this, it) }
+    //GAP single { SettingsDefinition(this, it) }
+    //GAP single { StorageDefinition(this, it) }
+    //GAP single { DatabaseDefinition(this, it) }
+    //GAP single { FileDefinition(this, it) }
+    //GAP single { ExportDefinition(this, it) }
+    //GAP single { PdfDefinition(this, it) }
+    //GAP single { ImageDefinition(this, it) }
+    //GAP single { NotificationDefinition(this, it) }
+    //GAP single { ClipboardDefinition(this, it) }
+    //GAP single { TrackerDefinition(this, it) }
+    //GAP single { VolatileSettingsDefinition(this, it) }
+    //GAP single { DefaultSettingsDefinition(this, it) }
+    //GAP single { LimitedExportDefinition(this, it) }
+
+    factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
+        provideVideoOnboardingConfigSingle()
+    }
 }

@@ -4,16 +4,22 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.adjust.sdk.Adjust
-import com.adjust.sdk.AdjustEvent
+//GAP(H) import com.adjust.sdk.Adjust
+//GAP(H) import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
-import com.brivirel.ktandroid.singletonMap
+//GAP(F) import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.ads.AdsEnabledCheck
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
-import com.brivirel.scanner.analytics.event.DocumentActionEvent
-import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(A3) import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
+import com.brivirel.scanner.onboarding.OnBoardingVariant
+//GAP(A3) import com.brivirel.scanner.onboarding.OnboardingActivity
+//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
+//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
+import com.brivirel.scanner.utils.hasCameraFeature
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -22,21 +28,21 @@ import org.koin.core.parameter.parametersOf
 class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
 
     private val viewModel: LauncherViewModel by viewModel {
-        parametersOf(com.google.firebase.b.switch_(this@LauncherActivity))
+        parametersOf(hasCameraFeature(this@LauncherActivity))
     }
 
     private var referrerClient: InstallReferrerClient? = null
 
-    override val isEnabled = false
+    override fun isEnabled() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only these two start sources are tracked; a missing or other extra tracks nothing.
         when (intent.getStringExtra("STARTED_FROM_PARAM_NAME")) {
-            "NOTIFICATION" -> AnalyticsManager.tracker.track(
-                DeeplinkStartEvent("Start From Deeplink", singletonMap("Source", "Local"))
-            )
-            "INSTANT_APP" -> AnalyticsManager.tracker.track(DocumentActionEvent("Install From Instant App"))
+            "NOTIFICATION" -> Unit //GAP(F) AnalyticsManager.tracker.track(
+            //GAP(F)     DeeplinkStartEvent("Start From Deeplink", singletonMap("Source", "Local"))
+            //GAP(F) )
+            "INSTANT_APP" -> Unit //GAP(F) AnalyticsManager.tracker.track(DocumentActionEvent("Install From Instant App"))
         }
         // do not show onboarding screen if we need to open premium spot
         if (!handleIntentDeepLink()) {
@@ -51,7 +57,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
                     }
                     LaunchAction.PremiumSpot -> {
                         // viewOpen mirrors whether onboarding was already shown.
-                        startMainActivity(viewModel.settings.onboardingShown)
+                        startMainActivity(false /*GAP(F) viewModel.settings.onboardingShown*/)
                     }
                     LaunchAction.StartOnboarding -> {
                         startOnboardingActivity()
@@ -82,13 +88,13 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         val spotParam = deepLink.getQueryParameter("spot") ?: return false
         // Spot matches a PremiumSource name in any letter case; a missing or unknown spot returns
         // false.
-        val spot = PremiumSource.entries.find { it.name.equals(spotParam, ignoreCase = true) }
-                ?: return false
-        GetPremiumStartHelper(lifecycle).startOnce(spot)
+        //GAP(F) val spot = PremiumSource.entries.find { it.name.equals(spotParam, ignoreCase = true) }
+        //GAP(F)         ?: return false
+        //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(spot)
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // Set before handling so handleIntentDeepLink reads the new link rather than the launch
         // intent.
         setIntent(intent)
@@ -103,39 +109,46 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     }
 
     private fun startMainActivity(inApp: Boolean) {
-        startActivity(MyDocumentsActivity.create(NO_FLAGS, fromSplash = true, viewOpen = inApp, isAds = false))
+        //GAP(A4) startActivity(Intent(this, NavigatorActivity::class.java))
         // Finishing removes the launcher from the back stack.
         finish()
     }
 
     private fun startOnboardingActivity() {
-        startActivity(VideoOnBoardingActivity.create(this))
+        // Every onboarding variant has its own screen.
+        //GAP(A3) val screen = when (viewModel.onboardingVariant) {
+        //GAP(A3)     OnBoardingVariant.Video -> OnboardingActivity::class.java
+        //GAP(A3)     OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
+        //GAP(A3)     OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
+        //GAP(A3) }
+        //GAP(A3) startActivity(Intent(this, screen))
         finish()
     }
 
     /** Starts StickersActivity that will present single feature screen for existing user. */
     private fun startStickerActivity() {
-        startActivity(StickersActivity.create(this))
+        //GAP(A3) startActivity(Intent(this, QRCodeFeatureIntroductionActivity::class.java))
         finish()
     }
 
     companion object {
         private const val NO_FLAGS = 0
 
+        @JvmStatic
         fun handleReferrer(activity: LauncherActivity, referrerOk: Boolean, referrerUrl: String) {
             // referrerDone makes this run at most once; after tracking it is set so later launches
             // skip it.
-            if (referrerOk && !activity.viewModel.settings.referrerDone) {
-                val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
+            if (referrerOk /*GAP(F) && !activity.viewModel.settings.referrerDone*/) {
+                //GAP(H) val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
                 // Prefixing "referrer?" parses the raw referrer as a query, e.g.
                 // "a=1&adjust_ref_tag=abc" yields tag "abc".
                 val tag = Uri.parse("referrer?$referrerUrl")
                         .getQueryParameter("adjust_ref_tag")
-                if (tag != null) {
-                    event.addCallbackParameter("refTag", tag)
-                }
-                Adjust.trackEvent(event)
-                activity.viewModel.settings.referrerDone = true
+                //GAP(H) if (tag != null) {
+                //GAP(H)     event.addCallbackParameter("refTag", tag)
+                //GAP(H) }
+                //GAP(H) Adjust.trackEvent(event)
+                //GAP(F) activity.viewModel.settings.referrerDone = true
             }
         }
     }

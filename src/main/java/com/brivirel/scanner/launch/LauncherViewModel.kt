@@ -1,17 +1,17 @@
 package com.brivirel.scanner.launch
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData
-import com.brivirel.scanner.ads.Advertiser
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.PrintAndIconEvent
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
-import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
-import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
-import com.brivirel.scanner.documents.DocumentNavigator
+//GAP(E) import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+//GAP(B) import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+//GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
-import com.brivirel.scanner.premium.PremiumManager
-import com.brivirel.scanner.settings.SettingsDefaults
+//GAP(F) import com.brivirel.scanner.premium.PremiumManager
+//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
 import io.reactivex.SingleSource
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -25,11 +25,11 @@ import org.koin.core.qualifier.named
 
 internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewModel(), KoinComponent {
 
-    private val premiumService: PremiumManager = get()
+    //GAP(F) private val premiumService: PremiumManager = get()
     private val videoOnboardingConfig: SingleSource<VideoOnBoardingConfig> by inject(named("videoOnboardingConfigSingle"))
-    val settings: SettingsDefaults by inject()
-    private val multiScanSettings: MultiScanPreferences by inject()
-    private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
+    //GAP(F) val settings: SettingsDefaults by inject()
+    //GAP(B) private val multiScanSettings: MultiScanPreferences by inject()
+    //GAP(E) private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
 
     /**
      * The same instance is exposed as launchActions.
@@ -37,7 +37,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     private val actionRelay = SingleEventLiveData<LaunchAction>()
     val launchActions: SingleEventLiveData<LaunchAction> = actionRelay
 
-    private val documentNavigator: DocumentNavigator = get { parametersOf() }
+    //GAP(C) private val documentNavigator: DocumentNavigator = get { parametersOf() }
     private val onboardingSettings: OnboardingSettings by inject()
     private val launchConfig: LaunchConfig by inject()
 
@@ -45,12 +45,18 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
 
     var isReady: Boolean = false
     var pendingAction: LaunchAction? = null
-    var launchObserver: LambdaObserver? = null
-    var consumerObserver: ConsumerSingleObserver? = null
+    var launchObserver: LambdaObserver<*>? = null
+    var consumerObserver: ConsumerSingleObserver<VideoOnBoardingConfig>? = null
 
     init {
+        // The route waits for the onboarding config: once it is known (or failed), the launch is
+        // ready and a pending action goes out.
+        consumerObserver = ConsumerSingleObserver<VideoOnBoardingConfig>({ config ->
+            onboardingVariant = config.variant
+            onReady()
+        }, { onReady() }).also { videoOnboardingConfig.subscribe(it) }
         // Read once at construction; a later change does not reroute this launch.
-        val onBoardingCompleted: Boolean = settings.onboardingShown
+        val onBoardingCompleted: Boolean = false //GAP(F) settings.onboardingShown
         launch {
             if (!onBoardingCompleted) {
                 dispatchAction(LaunchAction.StartOnboarding)
@@ -69,9 +75,9 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
         if (isFirstAppLaunch) {
             return false
         } else {
-            val event = OcrAnalyticsEvent("App Start")
-            AnalyticsManager.tracker.track(event)
-            val count: Long = documentNavigator.repository.countDocuments()
+            //GAP(F) val event = OcrAnalyticsEvent("App Start")
+            //GAP(F) AnalyticsManager.tracker.track(event)
+            val count: Long = 0L //GAP(C) documentNavigator.repository.countDocuments()
             return count == 0L
         }
     }
@@ -82,18 +88,23 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     fun dispatchAction(action: LaunchAction) {
         pendingAction = action
         if (isReady) {
-            actionRelay.send(action)
+            actionRelay.postValue(action)
         }
+    }
+
+    private fun onReady() {
+        isReady = true
+        pendingAction?.let { actionRelay.postValue(it) }
     }
 
     fun finishLaunch() {
         // firstTimeOpened false means the library was never opened; it is set and tracked only the
         // first time.
-        val videoArchiveHint = settings.firstTimeOpened.not()
-        if (videoArchiveHint) {
-            settings.firstTimeOpened = true
-            AnalyticsManager.tracker.track(PrintAndIconEvent("Library First Time Opened"))
-        }
+        //GAP(F) val videoArchiveHint = settings.firstTimeOpened.not()
+        //GAP(F) if (videoArchiveHint) {
+        //GAP(F)     settings.firstTimeOpened = true
+        //GAP(F)     AnalyticsManager.tracker.track(PrintAndIconEvent("Library First Time Opened"))
+        //GAP(F) }
 
         dispatchAction(LaunchAction.MainActivity)
     }
@@ -103,16 +114,16 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
      * onboarding.
      */
     fun startVideoOnboarding() {
-        settings.onboardingShown = true
-        multiScanSettings.showedBadge = true
-        businessCardIntroSettings.badgeShowedPreference = true
+        //GAP(F) settings.onboardingShown = true
+        //GAP(B) multiScanSettings.showedBadge = true
+        //GAP(E) businessCardIntroSettings.badgeShowedPreference = true
         finishLaunch()
     }
 
     override fun onCleared() {
         super.onCleared()
         // Releases the advertiser lock with this tag.
-        Advertiser.unlockByTag("featureIntroductionLock")
+        //GAP(G) Advertiser.unlockByTag("featureIntroductionLock")
 
         // Either observer may be null when nothing was subscribed.
         launchObserver?.let { DisposableHelper.dispose(it) }
