@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import java.lang.ref.WeakReference
-import unnamed.Logger2
+import timber.log.Timber
 
 /**
  * The weak reference keeps the view from being held alive; once it is gone, the fade is skipped.
@@ -51,7 +51,7 @@ internal class CameraShotEffect(context: Context, private val viewRef: WeakRefer
             try {
                 shutterPlayer?.start()
             } catch (e: IllegalStateException) {
-                Logger2.logError(e, "Illegal state to play camera shot sound")
+                Timber.e(e, "Illegal state to play camera shot sound")
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.brivirel.scanner.basescanner;
 
-import com.pubmatic.sdk.common.utility.n_2;
-
 import java.io.Closeable;
 
 import kotlin.coroutines.CoroutineContext;
@@ -12,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
  * once, and every coroutine launched in it shares that context.
  */
 public final class CloseableCoroutineScope implements Closeable, CoroutineScope {
-    public final CoroutineContext context = com.google.firebase.b.if_();
+    public final CoroutineContext context = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public final void close() {
-        n_2.else_(this.context, null);
+        kotlinx.coroutines.JobKt.cancel(this.context, (java.util.concurrent.CancellationException) null);
     }
 
     @Override // kotlinx.coroutines.CoroutineScope

@@ -6,6 +6,6 @@ package com.brivirel.scanner.init;
 public final class OpenCvInitializer implements Initializer {
    @Override
    public final void init() {
-      org.opencv.android.a_2.do_();
+      org.opencv.android.OpenCVLoader.initDebug();
    }
 }

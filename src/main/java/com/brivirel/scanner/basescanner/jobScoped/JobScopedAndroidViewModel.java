@@ -4,28 +4,28 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import kotlin.coroutines.i_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.s;
+import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.w1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
- * {@link AndroidViewModel} and {@link a0} implementation.
- * Its job is the coroutine context and is cancelled in {@link #transient_()}.
+ * {@link AndroidViewModel} and {@link CoroutineScope} implementation.
+ * Its job is the coroutine context and is cancelled in {@link #onCleared()}.
  */
 
 public abstract class JobScopedAndroidViewModel extends AndroidViewModel
-    implements a0 {
+    implements CoroutineScope {
 
-    public final w1 job = com.pubmatic.sdk.video.vastmodels.b.if_();
+    public final Job job = SupervisorKt.SupervisorJob(null);
 
     public JobScopedAndroidViewModel(Application application) {
         super(application);
     }
 
     @Override
-    public final i_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         // Returning the job itself makes it the whole coroutine context of this scope.
         return job;
     }
@@ -34,7 +34,7 @@ public abstract class JobScopedAndroidViewModel extends AndroidViewModel
      * Overrides should call super, since this is where the job is cancelled.
      */
     @Override
-    public void transient_() {
-        s.catch_(job);
+    public void onCleared() {
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -2,26 +2,26 @@ package com.brivirel.scanner.basescanner.jobScoped;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlin.coroutines.i_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.s;
+import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.a0;
-import kotlinx.coroutines.w1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Plain ViewModel counterpart of JobScopedAndroidViewModel. The job is the coroutine context and
- * is passed to s.catch_ in transient_().
+ * is cancelled in onCleared().
  */
-public abstract class JobScopedViewModel extends ViewModel implements a0 {
-    public final w1 job = com.pubmatic.sdk.video.vastmodels.b.if_();
+public abstract class JobScopedViewModel extends ViewModel implements CoroutineScope {
+    public final Job job = SupervisorKt.SupervisorJob(null);
 
     @Override
-    public final i_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return job;
     }
 
     @Override
-    public void transient_() {
-        s.catch_(job);
+    public void onCleared() {
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 }

@@ -4,12 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import com.pubmatic.sdk.common.utility.n_2;
-
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.x1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +17,7 @@ public abstract class ScopedAndroidViewModel extends AndroidViewModel implements
     /**
      * Each view model instance gets its own job. It is the whole coroutine context of this scope.
      */
-    public final x1 job = com.google.firebase.b.if_();
+    public final Job job = SupervisorKt.SupervisorJob(null);
 
     public ScopedAndroidViewModel(@NotNull Application application) {
         super(application);
@@ -28,7 +27,7 @@ public abstract class ScopedAndroidViewModel extends AndroidViewModel implements
     public void onCleared() {
         // Hands the job to n_2.this_ when the view model is cleared. This ties launched coroutines
         // to the view model's lifetime.
-        n_2.this_(job);
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     @Override

@@ -15,6 +15,7 @@ class ToastMessageTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
     /**
      * -1 matches neither 0 nor 1, so the first show or hide always passes its check.
      */
+    @JvmField
     var targetAlpha = -1.0f
     var animator: ObjectAnimator? = null
 

@@ -5,9 +5,7 @@ import com.brivirel.scanner.detector.geometry.Contour
 import com.brivirel.scanner.detector.geometry.LineSegment
 import com.brivirel.scanner.detector.geometry.OrderedComparator
 import com.brivirel.scanner.detector.geometry.PolarPoint
-import com.bumptech.glide.c_2
-import com.google.android.exoplayer2.upstream.p_2
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
@@ -22,15 +20,15 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 
-class LinesContourDocumentBoundsDetector : c_2() {
-    val morphKernel: Mat = Imgproc.break_(Size(2.0, 2.0))
+class LinesContourDocumentBoundsDetector {
+    val morphKernel: Mat = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(2.0, 2.0))
     val blurSize = Size(3.0, 3.0)
-    val closeKernel: Mat = Imgproc.break_(Size(2.0, 2.0))
+    val closeKernel: Mat = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(2.0, 2.0))
 
     // Debug
     var debugConfig = DebugConfig()
 
-    fun detectPageCorners(image: Mat, tab: DetectPagesTabMode): FloatArray {
+    fun detectPageCorners(image: Mat, tab: DetectPagesTabMode): FloatArray? {
         // The longer side is scaled to MAX_PROC_SIZE, keeping the aspect ratio. For example,
         // 1200x1600 gives a factor of 1600/600 ≈ 2.667 and a 450x600 frame. Inputs smaller than
         // 600 are scaled up: 300x400 also becomes 450x600.
@@ -40,8 +38,8 @@ class LinesContourDocumentBoundsDetector : c_2() {
         val size = Size(procW.toDouble(), procH.toDouble())
         val mat: Mat = Mat(size, image.type())
         Imgproc.resize(image, mat, size)
-        Core.if_(mat, mat, mat)
-        Imgproc.class_(mat, mat)
+        Core.addWeighted(mat, 1.5, mat, -0.5, 0.0, mat)
+        Imgproc.medianBlur(mat, mat, 9)
 
         drawDebugLayer(image, mat, SnapshotSection.BLUR_PRE_PROCESSING)
 
@@ -77,7 +75,7 @@ class LinesContourDocumentBoundsDetector : c_2() {
                     SnapshotSection.MORPH_GRADIENT_GREEN,
                     SnapshotSection.MORPH_GRADIENT_BLUE
                 )
-                Core.do_(mat, redAccumulator, redAccumulator)
+                Core.add(mat, redAccumulator, redAccumulator)
             }
             // The Mats from split are separate native buffers and must be released here.
             channels.forEach { it.release() }
@@ -86,8 +84,8 @@ class LinesContourDocumentBoundsDetector : c_2() {
             redAccumulator.release()
             drawDebugLayer(image, mat, SnapshotSection.MERGED_GRADIENT)
 
-            Imgproc.if_(mat, mat, blurSize)
-            Imgproc.do_(mat, mat)
+            Imgproc.GaussianBlur(mat, mat, blurSize, 0.0)
+            Imgproc.Canny(mat, mat, 20.0, 75.0, 3, true)
             drawDebugLayer(image, mat, SnapshotSection.CANNY_RGB)
 
             Imgproc.morphologyEx(mat, mat, Imgproc.MORPH_CLOSE, closeKernel)
@@ -97,7 +95,7 @@ class LinesContourDocumentBoundsDetector : c_2() {
 
         val ros = ArrayList<MatOfPoint>()
         val hierarchy = Mat()
-        Imgproc.else_(merged, ros, hierarchy)
+        Imgproc.findContours(merged, ros, hierarchy, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE)
         // Only the contour list is used; the hierarchy is freed straight away.
         hierarchy.release()
         // In both branches merged is mat itself, so this also frees mat.
@@ -118,9 +116,9 @@ class LinesContourDocumentBoundsDetector : c_2() {
 
         // poly and ipts are reused for every contour and freed once after the loop.
         for (ro in ros) {
-            ro.for_(CvType.CV_32F, poly)
-            Imgproc.for_(poly, poly)
-            poly.for_(CvType.CV_32S, ipts)
+            ro.convertTo(poly, CvType.CV_32F)
+            Imgproc.approxPolyDP(poly, poly, 8.0, false)
+            poly.convertTo(ipts, CvType.CV_32S)
 
             val hLines = ArrayList<LineSegment>()
             val vLines = ArrayList<LineSegment>()
@@ -137,11 +135,11 @@ class LinesContourDocumentBoundsDetector : c_2() {
             var minX = Double.MAX_VALUE
             var maxX = Double.MIN_VALUE
 
-            for (i in 0 until poly.final_()) {
-                val p1 = poly.else_(i)
+            for (i in 0 until poly.rows()) {
+                val p1 = poly.get(i, 0)
                 // The modulo wraps the last vertex back to the first, so the closing edge of the
                 // polygon is also tested.
-                val p2 = poly.else_((i + 1) % poly.final_())
+                val p2 = poly.get((i + 1) % poly.rows(), 0)
 
                 // A missing coordinate becomes 0, which fails the margin test below, so that edge
                 // is dropped.
@@ -321,32 +319,32 @@ class LinesContourDocumentBoundsDetector : c_2() {
                                 }
                             }
                             if (bestBottomBorder != null) {
-                                val topLineList = p_2.this_(
+                                val topLineList = DetectorUtils.alignedLines(
                                     contour.verticalLinePredicate,
                                     contour.verticalLines,
                                     bestRightBorder
                                 )
-                                val rightLineList = p_2.this_(
+                                val rightLineList = DetectorUtils.alignedLines(
                                     contour.horizontalLinePredicate,
                                     tmpHlines,
                                     bestTopBorder
                                 )
-                                val bottomLineList = p_2.this_(
+                                val bottomLineList = DetectorUtils.alignedLines(
                                     contour.verticalLinePredicate,
                                     contour.verticalLines,
                                     bestLeftBorder
                                 )
-                                val leftLineList = p_2.this_(
+                                val leftLineList = DetectorUtils.alignedLines(
                                     contour.horizontalLinePredicate,
                                     tmpHlines,
                                     bestBottomBorder
                                 )
                                 val dim =
                                     max(contour.frameSize.width, contour.frameSize.height)
-                                val tl = p_2.d(dim, topLineList, false)
-                                val tr = p_2.d(dim, rightLineList, true)
-                                val bl = p_2.d(dim, bottomLineList, false)
-                                val bReflect = p_2.d(dim, leftLineList, true)
+                                val tl = DetectorUtils.fitLine(dim, topLineList, false)
+                                val tr = DetectorUtils.fitLine(dim, rightLineList, true)
+                                val bl = DetectorUtils.fitLine(dim, bottomLineList, false)
+                                val bReflect = DetectorUtils.fitLine(dim, leftLineList, true)
                                 // Any null intersection stops corner building for this contour.
                                 val tlPt = tl.intersect(tr)
                                 if (tlPt != null) {
@@ -420,7 +418,7 @@ class LinesContourDocumentBoundsDetector : c_2() {
                                                 }
                                                 polarPointList.sortWith(
                                                     OrderedComparator(
-                                                        origin
+                                                        origin, 0
                                                     )
                                                 )
                                                 i = 0
@@ -459,7 +457,7 @@ class LinesContourDocumentBoundsDetector : c_2() {
                 contour.score = 0f
                 val pts: FloatArray? = contour.points
                 if (pts != null) {
-                    contour.score = i_2.else_(pts)
+                    contour.score = DetectorUtils.boundsArea(pts)
                 }
 
 
@@ -468,10 +466,10 @@ class LinesContourDocumentBoundsDetector : c_2() {
                 if (pts2 != null) {
                     // Built above from exactly four points, so the size is 8 here.
                     if (pts2.size != 8) throw IllegalArgumentException("Array size have to have 8 values (2 values for each point)")
-                    val a = i_2.const_(0, 1, pts2)
-                    val b = i_2.const_(1, 2, pts2)
-                    val c = i_2.const_(2, 3, pts2)
-                    val d = i_2.const_(3, 0, pts2)
+                    val a = DetectorUtils.pointsDistance(0, 1, pts2)
+                    val b = DetectorUtils.pointsDistance(1, 2, pts2)
+                    val c = DetectorUtils.pointsDistance(2, 3, pts2)
+                    val d = DetectorUtils.pointsDistance(3, 0, pts2)
                     // The ratio is the longer of the pair-0-1 and pair-2-3 values over the longer
                     // of the pair-3-0 and pair-1-2 values.
                     contour.aspectRatio = max(a, c) / max(
@@ -526,6 +524,8 @@ class LinesContourDocumentBoundsDetector : c_2() {
                     drawDst,
                     drawDst.size()
                 )
+
+                else -> Unit
             }
         }
     }
@@ -539,6 +539,29 @@ class LinesContourDocumentBoundsDetector : c_2() {
         if (!(!debugConfig.enabled) && debugConfig.section == section) {
             Imgproc.resize(debugLayer, drawDst, drawDst.size())
         }
+    }
+
+    /** Debug drawing: which pipeline stage is drawn onto the caller's image. */
+    class DebugConfig(
+        var enabled: Boolean = false,
+        var drawContours: Boolean = false,
+        var section: SnapshotSection? = null
+    )
+
+    /**
+     * The descriptions number the pipeline stages in the order detectPageCorners reaches them.
+     */
+    enum class SnapshotSection(val description: String) {
+        BLUR_PRE_PROCESSING("1-st step - BLUR_PRE_PROCESSING"),
+        CHANNEL_RED("2-nd step - CHANNEL_RED"),
+        CHANNEL_GREEN("2-nd step - CHANNEL_GREEN"),
+        CHANNEL_BLUE("2-nd step - CHANNEL_BLUE"),
+        MORPH_GRADIENT_RED("3-rd step - MORPH_GRADIENT_RED"),
+        MORPH_GRADIENT_GREEN("3-rd step - MORPH_GRADIENT_GREEN"),
+        MORPH_GRADIENT_BLUE("3-rd step - MORPH_GRADIENT_BLUE"),
+        MERGED_GRADIENT("4-th step - MERGED_GRADIENT"),
+        CANNY_RGB("5-th step - CANNY_RGB"),
+        MORPH_CLOSE("6-th step - MORPH_CLOSE")
     }
 
     companion object {

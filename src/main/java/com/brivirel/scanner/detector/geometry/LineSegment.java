@@ -53,6 +53,14 @@ public final class LineSegment {
      */
     public final double p2Y;
 
+    public double getX1() { return p1X; }
+
+    public double getY1() { return p1Y; }
+
+    public double getX2() { return p2X; }
+
+    public double getY2() { return p2Y; }
+
     /**
      * x position of reference point from which the distances are calculated
      */
@@ -93,7 +101,7 @@ public final class LineSegment {
      * @param line line
      * @return point, or null if the lines are (nearly) parallel
      */
-    public org.opencv.core.d intersect(LineSegment line) {
+    public org.opencv.core.Point intersect(LineSegment line) {
         // Each line as a*x + b*y = c; for (0,0)-(2,2) this gives a=2, b=-2, c=0.
         double a1 = p2Y - p1Y;
         double b1 = p1X - p2X;
@@ -114,7 +122,7 @@ public final class LineSegment {
         // (0,0)-(2,2) with (0,2)-(2,0) gives (1,1).
         double x = (b2 * c1 - b1 * c2) / det;
         double y = (a1 * c2 - a2 * c1) / det;
-        return new org.opencv.core.d(x, y);
+        return new org.opencv.core.Point(x, y);
     }
 
     /**

@@ -1,16 +1,12 @@
 package com.brivirel.scanner.detector.geometry;
 
-import com.google.android.exoplayer2.mediacodec.t;
-import com.google.android.exoplayer2.mediacodec.u;
-
 import java.util.Comparator;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks the ordering and fixes what target must be: 0 a PolarPoint, 1 a t, otherwise a
- * Function1 array.
+ * kind picks the ordering and fixes what target must be: 0 a PolarPoint, otherwise a Function1
+ * array.
  */
 public final class OrderedComparator implements Comparator {
 
@@ -38,19 +34,13 @@ public final class OrderedComparator implements Comparator {
                 // -4.28) put 0.5 first.
                 return (int) Math.signum(a2 - a1);
             }
-            case 1: {
-                t scores = (t) this.target;
-                Pattern orientation = u.do_;
-                // Higher score sorts first.
-                return scores.getScore(p2) - scores.getScore(p1);
-            }
             default: {
                 Function1[] selectors = (Function1[]) this.target;
                 int result = 0;
                 // The first selector giving a non-zero result decides; if all tie, the result is
                 // 0.
                 for (Function1 function : selectors) {
-                    int diff = org.chromium.support_lib_boundary.util.a_2.const_((Comparable) function.invoke(p1),
+                    int diff = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) function.invoke(p1),
                             (Comparable) function.invoke(p2));
                     if (diff != 0) {
                         result = diff;

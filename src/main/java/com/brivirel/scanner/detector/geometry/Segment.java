@@ -89,15 +89,15 @@ public final class Segment {
     @Override
     public final int hashCode() {
         int hash = Double.hashCode(x1) * 31;
-        hash = androidx.compose.foundation.text.a_2.do_(y1, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(x2, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(y2, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(refX, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(refY, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(minDistA, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(minDistB, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(length, hash, 31);
-        hash = androidx.compose.foundation.text.a_2.do_(angle, hash, 31);
+        hash = (hash + Double.hashCode(y1)) * 31;
+        hash = (hash + Double.hashCode(x2)) * 31;
+        hash = (hash + Double.hashCode(y2)) * 31;
+        hash = (hash + Double.hashCode(refX)) * 31;
+        hash = (hash + Double.hashCode(refY)) * 31;
+        hash = (hash + Double.hashCode(minDistA)) * 31;
+        hash = (hash + Double.hashCode(minDistB)) * 31;
+        hash = (hash + Double.hashCode(length)) * 31;
+        hash = (hash + Double.hashCode(angle)) * 31;
         return Double.hashCode(score) + hash;
     }
 

@@ -10,8 +10,8 @@ public abstract class LinePredicate {
 
     // Point at distance d from the reference point, along the segment's direction.
     public static Point pointAt(LineSegment l, double d) {
-        double dx = l.x2 - l.x1;
-        double dy = l.y2 - l.y1;
+        double dx = l.getX2() - l.getX1();
+        double dy = l.getY2() - l.getY1();
 
         // Offsets start from refX/refY, not x1/y1. Example: dx=3, dy=4, length=5, d=10 gives scale
         // 2 and offset (6,8). A zero length gives an infinite or NaN scale.

@@ -17,7 +17,7 @@ public final class SnapSmoothScroller extends LinearSmoothScroller {
 
     // Scrolls by the snap helper's distance to the target view
     @Override
-    public final void case_(View view, RecyclerView.SmoothScroller.Action action) {
+    protected final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         RecyclerView recyclerView = snapHelper.recyclerView;
         // Before the helper is attached, or with no layout manager, nothing is scrolled.
         if (recyclerView == null) {
@@ -33,10 +33,10 @@ public final class SnapSmoothScroller extends LinearSmoothScroller {
         int dy = snapDistances[1];
 
         // The duration comes from the larger axis. For dx=-300, dy=120 it is computed for 300 px.
-        int time = catch_(Math.max(Math.abs(dx), Math.abs(dy)));
+        int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
         // A zero duration updates nothing, so the action is left as it was.
         if (time > 0) {
-            action.if_(dx, dy, this_, time);
+            action.update(dx, dy, time, mDecelerateInterpolator);
         }
     }
 

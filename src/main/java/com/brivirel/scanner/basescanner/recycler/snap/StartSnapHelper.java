@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.collections.s;
+import kotlin.collections.ArraysKt;
 
 public final class StartSnapHelper extends RecyclerSnapHelper {
     @Override
@@ -13,7 +13,7 @@ public final class StartSnapHelper extends RecyclerSnapHelper {
 
         // Only the horizontal distance is replaced, and only when this call yields a value; the
         // vertical distance stays as the superclass computed it.
-        Number px0 = s.P(0, result);
+        Number px0 = ArraysKt.getOrNull(result, 0);
         if (px0 != null) result[0] = px0.intValue();
 
         return result;

@@ -1,0 +1,63 @@
+package com.brivirel.scanner.detector.utils
+
+import com.brivirel.scanner.detector.geometry.LineSegment
+import com.brivirel.scanner.detector.predicate.LinePredicate
+import org.opencv.core.Mat
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.imgproc.Imgproc
+import kotlin.math.abs
+import kotlin.math.hypot
+
+/**
+ * Geometry of page bounds: corners come as x,y pairs (8 floats for a page).
+ */
+object DetectorUtils {
+
+    /** Area of the polygon given by the x,y pairs (shoelace formula). */
+    @JvmStatic
+    fun boundsArea(bounds: FloatArray): Float {
+        val n = bounds.size / 2
+        var sum = 0f
+        for (i in 0 until n) {
+            val j = (i + 1) % n
+            sum += bounds[i * 2] * bounds[j * 2 + 1] - bounds[j * 2] * bounds[i * 2 + 1]
+        }
+        return abs(sum) / 2f
+    }
+
+    /** Distance between corner [first] and corner [second] of [bounds]. */
+    @JvmStatic
+    fun pointsDistance(first: Int, second: Int, bounds: FloatArray): Float =
+        hypot(bounds[first * 2] - bounds[second * 2], bounds[first * 2 + 1] - bounds[second * 2 + 1])
+
+    /** The lines whose both ends lie within the predicate's tolerance of the line through [best]. */
+    @JvmStatic
+    fun alignedLines(predicate: LinePredicate, lines: List<LineSegment>, best: LineSegment): List<LineSegment> {
+        val dx = best.x2 - best.x1
+        val dy = best.y2 - best.y1
+        val len = hypot(dx, dy)
+        if (len == 0.0) return listOf(best)
+        fun dist(x: Double, y: Double) = abs(dy * (x - best.x1) - dx * (y - best.y1)) / len
+        val tolerance = predicate.minWidth
+        return lines.filter { dist(it.x1, it.y1) <= tolerance && dist(it.x2, it.y2) <= tolerance }
+    }
+
+    /** The line fitted through the ends of [lines], [extent] long on each side of its centre. */
+    @JvmStatic
+    fun fitLine(extent: Double, lines: List<LineSegment>, horizontal: Boolean): LineSegment {
+        val points = MatOfPoint2f(*lines.flatMap { listOf(Point(it.x1, it.y1), Point(it.x2, it.y2)) }.toTypedArray())
+        val fitted = Mat()
+        Imgproc.fitLine(points, fitted, Imgproc.DIST_L2, 0.0, 0.01, 0.01)
+        val vx = fitted.get(0, 0)[0]
+        val vy = fitted.get(1, 0)[0]
+        val x0 = fitted.get(2, 0)[0]
+        val y0 = fitted.get(3, 0)[0]
+        points.release()
+        fitted.release()
+        val line = LineSegment(x0 - vx * extent, y0 - vy * extent, x0 + vx * extent, y0 + vy * extent)
+        line.length = 2 * extent
+        line.angle = if (horizontal) 0.0 else 90.0
+        return line
+    }
+}
