@@ -6,6 +6,7 @@ package com.brivirel.scanner.di
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
 //GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.init.Initializer
+import com.brivirel.scanner.init.OpenCvInitializer
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -27,6 +28,7 @@ val initializationModule = module {
             //GAP(H) SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             //GAP(H) DeepLinkReceiverInitializer(),
+            OpenCvInitializer(),
         )
     }
 
