@@ -6,19 +6,19 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class ScopedViewModel extends ViewModel implements CoroutineScope {
 
     /**
      * Each instance has its own job, used as the scope's entire coroutine context.
      */
-    public final Job job = JobKt.Job(null);
+    public final Job job = SupervisorKt.SupervisorJob(null);
 
     @Override
     public void onCleared() {
-        // Cancels the job when the view model is cleared.
-        job.cancel(null);
+        // Passes the job to n_2.this_ when the view model is cleared.
+        job.cancel((java.util.concurrent.CancellationException) null);
     }
 
     @Override
