@@ -1,27 +1,31 @@
 package com.brivirel.scanner.documents;
 
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.l0;
-import kotlinx.coroutines.p1;
-import kotlinx.coroutines.x0;
 
 public abstract class DocumentDispatchers {
-    public static final x0 cpuDispatcher;
-    public static final x0 ioDispatcher;
-    public static final x0 singleThreadDispatcher;
+    public static final ExecutorCoroutineDispatcher cpuDispatcher;
+    public static final ExecutorCoroutineDispatcher ioDispatcher;
+    public static final ExecutorCoroutineDispatcher singleThreadDispatcher;
 
     static {
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(com.google.mlkit.vision.common.internal.c.const_(Runtime.getRuntime().availableProcessors() - 2, 1, 4));
-        cpuDispatcher = new x0(newFixedThreadPool);
+        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(RangesKt.coerceIn(Runtime.getRuntime().availableProcessors() - 2, 1, 4));
+        cpuDispatcher = ExecutorsKt.from(newFixedThreadPool);
         // IO work runs on at most two threads; further tasks wait in the queue.
         ExecutorService newFixedThreadPool2 = Executors.newFixedThreadPool(2);
-        ioDispatcher = new x0(newFixedThreadPool2);
+        ioDispatcher = ExecutorsKt.from(newFixedThreadPool2);
         // A single worker, so tasks sent here run one at a time in submission order.
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        singleThreadDispatcher = new x0(newSingleThreadExecutor);
-        kotlinx.coroutines.scheduling.e_2 defaultDispatcher = l0.do_;
-        p1 mainDispatcher = kotlinx.coroutines.internal.p_2.do_;
+        singleThreadDispatcher = ExecutorsKt.from(newSingleThreadExecutor);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
     }
 }

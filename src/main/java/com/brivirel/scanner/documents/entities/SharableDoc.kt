@@ -2,7 +2,6 @@ package com.brivirel.scanner.documents.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.ParcelCreator
 import java.util.Date
 
 internal data class SharableDoc(val path: Path,

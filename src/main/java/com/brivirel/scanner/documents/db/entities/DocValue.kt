@@ -1,5 +1,6 @@
 package com.brivirel.scanner.documents.db.entities
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -10,14 +11,18 @@ import io.objectbox.relation.ToOne
 @Entity
 data class DocValue(
     @Id
-    var id: Long = 0L,
+    @JvmField var id: Long = 0L,
 
-    var key: String = "",
+    @JvmField var key: String = "",
 
-    var value: String = ""
+    @JvmField var value: String = ""
 ) {
 
-    lateinit var document: ToOne<Document>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    @JvmField var document: ToOne<Document> = ToOne(this, DocValue_.document)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,9 +1,9 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -12,10 +12,10 @@ import io.objectbox.relation.ToOne;
  */
 public final class DocValueCursor extends Cursor<DocValue> {
 
-    public static final ConsentEncoder cursorFactory = DocValue_.cursorFactory;
-    public static final int keyPropertyId = DocValue_.keyProperty.do_;
-    public static final int valuePropertyId = DocValue_.valueProperty.do_;
-    public static final int documentIdPropertyId = DocValue_.documentIdProperty.do_;
+    public static final CursorFactory<DocValue> cursorFactory = DocValue_.cursorFactory;
+    public static final int keyPropertyId = DocValue_.keyProperty.id;
+    public static final int valuePropertyId = DocValue_.valueProperty.id;
+    public static final int documentIdPropertyId = DocValue_.documentIdProperty.id;
 
     public DocValueCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DocValue_.INSTANCE, boxStore);
@@ -34,7 +34,7 @@ public final class DocValueCursor extends Cursor<DocValue> {
         // The related Document is written through its own cursor before the collect call below
         // reads the target id from this ToOne. The finally block releases that cursor even if the
         // write throws.
-        if (document != null && document.case_()) {
+        if (document != null && document.internalRequiresPutTarget()) {
             Cursor targetBoxCursor = getRelationTargetCursor(Document.class);
 
             try {

@@ -1,13 +1,12 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
-import com.brivirel.scanner.analytics.event.AnalyticsEvent;
 
 import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Property;
 import io.objectbox.internal.ToOneGetter;
-import io.objectbox.internal.b;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
@@ -22,8 +21,8 @@ public final class DocValue_ implements EntityInfo<DocValue> {
   public final static Property valueProperty;
   public final static Property documentIdProperty;
   public final static RelationInfo document;
-  public final static AnalyticsEvent idGetter;
-  public final static ConsentEncoder cursorFactory;
+  public final static IdGetter<DocValue> idGetter;
+  public final static CursorFactory<DocValue> cursorFactory;
   public static final DocValue_ INSTANCE;
 
   @Override
@@ -37,12 +36,12 @@ public final class DocValue_ implements EntityInfo<DocValue> {
   }
 
   @Override
-  public final String import_() {
+  public final String getDbName() {
     return "DocValue";
   }
 
   @Override
-  public final String native__2() {
+  public final String getEntityName() {
     return "DocValue";
   }
 
@@ -52,18 +51,18 @@ public final class DocValue_ implements EntityInfo<DocValue> {
   }
 
   @Override
-  public final io.objectbox.internal.a_2 this_() {
+  public final IdGetter getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public final b const_() {
+  public final CursorFactory getCursorFactory() {
     return cursorFactory;
   }
 
   static {
-    idGetter = new AnalyticsEvent(27);
-    cursorFactory = new ConsentEncoder(27);
+    idGetter = (IdGetter<DocValue>) entity -> entity.id;
+    cursorFactory = DocValueCursor::new;
     INSTANCE = new DocValue_();
     Property id = new Property();
     keyProperty = new Property<DocValue>(1, 2, "key");

@@ -2,6 +2,7 @@ package com.brivirel.scanner.documents.db.entities
 
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -15,37 +16,41 @@ import java.io.File
 @Entity
 data class Document(
     @Id
-    var id: Long = 0L,
+    @JvmField var id: Long = 0L,
 
-    var name: String = "",
+    @JvmField var name: String = "",
 
     var path: Path = Path.root,
 
-    var isSecured: Boolean = false,
+    @JvmField var isSecured: Boolean = false,
 
-    var password: String? = "",
+    @JvmField var password: String? = "",
 
-    var created: Long = 0L,
+    @JvmField var created: Long = 0L,
 
-    var lastModified: Long = created,
+    @JvmField var lastModified: Long = created,
 
-    var lastOpenedTime: Long = 0L,
+    @JvmField var lastOpenedTime: Long = 0L,
 
-    var lastSharedTime: Long = 0L,
+    @JvmField var lastSharedTime: Long = 0L,
 
-    var typedDataId: Long = 0L,
+    @JvmField var typedDataId: Long = 0L,
 
-    var docType: DocType = DocType.Document
+    @JvmField var docType: DocType = DocType.Document
 ) : BaseEntity() {
 
-    lateinit var values: ToMany<DocValue>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
-    lateinit var pages: ToMany<Page>
+    @JvmField var values: ToMany<DocValue> = ToMany(this, Document_.values)
+
+    @JvmField var pages: ToMany<Page> = ToMany(this, Document_.pages)
 
     /**
      * SearchFilter treats a parent target id of 0 as no parent and excludes the document.
      */
-    lateinit var parent: ToOne<Folder>
+    @JvmField var parent: ToOne<Folder> = ToOne(this, Document_.parent)
 
     /**
      * Equality compares only constructor properties, not the values, pages or parent relations.

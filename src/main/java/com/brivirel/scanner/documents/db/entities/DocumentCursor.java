@@ -1,6 +1,5 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate;
 import com.brivirel.scanner.documents.db.converters.DocTypeConverter;
 import com.brivirel.scanner.documents.db.converters.PathConverter;
 import com.brivirel.scanner.documents.entities.DocType;
@@ -8,6 +7,7 @@ import com.brivirel.scanner.documents.entities.Path;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -18,18 +18,18 @@ import io.objectbox.relation.ToOne;
  */
 public final class DocumentCursor extends Cursor<Document> {
 
-    public static final MultiTypeDelegate cursorFactory = Document_.cursorFactory;
-    public static final int nameId = Document_.nameProperty.do_;
-    public static final int pathId = Document_.pathProperty.do_;
-    public static final int isSecuredId = Document_.isSecuredProperty.do_;
-    public static final int passwordId = Document_.passwordProperty.do_;
-    public static final int createdId = Document_.createdProperty.do_;
-    public static final int lastModifiedId = Document_.lastModifiedProperty.do_;
-    public static final int lastOpenedTimeId = Document_.lastOpenedTimeProperty.do_;
-    public static final int lastSharedTimeId = Document_.lastSharedTimeProperty.do_;
-    public static final int typedDataIdId = Document_.typedDataIdProperty.do_;
-    public static final int docTypeId = Document_.docTypeProperty.do_;
-    public static final int parentIdId = Document_.parentIdProperty.do_;
+    public static final CursorFactory<Document> cursorFactory = Document_.cursorFactory;
+    public static final int nameId = Document_.nameProperty.id;
+    public static final int pathId = Document_.pathProperty.id;
+    public static final int isSecuredId = Document_.isSecuredProperty.id;
+    public static final int passwordId = Document_.passwordProperty.id;
+    public static final int createdId = Document_.createdProperty.id;
+    public static final int lastModifiedId = Document_.lastModifiedProperty.id;
+    public static final int lastOpenedTimeId = Document_.lastOpenedTimeProperty.id;
+    public static final int lastSharedTimeId = Document_.lastSharedTimeProperty.id;
+    public static final int typedDataIdId = Document_.typedDataIdProperty.id;
+    public static final int docTypeId = Document_.docTypeProperty.id;
+    public static final int parentIdId = Document_.parentIdProperty.id;
 
     public final PathConverter pathConverter = new PathConverter();
     public final DocTypeConverter docTypeConverter = new DocTypeConverter();
@@ -50,7 +50,7 @@ public final class DocumentCursor extends Cursor<Document> {
         ToOne parent = entity.parent;
         // The parent Folder is written first, so the second collect call reads its current target
         // id. The finally block closes that cursor even if the write throws.
-        if (parent != null && parent.case_()) {
+        if (parent != null && parent.internalRequiresPutTarget()) {
             Cursor targetBoxCursor = getRelationTargetCursor(Folder.class);
 
             try {
@@ -140,8 +140,8 @@ public final class DocumentCursor extends Cursor<Document> {
 
         // Pages and values are handled only after entity.id is set, because they link back to this
         // document by that id.
-        do_(Page.class, entity.pages);
-        do_(DocValue.class, entity.values);
+        checkApplyToManyToDb(entity.pages, Page.class);
+        checkApplyToManyToDb(entity.values, DocValue.class);
 
         return id;
     }

@@ -1,17 +1,16 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate;
-import com.brivirel.scanner.analytics.event.TypedFactory;
 import com.brivirel.scanner.documents.db.converters.DocTypeConverter;
 import com.brivirel.scanner.documents.db.converters.PathConverter;
 import com.brivirel.scanner.documents.entities.DocType;
 import com.brivirel.scanner.documents.entities.Path;
 
 import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Property;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
-import io.objectbox.internal.b;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
@@ -40,8 +39,8 @@ public final class Document_ implements EntityInfo<Document> {
   public final static RelationInfo parent;
   public final static RelationInfo pages;
   public final static RelationInfo values;
-  public final static TypedFactory idGetter;
-  public final static MultiTypeDelegate cursorFactory;
+  public final static IdGetter<Document> idGetter;
+  public final static CursorFactory<Document> cursorFactory;
   public static final Document_ INSTANCE;
 
   @Override
@@ -55,12 +54,12 @@ public final class Document_ implements EntityInfo<Document> {
   }
 
   @Override
-  public final String import_() {
+  public final String getDbName() {
     return "Document";
   }
 
   @Override
-  public final String native__2() {
+  public final String getEntityName() {
     return "Document";
   }
 
@@ -70,18 +69,18 @@ public final class Document_ implements EntityInfo<Document> {
   }
 
   @Override
-  public final io.objectbox.internal.a_2 this_() {
+  public final IdGetter getIdGetter() {
     return idGetter;
   }
 
   @Override
-  public final b const_() {
+  public final CursorFactory getCursorFactory() {
     return cursorFactory;
   }
 
   static {
-    idGetter = new TypedFactory(27);
-    cursorFactory = new MultiTypeDelegate(27);
+    idGetter = (IdGetter<Document>) entity -> entity.id;
+    cursorFactory = DocumentCursor::new;
     // INSTANCE is assigned before any relation is built. Building the values relation triggers
     // DocValue_ initialisation, which reads Document_.INSTANCE and would see null if it were
     // assigned later.
@@ -107,21 +106,21 @@ public final class Document_ implements EntityInfo<Document> {
 
     // The parent Folder is linked through parentIdProperty, which DocumentCursor fills from
     // parent's target id.
-    parent = new RelationInfo(INSTANCE, (EntityInfo)Folder_.INSTANCE, parentIdProperty, (ToOneGetter)(new ToOneGetter() {
+    parent = new RelationInfo(INSTANCE, (EntityInfo)Folder_.instance, parentIdProperty, (ToOneGetter)(new ToOneGetter() {
       @Override
       public final ToOne getToOne(Object receivingEntity) {
         return ((Document) receivingEntity).parent;
       }
     }));
 
-    // This is a backlink: a Page belongs to this document through Page_.documentIdProperty and
+    // This is a backlink: a Page belongs to this document through Page_.documentId and
     // Page.document, and the list is derived from that field.
-    pages = new RelationInfo(Document_.INSTANCE, (EntityInfo)Page_.INSTANCE, (ToManyGetter)(new ToManyGetter() {
+    pages = new RelationInfo(Document_.INSTANCE, (EntityInfo)Page_.instance, (ToManyGetter)(new ToManyGetter() {
       @Override
       public final List getToMany(Object entity) {
         return ((Document) entity).pages;
       }
-    }), Page_.documentIdProperty, (ToOneGetter)(new ToOneGetter() {
+    }), Page_.documentId, (ToOneGetter)(new ToOneGetter() {
       @Override
       public final ToOne getToOne(Object receivingEntity) {
         return ((Page) receivingEntity).document;

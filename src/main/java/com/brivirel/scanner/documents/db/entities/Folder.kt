@@ -1,6 +1,7 @@
 package com.brivirel.scanner.documents.db.entities
 
 import com.brivirel.scanner.documents.entities.Path
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -12,16 +13,20 @@ import java.io.File
 @Entity
 data class Folder(
     @Id
-    var id: Long = 0,
+    @JvmField var id: Long = 0,
 
-    var name: String = "",
+    @JvmField var name: String = "",
 
     val path: Path = Path.root,
 
-    var lastModified: Long = 0L
+    @JvmField var lastModified: Long = 0L
 ) : BaseEntity() {
 
-    lateinit var parent: ToOne<Folder>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    @JvmField var parent: ToOne<Folder> = ToOne(this, Folder_.parentRelation)
 
     fun resolveFile(contextFiles: File): File {
         return path.toFile(contextFiles)

@@ -1,11 +1,11 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import com.brivirel.scanner.analytics.event.TypedFactory;
 import com.brivirel.scanner.documents.db.converters.PathConverter;
 import com.brivirel.scanner.documents.entities.Path;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -15,15 +15,15 @@ import io.objectbox.relation.ToOne;
  */
 public final class FolderCursor extends Cursor<Folder> {
 
-    public static final TypedFactory cursorFactory = Folder_.cursorFactory;
-    public static final int nameId = Folder_.nameProperty.do_;
-    public static final int pathId = Folder_.pathProperty.do_;
-    public static final int lastModifiedId = Folder_.lastModifiedProperty.do_;
-    public static final int parentIdId = Folder_.parentIdProperty.do_;
+    public static final IdGetter<Folder> cursorFactory = Folder_.cursorFactory;
+    public static final int nameId = Folder_.name.id;
+    public static final int pathId = Folder_.path.id;
+    public static final int lastModifiedId = Folder_.lastModified.id;
+    public static final int parentIdId = Folder_.parentId.id;
     public final PathConverter pathConverter = new PathConverter();
 
     public FolderCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, Folder_.INSTANCE, boxStore);
+        super(tx, cursor, Folder_.instance, boxStore);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FolderCursor extends Cursor<Folder> {
         ToOne parent = entity.parent;
         // The parent is itself a Folder, so folders form a tree. The parent is written first so
         // the call below reads its target id, and finally closes that cursor even on failure.
-        if (parent != null && parent.case_()) {
+        if (parent != null && parent.internalRequiresPutTarget()) {
             Cursor targetBoxCursor = getRelationTargetCursor(Folder.class);
 
             try {

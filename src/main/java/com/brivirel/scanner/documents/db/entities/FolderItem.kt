@@ -1,5 +1,6 @@
 package com.brivirel.scanner.documents.db.entities
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -7,12 +8,16 @@ import io.objectbox.relation.ToOne
 @Entity
 data class FolderItem(
     @Id
-    var id: Long = 0,
+    @JvmField var id: Long = 0,
 
-    val type: Type = Type.NONE,
-    val itemId: Long = 0L
+    @JvmField val type: Type = Type.NONE,
+    @JvmField val itemId: Long = 0L
 ) {
-    lateinit var folder: ToOne<Folder>
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+    @JvmField var folder: ToOne<Folder> = ToOne(this, FolderItem_.folderRelation)
 
     enum class Type {
         FOLDER,

@@ -1,11 +1,11 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
 import com.brivirel.scanner.documents.db.converters.FolderItemTypeConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -15,7 +15,7 @@ import io.objectbox.relation.ToOne;
  * @see FolderItem
  */
 public final class FolderItemCursor extends Cursor<FolderItem> {
-    public static final ConsentEncoder entityIdInfo = FolderItem_.cursorFactory;
+    public static final IdGetter<FolderItem> entityIdInfo = FolderItem_.cursorFactory;
 
     /** {@literal <p>} Static IDs of the entity's properties. */
     public static final int __ID_type = FolderItem_.type.id;

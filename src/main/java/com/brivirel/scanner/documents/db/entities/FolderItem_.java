@@ -1,8 +1,6 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
-import com.brivirel.scanner.analytics.event.AnalyticsEvent;
 import com.brivirel.scanner.documents.db.converters.FolderItemTypeConverter;
 
 import io.objectbox.EntityInfo;
@@ -18,9 +16,9 @@ import io.objectbox.relation.ToOne;
  */
 public final class FolderItem_ implements EntityInfo<FolderItem> {
 
-    public static final AnalyticsEvent factory = new AnalyticsEvent(28);
+    public static final CursorFactory<FolderItem> factory = FolderItemCursor::new;
 
-    public static final ConsentEncoder cursorFactory = new ConsentEncoder(28);
+    public static final IdGetter<FolderItem> cursorFactory = (IdGetter<FolderItem>) entity -> entity.id;
 
     /**
      * This is declared before the static block, so it is already set when folderRelation uses it
@@ -81,7 +79,7 @@ public final class FolderItem_ implements EntityInfo<FolderItem> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "FolderItem";
     }
 
@@ -97,7 +95,7 @@ public final class FolderItem_ implements EntityInfo<FolderItem> {
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "FolderItem";
     }
 

@@ -1,9 +1,7 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import com.brivirel.scanner.analytics.event.TypedFactory;
 import com.brivirel.scanner.documents.db.converters.PathConverter;
 import com.brivirel.scanner.documents.entities.Path;
-import com.google.android.material.shape.e_2;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -18,9 +16,9 @@ import io.objectbox.relation.ToOne;
  */
 public final class Folder_ implements EntityInfo<Folder> {
 
-    public static final e_2 factory = new e_2();
+    public static final CursorFactory<Folder> factory = FolderCursor::new;
 
-    public static final TypedFactory cursorFactory = new TypedFactory(28);
+    public static final IdGetter<Folder> cursorFactory = (IdGetter<Folder>) entity -> entity.id;
 
     public static final Folder_ instance = new Folder_();
 
@@ -84,7 +82,7 @@ public final class Folder_ implements EntityInfo<Folder> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "Folder";
     }
 
@@ -100,7 +98,7 @@ public final class Folder_ implements EntityInfo<Folder> {
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "Folder";
     }
 

@@ -4,6 +4,7 @@ import com.brivirel.scanner.documents.db.entities.highlight.Highlight
 import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature
 import com.brivirel.scanner.documents.db.entities.text.TextBlock
 import com.brivirel.scanner.documents.entities.Rotation
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -12,37 +13,41 @@ import io.objectbox.relation.ToOne
 @Entity
 class Page(
     @Id
-    var id: Long = 0,
+    @JvmField var id: Long = 0,
 
-    var number: Int = -1,
+    @JvmField var number: Int = -1,
 
-    var cropArea: FloatArray? = null,
+    @JvmField var cropArea: FloatArray? = null,
 
-    var pageId: String = "",
+    @JvmField var pageId: String = "",
 
     /* File name of the original image. */
-    var originalImageFileName: String = "",
+    @JvmField var originalImageFileName: String = "",
 
     /* File name of the cropped image. */
-    var croppedImageFileName: String = "",
+    @JvmField var croppedImageFileName: String = "",
 
-    var imagesRotationAngleAfterCreation: Int = Rotation.Zero.angle
+    @JvmField var imagesRotationAngleAfterCreation: Int = Rotation.Zero.angle
 ) : Comparable<Page> {
 
-    lateinit var pagesLocatedOnSameOriginalImage: ToMany<Page>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    @JvmField var pagesLocatedOnSameOriginalImage: ToMany<Page> = ToMany(this, Page_.pagesLocatedOnSameOriginalImageRelation)
 
     /** Reference to highlights data */
-    lateinit var highlight: ToOne<Highlight>
+    @JvmField var highlight: ToOne<Highlight> = ToOne(this, Page_.highlightRelation)
 
     /** Signatures added to the page  */
-    lateinit var signatures: ToMany<AttachedSignature>
+    @JvmField var signatures: ToMany<AttachedSignature> = ToMany(this, Page_.signaturesRelation)
 
-    lateinit var document: ToOne<Document>
+    @JvmField var document: ToOne<Document> = ToOne(this, Page_.documentRelation)
 
     /** Key-value pairs of the page  */
-    lateinit var values: ToMany<Value>
+    @JvmField var values: ToMany<Value> = ToMany(this, Page_.valuesRelation)
 
-    lateinit var textBlocks: ToMany<TextBlock>
+    @JvmField var textBlocks: ToMany<TextBlock> = ToMany(this, Page_.textBlocksRelation)
 
     /**
      * Ordering uses number alone, so compareTo can return 0 for pages that are not equal.

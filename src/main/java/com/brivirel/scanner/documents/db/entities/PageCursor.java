@@ -4,10 +4,10 @@ import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
 import com.brivirel.scanner.documents.db.entities.highlight.Highlight;
 import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature;
 import com.brivirel.scanner.documents.db.entities.text.TextBlock;
-import com.google.android.material.shape.e_2;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -17,7 +17,7 @@ import io.objectbox.relation.ToOne;
  * @see Page
  */
 public final class PageCursor extends Cursor<Page> {
-    public static final e_2 cursorFactory = Page_.cursorFactory;
+    public static final IdGetter<Page> cursorFactory = Page_.cursorFactory;
 
     /** {@literal <p>} Static IDs of the entity's properties. */
     public static final int __ID_number = Page_.number.id;
@@ -102,10 +102,10 @@ public final class PageCursor extends Cursor<Page> {
         entity.__boxStore = boxStoreForEntities;
         // Each to-many list is handed over only after this page has its id and store. The lists
         // follow the order of the relations declared in Page_.
-        do_(Page.class, entity.pagesLocatedOnSameOriginalImage);
-        do_(TextBlock.class, entity.textBlocks);
-        do_(Value.class, entity.values);
-        do_(AttachedSignature.class, entity.signatures);
+        checkApplyToManyToDb(entity.pagesLocatedOnSameOriginalImage, Page.class);
+        checkApplyToManyToDb(entity.textBlocks, TextBlock.class);
+        checkApplyToManyToDb(entity.values, Value.class);
+        checkApplyToManyToDb(entity.signatures, AttachedSignature.class);
         return __assignedId;
     }
 

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate;
 import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
 import com.brivirel.scanner.documents.db.entities.highlight.Highlight;
 import com.brivirel.scanner.documents.db.entities.highlight.Highlight_;
@@ -8,7 +7,6 @@ import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature;
 import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature_;
 import com.brivirel.scanner.documents.db.entities.text.TextBlock;
 import com.brivirel.scanner.documents.db.entities.text.TextBlock_;
-import com.google.android.material.shape.e_2;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -24,9 +22,9 @@ import io.objectbox.relation.ToOne;
  */
 public final class Page_ implements EntityInfo<Page> {
 
-    public static final MultiTypeDelegate factory = new MultiTypeDelegate(28);
+    public static final CursorFactory<Page> factory = PageCursor::new;
 
-    public static final e_2 cursorFactory = new e_2();
+    public static final IdGetter<Page> cursorFactory = (IdGetter<Page>) entity -> entity.id;
 
     public static final Page_ instance = new Page_();
 
@@ -90,8 +88,8 @@ public final class Page_ implements EntityInfo<Page> {
                 highlightId
         };
 
-        // The document ToOne is stored through documentId, with Document_.instance as the target.
-        documentRelation = new RelationInfo<>(instance, Document_.instance,
+        // The document ToOne is stored through documentId, with Document_.INSTANCE as the target.
+        documentRelation = new RelationInfo<>(instance, Document_.INSTANCE,
                 documentId, new ToOneGetter<Page, Document>() {
             @Override
             public final ToOne<Document> getToOne(final Page entity) {
@@ -99,9 +97,9 @@ public final class Page_ implements EntityInfo<Page> {
             }
         });
 
-        // The highlight ToOne is stored through highlightId, with Highlight_.instance as the
+        // The highlight ToOne is stored through highlightId, with Highlight_.INSTANCE as the
         // target.
-        highlightRelation = new RelationInfo<>(instance, Highlight_.instance,
+        highlightRelation = new RelationInfo<>(instance, Highlight_.INSTANCE,
                 highlightId, new ToOneGetter<Page, Highlight>() {
             @Override
             public final ToOne<Highlight> getToOne(final Page entity) {
@@ -115,9 +113,9 @@ public final class Page_ implements EntityInfo<Page> {
                 new ToManyGetter<Page, Page>() {});
 
         // The textBlocks list is the inverse of TextBlock.page. A TextBlock belongs to a page
-        // through TextBlock_.pageId, and nothing is stored on the Page row itself.
+        // through TextBlock_.pageIdProperty, and nothing is stored on the Page row itself.
         textBlocksRelation = new RelationInfo<>(instance, TextBlock_.instance,
-                new ToManyGetter<Page, TextBlock>() {}, TextBlock_.pageId, new ToOneGetter<TextBlock, Page>() {
+                new ToManyGetter<Page, TextBlock>() {}, TextBlock_.pageIdProperty, new ToOneGetter<TextBlock, Page>() {
             @Override
             public final ToOne<Page> getToOne(final TextBlock entity) {
                 return entity.page;
@@ -134,9 +132,9 @@ public final class Page_ implements EntityInfo<Page> {
         });
 
         // The signatures list is the inverse of AttachedSignature.page, through
-        // AttachedSignature_.pageId.
-        signaturesRelation = new RelationInfo<>(instance, AttachedSignature_.instance,
-                new ToManyGetter<Page, AttachedSignature>() {}, AttachedSignature_.pageId,
+        // AttachedSignature_.pageIdProperty.
+        signaturesRelation = new RelationInfo<>(instance, AttachedSignature_.INSTANCE,
+                new ToManyGetter<Page, AttachedSignature>() {}, AttachedSignature_.pageIdProperty,
                 new ToOneGetter<AttachedSignature, Page>() {
             @Override
             public final ToOne<Page> getToOne(final AttachedSignature entity) {
@@ -162,7 +160,7 @@ public final class Page_ implements EntityInfo<Page> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "Page";
     }
 
@@ -178,7 +176,7 @@ public final class Page_ implements EntityInfo<Page> {
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "Page";
     }
 

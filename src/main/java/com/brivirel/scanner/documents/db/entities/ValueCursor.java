@@ -1,9 +1,9 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
  * @see Value
  */
 public final class ValueCursor extends Cursor<Value> {
-    public static final ConsentEncoder cursorFactory = Value_.cursorFactory;
+    public static final IdGetter<Value> cursorFactory = Value_.cursorFactory;
 
     /** {@literal <p>} Static IDs of the entity's properties. */
     public static final int __ID_key = Value_.key.id;

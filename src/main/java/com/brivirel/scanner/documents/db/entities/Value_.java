@@ -1,8 +1,6 @@
 package com.brivirel.scanner.documents.db.entities;
 
-import app.callbacks.ConsentEncoder;
 
-import com.brivirel.scanner.analytics.event.AnalyticsEvent;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -17,9 +15,9 @@ import io.objectbox.relation.ToOne;
  */
 public final class Value_ implements EntityInfo<Value> {
 
-    public static final AnalyticsEvent factory = new AnalyticsEvent(29);
+    public static final CursorFactory<Value> factory = ValueCursor::new;
 
-    public static final ConsentEncoder cursorFactory = new ConsentEncoder(29);
+    public static final IdGetter<Value> cursorFactory = (IdGetter<Value>) entity -> entity.id;
 
     public static final Value_ instance = new Value_();
 
@@ -76,7 +74,7 @@ public final class Value_ implements EntityInfo<Value> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "Value";
     }
 
@@ -92,7 +90,7 @@ public final class Value_ implements EntityInfo<Value> {
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "Value";
     }
 

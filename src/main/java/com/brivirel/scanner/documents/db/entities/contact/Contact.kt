@@ -7,11 +7,11 @@ import io.objectbox.annotation.Entity
  */
 @Entity
 class Contact(
-    var id: Long = 0,
-    var name: String = "",
-    var company: String = "",
-    var notes: String = "",
-    var phones: List<String> = emptyList(),
-    var mails: List<String> = emptyList(),
-    var docId: Long = 0
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
+    @JvmField var company: String = "",
+    @JvmField var notes: String = "",
+    @JvmField var phones: List<String> = emptyList(),
+    @JvmField var mails: List<String> = emptyList(),
+    @JvmField var docId: Long = 0
 )

@@ -1,10 +1,10 @@
 package com.brivirel.scanner.documents.db.entities.contact;
 
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate;
 import com.brivirel.scanner.documents.db.converters.StringListTypeConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 
 import java.util.List;
@@ -15,19 +15,19 @@ import java.util.List;
  * Perform read or write operations on the DB.
  */
 public final class ContactCursor extends Cursor<Contact> {
-  public static final MultiTypeDelegate idGetter = Contact_.idGetter;
+  public static final CursorFactory<Contact> idGetter = Contact_.idGetter;
 
-  public static final int nameColumnId = Contact_.name.do_;
+  public static final int nameColumnId = Contact_.name.id;
 
-  public static final int companyColumnId = Contact_.company.do_;
+  public static final int companyColumnId = Contact_.company.id;
 
-  public static final int notesColumnId = Contact_.notes.do_;
+  public static final int notesColumnId = Contact_.notes.id;
 
-  public static final int phonesColumnId = Contact_.phones.do_;
+  public static final int phonesColumnId = Contact_.phones.id;
 
-  public static final int mailsColumnId = Contact_.mails.do_;
+  public static final int mailsColumnId = Contact_.mails.id;
 
-  public static final int docIdColumnId = Contact_.docId.do_;
+  public static final int docIdColumnId = Contact_.docId.id;
 
   public final StringListTypeConverter phonesConverter = new StringListTypeConverter();
 
@@ -38,7 +38,7 @@ public final class ContactCursor extends Cursor<Contact> {
   }
 
   @Override
-  public final long new_(Object entityObject) {
+  public final long getId(Contact entityObject) {
     // Only reads the ID already on the entity and does not touch the database.
     Contact entity = (Contact) entityObject;
     return entity.id;
@@ -49,7 +49,7 @@ public final class ContactCursor extends Cursor<Contact> {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final long throw_(Object entityObject) {
+  public final long put(Contact entityObject) {
     Contact entity = (Contact) entityObject;
 
     String name = entity.name;
@@ -70,7 +70,7 @@ public final class ContactCursor extends Cursor<Contact> {
     // This first call writes the four nullable object columns and its result is ignored; only the
     // second call yields the ID.
     collect400000(
-        final_, 0L, 1,
+        cursor, 0L, 1,
         nameIndex, name,
         companyIndex, company,
         notesIndex, notes,
@@ -82,7 +82,7 @@ public final class ContactCursor extends Cursor<Contact> {
 
     // The returned ID is stored back on the entity, so the caller sees it after the put.
     return entity.id = collect313311(
-        final_, entity.id,
+        cursor, entity.id,
         2, mailsIndex, mailsIndex != 0 ? mailsConverter.convertToDatabaseValue(mails) : null,
         0, null, 0, null, 0, null,
         docIdColumnId, entity.docId, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);

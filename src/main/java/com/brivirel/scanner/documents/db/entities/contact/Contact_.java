@@ -1,13 +1,11 @@
 package com.brivirel.scanner.documents.db.entities.contact;
 
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate;
-import com.brivirel.scanner.analytics.event.TypedFactory;
 import com.brivirel.scanner.documents.db.converters.StringListTypeConverter;
 
 import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Property;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b;
 
 import java.util.List;
 
@@ -19,12 +17,12 @@ public final class Contact_ implements EntityInfo<Contact> {
   /**
    * Returned by this_().
    */
-  public static final TypedFactory idFactory = new TypedFactory(29);
+  public static final IdGetter<Contact> idFactory = (IdGetter<Contact>) entity -> entity.id;
 
   /**
    * Returned by const_() and shared as ContactCursor.idGetter, so both refer to one instance.
    */
-  public static final MultiTypeDelegate idGetter = new MultiTypeDelegate(29);
+  public static final CursorFactory<Contact> idGetter = ContactCursor::new;
 
   public static final Contact_ INSTANCE = new Contact_();
 
@@ -67,27 +65,27 @@ public final class Contact_ implements EntityInfo<Contact> {
   }
 
   @Override
-  public final int catch_() { return 16; }
+  public final int getEntityId() { return 16; }
 
   @Override
-  public final b const_() {
+  public final CursorFactory getCursorFactory() {
     return idGetter;
   }
 
   @Override
-  public final Property[] for_() { return allProperties; }
+  public final Property[] getAllProperties() { return allProperties; }
 
   @Override
-  public final String import_() { return "Contact"; }
+  public final String getDbName() { return "Contact"; }
 
   @Override
-  public final String native__2() { return "Contact"; }
+  public final String getEntityName() { return "Contact"; }
 
   @Override
-  public final a_2 this_() {
+  public final IdGetter getIdGetter() {
     return idFactory;
   }
 
   @Override
-  public final Class try_() { return Contact.class; }
+  public final Class getEntityClass() { return Contact.class; }
 }

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class Highlight(
-    var id: Long = 0
+    @JvmField var id: Long = 0
 ) {
     /**
      * ObjectBox relations below need this store reference to load lazily; transient keeps it out
@@ -16,6 +16,6 @@ class Highlight(
      */
     @Transient
     lateinit var __boxStore: BoxStore
-    var highlightPathActions = ToMany<HighlightPathAction>(this, Highlight_.pathActionsRelation)
-    var page = ToOne<Page>(this, Highlight_.pageRelation)
+    @JvmField var highlightPathActions = ToMany<HighlightPathAction>(this, Highlight_.pathActionsRelation)
+    @JvmField var page = ToOne<Page>(this, Highlight_.pageRelation)
 }

@@ -4,6 +4,7 @@ import com.brivirel.scanner.documents.db.entities.Page;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -13,16 +14,16 @@ import io.objectbox.relation.ToOne;
  * Perform read or write operations on the DB.
  */
 public final class HighlightCursor extends Cursor<Highlight> {
-  public static final LibraryArgsBinding idGetter = Highlight_.idGetter;
+  public static final CursorFactory<Highlight> idGetter = Highlight_.idGetter;
 
-  public static final int pageIdColumnId = Highlight_.pageId.do_;
+  public static final int pageIdColumnId = Highlight_.pageId.id;
 
   public HighlightCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, Highlight_.INSTANCE, boxStore);
   }
 
   @Override
-  public final long new_(Object entityObject) {
+  public final long getId(Highlight entityObject) {
     Highlight entity = (Highlight) entityObject;
     return entity.id;
   }
@@ -32,16 +33,16 @@ public final class HighlightCursor extends Cursor<Highlight> {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final long throw_(Object entityObject) {
+  public final long put(Highlight entityObject) {
     Highlight entity = (Highlight) entityObject;
 
     final ToOne<Page> page = entity.page;
     // A changed page is written first so that if_() below supplies a current page ID for the
     // highlight row.
-    if (page != null && page.case_()) {
-      Cursor targetCursor = goto_(Page.class);
+    if (page != null && page.internalRequiresPutTarget()) {
+      Cursor targetCursor = getRelationTargetCursor(Page.class);
       try {
-        page.new_(targetCursor);
+        page.internalPutTarget(targetCursor);
       } finally {
         // Closed in finally so the Page cursor is released even if the page write throws.
         targetCursor.close();
@@ -50,16 +51,16 @@ public final class HighlightCursor extends Cursor<Highlight> {
 
     // pageId is the only stored column besides the ID.
     long id = entity.id = collect313311(
-        final_, entity.id,
+        cursor, entity.id,
         3, 0, null, 0, null, 0, null, 0, null,
-        pageIdColumnId, entity.page.if_(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        pageIdColumnId, entity.page.getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
     // Set only after the row is written.
-    entity.__boxStore = package__2;
+    entity.__boxStore = boxStoreForEntities;
 
     // Path actions are written after the highlight has its ID, since each one's highlightId points
     // back to it.
-    do_(HighlightPathAction.class, entity.highlightPathActions);
+    checkApplyToManyToDb(entity.highlightPathActions, HighlightPathAction.class);
 
     return id;
   }

@@ -14,14 +14,14 @@ import io.objectbox.relation.ToOne
 @Entity
 class HighlightPathAction(
     id: Long = 0,
-    val highlightType: HighlightType = HighlightType.Yellow,
-    var strokeWidth: Float = 0f,
-    var opacity: Int = 50,
-    var color: Int? = null,
+    @JvmField val highlightType: HighlightType = HighlightType.Yellow,
+    @JvmField var strokeWidth: Float = 0f,
+    @JvmField var opacity: Int = 50,
+    @JvmField var color: Int? = null,
     type:ActionType = ActionType.MOVE,
     points:FloatArray = floatArrayOf()
 ) : PathAction2(id, type, points) {
     @Transient
     lateinit var __boxStore: BoxStore
-    var highlight = ToOne<Highlight>(this, HighlightPathAction_.highlightRelation)
+    @JvmField var highlight = ToOne<Highlight>(this, HighlightPathAction_.highlightRelation)
 }

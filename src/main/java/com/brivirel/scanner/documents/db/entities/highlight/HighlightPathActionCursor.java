@@ -8,6 +8,7 @@ import com.brivirel.scanner.documents.entities.highlight.HighlightType;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -17,21 +18,21 @@ import io.objectbox.relation.ToOne;
  * Perform read or write operations on the DB.
  */
 public final class HighlightPathActionCursor extends Cursor<HighlightPathAction> {
-  public static final DocumentArgsBinding idGetter = HighlightPathAction_.idGetter;
+  public static final CursorFactory<HighlightPathAction> idGetter = HighlightPathAction_.idGetter;
 
-  public static final int typeColumnId = HighlightPathAction_.type.do_;
+  public static final int typeColumnId = HighlightPathAction_.type.id;
 
-  public static final int pointsColumnId = HighlightPathAction_.points.do_;
+  public static final int pointsColumnId = HighlightPathAction_.points.id;
 
-  public static final int highlightTypeColumnId = HighlightPathAction_.highlightType.do_;
+  public static final int highlightTypeColumnId = HighlightPathAction_.highlightType.id;
 
-  public static final int strokeWidthColumnId = HighlightPathAction_.strokeWidth.do_;
+  public static final int strokeWidthColumnId = HighlightPathAction_.strokeWidth.id;
 
-  public static final int opacityColumnId = HighlightPathAction_.opacity.do_;
+  public static final int opacityColumnId = HighlightPathAction_.opacity.id;
 
-  public static final int colorColumnId = HighlightPathAction_.color.do_;
+  public static final int colorColumnId = HighlightPathAction_.color.id;
 
-  public static final int highlightIdColumnId = HighlightPathAction_.highlightId.do_;
+  public static final int highlightIdColumnId = HighlightPathAction_.highlightId.id;
 
   /**
    * One converter instance per cursor, reused on every write.
@@ -47,7 +48,7 @@ public final class HighlightPathActionCursor extends Cursor<HighlightPathAction>
   }
 
   @Override
-  public final long new_(Object entityObject) {
+  public final long getId(HighlightPathAction entityObject) {
     HighlightPathAction entity = (HighlightPathAction) entityObject;
     return entity.id;
   }
@@ -57,15 +58,15 @@ public final class HighlightPathActionCursor extends Cursor<HighlightPathAction>
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final long throw_(Object entityObject) {
+  public final long put(HighlightPathAction entityObject) {
     HighlightPathAction entity = (HighlightPathAction) entityObject;
 
     final ToOne<Highlight> highlight = entity.highlight;
     // A changed highlight is written first so that if_() below supplies a current highlight ID.
-    if (highlight != null && highlight.case_()) {
-      Cursor targetCursor = goto_(Highlight.class);
+    if (highlight != null && highlight.internalRequiresPutTarget()) {
+      Cursor targetCursor = getRelationTargetCursor(Highlight.class);
       try {
-        highlight.new_(targetCursor);
+        highlight.internalPutTarget(targetCursor);
       } finally {
         targetCursor.close();
       }
@@ -89,10 +90,10 @@ public final class HighlightPathActionCursor extends Cursor<HighlightPathAction>
     // as the ints their converters return. opacity is always written, and strokeWidth goes in the
     // float slot.
     long id = entity.id = collect313311(
-        final_, entity.id,
+        cursor, entity.id,
         3, pointsIndex, pointsIndex != 0 ? floatArrayConverter.convertToDatabaseValue(points) : null,
         0, null, 0, null, 0, null,
-        highlightIdColumnId, entity.highlight.if_(),
+        highlightIdColumnId, entity.highlight.getTargetId(),
         typeIndex, typeIndex != 0 ? actionTypeConverter.convertToDatabaseValue(type).intValue() : 0L,
         highlightTypeIndex,
         highlightTypeIndex != 0 ? highlightTypeConverter.convertToDatabaseValue(highlightType).intValue() : 0L,
@@ -100,7 +101,7 @@ public final class HighlightPathActionCursor extends Cursor<HighlightPathAction>
         strokeWidthColumnId, entity.strokeWidth, 0, 0.0);
 
     // Set only after the row is written.
-    entity.__boxStore = package__2;
+    entity.__boxStore = boxStoreForEntities;
 
     return id;
   }

@@ -7,6 +7,8 @@ import com.brivirel.scanner.documents.db.entities.sign.ActionType;
 import com.brivirel.scanner.documents.entities.highlight.HighlightType;
 
 import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Property;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
@@ -20,12 +22,12 @@ public final class HighlightPathAction_ implements EntityInfo<HighlightPathActio
   /**
    * Built with 0, so MultiTypeHelper.final_ creates a HighlightPathActionCursor.
    */
-  public static final MultiTypeHelper idFactory = new MultiTypeHelper(0);
+  public static final IdGetter<HighlightPathAction> idFactory = (IdGetter<HighlightPathAction>) entity -> entity.id;
 
   /**
    * Returned by const_() and shared as HighlightPathActionCursor.idGetter.
    */
-  public static final DocumentArgsBinding idGetter = new DocumentArgsBinding(0);
+  public static final CursorFactory<HighlightPathAction> idGetter = HighlightPathActionCursor::new;
 
   public static final HighlightPathAction_ INSTANCE = new HighlightPathAction_();
 
@@ -76,36 +78,36 @@ public final class HighlightPathAction_ implements EntityInfo<HighlightPathActio
     // Must follow the highlightId assignment because it passes that field. Highlight_ also reads
     // INSTANCE and highlightId from this class.
     highlightRelation = new RelationInfo<>(INSTANCE, Highlight_.INSTANCE, highlightId,
-        new ToOneGetter<HighlightPathAction, Highlight>() {
+        new ToOneGetter() {
           @Override
-          public final ToOne super_(Object entity) {
+          public final ToOne getToOne(Object entity) {
             return ((HighlightPathAction) entity).highlight;
           }
         });
   }
 
   @Override
-  public final int catch_() { return 12; }
+  public final int getEntityId() { return 12; }
 
   @Override
-  public final io.objectbox.internal.b const_() {
+  public final CursorFactory getCursorFactory() {
     return idGetter;
   }
 
   @Override
-  public final Property[] for_() { return allProperties; }
+  public final Property[] getAllProperties() { return allProperties; }
 
   @Override
-  public final String import_() { return "HighlightPathAction"; }
+  public final String getDbName() { return "HighlightPathAction"; }
 
   @Override
-  public final String native__2() { return "HighlightPathAction"; }
+  public final String getEntityName() { return "HighlightPathAction"; }
 
   @Override
-  public final io.objectbox.internal.a_2 this_() {
+  public final IdGetter getIdGetter() {
     return idFactory;
   }
 
   @Override
-  public final Class try_() { return HighlightPathAction.class; }
+  public final Class getEntityClass() { return HighlightPathAction.class; }
 }

@@ -4,6 +4,8 @@ import com.brivirel.scanner.documents.db.entities.Page;
 import com.brivirel.scanner.documents.db.entities.Page_;
 
 import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Property;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
@@ -18,9 +20,9 @@ public final class Highlight_ implements EntityInfo<Highlight> {
   /**
    * Built with 0, so MultiTypeDispatcher.final_ creates a HighlightCursor.
    */
-  public static final MultiTypeDispatcher idFactory = new MultiTypeDispatcher(0);
+  public static final IdGetter<Highlight> idFactory = (IdGetter<Highlight>) entity -> entity.id;
 
-  public static final LibraryArgsBinding idGetter = new LibraryArgsBinding(0);
+  public static final CursorFactory<Highlight> idGetter = HighlightCursor::new;
 
   public static final Highlight_ INSTANCE = new Highlight_();
 
@@ -43,9 +45,9 @@ public final class Highlight_ implements EntityInfo<Highlight> {
         pageId
     };
     // Links a highlight to its Page through pageId.
-    pageRelation = new RelationInfo<>(INSTANCE, Page_.instance, pageId, new ToOneGetter<Highlight, Page>() {
+    pageRelation = new RelationInfo<>(INSTANCE, Page_.instance, pageId, new ToOneGetter() {
       @Override
-      public final ToOne super_(Object entity) {
+      public final ToOne getToOne(Object entity) {
         return ((Highlight) entity).page;
       }
     });
@@ -53,36 +55,36 @@ public final class Highlight_ implements EntityInfo<Highlight> {
     // the same ToOne getter as HighlightPathAction_.highlightRelation.
     pathActionsRelation = new RelationInfo<>(INSTANCE, HighlightPathAction_.INSTANCE,
         new ToManyGetter<Highlight, HighlightPathAction>() {
-        }, HighlightPathAction_.highlightId, new ToOneGetter<HighlightPathAction, Highlight>() {
+        }, HighlightPathAction_.highlightId, new ToOneGetter() {
           @Override
-          public final ToOne super_(Object entity) {
+          public final ToOne getToOne(Object entity) {
             return ((HighlightPathAction) entity).highlight;
           }
         });
   }
 
   @Override
-  public final int catch_() { return 11; }
+  public final int getEntityId() { return 11; }
 
   @Override
-  public final io.objectbox.internal.b const_() {
+  public final CursorFactory getCursorFactory() {
     return idGetter;
   }
 
   @Override
-  public final Property[] for_() { return allProperties; }
+  public final Property[] getAllProperties() { return allProperties; }
 
   @Override
-  public final String import_() { return "Highlight"; }
+  public final String getDbName() { return "Highlight"; }
 
   @Override
-  public final String native__2() { return "Highlight"; }
+  public final String getEntityName() { return "Highlight"; }
 
   @Override
-  public final io.objectbox.internal.a_2 this_() {
+  public final IdGetter getIdGetter() {
     return idFactory;
   }
 
   @Override
-  public final Class try_() { return Highlight.class; }
+  public final Class getEntityClass() { return Highlight.class; }
 }

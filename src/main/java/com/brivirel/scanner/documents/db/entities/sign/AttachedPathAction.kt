@@ -15,5 +15,5 @@ class AttachedPathAction(
     /**
      * Signature this drawing step belongs to, resolved lazily through __boxStore.
      */
-    var attachedSignature = ToOne<AttachedSignature>(this, AttachedPathAction_.attachedSignatureRelation)
+    @JvmField var attachedSignature = ToOne<AttachedSignature>(this, AttachedPathAction_.attachedSignatureRelation)
 }

@@ -2,10 +2,10 @@ package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.ActionTypeConverter;
 import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeDispatcher;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
  * Stores AttachedPathAction rows and writes the resulting id back into the entity.
  */
 public final class AttachedPathActionCursor extends Cursor<AttachedPathAction> {
-   public static final MultiTypeDispatcher cursorFactory = AttachedPathAction_.cursorFactory;
+   public static final CursorFactory<AttachedPathAction> cursorFactory = AttachedPathAction_.cursorFactory;
    public static final int typeId = AttachedPathAction_.typeProperty.id;
    public static final int pointsId = AttachedPathAction_.pointsProperty.id;
    public static final int attachedSignatureId = AttachedPathAction_.attachedSignatureIdProperty.id;

@@ -2,7 +2,6 @@ package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.ActionTypeConverter;
 import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeDispatcher;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -17,8 +16,8 @@ import io.objectbox.relation.ToOne;
  * AttachedSignature.
  */
 public final class AttachedPathAction_ implements EntityInfo<AttachedPathAction> {
-   public static final SignConfiguratorFactory idGetter = new SignConfiguratorFactory(0);
-   public static final MultiTypeDispatcher cursorFactory = new MultiTypeDispatcher(1);
+   public static final IdGetter<AttachedPathAction> idGetter = (IdGetter<AttachedPathAction>) entity -> entity.id;
+   public static final CursorFactory<AttachedPathAction> cursorFactory = AttachedPathActionCursor::new;
    /**
     * INSTANCE is assigned before the static block runs because static initializers run in textual
     * order. attachedSignatureRelation below reads INSTANCE, so moving this line after the block
@@ -67,12 +66,12 @@ public final class AttachedPathAction_ implements EntityInfo<AttachedPathAction>
    }
 
    @Override
-   public final String import_() {
+   public final String getDbName() {
       return "AttachedPathAction";
    }
 
    @Override
-   public final String native__2() {
+   public final String getEntityName() {
       return "AttachedPathAction";
    }
 

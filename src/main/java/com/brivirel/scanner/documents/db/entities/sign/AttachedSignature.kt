@@ -16,10 +16,10 @@ class AttachedSignature(
     id: Long = 0L,
     pathWidth: Float = 0f,
     pathHeight: Float = 0f,
-    val top: Float = 0f,
-    val left: Float = 0f,
-    val bottom: Float = 0f,
-    val right: Float = 0f,
+    @JvmField val top: Float = 0f,
+    @JvmField val left: Float = 0f,
+    @JvmField val bottom: Float = 0f,
+    @JvmField val right: Float = 0f,
     color: SignColor = SignColor.Black,
     colorInt: Int? = null,
     strokeWidth: Float = 0f,
@@ -28,10 +28,10 @@ class AttachedSignature(
 ) {
     @Transient
     lateinit var __boxStore: BoxStore
-    var page = ToOne<Page>(this, AttachedSignature_.pageRelation)
+    @JvmField var page = ToOne<Page>(this, AttachedSignature_.pageRelation)
     /**
      * Optional link to a LibrarySignature; this signature's own steps stay in pathActions.
      */
-    var libraryParentSignature = ToOne<LibrarySignature>(this, AttachedSignature_.libraryParentSignatureRelation)
-    var pathActions = ToMany<AttachedPathAction>(this, AttachedSignature_.pathActionsRelation)
+    @JvmField var libraryParentSignature = ToOne<LibrarySignature>(this, AttachedSignature_.libraryParentSignatureRelation)
+    @JvmField var pathActions = ToMany<AttachedPathAction>(this, AttachedSignature_.pathActionsRelation)
 }

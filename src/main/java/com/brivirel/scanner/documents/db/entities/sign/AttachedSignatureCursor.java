@@ -2,11 +2,11 @@ package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.SignColorConverter;
 import com.brivirel.scanner.documents.db.entities.Page;
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -15,7 +15,7 @@ import io.objectbox.relation.ToOne;
  * row, then the pathActions list.
  */
 public final class AttachedSignatureCursor extends Cursor<AttachedSignature> {
-   public static final DocumentArgsBinding cursorFactory = AttachedSignature_.cursorFactory;
+   public static final CursorFactory<AttachedSignature> cursorFactory = AttachedSignature_.cursorFactory;
    public static final int pathWidthId = AttachedSignature_.pathWidthProperty.id;
    public static final int pathHeightId = AttachedSignature_.pathHeightProperty.id;
    public static final int colorId = AttachedSignature_.colorProperty.id;
@@ -90,7 +90,7 @@ public final class AttachedSignatureCursor extends Cursor<AttachedSignature> {
       // action links back through attachedSignatureId, so this order must be kept.
       attachedSignatureEntity.id = id;
       attachedSignatureEntity.__boxStore = this.boxStoreForEntities;
-      do_(AttachedPathAction.class, attachedSignatureEntity.pathActions);
+      checkApplyToManyToDb(attachedSignatureEntity.pathActions, AttachedPathAction.class);
       return id;
    }
 }

@@ -3,8 +3,6 @@ package com.brivirel.scanner.documents.db.entities.sign;
 import com.brivirel.scanner.documents.db.converters.SignColorConverter;
 import com.brivirel.scanner.documents.db.entities.Page;
 import com.brivirel.scanner.documents.db.entities.Page_;
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 
 import io.objectbox.EntityInfo;
@@ -21,8 +19,8 @@ import io.objectbox.relation.ToOne;
  * (library parent signature and page), and a to-many list of path actions.
  */
 public final class AttachedSignature_ implements EntityInfo<AttachedSignature> {
-   public static final MultiTypeHelper idGetter = new MultiTypeHelper(1);
-   public static final DocumentArgsBinding cursorFactory = new DocumentArgsBinding(1);
+   public static final IdGetter<AttachedSignature> idGetter = (IdGetter<AttachedSignature>) entity -> entity.id;
+   public static final CursorFactory<AttachedSignature> cursorFactory = AttachedSignatureCursor::new;
    /**
     * INSTANCE must be assigned before the static block. The RelationInfo objects below read it,
     * and reading AttachedPathAction_ in the block triggers that class's initialization, which
@@ -105,12 +103,12 @@ public final class AttachedSignature_ implements EntityInfo<AttachedSignature> {
    }
 
    @Override
-   public final String import_() {
+   public final String getDbName() {
       return "AttachedSignature";
    }
 
    @Override
-   public final String native__2() {
+   public final String getEntityName() {
       return "AttachedSignature";
    }
 

@@ -16,6 +16,6 @@ class LibraryPathAction(
      * Owning library signature; a separate entity from AttachedPathAction, so these steps live in
      * their own box.
      */
-    var librarySignature = ToOne<LibrarySignature>(this, LibraryPathAction_.librarySignatureRelation)
+    @JvmField var librarySignature = ToOne<LibrarySignature>(this, LibraryPathAction_.librarySignatureRelation)
 
 }

@@ -5,6 +5,7 @@ import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -13,7 +14,7 @@ import io.objectbox.relation.ToOne;
  * instead.
  */
 public final class LibraryPathActionCursor extends Cursor<LibraryPathAction> {
-   public static final SignConfiguratorFactory cursorFactory = LibraryPathAction_.cursorFactory;
+   public static final CursorFactory<LibraryPathAction> cursorFactory = LibraryPathAction_.cursorFactory;
    public static final int typeId = LibraryPathAction_.typeProperty.id;
    public static final int pointsId = LibraryPathAction_.pointsProperty.id;
    public static final int librarySignatureId = LibraryPathAction_.librarySignatureIdProperty.id;

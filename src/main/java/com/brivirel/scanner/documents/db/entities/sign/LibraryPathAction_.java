@@ -2,7 +2,6 @@ package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.ActionTypeConverter;
 import com.brivirel.scanner.documents.db.converters.FloatArrayConverter;
-import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -17,8 +16,8 @@ import io.objectbox.relation.ToOne;
  * LibrarySignature through librarySignatureId.
  */
 public final class LibraryPathAction_ implements EntityInfo<LibraryPathAction> {
-   public static final LibraryArgsBinding idGetter = new LibraryArgsBinding(1);
-   public static final SignConfiguratorFactory cursorFactory = new SignConfiguratorFactory(1);
+   public static final IdGetter<LibraryPathAction> idGetter = (IdGetter<LibraryPathAction>) entity -> entity.id;
+   public static final CursorFactory<LibraryPathAction> cursorFactory = LibraryPathActionCursor::new;
    /**
     * INSTANCE is assigned before the static block because librarySignatureRelation reads it.
     * Static initializers run in textual order, so reordering would pass null.
@@ -63,12 +62,12 @@ public final class LibraryPathAction_ implements EntityInfo<LibraryPathAction> {
    }
 
    @Override
-   public final String import_() {
+   public final String getDbName() {
       return "LibraryPathAction";
    }
 
    @Override
-   public final String native__2() {
+   public final String getEntityName() {
       return "LibraryPathAction";
    }
 

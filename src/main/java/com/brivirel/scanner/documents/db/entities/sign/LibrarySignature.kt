@@ -23,5 +23,5 @@ class LibrarySignature(
 
     @Transient
     lateinit var __boxStore: BoxStore
-    var pathActions = ToMany<LibraryPathAction>(this, LibrarySignature_.pathActionsRelation)
+    @JvmField var pathActions = ToMany<LibraryPathAction>(this, LibrarySignature_.pathActionsRelation)
 }

@@ -1,11 +1,11 @@
 package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.SignColorConverter;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 
 /**
@@ -13,7 +13,7 @@ import io.objectbox.Transaction;
  * on.
  */
 public final class LibrarySignatureCursor extends Cursor<LibrarySignature> {
-    public static final MultiTypeHelper classInfo = LibrarySignature_.entityClassInfo;
+    public static final IdGetter<LibrarySignature> classInfo = LibrarySignature_.entityClassInfo;
     public static final int pathWidthId = LibrarySignature_.pathWidthProperty.id;
     public static final int pathHeightId = LibrarySignature_.pathHeightProperty.id;
     public static final int colorId = LibrarySignature_.colorProperty.id;
@@ -57,7 +57,7 @@ public final class LibrarySignatureCursor extends Cursor<LibrarySignature> {
         librarySignature.__boxStore = boxStoreForEntities;
         // Runs after the assigned id is written back onto the signature, so the pathActions handed
         // on belong to a signature that already has its id.
-        do_(LibraryPathAction.class, librarySignature.pathActions);
+        checkApplyToManyToDb(librarySignature.pathActions, LibraryPathAction.class);
         return assignedId;
     }
 }

@@ -1,8 +1,6 @@
 package com.brivirel.scanner.documents.db.entities.sign;
 
 import com.brivirel.scanner.documents.db.converters.SignColorConverter;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeDispatcher;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 
 import io.objectbox.EntityInfo;
@@ -19,8 +17,8 @@ import io.objectbox.relation.ToOne;
  * its ids and cursors come from.
  */
 public final class LibrarySignature_ implements EntityInfo<LibrarySignature> {
-    public static final MultiTypeDispatcher entityTypeInfo = new MultiTypeDispatcher(2);
-    public static final MultiTypeHelper entityClassInfo = new MultiTypeHelper(2);
+    public static final CursorFactory<LibrarySignature> entityTypeInfo = LibrarySignatureCursor::new;
+    public static final IdGetter<LibrarySignature> entityClassInfo = (IdGetter<LibrarySignature>) entity -> entity.id;
     /**
      * Declared before the static block so it is already set when pathActionsRelation is built from
      * it. Static initialisers run in textual order.
@@ -46,7 +44,7 @@ public final class LibrarySignature_ implements EntityInfo<LibrarySignature> {
         // Links a signature to its LibraryPathAction rows through each action's
         // librarySignatureIdProperty. The getter reads the action's librarySignature reference.
         pathActionsRelation = new RelationInfo(instance, LibraryPathAction_.INSTANCE, new ToManyGetter<LibrarySignature, LibraryPathAction>() {
-        }, LibraryPathAction_.librarySignatureIdProperty, new ToOneGetter<LibraryPathAction, LibrarySignature>() {
+        }, LibraryPathAction_.librarySignatureIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((LibraryPathAction) obj).librarySignature;
@@ -72,12 +70,12 @@ public final class LibrarySignature_ implements EntityInfo<LibrarySignature> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "LibrarySignature";
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "LibrarySignature";
     }
 

@@ -2,9 +2,9 @@ package com.brivirel.scanner.documents.db.entities.sign
 
 // Common base of stored path actions: a drawing command and its points
 abstract class PathAction2(
-    var id: Long,
-    val type: ActionType,
-    val points: FloatArray
+    @JvmField var id: Long,
+    @JvmField val type: ActionType,
+    @JvmField val points: FloatArray
 ) {
     /**
      * Points compare by content, since FloatArray equals checks identity only.

@@ -16,7 +16,7 @@ class TextBlock(
     boundingTop: Int = 0,
     boundingRight: Int = 0,
     boundingBottom: Int = 0
-) : TextItem(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
+) : TextBase(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
 
     @Transient
     lateinit var __boxStore: BoxStore
@@ -24,6 +24,6 @@ class TextBlock(
     /**
      * Text is nested as block, lines, elements; every level carries Int bounds from TextItem.
      */
-    var lines = ToMany<TextLine>(this, TextBlock_.linesRelation)
-    var page = ToOne<Page>(this, TextBlock_.pageRelation)
+    @JvmField var lines = ToMany<TextLine>(this, TextBlock_.linesRelation)
+    @JvmField var page = ToOne<Page>(this, TextBlock_.pageRelation)
 }

@@ -1,10 +1,10 @@
 package com.brivirel.scanner.documents.db.entities.text;
 
 import com.brivirel.scanner.documents.db.entities.Page;
-import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -13,7 +13,7 @@ import io.objectbox.relation.ToOne;
  * afterwards.
  */
 public final class TextBlockCursor extends Cursor<TextBlock> {
-    public static final LibraryArgsBinding blockClassInfo = TextBlock_.entityClassInfo;
+    public static final IdGetter<TextBlock> blockClassInfo = TextBlock_.entityClassInfo;
     public static final int boundingLeftId = TextBlock_.boundingLeftProperty.id;
     public static final int boundingTopId = TextBlock_.boundingTopProperty.id;
     public static final int boundingRightId = TextBlock_.boundingRightProperty.id;
@@ -53,7 +53,7 @@ public final class TextBlockCursor extends Cursor<TextBlock> {
 
         textBlock.__boxStore = boxStoreForEntities;
         // Comes after the id write-back, so the lines handed on see this block's assigned id.
-        do_(TextLine.class, textBlock.lines);
+        checkApplyToManyToDb(textBlock.lines, TextLine.class);
         return assignedId;
     }
 

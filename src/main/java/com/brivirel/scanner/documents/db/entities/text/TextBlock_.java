@@ -2,8 +2,6 @@ package com.brivirel.scanner.documents.db.entities.text;
 
 import com.brivirel.scanner.documents.db.entities.Page;
 import com.brivirel.scanner.documents.db.entities.Page_;
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
-import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -18,8 +16,8 @@ import io.objectbox.relation.ToOne;
  * Model metadata for TextBlock: its bounds, the page link, and the lines that point back to it.
  */
 public final class TextBlock_ implements EntityInfo<TextBlock> {
-    public static final DocumentArgsBinding entityTypeInfo = new DocumentArgsBinding(2);
-    public static final LibraryArgsBinding entityClassInfo = new LibraryArgsBinding(2);
+    public static final CursorFactory<TextBlock> entityTypeInfo = TextBlockCursor::new;
+    public static final IdGetter<TextBlock> entityClassInfo = (IdGetter<TextBlock>) entity -> entity.id;
     /**
      * Must come before the static block. TextLine_'s initialiser reads this field when this class
      * triggers it mid-initialisation, and only fields already assigned are visible then.
@@ -43,7 +41,7 @@ public final class TextBlock_ implements EntityInfo<TextBlock> {
         pageIdProperty = new Property<>(5, 6, "pageId", 0);
         allProperties = new Property[]{property, boundingLeftProperty, boundingTopProperty, boundingRightProperty, boundingBottomProperty, pageIdProperty};
         // Keeps the page as pageIdProperty on the block row.
-        pageRelation = new RelationInfo(instance, Page_.instance, pageIdProperty, new ToOneGetter<TextBlock, Page>() {
+        pageRelation = new RelationInfo(instance, Page_.instance, pageIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((TextBlock) obj).page;
@@ -53,7 +51,7 @@ public final class TextBlock_ implements EntityInfo<TextBlock> {
         // TextBlock_.instance, which is already assigned. Lines are found through
         // TextLine_.textBlockIdProperty, and the getter reads each line's textBlock reference.
         linesRelation = new RelationInfo(instance, TextLine_.instance, new ToManyGetter<TextBlock, TextLine>() {
-        }, TextLine_.textBlockIdProperty, new ToOneGetter<TextLine, TextBlock>() {
+        }, TextLine_.textBlockIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((TextLine) obj).textBlock;
@@ -78,12 +76,12 @@ public final class TextBlock_ implements EntityInfo<TextBlock> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "TextBlock";
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "TextBlock";
     }
 

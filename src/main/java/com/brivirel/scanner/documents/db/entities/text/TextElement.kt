@@ -14,8 +14,8 @@ class TextElement(
     boundingTop: Int = 0,
     boundingRight: Int = 0,
     boundingBottom: Int = 0,
-    val text: String = "",
-) : TextItem(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
+    @JvmField val text: String = "",
+) : TextBase(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
 
     @Transient
     lateinit var __boxStore: BoxStore
@@ -23,6 +23,6 @@ class TextElement(
     /**
      * Only this level carries text; lines and blocks hold just bounds and relations.
      */
-    var textLine = ToOne<TextLine>(this, TextElement_.textLineRelation)
+    @JvmField var textLine = ToOne<TextLine>(this, TextElement_.textLineRelation)
 
 }

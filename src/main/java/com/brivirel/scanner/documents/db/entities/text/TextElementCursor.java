@@ -1,9 +1,9 @@
 package com.brivirel.scanner.documents.db.entities.text;
 
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeDispatcher;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -12,7 +12,7 @@ import io.objectbox.relation.ToOne;
  * row.
  */
 public final class TextElementCursor extends Cursor<TextElement> {
-    public static final MultiTypeDispatcher elementEntityInfo = TextElement_.entityClassInfo;
+    public static final IdGetter<TextElement> elementEntityInfo = TextElement_.entityClassInfo;
 
     public static final int boundingLeftId = TextElement_.boundingLeftProperty.id;
     public static final int boundingTopId = TextElement_.boundingTopProperty.id;

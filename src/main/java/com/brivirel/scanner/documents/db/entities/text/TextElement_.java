@@ -1,7 +1,5 @@
 package com.brivirel.scanner.documents.db.entities.text;
 
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeDispatcher;
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -15,8 +13,8 @@ import io.objectbox.relation.ToOne;
  * Model metadata for TextElement: its bounds, its text, and the link to its TextLine.
  */
 public final class TextElement_ implements EntityInfo<TextElement> {
-    public static final SignConfiguratorFactory entityTypeInfo = new SignConfiguratorFactory(2);
-    public static final MultiTypeDispatcher entityClassInfo = new MultiTypeDispatcher(3);
+    public static final CursorFactory<TextElement> entityTypeInfo = TextElementCursor::new;
+    public static final IdGetter<TextElement> entityClassInfo = (IdGetter<TextElement>) entity -> entity.id;
     /**
      * Assigned before the static block, because TextLine_'s initialiser reads it when this class
      * triggers it.
@@ -44,7 +42,7 @@ public final class TextElement_ implements EntityInfo<TextElement> {
         textLineIdProperty = new Property<>(6, 7, "textLineId", 0);
         allProperties = new Property[]{property, boundingLeftProperty, boundingTopProperty, boundingRightProperty, boundingBottomProperty, textProperty, textLineIdProperty};
         // Keeps the line as textLineIdProperty on the element row.
-        textLineRelation = new RelationInfo(instance, TextLine_.instance, textLineIdProperty, new ToOneGetter<TextElement, TextLine>() {
+        textLineRelation = new RelationInfo(instance, TextLine_.instance, textLineIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((TextElement) obj).textLine;
@@ -69,12 +67,12 @@ public final class TextElement_ implements EntityInfo<TextElement> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "TextElement";
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "TextElement";
     }
 

@@ -15,7 +15,7 @@ class TextLine(
     boundingTop: Int = 0,
     boundingRight: Int = 0,
     boundingBottom: Int = 0
-) : TextItem(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
+) : TextBase(id, boundingLeft, boundingTop, boundingRight, boundingBottom) {
 
     @Transient
     lateinit var __boxStore: BoxStore
@@ -24,7 +24,7 @@ class TextLine(
      * Middle level of the text tree: elements below, block above, both resolved through
      * __boxStore.
      */
-    var elements = ToMany<TextElement>(this, TextLine_.elementsRelation)
-    var textBlock = ToOne<TextBlock>(this, TextLine_.blockRelation)
+    @JvmField var elements = ToMany<TextElement>(this, TextLine_.elementsRelation)
+    @JvmField var textBlock = ToOne<TextBlock>(this, TextLine_.blockRelation)
 
 }

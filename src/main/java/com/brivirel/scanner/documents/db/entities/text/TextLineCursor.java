@@ -1,9 +1,9 @@
 package com.brivirel.scanner.documents.db.entities.text;
 
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
@@ -12,7 +12,7 @@ import io.objectbox.relation.ToOne;
  * on afterwards.
  */
 public final class TextLineCursor extends Cursor<TextLine> {
-    public static final DocumentArgsBinding lineEntityHandle = TextLine_.entityHandleInfo;
+    public static final IdGetter<TextLine> lineEntityHandle = TextLine_.entityHandleInfo;
 
     public static final int boundingLeftId = TextLine_.boundingLeftProperty.id;
     public static final int boundingTopId = TextLine_.boundingTopProperty.id;
@@ -53,7 +53,7 @@ public final class TextLineCursor extends Cursor<TextLine> {
 
         textLine.__boxStore = boxStoreForEntities;
         // Comes after the id write-back, so the elements handed on see this line's assigned id.
-        do_(TextElement.class, textLine.elements);
+        checkApplyToManyToDb(textLine.elements, TextElement.class);
         return assignedId;
     }
 

@@ -1,7 +1,5 @@
 package com.brivirel.scanner.documents.db.entities.text;
 
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -16,8 +14,8 @@ import io.objectbox.relation.ToOne;
  * Model metadata for TextLine: its bounds, the block link, and the elements that point back to it.
  */
 public final class TextLine_ implements EntityInfo<TextLine> {
-    public static final MultiTypeHelper entityClassInfoB = new MultiTypeHelper(3);
-    public static final DocumentArgsBinding entityHandleInfo = new DocumentArgsBinding(3);
+    public static final CursorFactory<TextLine> entityClassInfoB = TextLineCursor::new;
+    public static final IdGetter<TextLine> entityHandleInfo = (IdGetter<TextLine>) entity -> entity.id;
     /**
      * Assigned before the static block, because TextBlock_ and TextElement_ read it when this
      * class triggers their initialisers.
@@ -43,7 +41,7 @@ public final class TextLine_ implements EntityInfo<TextLine> {
         // otherwise still be null.
         textBlockIdProperty = new Property<>(5, 6, "textBlockId", 0);
         allProperties = new Property[]{property, boundingLeftProperty, boundingTopProperty, boundingRightProperty, boundingBottomProperty, textBlockIdProperty};
-        blockRelation = new RelationInfo(instance, TextBlock_.instance, textBlockIdProperty, new ToOneGetter<TextLine, TextBlock>() {
+        blockRelation = new RelationInfo(instance, TextBlock_.instance, textBlockIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((TextLine) obj).textBlock;
@@ -52,7 +50,7 @@ public final class TextLine_ implements EntityInfo<TextLine> {
         // Elements are found through TextElement_.textLineIdProperty. TextElement_ assigns it
         // before touching this class, so it is set whichever of the two initialises first.
         elementsRelation = new RelationInfo(instance, TextElement_.instance, new ToManyGetter<TextLine, TextElement>() {
-        }, TextElement_.textLineIdProperty, new ToOneGetter<TextElement, TextLine>() {
+        }, TextElement_.textLineIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
                 return ((TextElement) obj).textLine;
@@ -79,12 +77,12 @@ public final class TextLine_ implements EntityInfo<TextLine> {
     }
 
     @Override
-    public final String import_() {
+    public final String getDbName() {
         return "TextLine";
     }
 
     @Override
-    public final String native__2() {
+    public final String getEntityName() {
         return "TextLine";
     }
 

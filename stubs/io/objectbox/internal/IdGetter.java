@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox's IdGetter interface.
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T entity);
+}
