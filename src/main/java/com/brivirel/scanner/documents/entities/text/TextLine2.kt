@@ -2,7 +2,7 @@ package com.brivirel.scanner.documents.entities.text
 
 import android.graphics.Rect
 
-data class TextLine2(val boundingBox: Rect, val elements: List<TextElement>) {
+data class TextLine2(@JvmField val boundingBox: Rect, @JvmField val elements: List<TextChar>) {
 	/**
 	 * Prints the name TextLine; equality still comes from the data class fields.
 	 */

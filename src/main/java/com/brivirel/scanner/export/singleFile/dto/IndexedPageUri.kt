@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class IndexedPageUri(
-    val uri: Uri,
-    val index:Int
+    @JvmField val uri: Uri,
+    @JvmField val index:Int
 ):Parcelable {
 
     override fun describeContents(): Int {
