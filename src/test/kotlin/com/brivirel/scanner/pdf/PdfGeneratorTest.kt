@@ -1,0 +1,60 @@
+package com.brivirel.scanner.pdf
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import com.brivirel.scanner.documents.entities.text.TextBlock2
+import com.brivirel.scanner.documents.entities.text.TextChar
+import com.brivirel.scanner.documents.entities.text.TextLine2
+import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** E8: PdfGenerator builds a PDF of the page images in the asked order, with the OCR text layer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class, shadows = [ShadowPdfDocument::class])
+class PdfGeneratorTest {
+
+    @Test
+    fun buildsPdfOfPagesWithTextLayer() {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
+            val file = File(app.cacheDir, "page$index.png")
+            val bitmap = Bitmap.createBitmap(620, 877, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            IndexedPageUri(Uri.fromFile(file), index)
+        }
+        val words = listOf(TextChar(Rect(40, 60, 200, 100), "Invoice"), TextChar(Rect(220, 60, 380, 100), "2026"))
+        val text = listOf(TextBlock2(Rect(40, 60, 380, 100), listOf(TextLine2(Rect(40, 60, 380, 100), words))))
+
+        val out = File(app.cacheDir, "out.pdf")
+        runBlocking {
+            val document = PdfGenerator(app, PagePaint()).generate(pages, pagesOrder = intArrayOf(1, 0), textPages = listOf(text, null))
+            out.outputStream().use { document.writeTo(it) }
+            document.close()
+        }
+
+        PDDocument.load(out).use { pdf ->
+            assertEquals(2, pdf.numberOfPages)
+            assertEquals(1754f, pdf.getPage(0).mediaBox.height)
+            val stripper = PDFTextStripper()
+            stripper.startPage = 2; stripper.endPage = 2
+            assertTrue(stripper.getText(pdf), stripper.getText(pdf).contains("Invoice 2026"))
+            stripper.startPage = 1; stripper.endPage = 1
+            assertTrue(stripper.getText(pdf).isBlank())
+        }
+    }
+}
