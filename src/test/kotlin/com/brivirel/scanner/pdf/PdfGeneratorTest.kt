@@ -10,9 +10,16 @@ import com.brivirel.scanner.documents.entities.text.TextBlock2
 import com.brivirel.scanner.documents.entities.text.TextChar
 import com.brivirel.scanner.documents.entities.text.TextLine2
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberDrawer
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberView
+import com.brivirel.scanner.export.singleFile.pageNumbering.position.FixedPageNumberPosition
+import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberGravity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.rendering.PDFRenderer
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** E8: PdfGenerator builds a PDF of the page images in the asked order, with the OCR text layer. */
+/** E8: PdfGenerator builds a PDF of the page images in the asked order, with page numbers and the OCR text layer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application::class, shadows = [ShadowPdfDocument::class])
@@ -42,7 +49,12 @@ class PdfGeneratorTest {
 
         val out = File(app.cacheDir, "out.pdf")
         runBlocking {
-            val document = PdfGenerator(app, PagePaint()).generate(pages, pagesOrder = intArrayOf(1, 0), textPages = listOf(text, null))
+            val numbers = PageNumberDrawer(
+                PageNumberView(app, PageNumberSize.Max, PageNumberColor.Black),
+                FixedPageNumberPosition(PageNumberGravity.BottomEnd, 24)
+            )
+            val document = PdfGenerator(app, PagePaint())
+                .generate(pages, pagesOrder = intArrayOf(1, 0), pageCanvasDrawingOperation = numbers, textPages = listOf(text, null))
             out.outputStream().use { document.writeTo(it) }
             document.close()
         }
@@ -55,6 +67,11 @@ class PdfGeneratorTest {
             assertTrue(stripper.getText(pdf), stripper.getText(pdf).contains("Invoice 2026"))
             stripper.startPage = 1; stripper.endPage = 1
             assertTrue(stripper.getText(pdf).isBlank())
+            // The page number sits dark on the white margin at the bottom end, outside the centred image.
+            val image = PDFRenderer(pdf).renderImage(0)
+            val corner = (image.width - 60 until image.width - 30).flatMap { x -> (image.height - 50 until image.height - 30).map { y -> image.getRGB(x, y) and 0xff } }
+            assertTrue(corner.any { it < 64 })
+            assertTrue(image.getRGB(20, 20) and 0xff > 200)
         }
     }
 }

@@ -3,19 +3,19 @@ package com.brivirel.scanner.export.singleFile.pageNumbering
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.documents.utils.ViewsFactory
-import com.brivirel.scanner.export.singleFile.pageNumbering.position.GravityPagePosition
-import com.brivirel.scanner.export.singleFile.pageNumbering.position.PagePosition
+import com.brivirel.scanner.export.singleFile.pageNumbering.position.FixedPageNumberPosition
+import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberPosition
 
-class PageNumberDrawer(val host: PageNumberView, position: GravityPagePosition) :
+class PageNumberDrawer(val host: PageNumberView, position: FixedPageNumberPosition) :
     PageCanvasDrawingOperation {
 
     /**
      * Exposed as PagePosition, but drawPageNumber casts it back. The cast always holds because
      * this is only ever built from GravityPagePosition.
      */
-    val position: PagePosition = position
+    val position: PageNumberPosition = position
 
     override fun drawPageNumber(pageNumber: Int, canvas: Canvas): Rect {
         val nextText = pageNumber.toString()
@@ -24,12 +24,11 @@ class PageNumberDrawer(val host: PageNumberView, position: GravityPagePosition) 
             // repeated number.
             if (text != nextText) {
                 text = nextText
-                ViewsFactory.measureAndLayout(
-                    this,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    0
+                measure(
+                    View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0),
+                    View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
                 )
+                layout(left, top, measuredWidth, measuredHeight)
             }
         }
         val containerWidth = canvas.width
@@ -37,7 +36,7 @@ class PageNumberDrawer(val host: PageNumberView, position: GravityPagePosition) 
         val width = value.measuredWidth
         val height = value.measuredHeight
 
-        val gravityPosition = position as GravityPagePosition
+        val gravityPosition = position as FixedPageNumberPosition
         val rect = Rect()
         val container = Rect(0, 0, containerWidth, containerHeight)
         // Fits the measured box inside the canvas, inset by margin on both axes. Example:

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.brivirel.scanner.view.RoundedTextView;
+import com.brivirel.sos.view.RoundedTextView;
 
 public final class PageNumberPreview {
 
@@ -21,8 +21,8 @@ public final class PageNumberPreview {
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
-        view.setTextColor(ResourcesCompat.do_(view.getResources(), color.getText()));
-        view.setBackgroundColor(ResourcesCompat.do_(view.getResources(), color.getBack()));
+        view.setTextColor(ResourcesCompat.getColor(view.getResources(), color.getText(), null));
+        view.setBackgroundColor(ResourcesCompat.getColor(view.getResources(), color.getBack(), null));
 
         this.view = view;
     }
