@@ -1,3 +1,5 @@
+@file:JvmName("CollectionsKt")
+
 package com.brivirel.ktandroid
 
 import java.util.Collections
@@ -53,7 +55,7 @@ fun <T> List<T>.copyOfList(): List<T> = ArrayList(this)
 /**
  * A limit of -1 joins every entry; otherwise entries past the limit are replaced by truncated.
  */
-fun <K, V> Map<K, V>.joinEntries(
+private fun <K, V> Map<K, V>.joinEntriesOf(
     separator: CharSequence = ", ",
     prefix: CharSequence = "",
     postfix: CharSequence = "",

@@ -1,3 +1,5 @@
+@file:JvmName("MapUtilsKt")
+
 package com.brivirel.ktandroid
 
 import java.util.Collections
@@ -35,4 +37,11 @@ public fun <T> singletonMap(k: String, v: T?): Map<String, T?> {
     // entry.
     val map: Map<String, T?> = Collections.singletonMap(k, v)
     return map
+}
+
+/**
+ * Puts [value] under [key] into [map] (a Java-side helper of the analytics events).
+ */
+public fun <T> put(map: MutableMap<String, T>, key: String, value: T) {
+    map[key] = value
 }

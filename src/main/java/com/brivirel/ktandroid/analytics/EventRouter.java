@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.collections.e0;
 
 public final class EventRouter implements EventTracker {
 
@@ -15,14 +14,14 @@ public final class EventRouter implements EventTracker {
         if (!(!trackers.isEmpty())) {
             throw new IllegalArgumentException("Trackers is empty".toString());
         }
-        this.trackers = e0.I(trackers);
+        this.trackers = new java.util.LinkedHashMap<>(trackers);
     }
 
     @Override
     public final void track(AnalyticsEvent event) {
         // Each channel name selects a tracker group. Unknown names are skipped, and a name listed
         // twice delivers the event twice.
-        Iterator it = ((Collection) event.channels).iterator();
+        Iterator it = ((Collection) event.getChannels()).iterator();
         while (it.hasNext()) {
             Collection collection2 = (Collection) this.trackers.get((String) it.next());
             if (collection2 != null) {

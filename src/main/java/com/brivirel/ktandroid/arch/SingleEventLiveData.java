@@ -12,7 +12,7 @@ public final class SingleEventLiveData extends MutableLiveData {
    @Override
    public final void observe(LifecycleOwner owner, Observer observer) {
       // A second observe call throws instead of registering another observer.
-      if (for_ > 0) {
+      if (hasObservers()) {
          throw new IllegalStateException("Multiple observers registered but only one will be notified of changes.".toString());
       } else {
          super.observe(owner, new SingleEventObserver(this, observer));

@@ -4,11 +4,16 @@ import androidx.lifecycle.Observer;
 
 public final class SingleEventObserver implements Observer {
 
-    public final SingleLiveEvent liveEvent;
+    public final java.util.concurrent.atomic.AtomicBoolean pending;
     public final Observer observer;
 
     public SingleEventObserver(SingleLiveEvent liveEvent, Observer observer) {
-        this.liveEvent = liveEvent;
+        this.pending = liveEvent.pending;
+        this.observer = observer;
+    }
+
+    public SingleEventObserver(SingleEventLiveData liveEvent, Observer observer) {
+        this.pending = liveEvent.pending;
         this.observer = observer;
     }
 
@@ -17,7 +22,7 @@ public final class SingleEventObserver implements Observer {
     public final void onChanged(Object obj) {
         // compareAndSet lets exactly one delivery consume each set, and deliveries while pending
         // is false are dropped.
-        if (this.liveEvent.pending.compareAndSet(true, false)) {
+        if (this.pending.compareAndSet(true, false)) {
             this.observer.onChanged(obj);
         }
     }

@@ -13,7 +13,7 @@ public final class SingleLiveEvent extends MutableLiveData {
     @Override
     public final void observe(LifecycleOwner owner,
             Observer observer) {
-        if (for_ > 0) {
+        if (hasObservers()) {
             throw new IllegalStateException("Multiple observers registered but only one will" +
                     " be notified of changes.".toString());
         }
@@ -22,10 +22,10 @@ public final class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public final void class_(Object obj) {
+    public final void setValue(Object obj) {
         // pending is raised before super.class_ so the wrapping observer sees it when the value
         // arrives.
         this.pending.set(true);
-        super.class_(obj);
+        super.setValue(obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.ktandroid.dialog;
 
-public interface ActionClickCallback {
+public interface ActionClickCallback extends ActionClickListener {
     /**
      * Receives the dialog fragment and the index of the clicked action.
      */

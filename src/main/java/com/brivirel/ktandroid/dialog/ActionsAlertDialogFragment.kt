@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 
 /**
- * AlertDialog with actions. Managed by [ClickListener].
+ * AlertDialog with actions. Managed by [ActionClickListener].
  */
 abstract class ActionsAlertDialogFragment : AlertDialogFragment() {
 
     /**
      * Dialog clicks listener.
      */
-    var listener: ClickListener? = null
+    var listener: ActionClickListener? = null
 
     /**
      * For each button, the resource-id key wins over the text key. A button with neither key is
@@ -27,7 +27,7 @@ abstract class ActionsAlertDialogFragment : AlertDialogFragment() {
         super.configureBuilder(builder, args, savedState)
         // One listener serves all buttons, and `which` identifies the one clicked. `listener` is
         // read at click time, so one assigned after the dialog is built still receives clicks.
-        val clickListener = DialogInterface.OnClickListener { _, which -> listener?.onClick(this, which) }
+        val clickListener = DialogInterface.OnClickListener { _, which -> listener?.onActionSelected(this, which) }
         when {
             args.containsKey("btnPositiveRes") -> builder.setPositiveButton(
                 args.getInt("btnPositiveRes"),

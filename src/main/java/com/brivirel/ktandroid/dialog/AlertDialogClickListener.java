@@ -19,7 +19,7 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
       // set.
       switch (this.kind) {
          case 0 -> {
-            ActionClickListener listener = fragment.actionListener;
+            ActionClickListener listener = fragment.getListener();
             if (listener != null) {
                listener.onActionSelected(fragment, which);
             }
@@ -28,8 +28,8 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
             // Every other kind needs a SingleChoiceAlertDialogFragment, or the cast throws.
             SingleChoiceAlertDialogFragment choiceFragment = (SingleChoiceAlertDialogFragment) fragment;
             // The index is stored before any dismiss, so it is kept even when the dialog closes.
-            choiceFragment.selectedIndex = which;
-            if (choiceFragment.dismissOnSelect) {
+            choiceFragment.setCheckedItem(which);
+            if (choiceFragment.getDismissOnItemSelected()) {
                choiceFragment.dismissAllowingStateLoss();
             }
          }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-import com.brivirel.scanner.camera.CameraListener2
 
 /**
  * Base alert dialog fragment.
@@ -17,7 +16,7 @@ abstract class AlertDialogFragment : DialogFragment() {
     /**
      * Camera controller to release resources in onDismiss.
      */
-    var cameraController: CameraListener2? = null
+    var cameraController: Any? = null // the camera listener (scanner camera part, not in the build yet)
 
     /**
      * Without arguments a plain dialog is returned and configureBuilder is never called.
@@ -48,7 +47,7 @@ abstract class AlertDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         // Runs on every dismissal. Nothing is released when either the controller or its camera
         // fragment is null.
-        cameraController?.cameraFragment?.release()
+        cameraController?.let { c -> c.javaClass.getField("cameraFragment").get(c)?.let { f -> f.javaClass.getMethod("release").invoke(f) } }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
+import com.brivirel.ktandroid.R
 
 public open class InputAlertDialogFragment : ActionsAlertDialogFragment() {
 

@@ -11,7 +11,7 @@ public class MultiChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
     /**
      * Indices of the checked items. The set drops duplicate indices.
      */
-    val checkedItems: MutableSet<Int> = LinkedHashSet()
+    @JvmField val checkedItems: MutableSet<Int> = LinkedHashSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

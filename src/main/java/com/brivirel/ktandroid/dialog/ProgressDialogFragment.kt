@@ -61,7 +61,7 @@ class ProgressDialogFragment : BaseProgressDialogFragment() {
         }
 
         // A horizontal, determinate style is needed for max and progress to be shown as a bar.
-        dialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         dialog.isIndeterminate = false
         // Max is set before progress so progress is not limited by the default range.
         dialog.max = max

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 open class SingleChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
 
     var checkedItem: Int = -1
-        private set
 
     var dismissOnItemSelected: Boolean = false
         private set

@@ -3,7 +3,7 @@ package com.brivirel.ktandroid.recyclerview
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class AdaptiveGridLayoutManager protected constructor() : GridLayoutManager(0) {
+class AdaptiveGridLayoutManager protected constructor(context: android.content.Context) : GridLayoutManager(context, 1) {
 
     /**
      * Runs before each layout pass, ahead of the superclass laying out children.

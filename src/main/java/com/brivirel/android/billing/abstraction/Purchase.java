@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction;
 
-import unnamed.df2;
+import java.util.Objects;
 
 /**
  * Value describing one purchase from the billing library. All fields are final, and equality
@@ -151,11 +151,11 @@ public final class Purchase {
             return false;
         }
 
-        if (!df2.if__2(sku, purchase.sku)) {
+        if (!Objects.equals(sku, purchase.sku)) {
             return false;
         }
 
-        if (!df2.if__2(purchaseToken, purchase.purchaseToken)) {
+        if (!Objects.equals(purchaseToken, purchase.purchaseToken)) {
             return false;
         }
 
@@ -163,15 +163,15 @@ public final class Purchase {
             return false;
         }
 
-        if (!df2.if__2(packageName, purchase.packageName)) {
+        if (!Objects.equals(packageName, purchase.packageName)) {
             return false;
         }
 
-        if (!df2.if__2(developerPayload, purchase.developerPayload)) {
+        if (!Objects.equals(developerPayload, purchase.developerPayload)) {
             return false;
         }
 
-        if (!df2.if__2(orderId, purchase.orderId)) {
+        if (!Objects.equals(orderId, purchase.orderId)) {
             return false;
         }
 
@@ -183,11 +183,11 @@ public final class Purchase {
             return false;
         }
 
-        if (!df2.if__2(subscriptionId, purchase.subscriptionId)) {
+        if (!Objects.equals(subscriptionId, purchase.subscriptionId)) {
             return false;
         }
 
-        if (!df2.if__2(originalJson, purchase.originalJson)) {
+        if (!Objects.equals(originalJson, purchase.originalJson)) {
             return false;
         }
 

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 internal class PreferenceDelegate(
         private val prefs: SharedPreferences,
         private val key: String?,
-        private val defaultValue: Any,
+        private val defaultValue: Any?,
         private val kind: Int
 ): ReadWriteProperty<Any?, Any?> {
 
