@@ -13,7 +13,7 @@ import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import timber.log.Timber
 
-class ScannerApp : KoinComponentBase() {
+open class ScannerApp : KoinComponentBase() {
 
     /**
      * Timber is planted before Koin starts, so logs from the initializers reach CrashlyticsTree.
