@@ -22,6 +22,12 @@ public final class FragmentMemoryLimitBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final RoundedTextView okTextView;
 
@@ -57,25 +63,25 @@ public final class FragmentMemoryLimitBinding implements ViewBinding {
       // descriptionTextView, logoImageView and titleTextView are checked but not stored. A layout
       // without any of them still fails here.
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.logoImageView;
-      ImageView logoImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.okTextView;
-      RoundedTextView okTextView = (RoundedTextView) ViewBindings.do_(id, rootView);
+      RoundedTextView okTextView = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (okTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

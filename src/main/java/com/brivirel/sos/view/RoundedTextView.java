@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.StyleableIds;
+import com.brivirel.sos.Styleables;
 
 /**
  * A TextView that draws a solid color background with rounded corners.
@@ -35,7 +35,7 @@ public class RoundedTextView extends AppCompatTextView {
 
         final TypedArray ta = readStyledAttributes(attrs);
         try {
-            cornerRadius = ta.getDimension(StyleableIds.RoundedTextView_cornerRadius, 0f);
+            cornerRadius = ta.getDimension(Styleables.RoundedTextView_cornerRadius, 0f);
         } finally {
             ta.recycle();
         }
@@ -59,7 +59,7 @@ public class RoundedTextView extends AppCompatTextView {
 
     @NonNull
     public final TypedArray readStyledAttributes(@Nullable AttributeSet attrs) {
-        return getContext().getTheme().obtainStyledAttributes(attrs, StyleableIds.RoundedTextView, 0, 0);
+        return getContext().getTheme().obtainStyledAttributes(attrs, Styleables.RoundedTextView, 0, 0);
     }
 
     public float getCornerRadius() {
