@@ -13,45 +13,47 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
-import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate
-import com.brivirel.scanner.analytics.event.OpenScanEvent
-import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
-import com.brivirel.scanner.analytics.event.PrintAndIconEvent
-import com.brivirel.scanner.analytics.event.StartFromIconEvent
-import com.brivirel.scanner.abTest.SegmentConfig
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+//GAP(F) import com.brivirel.scanner.analytics.event.OpenScanEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.StartFromIconEvent
+//GAP(F) import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
-import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
-import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
-import com.brivirel.scanner.export.link.FileUploaderViewModel
-import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
-import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
-import com.brivirel.scanner.rewarded.BaseRewardedActivity
-import com.brivirel.scanner.settings.AppSettings
-import com.brivirel.scanner.settings.SettingsDefaults
+//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
+//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
+//GAP(C) import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
+//GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
+//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
+//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
+//GAP(G) import com.brivirel.scanner.rewarded.BaseRewardedActivity
+//GAP(F) import com.brivirel.scanner.settings.AppSettings
+//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.scanner.utils.libraryImportStartIntent
 import java.io.File
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import timber.log.Timber
 
-abstract class BaseNavHostActivity : BaseRewardedActivity() {
+abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompatActivity() {
 
-    val settingsLazy: Lazy<SettingsDefaults> = inject()
-    val abTestLazy: Lazy<SegmentConfig> = inject()
-    val analyticsLazy = inject<AnalyticsTracker>()
-    val itemVariantLazy = inject<ItemVariantPreferences>()
-    val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
+    //GAP(F) val settingsLazy: Lazy<SettingsDefaults> = inject()
+    //GAP(F) val abTestLazy: Lazy<SegmentConfig> = inject()
+    //GAP(F) val analyticsLazy = inject<AnalyticsTracker>()
+    //GAP(C) val itemVariantLazy = inject<ItemVariantPreferences>()
+    //GAP(E) val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
 
-    val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =
-        inject(qualifier = named("onSwitchFreeFeatureStatusSingle"))
+    //GAP(F) val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =
+    //GAP(F)     inject(qualifier = named("onSwitchFreeFeatureStatusSingle"))
 
-    val onBackPressedNavigator = HostActivityCallback(this, 1)
-    val startIntentNavigator = HostActivityCallback(this, 0)
-    val intentNavigator = HostActivityCallback(this, 2)
+    val onBackPressedNavigator = ExportResultReceiver(this, 1)
+    val startIntentNavigator = ExportResultReceiver(this, 0)
+    val intentNavigator = ExportResultReceiver(this, 2)
 
     var pendingComponent: ComponentName? = null
 
@@ -60,7 +62,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
 
         when (requestCode) {
             WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE -> {
-                if (!abTestLazy.value.enableShareSheet) {
+                /*GAP(F,E) if (!abTestLazy.value.enableShareSheet) {
                     navigateTo(R.id.action_successExport)
                 } else if (!abTestLazy.value.enableShareSheet
                     || pendingComponent.let {
@@ -75,7 +77,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
                     }
                 ) {
                     navigateTo(R.id.action_successExport)
-                }
+                } GAP(F,E) */
             }
         }
         pendingComponent = null
@@ -89,14 +91,14 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         setIntent(intent)
         super.onNewIntent(intent)
         when (intent?.action) {
             SHORTCUT_GENERATE_LINK -> {
                 intent.extras?.getSerializable(GENERATE_LINK_FILE_EXTRA)?.let { file ->
-                    fileUploaderViewModelLazy.value
-                        .uploadFile(file as File)
+                    //GAP(E) fileUploaderViewModelLazy.value
+                    //GAP(E)     .uploadFile(file as File)
                 }
             }
             else -> handleIncomingIntent(intent)
@@ -113,11 +115,11 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment).findNavController()
 
     override fun onStart() {
-        val settings = settingsLazy.value as AppSettings
-        val timesNext: Long = settings.preferences.sharedPreferences.getLong(TIME_OF_OPEN_APP, 0L) + 1L
-        val editor = settings.preferences.sharedPreferences.edit()
-        editor.putLong(TIME_OF_OPEN_APP, timesNext)
-        editor.apply()
+        //GAP(F) val settings = settingsLazy.value as AppSettings
+        //GAP(F) val timesNext: Long = settings.preferences.sharedPreferences.getLong(TIME_OF_OPEN_APP, 0L) + 1L
+        //GAP(F) val editor = settings.preferences.sharedPreferences.edit()
+        //GAP(F) editor.putLong(TIME_OF_OPEN_APP, timesNext)
+        //GAP(F) editor.apply()
         super.onStart()
     }
 
@@ -141,7 +143,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
 
                 uri?.let {
                     handleStartIntent(
-                        com.pubmatic.sdk.video.vastmodels.b.super_(this, listOf(it))
+                        libraryImportStartIntent(this, listOf(it))
                     )
                 }
             }
@@ -174,7 +176,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
             ?.map { it as Uri }
             ?.let { images ->
                 handleStartIntent(
-                    com.pubmatic.sdk.video.vastmodels.b.super_(this, images)
+                    libraryImportStartIntent(this, images)
                 )
             }
     }
@@ -186,28 +188,28 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
 
         val destination = when (extras.getString(START_INTENT_EXTRA)) {
             "Camera" -> {
-                val cameraArgs = MultiTypeDelegate.cameraArgsFromBundle(extras)
-                if (cameraArgs.openingFromShortcut) {
-                    AnalyticsManager.tracker.track(
-                        PrintAndIconEvent(
-                            StartFromIconEvent.Source.ShortcutScanner
-                        )
-                    )
-                    AnalyticsManager.tracker.track(
-                        OpenScanScreenEvent(
-                            OpenScanEvent.Screen.Shortcut
-                        )
-                    )
-                }
+                //GAP(F) val cameraArgs = MultiTypeDelegate.cameraArgsFromBundle(extras)
+                //GAP(F) if (cameraArgs.openingFromShortcut) {
+                //GAP(F)     AnalyticsManager.tracker.track(
+                //GAP(F)         PrintAndIconEvent(
+                //GAP(F)             StartFromIconEvent.Source.ShortcutScanner
+                //GAP(F)         )
+                //GAP(F)     )
+                //GAP(F)     AnalyticsManager.tracker.track(
+                //GAP(F)         OpenScanScreenEvent(
+                //GAP(F)             OpenScanEvent.Screen.Shortcut
+                //GAP(F)         )
+                //GAP(F)     )
+                //GAP(F) }
 
                 if (Timber.treeCount > 0) {
-                    Timber.if_("shortcut selected CameraFragmentArgs")
+                    Timber.d("shortcut selected CameraFragmentArgs")
                 }
 
                 R.id.cameraNav
             }
             "Library" -> {
-                val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
+                /*GAP(C,F) val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
 
                 if (libArgs.openingFromShortcut) {
                     AnalyticsManager.tracker.track(
@@ -221,20 +223,20 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
                             itemVariant = kotlin.jvm.internal.i_2.abstract_(itemVariantLazy.value.itemVariant)
                         )
                     )
-                }
+                } GAP(C,F) */
 
                 R.id.libraryNav
             }
             "Document" -> {
-                val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
+                //GAP(C) val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
 
-                if (docArgs.openingFromShortcut) {
-                    AnalyticsManager.tracker.track(
-                        PrintAndIconEvent(
-                            StartFromIconEvent.Source.ShortcutDoc
-                        )
-                    )
-                }
+                //GAP(F) if (docArgs.openingFromShortcut) {
+                //GAP(F)     AnalyticsManager.tracker.track(
+                //GAP(F)         PrintAndIconEvent(
+                //GAP(F)             StartFromIconEvent.Source.ShortcutDoc
+                //GAP(F)         )
+                //GAP(F)     )
+                //GAP(F) }
 
                 R.id.documentPreviewFragment
             }
@@ -243,17 +245,17 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
         }
 
         if (destination != null) {
-            graph.super_(destination)
+            graph.setStartDestination(destination)
             controller.setGraph(graph, extras)
         }
     }
 
     fun navigateTo(id: Int) {
-        navController.break_(id, null)
+        navController.navigate(id, null)
     }
 
     fun navigateUp() {
-        navController.class_()
+        navController.navigateUp()
     }
 
     fun navigateSafely(directions: NavDirections) {
@@ -263,7 +265,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
             val controller = navController
             if (controller.currentDestination?.getAction(actionId) == null) {
                 if (Timber.treeCount > 0) {
-                    Timber.Forest.goto_("Navigation currentDestination not match: $actionId")
+                    Timber.w("Navigation currentDestination not match: $actionId")
                 }
             } else {
                 matchingController = controller
@@ -272,7 +274,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
             // navigation is skipped when the controller is unavailable
         }
 
-        matchingController?.break_(directions.actionId, directions.arguments)
+        matchingController?.navigate(directions.actionId, directions.arguments)
     }
 
     private companion object {

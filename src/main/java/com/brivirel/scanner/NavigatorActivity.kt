@@ -1,21 +1,22 @@
 package com.brivirel.scanner
 
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.ads.AdsEnabledCheck
-import com.brivirel.scanner.ads.banner.BannerController
-import com.brivirel.scanner.analytics.event.PremiumSource
+//GAP(G) import com.brivirel.scanner.ads.banner.BannerController
+//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.CameraFragment
+//GAP(B) import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
-import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.premium.PremiumStatusWatcher
-import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
-import com.brivirel.sos.show
+//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+//GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
+//GAP(H) import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.inject
 
@@ -27,45 +28,45 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
      * Must not be read before binding is assigned in onCreate; it is first used after
      * setContentView.
      */
-    private val bannerController by lazy(LazyThreadSafetyMode.NONE) {
-        BannerController(
-            binding.bannerContainer,
-            lifecycleScope,
-            binding.fragmentContainer,
-        )
-    }
+    //GAP(G) private val bannerController by lazy(LazyThreadSafetyMode.NONE) {
+    //GAP(G)     BannerController(
+    //GAP(G)         binding.bannerContainer,
+    //GAP(G)         lifecycleScope,
+    //GAP(G)         binding.navHostFragmentContainer,
+    //GAP(G)     )
+    //GAP(G) }
     /**
      * Ads are disabled only while the first child fragment is a CameraFragment without camera
      * permission.
      */
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             val childFragmentManager = navHostFragment.childFragmentManager
-            return if (childFragmentManager?.fragments?.firstOrNull() is CameraFragment) {
-                (childFragmentManager.fragments.firstOrNull() as CameraFragment).hasCameraPermission()
-            } else true
+            //GAP(B) return if (childFragmentManager?.fragments?.firstOrNull() is CameraFragment) {
+            //GAP(B)     (childFragmentManager.fragments.firstOrNull() as CameraFragment).hasCameraPermission()
+            //GAP(B) } else true
+            return true
         }
 
-    private val getPremiumManager: AppOpenedPaywallObserver by inject()
-    private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
+    //GAP(F) private val getPremiumManager: AppOpenedPaywallObserver by inject()
+    //GAP(F) private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only on a fresh launch, so a restore after rotation or process death does not show the
         // popup or paywall again.
-        if (savedInstanceState == null) {
-            priceIncreaseHelper.run(this)
-        }
-        if (savedInstanceState == null) {
-            // Paywall on app open, unless disabled or the user is already premium
-            if (!getPremiumManager.startPaywallDisabled &&
-                !(getPremiumManager.premiumStatus as PremiumStatusWatcher).premiumState.isPremium()
-            ) {
-                show(PremiumSource.AppOpened.value)
-            }
-        }
+        //GAP(F) if (savedInstanceState == null) {
+        //GAP(F)     priceIncreaseHelper.run(this)
+        //GAP(F) }
+        //GAP(F) if (savedInstanceState == null) {
+        //GAP(F)     // Paywall on app open, unless disabled or the user is already premium
+        //GAP(F)     if (!getPremiumManager.startPaywallDisabled &&
+        //GAP(F)         !(getPremiumManager.premiumStatus as PremiumStatusWatcher).premiumState.isPremium()
+        //GAP(F)     ) {
+        //GAP(F)         show(PremiumSource.AppOpened.value)
+        //GAP(F)     }
+        //GAP(F) }
         binding = ActivityNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The start intent is handled only on a fresh launch and only when handleIncomingIntent
@@ -82,25 +83,26 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             data = null
             flags = 0
         }
-        com.google.firebase.b.instanceof_(binding.bottomBar)
+        //GAP com.google.firebase.b.instanceof_(binding.bottomBar)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
         // With false, the banner watches only direct children of the nav host, not nested
         // fragments.
-        navHostFragment.childFragmentManager?.let { fragmentManager ->
-            bannerController.let { banner ->
-                lifecycle.addObserver(banner)
-                banner.getPremiumStartHelper = GetPremiumStartHelper(this)
-                fragmentManager.registerFragmentLifecycleCallbacks(banner.adAllowedState, false)
-            }
-        }
+        //GAP(G) navHostFragment.childFragmentManager?.let { fragmentManager ->
+        //GAP(G)     bannerController.let { banner ->
+        //GAP(G)         lifecycle.addObserver(banner)
+        //GAP(G)         banner.getPremiumStartHelper = GetPremiumStartHelper(this)
+        //GAP(G)         fragmentManager.registerFragmentLifecycleCallbacks(banner.adAllowedState, false)
+        //GAP(G)     }
+        //GAP(G) }
         // Each receiver registered here must be unregistered in onDestroy.
-        registerReceiver(onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"))
-        registerReceiver(startIntentNavigator, IntentFilter("EXPORT_TRACK_LINK_ACTION"))
-        registerReceiver(intentNavigator, IntentFilter("EXPORT_TRACK_ZIP_ACTION"))
+        // Not exported: only the app's own chooser callbacks send these.
+        ContextCompat.registerReceiver(this, onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, startIntentNavigator, IntentFilter("EXPORT_TRACK_LINK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, intentNavigator, IntentFilter("EXPORT_TRACK_ZIP_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The activity is the LifecycleOwner, so these observers are removed when it is destroyed.
-        with(fileUploaderViewModel) {
+        /*GAP(E) with(fileUploaderViewModelLazy.value) {
             uploading.observe(
                 this@NavigatorActivity,
                 Observer {
@@ -126,11 +128,11 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         }
         // featureSubscription stays null until subscribe returns, so an emission delivered during
         // subscribe cannot dispose it.
-        featureSubscription = freeFeatureStatusListener
+        featureSubscription = freeFeatureStatusListenerLazy.value
             .subscribe {
                 featureSubscription?.dispose()
                 bannerController.init()
-            }
+            } GAP(E,G) */
     }
 
     /**

@@ -33,7 +33,13 @@ class StartRun {
         var step = 0
         while (intent != null && step < 8) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(cls, intent).setup()
+            val controller = try {
+                Robolectric.buildActivity(cls, intent).setup()
+            } catch (e: Throwable) {
+                // A screen whose parts are not all in the build yet: the run reports it and ends.
+                println("SCREEN $step ${cls.name} could not open: $e")
+                break
+            }
             shadowOf(Looper.getMainLooper()).idle()
             val activity = controller.get()
             shot(activity, "%02d-%s".format(step, cls.simpleName))

@@ -21,6 +21,12 @@ public final class ActivityNavigationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final FrameLayout bannerContainer;
 
@@ -63,13 +69,13 @@ public final class ActivityNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bannerContainer;
-      FrameLayout bannerContainer = ViewBindings.do_(R.id.bannerContainer, rootView);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, R.id.bannerContainer);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.navHostFragmentContainer;
-      FragmentContainerView navHostFragmentContainer = ViewBindings.do_(R.id.navHostFragmentContainer, rootView);
+      FragmentContainerView navHostFragmentContainer = ViewBindings.findChildViewById(rootView, R.id.navHostFragmentContainer);
       if (navHostFragmentContainer == null) {
         break missingId;
       }

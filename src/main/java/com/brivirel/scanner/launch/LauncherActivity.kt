@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 //GAP(H) import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
 //GAP(F) import com.brivirel.ktandroid.singletonMap
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
@@ -109,7 +110,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     }
 
     private fun startMainActivity(inApp: Boolean) {
-        //GAP(A4) startActivity(Intent(this, NavigatorActivity::class.java))
+        startActivity(Intent(this, NavigatorActivity::class.java))
         // Finishing removes the launcher from the back stack.
         finish()
     }
