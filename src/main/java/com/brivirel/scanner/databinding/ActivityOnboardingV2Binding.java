@@ -25,6 +25,12 @@ import me.relex.circleindicator.CircleIndicator3;
 public final class ActivityOnboardingV2Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final MaterialButton continueButton;
 
   public final CircleIndicator3 dotsIndicator;
@@ -77,31 +83,31 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
     // first missing view, even if several are absent.
     missingId: {
       id = R.id.continueBtn;
-      MaterialButton continueButton = (MaterialButton) ViewBindings.do_(R.id.continueBtn, rootView);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.continueBtn);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.continueBtnText;
-      TextView continueBtnText = (TextView) ViewBindings.do_(R.id.continueBtnText, rootView);
+      TextView continueBtnText = (TextView) ViewBindings.findChildViewById(rootView, R.id.continueBtnText);
       if (continueBtnText == null) {
         break missingId;
       }
 
       id = R.id.dots;
-      CircleIndicator3 dotsIndicator = (CircleIndicator3) ViewBindings.do_(R.id.dots, rootView);
+      CircleIndicator3 dotsIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, R.id.dots);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.logInBtn;
-      MaterialButton logInButton = (MaterialButton) ViewBindings.do_(R.id.logInBtn, rootView);
+      MaterialButton logInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logInBtn);
       if (logInButton == null) {
         break missingId;
       }
@@ -111,13 +117,13 @@ public final class ActivityOnboardingV2Binding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.do_(R.id.viewPager, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -26,6 +26,12 @@ public final class ActivityOnboardingV2SkipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final MaterialButton continueBtn;
 
@@ -77,26 +83,26 @@ public final class ActivityOnboardingV2SkipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.continueBtn;
-      MaterialButton continueBtn = ViewBindings.do_(R.id.continueBtn, rootView);
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, R.id.continueBtn);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.continueBtnText;
       // Required for the layout to bind even though no field keeps it.
-      TextView continueBtnText = ViewBindings.do_(R.id.continueBtnText, rootView);
+      TextView continueBtnText = ViewBindings.findChildViewById(rootView, R.id.continueBtnText);
       if (continueBtnText == null) {
         break missingId;
       }
 
       id = R.id.dots;
-      CircleIndicator3 dots = ViewBindings.do_(R.id.dots, rootView);
+      CircleIndicator3 dots = ViewBindings.findChildViewById(rootView, R.id.dots);
       if (dots == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
@@ -106,19 +112,19 @@ public final class ActivityOnboardingV2SkipBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.skipBtn;
-      TextView skipBtn = ViewBindings.do_(R.id.skipBtn, rootView);
+      TextView skipBtn = ViewBindings.findChildViewById(rootView, R.id.skipBtn);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.do_(R.id.viewPager, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(A3) import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 //GAP(A3) import com.brivirel.scanner.onboarding.OnboardingActivity
-//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
-//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import com.brivirel.scanner.utils.hasCameraFeature
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -117,12 +117,12 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
 
     private fun startOnboardingActivity() {
         // Every onboarding variant has its own screen.
-        //GAP(A3) val screen = when (viewModel.onboardingVariant) {
-        //GAP(A3)     OnBoardingVariant.Video -> OnboardingActivity::class.java
-        //GAP(A3)     OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
-        //GAP(A3)     OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
-        //GAP(A3) }
-        //GAP(A3) startActivity(Intent(this, screen))
+        val screen = when (viewModel.onboardingVariant) {
+            OnBoardingVariant.Video -> null //GAP(A3) OnboardingActivity::class.java
+            OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
+            OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
+        }
+        screen?.let { startActivity(Intent(this, it)) }
         finish()
     }
 

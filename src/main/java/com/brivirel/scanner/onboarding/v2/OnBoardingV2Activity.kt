@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityOnboardingV2Binding
-import com.brivirel.scanner.documents.utils.DocumentUtils
-import com.brivirel.scanner.getpremium.OnCloseAction
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(F) import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
  * Two-page intro with a login button. Swiping is turned off, so only the continue button moves
@@ -26,7 +26,7 @@ class OnBoardingV2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnboardingV2Binding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        com.google.firebase.b.instanceof_(binding.constraintLayout)
+        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
 
         val pageAdapter = PageContentV2Adapter(pages)
         binding.viewPager.apply {
@@ -38,22 +38,22 @@ class OnBoardingV2Activity : AppCompatActivity() {
             isUserInputEnabled = false
         }
         // initialPageIndex is pageCount + 1, which is 3 for the two pages below.
-        binding.dotsIndicator.initDots(initialPageIndex, 0)
+        binding.dotsIndicator.createIndicators(initialPageIndex, 0)
         binding.logInButton.setOnClickListener(
             OnBoardingV2ClickListener(this, OnBoardingV2ClickListener.ACTION_LOGIN)
         )
         binding.continueButton.setOnClickListener(
             OnBoardingV2ClickListener(this, OnBoardingV2ClickListener.ACTION_CONTINUE)
         )
-        InsetsHelper.applyMarginInsets(binding.logInButton, false) { margin, insets, rect ->
-            margin.topMargin = insets.catch_() + rect.top
-        }
+        //GAP(B) InsetsHelper.applyMarginInsets(binding.logInButton, false) { margin, insets, rect ->
+        //GAP(B)     margin.topMargin = insets.catch_() + rect.top
+        //GAP(B) }
 
-        InsetsHelper.addBottomMargin(binding.continueButton)
-        InsetsHelper.addBottomMargin(binding.dotsIndicator)
+        //GAP(B) InsetsHelper.addBottomMargin(binding.continueButton)
+        //GAP(B) InsetsHelper.addBottomMargin(binding.dotsIndicator)
 
         // Sent on every onCreate, so a recreated activity sends it again.
-        AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
+        //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
     }
 
     @Suppress("DEPRECATION")
@@ -63,8 +63,8 @@ class OnBoardingV2Activity : AppCompatActivity() {
         // 15 must match the request code the login button uses in OnBoardingV2ClickListener. A
         // cancelled login leaves onboarding open.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
-            AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
+            //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
+            //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }
 

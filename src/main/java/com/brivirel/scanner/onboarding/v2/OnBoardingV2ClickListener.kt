@@ -2,15 +2,15 @@ package com.brivirel.scanner.onboarding.v2
 
 import android.content.Intent
 import android.view.View
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
-import com.brivirel.scanner.analytics.event.web.LoginTappedAnalyticsEvent
-import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
-import com.brivirel.scanner.auth.AuthActivity
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.web.LoginTappedAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
+//GAP(F) import com.brivirel.scanner.auth.AuthActivity
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
 /**
  * Serves both buttons of OnBoardingV2Activity. action picks which behaviour runs.
@@ -25,8 +25,8 @@ class OnBoardingV2ClickListener(
             ACTION_LOGIN -> {
                 // The result returns to OnBoardingV2Activity.onActivityResult under request code
                 // 15.
-                activity.startActivityForResult(Intent(activity, AuthActivity::class.java), 15)
-                AnalyticsManager.tracker.track(LoginTappedAnalyticsEvent(WebLoginTappedEvent.Source.IntroScreen))
+                //GAP(F) activity.startActivityForResult(Intent(activity, AuthActivity::class.java), 15)
+                //GAP(F) AnalyticsManager.tracker.track(LoginTappedAnalyticsEvent(WebLoginTappedEvent.Source.IntroScreen))
             }
 
             else -> {
@@ -34,17 +34,17 @@ class OnBoardingV2ClickListener(
                 // index is 1, and a press there opens premium and closes onboarding instead of
                 // advancing.
                 if (activity.binding.viewPager.currentItem == pageCount - 1) {
-                    GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.IntroScreen)
+                    //GAP(F) GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.IntroScreen)
                     activity.finish()
-                    AnalyticsManager.tracker.track(
-                        IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted)
-                    )
+                    //GAP(F) AnalyticsManager.tracker.track(
+                    //GAP(F)     IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted)
+                    //GAP(F) )
                 } else {
                     activity.binding.viewPager.setCurrentItem(
                         activity.binding.viewPager.currentItem + 1,
                     )
                     // Tracked only when advancing, not on the final press.
-                    AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
+                    //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
                 }
             }
         }

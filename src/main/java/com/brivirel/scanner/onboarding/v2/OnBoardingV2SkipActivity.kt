@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityOnboardingV2SkipBinding
-import com.brivirel.scanner.documents.utils.DocumentUtils
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.getpremium.OnCloseAction
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
  * Intro variant where a Get Started button takes the place of login and exits to premium from any
@@ -28,7 +28,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnboardingV2SkipBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        com.google.firebase.b.instanceof_(binding.constraintLayout)
+        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
 
         val pageAdapter = PageContentV2Adapter(pages)
         binding.viewPager.apply {
@@ -39,22 +39,22 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
             isUserInputEnabled = false
         }
         // initialPageIndex is pageCount + 1, which is 3 for the two pages below.
-        binding.dotsIndicator.initDots(initialPageIndex, 0)
-        binding.getStartedButton.setOnClickListener(
+        binding.dots.createIndicators(initialPageIndex, 0)
+        binding.skipBtn.setOnClickListener(
             OnBoardingV2SkipClickListener(this, OnBoardingV2SkipClickListener.ACTION_GET_STARTED)
         )
-        binding.continueButton.setOnClickListener(
+        binding.continueBtn.setOnClickListener(
             OnBoardingV2SkipClickListener(this, OnBoardingV2SkipClickListener.ACTION_CONTINUE)
         )
-        InsetsHelper.applyMarginInsets(binding.getStartedButton, false) { margin, insets, rect ->
-            margin.topMargin = insets.catch_() + rect.top
-        }
+        //GAP(B) InsetsHelper.applyMarginInsets(binding.skipBtn, false) { margin, insets, rect ->
+        //GAP(B)     margin.topMargin = insets.catch_() + rect.top
+        //GAP(B) }
 
-        InsetsHelper.addBottomMargin(binding.continueButton)
-        InsetsHelper.addBottomMargin(binding.dotsIndicator)
+        //GAP(B) InsetsHelper.addBottomMargin(binding.continueBtn)
+        //GAP(B) InsetsHelper.addBottomMargin(binding.dots)
 
         // Sent on every onCreate, so a recreated activity sends it again.
-        AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
+        //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
     }
 
     @Suppress("DEPRECATION")
@@ -64,8 +64,8 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         // Only a RESULT_OK for request code 15 closes onboarding here. Any other result is
         // ignored.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
-            AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
+            //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
+            //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }
 
@@ -74,9 +74,9 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
      * method. Premium is started before finish() and the close is tracked last.
      */
     fun finishWithPremium() {
-        GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.IntroScreen)
+        //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.IntroScreen)
         finish()
-        AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted))
+        //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted))
     }
 
     /**

@@ -10,6 +10,6 @@ class OnBoardingV2SkipPageListener(
      * position is zero-based, from 0 to pageCount - 1.
      */
     override fun onPageSelected(position: Int) {
-        activity.binding.dotsIndicator.selectDot(position)
+        activity.binding.dots.animatePageSelected(position)
     }
 }

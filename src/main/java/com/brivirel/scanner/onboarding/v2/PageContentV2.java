@@ -1,7 +1,5 @@
 package com.brivirel.scanner.onboarding.v2;
 
-import androidx.compose.foundation.text.a_2;
-
 /**
  * Value type for one page. All three fields are resource ids, and all take part in equals and
  * hashCode.
@@ -22,8 +20,8 @@ public final class PageContentV2 {
         // Any field added to equals must also be folded in here, or equal pages could hash
         // differently.
         return Integer.hashCode(this.lottieAnimationRes) + 
-                a_2.if_(this.descriptionStringResId, 
-                Integer.hashCode(this.headerStringResId) * 31, 31);
+                (Integer.hashCode(this.descriptionStringResId) + 
+                Integer.hashCode(this.headerStringResId) * 31) * 31;
     }
 
     @Override
@@ -34,7 +32,7 @@ public final class PageContentV2 {
         sb.append(this.descriptionStringResId);
         // The label reads lottieAnimation rather than the field name lottieAnimationRes.
         sb.append(", lottieAnimation=");
-        return a_2.final_(sb, this.lottieAnimationRes, ")");
+        return sb.append(this.lottieAnimationRes).append(")").toString();
     }
 
     @Override

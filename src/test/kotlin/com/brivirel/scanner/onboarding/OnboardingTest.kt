@@ -1,0 +1,73 @@
+package com.brivirel.scanner.onboarding
+
+import android.os.Looper
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun firstLaunchWithTheIntroVariantOpensIntroV2() {
+        loadKoinModules(module {
+            factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
+                Single.just(VideoOnBoardingConfig(OnBoardingVariant.IntroWithSkip))
+            }
+        })
+        Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
+            idle()
+            val next = shadowOf(c.get()).nextStartedActivity
+            assertEquals(OnBoardingV2SkipActivity::class.java.name, next.component!!.className)
+            assertTrue(c.get().isFinishing)
+        }
+    }
+
+    @Test
+    fun introV2ContinuesPageByPageAndClosesOnTheLast() {
+        Robolectric.buildActivity(OnBoardingV2Activity::class.java).setup().use { c ->
+            val activity = c.get()
+            idle()
+            assertEquals(0, activity.binding.viewPager.currentItem)
+            activity.findViewById<android.view.View>(R.id.continueBtn).performClick()
+            idle()
+            assertEquals(1, activity.binding.viewPager.currentItem)
+            assertFalse(activity.isFinishing)
+            activity.findViewById<android.view.View>(R.id.continueBtn).performClick()
+            idle()
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun introWithSkipClosesOnGetStarted() {
+        Robolectric.buildActivity(OnBoardingV2SkipActivity::class.java).setup().use { c ->
+            idle()
+            c.get().findViewById<android.view.View>(R.id.skipBtn).performClick()
+            idle()
+            assertTrue(c.get().isFinishing)
+        }
+    }
+}
