@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 //GAP(H) import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
 //GAP(F) import com.brivirel.ktandroid.singletonMap
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
@@ -17,8 +18,8 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(A3) import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 //GAP(A3) import com.brivirel.scanner.onboarding.OnboardingActivity
-//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
-//GAP(A3) import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
+import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import com.brivirel.scanner.utils.hasCameraFeature
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -109,19 +110,19 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     }
 
     private fun startMainActivity(inApp: Boolean) {
-        //GAP(A4) startActivity(Intent(this, NavigatorActivity::class.java))
+        startActivity(Intent(this, NavigatorActivity::class.java))
         // Finishing removes the launcher from the back stack.
         finish()
     }
 
     private fun startOnboardingActivity() {
         // Every onboarding variant has its own screen.
-        //GAP(A3) val screen = when (viewModel.onboardingVariant) {
-        //GAP(A3)     OnBoardingVariant.Video -> OnboardingActivity::class.java
-        //GAP(A3)     OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
-        //GAP(A3)     OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
-        //GAP(A3) }
-        //GAP(A3) startActivity(Intent(this, screen))
+        val screen = when (viewModel.onboardingVariant) {
+            OnBoardingVariant.Video -> null //GAP(A3) OnboardingActivity::class.java
+            OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
+            OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
+        }
+        screen?.let { startActivity(Intent(this, it)) }
         finish()
     }
 
