@@ -4,15 +4,17 @@ import android.graphics.Bitmap
 import app.support.FrameBuffers
 import com.brivirel.scanner.detector.bounds.LinesContourDocumentBoundsDetector
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.detector.stabilizer.PageStabilizer
+import com.brivirel.scanner.detector.stabilizer.Stabilizer
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x1
+import kotlinx.coroutines.Job
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,18 +31,18 @@ class FrameDetectorProcessor(
     private var bitmapCallback: FrameCallback?
 ) : CoroutineScope {
 
-    private val job: x1 = com.google.firebase.b.if_()
+    private val job: Job = SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = job
     private val boundsDetector = LinesContourDocumentBoundsDetector()
-    private val stabilizer = PageStabilizer()
+    private val stabilizer = Stabilizer()
     private val started = AtomicBoolean(false)
     private val stopped = AtomicBoolean(false)
     private val busy = AtomicBoolean(false)
     private val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     private val frameBuffers = FrameBuffers(
         bufferCount,
-        Mat(height + height / 2, width, org.opencv.core.a_2.do_)
+        Mat(height + height / 2, width, CvType.CV_8UC1)
     )
     private var buffer = ByteArray(0)
     private var detectMode: DetectPagesTabMode = DetectPagesTabMode.Single
@@ -73,27 +75,27 @@ class FrameDetectorProcessor(
                 else -> throw IllegalArgumentException("Unsupported preview format = ${frame.format}")
             }
             grey = frame.output as Mat
-            Imgproc.try_(frame.input as Mat, grey, code)
+            Imgproc.cvtColor(frame.input as Mat, grey, code)
         }
         val points = boundsDetector.detectPageCorners(grey, detectMode)
         // Smooth the corners against the previous frames to reduce jitter
         val stabilized: FloatArray? = if (points == null) {
             // A lost page marks the history stale, so the next detection restarts smoothing from
             // its own corners instead of blending with an earlier page.
-            stabilizer.needsReset = true
+            stabilizer.initialized = true
             null
         } else {
             require(points.isNotEmpty()) { "Array can't be empty" }
             require(points.size % 2 == 0) { "Array size have to be a multiple of two" }
-            if (stabilizer.needsReset) {
-                stabilizer.fillHistory(points)
-                stabilizer.needsReset = false
+            if (stabilizer.initialized) {
+                stabilizer.seed(points)
+                stabilizer.initialized = false
             }
             val history = stabilizer.history
             // Removing the oldest entry here and appending one entry below keeps the history
             // length fixed.
             val oldest = history.removeAt(0)
-            val newest = kotlin.collections.x.r0(history)
+            val newest = history.last()
             val result = points.copyOf()
             if (points.size <= newest.size) {
                 for (index in points.indices) {
@@ -102,18 +104,18 @@ class FrameDetectorProcessor(
                     // so a previous result of 110 becomes 114. A missing oldest entry gives a
                     // delta of 0.
                     val delta = (value - oldest.getOrElse(index) { value }) / stabilizer.windowSize
-                    val previous = stabilizer.lastResult
+                    val previous = stabilizer.smoothed
                     // With no previous result, the raw corners pass through unchanged.
                     if (previous != null) {
                         result[index] = previous.getOrElse(index) { value } + delta
                     }
                 }
                 history.add(points.copyOf())
-                stabilizer.lastResult = result.copyOf()
+                stabilizer.smoothed = result.copyOf()
             } else {
                 // More corners than the history entries hold: the history is refilled with them,
                 // and this frame's corners are returned unsmoothed.
-                stabilizer.fillHistory(points)
+                stabilizer.seed(points)
             }
             result
         }
@@ -124,13 +126,30 @@ class FrameDetectorProcessor(
             }
         }
         // Size is read before grey is released.
-        val width = grey.while_()
-        val height = grey.goto_()
+        val width = grey.cols()
+        val height = grey.rows()
         grey.release()
         // Not awaited, so the next frame can start before this callback runs.
         launch(Dispatchers.Main) {
             frameCallback?.onFrameProcessed(width, height, stabilized)
         }
+    }
+
+    /**
+     * Hands one preview frame ([format] an ImageFormat constant, NV21 by default) to the detector.
+     * A frame arriving while the previous one is still being processed is dropped.
+     */
+    fun postFrame(data: ByteArray, format: Int = 17) {
+        if (stopped.get() || busy.getAndSet(true)) {
+            return
+        }
+        if (buffer.size != data.size) {
+            buffer = ByteArray(data.size)
+        }
+        data.copyInto(buffer)
+        (frameBuffers.input as Mat).put(0, 0, buffer)
+        frameBuffers.format = format
+        frameActor.trySend(frameBuffers)
     }
 
     fun release() {
