@@ -20,6 +20,6 @@ public final class AspectRatioComparator implements Comparator {
         Camera.Size size = (Camera.Size) obj;
         Camera.Size size2 = (Camera.Size) obj2;
         // Double division: a size with height 0 gives Infinity or NaN here instead of throwing.
-        return org.chromium.support_lib_boundary.util.a_2.const_(Double.valueOf(Math.abs(((double) size.width / size.height) - this.targetRatio)), Double.valueOf(Math.abs(((double) size2.width / size2.height) - this.targetRatio)));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(Math.abs(((double) size.width / size.height) - this.targetRatio)), Double.valueOf(Math.abs(((double) size2.width / size2.height) - this.targetRatio)));
     }
 }

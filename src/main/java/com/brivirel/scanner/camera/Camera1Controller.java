@@ -3,9 +3,6 @@ package com.brivirel.scanner.camera;
 import android.hardware.Camera;
 import android.view.TextureView;
 
-import app.callbacks.ConsentEncoder;
-import app.consent.viewholder.ItemComparator;
-
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +24,7 @@ public final class Camera1Controller extends CameraController {
     public int previewHeight;
     public Camera.Parameters cameraParameters;
     public boolean autoFocus = true;
-    public AndroidCamera$Flash flash = AndroidCamera$Flash.OFF;
+    public AndroidCamera.Flash flash = AndroidCamera.Flash.OFF;
     /**
      * -1 is not a valid Camera id, so it marks that no id has been chosen yet.
      */
@@ -35,8 +32,6 @@ public final class Camera1Controller extends CameraController {
     public final AtomicBoolean startRequested;
     public final AtomicBoolean captureRequested;
     public final Camera.CameraInfo cameraInfo;
-    public final ConsentEncoder displayHelper;
-    public final ItemComparator sensorHelper;
     public final AtomicBoolean focusRequested;
 
     public Camera1Controller(CameraPreview cameraPreview) {
@@ -44,16 +39,13 @@ public final class Camera1Controller extends CameraController {
         this.startRequested = new AtomicBoolean(false);
         this.captureRequested = new AtomicBoolean(false);
         this.cameraInfo = new Camera.CameraInfo();
-        this.displayHelper = new app.callbacks.ConsentEncoder(21);
-        this.sensorHelper = new app.consent.viewholder.ItemComparator(6);
         this.focusRequested = new AtomicBoolean(false);
     }
 
     @Override
     public final int getDisplayRotation() {
         TextureView textureView = this.preview.textureView;
-        this.displayHelper.getClass();
-        return app.callbacks.ConsentEncoder.getCameraDisplayOrientation(app.callbacks.ConsentEncoder.getDisplayRotationDegrees(textureView), this.cameraInfo);
+        return getCameraDisplayOrientation(getDisplayRotationDegrees(textureView), this.cameraInfo);
     }
 
     /**
@@ -75,7 +67,7 @@ public final class Camera1Controller extends CameraController {
         }
         // Fallback order when continuous focus is off or unsupported: fixed, then infinity, then
         // auto, then an entry taken from the supported list.
-        parameters.setFocusMode(!supportedFocusModes.contains("fixed") ? !supportedFocusModes.contains("infinity") ? supportedFocusModes.contains("auto") ? "auto" : (String) kotlin.collections.x.l0(supportedFocusModes) : "infinity" : "fixed");
+        parameters.setFocusMode(!supportedFocusModes.contains("fixed") ? !supportedFocusModes.contains("infinity") ? supportedFocusModes.contains("auto") ? "auto" : (String) kotlin.collections.CollectionsKt.first(supportedFocusModes) : "infinity" : "fixed");
         return true;
     }
 
@@ -93,14 +85,13 @@ public final class Camera1Controller extends CameraController {
         if (!cameraPreview.textureView.isAvailable()) {
             // Before the texture is available the view size is unknown, so a size from the list is
             // used without matching.
-            return (Camera.Size) kotlin.collections.x.s0(sizes);
+            return (Camera.Size) kotlin.collections.CollectionsKt.last(sizes);
         }
         TextureView textureView = cameraPreview.textureView;
-        this.displayHelper.getClass();
-        int displayRotationDegrees = app.callbacks.ConsentEncoder.getDisplayRotationDegrees(textureView);
+        int displayRotationDegrees = getDisplayRotationDegrees(textureView);
         // When camera orientation and display rotation differ by 90 degrees, view width and height
         // are swapped. Display 0 with camera 90 compares sizes against (viewHeight, viewWidth).
-        if (app.callbacks.ConsentEncoder.getCameraDisplayOrientation(displayRotationDegrees, this.cameraInfo) % 180 != displayRotationDegrees % 180) {
+        if (getCameraDisplayOrientation(displayRotationDegrees, this.cameraInfo) % 180 != displayRotationDegrees % 180) {
             pair = new Pair(cameraPreview.viewHeight, cameraPreview.viewWidth);
         } else {
             pair = new Pair(cameraPreview.viewWidth, cameraPreview.viewHeight);
@@ -123,14 +114,14 @@ public final class Camera1Controller extends CameraController {
             }
         }
         Camera.Size size2 = (Camera.Size) obj;
-        return size2 == null ? (Camera.Size) kotlin.collections.x.s0(sizes) : size2;
+        return size2 == null ? (Camera.Size) kotlin.collections.CollectionsKt.last(sizes) : size2;
     }
 
     /**
      * Returns null when there is no camera, no parameters, or no flash support. Otherwise it
      * returns the mode actually set, so callers store that mode rather than the requested one.
      */
-    public final AndroidCamera$Flash applyFlashMode(AndroidCamera$Flash flash2) {
+    public final AndroidCamera.Flash applyFlashMode(AndroidCamera.Flash flash2) {
         if (this.camera == null) {
             return null;
         }
@@ -149,10 +140,109 @@ public final class Camera1Controller extends CameraController {
         } else {
             // An unsupported request falls back to OFF, and "off" is set without checking the
             // supported list.
-            flash2 = AndroidCamera$Flash.OFF;
+            flash2 = AndroidCamera.Flash.OFF;
             parameters.setFlashMode((String) map.get(flash2));
         }
         return flash2;
+    }
+
+    /**
+     * Opens the back camera (the first one when there is none), sets the preview size that fits
+     * the view, focus and flash, and starts the preview with one callback buffer of NV21 size.
+     * Errors go to the listener.
+     */
+    public final void start() {
+        if (this.camera != null) {
+            return;
+        }
+        int count = Camera.getNumberOfCameras();
+        for (int i = 0; i < count; i++) {
+            Camera.getCameraInfo(i, this.cameraInfo);
+            if (this.cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                this.cameraId = i;
+                break;
+            }
+        }
+        try {
+            this.camera = this.cameraId == -1 ? Camera.open() : Camera.open(this.cameraId);
+            if (this.camera == null) {
+                throw new RuntimeException("No camera");
+            }
+        } catch (RuntimeException e) {
+            this.camera = null;
+            if (this.listener != null) {
+                this.listener.onError(new CameraNotFoundException(e));
+            }
+            return;
+        }
+        Camera.Parameters parameters = this.camera.getParameters();
+        this.cameraParameters = parameters;
+        Camera.Size size = pickPreviewSize(parameters.getSupportedPreviewSizes());
+        if (size != null) {
+            parameters.setPreviewSize(size.width, size.height);
+        }
+        Camera.Size previewSize = parameters.getPreviewSize();
+        this.previewWidth = previewSize.width;
+        this.previewHeight = previewSize.height;
+        applyFocusMode(this.autoFocus);
+        AndroidCamera.Flash appliedFlash = applyFlashMode(this.flash);
+        if (appliedFlash != null) {
+            this.flash = appliedFlash;
+        }
+        try {
+            this.camera.setParameters(parameters);
+            this.camera.setDisplayOrientation(getDisplayRotation());
+            if (this.preview.textureView.isAvailable()) {
+                this.camera.setPreviewTexture(this.preview.textureView.getSurfaceTexture());
+            }
+            this.previewBuffer = new byte[this.previewWidth * this.previewHeight * 3 / 2];
+            this.camera.setPreviewCallbackWithBuffer(new CameraPreviewCallback(this));
+            this.camera.addCallbackBuffer(this.previewBuffer);
+            this.camera.startPreview();
+        } catch (java.io.IOException | RuntimeException e) {
+            if (this.listener != null) {
+                this.listener.onError(new StartPreviewCameraException(e));
+            }
+            return;
+        }
+        this.previewing = true;
+        this.preview.configureTransform(getDisplayRotation(), this.previewWidth, this.previewHeight);
+        if (this.listener != null) {
+            this.listener.onCameraReady();
+        }
+    }
+
+    /** Takes a picture; the JPEG bytes reach the listener through CameraPictureCallback. */
+    public final boolean takePicture() {
+        Camera camera2 = this.camera;
+        if (camera2 == null || !this.previewing || this.captureRequested.getAndSet(true)) {
+            return false;
+        }
+        camera2.takePicture(null, null, null, new CameraPictureCallback(this));
+        return true;
+    }
+
+    static int getCameraDisplayOrientation(int degrees, Camera.CameraInfo cameraInfo) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (cameraInfo.orientation + degrees) % 360;
+        }
+        int extra = degrees != 90 && degrees != 270 ? 0 : 180;
+        return (cameraInfo.orientation + degrees + extra) % 360;
+    }
+
+    static int getDisplayRotationDegrees(TextureView textureView) {
+        android.view.Display display = androidx.core.view.ViewCompat.getDisplay(textureView);
+        if (display == null) {
+            return 0;
+        }
+        switch (display.getRotation()) {
+            case 2:
+                return 180;
+            case 3:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
     /**
@@ -181,12 +271,12 @@ public final class Camera1Controller extends CameraController {
     static {
         // These strings are the Camera.Parameters flash mode values; a constant missing here maps
         // to null in applyFlashMode.
-        EnumMap enumMap = new EnumMap(AndroidCamera$Flash.class);
-        enumMap.put(AndroidCamera$Flash.OFF, "off");
-        enumMap.put(AndroidCamera$Flash.ON, "on");
-        enumMap.put(AndroidCamera$Flash.TORCH, "torch");
-        enumMap.put(AndroidCamera$Flash.AUTO, "auto");
-        enumMap.put(AndroidCamera$Flash.RED_EYE, "red-eye");
+        EnumMap enumMap = new EnumMap(AndroidCamera.Flash.class);
+        enumMap.put(AndroidCamera.Flash.OFF, "off");
+        enumMap.put(AndroidCamera.Flash.ON, "on");
+        enumMap.put(AndroidCamera.Flash.TORCH, "torch");
+        enumMap.put(AndroidCamera.Flash.AUTO, "auto");
+        enumMap.put(AndroidCamera.Flash.RED_EYE, "red-eye");
         flashModeNames = enumMap;
     }
 }

@@ -50,7 +50,7 @@ public final class CameraListenerAdapter implements CameraListener {
         }
         // The outer listener receives the bytes first, and the same array is then handed to
         // DocumentBoundsDetectionCameraView$onPictureTaken$1.
-        com.google.android.exoplayer2.upstream.p_2.b(documentBoundsDetectionCameraView, kotlinx.coroutines.m0.do_, null, new DocumentBoundsDetectionCameraView$onPictureTaken$1(documentBoundsDetectionCameraView, data, null), 2);
+        documentBoundsDetectionCameraView.onPictureTaken(data);
     }
 
     @Override // com.brivirel.scanner.camera.CameraListener

@@ -37,7 +37,7 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                 // false.
                 try {
                     final StartPreviewCameraException exception = new StartPreviewCameraException(e);
-                    timber.log.c_2.for_(exception);
+                    timber.log.Timber.e(exception);
                     throw exception;
                 } catch (final StartPreviewCameraException ignore) {
                     CameraListener listener1 = controller.listener;

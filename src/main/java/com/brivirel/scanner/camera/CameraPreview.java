@@ -48,11 +48,11 @@ public final class CameraPreview {
         if (this.rotation % 180 == 90) {
             final float[] viewRect;
             if (this.rotation == 270) {
-                viewRect = com.bumptech.glide.e_2.default_(w, h);
+                viewRect = new float[]{w, 0f, w, h, 0f, 0f, 0f, h};
             } else {
-                viewRect = com.bumptech.glide.e_2.throws_(w, h);
+                viewRect = new float[]{0f, h, 0f, 0f, w, h, w, 0f};
             }
-            matrix.setPolyToPoly(com.bumptech.glide.e_2.extends_(this.frameWidth, this.frameHeight), 0, viewRect, 0, 4);
+            matrix.setPolyToPoly(new float[]{0f, 0f, this.frameWidth, 0f, 0f, this.frameHeight, this.frameWidth, this.frameHeight}, 0, viewRect, 0, 4);
         } else if (this.rotation == 180) {
             // Half-turn about the view centre, for example (540, 960) in a 1080x1920 view.
             // Rotation 0 keeps identity.

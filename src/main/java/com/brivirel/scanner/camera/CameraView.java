@@ -24,7 +24,7 @@ public abstract class CameraView extends FrameLayout {
         this.cameraPreview = cameraPreview;
         // The texture must be a child before onMeasure and onLayout size and position it.
         addView(cameraPreview.textureView);
-        this.cameraPreview.listener = new CameraListenerAdapter(this);
+        this.cameraPreview.sizeListener = new CameraListenerAdapter(this);
         Camera1Controller camera1Controller = new Camera1Controller(this.cameraPreview);
         this.camera = camera1Controller;
         // Preview and controller get separate adapter instances, and both report to this view.
@@ -36,7 +36,7 @@ public abstract class CameraView extends FrameLayout {
     }
 
     @NotNull
-    public AndroidCamera$Flash getFlash() {
+    public AndroidCamera.Flash getFlash() {
         return ((Camera1Controller) this.camera).flash;
     }
 
@@ -112,11 +112,11 @@ public abstract class CameraView extends FrameLayout {
         camera1Controller.autoFocus = autoFocus;
     }
 
-    public void setFlash(@NotNull AndroidCamera$Flash androidCamera$Flash) {
+    public void setFlash(@NotNull AndroidCamera.Flash flash) {
         Camera1Controller camera1Controller = (Camera1Controller) this.camera;
         // A request equal to the current mode does nothing.
-        if (camera1Controller.flash != androidCamera$Flash) {
-            AndroidCamera$Flash applyFlashMode = camera1Controller.applyFlashMode(androidCamera$Flash);
+        if (camera1Controller.flash != flash) {
+            AndroidCamera.Flash applyFlashMode = camera1Controller.applyFlashMode(flash);
             // flash changes only when a camera accepted a different mode; with no camera open the
             // request is not remembered. An unsupported AUTO becomes OFF and is a no-op if OFF is
             // already set.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 
-import unnamed.R
+import com.brivirel.scanner.app.R
 
 class DocumentBoundsView
 @JvmOverloads

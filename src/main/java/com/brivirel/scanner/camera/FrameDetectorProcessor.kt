@@ -45,7 +45,7 @@ class FrameDetectorProcessor(
         Mat(height + height / 2, width, CvType.CV_8UC1)
     )
     private var buffer = ByteArray(0)
-    private var detectMode: DetectPagesTabMode = DetectPagesTabMode.Single
+    var detectMode: DetectPagesTabMode = DetectPagesTabMode.Single
     private val frameActor = actor<FrameBuffers> {
         // getAndSet makes the onScanStarted callbacks fire only once per processor.
         if (!started.getAndSet(true)) {
