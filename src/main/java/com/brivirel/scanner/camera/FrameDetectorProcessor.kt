@@ -149,7 +149,10 @@ class FrameDetectorProcessor(
         data.copyInto(buffer)
         (frameBuffers.input as Mat).put(0, 0, buffer)
         frameBuffers.format = format
-        frameActor.trySend(frameBuffers)
+        // The actor takes a frame only while it waits for one; otherwise this frame is dropped.
+        if (frameActor.trySend(frameBuffers).isFailure) {
+            busy.set(false)
+        }
     }
 
     fun release() {

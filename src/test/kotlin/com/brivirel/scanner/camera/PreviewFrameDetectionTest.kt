@@ -46,9 +46,10 @@ class PreviewFrameDetectionTest {
                 reported = bounds
             }
         }, null)
-        processor.postFrame(device.previewFrame())
+        val frame = device.previewFrame()
         val deadline = System.currentTimeMillis() + 20_000
         while (frames == 0 && System.currentTimeMillis() < deadline) {
+            processor.postFrame(frame) // as the camera streams: dropped while a frame is in progress
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -1,0 +1,83 @@
+package com.brivirel.scanner.camera
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.hardware.Camera
+import android.os.Looper
+import devicecamera.PictureFileCamera
+import devicecamera.ShadowPictureFileCamera
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import java.io.File
+import java.time.Duration
+import kotlin.math.hypot
+
+/** B1/B2: the camera view runs the device's preview with live edge detection, and a capture hands over the picture. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPictureFileCamera::class])
+class CameraDeviceScanTest {
+
+    @Test
+    fun previewFindsThePageAndCaptureDeliversThePicture() {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+        Canvas(picture).apply {
+            drawColor(Color.rgb(40, 45, 50))
+            drawRect(140f, 90f, 500f, 400f, Paint().apply { color = Color.rgb(240, 240, 235) })
+        }
+        val file = File(app.cacheDir, "desk.jpg")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        PictureFileCamera.setPictureFile(app, file)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = DocumentBoundsDetectionCameraView(activity)
+        activity.setContentView(view)
+        val taken = mutableListOf<ByteArray>()
+        view.setCameraListener(object : CameraListener {
+            override fun onCameraClosed() = Unit
+            override fun onPreviewFrame(width: Int, height: Int, data: ByteArray) = Unit
+            override fun onCameraReady() = Unit
+            override fun onPictureTaken(data: ByteArray) {
+                taken.add(data)
+            }
+            override fun onError(cameraException: CameraException) = throw cameraException
+        })
+
+        view.startDetection()
+        view.startPreview()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (view.currentBounds == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val corners = view.currentBounds
+        assertNotNull(corners)
+        assertEquals(8, corners!!.size)
+        for ((x, y) in listOf(140f to 90f, 500f to 90f, 500f to 400f, 140f to 400f)) {
+            val nearest = (0 until 4).minOf { hypot(corners[it * 2] - x, corners[it * 2 + 1] - y) }
+            assertTrue("corner ($x, $y) not in ${corners.toList()}", nearest < 15f)
+        }
+
+        assertTrue((view.camera as Camera1Controller).takePicture())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertArrayEquals(file.readBytes(), taken.single())
+        view.pause()
+        (view.camera as Camera1Controller).release()
+    }
+}
