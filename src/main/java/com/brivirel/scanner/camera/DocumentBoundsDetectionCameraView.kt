@@ -4,18 +4,25 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
+import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import org.opencv.android.Utils
+import org.opencv.core.CvType
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
 
 /**
  * The camera screen's view: the Camera1 preview with live page-edge detection. Preview frames go
  * to a FrameDetectorProcessor while detection runs; the corners it finds are kept as
- * [currentBounds] and drawn by [overlayView].
+ * [currentBounds] and drawn by [overlayView]. In QR-code mode the frames go to the barcode reader
+ * instead, which reports to the barcode listener.
  */
 class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     context: Context,
@@ -43,6 +50,8 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     private var detectMode = DetectPagesTabMode.Single
     private var detecting = false
     private var frameProcessor: FrameDetectorProcessor? = null
+    private var barcodeListener: BarcodeScannerProcessor.Callback? = null
+    private var barcodeProcessor: BarcodeScannerProcessor? = null
 
     init {
         addView(overlayView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -66,6 +75,10 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
         frameProcessor?.detectMode = mode
     }
 
+    fun setBarcodeListener(listener: BarcodeScannerProcessor.Callback) {
+        barcodeListener = listener
+    }
+
     fun releaseFrameProcessor() {
         frameProcessor?.release()
         frameProcessor = null
@@ -82,10 +95,28 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
         if (!detecting) {
             return
         }
+        if (detectMode == DetectPagesTabMode.QRCode) {
+            postBarcodeFrame(width, height, data)
+            return
+        }
         val processor = frameProcessor
             ?: FrameDetectorProcessor(1, width, height, this, null).also { frameProcessor = it }
         processor.detectMode = detectMode
         processor.postFrame(data)
+    }
+
+    private fun postBarcodeFrame(width: Int, height: Int, data: ByteArray) {
+        val processor = barcodeProcessor
+            ?: BarcodeScannerProcessor(barcodeListener).also { barcodeProcessor = it }
+        val yuv = Mat(height + height / 2, width, CvType.CV_8UC1)
+        yuv.put(0, 0, data)
+        val rgba = Mat()
+        Imgproc.cvtColor(yuv, rgba, Imgproc.COLOR_YUV2RGBA_NV21)
+        val frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        Utils.matToBitmap(rgba, frame, false)
+        yuv.release()
+        rgba.release()
+        processor.postImage(InputImage.fromBitmap(frame, 0))
     }
 
     /** Restarts the camera after the preview surface changed. */

@@ -22,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
+import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import java.time.Duration
 import kotlin.math.hypot
@@ -77,6 +82,44 @@ class CameraDeviceScanTest {
         assertTrue((view.camera as Camera1Controller).takePicture())
         shadowOf(Looper.getMainLooper()).idle()
         assertArrayEquals(file.readBytes(), taken.single())
+        view.pause()
+        (view.camera as Camera1Controller).release()
+    }
+
+    /** B3: in QR-code mode the camera's preview frames go to the barcode reader, which yields the code's text. */
+    @Test
+    fun qrModeReadsTheCodeTheCameraSees() {
+        val app = RuntimeEnvironment.getApplication()
+        val matrix = QRCodeWriter().encode("WIFI:S:office;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, 300, 300)
+        val picture = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)
+        val pixels = IntArray(480 * 400) { Color.WHITE }
+        for (y in 0 until 300) for (x in 0 until 300) {
+            if (matrix.get(x, y)) pixels[(y + 50) * 480 + x + 90] = Color.BLACK
+        }
+        picture.setPixels(pixels, 0, 480, 0, 0, 480, 400)
+        val file = File(app.cacheDir, "qr.png")
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PictureFileCamera.setPictureFile(app, file)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = DocumentBoundsDetectionCameraView(activity)
+        activity.setContentView(view)
+        val read = mutableListOf<String?>()
+        view.setBarcodeListener(object : BarcodeScannerProcessor.Callback {
+            override fun onError() = Unit
+            override fun onBarcodeDetected(barcode: Barcode) {
+                read.add(barcode.rawValue)
+            }
+        })
+        view.setDetectStrategy(DetectPagesTabMode.QRCode)
+        view.startDetection()
+        view.startPreview()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (read.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals("WIFI:S:office;T:WPA;P:secret;;", read.firstOrNull())
         view.pause()
         (view.camera as Camera1Controller).release()
     }
