@@ -2,14 +2,14 @@ package com.brivirel.scanner.tips
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.annotation.LayoutRes
-import unnamed.AppLogger2
-import unnamed.DimensionUtils
-import unnamed.LayoutChangeListener
+import timber.log.Timber
 
 /**
  * General controller class responsible for tips show and hide.
@@ -41,8 +41,8 @@ abstract class AbstractPopupTipsController(
 
             val initialVerticalOffset = offsetProvider(view)
             // Only log when a logging tree is planted
-            if (AppLogger2.treeCount() > 0) {
-                AppLogger2.log(null, "initialVerticalOffset $initialVerticalOffset")
+            if (Timber.treeCount > 0) {
+                Timber.d("initialVerticalOffset $initialVerticalOffset")
             }
             // Callers are notified before showAtLocation runs, so the show callback fires even if
             // showing fails.
@@ -56,7 +56,7 @@ abstract class AbstractPopupTipsController(
 
             // The listener re-applies the offset on every layout change of the anchor. It is
             // removed on dismiss so the anchor stops updating a dismissed window.
-            val layoutChangeListener = LayoutChangeListener(window, offsetProvider, gravity)
+            val layoutChangeListener = TipLayoutListener(window, offsetProvider, gravity)
             view.addOnLayoutChangeListener(layoutChangeListener)
             window.setOnDismissListener {
                 view.removeOnLayoutChangeListener(layoutChangeListener)
@@ -109,7 +109,7 @@ abstract class AbstractPopupTipsController(
      * Computed once on first use and reused afterwards.
      */
     private val defaultMargin: Int by lazy {
-        DimensionUtils.dpToPx(16)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
     }
 
 }

@@ -32,8 +32,8 @@ public final class TipLayoutListener implements View.OnLayoutChangeListener {
 			}
 
 			// The message string is built only when this check passes.
-			if (timber.log.c_2.try_() > 0) {
-				timber.log.c_2.if_("newVerticalOffset " + newVerticalOffset);
+			if (timber.log.Timber.treeCount() > 0) {
+				timber.log.Timber.d("newVerticalOffset " + newVerticalOffset);
 			}
 		}
 	}
