@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat
 
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 
-import unnamed.R
-import unnamed.dp
-import unnamed.getScreenHeight
-import unnamed.getScreenWidth
-import unnamed.sp
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.dp
+import com.brivirel.scanner.basescanner.utils.getScreenHeight
+import com.brivirel.scanner.basescanner.utils.getScreenWidth
+import com.brivirel.scanner.basescanner.utils.sp
 
 class MultiDocumentBoundsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
