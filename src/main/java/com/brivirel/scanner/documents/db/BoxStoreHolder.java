@@ -8,6 +8,6 @@ public final class BoxStoreHolder {
     public BoxStoreHolder(BoxStoreWrapper boxStoreWrapper) {
         // The store reference is read once here. Later reassignment of the wrapper's field is not
         // seen.
-        this.boxStore = boxStoreWrapper.store;
+        this.boxStore = boxStoreWrapper.getStore();
     }
 }

@@ -348,8 +348,8 @@ class BoxStoreWrapper internal constructor(context: Context, private val directo
         val folderDao = store.folderDao()
         // Nothing is written when one or more root folders already exist. A second start therefore
         // adds no duplicate root.
-        if (folderDao.queryByPath(Path.ROOT).count() <= 0L) {
-            folderDao.box.put(Folder(path = Path.ROOT, lastModified = System.currentTimeMillis()))
+        if (folderDao.buildPathQuery(Path.root).count() <= 0L) {
+            folderDao.box.put(Folder(path = Path.root, lastModified = System.currentTimeMillis()))
         }
     }
 

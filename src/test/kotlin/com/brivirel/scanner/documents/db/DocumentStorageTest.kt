@@ -7,9 +7,8 @@ import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.Page_
 import com.brivirel.scanner.documents.entities.Path
-import io.objectbox.BoxStore
-import io.objectbox.BoxStoreBuilder
-import io.objectbox.ModelBuilder
+import com.brivirel.scanner.documents.db.dao.folderDao
+import kotlinx.coroutines.runBlocking
 import io.objectbox.query.QueryBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,25 +23,16 @@ import java.io.File
 @Config(application = android.app.Application::class)
 class DocumentStorageTest {
 
-    private fun open(dir: File): BoxStore = BoxStoreBuilder(ModelBuilder().build()).apply {
-        entity(com.brivirel.scanner.documents.db.entities.Folder_.instance)
-        entity(Document_.INSTANCE)
-        entity(Page_.instance)
-        entity(com.brivirel.scanner.documents.db.entities.DocValue_.INSTANCE)
-        entity(com.brivirel.scanner.documents.db.entities.Value_.instance)
-        entity(com.brivirel.scanner.documents.db.entities.highlight.Highlight_.INSTANCE)
-        entity(com.brivirel.scanner.documents.db.entities.text.TextBlock_.instance)
-        entity(com.brivirel.scanner.documents.db.entities.sign.AttachedSignature_.INSTANCE)
-        androidContext(RuntimeEnvironment.getApplication())
-        directory(dir)
-    }.build()
-
     @Test
     fun documentWithPagesInFolderIsStoredAndQueried() {
-        val dir = File(RuntimeEnvironment.getApplication().filesDir, "documentsStorage/database")
-        var store = open(dir)
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "documentsStorage")
+        val wrapper = BoxStoreWrapper(RuntimeEnvironment.getApplication(), dir)
+        var store = wrapper.store
+        // The wrapper creates the root folder on first start.
+        val root = store.folderDao().buildPathQuery(Path.root).findUnique() as Folder
         val folder = Folder(name = "Bills", path = Path("/Bills/"), lastModified = 5L)
-        store.boxFor(Folder::class.java).put(folder)
+        folder.parent.target = root
+        runBlocking { wrapper.callInTransaction { store.boxFor(Folder::class.java).put(folder) } }
         val doc = Document(name = "Invoice", path = Path("/Bills/Invoice"), created = 10L)
         doc.parent.target = folder
         doc.pages.add(Page(number = 1, pageId = "p-1"))
@@ -50,11 +40,14 @@ class DocumentStorageTest {
         val id = store.boxFor(Document::class.java).put(doc)
         store.close()
 
-        store = open(dir)
+        store = BoxStoreWrapper(RuntimeEnvironment.getApplication(), dir).store
         val read = store.boxFor(Document::class.java).get(id)
         assertEquals("Invoice", read.name)
         assertEquals(Path("/Bills/Invoice").path, read.path.path)
         assertEquals("Bills", read.parent.target.name)
+        assertEquals(root.id, read.parent.target.parent.targetId)
+        assertEquals(1L, store.folderDao().buildPathQuery(Path.root).count())
+        assertEquals(folder.id, store.folderDao().findIdByPath(Path("/bills/")))
         assertEquals(listOf("p-0", "p-1"), read.pages.sortedBy { it.number }.map { it.pageId })
         val byPath = store.boxFor(Document::class.java).query()
             .equal(Document_.pathProperty, "/bills/invoice", QueryBuilder.StringOrder.CASE_INSENSITIVE)

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.airbnb.lottie.model.animatable.f;
 import com.brivirel.scanner.documents.db.entities.Document;
 import com.brivirel.scanner.documents.db.entities.Document_;
 import com.brivirel.scanner.documents.entities.Path;
@@ -16,7 +15,7 @@ import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-public final class DocumentDao extends f {
+public final class DocumentDao extends BaseDao {
 
     public DocumentDao(Box box) {
         super(box);
@@ -33,33 +32,31 @@ public final class DocumentDao extends f {
         if(id != null) {
             long docId = id;
 
-            QueryBuilder queryBuilder = ((Box) super.final_).query();
+            QueryBuilder queryBuilder = getBox().query();
             queryBuilder.equal(Document_.idQueryProperty, docId);
             Query query = queryBuilder.build();
 
             MediatorLiveData liveData = new MediatorLiveData<>();
             LiveData liveDocument = new ObjectBoxLiveData(query);
-            DocumentDao$observe$1 dataCallback = new DocumentDao$observe$1(liveData);
-            liveData.addSource(liveDocument, new com.brivirel.android.web.help.FunctionObserver(3, dataCallback));
+            liveData.addSource(liveDocument, documents -> liveData.setValue(((java.util.List) documents).isEmpty() ? null : ((java.util.List) documents).get(0)));
             return liveData;
         }
 
         // With no match, a standalone MutableLiveData is returned, and no query feeds it.
         MutableLiveData<Document> nullDocument = new MutableLiveData<>();
-        nullDocument.break_(null);
+        nullDocument.setValue(null);
         return nullDocument;
     }
 
     public Document findByPath(Path path) {
         Query query = buildPathQuery(path);
-        return (Document) query.public_();
+        return (Document) query.findFirst();
     }
 
     public Long findIdByPath(Path path) {
         Query query = buildPathQuery(path);
         Property idQueryProperty = Document_.idQueryProperty;
-        PropertyQuery idQuery = new PropertyQuery(query, idQueryProperty);
-        Long findId = (Long) query.do_(new io.objectbox.query.a_2(idQuery, 0));
+        Long findId = query.property(idQueryProperty).findLong();
         return findId;
     }
 
@@ -68,10 +65,10 @@ public final class DocumentDao extends f {
      * findByPath and findIdByPath share this query.
      */
     public Query buildPathQuery(Path path) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
+        QueryBuilder queryBuilder = getBox().query();
         Property pathProperty = Document_.pathProperty;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
-        queryBuilder.equal(pathProperty, path.path, cb);
+        queryBuilder.equal(pathProperty, path.getPath(), cb);
         Query query = queryBuilder.build();
         return query;
     }

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.documents.db.dao;
 
-import com.airbnb.lottie.model.animatable.f;
 import com.brivirel.scanner.documents.db.entities.Folder_;
 import com.brivirel.scanner.documents.entities.Path;
 
@@ -10,7 +9,7 @@ import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-public final class FolderDao extends f {
+public final class FolderDao extends BaseDao {
 
     public FolderDao(Box box) {
         super(box);
@@ -18,16 +17,15 @@ public final class FolderDao extends f {
 
     public boolean existsByPath(Path path) {
         Query query = buildPathQuery(path);
-        return query.goto_() > 0;
+        return query.count() > 0;
     }
 
     public Long findIdByPath(Path path) {
         Query query = buildPathQuery(path);
         // Projects the Folder id property of the path query, so only the id is read and not the
         // whole Folder.
-        Property idQueryProperty = Folder_.idProperty;
-        PropertyQuery idQuery = new PropertyQuery(query, idQueryProperty);
-        Long findId = (Long) query.do_(new io.objectbox.query.a_2(idQuery, 0));
+        Property idQueryProperty = Folder_.__ID_PROPERTY;
+        Long findId = query.property(idQueryProperty).findLong();
         return findId;
     }
 
@@ -35,10 +33,10 @@ public final class FolderDao extends f {
      * Matching ignores case as in DocumentDao, so "Scans/X" and "scans/x" count as one folder.
      */
     public Query buildPathQuery(Path path) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
-        Property pathProperty = Folder_.pathProperty;
+        QueryBuilder queryBuilder = getBox().query();
+        Property pathProperty = Folder_.path;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
-        queryBuilder.equal(pathProperty, path.path, cb);
+        queryBuilder.equal(pathProperty, path.getPath(), cb);
         Query query = queryBuilder.build();
         return query;
     }

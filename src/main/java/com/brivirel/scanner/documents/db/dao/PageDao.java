@@ -1,6 +1,5 @@
 package com.brivirel.scanner.documents.db.dao;
 
-import com.airbnb.lottie.model.animatable.f;
 import com.brivirel.scanner.documents.db.entities.Page;
 import com.brivirel.scanner.documents.db.entities.Page_;
 
@@ -10,7 +9,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-public final class PageDao extends f {
+public final class PageDao extends BaseDao {
 
     public PageDao(Box box) {
         super(box);
@@ -20,25 +19,25 @@ public final class PageDao extends f {
      * The name is compared against pageIdProperty, ignoring case.
      */
     public Page findByName(String name) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
-        Property pageIdProperty = Page_.pageIdProperty;
+        QueryBuilder queryBuilder = getBox().query();
+        Property pageIdProperty = Page_.pageId;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pageIdProperty, name, cb);
-        return (Page) queryBuilder.build().public_();
+        return (Page) queryBuilder.build().findFirst();
     }
 
     public List findByDocumentId(long documentId) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
-        queryBuilder.equal(Page_.documentIdProperty, documentId);
-        Property numberProperty = Page_.numberProperty;
+        QueryBuilder queryBuilder = getBox().query();
+        queryBuilder.equal(Page_.documentId, documentId);
+        Property numberProperty = Page_.number;
         // Flags 0 give ascending order, so pages come back by number, lowest first.
         queryBuilder.order(numberProperty, 0);
-        return (List) queryBuilder.build().throw_();
+        return (List) queryBuilder.build().find();
     }
 
     public Long findIdByName(String name) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
-        Property pageIdProperty = Page_.pageIdProperty;
+        QueryBuilder queryBuilder = getBox().query();
+        Property pageIdProperty = Page_.pageId;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pageIdProperty, name, cb);
         long[] ids = queryBuilder.build().findIds();
