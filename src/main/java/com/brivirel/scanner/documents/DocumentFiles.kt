@@ -3,9 +3,7 @@ package com.brivirel.scanner.documents
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Logger2
-import unnamed.createParentDirs
-import unnamed.write
+import timber.log.Timber
 import java.io.File
 import java.util.UUID
 
@@ -26,11 +24,11 @@ class DocumentFiles(filesDir: File) {
     val imagesDir = File(filesDir, "images")
 
     private fun saveDocumentPageImage(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, imageQuality: Int) {
-        Logger2.debug { "Save bitmap to file='${file.absoluteFile}'" }
+        Timber.d("Save bitmap to file='${file.absoluteFile}'")
         // imagesDir is never created when this class is built, so each save makes sure the folder
         // exists.
-        file.createParentDirs()
-        bitmap.write(file, format, imageQuality)
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(format, imageQuality, it) }
     }
 
     /**

@@ -21,6 +21,7 @@ import com.brivirel.scanner.documents.db.entities.text.TextBlock_
 import com.brivirel.scanner.documents.db.entities.text.TextElement_
 import com.brivirel.scanner.documents.db.entities.text.TextLine_
 import com.brivirel.scanner.documents.entities.Path
+import io.objectbox.BoxStore
 import io.objectbox.BoxStoreBuilder
 import io.objectbox.ModelBuilder
 import kotlinx.coroutines.CompletableDeferred
@@ -30,7 +31,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
-class BoxStoreWrapper internal constructor(context: Context, private val directory: File) {
+class BoxStoreWrapper internal constructor(context: Context, val directory: File) {
 
     val store = run {
         // A plain file at this path fails with IllegalArgumentException. A missing path is
@@ -369,19 +370,19 @@ class BoxStoreWrapper internal constructor(context: Context, private val directo
         }
     }
 
-    suspend fun <T> callInTransaction(block: suspend () -> T): T {
+    suspend fun <T> callInTransaction(block: suspend (BoxStore) -> T): T {
         // Inside a running task, sending to the actor would wait for the task now executing and
         // never finish. Such calls run the block directly on the same single-thread dispatcher
         // instead.
         return if (inTransaction.get()) {
             withContext(DocumentDispatchers.singleThreadDispatcher){
-                block()
+                block(store)
             }
         } else {
             // The caller suspends until the actor's task completes result. Because there is one
             // actor, calls made outside a task run in the order they are sent.
             val result = CompletableDeferred<T>()
-            transactions.send(TransactionTask(block, result))
+            transactions.send(TransactionTask({ block(store) }, result))
             result.await()
         }
     }

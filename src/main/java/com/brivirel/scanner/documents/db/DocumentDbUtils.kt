@@ -1,9 +1,17 @@
 package com.brivirel.scanner.documents.db
 
 import com.brivirel.scanner.documents.db.dao.TypedEntityDao
+import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Document_
+import com.brivirel.scanner.documents.db.entities.Folder
+import com.brivirel.scanner.documents.db.entities.Folder_
 import com.brivirel.scanner.documents.db.entities.FolderItem
-import com.brivirel.scanner.documents.db.entities.ItemInFolder
+import com.brivirel.scanner.documents.db.entities.BaseEntity
+import com.brivirel.scanner.documents.db.entities.FolderItem_
+import com.brivirel.scanner.documents.db.entities.highlight.Highlight
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.folderDao
+import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.Page_
 import com.brivirel.scanner.documents.db.entities.Value
@@ -25,10 +33,10 @@ import io.objectbox.BoxStore
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.objectbox.relation.ToMany
-import kotlin.jvm.internal.i_2
+import io.objectbox.query.QueryBuilder.StringOrder
 import timber.log.Timber
 
-internal inline fun BoxStore.getDocumentByPath(path: Path) = i_2.goto_(this).transient_(path)
+internal inline fun BoxStore.getDocumentByPath(path: Path) = documentDao().findByPath(path)
     ?: throw IllegalStateException("Document(path='$path') doesn't exist")
 
 fun BoxStore.deleteByPageId(pageId: Long) {
@@ -62,20 +70,20 @@ fun ToMany<Value>.putValue(key: String, value: String?) {
     var isExist = false
     forEach { entity ->
         if (entity.key == key) {
-            entity.value = value
+            entity.value = value.orEmpty()
             isExist = true
         }
     }
     if (!isExist)
         add(
-            Value(key = key, value = value)
+            Value(key = key, value = value.orEmpty())
         )
 }
 
 fun BoxStore.deleteAttachedSignatures(pageId: Long) {
 
     val attachedSignatureIds = boxFor<AttachedSignature>().query {
-        equal(AttachedSignature_.signatureIdProperty, pageId)
+        equal(AttachedSignature_.pageIdProperty, pageId)
     }.findIds().apply {
         // The treeCount check skips building the log string when no tree is planted.
         if (Timber.treeCount > 0) Timber.i("attached Sign Ids To Remove ${this.toList()}")
@@ -99,56 +107,60 @@ fun BoxStore.deleteAttachedSignatures(pageId: Long) {
 internal fun BoxStore.deletePageDependents(pageId: Long) {
     deleteAttachedSignatures(pageId)
 
-    val highlightIds = i_2.class_(this).final_.query {
-        equal(Highlight_.pageIdProperty, pageId)
+    val highlightIds = boxFor<Highlight>().query {
+        equal(Highlight_.pageId, pageId)
     }.findIds().apply {
         if (Timber.treeCount > 0) Timber.i("highlights Ids To Remove ${this.toList()}")
     }
 
     for (highlightId in highlightIds) {
         boxFor<HighlightPathAction>().query {
-            equal(HighlightPathAction_.highlightIdProperty, highlightId)
+            equal(HighlightPathAction_.highlightId, highlightId)
         }.remove()
     }
 
-    i_2.class_(this).class_(
+    boxFor<Highlight>().removeByIds(
         highlightIds.toList()
     )
 
     deleteByPageId(pageId)
 
     boxFor<Value>().query {
-        equal(Value_.pageIdProperty, pageId)
+        equal(Value_.pageId, pageId)
     }.remove()
 
 }
 
 internal fun BoxStore.deleteDocument(documentId: Long) {
     // Dependents are found by page id, so they must go before the page rows.
-    i_2.final_(this).final_.query {
-            equal(Page_.documentIdProperty, documentId)
+    pageDao().box.query {
+            equal(Page_.documentId, documentId)
     }.findIds().forEach {
         deletePageDependents(it)
     }
 
-    i_2.final_(this).final_.query {
-        equal(Page_.documentIdProperty, documentId)
+    pageDao().box.query {
+        equal(Page_.documentId, documentId)
     }.remove()
 
     // Throws IllegalStateException when the document is missing. The pages removed above stay
     // removed.
-    val folderId = i_2.goto_(this).final_.query { equal(Document_.idProperty, documentId) }
+    val folderId = documentDao().box.query { equal(Document_.id, documentId) }
         .findFirst()?.parent?.targetId
         ?: error("Document with id=$documentId not found")
 
-    i_2.goto_(this).catch_(documentId)
-    i_2.catch_(this).protected_(folderId, FolderItem.Type.DOCUMENT, documentId)
+    documentDao().box.remove(documentId)
+    boxFor<FolderItem>().query {
+        equal(FolderItem_.folderId, folderId)
+        equal(FolderItem_.type, FolderItem.Type.DOCUMENT.name, StringOrder.CASE_SENSITIVE)
+        equal(FolderItem_.itemId, documentId)
+    }.remove()
 }
 
 internal fun BoxStore.deletePage(page: Page) {
     deletePageDependents(page.id)
 
-    val reorderPageBox = i_2.final_(this).final_
+    val reorderPageBox = pageDao().box
     val documentId = page.document.targetId
     // The number is read before removal. Every later page then shifts down by one, so removing
     // page 2 of 4 turns 3 and 4 into 2 and 3.
@@ -156,8 +168,8 @@ internal fun BoxStore.deletePage(page: Page) {
     reorderPageBox.remove(page)
 
     reorderPageBox.query {
-        equal(Page_.documentIdProperty, documentId)
-        greater(Page_.numberProperty, page1.toLong())
+        equal(Page_.documentId, documentId)
+        greater(Page_.number, page1.toLong())
     }.find().apply {
         // No put when no page follows the removed one.
         if (isNotEmpty()) {
@@ -173,15 +185,15 @@ internal fun BoxStore.deletePage(page: Page) {
 internal fun BoxStore.sortFolderItems(
     items: List<FolderItem>,
     librarySortOrder: LibrarySortOrder
-): List<ItemInFolder> {
+): List<BaseEntity> {
     // Items are grouped by type so each type is loaded in one bulk call. Items whose entity isn't
     // found are dropped. The final sort makes the grouping order irrelevant.
     return items.groupBy { folderItem -> folderItem.type }
         .mapValues { (type, folderItems) ->
             val ids = folderItems.map { obj: FolderItem -> obj.itemId }.toLongArray()
             when (type) {
-                FolderItem.Type.DOCUMENT -> i_2.goto_(this).throws_(*ids).associateBy { it.id }
-                FolderItem.Type.FOLDER -> i_2.break_(this).throws_(*ids).associateBy { it.id }
+                FolderItem.Type.DOCUMENT -> documentDao().box.get(ids).associateBy<BaseEntity, Long> { (it as Document).id }
+                FolderItem.Type.FOLDER -> folderDao().box.get(ids).associateBy<BaseEntity, Long> { (it as Folder).id }
                 // An item with type NONE fails the whole sort.
                 FolderItem.Type.NONE -> throw IllegalStateException("Document type not set")
             }
@@ -192,4 +204,24 @@ internal fun BoxStore.sortFolderItems(
                 idItemMaps[it.type]?.get(it.itemId)
             }
         }.sortedWith(librarySortOrder.comparator)
+}
+
+/** Deletes the folder, its documents and its subfolders; gives back the folder, or null when there was none. */
+internal fun BoxStore.deleteFolder(folder: Folder?): Folder? {
+    folder ?: return null
+    documentDao().box.query { equal(Document_.parentIdProperty, folder.id) }.findIds().forEach { deleteDocument(it) }
+    folderDao().box.query { equal(Folder_.parentId, folder.id) }.find().forEach { deleteFolder(it) }
+    folderDao().box.remove(folder.id)
+    return folder
+}
+
+/** Runs action on every document in the folder at path and in its subfolders. */
+internal fun BoxStore.scanDocumentsRecursively(path: Path, action: (Document) -> Unit) {
+    val folderId = folderDao().findIdByPath(path) ?: return
+    scanFolder(folderId, action)
+}
+
+private fun BoxStore.scanFolder(folderId: Long, action: (Document) -> Unit) {
+    documentDao().box.query { equal(Document_.parentIdProperty, folderId) }.find().forEach(action)
+    folderDao().box.query { equal(Folder_.parentId, folderId) }.findIds().forEach { scanFolder(it, action) }
 }

@@ -2,11 +2,13 @@ package com.brivirel.scanner.documents.db
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.support.v4.media.c_2
-import com.brivirel.scanner.documents.DispatcherPools
+import com.brivirel.scanner.documents.DocumentDispatchers
 import com.brivirel.scanner.documents.DocumentFiles
 import com.brivirel.scanner.documents.SaveRequest
 import com.brivirel.scanner.documents.db.dao.PageDao
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.folderDao
+import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.Page
@@ -15,20 +17,18 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.Rotation
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.TuneParams
-import io.objectbox.Box
 import io.objectbox.BoxStore
 import java.io.File
 import java.util.Date
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.withContext
 
 class DocumentRepository(
     val storage: BoxStoreWrapper,
     val transactionRunner: SignatureRepository,
     val contactRepository: ContactRepository
-) : c_2(storage) {
+) : BaseRepository(storage) {
 
     val filesDir: File = File(storage.directory, "files")
 
@@ -54,41 +54,41 @@ class DocumentRepository(
         pageDao: PageDao
     ) {
         // Stored text lines for this page are cleared before the edited page is written.
-        DocumentDbUtils.deleteTextLines(boxStore, page.id)
-        val documentDao = i_2.goto_(boxStore)
+        boxStore.deleteByPageId(page.id)
+        val documentDao = boxStore.documentDao()
         val documentId = page.document.targetId
         val currentTimeMillis = System.currentTimeMillis()
         require(currentTimeMillis > 0L) { "New 'lastModified' must be positive. Actual = $currentTimeMillis" }
         // The document is touched only if it is still found. The page itself is saved either way.
-        documentDao.switch_(documentId)?.apply {
+        documentDao.findById(documentId)?.apply {
             lastModified = System.currentTimeMillis()
-            (documentDao.final_ as Box<Document>).put(this)
+            documentDao.box.put(this)
         }
-        pageDao.put(page)
+        pageDao.save(page)
     }
 
     suspend fun updatePageOrder(path: Path, sortedPages: ArrayList<String>) {
-        withContext(DispatcherPools.singleThreadDispatcher) {
-            val pageDao = i_2.final_(if_ as BoxStore)
+        withContext(DocumentDispatchers.singleThreadDispatcher) {
+            val pageDao = boxStore.pageDao()
             val pages = arrayListOf<Page>()
             // The index is the position in sortedPages, not among found pages. Unknown names are
             // skipped and leave gaps: for ["a", "x", "b"] with "x" missing, a gets 0 and b gets 2.
             sortedPages.forEachIndexed { index, pageName ->
                 pageDao.findByName(pageName)?.let { page ->
-                    page.indexInDoc = index
+                    page.number = index
                     pages.add(page)
                 }
             }
-            (if_ as BoxStore).boxFor(Page::class.java).put(pages)
+            (boxStore).boxFor(Page::class.java).put(pages)
         }
     }
 
     suspend fun createEmptyDocument(name: String, folder: Path, docType: DocType): Document {
-        require(folder.isFolder)
+        require(folder.isFolder())
         // The random UUID makes the path unique. The check below throws IllegalArgumentException
         // if a document already holds it.
         val docPath = folder.resolve("${UUID.randomUUID()}.doc")
-        val countDocs = i_2.goto_(if_ as BoxStore).buildPathQuery(docPath).count()
+        val countDocs = boxStore.documentDao().buildPathQuery(docPath).count()
         require(countDocs <= 0)
         return storage.callInTransaction { boxStore ->
             val document = Document(
@@ -117,7 +117,7 @@ class DocumentRepository(
         // Paths are handled one at a time. An exception, such as deleting the root, stops the rest
         // of the list.
         listPaths.forEach {
-            if (it.isFolder) {
+            if (it.isFolder()) {
                 deleteFolder(it)
             } else {
                 deleteDocument(it)
@@ -127,7 +127,7 @@ class DocumentRepository(
 
     suspend fun deleteDocument(path: Path) {
         val deletedDocument = storage.callInTransaction { boxStore ->
-            i_2.goto_(boxStore).deleteByPath(path)
+            boxStore.documentDao().findByPath(path)?.also { boxStore.deleteDocument(it.id) }
         } ?: return
         contactRepository.dropContact(deletedDocument.id)
         // Files are removed only after the transaction has returned, so a failed transaction
@@ -141,22 +141,22 @@ class DocumentRepository(
         tuneParams: TuneParams,
         rcbMatrix: FloatArray
     ) {
-        new_ { boxStore ->
-            val pageDao = i_2.final_(boxStore)
+        runInTransaction { boxStore ->
+            val pageDao = boxStore.pageDao()
             // An unknown page name is ignored without error.
             pageDao.findByName(pageName)?.let { page ->
                 page.originalImageFileName = originalPreviewUri
-                page.colorsChanges = tuneParams.toString()
-                page.colorMatrix = rcbMatrix
+                page.values.putValue("colorsChanges", tuneParams.toString())
+                page.values.putValue("colorMatrix", rcbMatrix.joinToString(","))
                 savePageAndTouchDocument(page, boxStore, pageDao)
             }
         }
     }
 
     fun renameFolder(path: Path, name: String) {
-        val boxStore = if_ as BoxStore
+        val boxStore = boxStore
         // Throws IllegalStateException when no folder has this path.
-        val folder = (i_2.break_(boxStore).buildPathQuery(path).findUnique()
+        val folder = (boxStore.folderDao().buildPathQuery(path).findUnique()
             ?: error("Folder(path='$path') doesn't exist"))
         // Same name: returns without writing, so lastModified is not bumped.
         if (folder.name == name) return
@@ -168,15 +168,14 @@ class DocumentRepository(
     suspend fun addNewPage(request: SaveRequest): Page {
         return storage.callInTransaction { boxStore ->
             val page = Page(
-                name = request.pageName,
-                indexInDoc = 0,
-                originalImageFileName = request.originalImageFilename,
-                colorMatrix = request.colorMatrix)
+                pageId = request.fileName,
+                number = 0,
+                originalImageFileName = request.fileName)
 
-            i_2.final_(boxStore).put(page)
+            boxStore.pageDao().save(page)
 
             boxStore.boxFor(Document::class.java).let {
-                val documentName = request.document
+                val documentName = boxStore.documentDao().findIdByPath(request.path) ?: 0L
                 // The document is looked up by id. If it is absent, the page is still saved and
                 // returned.
                 it[documentName]?.apply {
@@ -189,10 +188,10 @@ class DocumentRepository(
     }
 
     suspend fun savePageRotationAfterCreation(pageName: String, rotation: Rotation) {
-        new_ { boxStore ->
-            val pageDao = i_2.final_(boxStore)
+        runInTransaction { boxStore ->
+            val pageDao = boxStore.pageDao()
             pageDao.findByName(pageName)?.let { page ->
-                page.rotation = rotation
+                page.imagesRotationAngleAfterCreation = rotation.angle
                 savePageAndTouchDocument(page, boxStore, pageDao)
             }
         }
@@ -202,9 +201,8 @@ class DocumentRepository(
         // Throws IllegalStateException before any transaction starts.
         check(!path.isRoot) { "Root can't be deleted" }
         val deletedFolder = storage.callInTransaction { boxStore ->
-            DocumentDbUtils.deleteFolder(
-                boxStore = boxStore,
-                folder = i_2.break_(boxStore).buildPathQuery(path).findUnique()
+            boxStore.deleteFolder(
+                folder = boxStore.folderDao().buildPathQuery(path).findUnique()
             )
         }
         // Null when no folder matched, in which case nothing is removed from disk.
@@ -215,23 +213,23 @@ class DocumentRepository(
         localImageIndex: Long,
         pagesInOrder: ArrayList<String>
     ) {
-        new_ {
+        runInTransaction {
             transactionRunner.savePagesIdsLocatedOnSameOriginalImage(localImageIndex, pagesInOrder)
         }
     }
 
-    suspend fun calcDocCount() = withContext(DispatcherPools.singleThreadDispatcher) {
-        i_2.goto_(if_ as BoxStore).calcDocumentSize()
+    suspend fun calcDocCount() = withContext(DocumentDispatchers.singleThreadDispatcher) {
+        boxStore.documentDao().box.count()
     }
 
     suspend fun moveDocument(path: Path, pathToFolder: Path): Folder? {
         // The path may name a folder or a document, so both are queried. Whichever is found is
         // re-pathed under the destination by its name.
         return storage.callInTransaction { boxStore ->
-            val folderDao = i_2.break_(boxStore)
+            val folderDao = boxStore.folderDao()
             val dstFolder = folderDao.buildPathQuery(pathToFolder).findUnique()
             val srcFolder = folderDao.buildPathQuery(path).findUnique()
-            val srcDocument = i_2.goto_(boxStore).buildPathQuery(path)
+            val srcDocument = boxStore.documentDao().buildPathQuery(path)
                 .findUnique()
             srcFolder?.apply {
                 this.path = pathToFolder.resolve(name)
@@ -248,12 +246,12 @@ class DocumentRepository(
     }
 
     suspend fun queryPageOrderImageFiles(path: Path) = withContext(
-        DispatcherPools.singleThreadDispatcher
+        DocumentDispatchers.singleThreadDispatcher
     ) {
         val sharableDoc = getSharableDoc(path)
-        val document: Document? = i_2.goto_(if_ as BoxStore).buildPathQuery(path).findUnique()
+        val document: Document? = boxStore.documentDao().buildPathQuery(path).findUnique()
         // Either half of the pair is null when no document is found at the path.
-        sharableDoc?.imageFilenames?.map { it.toString() } to document?.lastModified
+        sharableDoc?.croppedPagesUris?.map { it.toString() } to document?.lastModified
     }
 
     suspend fun updateDocTuneParams(
@@ -261,10 +259,10 @@ class DocumentRepository(
         pageName: String,
         tuneParams: TuneParams
     ) {
-        new_ { boxStore ->
-            val pageDao = i_2.final_(boxStore)
+        runInTransaction { boxStore ->
+            val pageDao = boxStore.pageDao()
             pageDao.findByName(pageName)?.let { page ->
-                page.colorsChanges = tuneParams.toString()
+                page.values.putValue("colorsChanges", tuneParams.toString())
                 savePageAndTouchDocument(page, boxStore, pageDao)
             }
         }
@@ -274,16 +272,16 @@ class DocumentRepository(
         val page = getPage(pageName)
         // Throws NullPointerException if no page has this name.
         val docPath = page!!.document.target.path
-        val documentDao = i_2.goto_(if_ as BoxStore)
+        val documentDao = boxStore.documentDao()
         documentDao.findByPath(docPath)?.apply {
             this.lastModified = System.currentTimeMillis()
-            (documentDao.final_ as Box<Document>).put(this)
+            documentDao.box.put(this)
         }
     }
 
     fun toSharableDoc(document: Document): SharableDoc {
         val filesRoot = File(document.path.toFile(filesDir), "images")
-        val pageFiles = i_2.final_(if_ as BoxStore).findByDocumentId(document.id)
+        val pageFiles = boxStore.pageDao().findByDocumentId(document.id)
             .map {
                 File(filesRoot, it.croppedImageFileName)
             }
@@ -299,12 +297,12 @@ class DocumentRepository(
     }
 
     fun getSharableDoc(path: Path): SharableDoc? {
-        val document = i_2.goto_(if_ as BoxStore).findByPath(path)
+        val document = boxStore.documentDao().findByPath(path)
         return document?.let { toSharableDoc(it) }
     }
 
     suspend fun querySharableDocs(list: List<Path>) = withContext(
-        DispatcherPools.singleThreadDispatcher
+        DocumentDispatchers.singleThreadDispatcher
     ) {
         // Paths without a document are dropped, so the result can be shorter than the input.
         list.mapNotNull { path ->
@@ -317,31 +315,31 @@ class DocumentRepository(
         originalPreviewUri: String,
         tuneParams: TuneParams
     ) {
-        new_ { boxStore ->
-            val pageDao = i_2.final_(boxStore)
+        runInTransaction { boxStore ->
+            val pageDao = boxStore.pageDao()
             pageDao.findByName(pageName)?.let { page ->
                 page.originalImageFileName = originalPreviewUri
-                page.colorsChanges = tuneParams.toString()
+                page.values.putValue("colorsChanges", tuneParams.toString())
                 savePageAndTouchDocument(page, boxStore, pageDao)
             }
         }
     }
 
-    suspend fun getPage(pageName: String) = withContext(DispatcherPools.singleThreadDispatcher) {
-        i_2.final_(if_ as BoxStore).findByName(pageName)
+    suspend fun getPage(pageName: String) = withContext(DocumentDispatchers.singleThreadDispatcher) {
+        boxStore.pageDao().findByName(pageName)
     }
 
     suspend fun removeDocPage(path: Path, pageId: Long) {
         val page: Page?
-        page = withContext(DispatcherPools.singleThreadDispatcher) {
+        page = withContext(DocumentDispatchers.singleThreadDispatcher) {
             // The database delete runs on the single-thread dispatcher. File removal goes to the
             // IO dispatcher and happens only if a page was actually deleted.
-            i_2.final_(if_ as BoxStore).deleteById(pageId)
+            boxStore.pageDao().deleteById(pageId)
         }
 
         page?.let {
-            withContext(DispatcherPools.ioDispatcher) {
-                DocumentDbUtils.deletePageFiles(if_ as BoxStore, path, it)
+            withContext(DocumentDispatchers.ioDispatcher) {
+                deletePageFiles(path, it)
             }
         }
     }
@@ -349,41 +347,48 @@ class DocumentRepository(
     suspend fun calcPageCountInFolder(path: Path): Int {
         // IntRef lets the scan callback add to a total that is read after withContext returns.
         val totalPages = Ref.IntRef()
-        withContext(DispatcherPools.singleThreadDispatcher) {
-            val boxStore = if_ as BoxStore
-            DocumentDbUtils.scanDocumentsRecursively(boxStore, path) {
-                totalPages.element += i_2.final_(boxStore).findByDocumentId(it.id).size
+        withContext(DocumentDispatchers.singleThreadDispatcher) {
+            val boxStore = boxStore
+            boxStore.scanDocumentsRecursively(path) {
+                totalPages.element += boxStore.pageDao().findByDocumentId(it.id).size
             }
         }
         return totalPages.element
     }
 
     suspend fun getPageCroppedImageFile(pageName: String) = withContext(
-        DispatcherPools.singleThreadDispatcher
+        DocumentDispatchers.singleThreadDispatcher
     ) {
-        i_2.final_(if_ as BoxStore).findByName(pageName)?.let { page ->
+        boxStore.pageDao().findByName(pageName)?.let { page ->
             File(File(page.document.target.path.toFile(filesDir), "images"), page.croppedImageFileName)
         }
     }
 
     suspend fun removeDocPage(path: Path, pageImageName: String) {
         val page: Page?
-        page = withContext(DispatcherPools.singleThreadDispatcher) {
-            i_2.final_(if_ as BoxStore).deleteByName(pageImageName)
+        page = withContext(DocumentDispatchers.singleThreadDispatcher) {
+            boxStore.pageDao().deleteByName(pageImageName)
         }
 
         page?.let {
-            withContext(DispatcherPools.ioDispatcher) {
-                DocumentDbUtils.deletePageFiles(if_ as BoxStore, path, it)
+            withContext(DocumentDispatchers.ioDispatcher) {
+                deletePageFiles(path, it)
             }
         }
     }
 
     fun getDocumentPageIds(path: Path): List<Page>? {
-        val boxStore = if_ as BoxStore
-        val documentId = i_2.goto_(boxStore).findIdByPath(path)
+        val boxStore = boxStore
+        val documentId = boxStore.documentDao().findIdByPath(path)
         // Returns null when no document has this path, and a list otherwise, possibly empty.
-        return documentId?.run { i_2.final_(boxStore).findByDocumentId(this) }
+        return documentId?.run { boxStore.pageDao().findByDocumentId(this) }
+    }
+
+
+    private fun deletePageFiles(path: Path, page: Page) {
+        val imagesDir = File(path.toFile(filesDir), "images")
+        File(imagesDir, page.croppedImageFileName).delete()
+        File(imagesDir, page.originalImageFileName).delete()
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
 
-internal data class SharableDoc(val path: Path,
+data class SharableDoc(val path: Path,
                                 val docName: String,
                                 val isSecure: Boolean,
                                 val createdDate: Date,

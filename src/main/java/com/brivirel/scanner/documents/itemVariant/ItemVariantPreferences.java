@@ -3,7 +3,7 @@ package com.brivirel.scanner.documents.itemVariant;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.collections.s;
+import kotlin.collections.ArraysKt;
 
 public final class ItemVariantPreferences {
     public final SharedPreferences preferences;
@@ -16,7 +16,7 @@ public final class ItemVariantPreferences {
     public final ItemVariant getItemVariant() {
         // The variant is stored as an enum ordinal, so reordering ItemVariant remaps saved values.
         // A null lookup falls back to COMPACT.
-        ItemVariant itemVariant = (ItemVariant) s.A(this.preferences.getInt("ITEM_VARIANT", ItemVariant.COMPACT.ordinal()), ItemVariant.values());
+        ItemVariant itemVariant = ArraysKt.getOrNull(ItemVariant.values(), this.preferences.getInt("ITEM_VARIANT", ItemVariant.COMPACT.ordinal()));
         return itemVariant == null ? ItemVariant.COMPACT : itemVariant;
     }
 }

@@ -14,6 +14,7 @@ enum class LibrarySortOrder(
         when (it) {
             is Document -> it.lastModified
             is Folder -> it.lastModified
+            else -> null
         }
     }),
     /**
@@ -23,6 +24,7 @@ enum class LibrarySortOrder(
         when (it) {
             is Document -> it.name
             is Folder -> it.name
+            else -> null
         }
     })
 }

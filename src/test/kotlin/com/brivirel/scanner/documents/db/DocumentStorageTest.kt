@@ -6,6 +6,7 @@ import com.brivirel.scanner.documents.db.entities.Document_
 import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.Page_
+import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.db.dao.folderDao
 import kotlinx.coroutines.runBlocking
@@ -59,4 +60,20 @@ class DocumentStorageTest {
         assertNull(store.boxFor(Document::class.java).get(id))
         store.close()
     }
+
+    @Test
+    fun repositoryCreatesRenamesAndDeletes() = runBlocking {
+        val wrapper = BoxStoreWrapper(RuntimeEnvironment.getApplication(), File(RuntimeEnvironment.getApplication().filesDir, "repo"))
+        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
+        val folder = repository.createFolder(Path.root, "Bills/")
+        val doc = repository.createEmptyDocument("Invoice", folder.path, DocType.Document)
+        assertEquals(1L, repository.calcDocCount())
+        repository.renameFolder(folder.path, "Receipts")
+        assertEquals("Receipts", wrapper.store.folderDao().buildPathQuery(Path("/Bills/")).findUnique()!!.name)
+        assertEquals("Invoice", repository.getSharableDoc(doc.path)!!.docName)
+        repository.deleteDocument(doc.path)
+        assertEquals(0L, repository.calcDocCount())
+        assertNull(repository.getSharableDoc(doc.path))
+    }
+
 }

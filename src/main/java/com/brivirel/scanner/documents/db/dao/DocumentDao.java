@@ -15,9 +15,9 @@ import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-public final class DocumentDao extends BaseDao {
+public final class DocumentDao extends BaseDao<Document> {
 
-    public DocumentDao(Box box) {
+    public DocumentDao(Box<Document> box) {
         super(box);
     }
 
@@ -32,9 +32,9 @@ public final class DocumentDao extends BaseDao {
         if(id != null) {
             long docId = id;
 
-            QueryBuilder queryBuilder = getBox().query();
+            QueryBuilder<Document> queryBuilder = getBox().query();
             queryBuilder.equal(Document_.idQueryProperty, docId);
-            Query query = queryBuilder.build();
+            Query<Document> query = queryBuilder.build();
 
             MediatorLiveData liveData = new MediatorLiveData<>();
             LiveData liveDocument = new ObjectBoxLiveData(query);
@@ -49,12 +49,12 @@ public final class DocumentDao extends BaseDao {
     }
 
     public Document findByPath(Path path) {
-        Query query = buildPathQuery(path);
-        return (Document) query.findFirst();
+        Query<Document> query = buildPathQuery(path);
+        return query.findFirst();
     }
 
     public Long findIdByPath(Path path) {
-        Query query = buildPathQuery(path);
+        Query<Document> query = buildPathQuery(path);
         Property idQueryProperty = Document_.idQueryProperty;
         Long findId = query.property(idQueryProperty).findLong();
         return findId;
@@ -64,12 +64,12 @@ public final class DocumentDao extends BaseDao {
      * Paths compare case-insensitively, so "Docs/A" and "docs/a" find the same document.
      * findByPath and findIdByPath share this query.
      */
-    public Query buildPathQuery(Path path) {
-        QueryBuilder queryBuilder = getBox().query();
+    public Query<Document> buildPathQuery(Path path) {
+        QueryBuilder<Document> queryBuilder = getBox().query();
         Property pathProperty = Document_.pathProperty;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pathProperty, path.getPath(), cb);
-        Query query = queryBuilder.build();
+        Query<Document> query = queryBuilder.build();
         return query;
     }
 }

@@ -1,5 +1,6 @@
 package com.brivirel.scanner.documents.db.dao;
 
+import com.brivirel.scanner.documents.db.entities.Folder;
 import com.brivirel.scanner.documents.db.entities.Folder_;
 import com.brivirel.scanner.documents.entities.Path;
 
@@ -9,19 +10,19 @@ import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-public final class FolderDao extends BaseDao {
+public final class FolderDao extends BaseDao<Folder> {
 
-    public FolderDao(Box box) {
+    public FolderDao(Box<Folder> box) {
         super(box);
     }
 
     public boolean existsByPath(Path path) {
-        Query query = buildPathQuery(path);
+        Query<Folder> query = buildPathQuery(path);
         return query.count() > 0;
     }
 
     public Long findIdByPath(Path path) {
-        Query query = buildPathQuery(path);
+        Query<Folder> query = buildPathQuery(path);
         // Projects the Folder id property of the path query, so only the id is read and not the
         // whole Folder.
         Property idQueryProperty = Folder_.__ID_PROPERTY;
@@ -32,12 +33,12 @@ public final class FolderDao extends BaseDao {
     /**
      * Matching ignores case as in DocumentDao, so "Scans/X" and "scans/x" count as one folder.
      */
-    public Query buildPathQuery(Path path) {
-        QueryBuilder queryBuilder = getBox().query();
+    public Query<Folder> buildPathQuery(Path path) {
+        QueryBuilder<Folder> queryBuilder = getBox().query();
         Property pathProperty = Folder_.path;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pathProperty, path.getPath(), cb);
-        Query query = queryBuilder.build();
+        Query<Folder> query = queryBuilder.build();
         return query;
     }
 }

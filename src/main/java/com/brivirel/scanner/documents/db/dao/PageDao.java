@@ -9,9 +9,9 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-public final class PageDao extends BaseDao {
+public final class PageDao extends BaseDao<Page> {
 
-    public PageDao(Box box) {
+    public PageDao(Box<Page> box) {
         super(box);
     }
 
@@ -19,24 +19,24 @@ public final class PageDao extends BaseDao {
      * The name is compared against pageIdProperty, ignoring case.
      */
     public Page findByName(String name) {
-        QueryBuilder queryBuilder = getBox().query();
+        QueryBuilder<Page> queryBuilder = getBox().query();
         Property pageIdProperty = Page_.pageId;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pageIdProperty, name, cb);
-        return (Page) queryBuilder.build().findFirst();
+        return queryBuilder.build().findFirst();
     }
 
-    public List findByDocumentId(long documentId) {
-        QueryBuilder queryBuilder = getBox().query();
+    public List<Page> findByDocumentId(long documentId) {
+        QueryBuilder<Page> queryBuilder = getBox().query();
         queryBuilder.equal(Page_.documentId, documentId);
         Property numberProperty = Page_.number;
         // Flags 0 give ascending order, so pages come back by number, lowest first.
         queryBuilder.order(numberProperty, 0);
-        return (List) queryBuilder.build().find();
+        return queryBuilder.build().find();
     }
 
     public Long findIdByName(String name) {
-        QueryBuilder queryBuilder = getBox().query();
+        QueryBuilder<Page> queryBuilder = getBox().query();
         Property pageIdProperty = Page_.pageId;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pageIdProperty, name, cb);
@@ -44,5 +44,19 @@ public final class PageDao extends BaseDao {
         // If several pages match case-insensitively, the first id returned wins. Null means no
         // page matched.
         return ids.length > 0 ? Long.valueOf(ids[0]) : null;
+    }
+
+    /** Removes the page with this id; gives it back, or null when there was none. */
+    public Page deleteById(long id) {
+        Page page = getBox().get(id);
+        if (page != null) getBox().remove(id);
+        return page;
+    }
+
+    /** Removes the page with this name; gives it back, or null when there was none. */
+    public Page deleteByName(String name) {
+        Page page = findByName(name);
+        if (page != null) getBox().remove(page.id);
+        return page;
     }
 }

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.documents.db.dao;
 
-import com.airbnb.lottie.model.animatable.f;
 import com.brivirel.scanner.documents.db.entities.DocValue;
 import com.brivirel.scanner.documents.db.entities.Value;
 import com.brivirel.scanner.documents.db.entities.contact.Contact;
@@ -24,14 +23,14 @@ import io.objectbox.query.QueryBuilder;
  * DAO over one of several entity boxes, picked by an int code fixed at construction. The same code
  * decides which parent property findIdsByParent queries.
  */
-public final class TypedEntityDao extends f {
+public final class TypedEntityDao extends BaseDao {
 
     public final int entityType;
 
     public TypedEntityDao(BoxStore boxStore, int entityType) {
         // entityClass is static, so it can run inside the super call, before entityType is
         // assigned.
-        super(boxStore.boxFor(entityClass(entityType)));
+        super((Box) boxStore.boxFor(entityClass(entityType)));
         this.entityType = entityType;
     }
 
@@ -60,13 +59,13 @@ public final class TypedEntityDao extends f {
             // Code 1 matches AttachedSignature rows by parentId. findIds gives their ids, or an
             // empty array when none match.
             case 1: {
-                QueryBuilder queryBuilder = ((Box) super.final_).query();
-                queryBuilder.equal(AttachedSignature_.parentIdProperty, parentId);
+                QueryBuilder queryBuilder = getBox().query();
+                queryBuilder.equal(AttachedSignature_.pageIdProperty, parentId);
                 return queryBuilder.build().findIds();
             }
             default: {
-                QueryBuilder queryBuilder = ((Box) super.final_).query();
-                queryBuilder.equal(TextBlock_.parentIdProperty, parentId);
+                QueryBuilder queryBuilder = getBox().query();
+                queryBuilder.equal(TextBlock_.pageIdProperty, parentId);
                 return queryBuilder.build().findIds();
             }
         }

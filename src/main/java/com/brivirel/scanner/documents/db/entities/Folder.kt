@@ -17,7 +17,7 @@ data class Folder(
 
     @JvmField var name: String = "",
 
-    val path: Path = Path.root,
+    var path: Path = Path.root,
 
     @JvmField var lastModified: Long = 0L
 ) : BaseEntity() {
