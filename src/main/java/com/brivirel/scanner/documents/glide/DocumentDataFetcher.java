@@ -10,18 +10,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 
-import timber.log.c_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+
+import timber.log.Timber;
 
 /**
  * Mode 0 streams the File in source. Mode 1 turns the byte array in source into data using the
  * converter held in resource.
  */
-public final class DocumentDataFetcher implements com.bumptech.glide.load.data.e_2 {
+public final class DocumentDataFetcher implements DataFetcher {
     public final int in;
     public final Serializable source;
     public Object resource;
 
-    public DocumentDataFetcher(byte[] bytes, com.bumptech.glide.load.model.d converter) {
+    public DocumentDataFetcher(byte[] bytes, ByteArrayLoader.Converter converter) {
         this.in = 1;
         this.source = bytes;
         this.resource = converter;
@@ -30,14 +33,14 @@ public final class DocumentDataFetcher implements com.bumptech.glide.load.data.e
     public final void cancel() {
     }
 
-    public final Class do_() {
+    public final Class getDataClass() {
         switch (this.in) {
             case 0:
                 return InputStream.class;
             case 1:
-                return ((com.bumptech.glide.load.model.d) this.resource).do_();
+                return ((ByteArrayLoader.Converter) this.resource).getDataClass();
             default:
-                return ((com.bumptech.glide.load.model.d) this.resource).do_();
+                return ((ByteArrayLoader.Converter) this.resource).getDataClass();
         }
     }
 
@@ -45,7 +48,7 @@ public final class DocumentDataFetcher implements com.bumptech.glide.load.data.e
      * Closes the stream opened by try_. The stream is null if try_ never ran or failed to open.
      * Close errors are ignored.
      */
-    public final void if_() {
+    public final void cleanup() {
         switch (this.in) {
             case 0:
                 try {
@@ -59,7 +62,7 @@ public final class DocumentDataFetcher implements com.bumptech.glide.load.data.e
         }
     }
 
-    public final DataSource new_() {
+    public final DataSource getDataSource() {
         switch (this.in) {
             case 0:
                 break;
@@ -72,24 +75,24 @@ public final class DocumentDataFetcher implements com.bumptech.glide.load.data.e
         return DataSource.LOCAL;
     }
 
-    public final void try_(Priority priority, com.bumptech.glide.load.data.d callback) {
+    public final void loadData(Priority priority, DataCallback callback) {
         switch (this.in) {
             case 0:
                 try {
                     InputStream fileInputStream = new FileInputStream((File) this.source);
                     // The stream is kept in resource so if_ can close it later.
                     this.resource = fileInputStream;
-                    callback.goto_(fileInputStream);
+                    callback.onDataReady(fileInputStream);
                 } catch (FileNotFoundException e) {
-                    if (c_2.try_() > 0) {
-                        c_2.new_(e, "Failed to open file");
+                    if (Timber.treeCount() > 0) {
+                        Timber.e(e, "Failed to open file");
                     }
                     // An open failure goes to the callback instead of being thrown.
-                    callback.for_(e);
+                    callback.onLoadFailed(e);
                 }
                 return;
             default:
-                callback.goto_(((com.bumptech.glide.load.model.d) this.resource).for_((byte[]) this.source));
+                callback.onDataReady(((ByteArrayLoader.Converter) this.resource).convert((byte[]) this.source));
         }
     }
 
