@@ -36,13 +36,19 @@ public final class CoveredLoaderBinding implements ViewBinding {
     this.skipView = skipView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CoveredLoaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The view is looked up under R.id.loader but stored as loaderView.
       id = R.id.loader;
-      ProgressBar loaderView = (ProgressBar) ViewBindings.do_(id, rootView);
+      ProgressBar loaderView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }
@@ -52,13 +58,13 @@ public final class CoveredLoaderBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.recognizingTitleView;
-      TextView recognizingTitleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView recognizingTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recognizingTitleView == null) {
         break missingId;
       }
 
       id = R.id.skipView;
-      TextView skipView = (TextView) ViewBindings.do_(id, rootView);
+      TextView skipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipView == null) {
         break missingId;
       }

@@ -30,18 +30,24 @@ public final class DialogAddPageBinding implements ViewBinding {
     this.scanWithCameraView = scanWithCameraView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogAddPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.importView;
-      TextView importView = (TextView) ViewBindings.do_(id, rootView);
+      TextView importView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importView == null) {
         break missingId;
       }
 
       id = R.id.scanWithCameraView;
-      TextView scanWithCameraView = (TextView) ViewBindings.do_(id, rootView);
+      TextView scanWithCameraView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanWithCameraView == null) {
         break missingId;
       }

@@ -90,59 +90,59 @@ public final class DialogDocPreviewMoreBinding implements ViewBinding {
     // The first null lookup breaks out with id still set, and that id is what the exception names.
     missingId: {
       id = R.id.delete;
-      TextView delete = (TextView) ViewBindings.do_(id, rootView);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       // Resolved from another package's R class, not the app's. The layout must use that same id
       // for its image view.
-      id = com.bytedance.R.id.image;
-      ImageView image = (ImageView) ViewBindings.do_(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.do_(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.protectDoc;
-      TextView protectDoc = (TextView) ViewBindings.do_(id, rootView);
+      TextView protectDoc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (protectDoc == null) {
         break missingId;
       }
 
       // rename gets no field, yet bind throws if the layout lacks it.
       id = R.id.rename;
-      TextView rename = (TextView) ViewBindings.do_(id, rootView);
+      TextView rename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }
 
       id = R.id.renameGroup;
       // Must be a constraintlayout Group, so it only works under the ConstraintLayout root.
-      Group renameGroup = (Group) ViewBindings.do_(id, rootView);
+      Group renameGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (renameGroup == null) {
         break missingId;
       }
 
       id = R.id.separatorView;
-      View separatorView = ViewBindings.do_(id, rootView);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

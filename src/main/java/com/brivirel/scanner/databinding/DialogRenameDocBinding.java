@@ -50,6 +50,12 @@ public final class DialogRenameDocBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogRenameDocBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -72,31 +78,31 @@ public final class DialogRenameDocBinding implements ViewBinding {
     // Checks each required child view in layout order and reports the first one missing.
     int id;
     missingId: {
-      TextInputEditText nameEditText = (TextInputEditText) ViewBindings.do_(R.id.nameEditText, rootView);
+      TextInputEditText nameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.nameEditText);
       if (nameEditText == null) {
         id = R.id.nameEditText;
         break missingId;
       }
       // nameInputLayout must still exist in the layout even though the binding keeps no reference
       // to it.
-      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.do_(R.id.nameInputLayout, rootView);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.nameInputLayout);
       if (nameInputLayout == null) {
         id = R.id.nameInputLayout;
         break missingId;
       }
       // Field names differ from the IDs: negativeButton and positiveButton are found by
       // negativeBtn and positiveBtn.
-      MaterialButton negativeButton = (MaterialButton) ViewBindings.do_(R.id.negativeBtn, rootView);
+      MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.negativeBtn);
       if (negativeButton == null) {
         id = R.id.negativeBtn;
         break missingId;
       }
-      MaterialButton positiveButton = (MaterialButton) ViewBindings.do_(R.id.positiveBtn, rootView);
+      MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.positiveBtn);
       if (positiveButton == null) {
         id = R.id.positiveBtn;
         break missingId;
       }
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         id = R.id.titleView;
         break missingId;

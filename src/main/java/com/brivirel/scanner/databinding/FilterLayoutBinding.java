@@ -33,13 +33,19 @@ public final class FilterLayoutBinding implements ViewBinding {
     this.filterPicker = filterPicker;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FilterLayoutBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
@@ -50,7 +56,7 @@ public final class FilterLayoutBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.filterPicker;
-      RecyclerView filterPicker = (RecyclerView) ViewBindings.do_(R.id.filterPicker, rootView);
+      RecyclerView filterPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.filterPicker);
       if (filterPicker == null) {
         break missingId;
       }

@@ -77,6 +77,12 @@ public final class FragmentCheckPasswordBinding implements ViewBinding {
     this.subtitleView = subtitleView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentCheckPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -102,13 +108,13 @@ public final class FragmentCheckPasswordBinding implements ViewBinding {
     // names the first absent view.
     missingId: {
       id = R.id.backView;
-      ImageView backView = (ImageView) ViewBindings.do_(R.id.backView, rootView);
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backView);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      MaterialButton doneButton = (MaterialButton) ViewBindings.do_(R.id.doneBtn, rootView);
+      MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.doneBtn);
       if (doneButton == null) {
         break missingId;
       }
@@ -116,43 +122,43 @@ public final class FragmentCheckPasswordBinding implements ViewBinding {
       // endGuideline, startGuideline and titleView must exist for bind to succeed, although they
       // are not kept as fields.
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      TextView hintView = (TextView) ViewBindings.do_(R.id.hintView, rootView);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintView);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.matchPasswordError;
-      MaterialTextView matchPasswordError = (MaterialTextView) ViewBindings.do_(R.id.matchPasswordError, rootView);
+      MaterialTextView matchPasswordError = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.matchPasswordError);
       if (matchPasswordError == null) {
         break missingId;
       }
 
       id = R.id.passwordEdit;
-      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.do_(R.id.passwordEdit, rootView);
+      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.passwordEdit);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.passwordHint;
-      MaterialTextView passwordHint = (MaterialTextView) ViewBindings.do_(R.id.passwordHint, rootView);
+      MaterialTextView passwordHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.passwordHint);
       if (passwordHint == null) {
         break missingId;
       }
 
       id = R.id.passwordInputLayout;
-      TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.do_(R.id.passwordInputLayout, rootView);
+      TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.passwordInputLayout);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progressLayout;
-      FrameLayout progressLayout = (FrameLayout) ViewBindings.do_(R.id.progressLayout, rootView);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progressLayout);
       if (progressLayout == null) {
         break missingId;
       }
@@ -162,19 +168,19 @@ public final class FragmentCheckPasswordBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) ViewBindings.do_(R.id.subtitleView, rootView);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

@@ -88,6 +88,12 @@ public final class FragmentCreateDocPasswordBinding implements ViewBinding {
     this.verifyInputLayout = verifyInputLayout;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentCreateDocPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -113,19 +119,19 @@ public final class FragmentCreateDocPasswordBinding implements ViewBinding {
     // Reordering the lookups changes which id is reported when several are absent.
     missingId: {
       id = R.id.backView;
-      ImageView backView = (ImageView) ViewBindings.do_(R.id.backView, rootView);
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backView);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      MaterialButton doneButton = (MaterialButton) ViewBindings.do_(R.id.doneBtn, rootView);
+      MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.doneBtn);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
@@ -133,37 +139,37 @@ public final class FragmentCreateDocPasswordBinding implements ViewBinding {
       // hintView, endGuideline and startGuideline must be present for bind to succeed, although
       // none of them is kept as a field here.
       id = R.id.hintView;
-      TextView hintView = (TextView) ViewBindings.do_(R.id.hintView, rootView);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, R.id.hintView);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.matchPasswordError;
-      MaterialTextView matchPasswordError = (MaterialTextView) ViewBindings.do_(R.id.matchPasswordError, rootView);
+      MaterialTextView matchPasswordError = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.matchPasswordError);
       if (matchPasswordError == null) {
         break missingId;
       }
 
       id = R.id.newPasswordEdit;
-      TextInputEditText newPasswordEdit = (TextInputEditText) ViewBindings.do_(R.id.newPasswordEdit, rootView);
+      TextInputEditText newPasswordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.newPasswordEdit);
       if (newPasswordEdit == null) {
         break missingId;
       }
 
       id = R.id.newPasswordHint;
-      MaterialTextView newPasswordHint = (MaterialTextView) ViewBindings.do_(R.id.newPasswordHint, rootView);
+      MaterialTextView newPasswordHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.newPasswordHint);
       if (newPasswordHint == null) {
         break missingId;
       }
 
       id = R.id.newPasswordInputLayout;
-      TextInputLayout newPasswordInputLayout = (TextInputLayout) ViewBindings.do_(R.id.newPasswordInputLayout, rootView);
+      TextInputLayout newPasswordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.newPasswordInputLayout);
       if (newPasswordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progressLayout;
-      FrameLayout progressLayout = (FrameLayout) ViewBindings.do_(R.id.progressLayout, rootView);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progressLayout);
       if (progressLayout == null) {
         break missingId;
       }
@@ -174,31 +180,31 @@ public final class FragmentCreateDocPasswordBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.verifyEdit;
-      TextInputEditText verifyEdit = (TextInputEditText) ViewBindings.do_(R.id.verifyEdit, rootView);
+      TextInputEditText verifyEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.verifyEdit);
       if (verifyEdit == null) {
         break missingId;
       }
 
       id = R.id.verifyHint;
-      MaterialTextView verifyHint = (MaterialTextView) ViewBindings.do_(R.id.verifyHint, rootView);
+      MaterialTextView verifyHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.verifyHint);
       if (verifyHint == null) {
         break missingId;
       }
 
       id = R.id.verifyInputLayout;
-      TextInputLayout verifyInputLayout = (TextInputLayout) ViewBindings.do_(R.id.verifyInputLayout, rootView);
+      TextInputLayout verifyInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.verifyInputLayout);
       if (verifyInputLayout == null) {
         break missingId;
       }

@@ -223,6 +223,12 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentDocumentPreviewBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes are not resolved against any container.
@@ -255,31 +261,31 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.applyAllCheckBox;
-      MaterialCheckBox applyAllCheckBox = ViewBindings.do_(R.id.applyAllCheckBox, rootView);
+      MaterialCheckBox applyAllCheckBox = ViewBindings.findChildViewById(rootView, R.id.applyAllCheckBox);
       if (applyAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.backView;
-      ImageView backView = ViewBindings.do_(R.id.backView, rootView);
+      ImageView backView = ViewBindings.findChildViewById(rootView, R.id.backView);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.cancelRecognizeBtn;
-      MaterialButton cancelRecognizeBtn = ViewBindings.do_(R.id.cancelRecognizeBtn, rootView);
+      MaterialButton cancelRecognizeBtn = ViewBindings.findChildViewById(rootView, R.id.cancelRecognizeBtn);
       if (cancelRecognizeBtn == null) {
         break missingId;
       }
 
       id = R.id.colorChooserPanelLayout;
-      View colorChooserPanelLayout = ViewBindings.do_(R.id.colorChooserPanelLayout, rootView);
+      View colorChooserPanelLayout = ViewBindings.findChildViewById(rootView, R.id.colorChooserPanelLayout);
       if (colorChooserPanelLayout == null) {
         break missingId;
       }
@@ -288,131 +294,131 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
       LayoutColorChooserBinding binding_colorChooserPanelLayout = LayoutColorChooserBinding.bind(colorChooserPanelLayout);
 
       id = R.id.colorPanelLayout;
-      View colorPanelLayout = ViewBindings.do_(R.id.colorPanelLayout, rootView);
+      View colorPanelLayout = ViewBindings.findChildViewById(rootView, R.id.colorPanelLayout);
       if (colorPanelLayout == null) {
         break missingId;
       }
       LayoutColorPanelBinding binding_colorPanelLayout = LayoutColorPanelBinding.bind(colorPanelLayout);
 
       id = R.id.drawSignatureView;
-      DrawView drawSignatureView = ViewBindings.do_(R.id.drawSignatureView, rootView);
+      DrawView drawSignatureView = ViewBindings.findChildViewById(rootView, R.id.drawSignatureView);
       if (drawSignatureView == null) {
         break missingId;
       }
 
       id = R.id.drawView;
-      com.brivirel.scanner.highlight.DrawView drawView = ViewBindings.do_(R.id.drawView, rootView);
+      com.brivirel.scanner.highlight.DrawView drawView = ViewBindings.findChildViewById(rootView, R.id.drawView);
       if (drawView == null) {
         break missingId;
       }
 
       id = R.id.editSignImageView;
-      EditPageSignImageView editSignImageView = ViewBindings.do_(R.id.editSignImageView, rootView);
+      EditPageSignImageView editSignImageView = ViewBindings.findChildViewById(rootView, R.id.editSignImageView);
       if (editSignImageView == null) {
         break missingId;
       }
 
       id = R.id.endHidView;
-      View endHidView = ViewBindings.do_(R.id.endHidView, rootView);
+      View endHidView = ViewBindings.findChildViewById(rootView, R.id.endHidView);
       if (endHidView == null) {
         break missingId;
       }
 
       id = R.id.filterView;
-      GPUImageView filterView = ViewBindings.do_(R.id.filterView, rootView);
+      GPUImageView filterView = ViewBindings.findChildViewById(rootView, R.id.filterView);
       if (filterView == null) {
         break missingId;
       }
 
       id = R.id.highlightPanelLayout;
-      View highlightPanelLayout = ViewBindings.do_(R.id.highlightPanelLayout, rootView);
+      View highlightPanelLayout = ViewBindings.findChildViewById(rootView, R.id.highlightPanelLayout);
       if (highlightPanelLayout == null) {
         break missingId;
       }
       LayoutHighlightPanelBinding binding_highlightPanelLayout = LayoutHighlightPanelBinding.bind(highlightPanelLayout);
 
       id = R.id.loader;
-      ViewStub loader = ViewBindings.do_(R.id.loader, rootView);
+      ViewStub loader = ViewBindings.findChildViewById(rootView, R.id.loader);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.lockBarrier;
-      Barrier lockBarrier = ViewBindings.do_(R.id.lockBarrier, rootView);
+      Barrier lockBarrier = ViewBindings.findChildViewById(rootView, R.id.lockBarrier);
       if (lockBarrier == null) {
         break missingId;
       }
 
       id = R.id.lockView;
-      ImageView lockView = ViewBindings.do_(R.id.lockView, rootView);
+      ImageView lockView = ViewBindings.findChildViewById(rootView, R.id.lockView);
       if (lockView == null) {
         break missingId;
       }
 
       id = R.id.ocrActionMenu;
-      View ocrActionMenu = ViewBindings.do_(R.id.ocrActionMenu, rootView);
+      View ocrActionMenu = ViewBindings.findChildViewById(rootView, R.id.ocrActionMenu);
       if (ocrActionMenu == null) {
         break missingId;
       }
       OcrActionMenuBinding binding_ocrActionMenu = OcrActionMenuBinding.bind(ocrActionMenu);
 
       id = R.id.overlayImageView;
-      ImageView overlayImageView = ViewBindings.do_(R.id.overlayImageView, rootView);
+      ImageView overlayImageView = ViewBindings.findChildViewById(rootView, R.id.overlayImageView);
       if (overlayImageView == null) {
         break missingId;
       }
 
       id = R.id.pageNumberView;
-      TextView pageNumberView = ViewBindings.do_(R.id.pageNumberView, rootView);
+      TextView pageNumberView = ViewBindings.findChildViewById(rootView, R.id.pageNumberView);
       if (pageNumberView == null) {
         break missingId;
       }
 
       id = R.id.previewLayout;
-      ConstraintLayout previewLayout = ViewBindings.do_(R.id.previewLayout, rootView);
+      ConstraintLayout previewLayout = ViewBindings.findChildViewById(rootView, R.id.previewLayout);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = R.id.previewTools;
-      BottomNavigationViewWithoutInset previewTools = ViewBindings.do_(R.id.previewTools, rootView);
+      BottomNavigationViewWithoutInset previewTools = ViewBindings.findChildViewById(rootView, R.id.previewTools);
       if (previewTools == null) {
         break missingId;
       }
 
-      id = com.smaato.sdk.R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.do_(com.smaato.sdk.R.id.progressBar, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recognizeLoader;
-      View recognizeLoader = ViewBindings.do_(R.id.recognizeLoader, rootView);
+      View recognizeLoader = ViewBindings.findChildViewById(rootView, R.id.recognizeLoader);
       if (recognizeLoader == null) {
         break missingId;
       }
       LayoutRecognizeLoaderBinding binding_recognizeLoader = LayoutRecognizeLoaderBinding.bind(recognizeLoader);
 
       id = R.id.redoFab;
-      ExtendedFloatingActionButton redoFab = ViewBindings.do_(R.id.redoFab, rootView);
+      ExtendedFloatingActionButton redoFab = ViewBindings.findChildViewById(rootView, R.id.redoFab);
       if (redoFab == null) {
         break missingId;
       }
 
       id = R.id.renameGroup;
-      Group renameGroup = ViewBindings.do_(R.id.renameGroup, rootView);
+      Group renameGroup = ViewBindings.findChildViewById(rootView, R.id.renameGroup);
       if (renameGroup == null) {
         break missingId;
       }
 
       id = R.id.renameTextView;
-      TextView renameTextView = ViewBindings.do_(R.id.renameTextView, rootView);
+      TextView renameTextView = ViewBindings.findChildViewById(rootView, R.id.renameTextView);
       if (renameTextView == null) {
         break missingId;
       }
 
       id = R.id.resetBtn;
-      MaterialTextView resetBtn = ViewBindings.do_(R.id.resetBtn, rootView);
+      MaterialTextView resetBtn = ViewBindings.findChildViewById(rootView, R.id.resetBtn);
       if (resetBtn == null) {
         break missingId;
       }
@@ -421,68 +427,68 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
       // fails here with ClassCastException, not with the missing-view exception.
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
       id = R.id.saveView;
-      TextView saveView = ViewBindings.do_(R.id.saveView, rootView);
+      TextView saveView = ViewBindings.findChildViewById(rootView, R.id.saveView);
       if (saveView == null) {
         break missingId;
       }
 
       id = R.id.signaturePanelLayout;
-      View signaturePanelLayout = ViewBindings.do_(R.id.signaturePanelLayout, rootView);
+      View signaturePanelLayout = ViewBindings.findChildViewById(rootView, R.id.signaturePanelLayout);
       if (signaturePanelLayout == null) {
         break missingId;
       }
       LayoutSignaturePanelBinding binding_signaturePanelLayout = LayoutSignaturePanelBinding.bind(signaturePanelLayout);
 
       id = R.id.startHidView;
-      View startHidView = ViewBindings.do_(R.id.startHidView, rootView);
+      View startHidView = ViewBindings.findChildViewById(rootView, R.id.startHidView);
       if (startHidView == null) {
         break missingId;
       }
 
       id = R.id.textNotRecognizedLabel;
-      SwitchCompat textNotRecognizedLabel = ViewBindings.do_(R.id.textNotRecognizedLabel, rootView);
+      SwitchCompat textNotRecognizedLabel = ViewBindings.findChildViewById(rootView, R.id.textNotRecognizedLabel);
       if (textNotRecognizedLabel == null) {
         break missingId;
       }
 
       id = R.id.textRecognizedLabel;
-      MaterialTextView textRecognizedLabel = ViewBindings.do_(R.id.textRecognizedLabel, rootView);
+      MaterialTextView textRecognizedLabel = ViewBindings.findChildViewById(rootView, R.id.textRecognizedLabel);
       if (textRecognizedLabel == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewBindings.do_(R.id.titleTextView, rootView);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      View toolbarView = ViewBindings.do_(R.id.toolbarView, rootView);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = R.id.toolsLayout;
-      ViewStub toolsLayout = ViewBindings.do_(R.id.toolsLayout, rootView);
+      ViewStub toolsLayout = ViewBindings.findChildViewById(rootView, R.id.toolsLayout);
       if (toolsLayout == null) {
         break missingId;
       }
 
       id = R.id.underlineView;
-      View underlineView = ViewBindings.do_(R.id.underlineView, rootView);
+      View underlineView = ViewBindings.findChildViewById(rootView, R.id.underlineView);
       if (underlineView == null) {
         break missingId;
       }
 
       id = R.id.undoFab;
-      ExtendedFloatingActionButton undoFab = ViewBindings.do_(R.id.undoFab, rootView);
+      ExtendedFloatingActionButton undoFab = ViewBindings.findChildViewById(rootView, R.id.undoFab);
       if (undoFab == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      RecyclerView viewPager = ViewBindings.do_(R.id.viewPager, rootView);
+      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

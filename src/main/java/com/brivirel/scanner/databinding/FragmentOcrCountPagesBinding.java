@@ -34,6 +34,12 @@ public final class FragmentOcrCountPagesBinding implements ViewBinding {
     this.ocrOnThisPageView = ocrOnThisPageView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentOcrCountPagesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -60,13 +66,13 @@ public final class FragmentOcrCountPagesBinding implements ViewBinding {
     // exception names the first missing view in lookup order.
     missingId: {
       id = R.id.ocrOnAllPagesView;
-      TextView ocrOnAllPagesView = (TextView) ViewBindings.do_(id, rootView);
+      TextView ocrOnAllPagesView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ocrOnAllPagesView == null) {
         break missingId;
       }
 
       id = R.id.ocrOnThisPageView;
-      TextView ocrOnThisPageView = (TextView) ViewBindings.do_(id, rootView);
+      TextView ocrOnThisPageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ocrOnThisPageView == null) {
         break missingId;
       }
@@ -74,7 +80,7 @@ public final class FragmentOcrCountPagesBinding implements ViewBinding {
       // This id comes from androidx.core's resource class, not the app's, and the layout must
       // still contain it.
       id = androidx.core.R.id.title;
-      TextView title = (TextView) ViewBindings.do_(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -54,6 +54,12 @@ public final class FragmentPagePreviewCropBinding implements ViewBinding {
     this.coordinatorLayout = coordinatorLayout;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentPagePreviewCropBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -80,19 +86,19 @@ public final class FragmentPagePreviewCropBinding implements ViewBinding {
     // getResourceName turns that id into the error text.
     missingId: {
       id = R.id.bottomView;
-      View bottomView = ViewBindings.do_(id, rootView);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.do_(id, rootView);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.cropPanelLayout;
-      View cropPanelLayout = ViewBindings.do_(id, rootView);
+      View cropPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (cropPanelLayout == null) {
         break missingId;
       }
@@ -101,13 +107,13 @@ public final class FragmentPagePreviewCropBinding implements ViewBinding {
       LayoutCropPanelBinding cropPanelBinding = LayoutCropPanelBinding.bind(cropPanelLayout);
 
       id = R.id.cropView;
-      CropEditorView cropView = (CropEditorView) ViewBindings.do_(id, rootView);
+      CropEditorView cropView = (CropEditorView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
       id = R.id.progressLayout;
-      FrameLayout progressLayout = (FrameLayout) ViewBindings.do_(id, rootView);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }

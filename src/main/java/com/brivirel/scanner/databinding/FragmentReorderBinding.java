@@ -46,6 +46,12 @@ public final class FragmentReorderBinding implements ViewBinding {
     this.rootFrameLayout = rootFrameLayout;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentReorderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -73,19 +79,19 @@ public final class FragmentReorderBinding implements ViewBinding {
       id = R.id.loader;
       // The loaderStub field is found under R.id.loader. An inflated ViewStub removes itself from
       // its parent, so bind has to run before the stub is inflated.
-      ViewStub loaderStub = (ViewStub) ViewBindings.do_(id, rootView);
+      ViewStub loaderStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (loaderStub == null) {
         break missingId;
       }
 
       id = R.id.pagesRecyclerView;
-      RecyclerView pagesRecyclerView = (RecyclerView) ViewBindings.do_(id, rootView);
+      RecyclerView pagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pagesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.reorderPanelLayout;
-      View reorderPanelLayout = ViewBindings.do_(id, rootView);
+      View reorderPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (reorderPanelLayout == null) {
         break missingId;
       }
@@ -98,7 +104,7 @@ public final class FragmentReorderBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.rootFrameLayout;
-      FrameLayout rootFrameLayout = (FrameLayout) ViewBindings.do_(id, rootView);
+      FrameLayout rootFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootFrameLayout == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ public final class LayoutColorChooserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class LayoutColorChooserBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.closeView;
-      TextView closeView = (TextView) ViewBindings.do_(R.id.closeView, rootView);
+      TextView closeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.colorPicker;
-      ColorPickerView colorPicker = (ColorPickerView) ViewBindings.do_(R.id.colorPicker, rootView);
+      ColorPickerView colorPicker = (ColorPickerView) ViewBindings.findChildViewById(rootView, R.id.colorPicker);
       if (colorPicker == null) {
         break missingId;
       }
 
       id = R.id.saveView;
-      TextView saveView = (TextView) ViewBindings.do_(R.id.saveView, rootView);
+      TextView saveView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveView);
       if (saveView == null) {
         break missingId;
       }
 
       id = R.id.selectedColorView;
-      AppCompatImageView selectedColorView = (AppCompatImageView) ViewBindings.do_(R.id.selectedColorView, rootView);
+      AppCompatImageView selectedColorView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.selectedColorView);
       if (selectedColorView == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class LayoutColorChooserBinding implements ViewBinding {
       // titleView must exist in the layout even though the binding keeps no field for it. Removing
       // it makes bind throw.
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

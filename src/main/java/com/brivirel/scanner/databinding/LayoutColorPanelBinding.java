@@ -81,19 +81,19 @@ public final class LayoutColorPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeView;
-      TextView closeView = (TextView) ViewBindings.do_(R.id.closeView, rootView);
+      TextView closeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.cropTitleView;
-      TextView cropTitleView = (TextView) ViewBindings.do_(R.id.cropTitleView, rootView);
+      TextView cropTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cropTitleView);
       if (cropTitleView == null) {
         break missingId;
       }
 
       id = R.id.filtersLayout;
-      View filtersLayout = ViewBindings.do_(R.id.filtersLayout, rootView);
+      View filtersLayout = ViewBindings.findChildViewById(rootView, R.id.filtersLayout);
       if (filtersLayout == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class LayoutColorPanelBinding implements ViewBinding {
       FilterLayoutBinding filtersBinding = FilterLayoutBinding.bind(filtersLayout);
 
       id = R.id.saveView;
-      TextView saveView = (TextView) ViewBindings.do_(R.id.saveView, rootView);
+      TextView saveView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveView);
       if (saveView == null) {
         break missingId;
       }
 
       id = R.id.tuneLayout;
-      View tuneLayout = ViewBindings.do_(R.id.tuneLayout, rootView);
+      View tuneLayout = ViewBindings.findChildViewById(rootView, R.id.tuneLayout);
       if (tuneLayout == null) {
         break missingId;
       }

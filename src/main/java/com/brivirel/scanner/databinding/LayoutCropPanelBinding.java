@@ -71,20 +71,20 @@ public final class LayoutCropPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeView;
-      TextView closeView = (TextView) ViewBindings.do_(R.id.closeView, rootView);
+      TextView closeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       // cropTitleView is required but not kept. Dropping it from the layout makes bind throw.
       id = R.id.cropTitleView;
-      TextView cropTitleView = (TextView) ViewBindings.do_(R.id.cropTitleView, rootView);
+      TextView cropTitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cropTitleView);
       if (cropTitleView == null) {
         break missingId;
       }
 
       id = R.id.saveView;
-      TextView saveView = (TextView) ViewBindings.do_(R.id.saveView, rootView);
+      TextView saveView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveView);
       if (saveView == null) {
         break missingId;
       }

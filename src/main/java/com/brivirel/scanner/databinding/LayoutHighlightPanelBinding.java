@@ -118,13 +118,13 @@ public final class LayoutHighlightPanelBinding implements ViewBinding {
       // Lookups run in alphabetical order of id name. With several views missing, only the first
       // in that order is reported.
       id = R.id.addColorBtn;
-      MaterialRadioButton addColorBtn = (MaterialRadioButton) ViewBindings.do_(R.id.addColorBtn, rootView);
+      MaterialRadioButton addColorBtn = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.addColorBtn);
       if (addColorBtn == null) {
         break missingId;
       }
 
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class LayoutHighlightPanelBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.closeView;
-      TextView closeView = (TextView) ViewBindings.do_(R.id.closeView, rootView);
+      TextView closeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.colorRadioGroup;
-      RadioGroup colorRadioGroup = (RadioGroup) ViewBindings.do_(R.id.colorRadioGroup, rootView);
+      RadioGroup colorRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.colorRadioGroup);
       if (colorRadioGroup == null) {
         break missingId;
       }
@@ -148,85 +148,85 @@ public final class LayoutHighlightPanelBinding implements ViewBinding {
       // minScribble, redRadioButton, titleView and yellowRadioButton are checked but never stored.
       // Each is still required.
       id = R.id.colorView;
-      TextView colorView = (TextView) ViewBindings.do_(R.id.colorView, rootView);
+      TextView colorView = (TextView) ViewBindings.findChildViewById(rootView, R.id.colorView);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.eraseRadioButton;
-      MaterialRadioButton eraseRadioButton = (MaterialRadioButton) ViewBindings.do_(R.id.eraseRadioButton, rootView);
+      MaterialRadioButton eraseRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.eraseRadioButton);
       if (eraseRadioButton == null) {
         break missingId;
       }
 
       id = R.id.greenRadioButton;
-      MaterialRadioButton greenRadioButton = (MaterialRadioButton) ViewBindings.do_(R.id.greenRadioButton, rootView);
+      MaterialRadioButton greenRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.greenRadioButton);
       if (greenRadioButton == null) {
         break missingId;
       }
 
       id = R.id.labelOpacity;
-      AppCompatImageView labelOpacity = (AppCompatImageView) ViewBindings.do_(R.id.labelOpacity, rootView);
+      AppCompatImageView labelOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.labelOpacity);
       if (labelOpacity == null) {
         break missingId;
       }
 
       id = R.id.labelOpacityText;
-      TextView labelOpacityText = (TextView) ViewBindings.do_(R.id.labelOpacityText, rootView);
+      TextView labelOpacityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelOpacityText);
       if (labelOpacityText == null) {
         break missingId;
       }
 
       id = R.id.labelScribble;
-      AppCompatImageView labelScribble = (AppCompatImageView) ViewBindings.do_(R.id.labelScribble, rootView);
+      AppCompatImageView labelScribble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.labelScribble);
       if (labelScribble == null) {
         break missingId;
       }
 
       id = R.id.labelScribbleText;
-      TextView labelScribbleText = (TextView) ViewBindings.do_(R.id.labelScribbleText, rootView);
+      TextView labelScribbleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelScribbleText);
       if (labelScribbleText == null) {
         break missingId;
       }
 
       id = R.id.maxOpacity;
-      AppCompatImageView maxOpacity = (AppCompatImageView) ViewBindings.do_(R.id.maxOpacity, rootView);
+      AppCompatImageView maxOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.maxOpacity);
       if (maxOpacity == null) {
         break missingId;
       }
 
       id = R.id.maxScribble;
-      AppCompatImageView maxScribble = (AppCompatImageView) ViewBindings.do_(R.id.maxScribble, rootView);
+      AppCompatImageView maxScribble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.maxScribble);
       if (maxScribble == null) {
         break missingId;
       }
 
       id = R.id.minOpacity;
-      AppCompatImageView minOpacity = (AppCompatImageView) ViewBindings.do_(R.id.minOpacity, rootView);
+      AppCompatImageView minOpacity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.minOpacity);
       if (minOpacity == null) {
         break missingId;
       }
 
       id = R.id.minScribble;
-      AppCompatImageView minScribble = (AppCompatImageView) ViewBindings.do_(R.id.minScribble, rootView);
+      AppCompatImageView minScribble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.minScribble);
       if (minScribble == null) {
         break missingId;
       }
 
       id = R.id.opacitySeekBar;
-      AppCompatSeekBar opacitySeekBar = (AppCompatSeekBar) ViewBindings.do_(R.id.opacitySeekBar, rootView);
+      AppCompatSeekBar opacitySeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.opacitySeekBar);
       if (opacitySeekBar == null) {
         break missingId;
       }
 
       id = R.id.redRadioButton;
-      MaterialRadioButton redRadioButton = (MaterialRadioButton) ViewBindings.do_(R.id.redRadioButton, rootView);
+      MaterialRadioButton redRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.redRadioButton);
       if (redRadioButton == null) {
         break missingId;
       }
 
       id = R.id.saveView;
-      TextView saveView = (TextView) ViewBindings.do_(R.id.saveView, rootView);
+      TextView saveView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveView);
       if (saveView == null) {
         break missingId;
       }
@@ -234,19 +234,19 @@ public final class LayoutHighlightPanelBinding implements ViewBinding {
       id = R.id.scribbleSeekBar;
       // The view with this id must be a CustomSeekBar. Any other type fails the cast with
       // ClassCastException.
-      CustomSeekBar scribbleSeekBar = (CustomSeekBar) ViewBindings.do_(R.id.scribbleSeekBar, rootView);
+      CustomSeekBar scribbleSeekBar = (CustomSeekBar) ViewBindings.findChildViewById(rootView, R.id.scribbleSeekBar);
       if (scribbleSeekBar == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.yellowRadioButton;
-      MaterialRadioButton yellowRadioButton = (MaterialRadioButton) ViewBindings.do_(R.id.yellowRadioButton, rootView);
+      MaterialRadioButton yellowRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.yellowRadioButton);
       if (yellowRadioButton == null) {
         break missingId;
       }

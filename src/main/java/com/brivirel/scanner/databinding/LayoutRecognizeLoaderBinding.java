@@ -38,6 +38,12 @@ public final class LayoutRecognizeLoaderBinding implements ViewBinding {
     this.rootLayout = rootLayout;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutRecognizeLoaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -63,19 +69,19 @@ public final class LayoutRecognizeLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loaderBorder;
-      View loaderBorder = ViewBindings.do_(id, rootView);
+      View loaderBorder = ViewBindings.findChildViewById(rootView, id);
       if (loaderBorder == null) {
         break missingId;
       }
 
       id = R.id.loaderPanel;
-      View loaderPanel = ViewBindings.do_(id, rootView);
+      View loaderPanel = ViewBindings.findChildViewById(rootView, id);
       if (loaderPanel == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      TextView progress = ViewBindings.do_(id, rootView);
+      TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -34,6 +34,12 @@ public final class LayoutReorderPanelBinding implements ViewBinding {
     this.rootLayout = rootLayout;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutReorderPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -61,19 +67,19 @@ public final class LayoutReorderPanelBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.closeView;
-      TextView closeView = ViewBindings.do_(id, rootView);
+      TextView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.reorderTitleView;
-      TextView reorderTitleView = ViewBindings.do_(id, rootView);
+      TextView reorderTitleView = ViewBindings.findChildViewById(rootView, id);
       if (reorderTitleView == null) {
         break missingId;
       }
 
       id = R.id.saveView;
-      TextView saveView = ViewBindings.do_(id, rootView);
+      TextView saveView = ViewBindings.findChildViewById(rootView, id);
       if (saveView == null) {
         break missingId;
       }

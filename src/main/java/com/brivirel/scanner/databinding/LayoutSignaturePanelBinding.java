@@ -92,6 +92,12 @@ public final class LayoutSignaturePanelBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutSignaturePanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -117,31 +123,31 @@ public final class LayoutSignaturePanelBinding implements ViewBinding {
     // this order is named in the error.
     missingId: {
       id = R.id.addColorBtn;
-      MaterialRadioButton addColorBtn = ViewBindings.do_(id, rootView);
+      MaterialRadioButton addColorBtn = ViewBindings.findChildViewById(rootView, id);
       if (addColorBtn == null) {
         break missingId;
       }
 
       id = R.id.addNewSignatureView;
-      ImageView addNewSignatureView = ViewBindings.do_(id, rootView);
+      ImageView addNewSignatureView = ViewBindings.findChildViewById(rootView, id);
       if (addNewSignatureView == null) {
         break missingId;
       }
 
       id = R.id.blackRadioButton;
-      MaterialRadioButton blackRadioButton = ViewBindings.do_(id, rootView);
+      MaterialRadioButton blackRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (blackRadioButton == null) {
         break missingId;
       }
 
       id = R.id.blueRadioButton;
-      MaterialRadioButton blueRadioButton = ViewBindings.do_(id, rootView);
+      MaterialRadioButton blueRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (blueRadioButton == null) {
         break missingId;
       }
 
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(id, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
@@ -151,85 +157,85 @@ public final class LayoutSignaturePanelBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.closeView;
-      TextView closeView = ViewBindings.do_(id, rootView);
+      TextView closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.colorRadioGroup;
-      RadioGroup colorRadioGroup = ViewBindings.do_(id, rootView);
+      RadioGroup colorRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.colorView;
-      TextView colorView = ViewBindings.do_(id, rootView);
+      TextView colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.editSignGroup;
-      Group editSignGroup = ViewBindings.do_(id, rootView);
+      Group editSignGroup = ViewBindings.findChildViewById(rootView, id);
       if (editSignGroup == null) {
         break missingId;
       }
 
       id = R.id.labelScribble;
-      AppCompatImageView labelScribble = ViewBindings.do_(id, rootView);
+      AppCompatImageView labelScribble = ViewBindings.findChildViewById(rootView, id);
       if (labelScribble == null) {
         break missingId;
       }
 
       id = R.id.labelScribbleText;
-      TextView labelScribbleText = ViewBindings.do_(id, rootView);
+      TextView labelScribbleText = ViewBindings.findChildViewById(rootView, id);
       if (labelScribbleText == null) {
         break missingId;
       }
 
       id = R.id.maxScribble;
-      AppCompatImageView maxScribble = ViewBindings.do_(id, rootView);
+      AppCompatImageView maxScribble = ViewBindings.findChildViewById(rootView, id);
       if (maxScribble == null) {
         break missingId;
       }
 
       id = R.id.minScribble;
-      AppCompatImageView minScribble = ViewBindings.do_(id, rootView);
+      AppCompatImageView minScribble = ViewBindings.findChildViewById(rootView, id);
       if (minScribble == null) {
         break missingId;
       }
 
       id = R.id.noSignaturesView;
-      TextView noSignaturesView = ViewBindings.do_(id, rootView);
+      TextView noSignaturesView = ViewBindings.findChildViewById(rootView, id);
       if (noSignaturesView == null) {
         break missingId;
       }
 
       id = R.id.redRadioButton;
-      MaterialRadioButton redRadioButton = ViewBindings.do_(id, rootView);
+      MaterialRadioButton redRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (redRadioButton == null) {
         break missingId;
       }
 
       id = R.id.saveView;
-      TextView saveView = ViewBindings.do_(id, rootView);
+      TextView saveView = ViewBindings.findChildViewById(rootView, id);
       if (saveView == null) {
         break missingId;
       }
 
       id = R.id.scribbleSeekBar;
-      CustomSeekBar scribbleSeekBar = ViewBindings.do_(id, rootView);
+      CustomSeekBar scribbleSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (scribbleSeekBar == null) {
         break missingId;
       }
 
       id = R.id.signaturePicker;
-      RecyclerView signaturePicker = ViewBindings.do_(id, rootView);
+      RecyclerView signaturePicker = ViewBindings.findChildViewById(rootView, id);
       if (signaturePicker == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindings.do_(id, rootView);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -40,6 +40,12 @@ public final class OcrActionMenuBinding implements ViewBinding {
     this.selectAllAction = selectAllAction;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OcrActionMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -64,20 +70,20 @@ public final class OcrActionMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.copyAction;
-      LinearLayout copyAction = (LinearLayout) ViewBindings.do_(id, rootView);
+      LinearLayout copyAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (copyAction == null) {
         break missingId;
       }
 
       // Must be present for bind to succeed even though the binding does not store it.
       id = R.id.copyActionText;
-      TextView copyActionText = (TextView) ViewBindings.do_(id, rootView);
+      TextView copyActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyActionText == null) {
         break missingId;
       }
 
       id = R.id.copyPremiumLabelView;
-      ImageView copyPremiumLabelView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView copyPremiumLabelView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyPremiumLabelView == null) {
         break missingId;
       }
@@ -87,7 +93,7 @@ public final class OcrActionMenuBinding implements ViewBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.selectAllAction;
-      TextView selectAllAction = (TextView) ViewBindings.do_(id, rootView);
+      TextView selectAllAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAllAction == null) {
         break missingId;
       }

@@ -58,6 +58,12 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
     this.signImageView = signImageView;
   }
 
+  @Override
+  @NonNull
+  public  getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PanelDocumentPreviewActionsBinding bind(@NonNull View rootView) {
     int id;
@@ -66,55 +72,55 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
     missingId: {
       // The panel view must exist even though the constructor does not receive it.
       id = R.id.actionsPanelView;
-      LinearLayout actionsPanelView = (LinearLayout) ViewBindings.do_(id, rootView);
+      LinearLayout actionsPanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsPanelView == null) {
         break missingId;
       }
 
       id = R.id.addPageImageView;
-      MaterialTextView addPageImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView addPageImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (addPageImageView == null) {
         break missingId;
       }
 
       id = R.id.brightnessImageView;
-      MaterialTextView brightnessImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView brightnessImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (brightnessImageView == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      MaterialTextView cropImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView cropImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.filterImageView;
-      MaterialTextView filterImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView filterImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
       id = R.id.highlightImageView;
-      MaterialTextView highlightImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView highlightImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (highlightImageView == null) {
         break missingId;
       }
 
       id = R.id.reorderImageView;
-      MaterialTextView reorderImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView reorderImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reorderImageView == null) {
         break missingId;
       }
 
       id = R.id.rotateImageView;
-      MaterialTextView rotateImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView rotateImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (rotateImageView == null) {
         break missingId;
       }
 
       id = R.id.signImageView;
-      MaterialTextView signImageView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView signImageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signImageView == null) {
         break missingId;
       }

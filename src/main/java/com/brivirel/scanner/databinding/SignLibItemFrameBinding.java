@@ -64,13 +64,13 @@ public final class SignLibItemFrameBinding implements ViewBinding {
     // deleteView is checked first, so if both views are absent the error names deleteView.
     missingId: {
       id = R.id.deleteView;
-      ImageView deleteView = ViewBindings.do_(R.id.deleteView, rootView);
+      ImageView deleteView = ViewBindings.findChildViewById(rootView, R.id.deleteView);
       if (deleteView == null) {
         break missingId;
       }
 
       id = R.id.signDisplayView;
-      DisplayView signDisplayView = ViewBindings.do_(R.id.signDisplayView, rootView);
+      DisplayView signDisplayView = ViewBindings.findChildViewById(rootView, R.id.signDisplayView);
       if (signDisplayView == null) {
         break missingId;
       }

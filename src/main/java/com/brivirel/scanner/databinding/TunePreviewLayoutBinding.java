@@ -94,13 +94,13 @@ public final class TunePreviewLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.bottomGuideline;
       // bottomGuideline is typed as a plain View, so any view class carrying this ID passes.
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.brightnessSeekBar;
-      AppCompatSeekBar brightnessSeekBar = ViewBindings.do_(R.id.brightnessSeekBar, rootView);
+      AppCompatSeekBar brightnessSeekBar = ViewBindings.findChildViewById(rootView, R.id.brightnessSeekBar);
       if (brightnessSeekBar == null) {
         break missingId;
       }
@@ -108,49 +108,49 @@ public final class TunePreviewLayoutBinding implements ViewBinding {
       id = R.id.brightnessTitle;
       // brightnessTitle, contrastTitle and detailingTitle must exist for bind to succeed, even
       // though the binding does not expose them.
-      TextView brightnessTitle = ViewBindings.do_(R.id.brightnessTitle, rootView);
+      TextView brightnessTitle = ViewBindings.findChildViewById(rootView, R.id.brightnessTitle);
       if (brightnessTitle == null) {
         break missingId;
       }
 
       id = R.id.brightnessValue;
-      TextView brightnessValue = ViewBindings.do_(R.id.brightnessValue, rootView);
+      TextView brightnessValue = ViewBindings.findChildViewById(rootView, R.id.brightnessValue);
       if (brightnessValue == null) {
         break missingId;
       }
 
       id = R.id.contrastSeekBar;
-      AppCompatSeekBar contrastSeekBar = ViewBindings.do_(R.id.contrastSeekBar, rootView);
+      AppCompatSeekBar contrastSeekBar = ViewBindings.findChildViewById(rootView, R.id.contrastSeekBar);
       if (contrastSeekBar == null) {
         break missingId;
       }
 
       id = R.id.contrastTitle;
-      TextView contrastTitle = ViewBindings.do_(R.id.contrastTitle, rootView);
+      TextView contrastTitle = ViewBindings.findChildViewById(rootView, R.id.contrastTitle);
       if (contrastTitle == null) {
         break missingId;
       }
 
       id = R.id.contrastValue;
-      TextView contrastValue = ViewBindings.do_(R.id.contrastValue, rootView);
+      TextView contrastValue = ViewBindings.findChildViewById(rootView, R.id.contrastValue);
       if (contrastValue == null) {
         break missingId;
       }
 
       id = R.id.detailingSeekBar;
-      AppCompatSeekBar detailingSeekBar = ViewBindings.do_(R.id.detailingSeekBar, rootView);
+      AppCompatSeekBar detailingSeekBar = ViewBindings.findChildViewById(rootView, R.id.detailingSeekBar);
       if (detailingSeekBar == null) {
         break missingId;
       }
 
       id = R.id.detailingTitle;
-      TextView detailingTitle = ViewBindings.do_(R.id.detailingTitle, rootView);
+      TextView detailingTitle = ViewBindings.findChildViewById(rootView, R.id.detailingTitle);
       if (detailingTitle == null) {
         break missingId;
       }
 
       id = R.id.detailingValue;
-      TextView detailingValue = ViewBindings.do_(R.id.detailingValue, rootView);
+      TextView detailingValue = ViewBindings.findChildViewById(rootView, R.id.detailingValue);
       if (detailingValue == null) {
         break missingId;
       }
