@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import timber.log.c_2
+import timber.log.Timber
 import kotlin.math.min
 
 /**
@@ -31,14 +31,10 @@ abstract class DrawableBorderImageView(
             if (prevValue != value && value != null) {
                 // Notify subclasses that sizes have changed.
                 if (prevValue == null) {
-                    if (c_2.try_() > 0) {
-                        c_2.if_("onDrawableBordersInit new $value")
-                    }
+                    Timber.d("onDrawableBordersInit new $value")
                     onDrawableBordersInit(value)
                 } else {
-                    if (c_2.try_() > 0) {
-                        c_2.if_("onDrawableBordersSizeChanged new $value old $prevValue")
-                    }
+                    Timber.d("onDrawableBordersSizeChanged new $value old $prevValue")
                     onDrawableBordersSizeChanged(value, prevValue)
                 }
             }
@@ -64,9 +60,7 @@ abstract class DrawableBorderImageView(
 
     /** *DON'T* override [onSizeChanged] without calling super impl. */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        if (c_2.try_() > 0) {
-            c_2.if_("onSizeChanged w $w, h $h, oldw $oldw, oldh $oldh")
-        }
+        Timber.d("onSizeChanged w $w, h $h, oldw $oldw, oldh $oldh")
         // The measured size has changed, so the borders and matrix must be recomputed, unless
         // [activeDrawView] is off.
         super.onSizeChanged(w, h, oldw, oldh)
@@ -77,9 +71,7 @@ abstract class DrawableBorderImageView(
 
     /** IMPORTANT: Don't rely on [setImageDrawable] only. It might *not* be called in some cases. */
     override fun setImageDrawable(drawable: Drawable?) {
-        if (c_2.try_() > 0) {
-            c_2.if_("setImageDrawable")
-        }
+        Timber.d("setImageDrawable")
         super.setImageDrawable(drawable)
         updateDrawableMatrix(drawable)
     }

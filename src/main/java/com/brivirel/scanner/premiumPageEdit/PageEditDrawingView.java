@@ -11,12 +11,12 @@ import android.view.MotionEvent;
  */
 public abstract class PageEditDrawingView {
     public Bitmap bitmap;
-    public final kotlin.jvm.functions.a_2 invalidateCallback;
+    public final kotlin.jvm.functions.Function0 invalidateCallback;
     public float lastX;
     public float lastY;
     public Canvas canvas;
 
-    public PageEditDrawingView(kotlin.jvm.functions.a_2 invalidateCallback) {
+    public PageEditDrawingView(kotlin.jvm.functions.Function0 invalidateCallback) {
         this.invalidateCallback = invalidateCallback;
     }
 
@@ -49,15 +49,13 @@ public abstract class PageEditDrawingView {
     }
 
     public final void onTouchEvent(MotionEvent motionEvent, float x, float y) {
-        if (timber.log.c_2.try_() > 0) {
-            timber.log.c_2.if_("event  " + motionEvent);
-        }
+        timber.log.Timber.d("event  " + motionEvent);
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN: it discards any old path and starts a new one at the touch
         // point.
         if (action == 0) {
             getPath().reset();
-            getPath().startAt(x, y);
+            getPath().recordMove(x, y);
             this.lastX = x;
             this.lastY = y;
             notifyChanged();
@@ -71,12 +69,12 @@ public abstract class PageEditDrawingView {
                 float dy = Math.abs(y - this.lastY);
                 // Ignore moves shorter than the touch tolerance
                 if (dx >= 4.0f || dy >= 4.0f) {
-                    PageEditState path = getPath();
+                    RecordingPath path = getPath();
                     float prevX = this.lastX;
                     float prevY = this.lastY;
                     // Curves toward the midpoint of the previous and current points. From (0,0) to
                     // (10,0) it ends at (5,0), which smooths the stroke.
-                    path.smoothTo(prevX, prevY, (x + prevX) / 2.0f, (y + prevY) / 2.0f);
+                    path.recordQuad(prevX, prevY, (x + prevX) / 2.0f, (y + prevY) / 2.0f);
                     this.lastX = x;
                     this.lastY = y;
                 }
@@ -88,7 +86,7 @@ public abstract class PageEditDrawingView {
         }
         // Action 1 is ACTION_UP. The path is baked and committed before reset, so commitPath still
         // sees the whole stroke.
-        getPath().finishAt(x, y);
+        getPath().recordLine(x, y);
         // The canvas is null until initBuffer succeeds; the stroke is then not baked, but it is
         // still committed.
         Canvas canvas = this.canvas;
@@ -104,5 +102,5 @@ public abstract class PageEditDrawingView {
 
     public abstract Paint getPaint();
 
-    public abstract PageEditState getPath();
+    public abstract RecordingPath getPath();
 }

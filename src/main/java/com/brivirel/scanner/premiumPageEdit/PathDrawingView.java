@@ -58,9 +58,7 @@ public abstract class PathDrawingView {
     }
 
     public final void onTouchEvent(MotionEvent event, float x, float y) {
-        if (timber.log.c.try_() > 0) {
-            timber.log.c.if_("event  " + event);
-        }
+        timber.log.Timber.d("event  " + event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Reset first so a new stroke does not join the last one.

@@ -50,19 +50,19 @@ public final class SignPathTransformer {
         float scaledHeight = height * scale;
         PointF offset = this.pointMapper.mapPoint(scaledWidth, scaledHeight, availableWidth, availableHeight, padding);
         Iterable<PathAction> iterable = (Iterable<PathAction>) sign.actions;
-        int capacity = kotlin.math.a_2.h(iterable, 10);
+        int capacity = iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : 10;
         ArrayList arrayList = new ArrayList(capacity);
         for (PathAction pathAction : iterable) {
             PathAction transformed;
             // Each point is scaled, then offset; the quad's control point gets the same transform
             // and timestamps are copied unchanged.
             if (pathAction instanceof MovePathAction) {
-                transformed = new MovePathAction((pathAction.x * scale) + offset.x, (pathAction.y * scale) + offset.y, pathAction.timestamp);
+                transformed = new MovePathAction((pathAction.getOffsetX() * scale) + offset.x, (pathAction.getOffsetY() * scale) + offset.y, pathAction.getTimestamp());
             } else if (pathAction instanceof LinePathAction) {
-                transformed = new LinePathAction((pathAction.x * scale) + offset.x, (pathAction.y * scale) + offset.y, pathAction.timestamp);
+                transformed = new LinePathAction((pathAction.getOffsetX() * scale) + offset.x, (pathAction.getOffsetY() * scale) + offset.y, pathAction.getTimestamp());
             } else if (pathAction instanceof QuadPathAction) {
                 QuadPathAction quadPathAction = (QuadPathAction) pathAction;
-                transformed = new QuadPathAction((pathAction.x * scale) + offset.x, (pathAction.y * scale) + offset.y, (quadPathAction.x2 * scale) + offset.x, (quadPathAction.y2 * scale) + offset.y, pathAction.timestamp);
+                transformed = new QuadPathAction((pathAction.getOffsetX() * scale) + offset.x, (pathAction.getOffsetY() * scale) + offset.y, (quadPathAction.getControlX() * scale) + offset.x, (quadPathAction.getControlY() * scale) + offset.y, pathAction.getTimestamp());
             } else {
                 // Any other PathAction subtype is rejected.
                 throw new NoWhenBranchMatchedException();

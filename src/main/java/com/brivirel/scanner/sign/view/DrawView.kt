@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import com.airbnb.lottie.model.layer.k_2
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.sign.PathAction
 import com.brivirel.scanner.documents.entities.sign.SignColor
@@ -61,8 +60,8 @@ class DrawView(
         signView.initBuffer(measuredWidth, measuredHeight)
         signView.notifyChanged()
         signView.canvas?.drawPath(
-            signView.renderPath,
-            signView.renderPaint
+            signView.path,
+            signView.paint
         )
     }
 
@@ -100,10 +99,10 @@ class DrawView(
         signView.initBuffer(width, height)
 
         signView.notifyChanged()
-        signView.canvas?.drawPath(signView.renderPath, signView.renderPaint)
+        signView.canvas?.drawPath(signView.path, signView.paint)
     }
 
-    private val hintPaint = k_2().apply {
+    private val hintPaint = Paint().apply {
         isAntiAlias = true
         color = ResourcesCompat.getColor(resources, com.brivirel.scanner.app.R.color.light_gray, null)
         textAlign = Paint.Align.CENTER
@@ -146,7 +145,7 @@ class DrawView(
         val x = event.x
         val y = event.y
 
-        fingerTouchDrawer.onTouch(event, x, y)
+        fingerTouchDrawer.onTouchEvent(event, x, y)
 
         // Consuming every event, including DOWN, keeps the following MOVE and UP events coming to
         // this view.
@@ -175,7 +174,7 @@ class DrawView(
         signView.initBuffer(width, height)
 
         signView.notifyChanged()
-        signView.canvas?.drawPath(signView.renderPath, signView.renderPaint)
+        signView.canvas?.drawPath(signView.path, signView.paint)
     }
 
     // Intentionally does nothing

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 import com.brivirel.scanner.premiumPageEdit.PageEditDrawingView;
-import com.brivirel.scanner.premiumPageEdit.PageEditState;
+import com.brivirel.scanner.premiumPageEdit.RecordingPath;
 import com.brivirel.scanner.sign.view.paint.SignPaint;
 import com.brivirel.scanner.sign.view.path.SignPath;
 
@@ -39,7 +39,7 @@ public final class SignView extends PageEditDrawingView {
     }
 
     @Override
-    public PageEditState getPath() {
+    public RecordingPath getPath() {
         return path;
     }
 

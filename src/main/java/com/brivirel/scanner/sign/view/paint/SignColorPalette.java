@@ -1,8 +1,8 @@
 package com.brivirel.scanner.sign.view.paint;
 
 import com.brivirel.scanner.documents.entities.sign.SignColor;
-import com.bumptech.glide.e_2;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class SignColorPalette {
@@ -10,7 +10,7 @@ public final class SignColorPalette {
 	/**
 	 * Indexed by SignColor ordinal, so entries must follow the enum's declaration order.
 	 */
-	public static final List<Integer> colors = e_2.j(new Integer[]{
+	public static final List<Integer> colors = Arrays.asList(new Integer[]{
 			0xFF000000,
 			0xFF1D3EA1,
 			0xFFFF1F1F

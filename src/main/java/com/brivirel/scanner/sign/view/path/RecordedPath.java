@@ -29,13 +29,13 @@ public class RecordedPath extends RecordingPath {
     public final void replay() {
         for (final PathAction action : actions) {
             if (action instanceof MovePathAction) {
-                super.moveTo(action.x, action.y);
+                super.moveTo(action.getOffsetX(), action.getOffsetY());
             } else if (action instanceof LinePathAction) {
-                super.lineTo(action.x, action.y);
+                super.lineTo(action.getOffsetX(), action.getOffsetY());
             } else if (action instanceof QuadPathAction) {
                 super.quadTo(
-                        action.x, action.y,
-                        ((QuadPathAction) action).controlX, ((QuadPathAction) action).controlY
+                        action.getOffsetX(), action.getOffsetY(),
+                        ((QuadPathAction) action).getControlX(), ((QuadPathAction) action).getControlY()
                 );
             }
         }

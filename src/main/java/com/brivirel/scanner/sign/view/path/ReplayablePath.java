@@ -4,19 +4,19 @@ import com.brivirel.scanner.documents.entities.sign.LinePathAction;
 import com.brivirel.scanner.documents.entities.sign.MovePathAction;
 import com.brivirel.scanner.documents.entities.sign.PathAction;
 import com.brivirel.scanner.documents.entities.sign.QuadPathAction;
-import com.brivirel.scanner.premiumPageEdit.PageEditState;
+import com.brivirel.scanner.premiumPageEdit.RecordingPath;
 
 import java.util.LinkedList;
 
 /**
  * Keeps every drawing step so the path can be rebuilt later in the same order.
  */
-public class ReplayablePath extends PageEditState {
+public class ReplayablePath extends RecordingPath {
 
 	public LinkedList<PathAction> actions = new LinkedList<>();
 
 	@Override
-	public final void addAction(PathAction action) {
+	public final void recordAction(PathAction action) {
 		actions.add(action);
 	}
 
@@ -27,15 +27,15 @@ public class ReplayablePath extends PageEditState {
 	public final void replayActions() {
 		for (PathAction action : actions) {
 			if (action instanceof MovePathAction) {
-				super.moveTo(action.offsetX, action.offsetY);
+				super.moveTo(action.getOffsetX(), action.getOffsetY());
 				continue;
 			}
 			if (action instanceof LinePathAction) {
-				super.lineTo(action.offsetX, action.offsetY);
+				super.lineTo(action.getOffsetX(), action.getOffsetY());
 				continue;
 			}
 			if (action instanceof QuadPathAction) {
-				super.quadTo(action.offsetX, action.offsetY, ((QuadPathAction) action).controlX, ((QuadPathAction) action).controlY);
+				super.quadTo(action.getOffsetX(), action.getOffsetY(), ((QuadPathAction) action).getControlX(), ((QuadPathAction) action).getControlY());
 			}
 
 		}
