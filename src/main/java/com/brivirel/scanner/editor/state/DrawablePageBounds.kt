@@ -25,8 +25,7 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
-import unnamed.DimensionUtils
-import unnamed.GeometryUtils
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 class DrawablePageBounds(
     val pageId: String,
@@ -80,8 +79,8 @@ class DrawablePageBounds(
     private val magnifierDstRect = Rect()
     private var tempMatrix = Matrix()
     private var rotatePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val deleteBtnOffset: Int by lazy { DimensionUtils.dpToPx(16) }
-    val shadowOffset: Int by lazy { DimensionUtils.dpToPx(1) }
+    private val deleteBtnOffset: Int by lazy { 16.dpToPx }
+    val shadowOffset: Int by lazy { 1.dpToPx }
     var scale = 0f
     var width = 0
     var height = 0
