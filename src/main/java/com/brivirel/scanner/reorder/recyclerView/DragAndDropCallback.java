@@ -37,7 +37,7 @@ public final class DragAndDropCallback extends ItemTouchHelper.SimpleCallback {
             // Assumes the target is always a ReorderAdapter. Any other DragAndDropTarget adapter
             // would throw ClassCastException.
             ReorderAdapter reorderAdapter = (ReorderAdapter) dragAndDropTarget;
-            timber.log.c.do_("onItemMove from " + fromPosition + " to " + toPosition);
+            timber.log.Timber.d("onItemMove from " + fromPosition + " to " + toPosition);
             List pages = reorderAdapter.pages;
             // Adjacent swaps carry the dragged page to its target and shift the pages in between
             // by one. For example, moving from 1 to 4 turns [A,B,C,D,E] into [A,C,D,E,B].
@@ -60,7 +60,7 @@ public final class DragAndDropCallback extends ItemTouchHelper.SimpleCallback {
             // ends. For example, moving from 1 to 4 gives start 1 and count 4.
             int startChangedPosition = Math.min(fromPosition, toPosition);
             int changedItemsCount = Math.abs(fromPosition - toPosition) + 1;
-            timber.log.c.do_("notifyItemRangeChanged startChangedPosition " + startChangedPosition + " changedItemsCount " + changedItemsCount);
+            timber.log.Timber.d("notifyItemRangeChanged startChangedPosition " + startChangedPosition + " changedItemsCount " + changedItemsCount);
 
             // This payload makes ReorderAdapter rebind only the number labels.
             reorderAdapter.notifyItemRangeChanged(startChangedPosition, changedItemsCount, "onlyNumbersUpdate");
@@ -72,7 +72,7 @@ public final class DragAndDropCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public final void goto_() {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override

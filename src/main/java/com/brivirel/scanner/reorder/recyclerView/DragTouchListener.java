@@ -21,7 +21,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        timber.log.c_2.do_.if_("Item event " + motionEvent);
+        timber.log.Timber.d("Item event " + motionEvent);
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN, 1 is ACTION_UP
         if (action != 0) {

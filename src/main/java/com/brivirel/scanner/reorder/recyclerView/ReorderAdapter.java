@@ -12,14 +12,15 @@ import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropItem;
 import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropItemImpl;
 import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropTarget;
 import com.brivirel.scanner.documents.PageOrderImageFile;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.o;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,12 +29,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ReorderAdapter extends RecyclerView.Adapter implements DragAndDropTarget {
     public final List pages;
-    public final o requestManager;
+    public final RequestManager requestManager;
     public final Function0 onStartInteraction;
     public final Function0 onEndInteraction;
     public final DragAndDropItem dragHelper;
 
-    public ReorderAdapter(List pages, o requestManager, Function0 onStartInteraction, Function0 onEndInteraction, DragAndDropItemImpl dragHelper) {
+    public ReorderAdapter(List pages, RequestManager requestManager, Function0 onStartInteraction, Function0 onEndInteraction, DragAndDropItemImpl dragHelper) {
         this.pages = pages;
         this.requestManager = requestManager;
         this.onStartInteraction = onStartInteraction;
@@ -50,16 +51,16 @@ public final class ReorderAdapter extends RecyclerView.Adapter implements DragAn
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         String message = "onBindViewHolder position " + position;
-        timber.log.c.do_.do_(message);
-        PageOrderImageFile page = (PageOrderImageFile) w.F(position, pages);
+        timber.log.Timber.d(message);
+        PageOrderImageFile page = (PageOrderImageFile) CollectionsKt.getOrNull(pages, position);
         // If no page comes back for the position, the holder keeps whatever it showed before.
         if (page != null) {
-            File file = page.imageFile;
+            File file = page.getImage();
             long lastModified = file.lastModified();
-            com.bumptech.glide.signature.d signature = new com.bumptech.glide.signature.d(lastModified);
-            l_2 builder = requestManager.super_(file).strictfp__2(new g_2().switch_(signature));
+            ObjectKey signature = new ObjectKey(lastModified);
+            RequestBuilder builder = requestManager.load(file).apply(new RequestOptions().signature(signature));
             ImageView thumbnail = pageViewHolder.thumbnail;
-            builder.transient_(thumbnail);
+            builder.into(thumbnail);
 
             // The number comes from the position, not from the page. After a move it must be
             // rebound, which the payload path below does.
@@ -82,18 +83,18 @@ public final class ReorderAdapter extends RecyclerView.Adapter implements DragAn
         PageViewHolder viewHolder = (PageViewHolder) holder;
 
         String msg = "onBindViewHolderPayloads " + payloads + " position " + position;
-        timber.log.c.do_.do_(msg);
+        timber.log.Timber.d(msg);
 
         // Must match the payload string sent by DragAndDropCallback.
         final String ONLY_NUMBERS = "onlyNumbersUpdate";
 
         if (payloads.contains(ONLY_NUMBERS)) {
             // simply updating numbers
-            timber.log.c.do_.do_("updateNumberTextView");
+            timber.log.Timber.d("updateNumberTextView");
             viewHolder.numberText.setText(String.valueOf(position + 1));
         } else {
             // updating full item
-            timber.log.c.do_.do_("super.onBindViewHolder");
+            timber.log.Timber.d("super.onBindViewHolder");
 
             super.onBindViewHolder(viewHolder, position, payloads);
         }

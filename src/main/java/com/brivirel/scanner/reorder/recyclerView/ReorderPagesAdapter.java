@@ -53,7 +53,7 @@ public final class ReorderPagesAdapter extends RecyclerView.Adapter implements D
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         k_2 requestBuilder;
         ReorderViewHolder viewHolder = (ReorderViewHolder) holder;
-        timber.log.c_2.do_.if_(ConsentUtils.appendInt("onBindViewHolder position ", position));
+        timber.log.Timber.d(ConsentUtils.appendInt("onBindViewHolder position ", position));
         PageOrderImageFile imageFile = (PageOrderImageFile) x.m0(position, this.items);
         // When the lookup gives null, the holder keeps whatever it showed before.
         if (imageFile != null) {

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropViewHolder;
+import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropSource;
 
 /**
  * Holds three views of reorder_image_item. A missing id leaves its field null, and binding then
  * throws when numberTextView is set.
  */
-public final class ReorderViewHolder extends RecyclerView.ViewHolder implements DragAndDropViewHolder {
+public final class ReorderViewHolder extends RecyclerView.ViewHolder implements DragAndDropSource {
 
     public final ImageView imageView;
     public final View foregroundView;
