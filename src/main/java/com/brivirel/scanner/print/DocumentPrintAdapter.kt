@@ -14,6 +14,10 @@ import androidx.annotation.MainThread
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.pdf.PdfGenerator
+import com.brivirel.scanner.pdf.PdfPageOptions
+import com.brivirel.scanner.pdf.generate
+import com.brivirel.scanner.utils.ImageSize
+import java.io.FileOutputStream
 import java.util.Arrays
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -28,10 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.AppLogger
-import unnamed.CancellationToken
-import unnamed.PdfDocumentWriter
-import unnamed.PdfSize
+import timber.log.Timber
 
 /**
  * Android print adapter ([PrintDocumentAdapter]) that prints the pages of a document
@@ -39,7 +40,6 @@ import unnamed.PdfSize
 internal class DocumentPrintAdapter(
     pages: List<IndexedPageUri>,
     private val documentName: String,
-    private val cancellation: CancellationToken,
     private val onFinishCallback: () -> Unit
 ) : PrintDocumentAdapter(), KoinComponent, CoroutineScope {
 
@@ -71,7 +71,7 @@ internal class DocumentPrintAdapter(
     private val errorMessage: CharSequence =
         context.getText(R.string.error_unknown)
 
-    private var pdfGeneratorParams: PdfGenerator.Params? = null
+    private var pdfGeneratorParams: PdfPageOptions? = null
     private var pdfDocument: PrintedPdfDocument? = null
 
 
@@ -90,16 +90,16 @@ internal class DocumentPrintAdapter(
         extras: Bundle?
     ) {
         val extrasLog = extras?.keySet()?.joinToString { "$it=${extras[it]}" }
-        AppLogger.log("onLayout(\noldAttrs = $oldAttrs,\nnewAttrs = $newAttrs,\nextras = $extrasLog\n)")
+        Timber.d("onLayout(\noldAttrs = $oldAttrs,\nnewAttrs = $newAttrs,\nextras = $extrasLog\n)")
         cancallationSignal.setOnCancelListener(cancelListener)
         // A newer layout replaces any pending one; the cancelled job then reports
         // onLayoutCancelled.
         job?.cancel()
         val initLayoutJob = launch(context = dispatcher) {
-            pdfGeneratorParams = PdfGenerator.Params(
-                pageSize = newAttrs.pageSize(),
-                minMarginsRect = newAttrs.minMarginsRect()
-            )
+            pdfGeneratorParams = PdfPageOptions().apply {
+                pageSize = newAttrs.pageSize()
+                margins = newAttrs.minMarginsRect()
+            }
             pdfDocument = PrintedPdfDocument(context, newAttrs)
             val info = PrintDocumentInfo.Builder(documentName).setContentType(
                 PrintDocumentInfo.CONTENT_TYPE_PHOTO
@@ -110,7 +110,7 @@ internal class DocumentPrintAdapter(
             withContext(Dispatchers.IO) { callback.onLayoutFinished(info, true) }
         }
         initLayoutJob.invokeOnCompletion { th ->
-            AppLogger.log("layout finished. Error = $th")
+            Timber.d("layout finished. Error = $th")
             job = null
             cancallationSignal.setOnCancelListener(null)
             when (th) {
@@ -125,7 +125,7 @@ internal class DocumentPrintAdapter(
                 }
                 else -> {
                     //An exception occured
-                    AppLogger.error(th)
+                    Timber.e(th)
                     callback.onLayoutFailed(errorMessage)
                 }
             }
@@ -141,19 +141,18 @@ internal class DocumentPrintAdapter(
         cancellationSignal: CancellationSignal,
         callback: WriteResultCallback
     ) {
-        AppLogger.log("onLayout(...)")
+        Timber.d("onLayout(...)")
         val writeJob = launch(context = dispatcher) {
             pdfGenerator.generate(
                 pages = pages,
-                pageIndexes = ranges.toPageIndexes(),
-                params = pdfGeneratorParams,
-                cancellationSignal = cancellation
+                pagesOrder = ranges.toPageIndexes(),
+                pdfPageOptions = pdfGeneratorParams
             ).let {
                 // If the write was cancelled during generation, nothing is written to the
                 // destination.
                 if (!isActive) return@launch
                 try {
-                    PdfDocumentWriter.write(it, destination.fileDescriptor)
+                    FileOutputStream(destination.fileDescriptor).use { out -> it.writeTo(out) }
                     withContext(Dispatchers.IO) { callback.onWriteFinished(ranges) }
                 } finally {
                     it.close()
@@ -164,7 +163,7 @@ internal class DocumentPrintAdapter(
             }
         }
         writeJob.invokeOnCompletion { th ->
-            AppLogger.log("Write finished. Error = $th")
+            Timber.d("Write finished. Error = $th")
             cancellationSignal.setOnCancelListener(null)
             when (th) {
                 null -> {
@@ -177,7 +176,7 @@ internal class DocumentPrintAdapter(
                 }
                 else -> {
                     //An exception occured
-                    AppLogger.error(th, "Error while generate PDF")
+                    Timber.e(th, "Error while generate PDF")
                     launch(Dispatchers.IO) { callback.onWriteFailed(errorMessage) }
                 }
             }
@@ -207,29 +206,29 @@ internal class DocumentPrintAdapter(
             (mils.toDouble() * dpi / 1000.0),
         ).toInt()
 
-    private fun PrintAttributes.pageSize(): PdfSize {
+    private fun PrintAttributes.pageSize(): ImageSize {
         val scaledWidth = mediaSize
             ?.let { scaleToDpi(it.widthMils, resolution?.horizontalDpi ?: return@let null) }
         val scaledHeight = mediaSize
             ?.let { scaleToDpi(it.heightMils, resolution?.verticalDpi ?: return@let null) }
 
         // Falls back to a 1x1 size when the media size or the resolution is missing.
-        return (if (scaledWidth != null && scaledHeight != null) PdfSize(
-            widthPx = scaledWidth,
-            heightPx = scaledHeight
-        ) else null) ?: PdfSize(1, 1)
+        return (if (scaledWidth != null && scaledHeight != null) ImageSize(
+            scaledWidth,
+            scaledHeight
+        ) else null) ?: ImageSize(1, 1)
     }
 
     /**
      * Page ranges are inclusive and expanded in the given order; [0-2, 4-4] gives 0, 1, 2, 4.
      */
     private fun Array<out PageRange>.toPageIndexes(): IntArray {
-        AppLogger.log("ranges=${Arrays.toString(this)}")
+        Timber.d("ranges=${Arrays.toString(this)}")
         val pageIndexes = mutableListOf<Int>()
         forEach { r ->
             pageIndexes.addAll(r.start..r.end)
         }
-        AppLogger.log("pageIndexes=$pageIndexes")
+        Timber.d("pageIndexes=$pageIndexes")
         return pageIndexes.toIntArray()
     }
 
