@@ -1,0 +1,28 @@
+package com.brivirel.scanner.businessCard
+
+import android.app.Application
+import com.brivirel.scanner.businessCard.contact.ContactField
+import com.brivirel.scanner.preview.ocr.BusinessCardParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** E11: the recognised lines of a business card become its contact fields. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BusinessCardParserTest {
+
+    @Test
+    fun parsesNamePhoneMailAndNotes() {
+        val lines = arrayListOf("Jane Miller", "Senior Architect, Acme Corp", "Tel +1 650-253-0000", "jane.miller@acme .com")
+        val fields = BusinessCardParser.parseContact(RuntimeEnvironment.getApplication(), lines)
+            .associate { it.contactField to it.fieldValue }
+        assertEquals("Jane Miller", fields[ContactField.NAME])
+        assertEquals("+1 650-253-0000", fields[ContactField.PHONE])
+        assertEquals("jane.miller@acme.com", fields[ContactField.MAIL])
+        assertEquals("Senior Architect, Acme Corp\n", fields[ContactField.NOTES])
+    }
+}
