@@ -1,6 +1,7 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -48,6 +49,8 @@ val appModule: Module = module {
     //GAP single { VolatileSettingsDefinition(this, it) }
     //GAP single { DefaultSettingsDefinition(this, it) }
     //GAP single { LimitedExportDefinition(this, it) }
+    // part E
+    factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

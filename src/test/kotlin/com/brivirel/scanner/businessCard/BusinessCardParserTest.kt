@@ -1,6 +1,5 @@
 package com.brivirel.scanner.businessCard
 
-import android.app.Application
 import com.brivirel.scanner.businessCard.contact.ContactField
 import com.brivirel.scanner.preview.ocr.BusinessCardParser
 import org.junit.Assert.assertEquals
@@ -8,11 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** E11: the recognised lines of a business card become its contact fields. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BusinessCardParserTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.pdf
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -25,14 +24,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** E8: PdfGenerator builds a PDF of the page images in the asked order, with page numbers and the OCR text layer. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, shadows = [ShadowPdfDocument::class])
 class PdfGeneratorTest {
 
     @Test
@@ -53,7 +49,8 @@ class PdfGeneratorTest {
                 PageNumberView(app, PageNumberSize.Max, PageNumberColor.Black),
                 FixedPageNumberPosition(PageNumberGravity.BottomEnd, 24)
             )
-            val document = PdfGenerator(app, PagePaint())
+            // The app's Koin gives the generator, as the export and print screens get it.
+            val document = GlobalContext.get().get<PdfGenerator>()
                 .generate(pages, pagesOrder = intArrayOf(1, 0), pageCanvasDrawingOperation = numbers, textPages = listOf(text, null))
             out.outputStream().use { document.writeTo(it) }
             document.close()
