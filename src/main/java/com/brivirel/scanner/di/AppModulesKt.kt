@@ -1,6 +1,7 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -51,6 +52,7 @@ val appModule: Module = module {
     //GAP single { LimitedExportDefinition(this, it) }
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
+    single { PagePaint() }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

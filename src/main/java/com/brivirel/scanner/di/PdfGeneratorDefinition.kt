@@ -1,6 +1,5 @@
 package com.brivirel.scanner.di
 
-import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
@@ -9,6 +8,6 @@ internal object PdfGeneratorDefinition :
     (Scope, ScreenArgs) -> PdfGenerator {
     override fun invoke(scope: Scope, args: ScreenArgs): PdfGenerator {
         // Both get() calls resolve by the type of the constructor parameter they fill.
-        return PdfGenerator(scope.get(), PagePaint())
+        return PdfGenerator(scope.get(), scope.get())
     }
 }

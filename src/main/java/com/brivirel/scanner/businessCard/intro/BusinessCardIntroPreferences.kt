@@ -1,14 +1,14 @@
 package com.brivirel.scanner.businessCard.intro
 
 import android.content.Context
-import com.bumptech.glide.e_2
+import com.brivirel.ktandroid.platform.content.boolean
 
 class BusinessCardIntroPreferences(context: Context) {
 
     private val sharedPreferences = context.getSharedPreferences("business_card", Context.MODE_PRIVATE)
 
-    private val introShowedPreference = e_2.catch_(sharedPreferences, KEY_BUSINESS_CARD_INTRO_SHOWED, false)
-    private val badgeShowedPreference = e_2.catch_(sharedPreferences, KEY_BUSINESS_CARD_BADGE_SHOWED, false)
+    private val introShowedPreference = sharedPreferences.boolean(KEY_BUSINESS_CARD_INTRO_SHOWED, false)
+    private val badgeShowedPreference = sharedPreferences.boolean(KEY_BUSINESS_CARD_BADGE_SHOWED, false)
 
     var isIntroShowed: Boolean by introShowedPreference
     var isBadgeShowed: Boolean by badgeShowedPreference

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.Gravity
 import androidx.annotation.ColorInt
-import com.brivirel.scanner.pdf.PdfRenderSettings
+import com.brivirel.scanner.pdf.PagePaint
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -21,7 +21,7 @@ internal class WhiteBackTransformation(
 ) : BitmapTransformation(),
     KoinComponent {
 
-    private val pdfRenderSettings: PdfRenderSettings = get()
+    private val pdfRenderSettings: PagePaint = get()
 
     override fun transform(
         pool: BitmapPool,
