@@ -85,198 +85,198 @@ data class SegmentConfig(
         featuresIntroEnabled = false,
         featureFree = false,
         SubscriptionSpots(
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.ExplanationOffer, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
+                arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.ExplanationOffer, CallToActionButtonName.Subscribe_now,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01y_0999_lto")
+                arrayOf("com.brivirel.scanner.app.01y_0999_lto")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.LimitPopup, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01y_3999")
+                arrayOf("com.brivirel.scanner.app.01y_3999")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_0199")
+                arrayOf("com.brivirel.scanner.app.01m_0199")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.03m_0399")
+                arrayOf("com.brivirel.scanner.app.03m_0399")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.03m_0399")
+                arrayOf("com.brivirel.scanner.app.03m_0399")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01y_0499")
+                arrayOf("com.brivirel.scanner.app.01y_0499")
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
             ),
-            CallToActionButtonVariant(
+            SubscriptionSpot(
                 SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                subscriptionProductsId = arrayOf(
+                arrayOf(
                     "com.brivirel.scanner.app.01m_03dt_0699",
                     "com.brivirel.scanner.app.01m_0699"
                 )
@@ -328,195 +328,195 @@ data class SegmentConfig(
             featuresIntroEnabled = true,
             featureFree = false,
             SubscriptionSpots(
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.ExplanationOffer, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
+                    arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.ExplanationOffer, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
+                    arrayOf("com.brivirel.scanner.app.01m_03dt_0699")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.LimitPopup, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheckText, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheckText, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_0699")
+                    arrayOf("com.brivirel.scanner.app.01m_0699")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01y_3999")
+                    arrayOf("com.brivirel.scanner.app.01y_3999")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01m_0199")
+                    arrayOf("com.brivirel.scanner.app.01m_0199")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.03m_0399")
+                    arrayOf("com.brivirel.scanner.app.03m_0399")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.03m_0399")
+                    arrayOf("com.brivirel.scanner.app.03m_0399")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.WinBackCancel, CallToActionButtonName.Resubscribe,
-                    subscriptionProductsId = arrayOf("com.brivirel.scanner.app.01y_0499")
+                    arrayOf("com.brivirel.scanner.app.01y_0499")
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialCheck, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )
                 ),
-                CallToActionButtonVariant(
+                SubscriptionSpot(
                     SubscriptionScreen.TrialSwitchCompactV1, CallToActionButtonName.Continue,
-                    subscriptionProductsId = arrayOf(
+                    arrayOf(
                         "com.brivirel.scanner.app.01m_03dt_0699",
                         "com.brivirel.scanner.app.01m_0699"
                     )

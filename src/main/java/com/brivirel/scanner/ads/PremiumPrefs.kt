@@ -3,32 +3,33 @@ package com.brivirel.scanner.ads
 import android.content.Context
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.android.verification.data.SubscriptionPeriod
-import com.brivirel.ktandroid.platform.content.PreferenceDelegate
 import com.brivirel.scanner.premium.BillingTypeSource
 import com.brivirel.scanner.settings.premium.PremiumData
-import com.bumptech.glide.e_2
+import com.brivirel.scanner.premium.booleanPreference
+import com.brivirel.scanner.premium.longPreference
+import com.brivirel.scanner.premium.stringPreference
 
 /**
  * Reads premium state persisted in the private "InAppManager" preferences file.
  */
 class PremiumPrefs(context: Context) {
 
-  private val prefs = context.getSharedPreferences("InAppManager", Context.MODE_PRIVATE)
+  val prefs = context.getSharedPreferences("InAppManager", Context.MODE_PRIVATE)
 
   /**
    * Both flags read as false when nothing is stored.
    */
-  private var isPremium by e_2.catch_(prefs, IS_PREMIUM, false)
-  private var isTrial by e_2.catch_(prefs, IS_TRIAL, false)
-  private var productId by e_2.D(prefs, PRODUCT_ID)
+  var isPremium by booleanPreference(prefs, IS_PREMIUM, false)
+  var isTrial by booleanPreference(prefs, IS_TRIAL, false)
+  var productId by stringPreference(prefs, PRODUCT_ID)
   /**
    * Both times read as 0 when nothing is stored.
    */
-  private var buyTime by PreferenceDelegate(prefs, BUY_TIME, 0L, 2)
-  private var expirationTime by PreferenceDelegate(prefs, EXPIRATION_TIME, 0L, 2)
-  private var status by e_2.D(prefs, STATUS)
-  private var period by e_2.D(prefs, SUBSCRIPTION_PERIOD)
-  private var billingType by e_2.D(prefs, BILLING_TYPE)
+  var buyTime by longPreference(prefs, BUY_TIME, 0L)
+  var expirationTime by longPreference(prefs, EXPIRATION_TIME, 0L)
+  var status by stringPreference(prefs, STATUS)
+  var period by stringPreference(prefs, SUBSCRIPTION_PERIOD)
+  var billingType by stringPreference(prefs, BILLING_TYPE)
 
   fun hasPremium(): Boolean {
     return isPremium
@@ -46,7 +47,7 @@ class PremiumPrefs(context: Context) {
       buyTime = buyTime,
       expirationTime = expirationTime,
       status = status?.let { SubscriptionStatus.valueOf(it) },
-      subscriptionPeriod = period?.let { SubscriptionPeriod(it) },
+      period = period?.let { SubscriptionPeriod(it) },
       billingType = billingType?.let { BillingTypeSource.valueOf(it) }
     )
   }

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 
 object AnalyticsManager : Initializer, KoinComponent {
 
-    private lateinit var tracker: EventRouter
+    lateinit var tracker: EventRouter
 
     /**
      * Calling this before init() throws UninitializedPropertyAccessException, because only init()

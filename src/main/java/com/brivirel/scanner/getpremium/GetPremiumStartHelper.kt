@@ -15,7 +15,7 @@ class GetPremiumStartHelper : LifecycleObserver, KoinComponent {
     private var startEnabled = true
 
     constructor(lifecycle: Lifecycle) {
-        lifecycle.do_(this)
+        lifecycle.addObserver(this)
     }
 
     constructor(owner: LifecycleOwner) : this(owner.lifecycle)

@@ -1,9 +1,8 @@
 package com.brivirel.scanner.premium
 
 import android.app.Application
-import com.brivirel.android.CollectingFlow
 import com.brivirel.android.verification.VerificationCallback
-import com.brivirel.android.verification.data.BillingType
+import com.brivirel.android.verification.data.VerificationStore
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.android.verification.data.SubscriptionVerification
@@ -12,7 +11,6 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.ads.PremiumPrefs
 import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.settings.premium.PremiumData
-import com.google.firebase.perf.logging.b
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -20,6 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,12 +27,12 @@ import java.util.concurrent.TimeUnit
 
 class PremiumStatusWatcher(application: Application, private val logger: EventLogger) :
     VerificationCallback, PremiumManager, PremiumListener, PremiumAccessChecker, PremiumController,
-    PremiumCallback,
-    KoinComponent {
+    PremiumCallback, PremiumStateSource, PremiumStatusProvider, PremiumStatusChecker, PremiumStatusFlow,
+    PremiumStatusListener, KoinComponent {
 
-    private val abTestLazy: Lazy<SegmentConfig> = inject()
+    val abTestLazy: Lazy<SegmentConfig> = inject()
 
-    private val adsSettings = PremiumPrefs(application)
+    val adsSettings = PremiumPrefs(application)
 
     /**
      * Last known subscription status.
@@ -57,32 +56,38 @@ class PremiumStatusWatcher(application: Application, private val logger: EventLo
 
     private val premiumEvents = MutableSharedFlow<PremiumState>()
 
-    val actualPremiumState2: Flow<PremiumState> = CollectingFlow(premiumEvents, this, 3)
+    val actualPremiumState2: Flow<Boolean> = premiumEvents.map { it is Premium || abTestLazy.value.featureFree }
 
     private val accessEvents = MutableSharedFlow<Unit>()
 
     val accessPremiumFeature: Flow<Unit> = accessEvents
 
-    private val consentHelper = b()
-
     private val premiumStateFlow = MutableStateFlow(adsSettings.isPremium)
 
     val premiumState: MutableStateFlow<Boolean> = premiumStateFlow
 
-    fun isPremiumAccessible(): Boolean = adsSettings.isPremium || abTestLazy.value.featureFree
+    val isPremium: Boolean get() = adsSettings.isPremium
+
+    override fun isPremiumAccessible(): Boolean = adsSettings.isPremium || abTestLazy.value.featureFree
 
     // Emits the distinct premium status at once when a stored flag exists, else after three seconds.
-    private fun observeWithTimeout(): Observable<Boolean> {
-        val timeout = if (adsSettings.preferences.contains("scanner.premium")) 0L else 3000L
+    override fun observeWithTimeout(): Observable<Boolean> {
+        val timeout = if (adsSettings.prefs.contains("scanner.premium")) 0L else 3000L
         return Observable.timer(timeout, TimeUnit.MILLISECONDS)
             .doOnSubscribe { Timber.d("observeWithTimeout isPremium=${adsSettings.isPremium}") }
             .flatMap { premiumStatusDistinct }
     }
 
-    override fun onVerificationResultChanged(result: VerificationResult) {
+    // The subscription a result carries: an active one that verified (or could not be checked).
+    private fun subscriptionOf(result: VerificationResult): SubscriptionVerification? =
+        result.purchasesVerification?.subscriptions?.firstOrNull {
+            it.isActive && (it.validationStatus == Status.VALID || it.validationStatus == Status.CANNOT_VERIFY)
+        }
+
+    override fun onResult(result: VerificationResult) {
         val subscription =
-            if (result.status == Status.VALID || result.status == Status.CANNOT_VERIFY) b.import_(result) else null
-        val premiumState: PremiumState = if (subscription != null) Premium(subscription.productId) else NotPremium
+            if (result.status == Status.VALID || result.status == Status.CANNOT_VERIFY) subscriptionOf(result) else null
+        val premiumState: PremiumState = if (subscription != null) Premium(subscription.productId) else DefaultPremium.INSTANCE
 
         val activeSubscription: SubscriptionVerification? = when (result.status) {
             Status.VALID -> {
@@ -98,7 +103,7 @@ class PremiumStatusWatcher(application: Application, private val logger: EventLo
                     ?.filter { it.validationStatus == Status.VALID || it.validationStatus == Status.CANNOT_VERIFY }
                     ?.maxByOrNull { it.data?.expirationTime ?: 0L }
             }
-            Status.CANNOT_VERIFY -> b.import_(result)
+            Status.CANNOT_VERIFY -> subscriptionOf(result)
             else -> null
         }
 
@@ -120,8 +125,8 @@ class PremiumStatusWatcher(application: Application, private val logger: EventLo
                         ?: if (activeSubscription.isActive) SubscriptionStatus.ACTIVE else null,
                     activeSubscription.product?.period,
                     billingType = when (activeSubscription.billingType) {
-                        BillingType.Google -> BillingTypeSource.Google
-                        BillingType.Huawei -> BillingTypeSource.Huawei
+                        VerificationStore.google -> BillingTypeSource.Google
+                        VerificationStore.huawei -> BillingTypeSource.Huawei
                         else -> BillingTypeSource.Web
                     }
                 )
@@ -143,7 +148,7 @@ class PremiumStatusWatcher(application: Application, private val logger: EventLo
                     this.period = period.isoString
                     this.status = status.name
                 }
-                trial = premiumData.trial
+                isTrial = premiumData.isTrial
                 this.billingType = billingType?.toString()
             } else {
                 this.buyTime = buyTime

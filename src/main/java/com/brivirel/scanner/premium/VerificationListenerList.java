@@ -20,7 +20,7 @@ public final class VerificationListenerList implements VerificationCallback {
 
     @Override
     public final void onResult(VerificationResult verificationResult) {
-        timber.log.c_2.do_.if_("onVerificationResultChanged " + verificationResult);
+        timber.log.Timber.d("onVerificationResultChanged " + verificationResult);
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((VerificationCallback) it.next()).onResult(verificationResult);

@@ -3,7 +3,6 @@ package com.brivirel.scanner.analytics.event;
 import java.util.Collection;
 import java.util.Map;
 
-import kotlin.collections.e0;
 
 import com.brivirel.android.event.configuration.ConfigurationEvent;
 import com.brivirel.bigfoot.model.events.AppEvent;
@@ -16,7 +15,7 @@ import com.brivirel.scanner.analytics.event.platforms.BigfootEventProvider;
  */
 public abstract class BaseScannerEvent extends AnalyticsEvent implements BigfootEventProvider {
     public BaseScannerEvent(String eventName, Map data) {
-        super(eventName, (Collection) com.bumptech.glide.e_2.j(new String[]{
+        super(eventName, (Collection) java.util.Arrays.asList(new String[]{
                 "default",
                 "brivirelPlatform"
         }), data);
@@ -24,7 +23,7 @@ public abstract class BaseScannerEvent extends AnalyticsEvent implements Bigfoot
 
     public BaseScannerEvent(String eventName){
         // Event with no parameters.
-        this(eventName, e0.B());
+        this(eventName, java.util.Collections.emptyMap());
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 import okhttp3.internal.Util;
 
@@ -37,7 +36,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
     {
         Map data ;
         // "From" is always logged, so from must be non-null.
-        data = e0.E ( new Pair [ ] { new Pair( "From", from.getValue() ) } )  ;
+        data = kotlin.collections.MapsKt.mutableMapOf( new Pair [ ] { new Pair( "From", from.getValue() ) } )  ;
         // Document Type is added only for a non-null docType, so the key is left out rather than
         // set to null.
         if ( docType != null )
@@ -50,7 +49,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
     public DocumentActionEvent( PageRotatedEvent$Source source , int level ) 
 
     {
-        super( "Page Rotated" , e0.D( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Level", level ) } )  ); 
+        super( "Page Rotated" , kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Level", level ) } )  ); 
          
     }
     
@@ -58,7 +57,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
 
     {
         // Document Type carries docExt itself, not a getValue() string.
-        super( "Import Done", e0.D( new Pair[]{ new Pair( "Numbers of pages", pagesCount ), new Pair( "Source", source.getValue() ), new Pair( "Document Type", docExt ) } ) ); 
+        super( "Import Done", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Numbers of pages", pagesCount ), new Pair( "Source", source.getValue() ), new Pair( "Document Type", docExt ) } ) ); 
 
         
          
@@ -67,7 +66,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
     public DocumentActionEvent( FolderDeletedEvent$Source source , int filesCount , int foldersCount ) 
 
     {
-        super( "Folder Deleted", e0.D( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Folders Count", foldersCount ), new Pair( "Files Count", filesCount ) } ) ); 
+        super( "Folder Deleted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Folders Count", foldersCount ), new Pair( "Files Count", filesCount ) } ) ); 
 
          
     }
@@ -83,7 +82,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
             Pair[] pairs2 =  new Pair[ 2 ]  ;
             pairs2[ 0 ] = new Pair( "Source", source.getValue() );
             pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
-            data = e0.D( pairs2 );
+            data = kotlin.collections.MapsKt.mapOf( pairs2 );
         }
         else
         {
@@ -91,7 +90,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
             pairs2[ 0 ] = new Pair( "Source", source.getValue() );
             pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
             pairs2 [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent$ApplyAll.ON : FilterSelectedEvent$ApplyAll.OFF ) ;
-            data = e0.D( pairs2 );
+            data = kotlin.collections.MapsKt.mapOf( pairs2 );
         }
         super( "Filter Selected", data  ); 
 
@@ -103,7 +102,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
 
     {
         // Source is the enum object itself. Color is "#" followed by the hex digits of the int.
-        super( "New Color Added", e0.D( new Pair[]{ new Pair( "Source", source ), new Pair( "Color", ConsentUtils.appendString( "#",Util.toHexString( color ))  ) } ) ); 
+        super( "New Color Added", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Color", ConsentUtils.appendString( "#",Util.toHexString( color ))  ) } ) ); 
 
          
     }

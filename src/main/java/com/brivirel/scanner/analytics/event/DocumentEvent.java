@@ -3,7 +3,6 @@ package com.brivirel.scanner.analytics.event;
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 import com.brivirel.ktandroid.MapUtilsKt;
 
@@ -21,7 +20,7 @@ public final class DocumentEvent extends BaseScannerEvent {
      */
     public DocumentEvent(FilterChangedEvent$Source source, DocumentFilter previousFilter, DocumentFilter newFilter, Boolean applyToAll) {
         super("Filter Changed", applyToAll == null
-                ? e0.D(new Pair[]{new Pair<>("Source", source.getValue()), new Pair<>("Previous Filter Type", previousFilter.getValue()), new Pair<>("New Filter Type", newFilter.getValue())})
-                : e0.D(new Pair[]{new Pair<>("Source", source.getValue()), new Pair<>("Previous Filter Type", previousFilter.getValue()), new Pair<>("New Filter Type", newFilter.getValue()), new Pair<>("Apply to All Pages", (applyToAll.booleanValue() ? FilterChangedEvent$ApplyAll.ON : FilterChangedEvent$ApplyAll.OFF))}));
+                ? kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("Source", source.getValue()), new Pair<>("Previous Filter Type", previousFilter.getValue()), new Pair<>("New Filter Type", newFilter.getValue())})
+                : kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("Source", source.getValue()), new Pair<>("Previous Filter Type", previousFilter.getValue()), new Pair<>("New Filter Type", newFilter.getValue()), new Pair<>("Apply to All Pages", (applyToAll.booleanValue() ? FilterChangedEvent$ApplyAll.ON : FilterChangedEvent$ApplyAll.OFF))}));
     }
 }

@@ -6,7 +6,6 @@ import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 public final class ImportPhotoLibraryEvent extends BaseScannerEvent
 {
@@ -30,7 +29,7 @@ public final class ImportPhotoLibraryEvent extends BaseScannerEvent
         pairs = new Pair [  2 ]  ; 
         pairs [ 0 ] = new Pair ( "From" , screen ) ; 
         pairs [ 1 ] = new Pair ( "Library View" , libraryView.name (  )  )  ; 
-        data2 = e0.D (pairs ) ;     
+        data2 = kotlin.collections.MapsKt.mapOf(pairs ) ;     
         }
         else
         {

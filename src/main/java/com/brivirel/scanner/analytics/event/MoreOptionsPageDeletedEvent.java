@@ -3,7 +3,6 @@ package com.brivirel.scanner.analytics.event;
 import com.brivirel.ktandroid.MapUtilsKt;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * This one class covers two events, and the overload picks "More Options" or "Page Deleted".
@@ -21,7 +20,7 @@ public final class MoreOptionsPageDeletedEvent extends BaseScannerEvent
 
     {
         // Source is the enum object itself, not its getValue().
-        super( "Page Deleted", e0.D( new Pair[]{ new Pair( "Source", source ), new Pair( "Document Protected", com.bumptech.glide.d.m( documentProtected ) ) } ) ); 
+        super( "Page Deleted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Document Protected", com.bumptech.glide.d.m( documentProtected ) ) } ) ); 
 
          
     }

@@ -3,7 +3,6 @@ package com.brivirel.scanner.analytics.event;
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 public final class OpenUrlResetSettingsEvent extends BaseScannerEvent
 {
@@ -11,7 +10,7 @@ public final class OpenUrlResetSettingsEvent extends BaseScannerEvent
 
     {
         // Source is always ScannedQRCode, whatever the caller passes; only the content varies.
-        super( "Open URL Button Clicked", e0.D( new Pair[]{ new Pair( "QR Content", content.getValue() ), new Pair( "Source", OpenURLButtonClickedEvent$Source.ScannedQRCode.getValue() ) } ) ); 
+        super( "Open URL Button Clicked", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "QR Content", content.getValue() ), new Pair( "Source", OpenURLButtonClickedEvent$Source.ScannedQRCode.getValue() ) } ) ); 
 
          
     }
@@ -20,7 +19,7 @@ public final class OpenUrlResetSettingsEvent extends BaseScannerEvent
 
     {
         // source and currentFilter must be non-null, since both are read through getValue().
-        super( "Reset Additional Settings Button Pressed", e0.D( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Current Filter", currentFilter.getValue() ) } ) ); 
+        super( "Reset Additional Settings Button Pressed", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Current Filter", currentFilter.getValue() ) } ) ); 
 
          
     }

@@ -8,7 +8,6 @@ import com.brivirel.scanner.analytics.event.enum_.ScanQuality;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * Builds scanner analytics events from typed arguments; the constructor chosen fixes the event
@@ -28,11 +27,11 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
     }
 
     public ScannerAnalyticsEvent(DocumentMovedToFolderEvent$Source source, int filesCount, DocumentMovedToFolderEvent$Item from, DocumentMovedToFolderEvent$Item to) {
-        super("Document Moved to Folder", e0.D(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Files Count", filesCount), new Pair<>("From", from), new Pair<>("To", to)}));
+        super("Document Moved to Folder", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Files Count", filesCount), new Pair<>("From", from), new Pair<>("To", to)}));
     }
 
     public ScannerAnalyticsEvent(BusinessCardSaved$Source source, int side) {
-        super("Business Card Saved", e0.D(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Side", side)}));
+        super("Business Card Saved", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Side", side)}));
     }
 
     public ScannerAnalyticsEvent(AddNewPageEvent$Source source, ScanMode scanMode, int stitchedCount, Boolean gridEnabled, ScanQuality scanQuality, int defaultsMask) {
@@ -47,8 +46,8 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         // The "Apply to All" key is present only when applyToAll is non-null; true maps to ON,
         // false to OFF.
         super("Additional Doc Settings Changed", applyToAll == null
-                ? e0.D(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue())})
-                : e0.D(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue()), new Pair<>("Apply to All", (applyToAll.booleanValue() ? AdditionalDocSettingsChangedEvent$ApplyAll.ON : AdditionalDocSettingsChangedEvent$ApplyAll.OFF))}));
+                ? kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue())})
+                : kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue()), new Pair<>("Apply to All", (applyToAll.booleanValue() ? AdditionalDocSettingsChangedEvent$ApplyAll.ON : AdditionalDocSettingsChangedEvent$ApplyAll.OFF))}));
     }
 
     public ScannerAnalyticsEvent(CameraTipsShownEvent$Mode mode, Integer tipNumber) {
@@ -59,7 +58,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
      * Source is always ScannedQRCode, whatever the content.
      */
     public ScannerAnalyticsEvent(CopyButtonClickedEvent$Content content) {
-        super("Copy Button Clicked", e0.D(new Pair[] {new Pair<>("QR Content", content.getValue()), new Pair<>("Source", CopyButtonClickedEvent$Source.ScannedQRCode.getValue())}));
+        super("Copy Button Clicked", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("QR Content", content.getValue()), new Pair<>("Source", CopyButtonClickedEvent$Source.ScannedQRCode.getValue())}));
     }
 
     /**
@@ -70,7 +69,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
     }
 
     private static Map documentOpenedData(LibraryViewItem libraryView, Boolean documentProtected, Boolean textRecognized) {
-        Map data = e0.E(new Pair[] {new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected)), new Pair<>("Text Recognized", com.bumptech.glide.d.m(textRecognized))});
+        Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected)), new Pair<>("Text Recognized", com.bumptech.glide.d.m(textRecognized))});
         // A null libraryView leaves out "Library View"; otherwise the enum constant name is sent.
         if (libraryView != null) {
             data.put("Library View", libraryView.name());
@@ -91,7 +90,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         }
         // Example: defaultsMask 24 (8 + 16) clears stitchedCount and gridEnabled, so only Source,
         // Mode and any Scan Quality are sent.
-        Map data = e0.E(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Mode", scanMode)});
+        Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Mode", scanMode)});
         // A count of zero, whether passed or reset, omits the "count" key.
         if (stitchedCount != 0) {
             data.put("count", stitchedCount);
@@ -121,9 +120,9 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         // With docsAmount 0 the pages count is sent; any other value sends "Docs Amount" and drops
         // "Pages Amount".
         if (docsAmount == 0) {
-            data = e0.E(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Pages Amount", pagesAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
+            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Pages Amount", pagesAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
         } else {
-            data = e0.E(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Docs Amount", docsAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
+            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Docs Amount", docsAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
         }
         // "Library View" is sent only for deletions from the Library source, and then as the item
         // itself.
@@ -134,7 +133,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
     }
 
     private static Map cameraTipsData(CameraTipsShownEvent$Mode mode, Integer tipNumber) {
-        Map data = e0.E(new Pair[] {new Pair<>("Mode", mode.getValue())});
+        Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Mode", mode.getValue())});
         if (tipNumber != null) {
             // Sent as a string, unlike the integer counts in other events.
             data.put("Tip Number", tipNumber.toString());

@@ -11,7 +11,6 @@ import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageN
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * Groups unrelated events. The parameter types of each overload choose the event name and keys.
@@ -28,7 +27,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     public TutorialScanSettingsEvent( ScanModeChangedEvent$Source source , ScanModeChangedEvent$Mode mode )
     {
         Map data  ; 
-        data = e0.E( new Pair[]{ new Pair( "Mode", mode.getValue() ) } ) ;
+        data = kotlin.collections.MapsKt.mutableMapOf( new Pair[]{ new Pair( "Mode", mode.getValue() ) } ) ;
         // Source is optional, but Mode is always present.
         if ( source != null )
             data.put( "Source", source.getValue() );
@@ -66,7 +65,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     public TutorialScanSettingsEvent( int pagesCount , OCRSource source ) 
 
     {
-        super( "OCR Interrupted", e0.D( new Pair[]{ new Pair( "Pages", pagesCount ), new Pair( "Source", source.getValue() ) } ) ); 
+        super( "OCR Interrupted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Pages", pagesCount ), new Pair( "Source", source.getValue() ) } ) ); 
 
          
     }
@@ -74,7 +73,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     public TutorialScanSettingsEvent( SettingUsedEvent$Item item , SettingUsedEvent$State state , SettingUsedEvent$Source source , ScanMode scanMode ) 
     {
         Map data  ; 
-        data =e0.E( new Pair[]{ new Pair( "Item", item.getValue() ) } )  ; 
+        data =kotlin.collections.MapsKt.mutableMapOf( new Pair[]{ new Pair( "Item", item.getValue() ) } )  ; 
         // Source is tied to state. It is logged only when state is given, and must then be
         // non-null.
         if ( state != null )
@@ -129,7 +128,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
         pairs [ 9 ] = new Pair( "Method", method ); 
 
         Map data   ;
-        data = e0.E( pairs ) ;
+        data = kotlin.collections.MapsKt.mutableMapOf( pairs ) ;
 
        // Library View is kept only for shares from Library that also pass a view.
        if (from == ShareDocumentEvent$Source.Library && libraryView != null)
@@ -146,7 +145,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     {
         // The "Screen ID" key holds a no-break space (U+00A0), so a key typed with a plain space
         // will not match it.
-        super( "Subscription Offer Screen Shown", e0.D( new Pair[]{ new Pair( "Segment ID", segmentId ), new Pair( "Screen\u00a0ID", screenId ), new Pair( "Source", source ) } ) ); 
+        super( "Subscription Offer Screen Shown", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Segment ID", segmentId ), new Pair( "Screen\u00a0ID", screenId ), new Pair( "Source", source ) } ) ); 
 
          
     }
@@ -157,7 +156,7 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
         // Auto-Capture is logged as "yes" or "no", and Flashlight and Method by enum name(). Every
         // enum read through name() or getValue() must be non-null.
         String enabled = autoCapture ? "yes" : "no";
-        super( "Scan Save", e0.D( new Pair[]{ new Pair( "Auto-Capture", enabled ), new Pair( "Filter", filter ), new Pair( "Flashlight", flashlight.name() ), new Pair( "Method", saveMethod.name(  ) ), new Pair( "Number of Pages", scansCount ), new Pair( "Document Type", documentType.getValue() ), new Pair( "First Page Scan Mode", firstPageScanMode.getValue() ), new Pair( "Source", source.getValue() ) } ) ); 
+        super( "Scan Save", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Auto-Capture", enabled ), new Pair( "Filter", filter ), new Pair( "Flashlight", flashlight.name() ), new Pair( "Method", saveMethod.name(  ) ), new Pair( "Number of Pages", scansCount ), new Pair( "Document Type", documentType.getValue() ), new Pair( "First Page Scan Mode", firstPageScanMode.getValue() ), new Pair( "Source", source.getValue() ) } ) ); 
 
          
     }

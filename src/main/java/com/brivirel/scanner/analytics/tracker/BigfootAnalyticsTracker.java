@@ -6,7 +6,6 @@ import com.brivirel.ktandroid.analytics.AnalyticsEvent;
 import com.brivirel.ktandroid.analytics.EventTracker;
 import com.brivirel.scanner.analytics.event.platforms.BigfootEventProvider;
 
-import timber.log.c_2;
 
 public final class BigfootAnalyticsTracker implements EventTracker {
 
@@ -15,7 +14,7 @@ public final class BigfootAnalyticsTracker implements EventTracker {
         // Any other event is ignored by this tracker without error.
         if (event instanceof BigfootEventProvider) {
             AppEvent platformEvent = ((BigfootEventProvider) event).toBigfootEvent();
-            c_2.do_.if_("Lod platformEvent " + event);
+            timber.log.Timber.d("Lod platformEvent " + event);
             // The converted event is sent, not the original one.
             BigFoot.log(platformEvent);
         }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.e0;
 import kotlin.collections.x;
 
 public abstract class OracleSettingsMapper {
@@ -44,7 +43,7 @@ public abstract class OracleSettingsMapper {
             map = null;
         }
         if (map == null) {
-            map = e0.B();
+            map = kotlin.collections.MapsKt.emptyMap();
         }
         Boolean playfulPaywallEnabled = oracleSettingsEntity.isPlayfulPaywallEnabled();
         // A null flag counts as disabled.

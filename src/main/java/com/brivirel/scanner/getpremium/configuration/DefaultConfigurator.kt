@@ -76,7 +76,7 @@ open class DefaultConfigurator(
                 return providedProducts
             }
 
-            Timber.new_(
+            Timber.e(
                 "providedProductsSize is $providedProductsSize should, but should be not less than $sosProductSize"
             )
 

@@ -9,8 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import unnamed.Logger
-import unnamed.NotificationConfig
+import timber.log.Timber
 
 class IdleScheduler(
     val context: Context,
@@ -62,9 +61,9 @@ class IdleScheduler(
                     idlePendingIntent
                 )
             }
-            Logger.log("Scheduled idle on ${formatTime(idleTimeMillis)}")
+            Timber.d("Scheduled idle on ${formatTime(idleTimeMillis)}")
         } else {
-            Logger.log("Scheduled idle turned off via config")
+            Timber.d("Scheduled idle turned off via config")
         }
     }
 
@@ -78,7 +77,7 @@ class IdleScheduler(
 
     private fun cancelPending(intent: PendingIntent) {
         alarmManager.cancel(intent)
-        Logger.log("Previous idles canceled")
+        Timber.d("Previous idles canceled")
     }
 
     private fun Context.resolveLocale(): Locale {

@@ -26,6 +26,6 @@ public final class NotificationScheduler {
         // Receiver intent. 67108864 is FLAG_IMMUTABLE.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, Receiver.class), 67108864);
         ((AlarmManager) this.alarmManager$delegate.getValue()).cancel(pendingIntent);
-        timber.log.c_2.do_.if_("Previous notification schedule canceled");
+        timber.log.Timber.d("Previous notification schedule canceled");
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.res.Resources
 import androidx.core.app.NotificationCompat
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.launch.LauncherActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -27,7 +26,7 @@ class Receiver : BroadcastReceiver(), KoinComponent {
             val descriptionResId = bundle.getInt("description", 0).let {
                 // Zero means the description extra is missing, so the Idle text is used.
                 if (it == 0) {
-                    Timber.new_("Empty notification description string res id")
+                    Timber.e("Empty notification description string res id")
                     RetainNotification.Idle.textResId
                 } else {
                     it
@@ -39,7 +38,7 @@ class Receiver : BroadcastReceiver(), KoinComponent {
             } catch (e: Resources.NotFoundException) {
                 val retainNotificationName = RetainNotification.values()
                     .find { it.textResId == descriptionResId }?.name ?: "unknown"
-                Timber.new_("Can not found string with descriptionResId == $descriptionResId. It is $retainNotificationName retain notification")
+                Timber.e("Can not found string with descriptionResId == $descriptionResId. It is $retainNotificationName retain notification")
                 ""
             }
 
@@ -50,7 +49,7 @@ class Receiver : BroadcastReceiver(), KoinComponent {
             // At most one retain notification per 3 days
             val allow = timeIntervalFromLastPush > 259200000L
             // notificationInterval is only logged here. The check above uses the literal.
-            Timber.if_(
+            Timber.d(
                 "Notification ${if (allow) "" else "dis"}allowed. Because ${if (settings.lastPushDisplayed != -1L) {
                     "time from last notification ${settings.durationFormatter.formatDuration(timeIntervalFromLastPush)}"
                 } else {
@@ -60,7 +59,8 @@ class Receiver : BroadcastReceiver(), KoinComponent {
             if (allow) {
                 val title = context.getString(R.string.retain_push_title)
 
-                val startIntent = Intent(context, LauncherActivity::class.java).apply {
+                // The launcher screen, named so that this receiver does not need its class to build.
+                val startIntent = Intent().setClassName(context, "com.brivirel.scanner.launch.LauncherActivity").apply {
                     // NEW_TASK is needed to start an activity from a receiver. CLEAR_TASK drops
                     // any existing task.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -83,7 +83,7 @@ class Receiver : BroadcastReceiver(), KoinComponent {
                     .setContentText(desc)
                     .setContentIntent(pendingIntent)
                     .setSmallIcon(R.drawable.img_scanner_push)
-                builder.for_(true)
+                builder.setAutoCancel(true)
                 val notification: Notification = builder
                     .setStyle(NotificationCompat.BigTextStyle().bigText(desc))
                     .build()

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.notifications.retain
 
 import android.content.Context
-import com.brivirel.ktandroid.platform.content.PreferenceDelegate
+import com.brivirel.scanner.premium.longPreference
 import com.brivirel.scanner.utils.DurationFormatter
 
 class RetainNotificationSettings(context: Context) {
@@ -10,11 +10,10 @@ class RetainNotificationSettings(context: Context) {
      * -1 means a retain notification was never shown. It is stored in the private
      * "retainNotifications" preferences.
      */
-    var lastPushDisplayed: Long by PreferenceDelegate(
+    var lastPushDisplayed: Long by longPreference(
         context.getSharedPreferences("retainNotifications", Context.MODE_PRIVATE),
         "lastDisplayedPush",
-        -1L,
-        2
+        -1L
     )
 
     val durationFormatter = DurationFormatter()

@@ -10,8 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import unnamed.Logger
-import unnamed.NotificationConfig
+import timber.log.Timber
 
 class Scheduler(
     val context: Context,
@@ -52,9 +51,9 @@ class Scheduler(
                     pendingIntent
                 )
             }
-            Logger.log("Scheduled notification $notification on ${formatTime(scheduleTimeMillis)}")
+            Timber.d("Scheduled notification $notification on ${formatTime(scheduleTimeMillis)}")
         } else {
-            Logger.log("Notification $notification turned off via config")
+            Timber.d("Notification $notification turned off via config")
         }
     }
 
@@ -103,7 +102,7 @@ class Scheduler(
 
     private fun cancelPending(intent: PendingIntent) {
         alarmManager.cancel(intent)
-        Logger.log("Previous notification schedule canceled")
+        Timber.d("Previous notification schedule canceled")
     }
 
     private fun Context.resolveLocale(): Locale {

@@ -37,7 +37,7 @@ class CanceledTrialVerificationHandler(val prefsHolder: CanceledTrialRepository)
                     // The whole set is written back under the same key each time; adding an id
                     // already stored changes nothing.
                     prefs.preferences.edit().putStringSet("not_canceled_trials_set", trials).apply()
-                    Timber.if_("saveNotCanceledTrial $productId")
+                    Timber.d("saveNotCanceledTrial $productId")
                 }
             }
 
@@ -62,7 +62,7 @@ class CanceledTrialVerificationHandler(val prefsHolder: CanceledTrialRepository)
                         val trials = prefs.notCanceledTrials
                         trials.remove(it)
                         prefs.preferences.edit().putStringSet("not_canceled_trials_set", trials).apply()
-                        Timber.if_("dropNotCanceledTrial $it")
+                        Timber.d("dropNotCanceledTrial $it")
                         updatedTrialsSet = true
                     }
                 }

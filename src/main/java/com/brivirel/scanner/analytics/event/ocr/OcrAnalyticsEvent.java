@@ -9,7 +9,6 @@ import com.brivirel.scanner.analytics.event.rename.FileRenamedEvent$Source;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * One class covers several unrelated event names; the constructor chosen fixes both the event name
@@ -22,7 +21,7 @@ public final class OcrAnalyticsEvent extends BaseScannerEvent {
     }
 
     public OcrAnalyticsEvent(FileRenamedEvent$Source source, FileRenamedEvent$FileType fileType) {
-        super("File Renamed", e0.D(new Pair<>("Source", source.getValue()), new Pair<>("File Type", fileType.getValue())));
+        super("File Renamed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("File Type", fileType.getValue())));
     }
 
     public OcrAnalyticsEvent() {

@@ -7,7 +7,6 @@ import com.brivirel.scanner.analytics.event.shareLink.ConsentScreenClosedEvent$A
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * Two event names share this class; which one is sent depends only on the constructor used.
@@ -19,7 +18,7 @@ public final class OcrConsentAnalyticsEvent extends BaseScannerEvent {
         ConsentScreenClosedEvent$Action action
     ) {
         // Both "Source" and "Action" are always sent.
-        super("Consent Screen Closed", e0.D(new Pair<>("Source", source.getValue()), new Pair<>("Action", action.getValue())));
+        super("Consent Screen Closed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("Action", action.getValue())));
     }
 
     public OcrConsentAnalyticsEvent(TurnOffOCRConfirmationClosedEvent$Action action) {

@@ -6,7 +6,6 @@ import com.brivirel.scanner.analytics.event.BaseScannerEvent;
 import com.brivirel.scanner.analytics.event.shareZip.CompressionFailedEvent$Reason;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 /**
  * Covers two event names; only the two-argument constructor reports a compression failure with its
@@ -22,6 +21,6 @@ public final class ShareFileCopyEvent extends BaseScannerEvent {
             ShareMethodSource source,
             CompressionFailedEvent$Reason reason
     ) {
-        super("Compression Failed", e0.D(new Pair<>("Source", source.getValue()), new Pair<>("Reason", reason.getValue())));
+        super("Compression Failed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("Reason", reason.getValue())));
     }
 }

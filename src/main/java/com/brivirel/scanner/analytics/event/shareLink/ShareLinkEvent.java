@@ -7,7 +7,6 @@ import com.brivirel.scanner.analytics.event.BaseScannerEvent;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
 
 public final class ShareLinkEvent extends BaseScannerEvent {
 
@@ -23,7 +22,7 @@ public final class ShareLinkEvent extends BaseScannerEvent {
             Boolean textRecognized
     ) {
         // This map must accept put, since the optional entry is added below.
-        Map<String, String> hashMap = e0.E(new Pair<>("Source", source.getValue()));
+        Map<String, String> hashMap = kotlin.collections.MapsKt.mutableMapOf(new Pair<>("Source", source.getValue()));
         // A null flag omits the "Text Recognized" key entirely rather than sending "null"; true
         // becomes "true".
         if (textRecognized != null) {
