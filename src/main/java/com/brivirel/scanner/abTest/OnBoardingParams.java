@@ -1,6 +1,5 @@
 package com.brivirel.scanner.abTest;
 
-import app.banner.ui.TextHelpers;
 
 import com.brivirel.scanner.onboarding.OnBoardingVariant;
 
@@ -21,7 +20,7 @@ public final class OnBoardingParams {
     @Override
     public int hashCode() {
         int result = Boolean.hashCode(this.customOnboardingEnabled) * 31;
-        result = TextHelpers.hashBoolean(this.featureFree, result, 31);
+        result = (Boolean.hashCode(this.featureFree) + result) * 31;
         // onBoardingVariant must be non-null here, since its hashCode is called directly.
         return this.onBoardingVariant.hashCode() + result;
     }

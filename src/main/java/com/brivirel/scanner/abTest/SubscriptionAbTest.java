@@ -12,18 +12,18 @@ import com.google.gson.Gson;
 public final class SubscriptionAbTest {
 
     public final SharedPreferences preferences;
-    public final io.reactivex.subjects.e_2 configSubject;
-    public final io.reactivex.subjects.e_2 trialSubject;
-    public final io.reactivex.subjects.e_2 configObservable;
-    public final io.reactivex.subjects.e_2 trialObservable;
+    public final io.reactivex.subjects.SingleSubject configSubject;
+    public final io.reactivex.subjects.SingleSubject trialSubject;
+    public final io.reactivex.subjects.SingleSubject configObservable;
+    public final io.reactivex.subjects.SingleSubject trialObservable;
     public SegmentConfig config;
 
     public SubscriptionAbTest(Context context) {
         preferences = context.getSharedPreferences("SubscriptionAbTestPreference", Context.MODE_PRIVATE);
-        configSubject = new io.reactivex.subjects.e_2();
+        configSubject = io.reactivex.subjects.SingleSubject.create();
         // The observable fields are the same objects as the subjects, not separate streams.
         configObservable = this.configSubject;
-        trialSubject = new io.reactivex.subjects.e_2();
+        trialSubject = io.reactivex.subjects.SingleSubject.create();
         trialObservable = this.trialSubject;
 
         // Read saved config or create default
@@ -37,8 +37,8 @@ public final class SubscriptionAbTest {
     }
 
     public final void saveConfig(SegmentConfig segmentConfig, String ldTrackId) {
-        if (timber.log.c_2.try_() > 0) {
-            timber.log.c_2.if_("Income config = " + segmentConfig);
+        if (timber.log.Timber.treeCount() > 0) {
+            timber.log.Timber.d("Income config = " + segmentConfig);
         }
 
         // Emit change if the feature-free flag changed
@@ -60,8 +60,8 @@ public final class SubscriptionAbTest {
 
         // A null id keeps whatever id was stored before.
         if (ldTrackId != null) {
-            if (timber.log.c_2.try_() > 0) {
-                timber.log.c_2.if_("Saving ld trackId");
+            if (timber.log.Timber.treeCount() > 0) {
+                timber.log.Timber.d("Saving ld trackId");
             }
             editor = preferences.edit();
             editor.putString("ldTrackId", ldTrackId);
