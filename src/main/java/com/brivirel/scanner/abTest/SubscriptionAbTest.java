@@ -42,14 +42,14 @@ public final class SubscriptionAbTest {
         }
 
         // Emit change if the feature-free flag changed
-        boolean oldTrialValue = config.featureFree;
+        boolean oldTrialValue = config.getFeatureFree();
         config = segmentConfig;
-        boolean newTrialValue = segmentConfig.featureFree;
+        boolean newTrialValue = segmentConfig.getFeatureFree();
         if (oldTrialValue != newTrialValue) {
             trialSubject.onSuccess(newTrialValue);
         }
         // Emit new onboarding params
-        OnBoardingParams onBoardingParams = new OnBoardingParams(segmentConfig.customOnboardingEnable, newTrialValue, segmentConfig.onBoardingVariant);
+        OnBoardingParams onBoardingParams = new OnBoardingParams(segmentConfig.getCustomOnboardingEnable(), newTrialValue, segmentConfig.getOnBoardingVariant());
         // Unlike the trial flag, onboarding params are pushed on every save, even when nothing
         // changed.
         configSubject.onSuccess(onBoardingParams);

@@ -7,6 +7,7 @@ package com.brivirel.scanner.di
 //GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.init.OpenCvInitializer
+import com.brivirel.scanner.notifications.NotificationChannelsInitializer
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -29,6 +30,7 @@ val initializationModule = module {
             //GAP(F) FirebaseInitializer(),
             //GAP(H) DeepLinkReceiverInitializer(),
             OpenCvInitializer(),
+            NotificationChannelsInitializer(), // part F: the "Share" and "Retain" channels
         )
     }
 

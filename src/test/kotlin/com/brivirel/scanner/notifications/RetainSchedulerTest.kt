@@ -3,7 +3,7 @@ package com.brivirel.scanner.notifications
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.brivirel.scanner.notifications.retain.IdleReceiver
 import com.brivirel.scanner.notifications.retain.IdleScheduler
 import com.brivirel.scanner.notifications.retain.NotificationConfig
@@ -24,7 +24,7 @@ class RetainSchedulerTest {
 
     @Test
     fun idleNotificationIsScheduledForIdleReceiver() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 

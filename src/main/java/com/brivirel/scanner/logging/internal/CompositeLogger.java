@@ -23,7 +23,7 @@ public final class CompositeLogger implements EventLogger {
      */
     public final void log(Event event) {
         Iterable iterable = (Iterable) this.sinks;
-        ArrayList collection = new ArrayList<>(kotlin.math.a_2.O(iterable, 10));
+        ArrayList collection = new ArrayList<>(iterable instanceof java.util.Collection ? ((java.util.Collection) iterable).size() : 10);
         for (LogEventHandler logEventHandler : (Iterable<LogEventHandler>) iterable) {
             logEventHandler.handle(event);
             collection.add(Unit.INSTANCE);
