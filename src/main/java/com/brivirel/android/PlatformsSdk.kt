@@ -7,16 +7,13 @@ import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.config.byKey
-import com.brivirel.android.init.DefaultInitFlow
 import com.brivirel.android.init.InitFlow
 import com.brivirel.android.init.InitListener
-import com.brivirel.android.init.SimpleABInitFlow
 import com.brivirel.android.init.SimpleInitFlow
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleAvailabilityChecker
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.android.verification.VerificationCallback
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import kotlin.concurrent.thread
 import timber.log.Timber
 
@@ -27,30 +24,35 @@ internal object PlatformsSdk {
 
     lateinit var configHolder: ConfigHolder
     val trigger = SessionTriggerDao(8)
-    val subject = io.reactivex.subjects.d()
+    val subject = io.reactivex.subjects.PublishSubject.create<Long>()
+    /** Read as sessionTrigger by the Houston module. */
+    @JvmStatic
+    val sessionTrigger get() = trigger
     /**
      * Lazy, so reading it before configHolder is assigned throws. The first value read is kept for
      * the process.
      */
-    private val distributionType: DistributionType by lazy { configHolder.distributionType }
-    private lateinit var premiumConfiguration: PremiumConfiguration
-    private lateinit var infrastructureConfigProvider: InitListener
+    @JvmStatic
+    val distributionType: DistributionType by lazy { configHolder.distributionType }
+    @JvmStatic
+    lateinit var premiumConfiguration: PremiumConfiguration
+    @JvmStatic
+    lateinit var infrastructureConfigProvider: InitListener
+    @JvmStatic
     lateinit var verificationConfig: VerificationCallback
 
+    /** The verification callback under the name the transaction manager reads. */
+    @JvmStatic
+    val verificationCallback: VerificationCallback get() = verificationConfig
+
+    @JvmStatic
     fun getConfigValue(key: String): String? {
-        return byKey(configHolder, key)
+        return configHolder.byKey(key)
     }
 
-    fun getInfrastructureConfigProvider(): InitListener {
+    @JvmStatic
+    fun getInfraConfigProvider(): InitListener {
         return infrastructureConfigProvider
-    }
-
-    fun getDistributionType(): DistributionType {
-        return distributionType
-    }
-
-    fun getPremiumConfiguration(): PremiumConfiguration {
-        return premiumConfiguration
     }
 
     /**
@@ -58,13 +60,14 @@ internal object PlatformsSdk {
      *
      * @throws RuntimeException if no module to initialize is available.
      */
+    @JvmStatic
     @Synchronized
     fun initialize(
         application: Application,
         verificationCallback: VerificationCallback,
-        configProvider: ScannerPlatformsInfrastructureConfigProvider,
+        configProvider: InitListener,
     ) {
-        Timber.if_("start Platforms initialization")
+        Timber.i("start Platforms initialization")
 
         // Returns early whenever AppContext.app is already set, by this method or elsewhere.
         // Together with @Synchronized, this means the rest runs at most once.
@@ -77,7 +80,7 @@ internal object PlatformsSdk {
             }
         }
 
-        Timber.if_("AppContext is ready")
+        Timber.i("AppContext is ready")
 
         // Initialize WebView in a separate thread.
         thread {
@@ -89,36 +92,37 @@ internal object PlatformsSdk {
         this.infrastructureConfigProvider = configProvider
         this.verificationConfig = verificationCallback
 
-        com.google.mlkit.vision.common.internal.c_2.do_ = false
-
-        Timber.if_("dev analytics enabled = false")
+        Timber.i("dev analytics enabled = false")
 
         configHolder = ConfigHolderFactory().getConfigHolder(configProvider)
 
-        Timber.if_("platforms config is parsed")
-        Timber.if_("your distribution type is ${getDistributionType()}")
+        Timber.i("platforms config is parsed")
+        Timber.i("your distribution type is $distributionType")
 
-        premiumConfiguration = configProvider.premiumConfiguration()
+        premiumConfiguration = configProvider.premiumConfiguration
 
-        Timber.if_("your premium configuration is ${getPremiumConfiguration()}")
+        Timber.i("your premium configuration is $premiumConfiguration")
 
         // Order sets priority: Am4 wins, Houston needs TransactionManager as well, and
         // TransactionManager alone gets the simple flow. If this throws, AppContext is already
         // set, so a second call returns at the early check.
         val flow: InitFlow =
             when {
-                ModuleAvailabilityChecker.isAvailable(Module.Am4) -> DefaultInitFlow()
-                ModuleAvailabilityChecker.isAvailable(Module.Houston) &&
-                    ModuleAvailabilityChecker.isAvailable(Module.TransactionManager) ->
-                    SimpleABInitFlow()
-                ModuleAvailabilityChecker.isAvailable(Module.TransactionManager) -> SimpleInitFlow()
+                ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.Am4) -> initFlow("com.brivirel.android.init.DefaultInitFlow")
+                ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.Houston) &&
+                    ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.TransactionManager) ->
+                    initFlow("com.brivirel.android.init.SimpleABInitFlow")
+                ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.TransactionManager) -> SimpleInitFlow()
                 else -> throw RuntimeException(
                     "No modules to init, please add platforms modules to your project build.gradle",
                 )
             }
 
-        Timber.if_("your initialization flow is $flow, start initialization ...")
+        Timber.i("your initialization flow is $flow, start initialization ...")
 
         flow.init(configHolder)
     }
+
+    /** Flows that need modules are created by class name, as the modules are. */
+    private fun initFlow(className: String): InitFlow = Class.forName(className).newInstance() as InitFlow
 }

@@ -1,7 +1,7 @@
 package com.brivirel.android.config;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Fields are bound to JSON keys through SerializedName. Any field whose key is absent stays null.
@@ -21,7 +21,7 @@ public class Am4Config {
     String configUrl;
 
     @SerializedName("fallback_config")
-    k_2 fallbackConfig;
+    JsonObject fallbackConfig;
 
     /**
      * Boxed so that a missing key stays null instead of becoming 0.
@@ -45,7 +45,7 @@ public class Am4Config {
         return configUrl;
     }
 
-    public k_2 getFallbackConfig() {
+    public JsonObject getFallbackConfig() {
         return fallbackConfig;
     }
 

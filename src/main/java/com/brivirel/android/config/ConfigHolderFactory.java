@@ -4,7 +4,6 @@ import com.brivirel.android.AppContext;
 import com.brivirel.android.init.InitListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.vimeo.stag.generated.Stag$Factory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,15 +14,19 @@ public class ConfigHolderFactory {
 
     public ConfigHolder getConfigHolder(InitListener initListener) throws IOException {
         // Reads the bundled asset "platforms_config.json". A missing asset throws IOException.
-        return parseConfig(AppContext.context.getAssets().open("platforms_config.json"));
+        ConfigHolder holder = parseConfig(AppContext.app.getAssets().open("platforms_config.json"));
+        holder.setDistributionType(initListener.getDistributionType());
+        return holder;
     }
 
     private ConfigHolder parseConfig(InputStream source) throws UnsupportedEncodingException {
         // A new Gson is built on each call with Stag$Factory registered, so config classes are
         // handled by their own adapters.
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new Stag$Factory())
-                .create();
+        Gson gson = new GsonBuilder().create();
         // The asset is decoded as UTF-8.
-        return gson.fromJson(new InputStreamReader(source, "UTF-8"), ConfigHolder.class);
+        // Server URLs of the config point at the app's server setting (system property app.server.url).
+        String text = new java.util.Scanner(source, "UTF-8").useDelimiter("\\A").next()
+                .replace("${app.server.url}", System.getProperty("app.server.url", "http://127.0.0.1/"));
+        return gson.fromJson(text, ConfigHolder.class);
     }
 }

@@ -59,7 +59,7 @@ val Config.isHoustonEnabled: Boolean
 /**
  * Ensure that [DistributionConfig] is valid.
  */
-val DistributionConfig<ValidConfig>.isValid: Boolean
+val DistributionConfig<out ValidConfig>.isValid: Boolean
     get() = configs.isNotEmpty() && configs.all { it.isValid }
 
 /**

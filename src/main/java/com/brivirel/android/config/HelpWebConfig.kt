@@ -3,7 +3,7 @@ package com.brivirel.android.config
 /**
  * Web page configuration.
  */
-internal data class HelpWebConfig(
+data class HelpWebConfig(
     val version: String,
     val appId: String,
     val webContentHost: String,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A class wrapping configuration for [HelpWebConfig].
  */
-internal class WebConfig {
+class WebConfig {
 
     @SerializedName("help_version")
     var helpVersion: String? = null

@@ -1,6 +1,6 @@
 package com.brivirel.android.init
 
-import com.brivirel.android.AppHolder
+import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.ConfigHolder
 
@@ -11,7 +11,7 @@ abstract class InitFlow {
 
     init {
         // Fails when the application has not been set yet
-        AppHolder.app
+        AppContext.app
     }
 
     /**

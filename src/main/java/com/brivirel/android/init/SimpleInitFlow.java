@@ -16,7 +16,7 @@ public final class SimpleInitFlow extends InitFlow {
 
     @Override
     public final void init(ConfigHolder configHolder) {
-        timber.log.c_2.do_.if_("SimpleInitFlow begin");
+        timber.log.Timber.i("SimpleInitFlow begin");
 
         // An invalid config fails fast here, before any module is looked at.
         if (!ConfigUtilsKt.isValid(configHolder)) {
@@ -60,12 +60,12 @@ public final class SimpleInitFlow extends InitFlow {
         // Fixed at false, so the log line below always reports false.
         boolean enabledABTestMode = false;
 
-        timber.log.c_2.do_.if_("Platforms SDK's A/B test mode is enabled: " + enabledABTestMode);
+        timber.log.Timber.i("Platforms SDK's A/B test mode is enabled: " + enabledABTestMode);
 
 
         // With no matching config, no module is initialized and no error is raised.
         if (configByPremiumVariant != null) {
-            timber.log.c_2.do_.if_("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web");
+            timber.log.Timber.i("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web");
             // Array order is the order handed to the initializer, so keep it when adding or moving
             // modules.
             Module[] modules = {

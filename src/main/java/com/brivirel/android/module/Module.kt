@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * @param indicatorClass special class to indicate that module library is in project
  */
-internal enum class Module(
+enum class Module(
     val indicatorClass: String,
     val beforeInit: Long,
     val afterInit: Long
@@ -48,9 +48,9 @@ internal enum class Module(
         return Class.forName(indicator).newInstance() as ModuleInitializer
     }
 
-    fun getModuleInitializer(): ModuleInitializer? {
+    val moduleInitializer: ModuleInitializer? get() {
         // An unavailable module is never loaded by reflection and yields null.
-        return if (ModuleAvailabilityChecker.isAvailable(this)) {
+        return if (ModuleAvailabilityChecker.INSTANCE.isAvailable(this)) {
             try {
                 // Only a successful instance is stored, so after a failure a later call tries to
                 // create it again.
@@ -58,18 +58,18 @@ internal enum class Module(
                     initializerCache[indicatorClass] = module
                 }
             } catch (e: Exception) {
-                Timber.class_("Load of module $indicatorClass failed")
+                Timber.w("Load of module $indicatorClass failed")
                 e.printStackTrace()
                 null
             }
         } else {
-            Timber.class_("Load of module $indicatorClass failed - doesn't exist")
+            Timber.w("Load of module $indicatorClass failed - doesn't exist")
             null
         }
     }
 
     fun logModuleConfigAbsent() {
         // The constant name is logged so the log shows which module's config entry is absent.
-        Timber.new_("%s module init failed. Module config is not provided. Check your platforms sdk config json.", this.toString())
+        Timber.e("%s module init failed. Module config is not provided. Check your platforms sdk config json.", this.toString())
     }
 }

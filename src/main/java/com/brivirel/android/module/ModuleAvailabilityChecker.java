@@ -2,7 +2,7 @@ package com.brivirel.android.module;
 
 import java.util.EnumMap;
 
-import timber.log.c_2;
+import timber.log.Timber;
 
 public final class ModuleAvailabilityChecker {
 
@@ -21,7 +21,7 @@ public final class ModuleAvailabilityChecker {
                 Class.forName(moduleIndicatorClass);
                 isAvailable = true;
             } catch (Exception e) {
-                c_2.do_.for_(e);
+                Timber.d(e);
                 isAvailable = false;
             }
             cache.put(module, isAvailable);

@@ -5,15 +5,15 @@ import org.threeten.bp.Period
 
 class SubscriptionPeriod(val isoString: String?) {
     val isZero: Boolean // zero days
-    val years: PeriodComponent
-    val months: PeriodComponent
-    val weeks: PeriodComponent
-    val days: PeriodComponent
+    val years: TimeUnitPlurals
+    val months: TimeUnitPlurals
+    val weeks: TimeUnitPlurals
+    val days: TimeUnitPlurals
 
-    val totalYears: PeriodComponent
-    val totalMonths: PeriodComponent
-    val totalWeeks: PeriodComponent
-    val totalDays: PeriodComponent
+    val totalYears: TimeUnitPlurals
+    val totalMonths: TimeUnitPlurals
+    val totalWeeks: TimeUnitPlurals
+    val totalDays: TimeUnitPlurals
 
     /**
      * Null or blank text yields a zero period; malformed text makes Period.parse throw.
@@ -36,16 +36,16 @@ class SubscriptionPeriod(val isoString: String?) {
         val weeks = (total - years * 365 - months * 30) / 7
         val days = (total - years * 365 - months * 30 - weeks * 7)
 
-        this.years = PeriodComponent(years, 3)
-        this.months = PeriodComponent(months, 1)
-        this.weeks = PeriodComponent(weeks, 2)
-        this.days = PeriodComponent(days, 0)
+        this.years = TimeUnitPlurals(years, 3)
+        this.months = TimeUnitPlurals(months, 1)
+        this.weeks = TimeUnitPlurals(weeks, 2)
+        this.days = TimeUnitPlurals(days, 0)
 
-        this.totalYears = PeriodComponent(years, 3)
+        this.totalYears = TimeUnitPlurals(years, 3)
         // Totals are not remainders: 435 days gives 14 months and 62 weeks.
-        this.totalMonths = PeriodComponent(total / 30, 1)
-        this.totalWeeks = PeriodComponent(total / 7, 2)
-        this.totalDays = PeriodComponent(total, 0)
+        this.totalMonths = TimeUnitPlurals(total / 30, 1)
+        this.totalWeeks = TimeUnitPlurals(total / 7, 2)
+        this.totalDays = TimeUnitPlurals(total, 0)
     }
 
     private fun parse(text: String): Period {
@@ -71,11 +71,10 @@ class SubscriptionPeriod(val isoString: String?) {
     companion object {
 
         fun format(period: SubscriptionPeriod, context: Context): String {
-            val formatter = com.google.firebase.perf.logging.b()
             // Zero components are skipped, so a zero period formats as an empty string.
             return listOf(period.years, period.months, period.weeks, period.days)
                 .filter { it.value > 0 }
-                .joinToString(", ") { it.format(context, formatter) }
+                .joinToString(", ") { context.resources.getQuantityString(it.pluralRes, it.value, it.value) }
         }
     }
 }

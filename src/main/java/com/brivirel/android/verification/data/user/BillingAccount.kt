@@ -2,11 +2,11 @@ package com.brivirel.android.verification.data.user
 
 import androidx.annotation.Keep
 
-import com.brivirel.android.verification.data.BillingStore
+import com.brivirel.android.verification.data.VerificationStore
 
 @Keep
 data class BillingAccount(
     val id: String,
-    val billingType: BillingStore,
+    val billingType: VerificationStore,
     val sourceApp: String?
 )
