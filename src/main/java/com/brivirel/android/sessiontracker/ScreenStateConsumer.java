@@ -2,20 +2,20 @@ package com.brivirel.android.sessiontracker;
 
 import android.content.Intent;
 
-public final class ScreenStateConsumer implements io.reactivex.functions.d, io.reactivex.functions.b
+public final class ScreenStateConsumer implements io.reactivex.functions.Consumer<Intent>, io.reactivex.functions.Predicate<Intent>
 {
-	public final SessionLifecycleTracker tracker;
+	public final SessionTracker tracker;
 
-	public ScreenStateConsumer( SessionLifecycleTracker tracker )
+	public ScreenStateConsumer( SessionTracker tracker )
 	{
 		this.tracker = tracker;
 	}
 
 	@Override
-	public final void accept( Object obj )
+	public final void accept( Intent obj )
 	{
 		Intent intent = ( Intent )obj;
-		SessionLifecycleTracker tracker = this.tracker;
+		SessionTracker tracker = this.tracker;
 		String action = intent.getAction();
 		// A screen-off that leaves the device interactive and unlocked changes nothing; otherwise
 		// the session goes to 0xC8.
@@ -44,7 +44,7 @@ public final class ScreenStateConsumer implements io.reactivex.functions.d, io.r
 	}
 
 	@Override
-	public final boolean test( Object obj )
+	public final boolean test( Intent obj )
 	{
 		Intent intent = ( Intent )obj;
 		// Intents pass only while at least one activity is started; the intent itself is not

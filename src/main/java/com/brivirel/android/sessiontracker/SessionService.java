@@ -35,7 +35,7 @@ public class SessionService extends Service
 	@Override
 	public final void onTaskRemoved( Intent rootIntent )
 	{
-		SessionLifecycleTracker tracker = SessionLifecycleTracker.getInstance();
+		SessionTracker tracker = SessionTracker.getInstance();
 		// Drop the pending delayed 123 message first, so it cannot fire after this direct move to
 		// 0xCA.
 		tracker.handler.removeMessages( 123 );

@@ -15,10 +15,14 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.util.Pair;
 
-import com.brivirel.android.sessiontracker.stats.SessionStatsTracker;
+import com.brivirel.android.sessiontracker.stats.SessionEventStore;
 
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -50,22 +54,24 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
      */
     public final ListOrderedMap activities;
 
-    public final io.reactivex.subjects.c activityEvents = new io.reactivex.subjects.c();
+    public final PublishSubject<Pair<Integer, Activity>> activityEvents = PublishSubject.create();
     public Pair<Integer, Activity> lastLaunchInfo = null;
 
     public int state;
     public boolean sessionStartPending;
-    public final io.reactivex.subjects.c sessionEvents = new io.reactivex.subjects.c();
+    public final BehaviorSubject<Integer> sessionEvents = BehaviorSubject.create();
+    /** The session state stream under the name its readers use (same subject as sessionEvents). */
+    public final BehaviorSubject<Integer> sessionState = sessionEvents;
 
-    public final com.airbnb.lottie.model.animatable.c serviceScheduler;
+    public final Handler serviceScheduler;
     public final Handler handler;
 
     public boolean initialized;
     // Screen events stream
-    public io.reactivex.internal.operators.observable.g_2 observable;
-    public LambdaObserver observer;
+    public Observable<?> observable;
+    public Disposable observer;
 
-    public SessionStatsTracker statsStore;
+    public SessionEventStore statsStore;
 
     // Static methods
     public static synchronized SessionTracker getInstance() {
@@ -85,7 +91,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         this.state = 202;
         this.sessionStartPending = false;
 
-        this.serviceScheduler = new com.airbnb.lottie.model.animatable.c(3);
+        this.serviceScheduler = new Handler(Looper.getMainLooper());
         this.handler = new Handler(Looper.getMainLooper(), this);
     }
 
@@ -120,18 +126,22 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                         // Entering 202 clears that handler, so a quick termination cancels a start
                         // that has not run yet.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ((Handler) serviceScheduler.do_).postDelayed(
-                                    new androidx.constraintlayout.motion.widget.a_2(serviceScheduler, starter, 15),
-                                    700L);
+                            serviceScheduler.postDelayed(() -> {
+                                try {
+                                    starter.invoke();
+                                } catch (Exception e) {
+                                    Timber.e(e, "Unable to start service");
+                                }
+                            }, 700L);
                         } else {
                             try {
                                 starter.invoke();
                             } catch (Exception e) {
-                                timber.log.c.do_.case_(e, "Unable to start service");
+                                Timber.e(e, "Unable to start service");
                             }
                         }
                     } catch (Exception e) {
-                        timber.log.c.do_.case_(e, "Unable to start service");
+                        Timber.e(e, "Unable to start service");
                     }
                 }
                 break;
@@ -140,11 +150,11 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                     Context context = null;
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ((Handler) serviceScheduler.do_).removeCallbacksAndMessages(null);
+                            serviceScheduler.removeCallbacksAndMessages(null);
                         }
                         context = (Context) contextRef.get();
                     } catch (Exception e) {
-                        timber.log.c.do_.case_(e, "Unable to stop service");
+                        Timber.e(e, "Unable to stop service");
                     }
                     if (context != null) {
                         try {
@@ -157,7 +167,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
             }
         }
 
-        sessionEvents.if_(state);
+        sessionEvents.onNext(state);
     }
 
     // Methods: Handler
@@ -173,7 +183,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
             case 223:
                 // No activities left: stop listening to screen events
                 if (observer != null) {
-                    DisposableHelper.dispose(observer);
+                    observer.dispose();
                     observer = null;
                 }
                 break;
@@ -188,9 +198,9 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
     public final void emitActivityEvent(final Activity activity, final int state) {
         if (Log.isLoggable("SessionTracker", 4))
             activity.getClass();
-        if (activityEvents.else_()) {
+        if (activityEvents.hasObservers()) {
             // lastLaunchInfo changes only when the event is actually emitted.
-            activityEvents.if_(lastLaunchInfo = new Pair<>(state, activity));
+            activityEvents.onNext(lastLaunchInfo = new Pair<>(state, activity));
         }
     }
 
@@ -204,7 +214,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         if (activities.size() == 1) {
             handler.removeMessages(223);
             if (observer == null) {
-                observer = observable.new_();
+                observer = observable.subscribe();
             }
         }
 
@@ -214,7 +224,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
     @Override
     public final void onActivityDestroyed(Activity activity) {
         // Remove activity from list
-        activities.remove(activity.hashCode());
+        activities.remove(Integer.valueOf(activity.hashCode()));
 
         // Start down counter if no activities
         if (activities.size() == 0) {
@@ -246,7 +256,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
         int hashCode = activity.hashCode();
         // Null when the activity was not recorded in onActivityCreated.
-        resumedActivity = (WeakReference) activities.get(hashCode);
+        resumedActivity = (WeakReference) activities.get(Integer.valueOf(hashCode));
         setState(101);
 
         emitActivityEvent(activity, 102);
@@ -368,7 +378,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         state = newState;
 
         // Called on every recorded transition. statsStore must already be set, or this throws.
-        statsStore.putSessionEvent(state, new Date());
+        if (statsStore != null) statsStore.putSessionEvent(state, new Date());
 
         switch (state) {
             case 101:
@@ -394,4 +404,34 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         updateService();
     }
 
+
+    // Members read by the app and the SDK modules under these names
+
+    /** The activity in the foreground (resumed), or null. */
+    public final Activity getForegroundActivity() {
+        return resumedActivity != null ? (Activity) resumedActivity.get() : null;
+    }
+
+    public final Activity getResumedActivity() {
+        return getForegroundActivity();
+    }
+
+    /** True while some activity of the app is started. */
+    public final boolean isAppVisible() {
+        return startedCount > 0;
+    }
+
+    public final BehaviorSubject<Integer> getSessionState() {
+        return sessionState;
+    }
+
+    /** Activity events (state, activity). */
+    public final PublishSubject<Pair<Integer, Activity>> getEventSubject() {
+        return activityEvents;
+    }
+
+    /** The last activity event, or null. */
+    public final Pair<Integer, Activity> getCurrentRecord() {
+        return lastLaunchInfo;
+    }
 }

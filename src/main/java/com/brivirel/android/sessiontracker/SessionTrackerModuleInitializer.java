@@ -9,10 +9,9 @@ import android.os.PowerManager;
 
 import com.brivirel.android.config.Config;
 import com.brivirel.android.module.ModuleInitializer;
-import com.brivirel.android.sessiontracker.stats.SessionTrackerStats;
+import android.content.BroadcastReceiver;
 
-import io.reactivex.internal.operators.observable.c0;
-import io.reactivex.internal.operators.observable.h_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -20,14 +19,14 @@ public class SessionTrackerModuleInitializer implements ModuleInitializer {
 
     @Override
     public final void initModule(Application app, Config config) {
-        SessionLifecycleTracker sessionTracker = SessionLifecycleTracker.getInstance();
+        SessionTracker sessionTracker = SessionTracker.getInstance();
         synchronized (sessionTracker) {
             // The flag is read and set under the tracker's lock, so repeated initModule calls
             // register the callbacks and broadcast source only once.
             if (!sessionTracker.initialized) {
                 // Held weakly so the tracker, a static singleton, does not keep the Application
                 // reachable.
-                sessionTracker.applicationRef = new WeakReference(app);
+                sessionTracker.contextRef = new WeakReference(app);
                 // Other threads calling the synchronized setState wait for this block, so they see
                 // stats, keyguardManager and powerManager assigned.
                 app.registerActivityLifecycleCallbacks(sessionTracker);
@@ -39,25 +38,29 @@ public class SessionTrackerModuleInitializer implements ModuleInitializer {
                 // These are the only two actions ScreenStateConsumer acts on.
                 screenStateFilter.addAction(Intent.ACTION_USER_PRESENT);
 
-                io.reactivex.internal.operators.observable.c_2 screenStateObservable = new io.reactivex.internal.operators.observable.c_2(
-                        new ReceiverSourceFactory(app, screenStateFilter, 0),
-                        1
-                );
+                // Screen broadcasts, registered while subscribed.
+                Observable<Intent> screenStateObservable = Observable.create(emitter -> {
+                    BroadcastReceiver receiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            emitter.onNext(intent);
+                        }
+                    };
+                    app.registerReceiver(receiver, screenStateFilter);
+                    emitter.setCancellable(() -> app.unregisterReceiver(receiver));
+                });
                 // The same consumer class supplies both test(), which checks startedCount, and
                 // accept(), which changes the state.
-                sessionTracker.sessionObservable = new h_2(
-                        new c0(
-                                screenStateObservable, new ScreenStateConsumer(sessionTracker), 1
-                        ),
-                        new ScreenStateConsumer(sessionTracker),
-                        io.reactivex.internal.functions.e_2.for_
-                );
+                ScreenStateConsumer screenStateConsumer = new ScreenStateConsumer(sessionTracker);
+                sessionTracker.observable = screenStateObservable
+                        .filter(screenStateConsumer::test)
+                        .doOnNext(screenStateConsumer::accept);
                 // The observer is created right away; handleMessage disposes it later and
                 // onActivityCreated creates it again.
-                sessionTracker.observer = sessionTracker.sessionObservable.this_();
+                sessionTracker.observer = sessionTracker.observable.subscribe();
                 sessionTracker.initialized = true;
                 // Stats start from the current state, which is 0xCA unless setState already ran.
-                sessionTracker.stats = new SessionTrackerStats(app.getApplicationContext(), sessionTracker.state);
+                // The session stats store (Room) joins here when it is in the build; until then states are not recorded.
             }
         }
     }

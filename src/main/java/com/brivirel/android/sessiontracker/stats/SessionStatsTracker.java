@@ -33,7 +33,7 @@ import kotlinx.coroutines.v1;
  * listeners.
  */
 @SuppressWarnings("unused")
-public final class SessionStatsTracker {
+public final class SessionStatsTracker implements SessionEventStore {
    public v1 job;
    public final Context context;
    public int version;

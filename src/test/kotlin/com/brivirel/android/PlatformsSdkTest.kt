@@ -1,0 +1,75 @@
+package com.brivirel.android
+
+import android.app.Activity
+import com.brivirel.android.config.Config
+import com.brivirel.android.config.DistributionType
+import com.brivirel.android.config.PremiumConfiguration
+import com.brivirel.android.init.InitListener
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.verification.VerificationCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PlatformsSdkTest {
+
+    /** The app starts Koin for each test's application. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** H1: the SDK reads its bundled config for the app's distribution and premium configuration. */
+    @Test
+    fun initializeReadsTheBundledConfig() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's Crashlytics log tree needs Firebase, which is not set up under this test.
+        timber.log.Timber.uprootAll()
+        val provider = object : InitListener {
+            override fun getDistributionType() = DistributionType.GOOGLE
+            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
+        }
+        val callback = java.lang.reflect.Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(VerificationCallback::class.java)
+        ) { _, _, _ -> null } as VerificationCallback
+        // No init flow module (AM4, Houston, transaction manager) is in the build yet, so the SDK
+        // stops after reading its config.
+        val error = runCatching { PlatformsSdk.initialize(app, callback, provider) }.exceptionOrNull()
+        assertTrue(error?.message, error == null || error.message!!.startsWith("No modules to init"))
+        assertSame(app, AppContext.app)
+        assertEquals(PremiumConfiguration.FREE, PlatformsSdk.premiumConfiguration)
+        assertEquals(DistributionType.GOOGLE, PlatformsSdk.distributionType)
+        assertEquals("houston/config.json", PlatformsSdk.getConfigValue("houston_config_assets_path"))
+    }
+
+    /** H2: the session tracker module follows the activities: foreground, visible, then background. */
+    @Test
+    fun sessionTrackerFollowsTheActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        val tracker = SessionTracker.getInstance()
+        val states = mutableListOf<Int>()
+        val subscription = tracker.sessionState.subscribe { states.add(it) }
+
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        assertSame(controller.get(), tracker.foregroundActivity)
+        assertTrue(tracker.isAppVisible)
+        assertEquals(101, tracker.state)
+
+        controller.pause().stop()
+        assertFalse(tracker.isAppVisible)
+        assertEquals(200, tracker.state)
+        assertTrue(states.containsAll(listOf(101, 200)))
+        subscription.dispose()
+    }
+}

@@ -1,0 +1,72 @@
+package com.brivirel.ktandroid
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.brivirel.ktandroid.dialog.ActionClickListener
+import com.brivirel.ktandroid.dialog.ActionsAlertDialogFragment
+import com.brivirel.ktandroid.dialog.MessageDialogFragment
+import com.brivirel.ktandroid.platform.content.PreferenceProperty
+import com.brivirel.ktandroid.platform.content.boolean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+
+    /** The app starts Koin for each test's application. */
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** H12: a message dialog shows its message and reports the tapped button to its listener. */
+    @Test
+    fun messageDialogShowsMessageAndReportsTheClick() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        var clicked = Int.MIN_VALUE
+        val dialog = MessageDialogFragment().apply {
+            arguments = Bundle().apply {
+                putCharSequence("msg", "Scan limit reached")
+                putCharSequence("btnPositive", "Upgrade")
+            }
+            listener = ActionClickListener { _: ActionsAlertDialogFragment, which: Int -> clicked = which }
+        }
+        dialog.show(activity.supportFragmentManager, "limit")
+        ShadowLooper.idleMainLooper()
+
+        val alert = dialog.dialog as AlertDialog
+        assertEquals("Scan limit reached", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(DialogInterface.BUTTON_POSITIVE, clicked)
+    }
+
+    /** H12: preference delegates store typed values under their keys. */
+    @Test
+    fun preferenceDelegatesStoreTypedValues() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("h12", Context.MODE_PRIVATE)
+        val holder = object {
+            var premium by prefs.boolean(key = "premium", defaultValue = false)
+            var lastPush: Long by PreferenceProperty(prefs, "lastPush", -1L)
+        }
+        assertFalse(holder.premium)
+        assertEquals(-1L, holder.lastPush)
+        holder.lastPush = 42L
+        assertEquals(42L, prefs.getLong("lastPush", 0))
+        assertTrue(paramsOf("Source", "Library") == mapOf("Source" to "Library"))
+    }
+}
