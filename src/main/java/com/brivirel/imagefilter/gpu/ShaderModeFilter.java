@@ -2,7 +2,7 @@ package com.brivirel.imagefilter.gpu;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.filter.b;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public final class ShaderModeFilter extends BaseAdjustFilter {
 
@@ -10,9 +10,9 @@ public final class ShaderModeFilter extends BaseAdjustFilter {
     public ShaderModeFilter(Context context, int type) {
         // Only type 3 uses the original vertex shader. Every other type, including 1 and 2, shares
         // the auto filter vertex shader.
-        super(b.do_(context,
-                      type == 3 ? "shaders/original.vert" : "shaders/auto_filter.vert"),
-              b.do_(context,
-                      type == 1 ? "shaders/black_white_auto_filter.frag" : type == 2 ? "shaders/grayscale_filter.frag" : type == 3 ? "shaders/original.frag" : "shaders/auto_filter.frag"));
+        super(GPUImageFilter.loadShader(
+                      type == 3 ? "shaders/original.vert" : "shaders/auto_filter.vert", context),
+              GPUImageFilter.loadShader(
+                      type == 1 ? "shaders/black_white_auto_filter.frag" : type == 2 ? "shaders/grayscale_filter.frag" : type == 3 ? "shaders/original.frag" : "shaders/auto_filter.frag", context));
     }
 }
