@@ -13,8 +13,8 @@ public final class ForceUpdaterFactory extends SingletonFactory {
      */
     public final ForceUpdater getInstance(final Context context, final OracleListener oracleListener) {
         return (ForceUpdater) getOrCreate(
-                new ForceUpdater$Companion$getInstance$3(context, new ForceUpdater$Companion$getInstance$1(oracleListener, null),
-                                                         new ForceUpdater$Companion$getInstance$2(oracleListener, null)));
+                new ForceUpdaterImplProvider(context, continuation -> ForceUpdaterGetInstance1Kt.forceUpdaterGetInstance1(oracleListener, continuation),
+                                                         continuation -> ForceUpdaterGetInstance2Kt.forceUpdaterGetInstance2(oracleListener, continuation)));
     }
     
     public static final ForceUpdaterFactory instance = new ForceUpdaterFactory();

@@ -18,7 +18,7 @@ internal class ForceUpdaterImplProvider(
      */
     override operator fun invoke(): ForceUpdaterImpl = ForceUpdaterImpl(
         context = context,
-        minVersionProvider = minVersionProvider,
+        requiredVersionProvider = minVersionProvider,
         suggestedVersionProvider = suggestedVersionProvider,
     )
 }

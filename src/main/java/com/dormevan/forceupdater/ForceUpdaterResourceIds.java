@@ -12,9 +12,9 @@ public abstract class ForceUpdaterResourceIds {
     
     static {
         // Four consecutive int values, assigned once when the class loads.
-        force_updater_dialog_button_cancel = 2132017597;
-        force_updater_dialog_button_update = 2132017598;
-        force_updater_dialog_message = 2132017599;
-        force_updater_dialog_title = 2132017600;
+        force_updater_dialog_button_cancel = com.brivirel.scanner.app.R.string.force_updater_dialog_button_cancel;
+        force_updater_dialog_button_update = com.brivirel.scanner.app.R.string.force_updater_dialog_button_update;
+        force_updater_dialog_message = com.brivirel.scanner.app.R.string.force_updater_dialog_message;
+        force_updater_dialog_title = com.brivirel.scanner.app.R.string.force_updater_dialog_title;
     }
 }

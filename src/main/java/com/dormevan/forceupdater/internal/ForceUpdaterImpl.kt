@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.pm.PackageInfoCompat
 import com.dormevan.forceupdater.ForceUpdater
-import com.safedk.android.utils.Logger
 
 /**
  * An implementation of [ForceUpdater].
@@ -70,7 +69,6 @@ public class ForceUpdaterImpl(
         // Logs the call before starting the activity; a null intent is ignored.
         @JvmStatic
         public fun startActivityWithLog(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only product_id is required. A missing credits map or status falls back to these defaults.
  */
 @JsonClass(generateAdapter = true)
-internal data class Consumable(
+data class Consumable(
     @Json(name = "product_id")
     val id: String,
     @Json(name = "consumable_credits")

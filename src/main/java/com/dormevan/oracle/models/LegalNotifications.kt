@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both flags default to false, so an empty JSON object is valid input.
  */
 @JsonClass(generateAdapter = true)
-internal data class LegalNotifications(
+data class LegalNotifications(
     @Json(name = "to_notify_privacy_policy") val toNotifyPrivacyPolicy: Boolean = false,
     @Json(name = "to_notify_terms_of_service") val toNotifyTermsOfService: Boolean = false
 ) {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and a missing status gives "".
  */
 @JsonClass(generateAdapter = true)
-internal data class NonConsumable(
+data class NonConsumable(
     @Json(name = "product_id")
     val id: String,
     @Json(name = "features")

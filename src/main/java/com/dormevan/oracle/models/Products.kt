@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing key yields an empty list, but an explicit JSON null is rejected.
  */
 @JsonClass(generateAdapter = true)
-internal data class Products(
+data class Products(
     @Json(name = "consumables")
     val consumables: List<Consumable> = emptyList(),
     @Json(name = "non_consumables")

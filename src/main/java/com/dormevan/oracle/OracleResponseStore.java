@@ -1,7 +1,0 @@
-package com.dormevan.oracle;
-
-/**
- * Response store contract; obtained through Oracle.getResponseStore.
- */
-public interface OracleResponseStore {
-}
