@@ -3,5 +3,5 @@ package com.dormevan.pico;
 /**
  * The Pico interface.
  */
-public interface Pico {
+public interface Pico extends PicoInstance {
 }

@@ -62,7 +62,7 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
 
     // Preferences are requested only when trackers are registered and either no preferences
     // are stored yet or the banner refresh indicator is missing or negative.
-    override suspend fun getShouldRequestPreferences(): Boolean {
+    override suspend fun shouldRequestPreferences(): Boolean {
         val preferencesExist = dataSource.doPreferencesExist()
         val hasTrackers = trackers.isNotEmpty()
         val indicatorValid = dataSource.readBannerRefreshIndicator()?.let { it >= 0 } ?: false

@@ -1,0 +1,32 @@
+package com.dormevan.legal
+
+import com.dormevan.core.functional.Result
+import com.dormevan.legal.model.LegalState
+import com.dormevan.legal.privacy.PrivacyComponent
+
+/**
+ * Decides whether new terms of service must be accepted or a new privacy notice acknowledged, and
+ * records the acceptance.
+ */
+interface Legal {
+    val privacyStore: PrivacyComponent
+
+    suspend fun shouldAcceptNewToSVersion(): Boolean
+
+    suspend fun shouldAcknowledgeNewPNVersion(): Boolean
+
+    suspend fun notifyPrivacyNoticeAcknowledgedAndToSAccepted(): Result<LegalState, Unit>
+
+    suspend fun clearToSHistory(): Result<LegalState, Unit>
+
+    /**
+     * True when a new legal document must be shown; the privacy notice is checked only when no
+     * terms acceptance is pending.
+     */
+    suspend fun shouldShowLegalUpdatesNotification(): Boolean =
+        shouldAcceptNewToSVersion() || shouldAcknowledgeNewPNVersion()
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,3 +1,0 @@
-package com.dormevan.legal.privacy;
-
-public interface PrivacyComponent {}
