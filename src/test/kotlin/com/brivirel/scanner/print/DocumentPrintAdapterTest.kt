@@ -1,0 +1,77 @@
+package com.brivirel.scanner.print
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** E7: the print adapter lays the document out for the printer's page and writes the chosen pages as PDF. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentPrintAdapterTest {
+
+    @Test
+    fun laysOutAndWritesTheChosenPages() {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { index, color ->
+            val file = File(app.cacheDir, "print$index.png")
+            file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            IndexedPageUri(Uri.fromFile(file), index)
+        }
+        var finished = false
+        val adapter = DocumentPrintAdapter(pages, "Invoice") { finished = true }
+        val attributes = PrintAttributes.Builder()
+            .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+            .setResolution(PrintAttributes.Resolution("r", "100 dpi", 100, 100))
+            .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
+            .build()
+
+        val laidOut = CountDownLatch(1)
+        var info: PrintDocumentInfo? = null
+        adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) {
+                info = documentInfo; laidOut.countDown()
+            }
+        }, null)
+        assertTrue(laidOut.await(20, TimeUnit.SECONDS))
+        assertEquals(3, info!!.pageCount)
+        assertEquals("Invoice", info!!.name)
+
+        val out = File(app.cacheDir, "printed.pdf")
+        val written = CountDownLatch(1)
+        var writtenPages: Array<out PageRange>? = null
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE).use { destination ->
+            adapter.onWrite(arrayOf(PageRange(0, 0), PageRange(2, 2)), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) {
+                    writtenPages = pages; written.countDown()
+                }
+            })
+            assertTrue(written.await(30, TimeUnit.SECONDS))
+        }
+        adapter.onFinish()
+
+        assertEquals(2, writtenPages!!.size)
+        assertTrue(finished)
+        PDDocument.load(out).use { pdf ->
+            assertEquals(2, pdf.numberOfPages)
+            // A4 at 100 dpi: 8270 x 11690 mils.
+            assertEquals(827f, pdf.getPage(0).mediaBox.width)
+            assertEquals(1169f, pdf.getPage(0).mediaBox.height)
+        }
+    }
+}
