@@ -23,7 +23,7 @@ class CenteringTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(con
             val lastTab = getChildAt(childCount - 1)
             // The start value is half this view's width minus half the first tab's width, e.g.
             // 1080 and 200 give 440. The end value uses the last tab the same way.
-            ViewCompat.x(
+            ViewCompat.setPaddingRelative(
                 this,
                 this@CenteringTabLayout.width / 2 - firstTab.width / 2,
                 DEFAULT_SCROLL,

@@ -20,7 +20,7 @@ class QRScanIntroViewModel : ScopedViewModel(), KoinComponent {
     init {
         launch {
             // Continue is enabled only while the badge has not been shown yet.
-            _continueEnabled.value = !introPrefs.badgeShowed
+            _continueEnabled.value = !introPrefs.isBadgeShowed
         }
     }
 
@@ -28,9 +28,9 @@ class QRScanIntroViewModel : ScopedViewModel(), KoinComponent {
         launch {
             // Runs at most once. After the first call introShowed is true and later calls change
             // nothing.
-            if (!introPrefs.introShowed) {
-                introPrefs.badgeShowed = true
-                introPrefs.introShowed = true
+            if (!introPrefs.isIntroShowed) {
+                introPrefs.isBadgeShowed = true
+                introPrefs.isIntroShowed = true
                 _continueEnabled.value = false
             }
         }

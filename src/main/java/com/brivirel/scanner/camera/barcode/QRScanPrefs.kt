@@ -2,6 +2,7 @@ package com.brivirel.scanner.camera.barcode
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.brivirel.scanner.basescanner.utils.booleanPreference
 
 class QRScanPrefs(
     context: Context,
@@ -13,8 +14,8 @@ class QRScanPrefs(
     /**
      * Both flags default to false; renaming a key constant drops values stored by earlier runs.
      */
-    var isIntroShowed: Boolean by com.bumptech.glide.d.transient_(sharedPreferences, KEY_QR_INTRO_SHOWED, false)
-    var isBadgeShowed: Boolean by com.bumptech.glide.d.transient_(sharedPreferences, KEY_QR_BADGE_SHOWED, false)
+    var isIntroShowed: Boolean by sharedPreferences.booleanPreference(KEY_QR_INTRO_SHOWED, false)
+    var isBadgeShowed: Boolean by sharedPreferences.booleanPreference(KEY_QR_BADGE_SHOWED, false)
 
     private companion object {
         const val PREFS_NAME = "qr_code"

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera.barcode
 
 import android.content.Context
-import com.bumptech.glide.catch_
+import com.brivirel.scanner.basescanner.utils.booleanPreference
 
 class QrCodePreferences(context: Context) {
 
@@ -12,9 +12,9 @@ class QrCodePreferences(context: Context) {
     private val sharedPreferences =
         context.getSharedPreferences("qr_code", Context.MODE_PRIVATE)
 
-    var isIntroShowed by sharedPreferences.catch_(KEY_QR_INTRO_SHOWED, false)
+    var isIntroShowed by sharedPreferences.booleanPreference(KEY_QR_INTRO_SHOWED, false)
 
-    var isBadgeShowed by sharedPreferences.catch_(KEY_QR_BADGE_SHOWED, false)
+    var isBadgeShowed by sharedPreferences.booleanPreference(KEY_QR_BADGE_SHOWED, false)
 
     companion object {
         private const val KEY_QR_INTRO_SHOWED = "KEY_QR_INTRO_SHOWED"

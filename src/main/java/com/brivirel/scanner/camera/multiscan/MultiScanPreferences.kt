@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera.multiscan
 
 import android.content.Context
-import com.bumptech.glide.e_2
+import com.brivirel.scanner.basescanner.utils.booleanPreference
 
 class MultiScanPreferences(context: Context) {
 
@@ -13,7 +13,7 @@ class MultiScanPreferences(context: Context) {
     /**
      * Both flags read as false until they are set.
      */
-    var isIntroShowed: Boolean by e_2.catch_(preferences, "KEY_MULTISCAN_INTRO_SHOWED", false)
-    var isBadgeShowed: Boolean by e_2.catch_(preferences, "KEY_MULTISCAN_BADGE_SHOWED", false)
+    var isIntroShowed: Boolean by preferences.booleanPreference("KEY_MULTISCAN_INTRO_SHOWED", false)
+    var isBadgeShowed: Boolean by preferences.booleanPreference("KEY_MULTISCAN_BADGE_SHOWED", false)
 
 }

@@ -2,7 +2,7 @@ package com.brivirel.scanner.camera.tips
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.bumptech.glide.e_2
+import com.brivirel.scanner.basescanner.utils.booleanPreference
 
 /**
  * A private preferences file of its own, so these flags persist across launches.
@@ -14,17 +14,17 @@ internal class CameraPopupTipsPrefs(context: Context) {
     /**
      * Every flag defaults to false, which means the tip has not been shown yet.
      */
-    var isScanQualityTipDisplayed: Boolean by e_2.catch_(sharedPreferences, SCAN_QUALITY_TIP_KEY, false)
+    var isScanQualityTipDisplayed: Boolean by sharedPreferences.booleanPreference(SCAN_QUALITY_TIP_KEY, false)
 
-    var isAutoCaptureTipDisplayed: Boolean by e_2.catch_(sharedPreferences, AUTO_CAPTURE_TIP_KEY, false)
+    var isAutoCaptureTipDisplayed: Boolean by sharedPreferences.booleanPreference(AUTO_CAPTURE_TIP_KEY, false)
 
-    var isCheckAngleTipDisplayed: Boolean by e_2.catch_(sharedPreferences, CHECK_ANGLE_TIP_KEY, false)
+    var isCheckAngleTipDisplayed: Boolean by sharedPreferences.booleanPreference(CHECK_ANGLE_TIP_KEY, false)
 
-    var isSingleModeTipDisplayed: Boolean by e_2.catch_(sharedPreferences, SINGLE_MODE_TIP_KEY, false)
+    var isSingleModeTipDisplayed: Boolean by sharedPreferences.booleanPreference(SINGLE_MODE_TIP_KEY, false)
 
-    var isMultiModeTipDisplayed: Boolean by e_2.catch_(sharedPreferences, MULTI_MODE_TIP_KEY, false)
+    var isMultiModeTipDisplayed: Boolean by sharedPreferences.booleanPreference(MULTI_MODE_TIP_KEY, false)
 
-    var isPreviewMultiModeTipDisplayed: Boolean by e_2.catch_(sharedPreferences, SINGLE_PREVIEW_MULTI_TIPS_KEY, false)
+    var isPreviewMultiModeTipDisplayed: Boolean by sharedPreferences.booleanPreference(SINGLE_PREVIEW_MULTI_TIPS_KEY, false)
 
     /**
      * Held only in memory. Each new instance starts at false, unlike the stored flags.
