@@ -7,9 +7,9 @@ import com.brivirel.scanner.app.R
 data class ActionBarcodeInfo(
     val barcode: String,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_barcodeInfo
+    override val actionId: Int get() = R.id.action_barcodeInfo
 
-    override fun getArguments(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // The barcode is the only argument and is stored under the key "barcode".
             putString("barcode", barcode)

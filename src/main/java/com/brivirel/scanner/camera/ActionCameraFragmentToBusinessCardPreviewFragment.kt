@@ -19,9 +19,9 @@ data class ActionCameraFragmentToBusinessCardPreviewFragment(
     val fromScreen: OpenFromScreen,
     val libView: String?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cameraFragment_to_businessCardPreviewFragment
+    override val actionId: Int get() = R.id.action_cameraFragment_to_businessCardPreviewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("startIntent", startIntent)
             putString("documentPath", documentPath)

@@ -11,8 +11,8 @@ import java.io.Serializable
 
 data class ActionRenameDialogFragment(val source: RenameSource, val action: RenameAction, val type: RenameFileType,
                                  val currentName: String, val isRoot: Boolean) : NavDirections {
-    override fun getActionId(): Int = R.id.action_renameDialogFragment
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_renameDialogFragment
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Each enum is stored as Parcelable if its class implements that, otherwise as
         // Serializable. The check is on the class, so every instance takes the same path; if
