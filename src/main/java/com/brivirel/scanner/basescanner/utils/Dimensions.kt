@@ -15,3 +15,7 @@ val Int.sp: Float
 fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
 fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+/** This many dp in pixels of the device's display. */
+val Int.dpToPx: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
