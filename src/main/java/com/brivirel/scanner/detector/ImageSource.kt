@@ -9,12 +9,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.o
-import com.bumptech.glide.load.engine.p_2
-import com.bumptech.glide.request.RequestFutureTarget
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.util.Executors
 import timber.log.Timber
 import java.io.IOException
 
@@ -31,15 +27,15 @@ data class ImageSource(
 
     @Throws(IOException::class)
     fun loadBitmap(context: Context, size: Size?): Bitmap? {
-        val diskCacheStrategy: o = p_2.do_
+        val diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.NONE
 
         var glideOptions = RequestOptions()
-            .try_(diskCacheStrategy)
-            .throws_()
-            .extends_(
+            .diskCacheStrategy(diskCacheStrategy)
+            .skipMemoryCache(true)
+            .transform(
                 MultiTransformation(
-                    ConfiguredTransformation(DetectorUtils.transformationConfig()),
-                    DefaultTransformation()
+                    DownscaleTransformation(DetectorUtils.transformationConfig()),
+                    Argb8888Transformation()
                 )
             )
             .format(DecodeFormat.PREFER_ARGB_8888)
@@ -52,17 +48,15 @@ data class ImageSource(
             }
             return try {
                 Glide
-                    .for_(context)
-                    .case_(context)
-                    .case_()
+                    .with(context)
+                    .asBitmap()
                     .load(model)
                     .apply(glideOptions)
                     .let {
-                        val target = RequestFutureTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        it.into(target, target, it, Executors.if_)
+                        val target = it.submit()
                         // Blocks the calling thread until the load finishes or fails.
                         val bitmap = target.get()
-                        Timber.do_("Out Image size " + bitmap?.width + "x" + bitmap?.height)
+                        Timber.d("Out Image size " + bitmap?.width + "x" + bitmap?.height)
 
                         if (bitmap == null) {
                             throw IOException("Source not found")
@@ -80,7 +74,7 @@ data class ImageSource(
         return when (val result: Any? = qqq()) {
             is Bitmap -> result
             is Exception -> {
-                Timber.for_(result)
+                Timber.e(result)
                 // A failed load comes out of get() wrapped, so the GlideException may sit in the
                 // cause. Either form becomes an IOException, as @Throws declares. Any other
                 // exception, including "Source not found", is rethrown unchanged.

@@ -14,6 +14,10 @@ import kotlin.math.hypot
  */
 object DetectorUtils {
 
+    /** The largest side a picture is loaded with for detection: the GL texture limit. */
+    @JvmStatic
+    fun transformationConfig(): Int = maxTextureSize
+
     /** Area of the polygon given by the x,y pairs (shoelace formula). */
     @JvmStatic
     fun boundsArea(bounds: FloatArray): Float {
