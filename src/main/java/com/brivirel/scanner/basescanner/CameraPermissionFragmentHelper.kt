@@ -2,21 +2,20 @@ package com.brivirel.scanner.basescanner
 
 import android.Manifest
 import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.brivirel.scanner.R
-import unnamed.CameraPermissionHost
-import unnamed.Logger2
-import unnamed.PermissionCallback
-import unnamed.openApplicationSettings
-import unnamed.showToast
-import unnamed.unsafeLazy
+import com.brivirel.scanner.app.R
+import timber.log.Timber
 
 /**
  * Drives the camera permission flow for one fragment. Both flags go through saveState and
@@ -35,7 +34,7 @@ internal class CameraPermissionFragmentHelper(private val host: CameraPermission
     /**
      * The lookup needs the fragment view to exist when first used.
      */
-    private val noPermissionViewStub: ViewStub? by unsafeLazy {
+    private val noPermissionViewStub: ViewStub? by lazy(LazyThreadSafetyMode.NONE) {
         host.fragment.view?.findViewById<ViewStub>(R.id.noPermissionViewStub)?.apply {
             // A ViewStub inflates only once. The listener keeps the inflated view so later calls
             // reuse permissionView, then unregisters itself.
@@ -46,7 +45,7 @@ internal class CameraPermissionFragmentHelper(private val host: CameraPermission
         }
     }
 
-    private val requestPermissionsView: TextView? by unsafeLazy {
+    private val requestPermissionsView: TextView? by lazy(LazyThreadSafetyMode.NONE) {
         host.fragment.view?.findViewById<TextView>(R.id.requestPermissionsView)
     }
 
@@ -106,13 +105,18 @@ internal class CameraPermissionFragmentHelper(private val host: CameraPermission
 
     fun openAppSettings() {
         try {
-            host.fragment.context?.let { it.openApplicationSettings() }
+            host.fragment.context?.let {
+                it.startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+            }
             // Set only when no ActivityNotFoundException was thrown. The next
             // checkCameraPermission then re-reads the grant instead of requesting again.
             waitingForPermission = true
         } catch (e: ActivityNotFoundException) {
-            host.fragment.context?.let { showToast(it, R.string.error_no_activity_for_action) }
-            Logger2.logException(e)
+            host.fragment.context?.let { Toast.makeText(it, R.string.error_no_activity_for_action, Toast.LENGTH_SHORT).show() }
+            Timber.e(e)
         }
     }
 
