@@ -1,10 +1,10 @@
 package com.ads.config;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 public interface Config {
     /**
      * Stream of change notifications. AppOpenConfigImpl returns null here.
      */
-    h_2 asObservable();
+    Observable asObservable();
 }

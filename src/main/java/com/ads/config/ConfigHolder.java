@@ -2,12 +2,13 @@ package com.ads.config;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.upstream.p_2;
 
-import io.reactivex.h_2;
-import io.reactivex.subjects.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.ParameterizedType;
+
+import timber.log.Timber;
 
 abstract public class ConfigHolder<T> implements Config {
     protected final String mName;
@@ -15,7 +16,7 @@ abstract public class ConfigHolder<T> implements Config {
     protected volatile T mConfig;
     @NonNull
     protected DeviceInfo mDeviceInfo;
-    protected c_2 mStatusSubject = new c_2();
+    protected PublishSubject<Integer> mStatusSubject = PublishSubject.create();
 
     public ConfigHolder(@NonNull final String name, @NonNull final DeviceInfo deviceInfo, @NonNull final T config) {
         mName = name;
@@ -24,11 +25,11 @@ abstract public class ConfigHolder<T> implements Config {
     }
 
     @Override
-    public h_2 asObservable() {
+    public Observable asObservable() {
         return mStatusSubject;
     }
 
-    public abstract com.google.gson.h_2 getDeserializer();
+    public abstract com.google.gson.JsonDeserializer getDeserializer();
 
     /**
      * Works only when the direct superclass is ConfigHolder with a concrete type argument, such as
@@ -42,8 +43,8 @@ abstract public class ConfigHolder<T> implements Config {
      * Logs the current config, then pushes a status value to subscribers.
      */
     public void onUpdated() {
-        p_2.extends_("onUpdated: %s", mConfig);
-        mStatusSubject.if_(100);
+        Timber.d("onUpdated: %s", mConfig);
+        mStatusSubject.onNext(100);
     }
 
     public void setConfig(@NonNull T config) {

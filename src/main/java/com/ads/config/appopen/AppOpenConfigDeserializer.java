@@ -1,15 +1,15 @@
 package com.ads.config.appopen;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.g_2;
-import com.google.gson.h_2;
-import com.google.gson.i_2;
-import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import java.util.Map;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-class AppOpenConfigDeserializer implements h_2 {
+class AppOpenConfigDeserializer implements JsonDeserializer {
 
     private static final String ENABLED = "enabled";
     private static final String PHONE_KEY = "phone_adunit";
@@ -19,27 +19,27 @@ class AppOpenConfigDeserializer implements h_2 {
     }
 
     @Override
-    public AppOpenConfigImpl deserialize(i_2 json, Type typeOfT, g_2 context) throws JsonParseException {
+    public AppOpenConfigImpl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // A missing key keeps the builder default: enabled true, both keys null.
         final AppOpenConfigImpl.Builder builder = new AppOpenConfigImpl.Builder();
 
-        final k_2 root = json.try_();
-        final LinkedTreeMap properties = root.do_;
+        final JsonObject root = json.getAsJsonObject();
+        final Map properties = root.asMap();
 
         if (properties.containsKey(ENABLED)) {
             // Enabled only when if_() yields 1. Any other value present disables the config.
-            final boolean enabled = (root.class_(ENABLED).if_() == 1);
+            final boolean enabled = (root.get(ENABLED).getAsInt() == 1);
             builder.setEnabled(enabled);
         }
 
         if (properties.containsKey(PHONE_KEY)) {
             // Each ad unit is read through else_() and stored as given, empty strings included.
-            final String key = root.class_(PHONE_KEY).else_();
+            final String key = root.get(PHONE_KEY).getAsString();
             builder.setPhoneKey(key);
         }
 
         if (properties.containsKey(TABLET_KEY)) {
-            final String key = root.class_(TABLET_KEY).else_();
+            final String key = root.get(TABLET_KEY).getAsString();
             builder.setTabletKey(key);
         }
 

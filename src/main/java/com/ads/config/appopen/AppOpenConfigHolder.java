@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.ads.config.ConfigHolder;
 import com.ads.config.DeviceInfo;
-import com.google.gson.h_2;
+import com.google.gson.JsonDeserializer;
 
 public class AppOpenConfigHolder extends ConfigHolder<AppOpenConfigImpl> implements AppOpenConfig {
     private static final String TAG = "AppOpenConfig";
@@ -18,7 +18,7 @@ public class AppOpenConfigHolder extends ConfigHolder<AppOpenConfigImpl> impleme
     }
 
     @Override
-    public h_2 getDeserializer() {
+    public JsonDeserializer getDeserializer() {
         return new AppOpenConfigDeserializer();
     }
 

@@ -2,7 +2,7 @@ package com.ads.config.appopen;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 public class AppOpenConfigImpl implements AppOpenConfig {
     /**
@@ -18,7 +18,7 @@ public class AppOpenConfigImpl implements AppOpenConfig {
     }
 
     @Override
-    public h_2 asObservable() {
+    public Observable asObservable() {
         // Returns null; change notifications come from the holder.
         return null;
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ class BannerConfigDeserializer implements JsonDeserializer {
 
     // Reads every member as a number of seconds and stores it in milliseconds
     private Map<String,Long> handleObject(JsonObject object){
-        LinkedTreeMap entries=object.members;
+        Map entries=object.asMap();
         Map<String,Long> result=new HashMap<>();
         for(Object entryO : entries.entrySet()){
             Map.Entry<String,JsonElement> entry=(Map.Entry<String,JsonElement>)entryO;
-            long _long=entry.getValue().if_();
+            long _long=entry.getValue().getAsInt();
             // Example: a member "refresh": 30 becomes 30000. An empty object yields an empty map.
             result.put(entry.getKey(), _long*1000L);
         }
@@ -45,18 +45,18 @@ class BannerConfigDeserializer implements JsonDeserializer {
      * top-level flag of the same name.
      */
     private void parseA9(BannerConfigImpl.Builder builder,JsonObject object)throws JsonParseException{
-        LinkedTreeMap members=object.members;
+        Map members=object.asMap();
         if(members.containsKey(ENABLED)){
             // Only 1 switches bidding on. 0, 2 or any other number leaves it off.
-            int _int=object.class_(ENABLED).if_();
+            int _int=object.get(ENABLED).getAsInt();
             builder.setIsAmazonBiddingEnabled(_int==1);
         }
         if(members.containsKey(PHONE_SLOT)){
-            String phoneSlot=object.class_(PHONE_SLOT).getAsString();
+            String phoneSlot=object.get(PHONE_SLOT).getAsString();
             builder.setPhoneAmazonBiddingSlot(phoneSlot);
         }
         if(members.containsKey(TABLET_SLOT)){
-            String tabletSlot=object.class_(TABLET_SLOT).getAsString();
+            String tabletSlot=object.get(TABLET_SLOT).getAsString();
             builder.setTabletAmazonBiddingSlot(tabletSlot);
         }
     }
@@ -66,17 +66,17 @@ class BannerConfigDeserializer implements JsonDeserializer {
         BannerConfigImpl.Builder builder=new BannerConfigImpl.Builder();
         // A root that is not a JSON object throws IllegalStateException before any field is read.
         JsonObject object=json.getAsJsonObject();
-        LinkedTreeMap members=object.members;
+        Map members=object.asMap();
         if(members.containsKey(ENABLED)){
-            int _int=object.class_(ENABLED).if_();
+            int _int=object.get(ENABLED).getAsInt();
             builder.setEnabled(_int==1);
         }
         if(members.containsKey(PHONE_KEY)){
-            String phoneKey=object.class_(PHONE_KEY).getAsString();
+            String phoneKey=object.get(PHONE_KEY).getAsString();
             builder.setPhoneKey(phoneKey);
         }
         if(members.containsKey(TABLET_KEY)){
-            String tabletKey=object.class_(TABLET_KEY).getAsString();
+            String tabletKey=object.get(TABLET_KEY).getAsString();
             builder.setTabletKey(tabletKey);
         }
         if(members.containsKey(SECTION_AMAZON_BIDDING)){

@@ -2,7 +2,7 @@ package com.ads.config.banner;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 /**
  * Plain value holder. The choice between phone and tablet fields is made by BannerConfigHolder.
@@ -21,7 +21,7 @@ public class BannerConfigImpl implements BannerConfig{
     private BannerConfigImpl(){}
 
     @Override
-    public h_2 asObservable(){
+    public Observable asObservable(){
         return null;
     }
 

@@ -1,15 +1,13 @@
 package com.ads.config.global;
 
-import app.prefs.split.TaskHolder;
-
-import com.google.common.reflect.TypeToken;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -35,25 +33,25 @@ class GlobalConfigDeserializer implements JsonDeserializer {
     public GlobalConfigImpl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)throws JsonParseException{
         GlobalConfigImpl.Builder builder=new GlobalConfigImpl.Builder();
         JsonObject object=json.getAsJsonObject();
-        LinkedTreeMap members=object.members;
+        Map members=object.asMap();
         if(members.containsKey(LOCATION)){
-            int locationEnabled=object.class_(LOCATION).if_();
+            int locationEnabled=object.get(LOCATION).getAsInt();
             builder.setLocationEnabled(locationEnabled==1);
         }
         if(members.containsKey(VIEWABILITY)){
-            int viewability=object.class_(VIEWABILITY).if_();
+            int viewability=object.get(VIEWABILITY).getAsInt();
             builder.setViewabilityEnabled(viewability==1);
         }
         if(members.containsKey(SHOULD_SHOW_CONSENT)){
-            int shouldShowConsent=object.class_(SHOULD_SHOW_CONSENT).if_();
+            int shouldShowConsent=object.get(SHOULD_SHOW_CONSENT).getAsInt();
             builder.setShouldShowConsent(shouldShowConsent==1);
         }
         if(members.containsKey(AMAZON_BIDDING_APP_KEY)){
-            String appKey=object.class_(AMAZON_BIDDING_APP_KEY).getAsString();
+            String appKey=object.get(AMAZON_BIDDING_APP_KEY).getAsString();
             builder.setAmazonBiddingAppKey(appKey);
         }
         if(members.containsKey(STORE_URL)){
-            String appKey=object.class_(STORE_URL).getAsString();
+            String appKey=object.get(STORE_URL).getAsString();
             builder.setStoreUrl(appKey);
         }
         if(members.containsKey(REPORTABLE_EVENTS)){
@@ -64,7 +62,7 @@ class GlobalConfigDeserializer implements JsonDeserializer {
             Type collectionType=new TypeToken<List<ReportableEvent>>(){}.getType();
             // The context must be a TaskHolder. Any other JsonDeserializationContext fails this
             // cast with ClassCastException.
-            List<ReportableEvent> reportableEvents=((TaskHolder)context).fromJson(reportableEventsO,collectionType);
+            List<ReportableEvent> reportableEvents=context.deserialize(reportableEventsO,collectionType);
             builder.setReportableEvents(reportableEvents);
         }
 

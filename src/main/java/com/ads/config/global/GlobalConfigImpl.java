@@ -2,7 +2,7 @@ package com.ads.config.global;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ public class GlobalConfigImpl implements GlobalConfig{
     }
 
     @Override
-    public h_2 asObservable(){
+    public Observable asObservable(){
         return null;
     }
 

@@ -30,50 +30,50 @@ class InterConfigDeserializer implements JsonDeserializer<InterConfigImpl> {
         final JsonObject jsonObject = JsonElement.getAsJsonObject();
 
         // Only a value equal to 1 turns the flag on; 0, 2 or any other number turns it off.
-        if (jsonObject.members.containsKey("enabled")) {
-            final boolean enabled = jsonObject.class_("enabled").if_() == 1;
+        if (jsonObject.asMap().containsKey("enabled")) {
+            final boolean enabled = jsonObject.get("enabled").getAsInt() == 1;
             builder.setEnabled(enabled);
         }
 
-        if (jsonObject.members.containsKey("phone_adunit")) {
-            final String phoneKey = jsonObject.class_("phone_adunit").else_();
+        if (jsonObject.asMap().containsKey("phone_adunit")) {
+            final String phoneKey = jsonObject.get("phone_adunit").getAsString();
             builder.setPhoneKey(phoneKey);
         }
 
-        if (jsonObject.members.containsKey("tablet_adunit")) {
-            final String tabletKey = jsonObject.class_("tablet_adunit").else_();
+        if (jsonObject.asMap().containsKey("tablet_adunit")) {
+            final String tabletKey = jsonObject.get("tablet_adunit").getAsString();
             builder.setTabletKey(tabletKey);
         }
 
         // The config gives seconds and the builder stores milliseconds, so 5 becomes 5000.
         // toMillis saturates at Long.MAX_VALUE instead of overflowing.
-        if (jsonObject.members.containsKey("inter_await_time_sec")) {
+        if (jsonObject.asMap().containsKey("inter_await_time_sec")) {
             final long interTime = TimeUnit.SECONDS
-                    .toMillis(jsonObject.class_("inter_await_time_sec").break_());
+                    .toMillis(jsonObject.get("inter_await_time_sec").getAsLong());
             builder.setInterAwaitTime(interTime);
         }
 
         // This section reuses the top-level key names but fills separate cached fields, so it
         // never overwrites phoneKey or tabletKey.
-        if (jsonObject.members.containsKey("cached")) {
+        if (jsonObject.asMap().containsKey("cached")) {
             // A value here that is not a JSON object fails this cast with ClassCastException.
             final JsonObject nestedObject =
-                    (JsonObject) jsonObject.members.get("cached");
+                    (JsonObject) jsonObject.asMap().get("cached");
 
             parseCachedKeys(builder, nestedObject);
 
             // The caching delay is read only inside this section. The same key at top level is
             // never looked at.
-            if (nestedObject.members.containsKey("sessions_start_caching_delay_sec")) {
+            if (nestedObject.asMap().containsKey("sessions_start_caching_delay_sec")) {
                 final long sessionsStartCachingDelay = TimeUnit.SECONDS.toMillis(nestedObject
-                        .class_("sessions_start_caching_delay_sec").break_());
+                        .get("sessions_start_caching_delay_sec").getAsLong());
                 builder.setSessionStartCachingDelay(sessionsStartCachingDelay);
             }
         }
 
         // Without this section amazon bidding stays off, which is the field default.
-        if (jsonObject.members.containsKey("amazon_bidding")) {
-            final JsonObject nestedObject = (JsonObject) jsonObject.members.get("amazon_bidding");
+        if (jsonObject.asMap().containsKey("amazon_bidding")) {
+            final JsonObject nestedObject = (JsonObject) jsonObject.asMap().get("amazon_bidding");
 
             parseA9(builder, nestedObject);
         }
@@ -83,11 +83,11 @@ class InterConfigDeserializer implements JsonDeserializer<InterConfigImpl> {
 
     private void parseCachedKeys(final InterConfigImpl.Builder builder,
                                  final JsonObject jsonObject) throws JsonParseException {
-        if (jsonObject.members.containsKey("phone_adunit")) {
-            builder.setCachedPhoneKey(jsonObject.class_("phone_adunit").else_());
+        if (jsonObject.asMap().containsKey("phone_adunit")) {
+            builder.setCachedPhoneKey(jsonObject.get("phone_adunit").getAsString());
         }
-        if (jsonObject.members.containsKey("tablet_adunit")) {
-            builder.setCachedTabletKey(jsonObject.class_("tablet_adunit").else_());
+        if (jsonObject.asMap().containsKey("tablet_adunit")) {
+            builder.setCachedTabletKey(jsonObject.get("tablet_adunit").getAsString());
         }
     }
 
@@ -97,18 +97,18 @@ class InterConfigDeserializer implements JsonDeserializer<InterConfigImpl> {
      */
     private void parseA9(final InterConfigImpl.Builder builder,
                          final JsonObject jsonObject) throws JsonParseException {
-        if (jsonObject.members.containsKey("enabled")) {
-            final boolean enabled = jsonObject.class_("enabled").if_() == 1;
+        if (jsonObject.asMap().containsKey("enabled")) {
+            final boolean enabled = jsonObject.get("enabled").getAsInt() == 1;
             builder.setIsAmazonBiddingEnabled(enabled);
         }
 
-        if (jsonObject.members.containsKey("phone_slot")) {
-            final String phoneSlot = jsonObject.class_("phone_slot").else_();
+        if (jsonObject.asMap().containsKey("phone_slot")) {
+            final String phoneSlot = jsonObject.get("phone_slot").getAsString();
             builder.setPhoneAmazonBiddingSlot(phoneSlot);
         }
 
-        if (jsonObject.members.containsKey("tablet_slot")) {
-            final String tabletSlot = jsonObject.class_("tablet_slot").else_();
+        if (jsonObject.asMap().containsKey("tablet_slot")) {
+            final String tabletSlot = jsonObject.get("tablet_slot").getAsString();
             builder.setTabletAmazonBiddingSlot(tabletSlot);
         }
     }

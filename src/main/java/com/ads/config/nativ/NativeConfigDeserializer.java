@@ -26,30 +26,30 @@ class NativeConfigDeserializer implements JsonDeserializer<NativeConfigImpl> {
         final JsonObject jsonObject = JsonElement.getAsJsonObject();
 
         // Only a value equal to 1 enables; any other number disables.
-        if (jsonObject.members.containsKey("enabled")) {
-            final boolean enabled = jsonObject.class_("enabled").if_() == 1;
+        if (jsonObject.asMap().containsKey("enabled")) {
+            final boolean enabled = jsonObject.get("enabled").getAsInt() == 1;
             builder.setEnabled(enabled);
         }
 
-        if (jsonObject.members.containsKey("phone_adunit")) {
-            final String phoneKey = jsonObject.class_("phone_adunit").else_();
+        if (jsonObject.asMap().containsKey("phone_adunit")) {
+            final String phoneKey = jsonObject.get("phone_adunit").getAsString();
             builder.setPhoneKey(phoneKey);
         }
 
-        if (jsonObject.members.containsKey("tablet_adunit")) {
-            final String tabletKey = jsonObject.class_("tablet_adunit").else_();
+        if (jsonObject.asMap().containsKey("tablet_adunit")) {
+            final String tabletKey = jsonObject.get("tablet_adunit").getAsString();
             builder.setTabletKey(tabletKey);
         }
 
         // The small keys are separate fields, so setting one never alters the regular phone or
         // tablet key.
-        if (jsonObject.members.containsKey("phone_adunit_small")) {
-            final String phoneSmallKey = jsonObject.class_("phone_adunit_small").else_();
+        if (jsonObject.asMap().containsKey("phone_adunit_small")) {
+            final String phoneSmallKey = jsonObject.get("phone_adunit_small").getAsString();
             builder.setPhoneSmallKey(phoneSmallKey);
         }
 
-        if (jsonObject.members.containsKey("tablet_adunit_small")) {
-            final String smallTabletKey = jsonObject.class_("tablet_adunit_small").else_();
+        if (jsonObject.asMap().containsKey("tablet_adunit_small")) {
+            final String smallTabletKey = jsonObject.get("tablet_adunit_small").getAsString();
             builder.setTabletSmallKey(smallTabletKey);
         }
 

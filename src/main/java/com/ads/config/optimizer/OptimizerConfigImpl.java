@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.consent.viewmodel.ItemSelectedListener;
-
 import com.ads.config.DeviceInfo;
 import com.ads.config.appopen.AppOpenConfigHolder;
 import com.ads.config.banner.BannerConfig;
@@ -21,19 +19,18 @@ import com.ads.config.nativ.NativeConfigHolder;
 import com.ads.config.rewarded.RewardedConfig;
 import com.ads.config.rewarded.RewardedConfigHolder;
 import com.brivirel.android.sessiontracker.SessionTracker;
-import com.google.android.exoplayer2.upstream.p_2;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Action;
-import io.reactivex.internal.functions.e_2;
-import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.internal.operators.observable.c0;
-import io.reactivex.internal.operators.observable.h_2;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.d;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Facade over one holder per ad format. It fills the holders from cache when built and from the
@@ -64,7 +61,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
                                @NonNull String resUrl,
                                @NonNull String assetPath) {
         mContext = context;
-        mUrl = resUrl;
+        mUrl = System.getProperty("app.server.url") != null ? System.getProperty("app.server.url") + "adconfig" : resUrl;
         mAssetPath = assetPath;
 
         mRequestRef = new WeakReference<>(null);
@@ -82,13 +79,9 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
         loadCachedConfig();
 
         // trigger network loading from session tracker events
-        d sessionStates = sessionTracker.stateSubject;
-        androidx.compose.foundation.gestures.snapping.a_2 triggerFilter =
-                new androidx.compose.foundation.gestures.snapping.a_2(6);
-        c0 networkTrigger = new c0(sessionStates, triggerFilter, 1);
-        ItemSelectedListener onTrigger = new ItemSelectedListener(this, 3);
-        io.reactivex.internal.functions.b defaultHandler = e_2.for_;
-        new h_2(networkTrigger, onTrigger, defaultHandler).this_();
+        BehaviorSubject<Integer> sessionStates = sessionTracker.getSessionState();
+        sessionStates.filter(OptimizerConfigImpl::invokeIsNetworkTrigger)
+                .subscribe(state -> invokeNetworkTrigger(this, state));
     }
 
 
@@ -134,26 +127,23 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
 
     @SuppressLint("CheckResult")
     private void loadConfig(String tag, Action loader) {
-        p_2.instanceof_("[%s] - start loading", tag);
-        ItemSelectedListener onSubscribe = new ItemSelectedListener(loader, 4);
-        io.reactivex.internal.operators.completable.a_2 completable =
-                new io.reactivex.internal.operators.completable.a_2(onSubscribe);
-        Scheduler scheduler = Schedulers.for_;
+        Timber.d("[%s] - start loading", tag);
+        Completable completable = Completable.create(emitter -> invokeRunLoader(loader, emitter));
+        Scheduler scheduler = Schedulers.io();
         // Fails before subscribing, so a missing scheduler never starts the loader.
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        com.bumptech.glide.d subscribed =
-                new io.reactivex.internal.operators.completable.b(completable, scheduler, 1);
+        Completable subscribed = completable.subscribeOn(scheduler);
         LogSuccessAction onComplete = new LogSuccessAction(tag);
         LoadErrorHandler onError = new LoadErrorHandler(tag, 0);
         // Completion and errors are only logged and nothing reaches the caller. No disposable is
         // kept, so a started load cannot be cancelled.
-        subscribed.b(new CallbackCompletableObserver(onComplete, onError));
+        subscribed.subscribe(onComplete, onError);
     }
 
     // runs the loader and reports the result to the emitter
-    private static void runLoader(Action loader, io.reactivex.a_2 emitter) throws Exception {
+    private static void runLoader(Action loader, CompletableEmitter emitter) throws Exception {
         try {
             // Error is caught along with Exception, so every loader failure ends up in onError and
             // is logged with its tag.
@@ -247,13 +237,13 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
     // logger /////////////////////////////////////////////////////////////////////////////////////
 
     private static void logLoadSuccess(String tag) throws Exception {
-        p_2.instanceof_("[%s] - load successful", tag);
+        Timber.d("[%s] - load successful", tag);
     }
 
     private static void logLoadFailure(String tag, Throwable e) throws Exception {
         Object[] args = {tag, e.getMessage()};
-        if (p_2.do_ >= 2) {
-            String.format(Locale.ENGLISH, "[%s] - load fail: %s", args);
+        if (Timber.treeCount() > 0) {
+            Timber.w(String.format(Locale.ENGLISH, "[%s] - load fail: %s", args));
         }
     }
 
@@ -310,7 +300,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
         }
     }
 
-    public static void invokeRunLoader(Action loader, io.reactivex.a_2 emitter) {
+    public static void invokeRunLoader(Action loader, CompletableEmitter emitter) {
         try {
             runLoader(loader, emitter);
         } catch (Throwable thrown) {

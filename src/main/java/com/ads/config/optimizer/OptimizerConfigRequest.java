@@ -6,8 +6,6 @@ import android.content.res.AssetManager;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
-import app.callbacks.ConsentUtils;
-
 import com.ads.config.ConfigHolder;
 import com.ads.config.ConfigNotModifiedException;
 import com.ads.config.appopen.AppOpenConfigImpl;
@@ -17,15 +15,14 @@ import com.ads.config.inter.InterConfigImpl;
 import com.ads.config.nativ.NativeConfigImpl;
 import com.ads.config.rewarded.RewardedConfigImpl;
 import com.ads.web.AdWebConfig;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
-import com.google.android.exoplayer2.upstream.p_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
@@ -34,6 +31,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Loads the ad config JSON from the network, the preferences cache or bundled assets, and pushes
@@ -94,7 +93,7 @@ class OptimizerConfigRequest {
     }
 
     private void parseResponse(String response) throws Exception {
-        JsonObject jsonObject = (JsonObject) MultiTypeHelper.parseString(response);
+        JsonObject jsonObject = (JsonObject) JsonParser.parseString(response);
         // Validation runs before any holder is set, so if it throws, every holder keeps its
         // previous config.
         JSONObject mainObject = new JSONObject(response);
@@ -105,26 +104,26 @@ class OptimizerConfigRequest {
         ConfigHolder configHolder = mConfig.mGlobalConfig;
         configHolder.setConfig((GlobalConfigImpl) gson.fromJson(jsonObject, configHolder.getDeserializableClass()));
 
-        LinkedTreeMap members = jsonObject.members;
+        Map members = jsonObject.asMap();
         // A missing section leaves that holder's current config in place rather than clearing it.
         if (members.containsKey("banner_config"))
-            mConfig.mBannerConfig.setConfig((BannerConfigImpl) gson.fromJson(jsonObject.catch_("banner_config"),
+            mConfig.mBannerConfig.setConfig((BannerConfigImpl) gson.fromJson(jsonObject.get("banner_config"),
                     mConfig.mBannerConfig.getDeserializableClass()));
         if (members.containsKey("native_config"))
-            mConfig.mNativeConfig.setConfig((NativeConfigImpl) gson.fromJson(jsonObject.catch_("native_config"),
+            mConfig.mNativeConfig.setConfig((NativeConfigImpl) gson.fromJson(jsonObject.get("native_config"),
                     mConfig.mNativeConfig.getDeserializableClass()));
         if (members.containsKey("inter_config"))
-            mConfig.mInterConfig.setConfig((InterConfigImpl) gson.fromJson(jsonObject.catch_("inter_config"),
+            mConfig.mInterConfig.setConfig((InterConfigImpl) gson.fromJson(jsonObject.get("inter_config"),
                     mConfig.mInterConfig.getDeserializableClass()));
         if (members.containsKey("rewarded_config"))
-            mConfig.mRewardedConfig.setConfig((RewardedConfigImpl) gson.fromJson(jsonObject.catch_("rewarded_config"),
+            mConfig.mRewardedConfig.setConfig((RewardedConfigImpl) gson.fromJson(jsonObject.get("rewarded_config"),
                     mConfig.mRewardedConfig.getDeserializableClass()));
         if (members.containsKey("app_open_config"))
-            mConfig.mAppOpenConfig.setConfig((AppOpenConfigImpl) gson.fromJson(jsonObject.catch_("app_open_config"),
+            mConfig.mAppOpenConfig.setConfig((AppOpenConfigImpl) gson.fromJson(jsonObject.get("app_open_config"),
                     mConfig.mAppOpenConfig.getDeserializableClass()));
 
         //set successful config
-        ConsentUtils.putPreference(prefs, PREF_ACTIVE_CONFIG, response);
+        prefs.edit().putString(PREF_ACTIVE_CONFIG, response).apply();
     }
 
     private String toString(InputStream is) throws Exception {
@@ -204,12 +203,12 @@ class OptimizerConfigRequest {
     }
 
     public void logActiveConfig() {
-        p_2.instanceof_("Current active config:\n%s",
+        Timber.d("Current active config:\n%s",
                 prefs.getString(PREF_ACTIVE_CONFIG, "[NOT EXISTS]"));
     }
 
     public void logCachedConfig() {
-        p_2.instanceof_("Current cached config:\n%s",
+        Timber.d("Current cached config:\n%s",
                 prefs.getString(PREF_CACHED_CONFIG, "[NOT EXISTS]"));
     }
 

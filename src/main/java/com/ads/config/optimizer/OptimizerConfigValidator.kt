@@ -2,10 +2,9 @@ package com.ads.config.optimizer
 
 import android.content.res.AssetManager
 import androidx.annotation.WorkerThread
-import com.bumptech.glide.c_2
-import com.google.firebase.perf.logging.b
 import org.everit.json.schema.Schema
 import org.everit.json.schema.Validator
+import org.everit.json.schema.loader.SchemaClient
 import org.everit.json.schema.loader.SchemaLoader
 import org.json.JSONObject
 
@@ -22,10 +21,10 @@ class OptimizerConfigValidator(private val assetManager: AssetManager) {
         // SchemaLoader expects a Map which we are
         // going to convert from JSONObject.
         val configSchemaJson = loadConfigSchemaJson()
-        val httpClient = b()
+        val httpClient = SchemaClient.classPathAwareClient()
         SchemaLoader.builder()
             .schemaJson(
-                c_2.continue_(configSchemaJson))
+                configSchemaJson)
             .httpClient(httpClient)
             .build()
             .load()
