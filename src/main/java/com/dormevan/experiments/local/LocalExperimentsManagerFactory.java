@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dormevan.concierge.Concierge;
 import com.dormevan.core.library.SingletonFactory;
 
-import kotlin.collections.EmptyList;
 
 public final class LocalExperimentsManagerFactory extends SingletonFactory {
     
@@ -13,9 +12,9 @@ public final class LocalExperimentsManagerFactory extends SingletonFactory {
      * The cast assumes getOrCreate returns what the lambda builds. experiments is typed as
      * Kotlin's EmptyList, so callers can only pass an empty list.
      */
-    public final LocalExperimentsManager getInstance(final Context context, final Concierge concierge, final EmptyList experiments) {
+    public final LocalExperimentsManager getInstance(final Context context, final Concierge concierge, final java.util.List<String> experiments) {
         return (LocalExperimentsManager) getOrCreate(
-                new LocalExperimentsManager$Companion$getInstance$1(context, concierge, experiments));
+                new LocalExperimentsManagerProvider(experiments, context, concierge));
     }
     
     public static final LocalExperimentsManagerFactory instance = new LocalExperimentsManagerFactory();

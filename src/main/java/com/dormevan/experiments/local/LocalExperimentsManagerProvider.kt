@@ -20,11 +20,11 @@ internal class LocalExperimentsManagerProvider(
     private val experiments: Iterable<String>,
     private val context: Context,
     private val concierge: Concierge,
-) {
+) : () -> LocalExperimentsManager {
     /**
      * Provides a [LocalExperimentsManager] instance.
      */
-    operator fun invoke(): LocalExperimentsManager {
+    override operator fun invoke(): LocalExperimentsManager {
         // Every call builds fresh instances, so each returned manager rereads the persisted
         // segments and starts its own loading coroutine.
         val segmentsRepository = SegmentsRepositoryImpl(context)

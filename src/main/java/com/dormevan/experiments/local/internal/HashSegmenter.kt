@@ -2,7 +2,6 @@ package com.dormevan.experiments.local.internal
 
 import com.dormevan.concierge.Concierge
 import com.dormevan.concierge.domain.entities.Id
-import com.dormevan.concierge.domain.internal.ConciergeImpl
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
 
@@ -19,16 +18,14 @@ internal class HashSegmenter(private val concierge: Concierge) :
 
     override suspend fun getSegmentId(): Int {
         val userId = getUserId()
-        // No segment can be computed from the user ID.
-        throw NullPointerException()
+        // The same user ID always falls into the same segment.
+        return Math.floorMod(userId.hashCode(), SEGMENTS_COUNT)
     }
 
     suspend fun getUserId(): String {
         cachedUserId?.let { return it }
 
-        // The cast requires the given Concierge to be a ConciergeImpl; any other implementation
-        // throws ClassCastException here.
-        return when (val result = (concierge as ConciergeImpl).getInternalId(Id.Predefined.Internal.Type.ANDROID_ID)) {
+        return when (val result = concierge.getInternalId(Id.Predefined.Internal.Type.ANDROID_ID)) {
             is EitherSuccess -> {
                 val value = (result.value as Id.Predefined.Internal).value
                 cachedUserId = value
@@ -40,5 +37,12 @@ internal class HashSegmenter(private val concierge: Concierge) :
                 ""
             }
         }
+    }
+
+    companion object {
+        /**
+         * Segments are numbered 0 until SEGMENTS_COUNT.
+         */
+        const val SEGMENTS_COUNT = 100
     }
 }

@@ -58,6 +58,8 @@ internal class LocalExperimentsManagerImpl(
         }
     }
 
+    override suspend fun getSegments(): Map<String, Int> = segmentsState.await()
+
     /**
      * Persisted map restricted to keys found in experiments; empty when nothing is stored.
      */

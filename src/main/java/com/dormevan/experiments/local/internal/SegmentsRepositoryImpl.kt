@@ -3,7 +3,7 @@ package com.dormevan.experiments.local.internal
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStoreFile
-import androidx.datastore.preferences.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -15,7 +15,7 @@ internal class SegmentsRepositoryImpl(context: Context) {
      * Every instance opens the same file name, so segments persist across restarts.
      */
     private val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create(
-        produceFile = { context.dataStoreFile(".preferences_pb" + "segments") },
+        produceFile = { context.dataStoreFile("segments" + ".preferences_pb") },
     )
 
     suspend fun getSegments(): Map<String, Int>? {
