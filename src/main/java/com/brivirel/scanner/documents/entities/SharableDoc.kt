@@ -2,10 +2,9 @@ package com.brivirel.scanner.documents.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.ParcelCreator
 import java.util.Date
 
-internal data class SharableDoc(val path: Path,
+data class SharableDoc(val path: Path,
                                 val docName: String,
                                 val isSecure: Boolean,
                                 val createdDate: Date,
