@@ -51,6 +51,16 @@ class ValueMap {
     override fun toString() = values.toString()
 
     /**
+     * Inserts/replaces the given value at the specified key; a null value removes the key.
+     */
+    fun put(
+        key: String,
+        value: Any?
+    ) {
+        if (value == null) values.remove(key) else values[key] = value
+    }
+
+    /**
      * Inserts/replaces the given value at the specified key.
      * If a value already exists for the key, it's overwritten.
      */
