@@ -24,6 +24,12 @@ public final class ActivityQrFeatureIntroductionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final MaterialButton getStartedBtn;
 
@@ -69,37 +75,37 @@ public final class ActivityQrFeatureIntroductionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.continueBtnText;
-      TextView continueBtnText = ViewBindings.do_(R.id.continueBtnText, rootView);
+      TextView continueBtnText = ViewBindings.findChildViewById(rootView, R.id.continueBtnText);
       if (continueBtnText == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewBindings.do_(R.id.descriptionTextView, rootView);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.getStartedBtn;
-      MaterialButton getStartedBtn = ViewBindings.do_(R.id.getStartedBtn, rootView);
+      MaterialButton getStartedBtn = ViewBindings.findChildViewById(rootView, R.id.getStartedBtn);
       if (getStartedBtn == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = ViewBindings.do_(R.id.leftGuideline, rootView);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.qrImageView;
-      AppCompatImageView qrImageView = ViewBindings.do_(R.id.qrImageView, rootView);
+      AppCompatImageView qrImageView = ViewBindings.findChildViewById(rootView, R.id.qrImageView);
       if (qrImageView == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = ViewBindings.do_(R.id.rightGuideline, rootView);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, R.id.rightGuideline);
       if (rightGuideline == null) {
         break missingId;
       }
@@ -109,13 +115,13 @@ public final class ActivityQrFeatureIntroductionBinding implements ViewBinding {
       ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewBindings.do_(R.id.titleTextView, rootView);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.whatsNewView;
-      TextView whatsNewView = ViewBindings.do_(R.id.whatsNewView, rootView);
+      TextView whatsNewView = ViewBindings.findChildViewById(rootView, R.id.whatsNewView);
       if (whatsNewView == null) {
         break missingId;
       }

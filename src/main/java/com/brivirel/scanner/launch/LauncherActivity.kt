@@ -15,7 +15,7 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(A3) import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
+import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 //GAP(A3) import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
@@ -128,7 +128,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
 
     /** Starts StickersActivity that will present single feature screen for existing user. */
     private fun startStickerActivity() {
-        //GAP(A3) startActivity(Intent(this, QRCodeFeatureIntroductionActivity::class.java))
+        startActivity(Intent(this, QRCodeFeatureIntroductionActivity::class.java))
         finish()
     }
 

@@ -3,6 +3,7 @@ package com.brivirel.scanner.onboarding
 import android.os.Looper
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
@@ -66,6 +67,16 @@ class OnboardingTest {
         Robolectric.buildActivity(OnBoardingV2SkipActivity::class.java).setup().use { c ->
             idle()
             c.get().findViewById<android.view.View>(R.id.skipBtn).performClick()
+            idle()
+            assertTrue(c.get().isFinishing)
+        }
+    }
+
+    @Test
+    fun whatsNewQrIntroductionClosesOnGetStarted() {
+        Robolectric.buildActivity(QRCodeFeatureIntroductionActivity::class.java).setup().use { c ->
+            idle()
+            c.get().findViewById<android.view.View>(R.id.getStartedBtn).performClick()
             idle()
             assertTrue(c.get().isFinishing)
         }

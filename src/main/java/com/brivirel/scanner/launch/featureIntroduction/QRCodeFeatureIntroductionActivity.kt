@@ -2,13 +2,12 @@ package com.brivirel.scanner.launch.featureIntroduction
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.ktandroid.singletonMap
-import com.brivirel.scanner.ScannerRequestManager
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+//GAP(F) import com.brivirel.ktandroid.singletonMap
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityQrFeatureIntroductionBinding
 import com.bumptech.glide.Glide
 
@@ -21,36 +20,36 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
         binding = ActivityQrFeatureIntroductionBinding.inflate(layoutInflater)
         if (binding != null) {
             setContentView(binding?.root)
-            binding?.layout?.let { com.google.firebase.b.instanceof_(it) }
-            binding?.layout?.let { InsetsHelper.applyTopPadding(it) }
-            binding?.button?.let { InsetsHelper.addBottomMargin(it) }
-            AnalyticsManager.tracker.track(ScannerAnalyticsEvent(event = "Feature Introduction Shown"))
+            //GAP binding?.rootConstraintLayout?.let { com.google.firebase.b.instanceof_(it) }
+            //GAP(B) binding?.rootConstraintLayout?.let { InsetsHelper.applyTopPadding(it) }
+            //GAP(B) binding?.getStartedBtn?.let { InsetsHelper.addBottomMargin(it) }
+            //GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(event = "Feature Introduction Shown"))
 
-            binding?.image?.let {
-                (Glide.with(this) as ScannerRequestManager)
+            binding?.qrImageView?.let {
+                Glide.with(this)
                     .asBitmap()
                     .load(R.drawable.qr_code_bgr)
                     .centerInside()
                     .into(it)
             }
             // The button only finishes the activity; the close event is tracked from onDestroy.
-            binding?.button?.setOnClickListener { finish() }
+            binding?.getStartedBtn?.setOnClickListener { finish() }
         }
 
         // Sits outside the binding check, so it is tracked on every onCreate, including
         // recreation, alongside the shown event above.
-        AnalyticsManager.tracker.track(
-            TutorialScanSettingsEvent(
-                event = "Whats New Displayed",
-                attribute = singletonMap("Feature", "QR Code")
-            )
-        )
+        //GAP(F) AnalyticsManager.tracker.track(
+        //GAP(F)     TutorialScanSettingsEvent(
+        //GAP(F)         event = "Whats New Displayed",
+        //GAP(F)         attribute = singletonMap("Feature", "QR Code")
+        //GAP(F)     )
+        //GAP(F) )
     }
 
     override fun onDestroy() {
         // Logged before super.onDestroy. It fires on every destruction, including recreation after
         // a configuration change, not only after the button.
-        AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Whats New Closed"))
+        //GAP(F) AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Whats New Closed"))
         super.onDestroy()
     }
 }
