@@ -4,8 +4,8 @@ import android.content.res.Configuration
 import android.os.Build
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
 import unnamed.AdvertisingClientFactory
-import unnamed.AppContext
-import unnamed.AppLogger2
+import com.brivirel.android.AppContext
+import timber.log.Timber
 
 /**
  * Contains info about device.
@@ -39,7 +39,7 @@ internal object DeviceInfo {
         return try {
             getAdvertisingClient()?.isLimitAdTrackingEnabled(application) ?: false
         } catch (e: Exception) {
-            AppLogger2.error("Error occurred during idfa status fetching", e)
+            Timber.e(e, "Error occurred during idfa status fetching")
             false
         }
     }
@@ -48,7 +48,7 @@ internal object DeviceInfo {
         return try {
             getAdvertisingClient()?.getId(application)
         } catch (e: Exception) {
-            AppLogger2.error("Error occurred during idfa fetching", e)
+            Timber.e(e, "Error occurred during idfa fetching")
             null
         }
     }

@@ -3,8 +3,8 @@ package com.brivirel.device.info
 import android.content.Context
 import android.provider.Settings
 import java.util.UUID
-import unnamed.AppContext
-import unnamed.AppLogger2
+import com.brivirel.android.AppContext
+import timber.log.Timber
 
 /**
  * This class is responsible for retrieving mosaic id from shared preferences.
@@ -31,20 +31,20 @@ internal object MosaicIdProvider {
         if (cachedId != null && isValidId(cachedId)) {
             return cachedId
         }
-        AppLogger2.debug("Mosaic id initialization")
+        Timber.d("Mosaic id initialization")
         val androidId = try {
             Settings.Secure.getString(
                 AppContext.instance.application.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
         } catch (e: Exception) {
-            AppLogger2.error(e, "Error during android id retrieving")
+            Timber.e(e, "Error during android id retrieving")
             null
         }
         val newId = if (androidId != null && isValidId(androidId)) {
             androidId
         } else {
-            AppLogger2.debug("Android id is null or invalid - generating random id")
+            Timber.d("Android id is null or invalid - generating random id")
             UUID.randomUUID().toString()
         }
         // apply() writes asynchronously, so the id is returned before the write is guaranteed to
@@ -52,7 +52,7 @@ internal object MosaicIdProvider {
         prefs.edit()
             .putString("mosaic_id", newId)
             .apply()
-        AppLogger2.debug("Mosaic id initialized: $newId")
+        Timber.d("Mosaic id initialized: $newId")
         return newId
     }
 

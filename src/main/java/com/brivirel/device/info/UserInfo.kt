@@ -7,7 +7,7 @@ import com.brivirel.device.info.location.RegionProvider
 import java.util.Locale
 import java.util.TimeZone
 import unnamed.ActivityTracker
-import unnamed.AppContext
+import com.brivirel.android.AppContext
 import unnamed.CountryProvider
 
 object UserInfo {

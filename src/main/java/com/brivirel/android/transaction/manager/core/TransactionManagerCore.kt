@@ -136,7 +136,7 @@ internal object TransactionManagerCore {
         // null listener means the result is dropped.
         EventBus.events
             .else_(AndroidSchedulers.mainThread())
-            .break_ { result -> config?.verificationListener?.onVerificationResult(result) }
+            .break_ { result -> config?.verificationListener?.onResult(result) }
     }
 
     fun saveCustomProperty(key: String, value: String) {
