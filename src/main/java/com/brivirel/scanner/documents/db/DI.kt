@@ -2,7 +2,7 @@ package com.brivirel.scanner.documents.db
 
 import android.content.Context
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
-import com.brivirel.scanner.documents.libSort.LibrarySorter
+import com.brivirel.scanner.documents.libSort.LibSortStore
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import java.io.File
@@ -22,6 +22,6 @@ val dbModule = module {
     single { BoxStoreHolder(get()) }
     single { SignatureRepository(get()) }
     single { ContactRepository(get()) }
-    single { LibrarySorter(get()) }
+    single { LibSortStore(get()) }
     single { ItemVariantPreferences(get()) }
 }

@@ -16,12 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** C7: documents, pages and folders are stored through the generated cursors and read back after a restart. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DocumentStorageTest {
 
     @Test
