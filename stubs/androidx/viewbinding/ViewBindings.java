@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding is served only from Google's repository): the child-view lookup generated bindings call.
+// Stand-in for androidx.databinding:viewbinding (Google's Maven only, not served here): ViewBindings.findChildViewById.
 package androidx.viewbinding;
 
 import android.view.View;
@@ -7,25 +7,27 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-public class ViewBindings {
-  private ViewBindings() {
-  }
+/** Utility methods for view binding implementations. */
+public final class ViewBindings {
 
-  /** Like View.findViewById, but only among the children of rootView (not rootView itself). */
-  @Nullable
-  @SuppressWarnings("unchecked")
-  public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
-    if (!(rootView instanceof ViewGroup)) {
-      return null;
+    private ViewBindings() {
     }
-    ViewGroup rootViewGroup = (ViewGroup) rootView;
-    int childCount = rootViewGroup.getChildCount();
-    for (int i = 0; i < childCount; i++) {
-      T view = rootViewGroup.getChildAt(i).findViewById(id);
-      if (view != null) {
-        return view;
-      }
+
+    /** Like findViewById but skips the view itself: looks only among the children of rootView. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        final ViewGroup rootViewGroup = (ViewGroup) rootView;
+        final int childCount = rootViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            final T view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
-    return null;
-  }
 }
