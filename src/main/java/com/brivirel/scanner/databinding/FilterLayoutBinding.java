@@ -35,8 +35,8 @@ public final class FilterLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public  getRoot() {
-    return rootView;
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -40,8 +40,8 @@ public final class LayoutRecognizeLoaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public  getRoot() {
-    return rootView;
+  public RelativeLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -36,8 +36,8 @@ public final class LayoutReorderPanelBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public  getRoot() {
-    return rootView;
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

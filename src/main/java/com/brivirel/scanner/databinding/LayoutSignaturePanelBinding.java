@@ -94,8 +94,8 @@ public final class LayoutSignaturePanelBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public  getRoot() {
-    return rootView;
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -42,8 +42,8 @@ public final class OcrActionMenuBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public  getRoot() {
-    return rootView;
+  public LinearLayout getRoot() {
+    return linearLayout;
   }
 
   @NonNull

@@ -58,12 +58,6 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
     this.signImageView = signImageView;
   }
 
-  @Override
-  @NonNull
-  public  getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static PanelDocumentPreviewActionsBinding bind(@NonNull View rootView) {
     int id;
