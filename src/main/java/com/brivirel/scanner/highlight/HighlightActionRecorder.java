@@ -1,6 +1,6 @@
 package com.brivirel.scanner.highlight;
 
-import com.brivirel.scanner.documents.entities.highlight.HighlightStroke;
+import com.brivirel.scanner.documents.entities.highlight.HighlightPathAction2;
 import com.brivirel.scanner.documents.entities.highlight.HighlightType;
 import com.brivirel.scanner.documents.entities.sign.PathAction;
 import com.brivirel.scanner.premiumPageEdit.RecordingPath;
@@ -18,6 +18,6 @@ public abstract class HighlightActionRecorder extends RecordingPath {
     public final void recordAction(PathAction action) {
         // Snapshots the current type, color, width and alpha, so later style changes leave strokes
         // already recorded untouched.
-        this.actions.add(new HighlightStroke(this.highlightType, this.color, action, this.strokeWidth, this.alpha));
+        this.actions.add(new HighlightPathAction2(this.highlightType, this.color, action, this.strokeWidth, this.alpha));
     }
 }

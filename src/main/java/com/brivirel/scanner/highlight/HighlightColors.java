@@ -13,7 +13,7 @@ public final class HighlightColors {
     Integer pencil = Integer.valueOf(2031360);
     Integer eraser = Integer.valueOf(16719647);
     Integer undefinedIfPick = Integer.valueOf(0);
-    colors = com.bumptech.glide.e_2.j(new Integer[] {highlighter, pencil, eraser, undefinedIfPick});
+    colors = java.util.Arrays.asList(new Integer[] {highlighter, pencil, eraser, undefinedIfPick});
   }
 
 

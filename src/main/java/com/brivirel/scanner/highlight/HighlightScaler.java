@@ -30,17 +30,17 @@ public final class HighlightScaler {
   /** Returns copies of the highlights with path coordinates and stroke width multiplied by the factor. */
   public ArrayList scaleHighlights(List signature) {
     Iterable<HighlightPathAction2> highlights = (Iterable<HighlightPathAction2>) signature;
-    ArrayList scaled = new ArrayList<>(kotlin.math.a_2.O(highlights, 10));
+    ArrayList scaled = new ArrayList<>(signature.size());
     for (HighlightPathAction2 highlight : highlights) {
-      PathAction source = highlight.action;
+      PathAction source = highlight.getPathAction();
       // The padding dimension doubles as the scale factor. Padding 2 turns point (10, 5) into (20,
       // 10) and stroke 3 into 6.
       float scale = padding;
       PathAction action;
       if (source instanceof MovePathAction) {
-        action = new MovePathAction(source.x * scale, source.y * scale, source.time);
+        action = new MovePathAction(source.getOffsetX() * scale, source.getOffsetY() * scale, source.getTimestamp());
       } else if (source instanceof LinePathAction) {
-        action = new LinePathAction(source.x * scale, source.y * scale, source.time);
+        action = new LinePathAction(source.getOffsetX() * scale, source.getOffsetY() * scale, source.getTimestamp());
       } else {
         if (!(source instanceof QuadPathAction)) {
           // Any PathAction other than move, line or quad aborts the whole call, and nothing is
@@ -49,13 +49,13 @@ public final class HighlightScaler {
         }
         QuadPathAction quad = (QuadPathAction) source;
         action = new QuadPathAction(
-            source.x * scale, source.y * scale, quad.x2 * scale, quad.y2 * scale, source.time);
+            source.getOffsetX() * scale, source.getOffsetY() * scale, quad.getControlX() * scale, quad.getControlY() * scale, source.getTimestamp());
       }
-      HighlightType type = highlight.type;
+      HighlightType type = highlight.getHighlightType();
       // Type, color, index and time pass through unchanged; only coordinates and stroke width
       // scale.
       scaled.add(new HighlightPathAction2(
-          type, highlight.color, action, highlight.strokeWidth * scale, highlight.index));
+          type, highlight.getColor(), action, highlight.getStrokeWidth() * scale, highlight.getOpacity()));
     }
     return scaled;
   }
