@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.databinding.SignLibItemFrameBinding;
 import com.brivirel.scanner.sign.view.DisplayView;
-import com.google.crypto.tink.internal.t;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -47,10 +46,9 @@ public final class SignLibAdapter extends RecyclerView.Adapter {
         for (Object next : currentItems) {
             int nextIndex = index + 1;
             if (index < 0) {
-                t.c();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
-            boolean contains = list.contains(((LibrarySignatureAdapterItem) next).itemId);
+            boolean contains = list.contains(((LibrarySignatureAdapterItem) next).getId());
             if (contains) {
                 removedPositions.add(Integer.valueOf(index));
             }
@@ -79,19 +77,19 @@ public final class SignLibAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SignLibViewHolder signLibViewHolder = (SignLibViewHolder) viewHolder;
         // A position with no item leaves the holder showing whatever it was bound to before.
-        LibrarySignatureAdapterItem librarySignatureAdapterItem = (LibrarySignatureAdapterItem) w.F(position, this.items);
+        LibrarySignatureAdapterItem librarySignatureAdapterItem = (LibrarySignatureAdapterItem) CollectionsKt.getOrNull(this.items, position);
         if (librarySignatureAdapterItem != null) {
-            Path path = librarySignatureAdapterItem.pathDrawInstruction.path;
+            Path path = librarySignatureAdapterItem.getPathDrawInstruction().path;
             DisplayView displayView = signLibViewHolder.displayView;
-            Paint paint = displayView.paint;
-            paint.setStrokeWidth(librarySignatureAdapterItem.strokeWidth);
-            paint.setColor(librarySignatureAdapterItem.color);
-            displayView.path = path;
+            Paint paint = displayView.getPaint();
+            paint.setStrokeWidth(librarySignatureAdapterItem.getStrokeWidth());
+            paint.setColor(librarySignatureAdapterItem.getColor());
+            displayView.setPath(path);
             displayView.invalidate();
             // Listeners are recreated on each bind so a recycled row reports its current item's
             // id. The row selects, and the delete view deletes.
-            signLibViewHolder.itemView.setOnClickListener(new SignLibClickListener(this, librarySignatureAdapterItem.itemId, 0));
-            SignLibClickListener signLibClickListener = new SignLibClickListener(this, librarySignatureAdapterItem.itemId, 1);
+            signLibViewHolder.itemView.setOnClickListener(new SignLibClickListener(this, librarySignatureAdapterItem.getId(), 0));
+            SignLibClickListener signLibClickListener = new SignLibClickListener(this, librarySignatureAdapterItem.getId(), 1);
             signLibViewHolder.actionView.setOnClickListener(signLibClickListener);
         }
     }

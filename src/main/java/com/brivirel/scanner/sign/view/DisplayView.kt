@@ -9,7 +9,7 @@ import com.brivirel.scanner.sign.view.paint.SignPaint
 
 class DisplayView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
-    private val paint = SignPaint()
+    val paint = SignPaint()
     /**
      * Null draws nothing. Setting this does not invalidate, so the caller must request a redraw
      * after changing it.
