@@ -1,6 +1,6 @@
 package com.brivirel.scanner.documents.db.dao;
 
-import com.airbnb.lottie.model.animatable.f;
+import com.brivirel.scanner.documents.db.entities.Folder;
 import com.brivirel.scanner.documents.db.entities.Folder_;
 import com.brivirel.scanner.documents.entities.Path;
 
@@ -10,36 +10,35 @@ import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-public final class FolderDao extends f {
+public final class FolderDao extends BaseDao<Folder> {
 
-    public FolderDao(Box box) {
+    public FolderDao(Box<Folder> box) {
         super(box);
     }
 
     public boolean existsByPath(Path path) {
-        Query query = buildPathQuery(path);
-        return query.goto_() > 0;
+        Query<Folder> query = buildPathQuery(path);
+        return query.count() > 0;
     }
 
     public Long findIdByPath(Path path) {
-        Query query = buildPathQuery(path);
+        Query<Folder> query = buildPathQuery(path);
         // Projects the Folder id property of the path query, so only the id is read and not the
         // whole Folder.
-        Property idQueryProperty = Folder_.idProperty;
-        PropertyQuery idQuery = new PropertyQuery(query, idQueryProperty);
-        Long findId = (Long) query.do_(new io.objectbox.query.a_2(idQuery, 0));
+        Property idQueryProperty = Folder_.__ID_PROPERTY;
+        Long findId = query.property(idQueryProperty).findLong();
         return findId;
     }
 
     /**
      * Matching ignores case as in DocumentDao, so "Scans/X" and "scans/x" count as one folder.
      */
-    public Query buildPathQuery(Path path) {
-        QueryBuilder queryBuilder = ((Box) super.final_).query();
-        Property pathProperty = Folder_.pathProperty;
+    public Query<Folder> buildPathQuery(Path path) {
+        QueryBuilder<Folder> queryBuilder = getBox().query();
+        Property pathProperty = Folder_.path;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
-        queryBuilder.equal(pathProperty, path.path, cb);
-        Query query = queryBuilder.build();
+        queryBuilder.equal(pathProperty, path.getPath(), cb);
+        Query<Folder> query = queryBuilder.build();
         return query;
     }
 }
