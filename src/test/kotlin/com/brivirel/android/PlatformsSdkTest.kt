@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,11 +21,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlatformsSdkTest {
 
-    /** The app starts Koin for each test's application. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
 
     /** H1: the SDK reads its bundled config for the app's distribution and premium configuration. */
     @Test

@@ -2,23 +2,16 @@ package com.brivirel.imagefilter
 
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.imagefilter.gpu.FilterFactory
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
 
-    /** The app starts Koin for each test's application. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
 
     /** H13: each colour filter gets its shaders from the assets and queues its adjustments. */
     @Test

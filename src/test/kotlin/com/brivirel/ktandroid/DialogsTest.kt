@@ -14,9 +14,7 @@ import com.brivirel.ktandroid.platform.content.boolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 
-    /** The app starts Koin for each test's application. */
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
 
     /** H12: a message dialog shows its message and reports the tapped button to its listener. */
     @Test

@@ -7,10 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import com.brivirel.scanner.launch.LauncherActivity
 import java.io.File
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
 
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun run() {

@@ -6,11 +6,9 @@ import com.brivirel.scanner.launch.LauncherActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    // Koin is global to the JVM while Robolectric makes a new ScannerApp per test.
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun applicationStartsKoinAndRunsItsInitializers() {

@@ -9,14 +9,12 @@ import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -26,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
-    @After
-    fun stopApp() = stopKoin()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
