@@ -58,6 +58,8 @@ public final class LocalServer {
     }
 
     private static final Pattern RANGE = Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)");
+    private static final Pattern FILE = Pattern.compile(".*/v1/files/([^/]+)");
+    private static final Pattern SERVED_FILE = Pattern.compile("/f/([^/]+)");
     private static LocalServer running;
 
     private final HttpServer server;
@@ -103,11 +105,11 @@ public final class LocalServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             String query = ex.getRequestURI().getRawQuery();
-            byte[] raw = readAll(ex.getRequestBody());
+            byte[] raw = ex.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
             if (!path.equals("/__requests")) {
                 synchronized (this) {
-                    received.add(new Received(method, path, query, path.matches(".*/v1/files/[^/]+") ? "" : body));
+                    received.add(new Received(method, path, query, FILE.matcher(path).matches() ? "" : body));
                 }
             }
             route(ex, method, path, raw, body);
@@ -131,7 +133,7 @@ public final class LocalServer {
             uploads.put(id, new Upload(info.get("name").getAsString(), info.get("content_type").getAsString(),
                     info.get("content_length").getAsInt(), info.get("lifetime_seconds").getAsInt()));
             send(ex, 201, json("id", id));
-        } else if ((m = Pattern.compile(".*/v1/files/([^/]+)").matcher(path)).matches()) {
+        } else if ((m = FILE.matcher(path)).matches()) {
             Upload upload = uploads.get(m.group(1));
             if (upload == null) {
                 send(ex, 404, json("message", "no such file"));
@@ -148,7 +150,7 @@ public final class LocalServer {
             } else {
                 send(ex, 200, gson.toJson(fileInfo(m.group(1), upload)));
             }
-        } else if ((m = Pattern.compile("/f/([^/]+)").matcher(path)).matches() && uploads.containsKey(m.group(1))) {
+        } else if ((m = SERVED_FILE.matcher(path)).matches() && uploads.containsKey(m.group(1))) {
             Upload upload = uploads.get(m.group(1));
             ex.getResponseHeaders().set("Content-Type", upload.contentType);
             sendBytes(ex, 200, upload.bytes);
@@ -223,7 +225,7 @@ public final class LocalServer {
     private static String data(String name) throws IOException {
         try (InputStream in = LocalServer.class.getResourceAsStream("/stubserver/data/" + name)) {
             if (in == null) throw new IllegalStateException("missing stub data " + name);
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -231,10 +233,6 @@ public final class LocalServer {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return gson.toJson(map);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
