@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlatformsSdkTest {
 
-
     /** H1: the SDK reads its bundled config for the app's distribution and premium configuration. */
     @Test
     fun initializeReadsTheBundledConfig() {

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FiltersTest {
 
-
     /** H13: each colour filter gets its shaders from the assets and queues its adjustments. */
     @Test
     fun filtersLoadTheirShadersAndQueueAdjustments() {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 
-
     /** H12: a message dialog shows its message and reports the tapped button to its listener. */
     @Test
     fun messageDialogShowsMessageAndReportsTheClick() {

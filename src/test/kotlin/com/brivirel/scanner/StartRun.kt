@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
 
-
     @Test
     fun run() {
         var intent: Intent? = Intent(org.robolectric.RuntimeEnvironment.getApplication(), LauncherActivity::class.java)

@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-
     @Test
     fun applicationStartsKoinAndRunsItsInitializers() {
         assertTrue(RuntimeEnvironment.getApplication() is ScannerApp)

@@ -15,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MemoryLimitDialogTest {
 
-
     @Test
     fun warningShowsAndOkClosesIt() {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { c ->

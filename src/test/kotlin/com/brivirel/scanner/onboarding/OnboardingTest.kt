@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
