@@ -57,6 +57,12 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -81,7 +87,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      CircleIndicator indicator = ViewBindings.do_(R.id.indicator, rootView);
+      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
@@ -89,19 +95,19 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       id = R.id.nextTextView;
       // Required even though the binding does not keep it, so a layout without nextTextView fails
       // here.
-      TextView nextTextView = ViewBindings.do_(R.id.nextTextView, rootView);
+      TextView nextTextView = ViewBindings.findChildViewById(rootView, R.id.nextTextView);
       if (nextTextView == null) {
         break missingId;
       }
 
       id = R.id.nextView;
-      RoundedView nextView = ViewBindings.do_(R.id.nextView, rootView);
+      RoundedView nextView = ViewBindings.findChildViewById(rootView, R.id.nextView);
       if (nextView == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewBindings.do_(R.id.overlay, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         break missingId;
       }
@@ -111,13 +117,13 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = ViewBindings.do_(R.id.surfaceView, rootView);
+      SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.do_(R.id.viewPager, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
@@ -13,7 +17,7 @@ import org.koin.dsl.module
  * AdsModuleDefinitions is applied to this module, which registers the ads factories.
  */
 val adsModule: Module = module {
-    //GAP(G) AdsModuleDefinitions(this)
+    AdsModuleDefinitions(this)
 }
 
 /**
@@ -21,6 +25,8 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    viewModel { BusinessCardIntroViewModelDefinition(this, it) }
+    viewModel { QRScanIntroViewModelDefinition(this, it) }
 }
 
 /**
@@ -53,6 +59,13 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+
+    // The segment the app runs with until the A/B answer replaces it (featureFree stays off).
+    single { SegmentConfig.DEFAULT }
+    single { MultiScanPreferences(get()) }
+    single { BusinessCardIntroPreferences(get()) }
+    // Also in documents/db dbModule, which is not in the build yet.
+    single { ItemVariantPreferences(get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -17,7 +17,7 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
-//GAP(A3) import com.brivirel.scanner.onboarding.OnboardingActivity
+import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import com.brivirel.scanner.utils.hasCameraFeature
@@ -118,11 +118,11 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     private fun startOnboardingActivity() {
         // Every onboarding variant has its own screen.
         val screen = when (viewModel.onboardingVariant) {
-            OnBoardingVariant.Video -> null //GAP(A3) OnboardingActivity::class.java
+            OnBoardingVariant.Video -> OnboardingActivity::class.java
             OnBoardingVariant.Intro -> OnBoardingV2Activity::class.java
             OnBoardingVariant.IntroWithSkip -> OnBoardingV2SkipActivity::class.java
         }
-        screen?.let { startActivity(Intent(this, it)) }
+        startActivity(Intent(this, screen))
         finish()
     }
 

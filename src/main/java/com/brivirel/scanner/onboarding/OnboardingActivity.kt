@@ -3,19 +3,18 @@ package com.brivirel.scanner.onboarding
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.banner.ui.DispatchClickListener
-import app.prefs.migrate.TypedDelegate
+//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityOnboardingBinding
-import com.bumptech.glide.e_2
-import com.google.android.exoplayer2.d1
-import com.google.android.exoplayer2.f2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.source.o0
-import com.google.android.exoplayer2.source.p0
-import com.google.android.exoplayer2.upstream.s
-import com.google.firebase.b
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import kotlin.LazyThreadSafetyMode
 
 class OnboardingActivity : AppCompatActivity() {
@@ -25,17 +24,18 @@ class OnboardingActivity : AppCompatActivity() {
      * every step's source.
      */
     val userAgent = System.getProperty("http.agent")
-    lateinit var player: f2
+    lateinit var player: ExoPlayer
     /**
      * Built on first access without locking, so use it from the main thread only. Index i holds
      * the source for pager page i.
      */
-    val stepSources: List<p0> by lazy(LazyThreadSafetyMode.NONE) {
+    val stepSources: List<MediaSource> by lazy(LazyThreadSafetyMode.NONE) {
         onboardingTitleIds
             .map {
                 // Each step's URI is read from its string resource, so the lazy list needs a
                 // usable context when first accessed.
-                o0(s(this, userAgent, 0)).do_(d1.do_(Uri.parse(getString(it))))
+                ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this, userAgent))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(getString(it))))
             }
     }
 
@@ -44,39 +44,41 @@ class OnboardingActivity : AppCompatActivity() {
 
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        b.instanceof_(binding.contentLayout)
+        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
 
-        val builder = TypedDelegate(this, 5).value as r_2
-        // the builder must not have been used yet
-        e_2.throw_(!builder.return_)
-        builder.return_ = true
-        player = f2(builder).apply {
-            else_(true)
-            f()
-            if_.A()
-            if_.k = 2
-            if_.s(2, 4, 2)
-            case_(binding.playerView)
-            strictfp_(1)
+        player = ExoPlayer.Builder(this).build().apply {
+            playWhenReady = true
+            videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+            setVideoSurfaceView(binding.surfaceView)
+            repeatMode = Player.REPEAT_MODE_ONE
         }
 
         val pagerAdapter = PageAdapter(onboardingPages)
-        binding.pager.adapter = pagerAdapter
-        binding.pager.for_(OnboardingPageChangeListener(this))
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.registerOnPageChangeCallback(OnboardingPageChangeListener(this))
         // avoid manual swiping between steps
-        binding.pager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
         // skipPageIndex is pageCount + 1: with 3 pages it is 4, outside the valid page indexes
         // 0..2.
-        binding.pageIndicator.setup(skipPageIndex, 0)
-        binding.nextButton.setOnClickListener(DispatchClickListener(this, 22))
-        InsetsHelper.applyMarginInsets(binding.bottomContainer, false) { view, initialInsets, initialPadding ->
-            view.bottomMargin = initialInsets.goto_() + initialPadding.bottom
+        binding.indicator.createIndicators(pageCount, 0)
+        // The next button's action (app.banner.ui.DispatchClickListener case 22, not in the build
+        // yet): the last page starts premium once and finishes, the others move one page forward.
+        binding.nextView.setOnClickListener {
+            if (binding.viewPager.currentItem == pageCount - 1) {
+                //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Onboarding)
+                finish()
+            } else {
+                with(binding.viewPager) { currentItem += 1 }
+            }
         }
+        //GAP(B) InsetsHelper.applyMarginInsets(binding.nextView, false) { view, initialInsets, initialPadding ->
+        //GAP(B)     view.bottomMargin = initialInsets.goto_() + initialPadding.bottom
+        //GAP(B) }
 
-        InsetsHelper.applyMarginInsets(binding.pager, false) { view, initialInsets, initialPadding ->
-            view.topMargin = initialInsets.catch_() + initialPadding.top
-        }
+        //GAP(B) InsetsHelper.applyMarginInsets(binding.viewPager, false) { view, initialInsets, initialPadding ->
+        //GAP(B)     view.topMargin = initialInsets.catch_() + initialPadding.top
+        //GAP(B) }
     }
 
     override fun onDestroy() {
@@ -91,15 +93,9 @@ class OnboardingActivity : AppCompatActivity() {
         // getOrNull skips playback when the shown page has no source, for example if
         // onboardingPages ever outgrows onboardingTitleIds. This load sequence matches
         // OnboardingPageChangeListener.
-        stepSources.getOrNull(binding.pager.currentItem)?.let { source ->
-            player.f()
-            val playerImpl = player.if_
-            playerImpl.A()
-            playerImpl.A()
-            val sources = listOf(source)
-            playerImpl.A()
-            playerImpl.t(sources)
-            playerImpl.prepare()
+        stepSources.getOrNull(binding.viewPager.currentItem)?.let { source ->
+            player.setMediaSource(source)
+            player.prepare()
         }
     }
 

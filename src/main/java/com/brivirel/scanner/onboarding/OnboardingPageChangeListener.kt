@@ -13,18 +13,12 @@ class OnboardingPageChangeListener(
      * A position without a source loads no media; the load sequence matches
      * OnboardingActivity.onStart.
      */
-    override fun for_(position: Int) {
+    override fun onPageSelected(position: Int) {
         activity.stepSources.getOrNull(position)?.let { source ->
-            activity.player.f()
-            val playerImpl = activity.player.if_
-            playerImpl.A()
-            playerImpl.A()
-            val sources = listOf(source)
-            playerImpl.A()
-            playerImpl.t(sources)
-            playerImpl.prepare()
+            activity.player.setMediaSource(source)
+            activity.player.prepare()
         }
         // Updated even when no source exists for this position.
-        activity.binding.pageIndicator.setSelectedPage(position)
+        activity.binding.indicator.animatePageSelected(position)
     }
 }

@@ -1,7 +1,5 @@
 package com.brivirel.scanner.onboarding;
 
-import androidx.compose.foundation.text.a_2;
-
 /**
  * Value type for one onboarding page. Both fields are string resource ids passed straight to
  * setText.
@@ -20,7 +18,9 @@ public final class PageContent {
         StringBuilder sb = new StringBuilder("PageContent(headerStringResId=");
         sb.append(this.headerStringResId);
         sb.append(", descriptionStringResId=");
-        return a_2.final_(sb, this.descriptionStringResId, ")");
+        sb.append(this.descriptionStringResId);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override

@@ -42,6 +42,23 @@ class OnboardingTest {
     }
 
     @Test
+    fun videoOnboardingPlaysEachStepAndClosesAfterTheThird() {
+        Robolectric.buildActivity(OnboardingActivity::class.java).setup().use { c ->
+            val activity = c.get()
+            idle()
+            for (step in 0 until 3) {
+                assertEquals(step, activity.binding.viewPager.currentItem)
+                val uri = activity.player.currentMediaItem!!.localConfiguration.uri.toString()
+                assertEquals(activity.getString(OnboardingActivity.onboardingTitleIds[step]), uri)
+                assertFalse(activity.isFinishing)
+                activity.binding.nextView.performClick()
+                idle()
+            }
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
     fun introV2ContinuesPageByPageAndClosesOnTheLast() {
         Robolectric.buildActivity(OnBoardingV2Activity::class.java).setup().use { c ->
             val activity = c.get()
