@@ -17,7 +17,7 @@ data class ActionBack(val documentPath: String?,
     /**
      * Each key equals its property name, and the destination reads them by these names.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("startIntent",startIntent)
             putString("documentPath",documentPath)
@@ -30,7 +30,7 @@ data class ActionBack(val documentPath: String?,
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_cameraPreview_to_camera
     }
 

@@ -15,7 +15,7 @@ data class CreateNameDialogDirections(
     val type: RenameFileType,
     val currentName: String,
     val isRoot: Boolean) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // The test is on the declared class, so the same branch runs for every instance.
             // Parcelable wins when both interfaces apply.
@@ -42,7 +42,7 @@ data class CreateNameDialogDirections(
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_createNameDialogFragment
     }
 

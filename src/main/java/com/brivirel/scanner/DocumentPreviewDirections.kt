@@ -17,7 +17,7 @@ data class DocumentPreviewDirections(
      * Keys must match the argument names the destination reads. libView may be null, and the key
      * is then stored with a null value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("startIntent", startIntent)
             putString("documentPath", documentPath)
@@ -32,7 +32,7 @@ data class DocumentPreviewDirections(
     /**
      * The action ID is the same for every argument set.
      */
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_cameraFragment_to_documentPreviewFragment
     }
 

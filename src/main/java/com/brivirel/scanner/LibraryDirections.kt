@@ -11,7 +11,7 @@ data class LibraryDirections(
     val openingFromShortcut: Boolean
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             putString("startIntent", startIntent)
             // uris may be null. The key is still written, with a null value.
@@ -21,7 +21,7 @@ data class LibraryDirections(
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_cameraFragment_to_libraryFragment
     }
 

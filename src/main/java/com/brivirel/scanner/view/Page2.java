@@ -14,7 +14,7 @@ public final class Page2 {
    public final String toString() {
       // The printed prefix is "Page(", not "Page2(". For example, 7 prints as
       // Page(descriptionResId=7).
-      return androidx.compose.foundation.text.a_2.final_(new StringBuilder("Page(descriptionResId="), this.descriptionResId, ")");
+      return new StringBuilder("Page(descriptionResId=").append(this.descriptionResId).append(")").toString();
    }
 
    @Override
