@@ -4,9 +4,10 @@ import androidx.viewpager.widget.ViewPager
 
 class TutorialPageChangeListener(val activity: TutorialActivity) :
     ViewPager.SimpleOnPageChangeListener() {
-    override fun new_(position: Int) {
-        activity.stepSources.value.getOrNull(position)?.let { mediaSource ->
-            activity.player.prepare(mediaSource)
+    override fun onPageSelected(position: Int) {
+        activity.stepSources.getOrNull(position)?.let { mediaSource ->
+            activity.player.setMediaSource(mediaSource)
+            activity.player.prepare()
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.onboarding.OnboardingActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +39,20 @@ class StartRun {
             shadowOf(Looper.getMainLooper()).idle()
             val activity = controller.get()
             shot(activity, "%02d-%s".format(step, cls.simpleName))
+            // The video onboarding's steps are pages of one screen: each is shot as its next
+            // button moves on.
+            if (activity is OnboardingActivity) {
+                for (page in 1 until OnboardingActivity.pageCount) {
+                    activity.binding.nextView.performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    shot(activity, "%02d-%s-step%d".format(step, cls.simpleName, page + 1))
+                }
+                activity.binding.nextView.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             val next = shadowOf(activity).nextStartedActivity
                 ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
-            println("SCREEN $step ${cls.name} -> ${next?.component?.className ?: "(stays)"}")
+            println("SCREEN $step ${cls.name} -> ${next?.component?.className ?: if (activity.isFinishing) "(finishes)" else "(stays)"}")
             intent = next?.takeIf { it.component != null }
             step++
         }

@@ -1,6 +1,7 @@
 package com.brivirel.scanner
 
 import android.os.Looper
+import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
 import org.junit.Assert.assertFalse
@@ -23,6 +24,12 @@ class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() is ScannerApp)
         // Koin is started by ScannerApp; the initializer module is unloaded after the list ran.
         assertNull(GlobalContext.get().getOrNull<List<Initializer>>(named("initializers")))
+    }
+
+    @Test
+    fun theSegmentTheAppStartsWithKeepsFeaturesPaid() {
+        // The licence rule: no segment frees the premium features by itself.
+        assertFalse(GlobalContext.get().get<SegmentConfig>().featureFree)
     }
 
     @Test

@@ -6,6 +6,10 @@ import android.content.Context;
 public final class DefaultDataSourceFactory implements DataSource.Factory {
     public final String userAgent;
 
+    public DefaultDataSourceFactory(Context context) {
+        this(context, null);
+    }
+
     public DefaultDataSourceFactory(Context context, String userAgent) {
         this.userAgent = userAgent;
     }

@@ -41,6 +41,12 @@ public final class ActivityTutorialBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityTutorialBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflates with no parent, so the root is not attached.
@@ -68,19 +74,19 @@ public final class ActivityTutorialBinding implements ViewBinding {
     // On break, id holds the ID of the lookup that failed.
     missingId: {
       id = R.id.indicator;
-      CircleIndicator indicator = (CircleIndicator) ViewBindings.do_(id, rootView);
+      CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = (SurfaceView) ViewBindings.do_(id, rootView);
+      SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.do_(id, rootView);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 
-import unnamed.StyleableAttrs
+import com.brivirel.scanner.ViewStyleables
 
 /**
  * Frame layout which measures itself and its children within a fraction
@@ -31,7 +31,7 @@ class RelativeContentSizeFrameLayout @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(
-                attrs, StyleableAttrs.RelativeContentSizeFrameLayout, 0, 0
+                attrs, ViewStyleables.RelativeContentSizeFrameLayout, 0, 0
             )
             try {
                 // The 1f default keeps the parent's full size when the attribute is absent.
