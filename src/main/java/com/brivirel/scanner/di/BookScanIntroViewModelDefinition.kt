@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import org.koin.core.scope.Scope
 import unnamed.PreferenceStorage
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Screen arguments are ignored; only preference storage comes from the scope.

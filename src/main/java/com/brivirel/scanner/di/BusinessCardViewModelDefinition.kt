@@ -5,7 +5,7 @@ import com.brivirel.scanner.businessCard.BusinessCardViewModel
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromScreen
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Four positional arguments in fixed order: Path, OpenFromScreen, Int page number, String source;

@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.documents.entities.Path
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object CameraDocumentPreviewViewModelDefinition :
     (Scope, ScreenArgs) -> CameraDocumentPreviewViewModel {

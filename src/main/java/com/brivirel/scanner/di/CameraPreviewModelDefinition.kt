@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
 import unnamed.CameraPreviewModel
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object CameraPreviewModelDefinition : (Scope, ScreenArgs) -> CameraPreviewModel {
     /**

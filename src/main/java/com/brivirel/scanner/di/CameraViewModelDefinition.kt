@@ -6,7 +6,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import org.koin.core.scope.Scope
 import unnamed.CameraSettings
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object CameraViewModelDefinition : (Scope, ScreenArgs) -> CameraViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): CameraViewModel {

@@ -4,7 +4,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.password.CreatePasswordViewModel
 import org.koin.core.scope.Scope
 import unnamed.PreferenceStorage
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Position 0 holds the document's Path; preference storage comes from the scope.

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.editor.crop.CropViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object CropViewModelDefinition : (Scope, ScreenArgs) -> CropViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): CropViewModel {

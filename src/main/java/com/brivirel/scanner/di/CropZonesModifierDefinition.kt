@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.editor.viewModel.CropZonesModifier
 import org.koin.core.scope.Scope
 import unnamed.FilterProvider
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object CropZonesModifierDefinition :
     (Scope, ScreenArgs) -> CropZonesModifier {

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import unnamed.AppSettings
 import unnamed.DocumentEditor
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 import org.koin.core.scope.Scope
 
 internal object DocumentEditorDefinition : (Scope, ScreenArgs) -> DocumentEditor {

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.DocumentNavigator
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object DocumentNavigatorDefinition : (Scope, ScreenArgs) -> DocumentNavigator {
     override fun invoke(scope: Scope, args: ScreenArgs): DocumentNavigator {

@@ -4,7 +4,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.DocumentPreviewViewModel
 import com.brivirel.scanner.screen.OpenFromScreen
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object DocumentPreviewViewModelDefinition :
     (Scope, ScreenArgs) -> DocumentPreviewViewModel {

@@ -1,11 +1,11 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.entities.Path
-import unnamed.ArgsFactory
+import org.koin.core.parameter.parametersOf
 
 /**
  * Navigators resolved with these parameters start from the root path.
  */
 val ExportDocPathProvider = {
-    ArgsFactory.create(Path.root())
+    parametersOf(Path.root)
 }

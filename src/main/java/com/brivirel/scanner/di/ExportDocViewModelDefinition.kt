@@ -9,7 +9,7 @@ import com.brivirel.scanner.export.singleFile.promo.PromoImageUriProvider
 import org.koin.core.scope.Scope
 import unnamed.PreferenceStorage
 import unnamed.PremiumChecker
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Arguments are positional: 0 is the next activity's ComponentName, 1 the shared document. Premium

@@ -1,11 +1,11 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.entities.Path
-import unnamed.ArgsFactory
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies the root path as the navigator parameter for multi-file export.
  */
 val ExportMultiFilesPathProvider = {
-    ArgsFactory.create(Path.root())
+    parametersOf(Path.root)
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.export.multiFile.ExportMultiFilesViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Positional: 0 is the next activity's ComponentName, 1 the Uri list; the navigator starts at

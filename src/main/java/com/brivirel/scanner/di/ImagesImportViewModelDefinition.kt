@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.library.ImagesImportViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object ImagesImportViewModelDefinition : (Scope, ScreenArgs) -> ImagesImportViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): ImagesImportViewModel {

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.sign.library.LibrarySignViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object LibrarySignViewModelDefinition : (Scope, ScreenArgs) -> LibrarySignViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): LibrarySignViewModel {

@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.library.LibraryViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Reads the folder Path from argument position 0, so callers must pass it first.

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
 import unnamed.PageBoundsUpdater
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object PageBoundsUpdaterDefinition : (Scope, ScreenArgs) -> PageBoundsUpdater {
     override fun invoke(scope: Scope, args: ScreenArgs): PageBoundsUpdater {

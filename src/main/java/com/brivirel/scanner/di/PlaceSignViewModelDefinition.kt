@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.sign.place.PlaceSignViewModel
 import org.koin.core.scope.Scope
 import unnamed.AppSettings
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object PlaceSignViewModelDefinition : (Scope, ScreenArgs) -> PlaceSignViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): PlaceSignViewModel {

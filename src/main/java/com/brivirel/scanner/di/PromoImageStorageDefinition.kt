@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
 import unnamed.PromoImageStorage
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object PromoImageStorageDefinition : (Scope, ScreenArgs) -> PromoImageStorage {
     override fun invoke(scope: Scope, args: ScreenArgs): PromoImageStorage {

@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.export.singleFile.promo.PromoImageUriProvider
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object PromoImageUriProviderDefinition : (Scope, ScreenArgs) -> PromoImageUriProvider {
     override fun invoke(scope: Scope, args: ScreenArgs): PromoImageUriProvider {

@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.settings.remoteConfig.RemoteConfigHolder
 import org.koin.core.scope.Scope
 import unnamed.RemoteConfig
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object RemoteConfigDefinition : (Scope, ScreenArgs) -> RemoteConfig {
 

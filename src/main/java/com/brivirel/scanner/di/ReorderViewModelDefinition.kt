@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.reorder.ReorderViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Index 0 must hold the folder Path; no other arguments are read.

@@ -1,8 +1,8 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.entities.Path
-import unnamed.ArgsFactory
-import unnamed.ScreenArgs
+import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Supplies args holding only Path.root, for lookups that need the root path.
@@ -10,6 +10,6 @@ import unnamed.ScreenArgs
 internal object RootArgsProvider : () -> ScreenArgs {
 
     override fun invoke(): ScreenArgs {
-        return ArgsFactory.create(Path.root)
+        return parametersOf(Path.root)
     }
 }

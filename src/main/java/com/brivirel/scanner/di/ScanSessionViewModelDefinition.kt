@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
 import unnamed.ScanSessionViewModel
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object ScanSessionViewModelDefinition : (Scope, ScreenArgs) -> ScanSessionViewModel {
     /**

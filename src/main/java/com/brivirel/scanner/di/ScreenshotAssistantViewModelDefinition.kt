@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.library.ScreenshotAssistantViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 private object ScreenshotAssistantViewModelDefinition : (Scope, ScreenArgs) -> ScreenshotAssistantViewModel {
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import com.brivirel.scanner.settings.SettingsViewModel
 import org.koin.core.scope.Scope
 import unnamed.BillingRepository
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Screen arguments are ignored; Application and billing repository come from the scope.

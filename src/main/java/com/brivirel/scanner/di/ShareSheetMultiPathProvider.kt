@@ -1,11 +1,11 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.entities.Path
-import unnamed.ArgsFactory
+import org.koin.core.parameter.parametersOf
 
 /**
  * Root path parameters for the multi-image share sheet's navigator.
  */
 val ShareSheetMultiPathProvider = {
-    ArgsFactory.create(Path.root())
+    parametersOf(Path.root)
 }

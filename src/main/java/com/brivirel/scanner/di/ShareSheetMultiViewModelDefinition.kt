@@ -5,7 +5,7 @@ import android.net.Uri
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.export.sharesheet.ShareSheetMultiViewModel
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Only position 0 is read: the Uris of the images to share; navigator starts at root.

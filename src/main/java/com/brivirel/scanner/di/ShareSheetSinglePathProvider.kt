@@ -1,11 +1,11 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.documents.entities.Path
-import unnamed.ArgsFactory
+import org.koin.core.parameter.parametersOf
 
 /**
  * Root path parameters for the single-document share sheet's navigator.
  */
 val ShareSheetSinglePathProvider = {
-    ArgsFactory.create(Path.root())
+    parametersOf(Path.root)
 }

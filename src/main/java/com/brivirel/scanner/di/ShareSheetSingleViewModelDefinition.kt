@@ -8,7 +8,7 @@ import com.brivirel.scanner.export.singleFile.promo.PromoImageUriProvider
 import org.koin.core.scope.Scope
 import unnamed.PreferenceStorage
 import unnamed.PremiumChecker
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Positional: 0 is the document, 1 the Int page number. Premium state is read once here and passed

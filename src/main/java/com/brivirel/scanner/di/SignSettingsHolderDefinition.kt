@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
 import unnamed.AppSettings
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 import unnamed.SignSettingsHolder
 
 internal object SignSettingsHolderDefinition : (Scope, ScreenArgs) -> SignSettingsHolder {

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.di
 
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 import unnamed.TempFileCreator
 
 internal object TempFileCreatorDefinition : (Scope, ScreenArgs) -> TempFileCreator {

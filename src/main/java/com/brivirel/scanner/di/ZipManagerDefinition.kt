@@ -2,7 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.export.zip.ZipManager
 import org.koin.core.scope.Scope
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object ZipManagerDefinition : (Scope, ScreenArgs) -> ZipManager {
     override fun invoke(scope: Scope, args: ScreenArgs): ZipManager {
