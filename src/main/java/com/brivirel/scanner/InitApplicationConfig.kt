@@ -5,6 +5,7 @@ import com.brivirel.scanner.di.adsModule
 import com.brivirel.scanner.di.appModule
 import com.brivirel.scanner.di.initializationModule
 import com.brivirel.scanner.di.viewModelModule
+import com.brivirel.scanner.documents.db.dbModule
 import com.brivirel.scanner.launch.featureIntroduction.featureIntroductionModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -22,6 +23,7 @@ class InitApplicationConfig(private val application: Application) : (KoinApplica
             viewModelModule,
             adsModule,
             featureIntroductionModule,
+            dbModule,
         )
     }
 }

@@ -1,9 +1,8 @@
 package com.brivirel.scanner.documents
 
 import android.content.Context
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.brivirel.scanner.documents.db.ContactRepository
-import com.brivirel.scanner.documents.db.DocumentDbUtils
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.BaseEntity
 import com.brivirel.scanner.documents.db.entities.Document
@@ -12,13 +11,23 @@ import com.brivirel.scanner.documents.db.entities.Folder_
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Folder2
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.mappers.DbToEntitiesMappers
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.folderDao
+import com.brivirel.scanner.documents.db.dao.pageDao
+import com.brivirel.scanner.documents.db.getDocumentByPath
+import com.brivirel.scanner.documents.entities.DocumentItem
+import com.brivirel.scanner.documents.libSort.LibSortStore
+import com.brivirel.scanner.documents.libSort.LibrarySortOrder
+import com.brivirel.scanner.documents.mappers.toDocument
+import com.brivirel.scanner.documents.mappers.toEntity
+import com.brivirel.scanner.documents.mappers.toPageInDocument
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import io.objectbox.android.ObjectBoxLiveData
+import com.brivirel.scanner.documents.utils.sha256
 import io.objectbox.BoxStore
 import io.objectbox.query.QueryBuilder
 import java.util.regex.Pattern
-import kotlin.collections.x
-import kotlin.jvm.internal.i_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -32,9 +41,9 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
 
     fun getName(): String {
         // Throws IllegalStateException when no folder matches this path.
-        val dao = i_2.break_(repository.if_ as BoxStore)
+        val dao = repository.boxStore.folderDao()
         return dao.buildPathQuery(path)
-            .property(Folder_.nameProperty)
+            .property(Folder_.name)
             .findString() ?: throw IllegalStateException("Folder with path='$path' not found")
     }
 
@@ -44,8 +53,8 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     }
 
     fun checkPassword(path: Path, password: String): Boolean? {
-        val doc = DocumentDbUtils.getDocumentByPath(repository.if_ as BoxStore, path)
-        val siteHash = DocumentUtils.sha256Hex(password)
+        val doc = repository.boxStore.getDocumentByPath(path)
+        val siteHash = sha256(password)
         // Unsecured documents always pass. Secured ones pass only if the SHA-256 hex of the
         // password equals the stored hash. This never returns null.
         return (
@@ -56,33 +65,64 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     /**
      * Observe path changes
      */
-    fun watchFolder(path: Path) = Transformations.map(i_2.goto_(repository.if_ as BoxStore).protected_(path)) {
+    fun watchFolder(path: Path) = observeFolderItems(path).map {
         convertToDocFiles(it)
     }
 
+    /**
+     * The documents and folders whose parent is the folder at path, in the stored library sort order, kept
+     * up to date while observed.
+     */
+    private fun observeFolderItems(path: Path): LiveData<List<BaseEntity>> {
+        val store = repository.boxStore
+        val folderId = store.folderDao().findIdByPath(path) ?: 0L
+        val documents = ObjectBoxLiveData(store.documentDao().box.query().equal(Document_.parentIdProperty, folderId).build())
+        val folders = ObjectBoxLiveData(store.folderDao().box.query().equal(Folder_.parentId, folderId).build())
+        return MediatorLiveData<List<BaseEntity>>().apply {
+            val update = { _: Any? -> value = (documents.value.orEmpty() + folders.value.orEmpty()).sortedWith(sortOrder().comparator) }
+            addSource(documents, update)
+            addSource(folders, update)
+        }
+    }
+
+    private fun sortOrder(): LibrarySortOrder = LibrarySortOrder.values().getOrNull(
+        get<LibSortStore>().preferences.getInt("LIBRARY_SORT_ORDER", LibrarySortOrder.LastModifiedDate.ordinal)
+    ) ?: LibrarySortOrder.LastModifiedDate
+
+    /**
+     * The documents and folders of this folder, in the stored library sort order.
+     */
+    fun getPages(): List<DocumentItem> {
+        val store = repository.boxStore
+        val folderId = store.folderDao().findIdByPath(path) ?: return emptyList()
+        val items = store.documentDao().box.query().equal(Document_.parentIdProperty, folderId).build().find() +
+                store.folderDao().box.query().equal(Folder_.parentId, folderId).build().find()
+        return convertToDocFiles(items.sortedWith(sortOrder().comparator)).orEmpty()
+    }
+
     suspend fun getPage(pageId: String) =
-        DbToEntitiesMappers.toPageInDocument(repository.getPage(pageId), repository.filesDir)
+        repository.getPage(pageId)!!.toPageInDocument(repository.filesDir)
 
     fun getDocumentPages(pageId: String) =
-        i_2.final_(repository.if_ as BoxStore).interface_(pageId).let { page ->
-            val document = page?.document?.do_() as Document?
-            if (page != null && document != null) x.w0(document.pages, page) else emptyList()
+        repository.boxStore.pageDao().findByName(pageId).let { page ->
+            val document = page?.document?.target
+            if (page != null && document != null) document.pages.sorted() else emptyList()
         }.map {
-            DbToEntitiesMappers.toPageInDocument(it, repository.filesDir)
+            it.toPageInDocument(repository.filesDir)
         }
 
     fun getPagesOfDocument(documentPath: Path) =
-        repository.getPages(documentPath)?.map {
-            DbToEntitiesMappers.toPageInDocument(it, repository.filesDir)
+        repository.getDocumentPageIds(documentPath)?.map {
+            it.toPageInDocument(repository.filesDir)
         } ?: emptyList()
 
     fun getDocument(documentPath: Path): Document2? {
         // A folder path fails here with IllegalArgumentException.
-        require(!documentPath.isFolder) { "Path can't be folder" }
-        val doc = i_2.goto_(repository.if_ as BoxStore).transient_(documentPath)
+        require(!documentPath.isFolder()) { "Path can't be folder" }
+        val doc = repository.boxStore.documentDao().findByPath(documentPath)
         val contact = if(doc != null) contacts.getContact(doc.id) else null
         return doc?.let {
-            DbToEntitiesMappers.toDocument(it, repository.getPages(documentPath), repository.filesDir, contact)
+            it.toDocument(repository.getDocumentPageIds(documentPath), repository.filesDir, contact)
         }
     }
 
@@ -94,7 +134,7 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     }
 
     suspend fun move(path: Path, newPath: Path) {
-        require(this.path.isFolder) { "Parent must be folder" }
+        require(this.path.isFolder()) { "Parent must be folder" }
         // The child must be exactly one level deeper and its path must start with this folder's
         // path plus at least one character. Pattern.quote makes regex characters in the path match
         // literally. For example, with parent "/a" at level 1, "/a/b" at level 2 passes and
@@ -106,20 +146,20 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     }
 
     suspend fun delete(path: Path) {
-        if(path.isFolder) repository.deleteFolder(path) else repository.deleteDocument(path)
+        if(path.isFolder()) repository.deleteFolder(path) else repository.deleteDocument(path)
     }
 
     fun rename(path: Path, name: String) {
-        val boxStore = repository.if_ as BoxStore
-        require(this.path.isFolder)
+        val boxStore = repository.boxStore
+        require(this.path.isFolder())
         // Adds " (1)", " (2)" and so on until no document under this folder has the name, ignoring
         // case. Each suffix is added to the original name, so "Scan" and "Scan (1)" being taken
         // gives "Scan (2)".
         var counter = 1
         var folderName = name
-        val id = requireNotNull(i_2.break_(boxStore).findIdByPath(this.path)).toLong()
+        val id = requireNotNull(boxStore.folderDao().findIdByPath(this.path)).toLong()
         while (true) {
-            val builder = i_2.goto_(boxStore).final_
+            val builder = boxStore.documentDao().box
                 .query()
                 .equal(
                     Document_.parentIdProperty,
@@ -136,7 +176,7 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
                 break
             }
         }
-        val document = DocumentDbUtils.getDocumentByPath(boxStore, path)
+        val document = boxStore.getDocumentByPath(path)
         // When the name is unchanged, nothing is written and lastModified keeps its old value.
         if (document.name != folderName) {
             document.name = folderName
@@ -147,21 +187,21 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
 
     suspend fun runInTransaction(block: suspend DocumentNavigator.() -> Unit) {
         // The block runs inside the repository transaction with this navigator as its receiver.
-        repository.transaction { block(this@DocumentNavigator) }
+        repository.runInTransaction { block(this@DocumentNavigator) }
     }
 
     fun folderExists(name: String): Boolean {
-        require(path.isFolder)
-        val dao = i_2.break_(repository.if_ as BoxStore)
+        require(path.isFolder())
+        val dao = repository.boxStore.folderDao()
         // The parent id must exist, or requireNotNull throws. The name matches regardless of case.
         val builder = dao.box
             .query()
             .equal(
-                Folder_.parentIdProperty,
+                Folder_.parentId,
                 requireNotNull(dao.findIdByPath(path)).toLong()
             )
             .equal(
-                Folder_.nameProperty,
+                Folder_.name,
                 name,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
@@ -173,7 +213,7 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
      */
     fun convertToDocFiles(items: List<BaseEntity>?) = items?.map {
         val contact = if(it is Document) contacts.getContact(it.id) else null
-        DbToEntitiesMappers.toEntity(it, repository.filesDir, contact, repository::getPages)
+        toEntity(it, repository.filesDir, contact, repository::getDocumentPageIds)
     }
 
     /**

@@ -7,11 +7,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class HighlightManager: KoinComponent {
-    private val pageHighlights = get<HighlightRepository>()
+    val pageHighlights = get<HighlightRepository>()
     private val repository = get<DocumentRepository>()
 
     suspend fun createOrUpdatePageHighlight(pageId: String, highlightData: HighlightData) {
-        pageHighlights.createOrUpdateHighlight(pageId, highlightData)
+        pageHighlights.createOrUpdatePageHighlight(pageId, highlightData)
         // Runs only after the highlight is saved, so a failed save leaves lastModified untouched.
         repository.updateLastModified(pageId)
     }

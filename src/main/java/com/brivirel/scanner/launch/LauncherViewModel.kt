@@ -8,7 +8,7 @@ import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 //GAP(E) import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 //GAP(B) import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
-//GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 //GAP(F) import com.brivirel.scanner.premium.PremiumManager
 //GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
@@ -37,7 +37,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     private val actionRelay = SingleEventLiveData<LaunchAction>()
     val launchActions: SingleEventLiveData<LaunchAction> = actionRelay
 
-    //GAP(C) private val documentNavigator: DocumentNavigator = get { parametersOf() }
+    private val documentNavigator: DocumentNavigator = get { parametersOf() }
     private val onboardingSettings: OnboardingSettings by inject()
     private val launchConfig: LaunchConfig by inject()
 
@@ -77,7 +77,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
         } else {
             //GAP(F) val event = OcrAnalyticsEvent("App Start")
             //GAP(F) AnalyticsManager.tracker.track(event)
-            val count: Long = 0L //GAP(C) documentNavigator.repository.countDocuments()
+            val count: Long = documentNavigator.repository.calcDocCount()
             return count == 0L
         }
     }

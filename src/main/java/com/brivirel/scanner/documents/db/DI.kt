@@ -1,6 +1,8 @@
 package com.brivirel.scanner.documents.db
 
 import android.content.Context
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.libSort.LibSortStore
 import org.koin.core.qualifier.named
@@ -24,4 +26,5 @@ val dbModule = module {
     single { ContactRepository(get()) }
     single { LibSortStore(get()) }
     single { ItemVariantPreferences(get()) }
+    factory { params -> DocumentNavigator(get(), params.getOrNull<Path>() ?: Path.root) }
 }

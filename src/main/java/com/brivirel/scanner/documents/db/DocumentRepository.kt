@@ -96,6 +96,7 @@ class DocumentRepository(
                 path = docPath,
                 docType = docType
             )
+            document.parent.targetId = boxStore.folderDao().findIdByPath(folder) ?: 0L
             boxStore.boxFor(Document::class.java).put(document)
             // The directory is only created after the put succeeds inside the transaction. The
             // result of mkdirs is not checked.
@@ -106,7 +107,8 @@ class DocumentRepository(
 
     suspend fun createFolder(folder: Path, name: String): Folder {
         return storage.callInTransaction { boxStore ->
-            val newFolder = Folder(name = name, path = folder.resolve(name))
+            val newFolder = Folder(name = name, path = folder.resolve("$name/"))
+            newFolder.parent.targetId = boxStore.folderDao().findIdByPath(folder) ?: 0L
             boxStore.boxFor(Folder::class.java).put(newFolder)
             newFolder.resolveFile(filesDir).mkdirs()
             newFolder

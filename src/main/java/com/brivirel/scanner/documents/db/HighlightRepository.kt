@@ -1,6 +1,6 @@
 package com.brivirel.scanner.documents.db
 
-import com.brivirel.scanner.documents.DispatcherPools
+import com.brivirel.scanner.documents.DocumentDispatchers
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.highlight.Highlight
 import com.brivirel.scanner.documents.db.entities.highlight.HighlightPathAction
@@ -10,7 +10,11 @@ import com.brivirel.scanner.documents.entities.highlight.HighlightData
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.documents.db.entities.Page_
+import com.brivirel.scanner.documents.db.entities.sign.ActionType
+import com.brivirel.scanner.documents.entities.sign.LinePathAction
+import com.brivirel.scanner.documents.entities.sign.QuadPathAction
+import com.brivirel.scanner.documents.mappers.toHighlight
 import kotlinx.coroutines.withContext
 
 class HighlightRepository(
@@ -25,23 +29,21 @@ class HighlightRepository(
     ) {
         // Runs on the shared single-thread dispatcher, as the other reads and writes here do. A
         // page id with no stored page does nothing.
-        withContext(DispatcherPools.singleThreadDispatcher) {
+        withContext(DocumentDispatchers.singleThreadDispatcher) {
             boxStore.boxFor<Page>().get(pageId)?.let { page ->
                 replacePageHighlight(page, highlightData)
             }
         }
     }
 
-    suspend fun dropHighlight(highlightId: String) {
+    suspend fun dropHighlight(highlightId: Long) {
         // Path actions and their highlight are removed in one transaction, so neither is left
         // without the other.
         database.callInTransaction {
             val highlightBox = boxStore.boxFor<Highlight>()
-            highlightBox.query {
-                equal(Highlight_.uidProperty, highlightId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            }.findIds().forEach { id ->
+            listOfNotNull(highlightBox.get(highlightId)?.id).forEach { id ->
                 boxStore.boxFor<HighlightPathAction>().query {
-                    equal(HighlightPathAction_.highlightIdProperty, id)
+                    equal(HighlightPathAction_.highlightId, id)
                 }.remove()
                 // The highlight row goes last, after every path action that refers to its id.
                 highlightBox.remove(id)
@@ -50,27 +52,26 @@ class HighlightRepository(
     }
 
     /**
-     * Looks the highlight up by its case-sensitive uid. A missing highlight, or one with no page,
-     * does nothing.
+     * Looks the page up by its case-sensitive page id. A missing page does nothing.
      */
     suspend fun createOrUpdatePageHighlight(
-        highlightId: String,
+        pageId: String,
         newHighlight: HighlightData,
     ) {
-        withContext(DispatcherPools.singleThreadDispatcher) {
-            boxStore.boxFor<Highlight>().query {
-                equal(Highlight_.uidProperty, highlightId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            }.findFirst()?.page?.target?.let { page ->
+        withContext(DocumentDispatchers.singleThreadDispatcher) {
+            boxStore.boxFor<Page>().query {
+                equal(Page_.pageId, pageId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.findFirst()?.let { page ->
                 replacePageHighlight(page, newHighlight)
             }
         }
     }
 
-    suspend fun getHighlight(highlightId: String): Highlight? {
-        return withContext(DispatcherPools.singleThreadDispatcher) {
-            boxStore.boxFor<Highlight>().query {
-                equal(Highlight_.uidProperty, highlightId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-            }.findFirst()
+    suspend fun getHighlight(pageId: String): HighlightData? {
+        return withContext(DocumentDispatchers.singleThreadDispatcher) {
+            boxStore.boxFor<Page>().query {
+                equal(Page_.pageId, pageId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            }.findFirst()?.highlight?.target?.toHighlight()
         }
     }
 
@@ -81,31 +82,30 @@ class HighlightRepository(
         val pageId = page.id
 
         // Remove the path actions of an existing highlight, if any
-        val existingHighlightId = i_2.class_(boxStore).final_.query {
+        val existingHighlightId = boxStore.boxFor<Highlight>().query {
             // If several highlights refer to the page, only the first id found has its path
             // actions cleared.
-            equal(Highlight_.pageIdProperty, pageId)
+            equal(Highlight_.pageId, pageId)
         }.findIds().firstOrNull()
 
         existingHighlightId?.let { highlightId ->
             boxStore.boxFor<HighlightPathAction>().query {
-                equal(HighlightPathAction_.highlightIdProperty, highlightId)
+                equal(HighlightPathAction_.highlightId, highlightId)
             }.remove()
         }
 
-        val createdHighlight = Highlight(highlightData.uid).apply {
+        val createdHighlight = Highlight(highlightData.id).apply {
             this.page.target = page
         }
-        val createdHighlightId = i_2.class_(boxStore).this_(createdHighlight)
+        val createdHighlightId = boxStore.boxFor<Highlight>().put(createdHighlight)
         // This only changes the in-memory page. The page is stored at the end, which saves this
         // link.
         page.highlight.targetId = createdHighlightId
 
-        val highlightPathActions = highlightData.pathActions.map { pathAction2 ->
+        val highlightPathActions = highlightData.highlights.map { pathAction2 ->
             HighlightPathAction(
-                actionType = i_2.do_(pathAction2.pathAction),
-                points = i_2.static_(pathAction2.pathAction),
-                timestamp = pathAction2.pathAction.timestamp,
+                type = pathAction2.pathAction.let { if (it is QuadPathAction) ActionType.QUAD else if (it is LinePathAction) ActionType.LINE else ActionType.MOVE },
+                points = pathAction2.pathAction.let { if (it is QuadPathAction) floatArrayOf(it.offsetX, it.offsetY, it.controlX, it.controlY) else floatArrayOf(it.offsetX, it.offsetY) },
                 highlightType = pathAction2.highlightType,
                 color = pathAction2.color,
                 opacity = pathAction2.opacity,
@@ -120,7 +120,7 @@ class HighlightRepository(
         // All actions go in one batch put. An empty list stores nothing.
         boxStore.boxFor<HighlightPathAction>().put(highlightPathActions)
 
-        val pageId2 = i_2.final_(boxStore).this_(page)
+        val pageId2 = boxStore.boxFor<Page>().put(page)
         // Returns the stored page id. The public callers here discard it.
         return pageId2
     }

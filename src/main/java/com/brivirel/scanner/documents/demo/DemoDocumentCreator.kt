@@ -120,8 +120,8 @@ class DemoDocumentCreator(
                     val points = action.points
                     HighlightPathAction2(
                         highlightType = highlightType,
-                        hexColor = null,
-                        action =
+                        color = null,
+                        pathAction =
                         when (actionType) {
                             ActionType.MOVE -> MovePathAction(
                                 points[0],
@@ -142,12 +142,12 @@ class DemoDocumentCreator(
                             )
                         },
                         strokeWidth = 15F,
-                        alpha = 100
+                        opacity = 100
                     )
                 }
             highlightData = HighlightData(
-                pageId = 0,
-                highlightPathActions = highlightPathActions
+                id = 0,
+                highlights = highlightPathActions
             )
 
             // Drawing needs a mutable bitmap, so annotations go onto a copy and result stays

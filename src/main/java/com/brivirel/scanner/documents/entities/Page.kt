@@ -4,7 +4,7 @@ import com.brivirel.scanner.documents.Params
 import com.brivirel.scanner.documents.entities.highlight.HighlightData
 import java.io.File
 
-class Page(val pageId: String,
+class Page2(val pageId: String,
            val pageIndex: Int,
            val owner: DocumentOverlay,
            val imageFile: File,
@@ -17,6 +17,8 @@ class Page(val pageId: String,
            val rotation: Rotation) {
     
     private val fileLazy = lazy(fileHandler)
+    val file: File
+        get() = fileLazy.value
 
     /**
      * valuesHandler runs at most once, on first access. equals and hashCode both force that
@@ -42,7 +44,7 @@ class Page(val pageId: String,
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
-        other as Page
+        other as Page2
         return pageId == other.pageId
                 && owner == other.owner
                 && imageFile == other.imageFile

@@ -28,6 +28,8 @@ class Path(val path: String) : Parcelable {
     private val levelLazy = lazy {
         segmentRegex.findAll(path).count()
     }
+    val level: Int
+        get() = levelLazy.value
 
     fun getParent(): Path? {
         return parentLazy.value

@@ -6,7 +6,8 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.highlight.Highlight
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
+import android.graphics.PointF
+import com.brivirel.scanner.documents.entities.DocumentOverlay
 import com.brivirel.scanner.documents.db.entities.sign.ActionType
 import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature
 import com.brivirel.scanner.documents.db.entities.sign.LibrarySignature
@@ -28,6 +29,7 @@ import com.brivirel.scanner.documents.entities.sign.MovePathAction
 import com.brivirel.scanner.documents.entities.sign.PathAction
 import com.brivirel.scanner.documents.entities.sign.QuadPathAction
 import com.brivirel.scanner.documents.entities.sign.SignStroke
+import com.brivirel.scanner.documents.Params
 import java.io.File
 import java.util.Date
 import timber.log.Timber
@@ -46,17 +48,17 @@ fun toPage(page: Page, libraryFolder: File, document: Document): Page2 {
     // owner and fileLazy are lambdas, so they read the page's document and file name each time
     // they are called.
     return Page2(
-        entityId = page.pageId,
-        number = page.number,
-        cropOverlay = page.cropArea ?.let { DocumentArgsBinding.quadFromFloats(it) },
-        fileOriginalImage = File(imagesFolder, page.originalImageFileName),
-        fileCropped = File(imagesFolder, page.croppedImageFileName),
-        owner = { page.document.target },
-        fileLazy = { page.croppedImageFileName },
-        attachedSigns = signStrokes,
-        highlightData = pageHighlight,
-        pagesLocatedOnSameOriginalImage = page.pagesLocatedOnSameOriginalImage.map { it.id },
-        imagesRotationAngleAfterCreation = page.imagesRotationAngleAfterCreation.toRotation()
+        pageId = page.pageId,
+        pageIndex = page.number,
+        owner = (page.cropArea ?: FloatArray(8)).let { DocumentOverlay(PointF(it[0], it[1]), PointF(it[2], it[3]), PointF(it[4], it[5]), PointF(it[6], it[7])) },
+        imageFile = File(imagesFolder, page.originalImageFileName),
+        croppedFile = File(imagesFolder, page.croppedImageFileName),
+        fileHandler = { File(imagesFolder, page.croppedImageFileName) },
+        valuesHandler = { Params(page.values.associate { it.key to it.value }) },
+        highlights = signStrokes,
+        highlightSet = pageHighlight ?: HighlightData(0, emptyList()),
+        var_thumbnails = page.pagesLocatedOnSameOriginalImage.map { it.id },
+        rotation = page.imagesRotationAngleAfterCreation.toRotation()
     )
 }
 
@@ -69,7 +71,7 @@ fun Int.toRotation(): Rotation {
         else -> {
             // An unknown angle is logged and mapped to Zero instead of throwing; 45, for example,
             // becomes Zero.
-            Timber.class_("Can not map angle $this to Rotation enum")
+            Timber.w("Can not map angle $this to Rotation enum")
             Rotation.Zero
         }
     }
@@ -77,25 +79,25 @@ fun Int.toRotation(): Rotation {
 
 fun Highlight.toHighlight(): HighlightData {
     return HighlightData(
-        entityId = id,
-        highlightPathActions = highlightPathActions.map {
+        id = id,
+        highlights = highlightPathActions.map {
             HighlightPathAction2(
-                type = it.highlightType,
+                highlightType = it.highlightType,
                 color = it.color,
                 pathAction = when (it.type) {
                     // MOVE and LINE read two coordinates and QUAD reads four. A shorter points
                     // list throws IndexOutOfBoundsException.
-                    ActionType.MOVE -> MovePathAction(x1 = it.points[0], y1 = it.points[1], id = it.id)
-                    ActionType.LINE -> LinePathAction(x1 = it.points[0], y1 = it.points[1], id = it.id)
+                    ActionType.MOVE -> MovePathAction(it.points[0], it.points[1], it.id)
+                    ActionType.LINE -> LinePathAction(it.points[0], it.points[1], it.id)
                     ActionType.QUAD -> QuadPathAction(
-                        x1 = it.points[0],
-                        y1 = it.points[1],
-                        x2 = it.points[2],
-                        y2 = it.points[3],
-                        id = it.id
+                        it.points[0],
+                        it.points[1],
+                        it.points[2],
+                        it.points[3],
+                        it.id
                     )
                 },
-                relativeSize = it.strokeWidth,
+                strokeWidth = it.strokeWidth,
                 opacity = it.opacity
             )
         }
@@ -105,16 +107,16 @@ fun Highlight.toHighlight(): HighlightData {
 fun AttachedSignature.toAttachedSignature(): BoundedSignStroke {
     val parentId = libraryParentSignature.targetId
     return BoundedSignStroke(
-        entityId = id,
-        parentId = parentId,
-        pageId = page.targetId,
-        parentWidth = pathWidth,
-        parentHeight = pathHeight,
-        actions = pathActions.map { it.toPathAction() },
-        croppedBounds = RectF(left, top, right, bottom),
-        color = color,
-        colorInt = colorInt,
-        width = strokeWidth
+        strokeId = id,
+        startTime = parentId,
+        endTime = page.targetId,
+        offsetX = pathWidth,
+        offsetY = pathHeight,
+        points = pathActions.map { it.toPathAction() },
+        bounds = RectF(left, top, right, bottom),
+        signColor = color,
+        color = colorInt,
+        strokeWidth = strokeWidth
     )
 }
 
@@ -135,6 +137,7 @@ fun toEntity(
             lastModified = entity.lastModified
         )
         is Document -> entity.toDocument(pagesFetcher.invoke(entity.path), file, contact)
+        else -> throw IllegalArgumentException("Unknown entity $entity")
     }
 }
 
@@ -146,7 +149,7 @@ fun Document.toDocument(pages: List<Page>?, libraryFilesFolder: File, contact: C
         path = path,
         created = Date(created),
         lastModified = Date(lastModified),
-        lastSharedTime = Date(lastSharedTime),
+        lastShared = Date(lastSharedTime),
         isSecured = isSecured,
         password = password ?: "",
         pages = pages ?.map {
@@ -171,9 +174,9 @@ fun Document.toDocument(pages: List<Page>?, libraryFilesFolder: File, contact: C
  */
 fun PathAction2.toPathAction(): PathAction {
     return when (type) {
-        ActionType.MOVE -> MovePathAction(x1 = points[0], y1 = points[1], id = id)
-        ActionType.LINE -> LinePathAction(x1 = points[0], y1 = points[1], id = id)
-        ActionType.QUAD -> QuadPathAction(x1 = points[0], y1 = points[1], x2 = points[2], y2 = points[3], id = id)
+        ActionType.MOVE -> MovePathAction(points[0], points[1], id)
+        ActionType.LINE -> LinePathAction(points[0], points[1], id)
+        ActionType.QUAD -> QuadPathAction(points[0], points[1], points[2], points[3], id)
     }
 }
 
@@ -181,11 +184,11 @@ fun PathAction2.toPathAction(): PathAction {
  * Like the attached-signature mapping, but with no page, parent or cropped bounds.
  */
 fun LibrarySignature.toLibrarySignature() = SignStroke(
-    id = id,
-    parentWidth = pathWidth,
-    parentHeight = pathHeight,
-    actions = pathActions.map { it.toPathAction() },
-    color = color,
-    colorInt = colorInt,
-    width = strokeWidth
+    strokeId = id,
+    offsetX = pathWidth,
+    offsetY = pathHeight,
+    points = pathActions.map { it.toPathAction() },
+    signColor = color,
+    color = colorInt,
+    strokeWidth = strokeWidth
 )

@@ -63,7 +63,7 @@ class DocumentStorageTest {
     fun repositoryCreatesRenamesAndDeletes() = runBlocking {
         val wrapper = BoxStoreWrapper(RuntimeEnvironment.getApplication(), File(RuntimeEnvironment.getApplication().filesDir, "repo"))
         val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        val folder = repository.createFolder(Path.root, "Bills/")
+        val folder = repository.createFolder(Path.root, "Bills")
         val doc = repository.createEmptyDocument("Invoice", folder.path, DocType.Document)
         assertEquals(1L, repository.calcDocCount())
         repository.renameFolder(folder.path, "Receipts")

@@ -44,7 +44,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     * thrown. Absent keys fall back to these defaults: startIntent "Document", documentPath empty,
     * fromScreen "Library", pageIndex -1, both flags false and libView null.
     */
-   public static DocumentPreviewFragmentArgs previewArgsFromBundle(Bundle bundle) {
+   public static DocumentPreviewFragmentArgs parseDocumentArgs(Bundle bundle) {
       String startIntent;
       if (androidx.privacysandbox.ads.adservices.adid.a_2.package__2(DocumentPreviewFragmentArgs.class, bundle, "startIntent")) {
          startIntent = bundle.getString("startIntent");
