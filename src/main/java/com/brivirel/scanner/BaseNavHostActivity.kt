@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
-//GAP(C) import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
 //GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 //GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
@@ -45,7 +45,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
     //GAP(F) val settingsLazy: Lazy<SettingsDefaults> = inject()
     //GAP(F) val abTestLazy: Lazy<SegmentConfig> = inject()
     //GAP(F) val analyticsLazy = inject<AnalyticsTracker>()
-    //GAP(C) val itemVariantLazy = inject<ItemVariantPreferences>()
+    val itemVariantLazy = inject<ItemVariantPreferences>()
     //GAP(E) val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
 
     //GAP(F) val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =

@@ -1,14 +1,15 @@
 package com.brivirel.scanner.documents.glide;
 
 import com.brivirel.scanner.documents.entities.Page2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.model.s;
-import com.bumptech.glide.load.model.t;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 
-import timber.log.c_2;
+import timber.log.Timber;
 
-public final class PreviewModelLoader implements t {
-    public final boolean do_(Object model) {
+public final class PreviewModelLoader implements ModelLoader {
+    public final boolean handles(Object model) {
         Page2 page = (Page2) model;
         return true;
     }
@@ -16,12 +17,12 @@ public final class PreviewModelLoader implements t {
     /**
      * Builds the cache key from a PageSignature of the page and logs it under the "Preview" tag.
      */
-    public final s if_(Object model, int width, int height, h_2 options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         Page2 page = (Page2) model;
-        com.bumptech.glide.signature.d sourceKey = new com.bumptech.glide.signature.d(new PageSignature(page));
-        c_2.do_.super_("Preview");
-        c_2.do_("sourceKey " + sourceKey);
+        ObjectKey sourceKey = new ObjectKey(new PageSignature(page));
+        Timber.tag("Preview");
+        Timber.d("sourceKey " + sourceKey);
         // The file is not checked for existence here. An open failure reaches the callback.
-        return new s(sourceKey, new DocumentDataFetcher(page.getFile()));
+        return new LoadData(sourceKey, new DocumentDataFetcher(page.getFile()));
     }
 }
