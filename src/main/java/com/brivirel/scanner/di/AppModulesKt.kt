@@ -1,5 +1,6 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
@@ -53,6 +54,8 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    // part B
+    single { MultiScanPreferences(get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

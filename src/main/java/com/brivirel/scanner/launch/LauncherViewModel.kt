@@ -7,7 +7,7 @@ import com.brivirel.ktandroid.arch.SingleEventLiveData
 //GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 //GAP(E) import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
-//GAP(B) import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 //GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 //GAP(F) import com.brivirel.scanner.premium.PremiumManager
@@ -28,7 +28,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     //GAP(F) private val premiumService: PremiumManager = get()
     private val videoOnboardingConfig: SingleSource<VideoOnBoardingConfig> by inject(named("videoOnboardingConfigSingle"))
     //GAP(F) val settings: SettingsDefaults by inject()
-    //GAP(B) private val multiScanSettings: MultiScanPreferences by inject()
+    private val multiScanSettings: MultiScanPreferences by inject()
     //GAP(E) private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
 
     /**
@@ -115,7 +115,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
      */
     fun startVideoOnboarding() {
         //GAP(F) settings.onboardingShown = true
-        //GAP(B) multiScanSettings.showedBadge = true
+        multiScanSettings.isBadgeShowed = true
         //GAP(E) businessCardIntroSettings.badgeShowedPreference = true
         finishLaunch()
     }

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 //GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForTopPaddings
 import com.brivirel.scanner.databinding.ActivityQrFeatureIntroductionBinding
 import com.bumptech.glide.Glide
 
@@ -21,8 +22,8 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
         if (binding != null) {
             setContentView(binding?.root)
             //GAP binding?.rootConstraintLayout?.let { com.google.firebase.b.instanceof_(it) }
-            //GAP(B) binding?.rootConstraintLayout?.let { InsetsHelper.applyTopPadding(it) }
-            //GAP(B) binding?.getStartedBtn?.let { InsetsHelper.addBottomMargin(it) }
+            binding?.rootConstraintLayout?.doOnApplyWindowInsetsForTopPaddings()
+            binding?.getStartedBtn?.doOnApplyWindowInsetsForAddingBottomMargins()
             //GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(event = "Feature Introduction Shown"))
 
             binding?.qrImageView?.let {

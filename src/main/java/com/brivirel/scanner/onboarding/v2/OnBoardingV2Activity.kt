@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2Binding
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 //GAP(F) import com.brivirel.scanner.getpremium.OnCloseAction
@@ -45,12 +46,12 @@ class OnBoardingV2Activity : AppCompatActivity() {
         binding.continueButton.setOnClickListener(
             OnBoardingV2ClickListener(this, OnBoardingV2ClickListener.ACTION_CONTINUE)
         )
-        //GAP(B) InsetsHelper.applyMarginInsets(binding.logInButton, false) { margin, insets, rect ->
-        //GAP(B)     margin.topMargin = insets.catch_() + rect.top
-        //GAP(B) }
+        binding.logInButton.doOnApplyWindowInsetsForMarginLayoutParams(false) { margin, insets, rect ->
+            margin.topMargin = insets.systemWindowInsetTop + rect.top
+        }
 
-        //GAP(B) InsetsHelper.addBottomMargin(binding.continueButton)
-        //GAP(B) InsetsHelper.addBottomMargin(binding.dotsIndicator)
+        binding.continueButton.doOnApplyWindowInsetsForAddingBottomMargins()
+        binding.dotsIndicator.doOnApplyWindowInsetsForAddingBottomMargins()
 
         // Sent on every onCreate, so a recreated activity sends it again.
         //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))

@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2SkipBinding
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
@@ -46,12 +47,12 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         binding.continueBtn.setOnClickListener(
             OnBoardingV2SkipClickListener(this, OnBoardingV2SkipClickListener.ACTION_CONTINUE)
         )
-        //GAP(B) InsetsHelper.applyMarginInsets(binding.skipBtn, false) { margin, insets, rect ->
-        //GAP(B)     margin.topMargin = insets.catch_() + rect.top
-        //GAP(B) }
+        binding.skipBtn.doOnApplyWindowInsetsForMarginLayoutParams(false) { margin, insets, rect ->
+            margin.topMargin = insets.systemWindowInsetTop + rect.top
+        }
 
-        //GAP(B) InsetsHelper.addBottomMargin(binding.continueBtn)
-        //GAP(B) InsetsHelper.addBottomMargin(binding.dots)
+        binding.continueBtn.doOnApplyWindowInsetsForAddingBottomMargins()
+        binding.dots.doOnApplyWindowInsetsForAddingBottomMargins()
 
         // Sent on every onCreate, so a recreated activity sends it again.
         //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
