@@ -5,51 +5,54 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.brivirel.imagefilter.gpu.Filter
+//GAP(F) import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.DocumentActionEvent
-import com.brivirel.scanner.analytics.event.DocumentDeletedAnalyticsEvent
-import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
-import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Method as DocumentDeletedEventMethod
-import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Source as DocumentDeletedEventSource
-import com.brivirel.scanner.analytics.event.ScanEvent.Method as ScanEventMethod
-import com.brivirel.scanner.analytics.event.ScanModeChangedEvent.Source as ScanModeChangedEventSource
-import com.brivirel.scanner.analytics.event.ScanSaveEvent.DocumentType as ScanSaveEventDocumentType
-import com.brivirel.scanner.analytics.event.ScanSaveEvent.Method as ScanSaveEventMethod
-import com.brivirel.scanner.analytics.event.ScanSaveEvent.Source as ScanSaveEventSource
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Method as DocumentDeletedEventMethod
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Source as DocumentDeletedEventSource
+//GAP(F) import com.brivirel.scanner.analytics.event.ScanEvent.Method as ScanEventMethod
+//GAP(F) import com.brivirel.scanner.analytics.event.ScanModeChangedEvent.Source as ScanModeChangedEventSource
+//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.DocumentType as ScanSaveEventDocumentType
+//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.Method as ScanSaveEventMethod
+//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.Source as ScanSaveEventSource
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.analytics.event.enum_.DocumentFlashLightMode
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
-import com.brivirel.scanner.basescanner.jobScoped.JobScopedViewModel
-import com.brivirel.scanner.camera.repository.CameraRepository
-import com.brivirel.scanner.camera.tips.CameraTips
-import com.brivirel.scanner.camera.tools.FilterLiveData
-import com.brivirel.scanner.camera.tools.FlashLiveData
+import com.brivirel.scanner.basescanner.jobScoped.JobScopedAndroidViewModel
+import com.brivirel.scanner.camera.repository.CameraState
+import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
+//GAP(F) import com.brivirel.scanner.camera.tools.FilterLiveData
+//GAP(F) import com.brivirel.scanner.camera.tools.FlashLiveData
 import com.brivirel.scanner.camera.tools.HDMode
-import com.brivirel.scanner.camera.tools.ModeLiveData
-import com.brivirel.scanner.camera.tools.ToggleLiveData
+//GAP(F) import com.brivirel.scanner.camera.tools.ModeLiveData
+//GAP(F) import com.brivirel.scanner.camera.tools.ToggleLiveData
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.documents.DocumentCreator
-import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
+//GAP(C) import com.brivirel.scanner.documents.DocumentCreator
+//GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrder
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.PageImage
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.limits.ScanLimits
-import com.brivirel.scanner.notifications.retain.RetainNotifications
-import com.brivirel.scanner.ocr.RecognitionListener
-import com.brivirel.scanner.ocr.TextRecognizer
-import com.brivirel.scanner.premium.PremiumGate
-import com.brivirel.scanner.rename.RenameAction
-import com.brivirel.scanner.rename.RenameListener
+//GAP(E) import com.brivirel.scanner.limits.ScanLimits
+//GAP(F) import com.brivirel.scanner.notifications.retain.RetainNotifications
+//GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
+//GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
+//GAP(F) import com.brivirel.scanner.premium.PremiumGate
+//GAP(D) import com.brivirel.scanner.rename.RenameAction
+//GAP(D) import com.brivirel.scanner.rename.RenameListener
 import com.brivirel.scanner.screen.OpenFromDoc
-import com.brivirel.scanner.settings.PreferenceSettings
-import com.brivirel.scanner.settings.Settings
+//GAP(F) import com.brivirel.scanner.settings.PreferenceSettings
+//GAP(F) import com.brivirel.scanner.settings.Settings
 import com.brivirel.scanner.tips.PopupTipType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,26 +67,27 @@ import org.koin.core.parameter.parametersOf
  */
 class CameraViewModel(
     application: Application,
-    private val pageLimits: ScanLimits,
+    //GAP(E) private val pageLimits: ScanLimits,
     private var currentDocument: Path?,
     private val initialDocument: Path,
     private val openFrom: OpenFromDoc,
     private val startPageCount: Int
-) : JobScopedViewModel(application), KoinComponent, RecognitionListener, RenameListener {
+) : JobScopedAndroidViewModel(application), KoinComponent /*GAP(D) , RecognitionListener, RenameListener */ {
 
-    var scanMethod: ScanEventMethod? = null
+    //GAP(F) var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
     var isProcessingPicture: Boolean = false
     val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
     var firstLoad: Boolean = true
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1
-    private val settings: Settings = get()
-    private var repository = CameraRepository()
+    //GAP(F) private val settings: Settings = get()
+    private var repository = CameraState()
 
-    private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
-    private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
-    val documentCreator: DocumentCreator by lazy { get<DocumentCreator>() }
+    //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
+    //GAP(C) private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
+    //GAP(C) val documentCreator: DocumentCreator by lazy { get<DocumentCreator>() }
+    private val documentRepository: DocumentRepository by inject()
 
     private val pagesLivaData = MutableLiveData<List<PageImage>>()
     val pages: LiveData<List<PageImage>> = pagesLivaData
@@ -92,15 +96,16 @@ class CameraViewModel(
      * The initial flash mode is read from the "flash" preference by constant name. It is OFF when
      * nothing is stored.
      */
-    private val flashModeLiveData: MutableLiveData<AndroidCamera.Flash> = kotlinx.coroutines.d0.while_(
-        (settings as PreferenceSettings).preferences.sharedPreferences.getString("flash", null)
-            ?.let { AndroidCamera.Flash.valueOf(it) } ?: AndroidCamera.Flash.OFF
+    private val flashModeLiveData: MutableLiveData<AndroidCamera.Flash> = MutableLiveData(
+        //GAP(F) (settings as PreferenceSettings).preferences.sharedPreferences.getString("flash", null)
+        //GAP(F)     ?.let { AndroidCamera.Flash.valueOf(it) } ?:
+        AndroidCamera.Flash.OFF
     )
     val flashMode: LiveData<AndroidCamera.Flash> = flashModeLiveData
-    val autoCaptureTool = ModeLiveData(settings)
-    val detectorTool = FlashLiveData(settings)
-    val cameraTool = FilterLiveData(settings)
-    val hdModeState = ToggleLiveData(settings)
+    //GAP(F) val autoCaptureTool = ModeLiveData(settings)
+    //GAP(F) val detectorTool = FlashLiveData(settings)
+    //GAP(F) val cameraTool = FilterLiveData(settings)
+    //GAP(F) val hdModeState = ToggleLiveData(settings)
     private val saveEventAlias = SingleEventLiveData<Unit>()
     val saveEvent: SingleEventLiveData<Unit> = saveEventAlias
     private val publicStateAlias = SingleEventLiveData<Unit>()
@@ -118,9 +123,9 @@ class CameraViewModel(
     val autoCapture: MutableLiveData<Boolean> = autoCaptureLiveData
     private val detectStateAlias = SingleEventLiveData<Unit>()
     val detectState: SingleEventLiveData<Unit> = detectStateAlias
-    private val detectingLiveData: MutableLiveData<Boolean> = kotlinx.coroutines.d0.while_(false)
+    private val detectingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val detecting: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(detectingLiveData, DistinctObserver(this))
+        addSource(detectingLiveData, DistinctObserver(this as MediatorLiveData<Any?>))
     }
     private val popupStateAlias = SingleEventLiveData<Unit>()
     val popupState: SingleEventLiveData<Unit> = popupStateAlias
@@ -137,14 +142,14 @@ class CameraViewModel(
 
     private val processPictureJobs by lazy { mutableSetOf<Job>() }
 
-    private val retakingLiveData: MutableLiveData<Boolean> = kotlinx.coroutines.d0.while_(false)
+    private val retakingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val retaking: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(retakingLiveData, DistinctObserver(this))
+        addSource(retakingLiveData, DistinctObserver(this as MediatorLiveData<Any?>))
     }
 
-    private val notifications: RetainNotifications = get()
+    //GAP(F) private val notifications: RetainNotifications = get()
 
-    val tipsViewModel: CameraTips by inject()
+    val tipsViewModel: CameraPopupTipsPrefs by inject()
 
     private val detectModeLiveData = MutableLiveData<DetectPagesTabMode>()
     val detectMode: LiveData<DetectPagesTabMode> = detectModeLiveData
@@ -156,7 +161,7 @@ class CameraViewModel(
     private val renameStateAlias = SingleEventLiveData<Unit>()
     val renameState: SingleEventLiveData<Unit> = renameStateAlias
 
-    private val premiumGate: PremiumGate = get()
+    //GAP(F) private val premiumGate: PremiumGate = get()
 
     var pendingStart = true
 
@@ -165,40 +170,40 @@ class CameraViewModel(
      * hintRunnable runs on that thread.
      */
     private val handler = Handler()
-    private val hintRunnable = Runnable { hintStateAlias.break_(Unit) }
+    private val hintRunnable = Runnable { hintStateAlias.postValue(Unit) }
 
     val currentDetectMode: DetectPagesTabMode
         get() = detectMode.value ?: DetectPagesTabMode.Single
 
     fun setScanStrategy(mode: DetectPagesTabMode) {
         launch {
-            detectModeLiveData.value = mode
+            detectModeLiveData.postValue(mode)
         }
     }
 
     fun setScanStrategyFromUnsavedDialog(mode: DetectPagesTabMode, isTarget: Boolean) {
         launch {
-            detectModeLiveData.value = mode
+            detectModeLiveData.postValue(mode)
         }
     }
 
     fun setAutoCaptureEnabled(enabled: Boolean) {
-        retakingLiveData.const_(enabled)
+        retakingLiveData.postValue(enabled)
         // The Scan event is tracked only when enabling. The method defaults to Shutter when
         // scanMethod is unset.
         if (enabled) {
-            AnalyticsManager.track(
-                ScannerAnalyticsEvent(
-                    "Scan", mapOf(
-                        "Auto-Capture" to if (autoCaptureTool.value == true) "yes" else "no",
-                        "Filter" to getDocumentFilter(),
-                        "Flashlight" to getFlashLightMode().name,
-                        "Method" to (scanMethod ?: ScanEventMethod.Shutter).name,
-                        "Scan Mode" to com.bumptech.glide.d.throws_(currentDetectMode),
-                        "Scan Quality" to com.bumptech.glide.d.default_(hdModeState.value as HDMode)
-                    )
-                )
-            )
+            //GAP(F) AnalyticsManager.track(
+                //GAP(F) ScannerAnalyticsEvent(
+                    //GAP(F) "Scan", mapOf(
+                        //GAP(F) "Auto-Capture" to if (autoCaptureTool.value == true) "yes" else "no",
+                        //GAP(F) "Filter" to getDocumentFilter(),
+                        //GAP(F) "Flashlight" to getFlashLightMode().name,
+                        //GAP(F) "Method" to (scanMethod ?: ScanEventMethod.Shutter).name,
+                        //GAP(F) "Scan Mode" to com.bumptech.glide.d.throws_(currentDetectMode),
+                        //GAP(F) "Scan Quality" to com.bumptech.glide.d.default_(hdModeState.value as HDMode)
+                    //GAP(F) )
+                //GAP(F) )
+            //GAP(F) )
         }
     }
 
@@ -226,7 +231,7 @@ class CameraViewModel(
         // The hint is scheduled only in Multi mode with at least one page, while
         // previewMultiTipPref is set and the quality tip has not been shown.
         if (currentDetectMode == DetectPagesTabMode.Multi && getPageCount() >= 1) {
-            if (tipsViewModel.previewMultiTipPref && !tipsViewModel.qualityTipDisplayed) {
+            if (!tipsViewModel.isPreviewMultiModeTipDisplayed && !tipsViewModel.qualityTipDisplayed) {
                 handler.removeCallbacks(hintRunnable)
                 // Existing callbacks are removed first, so repeated calls restart the 10-second
                 // delay instead of queuing several hints.
@@ -250,32 +255,32 @@ class CameraViewModel(
     }
 
     fun logMultiScanHint() {
-        AnalyticsManager.tracker.track(
-            DocumentActionEvent(
-                "Multi Scan Hint Displayed",
-                singletonMap("Number of pages", getPageCount())
-            )
-        )
+        //GAP(F) AnalyticsManager.tracker.track(
+            //GAP(F) DocumentActionEvent(
+                //GAP(F) "Multi Scan Hint Displayed",
+                //GAP(F) singletonMap("Number of pages", getPageCount())
+            //GAP(F) )
+        //GAP(F) )
     }
 
-    fun logScanSave(count: Int, source: ScanSaveEventSource, scanMode: ScanMode?) {
-        AnalyticsManager.tracker.track(
-            ScannerAnalyticsEvent(
-                autoCaptureTool.value == true,
-                getDocumentFilter(),
-                getFlashLightMode(),
-                ScanSaveEventMethod.Shutter,
-                count,
-                if (currentDetectMode == DetectPagesTabMode.BusinessCard) {
-                    ScanSaveEventDocumentType.BusinessCard
-                } else {
-                    ScanSaveEventDocumentType.Document
-                },
-                scanMode ?: repository.scanMode ?: ScanMode.MultiScan,
-                source
-            )
-        )
-    }
+    //GAP(F) fun logScanSave(count: Int, source: ScanSaveEventSource, scanMode: ScanMode?) {
+        //GAP(F) AnalyticsManager.tracker.track(
+            //GAP(F) ScannerAnalyticsEvent(
+                //GAP(F) autoCaptureTool.value == true,
+                //GAP(F) getDocumentFilter(),
+                //GAP(F) getFlashLightMode(),
+                //GAP(F) ScanSaveEventMethod.Shutter,
+                //GAP(F) count,
+                //GAP(F) if (currentDetectMode == DetectPagesTabMode.BusinessCard) {
+                    //GAP(F) ScanSaveEventDocumentType.BusinessCard
+                //GAP(F) } else {
+                    //GAP(F) ScanSaveEventDocumentType.Document
+                //GAP(F) },
+                //GAP(F) scanMode ?: repository.scanMode ?: ScanMode.MultiScan,
+                //GAP(F) source
+            //GAP(F) )
+        //GAP(F) )
+    //GAP(F) }
 
     fun unsavedDocSaveEvent(mode: ScanMode, count: Int) {
         launch {
@@ -292,32 +297,34 @@ class CameraViewModel(
         }
     }
 
-    fun getScanModeSource(): ScanModeChangedEventSource? = when (openFrom) {
-        OpenFromDoc.BusinessCard -> ScanModeChangedEventSource.BusinessCard
-        OpenFromDoc.DocumentPreview -> ScanModeChangedEventSource.Document
-        OpenFromDoc.CameraDocPreview -> ScanModeChangedEventSource.Preview
-        // Opening from nowhere has no mode-change source.
-        OpenFromDoc.None -> null
-    }
+    //GAP(F) fun getScanModeSource(): ScanModeChangedEventSource? = when (openFrom) {
+    //GAP(F)     OpenFromDoc.BusinessCard -> ScanModeChangedEventSource.BusinessCard
+    //GAP(F)     OpenFromDoc.DocumentPreview -> ScanModeChangedEventSource.Document
+    //GAP(F)     OpenFromDoc.CameraDocPreview -> ScanModeChangedEventSource.Preview
+    //GAP(F)     // Opening from nowhere has no mode-change source.
+    //GAP(F)     OpenFromDoc.None -> null
+    //GAP(F) }
 
-    fun getDocumentFilter(): DocumentFilter {
-        // This when has no else branch, so a new Filter value must be mapped here or the code will
-        // not compile.
-        return when ((settings as PreferenceSettings).getDefaults().filter) {
-            Filter.ORIGINAL -> DocumentFilter.NoFilter
-            Filter.AUTO -> DocumentFilter.Color
-            Filter.BLACK_WHITE -> DocumentFilter.BlackWhite
-            Filter.GRAYSCALE -> DocumentFilter.Grayscale
-        }
-    }
+    //GAP(F) fun getDocumentFilter(): DocumentFilter {
+    //GAP(F)     // This when has no else branch, so a new Filter value must be mapped here or the code will
+    //GAP(F)     // not compile.
+    //GAP(F)     return when ((settings as PreferenceSettings).getDefaults().filter) {
+    //GAP(F)         Filter.ORIGINAL -> DocumentFilter.NoFilter
+    //GAP(F)         Filter.AUTO -> DocumentFilter.Color
+    //GAP(F)         Filter.BLACK_WHITE -> DocumentFilter.BlackWhite
+    //GAP(F)         Filter.GRAYSCALE -> DocumentFilter.Grayscale
+    //GAP(F)     }
+    //GAP(F) }
 
     suspend fun loadDocPages(path: Path): List<PageImage> {
-        return documentNavigator.pageStore.getPages(path).map {
-            PageImage(it.id, it.image)
+        //GAP(C) return documentNavigator.pageStore.getPages(path).map {
+        return documentRepository.getDocumentPageIds(path).orEmpty().sortedBy { it.number }.map {
+            PageImage(it.id, documentRepository.getPageCroppedImageFile(it.pageId))
         }
     }
 
-    override fun getLiveData(): LiveData<*> = publicState
+    //GAP(D) override
+    fun getLiveData(): LiveData<*> = publicState
 
     suspend fun updateDocPageImages(path: Path) {
         val allPages = loadDocPages(path)
@@ -326,26 +333,26 @@ class CameraViewModel(
         // repository.items is seeded only once, when it is empty and not locked. It then keeps the
         // ids present at that first load, and later loads leave it unchanged.
         if (repository.items.isEmpty() && !repository.isLocked) {
-            repository.items.addAll(allPages.map { it.id })
+            (repository.items as MutableList<Long>).addAll(allPages.map { it.id })
         }
     }
 
     fun handleDiscardDirection(direction: CameraDirection) {
         when (direction) {
-            CameraDirection.WARNING -> {
+            CameraDirection.DOC -> {
                 if (currentDocument == null) {
-                    directionStateAlias.break_(Unit)
+                    directionStateAlias.postValue(Unit)
                 } else {
-                    documentStateAlias.break_(currentDocument)
+                    documentStateAlias.postValue(currentDocument)
                 }
             }
 
-            CameraDirection.HOME -> {
-                directionStateAlias.break_(Unit)
+            CameraDirection.LIBRARY -> {
+                directionStateAlias.postValue(Unit)
             }
 
-            CameraDirection.REORDER -> {
-                reorderStateAlias.break_(Unit)
+            CameraDirection.UNDEFINED -> {
+                reorderStateAlias.postValue(Unit)
             }
 
             else -> {
@@ -358,8 +365,8 @@ class CameraViewModel(
         // The ids are copied into a new list, so removeAll never touches the LiveData value. For
         // example, pages [1,2,3,4] with repository items [1,2] give [3,4].
         val zombies = ArrayList<Long>()
-        zombies.addAll(pages.value?.let { ArrayList(it).map { page -> page.id } } ?: emptyList())
-        zombies.removeAll(repository.items)
+        zombies.addAll(pages.value?.let { ArrayList(it).map { page: PageImage -> page.id } } ?: emptyList())
+        zombies.removeAll(repository.items as List<Long>)
         return zombies
     }
 
@@ -373,7 +380,8 @@ class CameraViewModel(
     }
 
     suspend fun deleteDocument(document: Path) {
-        documentNavigator.deleteDocument(document)
+        //GAP(C) documentNavigator.deleteDocument(document)
+        documentRepository.deleteDocument(document)
         resetRepository()
         currentDocument = null
         // This must follow resetRepository, which clears isLocked. The lock stops the next
@@ -382,13 +390,14 @@ class CameraViewModel(
         repository.isLocked = true
         setPages(emptyList())
         // One deleted document frees one unit of the file limit.
-        pageLimits.fileLimit = pageLimits.fileLimit - 1
+        //GAP(E) pageLimits.fileLimit = pageLimits.fileLimit - 1
     }
 
     suspend fun deletePage(pages: List<PageImage>, index: Int, cropper: Path) {
         // An out-of-range index deletes nothing, but the pages are still reloaded from the store.
         pages.getOrNull(index)?.let {
-            documentNavigator.pageStore.deletePage(cropper, it.id)
+            //GAP(C) documentNavigator.pageStore.deletePage(cropper, it.id)
+            documentRepository.removeDocPage(cropper, it.id)
         }
 
         updateDocPageImages(cropper)
@@ -408,23 +417,24 @@ class CameraViewModel(
             deleteDocument(cacheDir)
         } else {
             getPageIdsToShow().forEach { id ->
-                documentNavigator.pageStore.deletePage(cacheDir, id)
+                //GAP(C) documentNavigator.pageStore.deletePage(cacheDir, id)
+                documentRepository.removeDocPage(cacheDir, id)
                 updateDocPageImages(cacheDir)
             }
         }
 
         // The stored scan count drops by the number of discarded new pages, whichever branch ran.
-        pageLimits.storedScanCount -= count
+        //GAP(E) pageLimits.storedScanCount -= count
 
-        val document = documentNavigator.getDocument(cacheDir)
-        AnalyticsManager.tracker.track(
-            DocumentDeletedAnalyticsEvent(
-                DocumentDeletedEventSource.Camera,
-                DocumentDeletedEventMethod.CloseCameraWithoutSave,
-                count,
-                isSecured = document?.isSecured == true
-            )
-        )
+        //GAP(F) val document = documentNavigator.getDocument(cacheDir)
+        //GAP(F) AnalyticsManager.tracker.track(
+            //GAP(F) DocumentDeletedAnalyticsEvent(
+                //GAP(F) DocumentDeletedEventSource.Camera,
+                //GAP(F) DocumentDeletedEventMethod.CloseCameraWithoutSave,
+                //GAP(F) count,
+                //GAP(F) isSecured = document?.isSecured == true
+            //GAP(F) )
+        //GAP(F) )
 
         // A null direction discards without emitting any navigation event.
         direction?.let { handleDiscardDirection(it) }
@@ -438,17 +448,17 @@ class CameraViewModel(
 
     fun discardPagesWithRefresh() {
         launch {
-            discardPages(CameraDirection.DOCUMENT)
+            discardPages(CameraDirection.DOC)
             // refreshState fires only after discardPages has finished, because both run in the
             // same coroutine.
-            refreshStateAlias.break_(Unit)
+            refreshStateAlias.postValue(Unit)
         }
     }
 
     override fun onCleared() {
         super.onCleared()
 
-        textRecognizer.cancelRecognition(false)
+        //GAP(D) textRecognizer.cancelRecognition(false)
         // Every tracked picture job is cancelled and the set is emptied when the view model is
         // cleared.
         processPictureJobs.run {
@@ -467,13 +477,13 @@ class CameraViewModel(
         // mode from the current detect mode. Later calls keep that mode until resetRepository.
         if (!firstLoad && pages.isNotEmpty() && !repository.isBurst) {
             repository.isBurst = true
-            repository.scanMode = com.bumptech.glide.d.throws_(currentDetectMode)
+            repository.scanMode = currentDetectMode.toScanMode()
         }
 
         // firstLoad is cleared on every call, so the initial load can never mark a burst.
         firstLoad = false
 
-        pagesLivaData.break_(pages)
+        pagesLivaData.postValue(pages)
     }
 
     fun getPageCount() = pages.value?.size ?: 0
@@ -495,19 +505,23 @@ class CameraViewModel(
             }
         }
 
-        documentNavigator.pageStore.reorder(document, order)
+        //GAP(C) documentNavigator.pageStore.reorder(document, order)
+        val names = documentRepository.getDocumentPageIds(document).orEmpty().associate { it.id to it.pageId }
+        documentRepository.updatePageOrder(document, ArrayList(order.sortedBy { it.number }.mapNotNull { names[it.pageId] }))
 
         // The in-memory list is not reordered, so pages[position] is still the old page, and that
         // is the one deleted.
         deletePage(pages, position, document)
     }
 
-    override fun close(data: RenameAction) {
+    //GAP(D) override fun close(data: RenameAction) {
+    fun close() {
         launch {
         }
     }
 
-    override fun renameDocument(name: String, type: RenameAction, title: Boolean) {
+    //GAP(D) override fun renameDocument(name: String, type: RenameAction, title: Boolean) {
+    fun renameDocument(name: String) {
         launch {
         }
     }
@@ -517,7 +531,8 @@ class CameraViewModel(
         }
     }
 
-    override fun finishSaving(path: DocType) {
+    //GAP(D) override
+    fun finishSaving(path: DocType) {
         launch {
         }
     }
@@ -543,7 +558,7 @@ class CameraViewModel(
                 reOrderWithChangeLastElement(allPages, retakePageIndex)
                 switchToCameraModeWithOpenPreview()
 
-                AnalyticsManager.tracker.track(DocumentActionEvent("New Page Retaken"))
+                //GAP(F) AnalyticsManager.tracker.track(DocumentActionEvent("New Page Retaken"))
             }
             else -> {
                 setPages(allPages)
@@ -559,11 +574,16 @@ class CameraViewModel(
     suspend fun createNewDoc(): Path {
         // Business card mode creates a BusinessCard document, and every other mode creates a
         // default one.
-        val path = if (currentDetectMode != DetectPagesTabMode.BusinessCard) {
-            documentCreator.createDocument()
-        } else {
-            documentCreator.createDocument(type = DocType.BusinessCard)
-        }
+        //GAP(C) val path = if (currentDetectMode != DetectPagesTabMode.BusinessCard) {
+        //GAP(C)     documentCreator.createDocument()
+        //GAP(C) } else {
+        //GAP(C)     documentCreator.createDocument(type = DocType.BusinessCard)
+        //GAP(C) }
+        val type = if (currentDetectMode != DetectPagesTabMode.BusinessCard) DocType.Document else DocType.BusinessCard
+        val prefix = getApplication<Application>().getString(
+            if (type == DocType.Document) R.string.library_new_doc_name_prefix else R.string.library_new_card_name_prefix
+        )
+        val path = documentRepository.createEmptyDocument("$prefix ${documentRepository.calcDocCount() + 1}", initialDocument, type).path
 
         // Later discards, reorders and deletes act on this path.
         currentDocument = path

@@ -7,7 +7,7 @@ import com.brivirel.scanner.basescanner.utils.booleanPreference
 /**
  * A private preferences file of its own, so these flags persist across launches.
  */
-internal class CameraPopupTipsPrefs(context: Context) {
+class CameraPopupTipsPrefs(context: Context) {
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE)
 
