@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.ktandroid.singletonMap
-import com.brivirel.scanner.abTest.SegmentConfig
+//GAP(F) import com.brivirel.scanner.abTest.SegmentConfig
 //GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedAnalyticsEvent
@@ -54,7 +54,20 @@ import com.brivirel.scanner.screen.OpenFromDoc
 //GAP(F) import com.brivirel.scanner.settings.PreferenceSettings
 //GAP(F) import com.brivirel.scanner.settings.Settings
 import com.brivirel.scanner.tips.PopupTipType
+import android.graphics.Bitmap
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.detector.document.DocumentScanner
+import com.brivirel.scanner.detector.utils.DetectorUtils
+import com.brivirel.scanner.documents.DocumentFiles
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.pageDao
+import com.brivirel.scanner.documents.db.entities.Page
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import org.opencv.android.Utils
+import org.opencv.core.Mat
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -77,7 +90,7 @@ class CameraViewModel(
     //GAP(F) var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
     var isProcessingPicture: Boolean = false
-    val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
+    //GAP(F) val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
     var firstLoad: Boolean = true
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1
@@ -569,6 +582,50 @@ class CameraViewModel(
                 }
             }
         }
+    }
+
+    private val takePictureLiveData = MutableLiveData<Boolean>()
+    val takePictureInProgress: LiveData<Boolean> = takePictureLiveData
+
+    fun setTakingPicture(taking: Boolean) {
+        takePictureLiveData.postValue(taking)
+    }
+
+    /**
+     * The captured pictures: each is loaded, its page found and straightened, and stored as a page
+     * of the current document, which the first capture creates. The pages list then shows them.
+     */
+    suspend fun processImages(images: List<ImageSource>) {
+        val path = currentDocument ?: createNewDoc()
+        //GAP(C) val saved = documentCreator.addImages(images, path, true)
+        val saved = images.mapIndexedNotNull { index, image -> savePicture(path, image, getPageCount() + index) }
+        setTakingPicture(false)
+        postCurrentPageImagesWithNew(saved)
+    }
+
+    private suspend fun savePicture(path: Path, image: ImageSource, number: Int): PageImage? = withContext(Dispatchers.IO) {
+        val picture = image.loadBitmap(getApplication(), null) ?: return@withContext null
+        val mat = Mat()
+        Utils.bitmapToMat(picture, mat, false)
+        val w = picture.width.toFloat()
+        val h = picture.height.toFloat()
+        // Without a detected page the whole picture is the page.
+        val corners = DocumentScanner().boundsDetector.detectPageCorners(mat, image.pageDetectPagesBoundsStrategy)
+            ?.copyOf(8) ?: floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h)
+        mat.release()
+        val cropped = DetectorUtils.cropPage(picture, corners)
+        val folder = path.toFile(documentRepository.filesDir)
+        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
+        val (croppedFile, _) = documentRepository.saveImages(folder, "page", cropped, cropped, Bitmap.CompressFormat.JPEG, 95)
+        val page = Page(
+            number = number, cropArea = corners, pageId = UUID.randomUUID().toString(),
+            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
+        )
+        documentRepository.storage.callInTransaction { boxStore ->
+            page.document.targetId = boxStore.documentDao().findIdByPath(path) ?: 0L
+            documentRepository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
+        }
+        PageImage(page.id, croppedFile)
     }
 
     suspend fun createNewDoc(): Path {

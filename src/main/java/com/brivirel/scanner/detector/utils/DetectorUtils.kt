@@ -1,10 +1,13 @@
 package com.brivirel.scanner.detector.utils
 
+import android.graphics.Bitmap
 import com.brivirel.scanner.detector.geometry.LineSegment
 import com.brivirel.scanner.detector.predicate.LinePredicate
+import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.core.MatOfPoint2f
 import org.opencv.core.Point
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import kotlin.math.abs
 import kotlin.math.hypot
@@ -63,5 +66,26 @@ object DetectorUtils {
         line.length = 2 * extent
         line.angle = if (horizontal) 0.0 else 90.0
         return line
+    }
+
+    /**
+     * The page inside [corners] (top-left, top-right, bottom-right, bottom-left) of [bitmap],
+     * straightened to a rectangle as wide and high as its longer opposite edges.
+     */
+    @JvmStatic
+    fun cropPage(bitmap: Bitmap, corners: FloatArray): Bitmap {
+        val width = maxOf(pointsDistance(0, 1, corners), pointsDistance(3, 2, corners)).toInt().coerceAtLeast(1)
+        val height = maxOf(pointsDistance(0, 3, corners), pointsDistance(1, 2, corners)).toInt().coerceAtLeast(1)
+        val source = Mat()
+        Utils.bitmapToMat(bitmap, source, false)
+        val from = MatOfPoint2f(*(0 until 4).map { Point(corners[it * 2].toDouble(), corners[it * 2 + 1].toDouble()) }.toTypedArray())
+        val to = MatOfPoint2f(Point(0.0, 0.0), Point(width.toDouble(), 0.0), Point(width.toDouble(), height.toDouble()), Point(0.0, height.toDouble()))
+        val page = Mat()
+        Imgproc.warpPerspective(source, page, Imgproc.getPerspectiveTransform(from, to), Size(width.toDouble(), height.toDouble()))
+        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        Utils.matToBitmap(page, result, false)
+        source.release()
+        page.release()
+        return result
     }
 }
