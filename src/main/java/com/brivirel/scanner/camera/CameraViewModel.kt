@@ -61,6 +61,7 @@ import com.brivirel.scanner.detector.utils.DetectorUtils
 import com.brivirel.scanner.documents.DocumentFiles
 import com.brivirel.scanner.documents.db.dao.documentDao
 import com.brivirel.scanner.documents.db.dao.pageDao
+import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Page
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +84,7 @@ class CameraViewModel(
     //GAP(E) private val pageLimits: ScanLimits,
     private var currentDocument: Path?,
     private val initialDocument: Path,
-    private val openFrom: OpenFromDoc,
+    val openFrom: OpenFromDoc,
     private val startPageCount: Int
 ) : JobScopedAndroidViewModel(application), KoinComponent /*GAP(D) , RecognitionListener, RenameListener */ {
 
@@ -220,23 +221,39 @@ class CameraViewModel(
         }
     }
 
+    /** The tip the camera screen shows next, and whether HD quality is offered with it. */
+    val popupTip = SingleEventLiveData<PopupTipType>()
+    val hdQualityFlag = MutableLiveData<Boolean>()
+
+    /** Detection runs again (a popup, dialog or capture that paused it is over). */
     fun resumeDetection() {
         launch {
+            detectingLiveData.postValue(true)
         }
     }
 
+    fun pauseDetection() {
+        launch {
+            detectingLiveData.postValue(false)
+        }
+    }
+
+    /** A dialog over the camera pauses detection while it is open, and resumes it when it closes. */
     fun onRequestPauseDetection() {
         launch {
+            detectingLiveData.postValue(false)
         }
     }
 
     fun onRequestResumeDetection() {
         launch {
+            detectingLiveData.postValue(true)
         }
     }
 
     fun onRequestPopupShow(type: PopupTipType) {
         launch {
+            runPopupShow(this@CameraViewModel, type)
         }
     }
 
@@ -257,13 +274,32 @@ class CameraViewModel(
         handler.removeCallbacks(hintRunnable)
     }
 
+    /** The page of the review screen to open (B4): the last captured one. */
+    val openPreview = SingleEventLiveData<Int>()
+
+    /** After a capture or a retake the camera leaves retake mode and the review screen opens on the page. */
     fun switchToCameraModeWithOpenPreview() {
-        launch {
+        // On the main thread, after the pages just posted are in place.
+        launch(Dispatchers.Main) {
+            val index = if (cameraMode.isRetakeMode() && retakePageIndex != -1) retakePageIndex else getPageCount() - 1
+            cameraMode = CameraMode.CAMERA
+            retakePageIndex = -1
+            openPreview.postValue(index)
         }
     }
 
+    /**
+     * The captured pages are already stored; saving keeps them in the document, which then opens.
+     * The pages count as saved, so leaving the camera no longer asks about them.
+     */
     fun saveDocument() {
         launch {
+            val path = currentDocument ?: return@launch
+            //GAP(F) logScanSave(getPageIdsToShow().size, ScanSaveEventSource.Camera, null)
+            resetRepository()
+            currentDocument = null
+            setPages(emptyList())
+            documentStateAlias.postValue(path)
         }
     }
 
@@ -297,6 +333,7 @@ class CameraViewModel(
 
     fun unsavedDocSaveEvent(mode: ScanMode, count: Int) {
         launch {
+            //GAP(F) logScanSave(count, ScanSaveEventSource.UnsavedDocDialog, mode)
         }
     }
 
@@ -530,24 +567,40 @@ class CameraViewModel(
     //GAP(D) override fun close(data: RenameAction) {
     fun close() {
         launch {
+            closeState.postValue(Unit)
         }
     }
 
     //GAP(D) override fun renameDocument(name: String, type: RenameAction, title: Boolean) {
     fun renameDocument(name: String) {
         launch {
+            currentDocument?.let { path ->
+                documentRepository.storage.callInTransaction { boxStore ->
+                    boxStore.documentDao().findByPath(path)?.let {
+                        it.name = name
+                        boxStore.boxFor(Document::class.java).put(it)
+                    }
+                }
+            }
+            renameStateAlias.postValue(Unit)
         }
     }
 
+    /** The pages captured so far stay in their document; the next capture starts a new one. */
     fun refreshDocument() {
         launch {
+            resetRepository()
+            currentDocument = null
+            setPages(emptyList())
         }
     }
 
     //GAP(D) override
     fun finishSaving(path: DocType) {
         launch {
+            saveStateAlias.postValue(Unit)
         }
+        saveDocument()
     }
 
     suspend fun postCurrentPageImagesWithNew(images: List<PageImage>) {

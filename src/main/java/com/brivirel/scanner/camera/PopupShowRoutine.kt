@@ -10,23 +10,23 @@ import com.brivirel.scanner.tips.PopupTipType
 fun runPopupShow(model: CameraViewModel, type: PopupTipType) {
     when (type) {
         PopupTipType.CheckAngle -> {
-            if (!model.tipPrefs.isCheckAngleShown()) {
-                model.tipPrefs.setCheckAngleShown(true)
+            if (!model.tipsViewModel.isCheckAngleTipDisplayed) {
+                model.tipsViewModel.isCheckAngleTipDisplayed = true
                 model.popupTip.postValue(type)
             }
         }
 
         PopupTipType.MultiMode -> {
             // Shown only when the camera was not opened from a document.
-            if (model.openFrom == OpenFromDoc.None && !model.tipPrefs.isMultiModeShown()) {
-                model.tipPrefs.setMultiModeShown(true)
+            if (model.openFrom == OpenFromDoc.None && !model.tipsViewModel.isMultiModeTipDisplayed) {
+                model.tipsViewModel.isMultiModeTipDisplayed = true
                 model.popupTip.postValue(type)
             }
         }
 
         PopupTipType.SingleMode -> {
-            if (model.openFrom == OpenFromDoc.None && !model.tipPrefs.isSingleModeShown()) {
-                model.tipPrefs.setSingleModeShown(true)
+            if (model.openFrom == OpenFromDoc.None && !model.tipsViewModel.isSingleModeTipDisplayed) {
+                model.tipsViewModel.isSingleModeTipDisplayed = true
                 model.popupTip.postValue(type)
             }
         }
@@ -34,13 +34,13 @@ fun runPopupShow(model: CameraViewModel, type: PopupTipType) {
         PopupTipType.PreviewMultiMode -> {
             // Ignored outside multi mode; after its first showing, later calls schedule the
             // delayed preview until that dialog is marked shown.
-            if (model.detectPagesMode == DetectPagesTabMode.Multi) {
-                if (!model.tipPrefs.isPreviewMultiShown()) {
-                    model.tipPrefs.setPreviewMultiShown(true)
+            if (model.currentDetectMode == DetectPagesTabMode.Multi) {
+                if (!model.tipsViewModel.isPreviewMultiModeTipDisplayed) {
+                    model.tipsViewModel.isPreviewMultiModeTipDisplayed = true
                     model.popupTip.postValue(PopupTipType.PreviewMultiMode)
-                    model.onPreviewMultiShown()
-                } else if (!model.tipPrefs.isPreviewDialogShown()) {
-                    model.scheduleDelayedPreview()
+                    model.logMultiScanHint()
+                } else if (!model.tipsViewModel.qualityTipDisplayed) {
+                    model.startHintTimer()
                 }
             }
         }
@@ -48,7 +48,7 @@ fun runPopupShow(model: CameraViewModel, type: PopupTipType) {
         PopupTipType.ChooseHDMode -> {
             // Until the HD choice is recorded, the scan quality tip is posted instead, with the HD
             // flag cleared.
-            if (!model.tipPrefs.isHdChooseShown()) {
+            if (!model.tipsViewModel.isScanQualityTipDisplayed) {
                 model.hdQualityFlag.postValue(false)
                 model.popupTip.postValue(PopupTipType.ScanQuality)
             } else {

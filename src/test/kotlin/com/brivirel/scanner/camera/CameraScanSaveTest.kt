@@ -94,6 +94,13 @@ class CameraScanSaveTest {
         assertTrue(Color.red(center) > 200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(page.id, viewModel.pages.value!!.single().id)
+        // Single mode: the review screen opens on the captured page; saving opens the document.
+        assertEquals(0, viewModel.openPreview.value)
+        viewModel.saveDocument()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(document.path.path, viewModel.documentState.value!!.path)
+        assertTrue(viewModel.getPageIdsToShow().isEmpty())
         (view.camera as Camera1Controller).release()
     }
 }
