@@ -48,7 +48,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
             s.highlightType = highlightType
             if (highlightType != HighlightType.Color) {
                 // If highlight type is a static color i. e. not custom color then we need to change the color
-                val newColor = drawer.colorMapper.colorOf(highlightType)
+                val newColor = HighlightColors.colorOf(highlightType)
                 s.color = newColor
                 drawer.getPaint().color = newColor
             }
@@ -75,7 +75,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
     val highlightPathActions: List<HighlightPathAction2>
         get() {
             // toList returns a snapshot, so later changes to the state list do not show through.
-            return drawer.highlightState.pathActions.toList()
+            return drawer.highlightState.actions.filterIsInstance<HighlightPathAction2>()
         }
 
     override fun onDrawableBordersSizeChanged(newSize: RectF, oldSize: RectF) {
@@ -111,6 +111,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
                         pathAction.timestamp
                     )
                 }
+                else -> pathAction
             }
             HighlightPathAction2(
                 it.highlightType,
@@ -123,7 +124,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
         // Scale and rescaled actions are stored before redrawLog draws them; paint refresh and
         // notification follow.
         drawer.scale = heightScale
-        drawer.highlightState.pathActions = newPathActions.toCollection(LinkedList())
+        drawer.highlightState.actions = newPathActions.toCollection(LinkedList())
         drawer.redrawLog()
         drawer.updatePaint()
         drawer.notifyChanged()
@@ -141,7 +142,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
             overlayBitmap?.let { bitmap ->
                 Timber.tag("Overlay")
                 if (Timber.treeCount > 0) {
-                    Timber.if_("byteCount ${bitmap.byteCount}")
+                    Timber.d("byteCount ${bitmap.byteCount}")
                 }
                 canvas.drawBitmap(
                     bitmap,
@@ -171,7 +172,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
         // Maps a 0..100 percent to 0..255 alpha with integer division: 50 gives 127.
         val alpha = progress * 255 / 100
         drawer.opacity = alpha
-        drawer.highlightState.opacity = alpha
+        drawer.highlightState.alpha = alpha
         drawer.getPaint().alpha = alpha
     }
 

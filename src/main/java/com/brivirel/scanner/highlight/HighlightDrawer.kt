@@ -4,13 +4,12 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import com.brivirel.ktandroid.paramsOf
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.EraserUsedEvent
-import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.EraserUsedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.highlight.HighlightType
 import com.brivirel.scanner.premiumPageEdit.PageEditDrawingView
-import okhttp3.internal.toHexString
 import java.util.LinkedList
 
 class HighlightDrawer(
@@ -18,12 +17,12 @@ class HighlightDrawer(
     onChanged: () -> Unit,
 ) : PageEditDrawingView(onChanged) {
 
-    val highlightState = HighlightState().apply {
+    val highlightState = HighlightLog().apply {
         highlightType = HighlightType.Yellow
-        opacity = 50
+        alpha = 50
         strokeWidth = 3f
-        pathActions = LinkedList()
-        undoneActions = LinkedList()
+        actions = LinkedList<Any?>()
+        redoActions = LinkedList<Any?>()
     }
 
     val colorMapper = HighlightColors()
@@ -47,20 +46,20 @@ class HighlightDrawer(
         super.drawCachedBitmap(canvas)
     }
 
-    override fun getPath(): HighlightState = highlightState
+    override fun getPath(): HighlightLog = highlightState
     override fun getPaint(): HighlightPaint = paint
 
     override fun commitPath() {
         if (erasing) {
-            AnalyticsManager.tracker.track(
+            /*GAP(F) AnalyticsManager.tracker.track(
                 ScannerAnalyticsEvent("Eraser Used", paramsOf("Source", EraserUsedEvent.Source.Highlight))
-            )
+            )*/
         } else {
             // Falls back to yellow when no color resolves.
             val color = if (highlightType == HighlightType.Color) {
                 this.color
             } else {
-                colorMapper.colorOf(highlightType)
+                HighlightColors.colorOf(highlightType)
             } ?: Color.YELLOW
             // Converts the stroke width back to the 1..n size scale shown to the user
             val size = (strokeWidth * 3 / resources.getDimension(
@@ -69,14 +68,14 @@ class HighlightDrawer(
             // drop one.
             val opacityPercent = 100 * this.opacity / 255
             // The hex string keeps the alpha byte; Color.YELLOW reports as #ffffff00.
-            AnalyticsManager.tracker.track(ScannerAnalyticsEvent(
+            /*GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(
                 "Document Highlighted",
                 mapOf(
-                    "Color" to "#" + color.toHexString(),
+                    "Color" to "#" + Integer.toHexString(color),
                     "Draw Size" to size.toString(),
                     "Opacity" to opacityPercent.toString()
                 )
-            ))
+            ))*/
         }
     }
 
