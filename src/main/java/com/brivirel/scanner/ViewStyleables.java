@@ -1,5 +1,7 @@
 package com.brivirel.scanner;
 
+import com.brivirel.scanner.app.R;
+
 /**
  * Attribute arrays for obtainStyledAttributes. Each index constant is its attribute's position in
  * the array, so array and constants must change together. For example, CropEditorView_fillColor =
