@@ -7,36 +7,38 @@ import android.graphics.Canvas
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.imagefilter.gpu.GpuFilter
-import com.brivirel.imagefilter.gpu.ImageAdjustmentFilter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
-import com.brivirel.scanner.R
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
-import com.brivirel.scanner.documents.entities.Page
+import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
-import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 import com.brivirel.scanner.editor.PreviewActions
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.state.EditorState
-import com.brivirel.scanner.editor.state.InitialParams
+import com.brivirel.scanner.editor.state.EditState
 import com.brivirel.scanner.editor.state.OverlayDropMode
+import com.brivirel.scanner.editor.state.PreviewEditMode
+import com.brivirel.scanner.editor.state.PreviewEditTool
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.rename.RenameCallback
-import jp.co.cyberagent.android.gpuimage.r_2
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.util.Rotation
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 /**
  * Shared page-editing state for preview editors. Subclasses supply the document path, the page
@@ -49,13 +51,13 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     val abTestEnabled =
         get<SegmentConfig>().freeOCR
 
-    var currentPage: Page? = null
-    var editorState: InitialParams? = null
+    var currentPage: Page2? = null
+    var editorState: EditorState? = null
 
     var isProcessing = false
     var hasOverlay = false
 
-    var callback: CropZonesModifier? = null
+    //GAP(D) var callback: CropZonesModifier? = null
 
     val pageEvents = SingleEventLiveData<Unit>()
     val pageEventsLive: SingleEventLiveData<Unit> = pageEvents
@@ -72,7 +74,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     val saveEvents = SingleEventLiveData<Unit>()
     val saveEventsLive: SingleEventLiveData<Unit> = saveEvents
 
-    val busyFlow: MutableLiveData<Boolean> = d0.while_(false)
+    val busyFlow: MutableLiveData<Boolean> = MutableLiveData(false)
     val busyState: MutableLiveData<Boolean> = busyFlow
 
     val pageChangeLive = MutableLiveData<Unit>()
@@ -110,10 +112,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     }
 
     val documentNavigator: DocumentNavigator = get { parametersOf() }
-    private val signatureManager: SignatureManager by lazy { SignatureManager() }
+    //GAP(C) private val signatureManager: SignatureManager by lazy { SignatureManager() }
 
     var currentRotation = baseRotation
-    val pendingPages = arrayListOf<Page>()
+    val pendingPages = arrayListOf<Page2>()
 
     var pendingRotation: Boolean? = null
 
@@ -129,9 +131,9 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
 
     abstract fun onFilterChanged(oldFilter: DocumentFilter, newFilter: DocumentFilter)
     abstract fun applyFilter(filter: Filter)
-    abstract fun onSettingChanged(
+    /*GAP(F) abstract fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting, filter: DocumentFilter
-    )
+    )*/
 
     abstract fun documentPath(): Path
 
@@ -140,7 +142,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
      * resetTuneParams restores. The result is also kept in filteredBitmap whether or not it was
      * filtered.
      */
-    fun getFilteredBitmap(page: Page, update: Boolean): Bitmap {
+    fun getFilteredBitmap(page: Page2, update: Boolean): Bitmap {
         val image = loadPageBitmap(page)
 
         if (update) {
@@ -161,7 +163,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     }
 
     fun drawOverlay(
-        page: Page,
+        page: Page2,
         bitmap: Bitmap
     ): Bitmap? {
         var overlayBitmap: Bitmap? = null
@@ -175,13 +177,13 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
 
             page.highlightSet?.let {
                 val paint = HighlightPaint(originalHighlightStrokeWidth)
-                val highlightPaths = it.paths
+                val highlightPaths = it.highlights
                 if (highlightPaths.isNotEmpty()) {
-                    DocumentUtils.drawHighlightPaths(
+                    /*GAP(C) DocumentUtils.drawHighlightPaths(
                         highlightPaths,
                         Canvas(overlayBitmap),
                         paint
-                    )
+                    )*/
                 }
             }
             com.bumptech.glide.c_2.case_(
@@ -195,13 +197,15 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         return overlayBitmap
     }
 
-    fun loadPageBitmap(page: Page): Bitmap {
+    fun loadPageBitmap(page: Page2): Bitmap {
         val bitmap = BitmapFactory.decodeFile(page.imageFile.path)
         // Pages without an owner are returned as decoded. Otherwise the bitmap is passed through
         // with the owner's matrix.
-        val owner = page.owner ?: return bitmap
-        val points = owner.matrix()
-        return com.bumptech.glide.e_2.J(application, bitmap, points)
+        val owner = page.owner
+        /*GAP(B) val points = floatArrayOf(owner.topLeft.x, owner.topLeft.y, owner.topRight.x, owner.topRight.y,
+            owner.bottomRight.x, owner.bottomRight.y, owner.bottomLeft.x, owner.bottomLeft.y)
+        return DetectorUtils.cropPage(bitmap, points)*/
+        return bitmap
     }
 
 
@@ -212,17 +216,17 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         get() = isSaving.get() || isApplyingFilter.get() || isRotating.get()
 
 
-    fun onEditorRequest(page: Page, mode: EditorMode) {
-        launch(m0.for_) {
-            editorState = InitialParams(currentPage, mode)
-            // EDITOR maps to the Ocr drop mode; every other mode maps to Crop.
-            overlayDropModeData.postValue(if (mode == EditorMode.EDITOR) OverlayDropMode.Ocr else OverlayDropMode.Crop)
+    fun onEditorRequest(page: Page2, mode: EditorMode) {
+        launch(Dispatchers.IO) {
+            editorState = if (mode == EditorMode.Rotate) PreviewEditTool(PreviewEditMode.Rotate) else EditState.INSTANCE
+            // Rotate maps to the Rotating drop mode; every other mode maps to Crop.
+            overlayDropModeData.postValue(if (mode == EditorMode.Rotate) OverlayDropMode.Rotating else OverlayDropMode.Crop)
             pageEvents.postValue(Unit)
         }
     }
 
-    fun onRotateRequest(page: Page) {
-        launch(m0.for_) {
+    fun onRotateRequest(page: Page2) {
+        launch(Dispatchers.IO) {
             pendingPages.add(page)
             pageEvents.postValue(Unit)
         }
@@ -238,7 +242,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     /**
      * Returns the page of the current document at [getPageCount] position, or null.
      */
-    fun getCurrentPage(): Page? {
+    @JvmName("findCurrentPage")
+    fun getCurrentPage(): Page2? {
         // A missing document gives an empty list, so this returns null instead of throwing, as it
         // does for an out-of-range index.
         val pages = documentNavigator.getDocument(documentPath())?.pages ?: emptyList()
@@ -254,7 +259,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     }
 
     suspend fun applyTuneParamsToOtherPages(params: TuneParams, path: String) {
-        for (docPage in documentNavigator.getPagesOfDocument(path)) {
+        for (docPage in documentNavigator.getPagesOfDocument(Path(path))) {
             // Pages whose params already match are skipped, so they are neither re-rendered nor
             // rewritten.
             if (com.bumptech.glide.d.extends_(docPage) == params) {
@@ -263,7 +268,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val imageFilter = loadPageBitmap(docPage)
             val overlayBitmap = drawOverlay(docPage, imageFilter)
             val filter = Filter.valueOf(com.bumptech.glide.d.public_(docPage))
-            val imageProcessor = r_2(application)
+            val imageProcessor = GPUImage(application)
             val glFilter = com.android.billingclient.ktx.a_2.g(application, filter)
 
             applyFilterAndSave(
@@ -281,7 +286,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            documentNavigator.pagesRepository.updateFilter(docPage.id, filterName, params)
+            //GAP(C) documentNavigator.pagesRepository.updateFilter(docPage.id, filterName, params)
+            documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
         }
     }
 
@@ -305,49 +311,37 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
      */
     fun applyFilterAndSave(
         dst: File,
-        imageProcessor: r_2,
-        filter: jp.co.cyberagent.android.gpuimage.filter.b,
+        imageProcessor: GPUImage,
+        filter: GPUImageFilter,
         tuneParams: TuneParams,
         image: Bitmap,
         overlayBitmap: Bitmap?
     ): Boolean {
         var saved = false
         // The filter is set on the processor before its uniform updates are queued below.
-        imageProcessor.do_ = filter
-        val renderer = imageProcessor.if_
-        renderer.new_(com.tonyodev.fetch2rx.e_2(renderer, filter, 5, 0))
+        imageProcessor.setFilter(filter)
 
         // Each value is stored and its uniform update is queued to run on the next draw
-        (filter as? ImageAdjustmentFilter)?.let {
+        (filter as? GpuFilter)?.let {
             val value = tuneParams.brightness
             it.brightness = value
-            val task = jp.co.cyberagent.android.gpuimage.filter.a_2(it, it.brightnessLocation, value)
-            synchronized(it.do_) {
-                it.do_.addLast(task)
-            }
         }
-        (filter as? ImageAdjustmentFilter)?.let {
+        (filter as? GpuFilter)?.let {
             val value = tuneParams.contrast
             it.contrast = value
-            val task = jp.co.cyberagent.android.gpuimage.filter.a_2(it, it.contrastLocation, value)
-            synchronized(it.do_) {
-                it.do_.addLast(task)
-            }
         }
-        (filter as? ImageAdjustmentFilter)?.let {
+        (filter as? GpuFilter)?.let {
             val value = tuneParams.detailing
             it.sharpness = value
-            val task = jp.co.cyberagent.android.gpuimage.filter.a_2(it, it.sharpnessLocation, value)
-            synchronized(it.do_) {
-                it.do_.addLast(task)
-            }
+            // queues the three uniform updates for the next draw
+            it.onInitialized()
         }
 
         // The image is processed and written only when this check on the byte count passes.
         // Otherwise nothing is written and false is returned.
         val allocationByteCount = image.allocationByteCount
         if (com.android.billingclient.ktx.a_2.h(allocationByteCount)) {
-            imageProcessor.do_(image)
+            imageProcessor.getBitmapWithFilterApplied(image).let { if (it !== image) Canvas(image).drawBitmap(it, 0f, 0f, null) }
             overlayBitmap?.let {
                 // The overlay is drawn after the processor call, so it is painted last, at the
                 // image origin.
@@ -359,19 +353,19 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                 image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             }
             saved = true
-        } else if (timber.log.c_2.try_() > 0) {
-            timber.log.c_2.new_(null, "Failed to allocate a $allocationByteCount byte allocation")
+        } else if (Timber.treeCount > 0) {
+            Timber.e("Failed to allocate a $allocationByteCount byte allocation")
         }
         return saved
     }
 
     suspend fun applyFilterToOtherPages(
         filter: String,
-        imageProcessor: r_2,
-        filterToApply: jp.co.cyberagent.android.gpuimage.filter.b,
+        imageProcessor: GPUImage,
+        filterToApply: GPUImageFilter,
         path: String
     ) {
-        for (page in documentNavigator.getPagesOfDocument(path)) {
+        for (page in documentNavigator.getPagesOfDocument(Path(path))) {
             // Pages already using this filter are skipped.
             if (com.bumptech.glide.d.public_(page) == filter) {
                 continue
@@ -393,14 +387,15 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             image.recycle()
             overlayBitmap?.recycle()
 
-            documentNavigator.pagesRepository.updateFilter(page.id, filter, params)
+            //GAP(C) documentNavigator.pagesRepository.updateFilter(page.id, filter, params)
+            documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
         }
     }
 
     abstract suspend fun save(): Boolean
 
-    fun save(imageProcessor: r_2, filterToApply: GpuFilter, editorMode: EditorMode?) {
-        launch(m0.for_) {
+    fun save(imageProcessor: GPUImage, filterToApply: GpuFilter, editorMode: EditorMode?) {
+        launch(Dispatchers.IO) {
             // With no current page nothing is saved and saveEvents is not posted.
             val page = currentPage ?: return@launch
 
@@ -449,7 +444,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         overlayDropModeData.value = null
         overlayBitmap = null
 
-        callback?.applyDropMode(dropMode)
+        //GAP(D) callback?.allowOverlayDropping(dropMode)
 
         // A pending rotation runs at most once per pause. Rotation events are posted only after
         // the page update finishes.
