@@ -15,6 +15,12 @@ public final class ActivityShareSheetBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final FrameLayout rootFrameLayout;
 

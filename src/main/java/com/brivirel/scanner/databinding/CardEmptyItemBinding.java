@@ -16,24 +16,37 @@ import com.brivirel.scanner.app.R;
 
 public final class CardEmptyItemBinding implements ViewBinding {
   @NonNull
+  public final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public CardEmptyItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
   public static CardEmptyItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.plusIcon;
-      ImageView plusIcon = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView plusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
       id = R.id.plusTextView;
-      TextView plusTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView plusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plusTextView == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new CardEmptyItemBinding();
+      return new CardEmptyItemBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

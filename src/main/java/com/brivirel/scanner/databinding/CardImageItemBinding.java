@@ -15,18 +15,31 @@ import com.brivirel.scanner.app.R;
 
 public final class CardImageItemBinding implements ViewBinding {
   @NonNull
+  public final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public CardImageItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
   public static CardImageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cardCropView;
-      ImageView cardCropView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView cardCropView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardCropView == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new CardImageItemBinding();
+      return new CardImageItemBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,12 @@ public final class CoveredShareLoaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final TextView cancelRecognizeView;
 
@@ -37,21 +43,21 @@ public final class CoveredShareLoaderBinding implements ViewBinding {
     missingId: {
       // Looked up under the ID cancelRecognizeBtn but exposed as cancelRecognizeView.
       id = R.id.cancelRecognizeBtn;
-      TextView cancelRecognizeView = (TextView) ViewBindings.do_(id, rootView);
+      TextView cancelRecognizeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelRecognizeView == null) {
         break missingId;
       }
 
       // This ID comes from a library's R class, not the app's. The progress bar must exist, but it
       // is not stored in the binding.
-      id = com.smaato.sdk.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.do_(id, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressTextView;
-      TextView progressTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView progressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTextView == null) {
         break missingId;
       }

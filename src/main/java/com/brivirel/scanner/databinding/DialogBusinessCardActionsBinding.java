@@ -82,38 +82,38 @@ public final class DialogBusinessCardActionsBinding implements ViewBinding {
     // the first missing view is named.
     missingId: {
       id = R.id.delete;
-      TextView delete = (TextView) ViewBindings.do_(id, rootView);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      TextView rename = (TextView) ViewBindings.do_(id, rootView);
+      TextView rename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }
 
       id = R.id.scanAgain;
-      TextView scanAgain = (TextView) ViewBindings.do_(id, rootView);
+      TextView scanAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanAgain == null) {
         break missingId;
       }
 
       id = R.id.scanBackSide;
-      TextView scanBackSide = (TextView) ViewBindings.do_(id, rootView);
+      TextView scanBackSide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanBackSide == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) ViewBindings.do_(id, rootView);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
       // Not cast, so the layout may use any View type for topOfBottomSheet.
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -21,6 +21,12 @@ public final class DialogSaveContactBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final TextView saveAndCreateContactView;
 
@@ -63,24 +69,24 @@ public final class DialogSaveContactBinding implements ViewBinding {
     missingId: {
       // Fields carry a View suffix the IDs lack, e.g. saveAndCreateContactView comes from
       // saveAndCreateContact.
-      TextView saveAndCreateContactView = (TextView) ViewBindings.do_(R.id.saveAndCreateContact, rootView);
+      TextView saveAndCreateContactView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveAndCreateContact);
       if (saveAndCreateContactView == null) {
         id = R.id.saveAndCreateContact;
         break missingId;
       }
       // saveTitle is required but not kept; removing it from the layout makes every bind throw.
-      TextView saveTitle = (TextView) ViewBindings.do_(R.id.saveTitle, rootView);
+      TextView saveTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveTitle);
       if (saveTitle == null) {
         id = R.id.saveTitle;
         break missingId;
       }
-      TextView saveToScannerOnlyView = (TextView) ViewBindings.do_(R.id.saveToScannerOnly, rootView);
+      TextView saveToScannerOnlyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveToScannerOnly);
       if (saveToScannerOnlyView == null) {
         id = R.id.saveToScannerOnly;
         break missingId;
       }
       // No cast is applied, so any view type with this ID is accepted.
-      View topOfBottomSheetView = ViewBindings.do_(R.id.topOfBottomSheet, rootView);
+      View topOfBottomSheetView = ViewBindings.findChildViewById(rootView, R.id.topOfBottomSheet);
       if (topOfBottomSheetView == null) {
         id = R.id.topOfBottomSheet;
         break missingId;

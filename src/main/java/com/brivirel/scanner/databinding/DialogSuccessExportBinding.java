@@ -21,6 +21,12 @@ public final class DialogSuccessExportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final LottieAnimationView successView;
 
@@ -54,12 +60,12 @@ public final class DialogSuccessExportBinding implements ViewBinding {
     missingId: {
       // doneView is required but not stored; it is checked before successView, so if both are
       // missing only doneView is named.
-      TextView doneView = (TextView) ViewBindings.do_(R.id.doneView, rootView);
+      TextView doneView = (TextView) ViewBindings.findChildViewById(rootView, R.id.doneView);
       if (doneView == null) {
         id = R.id.doneView;
         break missingId;
       }
-      LottieAnimationView successView = (LottieAnimationView) ViewBindings.do_(R.id.successView, rootView);
+      LottieAnimationView successView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.successView);
       if (successView == null) {
         id = R.id.successView;
         break missingId;

@@ -19,6 +19,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ExportPromoPageBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public ExportPromoPageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
   public static ExportPromoPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -40,13 +53,13 @@ public final class ExportPromoPageBinding implements ViewBinding {
     // Checks each required child view in layout order and reports the first one missing.
     int id;
     missingId: {
-      TextView descriptionTextView = (TextView) ViewBindings.do_(R.id.descriptionTextView, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         id = R.id.descriptionTextView;
         break missingId;
       }
       // If both texts are missing only descriptionTextView is reported, as it is checked first.
-      TextView logoTextView = (TextView) ViewBindings.do_(R.id.logoTextView, rootView);
+      TextView logoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.logoTextView);
       if (logoTextView == null) {
         id = R.id.logoTextView;
         break missingId;
@@ -54,7 +67,7 @@ public final class ExportPromoPageBinding implements ViewBinding {
 
       // The root must be a LinearLayout even though it is not kept.
       LinearLayout layout = (LinearLayout) rootView;
-      return new ExportPromoPageBinding();
+      return new ExportPromoPageBinding(layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,12 @@ public final class ExportSingleFileContentHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final View backgroundView;
 
@@ -77,33 +83,33 @@ public final class ExportSingleFileContentHeaderBinding implements ViewBinding {
     missingId: {
       // allPagesTextView is required but not stored; being checked first, it is the one reported
       // when it and later views are all absent.
-      TextView allPagesTextView = (TextView) ViewBindings.do_(R.id.allPagesTextView, rootView);
+      TextView allPagesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.allPagesTextView);
       if (allPagesTextView == null) {
         id = R.id.allPagesTextView;
         break missingId;
       }
       // backgroundView is taken as a plain View, so any widget type with this ID passes.
-      View backgroundView = ViewBindings.do_(R.id.backgroundView, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, R.id.backgroundView);
       if (backgroundView == null) {
         id = R.id.backgroundView;
         break missingId;
       }
-      ImageView closeView = (ImageView) ViewBindings.do_(R.id.closeView, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         id = R.id.closeView;
         break missingId;
       }
-      TextView docNameTextView = (TextView) ViewBindings.do_(R.id.docNameTextView, rootView);
+      TextView docNameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.docNameTextView);
       if (docNameTextView == null) {
         id = R.id.docNameTextView;
         break missingId;
       }
-      ImageView firstPageImageView = (ImageView) ViewBindings.do_(R.id.firstPageImageView, rootView);
+      ImageView firstPageImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.firstPageImageView);
       if (firstPageImageView == null) {
         id = R.id.firstPageImageView;
         break missingId;
       }
-      ImageView settingsImageView = (ImageView) ViewBindings.do_(R.id.settingsImageView, rootView);
+      ImageView settingsImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.settingsImageView);
       if (settingsImageView == null) {
         id = R.id.settingsImageView;
         break missingId;

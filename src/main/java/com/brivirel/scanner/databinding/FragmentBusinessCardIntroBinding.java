@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.view.RoundedTextView;
+import com.brivirel.sos.view.RoundedTextView;
 
 /**
  * Binding for R.layout.fragment_business_card_intro, whose root must be a CardView. bind requires
@@ -23,6 +23,12 @@ import com.brivirel.scanner.view.RoundedTextView;
 public final class FragmentBusinessCardIntroBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final RoundedTextView buyOrGetFeatureTextView;
@@ -45,31 +51,31 @@ public final class FragmentBusinessCardIntroBinding implements ViewBinding {
     // the break path.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.do_(R.id.animationView, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.buyOrGetFeatureTextView;
-      RoundedTextView buyOrGetFeatureTextView = (RoundedTextView) ViewBindings.do_(R.id.buyOrGetFeatureTextView, rootView);
+      RoundedTextView buyOrGetFeatureTextView = (RoundedTextView) ViewBindings.findChildViewById(rootView, R.id.buyOrGetFeatureTextView);
       if (buyOrGetFeatureTextView == null) {
         break missingId;
       }
 
       id = R.id.closeImageView;
-      ImageView closeImageView = (ImageView) ViewBindings.do_(R.id.closeImageView, rootView);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeImageView);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(R.id.descriptionView, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionView);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

@@ -23,6 +23,12 @@ public final class FragmentBusinessCardPrevewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public final ImageView actionMenu;
 
@@ -65,37 +71,37 @@ public final class FragmentBusinessCardPrevewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionMenu;
-      ImageView actionMenu = (ImageView) ViewBindings.do_(R.id.actionMenu, rootView);
+      ImageView actionMenu = (ImageView) ViewBindings.findChildViewById(rootView, R.id.actionMenu);
       if (actionMenu == null) {
         break missingId;
       }
 
       id = R.id.cardNameView;
-      TextView cardNameView = (TextView) ViewBindings.do_(R.id.cardNameView, rootView);
+      TextView cardNameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cardNameView);
       if (cardNameView == null) {
         break missingId;
       }
 
       id = R.id.cardRecyclerView;
-      RecyclerView cardRecyclerView = (RecyclerView) ViewBindings.do_(R.id.cardRecyclerView, rootView);
+      RecyclerView cardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cardRecyclerView);
       if (cardRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      ImageView closeView = (ImageView) ViewBindings.do_(R.id.closeView, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.contactRecyclerView;
-      RecyclerView contactRecyclerView = (RecyclerView) ViewBindings.do_(R.id.contactRecyclerView, rootView);
+      RecyclerView contactRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contactRecyclerView);
       if (contactRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.doneView;
-      ImageView doneView = (ImageView) ViewBindings.do_(R.id.doneView, rootView);
+      ImageView doneView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.doneView);
       if (doneView == null) {
         break missingId;
       }
@@ -103,7 +109,7 @@ public final class FragmentBusinessCardPrevewBinding implements ViewBinding {
       id = R.id.loader;
       // Only the presence of the include's root is checked here. The views inside it are checked
       // by LoaderBusinessCardBinding.bind.
-      View loader = ViewBindings.do_(R.id.loader, rootView);
+      View loader = ViewBindings.findChildViewById(rootView, R.id.loader);
       if (loader == null) {
         break missingId;
       }

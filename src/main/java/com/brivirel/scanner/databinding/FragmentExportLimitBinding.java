@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.view.RoundedTextView;
+import com.brivirel.sos.view.RoundedTextView;
 
 /**
  * Typed view references for fragment_export_limit. Each field is final, set once, and non-null
@@ -23,6 +23,12 @@ import com.brivirel.scanner.view.RoundedTextView;
 public final class FragmentExportLimitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final RoundedTextView buyTextView;
@@ -76,37 +82,37 @@ public final class FragmentExportLimitBinding implements ViewBinding {
     // absent, the lookup order decides which one is reported.
     missingId: {
       id = R.id.buyTextView;
-      RoundedTextView buyTextView = ViewBindings.do_(R.id.buyTextView, rootView);
+      RoundedTextView buyTextView = ViewBindings.findChildViewById(rootView, R.id.buyTextView);
       if (buyTextView == null) {
         break missingId;
       }
 
       id = R.id.closeImageView;
-      ImageView closeImageView = ViewBindings.do_(R.id.closeImageView, rootView);
+      ImageView closeImageView = ViewBindings.findChildViewById(rootView, R.id.closeImageView);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewBindings.do_(R.id.descriptionTextView, rootView);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.pagesRecyclerView;
-      RecyclerView pagesRecyclerView = ViewBindings.do_(R.id.pagesRecyclerView, rootView);
+      RecyclerView pagesRecyclerView = ViewBindings.findChildViewById(rootView, R.id.pagesRecyclerView);
       if (pagesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.premiumDescriptionTextView;
-      TextView premiumDescriptionTextView = ViewBindings.do_(R.id.premiumDescriptionTextView, rootView);
+      TextView premiumDescriptionTextView = ViewBindings.findChildViewById(rootView, R.id.premiumDescriptionTextView);
       if (premiumDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.sendPagesTextView;
-      RoundedTextView sendPagesTextView = ViewBindings.do_(R.id.sendPagesTextView, rootView);
+      RoundedTextView sendPagesTextView = ViewBindings.findChildViewById(rootView, R.id.sendPagesTextView);
       if (sendPagesTextView == null) {
         break missingId;
       }

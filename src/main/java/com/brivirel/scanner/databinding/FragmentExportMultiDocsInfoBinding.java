@@ -22,6 +22,12 @@ public final class FragmentExportMultiDocsInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ImageView closeView;
 
@@ -59,13 +65,13 @@ public final class FragmentExportMultiDocsInfoBinding implements ViewBinding {
     // the block reports.
     missingId: {
       id = R.id.closeView;
-      ImageView closeView = ViewBindings.do_(R.id.closeView, rootView);
+      ImageView closeView = ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.headerTextView;
-      TextView headerTextView = ViewBindings.do_(R.id.headerTextView, rootView);
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, R.id.headerTextView);
       if (headerTextView == null) {
         break missingId;
       }

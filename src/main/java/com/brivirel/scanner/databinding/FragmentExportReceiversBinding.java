@@ -22,6 +22,12 @@ public final class FragmentExportReceiversBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final TextView googleDriveTextView;
 
@@ -105,67 +111,67 @@ public final class FragmentExportReceiversBinding implements ViewBinding {
     // later are not looked up at all.
     missingId: {
       id = R.id.googleDriveTextView;
-      TextView googleDriveTextView = ViewBindings.do_(R.id.googleDriveTextView, rootView);
+      TextView googleDriveTextView = ViewBindings.findChildViewById(rootView, R.id.googleDriveTextView);
       if (googleDriveTextView == null) {
         break missingId;
       }
 
       id = R.id.imageTextView;
-      TextView imageTextView = ViewBindings.do_(R.id.imageTextView, rootView);
+      TextView imageTextView = ViewBindings.findChildViewById(rootView, R.id.imageTextView);
       if (imageTextView == null) {
         break missingId;
       }
 
       id = R.id.mailTextView;
-      TextView mailTextView = ViewBindings.do_(R.id.mailTextView, rootView);
+      TextView mailTextView = ViewBindings.findChildViewById(rootView, R.id.mailTextView);
       if (mailTextView == null) {
         break missingId;
       }
 
       id = R.id.moreTextView;
-      TextView moreTextView = ViewBindings.do_(R.id.moreTextView, rootView);
+      TextView moreTextView = ViewBindings.findChildViewById(rootView, R.id.moreTextView);
       if (moreTextView == null) {
         break missingId;
       }
 
       id = R.id.mySelfTextView;
-      TextView mySelfTextView = ViewBindings.do_(R.id.mySelfTextView, rootView);
+      TextView mySelfTextView = ViewBindings.findChildViewById(rootView, R.id.mySelfTextView);
       if (mySelfTextView == null) {
         break missingId;
       }
 
       id = R.id.pdgTextView;
-      TextView pdgTextView = ViewBindings.do_(R.id.pdgTextView, rootView);
+      TextView pdgTextView = ViewBindings.findChildViewById(rootView, R.id.pdgTextView);
       if (pdgTextView == null) {
         break missingId;
       }
 
       id = R.id.printTextView;
-      TextView printTextView = ViewBindings.do_(R.id.printTextView, rootView);
+      TextView printTextView = ViewBindings.findChildViewById(rootView, R.id.printTextView);
       if (printTextView == null) {
         break missingId;
       }
 
       id = R.id.progressFrameLayout;
-      FrameLayout progressFrameLayout = ViewBindings.do_(R.id.progressFrameLayout, rootView);
+      FrameLayout progressFrameLayout = ViewBindings.findChildViewById(rootView, R.id.progressFrameLayout);
       if (progressFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.qqTextView;
-      TextView qqTextView = ViewBindings.do_(R.id.qqTextView, rootView);
+      TextView qqTextView = ViewBindings.findChildViewById(rootView, R.id.qqTextView);
       if (qqTextView == null) {
         break missingId;
       }
 
       id = R.id.receiversGridLayout;
-      GridLayout receiversGridLayout = ViewBindings.do_(R.id.receiversGridLayout, rootView);
+      GridLayout receiversGridLayout = ViewBindings.findChildViewById(rootView, R.id.receiversGridLayout);
       if (receiversGridLayout == null) {
         break missingId;
       }
 
       id = R.id.weChatTextView;
-      TextView weChatTextView = ViewBindings.do_(R.id.weChatTextView, rootView);
+      TextView weChatTextView = ViewBindings.findChildViewById(rootView, R.id.weChatTextView);
       if (weChatTextView == null) {
         break missingId;
       }

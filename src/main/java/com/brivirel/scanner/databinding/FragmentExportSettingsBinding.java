@@ -25,6 +25,17 @@ public final class FragmentExportSettingsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+
+    @Override
+
+    @NonNull
+
+    public ConstraintLayout getRoot() {
+
+      return rootView;
+
+    }
+
     @NonNull
     public final View backgroundBottomView;
 
@@ -96,27 +107,27 @@ public final class FragmentExportSettingsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.backgroundBottomView;
-            View backgroundBottomView = ViewBindings.do_(R.id.backgroundBottomView, rootView);
+            View backgroundBottomView = ViewBindings.findChildViewById(rootView, R.id.backgroundBottomView);
             if (backgroundBottomView != null) {
                 id = R.id.backgroundCardView;
-                View backgroundCardView = ViewBindings.do_(R.id.backgroundCardView, rootView);
+                View backgroundCardView = ViewBindings.findChildViewById(rootView, R.id.backgroundCardView);
                 if (backgroundCardView != null) {
                     id = R.id.closeView;
                     // A view that has this id but a different class fails the cast with
                     // ClassCastException, not with the missing-view error.
-                    ImageView closeView = (ImageView) ViewBindings.do_(R.id.closeView, rootView);
+                    ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeView);
                     if (closeView != null) {
                         id = R.id.docNameEditText;
-                        EditText docNameEditText = (EditText) ViewBindings.do_(R.id.docNameEditText, rootView);
+                        EditText docNameEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.docNameEditText);
                         if (docNameEditText != null) {
                             id = R.id.pageNumberTuneImageView;
-                            ImageView pageNumberTuneImageView = (ImageView) ViewBindings.do_(R.id.pageNumberTuneImageView, rootView);
+                            ImageView pageNumberTuneImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pageNumberTuneImageView);
                             if (pageNumberTuneImageView != null) {
                                 id = R.id.pageNumbersCheckedTextView;
-                                CheckedTextView pageNumbersCheckedTextView = (CheckedTextView) ViewBindings.do_(R.id.pageNumbersCheckedTextView, rootView);
+                                CheckedTextView pageNumbersCheckedTextView = (CheckedTextView) ViewBindings.findChildViewById(rootView, R.id.pageNumbersCheckedTextView);
                                 if (pageNumbersCheckedTextView != null) {
                                     id = R.id.pagesRecyclerView;
-                                    RecyclerView pagesRecyclerView = (RecyclerView) ViewBindings.do_(R.id.pagesRecyclerView, rootView);
+                                    RecyclerView pagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.pagesRecyclerView);
                                     if (pagesRecyclerView != null) {
                                         // The root must be a ConstraintLayout. Any other root type
                                         // fails this cast after all seven children were found.

@@ -18,13 +18,23 @@ import com.brivirel.scanner.app.R;
  */
 public final class FragmentMultiFilesExportBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public final FrameLayout infoLayout;
 
   @NonNull
   public final FrameLayout receiversLayout;
 
-  public FragmentMultiFilesExportBinding(@NonNull FrameLayout infoLayout,
+  public FragmentMultiFilesExportBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout infoLayout,
       @NonNull FrameLayout receiversLayout) {
+    this.rootView = rootView;
     this.infoLayout = infoLayout;
     this.receiversLayout = receiversLayout;
   }
@@ -52,20 +62,20 @@ public final class FragmentMultiFilesExportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.infoLayout;
-      FrameLayout infoLayout = ViewBindings.do_(id, rootView);
+      FrameLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(id, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiversLayout == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
-      return new FragmentMultiFilesExportBinding(infoLayout, receiversLayout);
+      return new FragmentMultiFilesExportBinding(rootLayout, infoLayout, receiversLayout);
     }
     // id holds whichever of the two lookups returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,12 @@ public final class FragmentPlacePageNumberBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final LayoutEditPageNumberPanelBinding editPageNumberPanelBinding;
 
@@ -76,7 +82,7 @@ public final class FragmentPlacePageNumberBinding implements ViewBinding {
     // which view gets reported depends on this order.
     missingId: {
       id = R.id.bottomPanelLayout;
-      View bottomPanelLayout = ViewBindings.do_(id, rootView);
+      View bottomPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanelLayout == null) {
         break missingId;
       }
@@ -85,25 +91,25 @@ public final class FragmentPlacePageNumberBinding implements ViewBinding {
       LayoutEditPageNumberPanelBinding editPageNumberPanelBinding = LayoutEditPageNumberPanelBinding.bind(bottomPanelLayout);
 
       id = R.id.closeImageView;
-      ImageView closeImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.doneImageView;
-      ImageView doneImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView doneImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doneImageView == null) {
         break missingId;
       }
 
       id = R.id.pageImageView;
-      NumberPlaceImageView pageImageView = (NumberPlaceImageView) ViewBindings.do_(id, rootView);
+      NumberPlaceImageView pageImageView = (NumberPlaceImageView) ViewBindings.findChildViewById(rootView, id);
       if (pageImageView == null) {
         break missingId;
       }
@@ -113,7 +119,7 @@ public final class FragmentPlacePageNumberBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.tuneImageView;
-      ImageView tuneImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView tuneImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tuneImageView == null) {
         break missingId;
       }

@@ -23,6 +23,12 @@ public final class FragmentSaveContactLimitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final RoundedTextView buyTextView;
 
@@ -71,37 +77,37 @@ public final class FragmentSaveContactLimitBinding implements ViewBinding {
       // blockImageView and premiumDescriptionTextView are checked but not stored. Binding still
       // fails without them.
       id = R.id.blockImageView;
-      ImageView blockImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView blockImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockImageView == null) {
         break missingId;
       }
 
       id = R.id.buyTextView;
-      RoundedTextView buyTextView = (RoundedTextView) ViewBindings.do_(id, rootView);
+      RoundedTextView buyTextView = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (buyTextView == null) {
         break missingId;
       }
 
       id = R.id.closeImageView;
-      ImageView closeImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionContactLimitTextView;
-      TextView descriptionContactLimitTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionContactLimitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContactLimitTextView == null) {
         break missingId;
       }
 
       id = R.id.pageImageView;
-      ImageView pageImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView pageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pageImageView == null) {
         break missingId;
       }
 
       id = R.id.premiumDescriptionTextView;
-      TextView premiumDescriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView premiumDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumDescriptionTextView == null) {
         break missingId;
       }

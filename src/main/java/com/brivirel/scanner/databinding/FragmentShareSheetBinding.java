@@ -24,6 +24,12 @@ public final class FragmentShareSheetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final TextView cancelButton;
 
@@ -140,49 +146,49 @@ public final class FragmentShareSheetBinding implements ViewBinding {
     missingId: {
       // The layout id is cancelBtn, not the field name cancelButton.
       id = R.id.cancelBtn;
-      TextView cancelButton = ViewBindings.do_(id, rootView);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.messageDocView;
-      TextView messageDocView = ViewBindings.do_(id, rootView);
+      TextView messageDocView = ViewBindings.findChildViewById(rootView, id);
       if (messageDocView == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel;
-      ImageView premiumFeatureLabel = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel3;
-      ImageView premiumFeatureLabel3 = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel3 == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabelTxt;
-      ImageView premiumFeatureLabelTxt = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabelTxt = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabelTxt == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(id, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiversLayout == null) {
         break missingId;
       }
 
       id = R.id.shareAsImageView;
-      TextView shareAsImageView = ViewBindings.do_(id, rootView);
+      TextView shareAsImageView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsImageView == null) {
         break missingId;
       }
 
       id = R.id.shareAsLinkGroup;
-      Group shareAsLinkGroup = ViewBindings.do_(id, rootView);
+      Group shareAsLinkGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareAsLinkGroup == null) {
         break missingId;
       }
@@ -190,55 +196,55 @@ public final class FragmentShareSheetBinding implements ViewBinding {
       // This id spells PDF in capitals while the field uses Pdf. The same holds for
       // shareAsPDFTextView below.
       id = R.id.shareAsPDFTextContentView;
-      View shareAsPdfTextContentView = ViewBindings.do_(id, rootView);
+      View shareAsPdfTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPdfTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextView;
-      TextView shareAsPdfTextView = ViewBindings.do_(id, rootView);
+      TextView shareAsPdfTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPdfTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPdfView;
-      TextView shareAsPdfView = ViewBindings.do_(id, rootView);
+      TextView shareAsPdfView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPdfView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextContentView;
-      View shareAsTextContentView = ViewBindings.do_(id, rootView);
+      View shareAsTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextView;
-      TextView shareAsTextView = ViewBindings.do_(id, rootView);
+      TextView shareAsTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsZipView;
-      TextView shareAsZipView = ViewBindings.do_(id, rootView);
+      TextView shareAsZipView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsZipView == null) {
         break missingId;
       }
 
       id = R.id.shareCopyView;
-      TextView shareCopyView = ViewBindings.do_(id, rootView);
+      TextView shareCopyView = ViewBindings.findChildViewById(rootView, id);
       if (shareCopyView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkTextView;
-      TextView shareLinkTextView = ViewBindings.do_(id, rootView);
+      TextView shareLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkView;
-      View shareLinkView = ViewBindings.do_(id, rootView);
+      View shareLinkView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkView == null) {
         break missingId;
       }
@@ -246,7 +252,7 @@ public final class FragmentShareSheetBinding implements ViewBinding {
       // This id comes from androidx.core's R, not the app's R. The layout's title view must carry
       // that library id.
       id = androidx.core.R.id.title;
-      TextView titleView = ViewBindings.do_(id, rootView);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

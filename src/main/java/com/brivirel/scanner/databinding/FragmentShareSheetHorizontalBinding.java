@@ -137,61 +137,61 @@ public final class FragmentShareSheetHorizontalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrowView;
-      ImageView arrowView = ViewBindings.do_(id, rootView);
+      ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      TextView cancelBtn = ViewBindings.do_(id, rootView);
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewBindings.do_(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.messageDocView;
-      TextView messageDocView = ViewBindings.do_(id, rootView);
+      TextView messageDocView = ViewBindings.findChildViewById(rootView, id);
       if (messageDocView == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel;
-      ImageView premiumFeatureLabel = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel3;
-      ImageView premiumFeatureLabel3 = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel3 == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabelTxt;
-      ImageView premiumFeatureLabelTxt = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabelTxt = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabelTxt == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(id, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiversLayout == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextContentView;
-      View shareAsPDFTextContentView = ViewBindings.do_(id, rootView);
+      View shareAsPDFTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPDFTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextView;
-      TextView shareAsPDFTextView = ViewBindings.do_(id, rootView);
+      TextView shareAsPDFTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPDFTextView == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class FragmentShareSheetHorizontalBinding implements ViewBinding {
       // View. The layout element must be a TextView here, or the assignment throws
       // ClassCastException.
       id = R.id.shareAsTextContentView;
-      TextView shareAsTextContentView = ViewBindings.do_(id, rootView);
+      TextView shareAsTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsZipView;
-      TextView shareAsZipView = ViewBindings.do_(id, rootView);
+      TextView shareAsZipView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsZipView == null) {
         break missingId;
       }
 
       id = R.id.shareCopyView;
-      TextView shareCopyView = ViewBindings.do_(id, rootView);
+      TextView shareCopyView = ViewBindings.findChildViewById(rootView, id);
       if (shareCopyView == null) {
         break missingId;
       }
@@ -220,13 +220,13 @@ public final class FragmentShareSheetHorizontalBinding implements ViewBinding {
       // Also a TextView here but a plain View in the other sheets. Swapping the element type in
       // this layout alone breaks only this binding.
       id = R.id.shareLinkView;
-      TextView shareLinkView = ViewBindings.do_(id, rootView);
+      TextView shareLinkView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -25,6 +25,12 @@ public final class FragmentShareSheetNewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ImageView arrowView;
 
@@ -140,56 +146,56 @@ public final class FragmentShareSheetNewBinding implements ViewBinding {
     // checked first and topOfBottomSheet last.
     missingId: {
       id = R.id.arrowView;
-      ImageView arrowView = ViewBindings.do_(id, rootView);
+      ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
       // The layout id is cancelBtn, although the field is named cancelButton.
       id = R.id.cancelBtn;
-      TextView cancelButton = ViewBindings.do_(id, rootView);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewBindings.do_(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.messageDocView;
-      TextView messageDocView = ViewBindings.do_(id, rootView);
+      TextView messageDocView = ViewBindings.findChildViewById(rootView, id);
       if (messageDocView == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel;
-      ImageView premiumFeatureLabel = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel3;
-      ImageView premiumFeatureLabel3 = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabel3 == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabelTxt;
-      ImageView premiumFeatureLabelTxt = ViewBindings.do_(id, rootView);
+      ImageView premiumFeatureLabelTxt = ViewBindings.findChildViewById(rootView, id);
       if (premiumFeatureLabelTxt == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(id, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiversLayout == null) {
         break missingId;
       }
 
       id = R.id.shareAsLinkGroup;
-      Group shareAsLinkGroup = ViewBindings.do_(id, rootView);
+      Group shareAsLinkGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareAsLinkGroup == null) {
         break missingId;
       }
@@ -197,55 +203,55 @@ public final class FragmentShareSheetNewBinding implements ViewBinding {
       // The id uses PDF in capitals, unlike the field name. shareAsPDFTextView follows the same
       // pattern.
       id = R.id.shareAsPDFTextContentView;
-      View shareAsPdfTextContentView = ViewBindings.do_(id, rootView);
+      View shareAsPdfTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPdfTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextView;
-      TextView shareAsPdfTextView = ViewBindings.do_(id, rootView);
+      TextView shareAsPdfTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsPdfTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextContentView;
-      View shareAsTextContentView = ViewBindings.do_(id, rootView);
+      View shareAsTextContentView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextView;
-      TextView shareAsTextView = ViewBindings.do_(id, rootView);
+      TextView shareAsTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsZipView;
-      TextView shareAsZipView = ViewBindings.do_(id, rootView);
+      TextView shareAsZipView = ViewBindings.findChildViewById(rootView, id);
       if (shareAsZipView == null) {
         break missingId;
       }
 
       id = R.id.shareCopyView;
-      TextView shareCopyView = ViewBindings.do_(id, rootView);
+      TextView shareCopyView = ViewBindings.findChildViewById(rootView, id);
       if (shareCopyView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkTextView;
-      TextView shareLinkTextView = ViewBindings.do_(id, rootView);
+      TextView shareLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkView;
-      View shareLinkView = ViewBindings.do_(id, rootView);
+      View shareLinkView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -22,6 +22,15 @@ import com.brivirel.scanner.app.R;
  */
 public final class FragmentShareSheetSortBinding implements ViewBinding {
   @NonNull
+  public final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public final FrameLayout receiversLayout;
 
   @NonNull
@@ -33,9 +42,10 @@ public final class FragmentShareSheetSortBinding implements ViewBinding {
   @NonNull
   public final View shareLinkView;
 
-  public FragmentShareSheetSortBinding(@NonNull FrameLayout receiversLayout,
+  public FragmentShareSheetSortBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout receiversLayout,
       @NonNull View shareAsPdfTextContentView, @NonNull View shareAsTextContentView,
       @NonNull View shareLinkView) {
+    this.rootView = rootView;
     this.receiversLayout = receiversLayout;
     this.shareAsPdfTextContentView = shareAsPdfTextContentView;
     this.shareAsTextContentView = shareAsTextContentView;
@@ -71,103 +81,103 @@ public final class FragmentShareSheetSortBinding implements ViewBinding {
       // Each id is assigned before its lookup so a break reports the view actually missing. Keep
       // that pairing if lookups are added or reordered.
       id = R.id.cancelBtn;
-      TextView cancelBtn = ViewBindings.do_(R.id.cancelBtn, rootView);
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, R.id.cancelBtn);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.messageDocView;
-      TextView messageDocView = ViewBindings.do_(R.id.messageDocView, rootView);
+      TextView messageDocView = ViewBindings.findChildViewById(rootView, R.id.messageDocView);
       if (messageDocView == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel;
-      ImageView premiumFeatureLabel = ViewBindings.do_(R.id.premiumFeatureLabel, rootView);
+      ImageView premiumFeatureLabel = ViewBindings.findChildViewById(rootView, R.id.premiumFeatureLabel);
       if (premiumFeatureLabel == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabel3;
-      ImageView premiumFeatureLabel3 = ViewBindings.do_(R.id.premiumFeatureLabel3, rootView);
+      ImageView premiumFeatureLabel3 = ViewBindings.findChildViewById(rootView, R.id.premiumFeatureLabel3);
       if (premiumFeatureLabel3 == null) {
         break missingId;
       }
 
       id = R.id.premiumFeatureLabelTxt;
-      ImageView premiumFeatureLabelTxt = ViewBindings.do_(R.id.premiumFeatureLabelTxt, rootView);
+      ImageView premiumFeatureLabelTxt = ViewBindings.findChildViewById(rootView, R.id.premiumFeatureLabelTxt);
       if (premiumFeatureLabelTxt == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(R.id.receiversLayout, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, R.id.receiversLayout);
       if (receiversLayout == null) {
         break missingId;
       }
 
       id = R.id.shareAsImageView;
-      TextView shareAsImageView = ViewBindings.do_(R.id.shareAsImageView, rootView);
+      TextView shareAsImageView = ViewBindings.findChildViewById(rootView, R.id.shareAsImageView);
       if (shareAsImageView == null) {
         break missingId;
       }
 
       id = R.id.shareAsLinkGroup;
-      Group shareAsLinkGroup = ViewBindings.do_(R.id.shareAsLinkGroup, rootView);
+      Group shareAsLinkGroup = ViewBindings.findChildViewById(rootView, R.id.shareAsLinkGroup);
       if (shareAsLinkGroup == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextContentView;
-      View shareAsPDFTextContentView = ViewBindings.do_(R.id.shareAsPDFTextContentView, rootView);
+      View shareAsPDFTextContentView = ViewBindings.findChildViewById(rootView, R.id.shareAsPDFTextContentView);
       if (shareAsPDFTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPDFTextView;
-      TextView shareAsPDFTextView = ViewBindings.do_(R.id.shareAsPDFTextView, rootView);
+      TextView shareAsPDFTextView = ViewBindings.findChildViewById(rootView, R.id.shareAsPDFTextView);
       if (shareAsPDFTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsPdfView;
-      TextView shareAsPdfView = ViewBindings.do_(R.id.shareAsPdfView, rootView);
+      TextView shareAsPdfView = ViewBindings.findChildViewById(rootView, R.id.shareAsPdfView);
       if (shareAsPdfView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextContentView;
-      View shareAsTextContentView = ViewBindings.do_(R.id.shareAsTextContentView, rootView);
+      View shareAsTextContentView = ViewBindings.findChildViewById(rootView, R.id.shareAsTextContentView);
       if (shareAsTextContentView == null) {
         break missingId;
       }
 
       id = R.id.shareAsTextView;
-      TextView shareAsTextView = ViewBindings.do_(R.id.shareAsTextView, rootView);
+      TextView shareAsTextView = ViewBindings.findChildViewById(rootView, R.id.shareAsTextView);
       if (shareAsTextView == null) {
         break missingId;
       }
 
       id = R.id.shareAsZipView;
-      TextView shareAsZipView = ViewBindings.do_(R.id.shareAsZipView, rootView);
+      TextView shareAsZipView = ViewBindings.findChildViewById(rootView, R.id.shareAsZipView);
       if (shareAsZipView == null) {
         break missingId;
       }
 
       id = R.id.shareCopyView;
-      TextView shareCopyView = ViewBindings.do_(R.id.shareCopyView, rootView);
+      TextView shareCopyView = ViewBindings.findChildViewById(rootView, R.id.shareCopyView);
       if (shareCopyView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkTextView;
-      TextView shareLinkTextView = ViewBindings.do_(R.id.shareLinkTextView, rootView);
+      TextView shareLinkTextView = ViewBindings.findChildViewById(rootView, R.id.shareLinkTextView);
       if (shareLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.shareLinkView;
-      View shareLinkView = ViewBindings.do_(R.id.shareLinkView, rootView);
+      View shareLinkView = ViewBindings.findChildViewById(rootView, R.id.shareLinkView);
       if (shareLinkView == null) {
         break missingId;
       }
@@ -175,7 +185,7 @@ public final class FragmentShareSheetSortBinding implements ViewBinding {
       // This id comes from androidx.core's R, not the app's R, so the layout's view must carry
       // that library id.
       id = androidx.core.R.id.title;
-      TextView title = ViewBindings.do_(androidx.core.R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, androidx.core.R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -186,7 +196,7 @@ public final class FragmentShareSheetSortBinding implements ViewBinding {
 
       // The view found under id shareAsPDFTextContentView (capital PDF) fills the field
       // shareAsPdfTextContentView.
-      return new FragmentShareSheetSortBinding(receiversLayout, shareAsPDFTextContentView,
+      return new FragmentShareSheetSortBinding(rootView0, receiversLayout, shareAsPDFTextContentView,
           shareAsTextContentView, shareLinkView);
     }
     // getResourceName throws Resources.NotFoundException for an id unknown to the resources. The

@@ -18,6 +18,12 @@ public final class FragmentSharesheetReceiverBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final FrameLayout rootLayout;
 

@@ -23,6 +23,12 @@ public final class FragmentSingleFileExportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final FrameLayout blockReceiversLayout;
 
@@ -80,55 +86,55 @@ public final class FragmentSingleFileExportBinding implements ViewBinding {
       // The id is set before each lookup, so the failure names the first missing view in this
       // order. For example, with bottomLayout and topLayout both absent, bottomLayout is reported.
       id = R.id.blockReceiversLayout;
-      FrameLayout blockReceiversLayout = ViewBindings.do_(R.id.blockReceiversLayout, rootView);
+      FrameLayout blockReceiversLayout = ViewBindings.findChildViewById(rootView, R.id.blockReceiversLayout);
       if (blockReceiversLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      FrameLayout bottomLayout = ViewBindings.do_(R.id.bottomLayout, rootView);
+      FrameLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottomLayout);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextViewBegin;
-      TextView descriptionTextViewBegin = ViewBindings.do_(R.id.descriptionTextViewBegin, rootView);
+      TextView descriptionTextViewBegin = ViewBindings.findChildViewById(rootView, R.id.descriptionTextViewBegin);
       if (descriptionTextViewBegin == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextViewEnd;
-      TextView descriptionTextViewEnd = ViewBindings.do_(R.id.descriptionTextViewEnd, rootView);
+      TextView descriptionTextViewEnd = ViewBindings.findChildViewById(rootView, R.id.descriptionTextViewEnd);
       if (descriptionTextViewEnd == null) {
         break missingId;
       }
 
       id = R.id.headerGroup;
-      Group headerGroup = ViewBindings.do_(R.id.headerGroup, rootView);
+      Group headerGroup = ViewBindings.findChildViewById(rootView, R.id.headerGroup);
       if (headerGroup == null) {
         break missingId;
       }
 
       id = R.id.outCloseView;
-      View outCloseView = ViewBindings.do_(R.id.outCloseView, rootView);
+      View outCloseView = ViewBindings.findChildViewById(rootView, R.id.outCloseView);
       if (outCloseView == null) {
         break missingId;
       }
 
       id = R.id.receiversLayout;
-      FrameLayout receiversLayout = ViewBindings.do_(R.id.receiversLayout, rootView);
+      FrameLayout receiversLayout = ViewBindings.findChildViewById(rootView, R.id.receiversLayout);
       if (receiversLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewBindings.do_(R.id.titleTextView, rootView);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      FrameLayout topLayout = ViewBindings.do_(R.id.topLayout, rootView);
+      FrameLayout topLayout = ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }

@@ -21,9 +21,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemContactFieldBinding implements ViewBinding {
   @NonNull
+  public final ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public final View underlineView;
 
-  public ItemContactFieldBinding(@NonNull View underlineView) {
+  public ItemContactFieldBinding(@NonNull ConstraintLayout rootView, @NonNull View underlineView) {
+    this.rootView = rootView;
     this.underlineView = underlineView;
   }
 
@@ -53,31 +63,31 @@ public final class ItemContactFieldBinding implements ViewBinding {
       // Each id is set before its lookup. If plusField and underlineView are both missing,
       // plusField is reported.
       id = R.id.fieldTitle;
-      TextView fieldTitle = ViewBindings.do_(R.id.fieldTitle, rootView);
+      TextView fieldTitle = ViewBindings.findChildViewById(rootView, R.id.fieldTitle);
       if (fieldTitle == null) {
         break missingId;
       }
 
       id = R.id.fieldValue;
-      EditText fieldValue = ViewBindings.do_(R.id.fieldValue, rootView);
+      EditText fieldValue = ViewBindings.findChildViewById(rootView, R.id.fieldValue);
       if (fieldValue == null) {
         break missingId;
       }
 
       id = R.id.minusField;
-      ImageView minusField = ViewBindings.do_(R.id.minusField, rootView);
+      ImageView minusField = ViewBindings.findChildViewById(rootView, R.id.minusField);
       if (minusField == null) {
         break missingId;
       }
 
       id = R.id.plusField;
-      ImageView plusField = ViewBindings.do_(R.id.plusField, rootView);
+      ImageView plusField = ViewBindings.findChildViewById(rootView, R.id.plusField);
       if (plusField == null) {
         break missingId;
       }
 
       id = R.id.underlineView;
-      View underlineView = ViewBindings.do_(R.id.underlineView, rootView);
+      View underlineView = ViewBindings.findChildViewById(rootView, R.id.underlineView);
       if (underlineView == null) {
         break missingId;
       }
@@ -86,7 +96,7 @@ public final class ItemContactFieldBinding implements ViewBinding {
       // after all five lookups pass.
       ConstraintLayout rootView0 = (ConstraintLayout) rootView;
 
-      return new ItemContactFieldBinding(underlineView);
+      return new ItemContactFieldBinding(rootView0, underlineView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

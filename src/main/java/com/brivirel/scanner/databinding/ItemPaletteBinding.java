@@ -19,6 +19,12 @@ public final class ItemPaletteBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final View colorView;
 
@@ -55,7 +61,7 @@ public final class ItemPaletteBinding implements ViewBinding {
     missingId: {
       // colorView is the only required child, and it may be any View type.
       id = R.id.colorView;
-      View colorView = ViewBindings.do_(R.id.colorView, rootView);
+      View colorView = ViewBindings.findChildViewById(rootView, R.id.colorView);
       if (colorView == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class LayoutEditPageNumberPanelBinding implements ViewBinding {
       // fillView and fontView are checked but not stored. The layout must still contain both, or
       // bind throws.
       id = R.id.fillView;
-      ImageView fillView = (ImageView) ViewBindings.do_(R.id.fillView, rootView);
+      ImageView fillView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fillView);
       if (fillView == null) {
         break missingId;
       }
 
       id = R.id.fontView;
-      ImageView fontView = (ImageView) ViewBindings.do_(R.id.fontView, rootView);
+      ImageView fontView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fontView);
       if (fontView == null) {
         break missingId;
       }
 
       id = R.id.maxFontView;
-      TextView maxFontView = (TextView) ViewBindings.do_(R.id.maxFontView, rootView);
+      TextView maxFontView = (TextView) ViewBindings.findChildViewById(rootView, R.id.maxFontView);
       if (maxFontView == null) {
         break missingId;
       }
 
       id = R.id.mediumFontView;
-      TextView mediumFontView = (TextView) ViewBindings.do_(R.id.mediumFontView, rootView);
+      TextView mediumFontView = (TextView) ViewBindings.findChildViewById(rootView, R.id.mediumFontView);
       if (mediumFontView == null) {
         break missingId;
       }
 
       id = R.id.minFontView;
-      TextView minFontView = (TextView) ViewBindings.do_(R.id.minFontView, rootView);
+      TextView minFontView = (TextView) ViewBindings.findChildViewById(rootView, R.id.minFontView);
       if (minFontView == null) {
         break missingId;
       }
 
       id = R.id.paletteView;
-      RecyclerView paletteView = (RecyclerView) ViewBindings.do_(R.id.paletteView, rootView);
+      RecyclerView paletteView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.paletteView);
       if (paletteView == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class LayoutEditPageNumberPanelBinding implements ViewBinding {
       // topOfBottomSheet is bound as a plain View, so any view type with this id satisfies the
       // lookup.
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(R.id.topOfBottomSheet, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, R.id.topOfBottomSheet);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -66,20 +66,20 @@ public final class LayoutGeneratingLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelView;
-      TextView cancelView = (TextView) ViewBindings.do_(R.id.cancelView, rootView);
+      TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancelView);
       if (cancelView == null) {
         break missingId;
       }
 
       id = R.id.counterText;
-      TextView counterText = (TextView) ViewBindings.do_(R.id.counterText, rootView);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.counterText);
       if (counterText == null) {
         break missingId;
       }
 
       // generateLinkText is required but not kept. Removing it from the layout makes bind throw.
       id = R.id.generateLinkText;
-      TextView generateLinkText = (TextView) ViewBindings.do_(R.id.generateLinkText, rootView);
+      TextView generateLinkText = (TextView) ViewBindings.findChildViewById(rootView, R.id.generateLinkText);
       if (generateLinkText == null) {
         break missingId;
       }

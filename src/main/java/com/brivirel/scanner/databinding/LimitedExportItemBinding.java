@@ -22,6 +22,12 @@ public final class LimitedExportItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public final ImageView blockImageView;
 
@@ -63,19 +69,19 @@ public final class LimitedExportItemBinding implements ViewBinding {
     // missing one appears in the exception.
     missingId: {
       id = R.id.blockImageView;
-      ImageView blockImageView = ViewBindings.do_(id, rootView);
+      ImageView blockImageView = ViewBindings.findChildViewById(rootView, id);
       if (blockImageView == null) {
         break missingId;
       }
 
       id = R.id.numberTextView;
-      RoundedTextView numberTextView = ViewBindings.do_(id, rootView);
+      RoundedTextView numberTextView = ViewBindings.findChildViewById(rootView, id);
       if (numberTextView == null) {
         break missingId;
       }
 
       id = R.id.pageImageView;
-      ImageView pageImageView = ViewBindings.do_(id, rootView);
+      ImageView pageImageView = ViewBindings.findChildViewById(rootView, id);
       if (pageImageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.smaato.sdk.R;
+import com.brivirel.scanner.app.R;
 
 /**
  * Holds only the ConstraintLayout root; the progress bar must exist but is not kept.
@@ -19,6 +19,12 @@ import com.smaato.sdk.R;
 public final class LoaderBusinessCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 
   public LoaderBusinessCardBinding(@NonNull ConstraintLayout root) {
     this.root = root;
@@ -53,7 +59,7 @@ public final class LoaderBusinessCardBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.do_(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -20,6 +20,19 @@ import com.brivirel.sos.view.RoundedTextView;
  */
 public final class PageExportCounterLayoutBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public PageExportCounterLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
   public static PageExportCounterLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,20 +54,20 @@ public final class PageExportCounterLayoutBinding implements ViewBinding {
     missingId: {
       // counterTextView is checked first, so it is reported when both views are missing.
       id = R.id.counterTextView;
-      TextView counterTextView = ViewBindings.do_(id, rootView);
+      TextView counterTextView = ViewBindings.findChildViewById(rootView, id);
       if (counterTextView == null) {
         break missingId;
       }
 
       id = R.id.limitTextView;
-      RoundedTextView limitTextView = ViewBindings.do_(id, rootView);
+      RoundedTextView limitTextView = ViewBindings.findChildViewById(rootView, id);
       if (limitTextView == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException unless the root is a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new PageExportCounterLayoutBinding();
+      return new PageExportCounterLayoutBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,12 @@ public final class PromoPageItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public PromoPageItemBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
@@ -28,7 +34,7 @@ public final class PromoPageItemBinding implements ViewBinding {
   public static PromoPageItemBinding bind(@NonNull View rootView) {
     // The image view must exist even though the binding does not store it; its absence throws
     // NullPointerException with the id's resource name.
-    ImageView imageView = (ImageView) ViewBindings.do_(R.id.imageView, rootView);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.imageView)));

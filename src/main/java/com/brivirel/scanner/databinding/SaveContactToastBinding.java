@@ -16,16 +16,29 @@ import com.brivirel.scanner.app.R;
 
 public final class SaveContactToastBinding implements ViewBinding {
   @NonNull
+  public final RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public SaveContactToastBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
   public static SaveContactToastBinding bind(@NonNull View rootView) {
     // checkView is checked before titleView, so when both are missing only checkView is named in
     // the NullPointerException.
-    ImageView checkView = (ImageView) ViewBindings.do_(R.id.checkView, rootView);
+    ImageView checkView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.checkView);
     if (checkView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.checkView)));
     }
 
-    TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
     if (titleView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.titleView)));
@@ -33,7 +46,7 @@ public final class SaveContactToastBinding implements ViewBinding {
 
     // The cast throws ClassCastException unless the root is a RelativeLayout.
     RelativeLayout root = (RelativeLayout) rootView;
-    return new SaveContactToastBinding();
+    return new SaveContactToastBinding(root);
   }
 
   @NonNull

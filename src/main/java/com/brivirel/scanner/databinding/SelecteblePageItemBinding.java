@@ -18,6 +18,12 @@ public final class SelecteblePageItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public SelecteblePageItemBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
@@ -46,19 +52,19 @@ public final class SelecteblePageItemBinding implements ViewBinding {
     // only checked, not kept.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.do_(R.id.imageView, rootView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.numberTextView;
-      RoundedTextView numberTextView = ViewBindings.do_(R.id.numberTextView, rootView);
+      RoundedTextView numberTextView = ViewBindings.findChildViewById(rootView, R.id.numberTextView);
       if (numberTextView == null) {
         break missingId;
       }
 
       id = R.id.selectImageView;
-      ImageView selectImageView = ViewBindings.do_(R.id.selectImageView, rootView);
+      ImageView selectImageView = ViewBindings.findChildViewById(rootView, R.id.selectImageView);
       if (selectImageView == null) {
         break missingId;
       }
