@@ -17,7 +17,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 
 import androidx.core.app.NotificationCompat
-import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
@@ -33,19 +32,18 @@ import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.notifications.retain.NotificationScheduler
 import com.brivirel.scanner.pdf.PdfGenerator
 import com.brivirel.scanner.provider.ContextActionRunnable
-import com.google.crypto.tink.internal.u
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Job
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import timber.log.c_2
+import timber.log.Timber
 
 abstract class ExportViewModel(private val application: Application) : ScopedAndroidViewModel(application), KoinComponent {
 
-    var job2: f1? = null
+    var job2: Job? = null
     val inProgress = MutableLiveData<Boolean>()
     open fun showError(errorRes: Int) = Unit
 
@@ -62,7 +60,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     val zipExporter: ZipManager by inject()
     private val retainNotifications: NotificationScheduler by inject()
 
-    private val appName by lazy { application.getString(com.bytedance.R.string.app_name) }
+    private val appName by lazy { application.getString(R.string.app_name) }
 
     /**
      * This gives false when the package manager is null or no activity matches. MATCH_DEFAULT_ONLY
@@ -106,8 +104,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
             val imageFile = indexedUri.uri.toFile()
             // Page numbers start at 1, so index 0 of "Scan" becomes "Scan_1".
             val displayName = "${documentName}_${indexedUri.index + 1}"
-            val newName =
-                u.goto_(application, displayName)
+            val newName = displayName
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, newName)
                 put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -144,10 +141,10 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     fun saveToDownloads(file: File, displayName: String) {
 
         val downloadCollection =
-                androidx.core.view.accessibility.b.case_()
+                MediaStore.Downloads.EXTERNAL_CONTENT_URI
 
         val pathSdk29 = "${Environment.DIRECTORY_DOWNLOADS}/$appName"
-        val fileName = u.goto_(application, displayName)
+        val fileName = displayName
         val contentValues = ContentValues().apply {
             put(MediaStore.Downloads.DISPLAY_NAME, fileName)
             put(MediaStore.Downloads.MIME_TYPE, "application/pdf")
@@ -193,7 +190,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
                 createdJpgCacheFiles.add(file)
             }
         } catch (e: IOException) {
-            c_2.for_(e)
+            Timber.e(e)
             showError(R.string.error_unknown)
         }
 
@@ -203,11 +200,11 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
         val result = arrayListOf<Uri?>()
         createdJpgCacheFiles.forEach {
             try {
-                result.add(FileProvider.for_(application, it))
+                result.add(ShareFileUtils.uriForFile(application, it))
             } catch (e: IllegalArgumentException) {
                 Handler(Looper.getMainLooper()).post(ContextActionRunnable(application, 0))
-                if (c_2.try_() > 0) {
-                    c_2.new_(e, "Issue with sharing files. Can not create URI.")
+                if (Timber.treeCount > 0) {
+                    Timber.e(e, "Issue with sharing files. Can not create URI.")
                 }
                 result.add(null)
             }
@@ -275,11 +272,11 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
             )
         )
         val shareUri = try {
-            FileProvider.for_(application, file)
+            ShareFileUtils.uriForFile(application, file)
         } catch (e: IllegalArgumentException) {
             Handler(Looper.getMainLooper()).post(ContextActionRunnable(application, 0))
-            if (c_2.try_() > 0) {
-                c_2.new_(e, "Issue with sharing files. Can not create URI.")
+            if (Timber.treeCount > 0) {
+                Timber.e(e, "Issue with sharing files. Can not create URI.")
             }
             null
         }
@@ -339,7 +336,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
 
     override fun onCleared() {
         super.onCleared()
-        job2?.do_(null)
+        job2?.cancel(null)
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package com.brivirel.scanner.export.common
 
 import android.content.Context
+import android.net.Uri
 import android.os.Environment
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
 import java.util.UUID
@@ -67,4 +69,12 @@ object ShareFileUtils {
 
         return File(sharedDir, "$baseName.$extension")
     }
+
+    /**
+     * The content URI through which other apps read a shared file: the manifest's FileProvider
+     * (authority <package>.provider). Throws IllegalArgumentException for a file outside its paths.
+     */
+    @JvmStatic
+    fun uriForFile(context: Context, file: File): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".provider", file)
 }
