@@ -1,6 +1,10 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
@@ -21,6 +25,9 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    // part E
+    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
 }
 
 /**
@@ -53,6 +60,9 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    single { ShareFileUtils }
+    single { PromoContextHolder(get()) }
+    single { PromoImageProvider(PromoPagesPreferences(get())) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -2,11 +2,13 @@ package com.brivirel.scanner.export
 
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.Toast
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.utils.IntentUtils
 import com.brivirel.scanner.export.sharesheet.ShareSheetActivity
-import com.bumptech.glide.d
-import timber.log.c_2
+import timber.log.Timber
 
 class DialogClickListener(
         val fragment: StoragePermissionRationaleDialogFragment,
@@ -23,13 +25,16 @@ class DialogClickListener(
                 // dismissal.
                 if (context is ShareSheetActivity) context.let {
                     try {
-                        IntentUtils.openAppSettings(it)
+                        it.startActivity(
+                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", it.packageName, null))
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
                         // The activity finishes only once settings open; if nothing handles the
                         // intent, it stays open and the error is shown and logged.
                         it.finish()
                     } catch (e: ActivityNotFoundException) {
-                        d.r(it, R.string.error_no_activity_for_action, 1)
-                        c_2.for_(e)
+                        Toast.makeText(it, R.string.error_no_activity_for_action, Toast.LENGTH_LONG).show()
+                        Timber.e(e)
                     }
                 }
             }

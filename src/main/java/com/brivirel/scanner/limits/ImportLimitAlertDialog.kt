@@ -3,7 +3,7 @@ package com.brivirel.scanner.limits
 import com.brivirel.ktandroid.dialog.DialogConfig
 import com.brivirel.scanner.app.R
 
-private class ImportLimitAlertDialog : Function1<DialogConfig, Unit> {
+internal class ImportLimitAlertDialog : Function1<DialogConfig, Unit> {
 
     private val themeResId: Int = R.style.Theme_Scanner_MaterialDialog
 

@@ -1,6 +1,11 @@
 package com.brivirel.scanner.limits;
 
+import android.os.Bundle;
+
+import com.brivirel.ktandroid.dialog.DialogConfig;
 import com.brivirel.ktandroid.dialog.MessageDialogFragment;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each call passes a new configuration object to the same builder, one per limit type: file, scan
@@ -8,18 +13,40 @@ import com.brivirel.ktandroid.dialog.MessageDialogFragment;
  */
 public abstract class ScanLimitDialogs {
     public static final MessageDialogFragment fileLimitAlertDialog() {
-        // Touches MessageDialogFragment so that its class is initialized.
-        int companionMarker = MessageDialogFragment.companionMarker;
-        return com.google.firebase.perf.logging.b.static_(new SimpleScanLimitDialogFragmentKt$fileLimitAlertDialog$1());
+        return create(new FileLimitAlertDialog());
     }
 
     public static final MessageDialogFragment scanLimitAlertDialog() {
-        int companionMarker = MessageDialogFragment.companionMarker;
-        return com.google.firebase.perf.logging.b.static_(new SimpleScanLimitDialogFragmentKt$scanLimitAlertDialog$1());
+        return create(new ScanLimitAlertDialog());
     }
 
     public static final MessageDialogFragment importLimitAlertDialog() {
-        int companionMarker = MessageDialogFragment.companionMarker;
-        return com.google.firebase.perf.logging.b.static_(new SimpleScanLimitDialogFragmentKt$importLimitAlertDialog$1());
+        return create(new ImportLimitAlertDialog());
+    }
+
+    /**
+     * A message dialog whose arguments carry what the configuration set: message, theme and the
+     * two button labels (the keys MessageDialogFragment reads).
+     */
+    private static MessageDialogFragment create(Function1<DialogConfig, ?> configure) {
+        DialogConfig config = new DialogConfig();
+        configure.invoke(config);
+        Bundle args = new Bundle(8);
+        args.putBoolean("cancelable", config.cancelable);
+        if (config.themeRes != 0) {
+            args.putInt("theme", config.themeRes);
+        }
+        if (config.params.getNegativeButtonTextRes() != 0) {
+            args.putInt("btnNegativeRes", config.params.getNegativeButtonTextRes());
+        }
+        if (config.params.getPositiveButtonTextRes() != 0) {
+            args.putInt("btnPositiveRes", config.params.getPositiveButtonTextRes());
+        }
+        if (config.messageRes != 0) {
+            args.putInt("msgRes", config.messageRes);
+        }
+        MessageDialogFragment dialog = new MessageDialogFragment();
+        dialog.setArguments(args);
+        return dialog;
     }
 }

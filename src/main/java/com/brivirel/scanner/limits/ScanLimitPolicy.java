@@ -1,11 +1,8 @@
 package com.brivirel.scanner.limits;
 
 import com.brivirel.scanner.premium.PremiumManager;
-import com.brivirel.scanner.premium.PremiumStatusWatcher;
 import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
-
-import kotlin.reflect.KProperty;
 
 public final class ScanLimitPolicy {
   public final SettingsDefaults settings;
@@ -33,8 +30,7 @@ public final class ScanLimitPolicy {
 
   public final int getScanCount() {
     AppSettings appSettings = (AppSettings) this.settings;
-    KProperty property = AppSettings.delegatedProperties[8];
-    return appSettings.scanCountDailyPref.get();
+    return appSettings.getScanCountDaily();
   }
 
   /**
@@ -42,7 +38,7 @@ public final class ScanLimitPolicy {
    * otherwise scanCount minus today's scans.
    */
   public final int getRemainingScans() {
-    if(((PremiumStatusWatcher)this.premiumChecker).isPremiumAccessible()) return Integer.MAX_VALUE;
+    if(this.premiumChecker.isPremiumAccessible()) return Integer.MAX_VALUE;
     if(!this.premiumOverride) return 1;
     if(this.limitReached) return Integer.MAX_VALUE;
 
@@ -58,15 +54,12 @@ public final class ScanLimitPolicy {
     if(!this.limitReached) return;
 
     AppSettings appSettings = (AppSettings) this.settings;
-    KProperty[] properties = AppSettings.delegatedProperties;
-    Integer sessionCount = this.sessionCount;
-    appSettings.installSessionCountPref.setValue(appSettings, properties[5], sessionCount);
+    appSettings.setFileLimitDuration(this.sessionCount);
     if(fileCount < 0) {
       fileCount = 0;
     }
 
-    KProperty fileCountProperty = properties[6];
-    appSettings.fileCountLifetimePref.write(fileCount);
+    appSettings.setFileCountLifetime(fileCount);
   }
 
   /**
@@ -74,9 +67,9 @@ public final class ScanLimitPolicy {
    * otherwise true while today's scans are below scanCount or limitReached is set.
    */
   public final boolean isScanBlocked(int p_count) {
-    if(((PremiumStatusWatcher)this.premiumChecker).isPremiumAccessible()) return true;
+    if(this.premiumChecker.isPremiumAccessible()) return true;
     if(!this.premiumOverride) return p_count == 1;
-    if(((PremiumStatusWatcher)this.premiumChecker).isPremiumAccessible()) return true;
+    if(this.premiumChecker.isPremiumAccessible()) return true;
 
     final boolean result;
     int scan = this.getScanCount();
@@ -91,8 +84,7 @@ public final class ScanLimitPolicy {
   public final void setStoredScanCount(int count) {
     if(count < 0) count = 0;
     AppSettings settings = (AppSettings) this.settings;
-    KProperty property = AppSettings.delegatedProperties[8];
-    settings.scanCountDailyPref.set(count);
+    settings.setScanCountDaily(count);
   }
 
   /**
@@ -100,7 +92,7 @@ public final class ScanLimitPolicy {
    * file count is below importLimit. Example: limit 10 with 10 stored gives false.
    */
   public final boolean canImport() {
-    if(((PremiumStatusWatcher)this.premiumChecker).isPremiumAccessible()) return true;
+    if(this.premiumChecker.isPremiumAccessible()) return true;
     if(!this.limitReached) return true;
 
     int importCount = this.getSessionCount();
@@ -108,30 +100,26 @@ public final class ScanLimitPolicy {
   }
 
   public final boolean isPremiumOrOverride() {
-    return ((PremiumStatusWatcher)this.premiumChecker).isPremiumAccessible() || this.premiumOverride;
+    return this.premiumChecker.isPremiumAccessible() || this.premiumOverride;
   }
 
   /**
-   * Negative counts clamp to 0 before writing importPageDailyPref.
+   * Negative counts clamp to 0 before writing the daily shared-pages count.
    */
   public final void setImportCount(int count) {
     if(count < 0) count = 0;
     AppSettings settings = (AppSettings) this.settings;
-    KProperty property = AppSettings.delegatedProperties[7];
-    settings.importPageDailyPref.set(count);
+    settings.setSharedPagesCountDaily(count);
   }
 
   /**
-   * Returns the stored lifetime file count, after writing sessionCount to installSessionCountPref
+   * Returns the stored lifetime file count, after writing sessionCount as the file limit period
    * on every call.
    */
   public final int getSessionCount() {
     AppSettings appSettings = (AppSettings) this.settings;
-    KProperty[] properties = AppSettings.delegatedProperties;
-    Integer sessionCount = this.sessionCount;
-    appSettings.installSessionCountPref.setValue(appSettings, properties[5], sessionCount);
+    appSettings.setFileLimitDuration(this.sessionCount);
 
-    KProperty fileCountProperty = properties[6];
-    return appSettings.fileCountLifetimePref.read();
+    return appSettings.getFileCountLifetime();
   }
 }

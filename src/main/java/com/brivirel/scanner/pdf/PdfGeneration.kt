@@ -1,6 +1,9 @@
 package com.brivirel.scanner.pdf
 
+import android.content.Context
 import android.graphics.pdf.PdfDocument
+import android.net.Uri
+import java.io.IOException
 import com.brivirel.scanner.documents.entities.text.TextBlock2
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageCanvasDrawingOperation
@@ -21,4 +24,16 @@ suspend fun PdfGenerator.generate(
     return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
         PdfGenerator.generate(this, pages, pagesOrder, pdfPageOptions, pageCanvasDrawingOperation, textPages, continuation, defaultsMask)
     } as PdfDocument
+}
+
+/**
+ * Writes the generated document to the uri (a file or content uri) and closes the document.
+ */
+fun PdfDocument.save(context: Context, uri: Uri) {
+    try {
+        context.contentResolver.openOutputStream(uri)?.use { writeTo(it) }
+            ?: throw IOException("Can't open $uri")
+    } finally {
+        close()
+    }
 }

@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toFile
@@ -25,13 +26,12 @@ import androidx.lifecycle.MutableLiveData
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Method
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
-import com.brivirel.scanner.documents.entities.Page2
+import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.zip.ZipManager
 import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.notifications.retain.NotificationScheduler
 import com.brivirel.scanner.pdf.PdfGenerator
-import com.brivirel.scanner.provider.ContextActionRunnable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -55,7 +55,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     val zipLiveData2: LiveData<File?> = _zipLiveData2
 
     private val fileManager: ShareFileUtils by inject()
-    private val pdfProcessor: PdfGenerator by inject()
+    protected val pdfProcessor: PdfGenerator by inject()
     val limits: ScanLimitPolicy by inject()
     val zipExporter: ZipManager by inject()
     private val retainNotifications: NotificationScheduler by inject()
@@ -202,7 +202,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
             try {
                 result.add(ShareFileUtils.uriForFile(application, it))
             } catch (e: IllegalArgumentException) {
-                Handler(Looper.getMainLooper()).post(ContextActionRunnable(application, 0))
+                Handler(Looper.getMainLooper()).post { Toast.makeText(application, R.string.error_unknown, Toast.LENGTH_LONG).show() }
                 if (Timber.treeCount > 0) {
                     Timber.e(e, "Issue with sharing files. Can not create URI.")
                 }
@@ -274,7 +274,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
         val shareUri = try {
             ShareFileUtils.uriForFile(application, file)
         } catch (e: IllegalArgumentException) {
-            Handler(Looper.getMainLooper()).post(ContextActionRunnable(application, 0))
+            Handler(Looper.getMainLooper()).post { Toast.makeText(application, R.string.error_unknown, Toast.LENGTH_LONG).show() }
             if (Timber.treeCount > 0) {
                 Timber.e(e, "Issue with sharing files. Can not create URI.")
             }
@@ -378,10 +378,9 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
          * "\n". For example, one block with the line "a b" becomes "a b \n\n" and trims to "a b".
          * An empty page gives "".
          */
-        fun extractText(page: Page2): String {
+        fun extractText(page: Page): String {
             var pageText = ""
-            for (block in page.fileLazy
-                .value) {
+            for (block in page.textBlocks) {
                 for (line in block.lines) {
                     for (element in line.elements) {
                         pageText += element.text + " "

@@ -131,7 +131,7 @@ abstract class ShareSheetActivity : AppCompatActivity() {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onGranted()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                if (!supportFragmentManager.b()) {
+                if (!supportFragmentManager.isStateSaved) {
                     StoragePermissionRationaleDialogFragment().show(supportFragmentManager, null)
                 }
             } else {
@@ -140,7 +140,7 @@ abstract class ShareSheetActivity : AppCompatActivity() {
         }
     }
 
-    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             102 -> {
                 onStoragePermissionResult(grantResults) { viewModel.setLoading(true) }

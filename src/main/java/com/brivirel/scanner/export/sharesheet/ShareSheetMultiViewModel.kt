@@ -6,14 +6,18 @@ import androidx.lifecycle.LiveData
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.common.getPages2
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.brivirel.scanner.pdf.generate
+import com.brivirel.scanner.pdf.save
 import timber.log.Timber
 
 /**
@@ -21,7 +25,7 @@ import timber.log.Timber
  */
 internal class ShareSheetMultiViewModel(
         application: Application,
-        private val documentRepository: DocumentNavigator,
+        private val documentRepository: DocumentRepository,
         private val documents: List<SharableDoc>
 ) : ExportViewModel(application), ShareSheetViewModel {
 
@@ -40,17 +44,20 @@ internal class ShareSheetMultiViewModel(
      */
     override fun setLoading(loading: Boolean) {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
-            documents.forEach { generateSharablePdfFIle(it, loading) }
+            documents.forEach { doc -> generateSharablePdfFIle(doc, loading)?.let { saveToDownloads(it, doc.docName) } }
             // Posted even when some documents failed, so the sheet still finishes.
             savedEvent.postValue(Unit)
         }
     }
 
     /**
-     * Signals completion without generating any file.
+     * Saves the pages to the gallery, then signals completion.
      */
     override fun openPreview() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+            documents.forEach { doc ->
+                saveImagesToGallery(doc.docName, doc.croppedPagesUris.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) })
+            }
             savedEvent.postValue(Unit)
         }
     }
@@ -79,14 +86,14 @@ internal class ShareSheetMultiViewModel(
     private suspend fun generateSharablePdfFIle(doc: SharableDoc, loading: Boolean): File? {
         var output: File? = null
         try {
-            output = fileManager.value.createShareFile(shareDir, "pdf", doc.docName)
+            output = ShareFileUtils.createShareFile(getApplication(), "pdf", doc.docName)
             // Page indices are zero-based positions in croppedPagesUris.
-            val pages = doc.croppedPagesUris.mapIndexed { index, uri -> IndexedPageUri(uri, index) }
+            val pages = doc.croppedPagesUris.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) }
             val tags = if (loading) documentRepository.getPages2(doc.path) else emptyList()
-            val pdf = pdfProcessor.value.generate(pages, tags = tags)
-            com.google.firebase.b.b0(pdf, application, Uri.fromFile(output))
+            val pdf = pdfProcessor.generate(pages, textPages = tags)
+            pdf.save(getApplication(), Uri.fromFile(output))
         } catch (e: IOException) {
-            Timber.try_(e)
+            Timber.e(e)
             showError(R.string.error_unknown)
             return null
         }

@@ -6,9 +6,11 @@ import androidx.lifecycle.LiveData
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.common.getPages2
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
 import com.brivirel.scanner.premium.PremiumController
@@ -16,6 +18,8 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.brivirel.scanner.pdf.generate
+import com.brivirel.scanner.pdf.save
 import timber.log.Timber
 
 /**
@@ -25,7 +29,7 @@ internal class ShareSheetSingleViewModel(
     application: Application,
     private val doc: SharableDoc,
     private val pageCount: Int,
-    private val documentRepository: DocumentNavigator,
+    private val documentRepository: DocumentRepository,
     private val premiumManager: PremiumController,
     private val promoHelper: PromoImageProvider,
     private val includeTags: Boolean
@@ -44,17 +48,19 @@ internal class ShareSheetSingleViewModel(
       // take keeps at most pageCount pages. A count of 3 on a 5-page document shares pages 0 to 2,
       // and a count of 8 shares all 5. A count of 0 gives an empty page list, and a negative count
       // makes take throw IllegalArgumentException.
-      generateSharablePdfFIle(doc.croppedPagesUris.take(pageCount), loading)
+      generateSharablePdfFIle(doc.croppedPagesUris.take(pageCount).map { it as Uri }, loading)
+          ?.let { saveToDownloads(it, doc.docName) }
       // Posted even if generation failed, so the sheet still finishes.
       savedEvent.postValue(Unit)
     }
   }
 
   /**
-   * Signals completion without generating any file.
+   * Saves the pages to the gallery, then signals completion.
    */
   override fun openPreview() {
     launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.GoogleDrive) {
+      saveImagesToGallery(doc.docName, doc.croppedPagesUris.take(pageCount).mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) })
       savedEvent.postValue(Unit)
     }
   }
@@ -82,14 +88,14 @@ internal class ShareSheetSingleViewModel(
   private suspend fun generateSharablePdfFIle(uris: List<Uri>, isWatermarkAvailable: Boolean): File? {
     var output: File? = null
     try {
-      output = fileManager.value.createShareFile(shareDir, "pdf", doc.docName)
+      output = ShareFileUtils.createShareFile(getApplication(), "pdf", doc.docName)
       // Indices restart at 0 over the pages that were kept, not the full document.
       val pages = uris.mapIndexed { index, uri -> IndexedPageUri(uri, index) }
       val tags = if (isWatermarkAvailable) documentRepository.getPages2(doc.path) else emptyList()
-      val pdf = pdfProcessor.value.generate(pages, tags = tags)
-      com.google.firebase.b.b0(pdf, application, Uri.fromFile(output))
+      val pdf = pdfProcessor.generate(pages, textPages = tags)
+      pdf.save(getApplication(), Uri.fromFile(output))
     } catch (e: IOException) {
-      Timber.try_(e)
+      Timber.e(e)
       showError(R.string.error_unknown)
       return null
     }

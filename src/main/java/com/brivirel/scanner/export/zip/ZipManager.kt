@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.Analytics
-import unnamed.FileUriProvider
-import unnamed.TempFileCreator
-import unnamed.UriSizeReader
-import unnamed.ZipCompletedEvent
-import unnamed.ZipStartedEvent
-import unnamed.baseName
-import unnamed.createZipName
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.shareZip.ZipCompletedEvent
+import com.brivirel.scanner.analytics.event.shareZip.ZipStartedEvent
+import com.brivirel.scanner.export.common.ShareFileUtils
+import android.provider.OpenableColumns
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -29,7 +29,7 @@ class ZipManager(
     private val context: Context
 ) : KoinComponent {
 
-    private val fileCreator by inject<TempFileCreator>()
+    private val fileCreator by inject<ShareFileUtils>()
 
     /**
      * Sent with every zip analytics event, so it must be set before archiveFiles is called.
@@ -40,10 +40,10 @@ class ZipManager(
         // With one file, that file's name passed through baseName names the zip. Otherwise the
         // generated name is used as is. The count is also passed on to createNamedFile.
         val name = when(count) {
-            1 -> File(single).baseName()
+            1 -> File(single).nameWithoutExtension
             else -> single
         }
-        return fileCreator.createNamedFile(context, "zip", name, count)
+        return fileCreator.createShareFile(context, "zip", name)
     }
 
     /**
@@ -63,16 +63,16 @@ class ZipManager(
 
             // A file with no URI adds nothing to sourceSize.
             files.forEach { file: File ->
-                FileUriProvider.getUri(context, file)?.let {
-                    sourceSize += UriSizeReader.getSize(context, it)
+                ShareFileUtils.uriForFile(context, file).let {
+                    sourceSize += uriSize(it)
                 }
             }
 
-            Analytics.tracker.track(ZipStartedEvent(shareSource, sourceSize))
+            AnalyticsManager.tracker.track(ZipStartedEvent(shareSource, sourceSize))
 
             val docName = when (files.size) {
                 1 -> files[0].name
-                else -> context.createZipName()
+                else -> createZipName()
             }
 
             val zip = createZipFile(
@@ -86,9 +86,9 @@ class ZipManager(
 
             // The completion event is sent only when the zip gets a URI; otherwise the result is
             // null.
-            return FileUriProvider.getUri(context, zip)?.let {
-                val size = UriSizeReader.getSize(context, it)
-                Analytics.tracker.track(ZipCompletedEvent(shareSource, sourceSize, size))
+            return ShareFileUtils.uriForFile(context, zip).let {
+                val size = uriSize(it)
+                AnalyticsManager.tracker.track(ZipCompletedEvent(shareSource, sourceSize, size))
                 return@let it
             }
         }
@@ -126,10 +126,25 @@ class ZipManager(
             // read.
             zipOutputStream.close()
         } catch (e: Exception) {
-            Analytics.tracker.track(CompressionFailedEvent(shareSource, CompressionFailedEvent.Reason.SystemError))
+            AnalyticsManager.tracker.track(CompressionFailedEvent(shareSource, CompressionFailedEvent.Reason.SystemError))
             e.printStackTrace()
         }
     }
+
+    /**
+     * The size the content provider reports for the uri, 0 when it reports none.
+     */
+    private fun uriSize(uri: Uri): Long =
+        context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+            if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else 0L
+        } ?: 0L
+
+    /**
+     * The name of an archive of several documents: the app's name and the time it is made.
+     */
+    private fun createZipName(): String =
+        context.getString(com.brivirel.scanner.app.R.string.app_name) + "_" +
+            SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
 
     companion object {
         /**

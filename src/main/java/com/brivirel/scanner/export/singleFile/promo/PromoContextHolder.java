@@ -2,6 +2,8 @@ package com.brivirel.scanner.export.singleFile.promo;
 
 import android.content.Context;
 
+import com.brivirel.scanner.export.common.ShareFileUtils;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -21,7 +23,7 @@ public final class PromoContextHolder implements KoinComponent {
     this.context = context;
     // SYNCHRONIZED runs the initializer only once, even when several threads read it at the same
     // time.
-    this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PromoImageGenerator$special$$inlined$inject$default$1(this));
+    this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ShareFileUtils.class), null, null));
   }
 
   @Override

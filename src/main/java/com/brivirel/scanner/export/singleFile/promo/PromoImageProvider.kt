@@ -11,14 +11,12 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.export.common.ShareFileUtils
 
-import timber.log.c_2
+import timber.log.Timber
 
 import java.io.IOException
 import java.util.Locale
-
-import kotlin.jvm.internal.i_2
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -41,8 +39,8 @@ class PromoImageProvider(private val settings: PromoPagesPreferences): KoinCompo
         // Locale.getCountry gives the region code, so every region gets its own cache entry and
         // image.
         val localeIO3Country = Locale.getDefault().country
-        if (c_2.try_() > 0) {
-            c_2.if_("requested version 1, localeIsoCode $localeIO3Country")
+        if (Timber.treeCount > 0) {
+            Timber.d("requested version 1, localeIsoCode $localeIO3Country")
         }
         val preferences = settings.preferences
         val uriFromPrefs = preferences.getString("ver_1_ln_$localeIO3Country", null)
@@ -52,19 +50,19 @@ class PromoImageProvider(private val settings: PromoPagesPreferences): KoinCompo
                 // toFile throws IllegalArgumentException for a non-file URI; that case and a
                 // deleted file both clear the entry and fall through to regenerate.
                 if (uri.toFile().exists()) {
-                    if (c_2.try_() > 0) {
-                        c_2.if_("Provided from cache $uri")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Provided from cache $uri")
                     }
                     return uri
                 } else {
-                    if (c_2.try_() > 0) {
-                        c_2.case_("Cached URI file is not exist $uri. Clearing this URI.")
+                    if (Timber.treeCount > 0) {
+                        Timber.w("Cached URI file is not exist $uri. Clearing this URI.")
                     }
                     preferences.edit { putString("ver_1_ln_$localeIO3Country", null) }
                 }
             } catch (iae: IllegalArgumentException) {
-                if (c_2.try_() > 0) {
-                    c_2.case_("Cached URI file is not exist $uri. Clearing this URI.")
+                if (Timber.treeCount > 0) {
+                    Timber.w("Cached URI file is not exist $uri. Clearing this URI.")
                 }
                 preferences.edit { putString("ver_1_ln_$localeIO3Country", null) }
             }
@@ -75,27 +73,30 @@ class PromoImageProvider(private val settings: PromoPagesPreferences): KoinCompo
         val view = LayoutInflater.from(context).inflate(R.layout.export_promo_page, null)
         // The layout is measured with EXACTLY at the promo page dimensions, so the bitmap has
         // exactly that size whatever the content wants.
-        DocumentUtils.measureAndLayout(view, context.resources.getDimension(R.dimen.promo_page_width).toInt(),
-            context.resources.getDimension(R.dimen.promo_page_height).toInt(), View.MeasureSpec.EXACTLY)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(context.resources.getDimension(R.dimen.promo_page_width).toInt(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(context.resources.getDimension(R.dimen.promo_page_height).toInt(), View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
         val promoImage = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888).also {
             view.draw(Canvas(it))
         }
 
 
         val targetFile = try {
-            promoContextHolder.koinLazy.value.createShareFile(context, "jpg", null).also {
+            (promoContextHolder.koinLazy.value as ShareFileUtils).createShareFile(context, "jpg", null).also {
                 // The JPEG quality is 85 on the 0–100 scale.
-                i_2.new_(promoImage, it, Bitmap.CompressFormat.JPEG, PROMO_IMAGE_JPEG_QUALITY_FACTOR)
+                it.outputStream().use { out -> promoImage.compress(Bitmap.CompressFormat.JPEG, PROMO_IMAGE_JPEG_QUALITY_FACTOR, out) }
                 promoImage.recycle()
             }
         } catch (e: IOException) {
-            c_2.for_(e)
+            Timber.e(e)
             // When the share file cannot be created or written, the result is null.
             null
         }
         val sourceUri = targetFile?.toUri()
-        if (c_2.try_() > 0) {
-            c_2.if_("Generated new one $sourceUri. Saving to prefs")
+        if (Timber.treeCount > 0) {
+            Timber.d("Generated new one $sourceUri. Saving to prefs")
         }
         // save created URI
         preferences.edit { putString("ver_1_ln_$localeIO3Country", sourceUri.toString()) }
