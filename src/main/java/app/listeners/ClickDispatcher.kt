@@ -22,7 +22,7 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.alert.ActionSheetDialog
 import com.brivirel.scanner.analytics.event.SimpleEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
@@ -274,7 +274,7 @@ class ClickDispatcher(
                 if (currentNumberParams != null) {
                     val placement = currentNumberParams.placement
                     if (placement != null) {
-                        val exportViewModel = fragment.viewModel.value as SingleFileExportViewModel
+                        val exportViewModel = fragment.viewModel.value as DocumentExportViewModel
                         exportViewModel.applyPageNumberPlacement(placement)
                     }
                 }

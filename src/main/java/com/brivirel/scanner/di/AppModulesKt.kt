@@ -28,6 +28,7 @@ val viewModelModule: Module = module {
     // part E
     //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
 }
 
 /**

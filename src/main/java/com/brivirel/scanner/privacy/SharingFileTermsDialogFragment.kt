@@ -17,7 +17,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -30,7 +30,7 @@ class SharingFileTermsDialogFragment : DialogFragment() {
     val navArgs: SharingFileTermsDialogFragmentArgs by navArgs()
 
     // Shared with the export sheet fragment that opened this dialog
-    val shareViewModel: SingleFileExportViewModel by sharedViewModel(owner = {
+    val shareViewModel: DocumentExportViewModel by sharedViewModel(owner = {
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(ExportSingleShareSheetFragment::class.java))
     })
 

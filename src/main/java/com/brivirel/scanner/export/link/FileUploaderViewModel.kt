@@ -45,8 +45,8 @@ class FileUploaderViewModel(private val application: Application) : ScopedAndroi
         retried = false
         val job = launch { uploadFileInner(file) }
         // Clears the job registered with the api once it completes, fails or is cancelled.
-        job.invokeOnCompletion { api.setUploadingJob(null) }
-        api.setUploadingJob(job)
+        job.invokeOnCompletion { api.uploadingJob = null }
+        api.uploadingJob = job
     }
 
 

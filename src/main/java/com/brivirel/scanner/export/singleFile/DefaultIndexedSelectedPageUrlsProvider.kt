@@ -8,7 +8,7 @@ import java.util.LinkedList
  * method.
  */
 internal class DefaultIndexedSelectedPageUrlsProvider(
-	private val model: ExportDocViewModel,
+	private val model: DocumentExportViewModel,
 ) : () -> LinkedList<IndexedPageUri> {
 
 	override fun invoke(): LinkedList<IndexedPageUri> {

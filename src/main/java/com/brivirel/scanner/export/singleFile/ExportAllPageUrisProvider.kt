@@ -7,7 +7,7 @@ import java.util.LinkedList
  * Supplies the indexed URIs of all pages, not just the selected ones.
  */
 internal class ExportAllPageUrisProvider(
-	private val model: ExportDocViewModel,
+	private val model: DocumentExportViewModel,
 ) : () -> LinkedList<IndexedPageUri> {
 
 	override fun invoke(): LinkedList<IndexedPageUri> {

@@ -7,7 +7,7 @@ import java.util.LinkedList
  * Passes the model's LinkedList on as is, with no copy made here.
  */
 internal class ExportSelectedPageUrisProvider(
-	private val model: ExportDocViewModel,
+	private val model: DocumentExportViewModel,
 ) : () -> LinkedList<IndexedPageUri> {
 
 	override fun invoke(): LinkedList<IndexedPageUri> {

@@ -62,7 +62,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
      * Built lazily on first access. requireNotNull throws IllegalArgumentException if the
      * navigation args carry no sharable document.
      */
-    private val shareViewModel by viewModel<SingleFileExportViewModel> {
+    private val shareViewModel by viewModel<DocumentExportViewModel> {
         parametersOf(activity?.componentName, requireNotNull(shareArgs.sharableDoc))
     }
 

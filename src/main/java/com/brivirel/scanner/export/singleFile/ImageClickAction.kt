@@ -4,7 +4,7 @@ package com.brivirel.scanner.export.singleFile
  * Passes the clicked image index to the model unchanged.
  */
 internal class ImageClickAction(
-	private val model: ExportDocViewModel,
+	private val model: DocumentExportViewModel,
 ) : (Int) -> Unit {
 
 	override fun invoke(imageIndex: Int) {

@@ -7,7 +7,7 @@ import java.util.LinkedList
  * Each call asks the model again; nothing is cached here.
  */
 internal class IndexedSelectedPageUrlsProvider(
-  private val model: ExportDocViewModel
+  private val model: DocumentExportViewModel
 ) : () -> LinkedList<IndexedPageUri> {
   override fun invoke(): LinkedList<IndexedPageUri> =
     model.provideIndexedSelectedLimitedPageUrls()

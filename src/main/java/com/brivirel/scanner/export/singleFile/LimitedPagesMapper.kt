@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.Page
 
 internal class LimitedPagesMapper(
-	private val model: ExportDocViewModel,
+	private val model: DocumentExportViewModel,
 ) : Function<List<Page>, LiveData<List<Page>>> {
 
 	/**

@@ -5,7 +5,7 @@ import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.root.ExportSubDialog
 import java.util.LinkedList
 
-internal suspend fun ExportDocViewModel.trackLimitedSharing(
+internal suspend fun DocumentExportViewModel.trackLimitedSharing(
 	receiver: ShareDocumentEvent.Receiver,
 	uris: () -> LinkedList<IndexedPageUri>,
 	onUris: suspend (List<IndexedPageUri>) -> Unit,

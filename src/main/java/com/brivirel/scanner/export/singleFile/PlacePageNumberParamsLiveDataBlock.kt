@@ -8,7 +8,7 @@ import unnamed.PageNumberParams
 
 suspend fun LiveDataScope<Pair<IndexedPageUri, PageNumberParams>>.emitPlacePageNumberParams(
   itemsList: List<PageItem>?,
-  model: ExportDocViewModel,
+  model: DocumentExportViewModel,
   params: PageNumberParams?
 ) {
   // Emits nothing when the list is null or no selected page is found; missing params use the model

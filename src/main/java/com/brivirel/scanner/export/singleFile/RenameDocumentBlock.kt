@@ -4,7 +4,7 @@ import com.brivirel.scanner.app.R
 import unnamed.df2
 import unnamed.j45
 
-suspend fun renameDocument(name: String, model: ExportDocViewModel) {
+suspend fun renameDocument(name: String, model: DocumentExportViewModel) {
   if (j45.do__2(name).isNotEmpty()) {
     // The refresh is posted even when the rename call is skipped.
     if (!df2.if__2(name, model.documentNameText)) {

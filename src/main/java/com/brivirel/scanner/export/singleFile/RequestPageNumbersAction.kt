@@ -1,7 +1,7 @@
 package com.brivirel.scanner.export.singleFile
 
 internal class RequestPageNumbersAction(
-    private val model: ExportDocViewModel
+    private val model: DocumentExportViewModel
 ) : () -> Unit {
 
     /**

@@ -4,7 +4,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import unnamed.py
 
-suspend fun saveImages(model: ExportDocViewModel, indexedPageUriList: List<IndexedPageUri>) {
+suspend fun saveImages(model: DocumentExportViewModel, indexedPageUriList: List<IndexedPageUri>) {
   // On any exception, shows a generic error and posts no result event.
   try {
     model.writeTextFile(model.documentNameText, indexedPageUriList)

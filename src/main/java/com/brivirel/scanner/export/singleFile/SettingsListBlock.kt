@@ -10,7 +10,7 @@ import unnamed.t90
 suspend fun LiveDataScope<List<ExportSettingsItem>>.emitSettingsList(
   itemsList: List<PageItem>?,
   pagesCount: Int?,
-  model: ExportDocViewModel,
+  model: DocumentExportViewModel,
   params: PageNumberParams?
 ) {
   // A null list or null count emits the fallback value, so the count is non-null past takeIf.

@@ -10,7 +10,7 @@ import unnamed.PageNumberParams
 import unnamed.m51
 
 internal class SettingsListMapper(
-  private val model: ExportDocViewModel
+  private val model: DocumentExportViewModel
 ) : Function<Pair<Pair<List<PageItem>?, Int?>?, PageNumberParams?>, LiveData<List<ExportSettingsItem>>> {
   /**
    * A null inner pair makes both the list and the count null.

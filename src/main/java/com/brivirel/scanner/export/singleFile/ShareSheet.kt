@@ -6,7 +6,7 @@ import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 /**
  * Every non-image type builds one PDF; only PDF_EDITABLE requests it editable.
  */
-suspend fun ExportDocViewModel.shareSheet(shareType: ShareType, pageUris: List<IndexedPageUri>) {
+suspend fun DocumentExportViewModel.shareSheet(shareType: ShareType, pageUris: List<IndexedPageUri>) {
     if (shareType == ShareType.IMAGE) {
         val uris = pageUris.map { it.file }
         val cachedUris = callWriteTextFileAsync(uris)

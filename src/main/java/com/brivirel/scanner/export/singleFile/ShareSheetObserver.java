@@ -68,7 +68,7 @@ public final class ShareSheetObserver implements Observer {
                             viewModel.shareType = shareType;
                             kotlin.jvm.functions.a_2 pagesProvider = viewModel.indexedSelectedPageUrlsProvider;
                             viewModel.shareSource = shareSource;
-                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareSheet, pagesProvider, new ExportDocViewModel$shareSheet$1(shareType, viewModel, null));
+                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareSheet, pagesProvider, new DocumentExportViewModel$shareSheet$1(shareType, viewModel, null));
                             return;
                         }
                         case LINK: {
@@ -76,7 +76,7 @@ public final class ShareSheetObserver implements Observer {
                             DocumentShareSource shareSource = DocumentShareSource.valueOf(exportSingleShareSheetFragment.getShareArgs().source);
                             kotlin.jvm.functions.a_2 pagesProvider = viewModel.indexedSelectedPageUrlsProvider;
                             viewModel.shareSource = shareSource;
-                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareLink, pagesProvider, new ExportDocViewModel$shareLink$1(viewModel, null));
+                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareLink, pagesProvider, new DocumentExportViewModel$shareLink$1(viewModel, null));
                             return;
                         }
                         case ZIP: {
@@ -88,7 +88,7 @@ public final class ShareSheetObserver implements Observer {
                             viewModel.shareMethodSource = shareMethodSource;
                             // ZIP alone also stores the share-method source and passes it to the
                             // sharing job.
-                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareZip, pagesProvider, new ExportDocViewModel$shareZip$1(viewModel, shareMethodSource, null));
+                            viewModel.launchTrackedSharing(DocumentShareReceiver.ShareZip, pagesProvider, new DocumentExportViewModel$shareZip$1(viewModel, shareMethodSource, null));
                             return;
                         }
                         // Any other ShareType is ignored here, though the cancel button has

@@ -75,7 +75,7 @@ public final class ShareSheetStateObserver implements Observer {
                     case PDF_EDITABLE:
                     case IMAGE:
                     case FILE: {
-                        ExportDocViewModel viewModel = mFragment.getShareViewModel();
+                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
                         // valueOf throws IllegalArgumentException if the source argument is not
                         // exactly the name of a Source constant.
                         ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
@@ -89,28 +89,28 @@ public final class ShareSheetStateObserver implements Observer {
                         // reads from the view model already holds this sheet's values.
                         viewModel.shareSource = source;
                         viewModel.launchShare(ShareDocumentEvent.Receiver.ShareSheet, shareCallback,
-                                new ExportDocViewModel$shareSheet$1(type, viewModel, null));
+                                new DocumentExportViewModel$shareSheet$1(type, viewModel, null));
                         break;
                     }
 
                     case LINK: {
-                        ExportDocViewModel viewModel = mFragment.getShareViewModel();
+                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
                         ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
                         kotlin.jvm.functions.a_2 shareCallback = viewModel.shareCallback;
                         viewModel.shareSource = source;
                         viewModel.launchShare(ShareDocumentEvent.Receiver.ShareLink, shareCallback,
-                                new ExportDocViewModel$shareLink$1(viewModel, null));
+                                new DocumentExportViewModel$shareLink$1(viewModel, null));
                         break;
                     }
                     case ZIP: {
-                        ExportDocViewModel viewModel = mFragment.getShareViewModel();
+                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
                         ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
                         ShareMethodSource shareMethodSource = mFragment.getShareArgs().shareMethodSource;
                         kotlin.jvm.functions.a_2 shareCallback = viewModel.shareCallback;
                         viewModel.shareSource = source;
                         viewModel.shareMethodSource = shareMethodSource;
                         viewModel.launchShare(ShareDocumentEvent.Receiver.ShareZip, shareCallback,
-                                new ExportDocViewModel$shareZip$1(viewModel, shareMethodSource, null));
+                                new DocumentExportViewModel$shareZip$1(viewModel, shareMethodSource, null));
                         break;
                     }
                 }

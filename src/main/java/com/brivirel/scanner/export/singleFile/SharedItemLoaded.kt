@@ -6,6 +6,6 @@ import com.brivirel.scanner.export.common.ShareType
 /**
  * Emits the model's current share type once into the LiveData builder scope.
  */
-suspend fun LiveDataScope<ShareType>.emitSharedItem(model: ExportDocViewModel) {
+suspend fun LiveDataScope<ShareType>.emitSharedItem(model: DocumentExportViewModel) {
     emit(model.shareType())
 }

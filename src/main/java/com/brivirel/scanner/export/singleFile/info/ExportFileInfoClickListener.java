@@ -3,7 +3,7 @@ package com.brivirel.scanner.export.singleFile.info;
 import android.view.View;
 
 import com.brivirel.scanner.export.common.ExportCompletionListener;
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel;
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel;
 
 /**
  * One click listener shared by the export-info buttons; the action code picks the handler, so a
@@ -35,7 +35,7 @@ public final class ExportFileInfoClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SingleFileExportViewModel viewModel = (SingleFileExportViewModel) fragment.viewModelLazy.getValue();
+                DocumentExportViewModel viewModel = (DocumentExportViewModel) fragment.viewModelLazy.getValue();
                 viewModel.onInfoActionClick();
                 break;
             }

@@ -12,7 +12,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.ExportSingleFileContentHeaderBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.bumptech.glide.Glide
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.slf4j.helpers.c_2
@@ -22,7 +22,7 @@ class ExportFileInfoFragment: Fragment() {
     /**
      * Shares the view model with the parent fragment. Without a parent fragment, this cast throws.
      */
-    private val viewModel : SingleFileExportViewModel by sharedViewModel(ownerProducer = { parentFragment as ViewModelStoreOwner })
+    private val viewModel : DocumentExportViewModel by sharedViewModel(ownerProducer = { parentFragment as ViewModelStoreOwner })
 
     private var listener : ExportCompletionListener? = null
 

@@ -10,13 +10,13 @@ import com.brivirel.ktandroid.arch.combineLatest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentExportLimitBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PageSpacingDecoration
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Export-limit dialog. It shares SingleFileExportViewModel with its parent fragment, and both
+ * Export-limit dialog. It shares DocumentExportViewModel with its parent fragment, and both
  * premium paths end in viewModel.share().
  */
 open class LimitExportDialogFragment : WideTransparentBackDialogFragment() {
@@ -27,7 +27,7 @@ open class LimitExportDialogFragment : WideTransparentBackDialogFragment() {
      * Scoped to the parent fragment, so this dialog and its host see the same state. The cast
      * throws if there is no parent.
      */
-    val viewModel: SingleFileExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
+    val viewModel: DocumentExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
     val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     /**

@@ -2,7 +2,7 @@ package com.brivirel.scanner.export.singleFile.receivers
 
 import com.brivirel.scanner.export.common.receivers.ExportReceiversFragment
 import com.brivirel.scanner.export.common.receivers.ReceiversViewModel
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -13,5 +13,5 @@ class SingleFileExportReceiversFragment : ExportReceiversFragment() {
 
     // Shares the view model owned by the parent export dialog
     override val viewModel: ReceiversViewModel
-            by sharedViewModel<SingleFileExportViewModel>(ownerProducer = { parentFragment!! })
+            by sharedViewModel<DocumentExportViewModel>(ownerProducer = { parentFragment!! })
 }

@@ -12,7 +12,7 @@ import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.common.ExportDataSource
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
@@ -44,7 +44,7 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
         super.onCreate(savedInstanceState)
         // The view model is built with the host activity's component name and the document to
         // export. It throws when the navigation args carry no document.
-        viewModel = getViewModel<SingleFileExportViewModel> {
+        viewModel = getViewModel<DocumentExportViewModel> {
             val sharableDoc = requireNotNull(navArgs.sharableDoc)
             parametersOf(activity?.componentName, sharableDoc)
         }
@@ -67,8 +67,8 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
         )
 
         // SingleFileExport-specific
-        with(viewModel as SingleFileExportViewModel) {
-            // This cast holds because onCreate always assigns a SingleFileExportViewModel.
+        with(viewModel as DocumentExportViewModel) {
+            // This cast holds because onCreate always assigns a DocumentExportViewModel.
             // Observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed.
             progress.observe(viewLifecycleOwner, ::onProgressChanged)

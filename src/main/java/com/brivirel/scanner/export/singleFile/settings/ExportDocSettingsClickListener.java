@@ -3,7 +3,7 @@ package com.brivirel.scanner.export.singleFile.settings;
 import android.view.View;
 
 import com.brivirel.scanner.export.common.ExportCompletionListener;
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel;
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel;
 
 /**
  * One listener for several buttons, chosen by action: 0 notifies the completion listener, 1 and
@@ -30,10 +30,10 @@ public final class ExportDocSettingsClickListener implements View.OnClickListene
         }
         return;
       case 1:
-        ((SingleFileExportViewModel) fragment.getViewModel()).onIncludeSettingsClick();
+        ((DocumentExportViewModel) fragment.getViewModel()).onIncludeSettingsClick();
         return;
       default:
-        ((SingleFileExportViewModel) fragment.getViewModel()).onSettingsClick();
+        ((DocumentExportViewModel) fragment.getViewModel()).onSettingsClick();
         return;
     }
   }

@@ -18,7 +18,7 @@ import com.brivirel.scanner.basescanner.recycler.adapter.ItemBinder
 import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem
 import com.brivirel.scanner.databinding.FragmentExportSettingsBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.dto.ExportedPage
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PageSpacingDecoration
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PagesSelectionAdapter
@@ -34,7 +34,7 @@ class ExportDocSettingsFragment : Fragment() {
      * The view model comes from the parent fragment's store, so this screen shares export state
      * with the parent. The cast throws if there is no parent fragment.
      */
-    private val viewModel: SingleFileExportViewModel by sharedViewModel(owner = { parentFragment as ViewModelStoreOwner })
+    private val viewModel: DocumentExportViewModel by sharedViewModel(owner = { parentFragment as ViewModelStoreOwner })
 
     var listener: ExportCompletionListener? = null
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel;
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel;
 
 /**
  * Sends the typed file name to the view model when the keyboard's done action fires.
@@ -22,7 +22,7 @@ public final class ExportNameEditorListener implements TextView.OnEditorActionLi
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     // 6 is the "done" IME action
     if (actionId == 6) {
-      ((SingleFileExportViewModel) fragment.getViewModel()).onFileNameEntered(
+      ((DocumentExportViewModel) fragment.getViewModel()).onFileNameEntered(
         nameInput.getText().toString());
       // Returning true marks the action as handled, so the system's default handling is skipped.
       return true;

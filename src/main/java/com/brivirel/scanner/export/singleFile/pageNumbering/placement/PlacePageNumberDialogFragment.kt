@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
-import com.brivirel.scanner.export.singleFile.SingleFileExportViewModel
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
@@ -28,7 +28,7 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
     /**
      * The parent fragment must be a ViewModelStoreOwner, or the cast throws.
      */
-    private val viewModel: SingleFileExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
+    private val viewModel: DocumentExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
 
     private var binding: FragmentPlacePageNumberBinding? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -100,13 +100,13 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
         }
         viewModel.pageNumberState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is SingleFileExportViewModel.PageNumberState.Placement -> {
+                is DocumentExportViewModel.PageNumberState.Placement -> {
                     val placement = state.placement
                     val adapter = binding?.bottomSheet?.colorList?.adapter as? PaletteAdapter
                     adapter?.selectedColor = placement.color
                     updatePageSizeSelection(placement.size)
                 }
-                SingleFileExportViewModel.PageNumberState.Exporting ->
+                DocumentExportViewModel.PageNumberState.Exporting ->
                     findNavController().navigateUp()
             }
         }
