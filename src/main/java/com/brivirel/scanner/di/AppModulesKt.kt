@@ -5,6 +5,10 @@ import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
@@ -27,6 +31,10 @@ val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
     viewModel { BusinessCardIntroViewModelDefinition(this, it) }
     viewModel { QRScanIntroViewModelDefinition(this, it) }
+    // part E
+    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
 }
 
 /**
@@ -59,6 +67,9 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    single { ShareFileUtils }
+    single { PromoContextHolder(get()) }
+    single { PromoImageProvider(PromoPagesPreferences(get())) }
 
     // The segment the app runs with until the A/B answer replaces it (featureFree stays off).
     single { SegmentConfig.DEFAULT }
