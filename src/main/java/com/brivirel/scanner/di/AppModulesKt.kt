@@ -5,6 +5,15 @@ import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.binds
+import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.logging.internal.NoOpLogger
+import com.brivirel.scanner.premium.*
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -53,6 +62,16 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
+    single { SubscriptionAbTest(androidApplication()) }
+    factory<SegmentConfig> { get<SubscriptionAbTest>().config }
+    single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
+    single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
+        PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
+        PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
+        PremiumStatusFlow::class, PremiumStatusListener::class,
+    )
+    single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

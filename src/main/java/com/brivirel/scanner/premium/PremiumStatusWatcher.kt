@@ -50,6 +50,8 @@ class PremiumStatusWatcher(application: Application, private val logger: EventLo
 
     val isPremiumStatusPublisher: Observable<PremiumState> = publishSubject
 
+    val publishSubjectAlias: Observable<PremiumState> = publishSubject
+
     private val premiumStatusDistinct: Observable<Boolean> = premiumStatusSubject.distinctUntilChanged()
 
     val actualPremiumState: Observable<Boolean> = observeWithTimeout()

@@ -4,9 +4,9 @@ import com.brivirel.ktandroid.singleEntryMapOf
 
 class BookModeSelectedEvent(
     source: Source,
-) : AnalyticsEvent(
-    name = "Book Mode Selected",
-    params = singleEntryMapOf("Source", source.value),
+) : BaseScannerEvent(
+    "Book Mode Selected",
+    singleEntryMapOf("Source", source.value),
 ) {
 
     /**

@@ -1,11 +1,10 @@
 package com.brivirel.scanner.analytics.event
 
 import com.brivirel.ktandroid.mappedTo
-import unnamed.AnalyticsEvent
 
-class DocumentHighlightedEvent(source: Source): AnalyticsEvent(
-    name = "Document Highlighted",
-    attributes = "Source" mappedTo source
+class DocumentHighlightedEvent(source: Source): BaseScannerEvent(
+    "Document Highlighted",
+    "Source" mappedTo source
 ) {
     enum class Source(private val value: String) {
         DocEdit("Doc Edit");

@@ -1,13 +1,12 @@
 package com.brivirel.scanner.analytics.event
 
-import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.ktandroid.paramsOf
 
 /**
  * The source may be null.
  */
 public class DocumentNameChangedEvent(source: Source?) :
-    AnalyticsEvent("Document Name Changed", params = (paramsOf("Source", source))) {
+    BaseScannerEvent("Document Name Changed", (paramsOf("Source", source))) {
 
     public enum class Source(private val value: kotlin.String) {
         Library("Library"),

@@ -1,16 +1,14 @@
 package com.brivirel.scanner.analytics.event
 
 import com.brivirel.scanner.documents.entities.sign.SignColor
-import unnamed.AnalyticsEvent
-import unnamed.pc3
 
 class DocumentSignedEvent(
     count: Int,
     color: SignColor,
     source: Source
-) : AnalyticsEvent(
-    name = "Document Signed",
-    attributes = pc3.class_(
+) : BaseScannerEvent(
+    "Document Signed",
+    mapOf(
         "Signatures count" to count,
         "Last placed sign color" to color,
         "Source" to source

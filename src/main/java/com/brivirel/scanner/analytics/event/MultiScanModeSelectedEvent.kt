@@ -4,9 +4,9 @@ import com.brivirel.ktandroid.singleEntryMapOf
 
 class MultiScanModeSelectedEvent(
     source: Source,
-) : AnalyticsEvent(
-    name = "Multi Scan Mode Selected",
-    params = singleEntryMapOf("Source", source.value),
+) : BaseScannerEvent(
+    "Multi Scan Mode Selected",
+    singleEntryMapOf("Source", source.value),
 ) {
 
     /**

@@ -7,7 +7,6 @@ import com.brivirel.scanner.analytics.event.enum_.SubscriptionEventStatus
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.DefaultSubscriptions
 import com.brivirel.scanner.premium.BillingTypeSource
-import com.google.android.exoplayer2.upstream.p_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -67,9 +66,9 @@ data class PremiumData(
             // minutes, while a 7-day one counts days. Integer division drops partial units.
             val duration = expirationTime.minus(buyTime)
             return if (duration / 60_000 > 60) {
-                p_2.catch_(expirationTime.minus(System.currentTimeMillis())) / 86_400_000
+                expirationTime.minus(System.currentTimeMillis()).coerceAtLeast(0) / 86_400_000
             } else {
-                p_2.catch_(expirationTime.minus(System.currentTimeMillis())) / 60_000
+                expirationTime.minus(System.currentTimeMillis()).coerceAtLeast(0) / 60_000
             }.toInt()
         }
 
@@ -96,7 +95,7 @@ data class PremiumData(
      */
     fun getPlanName(context: Context): String? {
         return period?.let {
-            when (it.totalDays.days) {
+            when (it.totalDays.value) {
                 7 -> {
                     context.getString(R.string.weekly_plan)
                 }
@@ -124,7 +123,7 @@ data class PremiumData(
     fun getPriceText(context: Context): String {
         val price = period?.let { period ->
             this.price?.let { price ->
-                when (period.totalDays.days) {
+                when (period.totalDays.value) {
                     7 -> {
                         price + "/" + context.getString(R.string.week)
                     }
@@ -153,7 +152,7 @@ data class PremiumData(
                         price + "/" + context.getString(R.string.year)
                     }
                     else -> {
-                        period.format(context)
+                        SubscriptionPeriod.format(period, context)
                     }
                 }
             }

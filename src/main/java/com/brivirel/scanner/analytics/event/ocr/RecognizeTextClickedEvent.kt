@@ -1,14 +1,14 @@
 package com.brivirel.scanner.analytics.event.ocr
 
 import com.brivirel.ktandroid.mappedTo
-import unnamed.AnalyticsEvent
+import com.brivirel.scanner.analytics.event.BaseScannerEvent
 
 /**
  * Source is always Doc View, and its label string is sent directly.
  */
-class RecognizeTextClickedEvent : AnalyticsEvent(
-    name = "Recognize Text Clicked",
-    attributes = "Source" mappedTo Source.DocView.value
+class RecognizeTextClickedEvent : BaseScannerEvent(
+    "Recognize Text Clicked",
+    "Source" mappedTo Source.DocView.value
 ) {
 
     enum class Source(val value: String) {
