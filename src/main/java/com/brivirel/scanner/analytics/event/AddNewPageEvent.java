@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.ScanMode;
 import com.brivirel.scanner.analytics.event.enum_.ScanQuality;
 
@@ -7,13 +9,10 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BooleanValues;
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AddNewPageEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final AddNewPageEventCompanion companion = new AddNewPageEventCompanion(null);
 
     public AddNewPageEvent(Source source, ScanMode mode, int recropArea, int count, Boolean grid, ScanQuality quality) {
@@ -21,7 +20,7 @@ extends ScannerAnalyticsEvent {
     }
 
     // Uses the default value for every optional argument whose bit is set in the mask.
-    public AddNewPageEvent(Source source, ScanMode scanMode, int n, int n2, Boolean bl, ScanQuality scanQuality2, int n3, DefaultArgsMarker marker) {
+    public AddNewPageEvent(Source source, ScanMode scanMode, int n, int n2, Boolean bl, ScanQuality scanQuality2, int n3, DefaultConstructorMarker marker) {
         // Source and mode have no default. Bits 4 and 8 zero the two counts, and bits 0x10 and
         // 0x20 null the grid flag and the quality.
         this(source, scanMode, (n3 & 4) != 0 ? 0 : n, (n3 & 8) != 0 ? 0 : n2, (n3 & 0x10) != 0 ? null : bl, (n3 & 0x20) != 0 ? null : scanQuality2);
@@ -33,7 +32,7 @@ extends ScannerAnalyticsEvent {
      */
     private static Map buildParams(Source source, ScanMode mode, int recropArea, int count, Boolean grid, ScanQuality quality) {
         // Mode is stored as the constant itself, while Source is stored as its display text.
-        Map<String, Object> map = MapsKt.mutableMapOf(Tuples.to("Source", source.getValue()), Tuples.to("Mode", mode));
+        Map<String, Object> map = MapsKt.mutableMapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Mode", mode));
         if (recropArea != 0) {
             map.put("Recrop Area", recropArea);
         }
@@ -41,7 +40,7 @@ extends ScannerAnalyticsEvent {
             map.put("count", count);
         }
         if (grid != null) {
-            map.put("Grid", BooleanValues.toGridValue(grid));
+            map.put("Grid", (grid ? "ON" : "OFF"));
         }
         if (quality != null) {
             map.put("Scan Quality", quality);
@@ -53,7 +52,7 @@ extends ScannerAnalyticsEvent {
         public AddNewPageEventCompanion() {
         }
 
-        public AddNewPageEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public AddNewPageEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -1,29 +1,29 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AdditionalDocSettingsChangedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final AdditionalDocSettingsChangedEventCompanion companion = new AdditionalDocSettingsChangedEventCompanion(null);
 
     public AdditionalDocSettingsChangedEvent(Source source, ChangedSetting changedSetting, DocumentFilter currentFilter, Boolean applyToAll) {
         // A null applyToAll leaves out "Apply to All"; true sends ApplyAll.ON and false sends
         // ApplyAll.OFF. Source, setting and filter are read through getValue, so none of the three
         // may be null.
-        super("Additional Doc Settings Changed", applyToAll == null ? MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Changed Setting", changedSetting.getValue()), Tuples.to("Current Filter", currentFilter.getValue())) : MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Changed Setting", changedSetting.getValue()), Tuples.to("Current Filter", currentFilter.getValue()), Tuples.to("Apply to All", applyToAll != false ? ApplyAll.ON : ApplyAll.OFF)));
+        super("Additional Doc Settings Changed", applyToAll == null ? MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Changed Setting", changedSetting.getValue()), TuplesKt.to("Current Filter", currentFilter.getValue())) : MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Changed Setting", changedSetting.getValue()), TuplesKt.to("Current Filter", currentFilter.getValue()), TuplesKt.to("Apply to All", applyToAll != false ? ApplyAll.ON : ApplyAll.OFF)));
     }
 
     public static final class AdditionalDocSettingsChangedEventCompanion {
         public AdditionalDocSettingsChangedEventCompanion() {
         }
 
-        public AdditionalDocSettingsChangedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public AdditionalDocSettingsChangedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

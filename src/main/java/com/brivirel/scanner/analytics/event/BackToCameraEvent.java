@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BackToCameraEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final BackToCameraEventCompanion companion = new BackToCameraEventCompanion(null);
 
     public BackToCameraEvent(Source source) {
@@ -19,7 +18,7 @@ extends ScannerAnalyticsEvent {
         public BackToCameraEventCompanion() {
         }
 
-        public BackToCameraEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public BackToCameraEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

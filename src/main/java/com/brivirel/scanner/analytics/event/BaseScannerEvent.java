@@ -29,6 +29,6 @@ public abstract class BaseScannerEvent extends AnalyticsEvent implements Bigfoot
     @Override
     public final AppEvent toBigfootEvent() {
         // Carries the same name and data as the analytics event.
-        return new ConfigurationEvent(name, data);
+        return new ConfigurationEvent(name, getData());
     }
 }

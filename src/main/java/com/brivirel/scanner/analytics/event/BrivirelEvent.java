@@ -25,7 +25,7 @@ public abstract class BrivirelEvent extends AnalyticsEvent implements BigfootEve
     {
         // By default Bigfoot gets the same name and data. KpiTrackerEvent and DeeplinkStartEvent
         // override this with fixed payloads.
-        return new ConfigurationEvent( this.name, this.data);
+        return new ConfigurationEvent( this.name, this.getData());
 
          
     }

@@ -1,26 +1,26 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BusinessCardOutputScreenShown
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final BusinessCardOutputScreenShownCompanion companion = new BusinessCardOutputScreenShownCompanion(null);
 
     public BusinessCardOutputScreenShown(Source source, String name, String mail, String phone, String other) {
         // Takes the same parameters as BusinessCardOutputChanged, so both events carry five keys
         // in the same order. Strings are passed as given; source must be non-null.
-        super("Business Card Output Screen Shown", MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Name", name), Tuples.to("Mail", mail), Tuples.to("Phone", phone), Tuples.to("Other", other)));
+        super("Business Card Output Screen Shown", MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Name", name), TuplesKt.to("Mail", mail), TuplesKt.to("Phone", phone), TuplesKt.to("Other", other)));
     }
 
     public static final class BusinessCardOutputScreenShownCompanion {
         public BusinessCardOutputScreenShownCompanion() {
         }
 
-        public BusinessCardOutputScreenShownCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public BusinessCardOutputScreenShownCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -1,26 +1,26 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BusinessCardSaved
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final BusinessCardSavedCompanion companion = new BusinessCardSavedCompanion(null);
 
     public BusinessCardSaved(Source source, int side) {
         // Both keys are always sent. Side is boxed exactly as given with no range check. Source is
         // stored as its display text, so it must be non-null.
-        super("Business Card Saved", MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Side", Integer.valueOf(side))));
+        super("Business Card Saved", MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Side", Integer.valueOf(side))));
     }
 
     public static final class BusinessCardSavedCompanion {
         public BusinessCardSavedCompanion() {
         }
 
-        public BusinessCardSavedCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public BusinessCardSavedCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

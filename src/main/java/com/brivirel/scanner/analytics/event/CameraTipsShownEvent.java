@@ -1,15 +1,15 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraTipsShownEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final CameraTipsShownEventCompanion companion = new CameraTipsShownEventCompanion(null);
 
     public CameraTipsShownEvent(Mode mode, Integer tipNumber) {
@@ -17,7 +17,7 @@ extends ScannerAnalyticsEvent {
     }
 
     // Uses null for the tip number when its bit is set in the mask.
-    public CameraTipsShownEvent(Mode mode, Integer n, int n2, DefaultArgsMarker marker) {
+    public CameraTipsShownEvent(Mode mode, Integer n, int n2, DefaultConstructorMarker marker) {
         // Only bit 2 is read, so the mode is always kept and the marker is ignored.
         this(mode, (n2 & 2) != 0 ? null : n);
     }
@@ -27,7 +27,7 @@ extends ScannerAnalyticsEvent {
      * text, so tip 3 is sent as "3".
      */
     private static Map buildParams(Mode mode, Integer tipNumber) {
-        Map<String, Object> map = MapsKt.mutableMapOf(Tuples.to("Mode", mode.getValue()));
+        Map<String, Object> map = MapsKt.mutableMapOf(TuplesKt.to("Mode", mode.getValue()));
         if (tipNumber != null) {
             map.put("Tip Number", tipNumber.toString());
         }
@@ -38,7 +38,7 @@ extends ScannerAnalyticsEvent {
         public CameraTipsShownEventCompanion() {
         }
 
-        public CameraTipsShownEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public CameraTipsShownEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

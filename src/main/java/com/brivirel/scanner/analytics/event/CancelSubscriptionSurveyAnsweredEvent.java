@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CancelSubscriptionSurveyAnsweredEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final CancelSubscriptionSurveyAnsweredEventCompanion companion = new CancelSubscriptionSurveyAnsweredEventCompanion(null);
 
     public CancelSubscriptionSurveyAnsweredEvent(Reason reason) {
@@ -18,7 +17,7 @@ extends ScannerAnalyticsEvent {
         public CancelSubscriptionSurveyAnsweredEventCompanion() {
         }
 
-        public CancelSubscriptionSurveyAnsweredEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public CancelSubscriptionSurveyAnsweredEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

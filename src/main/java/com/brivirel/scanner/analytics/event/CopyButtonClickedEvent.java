@@ -1,26 +1,26 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CopyButtonClickedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final CopyButtonClickedEventCompanion companion = new CopyButtonClickedEventCompanion(null);
 
     public CopyButtonClickedEvent(Content content) {
         // Source is fixed to Scanned QR Code, so every event of this type reports that source. The
         // caller only chooses whether the content was text or a link.
-        super("Copy Button Clicked", MapsKt.mapOf(Tuples.to("QR Content", content.getValue()), Tuples.to("Source", Source.ScannedQRCode.getValue())));
+        super("Copy Button Clicked", MapsKt.mapOf(TuplesKt.to("QR Content", content.getValue()), TuplesKt.to("Source", Source.ScannedQRCode.getValue())));
     }
 
     public static final class CopyButtonClickedEventCompanion {
         public CopyButtonClickedEventCompanion() {
         }
 
-        public CopyButtonClickedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public CopyButtonClickedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -1,24 +1,25 @@
 package com.brivirel.scanner.analytics.event;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.MapUtils;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.TuplesKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.brivirel.ktandroid.MapUtilsKt;
+import kotlin.collections.MapsKt;
 
 public final class CopyTextClicked
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final CopyTextClickedCompanion companion = new CopyTextClickedCompanion(null);
 
     public CopyTextClicked(TextSelection textSelection) {
         // Sends the constant name, All or Part, so renaming a constant changes the recorded value.
-        super("Copy Text Clicked", MapUtils.singleton(Tuples.to("Text Selection", textSelection.name())));
+        super("Copy Text Clicked", MapsKt.mapOf(TuplesKt.to("Text Selection", textSelection.name())));
     }
 
     public static final class CopyTextClickedCompanion {
         public CopyTextClickedCompanion() {
         }
 
-        public CopyTextClickedCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public CopyTextClickedCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import com.brivirel.ktandroid.analytics.AnalyticsEvent;
 
 import java.util.Map;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeleteItemsInLibraryEvent
 extends AnalyticsEvent {
@@ -13,14 +13,14 @@ extends AnalyticsEvent {
 
     public DeleteItemsInLibraryEvent(boolean isDocuments, boolean isFolders) {
         // Mask 2 leaves the second constructor argument at its default.
-        super("Library Delete", null, DeleteItemsInLibraryEventCompanion.itemParamsOf(companion, isDocuments, isFolders), 2, null);
+        super("Library Delete", "default", DeleteItemsInLibraryEventCompanion.itemParamsOf(companion, isDocuments, isFolders));
     }
 
     public static final class DeleteItemsInLibraryEventCompanion {
         public DeleteItemsInLibraryEventCompanion() {
         }
 
-        public DeleteItemsInLibraryEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public DeleteItemsInLibraryEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

@@ -7,9 +7,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import okhttp3.internal.Util;
 
-import app.callbacks.ConsentUtils;
 
 /**
  * Each constructor fixes one event name and its keys. Overloads are told apart only by parameter
@@ -24,15 +22,20 @@ public final class DocumentActionEvent extends BaseScannerEvent
          
     }
     
-    public DocumentActionEvent( FolderCreatedEvent$Source source ) 
+    public DocumentActionEvent( FolderCreatedEvent.Source source ) 
 
     {
         super( "Folder Created", MapUtilsKt.singletonMap( "Source" , source.getValue() ) );
          
     }
     
-    public DocumentActionEvent( ImportFileTappedEvent$From from , ImportFileTappedEvent$DocType docType ) 
+    public DocumentActionEvent( ImportFileTappedEvent.From from , ImportFileTappedEvent.DocType docType ) 
 
+    {
+        super( "Import File Tapped" , importFileData( from, docType ) ) ;
+    }
+
+    private static Map importFileData( ImportFileTappedEvent.From from , ImportFileTappedEvent.DocType docType )
     {
         Map data ;
         // "From" is always logged, so from must be non-null.
@@ -43,17 +46,17 @@ public final class DocumentActionEvent extends BaseScannerEvent
             data.put("Document Type", docType.getValue());
     
          
-        super( "Import File Tapped" , data ) ;
+        return data;
     }
     
-    public DocumentActionEvent( PageRotatedEvent$Source source , int level ) 
+    public DocumentActionEvent( PageRotatedEvent.Source source , int level ) 
 
     {
         super( "Page Rotated" , kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Level", level ) } )  ); 
          
     }
     
-    public DocumentActionEvent( int pagesCount , ImportDone$DocExt docExt , ImportDone$Source source ) 
+    public DocumentActionEvent( int pagesCount , ImportDone.DocExt docExt , ImportDone.Source source ) 
 
     {
         // Document Type carries docExt itself, not a getValue() string.
@@ -63,7 +66,7 @@ public final class DocumentActionEvent extends BaseScannerEvent
          
     }
     
-    public DocumentActionEvent( FolderDeletedEvent$Source source , int filesCount , int foldersCount ) 
+    public DocumentActionEvent( FolderDeletedEvent.Source source , int filesCount , int foldersCount ) 
 
     {
         super( "Folder Deleted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source.getValue() ), new Pair( "Folders Count", foldersCount ), new Pair( "Files Count", filesCount ) } ) ); 
@@ -71,9 +74,14 @@ public final class DocumentActionEvent extends BaseScannerEvent
          
     }
     
-    public DocumentActionEvent( FilterSelectedEvent$Source source , DocumentFilter filter , Boolean applyAll ) 
+    public DocumentActionEvent( FilterSelectedEvent.Source source , DocumentFilter filter , Boolean applyAll ) 
 
 
+    {
+        super( "Filter Selected", filterData( source, filter, applyAll ) );
+    }
+
+    private static Map filterData( FilterSelectedEvent.Source source , DocumentFilter filter , Boolean applyAll )
     {
         Map data;
         // A null applyAll drops the "Apply to All Pages" key; true logs ON and false logs OFF.
@@ -89,20 +97,20 @@ public final class DocumentActionEvent extends BaseScannerEvent
             Pair[] pairs2 =  new Pair[ 3]  ;
             pairs2[ 0 ] = new Pair( "Source", source.getValue() );
             pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
-            pairs2 [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent$ApplyAll.ON : FilterSelectedEvent$ApplyAll.OFF ) ;
+            pairs2 [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent.ApplyAll.ON : FilterSelectedEvent.ApplyAll.OFF ) ;
             data = kotlin.collections.MapsKt.mapOf( pairs2 );
         }
-        super( "Filter Selected", data  ); 
+        return data;
 
 
         
     }
     
-    public DocumentActionEvent( int color , NewColorAddedEvent$Source source ) 
+    public DocumentActionEvent( int color , NewColorAddedEvent.Source source ) 
 
     {
         // Source is the enum object itself. Color is "#" followed by the hex digits of the int.
-        super( "New Color Added", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Color", ConsentUtils.appendString( "#",Util.toHexString( color ))  ) } ) ); 
+        super( "New Color Added", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Color", "#" + Integer.toHexString( color )  ) } ) ); 
 
          
     }

@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DocumentAddedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final DocumentAddedEventCompanion companion = new DocumentAddedEventCompanion(null);
 
     public DocumentAddedEvent(Source source) {
@@ -19,7 +18,7 @@ extends ScannerAnalyticsEvent {
         public DocumentAddedEventCompanion() {
         }
 
-        public DocumentAddedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public DocumentAddedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

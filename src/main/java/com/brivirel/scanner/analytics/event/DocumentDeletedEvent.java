@@ -1,18 +1,17 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem;
 
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BooleanValues;
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DocumentDeletedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final DocumentDeletedEventCompanion companion = new DocumentDeletedEventCompanion(null);
 
     public DocumentDeletedEvent(Source source, Method method, int pagesCount, int documentsCount, Boolean isProtected, LibraryViewItem libraryViewItem) {
@@ -20,7 +19,7 @@ extends ScannerAnalyticsEvent {
     }
 
     // Uses the default value for every optional argument whose bit is set in the mask.
-    public DocumentDeletedEvent(Source source, Method method, int n, int n2, Boolean bl, LibraryViewItem libraryViewItem, int n3, DefaultArgsMarker marker) {
+    public DocumentDeletedEvent(Source source, Method method, int n, int n2, Boolean bl, LibraryViewItem libraryViewItem, int n3, DefaultConstructorMarker marker) {
         // Bits 4 and 8 zero the two counts, and 0x20 drops the library view item. Source, method
         // and the protected flag are passed as given.
         this(source, method, (n3 & 4) != 0 ? 0 : n, (n3 & 8) != 0 ? 0 : n2, bl, (n3 & 0x20) != 0 ? null : libraryViewItem);
@@ -30,7 +29,7 @@ extends ScannerAnalyticsEvent {
         // Exactly one count key is sent. A documentsCount of 0 sends "Pages Amount"; any other
         // value sends "Docs Amount" and drops pagesCount. For example, 5 pages and 2 documents
         // send only "Docs Amount" = 2.
-        Map<String, Object> linkedHashMap = documentsCount == 0 ? MapsKt.mutableMapOf(Tuples.to("Source", source.getValue()), Tuples.to("Method", method.getValue()), Tuples.to("Pages Amount", pagesCount), Tuples.to("Document Protected", BooleanValues.toProtectedValue(isProtected))) : MapsKt.mutableMapOf(Tuples.to("Source", source.getValue()), Tuples.to("Method", method.getValue()), Tuples.to("Docs Amount", documentsCount), Tuples.to("Document Protected", BooleanValues.toProtectedValue(isProtected)));
+        Map<String, Object> linkedHashMap = documentsCount == 0 ? MapsKt.mutableMapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Method", method.getValue()), TuplesKt.to("Pages Amount", pagesCount), TuplesKt.to("Document Protected", String.valueOf(isProtected))) : MapsKt.mutableMapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Method", method.getValue()), TuplesKt.to("Docs Amount", documentsCount), TuplesKt.to("Document Protected", String.valueOf(isProtected)));
         // "Library View" is sent only for the Library source; a view item given with any other
         // source is dropped.
         if (source == Source.Library && libraryViewItem != null) {
@@ -43,7 +42,7 @@ extends ScannerAnalyticsEvent {
         public DocumentDeletedEventCompanion() {
         }
 
-        public DocumentDeletedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public DocumentDeletedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -1,26 +1,26 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DocumentMovedToFolderEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final DocumentMovedToFolderEventCompanion companion = new DocumentMovedToFolderEventCompanion(null);
 
     public DocumentMovedToFolderEvent(Source source, int filesCount, Item end, Item start) {
         // The third argument, named end, fills "From", and the fourth, named start, fills "To".
         // Both are stored as constants, so they read as their names, Library or Folder.
-        super("Document Moved to Folder", MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Files Count", Integer.valueOf(filesCount)), Tuples.to("From", end), Tuples.to("To", start)));
+        super("Document Moved to Folder", MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Files Count", Integer.valueOf(filesCount)), TuplesKt.to("From", end), TuplesKt.to("To", start)));
     }
 
     public static final class DocumentMovedToFolderEventCompanion {
         public DocumentMovedToFolderEventCompanion() {
         }
 
-        public DocumentMovedToFolderEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public DocumentMovedToFolderEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

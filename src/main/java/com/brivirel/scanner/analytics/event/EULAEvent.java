@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EULAEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final EULAEventCompanion companion = new EULAEventCompanion(null);
 
     public EULAEvent(Source source) {
@@ -19,7 +18,7 @@ extends ScannerAnalyticsEvent {
         public EULAEventCompanion() {
         }
 
-        public EULAEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public EULAEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

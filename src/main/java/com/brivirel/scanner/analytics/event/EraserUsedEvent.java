@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EraserUsedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final EraserUsedEventCompanion companion = new EraserUsedEventCompanion(null);
 
     public EraserUsedEvent(Source source) {
@@ -19,7 +18,7 @@ extends ScannerAnalyticsEvent {
         public EraserUsedEventCompanion() {
         }
 
-        public EraserUsedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public EraserUsedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

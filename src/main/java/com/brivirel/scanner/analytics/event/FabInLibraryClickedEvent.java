@@ -2,11 +2,10 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FabInLibraryClickedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final FabInLibraryClickedEventCompanion companion = new FabInLibraryClickedEventCompanion(null);
 
     public FabInLibraryClickedEvent(Method method) {
@@ -19,7 +18,7 @@ extends ScannerAnalyticsEvent {
         public FabInLibraryClickedEventCompanion() {
         }
 
-        public FabInLibraryClickedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public FabInLibraryClickedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

@@ -1,25 +1,25 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ScannerAnalyticsEvent;
-import unnamed.Tuples;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FilterChangedEvent
-extends ScannerAnalyticsEvent {
+extends BaseScannerEvent {
     public static final FilterChangedEventCompanion companion = new FilterChangedEventCompanion(null);
 
     public FilterChangedEvent(Source source, DocumentFilter previousFilter, DocumentFilter newFilter, Boolean applyToAll) {
         // A null applyToAll leaves out "Apply to All Pages"; true sends ON and false sends OFF.
         // Source and both filters are read through getValue, so none of them may be null.
-        super("Filter Changed", applyToAll == null ? MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Previous Filter Type", previousFilter.getValue()), Tuples.to("New Filter Type", newFilter.getValue())) : MapsKt.mapOf(Tuples.to("Source", source.getValue()), Tuples.to("Previous Filter Type", previousFilter.getValue()), Tuples.to("New Filter Type", newFilter.getValue()), Tuples.to("Apply to All Pages", applyToAll != false ? ApplyAll.ON : ApplyAll.OFF)));
+        super("Filter Changed", applyToAll == null ? MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Previous Filter Type", previousFilter.getValue()), TuplesKt.to("New Filter Type", newFilter.getValue())) : MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Previous Filter Type", previousFilter.getValue()), TuplesKt.to("New Filter Type", newFilter.getValue()), TuplesKt.to("Apply to All Pages", applyToAll != false ? ApplyAll.ON : ApplyAll.OFF)));
     }
 
     // Uses null for the apply-to-all flag when its bit is set in the mask.
-    public FilterChangedEvent(Source source, DocumentFilter documentFilter, DocumentFilter documentFilter2, Boolean bl, int n, DefaultArgsMarker marker) {
+    public FilterChangedEvent(Source source, DocumentFilter documentFilter, DocumentFilter documentFilter2, Boolean bl, int n, DefaultConstructorMarker marker) {
         // Only bit 8, the fourth argument, is read, so the source and both filters are always
         // kept.
         this(source, documentFilter, documentFilter2, (n & 8) != 0 ? null : bl);
@@ -29,7 +29,7 @@ extends ScannerAnalyticsEvent {
         public FilterChangedEventCompanion() {
         }
 
-        public FilterChangedEventCompanion(DefaultArgsMarker defaultArgsMarker) {
+        public FilterChangedEventCompanion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

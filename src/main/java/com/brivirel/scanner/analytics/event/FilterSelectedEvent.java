@@ -1,31 +1,31 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sends "Filter Selected" with the source label and filter value, plus an apply-to-all flag when
  * one is given.
  */
-public final class FilterSelectedEvent extends AnalyticsEvent {
+public final class FilterSelectedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public FilterSelectedEvent(Source source, DocumentFilter filter, Boolean applyToAll) {
 
         // A null applyToAll leaves the "Apply to All Pages" key out entirely. Otherwise it is
         // unboxed and stored as ApplyAll.ON or OFF. Source and filter must be non-null.
-        super("Filter Selected", applyToAll == null ? MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Type", filter.getValue())
-        ) : MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Type", filter.getValue()),
-                Pairs.to("Apply to All Pages", applyToAll ? ApplyAll.ON : ApplyAll.OFF)
+        super("Filter Selected", applyToAll == null ? MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Type", filter.getValue())
+        ) : MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Type", filter.getValue()),
+                TuplesKt.to("Apply to All Pages", applyToAll ? ApplyAll.ON : ApplyAll.OFF)
         ));
     }
 

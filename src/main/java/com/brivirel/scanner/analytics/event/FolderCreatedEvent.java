@@ -2,10 +2,9 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class FolderCreatedEvent extends AnalyticsEvent {
+public final class FolderCreatedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public FolderCreatedEvent(Source source) {

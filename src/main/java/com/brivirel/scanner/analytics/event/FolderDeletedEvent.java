@@ -1,12 +1,12 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class FolderDeletedEvent extends AnalyticsEvent {
+public final class FolderDeletedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -14,10 +14,10 @@ public final class FolderDeletedEvent extends AnalyticsEvent {
      * swapped arguments compile silently.
      */
     public FolderDeletedEvent(Source source, int filesCount, int folderCount) {
-        super("Folder Deleted", MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Folders Count", folderCount),
-                Pairs.to("Files Count", filesCount)
+        super("Folder Deleted", MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Folders Count", folderCount),
+                TuplesKt.to("Files Count", filesCount)
         ));
     }
 

@@ -1,20 +1,20 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class HighlightSizeChangedEvent extends AnalyticsEvent {
+public final class HighlightSizeChangedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public HighlightSizeChangedEvent(int size, Source source) {
         // Same layout as the opacity event. Size is sent as text, e.g. 12 becomes "12", and Source
         // as the bare constant.
-        super("Highlight Size Changed", MapsKt.break_(
-                Pairs.to("Source", source),
-                Pairs.to("Size Value", String.valueOf(size))
+        super("Highlight Size Changed", MapsKt.mapOf(
+                TuplesKt.to("Source", source),
+                TuplesKt.to("Size Value", String.valueOf(size))
         ));
     }
 

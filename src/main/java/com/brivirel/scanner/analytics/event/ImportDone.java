@@ -1,21 +1,21 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ImportDone extends AnalyticsEvent {
+public final class ImportDone extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public ImportDone(int pagesCount, Source source, DocExt docType) {
         // Value forms differ by key. pagesCount stays an int, source is its label, and docType is
         // the constant itself, e.g. PDF_PROTECTED.
-        super("Import Done", MapsKt.break_(
-                Pairs.to("Numbers of pages", pagesCount),
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Document Type", docType)
+        super("Import Done", MapsKt.mapOf(
+                TuplesKt.to("Numbers of pages", pagesCount),
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Document Type", docType)
         ));
     }
 

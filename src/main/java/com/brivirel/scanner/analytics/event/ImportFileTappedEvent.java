@@ -1,16 +1,16 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.Nullable;
 
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ImportFileTappedEvent extends AnalyticsEvent {
+public final class ImportFileTappedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     // Bit 2 of the mask leaves the document type out.
@@ -29,7 +29,7 @@ public final class ImportFileTappedEvent extends AnalyticsEvent {
      * from catch_ must accept put, or this throws.
      */
     private static Map<String, Object> buildParams(From from, @Nullable DocType docType) {
-        Map<String,Object> params = MapsKt.catch_(Pairs.to("From", from.getValue()));
+        Map<String,Object> params = MapsKt.mutableMapOf(TuplesKt.to("From", from.getValue()));
         if (docType != null) {
             params.put("Document Type", docType.getValue());
         }

@@ -9,14 +9,19 @@ import kotlin.Pair;
 
 public final class ImportPhotoLibraryEvent extends BaseScannerEvent
 {
-    public ImportPhotoLibraryEvent( ImportPhotoTappedEvent$From from ) 
+    public ImportPhotoLibraryEvent( ImportPhotoTappedEvent.From from ) 
 
     {
         super( "Import Photo Tapped", MapUtilsKt.singletonMap( "From" , from.getValue() ) );
          
     }
     
-    public ImportPhotoLibraryEvent( LibraryOpenedEvent$Screen screen , LibraryViewItem libraryView ) 
+    public ImportPhotoLibraryEvent( LibraryOpenedEvent.Screen screen , LibraryViewItem libraryView ) 
+    {
+        super( "Library Opened", libraryOpenedData( screen, libraryView ) );
+    }
+
+    private static Map libraryOpenedData( LibraryOpenedEvent.Screen screen , LibraryViewItem libraryView )
 
     {
         Map data2;
@@ -35,7 +40,7 @@ public final class ImportPhotoLibraryEvent extends BaseScannerEvent
         {
         data2 = MapUtilsKt.singletonMap( "From" , screen );
             }
-        super( "Library Opened",data2 );
+        return data2;
          
     }
 }

@@ -2,10 +2,9 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ImportPhotoTappedEvent extends AnalyticsEvent {
+public final class ImportPhotoTappedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public ImportPhotoTappedEvent(From from) {

@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.Nullable;
 
 import com.brivirel.ktandroid.CollectionsKt;
@@ -7,11 +9,9 @@ import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class LibraryOpenedEvent extends AnalyticsEvent {
+public final class LibraryOpenedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
     /**
      * The screen is also kept as a field, apart from the params.
@@ -23,9 +23,9 @@ public final class LibraryOpenedEvent extends AnalyticsEvent {
        // "From" holds the Screen constant, whose toString gives the label. "Library View" uses
        // viewItem.name() and is added only when viewItem is non-null.
        super("Library Opened",  viewItem != null ?
-               MapsKt.break_(
-                       Pairs.to("From", screen),
-                       Pairs.to("Library View", viewItem.name())
+               MapsKt.mapOf(
+                       TuplesKt.to("From", screen),
+                       TuplesKt.to("Library View", viewItem.name())
                ) : CollectionsKt.singletonMapOf("From", screen));
         this.screen = screen;
     }

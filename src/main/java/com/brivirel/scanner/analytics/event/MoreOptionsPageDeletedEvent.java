@@ -9,18 +9,18 @@ import kotlin.Pair;
  */
 public final class MoreOptionsPageDeletedEvent extends BaseScannerEvent
 {
-    public MoreOptionsPageDeletedEvent( MoreOptionsEvent$Source source ) 
+    public MoreOptionsPageDeletedEvent( MoreOptionsEvent.Source source ) 
 
     {
         super( "More Options", MapUtilsKt.singletonMap( "Source" , source.getValue() ) );
          
     }
     
-    public MoreOptionsPageDeletedEvent( PageDeletedEvent$Source source , Boolean documentProtected ) 
+    public MoreOptionsPageDeletedEvent( PageDeletedEvent.Source source , Boolean documentProtected ) 
 
     {
         // Source is the enum object itself, not its getValue().
-        super( "Page Deleted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Document Protected", com.bumptech.glide.d.m( documentProtected ) ) } ) ); 
+        super( "Page Deleted", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Source", source ), new Pair( "Document Protected", String.valueOf( documentProtected ) ) } ) ); 
 
          
     }

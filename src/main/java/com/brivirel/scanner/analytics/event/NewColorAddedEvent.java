@@ -1,23 +1,21 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.ColorInt;
 
 import kotlin.collections.MapsKt;
 
-import okhttp3.internal.Util;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
-import unnamed.StringFormatter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class NewColorAddedEvent extends AnalyticsEvent {
+public final class NewColorAddedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public NewColorAddedEvent(@ColorInt int color, Source source) {
-        super("New Color Added", MapsKt.break_(
-                Pairs.to("Source", source),
-                Pairs.to("Color", StringFormatter.withPrefix("#", Util.toHexString(color)))
+        super("New Color Added", MapsKt.mapOf(
+                TuplesKt.to("Source", source),
+                TuplesKt.to("Color", "#" + Integer.toHexString(color))
         ));
     }
 

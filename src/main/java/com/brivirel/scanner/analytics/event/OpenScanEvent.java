@@ -2,10 +2,9 @@ package com.brivirel.scanner.analytics.event;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.SimpleAnalyticsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class OpenScanEvent extends SimpleAnalyticsEvent {
+public final class OpenScanEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public OpenScanEvent(Screen screen) {

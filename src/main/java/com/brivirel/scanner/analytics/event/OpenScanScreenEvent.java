@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class OpenScanScreenEvent extends BrivirelEvent
 {
-    public OpenScanScreenEvent( OpenScanEvent$Screen screen ) 
+    public OpenScanScreenEvent( OpenScanEvent.Screen screen ) 
 
     {
         // "From" carries the screen enum object, not a getValue() string.

@@ -1,19 +1,19 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class OpenURLButtonClickedEvent extends AnalyticsEvent {
+public final class OpenURLButtonClickedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public OpenURLButtonClickedEvent(Content content) {
         // Source is fixed to ScannedQRCode, so callers choose only the content.
-        super("Open URL Button Clicked", MapsKt.break_(
-                Pairs.to("QR Content", content.getValue()),
-                Pairs.to("Source", Source.ScannedQRCode.getValue())
+        super("Open URL Button Clicked", MapsKt.mapOf(
+                TuplesKt.to("QR Content", content.getValue()),
+                TuplesKt.to("Source", Source.ScannedQRCode.getValue())
         ));
     }
 

@@ -6,16 +6,16 @@ import kotlin.Pair;
 
 public final class OpenUrlResetSettingsEvent extends BaseScannerEvent
 {
-    public OpenUrlResetSettingsEvent( OpenURLButtonClickedEvent$Content content ) 
+    public OpenUrlResetSettingsEvent( OpenURLButtonClickedEvent.Content content ) 
 
     {
         // Source is always ScannedQRCode, whatever the caller passes; only the content varies.
-        super( "Open URL Button Clicked", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "QR Content", content.getValue() ), new Pair( "Source", OpenURLButtonClickedEvent$Source.ScannedQRCode.getValue() ) } ) ); 
+        super( "Open URL Button Clicked", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "QR Content", content.getValue() ), new Pair( "Source", OpenURLButtonClickedEvent.Source.ScannedQRCode.getValue() ) } ) ); 
 
          
     }
     
-    public OpenUrlResetSettingsEvent( ResetAdditionalSettingsButtonPressedEvent$Source source , DocumentFilter currentFilter ) 
+    public OpenUrlResetSettingsEvent( ResetAdditionalSettingsButtonPressedEvent.Source source , DocumentFilter currentFilter ) 
 
     {
         // source and currentFilter must be non-null, since both are read through getValue().

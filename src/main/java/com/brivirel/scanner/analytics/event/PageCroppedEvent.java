@@ -1,19 +1,19 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PageCroppedEvent extends AnalyticsEvent {
+public final class PageCroppedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public PageCroppedEvent(Source source, CropVariant cropVariant) {
         // Both values are sent as labels, so source and cropVariant must be non-null.
-        super("Page Cropped", MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("By", cropVariant.getValue())
+        super("Page Cropped", MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("By", cropVariant.getValue())
         ));
     }
 

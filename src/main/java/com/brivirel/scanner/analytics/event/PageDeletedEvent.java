@@ -1,21 +1,20 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.Booleans;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PageDeletedEvent extends AnalyticsEvent {
+public final class PageDeletedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public PageDeletedEvent(Source source, Boolean protectedDoc) {
         // Source goes in as the constant and turns into its label through toString. protectedDoc
         // stays boxed here and is turned into text by Booleans.nullableToStringValue.
-        super("Page Deleted", MapsKt.break_(
-                Pairs.to("Source", source),
-                Pairs.to("Document Protected", Booleans.nullableToStringValue(protectedDoc))
+        super("Page Deleted", MapsKt.mapOf(
+                TuplesKt.to("Source", source),
+                TuplesKt.to("Document Protected", String.valueOf(protectedDoc))
         ));
     }
 

@@ -1,20 +1,20 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PageReorderedEvent extends AnalyticsEvent {
+public final class PageReorderedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public PageReorderedEvent(int pages, Source source) {
         // pages is sent as a raw int. Source goes in as the constant, whose toString gives "Doc
         // Edit".
-        super("Page Reordered", MapsKt.break_(
-                Pairs.to("By Number of Pages", pages),
-                Pairs.to("Source", source)
+        super("Page Reordered", MapsKt.mapOf(
+                TuplesKt.to("By Number of Pages", pages),
+                TuplesKt.to("Source", source)
         ));
     }
 

@@ -1,19 +1,19 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PageRotatedEvent extends AnalyticsEvent {
+public final class PageRotatedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public PageRotatedEvent(Source source, int level) {
         // level is sent as a raw int with no range check here. Source is sent as its label.
-        super("Page Rotated", MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Level", level)
+        super("Page Rotated", MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Level", level)
         ));
     }
 

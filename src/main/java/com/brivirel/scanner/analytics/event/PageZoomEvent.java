@@ -4,7 +4,7 @@ import com.brivirel.ktandroid.MapUtilsKt;
 
 public final class PageZoomEvent extends BaseScannerEvent
 {
-    public PageZoomEvent( PageZoomed$Source source ) 
+    public PageZoomEvent( PageZoomed.Source source ) 
 
     {
         // source must be non-null, since getValue() is read here.

@@ -11,20 +11,20 @@ import com.brivirel.ktandroid.analytics.AnalyticsEvent;
  */
 public final class PrintAndIconEvent extends AnalyticsEvent {
   public PrintAndIconEvent(int pageCount) {
-    super("Print Screen Opened", MapUtilsKt.singletonMap(
+    super("Print Screen Opened", "default", MapUtilsKt.singletonMap(
         "Number of Pages",
         Integer.valueOf(pageCount)
-    ), 2);
+    ));
   }
 
-  public PrintAndIconEvent(StartFromIconEvent$Source source) {
-    super("Start From Icon", MapUtilsKt.singletonMap(
+  public PrintAndIconEvent(StartFromIconEvent.Source source) {
+    super("Start From Icon", "default", MapUtilsKt.singletonMap(
         "Source",
         source.getStringName()
-    ), 2);
+    ));
   }
 
   public PrintAndIconEvent(String name, Map data, int mask) {
-    super(name, data, mask);
+    super(name, "default", data);
   }
 }

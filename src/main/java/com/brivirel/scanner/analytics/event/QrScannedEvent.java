@@ -4,7 +4,7 @@ import com.brivirel.ktandroid.MapUtilsKt;
 
 public final class QrScannedEvent extends BaseScannerEvent
 {
-    public QrScannedEvent( QRScannedEvent$Content content ) 
+    public QrScannedEvent( QRScannedEvent.Content content ) 
 
     {
         // content must be non-null, and its getValue() becomes "QR Content".

@@ -1,21 +1,21 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ResetAdditionalSettingsButtonPressedEvent extends AnalyticsEvent {
+public final class ResetAdditionalSettingsButtonPressedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public ResetAdditionalSettingsButtonPressedEvent(Source source, DocumentFilter currentFilter) {
         // Both values are sent as labels, so source and currentFilter must be non-null.
-        super("Reset Additional Settings Button Pressed", MapsKt.break_(
-                Pairs.to("Source", source.getValue()),
-                Pairs.to("Current Filter", currentFilter.getValue())
+        super("Reset Additional Settings Button Pressed", MapsKt.mapOf(
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("Current Filter", currentFilter.getValue())
         ));
     }
 

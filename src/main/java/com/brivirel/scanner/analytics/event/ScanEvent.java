@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
 import com.brivirel.scanner.analytics.event.enum_.DocumentFlashLightMode;
 import com.brivirel.scanner.analytics.event.enum_.ScanMode;
@@ -7,12 +9,9 @@ import com.brivirel.scanner.analytics.event.enum_.ScanQuality;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.Booleans;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ScanEvent extends AnalyticsEvent {
+public final class ScanEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     public ScanEvent(boolean autoCapture,
@@ -24,13 +23,13 @@ public final class ScanEvent extends AnalyticsEvent {
         // Value forms differ by key. autoCapture goes through Booleans as text, flashlight and
         // method use name(), and filter, scanMode and scanQuality go in as constants. All objects
         // must be non-null.
-        super("Scan", MapsKt.break_(
-                Pairs.to("Auto-Capture", Booleans.toStringValue(autoCapture)),
-                Pairs.to("Filter", filter),
-                Pairs.to("Flashlight", flashLightMode.name()),
-                Pairs.to("Method", method.name()),
-                Pairs.to("Scan Mode", scanMode),
-                Pairs.to("Scan Quality", scanQuality))
+        super("Scan", MapsKt.mapOf(
+                TuplesKt.to("Auto-Capture", String.valueOf(autoCapture)),
+                TuplesKt.to("Filter", filter),
+                TuplesKt.to("Flashlight", flashLightMode.name()),
+                TuplesKt.to("Method", method.name()),
+                TuplesKt.to("Scan Mode", scanMode),
+                TuplesKt.to("Scan Quality", scanQuality))
         );
     }
 

@@ -1,16 +1,16 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.Nullable;
 
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Pairs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ScanModeChangedEvent extends AnalyticsEvent {
+public final class ScanModeChangedEvent extends BaseScannerEvent {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -25,7 +25,7 @@ public final class ScanModeChangedEvent extends AnalyticsEvent {
      * catch_ must accept put, or this throws.
      */
     private static Map<String, Object> buildParams(Source source, Mode mode) {
-        Map<String,Object> params = MapsKt.catch_(Pairs.to("Mode", mode.getValue()));
+        Map<String,Object> params = MapsKt.mutableMapOf(TuplesKt.to("Mode", mode.getValue()));
         if (source != null) {
             params.put("Source", source.getValue());
         }

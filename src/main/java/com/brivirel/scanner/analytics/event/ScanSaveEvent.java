@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter;
@@ -8,11 +10,8 @@ import com.brivirel.scanner.analytics.event.enum_.ScanMode;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BaseEvent;
-import unnamed.BooleanValues;
-import unnamed.PairFactory;
 
-public final class ScanSaveEvent extends BaseEvent {
+public final class ScanSaveEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -28,14 +27,14 @@ public final class ScanSaveEvent extends BaseEvent {
         // Filter goes into the map as the enum object itself. Flashlight and Method send name(),
         // so renaming those constants changes the reported text. Number of Pages stays an int.
         super("Scan Save", MapsKt.mapOf(
-                PairFactory.to("Auto-Capture", BooleanValues.of(autoCapture)),
-                PairFactory.to("Filter", filter),
-                PairFactory.to("Flashlight", flashlightMode.name()),
-                PairFactory.to("Method", method.name()),
-                PairFactory.to("Number of Pages", pageCount),
-                PairFactory.to("Document Type", type.getValue()),
-                PairFactory.to("First Page Scan Mode", firstPageScanMode.getValue()),
-                PairFactory.to("Source", source.getValue())
+                TuplesKt.to("Auto-Capture", String.valueOf(autoCapture)),
+                TuplesKt.to("Filter", filter),
+                TuplesKt.to("Flashlight", flashlightMode.name()),
+                TuplesKt.to("Method", method.name()),
+                TuplesKt.to("Number of Pages", pageCount),
+                TuplesKt.to("Document Type", type.getValue()),
+                TuplesKt.to("First Page Scan Mode", firstPageScanMode.getValue()),
+                TuplesKt.to("Source", source.getValue())
         ));
     }
 

@@ -26,39 +26,39 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         super("Document Opened", documentOpenedData(libraryView, documentProtected, textRecognized));
     }
 
-    public ScannerAnalyticsEvent(DocumentMovedToFolderEvent$Source source, int filesCount, DocumentMovedToFolderEvent$Item from, DocumentMovedToFolderEvent$Item to) {
+    public ScannerAnalyticsEvent(DocumentMovedToFolderEvent.Source source, int filesCount, DocumentMovedToFolderEvent.Item from, DocumentMovedToFolderEvent.Item to) {
         super("Document Moved to Folder", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Files Count", filesCount), new Pair<>("From", from), new Pair<>("To", to)}));
     }
 
-    public ScannerAnalyticsEvent(BusinessCardSaved$Source source, int side) {
+    public ScannerAnalyticsEvent(BusinessCardSaved.Source source, int side) {
         super("Business Card Saved", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Side", side)}));
     }
 
-    public ScannerAnalyticsEvent(AddNewPageEvent$Source source, ScanMode scanMode, int stitchedCount, Boolean gridEnabled, ScanQuality scanQuality, int defaultsMask) {
+    public ScannerAnalyticsEvent(AddNewPageEvent.Source source, ScanMode scanMode, int stitchedCount, Boolean gridEnabled, ScanQuality scanQuality, int defaultsMask) {
         super("Add New Page", addNewPageData(source, scanMode, stitchedCount, gridEnabled, scanQuality, defaultsMask));
     }
 
-    public ScannerAnalyticsEvent(DocumentDeletedEvent$Source source, DocumentDeletedEvent$Method method, int pagesAmount, int docsAmount, Boolean documentProtected, LibraryViewItem libraryViewItem, int defaultsMask) {
+    public ScannerAnalyticsEvent(DocumentDeletedEvent.Source source, DocumentDeletedEvent.Method method, int pagesAmount, int docsAmount, Boolean documentProtected, LibraryViewItem libraryViewItem, int defaultsMask) {
         super("Document Deleted", documentDeletedData(source, method, pagesAmount, docsAmount, documentProtected, libraryViewItem, defaultsMask));
     }
 
-    public ScannerAnalyticsEvent(AdditionalDocSettingsChangedEvent$Source source, AdditionalDocSettingsChangedEvent$ChangedSetting changedSetting, DocumentFilter currentFilter, Boolean applyToAll) {
+    public ScannerAnalyticsEvent(AdditionalDocSettingsChangedEvent.Source source, AdditionalDocSettingsChangedEvent.ChangedSetting changedSetting, DocumentFilter currentFilter, Boolean applyToAll) {
         // The "Apply to All" key is present only when applyToAll is non-null; true maps to ON,
         // false to OFF.
         super("Additional Doc Settings Changed", applyToAll == null
                 ? kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue())})
-                : kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue()), new Pair<>("Apply to All", (applyToAll.booleanValue() ? AdditionalDocSettingsChangedEvent$ApplyAll.ON : AdditionalDocSettingsChangedEvent$ApplyAll.OFF))}));
+                : kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Changed Setting", changedSetting.getValue()), new Pair<>("Current Filter", currentFilter.getValue()), new Pair<>("Apply to All", (applyToAll.booleanValue() ? AdditionalDocSettingsChangedEvent.ApplyAll.ON : AdditionalDocSettingsChangedEvent.ApplyAll.OFF))}));
     }
 
-    public ScannerAnalyticsEvent(CameraTipsShownEvent$Mode mode, Integer tipNumber) {
+    public ScannerAnalyticsEvent(CameraTipsShownEvent.Mode mode, Integer tipNumber) {
         super("Camera Tips Shown", cameraTipsData(mode, tipNumber));
     }
 
     /**
      * Source is always ScannedQRCode, whatever the content.
      */
-    public ScannerAnalyticsEvent(CopyButtonClickedEvent$Content content) {
-        super("Copy Button Clicked", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("QR Content", content.getValue()), new Pair<>("Source", CopyButtonClickedEvent$Source.ScannedQRCode.getValue())}));
+    public ScannerAnalyticsEvent(CopyButtonClickedEvent.Content content) {
+        super("Copy Button Clicked", kotlin.collections.MapsKt.mapOf(new Pair[] {new Pair<>("QR Content", content.getValue()), new Pair<>("Source", CopyButtonClickedEvent.Source.ScannedQRCode.getValue())}));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
     }
 
     private static Map documentOpenedData(LibraryViewItem libraryView, Boolean documentProtected, Boolean textRecognized) {
-        Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected)), new Pair<>("Text Recognized", com.bumptech.glide.d.m(textRecognized))});
+        Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Document Protected", String.valueOf(documentProtected)), new Pair<>("Text Recognized", String.valueOf(textRecognized))});
         // A null libraryView leaves out "Library View"; otherwise the enum constant name is sent.
         if (libraryView != null) {
             data.put("Library View", libraryView.name());
@@ -77,7 +77,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         return data;
     }
 
-    private static Map addNewPageData(AddNewPageEvent$Source source, ScanMode scanMode, int stitchedCount, Boolean gridEnabled, ScanQuality scanQuality, int defaultsMask) {
+    private static Map addNewPageData(AddNewPageEvent.Source source, ScanMode scanMode, int stitchedCount, Boolean gridEnabled, ScanQuality scanQuality, int defaultsMask) {
         // Set bits of defaultsMask reset optional arguments to their defaults
         if ((defaultsMask & 8) != 0) {
             stitchedCount = 0;
@@ -104,7 +104,7 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         return data;
     }
 
-    private static Map documentDeletedData(DocumentDeletedEvent$Source source, DocumentDeletedEvent$Method method, int pagesAmount, int docsAmount, Boolean documentProtected, LibraryViewItem libraryViewItem, int defaultsMask) {
+    private static Map documentDeletedData(DocumentDeletedEvent.Source source, DocumentDeletedEvent.Method method, int pagesAmount, int docsAmount, Boolean documentProtected, LibraryViewItem libraryViewItem, int defaultsMask) {
         // Set bits of defaultsMask reset optional arguments to their defaults
         if ((defaultsMask & 4) != 0) {
             pagesAmount = 0;
@@ -120,19 +120,19 @@ public final class ScannerAnalyticsEvent extends BaseScannerEvent {
         // With docsAmount 0 the pages count is sent; any other value sends "Docs Amount" and drops
         // "Pages Amount".
         if (docsAmount == 0) {
-            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Pages Amount", pagesAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
+            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Pages Amount", pagesAmount), new Pair<>("Document Protected", String.valueOf(documentProtected))});
         } else {
-            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Docs Amount", docsAmount), new Pair<>("Document Protected", com.bumptech.glide.d.m(documentProtected))});
+            data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Source", source.getValue()), new Pair<>("Method", method.getValue()), new Pair<>("Docs Amount", docsAmount), new Pair<>("Document Protected", String.valueOf(documentProtected))});
         }
         // "Library View" is sent only for deletions from the Library source, and then as the item
         // itself.
-        if (source == DocumentDeletedEvent$Source.Library && libraryViewItem != null) {
+        if (source == DocumentDeletedEvent.Source.Library && libraryViewItem != null) {
             data.put("Library View", libraryViewItem);
         }
         return data;
     }
 
-    private static Map cameraTipsData(CameraTipsShownEvent$Mode mode, Integer tipNumber) {
+    private static Map cameraTipsData(CameraTipsShownEvent.Mode mode, Integer tipNumber) {
         Map data = kotlin.collections.MapsKt.mutableMapOf(new Pair[] {new Pair<>("Mode", mode.getValue())});
         if (tipNumber != null) {
             // Sent as a string, unlike the integer counts in other events.

@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.BaseEvent;
 
-public final class ScreenshotLibraryShownEvent extends BaseEvent {
+public final class ScreenshotLibraryShownEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 

@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,10 +11,8 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BaseEvent;
-import unnamed.PairFactory;
 
-public final class SettingUsedEvent extends BaseEvent {
+public final class SettingUsedEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -29,7 +29,7 @@ public final class SettingUsedEvent extends BaseEvent {
     private static Map<String, String> buildMap(@NonNull Item item, @Nullable State state,
                                                 @NonNull Source source, @Nullable ScanMode scanMode) {
         final Map<String, String> map = MapsKt.mutableMapOf(
-                PairFactory.to("Item", item.getValue())
+                TuplesKt.to("Item", item.getValue())
         );
 
         if (state != null) {

@@ -1,15 +1,15 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 
 import com.brivirel.scanner.analytics.event.enum_.SubscriptionEventStatus;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BaseEvent;
-import unnamed.PairFactory;
 
-public final class SettingsOpenedEvent extends BaseEvent {
+public final class SettingsOpenedEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -25,8 +25,8 @@ public final class SettingsOpenedEvent extends BaseEvent {
 
     public SettingsOpenedEvent(@NonNull Source source, @NonNull SubscriptionEventStatus status) {
         super("Settings Screen Opened", MapsKt.mapOf(
-                PairFactory.to("Source", source),
-                PairFactory.to("Subscription Status", status.getValue())
+                TuplesKt.to("Source", source),
+                TuplesKt.to("Subscription Status", status.getValue())
         ));
     }
 

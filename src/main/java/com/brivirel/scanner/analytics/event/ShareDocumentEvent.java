@@ -1,5 +1,7 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,13 +14,9 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BaseEvent;
-import unnamed.BooleanValues;
-import unnamed.LongBoxer;
-import unnamed.PageNumberSettings;
-import unnamed.PairFactory;
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams;
 
-public final class ShareDocumentEvent extends BaseEvent {
+public final class ShareDocumentEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -29,7 +27,7 @@ public final class ShareDocumentEvent extends BaseEvent {
                               @Nullable Boolean protectedDocument,
                               long mimeTypeBytes,
                               @NonNull Method mimeType,
-                              @Nullable PageNumberSettings settings,
+                              @Nullable NumberParams settings,
                               @Nullable LibraryViewItem libraryViewItem) {
         super("Share Document", buildMap(source,
                 receiver,
@@ -55,21 +53,21 @@ public final class ShareDocumentEvent extends BaseEvent {
                                                 @Nullable Boolean protectedDocument,
                                                 long mimeTypeBytes,
                                                 @NonNull Method mimeType,
-                                                @Nullable PageNumberSettings settings,
+                                                @Nullable NumberParams settings,
                                                 @Nullable LibraryViewItem libraryViewItem) {
         // From and Method take the enum objects, and their toString returns the label; for
         // example, Source.Document gives "Doc View". Receiver uses getValue() instead.
         final Map<String, Object> params = MapsKt.mutableMapOf(
-                PairFactory.to("From", source),
-                PairFactory.to("Service", receiver.getValue()),
-                PairFactory.to("Items Count", size),
-                PairFactory.to("Pages Count", total),
-                PairFactory.to("Page Number", Companion.pageNumberGravityName(settings)),
-                PairFactory.to("Page Number Size", Companion.pageNumberSizeName(settings)),
-                PairFactory.to("Page Number Color", Companion.pageNumberColorName(settings)),
-                PairFactory.to("Document Protected", BooleanValues.ofNullable(protectedDocument)),
-                PairFactory.to("File Size", LongBoxer.box(mimeTypeBytes)),
-                PairFactory.to("Method", mimeType)
+                TuplesKt.to("From", source),
+                TuplesKt.to("Service", receiver.getValue()),
+                TuplesKt.to("Items Count", size),
+                TuplesKt.to("Pages Count", total),
+                TuplesKt.to("Page Number", Companion.pageNumberGravityName(settings)),
+                TuplesKt.to("Page Number Size", Companion.pageNumberSizeName(settings)),
+                TuplesKt.to("Page Number Color", Companion.pageNumberColorName(settings)),
+                TuplesKt.to("Document Protected", String.valueOf(protectedDocument)),
+                TuplesKt.to("File Size", Long.valueOf(mimeTypeBytes)),
+                TuplesKt.to("Method", mimeType)
         );
         // Library View is added only for shares from the library, and only when an item is known.
         // Other sources never carry it.
@@ -177,20 +175,20 @@ public final class ShareDocumentEvent extends BaseEvent {
          * With null settings, all three helpers give "Absent".
          */
         @NonNull
-        public final String pageNumberColorName(@Nullable PageNumberSettings pageNumberSettings) {
-            PageNumberColor color = pageNumberSettings != null ? pageNumberSettings.getColor() : null;
+        public final String pageNumberColorName(@Nullable NumberParams pageNumberSettings) {
+            PageNumberColor color = pageNumberSettings != null ? pageNumberSettings.color : null;
             return color != null ? color.name() : "Absent";
         }
 
         @NonNull
-        public final String pageNumberSizeName(@Nullable PageNumberSettings pageNumberSettings) {
-            PageNumberSize size = pageNumberSettings != null ? pageNumberSettings.getSize() : null;
+        public final String pageNumberSizeName(@Nullable NumberParams pageNumberSettings) {
+            PageNumberSize size = pageNumberSettings != null ? pageNumberSettings.size : null;
             return size != null ? size.name() : "Absent";
         }
 
         @NonNull
-        public final String pageNumberGravityName(@Nullable PageNumberSettings pageNumberSettings) {
-            PageNumberGravity gravity = pageNumberSettings != null ? pageNumberSettings.getGravity() : null;
+        public final String pageNumberGravityName(@Nullable NumberParams pageNumberSettings) {
+            PageNumberGravity gravity = pageNumberSettings != null ? pageNumberSettings.gravity : null;
             return gravity != null ? gravity.name() : "Absent";
         }
 

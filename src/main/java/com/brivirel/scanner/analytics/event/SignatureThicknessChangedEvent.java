@@ -1,13 +1,13 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.BaseEvent;
-import unnamed.PairFactory;
 
-public final class SignatureThicknessChangedEvent extends BaseEvent {
+public final class SignatureThicknessChangedEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -23,8 +23,8 @@ public final class SignatureThicknessChangedEvent extends BaseEvent {
                                           @NonNull Source source) {
         super("Signature Thickness Changed",
                 MapsKt.mapOf(
-                        PairFactory.to("Source", source),
-                        PairFactory.to("Thickness Value", String.valueOf(thicknessValue))
+                        TuplesKt.to("Source", source),
+                        TuplesKt.to("Thickness Value", String.valueOf(thicknessValue))
                 ));
     }
 

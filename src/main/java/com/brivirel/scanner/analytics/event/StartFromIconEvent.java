@@ -15,7 +15,7 @@ public final class StartFromIconEvent extends AnalyticsEvent {
 
     public StartFromIconEvent(@NonNull Source source) {
         // Second parameter is left to its default (mask 2)
-        super("Start From Icon", null, CollectionsKt.singletonMapOf("Source", source.getStringName()), 2, null);
+        super("Start From Icon", "default", CollectionsKt.singletonMapOf("Source", source.getStringName()));
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package com.brivirel.scanner.analytics.event;
 
-import com.brivirel.scanner.camera.AndroidCamera$Flash;
+import com.brivirel.scanner.camera.AndroidCamera;
 
 public abstract class SwitchMapHolder
 {
@@ -12,15 +12,15 @@ public abstract class SwitchMapHolder
      */
     static
     {
-        int[] flashMap = new int[ AndroidCamera$Flash.values().length ];
+        int[] flashMap = new int[ AndroidCamera.Flash.values().length ];
         try
         {
-            flashMap[ AndroidCamera$Flash.OFF.ordinal() ] = 1;
+            flashMap[ AndroidCamera.Flash.OFF.ordinal() ] = 1;
         }
         catch ( NoSuchFieldError e ) {}
         try
         {
-            flashMap[ AndroidCamera$Flash.ON.ordinal() ] = 2;
+            flashMap[ AndroidCamera.Flash.ON.ordinal() ] = 2;
         }
         catch ( NoSuchFieldError e ) {}
         $SwitchMap$com$brivirel$scanner$camera$AndroidCamera$Flash = flashMap;

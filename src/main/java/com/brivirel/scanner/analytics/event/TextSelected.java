@@ -1,12 +1,13 @@
 package com.brivirel.scanner.analytics.event;
 
+import kotlin.TuplesKt;
+
 import androidx.annotation.NonNull;
 
-import unnamed.BaseEvent;
-import unnamed.MapUtils;
-import unnamed.PairFactory;
+import com.brivirel.ktandroid.MapUtilsKt;
+import kotlin.collections.MapsKt;
 
-public final class TextSelected extends BaseEvent {
+public final class TextSelected extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 
@@ -21,8 +22,8 @@ public final class TextSelected extends BaseEvent {
      * constants therefore changes the data.
      */
     public TextSelected(@NonNull Method method) {
-        super("Text Selected", MapUtils.singletonMap(
-                PairFactory.to("Method", method.name())
+        super("Text Selected", MapsKt.mapOf(
+                TuplesKt.to("Method", method.name())
         ));
     }
 

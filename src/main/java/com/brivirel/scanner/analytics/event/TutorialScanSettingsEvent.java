@@ -6,7 +6,7 @@ import com.brivirel.scanner.analytics.event.enum_.DocumentFlashLightMode;
 import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem;
 import com.brivirel.scanner.analytics.event.enum_.ScanMode;
 import com.brivirel.scanner.analytics.event.ocr.OCRSource;
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberPlacement;
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams;
 
 import java.util.Map;
 
@@ -24,7 +24,12 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     }
 
 
-    public TutorialScanSettingsEvent( ScanModeChangedEvent$Source source , ScanModeChangedEvent$Mode mode )
+    public TutorialScanSettingsEvent( ScanModeChangedEvent.Source source , ScanModeChangedEvent.Mode mode )
+    {
+        super( "Scan Mode Changed", scanModeData( source, mode ) );
+    }
+
+    private static Map scanModeData( ScanModeChangedEvent.Source source , ScanModeChangedEvent.Mode mode )
     {
         Map data  ; 
         data = kotlin.collections.MapsKt.mutableMapOf( new Pair[]{ new Pair( "Mode", mode.getValue() ) } ) ;
@@ -32,12 +37,12 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
         if ( source != null )
             data.put( "Source", source.getValue() );
 
-        super( "Scan Mode Changed", data ); 
+        return data;
 
     }
 
     // Bits of defaultsMask mark arguments that fall back to their defaults
-    public TutorialScanSettingsEvent( ShareDocumentEvent$Source from , ShareDocumentEvent$Receiver service , int selectedCount , int pagesCount , Boolean documentProtected , long fileSize , ShareDocumentEvent$Method method , LibraryViewItem libraryView , int defaultsMask )
+    public TutorialScanSettingsEvent( ShareDocumentEvent.Source from , ShareDocumentEvent.Receiver service , int selectedCount , int pagesCount , Boolean documentProtected , long fileSize , ShareDocumentEvent.Method method , LibraryViewItem libraryView , int defaultsMask )
     {
         // Bit 0x10 nulls documentProtected and bit 0x100 nulls libraryView, so mask 0x110 clears
         // both. pageNumberPlacement is always null here, so all three page-number keys log
@@ -47,15 +52,15 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
     }
 
     // Bits of defaultsMask mark arguments that fall back to their defaults
-    public TutorialScanSettingsEvent( SettingUsedEvent$Item item , SettingUsedEvent$State state , SettingUsedEvent$Source source , int defaultsMask )
+    public TutorialScanSettingsEvent( SettingUsedEvent.Item item , SettingUsedEvent.State state , SettingUsedEvent.Source source , int defaultsMask )
     {
         // Bit 2 nulls state and bit 4 replaces source with Settings. scanMode is always null. With
         // bit 2 set, Type and Source are both left out, so bit 4 then has no visible effect.
-        this( item, ( defaultsMask & 2 ) != 0 ? null : state, ( defaultsMask & 4 ) != 0 ? SettingUsedEvent$Source.Settings : source, null );
+        this( item, ( defaultsMask & 2 ) != 0 ? null : state, ( defaultsMask & 4 ) != 0 ? SettingUsedEvent.Source.Settings : source, null );
     }
 
 
-    public TutorialScanSettingsEvent( UndoRedoUsedEvent$Source source ) 
+    public TutorialScanSettingsEvent( UndoRedoUsedEvent.Source source ) 
     {
         // Source is the enum object itself.
         super( "UndoRedo Used", MapUtilsKt.singletonMap( "Source" , source ) );
@@ -70,7 +75,12 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
          
     }
 
-    public TutorialScanSettingsEvent( SettingUsedEvent$Item item , SettingUsedEvent$State state , SettingUsedEvent$Source source , ScanMode scanMode ) 
+    public TutorialScanSettingsEvent( SettingUsedEvent.Item item , SettingUsedEvent.State state , SettingUsedEvent.Source source , ScanMode scanMode ) 
+    {
+        super( "Settings Usage" , settingsData( item, state, source, scanMode ) );
+    }
+
+    private static Map settingsData( SettingUsedEvent.Item item , SettingUsedEvent.State state , SettingUsedEvent.Source source , ScanMode scanMode )
     {
         Map data  ; 
         data =kotlin.collections.MapsKt.mutableMapOf( new Pair[]{ new Pair( "Item", item.getValue() ) } )  ; 
@@ -82,16 +92,18 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
             data.put( "Source", source.getValue() );
         }
         if ( scanMode != null ) { data.put( "Scan Mode", scanMode.getValue() ); }
-        super( "Settings Usage" , data ); 
+        return data;
 
 
          
     }
     
-    public TutorialScanSettingsEvent( ShareDocumentEvent$Source from , ShareDocumentEvent$Receiver service , int selectedCount , int pagesCount , Boolean documentProtected , long fileSize , ShareDocumentEvent$Method method , PageNumberPlacement pageNumberPlacement , LibraryViewItem libraryView ) 
+    public TutorialScanSettingsEvent( ShareDocumentEvent.Source from , ShareDocumentEvent.Receiver service , int selectedCount , int pagesCount , Boolean documentProtected , long fileSize , ShareDocumentEvent.Method method , NumberParams pageNumberPlacement , LibraryViewItem libraryView ) 
+    {
+        super( "Share Document", shareData( from, service, selectedCount, pagesCount, documentProtected, fileSize, method, pageNumberPlacement, libraryView ) );
+    }
 
-
-
+    private static Map shareData( ShareDocumentEvent.Source from , ShareDocumentEvent.Receiver service , int selectedCount , int pagesCount , Boolean documentProtected , long fileSize , ShareDocumentEvent.Method method , NumberParams pageNumberPlacement , LibraryViewItem libraryView )
     {
         String colorName ;
          String numberSize ;
@@ -123,17 +135,17 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
         pairs [ 4 ] = new Pair( "Page Number", numberGravity  ); 
         pairs [ 5 ] = new Pair(  "Page Number Size", numberSize ); 
         pairs [ 6 ] = new Pair( "Page Number Color", colorName ) ; 
-        pairs [ 7 ] = new Pair( "Document Protected", com.bumptech.glide.d.m( documentProtected )) ; 
-        pairs [ 8 ] = new Pair(  "File Size", com.google.firebase.b.b( fileSize ) )  ; 
+        pairs [ 7 ] = new Pair( "Document Protected", String.valueOf( documentProtected )) ; 
+        pairs [ 8 ] = new Pair(  "File Size", Long.valueOf( fileSize ) )  ; 
         pairs [ 9 ] = new Pair( "Method", method ); 
 
         Map data   ;
         data = kotlin.collections.MapsKt.mutableMapOf( pairs ) ;
 
        // Library View is kept only for shares from Library that also pass a view.
-       if (from == ShareDocumentEvent$Source.Library && libraryView != null)
+       if (from == ShareDocumentEvent.Source.Library && libraryView != null)
             data.put( "Library View", libraryView);
-        super( "Share Document", data ); 
+        return data;
 
 
 
@@ -150,13 +162,12 @@ public final class TutorialScanSettingsEvent extends BaseScannerEvent
          
     }
     
-    public TutorialScanSettingsEvent( boolean autoCapture ,  DocumentFilter filter, DocumentFlashLightMode flashlight, ScanSaveEvent$Method saveMethod , int scansCount , ScanSaveEvent$DocumentType documentType , ScanMode firstPageScanMode , ScanSaveEvent$Source source ) 
+    public TutorialScanSettingsEvent( boolean autoCapture ,  DocumentFilter filter, DocumentFlashLightMode flashlight, ScanSaveEvent.Method saveMethod , int scansCount , ScanSaveEvent.DocumentType documentType , ScanMode firstPageScanMode , ScanSaveEvent.Source source ) 
 
     {
         // Auto-Capture is logged as "yes" or "no", and Flashlight and Method by enum name(). Every
         // enum read through name() or getValue() must be non-null.
-        String enabled = autoCapture ? "yes" : "no";
-        super( "Scan Save", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Auto-Capture", enabled ), new Pair( "Filter", filter ), new Pair( "Flashlight", flashlight.name() ), new Pair( "Method", saveMethod.name(  ) ), new Pair( "Number of Pages", scansCount ), new Pair( "Document Type", documentType.getValue() ), new Pair( "First Page Scan Mode", firstPageScanMode.getValue() ), new Pair( "Source", source.getValue() ) } ) ); 
+        super( "Scan Save", kotlin.collections.MapsKt.mapOf( new Pair[]{ new Pair( "Auto-Capture", autoCapture ? "yes" : "no" ), new Pair( "Filter", filter ), new Pair( "Flashlight", flashlight.name() ), new Pair( "Method", saveMethod.name(  ) ), new Pair( "Number of Pages", scansCount ), new Pair( "Document Type", documentType.getValue() ), new Pair( "First Page Scan Mode", firstPageScanMode.getValue() ), new Pair( "Source", source.getValue() ) } ) ); 
 
          
     }

@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.BaseEvent;
 
-public final class UndoRedoUsedEvent extends BaseEvent {
+public final class UndoRedoUsedEvent extends BaseScannerEvent {
 
     public static final Companion Companion = new Companion();
 

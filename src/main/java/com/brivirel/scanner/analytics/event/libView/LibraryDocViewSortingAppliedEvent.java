@@ -1,10 +1,11 @@
 package com.brivirel.scanner.analytics.event.libView;
 
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.AnalyticsEvent;
 
-public final class LibraryDocViewSortingAppliedEvent extends AnalyticsEvent {
+public final class LibraryDocViewSortingAppliedEvent extends BaseScannerEvent {
 
     public static final Companion companion = new Companion();
 

@@ -1,10 +1,9 @@
 package com.brivirel.scanner.analytics.event.ocr;
 
-import static com.brivirel.ktandroid.MapUtils.singletonMap;
+import static com.brivirel.ktandroid.MapUtilsKt.singletonMap;
 
 import com.brivirel.scanner.analytics.event.BaseScannerEvent;
-import com.brivirel.scanner.analytics.event.rename.FileRenamedEvent$FileType;
-import com.brivirel.scanner.analytics.event.rename.FileRenamedEvent$Source;
+import com.brivirel.scanner.analytics.event.rename.FileRenamedEvent;
 
 import java.util.Map;
 
@@ -20,7 +19,7 @@ public final class OcrAnalyticsEvent extends BaseScannerEvent {
         super("Recognize Text Clicked", singletonMap("Source", source.getValue()));
     }
 
-    public OcrAnalyticsEvent(FileRenamedEvent$Source source, FileRenamedEvent$FileType fileType) {
+    public OcrAnalyticsEvent(FileRenamedEvent.Source source, FileRenamedEvent.FileType fileType) {
         super("File Renamed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("File Type", fileType.getValue())));
     }
 

@@ -1,9 +1,9 @@
 package com.brivirel.scanner.analytics.event.ocr;
 
-import static com.brivirel.ktandroid.MapUtils.singletonMap;
+import static com.brivirel.ktandroid.MapUtilsKt.singletonMap;
 
 import com.brivirel.scanner.analytics.event.BaseScannerEvent;
-import com.brivirel.scanner.analytics.event.shareLink.ConsentScreenClosedEvent$Action;
+import com.brivirel.scanner.analytics.event.shareLink.ConsentScreenClosedEvent;
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
 
 import kotlin.Pair;
@@ -15,13 +15,13 @@ public final class OcrConsentAnalyticsEvent extends BaseScannerEvent {
 
     public OcrConsentAnalyticsEvent(
         ShareMethodSource source,
-        ConsentScreenClosedEvent$Action action
+        ConsentScreenClosedEvent.Action action
     ) {
         // Both "Source" and "Action" are always sent.
         super("Consent Screen Closed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("Action", action.getValue())));
     }
 
-    public OcrConsentAnalyticsEvent(TurnOffOCRConfirmationClosedEvent$Action action) {
+    public OcrConsentAnalyticsEvent(TurnOffOCRConfirmationClosedEvent.Action action) {
         super("Turn Off OCR Confirmation Closed", singletonMap("Action", action.getValue()));
     }
 }

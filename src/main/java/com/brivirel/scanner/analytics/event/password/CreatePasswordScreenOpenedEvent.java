@@ -1,10 +1,11 @@
 package com.brivirel.scanner.analytics.event.password;
 
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.AnalyticsEvent;
 
-public final class CreatePasswordScreenOpenedEvent extends AnalyticsEvent {
+public final class CreatePasswordScreenOpenedEvent extends BaseScannerEvent {
 
     public static final Companion companion = new Companion();
 

@@ -1,11 +1,13 @@
 package com.brivirel.scanner.analytics.event.rename;
 
+import kotlin.TuplesKt;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.Pairs;
 
-public final class FileRenamedEvent extends AnalyticsEvent {
+public final class FileRenamedEvent extends BaseScannerEvent {
 
     public static final Companion companion = new Companion();
 
@@ -17,8 +19,8 @@ public final class FileRenamedEvent extends AnalyticsEvent {
         // mapOf yields a read-only map keyed "Source" and "File Type"; a null argument throws
         // NullPointerException.
         super("File Renamed", MapsKt.mapOf(
-                Pairs.of("Source", source.getValue()),
-                Pairs.of("File Type", fileType.getValue())
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("File Type", fileType.getValue())
         ));
     }
 

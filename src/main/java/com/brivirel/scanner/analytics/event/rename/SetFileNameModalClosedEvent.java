@@ -1,13 +1,15 @@
 package com.brivirel.scanner.analytics.event.rename;
 
+import kotlin.TuplesKt;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.Pairs;
 
-public final class SetFileNameModalClosedEvent extends AnalyticsEvent {
+public final class SetFileNameModalClosedEvent extends BaseScannerEvent {
 
     public static final Companion companion = new Companion();
 
@@ -31,9 +33,9 @@ public final class SetFileNameModalClosedEvent extends AnalyticsEvent {
         // Must be mutable so the optional entry can be added afterwards; entries keep insertion
         // order.
         Map<String, String> map = MapsKt.mutableMapOf(
-                Pairs.of("Source", source.getValue()),
-                Pairs.of("File Type", fileType.getValue()),
-                Pairs.of("Action", action.getValue())
+                TuplesKt.to("Source", source.getValue()),
+                TuplesKt.to("File Type", fileType.getValue()),
+                TuplesKt.to("Action", action.getValue())
         );
         // A null flag leaves the key out entirely; otherwise it is sent as "true" or "false".
         if (isDefaultNameChanged != null)

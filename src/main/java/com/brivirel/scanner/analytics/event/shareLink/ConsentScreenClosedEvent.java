@@ -1,16 +1,18 @@
 package com.brivirel.scanner.analytics.event.shareLink;
 
-import kotlin.collections.b;
+import kotlin.TuplesKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.ur0;
-import unnamed.xh5;
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Analytics event "Consent Screen Closed" with a Source and an Action parameter. Each one reports
  * the enum's display string, not the constant name.
  */
-public final class ConsentScreenClosedEvent extends AnalyticsEvent {
+public final class ConsentScreenClosedEvent extends BaseScannerEvent {
     public static final Companion Companion;
 
     public enum Action {
@@ -32,7 +34,7 @@ public final class ConsentScreenClosedEvent extends AnalyticsEvent {
         public Companion() {
         }
 
-        public Companion(ur0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -46,6 +48,6 @@ public final class ConsentScreenClosedEvent extends AnalyticsEvent {
      * NullPointerException.
      */
     public ConsentScreenClosedEvent(ShareMethodSource source, Action action) {
-        super("Consent Screen Closed", b.break_(xh5.do__2("Source", source.getValue()), xh5.do__2("Action", action.getValue())));
+        super("Consent Screen Closed", MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Action", action.getValue())));
     }
 }

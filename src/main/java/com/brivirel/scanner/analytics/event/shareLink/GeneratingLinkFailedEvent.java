@@ -1,11 +1,12 @@
 package com.brivirel.scanner.analytics.event.shareLink;
 
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import com.brivirel.ktandroid.CollectionsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.ur0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class GeneratingLinkFailedEvent extends AnalyticsEvent {
+public final class GeneratingLinkFailedEvent extends BaseScannerEvent {
     public static final Companion Companion;
 
     public enum Reason {
@@ -28,7 +29,7 @@ public final class GeneratingLinkFailedEvent extends AnalyticsEvent {
         public Companion() {
         }
 
-        public Companion(ur0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

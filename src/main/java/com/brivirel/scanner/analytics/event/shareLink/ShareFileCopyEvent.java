@@ -1,9 +1,9 @@
 package com.brivirel.scanner.analytics.event.shareLink;
 
-import static com.brivirel.ktandroid.MapUtils.singletonMap;
+import static com.brivirel.ktandroid.MapUtilsKt.singletonMap;
 
 import com.brivirel.scanner.analytics.event.BaseScannerEvent;
-import com.brivirel.scanner.analytics.event.shareZip.CompressionFailedEvent$Reason;
+import com.brivirel.scanner.analytics.event.shareZip.CompressionFailedEvent;
 
 import kotlin.Pair;
 
@@ -19,7 +19,7 @@ public final class ShareFileCopyEvent extends BaseScannerEvent {
 
     public ShareFileCopyEvent(
             ShareMethodSource source,
-            CompressionFailedEvent$Reason reason
+            CompressionFailedEvent.Reason reason
     ) {
         super("Compression Failed", kotlin.collections.MapsKt.mapOf(new Pair<>("Source", source.getValue()), new Pair<>("Reason", reason.getValue())));
     }

@@ -1,6 +1,6 @@
 package com.brivirel.scanner.analytics.event.shareLink;
 
-import static com.brivirel.ktandroid.MapUtils.singletonMap;
+import static com.brivirel.ktandroid.MapUtilsKt.singletonMap;
 
 import com.brivirel.scanner.analytics.event.BaseScannerEvent;
 
@@ -31,7 +31,7 @@ public final class ShareLinkEvent extends BaseScannerEvent {
         return hashMap;
     }
 
-    public ShareLinkEvent(GeneratingLinkFailedEvent$Reason reason) {
+    public ShareLinkEvent(GeneratingLinkFailedEvent.Reason reason) {
         super("Generating Link Failed", singletonMap("Reason", reason.getValue()));
     }
 

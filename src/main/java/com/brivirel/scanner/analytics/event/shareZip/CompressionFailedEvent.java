@@ -1,14 +1,16 @@
 package com.brivirel.scanner.analytics.event.shareZip;
 
+import kotlin.TuplesKt;
+
+import com.brivirel.scanner.analytics.event.BaseScannerEvent;
+
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
 
-import kotlin.collections.b;
+import kotlin.collections.MapsKt;
 
-import unnamed.AnalyticsEvent;
-import unnamed.ur0;
-import unnamed.xh5;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class CompressionFailedEvent extends AnalyticsEvent {
+public final class CompressionFailedEvent extends BaseScannerEvent {
     public static final Companion Companion;
 
     public enum Reason {
@@ -34,7 +36,7 @@ public final class CompressionFailedEvent extends AnalyticsEvent {
         public Companion() {
         }
 
-        public Companion(ur0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -48,6 +50,6 @@ public final class CompressionFailedEvent extends AnalyticsEvent {
      * NullPointerException.
      */
     public CompressionFailedEvent(ShareMethodSource source, Reason reason) {
-        super("Compression Failed", b.break_(xh5.do__2("Source", source.getValue()), xh5.do__2("Reason", reason.getValue())));
+        super("Compression Failed", MapsKt.mapOf(TuplesKt.to("Source", source.getValue()), TuplesKt.to("Reason", reason.getValue())));
     }
 }

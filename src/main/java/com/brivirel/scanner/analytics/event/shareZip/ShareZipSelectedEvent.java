@@ -1,6 +1,6 @@
 package com.brivirel.scanner.analytics.event.shareZip;
 
-import static com.brivirel.ktandroid.MapUtils.singletonMap;
+import static com.brivirel.ktandroid.MapUtilsKt.singletonMap;
 
 import com.brivirel.scanner.analytics.event.BaseScannerEvent;
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
