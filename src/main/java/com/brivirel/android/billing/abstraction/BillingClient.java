@@ -6,17 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy;
 
-import unnamed.AcknowledgeCallback;
-import unnamed.AcknowledgeRequest;
-import unnamed.BillingListener;
-import unnamed.BillingType;
-import unnamed.ConnectionCallback;
-import unnamed.ConsumeCallback;
-import unnamed.PurchaseFlowParams;
-import unnamed.PurchasesQueryResult;
-import unnamed.SkuDetailsCallback;
-import unnamed.cj0;
-import unnamed.ow1;
+import com.brivirel.android.billing.abstraction.data.BillingStore;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Abstracts the communication with the billing library.
@@ -32,15 +26,15 @@ public interface BillingClient {
         SUBS
     }
 
-    BillingType getBillingType();
+    BillingStore getBillingType();
 
     @UiThread
-    void setListener(BillingListener listener);
+    void setListener(PurchasesUpdateListener listener);
 
-    void querySkuDetails(SkuType skuType, SkuDetailsCallback listener);
+    void querySkuDetails(SkuType skuType, PurchaseHistoryListener listener);
 
     @UiThread
-    void startConnection(ConnectionCallback resultListener, AppCompatActivity activity);
+    void startConnection(BillingClientListener resultListener, AppCompatActivity activity);
 
     @UiThread
     boolean isConnected();
@@ -52,7 +46,7 @@ public interface BillingClient {
      * Blocking call, so it must run off the UI thread.
      */
     @WorkerThread
-    PurchasesQueryResult queryPurchases(SkuType skuType);
+    PurchasesResult queryPurchases(SkuType skuType);
 
     /**
      * Takes a continuation that receives the result instead of returning it directly.
@@ -60,11 +54,11 @@ public interface BillingClient {
     @WorkerThread
     Object queryPurchasesAsync(
             SkuType skuType,
-            cj0<? super PurchasesQueryResult> continuation
+            Continuation<? super PurchasesResult> continuation
     );
 
     @UiThread
-    void startTransactionService(ReadyStrategy transactionStarter, ow1<Integer> onTimeout);
+    void startTransactionService(ReadyStrategy transactionStarter, Function1<Integer, Unit> onTimeout);
 
     @UiThread
     boolean launchPurchaseFlow(AppCompatActivity activity, PurchaseFlowParams params);
@@ -81,7 +75,7 @@ public interface BillingClient {
          * Fills in omitted default arguments before delegating. A non-null obj marks a super call
          * with defaults, which is rejected.
          */
-        public static void startConnection(BillingClient instance, ConnectionCallback resultListener, AppCompatActivity activity, int i, Object obj) {
+        public static void startConnection(BillingClient instance, BillingClientListener resultListener, AppCompatActivity activity, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startConnection");
             }

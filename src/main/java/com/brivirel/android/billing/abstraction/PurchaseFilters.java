@@ -20,9 +20,9 @@ public abstract class PurchaseFilters {
       ProductDetails2 productDetails
   ) {
     Object object = null;
-    for (final Object element : productDetails.subscriptionOffers) {
+    for (final Object element : productDetails.getSubscriptionOffers()) {
       SubscriptionProductOffer offer = (SubscriptionProductOffer) element;
-      if (offer.pricingPhases.size() == 1 && offer.offerId == null) {
+      if (offer.getPricingPhases().size() == 1 && offer.getOfferId() == null) {
         object = element;
         break;
       }
@@ -41,9 +41,9 @@ public abstract class PurchaseFilters {
       ProductDetails2 productDetails
   ) {
     Object object = null;
-    for (final Object element : productDetails.subscriptionOffers) {
+    for (final Object element : productDetails.getSubscriptionOffers()) {
       Object offer = (SubscriptionProductOffer) element;
-      if (((SubscriptionProductOffer) offer).offerId != null) {
+      if (((SubscriptionProductOffer) offer).getOfferId() != null) {
         object = element;
         break;
       }
@@ -59,9 +59,9 @@ public abstract class PurchaseFilters {
   ) {
     Object object = null;
 
-    for (final Object element : productDetails.subscriptionOffers) {
+    for (final Object element : productDetails.getSubscriptionOffers()) {
       SubscriptionProductOffer offer = (SubscriptionProductOffer) element;
-      if (offer.pricingPhases.size() == 1 && offer.offerId == null) {
+      if (offer.getPricingPhases().size() == 1 && offer.getOfferId() == null) {
         object = element;
         break;
       }

@@ -1,48 +1,46 @@
 package com.brivirel.android.billing.gp;
 
+import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.h_2;
-import android.text.TextUtils;
 
-import app.consent.viewmodel.ItemSelectedListener;
-import app.prefs.split.TaskHolder;
-
-import com.android.billingclient.api.a0;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.f0;
-import com.android.billingclient.api.t;
-import com.android.billingclient.api.z;
-import com.brivirel.android.billing.abstraction.BillingClient$SkuType;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.brivirel.android.billing.abstraction.BillingClient.SkuType;
+import com.brivirel.android.billing.abstraction.ProductDetails2;
+import com.brivirel.android.billing.abstraction.ProrationMode;
+import com.brivirel.android.billing.abstraction.Purchase;
+import com.brivirel.android.billing.abstraction.Purchase2;
 import com.brivirel.android.billing.abstraction.PurchaseHistoryListener;
 import com.brivirel.android.billing.abstraction.PurchaseMarker;
 import com.brivirel.android.billing.abstraction.PurchasesResult;
 import com.brivirel.android.billing.abstraction.PurchasesUpdateListener;
 import com.brivirel.android.billing.abstraction.SkuDetailsParams;
+import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem;
 import com.brivirel.android.billing.gp.listeners.PurchaseResultMapper;
 import com.brivirel.android.billing.gp.listeners.PurchasesUpdatedAdapter;
-import com.brivirel.android.houston.utils.ContinuationCallback;
 import com.brivirel.billing.client.billing.ListenerHolder;
-import com.bumptech.glide.e_2;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzu;
-import com.google.crypto.tink.internal.u;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.concurrent.ExecutorService;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Adapts Google Play billing requests and listeners to the billing abstraction.
  */
 public final class BillingClientImpl implements PurchaseMarker {
 
-  public final d googleBillingClient;
+  public final BillingClient googleBillingClient;
 
   public BillingClientImpl(
       Context context,
@@ -54,7 +52,7 @@ public final class BillingClientImpl implements PurchaseMarker {
     if (context == null) {
       throw new IllegalArgumentException("Please provide a valid Context.");
     }
-    googleBillingClient = new d(context, purchasesUpdatedAdapter);
+    googleBillingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedAdapter).enablePendingPurchases().build();
   }
 
   /**
@@ -62,45 +60,7 @@ public final class BillingClientImpl implements PurchaseMarker {
    * Call this method once you are done with this BillingClient reference.
    */
   public final void endConnection() {
-    d client = this.googleBillingClient;
-    client.case_.i(u.import_(12));
-    try {
-      client.new_.return_();
-      if (client.goto_ != null) {
-        z serviceConnection = client.goto_;
-        Object lock;
-        lock = serviceConnection.do_;
-        // Both fields are reset under the lock the connection exposes, so code holding that lock
-        // sees them change together.
-        synchronized (lock) {
-          serviceConnection.package__2 = null;
-          serviceConnection.final_ = true;
-        }
-      }
-      // The service is unbound only when both fields are set. The connection is then cleared, so a
-      // repeated call does not unbind twice.
-      if (client.goto_ != null && client.else_ != null) {
-        zzb.zzi("BillingClient", "Unbinding from service.");
-        client.try_.unbindService(client.goto_);
-        client.goto_ = null;
-      }
-      client.else_ = null;
-      ExecutorService executor = client.return_;
-      if (executor != null) {
-        // shutdownNow interrupts running tasks instead of waiting for them. The field is cleared
-        // so a later call skips this step.
-        executor.shutdownNow();
-        client.return_ = null;
-      }
-    } catch (Exception e) {
-      // The finally block still runs after this return, so do_ becomes 3 even when teardown
-      // throws.
-      zzb.zzk("BillingClient", "There was an exception while ending connection!", e);
-      return;
-    } finally {
-      // Marks the client as closed.
-      client.do_ = 3;
-    }
+    googleBillingClient.endConnection();
   }
 
   /**
@@ -109,43 +69,31 @@ public final class BillingClientImpl implements PurchaseMarker {
    * @param skuType - purchase type to query
    * @return purchases result
    */
-  public final PurchasesResult queryPurchasesBlocking(BillingClient$SkuType skuType) {
-    BillingClient$queryPurchasesFromWorkerThread$1 block =
-        new BillingClient$queryPurchasesFromWorkerThread$1(this, skuType, null);
-    return (PurchasesResult) p_2.m(EmptyCoroutineContext.INSTANCE, block);
+  public final PurchasesResult queryPurchasesBlocking(SkuType skuType) throws InterruptedException {
+    return (PurchasesResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> QueryPurchasesFromWorkerThreadKt.queryPurchasesFromWorkerThread(this, skuType, continuation));
   }
 
   /**
-   * Queries purchases of the given type, suspending until the result arrives.
+   * Queries purchases of the given type; PurchaseQueryCallback resumes the continuation with them.
    *
    * @param skuType - purchase type to query
    * @param continuation - continuation
-   * @return purchases result
    */
-  public final Object queryPurchasesSuspend(
-      BillingClient$SkuType skuType,
-      kotlin.coroutines.c_2 continuation
+  public final void queryPurchasesSuspend(
+      SkuType skuType,
+      CancellableContinuation<? super PurchasesResult> continuation
   ) {
-    k_2 cancellableContinuation = new k_2(1, e_2.g(continuation));
-    cancellableContinuation.return_();
+    String skuTypeGp = toProductType(skuType);
 
-    String skuTypeGp = com.bumptech.glide.d.g(skuType);
-
-    com.android.billingclient.api.b queryParams = new com.android.billingclient.api.b();
-    queryParams.do_ = skuTypeGp;
+    QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType(skuTypeGp).build();
 
     PurchaseQueryCallback callback = new PurchaseQueryCallback(
-        cancellableContinuation,
+        continuation,
         this,
         skuType
     );
-    googleBillingClient.do_(queryParams, callback);
-
-    // The value is returned unchanged. PurchaseQueryCallback supplies the purchases by resuming
-    // the continuation.
-    Object result = cancellableContinuation.public_();
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    return result;
+    googleBillingClient.queryPurchasesAsync(queryParams, callback);
   }
 
   /**
@@ -158,75 +106,36 @@ public final class BillingClientImpl implements PurchaseMarker {
       String token,
       ListenerHolder listener
   ) {
-    com.android.billingclient.api.b consumeParams = new com.android.billingclient.api.b();
-    consumeParams.do_ = token;
-
-    ItemSelectedListener consumeResponseListener = new ItemSelectedListener(listener, 9);
-
-    d client = this.googleBillingClient;
-    // The checks run in a fixed order, and each rejection reports to the listener exactly once
-    // before returning.
-    if (!client.if_()) {
-      // Not connected to the billing service.
-      com.google.mlkit.common.internal.model.a_2 billingLogger = client.case_;
-      com.android.billingclient.api.k_2 result = a0.class_;
-      billingLogger.h(u.while_(2, 3, result));
-      consumeResponseListener.try_(result);
-    } else if (TextUtils.isEmpty(consumeParams.do_)) {
-      zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-      com.google.mlkit.common.internal.model.a_2 billingLogger = client.case_;
-      com.android.billingclient.api.k_2 result = a0.this_;
-      billingLogger.h(u.while_(26, 3, result));
-      consumeResponseListener.try_(result);
-    } else if (!client.class_) {
-      com.google.mlkit.common.internal.model.a_2 billingLogger = client.case_;
-      com.android.billingclient.api.k_2 result = a0.if_;
-      billingLogger.h(u.while_(27, 3, result));
-      consumeResponseListener.try_(result);
-    } else if (client.goto_(
-        new f0(client, consumeParams, consumeResponseListener, 1),
-        30000L,
-        new h_2(client, consumeResponseListener, 3, 0),
-        client.new_()
-    ) == null) {
-      // The request could not be scheduled.
-      com.android.billingclient.api.k_2 result = client.case_();
-      client.case_.h(u.while_(25, 3, result));
-      consumeResponseListener.try_(result);
-    }
+    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
+    googleBillingClient.consumeAsync(consumeParams, (billingResult, purchaseToken) ->
+        timber.log.Timber.tag("BillingClient").d("consumed %s: %d", listener.listener.getSku(), billingResult.getResponseCode()));
   }
 
   /**
-   * Queries the purchase history for the given purchase type.
+   * Queries the purchase history for the given purchase type; a failed query resumes with null
+   * rather than an empty list.
    *
    * @param skuType - purchase type to query
-   * @param listener - purchase history listener
+   * @param listener - continuation resumed with the history items
    */
   public final void queryPurchaseHistory(
-      BillingClient$SkuType skuType,
-      ContinuationCallback listener
+      SkuType skuType,
+      CancellableContinuation<? super List<PurchaseHistoryItem>> listener
   ) {
-    String skuTypeGp = (String) (new TaskHolder().value = com.bumptech.glide.d.g(skuType));
-
-    ItemSelectedListener purchaseHistoryResponseListener = new ItemSelectedListener(listener, 8);
-
-    d client = this.googleBillingClient;
-    // On rejection the history listener receives null rather than an empty list.
-    if (!client.if_()) {
-      // Not connected to the billing service.
-      client.case_.h(u.while_(2, 11, a0.class_));
-      purchaseHistoryResponseListener.case_(null);
-    } else if (client.goto_(
-        new f0(client, skuTypeGp, purchaseHistoryResponseListener, 4),
-        30000L,
-        new h_2(client, purchaseHistoryResponseListener, 2, 0),
-        client.new_()
-    ) == null) {
-      // The request could not be scheduled.
-      com.android.billingclient.api.k_2 result = client.case_();
-      client.case_.h(u.while_(25, 11, result));
-      purchaseHistoryResponseListener.case_(null);
-    }
+    googleBillingClient.queryPurchaseHistoryAsync(
+        QueryPurchaseHistoryParams.newBuilder().setProductType(toProductType(skuType)).build(),
+        (billingResult, records) -> {
+          List<PurchaseHistoryItem> items = null;
+          if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && records != null) {
+            items = new ArrayList<>();
+            for (PurchaseHistoryRecord record : records) {
+              for (String sku : record.getProducts()) {
+                items.add(new PurchaseHistoryItem(sku, record.getPurchaseToken(), record.getPurchaseTime(), null));
+              }
+            }
+          }
+          listener.resumeWith(items);
+        });
   }
 
   /**
@@ -239,76 +148,91 @@ public final class BillingClientImpl implements PurchaseMarker {
       SkuDetailsParams params,
       PurchaseHistoryListener skuDetailsResponseListener
   ) {
-    com.google.firebase.platforminfo.c_2 queryProductDetailsParams = new com.google.firebase.platforminfo.c_2();
-
-    Iterable skus = (Iterable) params.skusList;
-    ArrayList productList = new ArrayList<>(kotlin.math.a_2.O(skus, 10));
-    for (String sku : (Iterable<String>) skus) {
-      com.google.mlkit.common.internal.model.a_2 productBuilder =
-          new com.google.mlkit.common.internal.model.a_2((Object) null);
-      productBuilder.final_ = sku;
-      // This assigns the mapped type and tests it in one step. A "first_party" type is always
-      // rejected because no serialized doc id is ever set here.
-      if ("first_party".equals(productBuilder.package__2 = com.bumptech.glide.d.g(params.skuType))) {
-        throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-      }
-      // final_ was just set from the list, so this throws only for a null SKU entry.
-      if ((String) productBuilder.final_ == null) {
-        throw new IllegalArgumentException("Product id must be provided.");
-      }
-      if ((String) productBuilder.package__2 == null) {
-        throw new IllegalArgumentException("Product type must be provided.");
-      }
-      productList.add(new t(productBuilder));
+    List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+    for (String sku : params.getSkusList()) {
+      productList.add(QueryProductDetailsParams.Product.newBuilder()
+          .setProductId(sku).setProductType(toProductType(params.getSkuType())).build());
     }
-    // An empty skusList is rejected only after the loop, so the type checks above never run for
-    // it.
+    // An empty skusList is rejected.
     if (productList.isEmpty()) {
       throw new IllegalArgumentException("Product list cannot be empty.");
     }
 
-    // "play_pass_subs" entries are left out of the set and may be mixed with one other type. Two
-    // distinct other types throw.
-    HashSet productTypes = new HashSet<>();
-    for (t product : (ArrayList<t>) productList) {
-      if (!"play_pass_subs".equals(product.if_)) {
-        productTypes.add(product.if_);
-      }
-    }
-    if (productTypes.size() > 1) {
-      throw new IllegalArgumentException("All products should be of the same product type.");
-    }
-
-    queryProductDetailsParams.do_ = zzu.zzj(productList);
-    com.android.billingclient.api.u productDetailsParams =
-        new com.android.billingclient.api.u(queryProductDetailsParams);
-
     PurchaseResultMapper purchaseResultMapper = new PurchaseResultMapper(skuDetailsResponseListener);
+    googleBillingClient.queryProductDetailsAsync(
+        QueryProductDetailsParams.newBuilder().setProductList(productList).build(),
+        (billingResult, list) -> purchaseResultMapper.onPurchasesUpdated(billingResult, new ArrayList<>(list)));
+  }
 
-    d client = this.googleBillingClient;
-    // Each rejection path passes a new empty list, never null, to the mapper.
-    if (!client.if_()) {
-      // Not connected to the billing service.
-      com.google.mlkit.common.internal.model.a_2 billingLogger = client.case_;
-      com.android.billingclient.api.k_2 result = a0.class_;
-      billingLogger.h(u.while_(2, 7, result));
-      purchaseResultMapper.do_(result, new ArrayList<>());
-    } else if (!client.while_) {
-      zzb.zzj("BillingClient", "Querying product details is not supported.");
-      com.google.mlkit.common.internal.model.a_2 billingLogger = client.case_;
-      com.android.billingclient.api.k_2 result = a0.import_;
-      billingLogger.h(u.while_(20, 7, result));
-      purchaseResultMapper.do_(result, new ArrayList<>());
-    } else if (client.goto_(
-        new f0(client, productDetailsParams, purchaseResultMapper, 0),
-        30000L,
-        new h_2(client, purchaseResultMapper, 1, 0),
-        client.new_()
-    ) == null) {
-      // The request could not be scheduled.
-      com.android.billingclient.api.k_2 result = client.case_();
-      client.case_.h(u.while_(25, 7, result));
-      purchaseResultMapper.do_(result, new ArrayList<>());
+  /**
+   * Starts the Play purchase flow for the product; with an old purchase token the new
+   * subscription replaces the old one in the given proration mode.
+   */
+  public final void launchBillingFlow(
+      Activity activity,
+      ProductDetails2 productDetails,
+      String offerToken,
+      String oldSkuId,
+      String purchaseToken,
+      ProrationMode prorationMode
+  ) {
+    BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+        .setProductDetails((ProductDetails) productDetails.getOriginalProduct());
+    if (offerToken != null) {
+      productParams.setOfferToken(offerToken);
     }
+    BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder()
+        .setProductDetailsParamsList(Collections.singletonList(productParams.build()));
+    if (purchaseToken != null && prorationMode != null) {
+      flowParams.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+          .setOldPurchaseToken(purchaseToken)
+          .setSubscriptionReplacementMode(toReplacementMode(prorationMode)).build());
+    }
+    googleBillingClient.launchBillingFlow(activity, flowParams.build());
+  }
+
+  /** The Play product type of a SKU type. */
+  public static String toProductType(SkuType skuType) {
+    switch (BillingEnumMappings.$SwitchMap$com$brivirel$android$billing$abstraction$BillingClient$SkuType[skuType.ordinal()]) {
+      case 1:
+        return BillingClient.ProductType.INAPP;
+      default:
+        return BillingClient.ProductType.SUBS;
+    }
+  }
+
+  private static int toReplacementMode(ProrationMode mode) {
+    switch (BillingEnumMappings.$SwitchMap$com$brivirel$android$billing$abstraction$ProrationMode[mode.ordinal()]) {
+      case 1:
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION;
+      case 2:
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_PRORATED_PRICE;
+      case 3:
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITHOUT_PRORATION;
+      case 4:
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_FULL_PRICE;
+      default:
+        return BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.DEFERRED;
+    }
+  }
+
+  /** The library's purchase of a Play purchase (its first product is the SKU). */
+  public static Purchase2 toPurchase2(com.android.billingclient.api.Purchase purchase) {
+    Purchase.PurchaseState state;
+    switch (purchase.getPurchaseState()) {
+      case com.android.billingclient.api.Purchase.PurchaseState.PURCHASED:
+        state = Purchase.PurchaseState.PURCHASED;
+        break;
+      case com.android.billingclient.api.Purchase.PurchaseState.PENDING:
+        state = Purchase.PurchaseState.PENDING;
+        break;
+      default:
+        state = Purchase.PurchaseState.UNSPECIFIED_STATE;
+    }
+    List<String> products = purchase.getProducts();
+    return new Purchase2(state, products.isEmpty() ? "" : products.get(0), purchase.getPurchaseToken(),
+        purchase.isAcknowledged(), purchase.getPackageName(), purchase.getDeveloperPayload(),
+        purchase.getOrderId() == null ? "" : purchase.getOrderId(), purchase.getPurchaseTime(),
+        purchase.isAutoRenewing(), purchase.getOriginalJson());
   }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp;
 
-import com.brivirel.android.billing.abstraction.BillingClient$SkuType;
+import com.brivirel.android.billing.abstraction.BillingClient.SkuType;
 import com.brivirel.android.billing.abstraction.ProrationMode;
 
 /**
@@ -11,14 +11,14 @@ public abstract class BillingEnumMappings {
   public static final int[] $SwitchMap$com$brivirel$android$billing$abstraction$ProrationMode;
 
   static {
-    int[] skuTypeMap = new int[BillingClient$SkuType.values().length];
+    int[] skuTypeMap = new int[SkuType.values().length];
     try {
       // NoSuchFieldError is swallowed so that an enum constant missing at runtime leaves its slot
       // at 0 instead of failing class initialisation.
-      skuTypeMap[BillingClient$SkuType.INAPP.ordinal()] = 1;
+      skuTypeMap[SkuType.INAPP.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      skuTypeMap[BillingClient$SkuType.SUBS.ordinal()] = 2;
+      skuTypeMap[SkuType.SUBS.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     $SwitchMap$com$brivirel$android$billing$abstraction$BillingClient$SkuType = skuTypeMap;
     // The proration cases are numbered 1 to 5 in the order listed below.

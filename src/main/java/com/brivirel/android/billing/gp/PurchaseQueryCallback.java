@@ -1,32 +1,29 @@
 package com.brivirel.android.billing.gp;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.r_2;
-import com.brivirel.android.billing.abstraction.BillingClient$SkuType;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.brivirel.android.billing.abstraction.BillingClient.SkuType;
 import com.brivirel.android.billing.abstraction.BillingResult;
 import com.brivirel.android.billing.abstraction.PurchasesResult;
-import com.bumptech.glide.d;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.j_2;
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the continuation with the result of the purchase query.
  *
  * @see BillingClientImpl#queryPurchasesSuspend
  */
-public final class PurchaseQueryCallback implements r_2 {
-  public final j_2 continuation;
+public final class PurchaseQueryCallback implements PurchasesResponseListener {
+  public final CancellableContinuation continuation;
   public final BillingClientImpl billingClient;
-  public final BillingClient$SkuType skuType;
+  public final SkuType skuType;
 
   public PurchaseQueryCallback(
-      k_2 continuation,
+      CancellableContinuation continuation,
       BillingClientImpl billingClient,
-      BillingClient$SkuType skuType
+      SkuType skuType
   ) {
     this.continuation = continuation;
     this.billingClient = billingClient;
@@ -34,25 +31,25 @@ public final class PurchaseQueryCallback implements r_2 {
   }
 
   @Override
-  public final void do_(
-      com.android.billingclient.api.k_2 billingResult,
-      List list
+  public final void onQueryPurchasesResponse(
+      com.android.billingclient.api.BillingResult billingResult,
+      List<Purchase> list
   ) {
     // When the continuation is no longer active, the result is dropped and nothing is resumed.
     if (continuation.isActive()) {
-      int responseCode = billingResult.do_;
+      int responseCode = billingResult.getResponseCode();
       BillingResult billingResultGp = new BillingResult(
           responseCode,
-          billingResult.if_
+          billingResult.getDebugMessage()
       );
 
       Iterable purchases = (Iterable) list;
-      ArrayList listGp = new ArrayList<>(kotlin.math.a_2.O(purchases, 10));
+      ArrayList listGp = new ArrayList<>();
       // The converted purchases keep the order in which the list supplies them.
       for (Purchase purchaseGp : (Iterable<Purchase>) purchases) {
-        listGp.add(d.e(purchaseGp));
+        listGp.add(BillingClientImpl.toPurchase2(purchaseGp));
       }
-      ArrayList purchaseModels = kotlin.math.a_2.P(listGp);
+      ArrayList purchaseModels = listGp;
 
       // The same response code is stored both at the top level and inside the nested
       // BillingResult.
@@ -62,9 +59,7 @@ public final class PurchaseQueryCallback implements r_2 {
           purchaseModels
       );
 
-      timber.log.a_2 logger = timber.log.c_2.do_;
-      logger.super_("BillingClient (Google)");
-      logger.if_("queried purchase result for " + skuType + " is " + purchasesResult);
+      timber.log.Timber.tag("BillingClient (Google)").d("queried purchase result for " + skuType + " is " + purchasesResult);
 
       // This resumes at most once per callback, and only if the continuation was active at the
       // check above.

@@ -1,6 +1,8 @@
 package com.brivirel.android.billing.gp
 
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType
+import com.brivirel.android.billing.abstraction.PurchasesResult
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Queries purchases for the given [skuType].
@@ -9,4 +11,5 @@ import com.brivirel.android.billing.abstraction.BillingClient.SkuType
  *
  * @param skuType The type of product to query.
  */
-suspend fun BillingClientImpl.queryPurchasesFromWorkerThread(skuType: SkuType) = queryPurchasesSuspend(skuType)
+suspend fun BillingClientImpl.queryPurchasesFromWorkerThread(skuType: SkuType) =
+    suspendCancellableCoroutine<PurchasesResult> { queryPurchasesSuspend(skuType, it) }

@@ -1,7 +1,6 @@
 package com.brivirel.android.billing.gp.listeners
 
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.p_2
+import com.android.billingclient.api.ProductDetails
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType
 import com.brivirel.android.billing.abstraction.BillingResult
 import com.brivirel.android.billing.abstraction.OneTimePurchaseOffer
@@ -22,35 +21,35 @@ class PurchaseResultMapper(
      * Each purchase becomes one ProductDetails2; an empty list still reaches the listener with the
      * converted result.
      */
-    fun onPurchasesUpdated(billingResult: k_2, purchases: ArrayList<p_2>) {
+    fun onPurchasesUpdated(billingResult: com.android.billingclient.api.BillingResult, purchases: ArrayList<ProductDetails>) {
         val billingResult = BillingResult(
-            responseCode = billingResult.do_,
-            debugMessage = billingResult.if_
+            responseCode = billingResult.responseCode,
+            debugMessage = billingResult.debugMessage
         )
         val result = purchases.map {
             // Any product type other than "inapp" is treated as a subscription.
             ProductDetails2(
                 it,
-                it.for_,
-                it.case_,
-                it.try_,
-                it.else_,
-                if (it.new_ == "inapp") SkuType.INAPP else SkuType.SUBS,
-                it.break_?.map {
+                it.productId,
+                it.name,
+                it.title,
+                it.description,
+                if (it.productType == "inapp") SkuType.INAPP else SkuType.SUBS,
+                it.subscriptionOfferDetails?.map {
                     // Null subscription offers become an empty list, so one-time products map
                     // without offers.
                     SubscriptionProductOffer(
-                        offerId = it.for_,
-                        offerToken = it.do_,
-                        basePlanId = it.if_,
-                        pricingPhases = it.new_.do_.map {
+                        offerId = it.offerId,
+                        offerToken = it.offerToken,
+                        basePlanId = it.basePlanId,
+                        pricingPhases = it.pricingPhases.pricingPhaseList.map {
                             SubscriptionPricingPhase(
-                                priceAmountMicros = it.if_,
-                                priceCurrencyCode = it.for_,
-                                formattedPrice = it.do_,
-                                billingPeriod = SubscriptionPeriod(it.new_),
-                                billingCycleCount = it.try_,
-                                recurrenceMode = when (it.case_){
+                                priceAmountMicros = it.priceAmountMicros,
+                                currencyCode = it.priceCurrencyCode,
+                                formattedPrice = it.formattedPrice,
+                                billingPeriod = SubscriptionPeriod(it.billingPeriod),
+                                billingCycleCount = it.billingCycleCount,
+                                recurrenceMode = when (it.recurrenceMode){
                                     // Recurrence codes: 1 is infinite, 2 is finite, and any other
                                     // value is non-recurring.
                                     1 -> SubscriptionPricingPhase.RecurrenceMode.INFINITE_RECURRING
@@ -59,19 +58,19 @@ class PurchaseResultMapper(
                                 }
                             )
                         },
-                        tags = it.try_
+                        tags = it.offerTags
                     )
                 } ?: emptyList(),
-                it.do_()?.let {
+                it.oneTimePurchaseOfferDetails?.let {
                     // The one-time offer stays null when no one-time offer details exist.
                     OneTimePurchaseOffer(
-                        price = it.if_,
-                        priceCurrencyCode = it.for_,
-                        microPrice = it.do_
+                        formattedPrice = it.formattedPrice,
+                        currencyCode = it.priceCurrencyCode,
+                        priceAmountMicros = it.priceAmountMicros
                     )
                 }
             )
         }
-        listener.onPurchaseHistoryLoaded(billingResult, result)
+        listener.onPurchaseHistoryLoaded(billingResult, ArrayList(result))
     }
 }

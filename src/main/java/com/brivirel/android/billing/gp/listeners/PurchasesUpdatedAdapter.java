@@ -1,22 +1,20 @@
 package com.brivirel.android.billing.gp.listeners;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.s;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.brivirel.android.billing.abstraction.BillingResult;
 import com.brivirel.android.billing.abstraction.PurchasesUpdateListener;
-import com.bumptech.glide.d;
+import com.brivirel.android.billing.gp.BillingClientImpl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-
 /**
- * An adapter for Google InApp Billing {@link s} to
+ * An adapter for Google InApp Billing {@link PurchasesUpdatedListener} to
  * {@link PurchasesUpdateListener}
  */
-public final class PurchasesUpdatedAdapter implements s {
+public final class PurchasesUpdatedAdapter implements PurchasesUpdatedListener {
 
     public final PurchasesUpdateListener listener;
 
@@ -25,21 +23,21 @@ public final class PurchasesUpdatedAdapter implements s {
     }
 
     @Override
-    public final void for_(k_2 gpResult, List list) {
+    public final void onPurchasesUpdated(com.android.billingclient.api.BillingResult gpResult, List<Purchase> list) {
         List purchaseList;
-        BillingResult result = new BillingResult(gpResult.do_, gpResult.if_);
+        BillingResult result = new BillingResult(gpResult.getResponseCode(), gpResult.getDebugMessage());
 
         // A null list becomes an empty list, so the listener never receives null. Otherwise each
         // purchase is converted in its original order.
         if (list != null) {
             Iterable iterable = (Iterable) list;
-            ArrayList converted = new ArrayList<>(kotlin.math.a_2.O(iterable, 10));
+            ArrayList converted = new ArrayList<>();
             for (Purchase purchase : (Iterable<Purchase>) iterable) {
-                converted.add(d.e(purchase));
+                converted.add(BillingClientImpl.toPurchase2(purchase));
             }
-            purchaseList = kotlin.math.a_2.P(converted);
+            purchaseList = converted;
         } else {
-            purchaseList = EmptyList.do_;
+            purchaseList = Collections.emptyList();
         }
 
         // The listener is called on every update, including failures, where the list may be empty.

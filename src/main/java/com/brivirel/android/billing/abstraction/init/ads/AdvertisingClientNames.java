@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init.ads;
 
-import com.bumptech.glide.e_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class AdvertisingClientNames {
     /**
      * These are plain strings, so renaming or moving either class must be mirrored here.
      */
-    public static final List CLASS_NAMES = e_2.j(new String[]{
+    public static final List CLASS_NAMES = Arrays.asList(new String[]{
             "com.brivirel.android.billing.gp.init.ads.AdvertisingClient",
             "com.brivirel.android.billing.hw.init.ads.AdvertisingClient"
     });

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init.api;
 
-import com.bumptech.glide.e_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ServerApiNames {
     /**
      * Held as text, so a package move or rename of either class must be copied here.
      */
-    public static final List CLASS_NAMES = e_2.j(new String[]{
+    public static final List CLASS_NAMES = Arrays.asList(new String[]{
             "com.brivirel.android.billing.gp.init.api.TMServerApi",
             "com.brivirel.android.billing.hw.init.api.TMServerApi"
     });

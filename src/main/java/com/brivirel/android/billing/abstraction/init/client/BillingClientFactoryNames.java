@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init.client;
 
-import com.bumptech.glide.e_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class BillingClientFactoryNames {
      * Class names are text, so renaming either factory class needs a matching edit here or the
      * entry goes stale.
      */
-    public static final List CLASS_NAMES = e_2.j(new String[]{
+    public static final List CLASS_NAMES = Arrays.asList(new String[]{
             "com.brivirel.android.billing.gp.init.client.GooglePlayBillingClientFactory",
             "com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory"
     });

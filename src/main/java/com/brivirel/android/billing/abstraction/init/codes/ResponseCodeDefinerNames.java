@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init.codes;
 
-import com.bumptech.glide.e_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ResponseCodeDefinerNames {
   /**
    * These are plain strings, so renaming or moving either definer class must be mirrored here.
    */
-  public static final List CLASS_NAMES = e_2.j(new String[]{
+  public static final List CLASS_NAMES = Arrays.asList(new String[]{
       "com.brivirel.android.billing.gp.init.codes.ResponseCodeDefiner",
       "com.brivirel.android.billing.hw.init.codes.ResponseCodeDefiner"
   });

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init.transactionService;
 
-import com.bumptech.glide.e_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class TransactionServiceFactories {
    * <p>
    * Fully qualified names of the available ReadyStrategyFactory classes.
    */
-  public static final List readyStrategyFactories = e_2.j(new String[]{
+  public static final List readyStrategyFactories = Arrays.asList(new String[]{
       "com.brivirel.android.billing.gp.init.transactionService.ReadyStrategyFactory",
       "com.brivirel.android.billing.hw.init.transactionService.ReadyStrategyFactory"
   });

@@ -3,7 +3,7 @@ package com.brivirel.android.billing.gp.init.transactionService
 import com.brivirel.android.billing.abstraction.PurchaseMarker
 import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.android.billing.gp.listeners.BillingCallbackAdapter
-import timber.log.c_2
+import timber.log.Timber
 
 class ReadyStrategy(
     val billingClient: PurchaseMarker,
@@ -26,40 +26,32 @@ class ReadyStrategy(
         } else {
             onFailure()
         }
-        val timber = c_2.do_
-        timber.super_(logTag)
-        timber.if_("TransactionsService is connected to IAB $connected")
+        Timber.tag(logTag).d("TransactionsService is connected to IAB $connected")
     }
 
     private var connecting: Boolean = false
 
     override fun onNotReady(attemptCount: Int) {
-        val timber = c_2.do_
-        timber.super_(logTag)
-        timber.if_("Environment Not Ready attemptCount $attemptCount")
+        Timber.tag(logTag).d("Environment Not Ready attemptCount $attemptCount")
         // While a connection is in flight, return before scheduling another retry or starting a
         // second connect.
         if(connecting) {
-            timber.super_(logTag)
-            timber.if_("TransactionsService is already connecting to IAB")
+            Timber.tag(logTag).d("TransactionsService is already connecting to IAB")
             return
         }
         scheduleRetry(attemptCount)
         // Works only for clients from GooglePlayBillingClientFactory; any other PurchaseMarker
         // throws ClassCastException here.
         val gpBillingClient = billingClient as BillingClientImpl
-        gpBillingClient.googleBillingClient.for_(BillingCallbackAdapter(connectionListener))
+        gpBillingClient.googleBillingClient.startConnection(BillingCallbackAdapter(connectionListener))
         connecting = true
     }
 
     override fun onReady() {
-        val timber = c_2.do_
-        timber.super_(logTag)
-        timber.if_("Environment Ready")
+        Timber.tag(logTag).d("Environment Ready")
         onEnvironmentReady()
         scheduleRetry(0)
         onReadyComplete()
-        timber.super_(logTag)
-        timber.if_("TransactionsService is already connected. Repeat is scheduled.")
+        Timber.tag(logTag).d("TransactionsService is already connected. Repeat is scheduled.")
     }
 }

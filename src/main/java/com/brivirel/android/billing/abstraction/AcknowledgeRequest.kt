@@ -1,0 +1,4 @@
+package com.brivirel.android.billing.abstraction
+
+/** The purchase to acknowledge. */
+class AcknowledgeRequest(val purchaseToken: String)
