@@ -6,7 +6,7 @@ import android.provider.Settings
 import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClientNames
-import com.google.firebase.heartbeatinfo.e_2
+import com.brivirel.android.billing.abstraction.init.newFirstAvailable
 import timber.log.Timber
 import java.util.UUID
 
@@ -46,7 +46,7 @@ internal object DeviceIds {
             // A missing client or any exception from it gives a null id; exceptions are logged.
             getAdvertisingClient()?.getId(application)
         } catch (e: Exception) {
-            Timber.new_("Error occurred during idfa fetching", e)
+            Timber.w("Error occurred during idfa fetching", e)
             null
         }
     }
@@ -60,7 +60,7 @@ internal object DeviceIds {
             // A missing client or an error reports false, meaning tracking is not limited.
             getAdvertisingClient()?.isLimitAdTrackingEnabled(application) ?: false
         } catch (e: Exception) {
-            Timber.new_("Error occurred during idfa status fetching", e)
+            Timber.w("Error occurred during idfa status fetching", e)
             false
         }
     }
@@ -71,7 +71,7 @@ internal object DeviceIds {
         if (advertisingClient == null) {
             // A failed lookup or a result of another type becomes null instead of throwing.
             advertisingClient = runCatching {
-                e_2.volatile_(AdvertisingClientNames.IDFA) as AdvertisingClient
+                AdvertisingClientNames.CLASS_NAMES.newFirstAvailable() as AdvertisingClient
             }.getOrNull()
         }
         return advertisingClient
@@ -84,32 +84,32 @@ internal object DeviceIds {
     fun getMosaicId(): String {
         // Lock on MosaicIdStore so concurrent first callers cannot each generate and store
         // different ids.
-        synchronized(MosaicIdStore) {
-            val storedMosaicId = MosaicIdStore.preferences.getString("mosaic_id", null)
+        synchronized(MosaicIdStore.INSTANCE) {
+            val storedMosaicId = MosaicIdStore.getPreferences().getString("mosaic_id", null)
             // A stored value made only of zeros, such as "0000", is treated as absent and
             // replaced.
             if (storedMosaicId == null || !storedMosaicId.any { it != '0' }) {
-                Timber.else_("Mosaic id initialization")
+                Timber.i("Mosaic id initialization")
                 val androidId: String? = try {
                     Settings.Secure.getString(
                         AppContext.app.contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
                 } catch (e: Exception) {
-                    Timber.case_(e, "Error during android id retrieving")
+                    Timber.e(e, "Error during android id retrieving")
                     null
                 }
                 // An empty or all-zero Android id falls back to a random UUID.
                 val mosaicId: String = if (androidId.isNullOrEmpty() || androidId.all { it == '0' }) {
-                    Timber.else_("Android id is null or invalid - generating random id")
+                    Timber.i("Android id is null or invalid - generating random id")
                     UUID.randomUUID().toString()
                 } else {
                     androidId
                 }
                 // The in-memory preferences update at once, so later callers read this id even
                 // before apply finishes writing.
-                MosaicIdStore.preferences.edit().putString("mosaic_id", mosaicId).apply()
-                Timber.else_("Mosaic id initialized: $mosaicId")
+                MosaicIdStore.getPreferences().edit().putString("mosaic_id", mosaicId).apply()
+                Timber.i("Mosaic id initialized: $mosaicId")
                 return mosaicId
             }
             return storedMosaicId

@@ -3,7 +3,8 @@ package com.brivirel.device.info
 import android.content.res.Configuration
 import android.os.Build
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
-import unnamed.AdvertisingClientFactory
+import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClientNames
+import com.brivirel.android.billing.abstraction.init.newFirstAvailable
 import com.brivirel.android.AppContext
 import timber.log.Timber
 
@@ -26,7 +27,7 @@ internal object DeviceInfo {
     fun getAdvertisingClient(): AdvertisingClient? {
         if (advertisingClient == null) {
             advertisingClient = runCatching {
-                AdvertisingClientFactory().create()
+                AdvertisingClientNames.CLASS_NAMES.newFirstAvailable() as AdvertisingClient
             }.getOrNull()
         }
         return advertisingClient

@@ -1,5 +1,10 @@
 package com.brivirel.device.info;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.brivirel.android.AppContext;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -9,5 +14,9 @@ import kotlin.LazyKt;
 public final class MosaicIdStore {
 
     public static final MosaicIdStore INSTANCE = new MosaicIdStore();
-    public static final Lazy prefs$delegate = LazyKt.lazy(MosaicIdProvider$prefs$2.INSTANCE);
+    public static final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(() -> AppContext.app.getSharedPreferences("mosaic_id_storage", Context.MODE_PRIVATE));
+
+    public static SharedPreferences getPreferences() {
+        return prefs$delegate.getValue();
+    }
 }

@@ -1,15 +1,18 @@
 package com.brivirel.device.info;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+
+import com.brivirel.android.AppContext;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class NetworkConnectivity {
 
-    public static final Lazy connectivityManager = LazyKt.lazy(ConnectionManager$connectivityManager$2.INSTANCE);
+    public static final Lazy connectivityManager = LazyKt.lazy(() -> AppContext.app.getSystemService(Context.CONNECTIVITY_SERVICE));
 
     /**
      * Only the transport is checked, not whether the network actually reaches the internet. A

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import com.brivirel.android.AppContext
 import com.brivirel.device.info.location.CountryProvider
+import com.brivirel.device.info.location.RegionProvider
 import timber.log.Timber
 
 /**
@@ -19,9 +20,8 @@ object UserInfo {
     /**
      * Without a LocationProvider instance this falls back to StringValueProvider.Dummy.
      */
-    private val regionProvider: StringValueProvider by lazy {
-        val locationProvider = LocationProvider.getInstance()
-        locationProvider?.let { RegionProvider(application, it) } ?: StringValueProvider.Dummy
+    private val regionProvider: RegionProvider by lazy {
+        RegionProvider()
     }
 
     private val countryProvider: CountryProvider by lazy {
@@ -46,7 +46,7 @@ object UserInfo {
         val networkCountry: String? = try {
             telephonyManager.networkCountryIso
         } catch (e: Exception) {
-            Timber.case_(e, "Unable to get network country")
+            Timber.e(e, "Unable to get network country")
             null
         }
         if (!networkCountry.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ object UserInfo {
         val simCountry: String? = try {
             telephonyManager.simCountryIso
         } catch (e: Exception) {
-            Timber.case_(e, "Unable to get sim country")
+            Timber.e(e, "Unable to get sim country")
             null
         }
         if (!simCountry.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ object UserInfo {
             // The locale country may itself be empty; only null is turned into an empty string.
             AppContext.app.resources.configuration.locales.get(0).country
         } catch (e: Exception) {
-            Timber.case_(e, "Unable to get locale country")
+            Timber.e(e, "Unable to get locale country")
             null
         }
         return localeCountry ?: ""

@@ -1,0 +1,39 @@
+package com.brivirel.device.info
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.brivirel.android.AppContext
+import com.brivirel.device.info.location.RegionProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceInfoTest {
+
+    /** H10: the device ids are made once, and the region comes from the region server. */
+    @Test
+    fun idsAndRegion() {
+        AppContext.app = RuntimeEnvironment.getApplication()
+        LocalServer.start()
+        val mosaicId = DeviceIds.getMosaicId()
+        assertTrue(mosaicId.isNotEmpty())
+        assertEquals(mosaicId, DeviceIds.getMosaicId())
+        assertEquals("phone", DeviceInfo.getDeviceType())
+
+        val provider = RegionProvider()
+        provider.update()
+        val region = runBlocking {
+            withTimeout(10_000) { provider.store.data.map { it[stringPreferencesKey("region")] }.filterNotNull().first() }
+        }
+        assertEquals("US", region)
+    }
+}
