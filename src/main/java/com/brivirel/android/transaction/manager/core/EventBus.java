@@ -1,11 +1,13 @@
 package com.brivirel.android.transaction.manager.core;
 
-import io.reactivex.subjects.d;
+import com.brivirel.android.verification.data.VerificationResult;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 public abstract class EventBus {
     /**
      * Static and shared across the process. PurchaseAnalyticsTracker subscribes to it during
      * construction.
      */
-    public static final d verificationResults = new d();
+    public static final BehaviorSubject<VerificationResult> verificationResults = BehaviorSubject.create();
 }
