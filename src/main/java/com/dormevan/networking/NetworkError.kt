@@ -1,6 +1,9 @@
 package com.dormevan.networking
 
 import androidx.annotation.Keep
+import com.dormevan.core.functional.EitherError
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.core.functional.Result
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -18,7 +21,15 @@ public sealed class NetworkError<out E> {
     public data class JsonParsingError(
             val exception: Exception,
             val message: String? = null
-    ) : NetworkError<Nothing>()
+    ) : NetworkError<Nothing>() {
+        public companion object {
+            /** A parse failure of [result] as a JsonParsingError; its value passes unchanged. */
+            public fun <V> from(result: Result<Throwable, V>): Result<JsonParsingError, V> = when (result) {
+                is EitherSuccess -> result
+                is EitherError -> EitherError(JsonParsingError(result.error as? Exception ?: Exception(result.error)))
+            }
+        }
+    }
 
     public data class Timeout(val exception: SocketTimeoutException) :
             NetworkError<Nothing>()

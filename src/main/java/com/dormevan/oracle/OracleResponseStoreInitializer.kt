@@ -1,18 +1,13 @@
 package com.dormevan.oracle
 
 import android.content.Context
-import com.dormevan.experiments.ExperimentsRepositoryImpl
-import com.dormevan.experiments.repository.FavouriteExperimentRepositoryFactory
-import com.dormevan.experiments.secretmenu.registerExperimentsItems
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
-import com.dormevan.oracle.secretmenu.SecretMenuItems
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.spidersense.SpiderSense
 
 internal class OracleResponseStoreInitializer(
     private val context: Context,
-    private val logger: com.google.firebase.perf.logging.b,
     private val settingsStore: OracleService,
     private val secretMenu: SecretMenu?,
     private val sessionStore: SpiderSense,
@@ -23,45 +18,41 @@ internal class OracleResponseStoreInitializer(
      * instance.
      */
     override fun invoke(): OracleResponseStoreImpl {
-        val oracleDataStore = OracleDataStoreProvider.getInstance(
-            context = context,
-            watchtower = sessionStore
-        )
+        val oracleDataStore = OracleDataStoreProvider.INSTANCE.getInstance(context, sessionStore)
 
         // Built before either registration, since both menu blocks take this instance.
         val oracleStoreImpl = OracleResponseStoreImpl(
             context = context,
-            oracleService = settingsStore,
-            store = oracleDataStore,
-            sessionStore = sessionStore,
-            logger = logger,
+            oracle = settingsStore,
+            source = oracleDataStore,
+            spiderSense = sessionStore,
             secretMenu = secretMenu
         )
 
         // With a null menu both registrations are skipped and the store is still returned.
-        secretMenu?.let {
-            SecretMenuItems.registerOracleServiceItems(
-                menu = it,
-                context = context,
-                oracleService = settingsStore,
-                oracleResponseStore = oracleStoreImpl
-            )
-        }
+//GAP(I5)         secretMenu?.let {
+//GAP(I5)             SecretMenuItems.registerOracleServiceItems(
+//GAP(I5)                 menu = it,
+//GAP(I5)                 context = context,
+//GAP(I5)                 oracleService = settingsStore,
+//GAP(I5)                 oracleResponseStore = oracleStoreImpl
+//GAP(I5)             )
+//GAP(I5)         }
 
-        secretMenu?.let {
-            // The experiments repository reads from the same store and service passed to the
-            // oracle items.
-            registerExperimentsItems(
-                it,
-                context = context,
-                oracleService = settingsStore,
-                experimentsRepository = ExperimentsRepositoryImpl(
-                    oracleResponseStore = oracleStoreImpl,
-                    oracleService = settingsStore,
-                ),
-                favouriteExperimentRepository = FavouriteExperimentRepositoryFactory.create(context)
-            )
-        }
+//GAP(I5)         secretMenu?.let {
+//GAP(I5)             // The experiments repository reads from the same store and service passed to the
+//GAP(I5)             // oracle items.
+//GAP(I5)             registerExperimentsItems(
+//GAP(I5)                 it,
+//GAP(I5)                 context = context,
+//GAP(I5)                 oracleService = settingsStore,
+//GAP(I5)                 experimentsRepository = ExperimentsRepositoryImpl(
+//GAP(I5)                     oracleResponseStore = oracleStoreImpl,
+//GAP(I5)                     oracleService = settingsStore,
+//GAP(I5)                 ),
+//GAP(I5)                 favouriteExperimentRepository = FavouriteExperimentRepositoryFactory.create(context)
+//GAP(I5)             )
+//GAP(I5)         }
 
         return oracleStoreImpl
     }

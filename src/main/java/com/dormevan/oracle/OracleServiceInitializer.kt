@@ -3,20 +3,18 @@ package com.dormevan.oracle
 import android.content.Context
 import com.dormevan.concierge.Concierge
 import com.dormevan.install.InstallManager
-import com.dormevan.networking.sesame.SesameInterceptor
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleLogger
 import com.dormevan.oracle.impl.OracleResponseHandler
 import com.dormevan.oracle.impl.OracleServiceImpl
 import com.dormevan.oracle.impl.RequestAuthorizerImpl
-import com.dormevan.security.appsecrets.AppSecretSymbols
 import com.dormevan.spidersense.SpiderSense
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 internal class OracleServiceInitializer(
     private val context: Context,
-    private val heartbeatInfo: com.google.firebase.heartbeatinfo.e_2,
+    private val heartbeatInfo: OracleConfig,
     private val concierge: Concierge,
     private val install: InstallManager,
     private val spiderSense: SpiderSense,
@@ -25,9 +23,8 @@ internal class OracleServiceInitializer(
     override fun invoke(): OracleServiceImpl {
         // A fresh instance, separate from the injected heartbeatInfo, shared by the event
         // reporter, the response handler and the service.
-        val secretData = com.google.firebase.heartbeatinfo.e_2()
-        val privacyPrefsApi = OracleSesameConfig(heartbeatInfo = heartbeatInfo)
-        val sesameInterceptor = SesameInterceptor(config = privacyPrefsApi)
+//GAP(I) request signing:  val privacyPrefsApi = OracleSesameConfig(heartbeatInfo = heartbeatInfo)
+//GAP(I) request signing:  val sesameInterceptor = SesameInterceptor(config = privacyPrefsApi)
         // Interceptors added to this copy affect only oracle calls, not the shared client. Logging
         // is added first, so it sees requests before the sesame interceptor and responses after
         // it.
@@ -39,34 +36,24 @@ internal class OracleServiceInitializer(
                     this.level = HttpLoggingInterceptor.Level.BODY
                 }
             )
-            .addInterceptor(
-                FunctionInterceptor(sesameInterceptor.interceptor)
-            )
+//GAP(I) request signing:  .addInterceptor(
+//GAP(I) request signing:      FunctionInterceptor(sesameInterceptor.interceptor)
+//GAP(I) request signing:  )
             .build()
         // The same data store backs both the authorizer and the response handler.
-        val oracleDataStore = OracleDataStoreProvider.getInstance(
-            context = context,
-            watchtower = spiderSense
-        )
+        val oracleDataStore = OracleDataStoreProvider.INSTANCE.getInstance(context, spiderSense)
         val authorizer = RequestAuthorizerImpl(
             context = context,
             heartbeatInfo = heartbeatInfo,
             concierge = concierge,
             install = install,
             store = oracleDataStore,
-            symbols = AppSecretSymbols.createSymbolSet()
         )
 
         val oracleResponseHandler = OracleResponseHandler(
             heartbeatInfo = heartbeatInfo,
             oracleDataStore = oracleDataStore,
-            networkEventReporter = com.google.android.material.shape.e_2(
-                com.google.common.reflect.q_2(oracleInterceptedHttpClient),
-                secretData,
-                spiderSense
-            ),
             logger = OracleLogger(spiderSense),
-            privacySettingsApi = secretData
         )
 
         // The service gets the intercepted client, so its requests pass through logging and
@@ -75,7 +62,6 @@ internal class OracleServiceInitializer(
             heartbeatInfo = heartbeatInfo,
             client = oracleInterceptedHttpClient,
             requestAuthorizer = authorizer,
-            observerContext = secretData,
             oracleResponseHandler = oracleResponseHandler,
             spiderSense = spiderSense
         )

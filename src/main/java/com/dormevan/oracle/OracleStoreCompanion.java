@@ -24,10 +24,9 @@ public final class OracleStoreCompanion extends SingletonFactory {
 
         // A new object is built on every call, even if getOrCreate hands back an existing
         // listener.
-        com.google.firebase.perf.logging.b consentHelper = new com.google.firebase.perf.logging.b();
         // The cast requires the factory's product to be an OracleListener. Any other type throws
         // ClassCastException.
-        return (OracleListener) INSTANCE.getOrCreate(new OracleResponseStore$Companion$getInstance$2(context, consentHelper, oracleService, secretMenu, spiderSense));
+        return (OracleListener) INSTANCE.getOrCreate(new OracleResponseStoreInitializer(context, oracleService, secretMenu, spiderSense));
     }
 
 
@@ -35,7 +34,7 @@ public final class OracleStoreCompanion extends SingletonFactory {
      * This is an instance method, so the caller picks which factory to use. The arguments reach
      * the service only through the factory object passed to getOrCreate.
      */
-    public OracleService createService(final Context context, final com.google.firebase.heartbeatinfo.e_2 serverEndpoints, final Concierge concierge, final InstallManager installManager, final SpiderSense spiderSense, final OkHttpClient okHttpClient) {
-        return (OracleService) getOrCreate(new OracleService$Companion$getInstance$1(context, serverEndpoints, concierge, installManager, spiderSense, okHttpClient));
+    public OracleService createService(final Context context, final OracleConfig serverEndpoints, final Concierge concierge, final InstallManager installManager, final SpiderSense spiderSense, final OkHttpClient okHttpClient) {
+        return (OracleService) getOrCreate(new OracleServiceInitializer(context, serverEndpoints, concierge, installManager, spiderSense, okHttpClient));
     }
 }

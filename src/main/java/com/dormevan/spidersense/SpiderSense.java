@@ -1,6 +1,6 @@
 package com.dormevan.spidersense;
 
-import com.dormevan.spidersense.logger.LogEvent;
+import com.dormevan.spidersense.logger.DebugEvent;
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public interface SpiderSense {
      */
     public abstract void setEvents(ArrayList events);
 
-    public abstract void setLogger(LogEvent logEvent);
+    public abstract void setLogger(DebugEvent logEvent);
 
     FailableOperation getOperationHandler();
 }

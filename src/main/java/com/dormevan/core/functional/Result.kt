@@ -23,3 +23,8 @@ inline fun <E, V> Result<E, V>.onFailure(block: (E) -> Unit): Result<E, V> {
     if (this is EitherError) block(error)
     return this
 }
+
+inline fun <E, V, R> Result<E, V>.flatMap(block: (V) -> Result<E, R>): Result<E, R> = when (this) {
+    is EitherSuccess -> block(value)
+    is EitherError -> this
+}

@@ -15,7 +15,7 @@ public final class OracleDataStoreProvider extends SingletonFactory {
      * The cast assumes the factory lambda builds an OracleResponseDataStore.
      */
     public final OracleResponseDataStore getInstance(Context context, SpiderSense spiderSense) {
-        return (OracleResponseDataStore) this.getOrCreate(new OracleResponseDataStore$Companion$getInstance$1(context, spiderSense));
+        return (OracleResponseDataStore) this.getOrCreate(new OracleResponseDataStoreInitializer(context, spiderSense));
     }
 
     static {

@@ -5,14 +5,14 @@ import com.dormevan.spidersense.logger.extensions.ExtrasLogger;
 
 import java.util.List;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 public final class OracleLogger {
     public final ExtrasLogger logger;
 
     public OracleLogger(SpiderSense spiderSense) {
         // Both tags go to the ExtrasLogger that wraps the given SpiderSense.
-        List<String> tags = s.K(new String[]{"oracle", "service"});
+        List<String> tags = CollectionsKt.listOf(new String[]{"oracle", "service"});
         ExtrasLogger extrasLogger = new ExtrasLogger(spiderSense, tags);
         this.logger = extrasLogger;
     }

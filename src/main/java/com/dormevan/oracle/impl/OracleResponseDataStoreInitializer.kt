@@ -2,16 +2,14 @@ package com.dormevan.oracle.impl
 
 import android.content.Context
 import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
 import androidx.datastore.dataStoreFile
 import com.dormevan.oracle.models.OracleResponse
-import com.dormevan.serialization.json.DataStoreJsonSerializer
-import com.dormevan.serialization.json.JsonDefaults
-import com.dormevan.serialization.json.JsonSerializer
-import com.dormevan.serialization.json.KotlinxJsonSerializer
-import com.dormevan.serialization.json.ReflectiveJsonSerializer
+import com.dormevan.serialization.json.JsonDataStoreSerializer
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.squareup.moshi.adapter
-import kotlinx.serialization.json.Json
 
 /**
  * Initializes and configures the [OracleResponseDataStoreImpl] with the appropriate dependencies and settings.
@@ -35,17 +33,15 @@ internal class OracleResponseDataStoreInitializer(
      */
     override fun invoke(): OracleResponseDataStoreImpl {
         val dataStore = run {
-            val serializer = if (useKotlinxSerialization) {
-                DataStoreJsonSerializer(serializer = kotlinxJsonSerializer)
-            } else {
-                DataStoreJsonSerializer(serializer = reflectionJsonSerializer)
-            }
+            // The kotlinx form needs the models' generated serializers, which are not built: Moshi is used.
+            @Suppress("UNCHECKED_CAST")
+            val serializer = JsonDataStoreSerializer(reflectionJsonSerializer) as Serializer<OracleResponse?>
 
             // DataStore allows only one active instance per file in a process, and each call to
             // invoke creates a new one here, so invoke should run once per process.
             DataStoreFactory.create(
                 serializer = serializer,
-                migrations = listOf(OracleDataMigration(context, jsonSerializer)),
+//GAP(I) legacy cache migration: migrations = listOf(OracleDataMigration(context, jsonSerializer)),
                 produceFile = {
                     context.dataStoreFile(NORMAL_STORE_FILE_NAME)
                 }
@@ -61,35 +57,10 @@ internal class OracleResponseDataStoreInitializer(
         )
     }
 
-    /**
-     * The migration gets the same serializer choice as the store, so the data it writes can be
-     * read back by the store's serializer.
-     */
-    private val jsonSerializer: JsonSerializer<OracleResponse>
-        get() = if (useKotlinxSerialization) {
-            kotlinxJsonSerializer
-        } else {
-            reflectionJsonSerializer
-        }
-
-    /**
-     * Each access builds a new serializer, because this is a getter rather than a stored value.
-     */
-    private val kotlinxJsonSerializer
-        get() = KotlinxJsonSerializer(
-            kSerializer = OracleResponse.serializer(),
-            json = Json {
-                // Unknown keys are skipped and non-strict JSON is accepted, so extra response
-                // fields do not make decoding fail.
-                ignoreUnknownKeys = true
-                isLenient = true
-            }
-        )
-
     private val reflectionJsonSerializer
         get() =
-            ReflectiveJsonSerializer(
-                lazy { JsonDefaults.moshi.adapter<OracleResponse>() }
+            MoshiJsonSerializer(
+                lazy { MoshiFactory.moshi.adapter<OracleResponse>() }
             )
 }
 

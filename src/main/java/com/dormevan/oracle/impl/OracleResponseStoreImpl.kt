@@ -2,19 +2,21 @@ package com.dormevan.oracle.impl
 
 import android.content.Context
 import com.dormevan.core.serialization.ValueMap
-import com.dormevan.oracle.OracleListener
+import com.dormevan.core.functional.Result
+import com.dormevan.networking.NetworkError
+import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleService
-import com.dormevan.providerInstaller.SecurityProviderInstaller
+import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.LogEvent
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
-import com.google.firebase.perf.logging.b
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -25,17 +27,16 @@ internal class OracleResponseStoreImpl(
     private val oracle: OracleService,
     private val source: OracleResponseDataStore,
     spiderSense: SpiderSense,
-    private val secretMenu: SecretMenu,
-    private val logger: b
-) : OracleListener {
+    private val secretMenu: SecretMenu?,
+) : OracleResponseStore {
 
     private val scopedLogger = ExtrasLogger(spiderSense, listOf("oracle", "responseStore"))
     private val scope: CoroutineScope
-    private val stateFlow: Any
-    private val pendingRequests: ArrayList<Any?>
+    override val stateFlow: Flow<OracleResponse?>
+    val pendingRequests: ArrayList<Any?>
 
     init {
-        SecurityProviderInstaller.installSecurityProvider(context, spiderSense)
+        //GAP(I10) SecurityProviderInstaller.installSecurityProvider(context, spiderSense)
 
         CoroutineScope(Dispatchers.Default).launch {
             try {
@@ -53,7 +54,7 @@ internal class OracleResponseStoreImpl(
         stateFlow = (source as OracleResponseDataStoreImpl).setupResponseFlow()
     }
 
-    suspend fun tryRefresh(retries: Int, delay: Duration): Any {
+    suspend fun tryRefresh(retries: Int, delay: Duration): Result<NetworkError<Any?>, OracleResponse> {
         // Retries below 1 become 1, so at least one attempt always runs.
         val boxedRetries = if (retries < 1) 1 else retries
         val low = 0.5.toDuration(DurationUnit.SECONDS)
@@ -64,7 +65,7 @@ internal class OracleResponseStoreImpl(
             put("is_setup_response_cached", isSetupResponseCached)
         }
         val logEvent = LogEvent(
-            categories = listOf("downloadSetup"),
+            category = listOf("downloadSetup"),
             description = "Download setup",
             info = flatMap
         )
@@ -72,7 +73,7 @@ internal class OracleResponseStoreImpl(
         val result = retryWithDelay(
             retryDelay,
             boxedRetries,
-            { scopedLogger.log(logEvent) },
+            { scopedLogger.setLogger(logEvent) },
             { waited ->
                 accumulatedRetryDelay += waited
                 oracle.downloadSetup(logEvent, accumulatedRetryDelay)

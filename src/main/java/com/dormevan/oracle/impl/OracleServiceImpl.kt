@@ -2,15 +2,25 @@ package com.dormevan.oracle.impl
 
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
-import com.dormevan.networking.JsonParsingError
+import com.dormevan.core.functional.Result
+import com.dormevan.core.functional.flatMap
+import com.dormevan.networking.NetworkError
+import com.dormevan.networking.NetworkError.JsonParsingError
+import com.dormevan.oracle.OracleConfig
 import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.models.OracleHttpRequestMethod
 import com.dormevan.oracle.models.OracleRequest
+import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.serialization.json.JsonSerializer
 import com.dormevan.spidersense.SpiderSense
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
+import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
-import com.google.firebase.heartbeatinfo.e_2
 import com.squareup.moshi.JsonDataException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -25,58 +35,65 @@ import okhttp3.internal.http.HttpMethod
  * error.
  */
 internal class OracleServiceImpl(
-    private val environment: e_2,
-    private val authorizer: RequestAuthorizer,
+    private val heartbeatInfo: OracleConfig,
+    private val requestAuthorizer: RequestAuthorizer,
     private val client: OkHttpClient,
     spiderSense: SpiderSense,
-    private val settings: OracleResponseHandler,
-    private val clock: e_2
+    private val oracleResponseHandler: OracleResponseHandler,
 ) : OracleService {
     private val logger = ExtrasLogger(spiderSense, listOf("oracle", "service"));
 
     @Suppress("LongParameterList")
-    override suspend fun executeCall(
+    override suspend fun <Req, Resp, Err> executeCall(
         request: OracleRequest,
-        responseSerializer: JsonSerializer,
-        errorSerializer: JsonSerializer,
-        requestSerializer: JsonSerializer,
-    ): Result2<JsonParsingError, Response> = withContext(Dispatchers.IO) {
+        responseSerializer: JsonSerializer<Resp>,
+        errorSerializer: JsonSerializer<Err>,
+        requestSerializer: JsonSerializer<Req>,
+    ): Result<NetworkError<Err>, Resp> = withContext(Dispatchers.IO) {
         val httpRequest = prepareHttpRequest(
             request = request,
             jsonSerializer = requestSerializer,
         )
 
         // A request that fails to serialize is returned as is, and no network call is made.
-        return@withContext httpRequest.flatMap { req ->
-            client.newCall(req).execute().use { r ->
+        return@withContext (httpRequest as Result<NetworkError<Err>, Request>).flatMap { req ->
+            try { client.newCall(req).execute() } catch (e: SocketTimeoutException) {
+                return@flatMap EitherError(NetworkError.Timeout(e))
+            } catch (e: IOException) {
+                return@flatMap EitherError(NetworkError.IOError(e))
+            }.use { r ->
                 val responseHeaders = r.headers
                 if (r.isSuccessful) {
 
                     // Only successful responses reach the handler, and it sees their headers
                     // before the body is parsed.
-                    settings.onResponse(responseHeaders, req)
+                    oracleResponseHandler.onResponse(responseHeaders, req)
 
-                    JsonParsingError.from(responseSerializer.fromJson(Response::class, r.parseJson))
+                    JsonParsingError.from(responseSerializer.fromJson(r.parseJson))
                 } else {
                     // A parsable non-2xx body becomes ServiceCallError. An unparsable one stays a
                     // JsonParsingError.
-                    JsonParsingError.from(errorSerializer.fromJson(OracleError::class, r.parseJson))
-                        .flatMap { e -> EitherError(ServiceCallError(e)) }
+                    JsonParsingError.from(errorSerializer.fromJson(r.parseJson))
+                        .flatMap { e -> EitherError(NetworkError.HttpError(r.code, e)) }
                 }
             }
         }
     }
 
-    private suspend fun prepareHttpRequest(
+    override suspend fun downloadSetup(event: DebugEvent, waited: Duration): Result<NetworkError<Any?>, OracleResponse> =
+        executeCall(OracleRequest("v2/users/setup", OracleHttpRequestMethod.GET), setupSerializer, anySerializer, anySerializer)
+
+    private suspend fun <Req> prepareHttpRequest(
         request: OracleRequest,
-        jsonSerializer: JsonSerializer,
-    ): Result2<JsonParsingError, Request> {
+        jsonSerializer: JsonSerializer<Req>,
+    ): Result<JsonParsingError, Request> {
         // A null body, or a serializer result of null, sends no body. A serialization failure
         // returns early.
         val body = request.body?.let { b ->
-            when (val json = jsonSerializer.toJson(b)) {
+            @Suppress("UNCHECKED_CAST")
+            when (val json = jsonSerializer.toJson(b as Req)) {
                 is EitherError -> return EitherError(JsonParsingError(JsonDataException(json.error)))
-                is EitherSuccess -> json.value?.toRequestBody(JSON_MEDIA_TYPE)
+                is EitherSuccess -> json.value.toRequestBody(JSON_MEDIA_TYPE)
             }
         }
 
@@ -84,14 +101,14 @@ internal class OracleServiceImpl(
         val path = request.endpoint.removePrefix("/")
 
         // The service base URL is fixed for this app.
-        val baseUrl = "https://api.backend.example".toHttpUrl().newBuilder()
+        val baseUrl = (System.getProperty("app.server.url") ?: "https://api.backend.example").toHttpUrl().newBuilder()
             .addEncodedPathSegments(path).apply {
                 // Keys and values are added unescaped, so callers must already encode them.
                 request.queryParameters.forEach { (k, v) -> addEncodedQueryParameter(k, v) }
             }.build()
         val method = request.method.toString()
         val httpRequest = Request.Builder().apply {
-            authorizer.authorize(this)
+            requestAuthorizer.authorize(this)
             // addHeader appends, so a header the authorizer already set is sent twice, not
             // replaced.
             request.headers.forEach { (k, v) -> addHeader(k, v) }
@@ -108,5 +125,11 @@ internal class OracleServiceImpl(
 
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType();
+        private val setupSerializer = MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(OracleResponse::class.java) })
+        private val anySerializer = MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(Any::class.java) })
     }
 }
+
+/** The body of the response as text: empty when it has none. */
+private val okhttp3.Response.parseJson: String
+    get() = body?.string() ?: ""

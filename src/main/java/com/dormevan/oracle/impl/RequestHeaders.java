@@ -2,7 +2,7 @@ package com.dormevan.oracle.impl;
 
 import com.dormevan.concierge.domain.entities.Id;
 import com.dormevan.core.functional.EitherKt;
-import com.dormevan.core.functional.Result2;
+import com.dormevan.core.functional.Result;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import okhttp3.Request;
 
 public abstract class RequestHeaders {
     // Adds the id as a header when the result holds one; an invalid result is ignored.
-    public static final void addIdHeader(Request.Builder builder, String name, Result2 id) {
+    public static final void addIdHeader(Request.Builder builder, String name, Result id) {
         // OkHttp's addHeader throws this for an illegal name or value. The builder then goes on
         // without the header.
         try {

@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  * - [POST]: Send data to the server to create/update a resource
  */
 @Keep
-internal enum class OracleHttpRequestMethod {
+enum class OracleHttpRequestMethod {
 	GET,
 	PUT,
 	DELETE,

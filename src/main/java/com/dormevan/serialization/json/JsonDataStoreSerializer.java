@@ -37,20 +37,24 @@ public final class JsonDataStoreSerializer implements Serializer<Object> {
     public final Object readFrom(InputStream input, Continuation continuation) {
         BufferedSource source = Okio.buffer(Okio.source(input));
         // A parse failure yields null, the same as the default value.
-        return EitherKt.successOrNull(EitherKt.catching(new MoshiJsonSerializer$fromJson$2((MoshiJsonSerializer) this.delegate, source)));
+        return EitherKt.successOrNull(EitherKt.catching(new MoshiJsonSerializerFromJson2<>((MoshiJsonSerializer<Object>) this.delegate, source)));
     }
 
     @Override // androidx.datastore.core.Serializer
-    public final Object writeTo(Object t, OutputStream output, Continuation continuation) throws IOException {
+    public final Object writeTo(Object t, OutputStream output, Continuation continuation) {
         String json;
         // A null value, or one that fails to encode, writes no bytes.
         if (t != null) {
-            json = (String) EitherKt.successOrNull(((MoshiJsonSerializer) this.delegate).toJson(t));
+            json = (String) EitherKt.successOrNull(((MoshiJsonSerializer<Object>) this.delegate).toJson(t));
         } else {
             json = null;
         }
         if (json != null) {
-            output.write(json.getBytes(kotlin.text.a_2.do_));
+            try {
+                output.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
         return Unit.INSTANCE;
     }

@@ -4,10 +4,9 @@ import com.dormevan.serialization.json.adapters.LocalDateJsonAdapter;
 import com.dormevan.serialization.json.adapters.LocalDateTimeJsonAdapter;
 import com.dormevan.serialization.json.adapters.LocalTimeJsonAdapter;
 import com.dormevan.serialization.json.adapters.LocaleJsonAdapter;
-import com.google.android.exoplayer2.extractor.ts.g_2;
-import com.squareup.moshi.f;
-import com.squareup.moshi.j0;
-import com.squareup.moshi.l0;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -20,22 +19,22 @@ import java.util.Locale;
  * LocalDateTime and Locale.
  */
 public abstract class MoshiFactory {
-    public static final j0 moshi;
+    public static final Moshi moshi;
 
     static {
-        g_2 builder = new g_2(2);
-        f factory = new f(6);
+        Moshi.Builder builder = new Moshi.Builder();
+        KotlinJsonAdapterFactory factory = new KotlinJsonAdapterFactory();
         // The factory is added before the per-type adapters.
-        builder.try_(factory);
-        builder.case_(Date.class, new l0(9).new_());
+        builder.add(factory);
+        builder.add(Date.class, new Rfc3339DateJsonAdapter().nullSafe());
         Class localDateClass = LocalDate.class;
-        builder.case_(localDateClass, new LocalDateJsonAdapter().new_());
+        builder.add(localDateClass, new LocalDateJsonAdapter().nullSafe());
         Class localTimeClass = LocalTime.class;
-        builder.case_(localTimeClass, new LocalTimeJsonAdapter().new_());
+        builder.add(localTimeClass, new LocalTimeJsonAdapter().nullSafe());
         Class localDateTimeClass = LocalDateTime.class;
-        builder.case_(localDateTimeClass, new LocalDateTimeJsonAdapter().new_());
-        builder.case_(Locale.class, new LocaleJsonAdapter().new_());
+        builder.add(localDateTimeClass, new LocalDateTimeJsonAdapter().nullSafe());
+        builder.add(Locale.class, new LocaleJsonAdapter().nullSafe());
         // Built last, only after every adapter is on the builder.
-        moshi = new j0(builder);
+        moshi = builder.build();
     }
 }

@@ -3,23 +3,31 @@ package com.dormevan.serialization.json;
 import com.dormevan.core.functional.EitherKt;
 import com.dormevan.core.functional.Result;
 
-import kotlin.e_2;
+import com.squareup.moshi.JsonAdapter;
+
+import kotlin.Lazy;
 
 /**
  * Both methods return a Result rather than throwing. Errors are captured by EitherKt.catching.
  */
-public final class MoshiJsonSerializer implements JsonSerializer {
-    public final e_2 moshi;
+public final class MoshiJsonSerializer<T> implements JsonSerializer<T> {
+    public final Lazy<JsonAdapter<T>> moshi;
 
-    public MoshiJsonSerializer(e_2 moshi) {
+    public MoshiJsonSerializer(Lazy<JsonAdapter<T>> moshi) {
         this.moshi = moshi;
     }
 
-    public final Result fromJson(String json) {
-        return EitherKt.catching(new MoshiJsonSerializer$fromJson$1(this, json));
+    public final JsonAdapter<T> getAdapter() {
+        return moshi.getValue();
     }
 
-    public final Result toJson(Object t) {
-        return EitherKt.catching(new MoshiJsonSerializer$toJson$1(this, t));
+    @Override
+    public final Result<Throwable, T> fromJson(String json) {
+        return EitherKt.catching(new MoshiJsonSerializerFromJson1<>(this, json));
+    }
+
+    @Override
+    public final Result<Throwable, String> toJson(T t) {
+        return EitherKt.catching(new MoshiJsonSerializerToJson1<>(this, t));
     }
 }

@@ -1,6 +1,6 @@
 package com.dormevan.spidersense.logger.extensions;
 
-import com.dormevan.spidersense.logger.LogEvent;
+import com.dormevan.spidersense.logger.DebugEvent;
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation;
 import com.dormevan.spidersense.logger.extensions.failableOperation.internal.FailableOperationStorage;
 import com.dormevan.spidersense.logger.extensions.failableOperation.internal.OperationHandle;
@@ -29,8 +29,8 @@ public final class ExtrasFailableOperation implements FailableOperation {
     }
 
     @Override
-    public OperationHandle begin(LogEvent event, String operationId) {
-        this.operation.begin(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    public OperationHandle begin(DebugEvent event, String operationId) {
+        this.operation.begin(ExtrasKt.withExtras(event, this.extras), operationId);
         // The handle keeps the unmodified event and this wrapper; extras are added only where this
         // wrapper's methods run.
         return new OperationHandle(event, operationId, this);
@@ -40,17 +40,17 @@ public final class ExtrasFailableOperation implements FailableOperation {
      * Each log method applies extras the same way before delegating; keep them in step.
      */
     @Override
-    public void logFailure(LogEvent event, String operationId) {
-        this.operation.logFailure(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    public void logFailure(DebugEvent event, String operationId) {
+        this.operation.logFailure(ExtrasKt.withExtras(event, this.extras), operationId);
     }
 
     @Override
-    public void logSuccess(LogEvent event, String operationId) {
-        this.operation.logSuccess(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    public void logSuccess(DebugEvent event, String operationId) {
+        this.operation.logSuccess(ExtrasKt.withExtras(event, this.extras), operationId);
     }
 
     @Override
-    public void logDebug(LogEvent event, String operationId) {
-        this.operation.logDebug(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extras), operationId);
+    public void logDebug(DebugEvent event, String operationId) {
+        this.operation.logDebug(ExtrasKt.withExtras(event, this.extras), operationId);
     }
 }

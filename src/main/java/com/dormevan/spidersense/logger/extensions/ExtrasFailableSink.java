@@ -5,7 +5,7 @@ import com.dormevan.spidersense.logger.extensions.failableOperation.internal.Fai
 
 import java.util.List;
 
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Both store and remove pass the caller's extras and this sink's extras through x.A0 before
@@ -24,11 +24,11 @@ public final class ExtrasFailableSink implements FailableOperationStorage {
 
     @Override
     public Result2 remove(String operationId, List extras) {
-        return this.sink.remove(operationId, x.A0(extras, this.extras));
+        return this.sink.remove(operationId, CollectionsKt.plus((java.util.Collection) extras, (Iterable) this.extras));
     }
 
     @Override
     public Result2 store(String operationId, List extras) {
-        return this.sink.store(operationId, x.A0(extras, this.extras));
+        return this.sink.store(operationId, CollectionsKt.plus((java.util.Collection) extras, (Iterable) this.extras));
     }
 }

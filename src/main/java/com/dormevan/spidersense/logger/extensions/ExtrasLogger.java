@@ -1,7 +1,7 @@
 package com.dormevan.spidersense.logger.extensions;
 
 import com.dormevan.spidersense.SpiderSense;
-import com.dormevan.spidersense.logger.LogEvent;
+import com.dormevan.spidersense.logger.DebugEvent;
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public final class ExtrasLogger implements SpiderSense {
     }
 
     @Override
-    public void setLogger(LogEvent event) {
-        this.logger.setLogger(com.pubmatic.sdk.video.vastmodels.b.c(event, this.extraKeys));
+    public void setLogger(DebugEvent event) {
+        this.logger.setLogger(ExtrasKt.withExtras(event, this.extraKeys));
     }
 
     @Override
