@@ -54,9 +54,9 @@ internal class OracleResponseStoreImpl(
         stateFlow = (source as OracleResponseDataStoreImpl).setupResponseFlow()
     }
 
-    suspend fun tryRefresh(retries: Int, delay: Duration): Result<NetworkError<Any?>, OracleResponse> {
+    suspend fun tryRefresh(retry: Int, delay: Duration): Result<NetworkError<Any?>, OracleResponse> {
         // Retries below 1 become 1, so at least one attempt always runs.
-        val boxedRetries = if (retries < 1) 1 else retries
+        val boxedRetries = if (retry < 1) 1 else retry
         val low = 0.5.toDuration(DurationUnit.SECONDS)
         // The retry delay never goes below half a second
         val retryDelay = if (delay >= low) delay else low
