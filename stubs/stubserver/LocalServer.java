@@ -179,6 +179,9 @@ public final class LocalServer {
             send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
         } else if (path.contains("gift") || path.contains("redeem")) {
             send(ex, 400, json("error", "invalid_code", "message", "This code cannot be redeemed.", "error_code", 400));
+        } else if (path.endsWith("/v2/secret/users") && method.equals("DELETE")) {
+            // Part I (oracle): the developer's "delete user" answers the setup of a fresh user.
+            send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/setup")) {
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {

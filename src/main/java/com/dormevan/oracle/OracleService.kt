@@ -2,6 +2,7 @@ package com.dormevan.oracle
 
 import com.dormevan.core.functional.Result
 import com.dormevan.networking.NetworkError
+import com.dormevan.oracle.models.ErrorResponse
 import com.dormevan.oracle.models.OracleRequest
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.serialization.json.JsonSerializer
@@ -31,4 +32,10 @@ public interface OracleService {
      * the time already spent waiting between attempts.
      */
     suspend fun downloadSetup(event: DebugEvent, waited: Duration): Result<NetworkError<Any?>, OracleResponse>
+
+    /** Asks the backend to grant what the gift [code] stands for; a refused code is an HttpError with its [ErrorResponse]. */
+    suspend fun redeemGiftCode(code: String): Result<NetworkError<ErrorResponse>, Any>
+
+    /** Deletes the user on the backend (developer tool); the answer is the new user's setup. */
+    suspend fun forceDeleteUsers(): Result<NetworkError<Any>, OracleResponse>
 }

@@ -34,46 +34,51 @@ import kotlin.time.Duration.Companion.seconds
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OracleSetupTest {
-
-    /** Records what Oracle logs; the SpiderSense library is tested on its own. */
-    private val events = mutableListOf<DebugEvent>()
-    private val spiderSense = object : SpiderSense {
-        override fun setCallback(callback: Function1<*, *>?) = Unit
-        override fun setEnabled(enabled: Boolean) = Unit
-        override fun setEvents(events: java.util.ArrayList<*>?) = Unit
-        override fun setLogger(logEvent: DebugEvent) { events += logEvent }
-        override fun getOperationHandler(): FailableOperation = operations
-    }
-    private val operations = object : FailableOperation {
-        override fun getDelegate(): FailableOperationStorage = object : FailableOperationStorage {
-            override fun store(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
-            override fun remove(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
+    companion object {
+        /** Records what Oracle logs; the SpiderSense library is tested on its own. */
+        val events = mutableListOf<DebugEvent>()
+        val spiderSense = object : SpiderSense {
+            override fun setCallback(callback: Function1<*, *>?) = Unit
+            override fun setEnabled(enabled: Boolean) = Unit
+            override fun setEvents(events: java.util.ArrayList<*>?) = Unit
+            override fun setLogger(logEvent: DebugEvent) { events += logEvent }
+            override fun getOperationHandler(): FailableOperation = operations
         }
-        override fun begin(event: DebugEvent, operationId: String?) = OperationHandle(event, operationId, this)
-        override fun logFailure(event: DebugEvent, operationId: String?) { events += event }
-        override fun logSuccess(event: DebugEvent, operationId: String?) { events += event }
-        override fun logDebug(event: DebugEvent, operationId: String?) { events += event }
+        private val operations = object : FailableOperation {
+            override fun getDelegate(): FailableOperationStorage = object : FailableOperationStorage {
+                override fun store(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
+                override fun remove(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
+            }
+            override fun begin(event: DebugEvent, operationId: String?) = OperationHandle(event, operationId, this)
+            override fun logFailure(event: DebugEvent, operationId: String?) { events += event }
+            override fun logSuccess(event: DebugEvent, operationId: String?) { events += event }
+            override fun logDebug(event: DebugEvent, operationId: String?) { events += event }
+        }
+        private val concierge = object : Concierge {
+            override suspend fun getAllIds(): Set<Id> = emptySet()
+            override suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id> = TODO()
+            override suspend fun getCustomId(key: String): Result<ConciergeError, Id> = TODO()
+            override suspend fun getInternalId(type: Id.Predefined.Internal.Type): Result<ConciergeError, Id> =
+                EitherSuccess(Id.Predefined.Internal.BackupPersistentId("user-$type"))
+            override suspend fun resetUserIds(): Result<ConciergeError, Unit> = EitherSuccess(Unit)
+        }
+        private val install = object : InstallManager {
+            override suspend fun getInfo(): InstallInfo = TODO()
+            override suspend fun getInstallEvent(): Result<Throwable, InstallEventData> = TODO()
+        }
+
+        /** The Oracle service as its factory builds it, against the local server. */
+        fun service(app: Application): OracleService = OracleStoreCompanion.FALLBACK_INSTANCE.createService(
+            app, object : OracleConfig {}, concierge, install, spiderSense, OkHttpClient()
+        )
     }
-    private val concierge = object : Concierge {
-        override suspend fun getAllIds(): Set<Id> = emptySet()
-        override suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id> = TODO()
-        override suspend fun getCustomId(key: String): Result<ConciergeError, Id> = TODO()
-        override suspend fun getInternalId(type: Id.Predefined.Internal.Type): Result<ConciergeError, Id> =
-            EitherSuccess(Id.Predefined.Internal.BackupPersistentId("user-$type"))
-        override suspend fun resetUserIds(): Result<ConciergeError, Unit> = EitherSuccess(Unit)
-    }
-    private val install = object : InstallManager {
-        override suspend fun getInfo(): InstallInfo = TODO()
-        override suspend fun getInstallEvent(): Result<Throwable, InstallEventData> = TODO()
-    }
+
 
     @Test
     fun setupIsDownloadedFromTheServerAndStored() = runBlocking {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleStoreCompanion.FALLBACK_INSTANCE.createService(
-            app, object : OracleConfig {}, concierge, install, spiderSense, OkHttpClient()
-        )
+        val service = service(app)
         val store = OracleStoreCompanion.getInstance(app, service, spiderSense, null) as OracleResponseStoreImpl
 
         val result = store.tryRefresh(retry = 1, delay = 1.seconds)

@@ -8,9 +8,14 @@ import com.dormevan.networking.NetworkError
 import com.dormevan.networking.NetworkError.JsonParsingError
 import com.dormevan.oracle.OracleConfig
 import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.models.ErrorResponse
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import com.dormevan.oracle.models.OracleRequest
 import com.dormevan.oracle.models.OracleResponse
+import com.dormevan.oracle.secretmenu.requests.ForceDeleteUsersInlinedExecuteCall1
+import com.dormevan.oracle.secretmenu.requests.ForceDeleteUsersInlinedExecuteCall2
+import com.dormevan.oracle.secretmenu.requests.GiftCodeRedemptionRequest
+import com.dormevan.oracle.secretmenu.requests.RedeemGiftCodeInlinedExecuteCall1
 import com.dormevan.serialization.json.JsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.serialization.json.MoshiFactory
@@ -82,6 +87,22 @@ internal class OracleServiceImpl(
 
     override suspend fun downloadSetup(event: DebugEvent, waited: Duration): Result<NetworkError<Any?>, OracleResponse> =
         executeCall(OracleRequest("v2/users/setup", OracleHttpRequestMethod.GET), setupSerializer, anySerializer, anySerializer)
+
+    override suspend fun redeemGiftCode(code: String): Result<NetworkError<ErrorResponse>, Any> =
+        executeCall(
+            OracleRequest("v2/users/gift-code/redeem", OracleHttpRequestMethod.POST, body = GiftCodeRedemptionRequest(code)),
+            anySerializer,
+            MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(ErrorResponse::class.java) }),
+            MoshiJsonSerializer(lazy(RedeemGiftCodeInlinedExecuteCall1(MoshiFactory.moshi))),
+        )
+
+    override suspend fun forceDeleteUsers(): Result<NetworkError<Any>, OracleResponse> =
+        executeCall(
+            OracleRequest("v2/secret/users", OracleHttpRequestMethod.DELETE),
+            MoshiJsonSerializer(lazy(ForceDeleteUsersInlinedExecuteCall2(MoshiFactory.moshi))),
+            MoshiJsonSerializer(lazy(ForceDeleteUsersInlinedExecuteCall1(MoshiFactory.moshi))),
+            MoshiJsonSerializer(lazy(ForceDeleteUsersInlinedExecuteCall1(MoshiFactory.moshi))),
+        )
 
     private suspend fun <Req> prepareHttpRequest(
         request: OracleRequest,

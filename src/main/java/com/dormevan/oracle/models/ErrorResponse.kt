@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ErrorResponse(
+data class ErrorResponse(
     @Json(name = "error") val error: Boolean = false,
     @Json(name = "message") val message: String?,
     @Json(name = "error_code")  val errorCode: Int?

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.dormevan.core.functional.Failure
 import com.dormevan.core.functional.Success
-import com.dormevan.networking.HttpError2
+import com.dormevan.networking.NetworkError.HttpError
+import com.dormevan.oracle.models.ErrorResponse
 import com.dormevan.oracle.R
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
@@ -64,10 +65,10 @@ class RedeemClickListener(
 
                             is Failure -> {
                                 when (val error = result.error) {
-                                    is HttpError2 -> {
+                                    is HttpError -> {
                                         // Null error data and any code outside 820–823 fall back
                                         // to the generic message.
-                                        val stringId = when (error.data?.errorCode) {
+                                        val stringId = when ((error.data as? ErrorResponse)?.errorCode) {
                                             820 -> R.string.redeem_gift_code_error_820
                                             821 -> R.string.redeem_gift_code_error_821
                                             822 -> R.string.redeem_gift_code_error_822

@@ -77,7 +77,7 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
                     if (cancelText != null) {
                         outerBuilder.setNegativeButton(cancelText) { _, _ -> finish() }
                     } else if (cancelText != null) {
-                        outerBuilder.setNegativeButton(cancelText) { _, _ -> }
+                        outerBuilder.setNegativeButton(cancelText as CharSequence?) { _, _ -> }
                     }
 
                     val dialog = outerBuilder.create()

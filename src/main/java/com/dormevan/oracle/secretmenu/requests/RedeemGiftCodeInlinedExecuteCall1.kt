@@ -8,7 +8,7 @@ import com.squareup.moshi.adapter
  * Each invoke asks moshi for the GiftCodeRedemptionRequest adapter, located through its JsonClass
  * annotation.
  */
-class RedeemGiftCodeInlinedExecuteCall1(private val moshi: Moshi) :
+internal class RedeemGiftCodeInlinedExecuteCall1(private val moshi: Moshi) :
     Function0<JsonAdapter<GiftCodeRedemptionRequest>> {
     @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): JsonAdapter<GiftCodeRedemptionRequest> =
