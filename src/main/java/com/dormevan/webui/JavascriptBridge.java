@@ -16,7 +16,7 @@ public final class JavascriptBridge {
     @JavascriptInterface
     public final void readyForMessages() throws JSONException {
         // Tells the view the page can receive messages; no payload is sent.
-        WebUIView.dispatchMessage(this.webUIView, "__ready", null);
+        this.webUIView.dispatchMessage("__ready", null);
     }
 
     @JavascriptInterface
@@ -26,17 +26,17 @@ public final class JavascriptBridge {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("description", description);
         String errorJson = jsonObject.toString();
-        WebUIView.dispatchMessage(this.webUIView, "__error", errorJson);
+        this.webUIView.dispatchMessage("__error", errorJson);
     }
 
     @JavascriptInterface
     public final void sendErrorObject(@NotNull String error) throws JSONException {
-        WebUIView.dispatchMessage(this.webUIView, "__error", error);
+        this.webUIView.dispatchMessage("__error", error);
     }
 
     @JavascriptInterface
     public final void sendEvent(@NotNull String eventName, @NotNull String data) throws JSONException {
-        WebUIView.dispatchMessage(this.webUIView, eventName, data);
+        this.webUIView.dispatchMessage(eventName, data);
     }
 
     /**
@@ -44,6 +44,6 @@ public final class JavascriptBridge {
      */
     @JavascriptInterface
     public final void sendEvent(@NotNull String eventName) throws JSONException {
-        WebUIView.dispatchMessage(this.webUIView, eventName, null);
+        this.webUIView.dispatchMessage(eventName, null);
     }
 }

@@ -7,8 +7,8 @@ import com.dormevan.core.serialization.IntParam;
 import com.dormevan.core.serialization.SerializableEntry;
 import com.dormevan.core.serialization.StringEntry;
 import com.dormevan.core.serialization.ValueMap;
-import com.dormevan.webui.entities.WebUIError$Code;
-import com.dormevan.webui.entities.WebUIErrorReport;
+import com.dormevan.core.serialization.ValueMapsKt;
+import com.dormevan.webui.entities.WebUIError;
 
 public final class WebUIChromeClient extends WebChromeClient {
     public final WebUIView webUIView;
@@ -29,8 +29,8 @@ public final class WebUIChromeClient extends WebChromeClient {
             entries[1] = new IntParam(consoleMessage.lineNumber(), "lineNumber");
             entries[2] = new StringEntry("sourceId", consoleMessage.sourceId());
             // The details carry the message text, line number and source id of the failing script.
-            ValueMap details = org.slf4j.helpers.c_2.z(entries);
-            webUIView.reportError(new WebUIErrorReport(currentUrl, WebUIError$Code.JAVASCRIPT_EXCEPTION, details));
+            ValueMap details = ValueMapsKt.valueMapOf(entries);
+            webUIView.handleError(new WebUIError(currentUrl, WebUIError.Code.JAVASCRIPT_EXCEPTION, details));
         }
         // The superclass result is returned in every case, so reporting never changes how the
         // console message is handled.

@@ -6,9 +6,10 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import android.widget.FrameLayout
 import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.serialization.toValueMap
 import com.dormevan.webui.entities.WebUIError
 import com.dormevan.webui.internal.WebUIWebViewClient
-import com.dormevan.webui.internal.withQueryParams
+import com.dormevan.webui.internal.UrlQueryParams.withQueryParams
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +79,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
     }
 
-    private fun dispatchMessage(eventName: String, eventData: String?) {
+    fun dispatchMessage(eventName: String, eventData: String?) {
         when (eventName) {
             "__ready" -> {
                 readyEvent.complete(Unit)
@@ -87,9 +88,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 handleError(WebUIError(
                     currentUrl,
                     WebUIError.Code.ERROR_EVENT,
-                    if (eventData != null) com.google.firebase.b.d(
-                        JSONObject(eventData)
-                    ) else ValueMap()
+                    if (eventData != null) JSONObject(eventData).toValueMap() else ValueMap()
                 ))
             }
             else -> {

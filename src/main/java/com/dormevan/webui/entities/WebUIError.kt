@@ -1,8 +1,9 @@
 package com.dormevan.webui.entities
 
 import android.webkit.WebViewClient
+import com.dormevan.core.serialization.ValueMap
 
-class WebUIError {
+class WebUIError(val url: String?, val code: Code?, val info: ValueMap = ValueMap()) {
     /**
      * Only the WebViewClient-backed values can come out of fromErrorCode; the SAFE_BROWSING_*,
      * JAVASCRIPT_EXCEPTION, ERROR_EVENT and PREFETCHED_URL_MISMATCH values must be set elsewhere.

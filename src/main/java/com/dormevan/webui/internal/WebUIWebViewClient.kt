@@ -10,8 +10,7 @@ import android.webkit.WebViewClient
 import com.dormevan.core.serialization.StringEntry
 import com.dormevan.core.serialization.SerializableEntry
 import com.dormevan.webui.entities.WebUIError
-import com.dormevan.webui.entities.WebUIErrorReport
-import com.safedk.android.utils.Logger
+import com.dormevan.core.serialization.valueMapOf
 
 import java.net.URI
 
@@ -24,7 +23,7 @@ import java.net.URI
 internal class WebUIWebViewClient(
     private val baseUri: URI,
     private val onUrlLoading: (url: String?) -> Unit,
-    private val onError: (error: WebUIErrorReport) -> Unit
+    private val onError: (error: WebUIError) -> Unit
 ) : WebViewClient() {
 
     /**
@@ -37,12 +36,10 @@ internal class WebUIWebViewClient(
         error: WebResourceError?
     ) {
         onError(
-            WebUIErrorReport(
+            WebUIError(
                 url = request?.url?.toString(),
                 code = error?.let { WebUIError.Code.fromErrorCode(it.errorCode) },
-                additionalInfo = org.slf4j.helpers.c_2.z(
-                    arrayOf<SerializableEntry>(StringEntry("description", error?.description.toString()))
-                )
+                info = valueMapOf(StringEntry("description", error?.description.toString()))
             )
         )
 
@@ -80,7 +77,6 @@ internal class WebUIWebViewClient(
          */
         @JvmStatic
         fun safedkStartActivity(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is logged but never started.
             if (intent == null) {
                 return
