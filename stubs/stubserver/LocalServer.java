@@ -186,6 +186,9 @@ public final class LocalServer {
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
             send(ex, 200, "{\"experiments\":{}}");
+        } else if (path.endsWith("/v2/users/legal") && method.equals("POST")) {
+            // Part I (legal): an acceptance of the terms and privacy notice is kept (see /__requests); the answer is the setup.
+            send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/legal") || path.matches(".*/v2/secret/(terms_of_service|privacy_notice)")) {
             send(ex, 200, "{}");
         } else if (path.endsWith("/adconfig")) {

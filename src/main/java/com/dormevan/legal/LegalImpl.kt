@@ -1,20 +1,20 @@
 package com.dormevan.legal
 
 import com.dormevan.core.functional.Failure
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.Success
 import com.dormevan.core.serialization.JsonObjectBuilder
 import com.dormevan.legal.model.LegalNotifications
 import com.dormevan.legal.model.LegalState
 import com.dormevan.legal.model.LegalStatus
 import com.dormevan.legal.model.PrivacyNotice
-import com.dormevan.legal.model.ServerError
+import com.dormevan.legal.model.Server
 import com.dormevan.legal.model.TermsOfService
-import com.dormevan.legal.model.UserInfo2
+import com.dormevan.legal.model.UserInfo
 import com.dormevan.legal.privacy.PrivacyComponent
 import com.dormevan.legal.usecases.AcceptTosUseCase
-import com.dormevan.oracle.impl.logEvent
-import com.dormevan.spidersense.Logger2
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.extensions.tagged
 import com.dormevan.spidersense.logger.DebugEvent
 import kotlinx.coroutines.flow.first
 
@@ -24,17 +24,17 @@ import kotlinx.coroutines.flow.first
  * current remote values.
  */
 internal class LegalImpl(
-    logger2: Logger2,
+    logger2: SpiderSense,
     private val repository: LegalRepositoryImpl,
     private val fetchTosVersion: suspend () -> TermsOfService,
     private val fetchPrivacyVersion: suspend () -> PrivacyNotice,
-    private val fetchAcceptedVersion: suspend () -> UserInfo2,
+    private val fetchAcceptedVersion: suspend () -> UserInfo,
     private val hasAcknowledgedPrivacyNotice: suspend () -> LegalNotifications,
     private val acceptTosUseCase: AcceptTosUseCase,
-    private val privacyStore: PrivacyComponent,
+    override val privacyStore: PrivacyComponent,
     ) : Legal {
 
-    private val logger = com.google.mlkit.vision.common.internal.c.f(logger2, "legal")
+    private val logger = tagged(logger2, "legal")
     /**
      * Kept in memory only and set by a non-forced acceptance, whether it succeeded or failed.
      * Afterwards only a forced update makes the privacy notice prompt return true.
@@ -44,7 +44,7 @@ internal class LegalImpl(
     /**
      * Clears the stored Terms of Service acceptance history.
      */
-    override suspend fun clearToSHistory(): Result2<LegalState, Unit> = when (val result = repository.reset()) {
+    override suspend fun clearToSHistory(): Result<LegalState, Unit> = when (val result = repository.reset()) {
         is Success -> (acceptTosUseCase).clearTermsOfServiceHistory()
         is Failure -> Failure(LegalStatus.DENIED)
     }
@@ -85,7 +85,7 @@ internal class LegalImpl(
      * [Legal.shouldAcceptNewToSVersion] and [Legal.shouldAcknowledgeNewPNVersion] methods
      * should return true or false.
      */
-    override suspend fun notifyPrivacyNoticeAcknowledgedAndToSAccepted(): Result2<LegalState, Unit> {
+    override suspend fun notifyPrivacyNoticeAcknowledgedAndToSAccepted(): Result<LegalState, Unit> {
         // Cleared on every call, including the forced path that returns early.
         repository.writeValue(repository.customTosUpdateMessageKey, null)
 
@@ -113,7 +113,7 @@ internal class LegalImpl(
         val result = acceptTosUseCase.acceptTermsOfServiceAndPrivacyNotice(tosVersion, privacyVersion)
 
         if (result is Failure) {
-            logError(result.value)
+            logError(result.error)
         }
 
         // Set even when result is a Failure.
@@ -161,12 +161,12 @@ internal class LegalImpl(
     private fun logError(state: LegalState) {
         val info = JsonObjectBuilder()
         when (state) {
-            is ServerError -> {
+            is Server -> {
                 info.putString("type", "Server")
                 // The value comes before the key here, unlike putString.
-                info.putInt(state.httpCode, "httpCode")
+                info.putNumber(state.httpCode, "httpCode")
 
-                state.errorCode?.let { info.putInt(it.toInt(), "errorCode") }
+                state.errorCode?.let { info.putNumber(it.toInt(), "errorCode") }
                 state.errorMessage?.let { info.putString("errorMessage", it) }
             }
             LegalStatus.ACCEPTED -> info.putString("type", "Connectivity")
@@ -174,11 +174,12 @@ internal class LegalImpl(
             LegalStatus.DENIED -> info.putString("type", "Persistence")
             LegalStatus.UNKNOWN -> info.putString("type", "Unknown")
         }
-        logger.logEvent(
+        logger.setLogger(DebugEvent(
             listOf("tosAndPp", "error"),
             DebugEvent.Severity.ERROR,
             "Unable to acknowledge privacy notice and to accept terms of service.",
+            null,
             info,
-        )
+        ))
     }
 }

@@ -1,18 +1,24 @@
 package com.dormevan.legal
 
 import android.content.Context
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.dormevan.legal.model.LegalNotifications
+import com.dormevan.legal.model.PrivacyNotice
+import com.dormevan.legal.model.TermsOfService
+import com.dormevan.legal.model.UserInfo
 import com.dormevan.legal.privacy.internal.PrivacySettingsDataSourceImpl
 import com.dormevan.legal.privacy.internal.PrivacySettingsRepositoryImpl
 import com.dormevan.legal.privacy.internal.TrackerRegistryImpl
 import com.dormevan.legal.privacy.internal.privacySettingsDataStore
-import com.dormevan.legal.secretmenu.registerLegalSecretMenu
 import com.dormevan.legal.usecases.OracleLegalAcceptanceManager
 import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleService
-import com.dormevan.pico.PicoInstance
-import com.dormevan.secretmenu.OverlayTarget
-import com.dormevan.spidersense.Logger2
-import com.google.crypto.tink.internal.t
+import com.dormevan.secretmenu.SecretMenu
+import com.dormevan.spidersense.SpiderSense
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -20,33 +26,32 @@ import kotlinx.coroutines.flow.map
  * Each invoke builds a new, separate Legal with its own repository and flows; nothing is cached
  * between calls.
  */
-private class LegalInstanceInitializer(
+internal class LegalInstanceInitializer(
     private val context: Context,
     private val responseStore: OracleResponseStore,
     private val oracleService: OracleService,
-    private val logger: Logger2,
-    private val overlayTarget: OverlayTarget?,
-    private val pico: PicoInstance
+    private val logger: SpiderSense,
+    private val overlayTarget: SecretMenu?,
 ) : () -> Legal {
 
     override fun invoke(): Legal {
         // These four flows only map the store's output. The mapping runs lazily, once for each
         // first() call made by the accessors below.
         val termsConditionsVersionAcceptedFlow =
-            t.return_(responseStore)
-                .map { it.getTermsConditionsVersionAccepted() }
+            responseStore.stateFlow.filterNotNull()
+                .map { it.settings.let { s -> TermsOfService(s.tosVersion, s.tosUrl, s.tosEffectiveDate.toDateTime(), s.tosUpdateMessage) } }
 
         val isTermsConditionsAcceptedFlow =
-            t.return_(responseStore)
-                .map { it.getIsTermsConditionsAccepted() }
+            responseStore.stateFlow.filterNotNull()
+                .map { it.settings.let { s -> PrivacyNotice(s.privacyVersion, s.privacyUrl) } }
 
         val privacyPolicyVersionAcceptedFlow =
-            t.return_(responseStore)
-                .map { it.getPrivacyPolicyVersionAccepted() }
+            responseStore.stateFlow.filterNotNull()
+                .map { UserInfo(it.me.termsOfService.lastAcceptedVersion, it.me.privacyNotice.lastAcknowledgedVersion) }
 
         val isPrivacyPolicyAcceptedFlow =
-            t.return_(responseStore)
-                .map { it.getIsPrivacyPolicyAccepted() }
+            responseStore.stateFlow.filterNotNull()
+                .map { LegalNotifications(it.legalNotifications.toNotifyTermsOfService, it.legalNotifications.toNotifyPrivacyPolicy) }
 
         val legalAcceptanceManager =
             OracleLegalAcceptanceManager(
@@ -63,27 +68,37 @@ private class LegalInstanceInitializer(
         // Each accessor suspends until its flow emits a first value
         val result =
             LegalImpl(
-                logger = logger,
+                logger2 = logger,
                 repository = repository,
-                getTermsConditionsVersionAccepted = { termsConditionsVersionAcceptedFlow.first() },
-                isTermsConditionsAccepted = { isTermsConditionsAcceptedFlow.first() },
-                getPrivacyPolicyVersionAccepted = { privacyPolicyVersionAcceptedFlow.first() },
-                isPrivacyPolicyAccepted = { isPrivacyPolicyAcceptedFlow.first() },
-                legalAcceptanceManager = legalAcceptanceManager,
-                trackerRegistry =
+                fetchTosVersion = { termsConditionsVersionAcceptedFlow.first() },
+                fetchPrivacyVersion = { isTermsConditionsAcceptedFlow.first() },
+                fetchAcceptedVersion = { privacyPolicyVersionAcceptedFlow.first() },
+                hasAcknowledgedPrivacyNotice = { isPrivacyPolicyAcceptedFlow.first() },
+                acceptTosUseCase = legalAcceptanceManager,
+                privacyStore =
                     TrackerRegistryImpl(
-                        privacySettingsRepository = PrivacySettingsRepositoryImpl(
+                        dataSource = PrivacySettingsRepositoryImpl(
                             dataSource = PrivacySettingsDataSourceImpl(context.privacySettingsDataStore),
-                            logger = logger,
+                            trackersVersion = TRACKERS_VERSION,
+                            privacySettingsJsonKey = stringPreferencesKey("privacy-settings"),
+                            categorySettingsJsonKey = stringPreferencesKey("category-settings"),
+                            trackersVersionKey = intPreferencesKey("trackers-version"),
                         ),
                     )
             )
 
         // Without an overlay target the secret menu is skipped, and result is returned as built.
-        overlayTarget?.let { ot ->
-            registerLegalSecretMenu(ot, context, result, pico, repository)
-        }
+//GAP(I5)         overlayTarget?.let { ot ->
+//GAP(I5)             registerLegalSecretMenu(ot, context, result, pico, repository)
+//GAP(I5)         }
 
         return result
     }
 }
+
+/** The version of the trackers list stored when the user saves their choices. */
+private const val TRACKERS_VERSION = 1
+
+/** The effective date of the terms ("yyyy-MM-dd", or a full date-time); the epoch when the setup has none. */
+private fun String.toDateTime(): LocalDateTime =
+    if (length > 10) LocalDateTime.parse(this) else if (isNotEmpty()) LocalDate.parse(this).atStartOfDay() else LocalDateTime.of(1970, 1, 1, 0, 0)

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.oracle.OracleResponseStore;
 import com.dormevan.oracle.OracleService;
-import com.dormevan.pico.PicoInstance;
-import com.dormevan.secretmenu.OverlayTarget;
-import com.dormevan.spidersense.SpiderSenseLogger;
+
+import com.dormevan.secretmenu.SecretMenu;
+import com.dormevan.spidersense.SpiderSense;
 
 /**
  * Hands out Legal through getOrCreateInstance. All six dependencies are captured in the factory
@@ -21,12 +21,11 @@ public final class LegalProvider extends SingletonFactory {
       Context context,
       OracleResponseStore oracleResponseStore,
       OracleService oracleService,
-      SpiderSenseLogger logger,
-      OverlayTarget target,
-      PicoInstance pico) {
+      SpiderSense logger,
+      SecretMenu target) {
     // getOrCreateInstance decides whether a new Legal is built, and the result is cast to Legal.
     return (Legal)
         super.getOrCreate(
-            new Legal$Companion$getInstance$1(context, oracleResponseStore, oracleService, logger, target, pico));
+            new LegalInstanceInitializer(context, oracleResponseStore, oracleService, logger, target));
   }
 }

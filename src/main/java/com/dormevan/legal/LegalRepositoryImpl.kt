@@ -5,6 +5,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.dormevan.core.functional.Failure
+import com.dormevan.core.functional.suspendEither
+import com.dormevan.core.functional.valueOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -12,9 +15,9 @@ import kotlinx.coroutines.flow.map
 /**
  * API for persistent storage operations regarding legal.
  */
-internal class LegalRepositoryImpl(private val dataStore: DataStore<Preferences>) {
+internal class LegalRepositoryImpl(private val dataStore: DataStore<Preferences>) : LegalConfig {
 
-    private val customTosUpdateMessageKey = stringPreferencesKey("customTosUpdateMessage")
+    val customTosUpdateMessageKey = stringPreferencesKey("customTosUpdateMessage")
     /**
      * Emits null while no message is stored, and re-emits on any change to this store.
      */
@@ -23,8 +26,18 @@ internal class LegalRepositoryImpl(private val dataStore: DataStore<Preferences>
 
     // region force update
 
-    private val forcePnUpdateKey = booleanPreferencesKey("forcePnUpdate")
-    private val forceTosUpdateKey = booleanPreferencesKey("forceTosUpdate")
+    val forcePnUpdateKey = booleanPreferencesKey("forcePnUpdate")
+    val forceTosUpdateKey = booleanPreferencesKey("forceTosUpdate")
+
+    /**
+     * Reads false until a value has been written.
+     */
+    val forceTosUpdateFlow: Flow<Boolean> = dataStore.data.map { preferences ->
+        preferences[forceTosUpdateKey] ?: false
+    }
+    val forcePnUpdateFlow: Flow<Boolean> = dataStore.data.map { preferences ->
+        preferences[forcePnUpdateKey] ?: false
+    }
 
     suspend fun readForcedPnUpdate(): Boolean = readValue(forcePnUpdateKey) ?: false
 
@@ -44,15 +57,27 @@ internal class LegalRepositoryImpl(private val dataStore: DataStore<Preferences>
     /**
      * Clears every key in this store, including the custom ToS message.
      */
-    suspend fun reset() {
+    suspend fun reset() = suspendEither {
         dataStore.edit { preferences -> preferences.clear() }
+        Unit
+    }.let { result ->
+        // The cause of a failure is not passed on to the caller
+        if (result is Failure) Failure(Unit) else result
     }
+
+    /**
+     * A read failure and a missing key both give false. The key name comes from the caller, not
+     * from the fixed keys above.
+     */
+    suspend fun readBoolean(key: String): Boolean = suspendEither {
+        dataStore.data.first()[booleanPreferencesKey(key)] ?: false
+    }.valueOrNull() ?: false
 
     /**
      * A null value removes the key instead of storing it, so the next read falls back to the
      * caller's default.
      */
-    protected suspend fun <T> writeValue(key: Preferences.Key<T>, value: T?) {
+    suspend fun <T> writeValue(key: Preferences.Key<T>, value: T?) {
         dataStore.edit { preferences ->
             value?.let { preferences[key] = it } ?: preferences.remove(key)
         }
@@ -61,6 +86,6 @@ internal class LegalRepositoryImpl(private val dataStore: DataStore<Preferences>
     /**
      * Reads a single snapshot: first() takes the current stored data and stops collecting.
      */
-    protected suspend fun <T> readValue(key: Preferences.Key<T>): T? =
+    suspend fun <T> readValue(key: Preferences.Key<T>): T? =
         dataStore.data.map { preferences -> preferences[key] }.first()
 }

@@ -1,6 +1,7 @@
 package com.dormevan.legal.network
 
-import com.bumptech.glide.d
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.typeOf
 
@@ -8,6 +9,7 @@ import kotlin.reflect.typeOf
  * Invoking this calls d.protected_ with moshi and the LegalRequest type, fresh each time.
  */
 internal class AcknowledgePrivacyNoticeExecuteCall1(val moshi: Moshi) :
-    Function0<Any?> {
-    override fun invoke(): Any? = d.protected_(moshi, typeOf<LegalRequest>())
+    Function0<JsonAdapter<LegalRequest>> {
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun invoke(): JsonAdapter<LegalRequest> = moshi.adapter<LegalRequest>()
 }

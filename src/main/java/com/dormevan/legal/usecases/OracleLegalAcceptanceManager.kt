@@ -1,7 +1,7 @@
 package com.dormevan.legal.usecases
 
 import com.dormevan.core.functional.Failure
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.Success
 import com.dormevan.legal.model.LegalState
 import com.dormevan.legal.network.LegalRequest
@@ -10,10 +10,20 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import com.dormevan.oracle.models.OracleRequest
 import com.dormevan.oracle.models.OracleResponse
-import com.dormevan.serialization.json.JsonDefaults
-import com.dormevan.serialization.json.ReflectiveJsonSerializer
-import com.google.android.exoplayer2.drm.if_
-import com.google.crypto.tink.mac.this_
+import com.dormevan.legal.model.LegalStatus
+import com.dormevan.legal.model.Server
+import com.dormevan.legal.network.AcknowledgePrivacyNoticeExecuteCall1
+import com.dormevan.legal.network.AcknowledgePrivacyNoticeExecuteCall2
+import com.dormevan.legal.network.AcknowledgePrivacyNoticeExecuteCall3
+import com.dormevan.legal.network.ClearPrivacyNoticeHistoryExecuteCall1
+import com.dormevan.legal.network.ClearPrivacyNoticeHistoryExecuteCall2
+import com.dormevan.legal.network.ClearPrivacyNoticeHistoryExecuteCall3
+import com.dormevan.legal.network.ClearTermsOfServiceHistoryExecuteCall1
+import com.dormevan.legal.network.ClearTermsOfServiceHistoryExecuteCall2
+import com.dormevan.legal.network.ClearTermsOfServiceHistoryExecuteCall3
+import com.dormevan.oracle.models.ErrorResponse
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
 
 /** An Oracle backed implementation of the [AcceptTosUseCase] interface. */
 internal class OracleLegalAcceptanceManager(
@@ -26,7 +36,7 @@ internal class OracleLegalAcceptanceManager(
     override suspend fun acceptTermsOfServiceAndPrivacyNotice(
         termsOfServiceVersion: String,
         privacyPolicyVersion: String,
-    ): Result2<LegalState, Unit> {
+    ): Result<LegalState, Unit> {
         // The privacy policy goes first here, the reverse of this method's parameter order.
         val req = LegalRequest(
             LegalRequest.PrivacyPolicy(version = privacyPolicyVersion),
@@ -41,61 +51,61 @@ internal class OracleLegalAcceptanceManager(
 
         // Each serializer is wrapped in lazy, so its callback runs with the shared Moshi instance
         // only when the serializer first needs it.
-        val response = oracle.this_(
+        val response = oracle.executeCall(
             request,
-            ReflectiveJsonSerializer(
-                lazy(acknowledgeSuccessCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(AcknowledgePrivacyNoticeExecuteCall2(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(acknowledgeErrorCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(AcknowledgePrivacyNoticeExecuteCall3(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(acknowledgeCompleteCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(AcknowledgePrivacyNoticeExecuteCall1(MoshiFactory.moshi)),
             ),
         )
 
         return mapResponse(response)
     }
 
-    override suspend fun clearTermsOfServiceHistory(): Result2<LegalState, Unit> {
+    override suspend fun clearTermsOfServiceHistory(): Result<LegalState, Unit> {
         // No body is sent, so the type argument cannot be inferred and must be given explicitly.
-        val request = OracleRequest<String>(
+        val request = OracleRequest(
             endpoint = "v2/secret/terms_of_service",
             method = OracleHttpRequestMethod.DELETE,
         )
 
-        val response = oracle.this_(
+        val response = oracle.executeCall(
             request,
-            ReflectiveJsonSerializer(
-                lazy(clearTermsSuccessCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearTermsOfServiceHistoryExecuteCall2(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(clearTermsErrorCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearTermsOfServiceHistoryExecuteCall3(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(clearTermsCompleteCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearTermsOfServiceHistoryExecuteCall1(MoshiFactory.moshi)),
             ),
         )
 
         return mapResponse(response)
     }
 
-    override suspend fun clearPrivacyNoticeHistory(): Result2<LegalState, Unit> {
-        val request = OracleRequest<String>(
+    override suspend fun clearPrivacyNoticeHistory(): Result<LegalState, Unit> {
+        val request = OracleRequest(
             endpoint = "v2/secret/privacy_notice",
             method = OracleHttpRequestMethod.DELETE,
         )
 
-        val response = oracle.this_(
+        val response = oracle.executeCall(
             request,
-            ReflectiveJsonSerializer(
-                lazy(clearPrivacySuccessCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearPrivacyNoticeHistoryExecuteCall2(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(clearPrivacyErrorCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearPrivacyNoticeHistoryExecuteCall3(MoshiFactory.moshi)),
             ),
-            ReflectiveJsonSerializer(
-                lazy(clearPrivacyCompleteCallback(JsonDefaults.moshi)),
+            MoshiJsonSerializer(
+                lazy(ClearPrivacyNoticeHistoryExecuteCall1(MoshiFactory.moshi)),
             ),
         )
 
@@ -107,12 +117,23 @@ internal class OracleLegalAcceptanceManager(
      * passed through if_ to produce the LegalState failure value.
      */
     private fun mapResponse(
-        response: Result2<NetworkError, OracleResponse>,
-    ): Result2<LegalState, Unit> {
+        response: Result<NetworkError<ErrorResponse>, OracleResponse>,
+    ): Result<LegalState, Unit> {
         return when (response) {
-            is Failure -> Failure(response.value.if_())
+            is Failure -> Failure(response.error.toLegalState())
             is Success -> Success(Unit)
         }
     }
 
+}
+
+/**
+ * The legal state that a failed call stands for: the server's answer, or the kind of failure
+ * (connectivity, parsing, other) as LegalImpl reports it.
+ */
+private fun NetworkError<ErrorResponse>.toLegalState(): LegalState = when (this) {
+    is NetworkError.HttpError -> Server(httpCode, (data as? ErrorResponse)?.errorCode, (data as? ErrorResponse)?.message)
+    is NetworkError.IOError, is NetworkError.Timeout -> LegalStatus.ACCEPTED
+    is NetworkError.JsonParsingError -> LegalStatus.PENDING
+    is NetworkError.Unknown -> LegalStatus.UNKNOWN
 }

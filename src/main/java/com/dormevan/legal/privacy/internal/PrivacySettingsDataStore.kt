@@ -9,7 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
  * A corrupt file is replaced with empty preferences instead of throwing on read, so all stored
  * privacy choices are lost at once. Renaming the store also orphans the existing file.
  */
-private val Context.dataStore by preferencesDataStore(
+internal val Context.privacySettingsDataStore by preferencesDataStore(
     name = "privacy-settings-repository",
     corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
 )

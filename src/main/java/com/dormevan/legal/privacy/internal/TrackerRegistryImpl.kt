@@ -13,12 +13,12 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
         // The stored per-tracker choice wins. Without one, the tracker takes its category's stored
         // choice, and with neither it stays disabled.
         trackers[tracker.name] = tracker
-        val trackerPreferences = dataSource.readTrackerPreferences()
+        val trackerPreferences = dataSource.readTrackerPreferences().orEmpty()
         trackerPreferences[tracker.name]?.let {
-            tracker.enabled = it
+            tracker.isEnabled = it
         } ?: run {
-            val categoryPreferences = dataSource.readCategoryPreferences()
-            tracker.enabled = categoryPreferences[tracker.category] ?: false
+            val categoryPreferences = dataSource.readCategoryPreferences().orEmpty()
+            tracker.isEnabled = categoryPreferences[tracker.category] ?: false
         }
     }
 
@@ -30,7 +30,7 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
             // Non-optional trackers are always stored as enabled, even when everything is switched
             // off. Categories are only rewritten if they already have a stored entry.
             trackers.forEach { (name, tracker) ->
-                trackerPreferences[name] = enabled || !tracker.optional
+                trackerPreferences[name] = enabled || tracker.category == TrackingCategory.TECHNICAL
             }
         }
     }
@@ -65,15 +65,15 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
     override suspend fun shouldRequestPreferences(): Boolean {
         val preferencesExist = dataSource.doPreferencesExist()
         val hasTrackers = trackers.isNotEmpty()
-        val indicatorValid = dataSource.readBannerRefreshIndicator()?.let { it >= 0 } ?: false
+        val indicatorValid = dataSource.lastTrackersVersionAcknowledged()?.let { it >= 0 } ?: false
         return hasTrackers && !(indicatorValid && preferencesExist)
     }
 
     private suspend fun update(
         block: (MutableMap<String, Boolean>, MutableMap<TrackingCategory, Boolean>) -> Unit
     ) {
-        val trackerP = dataSource.readTrackerPreferences().toMutableMap()
-        val categoryP = dataSource.readCategoryPreferences().toMutableMap()
+        val trackerP = dataSource.readTrackerPreferences().orEmpty().toMutableMap()
+        val categoryP = dataSource.readCategoryPreferences().orEmpty().toMutableMap()
 
         // The block edits copies. Nothing is written until it returns, and then tracker
         // preferences are written before category preferences.
