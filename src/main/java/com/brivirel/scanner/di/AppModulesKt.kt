@@ -3,7 +3,6 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
-import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
@@ -82,8 +81,6 @@ val appModule: Module = module {
 
     single { MultiScanPreferences(get()) }
     single { BusinessCardIntroPreferences(get()) }
-    // Also in documents/db dbModule, which is not in the build yet.
-    single { ItemVariantPreferences(get()) }
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }
