@@ -8,6 +8,6 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
 /**
  * Koin FileUploaderViewModel Definition
  */
-val FileUploaderViewModelDefinition: Scope.(ScreenArgs) -> FileUploaderViewModel = {
+internal val FileUploaderViewModelDefinition: Scope.(ScreenArgs) -> FileUploaderViewModel = {
     FileUploaderViewModel(get<Application>())
 }
