@@ -8,7 +8,7 @@ internal object DocumentNavigatorDefinition : (Scope, ScreenArgs) -> DocumentNav
     override fun invoke(scope: Scope, args: ScreenArgs): DocumentNavigator {
         // The open path is positional argument 0, so callers choose where navigation starts.
         return DocumentNavigator(
-            openPath = args.get(0),
+            path = args.get(0),
             context = scope.get()
         )
     }

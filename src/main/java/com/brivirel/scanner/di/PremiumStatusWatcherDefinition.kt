@@ -8,6 +8,6 @@ internal object PremiumStatusWatcherDefinition :
     (Scope, ScreenArgs) -> PremiumStatusWatcher {
     override fun invoke(scope: Scope, args: ScreenArgs): PremiumStatusWatcher {
         // Each call makes a new watcher whose dependency comes from the scope.
-        return PremiumStatusWatcher(scope.get())
+        return PremiumStatusWatcher(scope.get(), scope.get())
     }
 }

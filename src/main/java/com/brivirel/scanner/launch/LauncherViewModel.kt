@@ -10,7 +10,7 @@ import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
-//GAP(F) import com.brivirel.scanner.premium.PremiumManager
+import com.brivirel.scanner.premium.PremiumManager
 //GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
 import io.reactivex.SingleSource
 import io.reactivex.internal.disposables.DisposableHelper
@@ -25,7 +25,7 @@ import org.koin.core.qualifier.named
 
 internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewModel(), KoinComponent {
 
-    //GAP(F) private val premiumService: PremiumManager = get()
+    private val premiumService: PremiumManager = get()
     private val videoOnboardingConfig: SingleSource<VideoOnBoardingConfig> by inject(named("videoOnboardingConfigSingle"))
     //GAP(F) val settings: SettingsDefaults by inject()
     private val multiScanSettings: MultiScanPreferences by inject()
