@@ -80,12 +80,13 @@ class OracleSetupTest {
         val app = RuntimeEnvironment.getApplication()
         val service = service(app)
         val store = OracleStoreCompanion.getInstance(app, service, spiderSense, null) as OracleResponseStoreImpl
+        val earlier = server.received("/v2/users/setup").size
 
         val result = store.tryRefresh(retry = 1, delay = 1.seconds)
 
         assertTrue(result is EitherSuccess)
         assertEquals("local-user", (result as EitherSuccess).value.me.id)
-        val request = server.received("/v2/users/setup").single()
+        val request = server.received("/v2/users/setup").drop(earlier).single()
         assertEquals("GET", request.method)
         // The stored setup reaches the listener once the main thread has run the store's write.
         val stored = withTimeout(10_000) {

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.di
 
-import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
