@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 import com.brivirel.scanner.di.initializationModule
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.log.CrashlyticsTree
-//GAP(C) import com.brivirel.scanner.shortcut.ShortcutsObserver
+import com.brivirel.scanner.shortcut.ShortcutsObserver
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
 import org.koin.core.context.unloadKoinModules
@@ -28,7 +28,7 @@ open class ScannerApp : KoinComponentBase() {
         unloadKoinModules(initializationModule)
         // App shortcuts require API 25 (N_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            //GAP(C) ShortcutsObserver(this).observeDocuments()
+            ShortcutsObserver(this).observeDocuments()
         }
     }
 

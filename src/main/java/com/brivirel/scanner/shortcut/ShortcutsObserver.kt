@@ -19,11 +19,6 @@ import com.brivirel.scanner.documents.entities.Path
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
-import unnamed.DocumentArgs
-import unnamed.DocumentsSnapshot
-import unnamed.RecentDocument
-import unnamed.ScanArgs
-import unnamed.ScanShortcutPolicy
 
 /**
  * ShortcutManager exists only from API 25 (N_MR1), so this class must not be created on older
@@ -32,7 +27,7 @@ import unnamed.ScanShortcutPolicy
 @RequiresApi(Build.VERSION_CODES.N_MR1)
 class ShortcutsObserver(private val application: Application) : KoinComponent {
     private val shortcutManager = application.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
-    private val documentsLiveData: LiveData<DocumentsSnapshot> = get<DocumentNavigator> { parametersOf(Path.getStartArgs()) }
+    private val documentsLiveData: LiveData<DocumentsSnapshot> = get<DocumentNavigator> { parametersOf(Path.root) }
         .observeThumbnails(DOCUMENTS_COUNT)
     private val lifecycleOwner = ProcessLifecycleOwner.get()
     /**
