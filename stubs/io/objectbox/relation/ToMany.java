@@ -110,6 +110,12 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
         return changed;
     }
 
+    /** True when any of the targets passes the filter. */
+    public boolean hasA(io.objectbox.query.QueryFilter<TARGET> filter) {
+        for (int i = 0; i < size(); i++) if (filter.keep(get(i))) return true;
+        return false;
+    }
+
     public TARGET getById(long id) {
         for (TARGET t : list()) if (targetId(t) == id) return t;
         return null;

@@ -1,7 +1,10 @@
 package com.brivirel.scanner
 
 import android.content.Context
+import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Page2
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.documents.glide.DocumentModelLoader
 import com.brivirel.scanner.documents.glide.PreviewModelLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -19,10 +22,12 @@ import java.io.InputStream
 class ScannerGlideModule : AppGlideModule() {
 
     /**
-     * The document screen's pages load their images through the app's own
+     * The library's documents and the document screen's pages load their images through the app's own
      * model loaders.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.prepend(DocumentLibrary::class.java, InputStream::class.java, LoaderFactory { DocumentModelLoader(0) })
+        registry.prepend(Document2::class.java, InputStream::class.java, LoaderFactory { DocumentModelLoader(1) })
         registry.prepend(Page2::class.java, InputStream::class.java, LoaderFactory { PreviewModelLoader() })
     }
 

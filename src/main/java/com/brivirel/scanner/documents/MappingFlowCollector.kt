@@ -2,7 +2,7 @@ package com.brivirel.scanner.documents
 
 import com.brivirel.scanner.documents.db.entities.BaseEntity
 import com.brivirel.scanner.documents.db.entities.Document
-import com.brivirel.scanner.documents.mappers.DbToEntitiesMappers
+import com.brivirel.scanner.documents.mappers.toEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 maps search results, any other kind maps the contents of a folder
@@ -22,12 +22,12 @@ class MappingFlowCollector(
                     // Only documents get a contact lookup; every other entity is mapped with a
                     // null contact.
                     val contact = if(it is Document) navigator.contacts.getContact(it.id) else null
-                    DbToEntitiesMappers.toEntity(it, navigator.repository.filesDir, contact) { path ->
-                        navigator.repository.getPages(path)
+                    toEntity(it, navigator.repository.filesDir, contact) { path ->
+                        navigator.repository.getDocumentPageIds(path)
                     }
                 }
             )
-            else -> downstream.emit(navigator.convertToDocFiles(value as List<BaseEntity>?) ?: emptyList())
+            else -> downstream.emit(navigator.convertToDocFiles(value as List<BaseEntity>?) ?: emptyList<Any>())
         }
     }
 }

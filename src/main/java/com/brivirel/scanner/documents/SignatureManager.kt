@@ -2,8 +2,8 @@ package com.brivirel.scanner.documents
 
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.SignatureRepository
-import com.brivirel.scanner.documents.db.entities.sign.SignatureBase
-import com.brivirel.scanner.documents.mappers.DbToEntitiesMappers
+import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
+import com.brivirel.scanner.documents.mappers.toLibrarySignature
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.util.LinkedList
@@ -18,9 +18,9 @@ class SignatureManager : KoinComponent {
         get<DocumentRepository>()
 
     suspend fun loadAllLibrarySignatures() =
-        signatureStorage.loadAllLibrarySignatures().map { DbToEntitiesMappers.toLibrarySignature(it) }
+        signatureStorage.loadAllLibrarySignatures().map { it.toLibrarySignature() }
 
-    suspend fun savePageSignatures(documentId: String, signatures: LinkedList<SignatureBase>) {
+    suspend fun savePageSignatures(documentId: String, signatures: LinkedList<BoundedSignStroke>) {
         signatureStorage.savePageSignatures(documentId, signatures)
         // Runs only after the signatures are saved, so a failing save leaves the document's
         // last-modified time unchanged.

@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData;
 
-import com.safedk.android.utils.Logger;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import timber.log.Timber;
 
 /**
  * Opens the system content picker from a fragment and reports each outcome once through results.
@@ -32,33 +31,33 @@ public final class ImagePickerLauncher {
       this.results = new SingleEventLiveData();
       // Registers the request on the host so onActivityResult can match its code. Without it,
       // every result is ignored.
-      this.host.pendingRequest = new PendingRequest(requestCode, this.results);
+      this.host.pendingResult = new PendingPickerResult(requestCode, this.results);
    }
 
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      PendingRequest pending = this.host.pendingRequest;
+      PendingPickerResult pending = this.host.pendingResult;
       // Results with another request code are left alone, so several launchers can share one
       // fragment.
       if (pending != null && requestCode == pending.requestCode) {
          List uris = null;
-         BaseImagePickerResult result;
+         ImagePickerResult result;
          // -1 is RESULT_OK, 0 is RESULT_CANCELED
          if (resultCode != -1) {
             // Any code other than OK or canceled is reported as an error with no cause.
             if (resultCode != 0) {
-               if (timber.log.c_2.try_() > 0) {
+               if (Timber.treeCount() > 0) {
                   StringBuilder message = new StringBuilder("Unhandled result code=");
                   message.append(resultCode);
-                  timber.log.c_2.case_(message.toString());
+                  Timber.w(message.toString());
                }
 
-               result = new ErrorResult(null);
+               result = new Error(null);
             } else {
-               result = new CanceledResult();
+               result = new ImagePickerCanceled();
             }
          } else if (data == null) {
             // OK with no data intent counts as an error, not as an empty selection.
-            result = new ErrorResult(null);
+            result = new Error(null);
          } else {
             ClipData clipData = data.getClipData();
             // ClipData is checked first because multi-select pickers put the items there. A single
@@ -80,10 +79,10 @@ public final class ImagePickerLauncher {
             // OK with neither ClipData nor a data URI gives an empty UrisResult, not an error, so
             // observers must handle an empty list.
             List resultUris = uris == null ? EmptyList.INSTANCE : uris;
-            result = new UrisResult(resultUris);
+            result = new Success(resultUris);
          }
 
-         pending.results.send(result);
+         pending.results.setValue(result);
       }
 
    }
@@ -100,13 +99,12 @@ public final class ImagePickerLauncher {
          Fragment fragment = this.host.fragment;
          startActivityForResultSafely(fragment, intent, this.requestCode);
       } catch (ActivityNotFoundException e) {
-         ErrorResult error = new ErrorResult(e);
-         this.results.send(error);
+         Error error = new Error(e);
+         this.results.setValue(error);
       }
    }
 
    public static void startActivityForResultSafely(Fragment fragment, Intent intent, int requestCode) {
-      Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
       if(intent == null) return;
       fragment.startActivityForResult(intent, requestCode);
    }
@@ -122,8 +120,8 @@ public final class ImagePickerLauncher {
          Fragment fragment = this.host.fragment;
          startActivityForResultSafely(fragment, intent, this.requestCode);
       } catch (ActivityNotFoundException e) {
-         ErrorResult error = new ErrorResult(e);
-         this.results.send(error);
+         Error error = new Error(e);
+         this.results.setValue(error);
       }
    }
 }

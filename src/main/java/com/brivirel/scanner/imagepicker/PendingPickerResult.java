@@ -2,7 +2,6 @@ package com.brivirel.scanner.imagepicker;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.brivirel.ktandroid.arch.SingleLiveEvent;
 
 /**
  * Pairs a request code with the event that receives its outcome.
@@ -11,7 +10,7 @@ public final class PendingPickerResult {
     public final int requestCode;
     public final MutableLiveData results;
 
-    public PendingPickerResult(int i, SingleLiveEvent singleLiveEvent) {
+    public PendingPickerResult(int i, MutableLiveData singleLiveEvent) {
         this.requestCode = i;
         this.results = singleLiveEvent;
     }

@@ -1,6 +1,8 @@
 package com.brivirel.scanner.imagepicker
 
+import android.net.Uri
+
 /**
  * Successful image picking result holding the chosen images.
  */
-data class Success(val images: List<Image>) : ImagePickerResult()
+data class Success(val images: List<Uri>) : ImagePickerResult()

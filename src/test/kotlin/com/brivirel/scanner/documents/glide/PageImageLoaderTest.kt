@@ -50,5 +50,11 @@ class PageImageLoaderTest {
         })
         assertEquals(30, image!!.width)
         assertEquals(20, image!!.height)
+
+        // The library's thumbnail of the document is its first page, through the document loader.
+        val document = navigator.getDocument(doc.path)!!
+        val docLoader = Glide.get(RuntimeEnvironment.getApplication()).registry.getModelLoaders(document).first()
+        assertEquals(DocumentModelLoader::class.java, docLoader.javaClass)
+        assertEquals(File(images, "p1.png"), (docLoader.buildLoadData(document, 30, 20, Options())!!.fetcher as DocumentDataFetcher).source)
     }
 }

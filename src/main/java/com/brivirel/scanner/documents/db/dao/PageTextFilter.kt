@@ -19,9 +19,9 @@ class PageTextFilter<T>(
      */
     override fun keep(entity: T): Boolean =
         when (kind) {
-            0 -> (entity as Page).textBlocks.else_(PageTextFilter(query, 1))
-            1 -> (entity as TextBlock).lines.else_(PageTextFilter(query, 2))
-            2 -> (entity as TextLine).elements.else_(PageTextFilter(query, 3))
+            0 -> (entity as Page).textBlocks.hasA(PageTextFilter(query, 1))
+            1 -> (entity as TextBlock).lines.hasA(PageTextFilter(query, 2))
+            2 -> (entity as TextLine).elements.hasA(PageTextFilter(query, 3))
             else -> (entity as TextElement).text.contains(query.text, true)
         }
 

@@ -17,7 +17,7 @@ class SearchFilter(val mode: Int, val text: CharSequence) : QueryFilter<Any> {
                 // matched ignoring case.
                 if (document.parent.targetId != 0L) {
                     document.name.contains(text, true) ||
-                            document.pages.else_(PageTextFilter(this, 0))
+                            document.pages.hasA(PageTextFilter(this, 0))
                 } else {
                     false
                 }
