@@ -1,10 +1,25 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.binds
+import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.logging.internal.NoOpLogger
+import com.brivirel.scanner.premium.*
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -13,7 +28,7 @@ import org.koin.dsl.module
  * AdsModuleDefinitions is applied to this module, which registers the ads factories.
  */
 val adsModule: Module = module {
-    //GAP(G) AdsModuleDefinitions(this)
+    AdsModuleDefinitions(this)
 }
 
 /**
@@ -21,6 +36,12 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    viewModel { BusinessCardIntroViewModelDefinition(this, it) }
+    viewModel { QRScanIntroViewModelDefinition(this, it) }
+    // part E
+    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
 }
 
 /**
@@ -53,6 +74,22 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    single { ShareFileUtils }
+    single { PromoContextHolder(get()) }
+    single { PromoImageProvider(PromoPagesPreferences(get())) }
+
+    single { MultiScanPreferences(get()) }
+    single { BusinessCardIntroPreferences(get()) }
+    // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
+    single { SubscriptionAbTest(androidApplication()) }
+    factory<SegmentConfig> { get<SubscriptionAbTest>().config }
+    single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
+    single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
+        PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
+        PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
+        PremiumStatusFlow::class, PremiumStatusListener::class,
+    )
+    single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
