@@ -15,6 +15,8 @@ import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.Rotation
+import com.brivirel.scanner.documents.entities.SavedPage
+import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.TuneParams
 import io.objectbox.BoxStore
@@ -165,6 +167,41 @@ class DocumentRepository(
         folder.name = name
         folder.lastModified = System.currentTimeMillis()
         boxStore.boxFor(Folder::class.java).put(folder)
+    }
+
+    /**
+     * Stores a new last page of the document at request.path: the original image (preview), the image it
+     * shows (thumbnail), the crop corners, the filter and tune values and the signatures placed on it.
+     * Null when no document has that path.
+     */
+    suspend fun savePage(request: SaveRequest): SavedPage? {
+        val document = boxStore.documentDao().findByPath(request.path) ?: return null
+        val files = DocumentFiles(request.path.toFile(filesDir))
+        val original = files.saveDocumentPageImage(request.name, request.preview, request.compressFormat, request.quality)
+        val shown = files.saveDocumentPageImage(request.name, request.thumbnail, request.compressFormat, request.quality)
+        return storage.callInTransaction { boxStore ->
+            val corners = request.source
+            val page = Page(
+                number = boxStore.pageDao().findByDocumentId(document.id).size,
+                cropArea = floatArrayOf(
+                    corners.topLeft.x, corners.topLeft.y, corners.topRight.x, corners.topRight.y,
+                    corners.bottomRight.x, corners.bottomRight.y, corners.bottomLeft.x, corners.bottomLeft.y
+                ),
+                pageId = request.name,
+                originalImageFileName = original.name,
+                croppedImageFileName = shown.name
+            )
+            page.document.target = document
+            boxStore.pageDao().save(page)
+            page.values.putValue("filter", request.fileName)
+            page.values.putValue("filter_value_brightness", request.options.brightness.toString())
+            page.values.putValue("filter_value_contrast", request.options.contrast.toString())
+            page.values.putValue("filter_value_detailing", request.options.detailing.toString())
+            @Suppress("UNCHECKED_CAST")
+            transactionRunner.attachSignaturesToPage(page, request.pages as List<BoundedSignStroke>)
+            savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
+            SavedPage(page.id, page.pageId, shown)
+        }
     }
 
     suspend fun addNewPage(request: SaveRequest): Page {

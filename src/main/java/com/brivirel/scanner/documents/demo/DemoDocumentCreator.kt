@@ -9,9 +9,10 @@ import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.HighlightManager
 import com.brivirel.scanner.documents.SaveRequest
-import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
+import android.graphics.PointF
+import com.brivirel.scanner.documents.entities.DocumentOverlay
+import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.db.entities.sign.ActionType
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SavedPage
@@ -23,7 +24,7 @@ import com.brivirel.scanner.documents.entities.sign.LinePathAction
 import com.brivirel.scanner.documents.entities.sign.MovePathAction
 import com.brivirel.scanner.documents.entities.sign.QuadPathAction
 import com.brivirel.scanner.documents.entities.sign.SignColor
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.drawHighlightPaths
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.bumptech.glide.c_2
 import com.google.gson.GsonBuilder
@@ -41,7 +42,7 @@ class DemoDocumentCreator(
     suspend fun addPage(path: Path, pageIndex: Int, sourceImage: ImageSource) {
         // Each page gets a fresh random name, so repeated runs never reuse a page name.
         val pageName = UUID.randomUUID().toString()
-        val result = sourceImage.loadBitmap(context, null)
+        val result = sourceImage.loadBitmap(context, null)!!
         var highlightData: HighlightData? = null
         var attachedSignatures: List<BoundedSignStroke> = emptyList()
         val backImage: Bitmap
@@ -62,12 +63,12 @@ class DemoDocumentCreator(
             // The asset's color value serves both as the SignColor ordinal and as customColor.
             attachedSignatures = listOf(
                 BoundedSignStroke(
-                    timestampMillis = 0,
-                    libraryParentSignatureId = signatureFromFile.libraryParentSignatureId,
-                    lastModTsMillis = 0,
-                    pathWidth = signatureFromFile.pathWidth,
-                    pathHeight = signatureFromFile.pathHeight,
-                    pathActions = signatureFromFile.signaturePathActions.map {
+                    strokeId = 0,
+                    startTime = signatureFromFile.libraryParentSignatureId,
+                    endTime = 0,
+                    offsetX = signatureFromFile.pathWidth,
+                    offsetY = signatureFromFile.pathHeight,
+                    points = signatureFromFile.signaturePathActions.map {
                         // The asset stores action types as ordinals, so a value outside
                         // ActionType.values() throws. MOVE and LINE read points[0] and points[1];
                         // QUAD reads points[0] to points[3].
@@ -100,8 +101,8 @@ class DemoDocumentCreator(
                         signatureFromFile.bottom
                     ),
                     signColor = SignColor.values()[signatureFromFile.color],
-                    customColor = signatureFromFile.color,
-                    scaleFactorX = 0F,
+                    color = signatureFromFile.color,
+                    strokeWidth = 0F,
                 )
             )
 
@@ -154,12 +155,12 @@ class DemoDocumentCreator(
             // unmarked; it is saved as the original image beside the annotated back image.
             backImage = result.copy(result.config, true).apply {
                 val paint = HighlightPaint(
-                    strokeWidth = context.resources
+                    context.resources
                         .getDimension(R.dimen.highlight_stroke_width)
                 )
                 // An empty action list skips drawing, leaving the copy identical to result.
                 if (highlightPathActions.isNotEmpty()) {
-                    DocumentUtils.drawHighlightPaths(
+                    drawHighlightPaths(
                         highlightPathActions,
                         Canvas(this),
                         paint
@@ -179,13 +180,11 @@ class DemoDocumentCreator(
 
         // The overlay quad spans the whole image, clockwise from the top-left corner. A 1000x1400
         // image gives (0,0), (1000,0), (1000,1400), (0,1400).
-        val backImageOverlay = DocumentArgsBinding.quadFromFloats(
-            floatArrayOf(
-                0F, 0F,
-                backImage.width.toFloat(), 0F,
-                backImage.width.toFloat(), backImage.height.toFloat(),
-                0F, backImage.height.toFloat()
-            )
+        val backImageOverlay = DocumentOverlay(
+            PointF(0F, 0F),
+            PointF(backImage.width.toFloat(), 0F),
+            PointF(backImage.width.toFloat(), backImage.height.toFloat()),
+            PointF(0F, backImage.height.toFloat())
         )
 
         // savePage may return null. In that case the highlight below is not stored, but the
@@ -199,10 +198,10 @@ class DemoDocumentCreator(
                     backImageOverlay,
                     backImage,
                     "ORIGINAL",
-                    SignConfiguratorFactory.defaultTuneParams(),
+                    TuneParams(0.0F, 1.0F, 0.0F),
                     Bitmap.CompressFormat.JPEG,
                     75,
-                    attachedSignatures = attachedSignatures,
+                    attachedSignatures,
                 )
             )
 
@@ -233,7 +232,7 @@ class DemoDocumentCreator(
      */
     suspend fun createDocAndAddImages(name: String, sourceImages: ArrayList<ImageSource>): Path {
         val parentPath = documentRepository.path
-        val path = documentRepository.repository.createDocument(name, parentPath, DocType.Document)
+        val path = documentRepository.repository.createEmptyDocument(name, parentPath, DocType.Document).path
         addImages(path, sourceImages)
         return path
     }

@@ -227,66 +227,6 @@ fun skipToChunk(chunkId: Int, input: n_2, scratch: v): e_2 {
     throw ParserException.if_("Chunk is too large (~2GB+) to skip; id: $id")
 }
 
-/**
- * Splits the actions into segments at each MovePathAction and draws each segment as its own path.
- * The first item of what remains is always taken, so every pass consumes at least one action and
- * the loop ends.
- */
-fun drawHighlightPaths(actions: List<HighlightPathAction2>, canvas: Canvas, paint: HighlightPaint) {
-    val path = Path()
-    var remaining: List<HighlightPathAction2> = ArrayList(actions)
-    while (remaining.isNotEmpty()) {
-        // Each segment runs from one move action up to the next one
-        val segment = ArrayList<HighlightPathAction2>()
-        var moveSeen = false
-        for (item in remaining) {
-            val include = if (item.action is MovePathAction) {
-                if (!moveSeen) {
-                    moveSeen = true
-                    true
-                } else {
-                    false
-                }
-            } else {
-                true
-            }
-            if (!include) {
-                break
-            }
-            segment.add(item)
-        }
-        remaining = remaining.drop(segment.size)
-        // The paint is reused across segments, so a null color keeps the previous segment's color.
-        val first = segment.firstOrNull()
-        if (first != null) {
-            paint.setMode(first.mode)
-            val color = first.color
-            if (color != null) {
-                paint.color = color.toInt()
-            }
-            val strokeWidth = first.strokeWidth
-            // A zero stroke width forces alpha 60 and keeps the previous stroke width.
-            if (strokeWidth == 0.0f) {
-                paint.alpha = 60
-            } else {
-                paint.strokeWidth = strokeWidth
-                paint.alpha = first.alpha
-            }
-        }
-        // Reset per segment so earlier segments are not drawn again.
-        path.reset()
-        for (item in segment) {
-            val action = item.action
-            when (action) {
-                is MovePathAction -> path.moveTo(action.x, action.y)
-                is LinePathAction -> path.lineTo(action.x, action.y)
-                is QuadPathAction -> path.quadTo(action.x, action.y, action.endX, action.endY)
-            }
-        }
-        canvas.drawPath(path, paint)
-    }
-}
-
 fun Context.openAppSettings() {
     val baseFlags = Intent.FLAG_ACTIVITY_NEW_TASK
     // NEW_TASK allows starting from a non-activity context. The other two flags keep the settings
