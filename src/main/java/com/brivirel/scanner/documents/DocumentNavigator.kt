@@ -16,6 +16,7 @@ import com.brivirel.scanner.documents.db.dao.folderDao
 import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.DocumentItem
+import com.brivirel.scanner.documents.entities.DocumentsSnapshot
 import com.brivirel.scanner.documents.libSort.LibSortStore
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.documents.mappers.toDocument
@@ -84,6 +85,14 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
             addSource(folders, update)
         }
     }
+
+    /**
+     * The most recently changed documents (at most limit) and the ids of every document, kept up to date
+     * while observed.
+     */
+    fun observeThumbnails(limit: Int): LiveData<DocumentsSnapshot> =
+        ObjectBoxLiveData(repository.boxStore.documentDao().box.query().orderDesc(Document_.lastModifiedProperty).build())
+            .map(ThumbnailMapper(limit)::apply)
 
     private fun sortOrder(): LibrarySortOrder = LibrarySortOrder.values().getOrNull(
         get<LibSortStore>().preferences.getInt("LIBRARY_SORT_ORDER", LibrarySortOrder.LastModifiedDate.ordinal)

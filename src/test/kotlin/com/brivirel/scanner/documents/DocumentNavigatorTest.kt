@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** C7/C2: the app's Koin gives the navigator of a folder; folders and documents made through it are listed in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +24,7 @@ class DocumentNavigatorTest {
         val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
         val folder = root.createFolder("Bills")
         root.repository.createEmptyDocument("Invoice", folder.path, DocType.Document)
+        Thread.sleep(5)
         root.repository.createEmptyDocument("Letter", Path.root, DocType.Document)
 
         assertEquals(listOf("Bills"), root.getPages().filterIsInstance<Folder2>().map { it.name })
@@ -30,5 +33,12 @@ class DocumentNavigatorTest {
         assertEquals(listOf("Invoice"), inFolder.getPages().map { (it as Document2).name })
         assertTrue(root.folderExists("bills"))
         assertEquals(2L, root.repository.calcDocCount())
+
+        // A6's recent-documents shortcuts: the newest document first, and the ids of all documents.
+        val snapshots = root.observeThumbnails(1)
+        snapshots.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Letter"), snapshots.value!!.recentDocuments.map { it.name })
+        assertEquals(2, snapshots.value!!.documentIds.size)
     }
 }

@@ -96,6 +96,7 @@ class DocumentRepository(
             val document = Document(
                 name = name,
                 path = docPath,
+                created = System.currentTimeMillis(),
                 docType = docType
             )
             document.parent.targetId = boxStore.folderDao().findIdByPath(folder) ?: 0L
