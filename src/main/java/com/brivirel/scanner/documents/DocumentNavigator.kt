@@ -16,6 +16,7 @@ import com.brivirel.scanner.documents.db.dao.folderDao
 import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.DocumentItem
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.entities.DocumentsSnapshot
 import com.brivirel.scanner.documents.libSort.LibSortStore
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
@@ -152,6 +153,21 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
             throw IllegalArgumentException("Only direct child can be moved")
         }
         repository.moveDocument(path, newPath)
+    }
+
+    /**
+     * Deletes the selected library items: documents with their pages, folders with everything in them.
+     */
+    suspend fun deleteItems(items: List<LibraryItem>) {
+        repository.delete(ArrayList(items.map { it.path }))
+    }
+
+    /**
+     * Renames the folder this navigator is at; true once it holds the name.
+     */
+    fun renameFolder(name: String): Boolean {
+        repository.renameFolder(path, name)
+        return true
     }
 
     suspend fun delete(path: Path) {

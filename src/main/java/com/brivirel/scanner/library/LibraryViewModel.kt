@@ -201,7 +201,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
                 pages += when (item) {
                     is DocumentLibrary -> item.pages.size
                     is FolderLibrary -> viewModel.documentRepository
-                        .repository.getPagesCount(item.path)
+                        .repository.calcPageCountInFolder(item.path)
                 }
             }
             return pages

@@ -272,13 +272,17 @@ class DocumentRepository(
             val srcDocument = boxStore.documentDao().buildPathQuery(path)
                 .findUnique()
             srcFolder?.apply {
-                this.path = pathToFolder.resolve(name)
+                this.path = pathToFolder.resolve("$name/")
                 this.parent.target = dstFolder
                 boxStore.boxFor(Folder::class.java).put(this)
             }
             srcDocument?.apply {
+                // The pages' images live under the document's path, so they move with it.
+                val oldFiles = resolveFile(filesDir)
                 this.path = pathToFolder.resolve(name)
+                this.parent.target = dstFolder
                 boxStore.boxFor(Document::class.java).put(this)
+                resolveFile(filesDir).let { it.parentFile?.mkdirs(); oldFiles.renameTo(it) }
             }
             // Null when no folder exists at pathToFolder.
             dstFolder
