@@ -14,6 +14,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.binds
 import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
