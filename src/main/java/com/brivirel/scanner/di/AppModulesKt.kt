@@ -21,6 +21,7 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    viewModel { ReorderViewModelDefinition(this, it) }
 }
 
 /**

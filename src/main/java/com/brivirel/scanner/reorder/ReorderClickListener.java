@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brivirel.scanner.NavigatorActivity;
-import com.google.android.exoplayer2.upstream.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One listener for two views, chosen by index. 0 hands a doneReorder block to p_2.b, and any other
@@ -27,14 +29,12 @@ public final class ReorderClickListener implements View.OnClickListener {
         ReorderFragment fragment = this.fragment;
         switch (index) {
             case 0: {
-                int flag = ReorderFragment.flag;
-                ReorderViewModel reorderViewModel = (ReorderViewModel) fragment.viewModel.getValue();
-                reorderViewModel.getClass();
-                p_2.b(reorderViewModel, null, null, new ReorderViewModel$doneReorder$1(reorderViewModel, null), 3);
+                ReorderViewModel reorderViewModel = fragment.getReorderViewModel();
+                BuildersKt.launch(reorderViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> reorderViewModel.doneReorder(continuation));
                 return;
             }
             default: {
-                int flag = ReorderFragment.flag;
                 FragmentActivity activity = fragment.getActivity();
                 // A detached fragment gives a null activity, and another activity type is also
                 // skipped. Both make the click a no-op.

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.addBottomMargin
-import com.brivirel.scanner.basescanner.utils.applyBottomPadding
-import com.brivirel.scanner.basescanner.utils.applyTopPadding
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForPaddings
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.FragmentReorderBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
@@ -25,20 +25,22 @@ class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
     /**
      * Nullable, and every access uses a safe call, so nothing runs while no view is inflated.
      */
-    private var binding: FragmentReorderBinding? = null
+    @JvmField
+    internal var binding: FragmentReorderBinding? = null
 
-    internal lateinit var vibration: VibratorHelper
+    lateinit var vibration: VibratorHelper
 
-    private val popupTipsController by lazy { PopupTipsController() }
+    //GAP(B) private val popupTipsController by lazy { PopupTipsController() }
 
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? =
+    @JvmField
+    internal var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? =
         null
 
     /**
      * Built from navArgs.docPath, so first access throws IllegalArgumentException if the docPath
      * argument is missing.
      */
-    internal val reorderViewModel: ReorderViewModel by viewModel { parametersOf(Path(navArgs.docPath))}
+    val reorderViewModel: ReorderViewModel by viewModel { parametersOf(Path(navArgs.docPath))}
 
     override fun getTheme() = R.style.FullScreenPreviewDialogFragment
 
@@ -50,28 +52,32 @@ class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
             // Back press and outside touches cannot dismiss this dialog; the panel buttons are the
             // way out.
             isCancelable = false
-            com.google.firebase.b.instanceof_(it)
+            it.requestApplyInsetsWhenAttached()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.frame?.addBottomMargin()
-        binding?.recyclerView?.applyTopPadding()
-        binding?.panel?.sheet?.applyBottomPadding(false)
+        binding?.rootFrameLayout?.doOnApplyWindowInsetsForAddingBottomMargins()
+        binding?.pagesRecyclerView?.doOnApplyWindowInsetsForPaddings(false) { v, insets, padding ->
+            v.setPadding(padding.left, padding.top + insets.systemWindowInsetTop, padding.right, padding.bottom)
+        }
+        binding?.reorderPanelBinding?.rootLayout?.doOnApplyWindowInsetsForPaddings(false) { v, insets, padding ->
+            v.setPadding(padding.left, padding.top, padding.right, padding.bottom + insets.systemWindowInsetBottom)
+        }
 
         // vibration is lateinit and assigned only when a context is present. VibrateOnce reads it
         // and throws if it was never set.
         context?.let { vibration = VibratorHelper(it) }
-        binding?.panel?.apply {
-            sortButton.setOnClickListener(ReorderClickListener(this@ReorderFragment, 0))
-            cancelButton.setOnClickListener(ReorderClickListener(this@ReorderFragment, 1))
+        binding?.reorderPanelBinding?.apply {
+            saveView.setOnClickListener(ReorderClickListener(this@ReorderFragment, 0))
+            closeView.setOnClickListener(ReorderClickListener(this@ReorderFragment, 1))
         }
-        binding?.panel?.sheet?.let { sheet ->
-            bottomSheetBehavior = BottomSheetBehavior.from(sheet)
+        (binding?.reorderPanelBinding?.rootLayout?.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior?.let {
+            bottomSheetBehavior = BottomSheetBehavior.from(binding!!.reorderPanelBinding.rootLayout)
             bottomSheetBehavior?.apply {
-                transient_ = true
-                abstract_(5)
+                isHideable = true
+                state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
 

@@ -19,12 +19,13 @@ internal class ReorderFragmentHideTipAction(
     name,
     signature,
     flags
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * The bound receiver must be a ReorderFragment, or the cast throws ClassCastException.
      */
-    override fun invoke() {
-        (boundReceiver as ReorderFragment).viewModel.setTipVisible(false)
+    override fun invoke(): Any? {
+        (boundReceiver as ReorderFragment).reorderViewModel.setTipShown(false)
+        return Unit
     }
 }

@@ -19,12 +19,13 @@ internal class ReorderFragmentShowTipAction(
     name,
     signature,
     flags
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * The bound receiver must be a ReorderFragment, or the cast throws ClassCastException.
      */
-    override fun invoke() {
-        (boundReceiver as ReorderFragment).viewModel.setTipVisible(true)
+    override fun invoke(): Any? {
+        (boundReceiver as ReorderFragment).reorderViewModel.setTipShown(true)
+        return Unit
     }
 }

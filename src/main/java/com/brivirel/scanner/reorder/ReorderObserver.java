@@ -11,17 +11,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.DispatchingRunnable;
+//GAP(A) import app.dispatch.DispatchingRunnable;
 
 import com.brivirel.scanner.NavigatorActivity;
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropData;
+import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropItemImpl;
 import com.brivirel.scanner.databinding.FragmentReorderBinding;
-import com.brivirel.scanner.preview.tips.TipsViewModel;
-import com.brivirel.scanner.reorder.recyclerView.ItemSpacingDecoration;
-import com.brivirel.scanner.reorder.recyclerView.PageReorderCallback;
-import com.brivirel.scanner.reorder.recyclerView.ReorderPagesAdapter;
-import com.bumptech.glide.m_2;
+//GAP(D) import com.brivirel.scanner.preview.tips.TipsViewModel;
+import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback;
+import com.brivirel.scanner.reorder.recyclerView.GridSpaceItemDecoration;
+import com.brivirel.scanner.reorder.recyclerView.ReorderAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.List;
 
@@ -52,7 +54,6 @@ public final class ReorderObserver implements Observer {
                 // Only true acts, and false returns at once. A host that is not a
                 // NavigatorActivity makes it a no-op.
                 if (t != null && (Boolean) t) {
-                    int flag = ReorderFragment.flag;
                     FragmentActivity activity = fragment.getActivity();
                     NavigatorActivity navigatorActivity = activity instanceof NavigatorActivity ? (NavigatorActivity) activity : null;
                     if (navigatorActivity != null) {
@@ -65,17 +66,16 @@ public final class ReorderObserver implements Observer {
             case 1:
                 if (t != null) {
                     List pages = (List) t;
-                    int flag = ReorderFragment.flag;
                     Context context = fragment.getContext();
                     // Without a context nothing is set up, but the delayed post below still runs.
                     if (context != null) {
-                        m_2 glideRequests = com.bumptech.glide.b.for_(fragment.getContext()).else_(fragment);
+                        RequestManager glideRequests = Glide.with(fragment);
                         // getDimension gives float pixels and the cast truncates, e.g. 12.75
                         // becomes 12. The same value is used for all five spacing arguments.
                         int padding = (int) context.getResources().getDimension(R.dimen.reorder_page_padding);
-                        ItemSpacingDecoration decoration = new ItemSpacingDecoration(padding, padding, padding, padding, padding);
+                        GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(padding, padding, padding, padding, padding);
                         FragmentReorderBinding binding = fragment.binding;
-                        RecyclerView recyclerView = binding != null ? binding.recyclerView : null;
+                        RecyclerView recyclerView = binding != null ? binding.pagesRecyclerView : null;
                         if (recyclerView != null) {
                             // Decorations, touch helpers and scroll listeners are added, not
                             // replaced, so each new emission of the list attaches one more of
@@ -85,27 +85,32 @@ public final class ReorderObserver implements Observer {
                         // binding is nullable and read again here, and a null one skips the rest
                         // of the setup.
                         binding = fragment.binding;
-                        RecyclerView recyclerView2 = binding != null ? binding.recyclerView : null;
+                        RecyclerView recyclerView2 = binding != null ? binding.pagesRecyclerView : null;
                         if (recyclerView2 != null) {
-                            GridLayoutManager layoutManager = new GridLayoutManager(2);
+                            GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                             recyclerView2.setLayoutManager(layoutManager);
-                            ReorderFragment$displayPagesList$1$2$1 onStartInteract = new ReorderFragment$displayPagesList$1$2$1(0, fragment, ReorderFragment.class, "onStartInteractWithPages", "onStartInteractWithPages()V", 0);
-                            ReorderFragment$displayPagesList$1$2$2 onEndInteract = new ReorderFragment$displayPagesList$1$2$2(0, fragment, ReorderFragment.class, "onEndInteractWithPages", "onEndInteractWithPages()V", 0);
-                            DragAndDropData dataListener = new DragAndDropData();
+                            ReorderFragmentHideTipAction onStartInteract = new ReorderFragmentHideTipAction(0, fragment, ReorderFragment.class, "onStartInteractWithPages", "onStartInteractWithPages()V", 0);
+                            ReorderFragmentShowTipAction onEndInteract = new ReorderFragmentShowTipAction(0, fragment, ReorderFragment.class, "onEndInteractWithPages", "onEndInteractWithPages()V", 0);
+                            DragAndDropItemImpl dataListener = new DragAndDropItemImpl();
                             // Each emission gets a fresh adapter holding the emitted list as
                             // given.
-                            ReorderPagesAdapter adapter = new ReorderPagesAdapter(pages, glideRequests, onStartInteract, onEndInteract, dataListener);
+                            ReorderAdapter adapter = new ReorderAdapter(pages, glideRequests, onStartInteract, onEndInteract, dataListener);
                             recyclerView2.setAdapter(adapter);
-                            ReorderFragment$displayPagesList$1$2$3 dropCallback = new ReorderFragment$displayPagesList$1$2$3(fragment);
-                            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new PageReorderCallback(dropCallback));
+                            VibrateOnce dropCallback = new VibrateOnce(fragment);
+                            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(dropCallback));
                             itemTouchHelper.attachToRecyclerView(recyclerView2);
                             recyclerView2.addOnScrollListener(new ReorderScrollListener(fragment));
-                            recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
+                            //GAP(J) recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
                         }
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
                     // Runs 300 ms later on the main looper, whether or not the list was set up.
-                    handler.postDelayed(new at.favre.lib.hood.view.f(fragment, 3), 300L);
+                    handler.postDelayed(() -> {
+                        BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
+                        if (bottomSheetBehavior != null) {
+                            bottomSheetBehavior.setState(3);
+                        }
+                    }, 300L);
                     break;
                 } else {
                     return;
@@ -117,14 +122,14 @@ public final class ReorderObserver implements Observer {
                     // space.
                     if (isRenameOverlayViewVisible) {
                         FragmentReorderBinding binding = fragment.binding;
-                        view2 = binding != null ? binding.overlay : null;
+                        view2 = null; //GAP(D) binding != null ? binding.overlay : null;
                         if (view2 != null) {
                             view2.setVisibility(0);
                             break;
                         }
                     } else {
                         FragmentReorderBinding binding = fragment.binding;
-                        view = binding != null ? binding.overlay : null;
+                        view = null; //GAP(D) binding != null ? binding.overlay : null;
                         if (view != null) {
                             view.setVisibility(8);
                             break;
@@ -141,16 +146,16 @@ public final class ReorderObserver implements Observer {
                     if (showTips) {
                         FragmentReorderBinding binding = fragment.binding;
                         if (binding != null) {
-                            tipsView = binding.tipsView;
+                            tipsView = null; //GAP(D) binding.tipsView;
                         } else {
                             tipsView = null;
                         }
                         if (tipsView != null) {
-                            TipsViewModel tipsViewModel = (TipsViewModel) fragment.tipsViewModel.getValue();
+                            /*GAP(D) TipsViewModel tipsViewModel = (TipsViewModel) fragment.tipsViewModel.getValue();
                             tipsViewModel.getClass();
                             // View.post queues the work on the UI thread and holds it until the
                             // view is attached.
-                            tipsView.post(new DispatchingRunnable(tipsViewModel, tipsView, 22));
+                            tipsView.post(new DispatchingRunnable(tipsViewModel, tipsView, 22));*/
                             break;
                         }
                     }

@@ -14,7 +14,6 @@ public final class ReorderScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0 is SCROLL_STATE_IDLE, so the tip flag is true only while the list is at rest.
         boolean isIdle = newState == 0;
-        int flag = ReorderFragment.flag;
-        ((ReorderViewModel) this.fragment.viewModel.getValue()).setTipShown(isIdle);
+        this.fragment.getReorderViewModel().setTipShown(isIdle);
     }
 }

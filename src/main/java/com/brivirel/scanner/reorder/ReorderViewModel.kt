@@ -2,15 +2,17 @@ package com.brivirel.scanner.reorder
 
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
-import app.dispatch.DispatchTask2
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.PageOrderImageFile
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.settings.SettingsDefaults
+//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
+import java.io.File
 import timber.log.Timber
 
 /**
@@ -18,10 +20,10 @@ import timber.log.Timber
  */
 class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
 
-    private val documentRepository: DocumentNavigator = getKoin().scopeRegistry.rootScope.get<DocumentNavigator>(parameters = { parametersOf() })
+    private val documentRepository: DocumentNavigator = get { parametersOf() }
 
-    private val orderedPages = MutableLiveData<List<PageOrderFile>>()
-    val orderedPagesView: MutableLiveData<List<PageOrderFile>> = orderedPages
+    private val orderedPages = MutableLiveData<List<PageOrderImageFile>>()
+    val orderedPagesView: MutableLiveData<List<PageOrderImageFile>> = orderedPages
 
     private val dialogEvents = MutableLiveData<Any?>()
     val dialogEventsView = dialogEvents
@@ -32,14 +34,14 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     private val pageEvents = SingleEventLiveData<Any?>()
     val pageEventsView = pageEvents
 
-    private val settings = getKoin().scopeRegistry.rootScope.get<SettingsDefaults>()
+    //GAP(F) private val settings = getKoin().scopeRegistry.rootScope.get<SettingsDefaults>()
     /**
      * A Handler with no explicit looper binds to the creating thread, so this must be built on a
      * thread that has a Looper.
      */
     private val handler = Handler()
 
-    private val tipRunnable = DispatchTask2(this, 24)
+    private val tipRunnable = Runnable { pageEvents.value = true }
     internal var tipShown = false
     internal var isActive = false
 
@@ -51,21 +53,44 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     }
 
     suspend fun downloadPagesOrdered(path: Path) {
-        val pageOrderImageFiles: List<PageOrderFile> = documentRepository.pages.loadPageOrder(path)
-        Timber.if_("loaded pageOrderImageFiles " + pageOrderImageFiles)
-        orderedPages.break_(pageOrderImageFiles)
+        val pageOrderImageFiles: List<PageOrderImageFile> = loadPageOrder(path)
+        Timber.d("loaded pageOrderImageFiles " + pageOrderImageFiles)
+        orderedPages.postValue(pageOrderImageFiles)
     }
 
-    internal fun setTipShown(isShow: Boolean) {
+    /**
+     * The document's pages in their stored order, each with its number and cropped image.
+     */
+    private fun loadPageOrder(path: Path): List<PageOrderImageFile> {
+        val repository = documentRepository.repository
+        val pages = repository.getDocumentPageIds(path).orEmpty().sorted()
+        return pages.mapIndexed { index, page ->
+            val images = File(page.document.target.resolveFile(repository.filesDir), "images")
+            PageOrderImageFile(index, page.id, File(images, page.croppedImageFileName))
+        }
+    }
+
+    /**
+     * Stores the order the pages are shown in now, then closes the screen.
+     */
+    suspend fun doneReorder() {
+        val pages = orderedPages.value ?: return
+        val repository = documentRepository.repository
+        val names = repository.getDocumentPageIds(path).orEmpty().associate { it.id to it.pageId }
+        repository.updatePageOrder(path, pages.mapNotNullTo(ArrayList()) { names[it.pageId] })
+        fullScreenEvents.postValue(true)
+    }
+
+    fun setTipShown(isShow: Boolean) {
         // While isActive is false nothing is posted or removed, yet tipShown is still updated
         // below. A later call with the same value then does nothing, even after activation.
         if (isActive && tipShown != isShow) {
             if (isShow && !tipShown) {
-                Timber.if_("postTipDelayed")
+                Timber.d("postTipDelayed")
                 // A second true call posts nothing more, because tipShown already equals true.
                 handler.postDelayed(tipRunnable, 4000)
             } else {
-                Timber.if_("removeDelayedTip")
+                Timber.d("removeDelayedTip")
                 handler.removeCallbacks(tipRunnable)
             }
         }

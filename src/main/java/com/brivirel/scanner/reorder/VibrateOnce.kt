@@ -8,7 +8,7 @@ class VibrateOnce(private val fragment: ReorderFragment) : () -> Unit {
             // From API 26 the effect-based overload is used. Older devices get the millisecond
             // overload, here 2 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                it.vibrate(androidx.core.app.b.goto_())
+                it.vibrate(android.os.VibrationEffect.createOneShot(2, 255))
             } else {
                 it.vibrate(2)
             }

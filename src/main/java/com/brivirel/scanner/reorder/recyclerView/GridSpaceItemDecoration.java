@@ -27,8 +27,14 @@ public final class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.innerSpacing = spacing / 2;
     }
 
+    /** The row an item sits in. */
+    public enum VerticalPositionType { TOP, MIDDLE, BOTTOM }
+
+    /** The column an item sits in. */
+    public enum HorizontalPositionType { LEFT, MIDDLE, RIGHT }
+
     @Override
-    public final void try_(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int count = adapter != null ? adapter.getItemCount() : 0;
@@ -36,11 +42,11 @@ public final class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         // Positions 0 and 1 form the top row. A negative position, meaning no adapter position, is
         // treated as middle.
-        GridSpaceItemDecoration$VerticalPositionType verticalType = position >= 0 && position < 2
-                ? GridSpaceItemDecoration$VerticalPositionType.TOP
+        VerticalPositionType verticalType = position >= 0 && position < 2
+                ? VerticalPositionType.TOP
                 : bottomLineFirstItemPosition <= position && position < count
-                ? GridSpaceItemDecoration$VerticalPositionType.BOTTOM
-                : GridSpaceItemDecoration$VerticalPositionType.MIDDLE;
+                ? VerticalPositionType.BOTTOM
+                : VerticalPositionType.MIDDLE;
         switch (verticalType) {
             case TOP:
                 // Only the first row gets firstRowTop. Every other row gets rowSpacing above it,
@@ -60,10 +66,10 @@ public final class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         // means inner spacing on both sides.
         int column = position % 2;
 
-        GridSpaceItemDecoration$HorizontalPositionType horizontalType = (column == 0)
-                ? GridSpaceItemDecoration$HorizontalPositionType.LEFT
-                : (column == 1) ? GridSpaceItemDecoration$HorizontalPositionType.RIGHT
-                : GridSpaceItemDecoration$HorizontalPositionType.MIDDLE;
+        HorizontalPositionType horizontalType = (column == 0)
+                ? HorizontalPositionType.LEFT
+                : (column == 1) ? HorizontalPositionType.RIGHT
+                : HorizontalPositionType.MIDDLE;
 
         int outer = this.outerSpacing;
         int inner = this.innerSpacing;

@@ -10,26 +10,26 @@ public abstract class GridSpaceItemDecorationSwitchMap {
     public static final int[] $SwitchMap$com$brivirel$scanner$reorder$recyclerView$GridSpaceItemDecoration$HorizontalPositionType;
 
     static {
-        int[] verticalMap = new int[GridSpaceItemDecoration$VerticalPositionType.values().length];
+        int[] verticalMap = new int[GridSpaceItemDecoration.VerticalPositionType.values().length];
         try {
-            verticalMap[GridSpaceItemDecoration$VerticalPositionType.TOP.ordinal()] = 1;
+            verticalMap[GridSpaceItemDecoration.VerticalPositionType.TOP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            verticalMap[GridSpaceItemDecoration$VerticalPositionType.MIDDLE.ordinal()] = 2;
+            verticalMap[GridSpaceItemDecoration.VerticalPositionType.MIDDLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            verticalMap[GridSpaceItemDecoration$VerticalPositionType.BOTTOM.ordinal()] = 3;
+            verticalMap[GridSpaceItemDecoration.VerticalPositionType.BOTTOM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$brivirel$scanner$reorder$recyclerView$GridSpaceItemDecoration$VerticalPositionType = verticalMap;
-        int[] horizontalMap = new int[GridSpaceItemDecoration$HorizontalPositionType.values().length];
+        int[] horizontalMap = new int[GridSpaceItemDecoration.HorizontalPositionType.values().length];
         try {
-            horizontalMap[GridSpaceItemDecoration$HorizontalPositionType.LEFT.ordinal()] = 1;
+            horizontalMap[GridSpaceItemDecoration.HorizontalPositionType.LEFT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            horizontalMap[GridSpaceItemDecoration$HorizontalPositionType.MIDDLE.ordinal()] = 2;
+            horizontalMap[GridSpaceItemDecoration.HorizontalPositionType.MIDDLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            horizontalMap[GridSpaceItemDecoration$HorizontalPositionType.RIGHT.ordinal()] = 3;
+            horizontalMap[GridSpaceItemDecoration.HorizontalPositionType.RIGHT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$brivirel$scanner$reorder$recyclerView$GridSpaceItemDecoration$HorizontalPositionType = horizontalMap;
     }
