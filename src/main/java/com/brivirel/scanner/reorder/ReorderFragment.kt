@@ -73,8 +73,8 @@ class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
             saveView.setOnClickListener(ReorderClickListener(this@ReorderFragment, 0))
             closeView.setOnClickListener(ReorderClickListener(this@ReorderFragment, 1))
         }
-        (binding?.reorderPanelBinding?.rootLayout?.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior?.let {
-            bottomSheetBehavior = BottomSheetBehavior.from(binding!!.reorderPanelBinding.rootLayout)
+        binding?.reorderPanelBinding?.rootLayout?.let { sheet ->
+            bottomSheetBehavior = BottomSheetBehavior.from(sheet)
             bottomSheetBehavior?.apply {
                 isHideable = true
                 state = BottomSheetBehavior.STATE_HIDDEN
