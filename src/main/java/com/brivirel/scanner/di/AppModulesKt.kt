@@ -22,6 +22,7 @@ val adsModule: Module = module {
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
     viewModel { ReorderViewModelDefinition(this, it) }
+    viewModel { CreatePasswordViewModelDefinition(this, it) }
 }
 
 /**

@@ -3,13 +3,12 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.password.CreatePasswordViewModel
 import org.koin.core.scope.Scope
-import unnamed.PreferenceStorage
-import unnamed.ScreenArgs
+import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Position 0 holds the document's Path; preference storage comes from the scope.
  */
 val CreatePasswordViewModelDefinition: Scope.(ScreenArgs) -> CreatePasswordViewModel = { args: ScreenArgs ->
-    val doc = args.parse<Path>(0)
-    CreatePasswordViewModel(get<PreferenceStorage>(), doc)
+    val doc = args.get<Path>(0)
+    CreatePasswordViewModel(doc)
 }

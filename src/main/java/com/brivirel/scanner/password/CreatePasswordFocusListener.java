@@ -34,7 +34,7 @@ public final class CreatePasswordFocusListener implements View.OnFocusChangeList
                 // title is left unchanged.
                 createPasswordFragment.onPasswordFocusChanged(textInputEditText);
                 FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding2 = createPasswordFragment.binding;
-                if (fragmentCreateDocPasswordBinding2 != null && (textView = fragmentCreateDocPasswordBinding2.titleText) != null) {
+                if (fragmentCreateDocPasswordBinding2 != null && (textView = fragmentCreateDocPasswordBinding2.titleView) != null) {
                     textView.setText(R.string.create_password_title);
                     break;
                 }
@@ -42,7 +42,7 @@ public final class CreatePasswordFocusListener implements View.OnFocusChangeList
             default:
                 createPasswordFragment.onConfirmFocusChanged(textInputEditText);
                 FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding3 = createPasswordFragment.binding;
-                if (fragmentCreateDocPasswordBinding3 != null && (textView = fragmentCreateDocPasswordBinding3.titleText) != null) {
+                if (fragmentCreateDocPasswordBinding3 != null && (textView = fragmentCreateDocPasswordBinding3.titleView) != null) {
                     textView.setText(R.string.confirm_password_title);
                     break;
                 }

@@ -10,16 +10,16 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenClosedEvent
-import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenOpenedEvent
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenClosedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenOpenedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.databinding.FragmentCreateDocPasswordBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.google.android.material.textfield.TextInputEditText
-import com.google.mlkit.vision.common.internal.c_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,8 +29,10 @@ import org.koin.core.parameter.parametersOf
  */
 class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
 
+    @JvmField
     var binding: FragmentCreateDocPasswordBinding? = null
     val navArgs: CreatePasswordFragmentArgs by navArgs()
+    @JvmField
     var focusedField: EditText? = null
     /**
      * Lazily created, so navArgs is first read when the view model is first used, after arguments
@@ -59,7 +61,6 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
         binding = FragmentCreateDocPasswordBinding.inflate(
             inflater, container, false
         )
-        binding?.contentLayout?.apply(c_2::k)
         return binding?.root
     }
 
@@ -76,12 +77,11 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
     override fun onDestroyView() {
         // transitionListener lives as long as the fragment, so it is detached here to keep the old
         // layout's transition from holding it after the view is gone.
-        binding?.contentLayout?.apply {
-            c_2.d(this)
+        binding?.rootLayout?.apply {
             layoutTransition?.removeTransitionListener(transitionListener)
         }
         // Any value other than exactly "Library" is reported as DocView.
-        val source = if (navArgs.source == "Library") {
+        /*GAP(F) val source = if (navArgs.source == "Library") {
             CreatePasswordScreenClosedEvent.Source.Library
         } else {
             CreatePasswordScreenClosedEvent.Source.DocView
@@ -90,7 +90,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             "Create Password Screen Closed",
             mapOf("Source" to source)
         )
-        AnalyticsManager.tracker.track(event)
+        AnalyticsManager.tracker.track(event)*/
         super.onDestroyView()
     }
 
@@ -98,46 +98,43 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
         super.onViewCreated(view, savedInstanceState)
         // Insets margins keep the back button below the status bar and Save above the navigation
         // bar.
-        binding?.backButton?.apply(InsetsHelper::addTopMargin)
-        binding?.saveButton?.apply(InsetsHelper::addBottomMargin)
+        binding?.backView?.doOnApplyWindowInsetsForAddingTopMargins()
+        binding?.doneButton?.doOnApplyWindowInsetsForAddingBottomMargins()
         binding?.apply {
-            backButton?.setOnClickListener {
+            backView?.setOnClickListener {
                 activity?.onBackPressed()
             }
-            passwordEdit?.apply {
+            newPasswordEdit?.apply {
                 onFocusChangeListener = CreatePasswordFocusListener(this@CreatePasswordFragment, this, 0)
                 addTextChangedListener(
                     CreatePasswordTextWatcher(this@CreatePasswordFragment, this, 0)
                 )
             }
-            confirmEdit?.apply {
+            verifyEdit?.apply {
                 onFocusChangeListener = CreatePasswordFocusListener(this@CreatePasswordFragment, this, 1)
                 addTextChangedListener(
                     CreatePasswordTextWatcher(this@CreatePasswordFragment, this, 1)
                 )
             }
-            saveButton?.setOnClickListener {
-                // Only the first field's text is sent. The confirm field is not read on save.
-                passwordEdit?.text?.toString()?.let {
-                    viewModel.checkPassword(it)
-                }
+            doneButton?.setOnClickListener {
+                viewModel.checkPasswordsSame(newPasswordEdit.text?.toString(), verifyEdit.text?.toString())
             }
             // LayoutTransition leaves CHANGING off by default. Enabling it also animates siblings
             // that move when the hint or error views appear or disappear.
-            contentLayout?.layoutTransition?.apply {
+            rootLayout?.layoutTransition?.apply {
                 enableTransitionType(LayoutTransition.CHANGING)
                 addTransitionListener(transitionListener)
             }
         }
         // Bound to viewLifecycleOwner so the observers are removed with the view and not added
         // twice when the view is recreated.
-        viewModel.passwordInputAlias.observe(viewLifecycleOwner,
+        viewModel.passwordInput.observe(viewLifecycleOwner,
             CreatePasswordObserver(this, CreatePasswordObserver.ORIGINAL)
         )
-        viewModel.confirmInputAlias.observe(viewLifecycleOwner,
+        viewModel.confirmInput.observe(viewLifecycleOwner,
             CreatePasswordObserver(this, CreatePasswordObserver.CONFIRM)
         )
-        val source = if (navArgs.source == "Library") {
+        /*GAP(F) val source = if (navArgs.source == "Library") {
             CreatePasswordScreenOpenedEvent.Source.Library
         } else {
             CreatePasswordScreenOpenedEvent.Source.DocView
@@ -146,28 +143,28 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             "Create Password Screen Opened",
             mapOf("Source" to source)
         )
-        AnalyticsManager.tracker.track(event)
+        AnalyticsManager.tracker.track(event)*/
     }
 
     /**
      * The same stroke width is applied to both focused and unfocused states. Clearing the error
-     * leaves passwordHint visibility unchanged; the focus handlers manage it.
+     * leaves newPasswordHint visibility unchanged; the focus handlers manage it.
      */
     fun setErrorState(isError: Boolean) {
         if (isError) {
-            binding?.passwordHint?.visibility = View.GONE
-            binding?.errorView?.visibility = View.VISIBLE
-            binding?.passwordLayout?.apply {
+            binding?.newPasswordHint?.visibility = View.GONE
+            binding?.matchPasswordError?.visibility = View.VISIBLE
+            binding?.newPasswordInputLayout?.apply {
                 isErrorEnabled = true
-                setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(2))
-                setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(2))
+                setBoxStrokeWidth((2 * resources.displayMetrics.density).toInt())
+                setBoxStrokeWidthFocused((2 * resources.displayMetrics.density).toInt())
             }
         } else {
-            binding?.errorView?.visibility = View.GONE
-            binding?.passwordLayout?.apply {
+            binding?.matchPasswordError?.visibility = View.GONE
+            binding?.newPasswordInputLayout?.apply {
                 isErrorEnabled = false
-                setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(0))
-                setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(0))
+                setBoxStrokeWidth(0)
+                setBoxStrokeWidthFocused(0)
             }
         }
     }
@@ -178,7 +175,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
      */
     fun onPasswordFocusChanged(input: TextInputEditText) {
         setErrorState(false)
-        binding?.passwordLayout?.setBoxBackgroundColorResource(
+        binding?.newPasswordInputLayout?.setBoxBackgroundColorResource(
             if (input.isFocused) {
                 R.color.white_10
             } else {
@@ -189,14 +186,14 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             focusedField = input
         }
         // The hint is shown for non-blank text unless the password field itself holds focus while the input does not
-        if (input.isFocused || binding?.passwordEdit?.isFocused == false) {
+        if (input.isFocused || binding?.newPasswordEdit?.isFocused == false) {
             val text = input.text
             if (text?.isBlank() == false) {
-                binding?.passwordHint?.visibility = View.VISIBLE
+                binding?.newPasswordHint?.visibility = View.VISIBLE
                 return
             }
         }
-        binding?.passwordHint?.visibility = View.GONE
+        binding?.newPasswordHint?.visibility = View.GONE
     }
 
     /**
@@ -204,7 +201,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
      */
     fun onConfirmFocusChanged(input: TextInputEditText) {
         setErrorState(false)
-        binding?.confirmLayout?.setBoxBackgroundColorResource(
+        binding?.verifyInputLayout?.setBoxBackgroundColorResource(
             if (input.isFocused) {
                 R.color.white_10
             } else {
@@ -214,14 +211,14 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
         if (input.isFocused) {
             focusedField = input
         }
-        if (input.isFocused || binding?.confirmEdit?.isFocused == false) {
+        if (input.isFocused || binding?.verifyEdit?.isFocused == false) {
             val text = input.text
             if (text?.isBlank() == false) {
-                binding?.confirmHint?.visibility = View.VISIBLE
+                binding?.verifyHint?.visibility = View.VISIBLE
                 return
             }
         }
-        binding?.confirmHint?.visibility = View.GONE
+        binding?.verifyHint?.visibility = View.GONE
     }
 
     companion object {
@@ -229,11 +226,12 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
          * Save is enabled only while both fields hold non-blank text. Whitespace-only counts as
          * blank. With no binding, nothing changes.
          */
+        @JvmStatic
         fun updateButtonState(fragment: CreatePasswordFragment) {
-            fragment.binding?.saveButton?.apply {
+            fragment.binding?.doneButton?.apply {
                 fragment.binding?.let {
-                    isEnabled = !it.passwordEdit?.text.isNullOrBlank()
-                            && !it.confirmEdit?.text.isNullOrBlank()
+                    isEnabled = !it.newPasswordEdit?.text.isNullOrBlank()
+                            && !it.verifyEdit?.text.isNullOrBlank()
                 }
             }
         }

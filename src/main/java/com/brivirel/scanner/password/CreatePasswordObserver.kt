@@ -2,10 +2,10 @@ package com.brivirel.scanner.password
 
 import androidx.lifecycle.Observer
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-import com.brivirel.scanner.analytics.event.password.DocumentPasswordIsSetEvent
-import com.brivirel.scanner.analytics.event.password.WrongPasswordProvidedEvent
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.password.DocumentPasswordIsSetEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.password.WrongPasswordProvidedEvent
 
 /**
  * ORIGINAL handles the password check result. Any type other than ORIGINAL takes the confirm
@@ -27,17 +27,17 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                 if (isPasswordCorrect) {
                     // The text is read when the result arrives, not when Save was pressed. Empty
                     // text never protects the document, even after a passing check.
-                    fragment.binding?.passwordEdit?.text?.toString()?.let {
+                    fragment.binding?.newPasswordEdit?.text?.toString()?.let {
                         if (it.isNotEmpty()) {
                             fragment.viewModel.protectDocument(it)
                         }
                     }
                 } else {
-                    AnalyticsManager.tracker.track(
+                    /*GAP(F) AnalyticsManager.tracker.track(
                         WrongPasswordProvidedEvent(
                             WrongPasswordProvidedEvent.State.SetPassword
                         )
-                    )
+                    )*/
                     fragment.setErrorState(true)
                 }
             }
@@ -45,7 +45,7 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                 // Any non-null value counts as success: it is tracked, then the screen closes. It
                 // closes only when hosted by a NavigatorActivity.
                 if (value == null) return
-                AnalyticsManager.tracker.track(
+                /*GAP(F) AnalyticsManager.tracker.track(
                     OcrAnalyticsEvent(
                         "Document Password Is Set",
                         mapOf("Source" to if (fragment.navArgs.source == "Library") {
@@ -54,7 +54,7 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                             DocumentPasswordIsSetEvent.Source.DocView
                         }.value)
                     )
-                )
+                )*/
                 (fragment.activity as? NavigatorActivity)?.onBackPressed()
             }
         }

@@ -9,7 +9,6 @@ import com.brivirel.ktandroid.platform.text.TextWatcherAdapter;
 import com.brivirel.scanner.databinding.FragmentCreateDocPasswordBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.text.m_2;
 
 /**
  * Reacts to edits in either password field of CreatePasswordFragment, and variant picks the
@@ -39,7 +38,7 @@ public final class CreatePasswordTextWatcher extends TextWatcherAdapter {
                 Editable passwordText = null;
                 View confirmInput;
                 if (binding != null) {
-                    confirmInput = binding.confirmPasswordInput;
+                    confirmInput = binding.verifyEdit;
                 } else {
                     confirmInput = null;
                 }
@@ -47,13 +46,13 @@ public final class CreatePasswordTextWatcher extends TextWatcherAdapter {
                 // editable passed in.
                 if (confirmInput != null) {
                     if (binding != null) {
-                        AppCompatEditText passwordInput = binding.passwordInput;
+                        AppCompatEditText passwordInput = binding.newPasswordEdit;
                         if (passwordInput != null) {
                             passwordText = passwordInput.getText();
                         }
                     }
                     // The confirmation field is usable only once a password was typed
-                    confirmInput.setEnabled(!(passwordText == null || m_2.Y(passwordText)));
+                    confirmInput.setEnabled(!(passwordText == null || passwordText.toString().trim().isEmpty()));
                 }
                 // Runs on every password edit, even when the binding is null and the enabled state
                 // was left alone.
