@@ -42,6 +42,9 @@ val viewModelModule: Module = module {
     //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
+    // part D
+    viewModel { ReorderViewModelDefinition(this, it) }
+    viewModel { CreatePasswordViewModelDefinition(this, it) }
 }
 
 /**
