@@ -64,6 +64,14 @@ val appModule: Module = module {
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
     single { PromoImageProvider(PromoPagesPreferences(get())) }
+    //GAP(F) factory<com.brivirel.scanner.limits.ScanLimitPolicy> {
+    //GAP(F)     val segment = get<com.brivirel.scanner.abTest.SegmentConfig>()
+    //GAP(F)     com.brivirel.scanner.limits.ScanLimitPolicy(
+    //GAP(F)         get<com.brivirel.scanner.settings.SettingsDefaults>(), segment.enableFileLimit, segment.enableImportLimit,
+    //GAP(F)         segment.fileLimit, segment.fileLimitDuration, segment.scanLimit, segment.shareLimit, segment.contactLimit,
+    //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
+    //GAP(F)     )
+    //GAP(F) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -1,6 +1,7 @@
 package com.brivirel.scanner.export.singleFile.pageNumbering.placement.view
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -19,16 +20,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
-import com.brivirel.ktandroid.app.MultiActionAnimatorListener
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.utils.DocumentUtils
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberGravity
-import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberPosition
+import com.brivirel.scanner.export.singleFile.pageNumbering.position.FixedPageNumberPosition
 import com.brivirel.sos.view.RoundedTextView
-
-import com.bumptech.glide.c_2
 
 /**
  * Lets the user drag a page-number preview between the fixed PageNumberGravity slots, snapping to
@@ -53,7 +50,7 @@ class NumberPlaceImageView @JvmOverloads constructor(
 
     private var dragPoint: PointF? = null
 
-    private val placement: PageNumberPosition = PageNumberPosition(
+    private val placement: FixedPageNumberPosition = FixedPageNumberPosition(
         defaultGravity,
         context.resources.getDimension(R.dimen.page_number_margin).toInt()
     )
@@ -85,14 +82,14 @@ class NumberPlaceImageView @JvmOverloads constructor(
 
     fun setColor(color: PageNumberColor) {
         settings?.let {
-            it.pageNumberPlacement = it.pageNumberPlacement.copy(color = color)
+            it.pageNumberPlacement = NumberParams.copy(it.pageNumberPlacement, null, null, color, 3)
             setUpOrUpdate(it)
         }
     }
 
     fun setSize(size: PageNumberSize) {
         settings?.let {
-            it.pageNumberPlacement = it.pageNumberPlacement.copy(size = size)
+            it.pageNumberPlacement = NumberParams.copy(it.pageNumberPlacement, null, size, null, 5)
             setUpOrUpdate(it)
         }
     }
@@ -111,7 +108,11 @@ class NumberPlaceImageView @JvmOverloads constructor(
             val newText = settings.numberToDraw.toString()
             if (number.text != newText) {
                 number.text = newText
-                DocumentUtils.measureAndLayout(number, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0)
+                number.measure(
+                    MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.UNSPECIFIED)
+                )
+                number.layout(0, 0, number.measuredWidth, number.measuredHeight)
             }
             // The number is rendered once to a bitmap so that drawing and dragging only blit it
             // instead of laying out a view on each frame.
@@ -201,7 +202,7 @@ class NumberPlaceImageView @JvmOverloads constructor(
                         offset(-touchOffset!!.x, -touchOffset!!.y)
                         // snap to the placement whose center is closest to the dragged point
                         val snapTo = numberPlacements.minByOrNull {
-                            c_2.try_(touchPoint, PointF(Point(it.rect.centerX(), it.rect.centerY())))
+                            PointF(Point(it.rect.centerX(), it.rect.centerY())).let { center -> PointF.length(touchPoint.x - center.x, touchPoint.y - center.y) }
                         }
                         // The selection changes while dragging, so the dimmed slot shows where a
                         // release would land.
@@ -225,13 +226,19 @@ class NumberPlaceImageView @JvmOverloads constructor(
                             // The animation runs from the drop point to the chosen slot's top-left
                             // corner over 400 ms.
                             addUpdateListener(NumberPlaceAnimatorListener(start.x, finish.left, start.y, finish.top, this@NumberPlaceImageView))
-                            addListener(MultiActionAnimatorListener(this@NumberPlaceImageView, 2))
+                            addListener(object : AnimatorListenerAdapter() {
+                                // At the end the number rests in its slot and the dragged copy goes.
+                                override fun onAnimationEnd(animation: Animator) {
+                                    dragPoint = null
+                                    invalidate()
+                                }
+                            })
                             start()
                             animator = this
                         }
                         // The new gravity is stored at once, before the animation finishes.
                         settings?.let { s ->
-                            s.pageNumberPlacement = s.pageNumberPlacement.copy(gravity = placed.gravity)
+                            s.pageNumberPlacement = NumberParams.copy(s.pageNumberPlacement, placed.gravity, null, null, 6)
                         }
                         true
                     } ?: super.onTouchEvent(event)
@@ -255,3 +262,8 @@ class NumberPlaceImageView @JvmOverloads constructor(
         }
     }
 }
+
+/**
+ * One slot a page number can take: its gravity and where the number's bitmap sits in the view.
+ */
+private class PlacedNumber(val gravity: PageNumberGravity, val rect: Rect)
