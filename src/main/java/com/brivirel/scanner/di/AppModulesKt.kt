@@ -72,6 +72,11 @@ val appModule: Module = module {
     //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
     //GAP(F)     )
     //GAP(F) }
+    //GAP(F) factory {
+    //GAP(F)     com.brivirel.scanner.export.singleFile.LimitedExportViewModel(
+    //GAP(F)         get(), get<com.brivirel.scanner.premium.PremiumManager>(), get<com.brivirel.scanner.premium.PremiumListener>()
+    //GAP(F)     )
+    //GAP(F) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.DialogSuccessExportBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,23 +25,23 @@ class SuccessExportDialogFragment : BottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // binding comes from onCreateView, which runs first; if no view exists, the safe calls
         // skip this.
-        binding?.animationView?.new_()
-        binding?.animationView?.let { it.volatile_.final_.do_(callback) }
+        binding?.successView?.playAnimation()
+        binding?.successView?.addAnimatorListener(callback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogSuccessExportBinding.inflate(inflater, container, false)
-        return binding?.rootLayout
+        return binding?.root
     }
 
     override fun getTheme(): Int = R.style.BottomSheetDialogFragment
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        binding?.animationView?.let { it.volatile_.final_.final_(callback) }
+        binding?.successView?.removeAnimatorListener(callback)
         // onDismiss runs however the sheet closes, so this event is sent even when it is swiped
         // away.
-        AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Share Document Completed"))
+        AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Share Document Completed"))
     }
 
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.premium.PremiumListener
-import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.settings.AppSettings
 import io.reactivex.internal.observers.LambdaObserver
 
@@ -31,14 +30,14 @@ class LimitedExportController(
      */
     suspend fun invokeWithLimit(countToShare:Int,onAllow : suspend () -> Unit,onLimitExceed : suspend () -> Unit,writeCounter:Boolean=true){
         // The casts throw ClassCastException if the policy holds other implementations.
-        val countSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily.get().toInt() + countToShare
+        val countSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily + countToShare
 
-        if(!(limitManager.premiumChecker as PremiumStatusWatcher).isPremiumAccessible() && countSharedToday > limitManager.fileLimit){
+        if(!limitManager.premiumChecker.isPremiumAccessible() && countSharedToday > limitManager.fileLimit){
             onLimitExceed()
         }else{
             onAllow()
             // Written only after onAllow returns, so nothing is recorded if it throws.
-            if(writeCounter) limitManager.setImportCount((limitManager.settings as AppSettings).sharedPagesCountDaily.get().toInt() + countToShare)
+            if(writeCounter) limitManager.setImportCount((limitManager.settings as AppSettings).sharedPagesCountDaily + countToShare)
         }
 
     }
@@ -47,10 +46,10 @@ class LimitedExportController(
     fun updateRemaining() {
         // Uses setValue, so this must run on the main thread. With limit 5 and 7 shared, remaining
         // is clamped to 0.
-        remainingLiveData.value = if((limitManager.premiumChecker as PremiumStatusWatcher).isPremiumAccessible()){
+        remainingLiveData.value = if(limitManager.premiumChecker.isPremiumAccessible()){
             Int.MAX_VALUE
         }else{
-            val filesSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily.get().toInt()
+            val filesSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily
             val res = limitManager.fileLimit - filesSharedToday
             if (res < 0) 0 else res
         }
