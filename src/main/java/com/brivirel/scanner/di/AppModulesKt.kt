@@ -1,6 +1,7 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
 import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
@@ -26,6 +27,7 @@ val adsModule: Module = module {
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
     // part E
+    viewModel { BusinessCardIntroViewModelDefinition(this, it) }
     //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
@@ -61,6 +63,7 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    single { BusinessCardIntroPreferences(get()) }
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
     single { PromoImageProvider(PromoPagesPreferences(get())) }

@@ -6,7 +6,7 @@ import com.brivirel.ktandroid.arch.SingleEventLiveData
 //GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
-//GAP(E) import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 //GAP(B) import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 //GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
@@ -29,7 +29,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     private val videoOnboardingConfig: SingleSource<VideoOnBoardingConfig> by inject(named("videoOnboardingConfigSingle"))
     //GAP(F) val settings: SettingsDefaults by inject()
     //GAP(B) private val multiScanSettings: MultiScanPreferences by inject()
-    //GAP(E) private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
+    private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
 
     /**
      * The same instance is exposed as launchActions.
@@ -116,7 +116,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     fun startVideoOnboarding() {
         //GAP(F) settings.onboardingShown = true
         //GAP(B) multiScanSettings.showedBadge = true
-        //GAP(E) businessCardIntroSettings.badgeShowedPreference = true
+        businessCardIntroSettings.isBadgeShowed = true
         finishLaunch()
     }
 

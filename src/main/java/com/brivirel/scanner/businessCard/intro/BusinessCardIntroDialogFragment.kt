@@ -10,7 +10,7 @@ import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentBusinessCardIntroBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Must be shown from a NavigatorActivity that has a current fragment, or resolving the shared view
@@ -30,8 +30,8 @@ class BusinessCardIntroDialogFragment : WideTransparentBackDialogFragment(), Ban
     private var binding: FragmentBusinessCardIntroBinding? = null
 
     // The view model is shared with the fragment currently shown by the navigator activity.
-    private val viewModel by sharedViewModel<BusinessCardIntroViewModel>(ownerProducer = {
-        requireNotNull((activity as NavigatorActivity).getCurrentFragment())
+    private val viewModel by viewModel<BusinessCardIntroViewModel>(ownerProducer = {
+        requireNotNull((activity as NavigatorActivity).currentFragment)
     })
 
     override fun onCreateView(
@@ -54,8 +54,8 @@ class BusinessCardIntroDialogFragment : WideTransparentBackDialogFragment(), Ban
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // The second argument tells the listener which button was tapped.
-            primaryButton.setOnClickListener(IntroDialogClickListener(this@BusinessCardIntroDialogFragment, 0))
-            secondaryButton.setOnClickListener(IntroDialogClickListener(this@BusinessCardIntroDialogFragment, 1))
+            buyOrGetFeatureTextView.setOnClickListener(IntroDialogClickListener(this@BusinessCardIntroDialogFragment, 0))
+            closeImageView.setOnClickListener(IntroDialogClickListener(this@BusinessCardIntroDialogFragment, 1))
         }
     }
 }

@@ -22,12 +22,10 @@ public final class IntroDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BusinessCardIntroDialogFragment businessCardIntroDialogFragment = this.fragment;
-                int companion = BusinessCardIntroDialogFragment.COMPANION;
                 businessCardIntroDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
                 BusinessCardIntroDialogFragment businessCardIntroDialogFragment2 = this.fragment;
-                int companion2 = BusinessCardIntroDialogFragment.COMPANION;
                 businessCardIntroDialogFragment2.dismissAllowingStateLoss();
                 return;
         }
