@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.link.GenerateLinkDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -24,20 +23,18 @@ public final class ShareSheetShowListener implements DialogInterface.OnShowListe
         View findViewById2;
         switch (this.action) {
             case 0:
-                int defaultThemeIndex = ExportShareSheetFragment.DEFAULT_THEME_INDEX;
                 // The dialog must be a BottomSheetDialog, or this cast throws.
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 // If the dialog has no design_bottom_sheet view, nothing is changed.
                 if ((findViewById = dialog.findViewById(R.id.design_bottom_sheet)) != null) {
-                    BottomSheetBehavior.from(findViewById).abstract_(3);
+                    BottomSheetBehavior.from(findViewById).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
             default:
-                int stableFlag = GenerateLinkDialogFragment.stableFlag;
                 BottomSheetDialog dialog2 = (BottomSheetDialog) dialogInterface;
                 if ((findViewById2 = dialog2.findViewById(R.id.design_bottom_sheet)) != null) {
-                    BottomSheetBehavior.from(findViewById2).abstract_(3);
+                    BottomSheetBehavior.from(findViewById2).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
