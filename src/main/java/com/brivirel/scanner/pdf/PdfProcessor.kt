@@ -47,8 +47,9 @@ class PdfProcessor(private val context: Context): KoinComponent {
         }
 
         if (increaseUsageCount) {
-            val prevValue = scanLimits.scanCount
-            scanLimits.scanCount = prevValue + 1
+            // Today's count (getScanCount), written back through the daily store.
+            val prevValue = scanLimits.getScanCount()
+            scanLimits.setStoredScanCount(prevValue + 1)
         }
     }
 }
