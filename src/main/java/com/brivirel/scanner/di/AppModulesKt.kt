@@ -85,6 +85,7 @@ val appModule: Module = module {
     //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
     //GAP(F)     )
     //GAP(F) }
+    //GAP(F) factory { com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter(get(), get()) }
     //GAP(F) factory {
     //GAP(F)     com.brivirel.scanner.export.singleFile.LimitedExportViewModel(
     //GAP(F)         get(), get<com.brivirel.scanner.premium.PremiumManager>(), get<com.brivirel.scanner.premium.PremiumListener>()

@@ -2,7 +2,7 @@ package com.brivirel.scanner.businessCard.limit
 
 import timber.log.Timber
 
-private class PremiumStatusCallback(private val owner: LimitedSaveContact) : (Boolean?) -> Unit {
+internal class PremiumStatusCallback(private val owner: SaveContactLimitPresenter) : (Boolean?) -> Unit {
     override fun invoke(isPremium: Boolean?) {
         // Skips building the log string when no tree is planted.
         if (Timber.treeCount > 0) {

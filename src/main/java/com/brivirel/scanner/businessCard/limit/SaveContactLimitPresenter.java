@@ -2,13 +2,12 @@ package com.brivirel.scanner.businessCard.limit;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.brivirel.bigfoot.permission.RxFunctionAdapter;
 import com.brivirel.scanner.limits.ScanLimitPolicy;
 import com.brivirel.scanner.premium.PremiumListener;
 import com.brivirel.scanner.premium.PremiumStatusWatcher;
-import com.google.firebase.sessions.settings.d;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
 /**
@@ -39,14 +38,13 @@ public final class SaveContactLimitPresenter {
      * can be disposed. Calling again replaces that reference.
      */
     public final void observePremiumStatus() {
-        h_2 premiumUpdates = ((PremiumStatusWatcher) this.premiumManager).premiumStatusSource.try_();
-        LimitedSaveContact$observePremiumStatus$1 onPremiumChanged = new LimitedSaveContact$observePremiumStatus$1(this);
-        RxFunctionAdapter onNext = new RxFunctionAdapter(22, onPremiumChanged);
-        d onError = io.reactivex.internal.functions.e_2.try_;
-        LambdaObserver observer = new LambdaObserver<>(onNext, onError);
-        premiumUpdates.for_(observer);
+        Observable<Boolean> premiumUpdates = ((PremiumStatusWatcher) this.premiumManager).getActualPremiumState();
+        PremiumStatusCallback onPremiumChanged = new PremiumStatusCallback(this);
+        LambdaObserver<Boolean> observer = new LambdaObserver<>(onPremiumChanged::invoke, Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        premiumUpdates.subscribe(observer);
         this.premiumObserver = observer;
         // The stored scan count from the limit policy is pushed to limitCountData.
-        this.limitCountData.break_(this.limits.storedScanCount);
+        this.limitCountData.setValue(this.limits.storedScanCount);
     }
 }
