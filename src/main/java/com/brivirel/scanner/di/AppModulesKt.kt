@@ -80,6 +80,20 @@ val appModule: Module = module {
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
     single { PromoImageProvider(PromoPagesPreferences(get())) }
+    //GAP(F) factory<com.brivirel.scanner.limits.ScanLimitPolicy> {
+    //GAP(F)     val segment = get<com.brivirel.scanner.abTest.SegmentConfig>()
+    //GAP(F)     com.brivirel.scanner.limits.ScanLimitPolicy(
+    //GAP(F)         get<com.brivirel.scanner.settings.SettingsDefaults>(), segment.enableFileLimit, segment.enableImportLimit,
+    //GAP(F)         segment.fileLimit, segment.fileLimitDuration, segment.scanLimit, segment.shareLimit, segment.contactLimit,
+    //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
+    //GAP(F)     )
+    //GAP(F) }
+    //GAP(F) factory { com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter(get(), get()) }
+    //GAP(F) factory {
+    //GAP(F)     com.brivirel.scanner.export.singleFile.LimitedExportViewModel(
+    //GAP(F)         get(), get<com.brivirel.scanner.premium.PremiumManager>(), get<com.brivirel.scanner.premium.PremiumListener>()
+    //GAP(F)     )
+    //GAP(F) }
 
     single { MultiScanPreferences(get()) }
     single { BusinessCardIntroPreferences(get()) }
