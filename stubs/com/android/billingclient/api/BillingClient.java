@@ -13,6 +13,12 @@ public class BillingClient {
         public static final String SUBS = "subs";
     }
 
+    /** The older name of the product types. */
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+    }
+
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
@@ -100,6 +106,11 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         responseListener.onConsumeResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "nothing is owned"), params.purchaseToken);
+    }
+
+    /** Nothing is owned, so there is nothing to acknowledge. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
+        responseListener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "nothing is owned"));
     }
 
     /** Every purchase is answered unpaid: the flow ends as cancelled, with no purchase. */
