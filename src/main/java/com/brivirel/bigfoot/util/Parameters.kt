@@ -1,7 +1,6 @@
 package com.brivirel.bigfoot.util
 
 import androidx.annotation.Keep
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -9,9 +8,12 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.internal.LazilyParsedNumber
-import com.google.gson.m_2
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
 import java.io.StringReader
+import java.lang.reflect.Type
 import java.text.NumberFormat
 import org.json.JSONObject
 
@@ -41,8 +43,8 @@ class Parameters {
      * Turns each value into a JSON element, so JSON text held in a value becomes structure instead
      * of a quoted string.
      */
-    class Serializer : m_2 {
-        override fun do_(src: Any?): JsonElement? {
+    class Serializer : JsonSerializer<Parameters?> {
+        override fun serialize(src: Parameters?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
             // A null Parameters yields null instead of an empty object.
             val parameters = (src as Parameters?)?.json ?: return null
             val processedMap = mutableMapOf<String, JsonElement>()
@@ -57,10 +59,10 @@ class Parameters {
                         val reader = JsonReader(StringReader(jsonValue))
                         // Lenient mode also accepts unquoted or single-quoted text.
                         reader.isLenient = true
-                        val element = MultiTypeHelper.parseReader(reader)
+                        val element = JsonParser.parseReader(reader)
                         // Primitives are parsed again from the raw string
                         element.takeIf { it !is JsonPrimitive }?.let { deepCopy(it) }
-                            ?: MultiTypeHelper.parseString(jsonValue)
+                            ?: JsonParser.parseString(jsonValue)
                     }
                     logJson(parsed)
                     parsed
@@ -141,7 +143,7 @@ class Parameters {
                         val copy = source.toString()
                         val reader = JsonReader(StringReader(copy))
                         reader.isLenient = true
-                        val copyElement = MultiTypeHelper.parseReader(reader)
+                        val copyElement = JsonParser.parseReader(reader)
                             .also {
                                 logJson(it)
                             }

@@ -2,7 +2,7 @@ package com.brivirel.android.transaction.manager.net.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Billing type.
@@ -24,7 +24,7 @@ public abstract class ServerBillingType {
     /**
      * Private, so only the nested subclasses and the marker constructor can create instances.
      */
-    private ServerBillingType(String name) {
+    protected ServerBillingType(String name) {
         this.name = name;
     }
 

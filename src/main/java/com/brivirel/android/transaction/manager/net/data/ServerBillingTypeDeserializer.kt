@@ -17,9 +17,9 @@ class ServerBillingTypeDeserializer : JsonDeserializer<ServerBillingType> {
     override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): ServerBillingType {
         val name = json?.asString ?: "google"
         return when (name) {
-            "google" -> ServerBillingTypeGoogle
-            "huawei" -> ServerBillingTypeHuawei
-            else -> CustomBillingType(name)
+            "google" -> ServerBillingTypeGoogle.GOOGLE
+            "huawei" -> ServerBillingTypeHuawei.HUAWEI
+            else -> ServerBillingType.CustomBillingType(name)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.android.transaction.manager.net.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Server in-app purchase purpose.
@@ -24,7 +24,7 @@ public abstract class ServerInAppPurpose {
     /**
      * Private, so instances come only from the nested subclasses or the marker constructor.
      */
-    private ServerInAppPurpose(String name) {
+    protected ServerInAppPurpose(String name) {
         this.name = name;
     }
 

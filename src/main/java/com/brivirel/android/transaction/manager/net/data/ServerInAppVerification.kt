@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * One verified in-app product; data and purposes may be null, so callers must check both.
  */
 @Keep
-data class ServerInAppVerification(
+internal data class ServerInAppVerification(
     override val productId: String,
     override val validationStatus: ServerValidationStatus,
     override val remove: Boolean,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Extends the shared verification fields with payload; payload and sharingType may be null.
  */
 @Keep
-data class ServerInAppVerificationData(
+internal data class ServerInAppVerificationData(
     override val buyTime: Long,
     override val active: Boolean,
     val payload: String?,

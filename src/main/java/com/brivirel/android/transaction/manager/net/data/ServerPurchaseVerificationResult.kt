@@ -7,7 +7,7 @@ import com.brivirel.android.transaction.manager.net.data.user.ServerBillingUser
  * Each field may be absent from the response, arriving as null.
  */
 @Keep
-data class ServerPurchaseVerificationResult(
+internal data class ServerPurchaseVerificationResult(
     val subscriptions: List<ServerSubscriptionVerification>?,
     val inapps: List<ServerInAppVerification>?,
     val user: ServerBillingUser?,

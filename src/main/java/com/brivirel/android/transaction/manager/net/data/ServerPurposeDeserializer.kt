@@ -16,7 +16,7 @@ class ServerPurposeDeserializer : JsonDeserializer<Any> {
         return when (val value = json?.asString ?: "premium") {
             "remove_ads" -> ServerInAppPurposeRemoveAds.REMOVE_ADS
             "premium" -> ServerInAppPurposePremium.PREMIUM
-            else -> CustomPurpose(value)
+            else -> ServerInAppPurpose.CustomPurpose(value)
         }
     }
 }

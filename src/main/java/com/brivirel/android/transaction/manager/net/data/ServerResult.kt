@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Gson ignores Kotlin nullability, so data can still be null if absent.
  */
 @Keep
-data class ServerResult(
+internal data class ServerResult(
     val data: ServerPurchaseVerificationResult,
     val error: Int,
     val hash: String
