@@ -1,5 +1,7 @@
 package com.brivirel.android.base;
 
+import com.brivirel.scanner.app.R;
+
 public abstract class PluralResIds {
 
     public static final int day_plurals;
@@ -11,9 +13,9 @@ public abstract class PluralResIds {
     public static final int year_plurals;
 
     static {
-        day_plurals = 2131886086;
-        month_plurals = 2131886104;
-        week_plurals = 2131886123;
-        year_plurals = 2131886124;
+        day_plurals = R.plurals.day_plurals;
+        month_plurals = R.plurals.month_plurals;
+        week_plurals = R.plurals.week_plurals;
+        year_plurals = R.plurals.year_plurals;
     }
 }

@@ -1,12 +1,7 @@
 package com.brivirel.android.verification.data
 
 import android.content.Context
-import unnamed.DefaultTimeUnitFormatter
-import unnamed.PluralResources
-import unnamed.StringChecks
-import unnamed.StringResources
-import unnamed.TimeUnitFormatter
-import unnamed.toTotalDays
+import com.brivirel.scanner.app.R
 
 class Period(val periodString: String?) {
     /**
@@ -14,7 +9,7 @@ class Period(val periodString: String?) {
      * on malformed input.
      */
     private val javaPeriod = periodString?.let {
-        if (StringChecks.isBlank(it))
+        if (it.isBlank())
             org.threeten.bp.Period.ZERO
         else
             org.threeten.bp.Period.parse(it)
@@ -61,29 +56,29 @@ class Period(val periodString: String?) {
         abstract val pluralRes: Int
 
         class YearUnit(value: Int) : TimeUnit(value) {
-            val yearPluralRes = PluralResources.year_plurals
-            val yearNameRes = StringResources.year
+            val yearPluralRes = R.plurals.year_plurals
+            val yearNameRes = R.string.year
             override val pluralRes: Int
                 get() = yearPluralRes
         }
 
         class MonthUnit(value: Int) : TimeUnit(value) {
-            val monthPluralRes = PluralResources.month_plurals
-            val monthNameRes = StringResources.month
+            val monthPluralRes = R.plurals.month_plurals
+            val monthNameRes = R.string.month
             override val pluralRes: Int
                 get() = monthPluralRes
         }
 
         class WeekUnit(value: Int) : TimeUnit(value) {
-            val weekPluralRes = PluralResources.week_plurals
-            val weekNameRes = StringResources.week
+            val weekPluralRes = R.plurals.week_plurals
+            val weekNameRes = R.string.week
             override val pluralRes: Int
                 get() = weekPluralRes
         }
 
         class DayUnit(value: Int) : TimeUnit(value) {
-            val dayPluralRes = PluralResources.day_plurals
-            val dayNameRes = StringResources.day
+            val dayPluralRes = R.plurals.day_plurals
+            val dayNameRes = R.string.day
             override val pluralRes: Int
                 get() = dayPluralRes
         }
@@ -96,3 +91,6 @@ class Period(val periodString: String?) {
 
     companion object
 }
+
+/** Days of the period, counting a year as 365 days and a month as 30. */
+private fun org.threeten.bp.Period.toTotalDays(): Int = years * 365 + months * 30 + days

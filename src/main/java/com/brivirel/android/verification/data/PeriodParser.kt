@@ -1,13 +1,7 @@
 package com.brivirel.android.verification.data
 
 import android.content.Context
-import com.google.crypto.tink.internal.t
-import com.google.firebase.heartbeatinfo.e_2
-import com.google.mlkit.vision.common.internal.c
-import java.util.regex.Matcher
-import kotlin.text.m_2
 import org.threeten.bp.Period
-import org.threeten.bp.format.DateTimeParseException
 
 class PeriodParser(val text: String?) {
     val isZero: Boolean
@@ -36,51 +30,13 @@ class PeriodParser(val text: String?) {
     }
 
     init {
-        val period: Period = if (m_2.n0(text)) {
-            Period.volatile_
-        } else {
-            // Group 1 holds the optional sign; groups 2 to 5 hold the four unit amounts.
-            val matcher: Matcher = Period.interface_.matcher(text)
-            if (matcher.matches()) {
-                var negate = 1
-                if ("-" == matcher.group(1)) {
-                    negate = -1
-                }
-                val yearGroup: String? = matcher.group(2)
-                val monthGroup: String? = matcher.group(3)
-                val weekGroup: String? = matcher.group(4)
-                val dayGroup: String? = matcher.group(5)
-
-                // Text that matches but has no unit amount at all is rejected.
-                if (yearGroup != null || monthGroup != null || weekGroup != null || dayGroup != null) {
-                    try {
-                        val years = Period.for_(text, negate, yearGroup)
-                        val months = Period.for_(text, negate, monthGroup)
-                        val weeks = Period.for_(text, negate, weekGroup)
-                        val days = Period.for_(text, negate, dayGroup)
-                        val daysFromWeeks: Int = c.volatile_(weeks, 7)
-                        // Int addition that fails on overflow
-                        val dayCount = days + daysFromWeeks
-                        // Overflow happened only when both operands share a sign and the sum's
-                        // sign differs.
-                        if ((days xor dayCount) < 0 && (days xor daysFromWeeks) >= 0) {
-                            throw ArithmeticException("Addition overflows an int: $days + $daysFromWeeks")
-                        }
-                        Period.if_(years, months, dayCount)
-                    } catch (ex: NumberFormatException) {
-                        throw DateTimeParseException(text, "Text cannot be parsed to a Period").initCause(ex) as DateTimeParseException
-                    }
-                } else {
-                    throw DateTimeParseException(text, "Text cannot be parsed to a Period")
-                }
-            } else {
-                throw DateTimeParseException(text, "Text cannot be parsed to a Period")
-            }
-        }
+        // Null or blank text is a zero period; other text is parsed as ISO-8601 (PnYnMnWnD), which
+        // throws DateTimeParseException when it does not match or names no unit at all.
+        val period: Period = if (text.isNullOrBlank()) Period.ZERO else Period.parse(text)
 
         // The first field counts 365 days per unit and the second 30, so fields 1, 2, 3 give 428
         // days.
-        val days = period.do_ * 365 + period.final_ * 30 + period.strictfp_
+        val days = period.years * 365 + period.months * 30 + period.days
         isZero = days == 0
 
         // Splits the total greedily. For example, 380 days gives 1, 0, 2 weeks and 1 day. Integer
@@ -108,13 +64,19 @@ class PeriodParser(val text: String?) {
          * empty string.
          */
         fun format(period: PeriodParser, context: Context?): String {
-            return t.extends_(
+            return listOf(
                 period.years,
                 period.months,
                 period.weeks,
                 period.days
             ).filter { it.value > 0 }
-                .joinToString(", ", transform = PeriodFormat(context, e_2()))
+                .joinToString(", ", transform = PeriodFormat(context))
         }
     }
+}
+
+/** One unit of a parsed period in its plural form, for example "2 weeks"; empty without a context. */
+private class PeriodFormat(private val context: Context?) : (TimeUnitPlurals) -> CharSequence {
+    override fun invoke(unit: TimeUnitPlurals): CharSequence =
+        context?.resources?.getQuantityString(unit.pluralRes, unit.value, unit.value) ?: ""
 }
