@@ -16,7 +16,7 @@ data class TransactionConfig(
     val verificationListener: VerificationCallback? = null,
     val verificationToTrackSelector: VerificationAnalytics,
     val adjustPurchaseAttributionToken: String? = null,
-    val trackableProcessors: List<@JvmSuppressWildcards PaymentProcessor> = emptyList(),
+    val trackableProcessors: List<String> = emptyList(),
 ) {
 
     override fun toString(): String =

@@ -2,8 +2,7 @@ package com.brivirel.android.transaction.manager.util
 
 import android.content.Context
 import com.google.gson.Gson
-import unnamed.AppContextHolder
-import unnamed.PaymentUserInfo
+import com.brivirel.android.AppContext
 
 internal class AuthInfo {
 
@@ -12,7 +11,7 @@ internal class AuthInfo {
      * needed.
      */
     private val preferences by lazy {
-        AppContextHolder.getContext().getSharedPreferences(
+        AppContext.app.getSharedPreferences(
             FILE_PREFERENCES,
             Context.MODE_PRIVATE
         )

@@ -1,7 +1,7 @@
 package com.brivirel.android.transaction.manager.util
 
 import android.content.Context
-import unnamed.AppContextHolder
+import com.brivirel.android.AppContext
 
 internal class CustomProperties {
 
@@ -20,7 +20,7 @@ internal class CustomProperties {
 
     private val lock = Any()
     private val sharedPreferences by lazy {
-        AppContextHolder.getContext().getSharedPreferences(
+        AppContext.app.getSharedPreferences(
             FILE_PREFERENCES,
             Context.MODE_PRIVATE
         )

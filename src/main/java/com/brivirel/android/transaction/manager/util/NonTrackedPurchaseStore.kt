@@ -43,7 +43,7 @@ class NonTrackedPurchaseStore(context: ContextWrapper) {
                     json.getBoolean("j5"),
                 )
             } catch (e: JSONException) {
-                Timber.try_(e)
+                Timber.e(e)
                 null
             }
         }
@@ -61,6 +61,9 @@ class NonTrackedPurchaseStore(context: ContextWrapper) {
     /**
      * Only one event is kept; each save replaces the previous one.
      */
+    /** The store's preferences, which also hold the ld track id, consent and integrations read for verification. */
+    fun getPreferences(): SharedPreferences = sharedPreferences
+
     fun saveNonTrackedPurchase(event: PurchaseEvent) {
         sharedPreferences.edit()
             .putString("non_tracked_purchase_event", gsonLazy.value.toJson(event))
