@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-//GAP(H) import com.adjust.sdk.Adjust
-//GAP(H) import com.adjust.sdk.AdjustEvent
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
 //GAP(F) import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.NavigatorActivity
@@ -140,15 +140,15 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
             // referrerDone makes this run at most once; after tracking it is set so later launches
             // skip it.
             if (referrerOk /*GAP(F) && !activity.viewModel.settings.referrerDone*/) {
-                //GAP(H) val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
+                val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
                 // Prefixing "referrer?" parses the raw referrer as a query, e.g.
                 // "a=1&adjust_ref_tag=abc" yields tag "abc".
                 val tag = Uri.parse("referrer?$referrerUrl")
                         .getQueryParameter("adjust_ref_tag")
-                //GAP(H) if (tag != null) {
-                //GAP(H)     event.addCallbackParameter("refTag", tag)
-                //GAP(H) }
-                //GAP(H) Adjust.trackEvent(event)
+                if (tag != null) {
+                    event.addCallbackParameter("refTag", tag)
+                }
+                Adjust.trackEvent(event)
                 //GAP(F) activity.viewModel.settings.referrerDone = true
             }
         }

@@ -1,0 +1,48 @@
+// Stand-in for the Adjust SDK's Adjust (the called members only): keeps the config, the tracked events and the session parameters in memory; no attribution server answers, so there is no Adjust id.
+package com.adjust.sdk;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Adjust {
+    private static final AdjustInstance defaultInstance = new AdjustInstance();
+
+    private Adjust() {
+    }
+
+    public static synchronized AdjustInstance getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public static void onCreate(AdjustConfig config) {
+        getDefaultInstance().onCreate(config);
+    }
+
+    public static void trackEvent(AdjustEvent event) {
+        getDefaultInstance().trackEvent(event);
+    }
+
+    public static void addSessionCallbackParameter(String key, String value) {
+        getDefaultInstance().sessionCallbackParameters.put(key, value);
+    }
+
+    public static String getAdid() {
+        return null;
+    }
+
+    public static AdjustAttribution getAttribution() {
+        return null;
+    }
+
+    /** The events tracked so far, oldest first. */
+    public static List<AdjustEvent> trackedEvents() {
+        return new ArrayList<>(getDefaultInstance().events);
+    }
+
+    /** The session callback parameters added so far. */
+    public static Map<String, String> sessionCallbackParameters() {
+        return new LinkedHashMap<>(getDefaultInstance().sessionCallbackParameters);
+    }
+}
