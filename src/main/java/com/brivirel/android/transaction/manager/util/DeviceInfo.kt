@@ -12,7 +12,8 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustInstance
 import com.adjust.sdk.Util
 import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
-import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClientFactory
+import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClientNames
+import com.brivirel.android.billing.abstraction.init.newFirstAvailable
 import java.lang.reflect.Field
 import java.util.Locale
 import timber.log.Timber
@@ -28,7 +29,7 @@ public class DeviceInfo(private val context: Context) {
      */
     private val configuration: Lazy<Configuration> = lazy { context.resources.configuration }
     private val advertisingClient: AdvertisingClient =
-        AdvertisingClientFactory().create()
+        AdvertisingClientNames.CLASS_NAMES.newFirstAvailable() as AdvertisingClient
 
     internal fun getPlatform(): String {
         return "android"
@@ -62,7 +63,7 @@ public class DeviceInfo(private val context: Context) {
         try {
             return "android4.28.3"
         } catch (ex: Exception) {
-            Timber.try_(ex)
+            Timber.e(ex)
         }
         return null
     }
@@ -139,7 +140,7 @@ public class DeviceInfo(private val context: Context) {
                 val uuid: Any? = activityStateUuidField.get(activityStateObj)
                 return uuid as String
             } catch (e: Exception) {
-                Timber.try_(e)
+                Timber.e(e)
             }
             return null
         }
@@ -167,7 +168,7 @@ public class DeviceInfo(private val context: Context) {
                     return activityState_uuid as String
                 }
             } catch (e: Exception) {
-                Timber.try_(e)
+                Timber.e(e)
             }
             return null
         }
@@ -183,7 +184,7 @@ public class DeviceInfo(private val context: Context) {
         try {
             return advertisingClient.isLimitAdTrackingEnabled(context)
         } catch (e: Exception) {
-            Timber.try_(e)
+            Timber.e(e)
         }
         return false
     }
@@ -192,7 +193,7 @@ public class DeviceInfo(private val context: Context) {
         try {
             return advertisingClient.getId(context)
         } catch (e: Exception) {
-            Timber.try_(e)
+            Timber.e(e)
         }
         return null
     }
