@@ -1,0 +1,40 @@
+// Stand-in for Firebase Performance Monitoring's Trace (the called members only).
+package com.google.firebase.perf.metrics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Trace {
+    private final String name;
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+    private long startMillis = -1;
+    private long stopMillis = -1;
+
+    public Trace(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void start() {
+        startMillis = System.currentTimeMillis();
+    }
+
+    public void stop() {
+        stopMillis = System.currentTimeMillis();
+    }
+
+    public void putAttribute(String attribute, String value) {
+        attributes.put(attribute, value);
+    }
+
+    public String getAttribute(String attribute) {
+        return attributes.get(attribute);
+    }
+
+    public Map<String, String> getAttributes() {
+        return new LinkedHashMap<>(attributes);
+    }
+}
