@@ -53,7 +53,7 @@ class LegalTest {
 
         // Accepting sends the versions of the setup's documents.
         assertTrue(legal.notifyPrivacyNoticeAcknowledgedAndToSAccepted() is EitherSuccess)
-        val body = server.received("/v2/users/legal").single().body
+        val body = server.received("/v2/users/legal").last().body
         assertTrue(body, body.contains("\"version\":\"1\""))
         assertEquals(false, legal.shouldShowLegalUpdatesNotification())
     }

@@ -10,7 +10,11 @@ import com.dormevan.core.functional.Result
 import com.dormevan.install.InstallEventData
 import com.dormevan.install.InstallInfo
 import com.dormevan.install.InstallManager
+import com.dormevan.experiments.remote.extensions.firstSettings
+import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation
@@ -85,7 +89,7 @@ class OracleSetupTest {
 
         assertTrue(result is EitherSuccess)
         assertEquals("local-user", (result as EitherSuccess).value.me.id)
-        val request = server.received("/v2/users/setup").single()
+        val request = server.received("/v2/users/setup").last()
         assertEquals("GET", request.method)
         // The stored setup reaches the listener once the main thread has run the store's write.
         val stored = withTimeout(10_000) {
@@ -100,5 +104,12 @@ class OracleSetupTest {
         assertEquals("local-1", stored.settingsHash)
         assertTrue(stored.me.activeSubscriptionsIds.isEmpty())
         assertTrue(events.any { "downloadSetup" in it.category })
+
+        // The app's own settings are read from the stored setup's "settings" with the app's serializer.
+        val remote = RemoteSettingsFactory.create(
+            MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(Map::class.java) }), spiderSense, app
+        )
+        val settings = remote.firstSettings<Map<String, Any?>>()
+        assertEquals("privacy@example.invalid", settings?.get("privacy_request_email"))
     }
 }

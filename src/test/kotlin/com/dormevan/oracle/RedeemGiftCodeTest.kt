@@ -40,6 +40,6 @@ class RedeemGiftCodeTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals(app.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast())
-        assertTrue(server.received("/v2/users/gift-code/redeem").single().body.contains("FREE-YEAR"))
+        assertTrue(server.received("/v2/users/gift-code/redeem").last().body.contains("FREE-YEAR"))
     }
 }

@@ -146,9 +146,20 @@ internal class OracleServiceImpl(
 
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType();
-        private val setupSerializer = MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(OracleResponse::class.java) })
+        private val setupSerializer = RawBodySerializer(MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(OracleResponse::class.java) }))
         private val anySerializer = MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(Any::class.java) })
     }
+}
+
+/**
+ * Reads a setup and keeps the text it was read from as its raw body, where the app's own settings
+ * are read from (RemoteSettingsFactory).
+ */
+private class RawBodySerializer(private val serializer: JsonSerializer<OracleResponse>) : JsonSerializer<OracleResponse> {
+    override fun fromJson(json: String): Result<Throwable, OracleResponse> =
+        serializer.fromJson(json).flatMap { EitherSuccess(it.copy(rawBody = json)) }
+
+    override fun toJson(value: OracleResponse): Result<Throwable, String> = serializer.toJson(value)
 }
 
 /** The body of the response as text: empty when it has none. */

@@ -1,7 +1,8 @@
 package com.dormevan.experiments.remote.internal
 
-import com.dormevan.core.extensions.CachingMapFlow
-import com.dormevan.core.extensions.map
+import com.dormevan.core.functional.getOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.dormevan.core.functional.Either
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
@@ -14,7 +15,7 @@ import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.LogEvent
 
 public class RemoteSettingsProviderImpl internal constructor(
-   scope: CachingMapFlow<Either<Error, String?>>,
+   scope: Flow<Either<Error, String?>>,
    private val oracleClient: OracleJsonHolder,
    private val logger: SpiderSense?,
 ) : RemoteSettingsProvider {
@@ -30,7 +31,7 @@ public class RemoteSettingsProviderImpl internal constructor(
             val json: String? = it.value
             if (json != null) {
                // Deserialization failures are wrapped in an Error and reported
-               val result = when (val deserialized = (oracleClient.json as MoshiJsonSerializer).fromJson(json)) {
+               val result = when (val deserialized = (oracleClient.json as MoshiJsonSerializer<*>).fromJson(json)) {
                   is EitherError -> EitherError(error = Error(deserialized.error))
                   is EitherSuccess -> deserialized
                }
@@ -40,15 +41,15 @@ public class RemoteSettingsProviderImpl internal constructor(
                      // Without a logger the failure goes unreported, but the error is still
                      // returned.
                      logger?.setLogger(
-                        logEvent = LogEvent(
-                           tags = listOf<String>(
+                        LogEvent(
+                           category = listOf<String>(
                               "remoteSettings",
                               "deserialization",
                               "failed",
                            ),
                            severity = DebugEvent.Severity.ERROR,
-                           message = "Remote Settings Deserialization failed",
-                           data = ValueMap().apply {
+                           description = "Remote Settings Deserialization failed",
+                           info = ValueMap().apply {
                               // The exception_message entry is left out when the error carries no
                               // message.
                               val value: String? = e.message
@@ -69,4 +70,6 @@ public class RemoteSettingsProviderImpl internal constructor(
          }
       }
    }
+
+   override val settingsFlow: Flow<Any?> = settings.map { it.getOrNull() }
 }
