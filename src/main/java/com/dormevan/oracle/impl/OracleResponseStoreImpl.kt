@@ -7,6 +7,7 @@ import com.dormevan.networking.NetworkError
 import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.models.OracleResponse
+import com.dormevan.providerInstaller.SecurityProviderInstaller
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.LogEvent
@@ -36,7 +37,7 @@ internal class OracleResponseStoreImpl(
     val pendingRequests: ArrayList<Any?>
 
     init {
-        //GAP(I10) SecurityProviderInstaller.installSecurityProvider(context, spiderSense)
+        SecurityProviderInstaller.installSecurityProvider(context, spiderSense)
 
         CoroutineScope(Dispatchers.Default).launch {
             try {
