@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dormevan.concierge.Concierge;
 import com.dormevan.core.library.SingletonFactory;
-import com.google.common.reflect.q_2;
 
 public final class InstallManagerFactory extends SingletonFactory {
     
@@ -12,9 +11,8 @@ public final class InstallManagerFactory extends SingletonFactory {
      * tracker and concierge are only forwarded to the lambda. The cast assumes getOrCreate returns
      * what the lambda builds.
      */
-    public final InstallManager getInstance(final Context context, final q_2 tracker,
-                                            final Concierge concierge) {
-        return (InstallManager) getOrCreate(new InstallManager$Companion$getInstance$1(context, tracker, concierge));
+    public final InstallManager getInstance(final Context context, final Concierge concierge) {
+        return (InstallManager) getOrCreate(new InstallManagerProvider(context, concierge));
     }
     
     public static final InstallManagerFactory instance = new InstallManagerFactory();

@@ -2,16 +2,13 @@ package com.dormevan.install;
 
 import android.content.Context;
 
-import com.android.billingclient.api.i_2;
 import com.dormevan.concierge.Concierge;
 import com.dormevan.serialization.json.MoshiFactory;
+import com.dormevan.storage.KVStorage;
 import com.dormevan.storage.StorageKey;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.common.reflect.q_2;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
 
 public final class InstallManagerImpl implements InstallManager {
     
@@ -22,16 +19,14 @@ public final class InstallManagerImpl implements InstallManager {
     public final java.lang.Object getInfo(final Continuation p0) {
         final InstallInfo installInfo = cachedInfo;
         return (installInfo != null) ?
-                installInfo : p_2.w(p0, m0.for_,
-                                    new InstallManagerImpl$getInfo$3(
-                                            this, null));
+                installInfo : InstallManagerWorkKt.computeInstallInfo(this, p0);
     }
     
     /**
      * Nothing is cached here, so each call runs the block again.
      */
     public final java.lang.Object getInstallEvent(final Continuation p0) {
-        return p_2.w(p0, m0.for_, new InstallManagerImpl$getInstallEvent$2(this, null));
+        return InstallManagerWorkKt.computeInstallEvent(this, p0);
     }
     
     public InstallInfo cachedInfo;
@@ -40,19 +35,16 @@ public final class InstallManagerImpl implements InstallManager {
     
     public final com.dormevan.concierge.Concierge concierge;
     
-    public final q_2 tracker;
     
-    public final i_2 installStore;
+    public final KVStorage installStore;
     
-    public InstallManagerImpl(final Context context, final q_2 tracker,
-                              final Concierge concierge) {
+    public InstallManagerImpl(final Context context, final Concierge concierge) {
         super();
         this.context = context;
         this.concierge = concierge;
-        this.tracker = tracker;
         // The store name is fixed, so every instance builds its store from the same name and the
         // shared Moshi instance.
-        this.installStore = new i_2("INSTALL_MANAGER", context, MoshiFactory.moshi);
+        this.installStore = new KVStorage("INSTALL_MANAGER", context, MoshiFactory.moshi);
     }
     
     /**

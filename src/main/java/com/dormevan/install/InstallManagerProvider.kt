@@ -2,14 +2,12 @@ package com.dormevan.install
 
 import android.content.Context
 import com.dormevan.concierge.Concierge
-import com.google.common.reflect.q_2
 
 /**
  * Builds the [InstallManagerImpl] from its dependencies.
  */
 internal class InstallManagerProvider constructor(
     private val context: Context,
-    private val installIdStore: q_2,
     private val concierge: Concierge
 ) : () -> InstallManager {
     /**
@@ -17,6 +15,6 @@ internal class InstallManagerProvider constructor(
      * instance.
      */
     override fun invoke(): InstallManager {
-        return InstallManagerImpl(context, installIdStore, concierge)
+        return InstallManagerImpl(context, concierge)
     }
 }
