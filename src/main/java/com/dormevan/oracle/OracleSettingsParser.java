@@ -18,7 +18,7 @@ public abstract class OracleSettingsParser {
         if (rawBody != null) {
 
 
-            return EitherKt.catching(new OracleAppSettingsKt$extractSettings$1(rawBody));
+            return EitherKt.catching(new SettingsExtractor(rawBody));
 
 
         } else {
