@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.ViewGroup
+import com.brivirel.scanner.basescanner.boundsprocessor.BoundsProcessor
 import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.google.mlkit.vision.common.InputImage
@@ -52,6 +53,7 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     private var frameProcessor: FrameDetectorProcessor? = null
     private var barcodeListener: BarcodeScannerProcessor.Callback? = null
     private var barcodeProcessor: BarcodeScannerProcessor? = null
+    private var boundsListener: BoundsProcessor? = null
 
     init {
         addView(overlayView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -73,6 +75,11 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     fun setDetectStrategy(mode: DetectPagesTabMode) {
         detectMode = mode
         frameProcessor?.detectMode = mode
+    }
+
+    /** The processor that judges each frame's page bounds (size, stillness) for auto-capture. */
+    fun setDocumentBoundsListener(listener: BoundsProcessor?) {
+        boundsListener = listener
     }
 
     fun setBarcodeListener(listener: BarcodeScannerProcessor.Callback) {
@@ -137,5 +144,8 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     override fun onFrameProcessed(width: Int, height: Int, bounds: FloatArray?) {
         currentBounds = bounds
         overlayView.setBounds(bounds?.takeIf { it.size == 8 })
+        if (detecting) {
+            boundsListener?.process(width, height, bounds?.takeIf { it.size >= 8 })
+        }
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
+import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
+import com.brivirel.scanner.basescanner.boundsprocessor.BoundsDispatcher
 import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -64,13 +66,27 @@ class CameraDeviceScanTest {
             override fun onError(cameraException: CameraException) = throw cameraException
         })
 
+        // The bounds processors judge each frame's page; a page held still long enough starts the auto-capture countdown.
+        val events = mutableListOf<String>()
+        view.setDocumentBoundsListener(BoundsDispatcher().apply {
+            listener = object : BoundsCallback {
+                override fun onBoundsSearching() { events += "searching" }
+                override fun onBoundsLost() { events += "lost" }
+                override fun onDocumentMissing() { events += "missing" }
+                override fun onPutDocument() { events += "put" }
+                override fun onIdle() { events += "idle" }
+                override fun onCaptureStart() { events += "capture" }
+                override fun onHoldStill() { events += "hold" }
+            }
+        })
         view.startDetection()
         view.startPreview()
         val deadline = System.currentTimeMillis() + 20_000
-        while (view.currentBounds == null && System.currentTimeMillis() < deadline) {
+        while ("capture" !in events && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        assertTrue(events.toString(), "capture" in events && "missing" !in events)
         val corners = view.currentBounds
         assertNotNull(corners)
         assertEquals(8, corners!!.size)

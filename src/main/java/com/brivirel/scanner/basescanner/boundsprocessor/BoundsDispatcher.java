@@ -1,7 +1,5 @@
 package com.brivirel.scanner.basescanner.boundsprocessor;
 
-import com.airbnb.lottie.model.animatable.f;
-import com.brivirel.scanner.camera.FrameProcessor;
 
 /**
  * BoundsDispatcher runs the bounds through a chain of processors. When one of them rejects
@@ -11,10 +9,10 @@ import com.brivirel.scanner.camera.FrameProcessor;
  * @see BoundsProcessor
  * @see ForwardingListener
  */
-public final class BoundsDispatcher implements FrameProcessor, BoundsProcessor {
+public final class BoundsDispatcher implements BoundsProcessor {
 
     public final ThresholdBoundsProcessor thresholdProcessor;
-    public final f[] processors;
+    public final AbstractBoundsProcessor[] processors;
 
     /**
      * Receives the callbacks forwarded from the processors; may be null.
@@ -35,7 +33,7 @@ public final class BoundsDispatcher implements FrameProcessor, BoundsProcessor {
 
         // Order matters. A rejection resets only the processors after the rejecting one, so the
         // hold processor is reset only by reset().
-        processors = new f[]{
+        processors = new AbstractBoundsProcessor[]{
                 holdProcessor,
                 thresholdProcessor,
                 new StableBoundsProcessor(forwardingListener)
@@ -45,15 +43,15 @@ public final class BoundsDispatcher implements FrameProcessor, BoundsProcessor {
     @Override
     public boolean process(int strategy, int level, float[] crop) {
         for (int processorIdx = 0; processorIdx < processors.length; processorIdx++) {
-            f processor = processors[processorIdx];
+            AbstractBoundsProcessor processor = processors[processorIdx];
             // The first rejection ends the pass. Later processors do not see this frame and are
             // reset instead.
-            if (!processor.do_(strategy, level, crop)) {
+            if (!processor.process(strategy, level, crop)) {
                 // Example: if the threshold processor at index 1 rejects, only the stable
                 // processor at index 2 is reset.
                 for (int resetIdx = processorIdx + 1; resetIdx < processors.length; resetIdx++) {
-                    f resetProcessor = processors[resetIdx];
-                    resetProcessor.default_();
+                    AbstractBoundsProcessor resetProcessor = processors[resetIdx];
+                    resetProcessor.reset();
                 }
                 return false;
             }
@@ -66,8 +64,8 @@ public final class BoundsDispatcher implements FrameProcessor, BoundsProcessor {
      * Resets every processor, which also restarts the hold timer.
      */
     public void reset() {
-        for (f processor : processors) {
-            processor.default_();
+        for (AbstractBoundsProcessor processor : processors) {
+            processor.reset();
         }
     }
 

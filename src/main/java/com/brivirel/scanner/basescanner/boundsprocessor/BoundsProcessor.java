@@ -9,5 +9,5 @@ public interface BoundsProcessor {
     /**
      * Returning false stops the bounds at this step. Returning true lets them go on.
      */
-    boolean process(int strategy, int level, float[] crop);
+    boolean process(int width, int height, float[] bounds);
 }

@@ -20,19 +20,35 @@ public final class ForwardingListener implements BoundsCallback {
     }
 
     @Override
-    public void onReset() {
+    public void onBoundsSearching() {
         // With no listener, the callback is dropped without error.
         BoundsCallback listener = owner.listener;
         if (listener != null) {
-            listener.onReset();
+            listener.onBoundsSearching();
         }
     }
 
     @Override
-    public void onStart() {
+    public void onBoundsLost() {
         BoundsCallback listener = owner.listener;
         if (listener != null) {
-            listener.onStart();
+            listener.onBoundsLost();
+        }
+    }
+
+    @Override
+    public void onDocumentMissing() {
+        BoundsCallback listener = owner.listener;
+        if (listener != null) {
+            listener.onDocumentMissing();
+        }
+    }
+
+    @Override
+    public void onPutDocument() {
+        BoundsCallback listener = owner.listener;
+        if (listener != null) {
+            listener.onPutDocument();
         }
     }
 
@@ -45,26 +61,18 @@ public final class ForwardingListener implements BoundsCallback {
     }
 
     @Override
-    public void onTriggered() {
+    public void onCaptureStart() {
         BoundsCallback listener = owner.listener;
         if (listener != null) {
-            listener.onTriggered();
+            listener.onCaptureStart();
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onHoldStill() {
         BoundsCallback listener = owner.listener;
         if (listener != null) {
-            listener.onComplete();
-        }
-    }
-
-    @Override
-    public void onPending() {
-        BoundsCallback listener = owner.listener;
-        if (listener != null) {
-            listener.onPending();
+            listener.onHoldStill();
         }
     }
 

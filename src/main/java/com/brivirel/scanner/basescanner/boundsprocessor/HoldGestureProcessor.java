@@ -1,6 +1,5 @@
 package com.brivirel.scanner.basescanner.boundsprocessor;
 
-import com.airbnb.lottie.model.animatable.f;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * @see BoundsDispatcher
  * @see BoundsProcessor
  */
-public final class HoldGestureProcessor extends f {
+public final class HoldGestureProcessor extends AbstractBoundsProcessor {
 
     /**
      * Bounds must have been missing for longer than this before onTriggered fires. The 1.5 s
@@ -29,34 +28,34 @@ public final class HoldGestureProcessor extends f {
      * on every null frame.
      */
     @Override
-    public final boolean do_(int strategy, int level, float[] crop) {
+    public final boolean process(int strategy, int level, float[] crop) {
         if (crop != null) {
             lastValues = crop;
             lastUpdateTime = System.currentTimeMillis();
             return true;
         } else if (lastUpdateTime + 1500 > System.currentTimeMillis()) {
             // Less than 1.5 s since the last bounds
-            ((BoundsCallback) final_).onPending();
+            listener.onBoundsSearching();
             return false;
         } else if (lastValues != null) {
             // We reset bounds and the UI state, if there is something there before
             lastValues = null;
-            ((BoundsCallback) final_).onReset();
+            listener.onBoundsLost();
             // Only the first null frame after the pending window clears lastValues. Later null
             // frames fall through to the time check below.
             return false;
         } else if (lastUpdateTime + HOLD_DURATION_MILLIS < System.currentTimeMillis()) {
-            ((BoundsCallback) final_).onTriggered();
+            listener.onDocumentMissing();
         } else {
             // Too early to trigger
-            ((BoundsCallback) final_).onReset();
+            listener.onBoundsLost();
         }
         return false;
     }
 
     // Restarts the timer
     @Override
-    public final void default_() {
+    public final void reset() {
         // Without this call, a lastUpdateTime of 0 would make the first null frame trigger at
         // once.
         lastUpdateTime = System.currentTimeMillis();

@@ -1,23 +1,22 @@
 package com.brivirel.scanner.basescanner.boundsprocessor
 
 import android.graphics.PointF
-import com.airbnb.lottie.model.animatable.f
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import kotlin.math.abs
 import kotlin.math.max
-import timber.log.c_2
+import timber.log.Timber
 
 class StableBoundsProcessor(
     listener: ForwardingListener
-) : f(listener) {
+) : AbstractBoundsProcessor(listener) {
 
-    override fun default_() {
+    override fun reset() {
         history.clear()
     }
 
-    override fun do_(w: Int, h: Int, boundsCoords: FloatArray?): Boolean {
+    override fun process(w: Int, h: Int, boundsCoords: FloatArray?): Boolean {
         if (boundsCoords == null) {
-            default_()
+            reset()
             return false
         }
 
@@ -36,8 +35,8 @@ class StableBoundsProcessor(
             it
         }
 
-        val area = i_2.else_(bounds)
-        val ratio = i_2.else_(bounds)
+        val area = DetectorUtils.boundsArea(bounds)
+        val ratio = DetectorUtils.boundsArea(bounds)
         // The mean of the even-index (x) and odd-index (y) values over the four points.
         val center =
             bounds.foldIndexed(PointF(0f, 0f)) { i, PointF, fl ->
@@ -106,25 +105,25 @@ class StableBoundsProcessor(
                     // frame.
                     !isHold2Sent && hold2Condition -> {
                         isHold2Sent = true
-                        if (c_2.try_() > 0) {
-                            c_2.if_("Stable: onHoldStill")
+                        if (Timber.treeCount > 0) {
+                            Timber.d("Stable: onHoldStill")
                         }
-                        (final_ as BoundsCallback).onHoldStill()
+                        listener.onHoldStill()
                         true
                     }
                     !isDocSent && docCondition -> {
                         isDocSent = true
-                        if (c_2.try_() > 0) {
-                            c_2.if_("Stable: onDocDetected")
+                        if (Timber.treeCount > 0) {
+                            Timber.d("Stable: onDocDetected")
                         }
-                        (final_ as BoundsCallback).onDocDetected()
+                        listener.onCaptureStart()
                         true
                     }
                     else -> isStable
                 }
             } else {
-                if (c_2.try_() > 0) {
-                    c_2.if_("Stable: lose")
+                if (Timber.treeCount > 0) {
+                    Timber.d("Stable: lose")
                 }
                 isDocSent = false
                 isHold2Sent = false
@@ -135,10 +134,10 @@ class StableBoundsProcessor(
                     stableInterval > System.currentTimeMillis()
                     && history.size >= 1
                 ) {
-                    if (c_2.try_() > 0) {
-                        c_2.if_("Stable: onSavedStable")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("Stable: onSavedStable")
                     }
-                    (final_ as BoundsCallback).onDocDetected()
+                    listener.onCaptureStart()
                     return true
                 }
             }
@@ -148,10 +147,10 @@ class StableBoundsProcessor(
         }
 
         wasStable = true
-        if (c_2.try_() > 0) {
-            c_2.if_("Stable: onDoNotMove")
+        if (Timber.treeCount > 0) {
+            Timber.d("Stable: onDoNotMove")
         }
-        (final_ as BoundsCallback).onDoNotMove()
+        listener.onIdle()
         return true
     }
 

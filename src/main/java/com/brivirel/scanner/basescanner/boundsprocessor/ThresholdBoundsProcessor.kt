@@ -1,21 +1,20 @@
 package com.brivirel.scanner.basescanner.boundsprocessor
 
-import com.airbnb.lottie.model.animatable.f
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import kotlin.math.max
 
 class ThresholdBoundsProcessor(listener: ForwardingListener) :
-    f(listener) {
+    AbstractBoundsProcessor(listener) {
 
-    var threshold = 0f
+    @JvmField var threshold = 0f
 
-    override fun do_(w: Int, h: Int, boundsCoords: FloatArray?): Boolean {
+    override fun process(w: Int, h: Int, boundsCoords: FloatArray?): Boolean {
         if (boundsCoords == null) return false
 
-        val w0 = i_2.const_(0, 1, boundsCoords)
-        val w1 = i_2.const_(2, 3, boundsCoords)
-        val h0 = i_2.const_(0, 3, boundsCoords)
-        val h1 = i_2.const_(1, 2, boundsCoords)
+        val w0 = DetectorUtils.pointsDistance(0, 1, boundsCoords)
+        val w1 = DetectorUtils.pointsDistance(2, 3, boundsCoords)
+        val h0 = DetectorUtils.pointsDistance(0, 3, boundsCoords)
+        val h1 = DetectorUtils.pointsDistance(1, 2, boundsCoords)
 
         // The larger of the two extent-to-frame ratios. For example, 300/600 = 0.5 beats 200/800 =
         // 0.25, so fill is 0.5.
@@ -29,16 +28,18 @@ class ThresholdBoundsProcessor(listener: ForwardingListener) :
         if (result) {
             // Fires only on entering the passing state, but fires again on every failing frame.
             if (!wasTriggered) {
-                (final_ as BoundsCallback).onSizeCheck()
+                listener.onPutDocument()
             }
             wasTriggered = true
             return true
         }
 
-        (final_ as BoundsCallback).onSizeCheck()
+        listener.onPutDocument()
         wasTriggered = false
         return false
     }
 
     var wasTriggered = false
+
+    override fun reset() = Unit
 }
