@@ -96,37 +96,37 @@ public final class DialogBarcodeInfoBinding implements ViewBinding {
     // run in this order, so only the first absent view is reported.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.do_(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      ImageButton closeView = (ImageButton) ViewBindings.do_(id, rootView);
+      ImageButton closeView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.copyBtn;
-      AppCompatImageView copyBtn = (AppCompatImageView) ViewBindings.do_(id, rootView);
+      AppCompatImageView copyBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
       id = R.id.expandedSwitch;
-      MaterialTextView expandedSwitch = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView expandedSwitch = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedSwitch == null) {
         break missingId;
       }
 
       id = R.id.openUrlBtn;
-      MaterialTextView openUrlBtn = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView openUrlBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (openUrlBtn == null) {
         break missingId;
       }
 
       id = R.id.recognizedTextView;
-      MaterialTextView recognizedTextView = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView recognizedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (recognizedTextView == null) {
         break missingId;
       }
@@ -136,14 +136,14 @@ public final class DialogBarcodeInfoBinding implements ViewBinding {
       FrameLayout layout = (FrameLayout) rootView;
 
       id = R.id.shareBtn;
-      AppCompatImageView shareBtn = (AppCompatImageView) ViewBindings.do_(id, rootView);
+      AppCompatImageView shareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
       // titleView gets no field, yet a layout without it still makes bind throw.
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

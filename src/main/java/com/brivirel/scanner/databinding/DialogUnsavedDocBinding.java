@@ -46,6 +46,12 @@ public final class DialogUnsavedDocBinding implements ViewBinding {
     this.switchWithoutSavingButton = switchWithoutSavingButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogUnsavedDocBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -70,28 +76,28 @@ public final class DialogUnsavedDocBinding implements ViewBinding {
     missingId: {
       // Button fields are bound from shorter IDs: cancelBtn, saveDocBtn and
       // switchWithoutSavingBtn.
-      TextView cancelButton = (TextView) ViewBindings.do_(R.id.cancelBtn, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancelBtn);
       if (cancelButton == null) {
         id = R.id.cancelBtn;
         break missingId;
       }
-      TextView descriptionView = (TextView) ViewBindings.do_(R.id.descriptionView, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionView);
       if (descriptionView == null) {
         id = R.id.descriptionView;
         break missingId;
       }
-      TextView saveDocButton = (TextView) ViewBindings.do_(R.id.saveDocBtn, rootView);
+      TextView saveDocButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.saveDocBtn);
       if (saveDocButton == null) {
         id = R.id.saveDocBtn;
         break missingId;
       }
-      TextView switchWithoutSavingButton = (TextView) ViewBindings.do_(R.id.switchWithoutSavingBtn, rootView);
+      TextView switchWithoutSavingButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.switchWithoutSavingBtn);
       if (switchWithoutSavingButton == null) {
         id = R.id.switchWithoutSavingBtn;
         break missingId;
       }
       // titleView is checked last; a layout without it fails even though no field holds it.
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         id = R.id.titleView;
         break missingId;

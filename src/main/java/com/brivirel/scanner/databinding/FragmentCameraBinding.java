@@ -131,25 +131,25 @@ public final class FragmentCameraBinding implements ViewBinding {
     // ClassCastException instead of reaching the missing-view path.
     missingId: {
       id = R.id.adjustTipView;
-      MaterialTextView adjustTipView = (MaterialTextView) ViewBindings.do_(R.id.adjustTipView, rootView);
+      MaterialTextView adjustTipView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.adjustTipView);
       if (adjustTipView == null) {
         break missingId;
       }
 
       id = R.id.blackoutView;
-      View blackoutView = ViewBindings.do_(R.id.blackoutView, rootView);
+      View blackoutView = ViewBindings.findChildViewById(rootView, R.id.blackoutView);
       if (blackoutView == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      TextView bottomView = (TextView) ViewBindings.do_(R.id.bottomView, rootView);
+      TextView bottomView = (TextView) ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.bulkModeGroup;
-      Group bulkModeGroup = (Group) ViewBindings.do_(R.id.bulkModeGroup, rootView);
+      Group bulkModeGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.bulkModeGroup);
       if (bulkModeGroup == null) {
         break missingId;
       }
@@ -157,43 +157,43 @@ public final class FragmentCameraBinding implements ViewBinding {
       id = R.id.cameraView;
       // The layout must declare this exact custom camera view class or a subclass of it. A plain
       // view with this id fails at the cast.
-      DocumentBoundsDetectionCameraView cameraView = (DocumentBoundsDetectionCameraView) ViewBindings.do_(R.id.cameraView, rootView);
+      DocumentBoundsDetectionCameraView cameraView = (DocumentBoundsDetectionCameraView) ViewBindings.findChildViewById(rootView, R.id.cameraView);
       if (cameraView == null) {
         break missingId;
       }
 
       id = R.id.counterTextView;
-      TextView counterTextView = (TextView) ViewBindings.do_(R.id.counterTextView, rootView);
+      TextView counterTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.counterTextView);
       if (counterTextView == null) {
         break missingId;
       }
 
       id = R.id.dashLine;
-      View dashLine = ViewBindings.do_(R.id.dashLine, rootView);
+      View dashLine = ViewBindings.findChildViewById(rootView, R.id.dashLine);
       if (dashLine == null) {
         break missingId;
       }
 
       id = R.id.detectStrategyTabLayout;
-      CenteringTabLayout detectStrategyTabLayout = (CenteringTabLayout) ViewBindings.do_(R.id.detectStrategyTabLayout, rootView);
+      CenteringTabLayout detectStrategyTabLayout = (CenteringTabLayout) ViewBindings.findChildViewById(rootView, R.id.detectStrategyTabLayout);
       if (detectStrategyTabLayout == null) {
         break missingId;
       }
 
       id = R.id.hdModeDot;
-      ImageView hdModeDot = (ImageView) ViewBindings.do_(R.id.hdModeDot, rootView);
+      ImageView hdModeDot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.hdModeDot);
       if (hdModeDot == null) {
         break missingId;
       }
 
       id = R.id.hdModeView;
-      MaterialTextView hdModeView = (MaterialTextView) ViewBindings.do_(R.id.hdModeView, rootView);
+      MaterialTextView hdModeView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.hdModeView);
       if (hdModeView == null) {
         break missingId;
       }
 
       id = R.id.lightView;
-      MaterialTextView lightView = (MaterialTextView) ViewBindings.do_(R.id.lightView, rootView);
+      MaterialTextView lightView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.lightView);
       if (lightView == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class FragmentCameraBinding implements ViewBinding {
       id = R.id.linearLayoutTools;
       // Only the include's root is checked here. Its inner views are checked by
       // LinearLayoutCameraToolsBinding.bind, which reports its own missing id.
-      View linearLayoutTools = ViewBindings.do_(R.id.linearLayoutTools, rootView);
+      View linearLayoutTools = ViewBindings.findChildViewById(rootView, R.id.linearLayoutTools);
       if (linearLayoutTools == null) {
         break missingId;
       }
@@ -210,32 +210,32 @@ public final class FragmentCameraBinding implements ViewBinding {
       LinearLayoutCameraToolsBinding linearLayoutToolsBinding = LinearLayoutCameraToolsBinding.bind(linearLayoutTools);
 
       id = R.id.messageView;
-      ToastMessageTextView messageView = (ToastMessageTextView) ViewBindings.do_(R.id.messageView, rootView);
+      ToastMessageTextView messageView = (ToastMessageTextView) ViewBindings.findChildViewById(rootView, R.id.messageView);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.noPermissionViewStub;
       // Held as a plain View, so whatever class this id has in the layout passes without a cast.
-      View noPermissionViewStub = ViewBindings.do_(R.id.noPermissionViewStub, rootView);
+      View noPermissionViewStub = ViewBindings.findChildViewById(rootView, R.id.noPermissionViewStub);
       if (noPermissionViewStub == null) {
         break missingId;
       }
 
       id = R.id.pagesImageView;
-      ImageView pagesImageView = (ImageView) ViewBindings.do_(R.id.pagesImageView, rootView);
+      ImageView pagesImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pagesImageView);
       if (pagesImageView == null) {
         break missingId;
       }
 
       id = R.id.pickFromGalleryImageView;
-      ImageView pickFromGalleryImageView = (ImageView) ViewBindings.do_(R.id.pickFromGalleryImageView, rootView);
+      ImageView pickFromGalleryImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pickFromGalleryImageView);
       if (pickFromGalleryImageView == null) {
         break missingId;
       }
 
       id = R.id.retakingTitle;
-      MaterialTextView retakingTitle = (MaterialTextView) ViewBindings.do_(R.id.retakingTitle, rootView);
+      MaterialTextView retakingTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.retakingTitle);
       if (retakingTitle == null) {
         break missingId;
       }
@@ -245,25 +245,25 @@ public final class FragmentCameraBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.shutterView;
-      View shutterView = ViewBindings.do_(R.id.shutterView, rootView);
+      View shutterView = ViewBindings.findChildViewById(rootView, R.id.shutterView);
       if (shutterView == null) {
         break missingId;
       }
 
       id = R.id.takePictureView;
-      TimerView takePictureView = (TimerView) ViewBindings.do_(R.id.takePictureView, rootView);
+      TimerView takePictureView = (TimerView) ViewBindings.findChildViewById(rootView, R.id.takePictureView);
       if (takePictureView == null) {
         break missingId;
       }
 
       id = R.id.topTabView;
-      View topTabView = ViewBindings.do_(R.id.topTabView, rootView);
+      View topTabView = ViewBindings.findChildViewById(rootView, R.id.topTabView);
       if (topTabView == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      TextView topView = (TextView) ViewBindings.do_(R.id.topView, rootView);
+      TextView topView = (TextView) ViewBindings.findChildViewById(rootView, R.id.topView);
       if (topView == null) {
         break missingId;
       }
@@ -278,6 +278,12 @@ public final class FragmentCameraBinding implements ViewBinding {
     // Reached only through a break. id holds the first required id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

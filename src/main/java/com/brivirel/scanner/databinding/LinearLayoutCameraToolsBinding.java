@@ -53,6 +53,12 @@ public final class LinearLayoutCameraToolsBinding implements ViewBinding {
     this.navigationImageView = navigationImageView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return linearLayout;
+  }
+
   @NonNull
   public static LinearLayoutCameraToolsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes get no LayoutParams and the view is not
@@ -81,14 +87,14 @@ public final class LinearLayoutCameraToolsBinding implements ViewBinding {
     // views are absent, the error names flashImageView.
     missingId: {
       id = R.id.afterFlashSpace;
-      Space afterFlashSpace = (Space) ViewBindings.do_(id, rootView);
+      Space afterFlashSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (afterFlashSpace == null) {
         break missingId;
       }
 
       // afterGridSpace must be present for bind to succeed, though the binding does not keep it.
       id = R.id.afterGridSpace;
-      Space afterGridSpace = (Space) ViewBindings.do_(id, rootView);
+      Space afterGridSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (afterGridSpace == null) {
         break missingId;
       }
@@ -98,31 +104,31 @@ public final class LinearLayoutCameraToolsBinding implements ViewBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.captureImageView;
-      ImageView captureImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView captureImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (captureImageView == null) {
         break missingId;
       }
 
       id = R.id.filterImageView;
-      ImageView filterImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
       id = R.id.flashImageView;
-      ImageView flashImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView flashImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashImageView == null) {
         break missingId;
       }
 
       id = R.id.gridImageView;
-      ImageView gridImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView gridImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gridImageView == null) {
         break missingId;
       }
 
       id = R.id.navigationImageView;
-      ImageView navigationImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView navigationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationImageView == null) {
         break missingId;
       }

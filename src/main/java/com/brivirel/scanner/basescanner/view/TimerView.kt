@@ -10,15 +10,15 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
-import com.brivirel.consent.ConsentCallback
 import com.brivirel.scanner.basescanner.ColorResources
 import com.brivirel.scanner.basescanner.DimenResources
-import kotlin.jvm.functions.a_2
 
 class TimerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     var animator: ValueAnimator? = null
-    private var timerListener: BannerFragment? = null
+    /** Runs when the countdown reaches zero. */
+    var timerListener: (() -> Unit)? = null
+        private set
     var running: Boolean = false
 
     val trackPaint = Paint()
@@ -106,12 +106,8 @@ class TimerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         alpha = if (enabled) 1f else 0.3f
     }
 
-    fun setTimerListener(listener: BannerFragment) {
-        timerListener = listener
-    }
-
-    fun setTimerListener(action: a_2) {
-        setTimerListener(ConsentCallback(action))
+    fun setTimerListener(action: () -> Unit) {
+        timerListener = action
     }
 
     companion object {
