@@ -19,7 +19,7 @@ public final class AutoCaptureOffTipLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gotItTextView;
-      MaterialButton gotItTextView = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton gotItTextView = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (gotItTextView == null) {
         break missingId;
       }

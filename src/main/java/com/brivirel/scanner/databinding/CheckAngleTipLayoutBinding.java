@@ -21,25 +21,25 @@ public final class CheckAngleTipLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.angleImageView;
-      ImageView angleImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView angleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (angleImageView == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      MaterialButton closeView = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton closeView = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.tipCropDescriptionView;
-      TextView tipCropDescriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView tipCropDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipCropDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.tipHeaderView;
-      TextView tipHeaderView = (TextView) ViewBindings.do_(id, rootView);
+      TextView tipHeaderView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipHeaderView == null) {
         break missingId;
       }

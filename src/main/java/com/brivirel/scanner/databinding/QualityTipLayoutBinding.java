@@ -18,7 +18,7 @@ public final class QualityTipLayoutBinding implements ViewBinding {
   public static QualityTipLayoutBinding bind(@NonNull View rootView) {
     // A missing gotItTextView throws NullPointerException with its resource name; the button is
     // checked but not kept.
-    MaterialButton gotItTextView = (MaterialButton) ViewBindings.do_(R.id.gotItTextView, rootView);
+    MaterialButton gotItTextView = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.gotItTextView);
     if (gotItTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.gotItTextView)));

@@ -29,18 +29,15 @@ public final class TipRunnable implements Runnable {
                     // The name and the JVM descriptor, taking a View and returning int, identify
                     // the presenter's calcQualityTipBottomOffset as the function used for the
                     // bottom offset.
-                    presenter.showWithOffset(
-                        anchor, 80, R.layout.quality_tip_layout, new CameraPopupTipController$displayQualityTipPost$1$1(1,
-                        presenter, CameraPopupTipController.class, "calcQualityTipBottomOffset", "calcQualityTipBottomOffset(Landroid/view/View;)I", 0));
+                    presenter.show(
+                        anchor, 80, R.layout.quality_tip_layout, view -> presenter.calcQualityTipBottomOffset(view));
                     return;
                 }
                 default: {
                     // Same call as the quality tip but with the check-angle layout and
                     // calcCheckAngleTipBottomOffset.
-                    presenter.showWithOffset(
-                        anchor, 80, R.layout.check_angle_tip_layout, new CameraPopupTipController$displayCheckAngleTipPost$1$1(1,
-                        presenter, CameraPopupTipController.class,
-                        "calcCheckAngleTipBottomOffset", "calcCheckAngleTipBottomOffset(Landroid/view/View;)I", 0));
+                    presenter.show(
+                        anchor, 80, R.layout.check_angle_tip_layout, view -> presenter.calcCheckAngleTipBottomOffset(view));
                     return;
                 }
             }

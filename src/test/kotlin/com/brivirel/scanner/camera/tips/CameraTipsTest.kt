@@ -1,0 +1,54 @@
+package com.brivirel.scanner.camera.tips
+
+import android.app.Activity
+import android.os.Looper
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.brivirel.scanner.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** B6: the camera's popup tips show over their anchor, pause the camera while open and close on their button. */
+@RunWith(RobolectricTestRunner::class)
+class CameraTipsTest {
+
+    @Test
+    fun autoCaptureAndCheckAngleTipsShowAndClose() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        val shutter = ImageView(activity)
+        root.addView(shutter, FrameLayout.LayoutParams(120, 120, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        activity.setContentView(root)
+        var shown = 0
+        var hidden = 0
+        val controller = CameraPopupTipController({ shown++ }, { hidden++ })
+
+        controller.showAutoCaptureTip(shutter)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.isShowing())
+        assertEquals(1, shown)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        popup.contentView.findViewById<TextView>(R.id.gotItTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(controller.isShowing())
+        assertEquals(1, hidden)
+
+        TipRunnable(controller, shutter, 1).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.isShowing())
+        val header = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<TextView>(R.id.tipHeaderView)
+        assertEquals(activity.getString(R.string.check_angle_tip_title), header.text.toString())
+        controller.dismiss()
+        assertEquals(2, hidden)
+    }
+}
