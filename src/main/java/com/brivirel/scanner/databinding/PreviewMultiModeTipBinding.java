@@ -18,7 +18,7 @@ public final class PreviewMultiModeTipBinding implements ViewBinding {
   public static PreviewMultiModeTipBinding bind(@NonNull View rootView) {
     // Only the header view is checked; if it is absent bind throws NullPointerException with its
     // resource name, and nothing is kept in the binding.
-    TextView tipHeaderView = (TextView) ViewBindings.do_(R.id.tipHeaderView, rootView);
+    TextView tipHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipHeaderView);
     if (tipHeaderView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
           rootView.getResources().getResourceName(R.id.tipHeaderView)));

@@ -26,13 +26,13 @@ public final class ScanningModeTipLayoutBinding implements ViewBinding {
     // id is assigned only on the failing branch, so the message names the first missing view;
     // cardView is checked first.
     missingId: {
-      CardView cardView = (CardView) ViewBindings.do_(R.id.cardView, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         id = R.id.cardView;
         break missingId;
       }
 
-      MaterialButton closeView = (MaterialButton) ViewBindings.do_(R.id.closeView, rootView);
+      MaterialButton closeView = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         id = R.id.closeView;
         break missingId;
@@ -40,25 +40,25 @@ public final class ScanningModeTipLayoutBinding implements ViewBinding {
 
       // The layout must contain a LottieAnimationView with this id; another view type here throws
       // ClassCastException instead of the missing-id error.
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.do_(R.id.lottieAnimationView, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimationView);
       if (lottieAnimationView == null) {
         id = R.id.lottieAnimationView;
         break missingId;
       }
 
-      TextView skipView = (TextView) ViewBindings.do_(R.id.skipView, rootView);
+      TextView skipView = (TextView) ViewBindings.findChildViewById(rootView, R.id.skipView);
       if (skipView == null) {
         id = R.id.skipView;
         break missingId;
       }
 
-      TextView tipDescriptionView = (TextView) ViewBindings.do_(R.id.tipDescriptionView, rootView);
+      TextView tipDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipDescriptionView);
       if (tipDescriptionView == null) {
         id = R.id.tipDescriptionView;
         break missingId;
       }
 
-      TextView tipHeaderView = (TextView) ViewBindings.do_(R.id.tipHeaderView, rootView);
+      TextView tipHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipHeaderView);
       if (tipHeaderView == null) {
         id = R.id.tipHeaderView;
         break missingId;

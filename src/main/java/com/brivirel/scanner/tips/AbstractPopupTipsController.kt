@@ -82,7 +82,7 @@ abstract class AbstractPopupTipsController(
      * Dismissing runs the dismiss listener set in show, which removes the layout listener and
      * fires the hide callback. Clearing the field then makes isShowing return false.
      */
-    fun dismiss() {
+    open fun dismiss() {
         popupWindow?.dismiss()
         popupWindow = null
     }

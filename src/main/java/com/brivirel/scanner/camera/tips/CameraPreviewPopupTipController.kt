@@ -5,25 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.tips.PopupTipsController
-import kotlin.jvm.functions.a_2
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
+import com.brivirel.scanner.basescanner.utils.getScreenWidth
+import com.brivirel.scanner.tips.AbstractPopupTipsController
 import org.koin.core.component.KoinComponent
 
-internal class CameraPreviewPopupTipController(shownHandler: a_2, dismissHandler: a_2) :
-    PopupTipsController(shownHandler, dismissHandler),
+class CameraPreviewPopupTipController(shownHandler: (() -> Unit)?, dismissHandler: (() -> Unit)?) :
+    AbstractPopupTipsController(shownHandler, dismissHandler),
     KoinComponent {
 
-    override fun showPopup(view: View, window: PopupWindow) {
+    override fun bindPopup(view: View, window: PopupWindow) {
         val context = view.context
-        val screenWidth = i_2.super_(context)
-        val minMarginsPx = i_2.this_(64)
+        val screenWidth = getScreenWidth(context)
+        val minMarginsPx = 64.dpToPx
 
         // The usable width is the screen width less a fixed side margin.
         val width = (screenWidth - minMarginsPx)
 
         // End padding of the tip, derived from the available screen width
-        val d = (width / 2 - i_2.this_(44)) / 2 - i_2.this_(24)
+        val d = (width / 2 - 44.dpToPx) / 2 - 24.dpToPx
 
         // Only the end padding is set. The start, top and bottom padding are reset to 0.
         view.findViewById<ViewGroup>(R.id.tipView)?.setPadding(0, 0, d, 0)
@@ -35,8 +35,11 @@ internal class CameraPreviewPopupTipController(shownHandler: a_2, dismissHandler
     }
 
     private val tipBottomOffset = lazy {
-        PreviewTipBottomOffset
+        ::calcPreviewTipBottomOffset
     }
+
+    /** The tip sits above the page preview, measured from the bottom. */
+    fun calcPreviewTipBottomOffset(anchor: View): Int = anchor.rootView.measuredHeight - anchor.top
 
     companion object {
 
@@ -44,11 +47,11 @@ internal class CameraPreviewPopupTipController(shownHandler: a_2, dismissHandler
          * Anchored at the bottom, with its offset from calcPreviewTipBottomOffset.
          */
         fun CameraPreviewPopupTipController.showPreviewTip(view: View) {
-            showWithOffset(
-                anchor = view,
+            show(
+                view = view,
                 gravity = Gravity.BOTTOM,
-                layout = R.layout.preview_multi_mode_tip,
-                offsetProducer = ::calcPreviewTipBottomOffset
+                layoutRes = R.layout.preview_multi_mode_tip,
+                offsetProvider = ::calcPreviewTipBottomOffset
             )
         }
     }

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
-import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.tips.AbstractPopupTipsController
 
-import unnamed.Analytics
-import unnamed.CameraTipsSkippedEvent
-import unnamed.KoinComponent
+//GAP(F) import unnamed.Analytics
+//GAP(F) import unnamed.CameraTipsSkippedEvent
+import org.koin.core.component.KoinComponent
 
 class CameraScanModePopupTipController(
     onShow: () -> Unit,
@@ -31,7 +31,7 @@ class CameraScanModePopupTipController(
 
     private var mode = DetectPagesTabMode.Multi
 
-    override fun bindView(view: View, popup: PopupWindow) {
+    override fun bindPopup(view: View, popup: PopupWindow) {
         with(popup) {
             // The popup takes no focus and does not catch outside touches, so the screen behind it
             // stays usable while the tip is visible.
@@ -56,9 +56,9 @@ class CameraScanModePopupTipController(
         }
     }
 
-    override fun show() {
+    override fun show(view: View, gravity: Int, layoutRes: Int, offsetProvider: (View) -> Int) {
         if (mode == DetectPagesTabMode.Multi) {
-            super.show()
+            super.show(view, gravity, layoutRes, offsetProvider)
         }
     }
 
@@ -104,11 +104,11 @@ class CameraScanModePopupTipController(
         // This is set before dismissing so that later dismiss() calls are no longer blocked in
         // Multi mode.
         skipped = true
-        Analytics.track(
-            CameraTipsSkippedEvent(
-                if (mode == DetectPagesTabMode.Multi) 1 else 2
-            )
-        )
+        //GAP(F) Analytics.track(
+        //GAP(F)     CameraTipsSkippedEvent(
+        //GAP(F)         if (mode == DetectPagesTabMode.Multi) 1 else 2
+        //GAP(F)     )
+        //GAP(F) )
         popup.dismiss()
         onSkip()
     }
@@ -121,7 +121,7 @@ class CameraScanModePopupTipController(
 
 
     private fun showScanningModeTip(anchor: View) {
-        showAt(
+        show(
             anchor, Gravity.BOTTOM, R.layout.scanning_mode_tip_layout,
             ::calcScanningModeTipBottomOffset
         )
@@ -129,12 +129,12 @@ class CameraScanModePopupTipController(
 
     fun showForMode(modeIndicatorView: View?, mode: DetectPagesTabMode) {
         this.mode = mode
-        Analytics.track(
-            CameraTipsShownEvent(
-                CameraTipsShownEvent.Mode.FirstSession,
-                if (mode == DetectPagesTabMode.Multi) 1 else 2
-            )
-        )
+        //GAP(F) Analytics.track(
+        //GAP(F)     CameraTipsShownEvent(
+        //GAP(F)         CameraTipsShownEvent.Mode.FirstSession,
+        //GAP(F)         if (mode == DetectPagesTabMode.Multi) 1 else 2
+        //GAP(F)     )
+        //GAP(F) )
         // Showing is deferred to the view's queue. With a null view, only the analytics event is
         // sent.
         modeIndicatorView?.post {

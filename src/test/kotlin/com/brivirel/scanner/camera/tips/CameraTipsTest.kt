@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,5 +51,18 @@ class CameraTipsTest {
         assertEquals(activity.getString(R.string.check_angle_tip_title), header.text.toString())
         controller.dismiss()
         assertEquals(2, hidden)
+
+        // The scan-mode tip explains the multi mode and stays until the user skips the tips.
+        var skipped = false
+        val modeTips = CameraScanModePopupTipController({}, {}, {}, { skipped = true })
+        modeTips.showForMode(shutter, DetectPagesTabMode.Multi)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(modeTips.isShowing())
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertTrue(content.findViewById<TextView>(R.id.tipDescriptionView).text.startsWith("MULTI mode"))
+        modeTips.dismiss()
+        assertTrue(modeTips.isShowing())
+        content.findViewById<TextView>(R.id.skipView).performClick()
+        assertTrue(skipped && !modeTips.isShowing())
     }
 }
