@@ -96,7 +96,7 @@ class CameraViewModel(
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1
     //GAP(F) private val settings: Settings = get()
-    private var repository = CameraState()
+    var repository = CameraState()
 
     //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
     //GAP(C) private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
@@ -143,9 +143,9 @@ class CameraViewModel(
     }
     private val popupStateAlias = SingleEventLiveData<Unit>()
     val popupState: SingleEventLiveData<Unit> = popupStateAlias
-    val closeState = SingleEventLiveData<Unit>()
-    private val refreshStateAlias = SingleEventLiveData<Unit>()
-    val refreshState: SingleEventLiveData<Unit> = refreshStateAlias
+    val closeState = SingleEventLiveData<Boolean>()
+    private val refreshStateAlias = SingleEventLiveData<Boolean>()
+    val refreshState: SingleEventLiveData<Boolean> = refreshStateAlias
     private val errorStateAlias = SingleEventLiveData<Unit>()
     val errorState: SingleEventLiveData<Unit> = errorStateAlias
     private val messageStateAlias = SingleEventLiveData<Unit>()
@@ -331,7 +331,12 @@ class CameraViewModel(
         //GAP(F) )
     //GAP(F) }
 
-    fun unsavedDocSaveEvent(mode: ScanMode, count: Int) {
+    /** The sheet closed on the view model's close request: the camera goes on scanning. */
+    fun onCloseClick() {
+        resumeDetection()
+    }
+
+    fun unsavedDocSaveEvent(mode: ScanMode?, count: Int) {
         launch {
             //GAP(F) logScanSave(count, ScanSaveEventSource.UnsavedDocDialog, mode)
         }
@@ -501,7 +506,7 @@ class CameraViewModel(
             discardPages(CameraDirection.DOC)
             // refreshState fires only after discardPages has finished, because both run in the
             // same coroutine.
-            refreshStateAlias.postValue(Unit)
+            refreshStateAlias.postValue(true)
         }
     }
 
@@ -567,7 +572,7 @@ class CameraViewModel(
     //GAP(D) override fun close(data: RenameAction) {
     fun close() {
         launch {
-            closeState.postValue(Unit)
+            closeState.postValue(true)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
@@ -22,6 +24,8 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
+    viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
 }
 
 /**
@@ -56,6 +60,7 @@ val appModule: Module = module {
     single { PagePaint() }
     // part B
     single { MultiScanPreferences(get()) }
+    single { CameraPopupTipsPrefs(get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -24,7 +24,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,7 +79,8 @@ class CameraScanSaveTest {
         (view.camera as Camera1Controller).takePicture()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val viewModel = CameraViewModel(app, null, Path.root, OpenFromDoc.None, 0)
+        // The camera screen's view model as Koin builds it from the screen's arguments.
+        val viewModel: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { viewModel.processImages(listOf(ImageSource(taken.single(), false, DetectPagesTabMode.Single))) }
 
         val document = wrapper.store.boxFor(Document::class.java).all.single()

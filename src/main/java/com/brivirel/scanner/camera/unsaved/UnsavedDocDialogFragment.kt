@@ -64,7 +64,7 @@ class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMark
             SwitchModeAction.SAVE_DOC -> {
                 if (unsavedAction==UnsavedAction.SWITCH_TAB) {
                     // The page count falls back to 0 when no page list is loaded.
-                    cameraViewModel.logUnsavedDocSave(cameraViewModel.repository.scanMode,cameraViewModel.pages.value?.size ?: 0)
+                    cameraViewModel.unsavedDocSaveEvent(cameraViewModel.repository.scanMode, cameraViewModel.pages.value?.size ?: 0)
                     cameraViewModel.refreshDocument()
                     cameraViewModel.setScanStrategyFromUnsavedDialog(pagesTabMode, false)
                 } else {
@@ -85,7 +85,7 @@ class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMark
                 if (unsavedAction==UnsavedAction.SWITCH_TAB) {
                     // The requested pagesTabMode is not applied, so the mode the view model still
                     // holds is reapplied.
-                    cameraViewModel.applyDetectMode(cameraViewModel.getDetectMode())
+                    cameraViewModel.setScanStrategy(cameraViewModel.currentDetectMode)
                 }
             }
 
@@ -96,7 +96,7 @@ class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMark
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.withoutSaveButton?.text = when(unsavedAction) {
+        binding?.switchWithoutSavingButton?.text = when(unsavedAction) {
             UnsavedAction.SWITCH_TAB -> getString(R.string.unsaved_document_btn_without_save)
             UnsavedAction.DIRECTION -> getString(R.string.unsaved_document_btn_discard_without_save)
         }
@@ -110,12 +110,12 @@ class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMark
             CameraDirection.DOC -> resources.getQuantityString(R.plurals.unsaved_document_description_back_doc, ids.size, ids.size)
             CameraDirection.LIBRARY -> resources.getQuantityString(R.plurals.unsaved_document_description_to_library, ids.size, ids.size)
         }
-        binding?.descriptionText?.text = summary
-        binding?.saveButton?.setOnClickListener {
+        binding?.descriptionView?.text = summary
+        binding?.saveDocButton?.setOnClickListener {
             switchAction = SwitchModeAction.SAVE_DOC
             dismiss()
         }
-        binding?.withoutSaveButton?.setOnClickListener {
+        binding?.switchWithoutSavingButton?.setOnClickListener {
             switchAction = SwitchModeAction.SWITCH_WITHOUT_SAVING
             dismiss()
         }
@@ -134,7 +134,7 @@ class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMark
         }
 
         // A refresh request counts as choosing save, so onDismiss runs the SAVE_DOC branch.
-        cameraViewModel.refreshStateAlias.observe(viewLifecycleOwner) {
+        cameraViewModel.refreshState.observe(viewLifecycleOwner) {
             if (it) {
                 switchAction = SwitchModeAction.SAVE_DOC
                 dismiss()

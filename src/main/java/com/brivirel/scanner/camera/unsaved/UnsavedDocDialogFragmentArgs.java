@@ -32,7 +32,8 @@ public final class UnsavedDocDialogFragmentArgs implements NavArgs {
         DetectPagesTabMode mode;
         UnsavedAction unsavedAction;
         // If this check fails, unsavedAction is reported as missing, because it has no default.
-        if(androidx.privacysandbox.ads.adservices.adid.a_2.package__2(UnsavedDocDialogFragmentArgs.class, bundle, "unsavedAction")) {
+        bundle.setClassLoader(UnsavedDocDialogFragmentArgs.class.getClassLoader());
+        if(bundle.containsKey("unsavedAction")) {
             // A key that is present but holds null is rejected. Only an absent key could use a
             // default, and unsavedAction has none.
             if(Parcelable.class.isAssignableFrom(UnsavedAction.class) || Serializable.class.isAssignableFrom(UnsavedAction.class)) {
