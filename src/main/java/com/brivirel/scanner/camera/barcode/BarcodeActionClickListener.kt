@@ -8,12 +8,13 @@ import android.content.Intent
 import android.os.Build
 import android.util.Patterns
 import android.view.View
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.CopyButtonClickedEvent
-import com.brivirel.scanner.analytics.event.ShareDocumentEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
-import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
+import android.widget.Toast
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.CopyButtonClickedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
 
 /**
@@ -36,17 +37,17 @@ class BarcodeActionClickListener(
                     // The clip has an empty label; only the text matters.
                     val clip = ClipData.newPlainText("", text)
                     clipboard.setPrimaryClip(clip)
-                    com.bumptech.glide.d.r(this, R.string.preview_ocr_copied, 0)
+                    Toast.makeText(this, R.string.preview_ocr_copied, Toast.LENGTH_SHORT).show()
                 }
                 val isURL = Patterns.WEB_URL.matcher(text).matches()
                 if (isURL) {
-                    AnalyticsManager.tracker.track(
-                        CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Link)
-                    )
+                    //GAP(F) AnalyticsManager.tracker.track(
+                        //GAP(F) CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Link)
+                    //GAP(F) )
                 } else {
-                    AnalyticsManager.tracker.track(
-                        CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Text)
-                    )
+                    //GAP(F) AnalyticsManager.tracker.track(
+                        //GAP(F) CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Text)
+                    //GAP(F) )
                 }
             }
             BarcodeInfoDialogFragment.SHARE_TEXT -> {
@@ -75,22 +76,22 @@ class BarcodeActionClickListener(
                     )
                 )
 
-                AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.ScannedQRCode, null))
-                AnalyticsManager.tracker.track(
-                    TutorialScanSettingsEvent(
-                        ShareDocumentEvent.Source.ScannedQRCode,
-                        ShareDocumentEvent.Receiver.QR,
-                        0,
-                        0,
-                        null,
-                        0L,
-                        if (Patterns.WEB_URL.matcher(text).matches()) {
-                            ShareDocumentEvent.Method.QRLink
-                        } else {
-                            ShareDocumentEvent.Method.QRText
-                        }
-                    )
-                )
+                //GAP(F) AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.ScannedQRCode, null))
+                //GAP(F) AnalyticsManager.tracker.track(
+                    //GAP(F) TutorialScanSettingsEvent(
+                        //GAP(F) ShareDocumentEvent.Source.ScannedQRCode,
+                        //GAP(F) ShareDocumentEvent.Receiver.QR,
+                        //GAP(F) 0,
+                        //GAP(F) 0,
+                        //GAP(F) null,
+                        //GAP(F) 0L,
+                        //GAP(F) if (Patterns.WEB_URL.matcher(text).matches()) {
+                            //GAP(F) ShareDocumentEvent.Method.QRLink
+                        //GAP(F) } else {
+                            //GAP(F) ShareDocumentEvent.Method.QRText
+                        //GAP(F) }
+                    //GAP(F) )
+                //GAP(F) )
                 // dismissAllowingStateLoss does not throw if the fragment state was already saved
                 // while the chooser is in front.
                 fragment.dismissAllowingStateLoss()

@@ -1,6 +1,8 @@
 package com.brivirel.scanner.camera.barcode
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -15,27 +17,29 @@ import android.view.WindowManager
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
-import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
-import com.brivirel.scanner.camera.CameraFragment
+//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+//GAP(F) import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
-import com.brivirel.scanner.dialogs.WideTransparentBackDialogNewFragment
+import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.addBottomMargin
-import com.brivirel.scanner.basescanner.utils.applyTopPadding
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), BannerFragmentMarker {
+class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFragmentMarker {
 
     var binding: DialogBarcodeInfoBinding? = null
     private val navArgs by navArgs<BarcodeInfoDialogFragmentArgs>()
 
-    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
-        com.amazon.aps.ads.util.adview.a_2(this, 2)
+    /** Text longer than three lines is cut to three, with the "see all" switch shown. */
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        binding?.let { views ->
+            val long = views.recognizedTextView.lineCount > 3 || views.expandedSwitch.visibility == View.VISIBLE
+            views.expandedSwitch.visibility = if (long) View.VISIBLE else View.GONE
+            if (long && views.recognizedTextView.maxLines != Integer.MAX_VALUE) views.recognizedTextView.maxLines = 3
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,15 +48,16 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), Banner
         setStyle(STYLE_NO_TITLE, R.style.TransparentBackgroundDialogQR)
         // Detection stays paused while this dialog is open. It is resumed in onDestroyView, so
         // every pause is paired with one resume.
-        cameraViewModel.requestPauseDetection()
+        cameraViewModel.onRequestPauseDetection()
     }
 
     /**
      * Scoped to CameraFragment so the dialog shares the camera's CameraViewModel instance. It
      * throws if that fragment cannot be found in the activity.
      */
-    private val cameraViewModel: CameraViewModel by sharedViewModel(ownerProducer = {
-        (activity as NavigatorActivity).findFragmentByClass(CameraFragment::class.java)
+    private val cameraViewModel: CameraViewModel by sharedViewModel(owner = {
+        // The camera screen is the nav host's primary fragment under this dialog.
+        requireParentFragment().childFragmentManager.primaryNavigationFragment
             ?: throw IllegalArgumentException("Required value was null.")
     })
 
@@ -63,28 +68,29 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), Banner
     ): View? {
         binding = DialogBarcodeInfoBinding.inflate(inflater, container, false)
         return binding?.root?.also {
-            com.google.firebase.b.instanceof_(it)
+            //GAP com.google.firebase.b.instanceof_(it)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        cameraViewModel.requestResumeDetection()
-        binding?.barcodeText?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        cameraViewModel.onRequestResumeDetection()
+        binding?.recognizedTextView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.apply {
-            topPanel.applyTopPadding()
-            bottomPanel.addBottomMargin()
-        }
+        //GAP(B) the binding holds no top and bottom panels
+        //GAP(B) binding?.apply {
+        //GAP(B)     topPanel.applyTopPadding()
+        //GAP(B)     bottomPanel.addBottomMargin()
+        //GAP(B) }
         val text = navArgs.barcode
         binding?.let { views ->
 
             val isURL = Patterns.WEB_URL.matcher(text).matches()
-            val button = views.openUrlButton
-            val textView = views.barcodeText
+            val button = views.openUrlBtn
+            val textView = views.recognizedTextView
             // A web URL is shown as a single underlined, accent-coloured line that opens on tap.
             // Other text keeps the default line limit and gets the layout listener.
             if (isURL) {
@@ -111,21 +117,21 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), Banner
             }
             // Mode 0 is not SHOW_ALL_TEXT, so ExpandTextClickListener dismisses the dialog for
             // this button.
-            views.closeButton.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, 0))
+            views.closeView.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, 0))
             button.setOnClickListener(
                 BarcodeActionClickListener(
                     this@BarcodeInfoDialogFragment,
                     text, OPEN_URL
                 )
             )
-            views.seeAllButton.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, SHOW_ALL_TEXT))
-            views.copyButton.setOnClickListener(
+            views.expandedSwitch.setOnClickListener(ExpandTextClickListener(this@BarcodeInfoDialogFragment, SHOW_ALL_TEXT))
+            views.copyBtn.setOnClickListener(
                 BarcodeActionClickListener(
                     this@BarcodeInfoDialogFragment,
                     text, COPY_TEXT
                 )
             )
-            views.shareButton.setOnClickListener(
+            views.shareBtn.setOnClickListener(
                 BarcodeActionClickListener(
                     this@BarcodeInfoDialogFragment,
                     text, SHARE_TEXT
@@ -146,15 +152,15 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogNewFragment(), Banner
      * FileLink and every other match counts as SiteLink.
      */
     fun openUrl(browsingURL: String) {
-        context?.let { com.pubmatic.sdk.video.vastmodels.b.import_(it, browsingURL) }
+        context?.let { it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(browsingURL)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         val isURL = Patterns.WEB_URL.matcher(browsingURL).matches()
-        if (isURL) {
-            if (URLUtil.isFileUrl(browsingURL)) {
-                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.FileLink))
-            } else {
-                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.SiteLink))
-            }
-        }
+        //GAP(F) if (isURL) {
+        //GAP(F)     if (URLUtil.isFileUrl(browsingURL)) {
+        //GAP(F)         AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.FileLink))
+        //GAP(F)     } else {
+        //GAP(F)         AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.SiteLink))
+        //GAP(F)     }
+        //GAP(F) }
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.brivirel.scanner.camera.barcode
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
+import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.screen.OpenFromDoc
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The screen under the QR dialog: it holds the camera view model, as the camera screen does. */
+class ScreenUnderQrDialog : Fragment() {
+    val cameraViewModel: CameraViewModel by viewModel { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraViewModel.pages
+    }
+}
+
+/** B3: the dialog shows a scanned QR code's link, copies it and shares it. */
+@RunWith(RobolectricTestRunner::class)
+class BarcodeInfoDialogTest {
+
+    @Test
+    fun qrLinkIsShownCopiedAndShared() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = "camera") {
+            fragment<ScreenUnderQrDialog>("camera")
+            dialog<BarcodeInfoDialogFragment>("qr")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val link = "https://example.com/menu"
+        navController.navigate(navController.graph.findNode("qr")!!.id, Bundle().apply { putString("barcode", link) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<BarcodeInfoDialogFragment>().single()
+        val views = dialog.binding!!
+        assertEquals(link, views.recognizedTextView.text.toString())
+        assertEquals(View.VISIBLE, views.openUrlBtn.visibility)
+
+        views.copyBtn.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast())
+
+        views.shareBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment })
+    }
+}
