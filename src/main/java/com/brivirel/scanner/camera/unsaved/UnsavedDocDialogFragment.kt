@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.businessCard.SwitchModeAction
@@ -19,7 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class UnsavedDocDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
     // Shared with the camera fragment currently shown by the activity
     private val cameraViewModel by sharedViewModel<CameraViewModel>(owner = {
-        requireNotNull((activity as NavigatorActivity).currentFragment)
+        // The camera screen is the nav host's primary fragment under this sheet.
+        requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment)
     })
     var binding: DialogUnsavedDocBinding? = null
     private val navArgs by navArgs<UnsavedDocDialogFragmentArgs>()

@@ -1,0 +1,103 @@
+package com.brivirel.scanner.camera.unsaved
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
+import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.documents.db.BoxStoreWrapper
+import com.brivirel.scanner.documents.db.ContactRepository
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.SignatureRepository
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.screen.OpenFromDoc
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The camera screen's place under the sheet: it holds the camera view model. */
+class ScreenUnderUnsavedSheet : Fragment() {
+    val cameraViewModel: CameraViewModel by viewModel { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+}
+
+/** B5: leaving the camera with unsaved pages asks first; "discard" drops the scanned document. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UnsavedDocDialogTest {
+
+    @Test
+    fun leavingWithUnsavedPagesAsksAndDiscards() {
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
+        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
+        loadKoinModules(module { single { repository } })
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = "camera") {
+            fragment<ScreenUnderUnsavedSheet>("camera")
+            dialog<UnsavedDocDialogFragment>("unsaved")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = (host.childFragmentManager.primaryNavigationFragment as ScreenUnderUnsavedSheet).cameraViewModel
+
+        // Two pictures scanned into a new document.
+        val picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        Canvas(picture).apply {
+            drawColor(Color.DKGRAY)
+            drawRect(80f, 50f, 320f, 250f, Paint().apply { color = Color.WHITE })
+        }
+        val file = File(app.cacheDir, "page.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        runBlocking { viewModel.processImages(listOf(ImageSource(file), ImageSource(file))) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, wrapper.store.boxFor(Document::class.java).count())
+
+        navController.navigate(navController.graph.findNode("unsaved")!!.id, Bundle().apply {
+            putSerializable("unsavedAction", UnsavedAction.DIRECTION)
+            putSerializable("direction", CameraDirection.LIBRARY)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
+        assertEquals("Open the library? 2 pages are not saved.", sheet.binding!!.descriptionView.text.toString())
+
+        sheet.binding!!.switchWithoutSavingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (wrapper.store.boxFor(Document::class.java).count() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
+        assertTrue(viewModel.directionState.value != null)
+    }
+}
