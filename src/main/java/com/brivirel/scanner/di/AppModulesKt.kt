@@ -1,7 +1,9 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
@@ -45,6 +47,8 @@ val viewModelModule: Module = module {
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
+    // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
+    viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
 }
 
 /**
@@ -107,6 +111,7 @@ val appModule: Module = module {
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
+    single { CameraPopupTipsPrefs(get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
