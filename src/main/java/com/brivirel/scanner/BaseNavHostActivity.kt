@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 //GAP(F) import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.StartFromIconEvent
-//GAP(F) import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
@@ -30,8 +30,8 @@ import com.brivirel.scanner.app.R
 //GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 //GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
 //GAP(G) import com.brivirel.scanner.rewarded.BaseRewardedActivity
-//GAP(F) import com.brivirel.scanner.settings.AppSettings
-//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.utils.libraryImportStartIntent
 import java.io.File
@@ -42,8 +42,8 @@ import timber.log.Timber
 
 abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompatActivity() {
 
-    //GAP(F) val settingsLazy: Lazy<SettingsDefaults> = inject()
-    //GAP(F) val abTestLazy: Lazy<SegmentConfig> = inject()
+    val settingsLazy: Lazy<SettingsDefaults> = inject()
+    val abTestLazy: Lazy<SegmentConfig> = inject()
     //GAP(F) val analyticsLazy = inject<AnalyticsTracker>()
     //GAP(C) val itemVariantLazy = inject<ItemVariantPreferences>()
     //GAP(E) val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
@@ -115,11 +115,11 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment).findNavController()
 
     override fun onStart() {
-        //GAP(F) val settings = settingsLazy.value as AppSettings
-        //GAP(F) val timesNext: Long = settings.preferences.sharedPreferences.getLong(TIME_OF_OPEN_APP, 0L) + 1L
-        //GAP(F) val editor = settings.preferences.sharedPreferences.edit()
-        //GAP(F) editor.putLong(TIME_OF_OPEN_APP, timesNext)
-        //GAP(F) editor.apply()
+        val settings = settingsLazy.value as AppSettings
+        val timesNext: Long = settings.helper.prefs.getLong(TIME_OF_OPEN_APP, 0L) + 1L
+        val editor = settings.helper.prefs.edit()
+        editor.putLong(TIME_OF_OPEN_APP, timesNext)
+        editor.apply()
         super.onStart()
     }
 

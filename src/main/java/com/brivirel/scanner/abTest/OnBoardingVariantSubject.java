@@ -2,11 +2,11 @@ package com.brivirel.scanner.abTest;
 
 public final class OnBoardingVariantSubject {
 
-    public final io.reactivex.subjects.d variant = new io.reactivex.subjects.d();
-    public final SegmentConfig segmentConfig = SegmentConfig.defaultConfig;
+    public final io.reactivex.subjects.SingleSubject variant = io.reactivex.subjects.SingleSubject.create();
+    public final SegmentConfig segmentConfig = SegmentConfig.DEFAULT;
 
     public OnBoardingVariantSubject() {
         // The default segment config's variant is published once, at construction.
-        variant.onSuccess(new OnBoardingParams(segmentConfig.onBoardingVariant));
+        variant.onSuccess(new OnBoardingParams(segmentConfig.getCustomOnboardingEnable(), segmentConfig.getFeatureFree(), segmentConfig.getOnBoardingVariant()));
     }
 }

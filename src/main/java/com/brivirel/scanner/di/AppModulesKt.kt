@@ -14,6 +14,8 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -72,6 +74,7 @@ val appModule: Module = module {
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
+    single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -58,7 +58,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
                     }
                     LaunchAction.PremiumSpot -> {
                         // viewOpen mirrors whether onboarding was already shown.
-                        startMainActivity(false /*GAP(F) viewModel.settings.onboardingShown*/)
+                        startMainActivity(viewModel.settings.onboardingShown)
                     }
                     LaunchAction.StartOnboarding -> {
                         startOnboardingActivity()
@@ -139,7 +139,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         fun handleReferrer(activity: LauncherActivity, referrerOk: Boolean, referrerUrl: String) {
             // referrerDone makes this run at most once; after tracking it is set so later launches
             // skip it.
-            if (referrerOk /*GAP(F) && !activity.viewModel.settings.referrerDone*/) {
+            if (referrerOk && !activity.viewModel.settings.referrerDone) {
                 //GAP(H) val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
                 // Prefixing "referrer?" parses the raw referrer as a query, e.g.
                 // "a=1&adjust_ref_tag=abc" yields tag "abc".
@@ -149,7 +149,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
                 //GAP(H)     event.addCallbackParameter("refTag", tag)
                 //GAP(H) }
                 //GAP(H) Adjust.trackEvent(event)
-                //GAP(F) activity.viewModel.settings.referrerDone = true
+                activity.viewModel.settings.referrerDone = true
             }
         }
     }

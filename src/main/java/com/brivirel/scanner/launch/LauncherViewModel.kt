@@ -10,8 +10,8 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 //GAP(B) import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 //GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
-//GAP(F) import com.brivirel.scanner.premium.PremiumManager
-//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.premium.PremiumManager
+import com.brivirel.scanner.settings.SettingsDefaults
 import io.reactivex.SingleSource
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -25,9 +25,9 @@ import org.koin.core.qualifier.named
 
 internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewModel(), KoinComponent {
 
-    //GAP(F) private val premiumService: PremiumManager = get()
+    private val premiumService: PremiumManager = get()
     private val videoOnboardingConfig: SingleSource<VideoOnBoardingConfig> by inject(named("videoOnboardingConfigSingle"))
-    //GAP(F) val settings: SettingsDefaults by inject()
+    val settings: SettingsDefaults by inject()
     //GAP(B) private val multiScanSettings: MultiScanPreferences by inject()
     //GAP(E) private val businessCardIntroSettings: BusinessCardIntroPreferences by inject()
 
@@ -56,7 +56,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
             onReady()
         }, { onReady() }).also { videoOnboardingConfig.subscribe(it) }
         // Read once at construction; a later change does not reroute this launch.
-        val onBoardingCompleted: Boolean = false //GAP(F) settings.onboardingShown
+        val onBoardingCompleted: Boolean = settings.onboardingShown
         launch {
             if (!onBoardingCompleted) {
                 dispatchAction(LaunchAction.StartOnboarding)
@@ -114,7 +114,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
      * onboarding.
      */
     fun startVideoOnboarding() {
-        //GAP(F) settings.onboardingShown = true
+        settings.onboardingShown = true
         //GAP(B) multiScanSettings.showedBadge = true
         //GAP(E) businessCardIntroSettings.badgeShowedPreference = true
         finishLaunch()

@@ -1,21 +1,20 @@
 package com.brivirel.scanner.privacy;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import com.brivirel.scanner.camera.tools.CameraListener;
+import com.brivirel.scanner.camera.tools.SettingsCallback;
 import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
 
-import kotlin.reflect.KProperty;
 
-public final class PrivacyToggleLiveData extends LiveData {
+public final class PrivacyToggleLiveData extends MutableLiveData {
 
     public final SettingsDefaults settingsProvider;
-    public final CameraListener observer;
+    public final SettingsCallback observer;
 
     public PrivacyToggleLiveData(SettingsDefaults settingsProvider) {
         this.settingsProvider = settingsProvider;
-        this.observer = new CameraListener(this, 4);
+        this.observer = new SettingsCallback(this, 4);
     }
 
     @Override
@@ -23,10 +22,7 @@ public final class PrivacyToggleLiveData extends LiveData {
         // The current privacyPolicyAccepted value goes to const_ before the listener is added.
         // onInactive removes that same listener, so it is registered only while active.
         AppSettings settings = (AppSettings) settingsProvider;
-        settings.getClass();
-        // Passed as the property metadata to the delegate's getValue.
-        KProperty property = AppSettings.delegatedProperties[12];
-        const_(((Boolean) settings.privacyPolicyAccepted.getValue(settings, property)).booleanValue());
+        setValue(settings.isPrivacyPolicyAccepted());
         settings.addListener(observer);
     }
 

@@ -3,49 +3,69 @@ package com.brivirel.scanner.settings
 import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.ktandroid.platform.content.PreferenceDelegate
-import com.brivirel.scanner.camera.tools.CameraListener
+import com.brivirel.scanner.camera.tools.SettingsCallback
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.utils.PreferencesDataStore
-import com.bumptech.glide.e_2
-import app.prefs.split.DailyScanLimitStore
+import com.brivirel.scanner.premium.booleanPreference
 
 class AppSettings(context: Context) : SettingsDefaults {
 
     private val preferences: SharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE)
-    private val helper = PreferencesDataStore(preferences)
+    val helper = PreferencesDataStore(preferences)
 
     private val listeners: MutableSet<CameraSettingsChangeListener> = mutableSetOf()
 
-    var isFirstTimeOpened by e_2.catch_(preferences, "is_first_opened", false)
-    var isAutoCaptureEnable by e_2.catch_(preferences, PrefKeys.autoCaptureEnableKey, true)
-    var isCameraGridEnable by e_2.catch_(preferences, PrefKeys.cameraGridEnableKey, true)
-    var isAutoRecognizeTextEnable by e_2.catch_(preferences, PrefKeys.autoRecognizeTextEnableKey, true)
-    var isOnboardingShown by e_2.catch_(preferences, "tutorial_shown", false)
+    @set:JvmName("storeFirstTimeOpened")
+    private var isFirstTimeOpened by booleanPreference(preferences, "is_first_opened", false)
+    var isAutoCaptureEnable by booleanPreference(preferences, PrefKeys.autoCaptureEnableKey, true)
+    var isCameraGridEnable by booleanPreference(preferences, PrefKeys.cameraGridEnableKey, true)
+    var isAutoRecognizeTextEnable by booleanPreference(preferences, PrefKeys.autoRecognizeTextEnableKey, true)
+    @set:JvmName("storeOnboardingShown")
+    private var isOnboardingShown by booleanPreference(preferences, "tutorial_shown", false)
     var fileLimitDuration by PreferenceDelegate(preferences, "FILE_LIMIT_DURATION", 0, 1)
     var fileCountLifetime by DailyScanLimitStore(preferences)
     var sharedPagesCountDaily by PreferenceDelegate(preferences, "shared_pages_count", "sharing_time")
     var scanCountDaily by PreferenceDelegate(preferences, "scanning_count", "scanning_time")
     var savedContactCountDaily by PreferenceDelegate(preferences, "saved_contact_count", "saving_contact_time")
-    var isStartFromLibraryEnable by e_2.catch_(preferences, PrefKeys.startFromLibraryEnableKey, true)
+    var isStartFromLibraryEnable by booleanPreference(preferences, PrefKeys.startFromLibraryEnableKey, true)
 
-    var isReorderTipDisplayed by e_2.catch_(preferences, "reorder_used", false)
+    var isReorderTipDisplayed by booleanPreference(preferences, "reorder_used", false)
 
     // terms
-    var isPrivacyPolicyAccepted by e_2.catch_(preferences, PrefKeys.privacyPolicyAcceptedKey, false)
-    var isPrivacyPolicyRejected by e_2.catch_(preferences, PrefKeys.privacyPolicyRejectedKey, false)
+    var isPrivacyPolicyAccepted by booleanPreference(preferences, PrefKeys.privacyPolicyAcceptedKey, false)
+    var isPrivacyPolicyRejected by booleanPreference(preferences, PrefKeys.privacyPolicyRejectedKey, false)
 
-    var isRateReviewShowed by e_2.catch_(preferences, PrefKeys.rateReviewShownKey, false)
-    var isRateReviewSelected by e_2.catch_(preferences, PrefKeys.rateReviewSelectedKey, false)
-    var isReferrerDone by e_2.catch_(preferences, PrefKeys.referrerDoneKey, false)
+    var isRateReviewShowed by booleanPreference(preferences, PrefKeys.rateReviewShownKey, false)
+    var rateReviewSelected by booleanPreference(preferences, PrefKeys.rateReviewSelectedKey, false)
+    @set:JvmName("storeReferrerDone")
+    private var isReferrerDone by booleanPreference(preferences, PrefKeys.referrerDoneKey, false)
 
-    var isScreenshotAssistantEnable by e_2.catch_(preferences, PrefKeys.screenshotAssistantEnableKey, true)
+    var isScreenshotAssistantEnable by booleanPreference(preferences, PrefKeys.screenshotAssistantEnableKey, true)
 
+
+    override fun getOnboardingShown(): Boolean = isOnboardingShown
+
+    override fun setOnboardingShown(shown: Boolean) {
+        isOnboardingShown = shown
+    }
+
+    override fun getFirstTimeOpened(): Boolean = isFirstTimeOpened
+
+    override fun setFirstTimeOpened(opened: Boolean) {
+        isFirstTimeOpened = opened
+    }
+
+    override fun getReferrerDone(): Boolean = isReferrerDone
+
+    override fun setReferrerDone(done: Boolean) {
+        isReferrerDone = done
+    }
 
     override fun getHdMode(): HDMode {
         // valueOf throws if the stored name no longer matches an HDMode constant; HIGH is used
         // only when the lookup yields null.
-        val value = helper.preferences.getString("hd_mode", PrefKeys.defaultHdMode)
+        val value = helper.prefs.getString("hd_mode", PrefKeys.defaultHdMode)
         return if (value != null) HDMode.valueOf(value) else HDMode.HIGH
     }
 
@@ -58,10 +78,10 @@ class AppSettings(context: Context) : SettingsDefaults {
     }
 
     override fun getImageFilter(): ImageFilter {
-        // With nothing stored, the filter comes from PrefKeys.defaultImageFilter rather than a
+        // With nothing stored, the filter comes from PrefKeys.defaultFilter rather than a
         // fixed constant.
-        val value = helper.preferences.getString(PrefKeys.defaultFilterKey, null)
-        return if (value != null) ImageFilter.valueOf(value) else PrefKeys.defaultImageFilter
+        val value = helper.prefs.getString(PrefKeys.defaultFilterKey, null)
+        return if (value != null) ImageFilter.valueOf(value) else PrefKeys.defaultFilter
     }
 
     override fun isAutoRecognizeTextEnabled(): Boolean {
@@ -70,7 +90,7 @@ class AppSettings(context: Context) : SettingsDefaults {
 
     override fun getDetectPagesTabMode(): DetectPagesTabMode {
         // With nothing stored, detection falls back to Single.
-        val value = helper.preferences.getString("detect_tab_strategy", null)
+        val value = helper.prefs.getString("detect_tab_strategy", null)
         return if (value != null) DetectPagesTabMode.valueOf(value) else DetectPagesTabMode.Single
     }
 
@@ -78,7 +98,7 @@ class AppSettings(context: Context) : SettingsDefaults {
      * The set keeps a strong reference to each wrapper, because SharedPreferences holds change
      * listeners only weakly and would drop them otherwise.
      */
-    fun addListener(listener: CameraListener) {
+    fun addListener(listener: SettingsCallback) {
         val settingsListener = CameraSettingsChangeListener(listener)
         // Skip registering when an equal wrapper is already in the set, so adding the same camera
         // listener twice gives one callback.
@@ -87,7 +107,7 @@ class AppSettings(context: Context) : SettingsDefaults {
         }
     }
 
-    fun removeListener(listener: CameraListener) {
+    fun removeListener(listener: SettingsCallback) {
         // A fresh wrapper is built here, so removal only works if it equals the one created in
         // addListener; the set lookup relies on the wrapper's equality.
         val settingsListener = CameraSettingsChangeListener(listener)

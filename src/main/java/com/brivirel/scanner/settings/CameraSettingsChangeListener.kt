@@ -1,7 +1,7 @@
 package com.brivirel.scanner.settings
 
 import android.content.SharedPreferences
-import com.brivirel.scanner.camera.tools.CameraListener
+import com.brivirel.scanner.camera.tools.SettingsCallback
 import com.brivirel.scanner.camera.tools.FilterLiveData
 import com.brivirel.scanner.camera.tools.FlashLiveData
 import com.brivirel.scanner.camera.tools.ModeLiveData
@@ -9,10 +9,10 @@ import com.brivirel.scanner.camera.tools.ToggleLiveData
 import com.brivirel.scanner.privacy.PrivacyToggleLiveData
 
 /**
- * Forwards preference changes to one camera LiveData chosen by target.kind; each kind reacts only
+ * Forwards preference changes to one camera LiveData chosen by target.index; each kind reacts only
  * to its own key.
  */
-internal class CameraSettingsChangeListener(private val target: CameraListener) :
+internal class CameraSettingsChangeListener(private val target: SettingsCallback) :
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
@@ -39,36 +39,36 @@ internal class CameraSettingsChangeListener(private val target: CameraListener) 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, prefKey: String?) {
         // Kinds 0 to 3 are fixed; any other kind is handled as privacy. The LiveData cast throws
         // if it does not fit the kind.
-        when (target.kind) {
+        when (target.index) {
             0 -> {
                 if (prefKey == PrefKeys.autoCaptureEnableKey) {
                     val liveData = target.liveData as ModeLiveData
-                    liveData.observer((liveData.settings as AppSettings).isAutoCaptureEnabled)
+                    liveData.setValue((liveData.settings as AppSettings).isAutoCaptureEnabled)
                 }
             }
             1 -> {
                 if (prefKey == PrefKeys.defaultFilterKey) {
                     val liveData = target.liveData as FilterLiveData
-                    liveData.observer((liveData.settings as AppSettings).imageFilter.filter)
+                    liveData.setValue((liveData.settings as AppSettings).imageFilter.filter)
                 }
             }
             2 -> {
                 if (prefKey == PrefKeys.cameraGridEnableKey) {
                     val liveData = target.liveData as FlashLiveData
-                    liveData.observer((liveData.settings as AppSettings).isCameraGridEnabled)
+                    liveData.setValue((liveData.settings as AppSettings).isCameraGridEnabled)
                 }
             }
             3 -> {
                 if (prefKey == "hd_mode") {
                     val liveData = target.liveData as ToggleLiveData
-                    liveData.observer((liveData.settings as AppSettings).hdMode)
+                    liveData.setValue((liveData.settings as AppSettings).hdMode)
                 }
             }
             else -> {
                 if (prefKey == PrefKeys.privacyPolicyAcceptedKey) {
                     val liveData = target.liveData as PrivacyToggleLiveData
                     // Privacy LiveData exposes settingsProvider instead of settings.
-                    liveData.observer((liveData.settingsProvider as AppSettings).isPrivacyPolicyAccepted)
+                    liveData.setValue((liveData.settingsProvider as AppSettings).isPrivacyPolicyAccepted)
                 }
             }
         }

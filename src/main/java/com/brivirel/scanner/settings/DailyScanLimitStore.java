@@ -4,14 +4,13 @@ import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
-import kotlin.reflect.w;
+import kotlin.reflect.KProperty;
 
 /**
  * Keeps a scan count in SharedPreferences together with the day its limit period began and the
  * period length in days. A length of 0 means the count never expires.
  */
-public final class DailyScanLimitStore implements kotlin.properties.c,
-        com.dormevan.pico.domain.trackingSettings.internal.repository.a_2 {
+public final class DailyScanLimitStore implements kotlin.properties.ReadWriteProperty<Object, Integer> {
     public final SharedPreferences preferences;
 
     public DailyScanLimitStore(SharedPreferences preferences) {
@@ -50,8 +49,8 @@ public final class DailyScanLimitStore implements kotlin.properties.c,
      */
     public void setDailyScanLimit(int limit) {
         int max = Math.max(limit, 0);
-        if (timber.log.c.try_() > 0) {
-            timber.log.c.if_(androidx.activity.a_2.this_("Daily scan limit changed ", max));
+        if (timber.log.Timber.treeCount() > 0) {
+            timber.log.Timber.d("Daily scan limit changed " + max);
         }
         SharedPreferences sharedPreferences = this.preferences;
         long creatingDocTime = sharedPreferences.getLong("creating_doc_time", 0);
@@ -89,12 +88,12 @@ public final class DailyScanLimitStore implements kotlin.properties.c,
     }
 
     @Override
-    public void new_(Object thisRef, Object value, w property) {
+    public void setValue(Object thisRef, KProperty property, Integer value) {
         setDailyScanLimit(((Number) value).intValue());
     }
 
     @Override
-    public Object try_(Object thisRef, w property) {
+    public Integer getValue(Object thisRef, KProperty property) {
         return getDailyScanLimit();
     }
 }

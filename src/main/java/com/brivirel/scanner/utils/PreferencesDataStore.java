@@ -19,50 +19,50 @@ public final class PreferencesDataStore extends PreferenceDataStore {
   }
 
   @Override
-  public void case_(int value, String key) {
+  public void putInt(String key, int value) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putInt(key, value);
     editor.apply();
   }
 
   @Override
-  public boolean do_(String key, boolean defaultValue) {
+  public boolean getBoolean(String key, boolean defaultValue) {
     // Getters return the given default when the key is absent.
     return prefs.getBoolean(key, defaultValue);
   }
 
   @Override
-  public void else_(String key, String value) {
+  public void putString(String key, String value) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString(key, value);
     editor.apply();
   }
 
   @Override
-  public String for_(String key, String defaultValue) {
+  public String getString(String key, String defaultValue) {
     return prefs.getString(key, defaultValue);
   }
 
   @Override
-  public void goto_(String key, Set values) {
+  public void putStringSet(String key, Set<String> values) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putStringSet(key, values);
     editor.apply();
   }
 
   @Override
-  public int if_(String key, int defaultValue) {
+  public int getInt(String key, int defaultValue) {
     return prefs.getInt(key, defaultValue);
   }
 
   @Override
-  public Set new_(String key, Set defaultValue) {
+  public Set<String> getStringSet(String key, Set<String> defaultValue) {
     // The returned set should not be modified by the caller.
     return prefs.getStringSet(key, defaultValue);
   }
 
   @Override
-  public void try_(String key, boolean value) {
+  public void putBoolean(String key, boolean value) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean(key, value);
     editor.apply();

@@ -1,6 +1,6 @@
 package com.brivirel.scanner.camera.tools;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
@@ -9,14 +9,14 @@ import com.brivirel.scanner.settings.SettingsDefaults;
  * Follows the image filter setting through a CameraListener of kind 1. The settings must be an
  * AppSettings, or the casts fail.
  */
-public final class FilterLiveData extends LiveData {
+public final class FilterLiveData extends MutableLiveData {
     public final SettingsDefaults settings;
-    public final CameraListener observer;
+    public final SettingsCallback observer;
 
     public FilterLiveData(SettingsDefaults settings) {
         super();
         this.settings = settings;
-        observer = new CameraListener(this, 1);
+        observer = new SettingsCallback(this, 1);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class FilterLiveData extends LiveData {
         AppSettings appSettings;
         // Read on every activation because the listener is removed while inactive, so a change
         // made then is still picked up.
-        const_(
+        setValue(
                 ((AppSettings) this.settings).getImageFilter().getFilter()
         );
         appSettings = (AppSettings) this.settings;

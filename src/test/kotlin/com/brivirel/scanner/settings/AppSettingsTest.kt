@@ -1,0 +1,32 @@
+package com.brivirel.scanner.settings
+
+import android.os.Looper
+import com.brivirel.scanner.camera.tools.ModeLiveData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// F7: the app's settings (one AppSettings behind SettingsDefaults) keep the onboarding flag, and a
+// changed camera preference reaches the camera's LiveData through the settings change listener.
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+
+    @Test
+    fun settingsPersistAndCameraLiveDataFollowsAutoCapture() {
+        val settings = GlobalContext.get().get<SettingsDefaults>()
+        assertTrue(settings is AppSettings)
+        settings.onboardingShown = true
+        assertTrue(GlobalContext.get().get<AppSettings>().onboardingShown)
+
+        val autoCapture = ModeLiveData(settings)
+        val seen = mutableListOf<Any?>()
+        autoCapture.observeForever { seen.add(it) }
+        (settings as AppSettings).isAutoCaptureEnable = false
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any?>(true, false), seen)
+    }
+}
