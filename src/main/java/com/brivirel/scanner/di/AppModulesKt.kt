@@ -22,6 +22,8 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -112,6 +114,7 @@ val appModule: Module = module {
     )
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
     single { CameraPopupTipsPrefs(get()) }
+    single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
