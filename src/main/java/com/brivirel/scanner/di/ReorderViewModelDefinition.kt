@@ -9,6 +9,6 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
  * Index 0 must hold the folder Path; no other arguments are read.
  */
 val ReorderViewModelDefinition: Scope.(ScreenArgs) -> ReorderViewModel = { args: ScreenArgs ->
-    val folder: Path = args.parse(0)
+    val folder: Path = args.get(0)
     ReorderViewModel(folder)
 }
