@@ -54,7 +54,7 @@ class OracleSetupTest {
             override fun logSuccess(event: DebugEvent, operationId: String?) { events += event }
             override fun logDebug(event: DebugEvent, operationId: String?) { events += event }
         }
-        private val concierge = object : Concierge {
+        val concierge = object : Concierge {
             override suspend fun getAllIds(): Set<Id> = emptySet()
             override suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id> = TODO()
             override suspend fun getCustomId(key: String): Result<ConciergeError, Id> = TODO()

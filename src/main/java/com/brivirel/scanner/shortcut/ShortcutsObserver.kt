@@ -15,6 +15,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.DocumentShortcut
+import com.brivirel.scanner.documents.entities.DocumentsSnapshot
 import com.brivirel.scanner.documents.entities.Path
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -47,7 +49,7 @@ class ShortcutsObserver(private val application: Application) : KoinComponent {
     )
         .putExtras(DocumentArgs(path = path.toNavigationArg(), fromShortcut = true).toBundle())
 
-    private fun updateShortcuts(files: List<RecentDocument>) {
+    private fun updateShortcuts(files: List<DocumentShortcut>) {
         // Update dynamic shortcuts
         val shortcuts = mutableListOf<ShortcutInfo>()
 
@@ -86,14 +88,14 @@ class ShortcutsObserver(private val application: Application) : KoinComponent {
 
     private fun getDynamicShortcutIds() = shortcutManager.dynamicShortcuts.map { it.id }
 
-    private fun createDocumentShortcut(documentFile: RecentDocument): ShortcutInfo {
-        val intent = createDocumentIntent(documentFile.path)
+    private fun createDocumentShortcut(documentFile: DocumentShortcut): ShortcutInfo {
+        val intent = createDocumentIntent(documentFile.docPath)
         val icon = Icon.createWithResource(application, R.drawable.ic_shortcut_doc)
         // A shortcut's short label must not be empty, so a blank title falls back to the default
         // document name.
         val shortLabel =
-            if (documentFile.title.isBlank()) application.getString(R.string.print_document_job_default_name)
-            else documentFile.title
+            if (documentFile.name.isBlank()) application.getString(R.string.print_document_job_default_name)
+            else documentFile.name
 
         // The document id doubles as the shortcut id, which lets staleShortcutIds match shortcuts
         // against documentIds.

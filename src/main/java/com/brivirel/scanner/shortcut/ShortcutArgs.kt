@@ -2,21 +2,9 @@ package com.brivirel.scanner.shortcut
 
 import android.content.Context
 import android.os.Bundle
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.map
-import com.brivirel.scanner.documents.DocumentNavigator
-import com.brivirel.scanner.documents.db.entities.Document_
-import com.brivirel.scanner.documents.db.dao.documentDao
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.utils.StartIntent
 import com.brivirel.scanner.utils.hasCameraFeature
-import io.objectbox.android.ObjectBoxLiveData
-
-/** A document the shortcuts offer: its id (also the shortcut id), title and path. */
-data class RecentDocument(val id: String, val title: String, val path: Path)
-
-/** The documents the shortcuts keep (their ids) and the recent ones they show, newest first. */
-data class DocumentsSnapshot(val documentIds: List<String>, val recentDocuments: List<RecentDocument>)
 
 /** The scan shortcut opens the camera of a device that has one. */
 object ScanShortcutPolicy {
@@ -43,13 +31,3 @@ class DocumentArgs(val path: String, val fromShortcut: Boolean) {
 
 /** A path as the navigation arguments carry it. */
 fun Path.toNavigationArg(): String = path
-
-/**
- * The documents most recently changed, at most count of them, kept up to date while observed.
- */
-fun DocumentNavigator.observeThumbnails(count: Int): LiveData<DocumentsSnapshot> =
-    ObjectBoxLiveData(repository.boxStore.documentDao().box.query().orderDesc(Document_.lastModifiedProperty).build())
-        .map { documents ->
-            val recent = documents.take(count).map { RecentDocument(it.id.toString(), it.name, it.path) }
-            DocumentsSnapshot(recent.map { it.id }, recent)
-        }
