@@ -58,11 +58,11 @@ class ScreenshotAssistantViewModel(
                     val id = cursor.getLong(idIndex)
                     val data = cursor.getString(dataIndex)
                     val dateAdded = cursor.getLong(dateAddedIndex)
-                    if (ScreenshotMediaStore.isScreenshot(data)) {
+                    if (ScreenshotMediaStore.isScreenshotPath(data)) {
                         // date_added is stored in seconds
                         val dateAddedMilli = dateAdded * 1000
                         if (DateUtils.isToday(dateAddedMilli)) {
-                            val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.contentUri, id)
+                            val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id)
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
                             // The comparison is strict, so a screenshot dated exactly at the
                             // last-shown mark is not suggested again.
@@ -113,11 +113,11 @@ class ScreenshotAssistantViewModel(
                     val dateAdded = cursor.getLong(dateAddedIndex)
                     // This projection has no DATA column, so a match on either the display name or
                     // the relative path counts as a screenshot.
-                    if (ScreenshotMediaStore.isScreenshot(display) || ScreenshotMediaStore.isScreenshot(relativePath)) {
+                    if (ScreenshotMediaStore.isScreenshotPath(display) || ScreenshotMediaStore.isScreenshotPath(relativePath)) {
                         // date_added is stored in seconds
                         val dateAddedMilli = dateAdded * 1000
                         if (DateUtils.isToday(dateAddedMilli)) {
-                            val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.contentUri, id)
+                            val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id)
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
                             if (settings.value.lastShowedScreenshots < dateAddedMilli) {
                                 newScreenshots.add(screenshot)
@@ -158,7 +158,7 @@ class ScreenshotAssistantViewModel(
 
     fun queryLastScreenshot() {
         launch {
-            val uri = ScreenshotMediaStore.contentUri
+            val uri = ScreenshotMediaStore.imageUri
             // Nothing is queried before the third app open or while the assistant is disabled.
             if (settings.value.appOpenCount < 3 || !settings.value.isScreenshotAssistantEnabled) return@launch
             // A SecurityException or IllegalStateException ends the check silently, with nothing

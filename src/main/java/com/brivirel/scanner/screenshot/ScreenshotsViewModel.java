@@ -81,9 +81,9 @@ public final class ScreenshotsViewModel extends ScopedAndroidViewModel implement
                             }
                         } while (c.moveToNext());
                         c.close();
-                        this.screenshotsLiveData.break_(screenshots);
+                        this.screenshotsLiveData.postValue(screenshots);
                     } else {
-                        this.screenshotsLiveData.break_(EmptyList.INSTANCE);
+                        this.screenshotsLiveData.postValue(EmptyList.INSTANCE);
                     }
                 } catch (Throwable e) {
                     // The failure is recorded and passed with the closeable to the call in
@@ -91,12 +91,12 @@ public final class ScreenshotsViewModel extends ScopedAndroidViewModel implement
                     failure = e;
                     throw e;
                 } finally {
-                    com.google.firebase.b.goto_(closeable, failure);
+                    kotlin.io.CloseableKt.closeFinally(closeable, failure);
                 }
             } else {
                 // A null cursor also publishes an empty list instead of leaving the data unset.
                 if (cursor == null)
-                    this.screenshots.break_(EmptyList.INSTANCE);
+                    this.screenshots.postValue(EmptyList.INSTANCE);
             }
         } else {
             columns = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
@@ -129,19 +129,19 @@ public final class ScreenshotsViewModel extends ScopedAndroidViewModel implement
                             }
                         } while (c.moveToNext());
                         c.close();
-                        this.screenshotsLiveData.break_(screenshots);
+                        this.screenshotsLiveData.postValue(screenshots);
                     } else {
-                        this.screenshotsLiveData.break_(EmptyList.INSTANCE);
+                        this.screenshotsLiveData.postValue(EmptyList.INSTANCE);
                     }
                 } catch (Throwable e) {
                     failure = e;
                     throw e;
                 } finally {
-                    com.google.firebase.b.goto_(closeable, failure);
+                    kotlin.io.CloseableKt.closeFinally(closeable, failure);
                 }
             } else {
                 if (cursor == null)
-                    this.screenshots.break_(EmptyList.INSTANCE);
+                    this.screenshots.postValue(EmptyList.INSTANCE);
             }
         }
 

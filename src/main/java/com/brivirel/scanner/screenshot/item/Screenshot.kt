@@ -2,13 +2,13 @@ package com.brivirel.scanner.screenshot.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.ParcelCreator
+import com.brivirel.scanner.documents.entities.ParcelCreator
 
 data class Screenshot(val uri: String, val dateOfCreate: Long) : ScreenshotItemBase(), Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Screenshot> = ParcelCreator(19)
+        val CREATOR: Parcelable.Creator<Screenshot> = ParcelCreator { Screenshot(it.readString()!!, it.readLong()) }
     }
 
     override fun describeContents(): Int = 0
