@@ -93,8 +93,10 @@ class UnsavedDocDialogTest {
         sheet.binding!!.switchWithoutSavingButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5_000
-        while (wrapper.store.boxFor(Document::class.java).count() > 0 && System.currentTimeMillis() < deadline) {
+        while ((wrapper.store.boxFor(Document::class.java).count() > 0 || viewModel.directionState.value == null) &&
+            System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
