@@ -4,13 +4,18 @@ import android.app.Application
 import android.os.Looper
 import com.dormevan.concierge.Concierge
 import com.dormevan.concierge.domain.entities.ConciergeError
+import com.dormevan.concierge.domain.entities.CreationType
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.functional.Result
 import com.dormevan.install.InstallEventData
 import com.dormevan.install.InstallInfo
 import com.dormevan.install.InstallManager
+import com.dormevan.experiments.remote.extensions.firstSettings
+import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation
@@ -54,12 +59,18 @@ class OracleSetupTest {
             override fun logSuccess(event: DebugEvent, operationId: String?) { events += event }
             override fun logDebug(event: DebugEvent, operationId: String?) { events += event }
         }
-        private val concierge = object : Concierge {
+        val concierge = object : Concierge {
             override suspend fun getAllIds(): Set<Id> = emptySet()
             override suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id> = TODO()
             override suspend fun getCustomId(key: String): Result<ConciergeError, Id> = TODO()
             override suspend fun getInternalId(type: Id.Predefined.Internal.Type): Result<ConciergeError, Id> =
-                EitherSuccess(Id.Predefined.Internal.BackupPersistentId("user-$type"))
+                EitherSuccess(
+                when (type) {
+                    Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID -> Id.Predefined.Internal.BackupPersistentId("user-1", CreationType.JUST_GENERATED)
+                    Id.Predefined.Internal.Type.NON_BACKUP_PERSISTENT_ID -> Id.Predefined.Internal.NonBackupPersistentId("device-1", CreationType.JUST_GENERATED)
+                    Id.Predefined.Internal.Type.ANDROID_ID -> Id.Predefined.Internal.AndroidId("android-1")
+                }
+            )
             override suspend fun resetUserIds(): Result<ConciergeError, Unit> = EitherSuccess(Unit)
         }
         private val install = object : InstallManager {
@@ -101,5 +112,12 @@ class OracleSetupTest {
         assertEquals("local-1", stored.settingsHash)
         assertTrue(stored.me.activeSubscriptionsIds.isEmpty())
         assertTrue(events.any { "downloadSetup" in it.category })
+
+        // The app's own settings are read from the stored setup's "settings" with the app's serializer.
+        val remote = RemoteSettingsFactory.create(
+            MoshiJsonSerializer(lazy { MoshiFactory.moshi.adapter(Map::class.java) }), spiderSense, app
+        )
+        val settings = remote.firstSettings<Map<String, Any?>>()
+        assertEquals("privacy@example.invalid", settings?.get("privacy_request_email"))
     }
 }
