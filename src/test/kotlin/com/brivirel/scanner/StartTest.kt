@@ -4,6 +4,8 @@ import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.settings.SettingsDefaults
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +32,18 @@ class StartTest {
     fun theSegmentTheAppStartsWithKeepsFeaturesPaid() {
         // The licence rule: no segment frees the premium features by itself.
         assertFalse(GlobalContext.get().get<SegmentConfig>().featureFree)
+    }
+
+    @Test
+    fun aReturningUserIsRoutedToTheMainScreen() {
+        val settings = GlobalContext.get().get<SettingsDefaults>()
+        settings.onboardingShown = true
+        Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(c.get()).nextStartedActivity
+            assertEquals(NavigatorActivity::class.java.name, next.component!!.className)
+            assertTrue(settings.firstTimeOpened)
+        }
     }
 
     @Test

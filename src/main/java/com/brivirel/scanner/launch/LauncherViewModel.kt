@@ -100,11 +100,11 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     fun finishLaunch() {
         // firstTimeOpened false means the library was never opened; it is set and tracked only the
         // first time.
-        //GAP(F) val videoArchiveHint = settings.firstTimeOpened.not()
-        //GAP(F) if (videoArchiveHint) {
-        //GAP(F)     settings.firstTimeOpened = true
-        //GAP(F)     AnalyticsManager.tracker.track(PrintAndIconEvent("Library First Time Opened"))
-        //GAP(F) }
+        val videoArchiveHint = settings.firstTimeOpened.not()
+        if (videoArchiveHint) {
+            settings.firstTimeOpened = true
+            //GAP(F) AnalyticsManager.tracker.track(PrintAndIconEvent("Library First Time Opened"))
+        }
 
         dispatchAction(LaunchAction.MainActivity)
     }
