@@ -48,7 +48,7 @@ class OnboardingTest {
             idle()
             for (step in 0 until 3) {
                 assertEquals(step, activity.binding.viewPager.currentItem)
-                val uri = activity.player.currentMediaItem!!.localConfiguration.uri.toString()
+                val uri = activity.player.currentMediaItem!!.localConfiguration!!.uri.toString()
                 assertEquals(activity.getString(OnboardingActivity.onboardingTitleIds[step]), uri)
                 assertFalse(activity.isFinishing)
                 activity.binding.nextView.performClick()
