@@ -4,6 +4,7 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Folder2
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** C7/C2: the app's Koin gives the navigator of a folder; folders and documents made through it are listed in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +25,7 @@ class DocumentNavigatorTest {
         val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
         val folder = root.createFolder("Bills")
         root.repository.createEmptyDocument("Invoice", folder.path, DocType.Document)
+        Thread.sleep(5)
         root.repository.createEmptyDocument("Letter", Path.root, DocType.Document)
 
         assertEquals(listOf("Bills"), root.getPages().filterIsInstance<Folder2>().map { it.name })
@@ -30,5 +34,22 @@ class DocumentNavigatorTest {
         assertEquals(listOf("Invoice"), inFolder.getPages().map { (it as Document2).name })
         assertTrue(root.folderExists("bills"))
         assertEquals(2L, root.repository.calcDocCount())
+
+        // A6's recent-documents shortcuts: the newest document first, and the ids of all documents.
+        val snapshots = root.observeThumbnails(1)
+        snapshots.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Letter"), snapshots.value!!.recentDocuments.map { it.name })
+        assertEquals(2, snapshots.value!!.documentIds.size)
+
+        // C2: a document moves into the folder, the folder is renamed, then both selected items are deleted.
+        val letter = root.getPages().filterIsInstance<Document2>().single()
+        root.move(letter.path, folder.path)
+        assertEquals(listOf("Invoice", "Letter"), inFolder.getPages().map { (it as Document2).name }.sorted())
+        assertTrue(inFolder.renameFolder("Receipts"))
+        assertEquals(listOf("Receipts"), root.getPages().map { (it as Folder2).name })
+        root.deleteItems(listOf(FolderLibrary("Receipts", folder.path, emptyList(), 0L)))
+        assertEquals(emptyList<Any>(), root.getPages())
+        assertEquals(0L, root.repository.calcDocCount())
     }
 }
