@@ -18,6 +18,7 @@ import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import com.brivirel.scanner.editor.PreviewActions
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.state.EditorState
@@ -202,10 +203,11 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         // Pages without an owner are returned as decoded. Otherwise the bitmap is passed through
         // with the owner's matrix.
         val owner = page.owner
-        /*GAP(B) val points = floatArrayOf(owner.topLeft.x, owner.topLeft.y, owner.topRight.x, owner.topRight.y,
+        val points = floatArrayOf(owner.topLeft.x, owner.topLeft.y, owner.topRight.x, owner.topRight.y,
             owner.bottomRight.x, owner.bottomRight.y, owner.bottomLeft.x, owner.bottomLeft.y)
-        return DetectorUtils.cropPage(bitmap, points)*/
-        return bitmap
+        // A page stored without a crop area has all four corners at zero: it has no owner.
+        if (points.all { it == 0f }) return bitmap
+        return DetectorUtils.cropPage(bitmap, points)
     }
 
 
