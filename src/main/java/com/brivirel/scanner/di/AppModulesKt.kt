@@ -1,6 +1,12 @@
 package com.brivirel.scanner.di
 
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
@@ -24,7 +30,7 @@ import org.koin.dsl.module
  * AdsModuleDefinitions is applied to this module, which registers the ads factories.
  */
 val adsModule: Module = module {
-    //GAP(G) AdsModuleDefinitions(this)
+    AdsModuleDefinitions(this)
 }
 
 /**
@@ -32,6 +38,12 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
+    viewModel { BusinessCardIntroViewModelDefinition(this, it) }
+    viewModel { QRScanIntroViewModelDefinition(this, it) }
+    // part E
+    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
 }
 
 /**
@@ -64,6 +76,12 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
+    single { ShareFileUtils }
+    single { PromoContextHolder(get()) }
+    single { PromoImageProvider(PromoPagesPreferences(get())) }
+
+    single { MultiScanPreferences(get()) }
+    single { BusinessCardIntroPreferences(get()) }
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }
