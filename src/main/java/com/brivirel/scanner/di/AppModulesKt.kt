@@ -16,6 +16,7 @@ import org.koin.dsl.binds
 import com.brivirel.android.verification.VerificationCallback
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.getpremium.platforms.SOSChooserParams
 import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
@@ -85,6 +86,10 @@ val appModule: Module = module {
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }
+    factory {
+        val segment = get<SegmentConfig>()
+        SOSChooserParams(segment.subscriptionSpots, segment.afterOnboardingSpotEnable, segment.freeHighlightAndSignature, segment.freeOCR)
+    }
     single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
     single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
         PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,

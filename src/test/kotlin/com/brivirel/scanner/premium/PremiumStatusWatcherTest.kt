@@ -3,6 +3,7 @@ package com.brivirel.scanner.premium
 import com.brivirel.android.verification.VerificationCallback
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.scanner.abTest.SegmentConfig
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -23,6 +24,7 @@ class PremiumStatusWatcherTest {
         koin.get<VerificationCallback>().onResult(VerificationResult(Status.INVALID))
         koin.get<VerificationCallback>().onResult(VerificationResult(Status.VALID))
 
+        assertFalse(koin.get<SegmentConfig>().featureFree)
         assertFalse(watcher.isPremium)
         assertFalse(watcher.isPremiumAccessible())
         assertFalse(watcher.premiumState.value)
