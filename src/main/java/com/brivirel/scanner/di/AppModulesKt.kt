@@ -25,6 +25,10 @@ import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.notifications.retain.IdleScheduler
+import com.brivirel.scanner.notifications.retain.NotificationConfig
+import com.brivirel.scanner.notifications.retain.RetainNotificationSettings
+import com.brivirel.scanner.notifications.retain.Scheduler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -120,6 +124,11 @@ val appModule: Module = module {
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
     single { CameraPopupTipsPrefs(get()) }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
+    // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
+    single { NotificationConfig() }
+    single { Scheduler(androidApplication(), get()) }
+    single { IdleScheduler(androidApplication(), get()) }
+    single { RetainNotificationSettings(androidApplication()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
