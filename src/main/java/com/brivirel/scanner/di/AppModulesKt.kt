@@ -18,12 +18,17 @@ import org.koin.dsl.binds
 import com.brivirel.android.verification.VerificationCallback
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.getpremium.platforms.SOSChooserParams
 import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.notifications.retain.IdleScheduler
+import com.brivirel.scanner.notifications.retain.NotificationConfig
+import com.brivirel.scanner.notifications.retain.RetainNotificationSettings
+import com.brivirel.scanner.notifications.retain.Scheduler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -106,6 +111,10 @@ val appModule: Module = module {
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }
+    factory {
+        val segment = get<SegmentConfig>()
+        SOSChooserParams(segment.subscriptionSpots, segment.afterOnboardingSpotEnable, segment.freeHighlightAndSignature, segment.freeOCR)
+    }
     single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
     single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
         PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
@@ -115,6 +124,11 @@ val appModule: Module = module {
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
     single { CameraPopupTipsPrefs(get()) }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
+    // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
+    single { NotificationConfig() }
+    single { Scheduler(androidApplication(), get()) }
+    single { IdleScheduler(androidApplication(), get()) }
+    single { RetainNotificationSettings(androidApplication()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
