@@ -13,8 +13,9 @@ object BigFootUtils {
      * Strips a leading am_ from each key; when two keys end up equal, the later entry overwrites
      * the earlier.
      */
-    fun Map<String, Any?>.prefixKeys(): MutableMap<String, Any?> {
-        return mapKeysTo(mutableMapOf()) { it.key.removePrefix("am_") }
+    @JvmStatic
+    fun prefixKeys(params: Map<*, *>): MutableMap<String, Any?> {
+        return params.entries.associateTo(mutableMapOf()) { it.key.toString().removePrefix("am_") to it.value }
     }
 
     /**
@@ -31,12 +32,13 @@ object BigFootUtils {
     fun logDebug(message: String, vararg args: Any?) {
         // Timber.tag applies only to the next logging call, so it is set right before it.
         Timber.tag("BigFoot")
-        Timber.new_(message, *args)
+        Timber.d(message, *args)
     }
 
     /**
      * serializeNulls writes null fields as explicit nulls instead of dropping them.
      */
+    @JvmStatic
     fun toJsonString(any: Any?) = GsonBuilder().serializeNulls().create().toJson(any)
 
     /**

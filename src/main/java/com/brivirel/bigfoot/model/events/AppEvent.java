@@ -2,7 +2,6 @@ package com.brivirel.bigfoot.model.events;
 
 import android.os.Bundle;
 
-import app.callbacks.ConsentUtils;
 
 /**
  * A named event whose parameters are strings in a Bundle. mUniqueParam names the parameter whose
@@ -48,7 +47,7 @@ public abstract class AppEvent {
         String str = this.mUniqueParam;
         // With no unique parameter the unique name is the plain name. Otherwise the name is
         // joined, with a space, to that parameter's current value.
-        return str == null ? this.name : ConsentUtils.joinThree(this.name, " ", this.data.getString(str));
+        return str == null ? this.name : this.name + " " + this.data.getString(str);
     }
 
     public final boolean hasData() {

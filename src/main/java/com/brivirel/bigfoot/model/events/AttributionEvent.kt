@@ -8,7 +8,7 @@ internal class AttributionEvent constructor(
     custom: HashMap<*, *>?
 ) : BigFootEvent("set") {
 
-    override val type = BigFootEventType.ATTRIBUTION
+    override fun getType() = BigFootEventType.ATTRIBUTION
 
     init {
         putNullableString("network", network)

@@ -2,8 +2,6 @@ package com.brivirel.bigfoot.model.events;
 
 import android.os.Bundle;
 
-import app.callbacks.ConsentUtils;
-import com.bumptech.glide.c_2;
 
 import java.util.Date;
 import java.util.LinkedHashSet;
@@ -30,7 +28,7 @@ public abstract class BigFootEvent extends AppEvent {
     public final String getUniqueName() {
         // CUSTOM events keep their plain name. Every other type is prefixed with "bf_", the type's
         // string form and "_".
-        return getType() == BigFootEventType.CUSTOM ? getName() : ConsentUtils.joinFour("bf_", c_2.while_(getType()), "_", getName());
+        return getType() == BigFootEventType.CUSTOM ? getName() : "bf_" + getType().name().toLowerCase(java.util.Locale.ROOT) + "_" + getName();
     }
 
     public boolean isSessionEvent() {

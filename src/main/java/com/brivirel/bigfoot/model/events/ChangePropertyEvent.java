@@ -1,7 +1,6 @@
 package com.brivirel.bigfoot.model.events;
 
 import com.brivirel.bigfoot.util.BigFootUtils;
-import com.bumptech.glide.c_2;
 
 public final class ChangePropertyEvent extends BigFootEvent {
     public final BigFootEventType eventType;
@@ -9,7 +8,7 @@ public final class ChangePropertyEvent extends BigFootEvent {
 
     public ChangePropertyEvent(String str, Object obj) {
         // The event name is derived from the CHANGE_PROPERTY type, not from the property name.
-        super(c_2.while_(BigFootEventType.CHANGE_PROPERTY));
+        super(BigFootEventType.CHANGE_PROPERTY.name().toLowerCase(java.util.Locale.ROOT));
         this.value = obj;
         this.eventType = BigFootEventType.CHANGE_PROPERTY;
         // The property name becomes the Bundle key and the value's JSON text its string. A null

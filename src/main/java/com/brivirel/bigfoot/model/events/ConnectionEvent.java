@@ -1,7 +1,6 @@
 package com.brivirel.bigfoot.model.events;
 
 import com.brivirel.android.billing.abstraction.data.StoreIdentifier;
-import com.bumptech.glide.c_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,14 +20,14 @@ public final class ConnectionEvent extends BigFootEvent {
         if (storeIdentifier instanceof StartEvent) {
             StartEvent startEvent = (StartEvent) storeIdentifier;
             // Written as "true" or "false".
-            putNullableString("has_internet_connection", String.valueOf(startEvent.internetEnabled));
-            LaunchOptions launchOptions = startEvent.launchOptions;
-            putNullableString("type", c_2.while_(launchOptions.type));
-            Map options = launchOptions.options;
+            putNullableString("has_internet_connection", String.valueOf(startEvent.getInternetEnabled()));
+            LaunchOptions launchOptions = startEvent.getLaunchOptions();
+            putNullableString("type", launchOptions.getType().name().toLowerCase(java.util.Locale.ROOT));
+            Map options = launchOptions.getOptions();
             // The copy lets "url" be added without touching launchOptions.options. options must be
             // non-null, or the copy constructor throws.
             LinkedHashMap linkedHashMap = new LinkedHashMap(options);
-            String url = launchOptions.url;
+            String url = launchOptions.getUrl();
             // url is added only when present.
             if (url != null) {
                 linkedHashMap.put("url", url);

@@ -5,7 +5,7 @@ import com.brivirel.bigfoot.model.events.SessionFlow.LaunchOptions.SessionLaunch
 /**
  * url may be null, and values in options may be null.
  */
-internal data class LaunchOptions(
+data class LaunchOptions(
     val type: SessionLaunchType,
     val url: String?,
     val options: Map<String, Any?>,

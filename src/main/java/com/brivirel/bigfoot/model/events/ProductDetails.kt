@@ -1,6 +1,5 @@
 package com.brivirel.bigfoot.model.events
 
-import kotlin.jvm.internal.i_2
 import org.json.JSONObject
 
 internal data class ProductDetails(
@@ -20,7 +19,7 @@ internal data class ProductDetails(
     fun toJson() = JSONObject().apply {
         put("product_id", sku)
         // period is nullable, so it is passed on as is rather than through put.
-        i_2.throws_(this, "period", period)
+        putOpt("period", period)
         put("price_amount_micros", priceAmountMicros)
         put("price_currency_code", priceCurrencyCode)
         put("price", price)
@@ -28,9 +27,9 @@ internal data class ProductDetails(
         put("original_price_amount_micros", originalPriceAmountMicros)
         // These trial and introductory keys are written with fixed values, not taken from the
         // fields.
-        i_2.throws_(this, "free_trial_period", "")
-        i_2.throws_(this, "introductory_price", "")
-        i_2.throws_(this, "introductory_price_period", "")
-        i_2.throws_(this, "introductory_price_cycles", 0)
+        putOpt("free_trial_period", "")
+        putOpt("introductory_price", "")
+        putOpt("introductory_price_period", "")
+        putOpt("introductory_price_cycles", 0)
     }
 }

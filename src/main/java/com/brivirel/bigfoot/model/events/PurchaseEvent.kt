@@ -10,14 +10,14 @@ import com.brivirel.bigfoot.util.BigFootUtils
 class PurchaseEvent internal constructor(val purchase: EventPayload) :
     BigFootEvent(purchase.type) {
 
-    override val type = BigFootEventType.PURCHASE
+    override fun getType() = BigFootEventType.PURCHASE
 
     init {
         // The when has no else branch, so any other payload type adds only screen_id and marketing
         // context.
         when (purchase) {
             is Started -> {
-                val map = purchase.product.toJsonObject()
+                val map = purchase.product.toJson()
                 val keys = map.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
@@ -31,7 +31,7 @@ class PurchaseEvent internal constructor(val purchase: EventPayload) :
                 putNullableString("price", purchase.price)
                 putNullableString("period", purchase.period)
                 putNullableString("transaction_id", purchase.transactionId)
-                putNullableString("transaction_state", com.bumptech.glide.c_2.while_(purchase.state))
+                putNullableString("transaction_state", purchase.state.name.lowercase())
             }
             is PurchaseFailed -> {
                 putNullableString("product_id", purchase.productId)

@@ -5,7 +5,7 @@ class PurchaseFinished constructor(
     val price: String?,
     val period: String?,
     val transactionId: String,
-    val state: `PurchaseFlow$Finished$PurchaseState`,
+    val state: PurchaseFlow.Finished.PurchaseState,
     val screenId: String?,
     val marketingContext: Map<Any?, Any?>
 ) : EventPayload("finished", screenId, marketingContext) {

@@ -3,9 +3,11 @@ package com.brivirel.bigfoot.model.events;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.MapUtilsKt;
-import unnamed.df2;
-import unnamed.ur0;
+import com.brivirel.ktandroid.MapUtilsKt;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Purchase flow.
@@ -25,7 +27,7 @@ public abstract class PurchaseFlow {
      * The second argument is ignored. Every subclass passes null, so this gives the same result as
      * the one-argument constructor.
      */
-    public PurchaseFlow(String type, ur0 marker) {
+    public PurchaseFlow(String type, DefaultConstructorMarker marker) {
         this(type);
     }
 
@@ -59,7 +61,7 @@ public abstract class PurchaseFlow {
                 return false;
             }
             PurchaseFlow.Started other = (PurchaseFlow.Started) o;
-            if (!df2.if__2(product, other.product)) {
+            if (!Objects.equals(product, other.product)) {
                 return false;
             }
             return true;
@@ -182,28 +184,28 @@ public abstract class PurchaseFlow {
                     return false;
                 }
                 PurchaseFlow.Started.ProductDetails other = (PurchaseFlow.Started.ProductDetails) o;
-                if (!df2.if__2(sku, other.sku)) {
+                if (!Objects.equals(sku, other.sku)) {
                     return false;
                 }
-                if (!df2.if__2(period, other.period)) {
+                if (!Objects.equals(period, other.period)) {
                     return false;
                 }
                 if (priceAmountMicros != other.priceAmountMicros) {
                     return false;
                 }
-                if (!df2.if__2(priceCurrencyCode, other.priceCurrencyCode)) {
+                if (!Objects.equals(priceCurrencyCode, other.priceCurrencyCode)) {
                     return false;
                 }
-                if (!df2.if__2(price, other.price)) {
+                if (!Objects.equals(price, other.price)) {
                     return false;
                 }
-                if (!df2.if__2(priceLocale, other.priceLocale)) {
+                if (!Objects.equals(priceLocale, other.priceLocale)) {
                     return false;
                 }
                 if (originalPriceAmountMicros != other.originalPriceAmountMicros) {
                     return false;
                 }
-                if (!df2.if__2(freeTrialPeriod, other.freeTrialPeriod)) {
+                if (!Objects.equals(freeTrialPeriod, other.freeTrialPeriod)) {
                     return false;
                 }
                 return true;
@@ -240,7 +242,7 @@ public abstract class PurchaseFlow {
 
                 }
 
-                public Companion(ur0 marker) {
+                public Companion(DefaultConstructorMarker marker) {
                     this();
                 }
             }
@@ -276,7 +278,7 @@ public abstract class PurchaseFlow {
                 return false;
             }
             PurchaseFlow.Finished other = (PurchaseFlow.Finished) o;
-            if (!df2.if__2(transactionId, other.transactionId)) {
+            if (!Objects.equals(transactionId, other.transactionId)) {
                 return false;
             }
             // Enum constants are single instances, so comparing by reference is enough.
@@ -336,7 +338,7 @@ public abstract class PurchaseFlow {
             if (code != other.code) {
                 return false;
             }
-            if (!df2.if__2(description, other.description)) {
+            if (!Objects.equals(description, other.description)) {
                 return false;
             }
             return true;

@@ -11,5 +11,13 @@ public enum SessionFlow {
     /**
      * Session finished.
      */
-    FINISH
+    FINISH;
+
+    /** How a session was launched. */
+    public static final class LaunchOptions {
+        public enum SessionLaunchType {
+            COLD,
+            HOT
+        }
+    }
 }

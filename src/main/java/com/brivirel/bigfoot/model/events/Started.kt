@@ -9,7 +9,7 @@ internal data class Started(
     val screenId: String?,
     val marketingContext: Map<String, Any?>,
 ) : EventPayload(
-    eventName = EVENT_NAME,
+    EVENT_NAME,
     screenId, marketingContext
 ) {
     companion object {

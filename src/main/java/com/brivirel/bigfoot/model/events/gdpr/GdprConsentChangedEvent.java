@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.BigFootEventType;
-import com.bumptech.glide.c_2;
 
 /**
  * The event indicates that user has changed the {@link GdprConsentStatus} to the new value.
@@ -31,7 +30,7 @@ public final class GdprConsentChangedEvent extends BigFootEvent {
 
     // The consent value is whatever c_2.while_ returns for the status. The status field keeps the
     // object itself.
-    putNullableString("consent", c_2.while_(status));
+    putNullableString("consent", status.name().toLowerCase(java.util.Locale.ROOT));
   }
 
   @NonNull

@@ -5,8 +5,6 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import kotlin.Pair;
-import kotlin.collections.e0;
 
 /** Marketing spot event - marketing context event indicating that spot context was updated */
 public final class SpotEvent extends MarketingEvent {
@@ -32,7 +30,8 @@ public final class SpotEvent extends MarketingEvent {
   // Create a mutable map with the spot and put the spot data into that map
   @NonNull
   private static Map<String, String> withSpot(@Nullable String spot, Map<String, String> spotData) {
-    Map<String, String> contextData = e0.E(new Pair<>("spot", spot));
+    Map<String, String> contextData = new java.util.LinkedHashMap<>();
+    contextData.put("spot", spot);
     // Put after the spot, so a "spot" key in spotData wins. With spot "home" and spotData
     // {spot=paywall, a=1}, the result is {spot=paywall, a=1}. A null spot still leaves a "spot"
     // key.
