@@ -2,15 +2,18 @@ package com.brivirel.bigfoot;
 
 import android.content.SharedPreferences;
 
+import android.content.Context;
+
+import com.brivirel.android.AppContext;
 import com.brivirel.device.info.DeviceIds;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.text.m_2;
+import timber.log.Timber;
 
 public final class DeviceIdProvider {
     public static final DeviceIdProvider instance = new DeviceIdProvider();
-    public static final Lazy prefs = LazyKt.lazy(DeviceIdProvider$prefs$2.INSTANCE);
+    public static final Lazy prefs = LazyKt.lazy(() -> AppContext.app.getSharedPreferences("device_id_storage", Context.MODE_PRIVATE));
 
     /**
      * Synchronized so two first calls cannot each generate and store a different id.
@@ -23,15 +26,13 @@ public final class DeviceIdProvider {
         if (string != null) {
             return string;
         }
-        timber.log.a_2 tree = timber.log.c_2.do_;
-        tree.super_("BigFoot");
-        tree.else_("Device id: Initialization", new Object[0]);
-        String idfv = DeviceIds.getIdfa();
+        Timber.tag("BigFoot").i("Device id: Initialization");
+        String idfv = DeviceIds.INSTANCE.getIdfa();
         // The advertising id is only used when it is not all zeros.
         if (idfv != null) {
             // Dashes are stripped so that only the digits are checked for a non-zero one; an empty
             // value also falls back.
-            String digits = m_2.b0(idfv, "-", "", false);
+            String digits = idfv.replace("-", "");
             for (int i = 0; i < digits.length(); i++) {
                 if (digits.charAt(i) != '0') {
                     devId = idfv;
@@ -41,16 +42,12 @@ public final class DeviceIdProvider {
         }
         // Reached when getIdfa returns null or a value with no non-zero digit.
         if (devId == null) {
-            timber.log.a_2 fallbackTree = timber.log.c_2.do_;
-            fallbackTree.super_("BigFoot");
-            fallbackTree.else_("Device id: Idfa is null - use idfv", new Object[0]);
-            devId = DeviceIds.getMosaicId();
+            Timber.tag("BigFoot").i("Device id: Idfa is null - use idfv");
+            devId = DeviceIds.INSTANCE.getMosaicId();
         }
         ((SharedPreferences) prefs.getValue()).edit().putString("device_id", devId).apply();
         String message = "Device id: Initialized - " + devId;
-        timber.log.a_2 resultTree = timber.log.c_2.do_;
-        resultTree.super_("BigFoot");
-        resultTree.else_(message, new Object[0]);
+        Timber.tag("BigFoot").i(message);
         return devId;
     }
 }
