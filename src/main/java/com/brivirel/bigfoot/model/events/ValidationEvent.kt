@@ -7,12 +7,12 @@ import com.brivirel.bigfoot.util.BigFootUtils
 class ValidationEvent internal constructor(
     val validation: ValidationReport,
     val paymentInfo: BigFootBillingUser
-) : BigFootEvent("validation_" + com.bumptech.glide.c_2.while_(validation.sourceStatus)) {
+) : BigFootEvent("validation_" + validation.sourceStatus.name.lowercase()) {
 
-    override val type = BigFootEventType.BILLING
+    override fun getType() = BigFootEventType.BILLING
 
     init {
-        putNullableString("status", com.bumptech.glide.c_2.while_(validation.sourceStatus))
+        putNullableString("status", validation.sourceStatus.name.lowercase())
 
         // Entitlements and purchases are each stored as the string form of a list of their params.
         val subStrings = validation.entitlements.map { it.params().toString() }

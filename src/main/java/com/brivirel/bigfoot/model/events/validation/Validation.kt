@@ -3,10 +3,6 @@ package com.brivirel.bigfoot.model.events.validation
 import androidx.annotation.Keep
 import java.util.Date
 import java.util.Locale
-import unnamed.ifNonNull
-import unnamed.keyName
-import unnamed.toISOString
-import unnamed.toJSON
 
 class Validation(
     val sourceStatus: SourceStatus,

@@ -7,14 +7,14 @@ import java.util.List;
  */
 public final class ValidationReport {
   public final Validation.SourceStatus sourceStatus;
-  public final List<String> purchases;
-  public final List<?> entitlements;
+  public final List<Validation.InApp> purchases;
+  public final List<Validation.Subscription> entitlements;
   public final Validation.Subscription subscription;
 
   public ValidationReport(
       Validation.SourceStatus sourceStatus,
-      List<String> purchases,
-      List<?> entitlements,
+      List<Validation.InApp> purchases,
+      List<Validation.Subscription> entitlements,
       Validation.Subscription subscription) {
     this.sourceStatus = sourceStatus;
     this.purchases = purchases;
