@@ -1,6 +1,6 @@
 package com.brivirel.bigfoot.configuration;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BigFootLifecycle {
 

@@ -1,6 +1,8 @@
 package com.brivirel.bigfoot.configuration
 
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.sessiontracker.latestAsFlow
+import com.brivirel.bigfoot.configuration.BigFootLifecycle.State
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -13,7 +15,7 @@ internal class DefaultBigFootLifecycle : BigFootLifecycle {
      */
     override fun getState(): Flow<State> {
         // Tracker codes: 101 started, 200 no started activities, 202 stopped; other codes are dropped
-        return ActivityTracker.getInstance().latestAsFlow().map {
+        return SessionTracker.getInstance().latestAsFlow().map {
             when (it) {
                 101 -> State.STARTED
                 200 -> State.MAY_STOP
