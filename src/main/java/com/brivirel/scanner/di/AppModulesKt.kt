@@ -5,7 +5,10 @@ import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter
 import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.LimitedExportViewModel
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
 import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
 import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
@@ -86,20 +89,17 @@ val appModule: Module = module {
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
     single { PromoImageProvider(PromoPagesPreferences(get())) }
-    //GAP(F) factory<com.brivirel.scanner.limits.ScanLimitPolicy> {
-    //GAP(F)     val segment = get<com.brivirel.scanner.abTest.SegmentConfig>()
-    //GAP(F)     com.brivirel.scanner.limits.ScanLimitPolicy(
-    //GAP(F)         get<com.brivirel.scanner.settings.SettingsDefaults>(), segment.enableFileLimit, segment.enableImportLimit,
-    //GAP(F)         segment.fileLimit, segment.fileLimitDuration, segment.scanLimit, segment.shareLimit, segment.contactLimit,
-    //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
-    //GAP(F)     )
-    //GAP(F) }
-    //GAP(F) factory { com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter(get(), get()) }
-    //GAP(F) factory {
-    //GAP(F)     com.brivirel.scanner.export.singleFile.LimitedExportViewModel(
-    //GAP(F)         get(), get<com.brivirel.scanner.premium.PremiumManager>(), get<com.brivirel.scanner.premium.PremiumListener>()
-    //GAP(F)     )
-    //GAP(F) }
+    // the free limits: values of the A/B segment (in the order of its limit fields), counts in the app settings
+    factory {
+        val segment = get<SegmentConfig>()
+        ScanLimitPolicy(
+            get<SettingsDefaults>(), segment.enableFileLimit, segment.enableImportLimit,
+            segment.fileLimit, segment.fileLimitDuration, segment.scanLimit, segment.shareLimit, segment.contactLimit,
+            get<PremiumManager>()
+        )
+    }
+    factory { SaveContactLimitPresenter(get(), get()) }
+    factory { LimitedExportViewModel(get(), get<PremiumManager>(), get<PremiumListener>()) }
 
     single { MultiScanPreferences(get()) }
     single { BusinessCardIntroPreferences(get()) }

@@ -30,7 +30,7 @@ public final class ScanLimitPolicy {
 
   public final int getScanCount() {
     AppSettings appSettings = (AppSettings) this.settings;
-    return appSettings.getScanCountDaily();
+    return (Integer) appSettings.getScanCountDaily();
   }
 
   /**

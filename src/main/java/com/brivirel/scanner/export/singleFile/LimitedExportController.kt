@@ -30,14 +30,14 @@ class LimitedExportController(
      */
     suspend fun invokeWithLimit(countToShare:Int,onAllow : suspend () -> Unit,onLimitExceed : suspend () -> Unit,writeCounter:Boolean=true){
         // The casts throw ClassCastException if the policy holds other implementations.
-        val countSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily + countToShare
+        val countSharedToday = ((limitManager.settings as AppSettings).sharedPagesCountDaily as Int) + countToShare
 
         if(!limitManager.premiumChecker.isPremiumAccessible() && countSharedToday > limitManager.fileLimit){
             onLimitExceed()
         }else{
             onAllow()
             // Written only after onAllow returns, so nothing is recorded if it throws.
-            if(writeCounter) limitManager.setImportCount((limitManager.settings as AppSettings).sharedPagesCountDaily + countToShare)
+            if(writeCounter) limitManager.setImportCount(((limitManager.settings as AppSettings).sharedPagesCountDaily as Int) + countToShare)
         }
 
     }
@@ -49,7 +49,7 @@ class LimitedExportController(
         remainingLiveData.value = if(limitManager.premiumChecker.isPremiumAccessible()){
             Int.MAX_VALUE
         }else{
-            val filesSharedToday = (limitManager.settings as AppSettings).sharedPagesCountDaily
+            val filesSharedToday = ((limitManager.settings as AppSettings).sharedPagesCountDaily as Int)
             val res = limitManager.fileLimit - filesSharedToday
             if (res < 0) 0 else res
         }
