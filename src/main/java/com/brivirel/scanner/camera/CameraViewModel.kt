@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.ktandroid.singletonMap
-//GAP(F) import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SegmentConfig
 //GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedAnalyticsEvent
@@ -91,7 +91,7 @@ class CameraViewModel(
     //GAP(F) var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
     var isProcessingPicture: Boolean = false
-    //GAP(F) val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
+    val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
     var firstLoad: Boolean = true
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1

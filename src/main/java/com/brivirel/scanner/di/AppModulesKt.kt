@@ -1,13 +1,28 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.singleFile.promo.PromoContextHolder
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoPagesPreferences
 import com.brivirel.scanner.pdf.PagePaint
 import com.brivirel.scanner.pdf.PdfGenerator
 import io.reactivex.SingleSource
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.binds
+import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.logging.internal.NoOpLogger
+import com.brivirel.scanner.premium.*
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -16,7 +31,7 @@ import org.koin.dsl.module
  * AdsModuleDefinitions is applied to this module, which registers the ads factories.
  */
 val adsModule: Module = module {
-    //GAP(G) AdsModuleDefinitions(this)
+    AdsModuleDefinitions(this)
 }
 
 /**
@@ -26,6 +41,13 @@ val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
+    viewModel { BookScanIntroViewModel(get()) }
+    viewModel { BusinessCardIntroViewModelDefinition(this, it) }
+    viewModel { QRScanIntroViewModelDefinition(this, it) }
+    // part E
+    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
 }
 
 /**
@@ -58,9 +80,23 @@ val appModule: Module = module {
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { PagePaint() }
-    // part B
+    single { ShareFileUtils }
+    single { PromoContextHolder(get()) }
+    single { PromoImageProvider(PromoPagesPreferences(get())) }
+
     single { MultiScanPreferences(get()) }
     single { CameraPopupTipsPrefs(get()) }
+    single { BusinessCardIntroPreferences(get()) }
+    // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
+    single { SubscriptionAbTest(androidApplication()) }
+    factory<SegmentConfig> { get<SubscriptionAbTest>().config }
+    single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
+    single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
+        PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
+        PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
+        PremiumStatusFlow::class, PremiumStatusListener::class,
+    )
+    single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

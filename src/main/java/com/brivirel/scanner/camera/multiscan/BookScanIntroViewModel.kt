@@ -2,49 +2,48 @@ package com.brivirel.scanner.camera.multiscan
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import com.brivirel.ktandroid.arch.SingleEventLiveData
+import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.event.PremiumSource
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.Logger
-import unnamed.PremiumHelper
-import unnamed.PremiumStateSource
-import unnamed.ScopedViewModel
-import unnamed.SingleLiveEvent
-import unnamed.distinctUntilChanged
+import timber.log.Timber
 
 class BookScanIntroViewModel(
-		private val premiumStateSource: PremiumStateSource
+		private val premiumStateSource: PremiumStatusWatcher
 ) : ScopedViewModel(), KoinComponent {
 
-	private val premiumHelper: PremiumHelper by inject()
+	private val premiumHelper: MultiScanPreferences by inject()
 
 	private val bannerSource = MutableLiveData<Boolean>()
 	val bannerVisible: LiveData<Boolean> = bannerSource.distinctUntilChanged()
 
-	private val strategySource = SingleLiveEvent<Unit>()
+	private val strategySource = SingleEventLiveData<Unit>()
 	val strategyEvent: LiveData<Unit> = strategySource.distinctUntilChanged()
 
 	/**
 	 * Seeded with the current state so observers get a value before the flow emits.
 	 */
-	private val premiumStateLive = MutableLiveData(premiumStateSource.isPremium())
+	private val premiumStateLive = MutableLiveData(premiumStateSource.premiumState.value)
 	val premiumState: LiveData<Boolean> = premiumStateLive.distinctUntilChanged()
 
-	private val dialogClosedSource = SingleLiveEvent<Unit>()
+	private val dialogClosedSource = SingleEventLiveData<Unit>()
 	val dialogClosed: LiveData<Unit> = dialogClosedSource.distinctUntilChanged()
 
-	private val premiumRequestSource = SingleLiveEvent<PremiumSource>()
-	val premiumRequest: SingleLiveEvent<PremiumSource> = premiumRequestSource
+	private val premiumRequestSource = SingleEventLiveData<PremiumSource>()
+	val premiumRequest: SingleEventLiveData<PremiumSource> = premiumRequestSource
 
 	init {
 		launch {
 			// Posted before collecting: collect suspends until the flow completes, so anything
 			// placed after it in this coroutine would not run meanwhile.
-			bannerSource.postValue(!premiumHelper.isPremium())
-			premiumStateSource.flow.collect { value ->
-				if (Logger.treeCount() > 0) {
-					Logger.d(null, "onPremiumStateChanged $value")
+			bannerSource.postValue(!premiumStateSource.premiumState.value)
+			premiumStateSource.premiumState.collect { value ->
+				if (Timber.treeCount > 0) {
+					Timber.d("onPremiumStateChanged $value")
 				}
 				premiumStateLive.postValue(value)
 			}
@@ -61,7 +60,7 @@ class BookScanIntroViewModel(
 		launch {
 			// Premium users get no event; only non-premium users trigger a premium request with
 			// the MultiScan source.
-			if (!premiumStateSource.isPremium()) {
+			if (!premiumStateSource.premiumState.value) {
 				premiumRequestSource.postValue(PremiumSource.MultiScan)
 			}
 		}
@@ -70,10 +69,10 @@ class BookScanIntroViewModel(
 	fun onBookScanStrategySelected() {
 		launch {
 			// Takes effect only while no strategy is selected.
-			if (!premiumHelper.isStrategySelected()) {
+			if (!premiumHelper.isIntroShowed) {
 				strategySource.postValue(Unit)
-				premiumHelper.setStrategyShown(true)
-				premiumHelper.setBookScanIntroShown(true)
+				premiumHelper.isIntroShowed = true
+				premiumHelper.isBadgeShowed = true
 				bannerSource.postValue(false)
 			}
 		}

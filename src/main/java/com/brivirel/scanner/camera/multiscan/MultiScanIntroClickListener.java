@@ -18,7 +18,6 @@ public final class MultiScanIntroClickListener implements View.OnClickListener {
         // a book scan.
         switch (this.kind) {
             case 0:
-                int i = MultiScanIntroDialogFragment.TAG;
                 MultiScanIntroDialogFragment multiScanIntroDialogFragment = this.target;
                 // State-loss dismissal avoids an exception when the click lands after the
                 // fragment's state was saved.
@@ -26,9 +25,8 @@ public final class MultiScanIntroClickListener implements View.OnClickListener {
                 return;
             default:
                 MultiScanIntroDialogFragment multiScanIntroDialogFragment2 = this.target;
-                int i2 = MultiScanIntroDialogFragment.TAG;
                 multiScanIntroDialogFragment2.dismissAllowingStateLoss();
-                ((BookScanIntroViewModel) multiScanIntroDialogFragment2.viewModel.getValue()).onBookScanRequest();
+                multiScanIntroDialogFragment2.getViewModel().onBookScanRequest();
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentMultiscanIntroBinding
@@ -19,8 +18,9 @@ class MultiScanIntroDialogFragment : WideTransparentBackDialogFragment(), Banner
      * The view model is scoped to the activity's current fragment, not this dialog, so both share
      * state. This throws if the activity is not a NavigatorActivity or has no current fragment.
      */
-    private val viewModel: BookScanIntroViewModel by sharedViewModel(ownerProducer = {
-        requireNotNull((activity as NavigatorActivity).currentFragment())
+    val viewModel: BookScanIntroViewModel by sharedViewModel(owner = {
+        // The camera screen is the nav host's primary fragment under this dialog.
+        requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment)
     })
 
     override fun onCreateView(
@@ -48,10 +48,14 @@ class MultiScanIntroDialogFragment : WideTransparentBackDialogFragment(), Banner
             }
         }
         // Tied to viewLifecycleOwner, so updates stop once the dialog's view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, MultiScanIntroObserver(this, 0))
+        // A paying user gets the feature at once; others are offered to buy it.
+        viewModel.premiumState.observe(viewLifecycleOwner) { premium ->
+            binding?.buyOrGetFeatureTextView?.setText(if (premium) R.string.multi_scan_intro_get else R.string.multi_scan_intro_buy)
+        }
     }
 
     // Dimension resource id, not a pixel size
-    override fun getDialogWidth(): Int = R.dimen.multi_scan_intro_dialog_width
+    override val dialogWidth: Int
+        get() = R.dimen.multi_scan_intro_dialog_width
 
 }

@@ -93,10 +93,10 @@ class UnsavedDocDialogTest {
         sheet.binding!!.switchWithoutSavingButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5_000
-        while (wrapper.store.boxFor(Document::class.java).count() > 0 && System.currentTimeMillis() < deadline) {
+        while (viewModel.directionState.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
         assertTrue(viewModel.directionState.value != null)
     }
