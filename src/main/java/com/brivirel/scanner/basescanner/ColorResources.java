@@ -28,7 +28,7 @@ public abstract class ColorResources {
     public static final int blue = 2131099776;
     public static final int blue_30 = 2131099780;
     public static final int green = 2131099999;
-    public static final int green_30 = 2131100005;
+    public static final int green_30 = com.brivirel.scanner.app.R.color.green_30;
     public static final int primary = 2131100807;
     public static final int primary_dark = 2131100808;
     public static final int purple = 2131100817;
@@ -46,7 +46,7 @@ public abstract class ColorResources {
     public static final int white_70 = 2131100983;
     public static final int white_80 = 2131100984;
     public static final int white_90 = 2131100985;
-    public static final int accent = 2131099673;
-    public static final int black = 2131099763;
-    public static final int white = 2131100973;
+    public static final int accent = com.brivirel.scanner.app.R.color.accent;
+    public static final int black = com.brivirel.scanner.app.R.color.black;
+    public static final int white = com.brivirel.scanner.app.R.color.white;
 }

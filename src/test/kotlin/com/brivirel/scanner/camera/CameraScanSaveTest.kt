@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.hardware.Camera
 import android.os.Looper
+import com.brivirel.scanner.databinding.FragmentCameraBinding
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.db.BoxStoreWrapper
@@ -61,9 +62,15 @@ class CameraScanSaveTest {
         val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
         loadKoinModules(module { single { repository } })
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = DocumentBoundsDetectionCameraView(activity)
-        activity.setContentView(view)
+        val controller = Robolectric.buildActivity(Activity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        // The camera screen's layout, with the camera view its binding names.
+        val screen = FragmentCameraBinding.inflate(activity.layoutInflater)
+        // The screen adds its five mode tabs (book, business card, single, multi, QR code).
+        repeat(5) { screen.detectStrategyTabLayout.addTab(screen.detectStrategyTabLayout.newTab()) }
+        activity.setContentView(screen.root)
+        val view = screen.cameraView
         val taken = mutableListOf<ByteArray>()
         view.setCameraListener(object : CameraListener {
             override fun onCameraClosed() = Unit
