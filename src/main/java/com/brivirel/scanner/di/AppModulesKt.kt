@@ -1,7 +1,7 @@
 package com.brivirel.scanner.di
 
-import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
+import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
@@ -23,6 +23,8 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -39,15 +41,18 @@ val adsModule: Module = module {
  */
 val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
-    // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
-    viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
-    viewModel { BookScanIntroViewModel(get()) }
     viewModel { BusinessCardIntroViewModelDefinition(this, it) }
     viewModel { QRScanIntroViewModelDefinition(this, it) }
     // part E
     //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
+    // part D
+    viewModel { ReorderViewModelDefinition(this, it) }
+    viewModel { CreatePasswordViewModelDefinition(this, it) }
+    // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
+    viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
+    viewModel { BookScanIntroViewModel(get()) }
 }
 
 /**
@@ -83,6 +88,20 @@ val appModule: Module = module {
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
     single { PromoImageProvider(PromoPagesPreferences(get())) }
+    //GAP(F) factory<com.brivirel.scanner.limits.ScanLimitPolicy> {
+    //GAP(F)     val segment = get<com.brivirel.scanner.abTest.SegmentConfig>()
+    //GAP(F)     com.brivirel.scanner.limits.ScanLimitPolicy(
+    //GAP(F)         get<com.brivirel.scanner.settings.SettingsDefaults>(), segment.enableFileLimit, segment.enableImportLimit,
+    //GAP(F)         segment.fileLimit, segment.fileLimitDuration, segment.scanLimit, segment.shareLimit, segment.contactLimit,
+    //GAP(F)         get<com.brivirel.scanner.premium.PremiumManager>()
+    //GAP(F)     )
+    //GAP(F) }
+    //GAP(F) factory { com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter(get(), get()) }
+    //GAP(F) factory {
+    //GAP(F)     com.brivirel.scanner.export.singleFile.LimitedExportViewModel(
+    //GAP(F)         get(), get<com.brivirel.scanner.premium.PremiumManager>(), get<com.brivirel.scanner.premium.PremiumListener>()
+    //GAP(F)     )
+    //GAP(F) }
 
     single { MultiScanPreferences(get()) }
     single { CameraPopupTipsPrefs(get()) }
@@ -97,6 +116,7 @@ val appModule: Module = module {
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
+    single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -15,6 +15,8 @@ import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.Rotation
+import com.brivirel.scanner.documents.entities.SavedPage
+import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.TuneParams
 import io.objectbox.BoxStore
@@ -94,6 +96,7 @@ class DocumentRepository(
             val document = Document(
                 name = name,
                 path = docPath,
+                created = System.currentTimeMillis(),
                 docType = docType
             )
             document.parent.targetId = boxStore.folderDao().findIdByPath(folder) ?: 0L
@@ -167,6 +170,41 @@ class DocumentRepository(
         boxStore.boxFor(Folder::class.java).put(folder)
     }
 
+    /**
+     * Stores a new last page of the document at request.path: the original image (preview), the image it
+     * shows (thumbnail), the crop corners, the filter and tune values and the signatures placed on it.
+     * Null when no document has that path.
+     */
+    suspend fun savePage(request: SaveRequest): SavedPage? {
+        val document = boxStore.documentDao().findByPath(request.path) ?: return null
+        val files = DocumentFiles(request.path.toFile(filesDir))
+        val original = files.saveDocumentPageImage(request.name, request.preview, request.compressFormat, request.quality)
+        val shown = files.saveDocumentPageImage(request.name, request.thumbnail, request.compressFormat, request.quality)
+        return storage.callInTransaction { boxStore ->
+            val corners = request.source
+            val page = Page(
+                number = boxStore.pageDao().findByDocumentId(document.id).size,
+                cropArea = floatArrayOf(
+                    corners.topLeft.x, corners.topLeft.y, corners.topRight.x, corners.topRight.y,
+                    corners.bottomRight.x, corners.bottomRight.y, corners.bottomLeft.x, corners.bottomLeft.y
+                ),
+                pageId = request.name,
+                originalImageFileName = original.name,
+                croppedImageFileName = shown.name
+            )
+            page.document.target = document
+            boxStore.pageDao().save(page)
+            page.values.putValue("filter", request.fileName)
+            page.values.putValue("filter_value_brightness", request.options.brightness.toString())
+            page.values.putValue("filter_value_contrast", request.options.contrast.toString())
+            page.values.putValue("filter_value_detailing", request.options.detailing.toString())
+            @Suppress("UNCHECKED_CAST")
+            transactionRunner.attachSignaturesToPage(page, request.pages as List<BoundedSignStroke>)
+            savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
+            SavedPage(page.id, page.pageId, shown)
+        }
+    }
+
     suspend fun addNewPage(request: SaveRequest): Page {
         return storage.callInTransaction { boxStore ->
             val page = Page(
@@ -234,13 +272,17 @@ class DocumentRepository(
             val srcDocument = boxStore.documentDao().buildPathQuery(path)
                 .findUnique()
             srcFolder?.apply {
-                this.path = pathToFolder.resolve(name)
+                this.path = pathToFolder.resolve("$name/")
                 this.parent.target = dstFolder
                 boxStore.boxFor(Folder::class.java).put(this)
             }
             srcDocument?.apply {
+                // The pages' images live under the document's path, so they move with it.
+                val oldFiles = resolveFile(filesDir)
                 this.path = pathToFolder.resolve(name)
+                this.parent.target = dstFolder
                 boxStore.boxFor(Document::class.java).put(this)
+                resolveFile(filesDir).let { it.parentFile?.mkdirs(); oldFiles.renameTo(it) }
             }
             // Null when no folder exists at pathToFolder.
             dstFolder
