@@ -93,10 +93,12 @@ class UnsavedDocDialogTest {
         sheet.binding!!.switchWithoutSavingButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.directionState.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while ((wrapper.store.boxFor(Document::class.java).count() > 0 || viewModel.directionState.value == null) &&
+            System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
         }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
         assertTrue(viewModel.directionState.value != null)
     }
