@@ -27,11 +27,11 @@ import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.basescanner.jobScoped.JobScopedAndroidViewModel
 import com.brivirel.scanner.camera.repository.CameraState
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
-//GAP(F) import com.brivirel.scanner.camera.tools.FilterLiveData
-//GAP(F) import com.brivirel.scanner.camera.tools.FlashLiveData
+import com.brivirel.scanner.camera.tools.FilterLiveData
+import com.brivirel.scanner.camera.tools.FlashLiveData
 import com.brivirel.scanner.camera.tools.HDMode
-//GAP(F) import com.brivirel.scanner.camera.tools.ModeLiveData
-//GAP(F) import com.brivirel.scanner.camera.tools.ToggleLiveData
+import com.brivirel.scanner.camera.tools.ModeLiveData
+import com.brivirel.scanner.camera.tools.ToggleLiveData
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
@@ -51,6 +51,7 @@ import com.brivirel.scanner.documents.entities.Path
 //GAP(D) import com.brivirel.scanner.rename.RenameAction
 //GAP(D) import com.brivirel.scanner.rename.RenameListener
 import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.settings.AppSettings
 //GAP(F) import com.brivirel.scanner.settings.PreferenceSettings
 //GAP(F) import com.brivirel.scanner.settings.Settings
 import com.brivirel.scanner.tips.PopupTipType
@@ -116,10 +117,11 @@ class CameraViewModel(
         AndroidCamera.Flash.OFF
     )
     val flashMode: LiveData<AndroidCamera.Flash> = flashModeLiveData
-    //GAP(F) val autoCaptureTool = ModeLiveData(settings)
-    //GAP(F) val detectorTool = FlashLiveData(settings)
-    //GAP(F) val cameraTool = FilterLiveData(settings)
-    //GAP(F) val hdModeState = ToggleLiveData(settings)
+    private val appSettings: AppSettings = get()
+    val autoCaptureTool = ModeLiveData(appSettings)
+    val detectorTool = FlashLiveData(appSettings)
+    val cameraTool = FilterLiveData(appSettings)
+    val hdModeState = ToggleLiveData(appSettings)
     private val saveEventAlias = SingleEventLiveData<Unit>()
     val saveEvent: SingleEventLiveData<Unit> = saveEventAlias
     private val publicStateAlias = SingleEventLiveData<Unit>()
