@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 //GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingBinding
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.google.android.exoplayer2.C
@@ -72,13 +72,13 @@ class OnboardingActivity : AppCompatActivity() {
                 with(binding.viewPager) { currentItem += 1 }
             }
         }
-        //GAP(B) InsetsHelper.applyMarginInsets(binding.nextView, false) { view, initialInsets, initialPadding ->
-        //GAP(B)     view.bottomMargin = initialInsets.goto_() + initialPadding.bottom
-        //GAP(B) }
+        binding.nextView.doOnApplyWindowInsetsForMarginLayoutParams(false) { view, initialInsets, initialPadding ->
+            view.bottomMargin = initialInsets.systemWindowInsetBottom + initialPadding.bottom
+        }
 
-        //GAP(B) InsetsHelper.applyMarginInsets(binding.viewPager, false) { view, initialInsets, initialPadding ->
-        //GAP(B)     view.topMargin = initialInsets.catch_() + initialPadding.top
-        //GAP(B) }
+        binding.viewPager.doOnApplyWindowInsetsForMarginLayoutParams(false) { view, initialInsets, initialPadding ->
+            view.topMargin = initialInsets.systemWindowInsetTop + initialPadding.top
+        }
     }
 
     override fun onDestroy() {
