@@ -42,6 +42,12 @@ public final class FragmentMultiscanIntroBinding implements ViewBinding {
     this.description2View = description2View;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentMultiscanIntroBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -66,37 +72,37 @@ public final class FragmentMultiscanIntroBinding implements ViewBinding {
       // animationView, description1View and titleView are checked but dropped. Binding still fails
       // if the layout lacks any of them.
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.do_(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.buyOrGetFeatureTextView;
-      RoundedTextView buyOrGetFeatureTextView = (RoundedTextView) ViewBindings.do_(id, rootView);
+      RoundedTextView buyOrGetFeatureTextView = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (buyOrGetFeatureTextView == null) {
         break missingId;
       }
 
       id = R.id.closeImageView;
-      ImageView closeImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.description1View;
-      TextView description1View = (TextView) ViewBindings.do_(id, rootView);
+      TextView description1View = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description1View == null) {
         break missingId;
       }
 
       id = R.id.description2View;
-      TextView description2View = (TextView) ViewBindings.do_(id, rootView);
+      TextView description2View = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description2View == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
@@ -59,6 +60,7 @@ val viewModelModule: Module = module {
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
+    viewModel { BookScanIntroViewModel(get()) }
 }
 
 /**
@@ -107,6 +109,7 @@ val appModule: Module = module {
     factory { LimitedExportViewModel(get(), get<PremiumManager>(), get<PremiumListener>()) }
 
     single { MultiScanPreferences(get()) }
+    single { CameraPopupTipsPrefs(get()) }
     single { BusinessCardIntroPreferences(get()) }
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
@@ -122,7 +125,6 @@ val appModule: Module = module {
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
     single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
-    single { CameraPopupTipsPrefs(get()) }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
     // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
     single { NotificationConfig() }
