@@ -5,15 +5,17 @@ import com.brivirel.bigfoot.model.events.AppEvent;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.CustomEvent;
 
-import kotlinx.coroutines.internal.f;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class BigFoot {
     public static final CompositeLogger logger = new CompositeLogger();
     /**
      * One shared scope, built once when the class loads.
      */
-    public static final f scope = org.chromium.support_lib_boundary.util.a_2.if_(m0.for_.plus(com.google.firebase.b.if_()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
 
     public static final void log(AppEvent eventInfo) {
         // An event that already is a BigFootEvent goes out as it is; any other AppEvent is wrapped

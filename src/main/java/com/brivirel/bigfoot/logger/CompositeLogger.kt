@@ -3,7 +3,7 @@ package com.brivirel.bigfoot.logger
 import com.brivirel.android.AppContext
 import com.brivirel.bigfoot.logger.registery.BaseLogger
 import com.brivirel.bigfoot.logger.registery.LoggerRegistry
-import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
+//GAP(H) import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -22,8 +22,8 @@ internal class CompositeLogger : EventLogger {
     init {
         // Built before any logger is added; the instance is not kept, so only its constructor's
         // effects matter here.
-        PropertyStatePersistence(AppContext.app)
-        loggers.add(BigFootLoggerImpl())
+        //GAP(H) PropertyStatePersistence(AppContext.app)
+        //GAP(H) loggers.add(BigFootLogger())
     }
 
     /**
@@ -31,8 +31,8 @@ internal class CompositeLogger : EventLogger {
      */
     override fun logProperty(key: String, value: Any?) {
         loggers.forEach {
-            if (it is BaseLogger<*>) {
-                val helper = registry.indexes[it.tag] ?: registry.defaultHelper
+            if (it is BaseLogger) {
+                val helper = registry.indexes[it.tag] ?: registry.helper
             }
             it.logProperty(key, value)
         }
@@ -40,8 +40,8 @@ internal class CompositeLogger : EventLogger {
 
     override fun logEvent(event: BigFootEvent) {
         loggers.forEach {
-            if (it is BaseLogger<*>) {
-                val listeners = registry.handlers[it.tag] ?: registry.defaultListeners
+            if (it is BaseLogger) {
+                val listeners = registry.handlers[it.tag] ?: registry.listeners
             }
             it.logEvent(event)
         }

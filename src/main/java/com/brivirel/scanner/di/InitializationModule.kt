@@ -5,6 +5,7 @@ package com.brivirel.scanner.di
 //GAP(H) import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
 //GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.init.OpenCvInitializer
 import com.brivirel.scanner.notifications.NotificationChannelsInitializer
@@ -21,7 +22,7 @@ val initializationModule = module {
             //GAP(F)     consentManager = get<InitializerGroup>(),
             //GAP(F)     configProvider = get()
             //GAP(F) ),
-            //GAP(F) AnalyticsInitializer,
+            AnalyticsManager,
             //GAP(H) HelpMoreInitializer(get()),
             //GAP(G) Advertiser,
             //GAP(F) CrashReporterInitializer(),

@@ -1,0 +1,34 @@
+package com.brivirel.scanner.analytics
+
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.logger.CompositeLogger
+import com.brivirel.bigfoot.logger.EventLogger
+import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.bigfoot.model.events.BigFootEventType
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// F12: the app's start initialises AnalyticsManager (initializer list); an app event it tracks reaches the BigFoot facade's logger.
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsManagerTest {
+
+    @Test
+    fun trackedEventReachesBigFootLogger() {
+        val received = mutableListOf<BigFootEvent>()
+        // The facade's sender (BigFootLogger -> session) is out of the build: a recording logger joins the composite in its place.
+        val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(BigFoot.logger) as MutableSet<EventLogger>).add(object : EventLogger {
+            override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent) }
+            override fun logProperty(str: String, obj: Any?) {}
+        })
+
+        AnalyticsManager.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
+
+        assertEquals(listOf("Collapse Text Clicked"), received.map { it.name })
+        assertEquals(BigFootEventType.CUSTOM, received.single().type)
+    }
+}
