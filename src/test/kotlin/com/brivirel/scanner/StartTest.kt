@@ -2,6 +2,8 @@ package com.brivirel.scanner
 
 import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -11,7 +13,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,14 +39,22 @@ class StartTest {
     }
 
     @Test
-    fun aReturningUserIsRoutedToTheMainScreen() {
+    fun aReturningUserIsRoutedToTheMainScreenWithTheDemoDocument() {
         val settings = GlobalContext.get().get<SettingsDefaults>()
         settings.onboardingShown = true
         Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(c.get()).nextStartedActivity
+            var next = shadowOf(c.get()).nextStartedActivity
+            val deadline = System.currentTimeMillis() + 20_000
+            while (next == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                next = shadowOf(c.get()).nextStartedActivity
+            }
             assertEquals(NavigatorActivity::class.java.name, next.component!!.className)
             assertTrue(settings.firstTimeOpened)
+            // C9: with no documents yet, the launch made the demo document first.
+            val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
+            assertEquals(1L, runBlocking { navigator.repository.calcDocCount() })
         }
     }
 

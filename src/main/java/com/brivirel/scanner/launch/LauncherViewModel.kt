@@ -8,7 +8,11 @@ import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
+import android.content.Context
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.demo.DemoDocumentCreator
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.premium.PremiumManager
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -61,7 +65,13 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
             if (!onBoardingCompleted) {
                 dispatchAction(LaunchAction.StartOnboarding)
             } else {
-                defineShouldWeCreateDemo(createDemo)
+                if (defineShouldWeCreateDemo(createDemo)) {
+                    val context: Context = get()
+                    DemoDocumentCreator(context, documentNavigator).createDocAndAddImages(
+                        context.getString(R.string.demo_document_name),
+                        ArrayList(DemoDocumentCreator.demoPages.map { ImageSource(it) })
+                    )
+                }
                 finishLaunch()
             }
         }
