@@ -1,0 +1,37 @@
+// Stand-in for the AppLovin SDK's AppLovinPrivacySettings (not served): keeps the flags it is given.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public final class AppLovinPrivacySettings {
+    private static Boolean hasUserConsent;
+    private static Boolean doNotSell;
+    private static Boolean ageRestricted;
+
+    private AppLovinPrivacySettings() {
+    }
+
+    public static void setHasUserConsent(boolean consent, Context context) {
+        hasUserConsent = consent;
+    }
+
+    public static boolean hasUserConsent(Context context) {
+        return hasUserConsent != null && hasUserConsent;
+    }
+
+    public static boolean isUserConsentSet(Context context) {
+        return hasUserConsent != null;
+    }
+
+    public static void setDoNotSell(boolean value, Context context) {
+        doNotSell = value;
+    }
+
+    public static boolean isDoNotSell(Context context) {
+        return doNotSell != null && doNotSell;
+    }
+
+    public static void setIsAgeRestrictedUser(boolean value, Context context) {
+        ageRestricted = value;
+    }
+}

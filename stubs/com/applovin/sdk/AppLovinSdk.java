@@ -1,0 +1,80 @@
+// Stand-in for the AppLovin SDK's AppLovinSdk (not served): initializes at once with a placeholder configuration.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+import com.applovin.impl.stub.Placeholder;
+
+public final class AppLovinSdk {
+    private static AppLovinSdk instance;
+
+    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
+    private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
+    private String mediationProvider;
+    private String userIdentifier;
+    private boolean initialized;
+
+    private AppLovinSdk() {
+    }
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        Placeholder.trackActivities(context);
+        return instance;
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    public static void initializeSdk(Context context) {
+        getInstance(context).initializeSdk((SdkInitializationListener) null);
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        getInstance(context).initializeSdk(listener);
+    }
+
+    /** Calls the listener on the main thread, as the real SDK does once its configuration arrived. */
+    public void initializeSdk(final SdkInitializationListener listener) {
+        Placeholder.post(() -> {
+            initialized = true;
+            if (listener != null) {
+                listener.onSdkInitialized(configuration);
+            }
+        });
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
+    public AppLovinSdkConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public void setMediationProvider(String provider) {
+        this.mediationProvider = provider;
+    }
+
+    public String getMediationProvider() {
+        return mediationProvider;
+    }
+
+    public void setUserIdentifier(String userIdentifier) {
+        this.userIdentifier = userIdentifier;
+    }
+
+    public String getUserIdentifier() {
+        return userIdentifier;
+    }
+
+    public void showMediationDebugger() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin SDK's AppLovinSdkConfiguration (not served): consent dialog state unknown.
+package com.applovin.sdk;
+
+public final class AppLovinSdkConfiguration {
+    public enum ConsentDialogState { UNKNOWN, APPLIES, DOES_NOT_APPLY }
+
+    public ConsentDialogState getConsentDialogState() {
+        return ConsentDialogState.UNKNOWN;
+    }
+
+    public String getCountryCode() {
+        return "";
+    }
+}
