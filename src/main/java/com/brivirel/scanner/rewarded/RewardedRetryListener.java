@@ -50,8 +50,7 @@ public final class RewardedRetryListener extends RewardedVideoManagerListener {
   }
 
   private void debug(String text) {
-    timber.log.a_2 tree = Timber.do_;
-    tree.super_("MoPubRewardedRetry");
-    tree.if_(text);
+    Timber.Tree tree = Timber.tag("MoPubRewardedRetry");
+    tree.d(text);
   }
 }

@@ -4,12 +4,12 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.rewarded.RewardedVideoManagerListener;
 
-import io.reactivex.q_2;
+import io.reactivex.SingleEmitter;
 
 public final class RewardedSingleListener extends RewardedVideoManagerListener {
-  public final q_2 emitter;
+  public final SingleEmitter<String> emitter;
 
-  public RewardedSingleListener(q_2 emitter) {
+  public RewardedSingleListener(SingleEmitter<String> emitter) {
     this.emitter = emitter;
   }
 
