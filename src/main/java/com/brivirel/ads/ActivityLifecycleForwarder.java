@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Only resume and pause reach the wrappers, as "activityResumed" and "activityPaused" commands
@@ -81,7 +81,7 @@ public final class ActivityLifecycleForwarder implements Application.ActivityLif
         // The set lookup matches the exact class only. Subclasses of an ignored class are not
         // found by it.
         return ignoredActivities.contains(activity.getClass())
-            || m_2.d0(activity.getClass().getName(), application.getPackageName(), false);
+            || StringsKt.startsWith(activity.getClass().getName(), application.getPackageName(), false);
     }
 
 }

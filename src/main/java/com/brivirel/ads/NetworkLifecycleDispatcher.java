@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards resume and pause of the app's own activities to every network wrapper; other lifecycle
@@ -48,7 +48,7 @@ public final class NetworkLifecycleDispatcher implements Application.ActivityLif
      * name against the app package name.
      */
     public boolean isAppActivity(Activity activity) {
-        return additionalActivities.contains(activity.getClass()) || m_2.r0(activity.getClass().getName(), application.getPackageName(), false);
+        return additionalActivities.contains(activity.getClass()) || StringsKt.startsWith(activity.getClass().getName(), application.getPackageName(), false);
     }
 
     @Override public void onActivityPaused(Activity activity) {
