@@ -6,18 +6,17 @@ import com.brivirel.android.ext.AppRestarter
 import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.module.Module
 import com.brivirel.scanner.premium.Premium
-import com.brivirel.scanner.premium.PremiumStatus
-import com.brivirel.scanner.premium.PremiumStatusNone
+import com.brivirel.scanner.premium.PremiumState
 import timber.log.Timber
 
-internal object PlatformsInitializerInit3 : (PremiumStatus) -> Unit {
-    override fun invoke(p: PremiumStatus) {
+internal object PlatformsInitializerInit3 : (PremiumState) -> Unit {
+    override fun invoke(p: PremiumState) {
         Timber.d("Platform premiumStatusPublisher ${p}")
 
         // Without premium there is no product id, so the Am4 product id is left unchanged.
         val premiumProductId = when (p) {
             is Premium -> p.premiumProductId
-            is PremiumStatusNone -> null
+            else -> null
         }
 
         val newPremiumConfig = (PlatformsSdk.infrastructureConfigProvider as ScannerPlatformsInfrastructureConfigProvider).premiumConfiguration
