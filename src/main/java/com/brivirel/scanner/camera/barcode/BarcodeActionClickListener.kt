@@ -9,12 +9,12 @@ import android.os.Build
 import android.util.Patterns
 import android.view.View
 import android.widget.Toast
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.CopyButtonClickedEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.CopyButtonClickedEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
+import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
 
 /**
@@ -41,13 +41,13 @@ class BarcodeActionClickListener(
                 }
                 val isURL = Patterns.WEB_URL.matcher(text).matches()
                 if (isURL) {
-                    //GAP(F) AnalyticsManager.tracker.track(
-                        //GAP(F) CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Link)
-                    //GAP(F) )
+                    AnalyticsManager.tracker.track(
+                        CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Link)
+                    )
                 } else {
-                    //GAP(F) AnalyticsManager.tracker.track(
-                        //GAP(F) CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Text)
-                    //GAP(F) )
+                    AnalyticsManager.tracker.track(
+                        CopyButtonClickedEvent(CopyButtonClickedEvent.Content.Text)
+                    )
                 }
             }
             BarcodeInfoDialogFragment.SHARE_TEXT -> {
@@ -76,7 +76,7 @@ class BarcodeActionClickListener(
                     )
                 )
 
-                //GAP(F) AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.ScannedQRCode, null))
+                AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.ScannedQRCode, null))
                 //GAP(F) AnalyticsManager.tracker.track(
                     //GAP(F) TutorialScanSettingsEvent(
                         //GAP(F) ShareDocumentEvent.Source.ScannedQRCode,

@@ -17,9 +17,9 @@ import android.view.WindowManager
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
+import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
@@ -154,13 +154,13 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
     fun openUrl(browsingURL: String) {
         context?.let { it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(browsingURL)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         val isURL = Patterns.WEB_URL.matcher(browsingURL).matches()
-        //GAP(F) if (isURL) {
-        //GAP(F)     if (URLUtil.isFileUrl(browsingURL)) {
-        //GAP(F)         AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.FileLink))
-        //GAP(F)     } else {
-        //GAP(F)         AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.SiteLink))
-        //GAP(F)     }
-        //GAP(F) }
+        if (isURL) {
+            if (URLUtil.isFileUrl(browsingURL)) {
+                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.FileLink))
+            } else {
+                AnalyticsManager.tracker.track(OpenUrlResetSettingsEvent(OpenURLButtonClickedEvent.Content.SiteLink))
+            }
+        }
     }
 
     /**

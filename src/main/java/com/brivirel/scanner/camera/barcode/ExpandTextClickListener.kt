@@ -2,9 +2,9 @@ package com.brivirel.scanner.camera.barcode
 
 import android.text.method.ScrollingMovementMethod
 import android.view.View
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
 
 class ExpandTextClickListener(private val fragment: BarcodeInfoDialogFragment, private val mode: Int) :
@@ -26,7 +26,7 @@ class ExpandTextClickListener(private val fragment: BarcodeInfoDialogFragment, p
                         text.maxLines = Integer.MAX_VALUE
                         // Lets the expanded text scroll inside the view's bounds.
                         text.movementMethod = ScrollingMovementMethod()
-                        //GAP(F) AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Show All Text Clicked"))
+                        AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Show All Text Clicked"))
                     } else {
                         button.setText(R.string.see_all_text)
                         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up_white, 0)
@@ -35,7 +35,7 @@ class ExpandTextClickListener(private val fragment: BarcodeInfoDialogFragment, p
                         // collapsed three lines again.
                         text.movementMethod = null
                         text.text = text.text
-                        //GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
+                        AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
                     }
                 }
             }

@@ -4,9 +4,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.tips.PopupTipType
 import com.brivirel.scanner.tips.AbstractPopupTipsController
@@ -39,7 +39,7 @@ class CameraPopupTipController(shownHandler: (() -> Unit)?, dismissHandler: (() 
     fun showAutoCaptureTip(view: ImageView?) {
         (PopupTipType.Quality)
         // Tracked before the anchor check, so it counts requests rather than tips actually shown.
-        //GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(CameraTipsShownEvent.Mode.AutoCapture, null))
+        AnalyticsManager.tracker.track(ScannerAnalyticsEvent(CameraTipsShownEvent.Mode.AutoCapture, null))
         view?.let { anchor: View ->
             this.show(
                 view = anchor,

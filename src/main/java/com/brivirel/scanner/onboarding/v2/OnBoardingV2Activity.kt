@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
@@ -54,7 +54,7 @@ class OnBoardingV2Activity : AppCompatActivity() {
         binding.dotsIndicator.doOnApplyWindowInsetsForAddingBottomMargins()
 
         // Sent on every onCreate, so a recreated activity sends it again.
-        //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
+        AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
     }
 
     @Suppress("DEPRECATION")

@@ -2,9 +2,9 @@ package com.brivirel.scanner.onboarding.v2
 
 import android.content.Intent
 import android.view.View
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.web.LoginTappedAnalyticsEvent
@@ -44,7 +44,7 @@ class OnBoardingV2ClickListener(
                         activity.binding.viewPager.currentItem + 1,
                     )
                     // Tracked only when advancing, not on the final press.
-                    //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
+                    AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
                 }
             }
         }

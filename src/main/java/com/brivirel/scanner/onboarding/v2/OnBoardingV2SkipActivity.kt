@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
@@ -55,7 +55,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         binding.dots.doOnApplyWindowInsetsForAddingBottomMargins()
 
         // Sent on every onCreate, so a recreated activity sends it again.
-        //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
+        AnalyticsManager.tracker.track(OcrAnalyticsEvent(1))
     }
 
     @Suppress("DEPRECATION")

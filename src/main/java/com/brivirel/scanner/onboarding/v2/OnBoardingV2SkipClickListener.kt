@@ -1,8 +1,8 @@
 package com.brivirel.scanner.onboarding.v2
 
 import android.view.View
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 
 /**
  * ACTION_GET_STARTED exits at once. Any other action advances and exits only from the last page,
@@ -24,7 +24,7 @@ class OnBoardingV2SkipClickListener(
                         activity.binding.viewPager.currentItem + 1,
                     )
                     // Only advancing is tracked here. Both exits go through finishWithPremium.
-                    //GAP(F) AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
+                    AnalyticsManager.tracker.track(OcrAnalyticsEvent(2))
                 }
             }
         }
