@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
-//GAP(F) import com.brivirel.ktandroid.singletonMap
+import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.AdsEnabledCheck
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
+import com.brivirel.scanner.analytics.event.DocumentActionEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
@@ -40,10 +40,10 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         super.onCreate(savedInstanceState)
         // Only these two start sources are tracked; a missing or other extra tracks nothing.
         when (intent.getStringExtra("STARTED_FROM_PARAM_NAME")) {
-            "NOTIFICATION" -> Unit //GAP(F) AnalyticsManager.tracker.track(
-            //GAP(F)     DeeplinkStartEvent("Start From Deeplink", singletonMap("Source", "Local"))
-            //GAP(F) )
-            "INSTANT_APP" -> Unit //GAP(F) AnalyticsManager.tracker.track(DocumentActionEvent("Install From Instant App"))
+            "NOTIFICATION" -> AnalyticsManager.tracker.track(
+                DeeplinkStartEvent("Start From Deeplink", singletonMap("Source", "Local"))
+            )
+            "INSTANT_APP" -> AnalyticsManager.tracker.track(DocumentActionEvent("Install From Instant App"))
         }
         // do not show onboarding screen if we need to open premium spot
         if (!handleIntentDeepLink()) {

@@ -2,9 +2,9 @@ package com.brivirel.scanner.launch
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
@@ -85,8 +85,8 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
         if (isFirstAppLaunch) {
             return false
         } else {
-            //GAP(F) val event = OcrAnalyticsEvent("App Start")
-            //GAP(F) AnalyticsManager.tracker.track(event)
+            val event = OcrAnalyticsEvent("App Start")
+            AnalyticsManager.tracker.track(event)
             val count: Long = documentNavigator.repository.calcDocCount()
             return count == 0L
         }

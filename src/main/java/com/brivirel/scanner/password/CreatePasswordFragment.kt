@@ -10,10 +10,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenClosedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenOpenedEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenClosedEvent
+import com.brivirel.scanner.analytics.event.password.CreatePasswordScreenOpenedEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
@@ -81,7 +81,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             layoutTransition?.removeTransitionListener(transitionListener)
         }
         // Any value other than exactly "Library" is reported as DocView.
-        /*GAP(F) val source = if (navArgs.source == "Library") {
+        val source = if (navArgs.source == "Library") {
             CreatePasswordScreenClosedEvent.Source.Library
         } else {
             CreatePasswordScreenClosedEvent.Source.DocView
@@ -90,7 +90,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             "Create Password Screen Closed",
             mapOf("Source" to source)
         )
-        AnalyticsManager.tracker.track(event)*/
+        AnalyticsManager.tracker.track(event)
         super.onDestroyView()
     }
 
@@ -134,7 +134,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
         viewModel.confirmInput.observe(viewLifecycleOwner,
             CreatePasswordObserver(this, CreatePasswordObserver.CONFIRM)
         )
-        /*GAP(F) val source = if (navArgs.source == "Library") {
+        val source = if (navArgs.source == "Library") {
             CreatePasswordScreenOpenedEvent.Source.Library
         } else {
             CreatePasswordScreenOpenedEvent.Source.DocView
@@ -143,7 +143,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             "Create Password Screen Opened",
             mapOf("Source" to source)
         )
-        AnalyticsManager.tracker.track(event)*/
+        AnalyticsManager.tracker.track(event)
     }
 
     /**

@@ -2,10 +2,10 @@ package com.brivirel.scanner.password
 
 import androidx.lifecycle.Observer
 import com.brivirel.scanner.NavigatorActivity
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.password.DocumentPasswordIsSetEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.password.WrongPasswordProvidedEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
+import com.brivirel.scanner.analytics.event.password.DocumentPasswordIsSetEvent
+import com.brivirel.scanner.analytics.event.password.WrongPasswordProvidedEvent
 
 /**
  * ORIGINAL handles the password check result. Any type other than ORIGINAL takes the confirm
@@ -33,11 +33,11 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                         }
                     }
                 } else {
-                    /*GAP(F) AnalyticsManager.tracker.track(
+                    AnalyticsManager.tracker.track(
                         WrongPasswordProvidedEvent(
                             WrongPasswordProvidedEvent.State.SetPassword
                         )
-                    )*/
+                    )
                     fragment.setErrorState(true)
                 }
             }
@@ -45,7 +45,7 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                 // Any non-null value counts as success: it is tracked, then the screen closes. It
                 // closes only when hosted by a NavigatorActivity.
                 if (value == null) return
-                /*GAP(F) AnalyticsManager.tracker.track(
+                AnalyticsManager.tracker.track(
                     OcrAnalyticsEvent(
                         "Document Password Is Set",
                         mapOf("Source" to if (fragment.navArgs.source == "Library") {
@@ -54,7 +54,7 @@ class CreatePasswordObserver(private val fragment: CreatePasswordFragment, priva
                             DocumentPasswordIsSetEvent.Source.DocView
                         }.value)
                     )
-                )*/
+                )
                 (fragment.activity as? NavigatorActivity)?.onBackPressed()
             }
         }

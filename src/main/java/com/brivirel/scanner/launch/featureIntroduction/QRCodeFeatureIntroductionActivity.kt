@@ -2,10 +2,10 @@ package com.brivirel.scanner.launch.featureIntroduction
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-//GAP(F) import com.brivirel.ktandroid.singletonMap
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.ktandroid.singletonMap
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForTopPaddings
@@ -24,7 +24,7 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
             //GAP binding?.rootConstraintLayout?.let { com.google.firebase.b.instanceof_(it) }
             binding?.rootConstraintLayout?.doOnApplyWindowInsetsForTopPaddings()
             binding?.getStartedBtn?.doOnApplyWindowInsetsForAddingBottomMargins()
-            //GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(event = "Feature Introduction Shown"))
+            AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Feature Introduction Shown"))
 
             binding?.qrImageView?.let {
                 Glide.with(this)
@@ -39,18 +39,18 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
 
         // Sits outside the binding check, so it is tracked on every onCreate, including
         // recreation, alongside the shown event above.
-        //GAP(F) AnalyticsManager.tracker.track(
-        //GAP(F)     TutorialScanSettingsEvent(
-        //GAP(F)         event = "Whats New Displayed",
-        //GAP(F)         attribute = singletonMap("Feature", "QR Code")
-        //GAP(F)     )
-        //GAP(F) )
+        AnalyticsManager.tracker.track(
+            TutorialScanSettingsEvent(
+                "Whats New Displayed",
+                singletonMap("Feature", "QR Code")
+            )
+        )
     }
 
     override fun onDestroy() {
         // Logged before super.onDestroy. It fires on every destruction, including recreation after
         // a configuration change, not only after the button.
-        //GAP(F) AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Whats New Closed"))
+        AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Whats New Closed"))
         super.onDestroy()
     }
 }
