@@ -4,9 +4,9 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Color
 import com.brivirel.ktandroid.paramsOf
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.EraserUsedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.EraserUsedEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.highlight.HighlightType
 import com.brivirel.scanner.premiumPageEdit.PageEditDrawingView
@@ -51,9 +51,9 @@ class HighlightDrawer(
 
     override fun commitPath() {
         if (erasing) {
-            /*GAP(F) AnalyticsManager.tracker.track(
+            AnalyticsManager.tracker.track(
                 ScannerAnalyticsEvent("Eraser Used", paramsOf("Source", EraserUsedEvent.Source.Highlight))
-            )*/
+            )
         } else {
             // Falls back to yellow when no color resolves.
             val color = if (highlightType == HighlightType.Color) {
@@ -68,14 +68,14 @@ class HighlightDrawer(
             // drop one.
             val opacityPercent = 100 * this.opacity / 255
             // The hex string keeps the alpha byte; Color.YELLOW reports as #ffffff00.
-            /*GAP(F) AnalyticsManager.tracker.track(ScannerAnalyticsEvent(
+            AnalyticsManager.tracker.track(ScannerAnalyticsEvent(
                 "Document Highlighted",
                 mapOf(
                     "Color" to "#" + Integer.toHexString(color),
                     "Draw Size" to size.toString(),
                     "Opacity" to opacityPercent.toString()
                 )
-            ))*/
+            ))
         }
     }
 

@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
-//GAP(F) import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
+import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.tips.AbstractPopupTipsController
 
-//GAP(F) import unnamed.Analytics
+import com.brivirel.scanner.analytics.AnalyticsManager
 //GAP(F) import unnamed.CameraTipsSkippedEvent
 import org.koin.core.component.KoinComponent
 
@@ -129,12 +129,12 @@ class CameraScanModePopupTipController(
 
     fun showForMode(modeIndicatorView: View?, mode: DetectPagesTabMode) {
         this.mode = mode
-        //GAP(F) Analytics.track(
-        //GAP(F)     CameraTipsShownEvent(
-        //GAP(F)         CameraTipsShownEvent.Mode.FirstSession,
-        //GAP(F)         if (mode == DetectPagesTabMode.Multi) 1 else 2
-        //GAP(F)     )
-        //GAP(F) )
+        AnalyticsManager.tracker.track(
+            CameraTipsShownEvent(
+                CameraTipsShownEvent.Mode.FirstSession,
+                if (mode == DetectPagesTabMode.Multi) 1 else 2
+            )
+        )
         // Showing is deferred to the view's queue. With a null view, only the analytics event is
         // sent.
         modeIndicatorView?.post {
