@@ -176,11 +176,11 @@ class DispatchClickListener(
                 val activity = target as OnboardingActivity
                 // The last page index is pageCount - 1. With 3 pages, a click on page 2 starts
                 // premium once and finishes; on pages 0 and 1 it moves forward one page.
-                if (activity.binding.pager.currentItem == OnboardingActivity.pageCount - 1) {
+                if (activity.binding.viewPager.currentItem == OnboardingActivity.pageCount - 1) {
                     GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.Onboarding)
                     activity.finish()
                 } else {
-                    with(activity.binding.pager) { currentItem += 1 }
+                    with(activity.binding.viewPager) { currentItem += 1 }
                 }
             }
             23 -> (target as PreviewItemViewHolder).dataItem.handler.onItemClicked()

@@ -4,8 +4,7 @@ import android.hardware.Camera
 import android.os.Message
 import android.view.View
 
-import app.prefs.util.LogUtils
-import com.brivirel.android.billing.abstraction.BillingEntry
+import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.verification.data.SubscriptionVerification
 import com.brivirel.android.verification.data.Verification
 import com.brivirel.bigfoot.local.db.session.EventsWithSession
@@ -14,7 +13,7 @@ import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.BaseEntity
 import com.brivirel.scanner.documents.entities.text.TextBlock2
 import com.dormevan.concierge.domain.entities.Id
-import com.dormevan.experiments.domain.ExperimentItem
+import com.dormevan.experiments.domain.Experiment
 import com.dormevan.secretmenu.domain.SecretMenuItem
 
 import java.nio.charset.Charset
@@ -36,71 +35,7 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
      * ClassCastException. Any mode not listed treats the elements as Constructor.
      */
     override fun compare(a: Any, b: Any): Int = when (sortMode) {
-        0 -> {
-            a as JSONObject
-            b as JSONObject
-            var first = ""
-            var second = ""
-            try {
-                // A fixed locale keeps the order the same on every device, whatever the device
-                // language.
-                val locale = Locale.ENGLISH
-                first = a.getString("name").lowercase(locale)
-                second = b.getString("name").lowercase(locale)
-            } catch (e: JSONException) {
-                LogUtils.logException(
-                    e,
-                    StringBuilder("error while sorting VL json object lists,err : "),
-                    6,
-                    "TVGoogleVendors"
-                )
-            }
-            // If a key is missing, the throw skips the rest of the try, so the names not yet read
-            // stay empty and the pair may compare equal.
-            first.compareTo(second)
-        }
-
-        1 -> {
-            a as JSONObject
-            b as JSONObject
-            var first = ""
-            var second = ""
-            try {
-                val locale = Locale.ENGLISH
-                // JSON keys are case-sensitive; this list uses "Name", not "name".
-                first = a.getString("Name").lowercase(locale)
-                second = b.getString("Name").lowercase(locale)
-            } catch (e: JSONException) {
-                LogUtils.logException(
-                    e,
-                    StringBuilder("error while sorting VL json object lists,err : "),
-                    6,
-                    "TVSdkList"
-                )
-            }
-            first.compareTo(second)
-        }
-
-        2 -> {
-            a as JSONObject
-            b as JSONObject
-            var first = ""
-            var second = ""
-            try {
-                val locale = Locale.ENGLISH
-                first = a.getString("name").lowercase(locale)
-                second = b.getString("name").lowercase(locale)
-            } catch (e: JSONException) {
-                LogUtils.logException(
-                    e,
-                    StringBuilder("error while sorting VL json object lists,err : "),
-                    6,
-                    "TVVendorlist"
-                )
-            }
-            first.compareTo(second)
-        }
-
+        // 0 to 2 (the consent SDK's vendor lists) are left out: the SDK is not in the build.
         3 -> {
             val data = (a as Verification).data
             val otherData = (b as Verification).data
@@ -115,7 +50,7 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
             (b as EventsWithSession).event.date.time
         )
 
-        5 -> compareValues((a as BillingEntry).sortKey, (b as BillingEntry).sortKey)
+        5 -> compareValues((a as Purchase2).purchaseTime, (b as Purchase2).purchaseTime)
 
         6 -> {
             (b as Camera.Size).run {
@@ -134,8 +69,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
         10 -> {
             // false sorts before true, so entries not billed through "braintree" come first.
             compareValues(
-                (a as SubscriptionVerification).let { it.billingType.value == "braintree" },
-                (b as SubscriptionVerification).let { it.billingType.value == "braintree" })
+                (a as SubscriptionVerification).let { it.billingType.name == "braintree" },
+                (b as SubscriptionVerification).let { it.billingType.name == "braintree" })
         }
 
         11 -> {
@@ -147,22 +82,22 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
 
         12 -> {
             compareValues(
-                (a as SubscriptionVerification).let { it.billingType.value == "braintree" },
-                (b as SubscriptionVerification).let { it.billingType.value == "braintree" })
+                (a as SubscriptionVerification).let { it.billingType.name == "braintree" },
+                (b as SubscriptionVerification).let { it.billingType.name == "braintree" })
         }
 
         13 -> (compareByPosition(a as TextBlock2, (b as TextBlock2)))
         // Unlike modes 0 to 2, this uses the device locale, so the order can change with the
         // device language.
         14 -> compareValues(
-            (a as Id).name.lowercase(Locale.getDefault()),
-            (b as Id).name.lowercase(Locale.getDefault())
+            (a as Id.CustomId).name.lowercase(Locale.getDefault()),
+            (b as Id.CustomId).name.lowercase(Locale.getDefault())
         )
 
         // A null state sorts before any non-null sortOrder.
         15 -> compareValues(
-            (a as ExperimentItem).state?.sortOrder,
-            (b as ExperimentItem).state?.sortOrder
+            (a as Experiment).state?.sortOrder,
+            (b as Experiment).state?.sortOrder
         )
 
         16 -> compareValues(
@@ -171,8 +106,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
         )
 
         17 -> compareValues(
-            (a as SecretMenuItem).title.value(),
-            (b as SecretMenuItem).title.value(),
+            (a as SecretMenuItem).title,
+            (b as SecretMenuItem).title,
         )
 
         // This is ascending by the top pixel edge.
@@ -273,10 +208,10 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
         @JvmStatic
         fun compareByPosition(a: TextBlock2, b: TextBlock2): Int = when {
             // Ties on top are broken by left.
-            a.rect.top < b.rect.top -> -1
-            a.rect.top > b.rect.top -> 1
-            a.rect.left < b.rect.left -> -1
-            a.rect.left > b.rect.left -> 1
+            a.boundingBox.top < b.boundingBox.top -> -1
+            a.boundingBox.top > b.boundingBox.top -> 1
+            a.boundingBox.left < b.boundingBox.left -> -1
+            a.boundingBox.left > b.boundingBox.left -> 1
             else -> 0
         }
     }
