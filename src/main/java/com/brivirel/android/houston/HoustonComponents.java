@@ -7,10 +7,10 @@ public final class HoustonComponents {
      * Null until assigned. HoustonModule.initModule sets it.
      */
     public static HoustonComponents instance;
-    public final HoustonConfig2 config;
+    public final HoustonConfig config;
     public final ConnectionManager networkClient;
 
-    public HoustonComponents(HoustonConfig2 config, ConnectionManager networkClient) {
+    public HoustonComponents(HoustonConfig config, ConnectionManager networkClient) {
         this.config = config;
         this.networkClient = networkClient;
     }

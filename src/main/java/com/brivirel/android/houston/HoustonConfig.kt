@@ -9,5 +9,5 @@ data class HoustonConfig(
     val configUrl: String,
     val configAssetsPath: String,
     val configSchemaAssetsPath: String?,
-    val host: String = "https://experiments.example/",
+    val host: String = System.getProperty("app.server.url") ?: "https://experiments.example/",
 )

@@ -4,27 +4,32 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.File;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Both values are built lazily, on first access, from the given context.
  */
 public final class ConnectionManager {
 
-    public final Lazy connectivityManager;
-    public final Lazy client;
+    public final Lazy<ConnectivityManager> connectivityManager;
+    public final Lazy<OkHttpClient> client;
 
     public ConnectionManager(Context context) {
-        connectivityManager = LazyKt.lazy(new ConnectionManager$connectivityManager$2(context));
-        client = LazyKt.lazy(new ConnectionManager$client$2(context));
+        connectivityManager = LazyKt.lazy(() -> (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        client = LazyKt.lazy(() -> new OkHttpClient.Builder().cache(new Cache(new File(context.getCacheDir(), "houston"), 1024 * 1024)).build());
     }
 
     /**
      * Null active network info counts as disconnected.
      */
     public final boolean isConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager)connectivityManager.getValue()).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = connectivityManager.getValue().getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             return true;
         }

@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.log.invalid
 
-import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.closeAsync
 import com.brivirel.android.houston.storage.cloud.PostRequestBuilder
@@ -11,7 +11,7 @@ import java.net.ConnectException
  * Sends info about invalid config to the server.
  */
 internal class InvalidConfigRequest(
-    private val api: HoustonConfig2,
+    private val api: HoustonConfig,
     private val network: ConnectionManager,
     private val violation: String,
     private val source: String

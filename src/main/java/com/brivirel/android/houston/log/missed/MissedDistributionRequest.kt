@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.log.missed
 
-import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.closeAsync
 import com.brivirel.android.houston.storage.cloud.PostRequestBuilder
@@ -11,7 +11,7 @@ import java.net.ConnectException
  * Sends details about missed distribution to the server.
  */
 internal class MissedDistributionRequest(
-    private val api: HoustonConfig2,
+    private val api: HoustonConfig,
     private val network: ConnectionManager,
     private val reason: String,
 ) {

@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.storage.cloud
 
-import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
 import com.brivirel.android.houston.storage.HoustonResponseCompanion
@@ -14,7 +14,7 @@ import okhttp3.Request
  * network answer is thrown as an exception.
  */
 internal class ConfigRequest(
-    private val config: HoustonConfig2,
+    private val config: HoustonConfig,
     private val network: ConnectionManager,
     private val key: String
 ) {
@@ -25,7 +25,7 @@ internal class ConfigRequest(
         }
 
         val request = Request.Builder().apply {
-            url(config.houstonConfigUrl.toHttpUrlOrNull() ?: throw Exception("Can't create request"))
+            url(config.configUrl.toHttpUrlOrNull() ?: throw Exception("Can't create request"))
         }.build()
 
         val call = network.client.value.newCall(request)

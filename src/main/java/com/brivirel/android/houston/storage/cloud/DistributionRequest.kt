@@ -1,6 +1,6 @@
 package com.brivirel.android.houston.storage.cloud
 
-import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
 import com.brivirel.android.houston.storage.HoustonResponseCompanion
@@ -10,7 +10,7 @@ import java.net.ConnectException
 import java.util.concurrent.TimeUnit
 
 internal class DistributionRequest(
-    private val config: HoustonConfig2,
+    private val config: HoustonConfig,
     private val network: ConnectionManager
 ) {
 
