@@ -2,9 +2,7 @@ package com.brivirel.android.support;
 
 import java.util.List;
 
-import kotlin.collections.x;
 import kotlin.text.Regex;
-import kotlin.text.n_2;
 
 public final class VersionParser {
     public static final VersionParser INSTANCE = new VersionParser();
@@ -14,11 +12,11 @@ public final class VersionParser {
         int index = 0;
         // When a dash is found, it and everything after it are dropped before the components are
         // read.
-        int dashIndex = n_2.n0(str, '-', 0, false, 6);
+        int dashIndex = str.indexOf('-');
         if (dashIndex != -1) {
             str = str.substring(0, dashIndex);
         }
-        List parts = x.N0(new Regex("\\.").case_(str));
+        List parts = new Regex("\\.").split(str, 0);
         if (!parts.isEmpty()) {
             int min = Math.min(3, parts.size());
             int result = 0;

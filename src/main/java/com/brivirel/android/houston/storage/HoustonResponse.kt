@@ -2,8 +2,7 @@ package com.brivirel.android.houston.storage
 
 import androidx.annotation.WorkerThread
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
-import com.brivirel.android.houston.targeting.Targeting2
-import com.bumptech.glide.c_2
+import com.brivirel.android.houston.targeting.Targeting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -13,7 +12,7 @@ import timber.log.Timber
  * Holds the raw config (json), its merged result and, when targeting applied, a separate targeted
  * version.
  */
-class HoustonResponse(
+internal class HoustonResponse(
     val key: String,
     val json: JSONObject,
     val merged: JSONObject,
@@ -59,7 +58,7 @@ class HoustonResponse(
             // Insertion-ordered set with key first, then cached attribution tracks; duplicates
             // collapse, and later tracks override earlier ones when merged.
             val tracks = mutableSetOf(key).apply {
-                addAll(diskStorage.settings.fromCachedLegacyAttribution() ?: emptySet())
+                addAll(diskStorage.settings.getSubLdTrackIds() ?: emptySet())
             }
 
             Timber.tag("Houston").d("---------Start merging---------")
@@ -135,6 +134,13 @@ class HoustonResponse(
             )
         }
 
+        /** A legacy cached attribution holds its config with its own "key", as a distribution answer does. */
+        @WorkerThread
+        suspend fun parseLegacyAttribution(
+            jsonString: String,
+            diskStorage: DiskHoustonStorage
+        ): HoustonResponse = parseConfig(jsonString, diskStorage)
+
         @WorkerThread
         suspend fun parseGeneralConfig(
             diskStorage: DiskHoustonStorage,
@@ -159,10 +165,10 @@ class HoustonResponse(
         ): Pair<JSONObject, JSONObject?> {
             // Removing __targeting__ keeps it out of the returned object; when it is absent or not
             // an object, no targeted config is formed.
-            val jsonObject = JSONObject(json, c_2.throw_(json).toTypedArray())
+            val jsonObject = JSONObject(json, *json.keys().asSequence().toList().toTypedArray())
             val keyTargeting = jsonObject.remove("__targeting__") as? JSONObject
                 ?: return jsonObject to null
-            return jsonObject to Targeting2.getTargetConfig(
+            return jsonObject to Targeting.getTargetConfig(
                 keyTargeting,
                 diskStorage
             )

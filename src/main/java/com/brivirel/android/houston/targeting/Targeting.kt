@@ -7,9 +7,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.PriorityQueue
-import unnamed.NetworkInfo
-import unnamed.normalizedCode
-import unnamed.parseExpression
+import com.brivirel.android.houston.targeting.expression.ExpressionParser2
 
 internal object Targeting {
 
@@ -57,8 +55,8 @@ internal object Targeting {
     private fun findCountryConfig(countryConfig: JSONObject): JSONObject? {
         val userInfo = UserInfo
         // The normalized country code is tried first, then the raw value as a fallback key.
-        return countryConfig.optJSONObject(userInfo.country.normalizedCode())
-            ?: countryConfig.optJSONObject(userInfo.country)
+        return countryConfig.optJSONObject(userInfo.getCountryCode().normalizedCode())
+            ?: countryConfig.optJSONObject(userInfo.getCountryCode())
     }
 
     private fun findExpressionConfig(expressionConfig: JSONArray, storage: DiskHoustonStorage): JSONObject? {
@@ -83,7 +81,7 @@ internal object Targeting {
 
             // Entries whose expression fails to parse are skipped. A valid entry without a
             // "config" object falls through to the next one.
-            val valid = parseExpression(expr, storage)?.isValid ?: continue
+            val valid = ExpressionParser2.parse(expr, storage)?.isValid ?: continue
             if (valid) {
                 return cfg.optJSONObject("config") ?: continue
             }
@@ -92,7 +90,7 @@ internal object Targeting {
     }
 
     private fun findLanguageConfig(languageConfig: JSONObject): JSONObject? {
-        val language = UserInfo.language
+        val language = UserInfo.getLanguage()
         return languageConfig.optJSONObject(language?.normalizedCode())
     }
 

@@ -7,7 +7,6 @@ import java.io.IOException;
 import kotlin.Result;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,7 +21,7 @@ public final class ContinuationCallback implements Callback, PurchaseHistoryMark
     public final CancellableContinuation continuation;
     public final int type;
 
-    public ContinuationCallback(CancellableContinuationImpl continuation, int type) {
+    public ContinuationCallback(CancellableContinuation continuation, int type) {
         this.type = type;
         this.continuation = continuation;
     }
@@ -39,7 +38,7 @@ public final class ContinuationCallback implements Callback, PurchaseHistoryMark
                 break;
             default:
                 if (!continuation.isCancelled()) {
-                    continuation.resumeWith(new com.dormevan.core.functional.ErrorResult(e));
+                    continuation.resumeWith(new com.dormevan.core.functional.EitherError(e));
                 }
                 break;
         }
@@ -55,7 +54,7 @@ public final class ContinuationCallback implements Callback, PurchaseHistoryMark
                 break;
             default:
                 if (!continuation.isCancelled()) {
-                    continuation.resumeWith(new com.dormevan.core.functional.SuccessResult(response));
+                    continuation.resumeWith(new com.dormevan.core.functional.EitherSuccess(response));
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package com.brivirel.android.houston.storage.cloud
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
-import com.brivirel.android.houston.storage.HoustonResponseCompanion
+import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.houston.utils.await
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -19,7 +19,7 @@ internal class ConfigRequest(
     private val key: String
 ) {
 
-    suspend fun execute(storage: DiskHoustonStorage): Map<String, Any> {
+    suspend fun execute(storage: DiskHoustonStorage): HoustonResponse {
         if (!network.isConnected()) {
             throw Exception("No connection")
         }
@@ -40,7 +40,7 @@ internal class ConfigRequest(
 
         // A null body fails through error(). Otherwise the text is parsed under key into storage.
         return response.body?.stringAsync()?.let {
-            return@let HoustonResponseCompanion.parseGeneralConfig(storage, key, it)
+            return@let HoustonResponse.parseGeneralConfig(storage, key, it)
         } ?: error("Empty response body")
     }
 }

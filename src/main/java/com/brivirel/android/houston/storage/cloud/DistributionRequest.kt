@@ -3,7 +3,7 @@ package com.brivirel.android.houston.storage.cloud
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
-import com.brivirel.android.houston.storage.HoustonResponseCompanion
+import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.houston.utils.await
 import java.net.ConnectException
@@ -19,7 +19,7 @@ internal class DistributionRequest(
      * IllegalStateException.
      */
     @Throws(ConnectException::class)
-    suspend fun execute(storage: DiskHoustonStorage): Map<String, Any>? {
+    suspend fun execute(storage: DiskHoustonStorage): HoustonResponse? {
         if (!network.isConnected()) {
             throw ConnectException("No connection")
         }
@@ -45,6 +45,6 @@ internal class DistributionRequest(
         storage.setRegion(region)
 
         val body = response.body?.stringAsync() ?: error("Empty response body")
-        return HoustonResponseCompanion.parseConfig(body, storage)
+        return HoustonResponse.parseConfig(body, storage)
     }
 }

@@ -3,7 +3,7 @@ package com.brivirel.android.houston.storage.cloud
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
-import com.brivirel.android.houston.storage.HoustonResponseCompanion
+import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.houston.utils.await
 import org.json.JSONArray
@@ -60,6 +60,6 @@ internal class RedistributionRequest(
         }
 
         val body = response.body?.stringAsync() ?: error("Empty response body")
-        return HoustonResponseCompanion.parseConfig(body, storage)
+        return HoustonResponse.parseConfig(body, storage)
     }
 }

@@ -3,9 +3,9 @@ package com.brivirel.android.houston.storage.disk
 import android.content.Context
 import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.storage.HoustonResponse
-import com.brivirel.android.houston.storage.parseConfig
-import com.brivirel.android.houston.storage.parseLegacy
-import com.brivirel.android.houston.storage.parseLegacyAttribution
+import com.brivirel.android.houston.storage.HoustonResponse.Companion.parseGeneralConfig
+import com.brivirel.android.houston.storage.HoustonResponse.Companion.parseLegacy
+import com.brivirel.android.houston.storage.HoustonResponse.Companion.parseLegacyAttribution
 import com.brivirel.android.houston.utils.readAsString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 internal class DiskHoustonStorage(context: Context, private val config: HoustonConfig) {
 
-    private val settings = HoustonSettings(context)
+    val settings = HoustonSettings(context)
     private val context: Context = context
 
     /**
@@ -25,7 +25,7 @@ internal class DiskHoustonStorage(context: Context, private val config: HoustonC
      */
     suspend fun toCache(houstonResponse: HoustonResponse) {
         withContext(Dispatchers.IO) { settings.setLdTrackId(houstonResponse.key) }
-        val configJson = houstonResponse.rawConfigAsString()
+        val configJson = houstonResponse.getRawConfigAsString()
         withContext(Dispatchers.IO) { settings.setConfigJson(configJson) }
     }
 
@@ -42,7 +42,7 @@ internal class DiskHoustonStorage(context: Context, private val config: HoustonC
         // Lookup order is current config JSON, then legacy config JSON, then legacy attribution;
         // the first one found wins.
         if (configJson != null) {
-            return parseConfig(this, cacheId, configJson)
+            return parseGeneralConfig(this, cacheId, configJson)
         }
         val legacyConfigJson = withContext(Dispatchers.IO) { settings.getLegacyConfigJson() }
         return if (legacyConfigJson == null) {
@@ -61,7 +61,7 @@ internal class DiskHoustonStorage(context: Context, private val config: HoustonC
         // The asset path comes from HoustonConfig, and the caller's ldTrackId is used in place of
         // a cached one.
         val configJson = context.assets.readAsString(config.configAssetsPath)
-        return parseConfig(this, ldTrackId, configJson)
+        return parseGeneralConfig(this, ldTrackId, configJson)
     }
 
     /**
@@ -73,7 +73,7 @@ internal class DiskHoustonStorage(context: Context, private val config: HoustonC
         // Unlike toCache, this adds a sub track id and leaves the main track id as it is, but it
         // still overwrites the same stored config JSON.
         withContext(Dispatchers.IO) { settings.addSubLdTrackId(houstonResponse.key) }
-        val configJson = houstonResponse.rawConfigAsString()
+        val configJson = houstonResponse.getRawConfigAsString()
         withContext(Dispatchers.IO) { settings.setConfigJson(configJson) }
     }
 
@@ -97,7 +97,7 @@ internal class DiskHoustonStorage(context: Context, private val config: HoustonC
         }
     }
 
-    suspend fun setRegion(region: String) {
+    suspend fun setRegion(region: String?) {
         withContext(Dispatchers.IO) { settings.setRegion(region) }
     }
 }

@@ -22,7 +22,7 @@ internal class HoustonSettings(context: Context) {
         )
     }
 
-    suspend fun setRegion(region: String) {
+    suspend fun setRegion(region: String?) {
         withContext(Dispatchers.IO) {
             // edit{} applies by default: readers see the value at once, and the disk write
             // finishes in the background.
@@ -49,6 +49,26 @@ internal class HoustonSettings(context: Context) {
     suspend fun getSubLdTrackId(): String? {
         return withContext(Dispatchers.IO) {
             prefs.getString(KEY_SUBLDTRACKID, null)
+        }
+    }
+
+    suspend fun getLegacyConfigJson(): String? {
+        return withContext(Dispatchers.IO) {
+            prefs.getString(KEY_LEGACY_CONFIG, null)
+        }
+    }
+
+    suspend fun getSubLdTrackIds(): Set<String>? {
+        return withContext(Dispatchers.IO) {
+            prefs.getStringSet(KEY_SUBLDTRACKIDS, null)
+        }
+    }
+
+    suspend fun addSubLdTrackId(subLdTrackId: String) {
+        withContext(Dispatchers.IO) {
+            prefs.edit {
+                putStringSet(KEY_SUBLDTRACKIDS, prefs.getStringSet(KEY_SUBLDTRACKIDS, null).orEmpty() + subLdTrackId)
+            }
         }
     }
 
@@ -95,5 +115,7 @@ internal class HoustonSettings(context: Context) {
         private const val KEY_ATTRIBUTION = "attr"
         private const val KEY_LDTRACKID = "ldtrackid"
         private const val KEY_SUBLDTRACKID = "subldtrackid"
+        private const val KEY_SUBLDTRACKIDS = "subldtrackids"
+        private const val KEY_LEGACY_CONFIG = "legacy_config"
     }
 }

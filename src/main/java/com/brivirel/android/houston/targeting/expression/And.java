@@ -19,7 +19,7 @@ public final class And implements ListPredicate {
     @Override
     public final boolean matches(List list) {
         Sequence sequence = CollectionsKt.asSequence((Iterable) list);
-        Function1 predicate = And$isMet$1.INSTANCE;
+        Function1 predicate = AndIsMetPredicateKt.getAndIsMetPredicate();
         Iterator iterator = sequence.iterator();
         boolean hasNext = iterator.hasNext();
         boolean fallback = false;

@@ -3,4 +3,4 @@ package com.brivirel.android.houston.targeting.expression
 /**
  * An expression counts as met when it reports itself valid.
  */
-private val AndIsMetPredicate: (TargetingExpression) -> Boolean = { it.isValid() }
+val AndIsMetPredicate: (TargetingExpression) -> Boolean = { it.isValid() }

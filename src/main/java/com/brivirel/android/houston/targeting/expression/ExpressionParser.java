@@ -27,5 +27,5 @@ public abstract class ExpressionParser {
     /**
      * Order matters: an object that several factories accept is taken by the earliest one.
      */
-    public static final List factories = com.bumptech.glide.e_2.j(new ExpressionFactory[]{ExpressionParser2.instance, StringRuleParser.INSTANCE, VersionRule.instance});
+    public static final List factories = java.util.Arrays.asList(new ExpressionFactory[]{ExpressionParser2.INSTANCE, StringRuleParser.INSTANCE, VersionRule.INSTANCE});
 }

@@ -11,8 +11,8 @@ internal object ExpressionParser2 : ExpressionFactory {
         // The condition is matched case-insensitively; anything other than AND or OR yields null.
         val predicate =
             when (json.optString("condition").uppercase(Locale.ROOT)) {
-                "AND" -> AndExpression()
-                "OR" -> OrExpression()
+                "AND" -> And()
+                "OR" -> Or()
                 else -> null
             } ?: return null
         val rules = json.optJSONArray("rules") ?: return null

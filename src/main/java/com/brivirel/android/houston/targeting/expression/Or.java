@@ -19,7 +19,7 @@ public final class Or implements ListPredicate {
     @Override
     public final boolean matches(List list) {
         Sequence sequence = CollectionsKt.asSequence((Iterable) list);
-        Function1 predicate = Or$isMet$1.INSTANCE;
+        Function1 predicate = OrIsMetPredicateKt.getOrIsMetPredicate();
         Iterator iterator = sequence.iterator();
         boolean hasNext = iterator.hasNext();
         boolean fallback = false;

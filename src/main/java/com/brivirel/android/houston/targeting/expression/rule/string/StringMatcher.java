@@ -26,14 +26,14 @@ public final class StringMatcher extends StringOperator {
             case 0: {
                 // EQUAL and NOT_EQUAL look at the single entry that G0 picks. If that is null,
                 // both fail.
-                String str = (String) CollectionsKt.G0(list);
-                return str != null ? StringsKt.X(str, instance, true) : z;
+                String str = (String) CollectionsKt.singleOrNull(list);
+                return str != null ? StringsKt.equals(str, instance, true) : z;
             }
             case 1: {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (StringsKt.X((String) next, instance, true)) {
+                    if (StringsKt.equals((String) next, instance, true)) {
                         found = next;
                         break;
                     }
@@ -41,15 +41,15 @@ public final class StringMatcher extends StringOperator {
                 return found != null ? true : z;
             }
             case 2: {
-                String str2 = (String) CollectionsKt.G0(list);
-                return str2 != null && !StringsKt.X(str2, instance, true) ? true : z;
+                String str2 = (String) CollectionsKt.singleOrNull(list);
+                return str2 != null && !StringsKt.equals(str2, instance, true) ? true : z;
             }
             // NOT_IN holds when no entry matches, so an empty list passes.
             default: {
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
-                    if (StringsKt.X((String) next, instance, true)) {
+                    if (StringsKt.equals((String) next, instance, true)) {
                         found = next;
                         break;
                     }

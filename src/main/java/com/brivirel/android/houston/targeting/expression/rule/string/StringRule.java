@@ -6,8 +6,8 @@ import android.os.Build;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.brivirel.android.houston.targeting.expression.rule.RuleExpression;
-import com.brivirel.device.info.ApplicationHolder;
-import com.brivirel.device.info.UserInfo2;
+import com.brivirel.android.AppContext;
+import com.brivirel.device.info.UserInfo;
 
 public final class StringRule extends RuleExpression {
     public final int source;
@@ -38,11 +38,11 @@ public final class StringRule extends RuleExpression {
     public final String readValue() {
         switch (this.source) {
             case 0:
-                return UserInfo2.getCountryCode();
+                return UserInfo.INSTANCE.getCountryCode();
             case 1:
-                return UserInfo2.getLanguage();
+                return UserInfo.INSTANCE.getLanguage();
             case 2: {
-                Application application = ApplicationHolder.application;
+                Application application = AppContext.app;
                 AdjustAttribution adjustAttribution = Adjust.getAttribution();
                 // Without an Adjust attribution the value is null, so the rule fails.
                 return adjustAttribution != null ? adjustAttribution.network : null;

@@ -44,7 +44,7 @@ public final class StringRuleParser extends RuleParser {
             case "REGION":
                 // REGION reads the stored region preference. When it is unset the value is null
                 // and the rule fails.
-                ruleExpression = new FixedStringRule(diskHoustonStorage.settings.getPreferences().getString("region", null), obj, stringMatcher);
+                ruleExpression = new FixedStringRule(diskHoustonStorage.getSettings().getRegion(), obj, stringMatcher);
                 break;
             case "NETWORK":
                 ruleExpression = new StringRule(obj, stringMatcher, 2);
