@@ -1,6 +1,5 @@
 package com.brivirel.android.houston
 
-import com.brivirel.android.AppContext
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.storage.cloud.DistributionRequest
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
@@ -21,7 +20,6 @@ class HoustonConfigTest {
     @Test
     fun configFetchedAndHandedOn() {
         val context = RuntimeEnvironment.getApplication()
-        AppContext.app = context
         LocalServer.start()
         val config = HoustonConfig("key", "secret", "", "houston/config.json", null)
         val storage = DiskHoustonStorage(context, config)
