@@ -1,9 +1,9 @@
 package com.brivirel.android.houston.storage.cloud
 
-import com.brivirel.android.houston.HoustonConfig2
+import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.network.stringAsync
-import com.brivirel.android.houston.storage.HoustonResponseCompanion
+import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.houston.utils.await
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -14,18 +14,18 @@ import okhttp3.Request
  * network answer is thrown as an exception.
  */
 internal class ConfigRequest(
-    private val config: HoustonConfig2,
+    private val config: HoustonConfig,
     private val network: ConnectionManager,
     private val key: String
 ) {
 
-    suspend fun execute(storage: DiskHoustonStorage): Map<String, Any> {
+    suspend fun execute(storage: DiskHoustonStorage): HoustonResponse {
         if (!network.isConnected()) {
             throw Exception("No connection")
         }
 
         val request = Request.Builder().apply {
-            url(config.houstonConfigUrl.toHttpUrlOrNull() ?: throw Exception("Can't create request"))
+            url(config.configUrl.toHttpUrlOrNull() ?: throw Exception("Can't create request"))
         }.build()
 
         val call = network.client.value.newCall(request)
@@ -40,7 +40,7 @@ internal class ConfigRequest(
 
         // A null body fails through error(). Otherwise the text is parsed under key into storage.
         return response.body?.stringAsync()?.let {
-            return@let HoustonResponseCompanion.parseGeneralConfig(storage, key, it)
+            return@let HoustonResponse.parseGeneralConfig(storage, key, it)
         } ?: error("Empty response body")
     }
 }
