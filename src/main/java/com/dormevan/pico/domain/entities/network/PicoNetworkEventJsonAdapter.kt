@@ -1,7 +1,5 @@
 package com.dormevan.pico.domain.entities.network
 
-import com.applovin.impl.mediation.ads.j_2
-import com.google.firebase.installations.b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Maps PicoNetworkEvent to a JSON object with snake_case keys. When reading, every field except
  * data is required.
  */
-class PicoNetworkEventJsonAdapter(
+internal class PicoNetworkEventJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PicoNetworkEvent>() {
 
@@ -20,7 +18,7 @@ class PicoNetworkEventJsonAdapter(
      * fromJson's when branches 0–6 follow this name order, so inserting or reordering a name means
      * renumbering those branches.
      */
-    private val options: b = b.if_(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "timestamp", "request_timestamp", "app", "user", "type", "data"
     )
 
@@ -120,7 +118,5 @@ class PicoNetworkEventJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = j_2.this_(
-        38, "GeneratedJsonAdapter(PicoNetworkEvent)"
-    )
+    override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(PicoNetworkEvent)") }
 }

@@ -1,7 +1,5 @@
 package com.dormevan.pico.domain.entities.network
 
-import com.applovin.impl.mediation.ads.j_2
-import com.google.firebase.installations.b
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +17,7 @@ class PicoNetworkTimezoneInfoJsonAdapter(
     /**
      * The 0–2 branches in fromJson depend on this order.
      */
-    private val options: b = b.if_("seconds", "name", "daylight_saving")
+    private val options: JsonReader.Options = JsonReader.Options.of("seconds", "name", "daylight_saving")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "seconds")
 
@@ -83,7 +81,5 @@ class PicoNetworkTimezoneInfoJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = j_2.this_(
-        45, "GeneratedJsonAdapter(PicoNetworkTimezoneInfo)"
-    )
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(PicoNetworkTimezoneInfo)") }
 }

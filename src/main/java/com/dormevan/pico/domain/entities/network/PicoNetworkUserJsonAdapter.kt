@@ -1,8 +1,6 @@
 package com.dormevan.pico.domain.entities.network
 
-import com.applovin.impl.mediation.ads.j_2
-import com.bumptech.glide.e_2
-import com.google.firebase.installations.b
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,21 +11,21 @@ import com.squareup.moshi.internal.Util
  * Converts PicoNetworkUser to and from an object with ids, info and additional_info. All three
  * keys must be present even when a map is empty, e.g. "additional_info": {}.
  */
-class PicoNetworkUserJsonAdapter(
+internal class PicoNetworkUserJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PicoNetworkUser>() {
 
     /**
      * The index of each name here must match the 0–2 branches in fromJson.
      */
-    private val options: b = b.if_("ids", "info", "additional_info")
+    private val options: JsonReader.Options = JsonReader.Options.of("ids", "info", "additional_info")
 
     /**
      * ids holds String-to-String pairs only, so a number or nested value under ids fails while
      * reading.
      */
     private val idsAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
-        e_2.n(
+        Types.newParameterizedType(
             Map::class.java, String::class.java, String::class.java
         ),
         emptySet(), "ids"
@@ -41,7 +39,7 @@ class PicoNetworkUserJsonAdapter(
      * object.
      */
     private val additionalInfoAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(
-        e_2.n(
+        Types.newParameterizedType(
             Map::class.java, String::class.java, Any::class.java
         ),
         emptySet(), "additionalInfo"
@@ -97,7 +95,5 @@ class PicoNetworkUserJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = j_2.this_(
-        37, "GeneratedJsonAdapter(PicoNetworkUser)"
-    )
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(PicoNetworkUser)") }
 }

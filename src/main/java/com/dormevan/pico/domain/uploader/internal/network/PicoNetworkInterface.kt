@@ -1,6 +1,6 @@
 package com.dormevan.pico.domain.uploader.internal.network
 
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.networking.NetworkError
 import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPacket
 import com.squareup.moshi.Json
@@ -15,10 +15,10 @@ internal interface PicoNetworkInterface {
      *
      * @param packet the packet of events to send to the Pico logging endpoint.
      *
-     * @return a [Result2] that wraps the [SuccessResponse] if the request was successful,
+     * @return a [Result] that wraps the [SuccessResponse] if the request was successful,
      *  a [NetworkError] in case of errors.
      */
-    suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Result2<SuccessResponse, NetworkError>
+    suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Result<NetworkError<Nothing>, SuccessResponse>
 
     @JsonClass(generateAdapter = true)
     class SuccessResponse(

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class PicoNetworkPacketJsonAdapter(
+internal class PicoNetworkPacketJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PicoNetworkPacket>() {
   /**

@@ -2,15 +2,16 @@ package com.dormevan.pico.domain.uploader.internal.network.internal
 
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.catching
 import com.dormevan.core.functional.successOrNull
 import com.dormevan.core.functional.suspendEither
-import com.dormevan.networking.HttpError
-import com.dormevan.networking.IOError
-import com.dormevan.networking.JsonParsingError
-import com.dormevan.networking.TimeoutError
-import com.dormevan.networking.UnknownError
+import com.dormevan.networking.NetworkError
+import com.dormevan.networking.NetworkError.HttpError
+import com.dormevan.networking.NetworkError.IOError
+import com.dormevan.networking.NetworkError.JsonParsingError
+import com.dormevan.networking.NetworkError.Timeout as TimeoutError
+import com.dormevan.networking.NetworkError.Unknown as UnknownError
 import com.dormevan.pico.domain.uploader.internal.network.PicoNetworkInterface
 import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPacket
 import com.dormevan.pico.domain.uploader.internal.network.retrofit.PicoNetworkApi
@@ -41,12 +42,12 @@ internal class PicoNetworkInterfaceImpl(private val service: PicoNetworkApi) :
    * @param packet The packet that we are sending.
    * @return The response or an appropriate error.
    */
-  override suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Result2<Any> {
+  override suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Result<NetworkError<Nothing>, PicoNetworkInterface.SuccessResponse> {
 
     // Any exception thrown by the call comes back as an EitherError instead of propagating.
     val response = suspendEither {
       service.postEvents(
-          packet = packet
+          networkPacket = packet
       )
     }
 
@@ -71,9 +72,9 @@ internal class PicoNetworkInterfaceImpl(private val service: PicoNetworkApi) :
             // error, so the HTTP status is still reported.
             catching {
               MoshiFactory.moshi
-                  .adapter(PicoNetworkInterface.ErrorResponse::class.java, Util.NO_ANNOTATIONS)
-                  .fromJson(errBody.string())
-            }.successOrNull
+                  .adapter<PicoNetworkInterface.ErrorResponse>(PicoNetworkInterface.ErrorResponse::class.java, Util.NO_ANNOTATIONS)
+                  .fromJson(errBody.string())!!
+            }.successOrNull()
           } else {
             null
           }
