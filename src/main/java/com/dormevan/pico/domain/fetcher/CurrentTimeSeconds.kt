@@ -1,7 +1,5 @@
 package com.dormevan.pico.domain.fetcher
 
-import androidx.privacysandbox.ads.adservices.adid.a_2
-
 /**
  * Returns the current timestamp in seconds.
  */
@@ -13,5 +11,5 @@ private class CurrentTimeSeconds : () -> Double {
     /**
      * Floating-point division keeps the fraction, so 1500 becomes 1.5 rather than 1.
      */
-    override fun invoke(): Double = a_2.for_() / 1000.0
+    override fun invoke(): Double = System.currentTimeMillis() / 1000.0
 }
