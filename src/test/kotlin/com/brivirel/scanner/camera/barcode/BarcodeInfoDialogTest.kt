@@ -6,23 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.dialog
-import androidx.navigation.fragment.fragment
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.camera.hostDialogOverScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -43,23 +37,11 @@ class BarcodeInfoDialogTest {
 
     @Test
     fun qrLinkIsShownCopiedAndShared() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        controller.setup()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val (activity, host) = hostDialogOverScreen<ScreenUnderQrDialog, BarcodeInfoDialogFragment>()
         val navController = host.navController
-        navController.graph = navController.createGraph(startDestination = "camera") {
-            fragment<ScreenUnderQrDialog>("camera")
-            dialog<BarcodeInfoDialogFragment>("qr")
-        }
-        shadowOf(Looper.getMainLooper()).idle()
 
         val link = "https://example.com/menu"
-        navController.navigate(navController.graph.findNode("qr")!!.id, Bundle().apply { putString("barcode", link) })
+        navController.navigate(navController.graph.findNode("dialog")!!.id, Bundle().apply { putString("barcode", link) })
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<BarcodeInfoDialogFragment>().single()
         val views = dialog.binding!!

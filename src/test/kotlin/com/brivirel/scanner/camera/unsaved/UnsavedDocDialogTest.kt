@@ -7,13 +7,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.dialog
-import androidx.navigation.fragment.fragment
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.db.BoxStoreWrapper
@@ -24,6 +18,7 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.camera.hostDialogOverScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +27,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,20 +49,8 @@ class UnsavedDocDialogTest {
         val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
         val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
         loadKoinModules(module { single { repository } })
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        controller.setup()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        val (_, host) = hostDialogOverScreen<ScreenUnderUnsavedSheet, UnsavedDocDialogFragment>()
         val navController = host.navController
-        navController.graph = navController.createGraph(startDestination = "camera") {
-            fragment<ScreenUnderUnsavedSheet>("camera")
-            dialog<UnsavedDocDialogFragment>("unsaved")
-        }
-        shadowOf(Looper.getMainLooper()).idle()
         val viewModel = (host.childFragmentManager.primaryNavigationFragment as ScreenUnderUnsavedSheet).cameraViewModel
 
         // Two pictures scanned into a new document.
@@ -82,7 +64,7 @@ class UnsavedDocDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, wrapper.store.boxFor(Document::class.java).count())
 
-        navController.navigate(navController.graph.findNode("unsaved")!!.id, Bundle().apply {
+        navController.navigate(navController.graph.findNode("dialog")!!.id, Bundle().apply {
             putSerializable("unsavedAction", UnsavedAction.DIRECTION)
             putSerializable("direction", CameraDirection.LIBRARY)
         })

@@ -1,0 +1,35 @@
+package com.brivirel.scanner.camera
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Hosts screen [S] and its dialog [D] (destination "dialog") in a nav graph, as the camera screen's graph does
+ * (NavigatorActivity's start screen is not in the build yet). Returns the activity and the nav host.
+ */
+inline fun <reified S : Fragment, reified D : DialogFragment> hostDialogOverScreen(): Pair<FragmentActivity, NavHostFragment> {
+    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+    val activity = controller.get()
+    activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    controller.setup()
+    val container = FrameLayout(activity).apply { id = View.generateViewId() }
+    activity.setContentView(container)
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+    host.navController.graph = host.navController.createGraph(startDestination = "camera") {
+        fragment<S>("camera")
+        dialog<D>("dialog")
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity to host
+}
