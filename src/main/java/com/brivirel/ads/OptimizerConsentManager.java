@@ -9,14 +9,15 @@ import androidx.preference.PreferenceManager;
 import com.brivirel.android.sessiontracker.SessionTracker;
 import com.brivirel.consent.ConsentException;
 import com.brivirel.consent.ConsentListener;
-import com.brivirel.consent.ConsentManager;
+//GAP(H) import com.brivirel.consent.ConsentManager;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+//GAP(H) import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
-import io.reactivex.subjects.a_2;
+import timber.log.Timber;
+
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Fields are assigned by the creator after construction. stub and appContext must be set before
@@ -26,15 +27,15 @@ public class OptimizerConsentManager implements ConsentListener {
 
     public OptimizerStub stub;
     public Context appContext;
-    public a_2 consentSubject;
+    public AsyncSubject<Boolean> consentSubject;
 
     @Keep
     public boolean shouldShowConsent() {
         // No banner when the global config turns consent off, or when the consent SDK instance
         // does not exist yet.
         if (OptimizerHub.instance.configImpl.getGlobalConfig().shouldShowConsent()) {
-            OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
-            return sdk != null && sdk.shouldShowBanner();
+            //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+            //GAP(H) return sdk != null && sdk.shouldShowBanner();
         }
         return false;
     }
@@ -45,18 +46,17 @@ public class OptimizerConsentManager implements ConsentListener {
      */
     @Override
     public void onInitialized() {
-        consentSubject.if_(true);
+        consentSubject.onNext(true);
         consentSubject.onComplete();
     }
 
     @Override
     public void onConsentChanged() {
-        OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+        //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
         // Only a status of exactly 1 for this group allows collection. Any other status, or no
         // SDK, counts as denied. This is the same rule as canCollectInformation.
-        final boolean canCollectInformation = sdk != null &&
-            sdk.getConsentStatusForGroupId("C0019") == 1;
-        p_2.instanceof_("onConsentStatusChanged: %s", canCollectInformation);
+        final boolean canCollectInformation = canCollectInformation();
+        Timber.d("onConsentStatusChanged: %s", canCollectInformation);
         // The two AppLovin flags are always set as opposites. Both are written before the stub
         // refreshes the networks, so the refresh sees the new values.
         AppLovinPrivacySettings.setHasUserConsent(canCollectInformation, appContext);
@@ -92,9 +92,10 @@ public class OptimizerConsentManager implements ConsentListener {
 
     @Keep
     public static boolean canCollectInformation() {
-        OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
-        return sdk != null &&
-            sdk.getConsentStatusForGroupId("C0019") == 1;
+        //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+        //GAP(H) return sdk != null &&
+        //GAP(H)     sdk.getConsentStatusForGroupId("C0019") == 1;
+        return false;
     }
 
     @Keep

@@ -59,7 +59,7 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
                 val callback = initCallback as ConfigApplyConsumer
                 val stub = callback.hub.stub
                 stub.applyConfig(callback.globalConfig)
-                callback.hub.readySubject.emit(true)
+                callback.hub.readySubject.onNext(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brivirel.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.ads.config.appopen.AppOpenConfig;
@@ -10,15 +11,14 @@ import com.ads.config.nativ.NativeConfig;
 import com.ads.config.optimizer.OptimizerConfig;
 import com.ads.config.optimizer.OptimizerConfigImpl;
 import com.ads.config.rewarded.RewardedConfig;
+import com.brivirel.ads.advertiser.AdNetwork;
 import com.brivirel.ads.bidding.AmazonBiddingInitializer;
 import com.brivirel.android.sessiontracker.SessionTracker;
-import com.brivirel.consent.ConsentManager;
+//GAP(H) import com.brivirel.consent.ConsentManager;
 
-import io.reactivex.internal.operators.observable.c0;
-import io.reactivex.internal.operators.observable.s;
-import io.reactivex.internal.util.NotificationLite;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.AsyncSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,13 +28,13 @@ import java.util.Set;
  */
 public final class OptimizerHub implements OptimizerConfig {
 
-    public final Set<AdNetwork> networks;
+    public final Set<Class<? extends Activity>> networks;
 
     public final OptimizerConfigImpl configImpl;
     public final OptimizerStub stub;
     public final AmazonBiddingInitializer bidding;
     public final OptimizerConsentManager consentManager;
-    public final c_2 readySubject = new c_2();
+    public final BehaviorSubject<Boolean> readySubject = BehaviorSubject.create();
 
     public static volatile OptimizerHub instance;
 
@@ -46,19 +46,17 @@ public final class OptimizerHub implements OptimizerConfig {
         defaultSet = new HashSet<AdNetwork>() {{
             add(AdNetwork.ADMOB);
             add(AdNetwork.APPLOVIN);
-            add(AdNetwork.AMAZON);
+            add(AdNetwork.A9);
             add(AdNetwork.FACEBOOK);
-            add(AdNetwork.APPODEAL);
-            add(AdNetwork.STARTAPP);
-            add(AdNetwork.APPNEXT);
-            add(AdNetwork.INMOBI);
+            // APPODEAL, STARTAPP and INMOBI are not networks of this version's AdNetwork.
+            add(AdNetwork.APPNEXT_FULLSCREEN);
         }};
     }
 
     public OptimizerHub(Context context,
                         String optimizerApiUrl,
                         String optimizerEndpoint,
-                        Set<AdNetwork> networks) {
+                        Set<Class<? extends Activity>> networks) {
         // Built first because every global config read below comes from it.
         configImpl = new OptimizerConfigImpl(context,
             SessionTracker.getInstance(),
@@ -79,27 +77,22 @@ public final class OptimizerHub implements OptimizerConfig {
         // Fields are wired before registering as a listener, so a callback arriving after
         // registration finds stub and context set.
         consentManager = new OptimizerConsentManager();
-        consentManager.consentSubject = new a_2();
+        consentManager.consentSubject = AsyncSubject.create();
         consentManager.appContext = context;
         consentManager.stub = stub;
         // An initialisation that happened before this registration is replayed by calling
         // onInitialized directly.
-        if (ConsentManager.initialized) {
-            consentManager.onInitialized();
-        }
-        ConsentManager.listeners.add(consentManager);
+        //GAP(H) if (ConsentManager.initialized) {
+        //GAP(H)     consentManager.onInitialized();
+        //GAP(H) }
+        //GAP(H) ConsentManager.listeners.add(consentManager);
 
         // apply the global config again on emissions of its observable
-        io.reactivex.h_2 configObservable = globalConfig.asObservable();
-        androidx.compose.foundation.gestures.snapping.a_2 mapper =
-            new androidx.compose.foundation.gestures.snapping.a_2(8);
-        s configUpdates = new c0(configObservable, mapper, 1)
-            .else_(io.reactivex.android.schedulers.c_2.do_());
-        // This consumer holds the config instance read above, so each emission reapplies that same
-        // instance.
-        ConfigApplyConsumer consumer = new ConfigApplyConsumer(this, globalConfig);
-        io.reactivex.internal.functions.b defaultHandler = io.reactivex.internal.functions.e_2.for_;
-        new io.reactivex.internal.operators.observable.h_2(configUpdates, consumer, defaultHandler).this_();
+        globalConfig.asObservable().map(config -> 0)
+            .observeOn(AndroidSchedulers.mainThread())
+            // This consumer holds the config instance read above, so each emission reapplies that same
+            // instance.
+            .subscribe(new ConfigApplyConsumer(this, globalConfig));
     }
 
     /**
@@ -107,15 +100,7 @@ public final class OptimizerHub implements OptimizerConfig {
      * it unwraps to true. A null value means not ready.
      */
     public final boolean isReady() {
-        Object value = readySubject.do_.get();
-        if (value != null && !NotificationLite.isComplete(value) && !NotificationLite.isError(value)) {
-            Object current = readySubject.do_.get();
-            if ((Boolean) (!NotificationLite.isComplete(current) && !NotificationLite.isError(current)
-                    ? NotificationLite.getValue(current) : null)) {
-                return true;
-            }
-        }
-        return false;
+        return readySubject.hasValue() && readySubject.getValue();
     }
 
     @Override
