@@ -1,6 +1,5 @@
 package com.brivirel.ads.bidding
 
-import android.content.Context
 import android.text.TextUtils
 import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdResponse
@@ -11,20 +10,18 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Utility class that loads Amazon Bidding Keywords
  */
-abstract class AmazonBiddingLoader(
-    private val context: Context
-) {
+abstract class AmazonBiddingLoader {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var keywords: Any? = null
 
     abstract val isEnabled: Boolean
 
-    abstract val publisherId: String
+    abstract val slot: String
 
     abstract val adSize: DTBAdSize
 
@@ -35,8 +32,8 @@ abstract class AmazonBiddingLoader(
      * @param onLoaded - a method that will be called after keywords loading
      */
     fun loadKeywords(onLoaded: (keywords: Any?) -> Unit) {
-        if (!isEnabled || TextUtils.isEmpty(publisherId)) {
-            Logger.w(TAG, "Keys can't be loaded - not enabled")
+        if (!isEnabled || TextUtils.isEmpty(slot)) {
+            Timber.tag(TAG).w("Keys can't be loaded - not enabled")
             onLoaded(this.keywords)
             return
         }
@@ -83,12 +80,12 @@ abstract class AmazonBiddingLoader(
         // keywords only becomes non-null after a successful bid, so after that no new request is
         // made here.
         keywords?.let {
-            Logger.d(TAG, "Keywords already loaded: $it")
+            Timber.tag(TAG).d("Keywords already loaded: $it")
             onLoaded(it)
             return
         }
 
-        Logger.d(TAG, "Try to load keywords")
+        Timber.tag(TAG).d("Try to load keywords")
         loadKeywords(onLoaded)
     }
 

@@ -4,7 +4,7 @@ import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.Logger
+import timber.log.Timber
 import kotlin.coroutines.resume
 
 internal class BidCallback(private val continuation: CancellableContinuation<DTBAdResponse?>) : DTBAdCallback {
@@ -13,7 +13,7 @@ internal class BidCallback(private val continuation: CancellableContinuation<DTB
      * Failure resumes with null rather than an exception.
      */
     override fun onFailure(adError: AdError) {
-        Logger.d(TAG, "DTBAdCallback onFailure, code:${adError.code}, msg:${adError.message}")
+        Timber.tag(TAG).d("DTBAdCallback onFailure, code:${adError.code}, msg:${adError.message}")
         // A continuation can be resumed only once, so a second callback, or one after
         // cancellation, is dropped.
         if (continuation.isActive) {
@@ -22,7 +22,7 @@ internal class BidCallback(private val continuation: CancellableContinuation<DTB
     }
 
     override fun onSuccess(adResponse: DTBAdResponse?) {
-        Logger.d(TAG, "DTBAdCallback onSuccess: $adResponse")
+        Timber.tag(TAG).d("DTBAdCallback onSuccess: $adResponse")
         if (continuation.isActive) {
             continuation.resume(adResponse)
         }
