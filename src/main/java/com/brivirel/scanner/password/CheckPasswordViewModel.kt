@@ -1,7 +1,7 @@
 package com.brivirel.scanner.password
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData
-import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.db.entities.Document
@@ -29,7 +29,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
 
     var document: DocumentLibrary? = null
 
-    var documentDeletedMethod: DocumentDeletedEvent.Method? = null
+    //GAP(F) var documentDeletedMethod: DocumentDeletedEvent.Method? = null
 
     /**
      * The navigator is rooted at Path.root for all password checks.
@@ -92,14 +92,14 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
             }
             // The stored password is cleared only after the given one is verified. A wrong
             // password leaves the record unchanged and emits false.
-            if (documentNavigator.checkPassword(path, password)) {
+            if (documentNavigator.checkPassword(path, password) == true) {
                 val repository = documentNavigator.repository
-                val dbDocument = getDocumentByPath(repository.state as BoxStore, path)
+                val dbDocument = repository.boxStore.getDocumentByPath(path)
                 dbDocument.isSecured = false
                 dbDocument.password = null
                 // The timestamp is updated with the change so the edit counts as a modification.
                 dbDocument.lastModified = System.currentTimeMillis()
-                (repository.state as BoxStore).boxFor(Document::class.java).put(dbDocument)
+                repository.boxStore.boxFor(Document::class.java).put(dbDocument)
                 passwordResult.value = true
             } else {
                 passwordResult.value = false
