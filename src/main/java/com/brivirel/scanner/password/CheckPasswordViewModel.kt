@@ -49,7 +49,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
             pendingActions.clear()
             pendingActions.addAll(actions)
             document = library
-            requestAction.value = action
+            requestAction.postValue(action)
         }
     }
 
@@ -59,7 +59,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
     ) {
         launch {
             document = library
-            requestAction.value = action
+            requestAction.postValue(action)
         }
     }
 
@@ -68,7 +68,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
             // Re-emits whatever action was last requested as the result. If no action has been
             // requested yet, nothing is emitted.
             requestActionLiveData.value?.let {
-                resultAction.value = it
+                resultAction.postValue(it)
             }
         }
     }
@@ -78,7 +78,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
             // Without a document, no result is emitted. A null password emits nothing either.
             val path = document?.path ?: return@launch
             if (password != null) {
-                passwordResult.value = documentNavigator.checkPassword(path, password)
+                passwordResult.postValue(documentNavigator.checkPassword(path, password))
             }
         }
     }
@@ -100,9 +100,9 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
                 // The timestamp is updated with the change so the edit counts as a modification.
                 dbDocument.lastModified = System.currentTimeMillis()
                 repository.boxStore.boxFor(Document::class.java).put(dbDocument)
-                passwordResult.value = true
+                passwordResult.postValue(true)
             } else {
-                passwordResult.value = false
+                passwordResult.postValue(false)
             }
         }
     }
