@@ -17,8 +17,8 @@ class DisabledDocDialogFragment: DialogFragment() {
             // Set on the DialogFragment, which controls cancelling. The dialog can then close only
             // through its single OK button.
             this@DisabledDocDialogFragment.setCancelable(false)
-            const_(R.string.disbled_doc)
-            while_(R.string.ok, DismissDialogListener(9))
+            setMessage(R.string.disbled_doc)
+            setPositiveButton(R.string.ok, DismissDialogListener(9))
         }.create()
     }
 }

@@ -17,8 +17,8 @@ class DisabledFolderDialogFragment: DialogFragment() {
             // Set on the DialogFragment, which controls cancelling. The dialog can then close only
             // through its single OK button.
             this@DisabledFolderDialogFragment.setCancelable(false)
-            const_(R.string.disbled_folder)
-            while_(R.string.ok, DismissDialogListener(10))
+            setMessage(R.string.disbled_folder)
+            setPositiveButton(R.string.ok, DismissDialogListener(10))
         }.create()
     }
 }
