@@ -11,16 +11,23 @@ import com.brivirel.scanner.analytics.event.ImportDone.DocExt
 import com.brivirel.scanner.analytics.event.ImportDone.Source
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
-import com.brivirel.scanner.documents.DocumentCreator
+//GAP(C) import com.brivirel.scanner.documents.DocumentCreator
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.documents.DocumentFiles
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.pageDao
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptions
-import com.brivirel.scanner.limits.LimitChecker
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.limits.ScanLimitPolicy
-import com.brivirel.scanner.ocr.TextRecognizer
-import com.brivirel.scanner.pdf.PdfProcessor
+//GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
+//GAP(C) import com.brivirel.scanner.pdf.PdfProcessor
 import com.brivirel.scanner.pdf.PdfRendererException
 import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +38,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import android.graphics.Bitmap
 import java.io.IOException
+import java.util.UUID
 import kotlin.math.min
 
 /**
@@ -55,7 +64,7 @@ internal class ImagesImportViewModel(
             docExt: DocExt,
             source: Source
         ) {
-            val docExtEvent = ImportDone(countImported, docExt, source)
+            val docExtEvent = ImportDone(countImported, source, docExt)
             AnalyticsManager.tracker.track(docExtEvent)
 
             val sourceIn = when (source) {
@@ -67,7 +76,7 @@ internal class ImagesImportViewModel(
 
             if (sourceIn != null) {
                 val addNewPageEvent =
-                    AddNewPageEvent(sourceIn, ScanMode.Import, countImported)
+                    AddNewPageEvent(sourceIn, ScanMode.Import, 0, countImported, null, null)
                 AnalyticsManager.tracker.track(addNewPageEvent)
             }
 
@@ -93,15 +102,15 @@ internal class ImagesImportViewModel(
             // Limits are read again before every file, so a run that reaches a limit stops at that
             // file and the remaining uris are not imported.
             for (i in uris.indices) {
-                val policy = importVM.limitChecker.policy
-                val canCreateFile = policy.canCreateFile()
-                val canAddPage = policy.canAddPages(1)
+                val policy = importVM.scanLimitPolicy
+                val canCreateFile = policy.canImport()
+                val canAddPage = policy.isScanBlocked(1)
                 var limit = LimitVariant.None
                 if ((!canCreateFile || !canAddPage) && !skipLimitCheck) {
                     // When both limits are exhausted, the file limit is the one reported.
                     limit = if (!canCreateFile) LimitVariant.FileLimit else LimitVariant.ScanLimit
                 }
-                if (limit.isLimited()) {
+                if (limit.isLimited) {
                     importVM.limitEvent.call(limit)
                     break
                 }
@@ -121,8 +130,8 @@ internal class ImagesImportViewModel(
                             AnalyticsManager.tracker.track(
                                 ImportDone(
                                     -1,
-                                    DocExt.PDF_PROTECTED,
-                                    importVM.importSource
+                                    importVM.importSource,
+                                    DocExt.PDF_PROTECTED
                                 )
                             )
                             importVM.protectedError.call(Unit)
@@ -143,7 +152,7 @@ internal class ImagesImportViewModel(
             // example, 5 uris with 3 scans left imports 3 pages and then raises ScanLimit.
             val counterPage =
                 if (skipLimitCheck) uris.size
-                else min(importVM.getScanLimits().remainingScanCount(), uris.size)
+                else min(importVM.getScanLimits().getRemainingScans(), uris.size)
 
             var name: String? = null
             // Only a single-page import takes its name from the source uri. Otherwise the document
@@ -151,10 +160,7 @@ internal class ImagesImportViewModel(
             if (counterPage == 1) {
                 val uri = uris[0]
                 val nameFile =
-                    com.google.crypto.tink.internal.u.this_(
-                        importVM.application,
-                        uri
-                    )
+                    uri.lastPathSegment?.substringAfterLast('/')?.substringBeforeLast('.')
                 name = nameFile
             }
 
@@ -164,10 +170,11 @@ internal class ImagesImportViewModel(
             importVM.createdCount++
 
             val scanLimits = importVM.getScanLimits()
-            scanLimits.createdFilesCount = scanLimits.createdFilesCount + 1
+            scanLimits.setFileLimit(scanLimits.getSessionCount() + 1)
 
             for (i in 0 until counterPage) {
-                importVM.pdfConverter.processImage(path, uris[i], cropNonRect, savePageCache = true)
+                //GAP(C) importVM.pdfConverter.processImage(path, uris[i], cropNonRect, savePageCache = true)
+                importVM.addImagePage(path, uris[i], i)
             }
 
             if (deleteSrcUris) {
@@ -249,25 +256,59 @@ internal class ImagesImportViewModel(
     private var screenshotFlag = false
 
     private val scanLimitPolicy: ScanLimitPolicy by inject()
-    private val pdfConverter: PdfProcessor by inject()
+    //GAP(C) private val pdfConverter: PdfProcessor by inject()
+    private val documentRepository: DocumentRepository by inject()
 
-    private val limitChecker: LimitChecker by lazy { createLimitChecker(this) }
     private val documentNavigator: DocumentNavigator = get { parametersOf(path) }
     private var initialSource: Source = Source.Library
     private val settings: SettingsDefaults = get()
-    private val documentCreator: DocumentCreator by lazy { createDocumentCreator(application, documentNavigator) }
-    private val textRecognizer: TextRecognizer by lazy { createTextRecognizer(this) }
+    //GAP(C) private val documentCreator: DocumentCreator by lazy { createDocumentCreator(application, documentNavigator) }
+    //GAP(C) private val textRecognizer: TextRecognizer by lazy { createTextRecognizer(this) }
 
     fun cancel(isCancelPressed: Boolean) {
         launch { cancelImport(isCancelPressed) }
     }
 
+    private fun cancelImport(isCancelPressed: Boolean) {
+        importJob?.cancel()
+        if (isCancelPressed) cancelEvent.call(Unit)
+    }
+
+    private fun onProcessUrisCompleted(cause: Throwable?) {
+        when (cause) {
+            null -> finishedEvent.call(Unit)
+            is kotlinx.coroutines.CancellationException -> Unit
+            else -> ioError.call(Unit)
+        }
+    }
+
+    /** The picked image, whole, becomes page [number] of the document at [path]; it counts as a scan. */
+    private suspend fun addImagePage(path: Path, uri: Uri, number: Int) = withContext(Dispatchers.IO) {
+        val picture = ImageSource(uri, true).loadBitmap(application, null) ?: return@withContext
+        val w = picture.width.toFloat()
+        val h = picture.height.toFloat()
+        val folder = path.toFile(documentRepository.filesDir)
+        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
+        val (croppedFile, _) = documentRepository.saveImages(folder, "page", picture, picture, Bitmap.CompressFormat.JPEG, 95)
+        val page = Page(
+            number = number, cropArea = floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h), pageId = UUID.randomUUID().toString(),
+            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
+        )
+        documentRepository.storage.callInTransaction { boxStore ->
+            page.document.targetId = boxStore.documentDao().findIdByPath(path) ?: 0L
+            documentRepository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
+        }
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() + 1)
+    }
+
     private suspend fun createPdfFile(uri: Uri) = withContext(Dispatchers.IO) {
-        pdfConverter.importPdf(uri)
+        //GAP(C) pdfConverter.importPdf(uri)
     }
 
     suspend fun createNewDoc(name: String?): Path {
-        val path = documentCreator.createDocument(name = name)
+        //GAP(C) val path = documentCreator.createDocument(name = name)
+        val docName = name ?: (application.getString(R.string.library_new_doc_name_prefix) + " " + (documentRepository.calcDocCount() + 1))
+        val path = documentRepository.createEmptyDocument(docName, documentNavigator.path, DocType.Document).path
         currentPath = path
         pendingPaths.add(path)
         return path
@@ -320,28 +361,28 @@ internal class ImagesImportViewModel(
 
             val doc = documentNavigator.getDocument(path)
 
-            doc?.let {
-                doc.pages?.let {
-                    val pages = it.map { s -> DocumentUtils.toOcrDocument(s) }
-                    // Documents with more than 10 pages are skipped
-                    if (pages.size > 10) {
-                        // A skipped document immediately moves on to the next one through
-                        // recursion.
-                        recognize()
-                    } else {
-                        textRecognizer.startRecognition(
-                            documents = pages,
-                            callback = this::onRecognizeEarly
-                        )
-                    }
-                }
-            }
+            //GAP(C) doc?.let {
+                //GAP(C) doc.pages?.let {
+                    //GAP(C) val pages = it.map { s -> DocumentUtils.toOcrDocument(s) }
+                    //GAP(C) // Documents with more than 10 pages are skipped
+                    //GAP(C) if (pages.size > 10) {
+                        //GAP(C) // A skipped document immediately moves on to the next one through
+                        //GAP(C) // recursion.
+                        //GAP(C) recognize()
+                    //GAP(C) } else {
+                        //GAP(C) textRecognizer.startRecognition(
+                            //GAP(C) documents = pages,
+                            //GAP(C) callback = this::onRecognizeEarly
+                        //GAP(C) )
+                    //GAP(C) }
+                //GAP(C) }
+            //GAP(C) }
         } else {
             this.recognitionDone.call(Unit)
         }
     }
 
     fun sendImportOptions(options: LibraryImportOptions, source: Source) {
-        launch { sendImportOptionsBody(options, this@ImagesImportViewModel, source) }
+        //GAP(C) launch { sendImportOptionsBody(options, this@ImagesImportViewModel, source) }
     }
 }
