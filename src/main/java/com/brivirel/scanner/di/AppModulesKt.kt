@@ -52,8 +52,8 @@ val viewModelModule: Module = module {
     viewModel { BusinessCardIntroViewModelDefinition(this, it) }
     viewModel { QRScanIntroViewModelDefinition(this, it) }
     // part E
-    //GAP(F) viewModel { ShareSheetSingleViewModelDefinition(this, it) }
-    //GAP(F) viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    viewModel { ShareSheetSingleViewModelDefinition(this, it) }
+    viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }
