@@ -1,6 +1,5 @@
 package com.brivirel.scanner.password
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -9,6 +8,7 @@ import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,19 +18,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** D13: a password typed twice on the create-password screen protects the stored document; a mismatch shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePasswordTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun matchingPasswordsProtectTheDocument() {

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.reorder
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -10,25 +9,17 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback
 import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** D8: the reorder screen shows a stored document's pages; a page dragged to the end and Save store the new order. */
 @RunWith(RobolectricTestRunner::class)
 class ReorderSaveTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun draggedPageOrderIsSaved() {
