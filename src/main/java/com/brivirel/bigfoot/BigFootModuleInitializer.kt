@@ -14,8 +14,17 @@ import com.brivirel.bigfoot.model.events.ChangePropertyEvent
 import com.brivirel.bigfoot.model.events.ExperimentEvent
 import com.brivirel.bigfoot.permission.PermissionTracker
 import com.brivirel.bigfoot.session.BigFootSession
-import com.brivirel.bigfoot.session.SessionState
-import com.google.firebase.perf.logging.b
+import com.brivirel.bigfoot.configuration.BigFootLifecycle
+import com.brivirel.bigfoot.configuration.DefaultBigFootLifecycle
+import com.brivirel.bigfoot.model.events.ConnectionEvent
+import com.brivirel.bigfoot.model.events.FinishState
+import com.brivirel.bigfoot.model.events.LaunchOptions
+import com.brivirel.bigfoot.model.events.SessionFlow
+import com.brivirel.bigfoot.model.events.StartEvent
+import com.brivirel.device.info.NetworkConnectivity
+import com.brivirel.bigfoot.internet.ConnectionTracker
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -49,7 +58,7 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
                 submitUrl = requireNotNull(config.submitUrl) { "BigFoot submit url must be not null" }
                 appSku = requireNotNull(config.appSku) { "BigFoot app sku must be not null" }
                 this.environment = environment
-                parameters = config.parameters ?: emptyMap()
+                parameters = config.parameters ?: emptyMap<String, String>()
 
                 // Defaults to 20 and is raised to at least 5, so a configured 2 becomes 5 while 30
                 // stays 30.
@@ -67,34 +76,33 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
 
             BigFootSession.isEnabled = config.mute == true
 
-            val initHelper = b()
             // Checked once without the lock and again inside it, so the application is assigned at
             // most once.
-            if (BigFootContext.application != null) {
+            if (AppHolder.application != null) {
                 Timber.tag("BigFoot").w("BigFoot sdk already initialized")
             } else {
-                synchronized(BigFootContext) {
-                    if (BigFootContext.application == null) {
-                        BigFootContext.application = application
+                synchronized(AppHolder.instance) {
+                    if (AppHolder.application == null) {
+                        AppHolder.application = application
                     }
                 }
                 // Settings and a fresh session state are set before the parameter events below are
                 // sent and before start runs.
                 BigFootSession.settings = bigFootSettings
-                BigFootSession.sessionState = SessionState()
+                BigFootSession.tracker = BigFootSession()
 
                 // Every configured parameter is reported as a property change
                 for ((key, value) in bigFootSettings.parameters) {
                     // Keys are cast to String, so a non-String key in parameters throws
                     // ClassCastException.
                     val event: BigFootEvent = ChangePropertyEvent(key as String, value)
-                    event.source = "com.brivirel.bigfoot:2.68.4"
-                    BigFootSession.sendEvent(event)
+                    event.sdkVersion = "com.brivirel.bigfoot:2.68.4"
+                    BigFootSession.dispatch(event)
                 }
 
                 // Start runs on BigFoot.scope, and initModule returns without waiting for it.
                 BigFoot.scope.launch {
-                    BigFoot.start(initHelper)
+                    DefaultBigFootLifecycle().state.collect { onLifecycleState(it) }
                 }
                 PermissionTracker.init()
             }
@@ -108,7 +116,31 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
      */
     override fun setLdTrackId(trackId: String, flag: String) {
         val event: BigFootEvent = ExperimentEvent(flag, trackId)
-        event.source = "com.brivirel.bigfoot:2.68.4"
+        event.sdkVersion = "com.brivirel.bigfoot:2.68.4"
         BigFoot.send(event)
+    }
+
+    /**
+     * Session start (with the network state and how the app was launched), may-stop and stop of the
+     * app's session.
+     */
+    private fun onLifecycleState(state: BigFootLifecycle.State) {
+        when (state) {
+            BigFootLifecycle.State.STARTED -> {
+                val launchOptions = LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.HOT, null, emptyMap())
+                val event: BigFootEvent = ConnectionEvent(StartEvent(NetworkConnectivity.isNetworkAvailable(), launchOptions))
+                event.sdkVersion = "com.brivirel.bigfoot:2.68.4"
+                BigFoot.send(event)
+                (ConnectionTracker.connectivityManager.value as ConnectivityManager)
+                    .requestNetwork(ConnectionTracker.networkRequest.value as NetworkRequest, ConnectionTracker.callback)
+            }
+            BigFootLifecycle.State.MAY_STOP -> BigFootSession.tryStop()
+            BigFootLifecycle.State.STOPPED -> {
+                val event: BigFootEvent = ConnectionEvent(FinishState.FINISH)
+                event.sdkVersion = "com.brivirel.bigfoot:2.68.4"
+                BigFoot.send(event)
+                (ConnectionTracker.connectivityManager.value as ConnectivityManager).unregisterNetworkCallback(ConnectionTracker.callback)
+            }
+        }
     }
 }

@@ -28,7 +28,7 @@ public final class InternetConnectionCallback extends ConnectivityManager.Networ
         }
         // NetworkState 0 is sent on availability and 1 on loss.
         BigFootEvent internetConnectionEvent = new InternetConnectionEvent(new NetworkState(0));
-        internetConnectionEvent.source = "com.brivirel.bigfoot:2.68.4";
+        internetConnectionEvent.sdkVersion = "com.brivirel.bigfoot:2.68.4";
         BigFoot.send(internetConnectionEvent);
         ((Prefs) lazy.getValue()).getPrefs().edit().putBoolean("internet_connection_state", true).apply();
     }
@@ -42,7 +42,7 @@ public final class InternetConnectionCallback extends ConnectivityManager.Networ
         // The flag is written only after sending, so a failure between the two repeats the event
         // on the next callback.
         BigFootEvent internetConnectionEvent = new InternetConnectionEvent(new NetworkState(1));
-        internetConnectionEvent.source = "com.brivirel.bigfoot:2.68.4";
+        internetConnectionEvent.sdkVersion = "com.brivirel.bigfoot:2.68.4";
         BigFoot.send(internetConnectionEvent);
         ((Prefs) lazy.getValue()).getPrefs().edit().putBoolean("internet_connection_state", false).apply();
     }

@@ -11,11 +11,21 @@ import com.brivirel.bigfoot.local.db.session.UserSessionEntity
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.BigFootEventType
 import com.brivirel.bigfoot.model.events.PermissionEvent
-import com.brivirel.bigfoot.model.series.BigFootSeriesType
 import com.brivirel.bigfoot.util.BigFootUtils
 import com.brivirel.bigfoot.util.Prefs
-import kotlin.jvm.internal.i_2
-import kotlinx.coroutines.d0
+import com.brivirel.bigfoot.DeviceIdProvider
+import com.brivirel.bigfoot.model.events.validation.toISOString
+import com.brivirel.bigfoot.remote.request.ApplicationData
+import com.brivirel.bigfoot.remote.request.DeviceData
+import com.brivirel.bigfoot.remote.request.Payload
+import com.brivirel.bigfoot.remote.request.PayloadEvent
+import com.brivirel.bigfoot.remote.request.PayloadSeries
+import com.brivirel.bigfoot.remote.request.PayloadSession
+import com.brivirel.bigfoot.remote.request.PayloadSessionShort
+import com.brivirel.bigfoot.remote.request.Source
+import com.brivirel.bigfoot.session.BigFootSession
+import com.brivirel.bigfoot.util.Parameters
+import retrofit2.Response
 import org.json.JSONObject
 import timber.log.Timber
 import java.util.Date
@@ -25,7 +35,7 @@ internal class LocalSessionStore {
 
     var currentSessionId: String? = null
 
-    private val database = DatabaseManager(AppHolder.app)
+    private val database = DatabaseManager(AppHolder.application)
 
     val preferences = Prefs("globalBigFootProperties")
 
@@ -54,7 +64,7 @@ internal class LocalSessionStore {
         // Once cleared, saveEvents without an explicit session id throws, and context lookups
         // return null.
         currentSessionId = null
-        Timber.tag("BigFoot").d("Session ${session.id} stopped at ${d0.class_(stoppedSession.endDate)}")
+        Timber.tag("BigFoot").d("Session ${session.id} stopped at ${stoppedSession.endDate?.toISOString()}")
     }
 
     /**
@@ -93,13 +103,13 @@ internal class LocalSessionStore {
                 BigFootEventType.EMAIL -> EventType.EMAIL
                 else -> EventType.CUSTOM
             }
-            val eventData = i_2.default_(event)
+            val eventData = BigFootUtils.toJsonString(BigFootUtils.bundleToMap(event.data))
             // "changed" when a value for the event's keys is already stored, "provided" otherwise
             val eventState = when (event.type) {
                 BigFootEventType.CHANGE_CONTEXT ->
-                    if (event.data.keys.any { getContextValue(it) != null }) "changed" else "provided"
+                    if (event.data.keySet().any { getContextValue(it) != null }) "changed" else "provided"
                 BigFootEventType.CHANGE_PROPERTY ->
-                    if (event.data.keys.any { preferences.prefs.getString(it, null) != null }) "changed" else "provided"
+                    if (event.data.keySet().any { preferences.prefs.getString(it, null) != null }) "changed" else "provided"
                 BigFootEventType.ATTRIBUTION ->
                     if (preferences.prefs.getString("attribution", null) != null) "changed" else "provided"
                 // A permission counts as changed only if the stored list has an entry for the same
@@ -107,7 +117,7 @@ internal class LocalSessionStore {
                 // PermissionEvent keep their name as the state.
                 BigFootEventType.PERMISSION -> if (event is PermissionEvent) {
                     val permissions = preferences.prefs.getString("permissions", null)
-                        ?.let { BigFootUtils.parseMapList(it) }
+                        ?.let { BigFootUtils.parseObjectList(it) }
                         ?.let { ArrayList(it) }
                         ?: ArrayList()
                     val savedPermission = permissions.firstOrNull { it["permission"] == event.permission }
@@ -131,6 +141,7 @@ internal class LocalSessionStore {
             // For an existing series, the tag's keys overwrite matching params and other keys are
             // kept. For example, params {"a":1,"b":2} merged with {"b":3} gives {"a":1,"b":3}.
             // isReported is reset so the series is sent again.
+            /*GAP(H)
             event.tags.forEach { tag ->
                 val seriesEntity = database.seriesDao.loadSeries(tag.id)
                 val seriesData = tag.data
@@ -170,6 +181,7 @@ internal class LocalSessionStore {
                     )
                 )
             }
+            GAP(H)*/
             eventEntity
         }
     }
@@ -196,5 +208,75 @@ internal class LocalSessionStore {
             }
         // isReported is reset so the changed context is reported again.
         database.sessionDao.updateSessions(session.copy(isReported = false, context = jsonContext.toString()))
+    }
+
+    /**
+     * Opens a new session, numbered one past the last stored one, and makes it the current one.
+     */
+    fun startSession(): UserSessionEntity {
+        val number = (database.sessionDao.lastSession?.number ?: 0) + 1
+        val session = UserSessionEntity(UUID.randomUUID().toString(), Date(), null, number, false, "{}")
+        database.sessionDao.insertSession(session)
+        currentSessionId = session.id
+        Timber.tag("BigFoot").d("Session ${session.id} started, number $number")
+        return session
+    }
+
+    private fun UserSessionEntity.toShort() = PayloadSessionShort(
+        id, startDate.toISOString(), ((endDate ?: Date()).time - startDate.time) / 1000f
+    )
+
+    /**
+     * The stored sessions, events and series that are not reported yet, or null when there is nothing
+     * to send: without includeAll, events wait until a batch of eventsBatchSize is full.
+     */
+    fun buildPayload(includeAll: Boolean): Payload? {
+        val settings = BigFootSession.settings
+        val events = database.eventDao.getUnreportedEvents(settings.eventsBatchMaxSize)
+        val sessions = database.sessionDao.unreportedSessions
+        val series = database.seriesDao.unreportedSeries
+        if (!includeAll && events.size < settings.eventsBatchSize) return null
+        if (events.isEmpty() && sessions.isEmpty() && !settings.sendPayloadWithoutEvents) return null
+        val first = database.sessionDao.getSession(1)?.toShort()
+        val last = database.sessionDao.lastSession?.toShort()
+        val properties = Parameters(preferences.prefs.all.mapValues { it.value.toString() })
+        return Payload(
+            requestDate = Date().toISOString(),
+            deviceId = DeviceIdProvider.instance.deviceId,
+            appSku = settings.appSku,
+            source = Source(AppHolder.application.packageName, "com.brivirel.bigfoot:2.68.4", settings.environment.name.lowercase()),
+            applicationData = ApplicationData(),
+            deviceData = DeviceData(),
+            sessions = sessions.map {
+                PayloadSession(it.id, it.startDate.toISOString(), it.toShort().timeSpent, it.number,
+                    Parameters(it.context), properties, first, last)
+            },
+            events = events.map { event ->
+                PayloadEvent(event.id, event.date.toISOString(), event.type.type, event.name, event.source,
+                    Parameters(event.params),
+                    (database.sessionDao.getSession(event.sessionId) ?: getCurrentSession())!!.toShort(),
+                    database.seriesEventDao.getSeriesIds(event.id))
+            },
+            series = series.map {
+                PayloadSeries(it.id, it.startDate.toISOString(), it.type.type, null, Parameters(it.params))
+            },
+        )
+    }
+
+    fun handleResponse(response: Response<Void>) {
+        Timber.tag("BigFoot").d("Payload response ${response.code()}")
+    }
+
+    /**
+     * Sent events are removed; sent sessions and series stay stored, marked as reported.
+     */
+    fun clearSentEvents(payload: Payload) {
+        database.eventDao.deleteEvents(payload.events.map { it.id })
+        payload.sessions.mapNotNull { database.sessionDao.getSession(it.id) }.forEach {
+            database.sessionDao.updateSessions(it.copy(isReported = true))
+        }
+        payload.series.mapNotNull { database.seriesDao.loadSeries(it.id) }.forEach {
+            database.seriesDao.updateSeries(it.copy(isReported = true))
+        }
     }
 }

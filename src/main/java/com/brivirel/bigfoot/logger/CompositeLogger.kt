@@ -23,7 +23,7 @@ internal class CompositeLogger : EventLogger {
         // Built before any logger is added; the instance is not kept, so only its constructor's
         // effects matter here.
         //GAP(H) PropertyStatePersistence(AppContext.app)
-        //GAP(H) loggers.add(BigFootLogger())
+        loggers.add(BigFootLogger())
     }
 
     /**

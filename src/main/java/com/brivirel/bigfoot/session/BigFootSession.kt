@@ -1,7 +1,12 @@
 package com.brivirel.bigfoot.session
 
+import com.brivirel.bigfoot.configuration.BigFootSettings
 import com.brivirel.bigfoot.local.LocalSessionStore
 import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.bigfoot.model.events.BigFootEventType
+import com.brivirel.bigfoot.model.events.ConnectionEvent
+import com.brivirel.bigfoot.model.events.FinishState
+import com.brivirel.bigfoot.model.events.StartEvent
 import com.brivirel.bigfoot.remote.BigFootRemote
 import com.brivirel.bigfoot.remote.response.ErrorResponse
 import com.brivirel.bigfoot.util.BigFootUtils
@@ -9,6 +14,9 @@ import com.brivirel.bigfoot.util.ExecutionBus
 import com.brivirel.device.info.NetworkConnectivity
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import timber.log.Timber
 import java.util.concurrent.LinkedBlockingQueue
@@ -29,13 +37,13 @@ internal class BigFootSession : CoroutineScope {
     private val remote by lazy { BigFootRemote(okHttpClient) }
     private val localStorage = LocalSessionStore()
     private val jobHolder = SessionChannelHolder(this)
-    private val eventProcessor = EventSideEffectHandler(localStorage)
-    private val storeHandler = SessionStoreHandler(localStorage)
-    private val extraStoreHandler = SessionStoreHandler(localStorage)
-    private val stateHolder = com.google.android.material.shape.e_2()
+    //GAP(H) private val eventProcessor = EventSideEffectHandler(localStorage)
+    //GAP(H) private val storeHandler = SessionStoreHandler(localStorage)
+    //GAP(H) private val extraStoreHandler = SessionStoreHandler(localStorage)
+    //GAP(H) private val stateHolder = com.google.android.material.shape.e_2()
 
     override val coroutineContext: CoroutineContext
-        get() = kotlinx.coroutines.m0.for_ + com.google.firebase.b.if_()
+        get() = Dispatchers.IO + SupervisorJob()
 
     /**
      * Send collected events payload
@@ -43,7 +51,7 @@ internal class BigFootSession : CoroutineScope {
     private suspend fun reportInternal(includeAll: Boolean) {
         try {
             Timber.tag("BigFoot").d("Payload report started")
-            if (ReportingMute.enabled) {
+            if (isEnabled) {
                 Timber.tag("BigFoot").d("Reporting was muted")
                 return
             }
@@ -53,20 +61,18 @@ internal class BigFootSession : CoroutineScope {
             }
             // The payload is built on the main thread; a null payload means there is nothing to
             // send, so the report ends here.
-            val payload = BigFootUtils.runOnMain {
+            val payload = BigFootUtils.default {
                 localStorage.buildPayload(includeAll)
             } ?: return
-            val response = BigFootUtils.runOnIo {
-                remote.sendPayload(payload)
-            }
+            val response = remote.sendPayload(payload)
             // The response is handed to the store whether or not it succeeded.
-            BigFootUtils.runOnIo {
+            BigFootUtils.io {
                 localStorage.handleResponse(response)
             }
             // Sent events are cleared only on success, so a failed payload stays stored and can be
             // sent by a later report.
             if (response.isSuccessful) {
-                BigFootUtils.runOnIo {
+                BigFootUtils.io {
                     localStorage.clearSentEvents(payload)
                 }
                 Timber.tag("BigFoot").d("Payload report finished")
@@ -91,10 +97,10 @@ internal class BigFootSession : CoroutineScope {
             val holder = jobHolder
             // The channel is released and the flags reset only if it was started, so stopping
             // twice does nothing here.
-            if (holder.isStarted) {
-                holder.channel?.do_(null)
+            if (holder.running) {
+                holder.channel?.close(null)
                 holder.channel = null
-                holder.isStarted = false
+                holder.running = false
             }
             // Remaining events are saved before the session is stopped so they go under the
             // current session id.
@@ -130,7 +136,7 @@ internal class BigFootSession : CoroutineScope {
                 return
             } else {
                 localStorage.saveEvents(sessionId, events)
-                eventProcessor.process(events)
+                //GAP(H) eventProcessor.process(events)
             }
         } catch (e: Exception) {
             Timber.tag("BigFoot").e(e, "Events saving exception")
@@ -139,11 +145,75 @@ internal class BigFootSession : CoroutineScope {
         try {
             // Any session event in the batch makes the report include all stored events.
             val includeAll = events.any(BigFootEvent::isSessionEvent)
-            limiter.executor.execute {
+            limiter.execute {
                 reportInternal(includeAll)
             }
         } catch (e: Exception) {
             Timber.tag("BigFoot").e(e, "Events saving exception")
+        }
+    }
+
+    /**
+     * Opens a new session and saves its start events, with the events that came before any session.
+     */
+    suspend fun start(events: List<BigFootEvent>) {
+        try {
+            val session = BigFootUtils.io { localStorage.startSession() }
+            val pending = ArrayList<BigFootEvent>().also { pendingEvents.drainTo(it) }
+            save(session?.id, events + pending)
+        } catch (e: Exception) {
+            Timber.tag("BigFoot").e(e, "Start session error")
+        }
+    }
+
+    suspend fun stop(events: List<BigFootEvent>) = stopInternal(events)
+
+    suspend fun event(event: BigFootEvent) = save(null, listOf(event))
+
+    /**
+     * The app may leave the foreground: everything stored is reported.
+     */
+    suspend fun mayStop() = limiter.execute { reportInternal(true) }
+
+    companion object {
+        lateinit var settings: BigFootSettings
+
+        /**
+         * Set from the config's mute flag: while true, payloads are not reported.
+         */
+        @JvmField
+        var isEnabled: Boolean = false
+
+        @JvmField
+        var tracker: BigFootSession? = null
+
+        /**
+         * With no tracker set, every event is dropped, not queued. SESSION events act only as
+         * ConnectionEvents whose state is StartEvent or FinishState; any other SESSION event is
+         * ignored.
+         */
+        @JvmStatic
+        fun dispatch(event: BigFootEvent) {
+            val current = tracker ?: return
+            if (event.type == BigFootEventType.SESSION) {
+                val state = (event as? ConnectionEvent)?.storeIdentifier
+                if (state is StartEvent) {
+                    current.launch { current.start(listOf(event)) }
+                } else if (state is FinishState) {
+                    current.launch { current.stop(listOf(event)) }
+                }
+            } else {
+                current.launch { current.event(event) }
+            }
+        }
+
+        /**
+         * Does nothing when no tracker is set.
+         */
+        @JvmStatic
+        fun tryStop() {
+            val current = tracker ?: return
+            current.launch { current.mayStop() }
         }
     }
 }

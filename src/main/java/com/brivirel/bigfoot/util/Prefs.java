@@ -2,14 +2,18 @@ package com.brivirel.bigfoot.util;
 
 import android.content.SharedPreferences;
 
-import kotlin.e_2;
-import kotlin.g_2;
+import android.content.Context;
+
+import com.brivirel.bigfoot.AppHolder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class Prefs {
-    public final e_2 lazyPrefs;
+    public final Lazy lazyPrefs;
 
     public Prefs(String prefsName) {
-        lazyPrefs = g_2.for_(new Prefs$prefs$2(prefsName));
+        lazyPrefs = LazyKt.lazy(() -> AppHolder.application.getSharedPreferences(prefsName, Context.MODE_PRIVATE));
     }
 
     /**

@@ -27,8 +27,6 @@ import com.brivirel.bigfoot.local.db.session.UserSessionEntity
  */
 @TypeConverters(
     TypeConverterDate::class,
-    TypeConverterInstall::class,
-    TypeConverterSessionType::class,
     TypeConverterEventType::class,
     TypeConverterSeriesType::class
 )
@@ -38,11 +36,11 @@ import com.brivirel.bigfoot.local.db.session.UserSessionEntity
  */
 internal abstract class BigFotDatabase : RoomDatabase() {
 
-    abstract fun seriesEventDao(): SessionDao
+    abstract fun seriesEventDao(): SeriesEventDao
 
     abstract fun eventDao(): SessionRelationDao
 
     abstract fun seriesDao(): SeriesDao
 
-    abstract fun sessionDao(): SeriesEventDao
+    abstract fun sessionDao(): SessionDao
 }

@@ -5,7 +5,6 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.privacysandbox.ads.adservices.adid.a_2;
 
 import com.brivirel.bigfoot.local.db.session.SeriesDao;
 import com.brivirel.bigfoot.local.db.session.SeriesEventDao;
@@ -69,7 +68,8 @@ public final class BigFotDatabase_Impl extends BigFotDatabase {
          super.setTransactionSuccessful();
       } finally {
          super.endTransaction();
-         if (!a_2.finally_(database, "PRAGMA wal_checkpoint(FULL)")) {
+         database.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!database.inTransaction()) {
             database.execSQL("VACUUM");
          }
       }
@@ -176,5 +176,9 @@ public final class BigFotDatabase_Impl extends BigFotDatabase {
     */
    public static void setDatabase(BigFotDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
+   }
+
+   public static void initInvalidationTracker(BigFotDatabase_Impl impl, SupportSQLiteDatabase database) {
+      impl.internalInitInvalidationTracker(database);
    }
 }

@@ -5,7 +5,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.privacysandbox.ads.adservices.adid.a_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
       // SQLite leaves foreign keys off for each new connection, so they are enabled on every open.
       // This comes before the callbacks so they already run with the constraints enforced.
       supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
-      impl.internalInitInvalidationTracker(supportSQLiteDatabase);
+      BigFotDatabase_Impl.initInvalidationTracker(impl, supportSQLiteDatabase);
       List callbacks = BigFotDatabase_Impl.getOpenCallbacks(impl);
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
@@ -111,30 +110,30 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
       sessionColumns.put("end_date", new TableInfo.Column("end_date", "INTEGER", false, 0, null, 1));
       sessionColumns.put("number", new TableInfo.Column("number", "INTEGER", true, 0, null, 1));
       sessionColumns.put("is_reported", new TableInfo.Column("is_reported", "INTEGER", true, 0, null, 1));
-      HashSet sessionForeignKeys = a_2.catch_(sessionColumns, "context",
-            new TableInfo.Column("context", "TEXT", true, 0, null, 1), 0);
+      sessionColumns.put("context", new TableInfo.Column("context", "TEXT", true, 0, null, 1));
+      HashSet sessionForeignKeys = new HashSet(0);
       HashSet sessionIndices = new HashSet(0);
       TableInfo sessionInfo = new TableInfo("session", sessionColumns, sessionForeignKeys, sessionIndices);
       TableInfo sessionFound = TableInfo.read(database, "session");
       if (!sessionInfo.equals(sessionFound)) {
          return new RoomOpenHelper.ValidationResult(false,
-               a_2.case_("session(com.brivirel.bigfoot.local.db.session.UserSessionEntity).\n Expected:\n",
-                     sessionInfo, "\n Found:\n", sessionFound));
+               "session(com.brivirel.bigfoot.local.db.session.UserSessionEntity).\n Expected:\n"
+                     + sessionInfo + "\n Found:\n" + sessionFound);
       } else {
          HashMap seriesColumns = new HashMap(5);
          seriesColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
          seriesColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
          seriesColumns.put("start_date", new TableInfo.Column("start_date", "INTEGER", true, 0, null, 1));
          seriesColumns.put("is_reported", new TableInfo.Column("is_reported", "INTEGER", true, 0, null, 1));
-         HashSet seriesForeignKeys = a_2.catch_(seriesColumns, "params",
-               new TableInfo.Column("params", "TEXT", true, 0, null, 1), 0);
+         seriesColumns.put("params", new TableInfo.Column("params", "TEXT", true, 0, null, 1));
+         HashSet seriesForeignKeys = new HashSet(0);
          HashSet seriesIndices = new HashSet(0);
          TableInfo seriesInfo = new TableInfo("series", seriesColumns, seriesForeignKeys, seriesIndices);
          TableInfo seriesFound = TableInfo.read(database, "series");
          if (!seriesInfo.equals(seriesFound)) {
             return new RoomOpenHelper.ValidationResult(false,
-                  a_2.case_("series(com.brivirel.bigfoot.local.db.session.SeriesEntity).\n Expected:\n",
-                        seriesInfo, "\n Found:\n", seriesFound));
+                  "series(com.brivirel.bigfoot.local.db.session.SeriesEntity).\n Expected:\n"
+                        + seriesInfo + "\n Found:\n" + seriesFound);
          } else {
             HashMap eventColumns = new HashMap(8);
             eventColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -144,8 +143,8 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
             eventColumns.put("source", new TableInfo.Column("source", "TEXT", false, 0, null, 1));
             eventColumns.put("is_reported", new TableInfo.Column("is_reported", "INTEGER", true, 0, null, 1));
             eventColumns.put("session_id", new TableInfo.Column("session_id", "TEXT", true, 0, null, 1));
-            HashSet eventForeignKeys = a_2.catch_(eventColumns, "params",
-                  new TableInfo.Column("params", "TEXT", true, 0, null, 1), 1);
+            eventColumns.put("params", new TableInfo.Column("params", "TEXT", true, 0, null, 1));
+            HashSet eventForeignKeys = new HashSet(1);
             // Arguments are referenced table, on-delete, on-update, local columns, referenced
             // columns; CASCADE must match the event CREATE statement exactly or validation fails.
             eventForeignKeys.add(new TableInfo.ForeignKey("session", "CASCADE", "NO ACTION", Arrays.asList("session_id"), Arrays.asList("id")));
@@ -154,15 +153,15 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
             TableInfo eventFound = TableInfo.read(database, "event");
             if (!eventInfo.equals(eventFound)) {
                return new RoomOpenHelper.ValidationResult(false,
-                     a_2.case_("event(com.brivirel.bigfoot.local.db.session.EventEntity).\n Expected:\n",
-                           eventInfo, "\n Found:\n", eventFound));
+                     "event(com.brivirel.bigfoot.local.db.session.EventEntity).\n Expected:\n"
+                           + eventInfo + "\n Found:\n" + eventFound);
             } else {
                HashMap seriesEventColumns = new HashMap(2);
                // eventId takes key position 1 and seriesId position 2, matching PRIMARY
                // KEY(`eventId`, `seriesId`); swapping them fails validation.
                seriesEventColumns.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 1, null, 1));
-               HashSet seriesEventForeignKeys = a_2.catch_(seriesEventColumns, "seriesId",
-                     new TableInfo.Column("seriesId", "TEXT", true, 2, null, 1), 2);
+               seriesEventColumns.put("seriesId", new TableInfo.Column("seriesId", "TEXT", true, 2, null, 1));
+               HashSet seriesEventForeignKeys = new HashSet(2);
                seriesEventForeignKeys.add(new TableInfo.ForeignKey("event", "NO ACTION", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
                seriesEventForeignKeys.add(new TableInfo.ForeignKey("series", "NO ACTION", "NO ACTION", Arrays.asList("seriesId"), Arrays.asList("id")));
                HashSet seriesEventIndices = new HashSet(0);
@@ -170,8 +169,8 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
                TableInfo seriesEventFound = TableInfo.read(database, "seriesEvent");
                if (!seriesEventInfo.equals(seriesEventFound)) {
                   return new RoomOpenHelper.ValidationResult(false,
-                        a_2.case_("seriesEvent(com.brivirel.bigfoot.local.db.session.SeriesEvent).\n Expected:\n",
-                              seriesEventInfo, "\n Found:\n", seriesEventFound));
+                        "seriesEvent(com.brivirel.bigfoot.local.db.session.SeriesEvent).\n Expected:\n"
+                              + seriesEventInfo + "\n Found:\n" + seriesEventFound);
                } else {
                   // All four tables matched their expected definitions.
                   return new RoomOpenHelper.ValidationResult(true, null);

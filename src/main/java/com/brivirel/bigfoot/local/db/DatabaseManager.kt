@@ -2,10 +2,10 @@ package com.brivirel.bigfoot.local.db
 
 import android.content.Context
 import androidx.room.Room
-import com.brivirel.bigfoot.local.db.session.EventDao
 import com.brivirel.bigfoot.local.db.session.SeriesDao
 import com.brivirel.bigfoot.local.db.session.SeriesEventDao
-import com.brivirel.bigfoot.local.db.session.SessionDao2
+import com.brivirel.bigfoot.local.db.session.SessionDao
+import com.brivirel.bigfoot.local.db.session.SessionRelationDao
 
 internal class DatabaseManager(context: Context) {
 
@@ -22,17 +22,17 @@ internal class DatabaseManager(context: Context) {
     /**
      * Each DAO is looked up once on first use and then reused by every caller of this manager.
      */
-    val sessionDao: SessionDao2 by lazy {
-        database.userSessionDao
+    val sessionDao: SessionDao by lazy {
+        database.sessionDao()
     }
-    val eventDao: EventDao by lazy {
-        database.eventDao
+    val eventDao: SessionRelationDao by lazy {
+        database.eventDao()
     }
     val seriesDao: SeriesDao by lazy {
-        database.seriesDao
+        database.seriesDao()
     }
     val seriesEventDao: SeriesEventDao by lazy {
-        database.seriesEventDao
+        database.seriesEventDao()
     }
 
     companion object

@@ -3,6 +3,7 @@ package com.brivirel.bigfoot.remote.request
 import android.os.Build
 import androidx.annotation.Keep
 import com.brivirel.android.config.DistributionType
+import com.brivirel.bigfoot.AppHolder
 import com.brivirel.bigfoot.session.BigFootSession
 import com.brivirel.device.info.DeviceIds
 import com.brivirel.device.info.PackageInfoUtils
@@ -20,13 +21,13 @@ internal class ApplicationData {
      * moment.
      */
     @SerializedName("bundle_identifier")
-    val bundleIdentifier: String = PackageInfoUtils.application.packageName
+    val bundleIdentifier: String = AppHolder.application.packageName
 
     @SerializedName("app_version")
-    val appVersion: String? = PackageInfoUtils.getVersionName()
+    val appVersion: String? = PackageInfoUtils.versionName
 
     @SerializedName("build_version")
-    val buildVersion: String? = PackageInfoUtils.getVersionCode()?.toString()
+    val buildVersion: String? = PackageInfoUtils.versionCode?.toString()
 
     /**
      * Uppercased with an English locale so device locale rules cannot change the letters.
@@ -35,7 +36,7 @@ internal class ApplicationData {
     val countryCode: String = UserInfo.getCountryCode().uppercase(Locale.ENGLISH)
 
     @SerializedName("distribution_type")
-    val distributionType: DistributionType = BigFootSession.config.distributionType
+    val distributionType: DistributionType = BigFootSession.settings.distributionType
 
     /**
      * Null when the lookup throws or no installer is recorded.
@@ -43,7 +44,7 @@ internal class ApplicationData {
     @SerializedName("installer")
     val installer: String? =
         runCatching {
-            val app = DeviceIds.application
+            val app = AppHolder.application
             // getInstallerPackageName is deprecated from API 30 (R), where getInstallSourceInfo
             // replaces it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.annotation.Keep
+import com.brivirel.bigfoot.AppHolder
 import com.brivirel.device.info.DeviceIds
 import com.brivirel.device.info.UserInfo
 import com.google.gson.annotations.SerializedName
@@ -78,9 +79,9 @@ internal class DeviceData {
      */
     @SerializedName("carrier_name")
     val carrierName: String? =
-        (UserInfo.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
+        (AppHolder.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
 
     @SerializedName("carrier_iso")
     val carrierIso: String? =
-        (UserInfo.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
+        (AppHolder.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
 }

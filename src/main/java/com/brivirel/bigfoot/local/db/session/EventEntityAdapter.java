@@ -4,7 +4,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
 
 import java.util.Date;
 
@@ -59,7 +61,7 @@ public final class EventEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindString(1, id);
                 }
-                com.google.firebase.heartbeatinfo.e_2 eventTypeConverter = sessionRelationDao.eventTypeConverter;
+                TypeConverterEventType eventTypeConverter = sessionRelationDao.eventTypeConverter;
                 EventType type = entity.getType();
                 eventTypeConverter.getClass();
                 // A null type binds SQL NULL rather than failing.
@@ -69,11 +71,11 @@ public final class EventEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindString(2, typeName);
                 }
-                q_2 dateConverter = sessionRelationDao.dateConverter;
+                TypeConverterDate dateConverter = sessionRelationDao.dateConverter;
                 Date date = entity.getDate();
                 dateConverter.getClass();
                 // A null date, or a null from the converter, binds SQL NULL at index 3.
-                Long dateMillis = q_2.protected_(date);
+                Long dateMillis = TypeConverterDate.fromDate(date);
                 if (dateMillis == null) {
                     statement.bindNull(3);
                 } else {

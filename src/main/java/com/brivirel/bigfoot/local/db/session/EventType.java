@@ -14,12 +14,16 @@ public enum EventType {
     REACTIVATION_SCREEN("reactivation_screen"),
     PURCHASE("purchase"),
     BILLING_VALIDATION("billing_validation"),
+    BILLING("billing"),
+    INTERNET_CONNECTION("internet_connection"),
     ADS("ads"),
     GDPR_CONSENT("gdpr_consent"),
     PERMISSION("permission"),
     MARKETING("marketing"),
     AUTH("auth"),
-    SCREEN("screen");
+    ONBOARDING("onboarding"),
+    SCREEN("screen"),
+    EMAIL("email");
 
     /**
      * The lowercase string stored for each constant. It does not follow the constant's name, so

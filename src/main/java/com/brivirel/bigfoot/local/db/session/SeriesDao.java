@@ -10,9 +10,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 
-import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,15 +24,15 @@ import java.util.Date;
  * by id.
  */
 public final class SeriesDao {
-    public final q_2 dateConverter = new q_2();
+    public final TypeConverterDate dateConverter = new TypeConverterDate();
     public final RoomDatabase database;
-    public final com.google.firebase.heartbeatinfo.e_2 eventTypeConverter = new com.google.firebase.heartbeatinfo.e_2();
-    public final MultiTypeInsertAdapter relationLoader;
-    public final com.google.firebase.perf.logging.b seriesTypeConverter = new com.google.firebase.perf.logging.b();
+    public final TypeConverterEventType eventTypeConverter = new TypeConverterEventType();
+    //GAP(H) public final MultiTypeInsertAdapter relationLoader;
+    public final TypeConverterSeriesType seriesTypeConverter = new TypeConverterSeriesType();
 
     public SeriesDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 9);
+        //GAP(H) this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 9);
         new SeriesEntityAdapter(this, bigFotDatabase, 0);
         // Of the two adapters built here, only the update adapter (mode 1) is kept in a field.
         this.seriesUpdateAdapter = new SeriesEntityAdapter(this, bigFotDatabase, 1);
@@ -56,11 +58,11 @@ public final class SeriesDao {
                 RelationUtil.recursiveFetchArrayMap(arrayMap3, true, new SeriesRelationCallback(this, 0));
                 return;
             }
-            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `event`.`id` AS `id`,`event`.`type` AS `type`,`event`.`date` AS `date`,`event`.`name` AS `name`,`event`.`source` AS `source`,`event`.`is_reported` AS `is_reported`,`event`.`session_id` AS `session_id`,`event`.`params` AS `params`,_junction.`seriesId` FROM `seriesEvent` AS _junction INNER JOIN `event` ON (_junction.`eventId` = `event`.`id`) WHERE _junction.`seriesId` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `event`.`id` AS `id`,`event`.`type` AS `type`,`event`.`date` AS `date`,`event`.`name` AS `name`,`event`.`source` AS `source`,`event`.`is_reported` AS `is_reported`,`event`.`session_id` AS `session_id`,`event`.`params` AS `params`,_junction.`seriesId` FROM `seriesEvent` AS _junction INNER JOIN `event` ON (_junction.`eventId` = `event`.`id`) WHERE _junction.`seriesId` IN (");
             int size = arrayMap.size();
-            StringUtil.do_(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
             // Binds indices 1 to size, one per key, in keySet order.
             for (String str4 : arrayMap.keySet()) {
@@ -104,14 +106,14 @@ public final class SeriesDao {
                             }
                             String string3 = cursor.isNull(1) ? null : cursor.getString(1);
                             this.eventTypeConverter.getClass();
-                            EventType eventType = com.google.firebase.heartbeatinfo.e_2.private_(string3);
+                            EventType eventType = TypeConverterEventType.toEventType(string3);
                             if (cursor.isNull(2)) {
                                 dateMillis = null;
                             } else {
                                 dateMillis = Long.valueOf(cursor.getLong(2));
                             }
                             this.dateConverter.getClass();
-                            Date date2 = q_2.transient_(dateMillis);
+                            Date date2 = TypeConverterDate.toDate(dateMillis);
                             String string4 = cursor.isNull(3) ? null : cursor.getString(3);
                             String string5 = cursor.isNull(4) ? null : cursor.getString(4);
                             // Any nonzero is_reported value means true.
@@ -153,11 +155,11 @@ public final class SeriesDao {
                 RelationUtil.recursiveFetchArrayMap(arrayMap2, false, new SeriesRelationCallback(this, 1));
                 return;
             }
-            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
             int size = arrayMap.size();
-            StringUtil.do_(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
             for (String str : arrayMap.keySet()) {
                 if (str == null) {
@@ -170,7 +172,7 @@ public final class SeriesDao {
             Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 // With no "id" column in the result, the map is left unchanged.
-                int idIndex = CursorUtil.do_(cursor, "id");
+                int idIndex = CursorUtil.getColumnIndex(cursor, "id");
                 if (idIndex != -1) {
                     while (cursor.moveToNext()) {
                         String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -179,10 +181,10 @@ public final class SeriesDao {
                             // Reads columns by position, which must match the SELECT order.
                             String string2 = cursor.isNull(0) ? null : cursor.getString(0);
                             Long startMillis = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                            q_2 dateConverter2 = this.dateConverter;
+                            TypeConverterDate dateConverter2 = this.dateConverter;
                             dateConverter2.getClass();
-                            Date date3 = q_2.transient_(startMillis);
-                            Date date4 = q_2.transient_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                            Date date3 = TypeConverterDate.toDate(startMillis);
+                            Date date4 = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
                             int i2 = cursor.getInt(3);
                             boolean z = cursor.getInt(4) != 0;
                             String string3 = cursor.isNull(5) ? null : cursor.getString(5);
@@ -194,5 +196,42 @@ public final class SeriesDao {
                 cursor.close();
             }
         }
+    }
+
+    private static java.util.List<SeriesEntity> readSeries(Cursor cursor) {
+        java.util.List<SeriesEntity> series = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                series.add(new SeriesEntity(
+                        cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                        TypeConverterSeriesType.toSeriesType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                        TypeConverterDate.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("start_date"))),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("is_reported")) != 0,
+                        cursor.getString(cursor.getColumnIndexOrThrow("params"))));
+            }
+        } finally {
+            cursor.close();
+        }
+        return series;
+    }
+
+    public final SeriesEntity loadSeries(String id) {
+        java.util.List<SeriesEntity> series = readSeries(database.query("SELECT * FROM `series` WHERE `id` = ?", new Object[]{id}));
+        return series.isEmpty() ? null : series.get(0);
+    }
+
+    public final java.util.List<SeriesEntity> getUnreportedSeries() {
+        return readSeries(database.query("SELECT * FROM `series` WHERE `is_reported` = 0", null));
+    }
+
+    public final void inputSeries(SeriesEntity series) {
+        database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO `series` (`id`,`type`,`start_date`,`is_reported`,`params`) VALUES (?,?,?,?,?)",
+                new Object[]{series.getId(), TypeConverterSeriesType.fromSeriesType(series.getType()), TypeConverterDate.fromDate(series.getStartDate()),
+                        series.isReported() ? 1 : 0, series.getParams()});
+    }
+
+    public final void updateSeries(SeriesEntity series) {
+        inputSeries(series);
     }
 }

@@ -4,7 +4,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
 
 import java.util.Date;
 
@@ -58,7 +60,7 @@ public final class SeriesEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindString(1, id);
                 }
-                com.google.firebase.perf.logging.b seriesTypeConverter = seriesDao.seriesTypeConverter;
+                TypeConverterSeriesType seriesTypeConverter = seriesDao.seriesTypeConverter;
                 SeriesEntityType type = entity.getType();
                 seriesTypeConverter.getClass();
                 // A null type binds SQL NULL at index 2.
@@ -68,11 +70,11 @@ public final class SeriesEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindString(2, typeName);
                 }
-                q_2 dateConverter = seriesDao.dateConverter;
+                TypeConverterDate dateConverter = seriesDao.dateConverter;
                 Date startDate = entity.getStartDate();
                 dateConverter.getClass();
                 // A null start date, or a null converter result, binds SQL NULL.
-                Long startMillis = q_2.protected_(startDate);
+                Long startMillis = TypeConverterDate.fromDate(startDate);
                 if (startMillis == null) {
                     statement.bindNull(3);
                 } else {

@@ -2,11 +2,11 @@ package com.brivirel.bigfoot.local.db.session;
 
 import androidx.room.RoomDatabase;
 
-import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
-import com.google.firebase.heartbeatinfo.e_2;
-import com.google.firebase.perf.logging.b;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
 
 import java.util.ArrayList;
 
@@ -17,17 +17,17 @@ import java.util.ArrayList;
  */
 public final class SessionDao {
     public final RoomDatabase database;
-    public final MultiTypeInsertAdapter sessionInsertAdapter;
+    //GAP(H) public final MultiTypeInsertAdapter sessionInsertAdapter;
     public final SessionEntityAdapter sessionAdapter;
     public final SessionEntityAdapter eventAdapter;
     public final SessionEntityAdapter seriesAdapter;
-    public final q_2 dateConverter = new q_2();
-    public final e_2 eventTypeConverter = new e_2();
-    public final b seriesTypeConverter = new b();
+    public final TypeConverterDate dateConverter = new TypeConverterDate();
+    public final TypeConverterEventType eventTypeConverter = new TypeConverterEventType();
+    public final TypeConverterSeriesType seriesTypeConverter = new TypeConverterSeriesType();
 
     public SessionDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        this.sessionInsertAdapter = new MultiTypeInsertAdapter(this, bigFotDatabase, 11);
+        //GAP(H) this.sessionInsertAdapter = new MultiTypeInsertAdapter(this, bigFotDatabase, 11);
         new SessionEntityAdapter(this, bigFotDatabase, 0);
         this.sessionAdapter = new SessionEntityAdapter(this, bigFotDatabase, 1);
         this.eventAdapter = new SessionEntityAdapter(this, bigFotDatabase, 2);
@@ -67,7 +67,7 @@ public final class SessionDao {
         }
     }
 
-    public final void updateSessions(Object[] objects) {
+    public final void updateSessions(UserSessionEntity... objects) {
         // The cast throws ClassCastException unless the array's runtime type is
         // UserSessionEntity[]; an Object[] holding sessions is not enough.
         UserSessionEntity[] entities = (UserSessionEntity[]) objects;
@@ -80,5 +80,52 @@ public final class SessionDao {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /** Reads the session rows of a cursor (columns of the `session` table) and closes it. */
+    static java.util.List<UserSessionEntity> readSessions(android.database.Cursor cursor) {
+        java.util.List<UserSessionEntity> sessions = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                sessions.add(new UserSessionEntity(
+                        cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                        TypeConverterDate.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("start_date"))),
+                        cursor.isNull(cursor.getColumnIndexOrThrow("end_date")) ? null
+                                : TypeConverterDate.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("end_date"))),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("number")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("is_reported")) != 0,
+                        cursor.getString(cursor.getColumnIndexOrThrow("context"))));
+            }
+        } finally {
+            cursor.close();
+        }
+        return sessions;
+    }
+
+    public final UserSessionEntity getSession(String id) {
+        java.util.List<UserSessionEntity> sessions = readSessions(database.query("SELECT * FROM `session` WHERE `id` = ?", new Object[]{id}));
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    public final UserSessionEntity getSession(int number) {
+        java.util.List<UserSessionEntity> sessions = readSessions(database.query("SELECT * FROM `session` WHERE `number` = ?", new Object[]{number}));
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    /** The session with the highest number, or null when none is stored. */
+    public final UserSessionEntity getLastSession() {
+        java.util.List<UserSessionEntity> sessions = readSessions(database.query("SELECT * FROM `session` ORDER BY `number` DESC LIMIT 1", null));
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    public final java.util.List<UserSessionEntity> getUnreportedSessions() {
+        return readSessions(database.query("SELECT * FROM `session` WHERE `is_reported` = 0 ORDER BY `number`", null));
+    }
+
+    public final void insertSession(UserSessionEntity session) {
+        database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO `session` (`id`,`start_date`,`end_date`,`number`,`is_reported`,`context`) VALUES (?,?,?,?,?,?)",
+                new Object[]{session.getId(), TypeConverterDate.fromDate(session.getStartDate()), TypeConverterDate.fromDate(session.getEndDate()),
+                        session.getNumber(), session.isReported() ? 1 : 0, session.getContext()});
     }
 }

@@ -4,9 +4,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
-import com.google.firebase.heartbeatinfo.e_2;
-import com.google.firebase.perf.logging.b;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
 
 import java.util.Date;
 
@@ -47,7 +47,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindString(1, eventEntity.getId());
                 }
-                e_2 eventTypeConverter = this.dao.eventTypeConverter;
+                TypeConverterEventType eventTypeConverter = this.dao.eventTypeConverter;
                 EventType type = eventEntity.getType();
                 eventTypeConverter.getClass();
                 // A null type leaves eventTypeName null, so column 2 gets NULL.
@@ -63,7 +63,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 this.dao.dateConverter.getClass();
                 // A null result from the date conversion binds NULL; otherwise the Long fills the
                 // date column.
-                Long timestamp3 = q_2.protected_(date);
+                Long timestamp3 = TypeConverterDate.fromDate(date);
                 if (timestamp3 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
@@ -109,7 +109,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindString(1, seriesEntity.getId());
                 }
-                b seriesTypeConverter = this.dao.seriesTypeConverter;
+                TypeConverterSeriesType seriesTypeConverter = this.dao.seriesTypeConverter;
                 SeriesEntityType type2 = seriesEntity.getType();
                 seriesTypeConverter.getClass();
                 if (type2 == null) {
@@ -125,7 +125,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 Date startDate2 = seriesEntity.getStartDate();
                 this.dao.dateConverter.getClass();
                 // A null result from the date conversion binds NULL to start_date.
-                Long timestamp4 = q_2.protected_(startDate2);
+                Long timestamp4 = TypeConverterDate.fromDate(startDate2);
                 if (timestamp4 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
@@ -185,10 +185,10 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                     supportSQLiteStatement.bindString(1, userSessionEntity.getId());
                 }
                 SessionDao sessionDao = this.dao;
-                q_2 dateConverter = sessionDao.dateConverter;
+                TypeConverterDate dateConverter = sessionDao.dateConverter;
                 Date startDate = userSessionEntity.getStartDate();
                 dateConverter.getClass();
-                Long timestamp = q_2.protected_(startDate);
+                Long timestamp = TypeConverterDate.fromDate(startDate);
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -196,7 +196,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 }
                 Date endDate = userSessionEntity.getEndDate();
                 sessionDao.dateConverter.getClass();
-                Long timestamp2 = q_2.protected_(endDate);
+                Long timestamp2 = TypeConverterDate.fromDate(endDate);
                 if (timestamp2 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {

@@ -10,9 +10,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 
-import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
-import com.google.common.reflect.q_2;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,15 +24,15 @@ import java.util.Date;
  * and `seriesEvent` tables.
  */
 public final class SessionRelationDao {
-    public final q_2 dateConverter = new q_2();
+    public final TypeConverterDate dateConverter = new TypeConverterDate();
     public final RoomDatabase database;
-    public final com.google.firebase.heartbeatinfo.e_2 eventTypeConverter = new com.google.firebase.heartbeatinfo.e_2();
-    public final MultiTypeInsertAdapter relationLoader;
-    public final com.google.firebase.perf.logging.b seriesTypeConverter = new com.google.firebase.perf.logging.b();
+    public final TypeConverterEventType eventTypeConverter = new TypeConverterEventType();
+    //GAP(H) public final MultiTypeInsertAdapter relationLoader;
+    public final TypeConverterSeriesType seriesTypeConverter = new TypeConverterSeriesType();
 
     public SessionRelationDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 8);
+        //GAP(H) this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 8);
         new EventEntityAdapter(this, bigFotDatabase, 0);
         new EventEntityAdapter(this, bigFotDatabase, 1);
     }
@@ -50,13 +52,13 @@ public final class SessionRelationDao {
                 RelationUtil.recursiveFetchArrayMap(arrayMap2, false, new SessionRelationCallback(this, 1));
                 return;
             }
-            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
             int size = arrayMap.size();
             // The loop below binds indices 1 to size in keySet order, so the query text must carry
             // exactly size parameters.
-            StringUtil.do_(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             // SQLite parameter indices start at 1.
             int i = 1;
             for (String str : arrayMap.keySet()) {
@@ -70,7 +72,7 @@ public final class SessionRelationDao {
             Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 // If the result has no "id" column, nothing is filled.
-                int idIndex = CursorUtil.do_(cursor, "id");
+                int idIndex = CursorUtil.getColumnIndex(cursor, "id");
                 if (idIndex != -1) {
                     while (cursor.moveToNext()) {
                         String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -81,10 +83,10 @@ public final class SessionRelationDao {
                             // SELECT column order (0 is id, 5 is context).
                             String string2 = cursor.isNull(0) ? null : cursor.getString(0);
                             Long startMillis = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                            q_2 dateConverter2 = this.dateConverter;
+                            TypeConverterDate dateConverter2 = this.dateConverter;
                             dateConverter2.getClass();
-                            Date date3 = q_2.transient_(startMillis);
-                            Date date4 = q_2.transient_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                            Date date3 = TypeConverterDate.toDate(startMillis);
+                            Date date4 = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
                             int i2 = cursor.getInt(3);
                             // Any nonzero value counts as reported.
                             boolean z = cursor.getInt(4) != 0;
@@ -112,11 +114,11 @@ public final class SessionRelationDao {
                 RelationUtil.recursiveFetchArrayMap(arrayMap2, true, new SessionRelationCallback(this, 0));
                 return;
             }
-            StringBuilder builder = androidx.compose.foundation.text.a_2.import_("SELECT `series`.`id` AS `id`,`series`.`type` AS `type`,`series`.`start_date` AS `start_date`,`series`.`is_reported` AS `is_reported`,`series`.`params` AS `params`,_junction.`eventId` FROM `seriesEvent` AS _junction INNER JOIN `series` ON (_junction.`seriesId` = `series`.`id`) WHERE _junction.`eventId` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `series`.`id` AS `id`,`series`.`type` AS `type`,`series`.`start_date` AS `start_date`,`series`.`is_reported` AS `is_reported`,`series`.`params` AS `params`,_junction.`eventId` FROM `seriesEvent` AS _junction INNER JOIN `series` ON (_junction.`seriesId` = `series`.`id`) WHERE _junction.`eventId` IN (");
             int size = arrayMap.size();
-            StringUtil.do_(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
             for (String str : arrayMap.keySet()) {
                 if (str == null) {
@@ -140,17 +142,55 @@ public final class SessionRelationDao {
                             String string2 = cursor.isNull(0) ? null : cursor.getString(0);
                             String string3 = cursor.isNull(1) ? null : cursor.getString(1);
                             this.seriesTypeConverter.getClass();
-                            SeriesEntityType seriesEntityType = com.google.firebase.perf.logging.b.public_(string3);
+                            SeriesEntityType seriesEntityType = TypeConverterSeriesType.toSeriesType(string3);
                             Long startMillis = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
                             this.dateConverter.getClass();
                             // Any nonzero is_reported value means true.
-                            arrayList.add(new SeriesEntity(string2, seriesEntityType, q_2.transient_(startMillis), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4)));
+                            arrayList.add(new SeriesEntity(string2, seriesEntityType, TypeConverterDate.toDate(startMillis), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4)));
                         }
                     }
                 }
             } finally {
                 cursor.close();
             }
+        }
+    }
+
+    /** Stores one event row; an event with the same id is replaced. */
+    public final void inputEvent(EventEntity event) {
+        database.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO `event` (`id`,`type`,`date`,`name`,`source`,`is_reported`,`session_id`,`params`) VALUES (?,?,?,?,?,?,?,?)",
+                new Object[]{event.getId(), TypeConverterEventType.fromEventType(event.getType()), TypeConverterDate.fromDate(event.getDate()),
+                        event.getName(), event.getSource(), event.isReported() ? 1 : 0, event.getSessionId(), event.getParams()});
+    }
+
+    /** The stored events not reported yet, oldest first, at most limit of them. */
+    public final java.util.List<EventEntity> getUnreportedEvents(int limit) {
+        Cursor cursor = database.query("SELECT * FROM `event` WHERE `is_reported` = 0 ORDER BY `date` LIMIT ?", new Object[]{limit});
+        java.util.List<EventEntity> events = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                events.add(new EventEntity(
+                        cursor.getString(cursor.getColumnIndexOrThrow("id")),
+                        TypeConverterEventType.toEventType(cursor.getString(cursor.getColumnIndexOrThrow("type"))),
+                        TypeConverterDate.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("date"))),
+                        cursor.getString(cursor.getColumnIndexOrThrow("name")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("source")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("is_reported")) != 0,
+                        cursor.getString(cursor.getColumnIndexOrThrow("session_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("params"))));
+            }
+        } finally {
+            cursor.close();
+        }
+        return events;
+    }
+
+    /** Removes sent events with their series links. */
+    public final void deleteEvents(java.util.List<String> ids) {
+        for (String id : ids) {
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `seriesEvent` WHERE `eventId` = ?", new Object[]{id});
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `event` WHERE `id` = ?", new Object[]{id});
         }
     }
 }

@@ -1,0 +1,53 @@
+package com.brivirel.bigfoot
+
+import com.brivirel.android.AppContext
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.ConfigHolderFactory
+import com.brivirel.android.config.DistributionType
+import com.brivirel.android.config.PremiumConfiguration
+import com.brivirel.android.init.InitListener
+import com.brivirel.android.module.Module
+import com.brivirel.bigfoot.model.events.ConnectionEvent
+import com.brivirel.bigfoot.model.events.LaunchOptions
+import com.brivirel.bigfoot.model.events.SessionFlow
+import com.brivirel.bigfoot.model.events.StartEvent
+import com.brivirel.bigfoot.session.BigFootSession
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class BigFootSenderTest {
+
+    /** H9: BigFoot started from the bundled config; a session opens, an event the app tracks is stored and uploaded to the submit route. */
+    @Test
+    fun trackedEventIsUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = LocalServer.start()
+        AppContext.app = app
+        val provider = object : InitListener {
+            override fun getDistributionType() = DistributionType.GOOGLE
+            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
+        }
+        // What PlatformsSdk.initialize sets before its init flow starts the modules.
+        PlatformsSdk.infrastructureConfigProvider = provider
+        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        AppHolder.application = null // a fresh start of the module for this test's application
+        Module.BigFoot.moduleInitializer!!.initModule(app, config)
+
+        BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, null, emptyMap()))))
+        AnalyticsManager.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
+        BigFootSession.tryStop()
+
+        waitFor { server.received("/bigfoot").any { it.body.contains("Collapse Text Clicked") } }
+        val payload = server.received("/bigfoot").last { it.body.contains("Collapse Text Clicked") }.body
+        assertTrue(payload, payload.contains("\"app_sku\":\"local\"") && payload.contains("\"session\":{\"id\""))
+    }
+}
