@@ -175,6 +175,8 @@ public final class LocalServer {
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
+            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key.
+            if (body.startsWith("api_key=")) body = transactionRequest(body);
             JsonElement hash = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("hash");
             send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
         } else if (path.contains("gift") || path.contains("redeem")) {
@@ -203,6 +205,27 @@ public final class LocalServer {
         } else {
             send(ex, 404, json("message", "unknown endpoint " + path));
         }
+    }
+
+    /** The local transaction manager key of the bundled platforms config (api_secret_key). */
+    static final String TRANSACTION_SECRET_KEY = "local-secret-key";
+
+    /** Part H: the JSON request inside a transaction manager form (data: Base64 of AES/ECB under the secret key). */
+    private static String transactionRequest(String form) {
+        for (String pair : form.split("&")) {
+            if (!pair.startsWith("data=")) continue;
+            try {
+                byte[] data = java.util.Base64.getMimeDecoder().decode(
+                        java.net.URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8));
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                        TRANSACTION_SECRET_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalArgumentException("undecodable transaction request", e);
+            }
+        }
+        return "{}";
     }
 
     private Map<String, Object> fileInfo(String id, Upload u) {

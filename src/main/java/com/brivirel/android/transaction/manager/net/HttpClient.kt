@@ -25,7 +25,7 @@ internal object HttpClient {
         // Listing CLEARTEXT beside MODERN_TLS lets plain http URLs connect as well.
         val builder = OkHttpClient.Builder().cache(cache)
             .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
-            .addNetworkInterceptor(DefaultNetworkInterceptor())
+            //GAP(H) .addNetworkInterceptor(DefaultNetworkInterceptor())
             .addNetworkInterceptor(UserAgentInterceptor(AppContext.app.applicationContext))
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.BODY
@@ -36,7 +36,7 @@ internal object HttpClient {
     fun executeRequest(request: Request): Response {
         val response = client.newCall(request).execute()
         // The response body is left unread, so the caller must close the response.
-        timber.log.c_2.do_.if_("[%d] %s", response.code, request.url.toString())
+        timber.log.Timber.d("[%d] %s", response.code, request.url.toString())
         return response
     }
 }

@@ -13,12 +13,12 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.data.BillingStore
 import com.brivirel.android.billing.abstraction.data.CustomBillingStore
 import com.brivirel.android.transaction.manager.core.TransactionConfig
-import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+//GAP(H) import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
-import com.brivirel.android.transaction.manager.net.data.CustomBillingType
+import com.brivirel.android.transaction.manager.net.data.ServerBillingType.CustomBillingType
 import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeGoogle
 import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeHuawei
 import com.brivirel.android.transaction.manager.net.data.ServerDeviceData
@@ -33,14 +33,17 @@ import com.brivirel.android.transaction.manager.net.data.history.ServerPurchaseH
 import com.brivirel.android.transaction.manager.util.DataSharingConsent
 import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore
 import com.brivirel.android.transaction.manager.util.PreferencesHolder
+import com.brivirel.android.transaction.manager.util.AuthInfo
 import com.brivirel.android.verification.data.Status
 import com.brivirel.bigfoot.DeviceIdProvider
 import com.brivirel.bigfoot.util.Parameters
 import com.brivirel.device.info.DeviceIds
 import com.brivirel.device.info.PackageInfoUtils
 import com.brivirel.device.info.ReflectionUtils
-import com.brivirel.device.info.UserInfo2
+import com.brivirel.device.info.UserInfo
 import com.google.firebase.perf.FirebasePerformance
+import com.google.gson.Gson
+import android.content.SharedPreferences
 
 import kotlin.Pair
 
@@ -69,27 +72,27 @@ internal class ServerClient(
     private val prefsProvider: NonTrackedPurchaseStore,
     private val storage: PreferencesHolder
 ) {
-    private val gson by lazy { GsonInitializer.instance() }
+    private val gson by lazy { Gson() }
 
     fun buildVerificationRequest(
         purchaseList: List<PurchaseData>,
         purchaseHistory: PurchaseHistory
     ): ServerVerificationRequestData {
-        val idfa = DeviceIds.idfa
-        val mosaicId = DeviceIds.optMosaicId
-        val isAdEnabled = if (DeviceIds.isAdTrackingLimited) 0 else 1
+        val idfa = DeviceIds.getIdfa()
+        val mosaicId = DeviceIds.getMosaicId()
+        val isAdEnabled = if (DeviceIds.isAdTrackingLimited()) 0 else 1
 
-        val packageName = PackageInfoUtils.application.packageName
-        val versionName = PackageInfoUtils.getVersionName()
-        val buildVersion = PackageInfoUtils.getVersionName()
+        val packageName = AppContext.app.packageName
+        val versionName = PackageInfoUtils.versionName
+        val buildVersion = PackageInfoUtils.versionName
 
-        val deviceType = DeviceIds.deviceType
+        val deviceType = DeviceIds.getDeviceType()
         val deviceName = Build.MODEL
         val os = "android"
         val osVersion = Build.VERSION.RELEASE
 
-        val language = UserInfo2.getLanguage()
-        val country = UserInfo2.getCountryCode()
+        val language = UserInfo.getLanguage()
+        val country = UserInfo.getCountryCode()
 
         val osBuild = Build.DISPLAY
         val cpuType: String =
@@ -132,7 +135,7 @@ internal class ServerClient(
             // Fall back to the activity state Adjust stores on disk
             adjustUuid = try {
                 Util.readObject(
-                    /* context = */ ReflectionUtils.application,
+                    /* context = */ AppContext.app,
                     /* filename = */ "AdjustIoActivityState",
                     /* objectName = */ "Activity state",
                     /* classs = */ ActivityState::class.java
@@ -160,7 +163,7 @@ internal class ServerClient(
             .getString(
                 "data_sharing_consent",
                 DataSharingConsent.UNDEFINED
-                    .nameToLowerCase()
+                    .name.lowercase()
             )
 
         val integrationsString =
@@ -169,16 +172,16 @@ internal class ServerClient(
         val nonTrackedData = HashMap<String, String>()
 
         synchronized(storage.lock) {
-            for ((key, value) in storage.preferences.value.all) {
+            for ((key, value) in (storage.sharedPreferences.value as SharedPreferences).all) {
                 nonTrackedData[key] = value.toString()
             }
         }
         val userInfo =
-            TransactionManagerCore.getAuthInfo().preferences.value.getString("user_info", null)
+            AuthInfo().getUserInfo()
         val userInfoMap = userInfo?.let { JSONObject(it).toString() }
         val backendId =
-            TransactionManagerCore.getAuthInfo().preferences.value.getString("user_id", null)
-        val bigFootDeviceId = DeviceIdProvider.getInstance().deviceId
+            AuthInfo().getUserId()
+        val bigFootDeviceId = DeviceIdProvider.instance.deviceId
         val androidID = try {
             Settings.Secure.getString(
                 AppContext.app.contentResolver, Settings.Secure.ANDROID_ID
@@ -188,35 +191,35 @@ internal class ServerClient(
         } ?: ""
 
         val verificationRequestData = ServerDeviceData(
-            deviceId = idfa,
-            mosaicId = mosaicId,
-            isAdEnable = isAdEnabled,
-            appId = packageName,
+            gpsAdid = idfa,
+            idfv = mosaicId,
+            trackingEnabled = isAdEnabled,
+            bundleId = packageName,
             appVersion = versionName,
-            buildVersion = buildVersion,
+            appVersionShort = buildVersion,
             deviceType = deviceType,
             deviceName = deviceName,
-            os = os,
+            osName = os,
             osVersion = osVersion,
-            languageString = language,
-            countryCode = country,
-            osBuild = osBuild,
+            language = language,
+            country = country,
+            hardwareName = osBuild,
             cpuType = cpuType,
-            adjustHellId = appToken,
-            adjustEnvironment = environment,
-            adjustUUId = adjustId,
-            adjustSdkVersion = sdkPrefix,
-            adjustSdkCrossPromoVersion = "2.68.4",
-            firebaseAppInstanceId = firebaseAppInstanceId,
-            googleAdvertisingId = googleAdvertisingId,
-            dataSharingConsent = dataSharingConsent,
-            appSpecificData = integrations,
-            nonTrackedData = nonTrackedData,
-            userInfo = userInfoMap,
-            backendId = backendId,
-            bigFootId = bigFootDeviceId,
+            appToken = appToken,
+            environment = environment,
+            androidUuid = adjustId,
+            adjustClientSdk = sdkPrefix,
+            adjustSubscriptionVersion = "2.68.4",
+            ldTrackId = firebaseAppInstanceId,
+            adjustId = googleAdvertisingId,
+            consent = dataSharingConsent,
+            integrations = integrations,
+            customProperties = nonTrackedData,
+            paymentInfo = userInfoMap,
+            mosaicAuthId = backendId,
+            deviceId = bigFootDeviceId,
             androidId = androidID,
-            appMeasurementVer = "5.2.1"
+            billingVersion = "5.2.1"
         )
 
         val requestUuid = UUID.randomUUID().toString()
@@ -227,20 +230,20 @@ internal class ServerClient(
                 PurchaseType.SUBSCRIPTION -> ServerPurchaseType.SUBSCRIPTION
             }
             ServerPurchase(
-                type = verifyPurchaseType,
-                purchaseToken = purchase.purchaseToken,
-                orderId = purchase.orderId,
-                productId = purchase.productId,
-                packageName = purchase.bundleId,
-                developerPayload = purchase.developerPayload,
-                purchaseTime = purchase.sdkVersion,
-                existOnGoogle = purchase.existOnGoogle,
-                billingType = when (val billingType = purchase.billingType) {
+                /* type = */ verifyPurchaseType,
+                /* purchaseToken = */ purchase.purchaseToken,
+                /* orderId = */ purchase.orderId,
+                /* productId = */ purchase.productId,
+                /* bundleId = */ purchase.bundleId,
+                /* developerPayload = */ purchase.developerPayload,
+                /* sdkVersion = */ purchase.sdkVersion,
+                /* existOnMarket = */ purchase.existOnGoogle,
+                /* billingType = */ when (val billingType = purchase.billingType) {
                     BillingStore.GOOGLE -> ServerBillingTypeGoogle.GOOGLE
                     BillingStore.HUAWEI -> ServerBillingTypeHuawei.HUAWEI
-                    is CustomBillingStore -> CustomBillingType(billingType.storeName)
+                    else -> CustomBillingType(billingType.storeName)
                 },
-                orderCheckCode = purchase.subscriptionId
+                /* subscriptionId = */ purchase.subscriptionId
             )
         }
 
@@ -269,9 +272,9 @@ internal class ServerClient(
 
         return ServerVerificationRequestData(
             purchases = purchaseItems,
-            purchasesHistory = serverPurchaseHistory,
-            data = verificationRequestData,
-            requestUuid = requestUuid
+            history = serverPurchaseHistory,
+            deviceData = verificationRequestData,
+            hash = requestUuid
         )
     }
 
@@ -430,7 +433,23 @@ internal class ServerClient(
         }
     }
 
+    /**
+     * A body the server sent in the clear (JSON) stays as it is; otherwise it is the Base64 of the
+     * AES-encrypted JSON, decrypted with the secret key.
+     */
+    private fun String.decryptIfNeeded(secretKey: String, base64: Boolean): String {
+        if (trimStart().startsWith("{")) return this
+        val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charset.forName("UTF-8")), "AES"))
+        val bytes = if (base64) Base64.decode(this, Base64.DEFAULT) else toByteArray(Charset.forName("UTF-8"))
+        return String(cipher.doFinal(bytes), Charset.forName("UTF-8"))
+    }
+
     companion object {
         private const val TAG = "TransactionManager"
+
+        /** Performance traces are written only when the Firebase Performance library is present. */
+        private val isFirebasePerformanceAvailable: Boolean =
+            runCatching { Class.forName("com.google.firebase.perf.FirebasePerformance") }.isSuccess
     }
 }

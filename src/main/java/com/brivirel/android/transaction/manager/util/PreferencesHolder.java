@@ -1,5 +1,9 @@
 package com.brivirel.android.transaction.manager.util;
 
+import android.content.Context;
+
+import com.brivirel.android.AppContext;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -8,5 +12,5 @@ import kotlin.LazyKt;
  */
 public final class PreferencesHolder {
     public final Object lock = new Object();
-    public final Lazy sharedPreferences = LazyKt.lazy(CustomProperties$sharedPreferences$2.INSTANCE);
+    public final Lazy sharedPreferences = LazyKt.lazy(() -> AppContext.app.getSharedPreferences("platforms_st_customprop", Context.MODE_PRIVATE));
 }

@@ -1,6 +1,8 @@
 package com.brivirel.android.transaction.manager.model.data
 
+import com.brivirel.android.billing.abstraction.Purchase
+
 /**
  * Subscriptions and in-app purchases are kept in separate lists; either may be empty.
  */
-data class PurchaseHistory(val subscriptions: List<String>, val inapps: List<String>)
+data class PurchaseHistory(val subscriptions: List<Purchase>, val inapps: List<Purchase>)
