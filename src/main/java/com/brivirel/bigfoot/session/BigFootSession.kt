@@ -37,7 +37,7 @@ internal class BigFootSession : CoroutineScope {
     private val remote by lazy { BigFootRemote(okHttpClient) }
     private val localStorage = LocalSessionStore()
     private val jobHolder = SessionChannelHolder(this)
-    //GAP(H) private val eventProcessor = EventSideEffectHandler(localStorage)
+    private val eventProcessor = EventSideEffectHandler(localStorage)
     //GAP(H) private val storeHandler = SessionStoreHandler(localStorage)
     //GAP(H) private val extraStoreHandler = SessionStoreHandler(localStorage)
     //GAP(H) private val stateHolder = com.google.android.material.shape.e_2()
@@ -136,7 +136,7 @@ internal class BigFootSession : CoroutineScope {
                 return
             } else {
                 localStorage.saveEvents(sessionId, events)
-                //GAP(H) eventProcessor.process(events)
+                eventProcessor.process(events)
             }
         } catch (e: Exception) {
             Timber.tag("BigFoot").e(e, "Events saving exception")

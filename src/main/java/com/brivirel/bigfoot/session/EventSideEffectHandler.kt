@@ -1,11 +1,12 @@
 package com.brivirel.bigfoot.session
 
 import com.brivirel.bigfoot.model.events.BigFootEventType
-import com.brivirel.bigfoot.model.events.TrackedEvent
+import com.brivirel.bigfoot.local.LocalSessionStore
+import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.util.ExecutionBus
-import com.brivirel.bigfoot.util.SdkLogger
+import timber.log.Timber
 
-internal class EventSideEffectHandler(sessionStorage: SessionStorage) {
+internal class EventSideEffectHandler(sessionStorage: LocalSessionStore) {
 
     private val bus = ExecutionBus()
 
@@ -13,24 +14,24 @@ internal class EventSideEffectHandler(sessionStorage: SessionStorage) {
      * CHANGE_CONTEXT reuses the session processor. Event types missing from this map get no side
      * effect.
      */
-    private val handlers = mapOf<BigFootEventType, EventSideEffect>(
-        BigFootEventType.SESSION to SessionProcessor(sessionStorage),
-        BigFootEventType.CHANGE_PROPERTY to ChangePropertyProcessor(sessionStorage),
-        BigFootEventType.CHANGE_CONTEXT to SessionProcessor(sessionStorage),
-        BigFootEventType.EXPERIMENT to ExperimentProcessor(sessionStorage),
-        BigFootEventType.PURCHASE to PurchaseProcessor(sessionStorage),
-        BigFootEventType.BILLING_VALIDATION to BillingValidationProcessor(sessionStorage),
-        BigFootEventType.ATTRIBUTION to AttributionProcessor(sessionStorage),
-        BigFootEventType.GDPR_CONSENT to GdprConsentProcessor(sessionStorage),
-        BigFootEventType.PERMISSION to PermissionProcessor(sessionStorage),
-        BigFootEventType.MARKETING to MarketingProcessor(sessionStorage),
-        BigFootEventType.AUTH to AuthProcessor(sessionStorage),
+    private val handlers = mapOf<BigFootEventType, EventHandler>(
+        BigFootEventType.SESSION to LocalStoreHandler(sessionStorage, 0),
+        BigFootEventType.CHANGE_PROPERTY to LocalStoreHandler(sessionStorage, 1),
+        BigFootEventType.CHANGE_CONTEXT to LocalStoreHandler(sessionStorage, 0),
+        BigFootEventType.EXPERIMENT to ExperimentSessionHandler(sessionStorage),
+        BigFootEventType.PURCHASE to TransactionSessionHandler(sessionStorage),
+        //GAP(H) BigFootEventType.BILLING to SubscriptionSessionHandler(sessionStorage),
+        BigFootEventType.ATTRIBUTION to SessionAttributionWriter(sessionStorage),
+        BigFootEventType.GDPR_CONSENT to GdprConsentHandler(sessionStorage),
+        BigFootEventType.PERMISSION to PermissionHandler(sessionStorage),
+        BigFootEventType.MARKETING to LaunchOptionsSessionHandler(sessionStorage),
+        BigFootEventType.AUTH to AuthPropertyHandler(sessionStorage),
     )
 
     /**
      * Events are dispatched one by one in list order.
      */
-    suspend fun process(list: List<TrackedEvent>) = bus.execute {
+    suspend fun process(list: List<BigFootEvent>) = bus.execute {
         list.forEach {
             dispatch(it)
         }
@@ -40,11 +41,11 @@ internal class EventSideEffectHandler(sessionStorage: SessionStorage) {
      * Errors are logged and swallowed per event, so one failing handler does not stop the rest of
      * the batch.
      */
-    fun dispatch(event: TrackedEvent) = try {
-        handlers[event.type]?.handle(event)
+    fun dispatch(event: BigFootEvent) = try {
+        handlers[event.type]?.onEvent(event)
         // Makes the try branch yield Unit instead of the handler's result.
         Unit
     } catch (e: Exception) {
-        SdkLogger.error("Event side effect processing error", e)
+        Timber.tag("BigFoot").e(e, "Event side effect processing error")
     }
 }

@@ -3,11 +3,11 @@ package com.brivirel.bigfoot.session;
 import com.brivirel.bigfoot.local.LocalSessionStore;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.gdpr.GdprConsentChangedEvent;
-import com.google.android.exoplayer2.upstream.p_2;
 
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Other events are ignored. Each consent change stores exactly one user property.
@@ -25,8 +25,8 @@ public final class GdprConsentHandler implements EventHandler {
         if (event instanceof GdprConsentChangedEvent) {
             // The status is turned into a string first, because the property map holds strings
             // under "gdpr_consent".
-            String status = com.bumptech.glide.c_2.while_(((GdprConsentChangedEvent) event).status);
-            final Map property = p_2.g(new Pair<>("gdpr_consent", status));
+            String status = ((GdprConsentChangedEvent) event).status.name().toLowerCase(java.util.Locale.ROOT);
+            final Map property = MapsKt.mapOf(new Pair<>("gdpr_consent", status));
             store.saveUserProperties(property);
         }
     }

@@ -4,7 +4,6 @@ import com.brivirel.bigfoot.local.LocalSessionStore;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.PermissionEvent;
 import com.brivirel.bigfoot.util.BigFootUtils;
-import com.google.android.exoplayer2.upstream.p_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
-import kotlin.collections.v;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps the full list of permission states as one JSON string in the "permissions" user property.
@@ -32,12 +30,12 @@ public final class PermissionHandler implements EventHandler {
         }
         // Reads and writes use the same "permissions" key; if they diverge, each event starts from
         // an empty list.
-        String stored = store.prefs.getPrefs().getString("permissions", null);
+        String stored = store.getPreferences().getPrefs().getString("permissions", null);
         List parsed;
         List permissions;
         // A missing value or one that does not parse both start from an empty list, so an
         // unreadable entry is overwritten.
-        if (stored != null && (parsed = BigFootUtils.parseJsonList(stored)) != null) {
+        if (stored != null && (parsed = BigFootUtils.INSTANCE.parseObjectList(stored)) != null) {
             Collection collection = (Collection) parsed;
             // Copied so the list can be changed before it is saved.
             permissions = new ArrayList<>(collection);
@@ -45,17 +43,17 @@ public final class PermissionHandler implements EventHandler {
             permissions = new ArrayList<>();
         }
         // Runs before the new entry is appended, so it sees only previously stored entries.
-        v.X(permissions, new PermissionProcessor$process$1(event));
         PermissionEvent permissionEvent = (PermissionEvent) event;
+        permissions.removeIf(item -> permissionEvent.permission.equals(((Map) item).get("permission")));
 
         final Map map =
-                e0.D(
+                MapsKt.mapOf(
                         new Pair<>("permission", permissionEvent.permission),
                         new Pair<>("state", permissionEvent.state)
                 );
         permissions.add(map);
         String json = BigFootUtils.toJsonString(permissions);
-        final Map property = p_2.g(new Pair<>("permissions", json));
+        final Map property = MapsKt.mapOf(new Pair<>("permissions", json));
         store.saveUserProperties(property);
     }
 }

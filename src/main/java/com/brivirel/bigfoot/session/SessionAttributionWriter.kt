@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.session
 
 import com.brivirel.bigfoot.local.LocalSessionStore
 import com.brivirel.bigfoot.model.events.BigFootEvent
-import kotlin.jvm.internal.i_2
+import com.brivirel.bigfoot.util.BigFootUtils
 import org.json.JSONException
 
 /**
@@ -15,7 +15,7 @@ internal class SessionAttributionWriter(
     @Throws(JSONException::class)
     override fun onEvent(event: BigFootEvent) {
         storage.saveUserProperties(
-            mapOf("attribution" to i_2.default_(event))
+            mapOf("attribution" to BigFootUtils.toJsonString(BigFootUtils.bundleToMap(event.data)))
         )
     }
 }

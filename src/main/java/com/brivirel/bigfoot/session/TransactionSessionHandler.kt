@@ -5,15 +5,14 @@ import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.PurchaseEvent
 import com.brivirel.bigfoot.model.events.PurchaseFinished
 import com.brivirel.bigfoot.util.BigFootUtils
-import com.bumptech.glide.c_2
-import kotlinx.coroutines.d0
+import com.brivirel.bigfoot.model.events.validation.toISOString
 import org.json.JSONException
 import timber.log.Timber
 
 /**
  * Handle events for transaction of purchases
  */
-class TransactionSessionHandler(private val localStorage: LocalSessionStore) : EventHandler {
+internal class TransactionSessionHandler(private val localStorage: LocalSessionStore) : EventHandler {
 
     @Throws(JSONException::class)
     override fun onEvent(event: BigFootEvent) {
@@ -29,8 +28,8 @@ class TransactionSessionHandler(private val localStorage: LocalSessionStore) : E
             } ?: mutableListOf()
         val transaction = mapOf(
             "id" to purchase.transactionId,
-            "state" to c_2.while_(purchase.state),
-            "finish_date" to d0.class_(date)
+            "state" to purchase.state.name.lowercase(),
+            "finish_date" to date.toISOString()
         )
         // A transaction is a repeat only if id, state and finish date all match, so the same id
         // with a new state or time is added as a separate entry.

@@ -53,12 +53,14 @@ object BigFootUtils {
 
     fun parseJsonObject(value: String): JSONObject? = runCatching { JSONObject(value) }.getOrNull()
 
+    @JvmStatic
     fun bundleToMap(bundle: Bundle): Map<String, Any?> = bundle.keySet().associateWith {
         val value = bundle.get(it)
         // Nested bundles become nested maps; other values are kept as they are.
         if (value is Bundle) bundleToMap(value) else value
     }
 
+    @JvmStatic
     fun bundleToStringMap(bundle: Bundle): Map<String, String?> = bundle.keySet().associateWith {
         // getString gives null for keys whose value is not a String.
         bundle.getString(it)
