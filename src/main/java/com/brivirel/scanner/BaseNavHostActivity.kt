@@ -13,23 +13,24 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
+import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 //GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
-//GAP(F) import com.brivirel.scanner.analytics.event.OpenScanEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.StartFromIconEvent
+import com.brivirel.scanner.analytics.event.OpenScanEvent
+import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
+import com.brivirel.scanner.analytics.event.PrintAndIconEvent
+import com.brivirel.scanner.analytics.event.StartFromIconEvent
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
-//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
-//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
+import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
+import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
 //GAP(G) import com.brivirel.scanner.rewarded.BaseRewardedActivity
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import androidx.appcompat.app.AppCompatActivity
@@ -44,7 +45,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
 
     val settingsLazy: Lazy<SettingsDefaults> = inject()
     val abTestLazy: Lazy<SegmentConfig> = inject()
-    //GAP(F) val analyticsLazy = inject<AnalyticsTracker>()
+    val analyticsLazy = inject<ScanLimitPolicy>()
     val itemVariantLazy = inject<ItemVariantPreferences>()
     //GAP(E) val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
 
@@ -62,7 +63,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
 
         when (requestCode) {
             WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE -> {
-                /*GAP(F,E) if (!abTestLazy.value.enableShareSheet) {
+                if (!abTestLazy.value.enableShareSheet) {
                     navigateTo(R.id.action_successExport)
                 } else if (!abTestLazy.value.enableShareSheet
                     || pendingComponent.let {
@@ -77,7 +78,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                     }
                 ) {
                     navigateTo(R.id.action_successExport)
-                } GAP(F,E) */
+                }
             }
         }
         pendingComponent = null

@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(G) import com.brivirel.scanner.ads.banner.BannerController
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 //GAP(B) import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
 //GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 //GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 //GAP(H) import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable

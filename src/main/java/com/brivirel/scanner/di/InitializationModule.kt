@@ -4,7 +4,7 @@ package com.brivirel.scanner.di
 //GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 //GAP(H) import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
-//GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.init.OpenCvInitializer

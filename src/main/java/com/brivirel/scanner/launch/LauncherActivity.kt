@@ -13,7 +13,7 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
@@ -89,8 +89,8 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         val spotParam = deepLink.getQueryParameter("spot") ?: return false
         // Spot matches a PremiumSource name in any letter case; a missing or unknown spot returns
         // false.
-        //GAP(F) val spot = PremiumSource.entries.find { it.name.equals(spotParam, ignoreCase = true) }
-        //GAP(F)         ?: return false
+        val spot = PremiumSource.entries.find { it.name.equals(spotParam, ignoreCase = true) }
+                ?: return false
         //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(spot)
         return true
     }

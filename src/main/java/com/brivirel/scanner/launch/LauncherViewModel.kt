@@ -3,7 +3,7 @@ package com.brivirel.scanner.launch
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.PrintAndIconEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
@@ -113,7 +113,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
         val videoArchiveHint = settings.firstTimeOpened.not()
         if (videoArchiveHint) {
             settings.firstTimeOpened = true
-            //GAP(F) AnalyticsManager.tracker.track(PrintAndIconEvent("Library First Time Opened"))
+            AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Library First Time Opened"))
         }
 
         dispatchAction(LaunchAction.MainActivity)

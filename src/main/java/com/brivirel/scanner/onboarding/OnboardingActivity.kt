@@ -3,7 +3,7 @@ package com.brivirel.scanner.onboarding
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingBinding

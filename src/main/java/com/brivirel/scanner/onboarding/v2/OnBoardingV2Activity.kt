@@ -6,14 +6,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2Binding
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
-//GAP(F) import com.brivirel.scanner.getpremium.OnCloseAction
+import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
  * Two-page intro with a login button. Swiping is turned off, so only the continue button moves
@@ -65,7 +64,7 @@ class OnBoardingV2Activity : AppCompatActivity() {
         // cancelled login leaves onboarding open.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
             //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
-            //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
+            AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }
 

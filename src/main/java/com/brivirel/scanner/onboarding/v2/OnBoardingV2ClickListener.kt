@@ -3,12 +3,10 @@ package com.brivirel.scanner.onboarding.v2
 import android.content.Intent
 import android.view.View
 import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.web.LoginTappedAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
+import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
 //GAP(F) import com.brivirel.scanner.auth.AuthActivity
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
@@ -26,7 +24,7 @@ class OnBoardingV2ClickListener(
                 // The result returns to OnBoardingV2Activity.onActivityResult under request code
                 // 15.
                 //GAP(F) activity.startActivityForResult(Intent(activity, AuthActivity::class.java), 15)
-                //GAP(F) AnalyticsManager.tracker.track(LoginTappedAnalyticsEvent(WebLoginTappedEvent.Source.IntroScreen))
+                AnalyticsManager.tracker.track(WebLoginTappedEvent(WebLoginTappedEvent.Source.IntroScreen))
             }
 
             else -> {
@@ -36,9 +34,9 @@ class OnBoardingV2ClickListener(
                 if (activity.binding.viewPager.currentItem == pageCount - 1) {
                     //GAP(F) GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.IntroScreen)
                     activity.finish()
-                    //GAP(F) AnalyticsManager.tracker.track(
-                    //GAP(F)     IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted)
-                    //GAP(F) )
+                    AnalyticsManager.tracker.track(
+                        OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted)
+                    )
                 } else {
                     activity.binding.viewPager.setCurrentItem(
                         activity.binding.viewPager.currentItem + 1,

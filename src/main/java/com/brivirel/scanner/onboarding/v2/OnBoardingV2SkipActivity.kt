@@ -5,17 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.IntroClosedAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
+import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2SkipBinding
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(F) import com.brivirel.scanner.getpremium.OnCloseAction
+import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
  * Intro variant where a Get Started button takes the place of login and exits to premium from any
@@ -66,7 +65,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         // ignored.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
             //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
-            //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
+            AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }
 
@@ -77,7 +76,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
     fun finishWithPremium() {
         //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.IntroScreen)
         finish()
-        //GAP(F) AnalyticsManager.tracker.track(IntroClosedAnalyticsEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted))
+        AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted))
     }
 
     /**
