@@ -6,65 +6,58 @@ import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationWithoutCloseSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
-import com.brivirel.scanner.help.HelpActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationWithoutCloseSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
+//GAP(A) import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-import com.brivirel.scanner.nativeAd.NativeAdActivity
+//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.AppLogger
-import unnamed.BaseConfigProvider
-import unnamed.ConfigListener
-import unnamed.ConfigObservers
-import unnamed.ConfigStore
-import unnamed.ConfigType
-import unnamed.DistributionPoints
-import unnamed.DistributionTypeResolver
-import unnamed.InfrastructureConfigProvider
-import unnamed.InfrastructureSettings
-import unnamed.PremiumState
-import unnamed.ScannerConfig
-import unnamed.ScannerDistributionPoints
-import unnamed.TypedConfigProvider
+import com.brivirel.android.houston.HoustonListener
+import com.brivirel.android.houston.HoustonListener2
+import com.brivirel.android.init.InitListener
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import timber.log.Timber
 
-class ScannerPlatformsInfrastructureConfigProvider : InfrastructureConfigProvider, TypedConfigProvider<ScannerConfig>,
-    ConfigListener<ScannerConfig>, BaseConfigProvider, KoinComponent {
+class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListener2,
+    HoustonListener, KoinComponent {
 
-    override val self = this
-    override val configType = ConfigType(ScannerConfig::class.java)
+    val self = this
+    val houstonParser = HoustonConfigParser()
 
     /**
      * Koin resolves both lazily on first access, so Koin must already be started before any method
      * that reads them is called.
      */
-    val configStore: ConfigStore by inject()
-    val premiumState: PremiumState by inject()
+    val abTestManager: SubscriptionAbTest by inject()
+    val premiumState: PremiumStatusWatcher by inject()
 
     override fun getDistributionType(): DistributionType {
-        return DistributionTypeResolver.resolve()
+        return DistributionType.GOOGLE
     }
 
     /**
      * The file name used when the primary config file name does not yield a config.
      */
-    override fun getConfigFileNameFallback(): String {
+    fun getConfigFileNameFallback(): String {
         return "platforms_config.json"
     }
 
-    override fun getConfigFileName(): String {
+    fun getConfigFileName(): String {
         return "adv_config.json"
     }
 
@@ -72,29 +65,27 @@ class ScannerPlatformsInfrastructureConfigProvider : InfrastructureConfigProvide
      * Stores the config with its track id before publishing it, so anything reading the store
      * after a notification sees this config.
      */
-    override fun onConfigReady(ldTrackId: String?, config: ScannerConfig) {
-        AppLogger.debug("ConfigReady. LdTrackId = " + ldTrackId)
-        configStore.update(config, ldTrackId)
-        ConfigObservers.publish(config)
+    fun onConfigReady(ldTrackId: String?, config: SegmentConfig) {
+        Timber.d("ConfigReady. LdTrackId = " + ldTrackId)
+        abTestManager.saveConfig(config, ldTrackId)
     }
 
     /**
      * Unlike onConfigReady, no track id is passed, so the store is updated from the config alone.
      */
-    override fun onConfigUpdated(configurationDescription: ScannerConfig) {
-        AppLogger.debug("ConfigUpdated")
-        configStore.update(configurationDescription)
-        ConfigObservers.publish(configurationDescription)
+    fun onConfigUpdated(configurationDescription: SegmentConfig) {
+        Timber.d("ConfigUpdated")
+        abTestManager.saveConfig(configurationDescription, null)
     }
 
     /**
      * Both asset paths are read from the SDK config by key rather than fixed here.
      */
-    override fun getConfigAssetsPath(): String {
+    fun getConfigAssetsPath(): String? {
         return PlatformsSdk.getConfigValue("houston_config_assets_path")
     }
 
-    override fun getSchemeAssetsPath(): String {
+    fun getSchemeAssetsPath(): String? {
         return PlatformsSdk.getConfigValue("houston_scheme_assets_path")
     }
 
@@ -102,23 +93,23 @@ class ScannerPlatformsInfrastructureConfigProvider : InfrastructureConfigProvide
      * These flags are fixed and do not depend on the build type: only analytics is reported as
      * enabled.
      */
-    override fun isDebug(): Boolean {
+    fun isDebug(): Boolean {
         return false
     }
 
-    override fun isTestMode(): Boolean {
+    fun isTestMode(): Boolean {
         return false
     }
 
-    override fun isLogEnabled(): Boolean {
+    fun isLogEnabled(): Boolean {
         return false
     }
 
-    override fun isAnalyticsEnabled(): Boolean {
+    fun isAnalyticsEnabled(): Boolean {
         return true
     }
 
-    override fun isCrashlyticsEnabled(): Boolean {
+    fun isCrashlyticsEnabled(): Boolean {
         return false
     }
 
@@ -127,7 +118,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InfrastructureConfigProvide
      * construction.
      */
     override fun getPremiumConfiguration(): PremiumConfiguration {
-        return if (premiumState.isPremium()) {
+        return if (premiumState.isPremium) {
             PremiumConfiguration.PREMIUM
         } else {
             PremiumConfiguration.FREE
@@ -137,40 +128,40 @@ class ScannerPlatformsInfrastructureConfigProvider : InfrastructureConfigProvide
     /**
      * A new set is built on each call, so a caller that changes it does not affect later calls.
      */
-    override fun getActivitiesToSkip(): HashSet<Class<out Activity>> {
+    fun getActivitiesToSkip(): HashSet<Class<out Activity>> {
         return HashSet<Class<out Activity>>().apply {
             add(LauncherActivity::class.java)
             add(NavigatorActivity::class.java)
             add(TutorialActivity::class.java)
-            add(HelpActivity::class.java)
-            add(NativeAdActivity::class.java)
+            //GAP(A) add(HelpActivity::class.java)
+            //GAP(G) add(NativeAdActivity::class.java)
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)
-            add(WinBackSubscriptionActivity::class.java)
-            add(CancelSurveySubscriptionActivity::class.java)
-            add(AnnualOfferActivity::class.java)
-            add(PreSaleV54SubscriptionActivity::class.java)
-            add(LtoExplanationSubscriptionActivity::class.java)
-            add(LtoExplanationWithoutCloseSubscriptionActivity::class.java)
-            add(ExplanationSubscriptionActivity::class.java)
-            add(ExplanationSubscriptionWithoutCloseActivity::class.java)
+            //GAP(F) add(WinBackSubscriptionActivity::class.java)
+            //GAP(F) add(CancelSurveySubscriptionActivity::class.java)
+            //GAP(F) add(AnnualOfferActivity::class.java)
+            //GAP(F) add(PreSaleV54SubscriptionActivity::class.java)
+            //GAP(F) add(LtoExplanationSubscriptionActivity::class.java)
+            //GAP(F) add(LtoExplanationWithoutCloseSubscriptionActivity::class.java)
+            //GAP(F) add(ExplanationSubscriptionActivity::class.java)
+            //GAP(F) add(ExplanationSubscriptionWithoutCloseActivity::class.java)
 
             add(OnBoardingV2Activity::class.java)
             add(OnBoardingV2SkipActivity::class.java)
 
-            add(TrialCheckSubscriptionActivity::class.java)
-            add(TrialSwitchCompactV1SubscriptionActivity::class.java)
+            //GAP(F) add(TrialCheckSubscriptionActivity::class.java)
+            //GAP(F) add(TrialSwitchCompactV1SubscriptionActivity::class.java)
         }
     }
 
-    override fun getConfigDistributionPoints(): DistributionPoints {
-        return ScannerDistributionPoints()
-    }
+    //GAP(H) override fun getConfigDistributionPoints(): DistributionPoints {
+    //GAP(H)     return ScannerDistributionPoints()
+    //GAP(H) }
 
     // Timeout in milliseconds
-    override fun setInfrastructureConfigProvider(infrastructureConfigProvider: InfrastructureSettings) {
-        // 3000L is three seconds.
-        infrastructureConfigProvider.setTimeout(3000L)
-    }
+    //GAP(H) override fun setInfrastructureConfigProvider(infrastructureConfigProvider: InfrastructureSettings) {
+    //GAP(H)     // 3000L is three seconds.
+    //GAP(H)     infrastructureConfigProvider.setTimeout(3000L)
+    //GAP(H) }
 
 }
