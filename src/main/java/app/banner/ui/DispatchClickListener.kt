@@ -6,49 +6,49 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.ads.banner.BannerController
+//GAP(G) import com.brivirel.scanner.ads.banner.BannerController
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanEvent.Screen
 import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.analytics.event.SimpleEvent
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.shareLink.GeneratingLinkFailedEvent.Reason
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
-import com.brivirel.scanner.auth.AuthActivity
-import com.brivirel.scanner.auth.login.LoginWelcomeFragment
-import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
-import com.brivirel.scanner.camera.tips.CameraHDModePopupController
-import com.brivirel.scanner.documents.utils.cancelDocumentCreation
-import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
-import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-import com.brivirel.scanner.help.HelpActivity
+//GAP(F) import com.brivirel.scanner.auth.AuthActivity
+//GAP(F) import com.brivirel.scanner.auth.login.LoginWelcomeFragment
+//GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
+//GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
+//GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
+//GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+//GAP(A) import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-import com.brivirel.scanner.library.Library.Mode
-import com.brivirel.scanner.library.LibraryViewModel
-import com.brivirel.scanner.library.adapter.ItemsChangedEvent
-import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
-import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-import com.brivirel.scanner.link.GenerateLinkDialogFragment
-import com.brivirel.scanner.loader.LoaderImageFragment
+//GAP(C) import com.brivirel.scanner.library.Library.Mode
+//GAP(C) import com.brivirel.scanner.library.LibraryViewModel
+//GAP(C) import com.brivirel.scanner.library.adapter.ItemsChangedEvent
+//GAP(C) import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
+//GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
+//GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
+//GAP(C) import com.brivirel.scanner.loader.LoaderImageFragment
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
-import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
+//GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnboardingActivity
-import com.brivirel.scanner.preview.adapter.PreviewItemViewHolder
-import com.brivirel.scanner.screenshot.ScreenshotSelectionTracker
-import com.brivirel.scanner.screenshot.ScreenshotsAdapter
-import com.brivirel.scanner.screenshot.ScreenshotsFragment
-import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
-import com.brivirel.scanner.settings.ScanQualityDialogFragment
-import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
-import com.brivirel.scanner.settings.SettingRootFragment
-import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.safedk.android.utils.Logger
+//GAP(D) import com.brivirel.scanner.preview.adapter.PreviewItemViewHolder
+//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotSelectionTracker
+//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsAdapter
+//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsFragment
+//GAP(F) import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
+//GAP(F) import com.brivirel.scanner.settings.ScanQualityDialogFragment
+//GAP(F) import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
+//GAP(F) import com.brivirel.scanner.settings.SettingRootFragment
+//GAP(F) import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
+//GAP(J) import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+//GAP(J) import com.safedk.android.utils.Logger
 import app.consent.model.ConsentRecord
 
 /**
@@ -61,7 +61,7 @@ class DispatchClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (actionId) {
-            0 -> {
+            /*GAP(J) 0 -> {
                 val details = target as VendorConsentDetails
                 // The stored consent follows the checkbox state after the click. The checkbox is
                 // then restyled, and the event carries 1 for checked and 0 for unchecked.
@@ -83,22 +83,22 @@ class DispatchClickListener(
                         "OneTrust",
                         "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
                     )
-            }
-            1 -> {
+            } GAP(J)*/
+            /*GAP(J) 1 -> {
                 (target as ConsentBottomSheetFragment).dismiss()
-            }
-            2 -> {
+            } GAP(J)*/
+            /*GAP(J) 2 -> {
                 val fragment = target as ConsentEventsFragment
                 fragment.dismiss()
                 // Runs only when bannerEvents is set; the dialog is dismissed first either way.
                 fragment.bannerEvents?.handleAction(6)
-            }
-            3 -> {
+            } GAP(J)*/
+            /*GAP(G) 3 -> {
                 (target as BannerController).getPremiumStartHelper
                     .startOnce(PremiumSource.Banner)
             }
-
-            4 -> {
+ GAP(G)*/
+            /*GAP(F) 4 -> {
                 val fragment = target as LoginWelcomeFragment
                 val authActivity = fragment.activity as? AuthActivity
                 // A host that is not AuthActivity gets no result and stays open. The result is set
@@ -110,26 +110,26 @@ class DispatchClickListener(
                     authActivity.setResult(Activity.RESULT_OK, intent)
                     authActivity.finish()
                 }
-            }
-            5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
-            6 -> (target as CameraHDModePopupController).onTipSkipped()
-            7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
-            8 -> {
+            } GAP(F)*/
+            //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
+            //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
+            //GAP(E) 7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
+            /*GAP(E) 8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment
                 // Set before onDismiss and the dismissal so the flag is already in place while
                 // they run.
                 limitShare.skipDismissCallback = true
                 limitShare.viewModel.onDismiss()
                 limitShare.dismissAllowingStateLoss()
-            }
-            9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
+            } GAP(E)*/
+            //GAP(E) 9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()
-            11 -> (target as StaticSubscriptionActivity).onCloseRequested()
-            12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
-            13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
-            14 -> (target as HelpActivity).finish()
-            15 -> {
+            //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()
+            //GAP(F) 12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
+            //GAP(F) 13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
+            //GAP(A) 14 -> (target as HelpActivity).finish()
+            /*GAP(J) 15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity
                 // The intent is built before the check and the start. A null intent starts
                 // nothing, yet the activity still finishes.
@@ -141,13 +141,13 @@ class DispatchClickListener(
                 }
                 safeDkStartActivity(activity, intent)
                 activity.finish()
-            }
-            16 -> {
+            } GAP(J)*/
+            /*GAP(C) 16 -> {
                 (target as IntroScreenFeatureDialogFragment).dismissAllowingStateLoss()
-                val event = SimpleEvent("Features Intro Screen Closed")
+                val event = ScannerAnalyticsEvent("Features Intro Screen Closed")
                 AnalyticsManager.tracker.track(event)
-            }
-            17 -> {
+            } GAP(C)*/
+            /*GAP(C) 17 -> {
                 target as RootDirToolbarController
                 // A first press clears a non-empty search; a press with empty text leaves search
                 // by returning to DEFAULT mode.
@@ -156,35 +156,35 @@ class DispatchClickListener(
                 } else {
                     (target.libraryState as LibraryViewModel).setMode(Mode.DEFAULT)
                 }
-            }
-            18 -> {
+            } GAP(C)*/
+            /*GAP(A) 18 -> {
                 val fragment = target as GenerateLinkDialogFragment
                 val event = ShareLinkEvent(Reason.CancelButtonClicked)
                 AnalyticsManager.tracker.track(event)
                 fragment.fileUploaderViewModel?.setUploading(false)
-            }
-            19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
+            } GAP(A)*/
+            //GAP(C) 19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
             20 -> (target as MemoryLimitDialogFragment).dismissAllowingStateLoss()
-            21 -> {
+            /*GAP(D) 21 -> {
                 val fragment = target as OCRLoaderDialogFragment
                 // Stops the progress ticker before cancelling so no further ticks are posted
                 // through this handler.
                 fragment.handler.removeCallbacks(fragment.progressTicker)
                 fragment.viewModel.cancelDocumentCreation()
-            }
+            } GAP(D)*/
             22 -> {
                 val activity = target as OnboardingActivity
                 // The last page index is pageCount - 1. With 3 pages, a click on page 2 starts
                 // premium once and finishes; on pages 0 and 1 it moves forward one page.
                 if (activity.binding.viewPager.currentItem == OnboardingActivity.pageCount - 1) {
-                    GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.Onboarding)
+                    //GAP(F) GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.Onboarding)
                     activity.finish()
                 } else {
                     with(activity.binding.viewPager) { currentItem += 1 }
                 }
             }
-            23 -> (target as PreviewItemViewHolder).dataItem.handler.onItemClicked()
-            24 -> {
+            //GAP(D) 23 -> (target as PreviewItemViewHolder).dataItem.handler.onItemClicked()
+            /*GAP(C) 24 -> {
                 target as ScreenshotsFragment
                 // With nothing selected the click navigates up; a host that is not
                 // NavigatorActivity does nothing.
@@ -209,23 +209,23 @@ class DispatchClickListener(
                         }
                     }
                 }
-            }
-            25 -> {
+            } GAP(C)*/
+            /*GAP(F) 25 -> {
                 target as ScanQualityDialogFragment
                 (target.activity as? NavigatorActivity)?.navigateSafely(
                     ActionScanQualityInfoDialog()
                 )
-            }
-            26 -> ScanQualityInfoDialogFragment.dismissAndShowHdTip(target as ScanQualityInfoDialogFragment)
-            27 -> {
+            } GAP(F)*/
+            //GAP(F) 26 -> ScanQualityInfoDialogFragment.dismissAndShowHdTip(target as ScanQualityInfoDialogFragment)
+            /*GAP(F) 27 -> {
                 target as SettingRootFragment
                 target.activity?.onBackPressed()
-            }
-            28 -> {
+            } GAP(F)*/
+            /*GAP(F) 28 -> {
                 target as UpdateBillingInfoDialogFragment
                 target.dismiss()
-            }
-            else -> com.applovin.impl.a.a.a_2.for_(target as com.applovin.impl.a.a.a_2, v)
+            } GAP(F)*/
+            //GAP(J) else -> com.applovin.impl.a.a.a_2.for_(target as com.applovin.impl.a.a.a_2, v)
         }
     }
 
@@ -233,7 +233,7 @@ class DispatchClickListener(
         // Logs the call before starting the activity; a null intent is ignored
         @JvmStatic
         fun safeDkStartActivity(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            //GAP(J) Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

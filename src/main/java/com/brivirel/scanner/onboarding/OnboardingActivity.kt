@@ -1,6 +1,7 @@
 package com.brivirel.scanner.onboarding
 
 import android.net.Uri
+import app.banner.ui.DispatchClickListener
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.analytics.event.PremiumSource
@@ -62,16 +63,7 @@ class OnboardingActivity : AppCompatActivity() {
         // skipPageIndex is pageCount + 1: with 3 pages it is 4, outside the valid page indexes
         // 0..2.
         binding.indicator.createIndicators(pageCount, 0)
-        // The next button's action (app.banner.ui.DispatchClickListener case 22, not in the build
-        // yet): the last page starts premium once and finishes, the others move one page forward.
-        binding.nextView.setOnClickListener {
-            if (binding.viewPager.currentItem == pageCount - 1) {
-                //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Onboarding)
-                finish()
-            } else {
-                with(binding.viewPager) { currentItem += 1 }
-            }
-        }
+        binding.nextView.setOnClickListener(DispatchClickListener(this, 22))
         binding.nextView.doOnApplyWindowInsetsForMarginLayoutParams(false) { view, initialInsets, initialPadding ->
             view.bottomMargin = initialInsets.systemWindowInsetBottom + initialPadding.bottom
         }
