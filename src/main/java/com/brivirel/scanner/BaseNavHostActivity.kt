@@ -55,6 +55,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
     val onBackPressedNavigator = ExportResultReceiver(this, 1)
     val startIntentNavigator = ExportResultReceiver(this, 0)
     val intentNavigator = ExportResultReceiver(this, 2)
+    val qrDataNavigator = ExportResultReceiver(this, 1)
 
     var pendingComponent: ComponentName? = null
 

@@ -100,6 +100,8 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         ContextCompat.registerReceiver(this, onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, startIntentNavigator, IntentFilter("EXPORT_TRACK_LINK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, intentNavigator, IntentFilter("EXPORT_TRACK_ZIP_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The QR code share chooser (camera/barcode) reports the chosen target here.
+        ContextCompat.registerReceiver(this, qrDataNavigator, IntentFilter("EXPORT_TRACK_QR_DATA_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The activity is the LifecycleOwner, so these observers are removed when it is destroyed.
         /*GAP(E) with(fileUploaderViewModelLazy.value) {
@@ -143,6 +145,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         unregisterReceiver(onBackPressedNavigator)
         unregisterReceiver(startIntentNavigator)
         unregisterReceiver(intentNavigator)
+        unregisterReceiver(qrDataNavigator)
         super.onDestroy()
     }
 }

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.b0;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
@@ -52,7 +51,7 @@ public final class RoundedCornersFull extends BitmapTransformation {
         float bottomRightRadius = (float)this.bottomRight;
         float bottomLeftRadius = (float)this.bottomLeft;
         // Radii go in clockwise order, the same order the constructor takes them.
-        return b0.for_(pool, toTransform, new y(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius));
+        return TransformationUtils.roundedCorners(pool, toTransform, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     @Override
