@@ -6,6 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.onboarding.OnBoardingVariant
+import com.brivirel.scanner.settings.SettingsDefaults
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import java.io.File
 import org.junit.Test
@@ -17,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start run (README): boots ScannerApp, opens LauncherActivity, follows each screen it
- * routes to and saves a PNG of every screen under target/screens/.
+ * routes to and saves a PNG of every screen under target/screens/: a first start, the two intro
+ * variants of the onboarding and a returning user.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +35,24 @@ class StartRun {
 
     @Test
     fun run() {
+        val settings = GlobalContext.get().get<SettingsDefaults>()
+        // A first start (the video onboarding), then each other route the launcher takes: the two
+        // intro variants of the onboarding config and a returning user's main screen.
+        follow("first")
+        for (variant in listOf(OnBoardingVariant.Intro, OnBoardingVariant.IntroWithSkip)) {
+            settings.onboardingShown = false
+            loadKoinModules(module {
+                factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
+                    Single.just(VideoOnBoardingConfig(variant))
+                }
+            })
+            follow(variant.name.lowercase())
+        }
+        settings.onboardingShown = true
+        follow("returning")
+    }
+
+    private fun follow(route: String) {
         var intent: Intent? = Intent(org.robolectric.RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
         var step = 0
         while (intent != null && step < 8) {
@@ -33,26 +61,28 @@ class StartRun {
                 Robolectric.buildActivity(cls, intent).setup()
             } catch (e: Throwable) {
                 // A screen whose parts are not all in the build yet: the run reports it and ends.
-                println("SCREEN $step ${cls.name} could not open: $e")
+                println("SCREEN $route $step ${cls.name} could not open: $e")
                 break
             }
-            shadowOf(Looper.getMainLooper()).idle()
             val activity = controller.get()
-            shot(activity, "%02d-%s".format(step, cls.simpleName))
+            // The launcher's route may come from a background step (the demo document): wait for it.
+            val routed = { activity.isFinishing || shadowOf(activity).peekNextStartedActivity() != null || activity !is LauncherActivity }
+            repeat(10) { if (!routed()) waitFor(routed) }
+            shot(activity, "%s-%02d-%s".format(route, step, cls.simpleName))
             // The video onboarding's steps are pages of one screen: each is shot as its next
             // button moves on.
             if (activity is OnboardingActivity) {
                 for (page in 1 until OnboardingActivity.pageCount) {
                     activity.binding.nextView.performClick()
                     shadowOf(Looper.getMainLooper()).idle()
-                    shot(activity, "%02d-%s-step%d".format(step, cls.simpleName, page + 1))
+                    shot(activity, "%s-%02d-%s-step%d".format(route, step, cls.simpleName, page + 1))
                 }
                 activity.binding.nextView.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
             val next = shadowOf(activity).nextStartedActivity
                 ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
-            println("SCREEN $step ${cls.name} -> ${next?.component?.className ?: if (activity.isFinishing) "(finishes)" else "(stays)"}")
+            println("SCREEN $route $step ${cls.name} -> ${next?.component?.className ?: if (activity.isFinishing) "(finishes)" else "(stays)"}")
             intent = next?.takeIf { it.component != null }
             step++
         }
