@@ -4,11 +4,13 @@ import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.export.zip.ZipManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.settings.SettingsDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +32,8 @@ class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() is ScannerApp)
         // Koin is started by ScannerApp; the initializer module is unloaded after the list ran.
         assertNull(GlobalContext.get().getOrNull<List<Initializer>>(named("initializers")))
+        // The zip export's manager (ExportViewModel.zipExporter) resolves from the app module.
+        assertNotNull(GlobalContext.get().getOrNull<ZipManager>())
     }
 
     @Test

@@ -95,6 +95,7 @@ val appModule: Module = module {
     //GAP single { LimitedExportDefinition(this, it) }
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
+    single { ZipManagerDefinition(this, it) } // part A: the zip export (ExportViewModel.zipExporter)
     single { PagePaint() }
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }

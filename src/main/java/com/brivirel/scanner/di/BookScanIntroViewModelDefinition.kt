@@ -2,12 +2,12 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import org.koin.core.scope.Scope
-import unnamed.PreferenceStorage
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Screen arguments are ignored; only preference storage comes from the scope.
  */
 val BookScanIntroViewModelDefinition: Scope.(ScreenArgs) -> BookScanIntroViewModel = {
-    BookScanIntroViewModel(get<PreferenceStorage>())
+    BookScanIntroViewModel(get<PremiumStatusWatcher>())
 }

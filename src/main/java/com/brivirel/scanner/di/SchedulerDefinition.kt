@@ -4,12 +4,12 @@ import android.content.Context
 import com.brivirel.scanner.notifications.retain.Scheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.SchedulerStorage
+import com.brivirel.scanner.notifications.retain.NotificationConfig
 
 /**
  * Needs both a Context and a SchedulerStorage. Resolution throws if either is missing.
  */
 internal object SchedulerDefinition : (Scope, ParametersHolder) -> Scheduler {
     override operator fun invoke(scope: Scope, args: ParametersHolder): Scheduler =
-        Scheduler(scope.get<Context>(), scope.get<SchedulerStorage>())
+        Scheduler(scope.get<Context>(), scope.get<NotificationConfig>())
 }
