@@ -5,22 +5,24 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-//GAP(F) import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.settings.ImageFilter
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.abTest.SegmentConfig
-//GAP(F) import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentActionEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Method as DocumentDeletedEventMethod
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Source as DocumentDeletedEventSource
-//GAP(F) import com.brivirel.scanner.analytics.event.ScanEvent.Method as ScanEventMethod
-//GAP(F) import com.brivirel.scanner.analytics.event.ScanModeChangedEvent.Source as ScanModeChangedEventSource
-//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.DocumentType as ScanSaveEventDocumentType
-//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.Method as ScanSaveEventMethod
-//GAP(F) import com.brivirel.scanner.analytics.event.ScanSaveEvent.Source as ScanSaveEventSource
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.DocumentActionEvent
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+import com.brivirel.scanner.analytics.event.ScanSaveEvent
+import com.brivirel.scanner.analytics.event.enum_.ScanQuality
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Method as DocumentDeletedEventMethod
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent.Source as DocumentDeletedEventSource
+import com.brivirel.scanner.analytics.event.ScanEvent.Method as ScanEventMethod
+import com.brivirel.scanner.analytics.event.ScanModeChangedEvent.Source as ScanModeChangedEventSource
+import com.brivirel.scanner.analytics.event.ScanSaveEvent.DocumentType as ScanSaveEventDocumentType
+import com.brivirel.scanner.analytics.event.ScanSaveEvent.Method as ScanSaveEventMethod
+import com.brivirel.scanner.analytics.event.ScanSaveEvent.Source as ScanSaveEventSource
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.analytics.event.enum_.DocumentFlashLightMode
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
@@ -52,8 +54,6 @@ import com.brivirel.scanner.documents.entities.Path
 //GAP(D) import com.brivirel.scanner.rename.RenameListener
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.settings.AppSettings
-//GAP(F) import com.brivirel.scanner.settings.PreferenceSettings
-//GAP(F) import com.brivirel.scanner.settings.Settings
 import com.brivirel.scanner.tips.PopupTipType
 import android.graphics.Bitmap
 import com.brivirel.scanner.detector.ImageSource
@@ -89,14 +89,13 @@ class CameraViewModel(
     private val startPageCount: Int
 ) : JobScopedAndroidViewModel(application), KoinComponent /*GAP(D) , RecognitionListener, RenameListener */ {
 
-    //GAP(F) var scanMethod: ScanEventMethod? = null
+    var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
     var isProcessingPicture: Boolean = false
     val abTestFlag: Boolean = get<SegmentConfig>().freeOCR
     var firstLoad: Boolean = true
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1
-    //GAP(F) private val settings: Settings = get()
     var repository = CameraState()
 
     //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
@@ -112,8 +111,8 @@ class CameraViewModel(
      * nothing is stored.
      */
     private val flashModeLiveData: MutableLiveData<AndroidCamera.Flash> = MutableLiveData(
-        //GAP(F) (settings as PreferenceSettings).preferences.sharedPreferences.getString("flash", null)
-        //GAP(F)     ?.let { AndroidCamera.Flash.valueOf(it) } ?:
+        get<AppSettings>().helper.prefs.getString("flash", null)
+            ?.let { AndroidCamera.Flash.valueOf(it) } ?:
         AndroidCamera.Flash.OFF
     )
     val flashMode: LiveData<AndroidCamera.Flash> = flashModeLiveData
@@ -208,18 +207,18 @@ class CameraViewModel(
         // The Scan event is tracked only when enabling. The method defaults to Shutter when
         // scanMethod is unset.
         if (enabled) {
-            //GAP(F) AnalyticsManager.track(
-                //GAP(F) ScannerAnalyticsEvent(
-                    //GAP(F) "Scan", mapOf(
-                        //GAP(F) "Auto-Capture" to if (autoCaptureTool.value == true) "yes" else "no",
-                        //GAP(F) "Filter" to getDocumentFilter(),
-                        //GAP(F) "Flashlight" to getFlashLightMode().name,
-                        //GAP(F) "Method" to (scanMethod ?: ScanEventMethod.Shutter).name,
-                        //GAP(F) "Scan Mode" to com.bumptech.glide.d.throws_(currentDetectMode),
-                        //GAP(F) "Scan Quality" to com.bumptech.glide.d.default_(hdModeState.value as HDMode)
-                    //GAP(F) )
-                //GAP(F) )
-            //GAP(F) )
+            AnalyticsManager.tracker.track(
+                ScannerAnalyticsEvent(
+                    "Scan", mapOf(
+                        "Auto-Capture" to if (autoCaptureTool.value == true) "yes" else "no",
+                        "Filter" to getDocumentFilter(),
+                        "Flashlight" to getFlashLightMode().name,
+                        "Method" to (scanMethod ?: ScanEventMethod.Shutter).name,
+                        "Scan Mode" to currentDetectMode.toScanMode(),
+                        "Scan Quality" to ScanQuality.values()[(hdModeState.value as HDMode).ordinal]
+                    )
+                )
+            )
         }
     }
 
@@ -297,7 +296,7 @@ class CameraViewModel(
     fun saveDocument() {
         launch {
             val path = currentDocument ?: return@launch
-            //GAP(F) logScanSave(getPageIdsToShow().size, ScanSaveEventSource.Camera, null)
+            logScanSave(getPageIdsToShow().size, ScanSaveEventSource.FromPreview, null)
             resetRepository()
             currentDocument = null
             setPages(emptyList())
@@ -306,32 +305,32 @@ class CameraViewModel(
     }
 
     fun logMultiScanHint() {
-        //GAP(F) AnalyticsManager.tracker.track(
-            //GAP(F) DocumentActionEvent(
-                //GAP(F) "Multi Scan Hint Displayed",
-                //GAP(F) singletonMap("Number of pages", getPageCount())
-            //GAP(F) )
-        //GAP(F) )
+        AnalyticsManager.tracker.track(
+            DocumentActionEvent(
+                "Multi Scan Hint Displayed",
+                singletonMap("Number of pages", getPageCount())
+            )
+        )
     }
 
-    //GAP(F) fun logScanSave(count: Int, source: ScanSaveEventSource, scanMode: ScanMode?) {
-        //GAP(F) AnalyticsManager.tracker.track(
-            //GAP(F) ScannerAnalyticsEvent(
-                //GAP(F) autoCaptureTool.value == true,
-                //GAP(F) getDocumentFilter(),
-                //GAP(F) getFlashLightMode(),
-                //GAP(F) ScanSaveEventMethod.Shutter,
-                //GAP(F) count,
-                //GAP(F) if (currentDetectMode == DetectPagesTabMode.BusinessCard) {
-                    //GAP(F) ScanSaveEventDocumentType.BusinessCard
-                //GAP(F) } else {
-                    //GAP(F) ScanSaveEventDocumentType.Document
-                //GAP(F) },
-                //GAP(F) scanMode ?: repository.scanMode ?: ScanMode.MultiScan,
-                //GAP(F) source
-            //GAP(F) )
-        //GAP(F) )
-    //GAP(F) }
+    fun logScanSave(count: Int, source: ScanSaveEventSource, scanMode: ScanMode?) {
+        AnalyticsManager.tracker.track(
+            ScanSaveEvent(
+                autoCaptureTool.value == true,
+                getDocumentFilter(),
+                getFlashLightMode(),
+                ScanSaveEventMethod.Shutter,
+                count,
+                if (currentDetectMode == DetectPagesTabMode.BusinessCard) {
+                    ScanSaveEventDocumentType.BusinessCard
+                } else {
+                    ScanSaveEventDocumentType.Document
+                },
+                scanMode ?: repository.scanMode ?: ScanMode.MultiScan,
+                source
+            )
+        )
+    }
 
     /** The sheet closed on the view model's close request: the camera goes on scanning. */
     fun onCloseClick() {
@@ -340,7 +339,7 @@ class CameraViewModel(
 
     fun unsavedDocSaveEvent(mode: ScanMode?, count: Int) {
         launch {
-            //GAP(F) logScanSave(count, ScanSaveEventSource.UnsavedDocDialog, mode)
+            logScanSave(count, ScanSaveEventSource.BackBtn, mode)
         }
     }
 
@@ -354,24 +353,24 @@ class CameraViewModel(
         }
     }
 
-    //GAP(F) fun getScanModeSource(): ScanModeChangedEventSource? = when (openFrom) {
-    //GAP(F)     OpenFromDoc.BusinessCard -> ScanModeChangedEventSource.BusinessCard
-    //GAP(F)     OpenFromDoc.DocumentPreview -> ScanModeChangedEventSource.Document
-    //GAP(F)     OpenFromDoc.CameraDocPreview -> ScanModeChangedEventSource.Preview
-    //GAP(F)     // Opening from nowhere has no mode-change source.
-    //GAP(F)     OpenFromDoc.None -> null
-    //GAP(F) }
+    fun getScanModeSource(): ScanModeChangedEventSource? = when (openFrom) {
+        OpenFromDoc.BusinessCard -> ScanModeChangedEventSource.BusinessCard
+        OpenFromDoc.DocumentPreview -> ScanModeChangedEventSource.Document
+        OpenFromDoc.CameraDocPreview -> ScanModeChangedEventSource.Preview
+        // Opening from nowhere has no mode-change source.
+        OpenFromDoc.None -> null
+    }
 
-    //GAP(F) fun getDocumentFilter(): DocumentFilter {
-    //GAP(F)     // This when has no else branch, so a new Filter value must be mapped here or the code will
-    //GAP(F)     // not compile.
-    //GAP(F)     return when ((settings as PreferenceSettings).getDefaults().filter) {
-    //GAP(F)         Filter.ORIGINAL -> DocumentFilter.NoFilter
-    //GAP(F)         Filter.AUTO -> DocumentFilter.Color
-    //GAP(F)         Filter.BLACK_WHITE -> DocumentFilter.BlackWhite
-    //GAP(F)         Filter.GRAYSCALE -> DocumentFilter.Grayscale
-    //GAP(F)     }
-    //GAP(F) }
+    fun getDocumentFilter(): DocumentFilter {
+        // This when has no else branch, so a new Filter value must be mapped here or the code will
+        // not compile.
+        return when (appSettings.getImageFilter()) {
+            ImageFilter.NONE -> DocumentFilter.NoFilter
+            ImageFilter.AUTO -> DocumentFilter.Color
+            ImageFilter.BLACK_WHITE -> DocumentFilter.BlackWhite
+            ImageFilter.GRAYSCALE -> DocumentFilter.Grayscale
+        }
+    }
 
     suspend fun loadDocPages(path: Path): List<PageImage> {
         //GAP(C) return documentNavigator.pageStore.getPages(path).map {
@@ -483,15 +482,15 @@ class CameraViewModel(
         // The stored scan count drops by the number of discarded new pages, whichever branch ran.
         //GAP(E) pageLimits.storedScanCount -= count
 
-        //GAP(F) val document = documentNavigator.getDocument(cacheDir)
-        //GAP(F) AnalyticsManager.tracker.track(
-            //GAP(F) DocumentDeletedAnalyticsEvent(
-                //GAP(F) DocumentDeletedEventSource.Camera,
-                //GAP(F) DocumentDeletedEventMethod.CloseCameraWithoutSave,
-                //GAP(F) count,
-                //GAP(F) isSecured = document?.isSecured == true
-            //GAP(F) )
-        //GAP(F) )
+        val document = documentRepository.boxStore.documentDao().findByPath(cacheDir)
+        AnalyticsManager.tracker.track(
+            DocumentDeletedEvent(
+                DocumentDeletedEventSource.Camera,
+                DocumentDeletedEventMethod.CloseCameraWithoutSave,
+                count, 0,
+                document?.isSecured == true, null
+            )
+        )
 
         // A null direction discards without emitting any navigation event.
         direction?.let { handleDiscardDirection(it) }
@@ -631,7 +630,7 @@ class CameraViewModel(
                 reOrderWithChangeLastElement(allPages, retakePageIndex)
                 switchToCameraModeWithOpenPreview()
 
-                //GAP(F) AnalyticsManager.tracker.track(DocumentActionEvent("New Page Retaken"))
+                AnalyticsManager.tracker.track(DocumentActionEvent("New Page Retaken"))
             }
             else -> {
                 setPages(allPages)

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.Toast
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.CopyButtonClickedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.ShareDocumentEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
@@ -77,21 +77,21 @@ class BarcodeActionClickListener(
                 )
 
                 AnalyticsManager.tracker.track(ShareLinkEvent(ShareMethodSource.ScannedQRCode, null))
-                //GAP(F) AnalyticsManager.tracker.track(
-                    //GAP(F) TutorialScanSettingsEvent(
-                        //GAP(F) ShareDocumentEvent.Source.ScannedQRCode,
-                        //GAP(F) ShareDocumentEvent.Receiver.QR,
-                        //GAP(F) 0,
-                        //GAP(F) 0,
-                        //GAP(F) null,
-                        //GAP(F) 0L,
-                        //GAP(F) if (Patterns.WEB_URL.matcher(text).matches()) {
-                            //GAP(F) ShareDocumentEvent.Method.QRLink
-                        //GAP(F) } else {
-                            //GAP(F) ShareDocumentEvent.Method.QRText
-                        //GAP(F) }
-                    //GAP(F) )
-                //GAP(F) )
+                AnalyticsManager.tracker.track(
+                    TutorialScanSettingsEvent(
+                        ShareDocumentEvent.Source.ScannedQRCode,
+                        ShareDocumentEvent.Receiver.QR,
+                        0,
+                        0,
+                        null,
+                        0L,
+                        if (Patterns.WEB_URL.matcher(text).matches()) {
+                            ShareDocumentEvent.Method.QRLink
+                        } else {
+                            ShareDocumentEvent.Method.QRText
+                        }, null, 0
+                    )
+                )
                 // dismissAllowingStateLoss does not throw if the fragment state was already saved
                 // while the chooser is in front.
                 fragment.dismissAllowingStateLoss()
