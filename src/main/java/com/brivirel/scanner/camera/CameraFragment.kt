@@ -26,7 +26,7 @@ import com.brivirel.scanner.abTest.AbTestConfig
 import com.brivirel.scanner.ads.AdsManager
 import com.brivirel.scanner.ads.AdsPermissionDelegate
 import com.brivirel.scanner.ads.banner.BannerHost
-import com.brivirel.scanner.analytics.Analytics
+import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
@@ -116,7 +116,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
     val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
         ImagePicker(this, 9121).apply {
-            pickedImages.observe(this@CameraFragment, CameraObserver(this@CameraFragment, 0))
+            pickedImages.observe(this@CameraFragment, CameraFragmentObserver(this@CameraFragment, 0))
         }
     }
 
@@ -129,8 +129,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     val cameraViewModel: CameraViewModel by viewModel {
         parametersOf(
             navArgs.documentPath?.let { Path(it) },
-            Path(navArgs.folderPath),
-            OpenFromDoc.valueOf(navArgs.openFromDoc),
+            Path(navArgs.folderToPath),
+            OpenFromDoc.valueOf(navArgs.openingFromDoc),
             navArgs.cameraMode,
         )
     }
@@ -220,12 +220,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             try {
                 shotEffect.mediaPlayer?.start()
             } catch (e: IllegalStateException) {
-                Timber.new_(e, "Illegal state to play camera shot sound")
+                Timber.e(e, "Illegal state to play camera shot sound")
             }
         }
-        binding?.timerView?.cancel()
+        binding?.takePictureView?.cancel()
         // A null HD mode maps to High quality.
-        val quality = when (cameraViewModel.hdMode.value) {
+        val quality = when (cameraViewModel.hdModeState.value) {
             HDMode.Low -> CameraQuality.Low
             HDMode.Medium -> CameraQuality.Medium
             HDMode.High -> CameraQuality.High
@@ -239,15 +239,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             // The bounds are snapshotted so the captured image pairs with the bounds seen at the
             // shutter moment.
             cameraView.boundsAtCapture = cameraView.currentBounds
-            val legacyCamera = cameraView.camera as LegacyCamera
+            val legacyCamera = cameraView.camera as Camera1Controller
             val camera = legacyCamera.camera
             if (camera != null) {
-                val parameters = legacyCamera.parameters
+                val parameters = legacyCamera.cameraParameters
                 if (parameters != null) {
                     val previewSizes = parameters.supportedPreviewSizes
                     if (previewSizes != null) {
                         val comparator = legacyCamera.sizeComparator
-                        val previewSize = legacyCamera.choosePreviewSize(previewSizes.sortedWith(comparator))
+                        val previewSize = legacyCamera.pickPreviewSize(previewSizes.sortedWith(comparator))
                         if (previewSize != null) {
                             val supportedPictureSizes = parameters.supportedPictureSizes
                             if (supportedPictureSizes != null) {
@@ -340,7 +340,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                     if (previewActive.get() && !legacyCamera.pictureInProgress.getAndSet(true)) {
                         previewActive.set(false)
                         try {
-                            camera.takePicture(null, null, null, CapturePictureCallback(legacyCamera))
+                            camera.takePicture(null, null, null, CameraPictureCallback(legacyCamera))
                         } catch (e: RuntimeException) {
                         } finally {
                             previewActive.set(true)
@@ -350,7 +350,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                     pauseDetection()
                     val detectionView = binding?.cameraView
                     if (detectionView != null && !detectionView.autoDetection) {
-                        binding?.toastMessage?.setTextAndShow(R.string.scanner_notification_message_hold_still)
+                        binding?.messageView?.setTextAndShow(R.string.scanner_notification_message_hold_still)
                     }
                     // This returns with the taking-picture flag still set; only the paths that
                     // start no capture clear it below.
@@ -367,38 +367,38 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * The grid stays disabled in business card mode even when the screen is unblocked.
      */
     fun unblockScreen() {
-        binding?.toastMessage?.visibility = View.VISIBLE
-        binding?.popupOverlay?.visibility = View.GONE
-        binding?.cameraTools?.apply {
+        binding?.messageView?.visibility = View.VISIBLE
+        binding?.blackoutView?.visibility = View.GONE
+        binding?.linearLayoutTools?.apply {
             listOf(
-                historyButton,
-                timerButton,
-                flashButton,
-                filterButton,
+                navigationImageView,
+                captureImageView,
+                flashImageView,
+                filterImageView,
             ).forEach { it.isEnabled = true }
             // Mirrors the business card rule applied in setProcessingUiEnabled and
             // updateGridButton.
-            gridButton.isEnabled = cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard
+            gridImageView.isEnabled = cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard
         }
-        binding?.hdModeButton?.isEnabled = true
-        binding?.hdModeButton?.alpha = 1f
+        binding?.hdModeView?.isEnabled = true
+        binding?.hdModeView?.alpha = 1f
         resumeDetection()
     }
 
     fun blockScreen() {
-        binding?.toastMessage?.clearInstructionText()
-        binding?.popupOverlay?.visibility = View.VISIBLE
-        binding?.cameraTools?.apply {
+        binding?.messageView?.clearInstructionText()
+        binding?.blackoutView?.visibility = View.VISIBLE
+        binding?.linearLayoutTools?.apply {
             listOf(
-                historyButton,
-                timerButton,
-                flashButton,
-                gridButton,
-                filterButton,
+                navigationImageView,
+                captureImageView,
+                flashImageView,
+                gridImageView,
+                filterImageView,
             ).forEach { it.isEnabled = false }
         }
-        binding?.hdModeButton?.isEnabled = false
-        binding?.hdModeButton?.alpha = 0.5f
+        binding?.hdModeView?.isEnabled = false
+        binding?.hdModeView?.alpha = 0.5f
         pauseDetection()
     }
 
@@ -478,15 +478,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     override fun onBackPressed(): Boolean {
         // While the popup overlay is visible, back is swallowed so the popup flow is not skipped.
-        if (binding?.popupOverlay?.visibility == View.VISIBLE) {
+        if (binding?.blackoutView?.visibility == View.VISIBLE) {
             // we do not process back press, when A Popup showed
             return true
         }
         val pages = cameraViewModel.pages.value
         // Business card mode and an empty page list skip the unsaved-pages checks and exit
         // directly.
-        if (!pages.isNullOrEmpty() && cameraViewModel.openFromDoc != OpenFromDoc.BusinessCard) {
-            if (cameraViewModel.openFromDoc == OpenFromDoc.DocumentPreview) {
+        if (!pages.isNullOrEmpty() && cameraViewModel.openFrom != OpenFromDoc.BusinessCard) {
+            if (cameraViewModel.openFrom == OpenFromDoc.DocumentPreview) {
                 if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.DOC)) {
                     cameraViewModel.returnToDocument()
                 }
@@ -523,7 +523,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             activeDetection = it.getBoolean("activeDetection")
         }
         // valueOf throws if the openFromScreen argument names no OpenFromScreen constant.
-        sharedViewModel.openFromScreen = navArgs.openFromScreen.let(OpenFromScreen::valueOf)
+        sharedViewModel.openFromScreen = navArgs.startFromScreen.let(OpenFromScreen::valueOf)
         val viewModel = cameraViewModel
         // The pending document handed over through the shared view model must be in place before
         // init().
@@ -559,7 +559,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         popupHDModeController.dismiss()
         boundsProcessor.reset()
         boundsProcessor.listener = null
-        binding?.modeTabs?.removeOnTabSelectedListener(tabSelectedListener)
+        binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)
         cameraShotEffect.mediaPlayer?.release()
     }
 
@@ -570,7 +570,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onPause() {
         super.onPause()
         binding?.cameraView?.let {
-            (it.camera as LegacyCamera).release()
+            (it.camera as Camera1Controller).release()
             it.pause()
         }
         cameraViewModel.setTakingPicture(false)
@@ -656,8 +656,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     //endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.cameraTools?.toolsContainer?.let { applyWindowInsetsPadding(it) }
-        binding?.timerView?.let { applyWindowInsetsMargin(it) }
+        binding?.linearLayoutTools?.linearLayout?.let { applyWindowInsetsPadding(it) }
+        binding?.takePictureView?.let { applyWindowInsetsMargin(it) }
 
         initCallbacks()
         initViews()
@@ -665,8 +665,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     private fun CameraFragment.initCallbacks() {
-        binding?.timerView?.setOnClickListener(CameraClickListener(this, 1))
-        binding?.timerView?.setTimerListener { takePicture() }
+        binding?.takePictureView?.setOnClickListener(CameraClickListener(this, 1))
+        binding?.takePictureView?.setTimerListener { takePicture() }
         // trySend never suspends the listener. Its result is ignored, so a batch the channel does
         // not accept is dropped.
         binding?.cameraView?.setDocumentPageListener { pages ->
@@ -677,36 +677,36 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             setDocumentBoundsListener(boundsProcessor)
             setBarcodeListener(CameraFragmentListener(this@CameraFragment))
         }
-        binding?.cameraTools?.historyButton?.setOnClickListener(CameraClickListener(this, 5))
-        binding?.cameraTools?.timerButton?.setOnClickListener(CameraClickListener(this, 6))
-        binding?.cameraTools?.gridButton?.setOnClickListener(CameraClickListener(this, 7))
-        binding?.cameraTools?.filterButton?.setOnClickListener(CameraClickListener(this, 8))
+        binding?.linearLayoutTools?.navigationImageView?.setOnClickListener(CameraClickListener(this, 5))
+        binding?.linearLayoutTools?.captureImageView?.setOnClickListener(CameraClickListener(this, 6))
+        binding?.linearLayoutTools?.gridImageView?.setOnClickListener(CameraClickListener(this, 7))
+        binding?.linearLayoutTools?.filterImageView?.setOnClickListener(CameraClickListener(this, 8))
 
         binding?.let { b ->
-            b.cameraTools?.flashButton?.setOnClickListener(
+            b.linearLayoutTools?.flashImageView?.setOnClickListener(
                 b.cameraView?.let { FlashClickListener(cameraViewModel, it) },
             )
         }
 
-        binding?.hdModeButton?.setOnClickListener(CameraClickListener(this, 9))
+        binding?.hdModeView?.setOnClickListener(CameraClickListener(this, 9))
     }
 
     private fun CameraFragment.initViews() {
         val disabledColor = context?.let { ContextCompat.getColorStateList(it, R.color.white_disable_tint) }
-        val tools = binding?.cameraTools
+        val tools = binding?.linearLayoutTools
         listOf(
-            tools?.historyButton,
-            tools?.timerButton,
-            tools?.flashButton,
-            tools?.gridButton,
-            tools?.filterButton,
+            tools?.navigationImageView,
+            tools?.captureImageView,
+            tools?.flashImageView,
+            tools?.gridImageView,
+            tools?.filterImageView,
         ).forEach {
             it?.imageTintList = disabledColor
         }
 
         // Tab indices are relied on below: 0 book, 1 business card, 2 single, 3 multi, 4 QR code.
         // Reordering tabs requires updating the getTabAt calls.
-        binding?.modeTabs?.let { tabLayout ->
+        binding?.detectStrategyTabLayout?.let { tabLayout ->
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_book))
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_business_card))
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_single))
@@ -730,20 +730,20 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         }
 
         hintsUiItems = listOfNotNull(
-            binding?.hintText,
-            binding?.secondaryHintText,
+            binding?.adjustTipView,
+            binding?.lightView,
         ).map { ViewUiItem(it) }
 
         pagesPreviewUiItems = listOfNotNull(
-            binding?.pagesPreview,
-            binding?.pagesCounter,
+            binding?.pagesImageView,
+            binding?.counterTextView,
         ).map { ViewUiItem(it) }
 
         val cameraToolViews = ArrayList<View>(
             listOfNotNull(
-                binding?.cameraTools?.timerButton,
-                binding?.cameraTools?.gridButton,
-                binding?.cameraTools?.filterButton,
+                binding?.linearLayoutTools?.captureImageView,
+                binding?.linearLayoutTools?.gridImageView,
+                binding?.linearLayoutTools?.filterImageView,
             ),
         )
         // The flash button joins the tool groups only when device policy leaves the camera enabled
@@ -752,32 +752,32 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val manager = c.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             val disableFeatureCamera = manager.getCameraDisabled(null)
             if (!disableFeatureCamera && c.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                cameraToolViews.addAll(listOfNotNull(binding?.cameraTools?.flashButton, binding?.cameraTools?.flashSpace))
+                cameraToolViews.addAll(listOfNotNull(binding?.linearLayoutTools?.flashImageView, binding?.linearLayoutTools?.afterFlashSpace))
             }
         }
         val cameraToolUiItems = cameraToolViews.map { ViewUiItem(it) }
 
         // Disabled while pages are processed: the page preview, the tools and the history button.
         disableDuringProcessingGroup = pagesPreviewUiItems + cameraToolUiItems
-        binding?.cameraTools?.historyButton?.let { historyButton ->
-            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewUiItem(historyButton)
+        binding?.linearLayoutTools?.navigationImageView?.let { navigationImageView ->
+            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewUiItem(navigationImageView)
         }
 
         actionsGroup = listOfNotNull(
-            binding?.timerView,
-            binding?.galleryButton,
-            binding?.modeTabs,
+            binding?.takePictureView,
+            binding?.pickFromGalleryImageView,
+            binding?.detectStrategyTabLayout,
         ).map { ViewUiItem(it) }
 
         retakeModeGroup = listOfNotNull(
-            binding?.pagesPreview,
-            binding?.pagesCounter,
-            binding?.modeTabs,
+            binding?.pagesImageView,
+            binding?.counterTextView,
+            binding?.detectStrategyTabLayout,
         ).map { ViewUiItem(it) }
 
         hdModeGroup = listOfNotNull(
-            binding?.hdModeButton,
-            binding?.hdModeLabel,
+            binding?.hdModeView,
+            binding?.hdModeDot,
         ).map { ViewUiItem(it) }
 
         // Everything that is shown once camera permission is granted: HD controls, hints, actions,
@@ -787,18 +787,18 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         val cameraUiItems = listOfNotNull(
             binding?.cameraView,
-            binding?.toastMessage,
+            binding?.messageView,
         ).map { ViewUiItem(it) }
 
-        binding?.hintText?.setOnClickListener(CameraClickListener(this, 0))
+        binding?.adjustTipView?.setOnClickListener(CameraClickListener(this, 0))
 
-        binding?.pagesPreview?.setOnClickListener(CameraClickListener(this, 4))
+        binding?.pagesImageView?.setOnClickListener(CameraClickListener(this, 4))
 
-        binding?.galleryButton?.setOnClickListener(CameraClickListener(this, 3))
+        binding?.pickFromGalleryImageView?.setOnClickListener(CameraClickListener(this, 3))
 
         // cameraShotEffect is assigned only when a context is available.
         context?.let {
-            cameraShotEffect = CameraShotEffect(it, WeakReference(binding?.shotEffectView))
+            cameraShotEffect = CameraShotEffect(it, WeakReference(binding?.shutterView))
         }
 
         // Capture actions start disabled.
@@ -810,42 +810,42 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     private fun CameraFragment.observeCameraViewModel() {
-        cameraViewModel.pages.observe(viewLifecycleOwner, CameraObserver(this, 15))
-        cameraViewModel.tabMode.observe(viewLifecycleOwner, CameraObserver(this, 19))
-        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraObserver(this, 20))
-        cameraViewModel.gridMode.observe(viewLifecycleOwner, CameraObserver(this, 21))
-        cameraViewModel.hdMode.observe(viewLifecycleOwner, CameraObserver(this, 22))
+        cameraViewModel.pages.observe(viewLifecycleOwner, CameraFragmentObserver(this, 15))
+        cameraViewModel.detectMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 19))
+        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
+        cameraViewModel.gridMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 21))
+        cameraViewModel.hdModeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 22))
         // The combined value is true only when takePictureInProgress has a value and isResultShown
         // is exactly false. A null isResultShown yields false.
         combineLatest(cameraViewModel.takePictureInProgress, cameraViewModel.isResultShown) { takePhoto, isResultFlow ->
             takePhoto != null && isResultFlow == false
-        }.observe(viewLifecycleOwner, CameraObserver(this, 23))
-        cameraViewModel.detectedBounds.observe(viewLifecycleOwner, CameraObserver(this, 24))
-        cameraViewModel.lastPagePreview.observe(viewLifecycleOwner, CameraObserver(this, 25))
-        cameraViewModel.processingProgress.observe(viewLifecycleOwner, CameraObserver(this, 26))
-        cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraObserver(this, 5))
-        cameraViewModel.cameraMessage.observe(viewLifecycleOwner, CameraObserver(this, 6))
-        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraObserver(this, 7))
-        cameraViewModel.scanLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 8))
-        cameraViewModel.fileLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 9))
-        cameraViewModel.navigationEvent.observe(viewLifecycleOwner, CameraObserver(this, 10))
-        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraObserver(this, 11))
-        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraObserver(this, 12))
-        cameraViewModel.barcode.observe(viewLifecycleOwner, CameraObserver(this, 13))
-        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraObserver(this, 14))
-        cameraViewModel.documentSaved.observe(viewLifecycleOwner, CameraObserver(this, 16))
-        cameraViewModel.captureEnabled.observe(viewLifecycleOwner, CameraObserver(this, 17))
-        cameraViewModel.businessCardDetected.observe(viewLifecycleOwner, CameraObserver(this, 18))
+        }.observe(viewLifecycleOwner, CameraFragmentObserver(this, 23))
+        cameraViewModel.detectedBounds.observe(viewLifecycleOwner, CameraFragmentObserver(this, 24))
+        cameraViewModel.lastPagePreview.observe(viewLifecycleOwner, CameraFragmentObserver(this, 25))
+        cameraViewModel.processingProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 26))
+        cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 5))
+        cameraViewModel.cameraMessage.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
+        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
+        cameraViewModel.scanLimitReached.observe(viewLifecycleOwner, CameraFragmentObserver(this, 8))
+        cameraViewModel.fileLimitReached.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
+        cameraViewModel.navigationEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 10))
+        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraFragmentObserver(this, 11))
+        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
+        cameraViewModel.barcode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 13))
+        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
+        cameraViewModel.documentSaved.observe(viewLifecycleOwner, CameraFragmentObserver(this, 16))
+        cameraViewModel.captureEnabled.observe(viewLifecycleOwner, CameraFragmentObserver(this, 17))
+        cameraViewModel.businessCardDetected.observe(viewLifecycleOwner, CameraFragmentObserver(this, 18))
 
-        multiScanViewModel.pagesCount.observe(viewLifecycleOwner, CameraObserver(this, 27))
-        multiScanViewModel.multiScanState.observe(viewLifecycleOwner, CameraObserver(this, 28))
-        multiScanViewModel.previewEvent.observe(viewLifecycleOwner, CameraObserver(this, 29))
+        multiScanViewModel.pagesCount.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
+        multiScanViewModel.multiScanState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))
+        multiScanViewModel.previewEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 29))
         multiScanViewModel.limitEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 0))
 
-        businessCardIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraObserver(this, 1))
-        businessCardIntroViewModel.introVisible.observe(viewLifecycleOwner, CameraObserver(this, 2))
-        businessCardIntroViewModel.introProgress.observe(viewLifecycleOwner, CameraObserver(this, 3))
-        businessCardIntroViewModel.introAction.observe(viewLifecycleOwner, CameraObserver(this, 4))
+        businessCardIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 1))
+        businessCardIntroViewModel.introVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 2))
+        businessCardIntroViewModel.introProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 3))
+        businessCardIntroViewModel.introAction.observe(viewLifecycleOwner, CameraFragmentObserver(this, 4))
 
         qrScanIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 1))
     }
@@ -870,7 +870,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 LibraryOpenedEvent.Screen.Scanner,
                 itemVariantProvider.currentVariant(),
             )
-            Analytics.tracker.track(event)
+            AnalyticsManager.tracker.track(event)
         }
     }
 
@@ -879,16 +879,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * beneath. activeDetection is saved across recreation.
      */
     fun pauseDetection() {
-        binding?.touchBlocker?.isClickable = true
-        binding?.touchBlocker?.isFocusable = true
+        binding?.blackoutView?.isClickable = true
+        binding?.blackoutView?.isFocusable = true
         activeDetection = false
         binding?.cameraView?.stopDetection()
         cameraViewModel.pauseDetection()
     }
 
     fun resumeDetection() {
-        binding?.touchBlocker?.isClickable = false
-        binding?.touchBlocker?.isFocusable = false
+        binding?.blackoutView?.isClickable = false
+        binding?.blackoutView?.isFocusable = false
         activeDetection = true
         binding?.cameraView?.startDetection()
         cameraViewModel.resumeDetection()
@@ -934,22 +934,22 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     fun setToolsEnabled(enabled: Boolean) {
-        binding?.cameraTools?.apply {
-            timerButton.isEnabled = enabled
-            filterButton.isEnabled = enabled
+        binding?.linearLayoutTools?.apply {
+            captureImageView.isEnabled = enabled
+            filterImageView.isEnabled = enabled
         }
-        binding?.hdModeButton?.isEnabled = enabled
+        binding?.hdModeView?.isEnabled = enabled
         val hdAlpha = if (enabled) 1f else 0.5f
-        binding?.hdModeButton?.alpha = hdAlpha
-        binding?.hdModeLabel?.alpha = hdAlpha
+        binding?.hdModeView?.alpha = hdAlpha
+        binding?.hdModeDot?.alpha = hdAlpha
     }
 
     /**
      * No toast appears while a capture is running, without camera permission, or in QR mode.
      */
     fun showToastMessage(messageRes: Int) {
-        if (!isDetectionRunning() && hasCameraPermission() && cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode) {
-            binding?.toastMessage?.setTextAndShow(messageRes)
+        if (!isDetectionRunning() && hasCameraPermission() && cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode) {
+            binding?.messageView?.setTextAndShow(messageRes)
         }
     }
 
@@ -1012,14 +1012,14 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun updateGridButton(isGridShown: Boolean, isTimerEnabled: Boolean) {
         val gridBtnRes = if (isGridShown || isTimerEnabled) R.drawable.ic_grid_on else R.drawable.ic_grid_off
-        binding?.cameraTools?.gridButton?.setImageResource(gridBtnRes)
-        binding?.cameraTools?.gridButton?.isEnabled = !isTimerEnabled
+        binding?.linearLayoutTools?.gridImageView?.setImageResource(gridBtnRes)
+        binding?.linearLayoutTools?.gridImageView?.isEnabled = !isTimerEnabled
     }
 
     fun updateCameraGrid(permissionAllowed: Boolean) {
         val isCameraGridRequired = settings.isCameraGridEnabled() && permissionAllowed
         binding?.cameraView?.setCameraGridEnabled(isCameraGridRequired)
-        updateGridButton(isCameraGridRequired, cameraViewModel.currentTabMode() == DetectPagesTabMode.BusinessCard)
+        updateGridButton(isCameraGridRequired, cameraViewModel.currentDetectMode == DetectPagesTabMode.BusinessCard)
     }
 
     /**
@@ -1030,13 +1030,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         disableDuringProcessingGroup.forEach {
             it.view.isEnabled = enabled
         }
-        when (cameraViewModel.currentTabMode()) {
+        when (cameraViewModel.currentDetectMode) {
             DetectPagesTabMode.QRCode -> {
                 setToolsEnabled(false)
             }
 
             DetectPagesTabMode.BusinessCard -> {
-                binding?.cameraTools?.gridButton?.isEnabled = false
+                binding?.linearLayoutTools?.gridImageView?.isEnabled = false
             }
 
             else -> Unit
@@ -1057,16 +1057,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         updateCameraGrid(permissionAllowed)
         if (permissionAllowed) {
             if (cameraViewModel.isHdModeSupported.value == false) {
-                binding?.hdModeLabel?.visibility = View.GONE
+                binding?.hdModeDot?.visibility = View.GONE
             }
             if (cameraViewModel.pages.value.isNullOrEmpty()) {
                 hidePagesPreview()
             }
         }
         // Hints are hidden in every mode except Single, BusinessCard and QRCode.
-        if (cameraViewModel.currentTabMode() != DetectPagesTabMode.Single &&
-            cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard &&
-            cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode
+        if (cameraViewModel.currentDetectMode != DetectPagesTabMode.Single &&
+            cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
+            cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode
         ) {
             hintsUiItems.forEach {
                 it.hide()
@@ -1114,7 +1114,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             viewModel.nextTipTabMode.value = DetectPagesTabMode.Multi
         }
         // With at least one page captured, the multi mode preview tip is requested.
-        if (cameraViewModel.pagesCount() >= 1) {
+        if (cameraViewModel.getPageCount() >= 1) {
             cameraViewModel.showTip(PopupTipType.PreviewMultiMode)
         }
     }

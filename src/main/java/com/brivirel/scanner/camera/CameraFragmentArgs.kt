@@ -2,7 +2,7 @@ package com.brivirel.scanner.camera
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
 
 /**
  * Defaults apply only when the constructor is called without these arguments.
@@ -38,6 +38,11 @@ data class CameraFragmentArgs(
          */
         @JvmStatic
         fun fromBundle(bundle: Bundle): CameraFragmentArgs =
-            MultiTypeDelegate.cameraArgsFromBundle(bundle)
+            //GAP(F) MultiTypeDelegate.cameraArgsFromBundle(bundle)
+            CameraFragmentArgs(
+                bundle.getString("documentPath"), bundle.getString("startIntent", "Camera"), bundle.getString("folderToPath", "/"),
+                bundle.getBoolean("openingFromShortcut"), bundle.getString("openingFromDoc", "None"), bundle.getInt("pageIndex", -1),
+                bundle.getString("startFromScreen", "Camera")
+            )
     }
 }

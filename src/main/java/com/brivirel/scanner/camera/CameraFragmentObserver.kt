@@ -30,6 +30,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Single observer for the camera screen's LiveData streams; [eventId] selects which update is handled.
@@ -152,7 +153,7 @@ class CameraFragmentObserver(
 
                     val autoCapture = value as Boolean
                     if (!autoCapture) {
-                        fragment.binding?.messageToast?.hide()
+                        fragment.binding?.messageView?.hide()
                     }
                     // The bounds processor is reset before its listener is swapped, so bounds
                     // gathered under the previous setting are not carried over. A null listener
@@ -160,8 +161,8 @@ class CameraFragmentObserver(
                     fragment.boundsProcessor.reset()
                     fragment.boundsProcessor.listener = if (autoCapture) AutoCaptureListener(fragment) else null
 
-                    fragment.binding?.detectionView?.setAutoDetection(autoCapture)
-                    fragment.binding?.cameraTools?.shutterButton?.setImageResource(
+                    fragment.binding?.cameraView?.setAutoDetection(autoCapture)
+                    fragment.binding?.linearLayoutTools?.captureImageView?.setImageResource(
                         if (autoCapture) R.drawable.ic_shutter_auto else R.drawable.ic_shutter_manual
                     )
                     // Settings are saved only after detection and the shutter icon reflect the new
@@ -172,13 +173,13 @@ class CameraFragmentObserver(
             19 -> {
                 if (value != null) {
                     value as AndroidCamera.Flash
-                    fragment.binding?.detectionView?.setFlash(
+                    fragment.binding?.cameraView?.setFlash(
                         com.google.android.exoplayer2.upstream.p_2.implements_(
                             value,
                             fragment.flashModeSwitchMap
                         ) as AndroidCamera.Flash
                     )
-                    fragment.binding?.cameraTools?.flashButton?.setImageDrawable(
+                    fragment.binding?.linearLayoutTools?.flashImageView?.setImageDrawable(
                         com.google.android.exoplayer2.upstream.p_2.implements_(
                             value,
                             fragment.flashModeIconsLazy.value
@@ -214,14 +215,14 @@ class CameraFragmentObserver(
                     // conversion to Int.
                     val pageIndex = (value as Number).toInt()
                     fragment.retakeModeGroup.forEach { it.enable() }
-                    fragment.binding?.retakeView?.visibility = View.VISIBLE
-                    fragment.binding?.cameraTools?.closeButton?.apply {
+                    fragment.binding?.retakingTitle?.visibility = View.VISIBLE
+                    fragment.binding?.linearLayoutTools?.navigationImageView?.apply {
                         setImageResource(R.drawable.ic_close_outlined)
                         // The close button is rebound for retake mode, replacing both its icon and
                         // its click handling.
                         setOnClickListener(CameraClickListener(fragment, 2))
                     }
-                    fragment.binding?.retakeView?.text =
+                    fragment.binding?.retakingTitle?.text =
                         if (fragment.cameraViewModel.cameraMode == CameraMode.RETAKE_CARD) {
                             // cardSide 0 selects the front-side text, and any other value selects
                             // the back-side text.
@@ -243,14 +244,14 @@ class CameraFragmentObserver(
                     // An empty list, or the BusinessCard or QRCode mode, leads to importPhotos
                     // instead of the preview.
                     if (value.isNotEmpty() &&
-                        (fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.BusinessCard &&
-                                fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.QRCode)
+                        (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
+                                fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode)
                     ) {
                         fragment.hintsUiItems.forEach(ViewHintUiItem::enable)
                         // The page preview and counter are shown only outside RETAKE and outside
                         // the Single mode.
                         if (fragment.cameraViewModel.cameraMode != CameraMode.RETAKE &&
-                            fragment.cameraViewModel.getDetectMode() != DetectPagesTabMode.Single
+                            fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.Single
                         ) {
                             fragment.pagesPreviewUiItems.forEach { it.view.visibility = View.VISIBLE }
 
@@ -259,7 +260,7 @@ class CameraFragmentObserver(
                             val path = (kotlin.collections.x.r0(value) as SavedPage).file
                             val imageSize = fragment.resources.getDimension(R.dimen.import_photo_preview_size).toInt()
                             val radius = fragment.resources.getDimension(R.dimen.import_photo_preview_corner_radius).toInt()
-                            fragment.binding?.previewImage?.let { imageView ->
+                            fragment.binding?.pagesImageView?.let { imageView ->
                                 Glide.with(fragment)
                                     .load(path)
                                     .transform(
@@ -271,7 +272,7 @@ class CameraFragmentObserver(
                                     .override(imageSize)
                                     .into(imageView)
                             }
-                            fragment.binding?.countView?.apply {
+                            fragment.binding?.counterTextView?.apply {
                                 // The counter shows the number of pages in the list; 3 saved pages
                                 // show "3".
                                 text = value.size.toString()
@@ -325,7 +326,7 @@ class CameraFragmentObserver(
                     // starts, so no new capture begins while pages are being saved.
                     fragment.setProcessingUiEnabled(false)
                     fragment.pauseDetection()
-                    fragment.binding?.timerView?.stopAnimation()
+                    fragment.binding?.takePictureView?.stopAnimation()
                     val viewModel = fragment.cameraViewModel
                     viewModel.launch {
                         viewModel.saveScannedPages()
@@ -336,7 +337,7 @@ class CameraFragmentObserver(
                 if (value != null){
                     val visible = value as Boolean
                     // GONE removes the camera tools from layout rather than just hiding them.
-                    fragment.binding?.cameraToolsView?.visibility = if (visible) View.VISIBLE else View.GONE
+                    fragment.binding?.linearLayoutTools?.root?.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
             10 -> {
@@ -384,7 +385,7 @@ class CameraFragmentObserver(
 
                     } else {
                         // When disabled, only the Book mode restarts the multi-scan camera.
-                        if (fragment.cameraViewModel.getDetectMode() == DetectPagesTabMode.Book) {
+                        if (fragment.cameraViewModel.currentDetectMode == DetectPagesTabMode.Book) {
                             fragment.multiScanViewModel.startCamera()
                         }
                     }
@@ -394,21 +395,21 @@ class CameraFragmentObserver(
                 if (value != null) {
                     val mode = value as DetectPagesTabMode
                     // The message is built and logged only when the check above passes.
-                    if (timber.log.c_2.try_() > 0) {
-                        timber.log.c_2.if_("observe detectStrategy $mode")
+                    if (Timber.treeCount > 0) {
+                        Timber.d("observe detectStrategy $mode")
                     }
-                    fragment.binding?.detectionView?.setDetectStrategy(mode)
+                    fragment.binding?.cameraView?.setDetectStrategy(mode)
                     // QRCode disables capture and the timer. Every other mode re-enables them and
                     // shows the message toast again.
                     if (mode == DetectPagesTabMode.QRCode) {
-                        fragment.binding?.messageToast?.hide()
-                        fragment.binding?.captureButton?.isEnabled = false
-                        fragment.binding?.timerView?.isEnabled = false
-                        fragment.binding?.detectionView?.overlayView?.invalidate()
+                        fragment.binding?.messageView?.hide()
+                        fragment.binding?.takePictureView?.isEnabled = false
+                        fragment.binding?.takePictureView?.isEnabled = false
+                        fragment.binding?.cameraView?.overlayView?.invalidate()
                     } else {
-                        fragment.binding?.messageToast?.visibility = View.VISIBLE
-                        fragment.binding?.captureButton?.isEnabled = true
-                        fragment.binding?.timerView?.isEnabled = true
+                        fragment.binding?.messageView?.visibility = View.VISIBLE
+                        fragment.binding?.takePictureView?.isEnabled = true
+                        fragment.binding?.takePictureView?.isEnabled = true
                     }
                     // Both values are assigned in every branch of the exhaustive when over
                     // DetectPagesTabMode, so they are always set before use.
@@ -416,7 +417,7 @@ class CameraFragmentObserver(
                     var errorStrength: Float
                     when (mode) {
                         DetectPagesTabMode.Single -> {
-                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             // errorStrength is 0.3 for Book, 0.4 for BusinessCard and 0.5 for the
                             // other modes. It is written to the bounds processor params after the
                             // when.
@@ -425,7 +426,7 @@ class CameraFragmentObserver(
                         }
 
                         DetectPagesTabMode.Multi -> {
-                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             // The multi-mode tip is requested only when premium access is
                             // available.
                             if (fragment.premiumAccess.isPremiumAccessible) {
@@ -439,9 +440,9 @@ class CameraFragmentObserver(
                             // groupNew is shown only for Book in the CAMERA mode. GONE frees its
                             // layout space, while INVISIBLE in the other modes keeps it.
                             if (fragment.cameraViewModel.cameraMode == CameraMode.CAMERA) {
-                                fragment.binding?.groupNew?.visibility = View.VISIBLE
+                                fragment.binding?.bulkModeGroup?.visibility = View.VISIBLE
                             } else {
-                                fragment.binding?.groupNew?.visibility = View.GONE
+                                fragment.binding?.bulkModeGroup?.visibility = View.GONE
                             }
                             fragment.multiScanViewModel.onBookModeSelected()
                             errorStrength = 0.3f
@@ -449,14 +450,14 @@ class CameraFragmentObserver(
                         }
 
                         DetectPagesTabMode.QRCode -> {
-                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             fragment.barcodeIntroViewModel.startCamera()
                             errorStrength = 0.5f
                             tabPos = 4
                         }
 
                         DetectPagesTabMode.BusinessCard -> {
-                            fragment.binding?.groupNew?.visibility = View.INVISIBLE
+                            fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             fragment.businessCardIntroViewModel.startCamera()
                             errorStrength = 0.4f
                             tabPos = 1
@@ -469,7 +470,7 @@ class CameraFragmentObserver(
                     // The shutter is disabled only in the QRCode mode.
                     fragment.setShutterEnabled(mode != DetectPagesTabMode.QRCode)
                     fragment.boundsProcessor.params.errorStrength = errorStrength
-                    fragment.binding?.tabLayout?.let {
+                    fragment.binding?.detectStrategyTabLayout?.let {
                         // If the tab is already selected, the mode name is persisted under
                         // "detect_tab_strategy". Otherwise the tab switch is posted to the tab
                         // layout's queue instead of running inside this callback.
@@ -500,7 +501,7 @@ class CameraFragmentObserver(
                         when (type) {
                             PopupTipType.Quality -> {
                                 val controller = fragment.cameraPopupController
-                                val anchor = fragment.binding?.timerView
+                                val anchor = fragment.binding?.takePictureView
                                 // The tip is deferred through the anchor view's queue, and a null
                                 // anchor skips it.
                                 anchor?.post(TipRunnable(controller, anchor, 0))
@@ -508,42 +509,42 @@ class CameraFragmentObserver(
 
                             PopupTipType.AutoCaptureOff -> {
                                 fragment.cameraPopupController.showAutoCaptureTip(
-                                    fragment.binding?.cameraTools?.shutterButton
+                                    fragment.binding?.linearLayoutTools?.captureImageView
                                 )
                             }
 
                             PopupTipType.CheckAngle -> {
                                 val controller = fragment.cameraPopupController
-                                val anchor = fragment.binding?.tabLayout
+                                val anchor = fragment.binding?.detectStrategyTabLayout
                                 anchor?.post(TipRunnable(controller, anchor, 1))
                             }
 
                             PopupTipType.MultiMode -> {
                                 fragment.scanModeController.setPagesTabMode(
-                                    fragment.binding?.tabLayout,
+                                    fragment.binding?.detectStrategyTabLayout,
                                     DetectPagesTabMode.Multi
                                 )
                             }
 
                             PopupTipType.SingleMode -> {
                                 fragment.scanModeController.setPagesTabMode(
-                                    fragment.binding?.tabLayout,
+                                    fragment.binding?.detectStrategyTabLayout,
                                     DetectPagesTabMode.Single
                                 )
                             }
 
                             PopupTipType.PreviewMultiMode -> {
                                 val controller = fragment.previewMultiModeController
-                                val anchor = fragment.binding?.timerView
+                                val anchor = fragment.binding?.takePictureView
                                 anchor?.post(DispatchingRunnable(controller, anchor, 19))
                             }
 
                             PopupTipType.ChooseFilter -> {
                                 val controller = fragment.previewPopupController
-                                val anchor = fragment.binding?.cameraTools?.filterButton
+                                val anchor = fragment.binding?.linearLayoutTools?.filterImageView
                                 // The controller's detect mode is set before posting, so the
                                 // posted runnable sees the current mode.
-                                controller.detectMode = fragment.cameraViewModel.getDetectMode()
+                                controller.detectMode = fragment.cameraViewModel.currentDetectMode
                                 anchor?.post(DispatchingRunnable(controller, anchor, 17))
                             }
 
@@ -552,13 +553,13 @@ class CameraFragmentObserver(
                                 val anchor = fragment.binding?.hdModeView
                                 // The current detect mode is handed to the controller before the
                                 // runnable is posted.
-                                controller.premium = fragment.cameraViewModel.getDetectMode()
+                                controller.premium = fragment.cameraViewModel.currentDetectMode
                                 anchor?.post(DispatchingRunnable(controller, anchor, 18))
                             }
 
                             else -> {
-                                if (timber.log.c_2.try_() > 0) {
-                                    timber.log.c_2.if_("Not used popupType $type")
+                                if (Timber.treeCount > 0) {
+                                    Timber.d("Not used popupType $type")
                                 }
                             }
                         }
@@ -575,19 +576,19 @@ class CameraFragmentObserver(
                      // The processing start stops the timer, disables the UI and pauses detection,
                      // so nothing is captured while a page is processed.
                      if (value as Boolean) { // processing start
-                         fragment.binding?.timerView?.stopAnimation()
-                         fragment.binding?.messageToast?.setText(R.string.scanner_notification_message_processing)
+                         fragment.binding?.takePictureView?.stopAnimation()
+                         fragment.binding?.messageView?.setText(R.string.scanner_notification_message_processing)
                          fragment.setProcessingUiEnabled(false)
                          fragment.pauseDetection()
                      } else { // processing done
                          // Comparing with true treats a null LiveData value as auto capture being
                          // off.
                          if (fragment.cameraViewModel.isAutoCaptureEnabled.value == true) {
-                             if (!fragment.cameraViewModel.getDetectMode().isSingleStrategy()) {
+                             if (!fragment.cameraViewModel.currentDetectMode.isSingleStrategy()) {
                                  fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
                              }
                          } else {
-                             fragment.binding?.messageToast?.hide()
+                             fragment.binding?.messageView?.hide()
                          }
                          // Bounds are reset before detection resumes, so stale bounds from before
                          // processing are not reused.

@@ -4,8 +4,9 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.analytics.event.enum_.DocumentFilter as DocFilter
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.ktandroid.singletonMap
@@ -23,7 +24,10 @@ import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.camera.preview.adapter.PageImageItem
 import com.brivirel.scanner.camera.repository.CameraState
+import com.brivirel.scanner.camera.repository.CameraState as CameraRepository
+import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.ocr.OcrCallbacks
@@ -43,7 +47,7 @@ class CameraDocumentPreviewViewModel(
     private var pageCount: Int
 ) : BasePreviewEditViewModel(context), OcrCallbacks {
 
-    override fun getDocumentPath(): Path = documentPath
+    override fun documentPath(): Path = documentPath
 
     override fun getPageCount(): Int = pageCount
 
@@ -68,8 +72,11 @@ class CameraDocumentPreviewViewModel(
     /**
      * Emits null when the watched folder has no document.
      */
+    /** The document as last loaded by processPages. */
+    val document = MutableLiveData<Document2>()
+
     val documentNameLiveData =
-        Transformations.map(documentNavigator.watchFolder(documentPath)) { document -> document?.name }
+        document.map { document -> document?.name }
 
     private val rawNameLiveData = MutableLiveData<List<PageImageItem>>()
 
@@ -112,13 +119,13 @@ class CameraDocumentPreviewViewModel(
 
     private val documentRepository: DocumentRepository by inject()
 
-    private val pageRepository: PageRepository by inject()
+    //GAP(D) private val pageRepository: PageRepository by inject()
 
     private val cameraRepository: CameraRepository by inject()
 
     var cameraState = CameraState()
 
-    private val textRecognizer by lazy { TextRecognizer(this) }
+    //GAP(D) private val textRecognizer by lazy { TextRecognizer(this) }
 
     /**
      * Property initializers and init blocks run in declaration order, so pageZoomed below is not
@@ -133,15 +140,15 @@ class CameraDocumentPreviewViewModel(
     /**
      * The base class observes finishEvent through this property.
      */
-    override val liveData: LiveData<Unit> get() = finishEvent
+    override fun getLiveData(): LiveData<Unit> = finishEvent
 
     override fun onFilterChanged(old: DocumentFilter, new: DocumentFilter) {
         AnalyticsManager.tracker.track(
             DocumentEvent(
-                source = FilterChangedEvent.Source.Preview,
-                previousFilter = old,
-                newFilter = new,
-                isProcessing = isProcessing
+                FilterChangedEvent.Source.Preview,
+                old,
+                new,
+                isProcessing
             )
         )
     }
@@ -157,22 +164,23 @@ class CameraDocumentPreviewViewModel(
     override fun applyFilter(filter: Filter) {
         AnalyticsManager.tracker.track(
             OpenUrlResetSettingsEvent(
-                source = ResetAdditionalSettingsButtonPressedEvent.Source.PagePreview,
-                documentFilter = filter.toDocumentFilter()
+                ResetAdditionalSettingsButtonPressedEvent.Source.PagePreview,
+                filter.toDocumentFilter()
             )
         )
     }
 
-    override fun onSettingChanged(
+    //GAP(D) override
+    fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting,
         filter: DocumentFilter
     ) {
         AnalyticsManager.tracker.track(
             ScannerAnalyticsEvent(
-                source = AdditionalDocSettingsChangedEvent.Source.PagePreview,
-                setting = setting,
-                filter = filter,
-                isProcessing = isProcessing
+                AdditionalDocSettingsChangedEvent.Source.PagePreview,
+                setting,
+                filter,
+                isProcessing
             )
         )
     }
@@ -180,25 +188,25 @@ class CameraDocumentPreviewViewModel(
     /**
      * Populates the document pages.
      */
-    override suspend fun processPages() {
+    suspend fun processPages() {
         // If no document exists at documentPath, nothing is loaded and the current pages stay as
         // they are.
         val doc = documentNavigator.getDocument(documentPath)
         doc?.let {
-            loadingLive.value = doc
+            document.postValue(doc)
             val pages = doc.pages.map {
                 val file = it.file
                 PageImageItem(
-                    pageId = it.pageId,
-                    preview = file,
-                    file = it.imageFile,
-                    imageSize = it.imageSize,
-                    filter = Filter.valueOf(it.filterName),
-                    model = it.pageModel,
-                    lastChange = file.lastModified(),
-                    correctCornersHighlights = it.highlights,
-                    wrappedHighlightSet = it.highlightSet,
-                    onPageZoomed = ::onPageZoomed,
+                    id = it.pageId,
+                    thumbnailFile = file,
+                    imageFile = it.currentFile,
+                    page = it.owner,
+                    filter = Filter.valueOf(com.bumptech.glide.d.public_(it)),
+                    document = com.bumptech.glide.d.extends_(it),
+                    modifiedTime = file.lastModified(),
+                    highlights = it.highlights.filterNotNull(),
+                    highlight = it.highlightSet,
+                    callback = ::onPageZoomed,
                 )
             }
             // Page updates are published on the main thread, while loading may run elsewhere.
@@ -214,8 +222,8 @@ class CameraDocumentPreviewViewModel(
             .apply {
                 addAll(
                     documentNavigator.repository
-                        .getPageOrderImages(documentPath)
-                        .map { it.pageId }
+                        .getDocumentPageIds(documentPath).orEmpty().sortedBy { it.number }
+                        .map { it.id }
                 )
                 // Result is the repository's page ids in its order, minus every id found in
                 // cameraState.items; for example, repository [1, 2, 3] with items [2] gives [1,
@@ -232,7 +240,7 @@ class CameraDocumentPreviewViewModel(
         if (pages.size <= 1) {
             deleteDocument(documentPath)
         } else {
-            documentNavigator.repository.deletePage(documentPath, pages[position].id)
+            documentNavigator.repository.removeDocPage(documentPath, pages[position].id)
             // Keeps the selection in range after removal: with 3 pages, deleting index 2 selects
             // index 1, while deleting index 0 or 1 keeps that same index.
             val newIndex = if (position == pages.size - 1) position - 1 else position
@@ -260,8 +268,8 @@ class CameraDocumentPreviewViewModel(
         // deletion itself.
         AnalyticsManager.tracker.track(
             ScannerAnalyticsEvent(
-                key = "Back To Camera",
-                params = singletonMap(
+                "Back To Camera",
+                singletonMap(
                     "Source",
                     BackToCameraEvent.Source.LastPageDeleted
                 )
@@ -270,10 +278,10 @@ class CameraDocumentPreviewViewModel(
 
         AnalyticsManager.tracker.track(
             ScannerAnalyticsEvent(
-                source = DocumentDeletedEvent.Source.Camera,
-                method = DocumentDeletedEvent.Method.ByTrashIconOnPreview,
-                documentCount = 1,
-                isLocked = (doc?.isSecured ?: false)
+                DocumentDeletedEvent.Source.Camera,
+                DocumentDeletedEvent.Method.ByTrashIconOnPreview,
+                0, 1,
+                (doc?.isSecured ?: false), null, 0
             )
         )
     }
@@ -287,10 +295,64 @@ class CameraDocumentPreviewViewModel(
     fun onFilterSelected(filter: Filter) {
         AnalyticsManager.tracker.track(
             DocumentActionEvent(
-                source = FilterSelectedEvent.Source.Preview,
-                filter = filter.toDocumentFilter(),
-                isProcessing = isProcessing
+                FilterSelectedEvent.Source.Preview,
+                filter.toDocumentFilter(),
+                isProcessing
             )
         )
+    }
+
+    private val pageIndexLive = MutableLiveData<Int>()
+
+    /** The pages shown and the one selected. */
+    val pages: LiveData<List<PageImageItem>> = mediatorNameLiveData
+    val pageIndex: LiveData<Int> = pageIndexLive
+
+    fun updatePages(pages: List<PageImageItem>, index: Int = pageIndexLive.value ?: 0) {
+        rawNameLiveData.value = pages
+        pageIndexLive.value = index
+    }
+
+    /** The pages are read again from the document. */
+    fun refreshPages() {
+        launch(Dispatchers.IO) {
+            processPages()
+        }
+    }
+
+    private fun onPageZoomed() {
+        pageZoomed.set(true)
+    }
+
+    private fun Filter.toDocumentFilter(): DocFilter = when (this) {
+        Filter.ORIGINAL -> DocFilter.NoFilter
+        Filter.AUTO -> DocFilter.Color
+        Filter.BLACK_WHITE -> DocFilter.BlackWhite
+        Filter.GRAYSCALE -> DocFilter.Grayscale
+    }
+
+    /** Saving keeps the captured pages as the document. */
+    fun finishSaving() {
+        saveEvent.postValue(Unit)
+    }
+
+    override suspend fun save(): Boolean {
+        finishSaving()
+        return true
+    }
+
+    fun renameDocument(fileTitle: String) {
+        documentNavigator.rename(documentPath, fileTitle)
+        renameEvent.postValue(Unit)
+    }
+
+    fun discardRequestAction() {
+        discardEvent.postValue(Unit)
+    }
+
+    fun onDeletePage(position: Int) {
+        launch(Dispatchers.IO) {
+            deletePage(position)
+        }
     }
 }

@@ -18,7 +18,7 @@ data class PageImageItem(
     val modifiedTime: Long,
     val highlights: List<Any>,
     val highlight: HighlightData?,
-    val callback: kotlin.jvm.functions.a_2<*>?
+    val callback: kotlin.jvm.functions.Function0<*>?
 ) : RecyclerItem {
     /**
      * Identity is the id alone, so an item with new files or filter is still the same item.
@@ -29,7 +29,7 @@ data class PageImageItem(
         }
         val sameDath = other.id == this.id
         Timber.tag("Preview")
-        Timber.if_("sameData $id == ${other.id} - $sameDath ")
+        Timber.d("sameData $id == ${other.id} - $sameDath ")
         return sameDath
     }
 
@@ -60,7 +60,7 @@ data class PageImageItem(
         }
         val same = this == other
         Timber.tag("Preview")
-        Timber.if_("sameContent $id == ${other.id} - $same ")
+        Timber.d("sameContent $id == ${other.id} - $same ")
         return same
     }
 
