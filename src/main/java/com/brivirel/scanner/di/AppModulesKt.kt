@@ -62,6 +62,7 @@ val viewModelModule: Module = module {
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModel(get()) }
+    viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
     // part C: the import of picked images or PDFs into the folder at the given path
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
 }

@@ -5,7 +5,7 @@ import com.brivirel.scanner.documents.entities.Path
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
-private object CameraDocumentPreviewViewModelDefinition :
+internal object CameraDocumentPreviewViewModelDefinition :
     (Scope, ScreenArgs) -> CameraDocumentPreviewViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): CameraDocumentPreviewViewModel {
         // Order differs from CameraViewModel: here the imported-image count sits at position 1,
@@ -13,9 +13,9 @@ private object CameraDocumentPreviewViewModelDefinition :
         val destinationFolderPath = args.elementAt<Path>(0, Path::class)
         val numberImportedImages = args.elementAt<Int>(1, Int::class)
         return CameraDocumentPreviewViewModel(
-            application = scope.get(),
-            destinationFolderPath = destinationFolderPath,
-            numberImportedImages = numberImportedImages
+            context = scope.get(),
+            documentPath = destinationFolderPath,
+            pageCount = numberImportedImages
         )
     }
 }

@@ -2,12 +2,8 @@ package com.brivirel.scanner.camera
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.hardware.Camera
 import android.os.Looper
-import devicecamera.PictureFileCamera
 import devicecamera.ShadowPictureFileCamera
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowCamera
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsDispatcher
 import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
@@ -29,9 +23,7 @@ import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import java.io.File
 import java.time.Duration
-import kotlin.math.hypot
 
 /** B1/B2: the camera view runs the device's preview with live edge detection, and a capture hands over the picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +33,7 @@ class CameraDeviceScanTest {
 
     @Test
     fun previewFindsThePageAndCaptureDeliversThePicture() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.rgb(40, 45, 50))
-            drawRect(140f, 90f, 500f, 400f, Paint().apply { color = Color.rgb(240, 240, 235) })
-        }
-        val file = File(app.cacheDir, "desk.jpg")
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        PictureFileCamera.setPictureFile(app, file)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val file = pointCameraAt(deskPicture())
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = DocumentBoundsDetectionCameraView(activity)
@@ -90,10 +73,7 @@ class CameraDeviceScanTest {
         val corners = view.currentBounds
         assertNotNull(corners)
         assertEquals(8, corners!!.size)
-        for ((x, y) in listOf(140f to 90f, 500f to 90f, 500f to 400f, 140f to 400f)) {
-            val nearest = (0 until 4).minOf { hypot(corners[it * 2] - x, corners[it * 2 + 1] - y) }
-            assertTrue("corner ($x, $y) not in ${corners.toList()}", nearest < 15f)
-        }
+        assertSheetCorners(corners)
 
         assertTrue((view.camera as Camera1Controller).takePicture())
         shadowOf(Looper.getMainLooper()).idle()
@@ -105,7 +85,6 @@ class CameraDeviceScanTest {
     /** B3: in QR-code mode the camera's preview frames go to the barcode reader, which yields the code's text. */
     @Test
     fun qrModeReadsTheCodeTheCameraSees() {
-        val app = RuntimeEnvironment.getApplication()
         val matrix = QRCodeWriter().encode("WIFI:S:office;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, 300, 300)
         val picture = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)
         val pixels = IntArray(480 * 400) { Color.WHITE }
@@ -113,10 +92,7 @@ class CameraDeviceScanTest {
             if (matrix.get(x, y)) pixels[(y + 50) * 480 + x + 90] = Color.BLACK
         }
         picture.setPixels(pixels, 0, 480, 0, 0, 480, 400)
-        val file = File(app.cacheDir, "qr.png")
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        PictureFileCamera.setPictureFile(app, file)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        pointCameraAt(picture, "qr.png")
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = DocumentBoundsDetectionCameraView(activity)

@@ -3,11 +3,9 @@ package com.brivirel.scanner.camera
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.hardware.Camera
 import android.os.Looper
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.databinding.FragmentCameraBinding
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
@@ -18,7 +16,7 @@ import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
-import devicecamera.PictureFileCamera
+import com.brivirel.scanner.waitFor
 import devicecamera.ShadowPictureFileCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,10 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowCamera
 import java.io.File
 import kotlin.math.abs
-import kotlin.math.hypot
 
 /** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,19 +44,8 @@ class CameraScanSaveTest {
 
     @Test
     fun capturedPictureIsSavedAsDocumentPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.rgb(40, 45, 50))
-            drawRect(140f, 90f, 500f, 400f, Paint().apply { color = Color.rgb(240, 240, 235) })
-        }
-        val file = File(app.cacheDir, "desk.jpg")
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        PictureFileCamera.setPictureFile(app, file)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        loadKoinModules(module { single { repository } })
+        pointCameraAt(deskPicture())
+        val (wrapper, repository) = documentStore()
 
         val controller = Robolectric.buildActivity(Activity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -92,11 +77,7 @@ class CameraScanSaveTest {
 
         val document = wrapper.store.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
-        val corners = page.cropArea!!
-        for ((x, y) in listOf(140f to 90f, 500f to 90f, 500f to 400f, 140f to 400f)) {
-            val nearest = (0 until 4).minOf { hypot(corners[it * 2] - x, corners[it * 2 + 1] - y) }
-            assertTrue("corner ($x, $y) not in ${corners.toList()}", nearest < 15f)
-        }
+        assertSheetCorners(page.cropArea!!)
         val pageFile = runBlocking { repository.getPageCroppedImageFile(page.pageId) }!!
         val cropped = BitmapFactory.decodeFile(pageFile.path)
         assertTrue("${cropped.width}x${cropped.height}", abs(cropped.width - 360) < 20 && abs(cropped.height - 310) < 20)
@@ -112,5 +93,41 @@ class CameraScanSaveTest {
         assertEquals(document.path.path, viewModel.documentState.value!!.path)
         assertTrue(viewModel.getPageIdsToShow().isEmpty())
         (view.camera as Camera1Controller).release()
+    }
+
+    /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
+    @Test
+    fun reviewDeletesPageRenamesAndSaves() {
+        val (wrapper, repository) = documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        camera.setScanStrategy(DetectPagesTabMode.Multi)
+        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
+        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
+        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
+
+        // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
+        val review: CameraDocumentPreviewViewModel = GlobalContext.get().get { parametersOf(document.path, 2) }
+        review.pages.observeForever { }
+        waitFor { review.pages.value?.size == 2 }
+        review.onDeletePage(0)
+        waitFor { review.pages.value?.size == 1 }
+        assertEquals(listOf(kept), repository.getDocumentPageIds(document.path)!!.map { it.pageId })
+        assertEquals(listOf(kept), review.pages.value!!.map { it.id })
+        review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
+        waitFor { review.renameEventView.value != null }
+        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
+        review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
+        waitFor { review.saveEventView.value != null }
+        assertEquals(Unit, review.saveEventView.value)
+    }
+
+    private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
+        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
+        loadKoinModules(module { single { repository } })
+        return wrapper to repository
     }
 }

@@ -81,7 +81,7 @@ class CameraDocumentPreviewViewModel(
     private val rawNameLiveData = MutableLiveData<List<PageImageItem>>()
 
     private val mediatorNameLiveData = MediatorLiveData<List<PageImageItem>>().apply {
-        addSource(rawNameLiveData, DistinctObserver(this))
+        addSource(rawNameLiveData, DistinctObserver(this as MediatorLiveData<Any?>))
     }
 
     private val pageInfoEvent = SingleEventLiveData<Unit>()
@@ -206,7 +206,7 @@ class CameraDocumentPreviewViewModel(
                     modifiedTime = file.lastModified(),
                     highlights = it.highlights.filterNotNull(),
                     highlight = it.highlightSet,
-                    callback = ::onPageZoomed,
+                    callback = { onPageZoomed() },
                 )
             }
             // Page updates are published on the main thread, while loading may run elsewhere.

@@ -112,7 +112,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         application.resources.getDimension(R.dimen.signature_stroke_width)
     }
 
-    val documentNavigator: DocumentNavigator = get { parametersOf() }
+    val documentNavigator: DocumentNavigator = get { parametersOf(Path.root) }
     //GAP(C) private val signatureManager: SignatureManager by lazy { SignatureManager() }
 
     var currentRotation = baseRotation

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera.preview.adapter
 
 import com.brivirel.imagefilter.gpu.Filter
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
 import com.brivirel.scanner.documents.entities.DocumentOverlay
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.entities.highlight.HighlightData
@@ -18,12 +18,12 @@ data class PageImageItem(
     val modifiedTime: Long,
     val highlights: List<Any>,
     val highlight: HighlightData?,
-    val callback: kotlin.jvm.functions.Function0<*>?
-) : RecyclerItem {
+    val callback: (() -> Any?)?
+) : DiffableItem {
     /**
      * Identity is the id alone, so an item with new files or filter is still the same item.
      */
-    override fun isSameItem(other: RecyclerItem): Boolean {
+    override fun isSameItem(other: DiffableItem): Boolean {
         if (other !is PageImageItem) {
             return false
         }
@@ -37,7 +37,7 @@ data class PageImageItem(
      * Only a changed image file or modified time adds ImageUpdate. CloseUpdate is never produced
      * here, and an empty list means nothing needs reloading.
      */
-    override fun getChangePayloads(other: RecyclerItem): List<PageImageItemUpdate> {
+    override fun getChangePayload(other: DiffableItem): List<Any> {
         val updates = mutableListOf<PageImageItemUpdate>()
         if (other is PageImageItem) {
             if (
@@ -54,7 +54,7 @@ data class PageImageItem(
      * Data-class equality compares every constructor field, including callback and highlights, so
      * a change in any of them counts as changed content.
      */
-    override fun isSameContent(other: RecyclerItem): Boolean {
+    override fun areContentsTheSame(other: DiffableItem): Boolean {
         if (other !is PageImageItem) {
             return false
         }
