@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera
 
 import android.view.View
-import com.brivirel.scanner.ads.Advertiser
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
@@ -52,8 +52,8 @@ class CameraClickListener(
             5 -> {
                 // The navigation lambda is built first but only invoked when detection is not
                 // running. A tap during detection does nothing.
-                val navigate = navigationToLibrary(fragment)
-                if (fragment.isDetectionRunning) return
+                val navigate = NavigationToLibrary(fragment)
+                if (fragment.isDetectionRunning()) return
                 navigate.invoke()
             }
 
@@ -72,26 +72,26 @@ class CameraClickListener(
                 )
                 // Multi-selection needs both the limits check and a non-retake mode. Reading value
                 // creates the picker on first use.
-                fragment.imagePickerLazy.value.pickImages(
-                    isMultiMode = fragment.limitsViewModel.canPickMultiple() && !fragment.cameraViewModel.cameraMode.isRetakeMode()
+                fragment.imagePicker.pickImages(
+                    fragment.limitsViewModel.getRemainingScans() > 1 && !fragment.cameraViewModel.cameraMode.isRetakeMode()
                 )
                 // The ad lock is taken after the picker has been launched.
-                Advertiser.lockByTag("Camera.PickFromGallery")
+                //GAP(G) Advertiser.lockByTag("Camera.PickFromGallery")
             }
 
             0 -> {
                 AnalyticsManager.tracker.track(
                     CameraTipsShownEvent(CameraTipsShownEvent.Mode.AdjustLight, null)
                 )
-                fragment.cameraViewModel.showQualityTip()
+                fragment.cameraViewModel.onRequestPopupShow(PopupTipType.Quality)
             }
 
             8 -> {
-                fragment.cameraViewModel.requestPopupShow(PopupTipType.ChooseFilter)
+                fragment.cameraViewModel.onRequestPopupShow(PopupTipType.ChooseFilter)
             }
 
             else -> {
-                fragment.cameraViewModel.requestPopupShow(PopupTipType.ChooseHDMode)
+                fragment.cameraViewModel.onRequestPopupShow(PopupTipType.ChooseHDMode)
             }
         }
     }

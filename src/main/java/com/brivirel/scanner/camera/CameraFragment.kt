@@ -35,7 +35,7 @@ import com.brivirel.scanner.basescanner.CameraPermissionHost
 import com.brivirel.scanner.basescanner.CameraShotEffect
 import com.brivirel.scanner.basescanner.CloseableCoroutineScope
 import com.brivirel.scanner.basescanner.boundsprocessor.DocumentBoundsProcessor
-import com.brivirel.scanner.basescanner.utils.ViewUiItem
+import com.brivirel.scanner.basescanner.utils.ViewHider
 import com.brivirel.scanner.basescanner.utils.applyWindowInsetsMargin
 import com.brivirel.scanner.basescanner.utils.applyWindowInsetsPadding
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
@@ -88,13 +88,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
     val resourceCloser = CloseableCoroutineScope()
 
-    lateinit var whenCameraPermissionAllowedVisibleGroup: List<ViewUiItem>
-    lateinit var disableDuringProcessingGroup: List<ViewUiItem>
-    lateinit var retakeModeGroup: List<ViewUiItem>
-    lateinit var hdModeGroup: List<ViewUiItem>
-    lateinit var pagesPreviewUiItems: List<ViewUiItem>
-    lateinit var actionsGroup: List<ViewUiItem>
-    lateinit var hintsUiItems: List<ViewUiItem>
+    lateinit var whenCameraPermissionAllowedVisibleGroup: List<ViewHider>
+    lateinit var disableDuringProcessingGroup: List<ViewHider>
+    lateinit var retakeModeGroup: List<ViewHider>
+    lateinit var hdModeGroup: List<ViewHider>
+    lateinit var pagesPreviewUiItems: List<ViewHider>
+    lateinit var actionsGroup: List<ViewHider>
+    lateinit var hintsUiItems: List<ViewHider>
     var bookModeBadge: BadgeDrawable? = null
     var businessCardBadge: BadgeDrawable? = null
     var qrCodeBadge: BadgeDrawable? = null
@@ -732,12 +732,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         hintsUiItems = listOfNotNull(
             binding?.adjustTipView,
             binding?.lightView,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         pagesPreviewUiItems = listOfNotNull(
             binding?.pagesImageView,
             binding?.counterTextView,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         val cameraToolViews = ArrayList<View>(
             listOfNotNull(
@@ -755,30 +755,30 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 cameraToolViews.addAll(listOfNotNull(binding?.linearLayoutTools?.flashImageView, binding?.linearLayoutTools?.afterFlashSpace))
             }
         }
-        val cameraToolUiItems = cameraToolViews.map { ViewUiItem(it) }
+        val cameraToolUiItems = cameraToolViews.map { ViewHider(it) }
 
         // Disabled while pages are processed: the page preview, the tools and the history button.
         disableDuringProcessingGroup = pagesPreviewUiItems + cameraToolUiItems
         binding?.linearLayoutTools?.navigationImageView?.let { navigationImageView ->
-            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewUiItem(navigationImageView)
+            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewHider(navigationImageView)
         }
 
         actionsGroup = listOfNotNull(
             binding?.takePictureView,
             binding?.pickFromGalleryImageView,
             binding?.detectStrategyTabLayout,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         retakeModeGroup = listOfNotNull(
             binding?.pagesImageView,
             binding?.counterTextView,
             binding?.detectStrategyTabLayout,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         hdModeGroup = listOfNotNull(
             binding?.hdModeView,
             binding?.hdModeDot,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         // Everything that is shown once camera permission is granted: HD controls, hints, actions,
         // page preview and tools.
@@ -788,7 +788,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         val cameraUiItems = listOfNotNull(
             binding?.cameraView,
             binding?.messageView,
-        ).map { ViewUiItem(it) }
+        ).map { ViewHider(it) }
 
         binding?.adjustTipView?.setOnClickListener(CameraClickListener(this, 0))
 

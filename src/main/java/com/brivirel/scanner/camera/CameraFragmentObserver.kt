@@ -14,7 +14,7 @@ import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.ViewHintUiItem
+import com.brivirel.scanner.basescanner.utils.ViewHider
 import com.brivirel.scanner.camera.tips.TipRunnable
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
@@ -247,7 +247,7 @@ class CameraFragmentObserver(
                         (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
                                 fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode)
                     ) {
-                        fragment.hintsUiItems.forEach(ViewHintUiItem::enable)
+                        fragment.hintsUiItems.forEach(ViewHider::enable)
                         // The page preview and counter are shown only outside RETAKE and outside
                         // the Single mode.
                         if (fragment.cameraViewModel.cameraMode != CameraMode.RETAKE &&

@@ -4,132 +4,131 @@ import android.view.View
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ScanModeChangedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-import com.brivirel.scanner.basescanner.utils.ViewHintUiItem
+import com.brivirel.scanner.basescanner.utils.ViewHider
 import com.brivirel.scanner.camera.unsaved.UnsavedAction
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.google.android.material.tabs.d
-import com.google.android.material.tabs.h_2
-import timber.log.c_2
+import com.google.android.material.tabs.TabLayout
+import timber.log.Timber
 
 /**
  * Only do_ reacts. Positions 0 to 4 each select a detect mode, and any other position only cancels
  * the hint timer.
  */
-class CameraTabListener(val fragment: CameraFragment) : d {
+class CameraTabListener(val fragment: CameraFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun if_() {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun for_() {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
     @Suppress("LongMethod")
-    override fun do_(tab: h_2) {
-        if (c_2.try_() > 0) c_2.if_("onTabSelected tab.position ${tab.new_}")
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (Timber.treeCount > 0) Timber.d("onTabSelected tab.position ${tab.position}")
         val cameraViewModel = fragment.cameraViewModel
         // The hint timer is cancelled on every selection, and only position 3 starts it again.
         cameraViewModel.cancelHintTimer()
-        when (tab.new_) {
+        when (tab.position) {
             0 -> {
                 // Tracking and the mode change run only when the mode actually changes, so
                 // reselecting the same tab tracks nothing.
-                if (fragment.cameraViewModel.detectMode != DetectPagesTabMode.Book) {
+                if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.Book) {
                     AnalyticsManager.tracker.track(
                         TutorialScanSettingsEvent(
-                            fragment.cameraViewModel.scanModeSource,
+                            fragment.cameraViewModel.getScanModeSource(),
                             ScanModeChangedEvent.Mode.Book
                         )
                     )
-                    fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.Book)
+                    fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.Book)
                 }
-                // Each hint item must be a ViewHintUiItem, or the cast throws ClassCastException.
-                fragment.hintsUiItems.forEach { (it as ViewHintUiItem).hide() }
+                // Each hint item must be a ViewHider, or the cast throws ClassCastException.
+                fragment.hintsUiItems.forEach { (it as ViewHider).hide() }
             }
             1 -> {
                 // The && chain short-circuits, so the unsaved dialog is offered only when the mode
                 // differs and this is not a card retake. A true result from the dialog skips the
                 // switch.
-                if (fragment.cameraViewModel.detectMode != DetectPagesTabMode.BusinessCard
+                if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard
                     && cameraViewModel.cameraMode != CameraMode.RETAKE_CARD
-                    && !fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, newMode = DetectPagesTabMode.BusinessCard)
+                    && !fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, mode = DetectPagesTabMode.BusinessCard)
                 ) {
                     AnalyticsManager.tracker.track(
                         TutorialScanSettingsEvent(
-                            fragment.cameraViewModel.scanModeSource,
+                            fragment.cameraViewModel.getScanModeSource(),
                             ScanModeChangedEvent.Mode.BusinessCard
                         )
                     )
                     // The document is refreshed before the mode changes. Book and Multi switch
                     // without a refresh.
                     fragment.cameraViewModel.refreshDocument()
-                    fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.BusinessCard)
+                    fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
                 }
 
                 // Hints become visible even when the mode switch was skipped.
-                fragment.hintsUiItems.forEach { (it as ViewHintUiItem).view.visibility = View.VISIBLE }
+                fragment.hintsUiItems.forEach { (it as ViewHider).view.visibility = View.VISIBLE }
             }
             2 -> {
                 // Only leaving BusinessCard for Single goes through the unsaved dialog and a
                 // refresh. Other modes switch directly.
-                if (fragment.cameraViewModel.detectMode == DetectPagesTabMode.BusinessCard) {
-                    if (!fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, newMode = DetectPagesTabMode.Single)) {
+                if (fragment.cameraViewModel.currentDetectMode == DetectPagesTabMode.BusinessCard) {
+                    if (!fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, mode = DetectPagesTabMode.Single)) {
                         AnalyticsManager.tracker.track(
                             TutorialScanSettingsEvent(
-                                fragment.cameraViewModel.scanModeSource,
+                                fragment.cameraViewModel.getScanModeSource(),
                                 ScanModeChangedEvent.Mode.SingleScan
                             )
                         )
                         fragment.cameraViewModel.refreshDocument()
-                        fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.Single)
+                        fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.Single)
                     }
                 } else {
-                    if (fragment.cameraViewModel.detectMode != DetectPagesTabMode.Single) {
+                    if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.Single) {
                         AnalyticsManager.tracker.track(
                             TutorialScanSettingsEvent(
-                                fragment.cameraViewModel.scanModeSource,
+                                fragment.cameraViewModel.getScanModeSource(),
                                 ScanModeChangedEvent.Mode.SingleScan
                             )
                         )
-                        fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.Single)
+                        fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.Single)
                     }
                 }
 
                 // Hints are hidden once at least one page exists and shown while pageCount is
                 // zero.
-                if (fragment.cameraViewModel.pageCount > 0) {
-                    fragment.hintsUiItems.forEach { (it as ViewHintUiItem).hide() }
+                if (fragment.cameraViewModel.getPageCount() > 0) {
+                    fragment.hintsUiItems.forEach { (it as ViewHider).hide() }
                 } else {
-                    fragment.hintsUiItems.forEach { (it as ViewHintUiItem).view.visibility = View.VISIBLE }
+                    fragment.hintsUiItems.forEach { (it as ViewHider).view.visibility = View.VISIBLE }
                 }
             }
             3 -> {
-                if (fragment.cameraViewModel.detectMode != DetectPagesTabMode.Multi) {
+                if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.Multi) {
                     AnalyticsManager.tracker.track(
                         TutorialScanSettingsEvent(
-                            fragment.cameraViewModel.scanModeSource,
+                            fragment.cameraViewModel.getScanModeSource(),
                             ScanModeChangedEvent.Mode.MultiScan
                         )
                     )
-                    fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.Multi)
+                    fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.Multi)
                 }
-                fragment.hintsUiItems.forEach { (it as ViewHintUiItem).hide() }
+                fragment.hintsUiItems.forEach { (it as ViewHider).hide() }
                 fragment.cameraViewModel.startHintTimer()
             }
             4 -> {
                 // Same pattern as the BusinessCard tab, but without the RETAKE_CARD check.
-                if (fragment.cameraViewModel.detectMode != DetectPagesTabMode.QRCode &&
-                    !fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, newMode = DetectPagesTabMode.QRCode)
+                if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode &&
+                    !fragment.showUnsavedDialog(UnsavedAction.SWITCH_TAB, mode = DetectPagesTabMode.QRCode)
                 ) {
                     AnalyticsManager.tracker.track(
                         TutorialScanSettingsEvent(
-                            fragment.cameraViewModel.scanModeSource,
+                            fragment.cameraViewModel.getScanModeSource(),
                             ScanModeChangedEvent.Mode.QR
                         )
                     )
                     fragment.cameraViewModel.refreshDocument()
-                    fragment.cameraViewModel.changeDetectMode(DetectPagesTabMode.QRCode)
+                    fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.QRCode)
                 }
-                fragment.hintsUiItems.forEach { (it as ViewHintUiItem).view.visibility = View.VISIBLE }
+                fragment.hintsUiItems.forEach { (it as ViewHider).view.visibility = View.VISIBLE }
             }
         }
     }
