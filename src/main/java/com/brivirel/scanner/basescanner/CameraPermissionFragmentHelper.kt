@@ -23,13 +23,13 @@ import timber.log.Timber
  */
 internal class CameraPermissionFragmentHelper(private val host: CameraPermissionHost) {
 
-    private var waitingForPermission = false
+    var waitingForPermission = false
     private var permissionView: View? = null
     /**
      * This starts true, so the first checkCameraPermission asks the system directly. Every show
      * and hide method clears it.
      */
-    private var needRequestPermission = true
+    var needRequestPermission = true
 
     /**
      * The lookup needs the fragment view to exist when first used.

@@ -18,48 +18,47 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import com.brivirel.ktandroid.arch.combineLatest
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import com.brivirel.scanner.BackPressHandler
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.abTest.AbTestConfig
-import com.brivirel.scanner.ads.AdsManager
-import com.brivirel.scanner.ads.AdsPermissionDelegate
-import com.brivirel.scanner.ads.banner.BannerHost
+import com.brivirel.scanner.abTest.SegmentConfig
+//GAP(G) import com.brivirel.scanner.ads.AdsManager
+//GAP(G) import com.brivirel.scanner.ads.AdsPermissionDelegate
+//GAP(G) import com.brivirel.scanner.ads.banner.BannerHost
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.CameraPermissionHelper
+import com.brivirel.scanner.basescanner.CameraPermissionFragmentHelper
 import com.brivirel.scanner.basescanner.CameraPermissionHost
 import com.brivirel.scanner.basescanner.CameraShotEffect
 import com.brivirel.scanner.basescanner.CloseableCoroutineScope
-import com.brivirel.scanner.basescanner.boundsprocessor.DocumentBoundsProcessor
+import com.brivirel.scanner.basescanner.boundsprocessor.BoundsDispatcher
 import com.brivirel.scanner.basescanner.utils.ViewHider
-import com.brivirel.scanner.basescanner.utils.applyWindowInsetsMargin
-import com.brivirel.scanner.basescanner.utils.applyWindowInsetsPadding
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
 import com.brivirel.scanner.camera.barcode.QRScanIntroViewModel
-import com.brivirel.scanner.camera.multiscan.MultiScanViewModel
-import com.brivirel.scanner.camera.tips.PopupFilterController
-import com.brivirel.scanner.camera.tips.PopupHDModeController
-import com.brivirel.scanner.camera.tips.PopupPreviewTipsController
-import com.brivirel.scanner.camera.tips.PopupScanModeTipsController
-import com.brivirel.scanner.tips.PopupTipsController
+import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel as MultiScanViewModel
+//GAP(F) import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
+//GAP(F) import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
+import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController as PopupPreviewTipsController
+import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController as PopupScanModeTipsController
+import com.brivirel.scanner.camera.tips.CameraPopupTipController as PopupTipsController
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.camera.unsaved.UnsavedAction
 import com.brivirel.scanner.databinding.FragmentCameraBinding
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.detector.utils.maxImageSize
+import com.brivirel.scanner.detector.utils.maxTextureSize
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.itemVariant.ItemVariantProvider
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.imagepicker.ImagePicker
-import com.brivirel.scanner.limits.LimitsManager
-import com.brivirel.scanner.limits.OpenPremiumAction
-import com.brivirel.scanner.limits.createFileLimitDialog
-import com.brivirel.scanner.rewarded.RewardedOfferHost
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences as ItemVariantProvider
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
+import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
+//GAP(E) import com.brivirel.scanner.limits.OpenPremiumAction
+//GAP(E) import com.brivirel.scanner.limits.createFileLimitDialog
+//GAP(G) import com.brivirel.scanner.rewarded.RewardedOfferHost
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.screen.OpenFromScreen
@@ -77,14 +76,15 @@ import org.koin.core.parameter.parametersOf
 import permissions.dispatcher.PermissionUtils
 import timber.log.Timber
 
-class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BannerHost {
+class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(G) , BannerHost */ {
     var binding: FragmentCameraBinding? = null
     val settings: AppSettings by inject()
     val itemVariantProvider: ItemVariantProvider by inject()
-    val boundsProcessor = DocumentBoundsProcessor()
-    val cameraPermissionHelper = CameraPermissionHelper(this)
+    val boundsProcessor = BoundsDispatcher()
+    internal val cameraPermissionHelper = CameraPermissionFragmentHelper(this)
     val limitsManager: LimitsManager by inject()
-    val abTestStorage: AbTestConfig by inject()
+    val limitsViewModel: LimitsManager get() = limitsManager
+    val abTestStorage: SegmentConfig by inject()
 
     val resourceCloser = CloseableCoroutineScope()
 
@@ -100,7 +100,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     var qrCodeBadge: BadgeDrawable? = null
     var permissionRequested: Boolean = false
 
-    lateinit var cameraShotEffect: CameraShotEffect
+    internal lateinit var cameraShotEffect: CameraShotEffect
 
     var activeDetection = true
 
@@ -115,9 +115,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
-        ImagePicker(this, 9121).apply {
-            pickedImages.observe(this@CameraFragment, CameraFragmentObserver(this@CameraFragment, 0))
-        }
+        ImagePicker(this, 9121)
     }
 
     val navArgs by navArgs<CameraFragmentArgs>()
@@ -131,7 +129,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             navArgs.documentPath?.let { Path(it) },
             Path(navArgs.folderToPath),
             OpenFromDoc.valueOf(navArgs.openingFromDoc),
-            navArgs.cameraMode,
+            navArgs.pageIndex,
         )
     }
 
@@ -163,13 +161,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     //region Popup controllers
-    val popupFilterController by lazy {
-        PopupFilterController(::showFilterView, ::unblockScreen)
-    }
+    //GAP(F) val popupFilterController by lazy {
+    //GAP(F)     PopupFilterController(::showFilterView, ::unblockScreen)
+    //GAP(F) }
 
-    val popupHDModeController by lazy {
-        PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
-    }
+    //GAP(F) val popupHDModeController by lazy {
+    //GAP(F)     PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
+    //GAP(F) }
 
     val popupTipsController by lazy {
         PopupTipsController(::pauseDetection, ::resumeDetection)
@@ -180,11 +178,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     val popupScanModeTipsController by lazy {
-        PopupScanModeTipsController(::blockScreen, ::unblockScreen, ::skipTips, ::switchToNextTip)
+        PopupScanModeTipsController(::blockScreen, ::unblockScreen, ::switchToNextTip, ::skipTips)
     }
     //endregion
 
-    val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
+    //GAP(F) val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     val tabSelectedListener = CameraTabListener(this)
 
@@ -197,38 +195,34 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         direction: CameraDirection = CameraDirection.NONE,
         mode: DetectPagesTabMode = DetectPagesTabMode.Single,
     ): Boolean {
-        if (cameraViewModel.capturedPages().isEmpty()) {
+        if (cameraViewModel.getPageIdsToShow().isEmpty()) {
             return false
         }
-        (activity as? NavigatorActivity)?.navigateSafely(UnsavedDialogDirections(action, direction, mode))
+        (activity as? NavigatorActivity)?.navigateSafely(ActionUnsavedDocDialog(action, direction, mode))
         pauseDetection()
         return true
     }
+
+    override val fragment: Fragment get() = this
+
+    override fun setInteractive(interactive: Boolean) = setProcessingUiEnabled(interactive)
+
+    override fun onCameraPermissionGranted() = startCamera()
+
+    fun capturePhoto() = takePicture()
 
     fun takePicture() {
         // The flag is raised before anything else and lowered at the end on every path that does
         // not issue a capture.
         cameraViewModel.setTakingPicture(true)
         cameraViewModel.pauseDetection()
-        val shotEffect = cameraShotEffect
-        shotEffect.viewRef.get()?.let { view ->
-            view.visibility = View.VISIBLE
-            view.startAnimation(shotEffect.animation)
-        }
-        // The shutter sound plays only when the notification stream volume is above zero.
-        if (shotEffect.audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) > 0) {
-            try {
-                shotEffect.mediaPlayer?.start()
-            } catch (e: IllegalStateException) {
-                Timber.e(e, "Illegal state to play camera shot sound")
-            }
-        }
-        binding?.takePictureView?.cancel()
+        cameraShotEffect.playShotEffect()
+        binding?.takePictureView?.stopAnimation()
         // A null HD mode maps to High quality.
         val quality = when (cameraViewModel.hdModeState.value) {
-            HDMode.Low -> CameraQuality.Low
-            HDMode.Medium -> CameraQuality.Medium
-            HDMode.High -> CameraQuality.High
+            HDMode.LOW -> CameraQuality.Low
+            HDMode.MEDIUM -> CameraQuality.Medium
+            HDMode.HIGH -> CameraQuality.High
             HDMode.HD -> CameraQuality.HD
             else -> CameraQuality.High
         }
@@ -246,23 +240,23 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 if (parameters != null) {
                     val previewSizes = parameters.supportedPreviewSizes
                     if (previewSizes != null) {
-                        val comparator = legacyCamera.sizeComparator
+                        val comparator = compareByDescending<Camera.Size> { it.width * it.height }
                         val previewSize = legacyCamera.pickPreviewSize(previewSizes.sortedWith(comparator))
                         if (previewSize != null) {
                             val supportedPictureSizes = parameters.supportedPictureSizes
                             if (supportedPictureSizes != null) {
                                 val pictureSizes = supportedPictureSizes.sortedWith(comparator)
-                                // Only sizes with both sides within maxImageSize() and a width of
+                                // Only sizes with both sides within maxTextureSize and a width of
                                 // at least 800 are considered. The list keeps the comparator's
                                 // order, so index 0 is whatever the comparator puts first.
                                 val fittingSizes = pictureSizes.filter {
-                                    it.width <= maxImageSize() && it.height <= maxImageSize() && it.width >= 800
+                                    it.width <= maxTextureSize && it.height <= maxTextureSize && it.width >= 800
                                 }
                                 // When nothing fits, this takes the first size within
-                                // maxImageSize(), or else the very first supported size, even if
+                                // maxTextureSize, or else the very first supported size, even if
                                 // it exceeds the limit.
                                 val pictureSize: Camera.Size? = if (fittingSizes.isEmpty()) {
-                                    pictureSizes.firstOrNull { it.width <= maxImageSize() && it.height <= maxImageSize() }
+                                    pictureSizes.firstOrNull { it.width <= maxTextureSize && it.height <= maxTextureSize }
                                         ?: pictureSizes.firstOrNull()
                                 } else {
                                     // Candidates around the position of the requested quality, closest to the preview aspect ratio first
@@ -332,19 +326,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 }
                 // captureRequested latches the request, so only the first call reaches
                 // takePicture. Later calls fall through and clear the taking-picture flag.
-                if (!legacyCamera.captureRequested.getAndSet(true)) {
-                    val previewActive = legacyCamera.previewActive
-                    // The picture is requested only while the preview is active and no picture is
-                    // in progress. previewActive is cleared around the call and always restored in
-                    // finally, even if takePicture throws.
-                    if (previewActive.get() && !legacyCamera.pictureInProgress.getAndSet(true)) {
-                        previewActive.set(false)
-                        try {
-                            camera.takePicture(null, null, null, CameraPictureCallback(legacyCamera))
-                        } catch (e: RuntimeException) {
-                        } finally {
-                            previewActive.set(true)
-                        }
+                if (!legacyCamera.captureRequested.get()) {
+                    // The picture is requested only while the preview runs; the controller latches
+                    // the request until the picture arrives.
+                    try {
+                        legacyCamera.takePicture()
+                    } catch (e: RuntimeException) {
                     }
                     // Detection is paused even when takePicture was not issued on this path.
                     pauseDetection()
@@ -386,7 +373,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     fun blockScreen() {
-        binding?.messageView?.clearInstructionText()
+        binding?.messageView?.hide()
         binding?.blackoutView?.visibility = View.VISIBLE
         binding?.linearLayoutTools?.apply {
             listOf(
@@ -435,7 +422,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     fun showScanLimitAlertDialog() {
-        getPremiumStartHelper.start(PremiumSource.ScanLimit)
+        //GAP(F) getPremiumStartHelper.start(PremiumSource.ScanLimit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -451,25 +438,25 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         when (childFragment.tag) {
-            "scanLimitAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                }
-            }
+            //GAP(E) "scanLimitAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)     }
+            //GAP(E) }
 
-            "cameraErrorAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = com.google.common.reflect.q_2()
-                }
-            }
+            //GAP(E) "cameraErrorAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = com.google.common.reflect.q_2()
+            //GAP(E)     }
+            //GAP(E) }
 
-            "fileLimitAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                }
-            }
+            //GAP(E) "fileLimitAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)     }
+            //GAP(E) }
         }
     }
 
@@ -493,7 +480,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             } else {
                 // Retake mode leaves retake without asking and stays on this screen.
                 if (cameraViewModel.cameraMode == CameraMode.RETAKE) {
-                    cameraViewModel.exitRetake()
+                    cameraViewModel.switchToCameraMode()
                     return true
                 }
                 if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.UNDEFINED)) {
@@ -515,10 +502,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
-            cameraPermissionHelper.waitingForCameraPermission = savedInstanceState.getBoolean("waitingForCameraPermission")
-            cameraPermissionHelper.needRequestCameraPermission = savedInstanceState.getBoolean("needRequestCameraPermission")
-        }
+        cameraPermissionHelper.restoreState(savedInstanceState)
         savedInstanceState?.let {
             activeDetection = it.getBoolean("activeDetection")
         }
@@ -555,12 +539,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         popupTipsController.dismiss()
         popupScanModeTipsController.dismiss()
         popupPreviewTipsController.dismiss()
-        popupFilterController.dismiss()
-        popupHDModeController.dismiss()
+        //GAP(F) popupFilterController.dismiss()
+        //GAP(F) popupHDModeController.dismiss()
         boundsProcessor.reset()
         boundsProcessor.listener = null
         binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)
-        cameraShotEffect.mediaPlayer?.release()
+        cameraShotEffect.release()
     }
 
     /**
@@ -586,7 +570,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (granted) {
                 startCamera()
-                AdsManager.onPermissionResult("Camera.Permission")
+                //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
                 return
             }
             // No rationale after a denial means the user chose not to be asked again. That clears
@@ -596,15 +580,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val isPermissionUserRestricted = CAMERA_PERMISSIONS.any { p -> shouldShowRequestPermissionRationale(p) }
             with(cameraPermissionHelper) {
                 if (!isPermissionUserRestricted) {
-                    if (!isPermissionGranted()) {
-                        needRequestCameraPermission = false
-                        showNeverAskAgainView()
+                    if (!hasCameraPermission()) {
+                        needRequestPermission = false
+                        showLaunchSettings()
                     } else {
                         startCamera()
                     }
                 } else {
-                    if (!isPermissionGranted()) {
-                        showPermissionDeniedView()
+                    if (!hasCameraPermission()) {
+                        showAllowAccess()
                     } else {
                         startCamera()
                     }
@@ -612,7 +596,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             }
         }
         // Ads are notified on every path except the granted one, which notifies before returning.
-        AdsManager.onPermissionResult("Camera.Permission")
+        //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
     }
 
     /**
@@ -623,21 +607,21 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onResume() {
         super.onResume()
         val helper = cameraPermissionHelper
-        if (helper.waitingForCameraPermission) {
-            helper.waitingForCameraPermission = false
-            if (helper.isPermissionGranted()) {
+        if (helper.waitingForPermission) {
+            helper.waitingForPermission = false
+            if (helper.hasCameraPermission()) {
                 startCamera()
             } else {
-                helper.showNeverAskAgainView()
+                helper.showLaunchSettings()
             }
-        } else if (helper.needRequestCameraPermission) {
+        } else if (helper.needRequestPermission) {
             requestCameraPermission()
-        } else if (!helper.isPermissionGranted()) {
+        } else if (!helper.hasCameraPermission()) {
             val activity = activity
             if (activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                helper.showPermissionDeniedView()
+                helper.showAllowAccess()
             } else {
-                helper.showNeverAskAgainView()
+                helper.showLaunchSettings()
             }
         } else {
             requestCameraPermission()
@@ -648,16 +632,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * These keys are read back in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("waitingForCameraPermission", cameraPermissionHelper.waitingForCameraPermission)
-        outState.putBoolean("needRequestCameraPermission", cameraPermissionHelper.needRequestCameraPermission)
+        cameraPermissionHelper.saveState(outState)
         outState.putBoolean("activeDetection", activeDetection)
     }
 
     //endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.linearLayoutTools?.linearLayout?.let { applyWindowInsetsPadding(it) }
-        binding?.takePictureView?.let { applyWindowInsetsMargin(it) }
+        binding?.linearLayoutTools?.linearLayout?.doOnApplyWindowInsetsForAddingTopMargins()
+        binding?.takePictureView?.doOnApplyWindowInsetsForAddingBottomMargins()
 
         initCallbacks()
         initViews()
@@ -806,48 +789,40 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         // This delegate is process-wide and affects every ActivityCompat permission request, not
         // only this screen's.
-        ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
+        //GAP(G) ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
     }
 
     private fun CameraFragment.observeCameraViewModel() {
         cameraViewModel.pages.observe(viewLifecycleOwner, CameraFragmentObserver(this, 15))
-        cameraViewModel.detectMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 19))
-        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
-        cameraViewModel.gridMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 21))
+        cameraViewModel.detectMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 8))
+        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 19))
+        cameraViewModel.gridMode.observe(viewLifecycleOwner) { updateCameraGrid(hasCameraPermission()) }
         cameraViewModel.hdModeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 22))
-        // The combined value is true only when takePictureInProgress has a value and isResultShown
-        // is exactly false. A null isResultShown yields false.
-        combineLatest(cameraViewModel.takePictureInProgress, cameraViewModel.isResultShown) { takePhoto, isResultFlow ->
-            takePhoto != null && isResultFlow == false
+        // The combined value is true only when takePictureInProgress has a value and retaking is
+        // exactly false. A null retaking yields false.
+        androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+            val combine = { _: Any? -> value = cameraViewModel.takePictureInProgress.value != null && cameraViewModel.retaking.value == false }
+            addSource(cameraViewModel.takePictureInProgress, combine)
+            addSource(cameraViewModel.retaking, combine)
         }.observe(viewLifecycleOwner, CameraFragmentObserver(this, 23))
-        cameraViewModel.detectedBounds.observe(viewLifecycleOwner, CameraFragmentObserver(this, 24))
-        cameraViewModel.lastPagePreview.observe(viewLifecycleOwner, CameraFragmentObserver(this, 25))
-        cameraViewModel.processingProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 26))
+        cameraViewModel.documentState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 24))
+        cameraViewModel.openPreview.observe(viewLifecycleOwner, CameraFragmentObserver(this, 17))
         cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 5))
-        cameraViewModel.cameraMessage.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
-        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
-        cameraViewModel.scanLimitReached.observe(viewLifecycleOwner, CameraFragmentObserver(this, 8))
-        cameraViewModel.fileLimitReached.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
-        cameraViewModel.navigationEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 10))
-        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraFragmentObserver(this, 11))
-        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
-        cameraViewModel.barcode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 13))
-        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
-        cameraViewModel.documentSaved.observe(viewLifecycleOwner, CameraFragmentObserver(this, 16))
-        cameraViewModel.captureEnabled.observe(viewLifecycleOwner, CameraFragmentObserver(this, 17))
-        cameraViewModel.businessCardDetected.observe(viewLifecycleOwner, CameraFragmentObserver(this, 18))
+        cameraViewModel.messageState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
+        cameraViewModel.captureRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
+        cameraViewModel.closeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
+        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
+        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
+        cameraViewModel.saveEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
 
-        multiScanViewModel.pagesCount.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
-        multiScanViewModel.multiScanState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))
-        multiScanViewModel.previewEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 29))
-        multiScanViewModel.limitEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 0))
+        multiScanViewModel.bannerVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
+        multiScanViewModel.strategyEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))
+        multiScanViewModel.dialogClosed.observe(viewLifecycleOwner, CameraFragmentObserver(this, 10))
+        multiScanViewModel.premiumRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 4))
 
-        businessCardIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 1))
-        businessCardIntroViewModel.introVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 2))
-        businessCardIntroViewModel.introProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 3))
-        businessCardIntroViewModel.introAction.observe(viewLifecycleOwner, CameraFragmentObserver(this, 4))
-
-        qrScanIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 1))
+        businessCardIntroViewModel.badgeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 1))
+        businessCardIntroViewModel.strategySelectedEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 2))
+        businessCardIntroViewModel.dialogClosedEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 3))
     }
 
     /**
@@ -858,7 +833,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     fun trackLibraryOpenedEvent() {
         // The cast throws if the host activity is not a NavigatorActivity.
         val navController = (activity as NavigatorActivity).navController
-        val entries = navController.backQueue.reversed().iterator()
+        val entries = navController.currentBackStack.value.reversed().iterator()
         if (entries.hasNext()) {
             entries.next()
         }
@@ -868,7 +843,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         if (rootDestination == R.id.libraryFragment) {
             val event = LibraryOpenedEvent(
                 LibraryOpenedEvent.Screen.Scanner,
-                itemVariantProvider.currentVariant(),
+                if (itemVariantProvider.itemVariant == com.brivirel.scanner.documents.itemVariant.ItemVariant.FULL) com.brivirel.scanner.analytics.event.enum_.LibraryViewItem.Big else com.brivirel.scanner.analytics.event.enum_.LibraryViewItem.Compact,
             )
             AnalyticsManager.tracker.track(event)
         }
@@ -882,7 +857,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         binding?.blackoutView?.isClickable = true
         binding?.blackoutView?.isFocusable = true
         activeDetection = false
-        binding?.cameraView?.stopDetection()
+        binding?.cameraView?.pauseDetection()
         cameraViewModel.pauseDetection()
     }
 
@@ -898,20 +873,20 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * The AB flag chooses between the paywall and the dialog.
      */
     fun showFileLimitDialog() {
-        if (abTestStorage.showPaywallOnFileLimit) {
-            getPremiumStartHelper.start(PremiumSource.FileLimit)
+        if (abTestStorage.enableLimitPopup.not()) {
+            //GAP(F) getPremiumStartHelper.start(PremiumSource.FileLimit)
         } else {
             setProcessingUiEnabled(true)
             pauseDetection()
             val fm = childFragmentManager
             // Showing a dialog after the state is saved would throw, so the dialog is skipped
             // then.
-            if (!fm.isStateSaved) {
-                createFileLimitDialog().run {
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                    show(fm, "fileLimitAlertDialog")
-                }
-            }
+            //GAP(E) if (!fm.isStateSaved) {
+            //GAP(E)     createFileLimitDialog().run {
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)         show(fm, "fileLimitAlertDialog")
+            //GAP(E)     }
+            //GAP(E) }
         }
     }
 
@@ -922,15 +897,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     fun showScanRewardedOfferDialog(onRewarded: () -> Unit) {
         setProcessingUiEnabled(true)
         pauseDetection()
-        (activity as? RewardedOfferHost)?.showRewardedOffer(
-            RewardedPremiumSource.ScanLimit,
-            {
-                resumeDetection()
-                onRewarded()
-            },
-            ::showScanLimitAlertDialog,
-            ::resumeDetection,
-        )
+        //GAP(G) (activity as? RewardedOfferHost)?.showRewardedOffer(
+        //GAP(G)     RewardedPremiumSource.ScanLimit,
+        //GAP(G)     {
+        //GAP(G)         resumeDetection()
+        //GAP(G)         onRewarded()
+        //GAP(G)     },
+        //GAP(G)     ::showScanLimitAlertDialog,
+        //GAP(G)     ::resumeDetection,
+        //GAP(G) )
     }
 
     fun setToolsEnabled(enabled: Boolean) {
@@ -966,6 +941,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         return cameraViewModel.takePictureInProgress.value == true
     }
 
+    /** Pictures picked from the gallery become pages like captured ones. */
+    fun saveImportedImages(uris: List<android.net.Uri>) {
+        imagesActor.trySend(CapturedImages(uris.map { com.brivirel.scanner.detector.ImageSource(it) }))
+    }
+
     fun hidePagesPreview() {
         pagesPreviewUiItems.forEach {
             it.hide()
@@ -978,16 +958,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun openDocumentPreview(pageIndex: Int) {
         sharedViewModel.pendingDocument = cameraViewModel.pendingDocument
-        val path = cameraViewModel.documentPath?.value ?: return
+        val path = cameraViewModel.documentPath ?: return
         (activity as? NavigatorActivity)?.navigateSafely(
-            DocumentPreviewDirections(pageIndex, path, cameraViewModel.screenSource.tag),
+            ActionCameraRootPreviewDialog(pageIndex, path.path, Path.root.path),
         )
     }
 
     /**
      * Every request uses code 0, which onRequestPermissionsResult checks.
      */
-    fun requestCameraPermission() {
+    override fun requestCameraPermission() {
         val requiredPermissions = CAMERA_PERMISSIONS
         if (PermissionUtils.hasSelfPermissions(requireActivity(), *requiredPermissions)) {
             startCamera()
@@ -995,7 +975,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val showRequestPermissionRationale = requiredPermissions.any(::shouldShowRequestPermissionRationale)
             if (showRequestPermissionRationale) {
                 val request = CameraPermissionRequest(this)
-                if (!cameraPermissionHelper.isPermissionGranted()) {
+                if (!cameraPermissionHelper.hasCameraPermission()) {
                     request.fragmentRef.get()?.requestPermissions(requiredPermissions, 0)
                 } else {
                     startCamera()
@@ -1018,7 +998,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
     fun updateCameraGrid(permissionAllowed: Boolean) {
         val isCameraGridRequired = settings.isCameraGridEnabled() && permissionAllowed
-        binding?.cameraView?.setCameraGridEnabled(isCameraGridRequired)
+        binding?.cameraView?.overlayView?.setGridEnabled(isCameraGridRequired)
         updateGridButton(isCameraGridRequired, cameraViewModel.currentDetectMode == DetectPagesTabMode.BusinessCard)
     }
 
@@ -1081,7 +1061,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 it.hide()
             }
         }
-        cameraViewModel.cameraError.observe(viewLifecycleOwner, CameraEventObserver(this, 2))
+        cameraViewModel.errorState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
     }
 
     /**
@@ -1091,11 +1071,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun startCamera() {
         val helper = cameraPermissionHelper
-        if (!helper.isPermissionGranted()) {
+        if (!helper.hasCameraPermission()) {
             return
         }
-        helper.needRequestCameraPermission = false
-        helper.permissionView?.visibility = View.GONE
+        helper.needRequestPermission = false
+        helper.hidePermissionView()
 
         setPermissionAllowedUi(true)
 
@@ -1110,12 +1090,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         val viewModel = cameraViewModel
         // Until the multi mode tip has been shown, it is queued as the next tip.
-        if (!viewModel.tipsStorage.multiModeTipShown) {
+        if (!viewModel.tipsViewModel.isMultiModeTipDisplayed) {
             viewModel.nextTipTabMode.value = DetectPagesTabMode.Multi
         }
         // With at least one page captured, the multi mode preview tip is requested.
         if (cameraViewModel.getPageCount() >= 1) {
-            cameraViewModel.showTip(PopupTipType.PreviewMultiMode)
+            cameraViewModel.onRequestPopupShow(PopupTipType.PreviewMultiMode)
         }
     }
 }

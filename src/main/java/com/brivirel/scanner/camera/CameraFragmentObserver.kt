@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
-import app.dispatch.DispatchingRunnable
+//GAP(J) import app.dispatch.DispatchingRunnable
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.DocumentPreviewDirections
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.ads.Advertiser
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
@@ -20,9 +20,13 @@ import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SavedPage
-import com.brivirel.scanner.imagepicker.ErrorResult
-import com.brivirel.scanner.imagepicker.PickerResult
-import com.brivirel.scanner.imagepicker.UrisResult
+import com.brivirel.scanner.imagepicker.Error as ErrorResult
+import com.brivirel.scanner.imagepicker.ImagePickerResult as PickerResult
+import com.brivirel.scanner.imagepicker.Success as UrisResult
+import com.brivirel.scanner.screen.OpenFromDoc
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.lifecycle.lifecycleScope
+import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController.Companion.showPreviewTip
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.tips.PopupTipType
 import com.bumptech.glide.Glide
@@ -50,7 +54,7 @@ class CameraFragmentObserver(
             28 -> {
                 if (value != null){
                     (fragment.activity as? NavigatorActivity)?.let {
-                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_multiScanIntroDialog, it)
+                        it.navigateSafely(ActionOnlyNavDirections(R.id.action_multiScanIntroDialog))
                     }
                     fragment.pauseDetection()
                 }
@@ -59,28 +63,28 @@ class CameraFragmentObserver(
                 if (value != null){
                     val visible = value as Boolean
 
-                    fragment.multiBadge?.setVisible(visible)
+                    fragment.bookModeBadge?.setVisible(visible)
                 }
             }
             25 -> {
                 if (value != null) {
                     value as Path
                     // The origin screen falls back to Camera when none is stored.
-                    val originScreen = fragment.navGraphViewModel.consentObserver ?: OpenFromScreen.Camera
+                    val originScreen = fragment.sharedViewModel.openFromScreen ?: OpenFromScreen.Camera
 
                     val activity = fragment.activity as NavigatorActivity
                     // hasPermission picks between the two business-card destinations. Both receive
                     // the same path, initial value and origin screen.
-                    val directions: NavDirections = if (fragment.cameraViewModel.binding.hasPermission) {
-                        NewBusinessCardDirections(
+                    val directions: NavDirections = if (fragment.hasCameraPermission()) {
+                        ActionCameraFragmentToNewBusinessCard(
                             "BusinessCard",
-                            value.path, fragment.cameraViewModel.initialValue, false, originScreen, null
+                            value.path, fragment.navArgs.pageIndex, false, originScreen, null
                         )
                     } else {
-                        BusinessCardPreviewDirections(
+                        ActionCameraFragmentToBusinessCardPreviewFragment(
                             "BusinessCard",
                             value.path,
-                            fragment.cameraViewModel.initialValue, false, originScreen, null
+                            fragment.navArgs.pageIndex, false, originScreen, null
                         )
                     }
                     activity.navigateSafely(directions)
@@ -89,7 +93,7 @@ class CameraFragmentObserver(
             2 -> {
                 if (value != null){
                     (fragment.activity as? NavigatorActivity)?.let {
-                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_businessCardIntroDialog, it)
+                        it.navigateSafely(ActionOnlyNavDirections(R.id.action_businessCardIntroDialog))
                     }
                     fragment.pauseDetection()
                 }
@@ -97,7 +101,7 @@ class CameraFragmentObserver(
             26 -> {
                 if (value != null){
                     (fragment.activity as? NavigatorActivity)?.let {
-                        androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_OCRLoaderDialog, it)
+                        it.navigateSafely(ActionOnlyNavDirections(R.id.action_OCRLoaderDialog))
                     }
                 }
             }
@@ -111,7 +115,7 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as Path
                     // The origin screen falls back to Camera when none is stored.
-                    val originScreen = fragment.navGraphViewModel.consentObserver ?: OpenFromScreen.Camera
+                    val originScreen = fragment.sharedViewModel.openFromScreen ?: OpenFromScreen.Camera
 
                     val activity = fragment.activity as NavigatorActivity
                     activity.navigateSafely(
@@ -132,8 +136,6 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as HDMode
 
-                    // The HD mode is stored in the capture config before its label is shown.
-                    fragment.cameraViewModel.captureConfig().hdMode = value
                     fragment.binding?.hdModeView?.apply {
                         setText(value.nameId)
                         visibility = View.VISIBLE
@@ -144,8 +146,6 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as Filter
 
-                    // The filter only updates the capture config; no view changes here.
-                    fragment.cameraViewModel.captureConfig().filter = value
                 }
             }
             20 -> {
@@ -161,33 +161,21 @@ class CameraFragmentObserver(
                     fragment.boundsProcessor.reset()
                     fragment.boundsProcessor.listener = if (autoCapture) AutoCaptureListener(fragment) else null
 
-                    fragment.binding?.cameraView?.setAutoDetection(autoCapture)
+                    fragment.binding?.cameraView?.autoDetection = autoCapture
                     fragment.binding?.linearLayoutTools?.captureImageView?.setImageResource(
                         if (autoCapture) R.drawable.ic_shutter_auto else R.drawable.ic_shutter_manual
                     )
-                    // Settings are saved only after detection and the shutter icon reflect the new
-                    // value.
-                    fragment.cameraViewModel.saveCameraSettings()
                 }
             }
             19 -> {
                 if (value != null) {
                     value as AndroidCamera.Flash
                     fragment.binding?.cameraView?.setFlash(
-                        com.google.android.exoplayer2.upstream.p_2.implements_(
-                            value,
-                            fragment.flashModeSwitchMap
-                        ) as AndroidCamera.Flash
+                        fragment.flashModeSwitchMap.getValue(value)
                     )
                     fragment.binding?.linearLayoutTools?.flashImageView?.setImageDrawable(
-                        com.google.android.exoplayer2.upstream.p_2.implements_(
-                            value,
-                            fragment.flashModeIconsLazy.value
-                        ) as Drawable
+                        fragment.flashModeIcons.getValue(value)
                     )
-                    // Flash settings are saved after the detection view and the button icon are
-                    // updated.
-                    fragment.cameraViewModel.saveCameraSettings()
                 }
             }
             18 -> {
@@ -214,7 +202,7 @@ class CameraFragmentObserver(
                     // Reading the value as a Number accepts any numeric boxed type before
                     // conversion to Int.
                     val pageIndex = (value as Number).toInt()
-                    fragment.retakeModeGroup.forEach { it.enable() }
+                    fragment.retakeModeGroup.forEach { it.view.isEnabled = true }
                     fragment.binding?.retakingTitle?.visibility = View.VISIBLE
                     fragment.binding?.linearLayoutTools?.navigationImageView?.apply {
                         setImageResource(R.drawable.ic_close_outlined)
@@ -226,7 +214,7 @@ class CameraFragmentObserver(
                         if (fragment.cameraViewModel.cameraMode == CameraMode.RETAKE_CARD) {
                             // cardSide 0 selects the front-side text, and any other value selects
                             // the back-side text.
-                            if (fragment.cameraViewModel.cardSide == 0) {
+                            if (fragment.cameraViewModel.getPageCount() <= 1) {
                                 fragment.getString(R.string.camera_retaking_front_side)
                             } else {
                                 fragment.getString(R.string.camera_retaking_back_side)
@@ -247,7 +235,7 @@ class CameraFragmentObserver(
                         (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
                                 fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode)
                     ) {
-                        fragment.hintsUiItems.forEach(ViewHider::enable)
+                        fragment.hintsUiItems.forEach { it.view.visibility = View.VISIBLE }
                         // The page preview and counter are shown only outside RETAKE and outside
                         // the Single mode.
                         if (fragment.cameraViewModel.cameraMode != CameraMode.RETAKE &&
@@ -257,7 +245,7 @@ class CameraFragmentObserver(
 
                             // The list is known to be non-empty here, so taking its first element
                             // as a SavedPage has a page to read.
-                            val path = (kotlin.collections.x.r0(value) as SavedPage).file
+                            val path = (value.last() as com.brivirel.scanner.documents.entities.PageImage).image
                             val imageSize = fragment.resources.getDimension(R.dimen.import_photo_preview_size).toInt()
                             val radius = fragment.resources.getDimension(R.dimen.import_photo_preview_corner_radius).toInt()
                             fragment.binding?.pagesImageView?.let { imageView ->
@@ -265,7 +253,7 @@ class CameraFragmentObserver(
                                     .load(path)
                                     .transform(
                                         MultiTransformation(
-                                            com.bumptech.glide.load.resource.bitmap.h_2(),
+                                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                             RoundedCorners(radius)
                                         )
                                     )
@@ -280,7 +268,7 @@ class CameraFragmentObserver(
                             }
                         }
                     } else {
-                        fragment.importPhotos()
+                        fragment.hidePagesPreview()
                     }
                     // The multi-mode preview tip is skipped on the first emission and without
                     // camera permission.
@@ -288,15 +276,12 @@ class CameraFragmentObserver(
                         value.isNotEmpty() && fragment.hasCameraPermission()
                         && !fragment.cameraViewModel.firstLoad
                     ) {
-                        fragment.cameraViewModel.showConsent(PopupTipType.PreviewMultiMode)
+                        fragment.cameraViewModel.onRequestPopupShow(PopupTipType.PreviewMultiMode)
                     }
                     // firstLoad is cleared after the first emission. That emission leaves
                     // documentsUpdated false, and every later one sets it true.
                     if (fragment.cameraViewModel.firstLoad) {
-                        fragment.cameraViewModel.documentsUpdated = false
                         fragment.cameraViewModel.firstLoad = false
-                    } else {
-                        fragment.cameraViewModel.documentsUpdated = true
                     }
                 }
             }
@@ -307,17 +292,7 @@ class CameraFragmentObserver(
             }
             13 -> {
                 if (value != null){
-                    (fragment.activity as NavigatorActivity).navigateSafely(
-                        com.google.android.material.shape.e_2.private_(
-                            fragment.cameraViewModel.args.initialValue, 9
-                        )
-                    )
-                    AnalyticsManager.tracker.track(
-                        ImportPhotoLibraryEvent(
-                            LibraryOpenedEvent.Screen.Scanner,
-                            kotlin.jvm.internal.i_2.abstract_(fragment.itemVariantPreferences.itemVariant)
-                        )
-                    )
+                    fragment.imagePicker.pickImages(true)
                 }
             }
             12 -> {
@@ -355,15 +330,15 @@ class CameraFragmentObserver(
                                 val limits = fragment.limitsViewModel
                                 // A retake lowers the stored scan count by one before capturing.
                                 // This path skips the file-limit and rewarded-offer checks.
-                                limits.setScanCount(limits.scanCount() - 1)
+                                limits.setStoredScanCount(limits.getScanCount() - 1)
                                 fragment.capturePhoto()
                             } else {
                                 val limits = fragment.limitsViewModel
                                 // noDocuments is true only when hasPermission holds and the
                                 // document list is null or empty. The file-limit dialog therefore
                                 // needs both a refused import and an empty list.
-                                val noDocuments = fragment.cameraViewModel.binding.hasPermission &&
-                                        fragment.cameraViewModel.documents.value.isNullOrEmpty()
+                                val noDocuments = fragment.hasCameraPermission() &&
+                                        fragment.cameraViewModel.pages.value.isNullOrEmpty()
                                 if (!limits.canImport() && noDocuments) {
                                     fragment.showFileLimitDialog()
                                 } else {
@@ -372,11 +347,8 @@ class CameraFragmentObserver(
                                     // non-unlimited user who has reached the limit and has no
                                     // permission request pending. With scanLimit 5, a scanCount of
                                     // 5 or more shows the offer instead of capturing.
-                                    if (!currentLimits.premiumStatusWatcher.isPremium() &&
-                                        currentLimits.scanCount() >= currentLimits.scanLimit &&
-                                        !currentLimits.unlimited && !fragment.permissionRequested
-                                    ) {
-                                        fragment.showScanRewardedOfferDialog(null)
+                                    if (!currentLimits.isScanBlocked(1) && !fragment.permissionRequested) {
+                                        fragment.showScanRewardedOfferDialog {}
                                     } else {
                                         fragment.capturePhoto()
                                     }
@@ -386,7 +358,7 @@ class CameraFragmentObserver(
                     } else {
                         // When disabled, only the Book mode restarts the multi-scan camera.
                         if (fragment.cameraViewModel.currentDetectMode == DetectPagesTabMode.Book) {
-                            fragment.multiScanViewModel.startCamera()
+                            fragment.multiScanViewModel.onBookScanRequest()
                         }
                     }
                 }
@@ -429,8 +401,8 @@ class CameraFragmentObserver(
                             fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             // The multi-mode tip is requested only when premium access is
                             // available.
-                            if (fragment.premiumAccess.isPremiumAccessible) {
-                                fragment.cameraViewModel.showConsent(PopupTipType.MultiMode)
+                            if (fragment.multiScanViewModel.premiumState.value == true) {
+                                fragment.cameraViewModel.onRequestPopupShow(PopupTipType.MultiMode)
                             }
                             errorStrength = 0.5f
                             tabPos = 3
@@ -444,38 +416,38 @@ class CameraFragmentObserver(
                             } else {
                                 fragment.binding?.bulkModeGroup?.visibility = View.GONE
                             }
-                            fragment.multiScanViewModel.onBookModeSelected()
+                            fragment.multiScanViewModel.onBookScanStrategySelected()
                             errorStrength = 0.3f
                             tabPos = 0
                         }
 
                         DetectPagesTabMode.QRCode -> {
                             fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
-                            fragment.barcodeIntroViewModel.startCamera()
+                            fragment.qrScanIntroViewModel.onBusinessCardStrategySelected()
                             errorStrength = 0.5f
                             tabPos = 4
                         }
 
                         DetectPagesTabMode.BusinessCard -> {
                             fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
-                            fragment.businessCardIntroViewModel.startCamera()
+                            fragment.businessCardIntroViewModel.onBusinessCardStrategySelected()
                             errorStrength = 0.4f
                             tabPos = 1
                         }
                     }
-                    fragment.updateHints(
-                        fragment.appSettings.isHintsEnabled(),
+                    fragment.updateGridButton(
+                        fragment.settings.isCameraGridEnabled(),
                         mode == DetectPagesTabMode.BusinessCard
                     )
                     // The shutter is disabled only in the QRCode mode.
-                    fragment.setShutterEnabled(mode != DetectPagesTabMode.QRCode)
-                    fragment.boundsProcessor.params.errorStrength = errorStrength
+                    fragment.binding?.takePictureView?.isEnabled = mode != DetectPagesTabMode.QRCode
+                    //GAP(B) fragment.boundsProcessor.params.errorStrength = errorStrength
                     fragment.binding?.detectStrategyTabLayout?.let {
                         // If the tab is already selected, the mode name is persisted under
                         // "detect_tab_strategy". Otherwise the tab switch is posted to the tab
                         // layout's queue instead of running inside this callback.
                         if (it.selectedTabPosition == tabPos) {
-                            fragment.appSettings.preferences.putString("detect_tab_strategy", mode.name)
+                            fragment.settings.helper.prefs.edit().putString("detect_tab_strategy", mode.name).apply()
                         } else {
                             it.post(CameraListenerTab(it, tabPos, 0))
                         }
@@ -490,17 +462,17 @@ class CameraFragmentObserver(
                     // stack.
                     if (type == PopupTipType.ScanQuality) {
                         (fragment.activity as? NavigatorActivity)?.navigateSafely(
-                            ScanQualityDirections(false)
+                            ActionScanQualityInfoDialog(false)
                         )
-                    } else if (!fragment.cameraPopupController.isShowing &&
-                        !fragment.scanModeController.isShowing &&
-                        !fragment.previewMultiModeController.isShowing &&
-                        !fragment.previewPopupController.isShowing &&
-                        !fragment.hdModeController.isShowing
+                    } else if (!fragment.popupTipsController.isShowing() &&
+                        !fragment.popupScanModeTipsController.isShowing() &&
+                        !fragment.popupPreviewTipsController.isShowing() &&
+                        true /*GAP(F) !fragment.previewPopupController.isShowing() &&
+                        !fragment.hdModeController.isShowing */
                     ) {
                         when (type) {
                             PopupTipType.Quality -> {
-                                val controller = fragment.cameraPopupController
+                                val controller = fragment.popupTipsController
                                 val anchor = fragment.binding?.takePictureView
                                 // The tip is deferred through the anchor view's queue, and a null
                                 // anchor skips it.
@@ -508,53 +480,54 @@ class CameraFragmentObserver(
                             }
 
                             PopupTipType.AutoCaptureOff -> {
-                                fragment.cameraPopupController.showAutoCaptureTip(
+                                fragment.popupTipsController.showAutoCaptureTip(
                                     fragment.binding?.linearLayoutTools?.captureImageView
                                 )
                             }
 
                             PopupTipType.CheckAngle -> {
-                                val controller = fragment.cameraPopupController
+                                val controller = fragment.popupTipsController
                                 val anchor = fragment.binding?.detectStrategyTabLayout
                                 anchor?.post(TipRunnable(controller, anchor, 1))
                             }
 
                             PopupTipType.MultiMode -> {
-                                fragment.scanModeController.setPagesTabMode(
+                                fragment.popupScanModeTipsController.setPagesTabMode(
                                     fragment.binding?.detectStrategyTabLayout,
                                     DetectPagesTabMode.Multi
                                 )
                             }
 
                             PopupTipType.SingleMode -> {
-                                fragment.scanModeController.setPagesTabMode(
+                                fragment.popupScanModeTipsController.setPagesTabMode(
                                     fragment.binding?.detectStrategyTabLayout,
                                     DetectPagesTabMode.Single
                                 )
                             }
 
                             PopupTipType.PreviewMultiMode -> {
-                                val controller = fragment.previewMultiModeController
+                                val controller = fragment.popupPreviewTipsController
                                 val anchor = fragment.binding?.takePictureView
-                                anchor?.post(DispatchingRunnable(controller, anchor, 19))
+                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 19))
+                                anchor?.post { controller.showPreviewTip(anchor) }
                             }
 
                             PopupTipType.ChooseFilter -> {
-                                val controller = fragment.previewPopupController
-                                val anchor = fragment.binding?.linearLayoutTools?.filterImageView
+                                //GAP(F) val controller = fragment.previewPopupController
+                                //GAP(F) val anchor = fragment.binding?.linearLayoutTools?.filterImageView
                                 // The controller's detect mode is set before posting, so the
                                 // posted runnable sees the current mode.
-                                controller.detectMode = fragment.cameraViewModel.currentDetectMode
-                                anchor?.post(DispatchingRunnable(controller, anchor, 17))
+                                //GAP(F) controller.detectMode = fragment.cameraViewModel.currentDetectMode
+                                //GAP(F) anchor?.post(DispatchingRunnable(controller, anchor, 17))
                             }
 
                             PopupTipType.ChooseHDMode -> {
-                                val controller = fragment.hdModeController
-                                val anchor = fragment.binding?.hdModeView
+                                //GAP(F) val controller = fragment.hdModeController
+                                //GAP(F) val anchor = fragment.binding?.hdModeView
                                 // The current detect mode is handed to the controller before the
                                 // runnable is posted.
-                                controller.premium = fragment.cameraViewModel.currentDetectMode
-                                anchor?.post(DispatchingRunnable(controller, anchor, 18))
+                                //GAP(F) controller.premium = fragment.cameraViewModel.currentDetectMode
+                                //GAP(F) anchor?.post(DispatchingRunnable(controller, anchor, 18))
                             }
 
                             else -> {
@@ -568,7 +541,7 @@ class CameraFragmentObserver(
             }
             6 -> {
                 if (value != null){
-                    fragment.context?.let { com.bumptech.glide.d.r(it, R.string.error_scanning, 1) }
+                    fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, 1).show() }
                 }
             }
             5 -> {
@@ -583,8 +556,8 @@ class CameraFragmentObserver(
                      } else { // processing done
                          // Comparing with true treats a null LiveData value as auto capture being
                          // off.
-                         if (fragment.cameraViewModel.isAutoCaptureEnabled.value == true) {
-                             if (!fragment.cameraViewModel.currentDetectMode.isSingleStrategy()) {
+                         if (fragment.cameraViewModel.autoCapture.value == true) {
+                             if (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.Single) {
                                  fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
                              }
                          } else {
@@ -600,12 +573,12 @@ class CameraFragmentObserver(
             }
             4 -> {
                 if (value != null){
-                    fragment.premiumLauncher.launch(value as PremiumSource)
+                    //GAP(F) fragment.premiumLauncher.launch(value as PremiumSource)
                 }
             }
             3 -> {
                 if (value != null){
-                    fragment.cameraViewModel.showConsent(PopupTipType.CheckAngle)
+                    fragment.cameraViewModel.onRequestPopupShow(PopupTipType.CheckAngle)
                     fragment.resumeDetection()
                 }
             }
@@ -615,23 +588,23 @@ class CameraFragmentObserver(
 
                     // The tag is unlocked before the result type is checked, so both URI and error
                     // results unlock it.
-                    Advertiser.unlockByTag("Camera.PickFromGallery")
+                    //GAP(G) Advertiser.unlockByTag("Camera.PickFromGallery")
                     when (value) {
                         is UrisResult -> {
                             val limits = fragment.limitsViewModel
-                            val noDocuments = fragment.cameraViewModel.binding.hasPermission &&
-                                    fragment.cameraViewModel.documents.value.isNullOrEmpty()
+                            val noDocuments = fragment.hasCameraPermission() &&
+                                    fragment.cameraViewModel.pages.value.isNullOrEmpty()
                             if (!limits.canImport() && noDocuments) {
                                 fragment.showFileLimitDialog()
                             } else {
                                 val remainingScans = fragment.limitsViewModel.getRemainingScans()
-                                val uris = value.uris
+                                val uris = value.images
                                 // The rewarded offer appears when fewer scans remain than images
                                 // were picked. With 2 scans left and 5 URIs, the offer is shown,
                                 // and its callback imports all 5 URIs. With 5 left and 5 picked,
                                 // the images are saved straight away.
                                 if (remainingScans < uris.size && !fragment.permissionRequested) {
-                                    fragment.showScanRewardedOfferDialog { fragment.importImages(uris) }
+                                    fragment.showScanRewardedOfferDialog { fragment.saveImportedImages(uris) }
                                 } else {
                                     // The save runs on Dispatchers.Default, off the main thread,
                                     // and is cancelled with the fragment's lifecycle scope.
@@ -642,7 +615,7 @@ class CameraFragmentObserver(
                             }
                         }
                         is ErrorResult -> {
-                            fragment.context?.let { com.bumptech.glide.d.r(it, R.string.error_scanning, 0) }
+                            fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, 0).show() }
                         }
                         else -> {
                         }

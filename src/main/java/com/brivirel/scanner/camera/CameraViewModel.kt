@@ -706,4 +706,76 @@ class CameraViewModel(
 
         return path
     }
+
+    /** The document the captured pages go to, once the first capture created it. */
+    val documentPath: Path? get() = currentDocument
+
+    /** The device's camera takes HD pictures; the HD choice itself is premium. */
+    val isHdModeSupported: LiveData<Boolean> = MutableLiveData(true)
+
+    /** The scan mode whose tip shows next. */
+    val nextTipTabMode = MutableLiveData<DetectPagesTabMode>()
+
+    /** The document the screen was opened on, handed over from the shared camera view model. */
+    var pendingDocument: Path? = null
+
+    /** The pages of the document the screen was opened on are shown. */
+    fun init() {
+        launch {
+            currentDocument?.let { updateDocPageImages(it) }
+        }
+    }
+
+    /** The shutter or the timer asks for a picture; the screen takes it. */
+    val captureRequest = SingleEventLiveData<Boolean>()
+
+    fun onPictureTakeRequest(method: ScanEventMethod) {
+        scanMethod = method
+        captureRequest.postValue(true)
+    }
+
+    val gridMode = MutableLiveData<Boolean>()
+
+    fun toggleGrid() {
+        appSettings.isCameraGridEnable = !appSettings.isCameraGridEnable
+        gridMode.postValue(appSettings.isCameraGridEnable)
+    }
+
+    fun toggleAutoCapture() {
+        appSettings.isAutoCaptureEnable = !appSettings.isAutoCaptureEnable
+        autoCaptureLiveData.postValue(appSettings.isAutoCaptureEnable)
+    }
+
+    /** Leaves retake mode: the next capture adds a page again. */
+    fun switchToCameraMode() {
+        cameraMode = CameraMode.CAMERA
+        retakePageIndex = -1
+        retakingLiveData.postValue(false)
+    }
+
+    /** Back to the document the screen was opened from. */
+    fun returnToDocument() {
+        currentDocument?.let { documentStateAlias.postValue(it) }
+    }
+
+    /** The screen is left: no hint is pending. */
+    fun onExit() {
+        cancelHintTimer()
+    }
+
+    /** The flash mode steps OFF, AUTO, ON and back to OFF, and is kept for the next start. */
+    fun switchFlashMode() {
+        val next = when (flashMode.value) {
+            AndroidCamera.Flash.OFF -> AndroidCamera.Flash.AUTO
+            AndroidCamera.Flash.AUTO -> AndroidCamera.Flash.ON
+            else -> AndroidCamera.Flash.OFF
+        }
+        appSettings.helper.prefs.edit().putString("flash", next.name).apply()
+        flashModeLiveData.postValue(next)
+    }
+
+    /** Saving the scanned pages from the camera screen. */
+    fun saveScannedPages() {
+        saveDocument()
+    }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsProcessor
 import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
+import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.CoroutineScope
@@ -82,6 +83,13 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
         boundsListener = listener
     }
 
+    private var pageListener: ((List<ImageSource>) -> Unit)? = null
+
+    /** Receives each taken picture as a page to save, in the scan mode it was taken in. */
+    fun setDocumentPageListener(listener: (List<ImageSource>) -> Unit) {
+        pageListener = listener
+    }
+
     fun setBarcodeListener(listener: BarcodeScannerProcessor.Callback) {
         barcodeListener = listener
     }
@@ -134,6 +142,7 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     fun onPictureTaken(data: ByteArray) {
         launch {
             isCapturing.set(false)
+            pageListener?.invoke(listOf(ImageSource(data, false, detectMode)))
         }
     }
 

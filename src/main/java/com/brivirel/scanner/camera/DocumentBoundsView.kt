@@ -123,8 +123,23 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     invalidate()
   }
 
+  private var gridEnabled = false
+
+  /** The camera grid: the view split in thirds. */
+  fun setGridEnabled(enabled: Boolean) {
+    gridEnabled = enabled
+    invalidate()
+  }
+
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
+
+    if (gridEnabled) {
+      for (i in 1..2) {
+        canvas.drawLine(width * i / 3f, 0f, width * i / 3f, height.toFloat(), strokePaint)
+        canvas.drawLine(0f, height * i / 3f, width.toFloat(), height * i / 3f, strokePaint)
+      }
+    }
 
     if (!hasBounds) return
 

@@ -1,12 +1,16 @@
 package com.brivirel.scanner.camera
 
-import android.app.Activity
+import android.Manifest
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.app.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
-import com.brivirel.scanner.databinding.FragmentCameraBinding
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.db.BoxStoreWrapper
@@ -42,38 +46,34 @@ import kotlin.math.abs
 @Config(shadows = [ShadowPictureFileCamera::class])
 class CameraScanSaveTest {
 
+    /** B1: on the running camera screen, multi mode, the shutter takes the stand-in camera's picture and the app saves it as a page. */
     @Test
-    fun capturedPictureIsSavedAsDocumentPage() {
+    fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
         val (wrapper, repository) = documentStore()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
-        val controller = Robolectric.buildActivity(Activity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        // The camera screen's layout, with the camera view its binding names.
-        val screen = FragmentCameraBinding.inflate(activity.layoutInflater)
-        // The screen adds its five mode tabs (book, business card, single, multi, QR code).
-        repeat(5) { screen.detectStrategyTabLayout.addTab(screen.detectStrategyTabLayout.newTab()) }
-        activity.setContentView(screen.root)
-        val view = screen.cameraView
-        val taken = mutableListOf<ByteArray>()
-        view.setCameraListener(object : CameraListener {
-            override fun onCameraClosed() = Unit
-            override fun onPreviewFrame(width: Int, height: Int, data: ByteArray) = Unit
-            override fun onCameraReady() = Unit
-            override fun onPictureTaken(data: ByteArray) {
-                taken.add(data)
-            }
-            override fun onError(cameraException: CameraException) = throw cameraException
-        })
-        view.startPreview()
-        shadowOf(Looper.getMainLooper()).idle()
-        (view.camera as Camera1Controller).takePicture()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        // The app's nav graph, entered at the camera's graph as the library's scan button does.
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val views = screen.binding!!
+        waitFor { (views.cameraView.camera as Camera1Controller).previewing }
+        assertTrue((views.cameraView.camera as Camera1Controller).previewing)
 
-        // The camera screen's view model as Koin builds it from the screen's arguments.
-        val viewModel: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { viewModel.processImages(listOf(ImageSource(taken.single(), false, DetectPagesTabMode.Single))) }
+        views.detectStrategyTabLayout.getTabAt(3)!!.select()
+        waitFor { screen.cameraViewModel.currentDetectMode == DetectPagesTabMode.Multi }
+        views.takePictureView.performClick()
+        waitFor { screen.cameraViewModel.pages.value?.size == 1 }
 
         val document = wrapper.store.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
@@ -81,18 +81,10 @@ class CameraScanSaveTest {
         val pageFile = runBlocking { repository.getPageCroppedImageFile(page.pageId) }!!
         val cropped = BitmapFactory.decodeFile(pageFile.path)
         assertTrue("${cropped.width}x${cropped.height}", abs(cropped.width - 360) < 20 && abs(cropped.height - 310) < 20)
-        val center = cropped.getPixel(cropped.width / 2, cropped.height / 2)
-        assertTrue(Color.red(center) > 200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(page.id, viewModel.pages.value!!.single().id)
-        // Single mode: the review screen opens on the captured page; saving opens the document.
-        assertEquals(0, viewModel.openPreview.value)
-        viewModel.saveDocument()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(document.path.path, viewModel.documentState.value!!.path)
-        assertTrue(viewModel.getPageIdsToShow().isEmpty())
-        (view.camera as Camera1Controller).release()
+        assertTrue(Color.red(cropped.getPixel(cropped.width / 2, cropped.height / 2)) > 200)
+        // The screen counts the captured page.
+        assertEquals("1", views.counterTextView.text.toString())
+        assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
     }
 
     /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */

@@ -56,6 +56,12 @@ class CameraScanModePopupTipController(
         }
     }
 
+    /** Shows the tip of [pagesTabMode] over the scan-mode tabs. */
+    fun setPagesTabMode(anchor: View?, pagesTabMode: DetectPagesTabMode) {
+        mode = pagesTabMode
+        anchor?.let { show(it, android.view.Gravity.TOP, R.layout.scanning_mode_tip_layout) { v -> v.top } }
+    }
+
     override fun show(view: View, gravity: Int, layoutRes: Int, offsetProvider: (View) -> Int) {
         if (mode == DetectPagesTabMode.Multi) {
             super.show(view, gravity, layoutRes, offsetProvider)
