@@ -64,6 +64,8 @@ val viewModelModule: Module = module {
     viewModel { BookScanIntroViewModel(get()) }
     // part C: the import of picked images or PDFs into the folder at the given path
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
+    // part C: the library screen of the folder at the given path
+    viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
 }
 
 /**

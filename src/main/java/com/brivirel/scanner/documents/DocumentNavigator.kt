@@ -17,6 +17,7 @@ import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.DocumentItem
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.entities.lib.toDocumentLibrary
 import com.brivirel.scanner.documents.entities.DocumentsSnapshot
 import com.brivirel.scanner.documents.libSort.LibSortStore
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
@@ -154,6 +155,12 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
         }
         repository.moveDocument(path, newPath)
     }
+
+    /**
+     * The library items of the given stored documents (a folder's content); a null list gives null.
+     */
+    fun collectPageIds(documents: List<BaseEntity>?): List<LibraryItem>? =
+        convertToDocFiles(documents)?.filterIsInstance<Document2>()?.map { it.toDocumentLibrary() }
 
     /**
      * Deletes the selected library items: documents with their pages, folders with everything in them.

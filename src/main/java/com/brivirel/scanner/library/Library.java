@@ -4,9 +4,10 @@ import com.brivirel.scanner.app.R;
 
 import java.util.List;
 
-import unnamed.FileItem;
-import unnamed.NamedItem;
-import unnamed.StringFormatter;
+import com.brivirel.scanner.documents.entities.lib.FileItem;
+import com.brivirel.scanner.documents.entities.lib.NamedItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Library {
     public static final Library INSTANCE = new Library();
@@ -25,7 +26,7 @@ public final class Library {
 
         for (NamedItem ci : items) {
             // A null element fails the instanceof check and is compared as a null name.
-            if (StringFormatter.areEqual(ci instanceof NamedItem ? ci.getName() : null, name)) {
+            if (Intrinsics.areEqual(ci instanceof NamedItem ? ci.getName() : null, name)) {
                 return true;
             }
         }
@@ -45,7 +46,7 @@ public final class Library {
         }
         for (NamedItem ci : items) {
             // Elements that are not FileItem, including null, are compared as a null file name.
-            if (StringFormatter.areEqual(ci instanceof FileItem ? ((FileItem) ci).getFileName() : null, name)) {
+            if (Intrinsics.areEqual(ci instanceof FileItem ? ((FileItem) ci).getFileName() : null, name)) {
                 return true;
             }
         }

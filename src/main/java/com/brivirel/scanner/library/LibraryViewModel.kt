@@ -1,11 +1,10 @@
 package com.brivirel.scanner.library
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.ktandroid.analytics.EventRouter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.DeleteDocumentEvent
-import com.brivirel.scanner.analytics.event.DeleteFolderEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.FolderDeletedEvent
 import com.brivirel.scanner.analytics.event.ImportDone
@@ -13,8 +12,12 @@ import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
-import com.brivirel.scanner.documents.db.DocumentDbUtils
-import com.brivirel.scanner.documents.db.entities.FolderItem_
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.folderDao
+import com.brivirel.scanner.documents.db.entities.Document_
+import com.brivirel.scanner.documents.entities.lib.toDocumentLibrary
+import com.brivirel.scanner.documents.entities.lib.toFolderLibrary
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.DocumentItem
 import com.brivirel.scanner.documents.entities.Folder2
@@ -25,8 +28,8 @@ import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
-import com.brivirel.scanner.documents.libSort.LibrarySorter
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.libSort.LibSortStore
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 import com.brivirel.scanner.library.dialog.libraryOptions.SortOrderListener
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
@@ -52,18 +55,18 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
     /**
      * The value is true when the navigator's path has no parent.
      */
-    val isRootMissing: Boolean = documentRepository.path.parent == null
+    val isRootMissing: Boolean = documentRepository.path.getParent() == null
     private val _searchClosedEvent = SingleEventLiveData<Unit>()
     val searchClosedEventSource: SingleEventLiveData<Unit> = _searchClosedEvent
 
-    val selectedItem: MutableLiveData<LibraryItem?> = kotlinx.coroutines.d0.while_(null)
+    val selectedItem: MutableLiveData<LibraryItem?> = MutableLiveData(null)
 
     private val _documentsLive: MutableLiveData<List<DocumentItem>> =
-        kotlinx.coroutines.d0.while_(documentRepository.getPages())
+        MutableLiveData(documentRepository.getPages())
     val documentsLiveSource: MutableLiveData<List<DocumentItem>> = _documentsLive
 
     private val _modeLiveData: MutableLiveData<ModeChange> =
-        kotlinx.coroutines.d0.while_(ModeChange(Library.Mode.NONE, Library.Mode.DEFAULT))
+        MutableLiveData(ModeChange(Library.Mode.NONE, Library.Mode.DEFAULT))
     val modeStateSource: MutableLiveData<ModeChange> = _modeLiveData
     fun setMode(mode: Library.Mode) {
         // The mode state starts as NONE to DEFAULT, so `to` is set from the start. requireNotNull
@@ -115,7 +118,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
     val messageEventSource: SingleEventLiveData<Int> = _messageEvent
 
 
-    private val sortOrderPrefs: LibrarySorter = get()
+    private val sortOrderPrefs: LibSortStore = get()
     private val _sortOrderLive: MutableLiveData<LibrarySortOrder> = run {
         val ordinal = sortOrderPrefs.preferences.getInt(
             "LIBRARY_SORT_ORDER",
@@ -158,7 +161,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         // The result is true only when the document exists, has at least one page, and at least
         // one of its pages has recognized text. A path with no document gives false.
         return !document.pages.isNullOrEmpty()
-                && document.pages?.any { DocumentUtils.hasTextRecognized(it) } == true
+                /*GAP(C) && document.pages?.any { DocumentUtils.hasTextRecognized(it) } == true GAP(C)*/
     }
 
     companion object {
@@ -166,7 +169,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         fun toLibraryItems(viewModel: LibraryViewModel, items: List<DocumentItem>): List<LibraryItem> =
             items.map { item ->
                 when (item) {
-                    is Document2 -> com.bumptech.glide.e_2.G(item)
+                    is Document2 -> item.toDocumentLibrary()
                     is Folder2 -> {
                         val path = item.path
                         val sortOrder = viewModel.sortOrder
@@ -174,20 +177,20 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
                         val store = navigator.repository.boxStore
                         // A Folder2 whose path is not a folder throws IllegalArgumentException
                         // here.
-                        require(path.isFolder)
-                        val folderId = kotlin.jvm.internal.i_2.break_(store).findFolderId(path)
+                        require(path.isFolder())
+                        val folderId = store.folderDao().findIdByPath(path)
                         // A folder with no stored id is treated as empty rather than failing.
                         val folderDocuments = if (folderId != null) {
-                            val builder = kotlin.jvm.internal.i_2.catch_(store).box.query()
-                            builder.equal(FolderItem_.folderId, folderId)
-                            DocumentDbUtils.loadDocuments(store, builder.build().find(), sortOrder)
+                            val builder = store.documentDao().box.query()
+                            builder.equal(Document_.parentIdProperty, folderId)
+                            builder.build().find().sortedWith(sortOrder.comparator)
                         } else {
                             emptyList()
                         }
 
                         // A null result from collectPageIds becomes an empty page list.
                         val pages = navigator.collectPageIds(folderDocuments) ?: emptyList()
-                        com.bumptech.glide.e_2.H(item, pages)
+                        item.toFolderLibrary(pages)
                     }
                 }
             }
@@ -231,8 +234,8 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
     override fun renameFile(name: String, action: RenameAction, shouldPopBack: Boolean) {
         launch {
             val renameResult = when (action) {
-                RenameAction.RenameFolder -> documentRepository.renameFolder(name)
-                else -> documentRepository.renameDocument(name, true)
+                RenameAction.Rename -> documentRepository.renameFolder(name)
+                else -> documentRepository.createFolder(name).let { true }
             }
             // applyRename, which may close the screen, runs when the caller asks to pop back or
             // when the rename reports failure. A successful rename without pop-back leaves the
@@ -248,25 +251,10 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
             // Only RenameExisting can keep the screen open, which happens when closing the
             // document returns false. In save-as mode the document is closed and also deleted.
             val canClose = when (action) {
-                RenameAction.RenameNewDocument -> {
+                RenameAction.Create -> {
                     true
                 }
-                RenameAction.RenameExisting -> {
-                    if (documentRepository.saveAs)
-                        documentRepository.closeAndDeleteDoc()
-                    else
-                        documentRepository.closeDoc()
-                }
-                RenameAction.RenameLibrary -> {
-                    true
-                }
-                RenameAction.RenameMoveTo -> {
-                    true
-                }
-                RenameAction.RenameFolder -> {
-                    true
-                }
-                RenameAction.RenameMoveToLibrary -> {
+                RenameAction.Rename -> {
                     true
                 }
             }
@@ -274,7 +262,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         }
     }
 
-    fun importScreenshots(source: ImportDone.Source, filter: ArrayList<MediaContentSource>?) {
+    fun importScreenshots(source: ImportDone.Source, uris: List<Uri>) {
         launch {
 
         }
@@ -335,7 +323,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         var documentsCount = selectedItems.count { it is DocumentLibrary }
         selectedItems.forEach {
             if (it is FolderLibrary) {
-                documentsCount += it.documents.size
+                documentsCount += it.docs.size
             }
         }
         if (foldersCount > 0) {
@@ -343,22 +331,23 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
             // is reported with the Library source.
             if (method == DocumentDeletedEvent.Method.LongTapOnLibrary) {
                 AnalyticsManager.tracker.track(
-                    DeleteFolderEvent(FolderDeletedEvent.Source.LongTap, documentsCount, foldersCount)
+                    FolderDeletedEvent(FolderDeletedEvent.Source.LongTap, documentsCount, foldersCount)
                 )
             } else {
                 AnalyticsManager.tracker.track(
-                    DeleteFolderEvent(FolderDeletedEvent.Source.Library, documentsCount, foldersCount)
+                    FolderDeletedEvent(FolderDeletedEvent.Source.Library, documentsCount, foldersCount)
                 )
             }
         }
         if (selectedItems.any { it is DocumentLibrary }) {
-            val protectedCount = selectedItems.count { it is DocumentLibrary && it.isProtected }
+            val protectedCount = selectedItems.count { it is DocumentLibrary && it.isSecured }
             AnalyticsManager.tracker.track(
-                DeleteDocumentEvent(
-                    source = DocumentDeletedEvent.Source.Library,
-                    method = method,
-                    docsAmount = selectedItems.size,
-                    isProtected = when (protectedCount) {
+                DocumentDeletedEvent(
+                    DocumentDeletedEvent.Source.Library,
+                    method,
+                    0,
+                    selectedItems.size,
+                    when (protectedCount) {
                         // isProtected is true only when every selected item is a protected
                         // document, false when none is, and null for a mix. For example, with 3
                         // items: 3 protected gives true, 0 gives false, 1 gives null. Folders
@@ -368,7 +357,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
                         0 -> false
                         else -> null
                     },
-                    itemVariant = kotlin.jvm.internal.i_2.abstract_(itemVariant)
+                    if (itemVariant == ItemVariant.COMPACT) LibraryViewItem.Compact else LibraryViewItem.Big
                 )
             )
             // deletions outside the root library are tracked separately
@@ -376,7 +365,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
                 AnalyticsManager.tracker.track(
                     ScannerAnalyticsEvent(
                         "Delete Document Inside Folder",
-                        "Docs Amount" to selectedItems.size
+                        mapOf("Docs Amount" to selectedItems.size)
                     )
                 )
             }

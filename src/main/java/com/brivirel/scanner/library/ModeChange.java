@@ -2,10 +2,10 @@ package com.brivirel.scanner.library;
 
 public final class ModeChange {
 
-    public final Library$Mode from;
-    public final Library$Mode to;
+    public final Library.Mode from;
+    public final Library.Mode to;
 
-    public ModeChange(Library$Mode library$Mode, Library$Mode library$Mode2) {
+    public ModeChange(Library.Mode library$Mode, Library.Mode library$Mode2) {
         this.from = library$Mode;
         this.to = library$Mode2;
     }

@@ -26,5 +26,6 @@ val dbModule = module {
     single { ContactRepository(get()) }
     single { LibSortStore(get()) }
     single { ItemVariantPreferences(get()) }
+    single { com.brivirel.scanner.library.PlusOptimizedPreferences(get()) }
     factory { params -> DocumentNavigator(get(), params.getOrNull<Path>() ?: Path.root) }
 }
