@@ -107,6 +107,19 @@ public final class FragmentLibraryBinding implements ViewBinding {
   public final ImageView viewChangeBtn;
 
   /**
+   * Views of the library's button variants that a layout may leave out; each stays null then.
+   */
+  @Nullable
+  public View cameraItem, galleryItem, importItem, newFolderItem, screenshotsItem, menuNewFolder,
+      menuScreenshots;
+
+  @Nullable
+  public TextView newFolderLabel, screenshotsLabel;
+
+  @Nullable
+  public FloatingActionButton cameraFab, galleryFab;
+
+  /**
    * The argument order differs from the field order: coordinatorLayout comes after recyclerView
    * here. Positional callers must follow this signature, not the field list.
    */
@@ -188,7 +201,7 @@ public final class FragmentLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarIncludeLayout;
-      View appBarIncludeLayout = ViewBindings.do_(id, rootView);
+      View appBarIncludeLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarIncludeLayout == null) {
         break missingId;
       }
@@ -197,19 +210,19 @@ public final class FragmentLibraryBinding implements ViewBinding {
       GridLibraryAppBarBinding appBarBinding = GridLibraryAppBarBinding.bind(appBarIncludeLayout);
 
       id = R.id.bottomNavigationView;
-      BottomNavigationViewWithoutInset bottomNavigationView = (BottomNavigationViewWithoutInset) ViewBindings.do_(id, rootView);
+      BottomNavigationViewWithoutInset bottomNavigationView = (BottomNavigationViewWithoutInset) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.cameraMenuFab;
-      ExtendedFloatingActionButton cameraMenuFab = (ExtendedFloatingActionButton) ViewBindings.do_(id, rootView);
+      ExtendedFloatingActionButton cameraMenuFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (cameraMenuFab == null) {
         break missingId;
       }
 
       id = R.id.cameraTextView;
-      TextView cameraTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView cameraTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraTextView == null) {
         break missingId;
       }
@@ -217,111 +230,111 @@ public final class FragmentLibraryBinding implements ViewBinding {
       id = R.id.closeMenuFab;
       // closeMenuFab, container, fabMenuLinearLayout and openMenuFab have no field, but they are
       // still required. Removing any of them from the layout makes bind throw.
-      FloatingActionButton closeMenuFab = (FloatingActionButton) ViewBindings.do_(id, rootView);
+      FloatingActionButton closeMenuFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (closeMenuFab == null) {
         break missingId;
       }
 
       id = R.id.collectionTextView;
-      TextView collectionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView collectionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectionTextView == null) {
         break missingId;
       }
 
-      id = com.smaato.sdk.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.do_(id, rootView);
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.contentOverlayView;
-      View contentOverlayView = ViewBindings.do_(id, rootView);
+      View contentOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (contentOverlayView == null) {
         break missingId;
       }
 
       id = R.id.dismissBtn;
-      MaterialButton dismissBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton dismissBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
       id = R.id.emptyFolderLayout;
-      View emptyFolderLayout = ViewBindings.do_(id, rootView);
+      View emptyFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyFolderLayout == null) {
         break missingId;
       }
       LibPartEmptyFolderBinding emptyFolderBinding = LibPartEmptyFolderBinding.bind(emptyFolderLayout);
 
       id = R.id.emptySearchLayout;
-      View emptySearchLayout = ViewBindings.do_(id, rootView);
+      View emptySearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptySearchLayout == null) {
         break missingId;
       }
       LibPartEmptySearchBinding emptySearchBinding = LibPartEmptySearchBinding.bind(emptySearchLayout);
 
       id = R.id.fabMenuLinearLayout;
-      LinearLayout fabMenuLinearLayout = (LinearLayout) ViewBindings.do_(id, rootView);
+      LinearLayout fabMenuLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fabMenuLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.footerGradientView;
-      View footerGradientView = ViewBindings.do_(id, rootView);
+      View footerGradientView = ViewBindings.findChildViewById(rootView, id);
       if (footerGradientView == null) {
         break missingId;
       }
 
       id = R.id.galleryMenuFab;
-      ExtendedFloatingActionButton galleryMenuFab = (ExtendedFloatingActionButton) ViewBindings.do_(id, rootView);
+      ExtendedFloatingActionButton galleryMenuFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (galleryMenuFab == null) {
         break missingId;
       }
 
       id = R.id.iconDividerRight;
-      View iconDividerRight = ViewBindings.do_(id, rootView);
+      View iconDividerRight = ViewBindings.findChildViewById(rootView, id);
       if (iconDividerRight == null) {
         break missingId;
       }
 
       id = R.id.iconDividerStart;
-      View iconDividerStart = ViewBindings.do_(id, rootView);
+      View iconDividerStart = ViewBindings.findChildViewById(rootView, id);
       if (iconDividerStart == null) {
         break missingId;
       }
 
       id = R.id.importTextView;
-      TextView importTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView importTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importTextView == null) {
         break missingId;
       }
 
       id = R.id.newFileBtn;
-      ImageView newFileBtn = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView newFileBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newFileBtn == null) {
         break missingId;
       }
 
       id = R.id.newFolderBtn;
-      ImageView newFolderBtn = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView newFolderBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newFolderBtn == null) {
         break missingId;
       }
 
       id = R.id.newScreenshotsTitle;
-      TextView newScreenshotsTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView newScreenshotsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newScreenshotsTitle == null) {
         break missingId;
       }
 
       id = R.id.openMenuFab;
-      FloatingActionButton openMenuFab = (FloatingActionButton) ViewBindings.do_(id, rootView);
+      FloatingActionButton openMenuFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (openMenuFab == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      LibraryRecyclerView recyclerView = (LibraryRecyclerView) ViewBindings.do_(id, rootView);
+      LibraryRecyclerView recyclerView = (LibraryRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -331,50 +344,62 @@ public final class FragmentLibraryBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.rootMotionLayout;
-      MotionLayout rootMotionLayout = (MotionLayout) ViewBindings.do_(id, rootView);
+      MotionLayout rootMotionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootMotionLayout == null) {
         break missingId;
       }
 
       id = R.id.screenshotImage;
-      AppCompatImageView screenshotImage = (AppCompatImageView) ViewBindings.do_(id, rootView);
+      AppCompatImageView screenshotImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenshotImage == null) {
         break missingId;
       }
 
       id = R.id.screenshotSuggestionView;
-      ConstraintLayout screenshotSuggestionView = (ConstraintLayout) ViewBindings.do_(id, rootView);
+      ConstraintLayout screenshotSuggestionView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenshotSuggestionView == null) {
         break missingId;
       }
 
       id = R.id.screenshotTextView;
-      TextView screenshotTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView screenshotTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenshotTextView == null) {
         break missingId;
       }
 
       id = R.id.sortChangeBtn;
-      TextView sortChangeBtn = (TextView) ViewBindings.do_(id, rootView);
+      TextView sortChangeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sortChangeBtn == null) {
         break missingId;
       }
 
       id = R.id.viewChangeBtn;
-      ImageView viewChangeBtn = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView viewChangeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewChangeBtn == null) {
         break missingId;
       }
 
       // This is reached only when every lookup above returned non-null. It is the only normal exit
       // from the labelled block.
-      return new FragmentLibraryBinding((CoordinatorLayout) rootView, appBarBinding,
+      FragmentLibraryBinding binding = new FragmentLibraryBinding((CoordinatorLayout) rootView, appBarBinding,
           bottomNavigationView, cameraMenuFab, cameraTextView, collectionTextView,
           contentOverlayView, dismissBtn, emptyFolderBinding, emptySearchBinding,
           footerGradientView, galleryMenuFab, iconDividerRight, iconDividerStart, importTextView,
           newFileBtn, newFolderBtn, newScreenshotsTitle, recyclerView, coordinatorLayout,
           rootMotionLayout, screenshotImage, screenshotSuggestionView, screenshotTextView,
           sortChangeBtn, viewChangeBtn);
+      binding.cameraItem = rootView.findViewById(R.id.cameraItem);
+      binding.galleryItem = rootView.findViewById(R.id.galleryItem);
+      binding.importItem = rootView.findViewById(R.id.importItem);
+      binding.newFolderItem = rootView.findViewById(R.id.newFolderItem);
+      binding.screenshotsItem = rootView.findViewById(R.id.screenshotsItem);
+      binding.menuNewFolder = rootView.findViewById(R.id.menuNewFolder);
+      binding.menuScreenshots = rootView.findViewById(R.id.menuScreenshots);
+      binding.newFolderLabel = rootView.findViewById(R.id.newFolderLabel);
+      binding.screenshotsLabel = rootView.findViewById(R.id.screenshotsLabel);
+      binding.cameraFab = rootView.findViewById(R.id.cameraFab);
+      binding.galleryFab = rootView.findViewById(R.id.galleryFab);
+      return binding;
     }
     // id still holds the last ID attempted, which is the missing one. getResourceName turns it
     // into a "package:type/entry" string for the message.

@@ -40,6 +40,12 @@ public final class GridLibraryAppBarBinding implements ViewBinding {
     this.toolbarEditText = toolbarEditText;
   }
 
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static GridLibraryAppBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -70,19 +76,19 @@ public final class GridLibraryAppBarBinding implements ViewBinding {
       // id is only read after a break, and every break follows an assignment, so it is always set
       // when read.
       id = R.id.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.do_(R.id.collapsingToolbarLayout, rootView);
+      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbarLayout);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.do_(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarEditText;
-      EditText toolbarEditText = ViewBindings.do_(R.id.toolbarEditText, rootView);
+      EditText toolbarEditText = ViewBindings.findChildViewById(rootView, R.id.toolbarEditText);
       if (toolbarEditText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.R;
+import com.brivirel.scanner.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,6 +24,12 @@ public final class LibPartEmptyFolderBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LibPartEmptyFolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -34,7 +40,7 @@ public final class LibPartEmptyFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is named through the full app R, because the plain R in this file is
     // androidx.core.R.
-    View root = inflater.inflate(com.brivirel.scanner.app.R.layout.lib_part_empty_folder, parent, false);
+    View root = inflater.inflate(R.layout.lib_part_empty_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,19 +58,19 @@ public final class LibPartEmptyFolderBinding implements ViewBinding {
       // icon and title resolve through androidx.core.R, and message through com.bytedance.R. The
       // layout must use those exact ids.
       id = R.id.icon;
-      ImageView icon = ViewBindings.do_(R.id.icon, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.bytedance.R.id.message;
-      TextView message = ViewBindings.do_(com.bytedance.R.id.message, rootView);
+      id = com.brivirel.scanner.app.R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, com.brivirel.scanner.app.R.id.message);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.do_(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

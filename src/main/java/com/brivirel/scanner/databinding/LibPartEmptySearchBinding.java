@@ -25,6 +25,12 @@ public final class LibPartEmptySearchBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LibPartEmptySearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -52,13 +58,13 @@ public final class LibPartEmptySearchBinding implements ViewBinding {
       // The icon id comes from the app R and the message id from com.bytedance.R. The icon is
       // checked first and is named if both are missing.
       id = R.id.library_empty_search_icon;
-      ImageView libraryEmptySearchIcon = ViewBindings.do_(R.id.library_empty_search_icon, rootView);
+      ImageView libraryEmptySearchIcon = ViewBindings.findChildViewById(rootView, R.id.library_empty_search_icon);
       if (libraryEmptySearchIcon == null) {
         break missingId;
       }
 
-      id = com.bytedance.R.id.message;
-      TextView message = ViewBindings.do_(com.bytedance.R.id.message, rootView);
+      id = com.brivirel.scanner.app.R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, com.brivirel.scanner.app.R.id.message);
       if (message == null) {
         break missingId;
       }

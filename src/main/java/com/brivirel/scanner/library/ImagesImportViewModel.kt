@@ -251,7 +251,7 @@ internal class ImagesImportViewModel(
      */
     private val pendingPaths = arrayListOf<Path>()
 
-    private var importSource: Source = Source.Library
+    var importSource: Source = Source.Library
     private var currentPath: Path? = null
     private var screenshotFlag = false
 
@@ -347,6 +347,11 @@ internal class ImagesImportViewModel(
             }
         }
     }
+
+    /**
+     * Imports the given images or PDFs into new documents of this folder, from the current import source.
+     */
+    fun importUris(uris: List<Uri>) = processUris(uris, false, importSource, false)
 
     fun recognize() {
         // Each call handles the next pending document. Once the index passes the count,

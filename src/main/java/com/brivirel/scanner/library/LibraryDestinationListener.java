@@ -16,9 +16,8 @@ public final class LibraryDestinationListener implements NavController.OnDestina
     }
 
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
-    public final void do_(NavDestination destination, Bundle bundle) {
-        int i = LibraryFragment.placeholderValue;
-        int id = destination.volatile_;
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
+        int id = destination.getId();
         LibraryFragment libraryFragment = this.fragment;
         // Opening either disabled-item dialog sets pendingRefresh. As a result, the next return to
         // the library keeps the current mode once.
@@ -28,9 +27,9 @@ public final class LibraryDestinationListener implements NavController.OnDestina
             if (id == R.id.libraryFragment && !libraryFragment.pendingRefresh) {
                 // Returning to the library switches any mode other than search back to the default one.
                 LibraryViewModel viewModel = libraryFragment.getLibraryViewModel();
-                Library$Mode defaultMode = Library$Mode.DEFAULT;
-                ModeChange modeChange = (ModeChange) viewModel.modeChange.try_();
-                Library$Mode currentMode;
+                Library.Mode defaultMode = Library.Mode.DEFAULT;
+                ModeChange modeChange = viewModel.getModeStateSource().getValue();
+                Library.Mode currentMode;
                 if (modeChange != null) {
                     currentMode = modeChange.to;
                 } else {
@@ -41,8 +40,8 @@ public final class LibraryDestinationListener implements NavController.OnDestina
                 if (currentMode == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                if (currentMode != defaultMode && currentMode != Library$Mode.SEARCH) {
-                    viewModel.mutableModeChange.const_(new ModeChange(currentMode, defaultMode));
+                if (currentMode != defaultMode && currentMode != Library.Mode.SEARCH) {
+                    viewModel.getModeStateSource().setValue(new ModeChange(currentMode, defaultMode));
                 }
                 return;
             } else {

@@ -24,25 +24,23 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.brivirel.scanner.ActionOpenDocument
+import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.LibraryModeName
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.ads.Advertiser
-import com.brivirel.scanner.analytics.Analytics
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.ktandroid.analytics.AnalyticsEvent
-import com.brivirel.scanner.analytics.event.CameraOpenedEvent
+import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 import com.brivirel.scanner.analytics.event.DeleteItemsInLibraryEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.analytics.event.password.ProtectedDocAlertEvent
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentLibraryBinding
-import com.brivirel.scanner.documents.db.entities.sign.RenameDirections
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.Empty
 import com.brivirel.scanner.documents.entities.Path
@@ -50,28 +48,32 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
+import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.InDiffAdapter
-import com.brivirel.scanner.library.adapter.SpacingItemDecoration
-import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
-import com.brivirel.scanner.library.helper.LibraryTouchCallback
-import com.brivirel.scanner.library.intro.IntroFeatureViewModel
-import com.brivirel.scanner.library.renderers.DateRenderer
-import com.brivirel.scanner.library.renderers.DndAreaRenderer
-import com.brivirel.scanner.library.renderers.DocumentRenderer
-import com.brivirel.scanner.library.renderers.EmptyRenderer
-import com.brivirel.scanner.library.renderers.FolderRenderer
-import com.brivirel.scanner.library.toolbar.AbstractToolbarController
-import com.brivirel.scanner.library.toolbar.FolderToolbarController
-import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-import com.brivirel.scanner.limits.LimitDialogListener
-import com.brivirel.scanner.limits.LimitDialogs
+//GAP(C) import com.brivirel.scanner.library.adapter.SpacingItemDecoration
+//GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
+//GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
+//GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
+import com.brivirel.scanner.limits.LimitVariant
+//GAP(C) import com.brivirel.scanner.library.renderers.DateRenderer
+//GAP(C) import com.brivirel.scanner.library.renderers.DndAreaRenderer
+//GAP(C) import com.brivirel.scanner.library.renderers.DocumentRenderer
+//GAP(C) import com.brivirel.scanner.library.renderers.EmptyRenderer
+//GAP(C) import com.brivirel.scanner.library.renderers.FolderRenderer
+//GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
+//GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
+//GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
+//GAP(E) import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
 import com.brivirel.scanner.rename.RenameSource
 import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.basescanner.utils.dpToPx
+import com.brivirel.scanner.utils.hasCameraFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.CoroutineContext
@@ -82,7 +84,6 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import permissions.dispatcher.PermissionUtils
 
 /**
  * Library screen for one folder, given by the navigation argument folderPath. It wires the list,
@@ -105,12 +106,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * imports always target one folder. navArgs is read on first access, so the arguments must
      * exist by then.
      */
-    private val libraryViewModel: LibraryViewModel by viewModel { parametersOf(Path(navArgs.folderPath)) }
-    private val importViewModel: ImagesImportViewModel by viewModel { parametersOf(Path(navArgs.folderPath)) }
+    val libraryViewModel: LibraryViewModel by viewModel { parametersOf(Path(navArgs.path)) }
+    private val importViewModel: ImagesImportViewModel by viewModel { parametersOf(Path(navArgs.path)) }
 
-    private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
+    //GAP(C) private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
     private val passwordViewModel: CheckPasswordViewModel by viewModel()
-    private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
+    //GAP(C) private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
 
     /**
      * Holds the URIs of the last uploadUris call. The permission callback only receives a Boolean,
@@ -128,12 +129,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val galleryPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) imagePicker.pick() else openStoragePermissionRationale()
+            if (granted) imagePicker.pickImagesOrPdf(true) else openStoragePermissionRationale()
         }
 
     private val screenshotsPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) importViewModel.loadScreenshots() else openStoragePermissionRationale()
+            if (granted) { /*GAP(C) importViewModel.loadScreenshots() GAP(C)*/ } else openStoragePermissionRationale()
         }
 
     private val uploadPermissionLauncher: ActivityResultLauncher<String> =
@@ -147,10 +148,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val lastScreenshotPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) screenshotViewModel.queryLastScreenshot()
+            if (granted) { /*GAP(C) screenshotViewModel.queryLastScreenshot() GAP(C)*/ }
         }
 
-    private val libraryAdapter = InDiffAdapter(LibraryFragmentObserver(this))
+    val libraryAdapter = InDiffAdapter(/*GAP(C) LibraryFragmentObserver(this) GAP(C)*/)
 
     /**
      * NONE is enough because the picker is only touched on the main thread. First access also
@@ -160,13 +161,13 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private val imagePicker: ImagePickerLauncher by lazy(LazyThreadSafetyMode.NONE) {
         // 100 is the request code the picker matches in onActivityResult.
         ImagePickerLauncher(this, 100).apply {
-            results.observe(this@LibraryFragment) { uris -> uploadUris(ImportDone.Source.Picker, uris) }
+            results.observe(this@LibraryFragment) { result -> if (result is Success) uploadUris(ImportDone.Source.LibraryPhotoButton, result.images) }
         }
     }
 
-    private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
+    //GAP(F) private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
-    private val folderRenderer by lazy {
+    /*GAP(C) private val folderRenderer by lazy {
         val onMoreClick: (FolderLibrary) -> Unit = ::onFolderMoreClick
         libraryViewModel.sortOrder()
         FolderRenderer(onMoreClick, libraryViewModel.itemVariant())
@@ -174,7 +175,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private val documentRenderer by lazy {
         DocumentRenderer(::onDocMoreClick, ::onDocShare, libraryViewModel.itemVariant())
-    }
+    } GAP(C)*/
 
     private val backStackListener = LibraryDestinationListener(this)
 
@@ -190,17 +191,19 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val contentObserver = Observer<List<LibraryItem>> { items -> libraryAdapter.submitList(items) }
 
-    private var itemTouchHelper: LibraryItemTouchHelper? = null
+    //GAP(C) private var itemTouchHelper: LibraryItemTouchHelper? = null
     private var contentLiveData: MediatorLiveData<List<LibraryItem>>? = null
-    private lateinit var toolbarController: AbstractToolbarController
+    //GAP(C) private lateinit var toolbarController: AbstractToolbarController
     private var importHandled = false
+    @JvmField
+    var pendingRefresh = false
     private var wasStopped = false
     private var binding: FragmentLibraryBinding? = null
 
     // Set while an ad flow is in progress, so the next start does not query the last screenshot
     private var skipScreenshotQuery = false
 
-    private var itemDecoration: SpacingItemDecoration? = null
+    //GAP(C) private var itemDecoration: SpacingItemDecoration? = null
     private var insertCount = 0
     /**
      * The highest-ordinal date target inserted so far. Null means no header has been inserted yet.
@@ -228,10 +231,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                 requireContext(),
                 R.style.Theme_Scanner_MaterialDialog_Different_Confirm
             )
-                .while_(R.string.allow_btn) { _, _ -> launcher.launch(permission) }
-                .final_(R.string.deny_btn) { dialog, _ -> dialog.dismiss() }
-            builder.public_(R.string.share_permission_title)
-            builder.const_(R.string.permission_import_rationale_description)
+                .setPositiveButton(R.string.allow_btn) { _, _ -> launcher.launch(permission) }
+                .setNegativeButton(R.string.deny_btn) { dialog, _ -> dialog.dismiss() }
+            builder.setTitle(R.string.share_permission_title)
+            builder.setMessage(R.string.permission_import_rationale_description)
             builder.create().show()
         } else {
             launcher.launch(permission)
@@ -246,8 +249,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val recyclerView = binding?.recyclerView ?: return
         val layoutManager = recyclerView.layoutManager ?: return
         val firstPosition: Int? = when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.f0()
-            is StaggeredGridLayoutManager -> kotlin.collections.s.G(layoutManager.d0())
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+            is StaggeredGridLayoutManager -> layoutManager.findFirstVisibleItemPositions(null).firstOrNull()
             else -> throw IllegalArgumentException(
                 "Unsupported LayoutManager=" + layoutManager.javaClass.simpleName
             )
@@ -266,16 +269,16 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * is true.
      */
     private fun onFileLimitReached() {
-        if (abTestConfig.premiumOnFileLimit) {
+        if (false /*GAP(F) abTestConfig.premiumOnFileLimit GAP(F)*/) {
             Handler(Looper.getMainLooper()).postDelayed(
-                { premiumStartHelper.start(PremiumSource.FileLimit) },
+                { /*GAP(F) premiumStartHelper.start(PremiumSource.FileLimit) GAP(F)*/ },
                 500L
             )
         } else {
             val fragmentManager = activity?.supportFragmentManager
-            if (fragmentManager != null && !fragmentManager.b()) {
-                val dialog = LimitDialogs.fileLimitDialog()
-                dialog.listener = LimitDialogListener(PremiumSource.FileLimit)
+            if (fragmentManager != null && !fragmentManager.isStateSaved) {
+                val dialog = ScanLimitDialogs.fileLimitAlertDialog()
+                //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
         }
@@ -283,16 +286,16 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private fun showScanLimitDialog() {
         val fragmentManager = activity?.supportFragmentManager
-        if (fragmentManager != null && !fragmentManager.b()) {
-            val dialog = LimitDialogs.scanLimitDialog()
-            dialog.listener = LimitDialogListener(PremiumSource.ScanLimit)
+        if (fragmentManager != null && !fragmentManager.isStateSaved) {
+            val dialog = ScanLimitDialogs.scanLimitAlertDialog()
+            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }
     }
 
     private fun trackProtectedFolderAlert() {
-        val event = ProtectedDocAlertEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Folder)
-        Analytics.tracker.track(event)
+        val event = SecondProtectedDocSelectedAlertAppearsEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Folder)
+        AnalyticsManager.tracker.track(event)
     }
 
     /**
@@ -318,9 +321,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             )
             context?.let { ctx ->
                 val builder = MaterialAlertDialogBuilder(ctx, R.style.Theme_Scanner_MaterialDialog_Different_Alert)
-                builder.do_.case_ = message
-                builder.while_(R.string.action_delete) { _, _ -> deleteContentPos() }
-                builder.final_(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                builder.setMessage(message)
+                builder.setPositiveButton(R.string.action_delete) { _, _ -> deleteContentPos() }
+                builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 builder.create().show()
             }
         }
@@ -332,7 +335,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             hasFolders -> DeleteItemsInLibraryEvent.Item.Folder
             else -> error("Unhandled case")
         }
-        Analytics.tracker.track(AnalyticsEvent("Library Delete", mapOf("Item" to item), 2))
+        AnalyticsManager.tracker.track(DeleteItemsInLibraryEvent(item != DeleteItemsInLibraryEvent.Item.Folder, item != DeleteItemsInLibraryEvent.Item.Document))
     }
 
     /**
@@ -348,7 +351,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * the fragment has no context.
      */
     private fun updateItemDecoration() {
-        val resources = context?.resources ?: return
+        /*GAP(C) val resources = context?.resources ?: return
         itemDecoration?.let { binding?.recyclerView?.removeItemDecoration(it) }
         val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
         val verticalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
@@ -358,10 +361,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             verticalSpacing,
             topSpacing,
             gridSpanCount,
-            libraryViewModel.sortOrder() == LibrarySortOrder.LastModifiedDate
+            libraryViewModel.sortOrder == LibrarySortOrder.LastModifiedDate
         )
         itemDecoration = decoration
-        binding?.recyclerView?.addItemDecoration(decoration)
+        binding?.recyclerView?.addItemDecoration(decoration) GAP(C)*/
     }
 
     /**
@@ -374,13 +377,13 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         if (type is Contact) {
             val navigator = activity as NavigatorActivity
             navigator.navigateSafely(
-                ActionOpenBusinessCard(
+                ActionLibraryFragmentToBusinessCardPreviewFragment(
                     "BusinessCard",
-                    path.value,
+                    path.path,
                     -1,
                     false,
                     OpenFromScreen.Library,
-                    libraryViewModel.itemVariant().name
+                    libraryViewModel.itemVariant.name
                 )
             )
         } else if (type is Empty) {
@@ -413,11 +416,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        libraryAdapter.renderers.add(documentRenderer)
+        /*GAP(C) libraryAdapter.renderers.add(documentRenderer)
         libraryAdapter.renderers.add(folderRenderer)
         libraryAdapter.renderers.add(DndAreaRenderer())
         libraryAdapter.renderers.add(EmptyRenderer())
-        libraryAdapter.renderers.add(DateRenderer())
+        libraryAdapter.renderers.add(DateRenderer()) GAP(C)*/
     }
 
     override fun onCreateView(
@@ -467,7 +470,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                     storagePermission()
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                screenshotViewModel.queryLastScreenshot()
+                //GAP(C) screenshotViewModel.queryLastScreenshot()
             }
         }
 
@@ -480,15 +483,15 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // must run on the main thread.
         require(Looper.myLooper() == Looper.getMainLooper())
         Handler(Looper.getMainLooper()).postDelayed(
-            { Advertiser.loadBanner() },
+            { /*GAP(G) Advertiser.loadBanner() GAP(G)*/ },
             300L
         )
 
         // onStart runs after this, so the consent check decides whether the first start skips the
         // screenshot query.
-        skipScreenshotQuery = Advertiser.shouldShowConsent2()
+        //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
 
-        binding?.appBarBinding?.appBarLayout?.let {
+        /*GAP(B) binding?.appBarBinding?.appBarLayout?.let {
             InsetsHelper.addTopMargin(it)
         }
 
@@ -498,11 +501,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         binding?.recyclerView?.let {
             InsetsHelper.applyBottomPadding(it, false)
-        }
+        } GAP(B)*/
 
         // The root library shows a settings icon, and other folders a back arrow plus the folder's
         // observed title.
-        val controller = if (libraryViewModel.isRoot) {
+        /*GAP(C) val controller = if (libraryViewModel.isRoot) {
             val currentBinding = binding
             RootDirToolbarController(
                 viewLifecycleOwner,
@@ -538,13 +541,13 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         toolbarController = controller
         // The controller follows the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(toolbarController)
+        lifecycle.addObserver(toolbarController) GAP(C)*/
 
-        binding?.newFolderButton?.setOnClickListener {
+        binding?.newFolderBtn?.setOnClickListener {
             createFolder()
         }
 
-        binding?.appBarBinding?.collapsingToolbar?.setOnClickListener {
+        binding?.appBarBinding?.collapsingToolbarLayout?.setOnClickListener {
             renameFolder()
         }
 
@@ -553,10 +556,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
 
         (binding?.recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        itemTouchHelper = LibraryItemTouchHelper(LibraryTouchCallback(libraryViewModel.isRoot))
+        //GAP(C) itemTouchHelper = LibraryItemTouchHelper(LibraryTouchCallback(libraryViewModel.isRoot))
 
-        binding?.importButton?.setOnClickListener {
-            imagePicker.pick()
+        binding?.newFileBtn?.setOnClickListener {
+            imagePicker.pickImagesOrPdf(true)
         }
 
         binding?.newFolderItem?.setOnClickListener {
@@ -564,34 +567,34 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
 
         binding?.screenshotsItem?.setOnClickListener {
-            openScreenshotsDialog(ImportDone.Source.Screenshots)
+            openScreenshotsDialog(ImportDone.Source.ScreenshotImportInFab)
         }
 
         // Default variant hides the screenshot and new-folder items and re-anchors the two
         // buttons. -1 and 0 match ConstraintLayout.LayoutParams UNSET and PARENT_ID. Assigning
         // layoutParams back requests a new layout, so the changes take effect.
-        if (abTestConfig.libraryMode == LibraryModeName.Default) {
+        if (abTestConfig.libraryModeName == LibraryModeName.Default) {
             binding?.screenshotsItem?.visibility = View.GONE
             binding?.newFolderItem?.visibility = View.GONE
             binding?.screenshotsLabel?.visibility = View.GONE
             binding?.newFolderLabel?.visibility = View.GONE
-            binding?.importButton?.let { button ->
+            binding?.newFileBtn?.let { button ->
                 val params = button.layoutParams as ConstraintLayout.LayoutParams
-                params.public_ = -1
-                params.static_ = 0
+                params.startToStart = -1
+                params.endToEnd = 0
                 button.layoutParams = params
                 button.setPaddingRelative(
-                    kotlin.jvm.internal.i_2.this_(12),
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16)
+                    12.dpToPx,
+                    16.dpToPx,
+                    16.dpToPx,
+                    16.dpToPx
                 )
             }
-            binding?.newFolderButton?.let { button ->
+            binding?.newFolderBtn?.let { button ->
                 val params = button.layoutParams as ConstraintLayout.LayoutParams
-                params.public_ = 0
-                params.native__2 = -1
-                params.static_ = -1
+                params.startToStart = 0
+                params.startToEnd = -1
+                params.endToEnd = -1
                 button.layoutParams = params
             }
         } else {
@@ -599,24 +602,24 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             binding?.newFolderItem?.visibility = View.VISIBLE
             binding?.screenshotsLabel?.visibility = View.VISIBLE
             binding?.newFolderLabel?.visibility = View.VISIBLE
-            binding?.importButton?.let { importButton ->
+            binding?.newFileBtn?.let { importButton ->
                 val params = importButton.layoutParams as ConstraintLayout.LayoutParams
-                params.public_ = 0
-                params.static_ = -1
+                params.startToStart = 0
+                params.endToEnd = -1
                 importButton.layoutParams = params
                 importButton.setPaddingRelative(
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(12),
-                    kotlin.jvm.internal.i_2.this_(16)
+                    16.dpToPx,
+                    16.dpToPx,
+                    12.dpToPx,
+                    16.dpToPx
                 )
                 // In the other variants the new-folder button is constrained to the import
                 // button's id, so the two sit side by side.
-                binding?.newFolderButton?.let { button ->
+                binding?.newFolderBtn?.let { button ->
                     val buttonParams = button.layoutParams as ConstraintLayout.LayoutParams
-                    buttonParams.public_ = -1
-                    buttonParams.native__2 = importButton.id
-                    buttonParams.static_ = -1
+                    buttonParams.startToStart = -1
+                    buttonParams.startToEnd = importButton.id
+                    buttonParams.endToEnd = -1
                     button.layoutParams = buttonParams
                 }
             }
@@ -630,28 +633,28 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
 
         binding?.galleryItem?.setOnClickListener {
-            imagePicker.pick()
+            imagePicker.pickImagesOrPdf(true)
         }
 
         binding?.importItem?.setOnClickListener {
-            imagePicker.pick()
+            imagePicker.pickImagesOrPdf(true)
         }
 
         setMode(Library.Mode.DEFAULT)
 
         // Default variant uses the motion-layout menu. Other variants hide it and show a camera
         // FAB, plus a gallery FAB in TwoButton.
-        if (abTestConfig.libraryMode == LibraryModeName.Default) {
-            binding?.menuCamera?.let { item ->
-                if (com.google.firebase.b.switch_(item.context)) {
+        if (abTestConfig.libraryModeName == LibraryModeName.Default) {
+            binding?.cameraMenuFab?.let { item ->
+                if (hasCameraFeature(item.context)) {
                     item.visibility = View.VISIBLE
                     item.setOnClickListener { openCamera() }
                 } else {
                     item.visibility = View.GONE
                 }
             }
-            binding?.menuGallery?.setOnClickListener {
-                imagePicker.pick()
+            binding?.galleryMenuFab?.setOnClickListener {
+                imagePicker.pickImagesOrPdf(true)
             }
             // Folders can only be created from the root, so the menu entry is hidden elsewhere.
             binding?.menuNewFolder?.let { item ->
@@ -662,10 +665,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                 }
             }
             binding?.menuScreenshots?.setOnClickListener {
-                openScreenshotsDialog(ImportDone.Source.Screenshots)
+                openScreenshotsDialog(ImportDone.Source.ScreenshotImportInFab)
             }
         } else {
-            binding?.motionLayout?.visibility = View.GONE
+            binding?.rootMotionLayout?.visibility = View.GONE
             binding?.cameraFab?.visibility = View.VISIBLE
             binding?.cameraFab?.setOnClickListener {
                 openCamera()
@@ -677,48 +680,48 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                 binding?.newFolderItem?.visibility = View.GONE
                 binding?.newFolderLabel?.visibility = View.GONE
             }
-            if (abTestConfig.libraryMode == LibraryModeName.TwoButton) {
+            if (abTestConfig.libraryModeName == LibraryModeName.TwoButton) {
                 binding?.galleryFab?.visibility = View.VISIBLE
                 binding?.galleryFab?.setOnClickListener {
-                    imagePicker.pick()
+                    imagePicker.pickImagesOrPdf(true)
                 }
             }
         }
 
-        libraryViewModel.state.observe(viewLifecycleOwner) { updateFabVisibility() }
-        libraryViewModel.sortOrderChanged.observe(viewLifecycleOwner) { updateItemDecoration() }
-        libraryViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { scrollToTop() }
+        libraryViewModel.modeStateSource.observe(viewLifecycleOwner) { updateFabVisibility() }
+        libraryViewModel.sortOrderLive.observe(viewLifecycleOwner) { updateItemDecoration() }
+        libraryViewModel.scrollEventSource.observe(viewLifecycleOwner) { scrollToTop() }
         libraryViewModel.fileLimitEvent.observe(viewLifecycleOwner) { onFileLimitReached() }
         libraryViewModel.scanLimitEvent.observe(viewLifecycleOwner) { showScanLimitDialog() }
         libraryViewModel.protectedFolderEvent.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         libraryViewModel.documentClickEvent.observe(viewLifecycleOwner) { onDocumentClick(it) }
         libraryViewModel.openDocumentEvent.observe(viewLifecycleOwner) { openDocument(it, false) }
-        libraryViewModel.renameFolderEvent.observe(viewLifecycleOwner) { renameFolder() }
+        libraryViewModel.renameEventSource.observe(viewLifecycleOwner) { renameFolder() }
         libraryViewModel.createFolderEvent.observe(viewLifecycleOwner) { createFolder() }
-        libraryViewModel.openCameraEvent.observe(viewLifecycleOwner) { openCamera() }
+        libraryViewModel.scanEventSource.observe(viewLifecycleOwner) { openCamera() }
         libraryViewModel.permissionRationaleEvent.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
         libraryViewModel.modeEvent.observe(viewLifecycleOwner) { setMode(it) }
-        libraryViewModel.navigateUpEvent.observe(viewLifecycleOwner) { navigateToParent() }
-        importViewModel.importFinished.observe(viewLifecycleOwner) { scrollToTop() }
-        importViewModel.fileLimitReached.observe(viewLifecycleOwner) { onFileLimitReached() }
-        importViewModel.scanLimitReached.observe(viewLifecycleOwner) { showScanLimitDialog() }
-        importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
-        importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
-        importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
-        importViewModel.progressVisible.observe(viewLifecycleOwner) { updateFabVisibility() }
-        importViewModel.importError.observe(viewLifecycleOwner) { observeContent() }
-        screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
-        screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
-        passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
-        passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
+        libraryViewModel.closeEventSource.observe(viewLifecycleOwner) { navigateToParent() }
+        importViewModel.finishedSignal.observe(viewLifecycleOwner) { scrollToTop() }
+        importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() }
+        importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it == LimitVariant.ScanLimit) showScanLimitDialog() }
+        //GAP(C) importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
+        //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
+        //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
+        importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
+        importViewModel.ioErrorSignal.observe(viewLifecycleOwner) { observeContent() }
+        //GAP(C) screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
+        //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
+        //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
+        //GAP(D) passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         // The buttons are shown only in the root and only while nothing is selected.
         libraryAdapter.selection.selectedCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)
         }
-        libraryViewModel.deleteEvent.observe(viewLifecycleOwner) { deleteSelected() }
-        libraryViewModel.refreshEvent.observe(viewLifecycleOwner) { observeContent() }
+        libraryViewModel.deleteEventSource.observe(viewLifecycleOwner) { deleteSelected() }
+        libraryViewModel.refreshEventSource.observe(viewLifecycleOwner) { observeContent() }
         libraryViewModel.fabsVisible.observe(viewLifecycleOwner) { setFabsVisible(it) }
-        introFeatureViewModel.introVisible.observe(viewLifecycleOwner) { updateFabVisibility() }
+        //GAP(C) introFeatureViewModel.introVisible.observe(viewLifecycleOwner) { updateFabVisibility() }
 
         // importHandled keeps shared URIs from being imported again when the view is recreated for
         // the same fragment instance. A missing or empty array does nothing.
@@ -732,7 +735,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             uploadUris(ImportDone.Source.ShareWith, uriList)
         }
 
-        introFeatureViewModel.checkIntro()
+        //GAP(C) introFeatureViewModel.checkIntro()
     }
 
     /**
@@ -745,11 +748,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     fun setFabsVisible(visible: Boolean) {
         if (visible) {
-            binding?.newFolderButton?.visibility = View.VISIBLE
-            binding?.importButton?.visibility = View.VISIBLE
+            binding?.newFolderBtn?.visibility = View.VISIBLE
+            binding?.newFileBtn?.visibility = View.VISIBLE
         } else {
-            binding?.newFolderButton?.visibility = View.GONE
-            binding?.importButton?.visibility = View.GONE
+            binding?.newFolderBtn?.visibility = View.GONE
+            binding?.newFileBtn?.visibility = View.GONE
         }
     }
 
@@ -760,12 +763,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     /**
      * Falls back to NONE while the view model has no state yet.
      */
-    private fun getMode(): Library.Mode = libraryViewModel.state.value?.mode ?: Library.Mode.NONE
+    private fun getMode(): Library.Mode = libraryViewModel.modeStateSource.value?.to ?: Library.Mode.NONE
 
     private fun createFolder() {
         val name = generateFolderName()
         (activity as? NavigatorActivity)?.navigateSafely(
-            RenameDirections.actionRename(RenameSource.Fab, RenameAction.Create, RenameFileType.Folder, name)
+            ActionCreateFolderDialogFragment(RenameSource.Fab, RenameAction.Create, RenameFileType.Folder, name, false)
         )
     }
 
@@ -774,8 +777,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * caller.
      */
     private fun navigateToParent(): Boolean {
-        val parent = libraryViewModel.folder.path.parent() ?: return false
-        (context as? NavigatorActivity)?.navigateSafely(ActionOpenLibrary("Library", null, parent.value, false))
+        val parent = libraryViewModel.folder.path.getParent() ?: return false
+        (context as? NavigatorActivity)?.navigateSafely(ActionOpenFolder("Library", null, parent.path, false))
         return true
     }
 
@@ -798,18 +801,18 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * The camera opened event is only tracked when the camera permission is already granted.
      */
     private fun openCamera() {
-        binding?.motionLayout?.volatile_()
+        binding?.rootMotionLayout?.transitionToStart()
         val navigator = activity as NavigatorActivity
-        val path = libraryViewModel.folder.path.value
-        navigator.navigateSafely(ActionOpenCamera("Camera", path, false, "None", -1, "Camera"))
-        if (PermissionUtils.hasSelfPermissions(context, "android.permission.CAMERA")) {
-            Analytics.tracker.track(CameraOpenedEvent("Back from Library", emptyMap()))
+        val path = libraryViewModel.folder.path.path
+        navigator.navigateSafely(ActionLibraryFragmentToCameraFragment(null, "Camera", path, false, "None", -1, "Camera"))
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+            AnalyticsManager.tracker.track(OpenScanScreenEvent("Back from Library", emptyMap<String, Any>()))
         }
     }
 
     private fun updateFabVisibility() {
-        when (abTestConfig.libraryMode) {
-            LibraryModeName.Default -> binding?.motionLayout?.visibility = View.VISIBLE
+        when (abTestConfig.libraryModeName) {
+            LibraryModeName.Default -> binding?.rootMotionLayout?.visibility = View.VISIBLE
             LibraryModeName.OneButton -> binding?.cameraFab?.visibility = View.VISIBLE
             LibraryModeName.TwoButton -> {
                 binding?.cameraFab?.visibility = View.VISIBLE
@@ -827,10 +830,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private fun openStoragePermissionRationale() {
         (activity as? NavigatorActivity)?.let {
-            androidx.privacysandbox.ads.adservices.adid.a_2.throw_(
-                R.id.action_storageReadPermissionRationaleDialogFragment,
-                it
-            )
+            it.navigateTo(R.id.action_storageReadPermissionRationaleDialogFragment)
         }
     }
 
@@ -845,7 +845,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         activity?.let {
             requestStoragePermission(it, screenshotsPermissionLauncher) {
-                importViewModel.loadScreenshots()
+                //GAP(C) importViewModel.loadScreenshots()
             }
         }
     }
@@ -872,16 +872,16 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * returns to DEFAULT. Only then does it go to the parent folder.
      */
     override fun onBackPressed(): Boolean {
-        val menuScrim = binding?.menuScrim
+        val menuScrim = binding?.contentOverlayView
         if (menuScrim != null && menuScrim.visibility == View.VISIBLE) {
-            binding?.motionLayout?.volatile_()
+            binding?.rootMotionLayout?.transitionToStart()
             return true
         }
 
         if (getMode() != Library.Mode.DEFAULT) {
-            val text = binding?.appBarBinding?.searchEditText?.text
+            val text = binding?.appBarBinding?.toolbarEditText?.text
             if (!text.isNullOrEmpty()) {
-                binding?.appBarBinding?.searchEditText?.setText(null as CharSequence?)
+                binding?.appBarBinding?.toolbarEditText?.setText(null as CharSequence?)
             } else {
                 setMode(Library.Mode.DEFAULT)
             }
@@ -908,13 +908,13 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     fun openDocument(path: Path, rename: Boolean) {
         (activity as? NavigatorActivity)?.navigateSafely(
-            ActionOpenDocument(
+            LibraryToDocumentPreviewNavDirections(
                 "Document",
-                path.value,
+                path.path,
                 "Library",
                 -1,
                 false,
-                libraryViewModel.itemVariant().name,
+                libraryViewModel.itemVariant.name,
                 rename
             )
         )
@@ -923,9 +923,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private fun renameFolder() {
         if (!libraryViewModel.isRoot) {
             (activity as? NavigatorActivity)?.let { navigator ->
-                val name = libraryViewModel.folder.name()
+                val name = libraryViewModel.folder.getName()
                 navigator.navigateSafely(
-                    ActionOpenRename(
+                    ActionRenameDialogFragment(
                         RenameSource.Library,
                         RenameAction.Rename,
                         RenameFileType.Folder,

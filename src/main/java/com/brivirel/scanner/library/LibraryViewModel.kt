@@ -1,7 +1,9 @@
 package com.brivirel.scanner.library
 
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.brivirel.ktandroid.analytics.EventRouter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -156,6 +158,42 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     var shareMethodSource: ShareMethodSource = ShareMethodSource.Library
 
+    /**
+     * The library screen reads the folder through these: whether it is the root, and the folder's navigator.
+     */
+    val isRoot: Boolean get() = documentRepository.path.isRoot
+    val folder: DocumentNavigator get() = documentRepository
+
+    val fileLimitEvent = SingleEventLiveData<Unit>()
+    val scanLimitEvent = SingleEventLiveData<Unit>()
+    val protectedFolderEvent = SingleEventLiveData<Unit>()
+    val documentClickEvent = SingleEventLiveData<DocumentLibrary>()
+    val openDocumentEvent = SingleEventLiveData<Path>()
+    val createFolderEvent = SingleEventLiveData<Unit>()
+    val permissionRationaleEvent = SingleEventLiveData<Unit>()
+    val modeEvent = SingleEventLiveData<Library.Mode>()
+    val fabsVisible = MutableLiveData<Boolean>()
+
+    /**
+     * The folder's content is reloaded whenever its source changes (a new sort order posts it).
+     */
+    val contentSource: LiveData<List<DocumentItem>> = documentsLiveSource
+
+    /**
+     * The library items of this folder, kept up to date with the stored documents and folders.
+     */
+    fun loadContent(items: List<DocumentItem>): LiveData<List<LibraryItem>> =
+        documentRepository.watchFolder(documentRepository.path).map { toLibraryItems(this, it ?: items) }
+
+    /**
+     * Deletes the selected documents and folders (confirmed from the library's delete dialog).
+     */
+    fun deleteItems(items: List<Any>) {
+        launch {
+            deleteDocuments(items.filterIsInstance<LibraryItem>(), DocumentDeletedEvent.Method.LongTapOnLibrary)
+        }
+    }
+
     fun hasPages(path: Path): Boolean {
         val document = documentRepository.getDocument(path) ?: return false
         // The result is true only when the document exists, has at least one page, and at least
@@ -276,7 +314,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     fun openDocumentForRecognize(path: Path) {
         launch {
-
+            openDocumentEvent.postValue(path)
         }
     }
 

@@ -46,7 +46,8 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     */
    public static DocumentPreviewFragmentArgs parseDocumentArgs(Bundle bundle) {
       String startIntent;
-      if (androidx.privacysandbox.ads.adservices.adid.a_2.package__2(DocumentPreviewFragmentArgs.class, bundle, "startIntent")) {
+      bundle.setClassLoader(DocumentPreviewFragmentArgs.class.getClassLoader());
+      if (bundle.containsKey("startIntent")) {
          startIntent = bundle.getString("startIntent");
          if (startIntent == null) {
             throw new IllegalArgumentException("Argument \"startIntent\" is marked as non-null but was passed a null value.");

@@ -24,9 +24,10 @@ public final class LibraryArgsBinding implements CursorFactory, IdGetter {
     * openingFromShortcut false. A present startIntent or path that holds null throws, while uris
     * may be null either way.
     */
-   public static LibraryFragmentArgs libraryArgsFromBundle(Bundle bundle) {
+   public static LibraryFragmentArgs parseLibraryArgs(Bundle bundle) {
       String startIntent;
-      if (androidx.privacysandbox.ads.adservices.adid.a_2.package__2(LibraryFragmentArgs.class, bundle, "startIntent")) {
+      bundle.setClassLoader(LibraryFragmentArgs.class.getClassLoader());
+      if (bundle.containsKey("startIntent")) {
          startIntent = bundle.getString("startIntent");
          if (startIntent == null) {
             throw new IllegalArgumentException("Argument \"startIntent\" is marked as non-null but was passed a null value.");
