@@ -703,8 +703,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         libraryViewModel.modeEvent.observe(viewLifecycleOwner) { setMode(it) }
         libraryViewModel.closeEventSource.observe(viewLifecycleOwner) { navigateToParent() }
         importViewModel.finishedSignal.observe(viewLifecycleOwner) { scrollToTop() }
-        importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() }
-        importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it == LimitVariant.ScanLimit) showScanLimitDialog() }
+        importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() else showScanLimitDialog() }
         //GAP(C) importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
         //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
         //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }

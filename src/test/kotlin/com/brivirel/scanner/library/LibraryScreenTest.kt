@@ -1,0 +1,67 @@
+package com.brivirel.scanner.library
+
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.documents.entities.lib.FolderLibrary
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.waitFor
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** C1, C2: the library screen lists the stored documents and folders; a folder is created, renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryScreenTest {
+
+    private fun LibraryFragment.libraryItems() = libraryAdapter.items.filterIsInstance<LibraryItem>()
+
+    private fun names(fragment: LibraryFragment): List<String> =
+        fragment.libraryItems().map { it.name }.sorted()
+
+    @Test
+    fun browseAndEditFolders() {
+        val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
+        runBlocking {
+            navigator.repository.createEmptyDocument("Invoice", Path.root, DocType.Document)
+            navigator.createFolder("Taxes")
+        }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager
+                .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+            waitFor { fragment.libraryItems().size == 2 }
+            assertEquals(listOf("Invoice", "Taxes"), names(fragment))
+            assertEquals(1, fragment.libraryItems().count { it is DocumentLibrary })
+
+            // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
+            val viewModel = fragment.libraryViewModel
+            viewModel.renameFile("Receipts", RenameAction.Create, false)
+            waitFor { fragment.libraryItems().size == 3 }
+            assertEquals(listOf("Invoice", "Receipts", "Taxes"), names(fragment))
+
+            // Rename it in its own folder screen (the title's rename dialog answers Rename).
+            val folder = fragment.libraryItems().single { it.name == "Receipts" }
+            GlobalContext.get().get<LibraryViewModel> { parametersOf(folder.path) }
+                .renameFile("Bills", RenameAction.Rename, false)
+            waitFor { fragment.libraryItems().any { it.name == "Bills" } }
+            assertEquals(listOf("Bills", "Invoice", "Taxes"), names(fragment))
+
+            // Delete the folder from the confirmed multi-select delete.
+            val bills = fragment.libraryItems().single { it.name == "Bills" } as FolderLibrary
+            viewModel.deleteItems(listOf(bills))
+            waitFor { fragment.libraryItems().size == 2 }
+            assertEquals(listOf("Invoice", "Taxes"), names(fragment))
+        }
+    }
+}
