@@ -8,6 +8,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
 import androidx.navigation.fragment.NavHostFragment
@@ -20,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C1, C2: the library screen lists the stored documents and folders; a folder is created, renamed and deleted. */
+/** C1, C2: the library screen lists the stored documents and folders in the chosen order; a folder is created, renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
@@ -49,6 +50,11 @@ class LibraryScreenTest {
             viewModel.renameFile("Receipts", RenameAction.Create, false)
             waitFor { fragment.libraryItems().size == 3 }
             assertEquals(listOf("Invoice", "Receipts", "Taxes"), names(fragment))
+            // C1 sort: A to Z once chosen.
+            val azOrder = listOf("Invoice", "Receipts", "Taxes")
+            viewModel.updateSortOrder(LibrarySortOrder.AzName)
+            waitFor { fragment.libraryItems().map { it.name } == azOrder }
+            assertEquals(azOrder, fragment.libraryItems().map { it.name })
 
             // Rename it in its own folder screen (the title's rename dialog answers Rename).
             val folder = fragment.libraryItems().single { it.name == "Receipts" }
