@@ -1,5 +1,7 @@
 package com.brivirel.scanner.library
 
+import android.content.Intent
+import android.provider.Settings
 import android.app.Application
 import android.net.Uri
 import com.brivirel.ktandroid.arch.SingleEventLiveData
@@ -352,6 +354,16 @@ internal class ImagesImportViewModel(
      * Imports the given images or PDFs into new documents of this folder, from the current import source.
      */
     fun importUris(uris: List<Uri>) = processUris(uris, false, importSource, false)
+
+    /**
+     * Opens the app's page in the system settings, where the storage permission can be turned on.
+     */
+    fun openSettings() {
+        application.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 
     fun recognize() {
         // Each call handles the next pending document. Once the index passes the count,

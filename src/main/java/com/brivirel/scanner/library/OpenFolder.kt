@@ -15,7 +15,7 @@ suspend fun LibraryFragment.openFolder(folder: FolderLibrary) {
     // Navigation has to run on the main thread
     withContext(Dispatchers.Main) {
         (activity as? NavigatorActivity)?.navigateSafely(
-            ActionOpenFolder("Library", null, folder.entity.path, false)
+            ActionOpenFolder("Library", null, folder.path.path, false)
         )
     }
 }
