@@ -94,58 +94,58 @@ public final class DialogDocMoreBinding implements ViewBinding {
     // layout missing several views reports only the first.
     missingId: {
       id = R.id.delete;
-      TextView delete = (TextView) ViewBindings.do_(id, rootView);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       // This id comes from another package's R class, not the app's. The layout's image view must
       // carry that id or bind throws.
-      id = com.bytedance.R.id.image;
-      ImageView image = (ImageView) ViewBindings.do_(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.do_(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.protectDoc;
-      TextView protectDoc = (TextView) ViewBindings.do_(id, rootView);
+      TextView protectDoc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (protectDoc == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      TextView rename = (TextView) ViewBindings.do_(id, rootView);
+      TextView rename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }
 
       id = R.id.separatorView;
       // No cast, so separatorView may be any View type in the layout.
-      View separatorView = ViewBindings.do_(id, rootView);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) ViewBindings.do_(id, rootView);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -835,7 +835,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private fun onDocShare(document: DocumentLibrary) = Unit
 
-    private fun onDocMoreClick(document: DocumentLibrary) = Unit
+    private fun onDocMoreClick(document: DocumentLibrary) {
+        libraryViewModel.onRequestDocument(document.path)
+        (activity as? NavigatorActivity)?.navigateTo(R.id.action_docMoreDialog)
+    }
 
     private fun onFolderMoreClick(folder: FolderLibrary) = Unit
 

@@ -98,8 +98,15 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
     private val _protectEvent = SingleEventLiveData<Any>()
     val protectEventSource: SingleEventLiveData<Any> = _protectEvent
 
-    private val _importEvent = SingleEventLiveData<Any>()
-    val importEventSource: SingleEventLiveData<Any> = _importEvent
+    private val _importEvent = SingleEventLiveData<LibraryItem>()
+    val importEventSource: SingleEventLiveData<LibraryItem> = _importEvent
+
+    /**
+     * The document whose "more" menu opens; the menu reads it from importEventSource.
+     */
+    fun onRequestDocument(path: Path) {
+        documentRepository.getDocument(path)?.let { _importEvent.value = it.toDocumentLibrary() }
+    }
 
     private val _sortEvent = SingleEventLiveData<Any>()
     val sortEventSource: SingleEventLiveData<Any> = _sortEvent
@@ -320,7 +327,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     fun requestDeleteItem(item: LibraryItem) {
         launch {
-
+            deleteDocuments(listOf(item), DocumentDeletedEvent.Method.MoreOptionsOnLibrary)
         }
     }
 

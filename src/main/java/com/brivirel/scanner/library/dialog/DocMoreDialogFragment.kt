@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.MoreOptionsEvent
 import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.DialogDocMoreBinding
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet of actions for the library item held in importEventSource; each button gets a
@@ -23,16 +22,16 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class DocMoreDialogFragment : BottomSheetDialogFragment() {
 
     // Shared with the fragment currently shown by the navigator
-    val viewModel: LibraryViewModel by sharedViewModel(
-        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    val viewModel: LibraryViewModel by viewModel(
+        ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }
     )
 
     /**
      * Scoped to the same fragment as viewModel. The cast throws if the activity is not a
      * NavigatorActivity, and requireNotNull throws if no fragment is shown.
      */
-    val checkPasswordViewModel: CheckPasswordViewModel by sharedViewModel(
-        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    val checkPasswordViewModel: CheckPasswordViewModel by viewModel(
+        ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }
     )
 
     /**
@@ -62,17 +61,17 @@ class DocMoreDialogFragment : BottomSheetDialogFragment() {
         binding?.let {
             // Indices must match DocMoreClickListener: 0 share, 1 rename, 2 protect, any other
             // value delete.
-            it.shareButton.setOnClickListener(DocMoreClickListener(this, 0))
-            it.renameButton.setOnClickListener(DocMoreClickListener(this, 1))
-            it.protectButton.setOnClickListener(DocMoreClickListener(this, 2))
-            it.deleteButton.setOnClickListener(DocMoreClickListener(this, 3))
+            it.share.setOnClickListener(DocMoreClickListener(this, 0))
+            it.rename.setOnClickListener(DocMoreClickListener(this, 1))
+            it.protectDoc.setOnClickListener(DocMoreClickListener(this, 2))
+            it.delete.setOnClickListener(DocMoreClickListener(this, 3))
         }
 
         // Bound to viewLifecycleOwner so the observer stops when the sheet's view is destroyed.
-        viewModel.importEventSource.observe(
+        /*GAP(B) viewModel.importEventSource.observe(
             viewLifecycleOwner,
             UiUpdateObserver(this, 8)
-        )
+        ) GAP(B)*/
     }
 
     override fun getTheme(): Int {
