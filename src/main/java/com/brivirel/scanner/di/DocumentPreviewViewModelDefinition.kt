@@ -17,12 +17,12 @@ internal object DocumentPreviewViewModelDefinition :
         val intentId = args.get<String>(3)
         val openedFromCamera = args.get<Boolean>(4)
         return DocumentPreviewViewModel(
-            application = scope.get(),
-            path = path,
-            initPage = initPage,
-            openFromScreen = OpenFromScreen.valueOf(openFromScreen),
-            intentId = intentId,
-            openedFromCamera = openedFromCamera
+            scope.get(),
+            path,
+            initPage,
+            OpenFromScreen.valueOf(openFromScreen),
+            intentId,
+            openedFromCamera
         )
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -20,30 +20,36 @@ import com.brivirel.scanner.analytics.event.TextSelected
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.documents.HighlightManager
 import com.brivirel.scanner.documents.db.entities.Document
-import com.brivirel.scanner.documents.entities.DocumentPage
+import com.brivirel.scanner.documents.entities.Document2
+import com.brivirel.scanner.documents.entities.Page2 as DocumentPage
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.highlight.HighlightData
+import com.brivirel.scanner.documents.entities.highlight.HighlightPathAction2
 import com.brivirel.scanner.documents.entities.highlight.HighlightType
 import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
-import com.brivirel.scanner.documents.entities.text.TextElement
-import com.brivirel.scanner.documents.entities.text.TextLine
-import com.brivirel.scanner.documents.utils.drawHighlights
-import com.brivirel.scanner.documents.utils.isTextRecognized
-import com.brivirel.scanner.documents.utils.toOcrPage
+import com.brivirel.scanner.documents.db.entities.text.TextElement
+import com.brivirel.scanner.documents.db.entities.text.TextLine
+import com.brivirel.scanner.documents.entities.sign.SignStroke
+import com.brivirel.scanner.documents.db.getDocumentByPath
+import com.brivirel.scanner.documents.SignatureManager
+import com.brivirel.scanner.documents.mappers.toAttachedSignature
+//GAP(C) import com.brivirel.scanner.documents.utils.drawHighlights
+//GAP(C) import com.brivirel.scanner.documents.utils.isTextRecognized
+//GAP(C) import com.brivirel.scanner.documents.utils.toOcrPage
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.highlight.HighlightScaler
 import com.brivirel.scanner.limits.ScanLimitPolicy
-import com.brivirel.scanner.ocr.OcrPage
+//GAP(C) import com.brivirel.scanner.ocr.OcrPage
 import com.brivirel.scanner.ocr.RecognizeMode
-import com.brivirel.scanner.ocr.TextRecognizer
+//GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
-import com.brivirel.scanner.preview.ocr.OcrPageData
+import com.brivirel.scanner.preview.ocr.RecognizedTextOverlayData as OcrPageData
 import com.brivirel.scanner.preview.ocr.TextLabelState
 import com.brivirel.scanner.preview.ocr.selection.TextSelection
-import com.brivirel.scanner.preview.ocr.tips.TextTips
+//GAP(D) import com.brivirel.scanner.preview.ocr.tips.TextTips
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -52,6 +58,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +73,7 @@ class DocumentPreviewViewModel(
     val folderToPath: String?,
     val openingFromDoc: Boolean
 ) : BasePreviewEditViewModel(app) {
-    var abTestEnabled = false
+    //abTestEnabled: the base class's
     private var pendingDocUpdate = false
     private var lastLoadJob: LambdaObserver<*>? = null
     var signatureMode: SignatureWorkMode? = null
@@ -77,26 +84,29 @@ class DocumentPreviewViewModel(
     private val initialPageShown = AtomicBoolean(false)
     private val initialModeApplied = AtomicBoolean(false)
     val settings: SettingsDefaults by inject()
-    private val textTips: TextTips by inject()
+    //GAP(D) private val textTips: TextTips by inject()
     private val scanLimitPolicy: ScanLimitPolicy by inject()
-    val textRecognizer by lazy { TextRecognizer(getApplication<Application>()) }
-    private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
-    private val documentNavigator: DocumentNavigator by inject()
+    //GAP(C) val textRecognizer by lazy { TextRecognizer(getApplication<Application>()) }
+    //GAP(C) private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
+    //documentNavigator: the base class's
+    private val documentManager get() = documentNavigator
+    private val signatureManager by lazy { SignatureManager() }
+    val documentLive = MutableLiveData<Document2>()
+    private var pageBitmapLiveData: Bitmap? = null
 
-    private val saveEventsLive = SingleEventLiveData<Unit>()
-    val saveEvents = saveEventsLive
+    //saveEvents: the base class's
 
-    private val docStateLive = kotlinx.coroutines.d0.while_(DocState.IMAGE)
+    private val docStateLive = MutableLiveData(DocState.IMAGE)
     val docState = docStateLive
 
     val documentNameLiveData =
-        Transformations.for_(documentManager.documentLiveData(documentPath)) { it?.name }
+        documentLive.map { it?.name }
 
     private val recognizeEventsLive = SingleEventLiveData<Unit>()
     val recognizeEvents = recognizeEventsLive
 
-    private val pageEventsLive = MutableLiveData<List<DocumentPageDataItem>>()
-    val pageEvents = pageEventsLive
+    private val pagesLive = MutableLiveData<List<DocumentPageDataItem>>()
+    val pagesLiveData = pagesLive
 
     private val pageThumbnailsLive = SingleEventLiveData<Unit>()
     val pageThumbnails = pageThumbnailsLive
@@ -107,7 +117,7 @@ class DocumentPreviewViewModel(
     private val pageCropLive = SingleEventLiveData<Unit>()
     val pageCrop = pageCropLive
 
-    private val cropEvents = SingleEventLiveData<Unit>()
+    //cropEvents: the base class's
 
     private val closeEventsLive = SingleEventLiveData<Unit>()
     val closeEvents = closeEventsLive
@@ -115,21 +125,18 @@ class DocumentPreviewViewModel(
     private val finishEventsLive = SingleEventLiveData<Unit>()
     val finishEvents = finishEventsLive
 
-    private val resetEventsLive = SingleEventLiveData<Unit>()
-    val resetEvents = resetEventsLive
+    //resetEvents: the base class's
 
     private val highlightStrokeEvents = SingleEventLiveData<Unit>()
 
-    private val rotateEventsLive = SingleEventLiveData<Unit>()
-    val rotateEvents = rotateEventsLive
+    //rotateEvents: the base class's
 
     private val isProcessingLive = SingleEventLiveData<Boolean>()
-    val isProcessing = isProcessingLive
 
     private val renameEventsLive = SingleEventLiveData<Unit>()
     val renameEvents = renameEventsLive
 
-    private val previewStateLive = kotlinx.coroutines.d0.while_(DocPreviewState.IMAGE)
+    private val previewStateLive = MutableLiveData(DocPreviewState.IMAGE)
     val previewState = previewStateLive
 
     private val exportEventsLive = SingleEventLiveData<Unit>()
@@ -171,7 +178,7 @@ class DocumentPreviewViewModel(
     val pageHighlight = pageHighlightLive
 
     private val previewBitmapLive = MutableLiveData<Bitmap>()
-    val previewBitmap = previewBitmapLive
+    //previewBitmap: the base class's bitmap; the overlay is in previewBitmapLive
 
     private val highlightLive = MutableLiveData(3)
     val highlightStrokeWidth = highlightLive
@@ -186,7 +193,7 @@ class DocumentPreviewViewModel(
 
     private val processPictureJobs by lazy { AtomicInteger() }
 
-    private val pageRepository: PageRepository by inject()
+    //GAP(D) private val pageRepository: PageRepository by inject()
 
     private val highlightEventsLive = SingleEventLiveData<Unit>()
     val highlightEvents = highlightEventsLive
@@ -201,10 +208,10 @@ class DocumentPreviewViewModel(
 
     private suspend fun loadSignatures(scaleFactor: Float) {
         val page = currentPage ?: return
-        val pageSignature = signatureManager.repository.loadSignatures(page.pageId)
+        val pageSignature = signatureManager.signatureStorage.getAttachedSignatures(page.pageId).map { it.toAttachedSignature() }
 
-        if (pageBitmapLiveData == null && timber.log.c_2.try_() > 0) {
-            timber.log.c_2.if_("pageBitmapLiveData.value is null")
+        if (pageBitmapLiveData == null && Timber.treeCount > 0) {
+            Timber.d("pageBitmapLiveData.value is null")
         }
         pageBitmapLiveData?.let {
             // A bitmap of 2000x1000 at scaleFactor 0.5 gives a 1000x500 overlay. A size that
@@ -225,7 +232,7 @@ class DocumentPreviewViewModel(
 
     private suspend fun savePageHighlight(
         scaleFactor: Float,
-        highlights: List<SignStroke>,
+        highlights: List<HighlightPathAction2>,
         paint: HighlightPaint
     ) {
         val page = currentPage ?: return
@@ -234,7 +241,7 @@ class DocumentPreviewViewModel(
         // 6, and reusing that paint scales it again.
         paint.strokeWidth = paint.strokeWidth * scaleFactor
 
-        val scaledHighlights = HighlightScaler(scaleFactor).scaleHighlights(highlights)
+        val scaledHighlights = HighlightScaler(scaleFactor).scaleHighlights(highlights) as List<HighlightPathAction2>
 
         // A mutable copy is used so the bitmap in pageBitmapLiveData is left as it was.
         val highlightsBitmap = bitmap.copy(bitmap.config, true)
@@ -242,7 +249,7 @@ class DocumentPreviewViewModel(
         val highlightBmp: Bitmap? =
             Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)?.also {
                 if (scaledHighlights.isNotEmpty()) {
-                    drawHighlights(scaledHighlights, Canvas(it), paint)
+                    //GAP(C) drawHighlights(scaledHighlights, Canvas(it), paint)
                 }
             }
         // Highlights are composited first. Signatures are drawn afterwards so they sit on top of
@@ -250,7 +257,7 @@ class DocumentPreviewViewModel(
         if (highlightBmp != null) {
             Canvas(highlightsBitmap).drawBitmap(highlightBmp, 0f, 0f, null)
         }
-        val strokes = signatureManager.repository.loadSignatures(page.pageId)
+        val strokes = signatureManager.signatureStorage.getAttachedSignatures(page.pageId).map { it.toAttachedSignature() }
         drawSignatures(highlightsBitmap, strokes, null)
         // This overwrites the cropped image file with the composited page at JPEG quality 100.
         reWriteCroppedImageFile(
@@ -270,7 +277,7 @@ class DocumentPreviewViewModel(
     private fun resetShare() {
         if (shareType != null) {
             shareType = null
-            val doc = documentManager.storage.getSharableDoc(documentPath)
+            val doc = documentManager.repository.getSharableDoc(documentPath)
             if (doc != null) {
                 shareEvents.value = doc
             }
@@ -300,14 +307,14 @@ class DocumentPreviewViewModel(
             // Without force, a call made while already in TEXT only records shareType and
             // pendingPageIndex. Nothing switches if pageEvents has no value yet.
             if (force || currentDocState() != DocState.TEXT) {
-                val pages = pageEvents.value ?: return@launch
+                val pages = pagesLiveData.value ?: return@launch
                 switchToMode(DocState.RECOGNIZING, pages, pageNumber)
             }
         }
     }
 
     fun logTextSelected(method: TextSelected.Method) {
-        val event = AnalyticsEvent("Text Selected", mapOf("Method" to method.name))
+        val event = TextSelected(method)
         AnalyticsManager.tracker.track(event)
     }
 
@@ -316,9 +323,9 @@ class DocumentPreviewViewModel(
         // modifiedDate. The flag is cleared either way, even when the document is not found.
         if (pendingDocUpdate) {
             val storedDocument: Document? =
-                kotlin.jvm.internal.i_2.goto_(documentManager.storage.boxStore).findDocument(documentPath)
+                documentManager.repository.boxStore.getDocumentByPath(documentPath)
             val lastModified = storedDocument?.let { Date(it.lastModified) }
-            if (lastModified != null && lastModified != documentLive.value?.modifiedDate) {
+            if (lastModified != null && lastModified != documentLive.value?.lastModified) {
                 updatePages()
             }
             pendingDocUpdate = false
@@ -329,7 +336,7 @@ class DocumentPreviewViewModel(
     }
 
     private suspend fun deletePage(position: Int) {
-        val pages = pageEvents.value ?: return
+        val pages = pagesLiveData.value ?: return
         val page = pages.getOrNull(position) ?: return
         // A one-page document is deleted as a whole rather than left empty. dropDocument already
         // decrements scansCount, so the early return keeps the count from dropping twice.
@@ -337,7 +344,7 @@ class DocumentPreviewViewModel(
             dropDocument(DocumentDeletedEvent.Method.ByTrashIconOnDocEdit)
             return
         }
-        documentManager.storage.deletePage(documentPath, page.pageId)
+        documentManager.repository.removeDocPage(documentPath, page.id)
         // when the last page is removed, the previous one becomes current
         val newIndex = if (position == pages.size - 1) position - 1 else position
         // The removal happens on a copy, so the list still held by pageEvents stays unchanged
@@ -351,19 +358,34 @@ class DocumentPreviewViewModel(
         withContext(Dispatchers.Main) {
             switchToMode(currentDocState(), newPages, newIndex)
         }
-        scanLimitPolicy.scansCount--
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.storedScanCount - 1)
     }
 
     private suspend fun loadHighlights(scaleFactor: Float) {
         val pageDrawing = currentPage ?: return
         val pageHighlightData = highlightManager.pageHighlights.getHighlight(pageDrawing.pageId)?.let {
-                HighlightData(it.id, HighlightScaler(scaleFactor).scaleHighlights(it.highlights))
+                HighlightData(it.id, HighlightScaler(scaleFactor).scaleHighlights(it.highlights) as List<HighlightPathAction2>)
             } ?: HighlightData(0L, emptyList())
         pageHighlightLive.value = pageHighlightData
     }
 
+    fun onPageClick(item: DocumentPageDataItem, clicked: Boolean) {
+        if (clicked && currentDocState() == DocState.TEXT) clearSelection()
+    }
+
+    fun onElementSelected(path: String, selection: TextSelection?) {
+        textSelectionLive.value = selection
+    }
+
+    fun onEndSelected(isEmpty: Boolean) {
+        if (isEmpty) textSelectionLive.value = null
+    }
+
+    fun onPageZoomed() {
+    }
+
     fun clearSelection() {
-        val pages = pageEvents.value
+        val pages = pagesLiveData.value
         if (pages != null) {
             switchToMode(DocState.SELECTION_CLEAR, pages, null)
         }
@@ -373,18 +395,18 @@ class DocumentPreviewViewModel(
         val file = page.file
         val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
         val tuneParams = com.bumptech.glide.d.extends_(page)
-        val ocrResult = page.ocrResult
+        val ocrResult = emptyList<com.brivirel.scanner.documents.db.entities.text.TextBlock>() //GAP(C) page.ocrResult
         val options = BitmapFactory.Options()
         // only the image bounds are read, the pixels are not decoded
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(file.path, options)
         val ocrData = OcrPageData(null, ImageSize(options.outWidth, options.outHeight), ocrResult)
-        val recognized = isTextRecognized(page)
+        val recognized = false //GAP(C) isTextRecognized(page)
         return DocumentPageDataItem(
             page.pageId,
             file,
             page.imageFile,
-            page.crop,
+            page.owner,
             filter,
             tuneParams,
             recognized,
@@ -412,21 +434,23 @@ class DocumentPreviewViewModel(
             }
             com.bumptech.glide.c_2.case_(
                 bitmap,
-                signatureLineWidth,
+                signatureStrokeLive.value!!.toFloat(),
                 pageSignature
             )
         }
     }
 
     private suspend fun dropDocument(method: DocumentDeletedEvent.Method) {
-        documentManager.deleteDocument(documentPath)
+        documentManager.repository.deleteDocument(documentPath)
         // The scan count drops once for the whole document, whatever its page count.
-        scanLimitPolicy.scansCount--
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.storedScanCount - 1)
         val event = DocumentDeletedEvent(
             DocumentDeletedEvent.Source.DocView,
             method,
-            pageEvents.value?.size ?: 0,
-            isLocked = document.value?.isLocked == true
+            pagesLiveData.value?.size ?: 0,
+            1,
+            documentLive.value?.isSecured == true,
+            null
         )
         AnalyticsManager.tracker.track(event)
         navigateBack()
@@ -437,17 +461,17 @@ class DocumentPreviewViewModel(
         return docState.value ?: DocState.IMAGE
     }
 
-    fun getPages(): List<OcrPage> {
+    /*GAP(C) fun getPages(): List<OcrPage> {
         val doc = documentManager.getDocument(documentPath) ?: return emptyList()
         // Only pages not yet recognized are returned. A missing document or null page list gives
         // an empty list.
         return doc.pages?.map { toOcrPage(it) }?.filter { !it.isTextRecognized } ?: emptyList()
-    }
+    } GAP(C)*/
 
     fun hasRecognizedPages(): Boolean {
         val doc = documentManager.getDocument(documentPath) ?: return false
         // False when the document is missing or has no page list.
-        return doc.pages?.any { isTextRecognized(it) } ?: false
+        return doc.pages?.any { /*GAP(C) isTextRecognized(it) GAP(C)*/ false } ?: false
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {
@@ -468,7 +492,7 @@ class DocumentPreviewViewModel(
         format: Bitmap.CompressFormat,
         quality: Int
     ) {
-        val file = documentManager.storage.croppedImageFile(pageId)
+        val file = documentManager.repository.getPageCroppedImageFile(pageId)
         // Passing false for append truncates the existing file.
         val stream = FileOutputStream(file, false)
         bitmap.compress(format, quality, stream)
@@ -493,7 +517,7 @@ class DocumentPreviewViewModel(
         }
     }
 
-    private suspend fun saveHighlightInDb(scaledHighlights: List<SignStroke>) {
+    private suspend fun saveHighlightInDb(scaledHighlights: List<HighlightPathAction2>) {
         val page = currentPage ?: return
         val data = pageHighlight.value ?: return
         highlightManager.createOrUpdatePageHighlight(page.pageId, HighlightData(data.id, scaledHighlights))
@@ -506,8 +530,8 @@ class DocumentPreviewViewModel(
     }
 
     fun switchToMode(docState: DocState, pages: List<DocumentPageDataItem>, selectedIndex: Int?) {
-        if (timber.log.c_2.try_() > 0) {
-            timber.log.c_2.if_("switchToMode $docState")
+        if (Timber.treeCount > 0) {
+            Timber.d("switchToMode $docState")
         }
         docStateLive.value = docState
         val state = when (docState) {
@@ -516,16 +540,16 @@ class DocumentPreviewViewModel(
             DocState.TEXT -> PageState.TEXT
             DocState.SELECTION_CLEAR -> PageState.HIDDEN_TEXT
         }
-        if (timber.log.c_2.try_() > 0) {
-            timber.log.c_2.if_("applyTextRecognize updatePagesWithNewMode $state")
+        if (Timber.treeCount > 0) {
+            Timber.d("applyTextRecognize updatePagesWithNewMode $state")
         }
         // With TEXT state, only the selected page gets TextSelection(-1, -1), or every page when
         // selectedIndex is null. All other pages have their selection set to null. For example,
         // selectedIndex 2 marks only the item at index 2.
-        pageEventsLive.value = pages.mapIndexed { index, item ->
+        pagesLive.value = pages.mapIndexed { index, item ->
             item.copy(
-                ocrData = item.ocrData.copy(
-                    selection = if (state == PageState.TEXT && (selectedIndex == null || index == selectedIndex)) {
+                ocrResult = item.ocrResult.copy(
+                    initialSelection = if (state == PageState.TEXT && (selectedIndex == null || index == selectedIndex)) {
                         TextSelection(-1, -1)
                     } else {
                         null
@@ -539,28 +563,34 @@ class DocumentPreviewViewModel(
         val event = FilterSelectedEvent(
             FilterSelectedEvent.Source.DocEdit,
             com.google.crypto.tink.internal.u.class_(filter),
-            isRotating
+            isRotating.get()
         )
         AnalyticsManager.tracker.track(event)
     }
 
-    override fun getPath(): Path = documentPath
+    override fun documentPath(): Path = documentPath
 
-    override fun getCurrentPageIndex(): Int = pageIndex
+    // the page list is reloaded from storage after an edit
+    override suspend fun save(): Boolean {
+        updatePages()
+        return true
+    }
 
-    override fun isBusy(): Boolean {
+    override fun getPageCount(): Int = pageIndex
+
+    override val isBusy: Boolean get() {
         // A null processing flag counts as not busy.
-        return super.isBusy() || isProcessing.value == true
+        return super.isBusy || isProcessingLive.value == true
     }
 
     override fun onCleared() {
         // Recognition is cancelled and the last load subscription disposed, so neither runs after
         // the view model is gone.
-        textRecognizer.cancelRecognition(false)
+        //GAP(C) textRecognizer.cancelRecognition(false)
         lastLoadJob?.dispose()
     }
 
-    override fun renameDocument(name: String, action: RenameAction, needDrop: Boolean) {
+    override fun renameFile(name: String, action: RenameAction, needDrop: Boolean) {
         launch {
             documentManager.rename(documentPath, name)
         }
@@ -571,7 +601,7 @@ class DocumentPreviewViewModel(
             FilterChangedEvent.Source.DocEdit,
             oldFilter,
             newFilter,
-            isRotating
+            isRotating.get()
         )
         AnalyticsManager.tracker.track(event)
     }
@@ -592,16 +622,16 @@ class DocumentPreviewViewModel(
             AdditionalDocSettingsChangedEvent.Source.DocEdit,
             selectedSetting,
             filter,
-            isRotating
+            isRotating.get()
         )
         AnalyticsManager.tracker.track(event)
     }
 
-    override suspend fun updatePages() {
+    suspend fun updatePages() {
         val doc = documentManager.getDocument(documentPath) ?: return
         // The document value is published before the page items are built, so observers see it
         // before pageEvents changes.
-        documentLive.value = doc
+        documentLive.postValue(doc)
         val pages = doc.pages
         // Each item reads its image bounds from disk here, off the main thread, before the switch
         // below.
@@ -613,6 +643,6 @@ class DocumentPreviewViewModel(
         }
     }
 
-    override fun onRename(action: RenameAction) {
+    override fun applyRename(action: RenameAction) {
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.scanner.basescanner.recycler.RecyclerPositions;
-import com.brivirel.scanner.imageviewer.PageIndicatorBase;
+import com.brivirel.scanner.basescanner.recycler.CenterItemFinder;
+import com.brivirel.scanner.imageviewer.ImageViewerPageIndicatorListener;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * hides the indicator on the final page and leaves that page out of the total.
  */
 public final class PageIndicatorScrollListener
-  extends PageIndicatorBase {
+  extends ImageViewerPageIndicatorListener {
 
   public final PreviewActionRunnable hideRunnable;
   public final Handler handler;
@@ -37,9 +37,9 @@ public final class PageIndicatorScrollListener
     // Idle: hide the indicator after a delay; dragging or settling: show it
     if (i != 1 && i != 2) {
       h.postDelayed(r, 500L);
-    } else if ((this.currentPage != this.pageCount - 1 || !this.hideOnLast) && this.showOnScroll) {
+    } else if ((this.currentPage != this.lastPage - 1 || !this.pageLabelVisible) && this.showOnScroll) {
       h.removeCallbacks(r);
-      this.indicator.setVisibility(0);
+      this.pageLabel.setVisibility(0);
     }
   }
 
@@ -48,7 +48,7 @@ public final class PageIndicatorScrollListener
     // Refreshed on every scroll, so onScrollStateChanged acts on the latest answer.
     this.showOnScroll = (Boolean) this.shouldShow.invoke();
 
-    int pos = RecyclerPositions.getPosition(rv);
+    int pos = CenterItemFinder.findCenteredPosition(rv);
     RecyclerView.Adapter adapter = rv.getAdapter();
     int count;
 
@@ -62,16 +62,16 @@ public final class PageIndicatorScrollListener
 
     // A change in item count alone also updates the state. Inserting or removing pages then
     // refreshes the text even while the position stays the same.
-    if (pos != previousIndex || this.pageCount != count) {
+    if (pos != previousIndex || this.lastPage != count) {
       this.onPageChanged.invoke(pos, count);
       this.currentPage = pos;
-      this.pageCount = count;
+      this.lastPage = count;
 
       boolean lastPage = pos == count - 1;
       PreviewActionRunnable r = this.hideRunnable;
       Handler h = this.handler;
-      TextView tv = this.indicator;
-      boolean hideOnLast = this.hideOnLast;
+      TextView tv = this.pageLabel;
+      boolean hideOnLast = this.pageLabelVisible;
 
       if (lastPage && hideOnLast) {
           h.removeCallbacks(r);
@@ -88,14 +88,14 @@ public final class PageIndicatorScrollListener
 
           int current = this.currentPage;
           // Example: index 2 of 5 pages shows 3 and 4 with hideOnLast, and 3 and 5 without it.
-          int total = hideOnLast ? this.pageCount - 1 : this.pageCount;
+          int total = hideOnLast ? this.lastPage - 1 : this.lastPage;
           String indicatorText;
 
-          if (hideOnLast && current == this.pageCount - 1) {
+          if (hideOnLast && current == this.lastPage - 1) {
               indicatorText = "";
           } else {
               Object[] args = Arrays.copyOf(new Object[]{Integer.valueOf(current + 1), Integer.valueOf(total)}, 2);
-              indicatorText = String.format(this.indicatorFormat, args);
+              indicatorText = String.format(this.pageNumberFormat, args);
           }
 
           tv.setText(indicatorText);

@@ -3,7 +3,7 @@ package com.brivirel.scanner.preview
 import android.view.View
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.PageRotatedEvent
-import com.brivirel.scanner.analytics.event.PageRotatedTrackingEvent
+
 import jp.co.cyberagent.android.gpuimage.util.Rotation
 
 /**
@@ -16,21 +16,21 @@ class PreviewActionRunnable(private val target: Any?, private val type: Int) : R
         when (type) {
             0->{
                 target as DocumentPreviewViewModel
-                target.checkRecognizeState(false)
+                //GAP(D) target.checkRecognizeState(false)
             }
             1 -> {
                 target as DocumentPreviewFragment
                 target.viewModel.apply {
                     // Tracked before the reset, so the event carries the rotation that was in
                     // effect rather than NORMAL.
-                    AnalyticsManager.tracker.track(PageRotatedTrackingEvent(PageRotatedEvent.Source.DocEdit, baseRotation.asInt()))
+                    AnalyticsManager.tracker.track(PageRotatedEvent(PageRotatedEvent.Source.DocEdit, baseRotation.asInt()))
                     baseRotation = Rotation.NORMAL
                 }
             }
             else ->{
                 target as PageIndicatorScrollListener
-                if (target.indicator.visibility==View.VISIBLE)
-                    target.indicator.visibility=View.GONE
+                if (target.pageLabel.visibility==View.VISIBLE)
+                    target.pageLabel.visibility=View.GONE
             }
         }
     }

@@ -20,6 +20,11 @@ public class GPUImageFilter {
     private int outputHeight;
     private boolean initialized;
 
+    /** The no-op filter GPUImage and GPUImageView start with. */
+    public GPUImageFilter() {
+        this("", "");
+    }
+
     public GPUImageFilter(String vertexShader, String fragmentShader) {
         this.vertexShader = vertexShader;
         this.fragmentShader = fragmentShader;

@@ -10,7 +10,7 @@ import com.brivirel.imagefilter.gpu.GpuFilter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.abTest.SegmentConfig
-//GAP(F) import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -132,9 +132,9 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
 
     abstract fun onFilterChanged(oldFilter: DocumentFilter, newFilter: DocumentFilter)
     abstract fun applyFilter(filter: Filter)
-    /*GAP(F) abstract fun onSettingChanged(
+    abstract fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting, filter: DocumentFilter
-    )*/
+    )
 
     abstract fun documentPath(): Path
 

@@ -1,5 +1,6 @@
 package com.brivirel.scanner.preview.ocr
 
+import com.brivirel.scanner.documents.db.entities.text.TextBlock
 import com.brivirel.scanner.preview.ocr.selection.TextSelection
 import com.brivirel.scanner.utils.ImageSize
 

@@ -8,7 +8,7 @@ import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature;
 import com.brivirel.scanner.documents.db.entities.text.TextBlockCursor;
 import com.brivirel.scanner.documents.db.entities.text.TextLine;
 import com.brivirel.scanner.documents.entities.DocumentOverlay;
-import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
+//GAP(F) import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 import com.brivirel.scanner.preview.DocumentPreviewFragmentArgs;
 
 import io.objectbox.BoxStore;
@@ -46,7 +46,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     */
    public static DocumentPreviewFragmentArgs parseDocumentArgs(Bundle bundle) {
       String startIntent;
-      if (androidx.privacysandbox.ads.adservices.adid.a_2.package__2(DocumentPreviewFragmentArgs.class, bundle, "startIntent")) {
+      if (bundle.containsKey("startIntent")) {
          startIntent = bundle.getString("startIntent");
          if (startIntent == null) {
             throw new IllegalArgumentException("Argument \"startIntent\" is marked as non-null but was passed a null value.");
@@ -85,7 +85,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     * instance is changed in place: its params become withArgs(current params, args), and the same
     * object is returned.
     */
-   public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
+   /*GAP(F) public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
       Parcelable parcelable = bundle.getParcelable("DefaultConfigurator");
       if (parcelable == null) {
          throw new IllegalArgumentException("Required value was null.");
@@ -94,6 +94,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
       configurator.setParams(DefaultConfigurator.withArgs(configurator.getParams(), args));
       return configurator;
    }
+   GAP(F)*/
 
    @Override
    public final long getId(Object entity) {
