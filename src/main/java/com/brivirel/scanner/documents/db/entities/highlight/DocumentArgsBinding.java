@@ -8,7 +8,7 @@ import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature;
 import com.brivirel.scanner.documents.db.entities.text.TextBlockCursor;
 import com.brivirel.scanner.documents.db.entities.text.TextLine;
 import com.brivirel.scanner.documents.entities.DocumentOverlay;
-import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
+//GAP(F) import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 import com.brivirel.scanner.preview.DocumentPreviewFragmentArgs;
 
 import io.objectbox.BoxStore;
@@ -86,7 +86,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     * instance is changed in place: its params become withArgs(current params, args), and the same
     * object is returned.
     */
-   public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
+   /*GAP(F) public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
       Parcelable parcelable = bundle.getParcelable("DefaultConfigurator");
       if (parcelable == null) {
          throw new IllegalArgumentException("Required value was null.");
@@ -95,6 +95,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
       configurator.setParams(DefaultConfigurator.withArgs(configurator.getParams(), args));
       return configurator;
    }
+   GAP(F)*/
 
    @Override
    public final long getId(Object entity) {
