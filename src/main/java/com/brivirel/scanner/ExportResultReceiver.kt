@@ -5,13 +5,16 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.brivirel.scanner.app.R
-//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
-//GAP(E) import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
-//GAP(E) import com.brivirel.scanner.limits.ScanLimitPolicy
-//GAP(F) import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
+import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
+import com.brivirel.scanner.limits.ScanLimitPolicy
+import com.brivirel.scanner.settings.AppSettings
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 // kind 0: export finished; 1: a share target was chosen; any other: export finished and pages counted
-class ExportResultReceiver(private val owner: BaseNavHostActivity, private val kind: Int) : BroadcastReceiver() {
+class ExportResultReceiver(private val owner: BaseNavHostActivity, private val kind: Int) : BroadcastReceiver(), KoinComponent {
+    private val limitsLazy = inject<ScanLimitPolicy>()
     /**
      * Behaviour is fixed by kind at construction. context is not read.
      */
@@ -24,7 +27,7 @@ class ExportResultReceiver(private val owner: BaseNavHostActivity, private val k
                     componentName?.let {
                         // Stored for every chosen component, including the in-app share sheets.
                         owner.pendingComponent = it
-                        /*GAP(E,F) val isInAppShareSheet = it.className == ShareSheetImageActivity::class.java.name ||
+                        val isInAppShareSheet = it.className == ShareSheetImageActivity::class.java.name ||
                                 it.className == ShareSheetPdfActivity::class.java.name
                         // Pages are counted only when the chosen target is outside the app's own
                         // share sheet activities.
@@ -35,10 +38,10 @@ class ExportResultReceiver(private val owner: BaseNavHostActivity, private val k
                             val pages = intent.getIntExtra("COUNT_TRACK_EXTRA", 0)
                             // analyticsLazy must hold a ScanLimitPolicy, otherwise this cast
                             // throws.
-                            val limitPolicy = owner.analyticsLazy.value as ScanLimitPolicy
-                            val settings = (owner.analyticsLazy.value as ScanLimitPolicy).settings as AppSettings
-                            limitPolicy.setTrackedCount(settings.trackedCount + pages)
-                        } GAP(E,F) */
+                            val limitPolicy = limitsLazy.value
+                            val settings = (limitsLazy.value).settings as AppSettings
+                            limitPolicy.setImportCount(settings.sharedPagesCountDaily as Int + pages)
+                        }
                     }
                 }
             }
@@ -46,12 +49,12 @@ class ExportResultReceiver(private val owner: BaseNavHostActivity, private val k
                 // Navigation happens even when intent is null. Only the count update needs the
                 // intent.
                 owner.navigateTo(R.id.action_successExport)
-                /*GAP(E,F) if (intent != null) {
+                if (intent != null) {
                     val pages = intent.getIntExtra("COUNT_TRACK_EXTRA", 0)
-                    val limitPolicy = owner.analyticsLazy.value as ScanLimitPolicy
-                    val settings = (owner.analyticsLazy.value as ScanLimitPolicy).settings as AppSettings
-                    limitPolicy.setTrackedCount(settings.trackedCount + pages)
-                } GAP(E,F) */
+                    val limitPolicy = limitsLazy.value
+                    val settings = (limitsLazy.value).settings as AppSettings
+                    limitPolicy.setImportCount(settings.sharedPagesCountDaily as Int + pages)
+                }
             }
         }
     }

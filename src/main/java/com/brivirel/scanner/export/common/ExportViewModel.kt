@@ -30,7 +30,7 @@ import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.zip.ZipManager
 import com.brivirel.scanner.limits.ScanLimitPolicy
-//GAP(F) import com.brivirel.scanner.notifications.retain.NotificationScheduler
+import com.brivirel.scanner.notifications.retain.Scheduler
 import com.brivirel.scanner.pdf.PdfGenerator
 import java.io.File
 import java.io.FileOutputStream
@@ -58,7 +58,7 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     protected val pdfProcessor: PdfGenerator by inject()
     val limits: ScanLimitPolicy by inject()
     val zipExporter: ZipManager by inject()
-    //GAP(F) private val retainNotifications: NotificationScheduler by inject()
+    private val retainNotifications: Scheduler by inject()
 
     private val appName by lazy { application.getString(R.string.app_name) }
 

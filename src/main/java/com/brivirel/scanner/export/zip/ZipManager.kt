@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import com.brivirel.scanner.analytics.event.shareZip.ZipCompletedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.shareZip.ZipStartedEvent
+import com.brivirel.scanner.analytics.event.shareZip.ZipCompletedEvent
+import com.brivirel.scanner.analytics.event.shareZip.ZipStartedEvent
 import com.brivirel.scanner.export.common.ShareFileUtils
 import android.provider.OpenableColumns
 import java.text.SimpleDateFormat
@@ -68,7 +68,7 @@ class ZipManager(
                 }
             }
 
-            //GAP(F) AnalyticsManager.tracker.track(ZipStartedEvent(shareSource, sourceSize))
+            AnalyticsManager.tracker.track(ZipStartedEvent(shareSource, sourceSize))
 
             val docName = when (files.size) {
                 1 -> files[0].name
@@ -88,7 +88,7 @@ class ZipManager(
             // null.
             return ShareFileUtils.uriForFile(context, zip).let {
                 val size = uriSize(it)
-                //GAP(F) AnalyticsManager.tracker.track(ZipCompletedEvent(shareSource, sourceSize, size))
+                AnalyticsManager.tracker.track(ZipCompletedEvent(shareSource, sourceSize, size))
                 return@let it
             }
         }
