@@ -54,6 +54,7 @@ val viewModelModule: Module = module {
     // part E
     viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    viewModel { ExportDocViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }

@@ -9,10 +9,10 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.ktandroid.arch.combineLatest
 import com.brivirel.scanner.NavigatorActivity
@@ -20,37 +20,38 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
-import com.brivirel.scanner.export.common.DocumentShareReceiver
-import com.brivirel.scanner.export.common.DocumentShareSource
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
-import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.export.common.ExportViewModel
-import com.brivirel.scanner.export.common.ShareMethodSource
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.export.common.ShareType
-import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.dto.SelectableImage
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoState
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
-import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberPdfParams
-import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberPreview
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageCanvasDrawingOperation as PageNumberPdfParams
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberDrawer
+import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberView as PageNumberPreview
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberHost
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.FixedPageNumberPosition
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberGravity
-import com.brivirel.scanner.export.singleFile.promo.PromoImageUriProvider
+import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider as PromoImageUriProvider
 import com.brivirel.scanner.export.singleFile.root.ExportViewMode
 import com.brivirel.scanner.export.singleFile.settings.ExportHost
-import com.brivirel.scanner.getpremium.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
-import com.brivirel.scanner.privacy.PrivacyManager
-import com.brivirel.scanner.provider.ErrorToastRunnable
+import android.widget.Toast
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.pdf.generate
+import com.brivirel.scanner.pdf.save
 import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.package__2
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -60,17 +61,15 @@ import java.io.IOException
 import java.util.LinkedList
 
 class DocumentExportViewModel(
-        application: Application,
+        private val application: Application,
         private val callingActivity: ComponentName,
         val document: SharableDoc,
         private val documentRepository: DocumentNavigator,
         private val premiumManager: PremiumStatusFlow,
         private val promoManager: PromoImageUriProvider
 ) : ExportViewModel(application),
-        ExportLiveDataSource,
         ExportFileInfoState,
         ExportHost,
-        ExportReceiversActions,
         PlacePageNumberHost {
     companion object {
         @JvmField
@@ -100,21 +99,21 @@ class DocumentExportViewModel(
     /**
      * The first page, selected or not. Null for an empty list.
      */
-    val mainPageUriLiveData = Transformations.for_(selectedPagesLiveData) { pages: List<SelectableImage> ->
+    val mainPageUriLiveData = selectedPagesLiveData.map { pages: List<SelectableImage> ->
         pages.firstOrNull()?.uri
     }
 
     /**
      * True whenever the list holds any page, even if none is selected.
      */
-    val sharedItemLoaded = Transformations.for_(selectedPagesLiveData) { pages: List<SelectableImage> ->
+    val sharedItemLoaded = selectedPagesLiveData.map { pages: List<SelectableImage> ->
         pages.isNotEmpty()
     }
 
     val settingsListLiveData by lazy { MutableLiveData<List<Any>>() }
 
     val limitedPagesLiveData by lazy {
-        Transformations.for_(selectedPagesLiveData) { pages: List<SelectableImage> ->
+        selectedPagesLiveData.map { pages: List<SelectableImage> ->
             pages.countSelected()
         }
     }
@@ -123,39 +122,39 @@ class DocumentExportViewModel(
     val shareText: MutableLiveData<String> = shareTextInput
 
     private val fileNameInput = MutableLiveData<String>()
-    override val fileName: MutableLiveData<String> = fileNameInput
+    val fileName: MutableLiveData<String> = fileNameInput
 
     private val fileSizeInput = MutableLiveData<String>()
-    override val fileSize: MutableLiveData<String> = fileSizeInput
+    val fileSize: MutableLiveData<String> = fileSizeInput
 
     private val pagesCountInput = MutableLiveData<Int>()
-    override val pagesCount: MutableLiveData<Int> = pagesCountInput
+    val pagesCount: MutableLiveData<Int> = pagesCountInput
 
     private val mailPackageInput = MutableLiveData<String>()
-    override val mailPackage: MutableLiveData<String> = mailPackageInput
+    val mailPackage: MutableLiveData<String> = mailPackageInput
 
     private val pageNumbersEnabledInput = MutableLiveData<Boolean>()
     val pageNumbersEnabled: MutableLiveData<Boolean> = pageNumbersEnabledInput
 
     private val ocrEnabledInput = MutableLiveData<Boolean>()
-    override val ocrEnabled: MutableLiveData<Boolean> = ocrEnabledInput
+    val ocrEnabled: MutableLiveData<Boolean> = ocrEnabledInput
 
     private val emailPickerInput = SingleLiveEvent<Unit>()
-    override val emailPicker: SingleLiveEvent<Unit> = emailPickerInput
+    val emailPicker: SingleLiveEvent<Unit> = emailPickerInput
 
-    override val progress: LiveData<Boolean> = loadingState
+    val progress: LiveData<Boolean> = inProgress
 
     private val errorMessageInput = SingleLiveEvent<Int>()
-    override val errorMessage: LiveData<Int> = errorMessageInput
+    val errorMessage: LiveData<Int> = errorMessageInput
 
     private val shareIntentInput = SingleLiveEvent<Intent>()
-    override val shareIntent: LiveData<Intent> = shareIntentInput
+    val shareIntent: LiveData<Intent> = shareIntentInput
 
     private val openSettingsInput = SingleLiveEvent<Unit>()
-    override val openSettings: LiveData<Unit> = openSettingsInput
+    val openSettings: LiveData<Unit> = openSettingsInput
 
     private val placePageNumbersInput = SingleLiveEvent<Unit>()
-    override val placePageNumbers: LiveData<Unit> = placePageNumbersInput
+    val placePageNumbers: LiveData<Unit> = placePageNumbersInput
 
     private val limitReachedInput = MutableLiveData<Boolean>()
     val limitReached: MutableLiveData<Boolean> = limitReachedInput
@@ -169,13 +168,12 @@ class DocumentExportViewModel(
 
     val sharesLimit = limitedExportViewModel.sharesLimit
 
-    val premiumLiveData = Transformations.for_(limitedExportViewModel.premiumStatus) { isPremium: Boolean ->
+    val premiumLiveData = limitedExportViewModel.premiumStatus.map { isPremium: Boolean ->
         isPremium || isSharingUnlocked
     }
 
     private val settings: SettingsDefaults = get()
 
-    private val privacyManager = PrivacyManager(settings)
 
     private val policyRequestInput = SingleLiveEvent<Boolean>()
     val policyRequest: SingleLiveEvent<Boolean> = policyRequestInput
@@ -188,7 +186,7 @@ class DocumentExportViewModel(
 
     private val viewModeInput = MutableLiveData(ExportViewMode.INFO)
 
-    val exportViewMode = Transformations.if_(viewModeInput) { mode: ExportViewMode ->
+    internal val exportViewMode = viewModeInput.switchMap { mode: ExportViewMode ->
         MutableLiveData(mode)
     }
 
@@ -203,28 +201,24 @@ class DocumentExportViewModel(
     /**
      * Pairs the first selected page's URI, or null if none is selected, with the current params.
      */
-    val placePageNumberParamsLiveData = Transformations.for_(
-            combineLatest(selectedPagesLiveData, pageNumberParamsInput)
-    ) { (pages, params): Pair<List<SelectableImage>, NumberParams?> ->
+    val placePageNumberParamsLiveData =
+            (selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>).map { pair ->
+        val (pages, params) = pair as Pair<List<SelectableImage>, NumberParams?>
         pages.firstOrNull { it.selected }?.uri to params
     }
 
     /**
      * True whenever params have been set.
      */
-    val isPageExportingWithNumbers = Transformations.for_(pageNumberParamsInput) { params: NumberParams? ->
+    val isPageExportingWithNumbers = pageNumberParamsInput.map { params: NumberParams? ->
         params != null
     }
 
-    private val imagesSaver: ImagesSaver by inject()
-
     init {
         launch {
-            fileNameInput.this_(document.name)
+            fileNameInput.postValue(document.docName)
         }
     }
-
-    var shareType = ShareType.FILE
 
     var shareSource = DocumentShareSource.Document
 
@@ -237,7 +231,7 @@ class DocumentExportViewModel(
     ) {
         launchProgressOfLimitedTrackedSharing(shareReceiver, pagesProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            shareIntentInput.this_(buildShareIntent(uri, null).setPackage(packageName))
+            shareIntentInput.postValue(buildShareIntent(uri, null).setPackage(packageName))
         }
     }
 
@@ -266,7 +260,7 @@ class DocumentExportViewModel(
             return@withContext { pages }
         }
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Gallery, providerToProceed) { pages ->
-            imagesSaver.save(pages)
+            saveImagesToGallery(document.docName, pages)
         }
     }
 
@@ -277,7 +271,7 @@ class DocumentExportViewModel(
         // Free users get one page fewer counted than they share, and premium users get the full
         // count. For example, 3 selected pages gives 2, and 0 selected pages gives -1, which is
         // raised to 0 below.
-        var count = if (!(premiumManager as PremiumStatusWatcher).isPremium() && !isSharingUnlocked) {
+        var count = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) {
             pages.size - 1
         } else {
             pages.size
@@ -338,7 +332,7 @@ class DocumentExportViewModel(
         }
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, initialIntents)
         chooser.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, excludedComponents)
-        shareIntentInput.this_(chooser)
+        shareIntentInput.postValue(chooser)
     }
 
     /**
@@ -362,7 +356,7 @@ class DocumentExportViewModel(
     ) {
         // The receiver is recorded before the work runs. The pages provider and the sharing block
         // both run on IO, so they may touch files directly.
-        sharingJob = launch(Dispatchers.IO) {
+        job2 = launch(Dispatchers.IO) {
             this@DocumentExportViewModel.shareReceiver = shareReceiver
             sharing(pagesProvider())
         }
@@ -370,39 +364,39 @@ class DocumentExportViewModel(
 
     fun onLimitedSendClick() {
         launch {
-            limitedSendInput.this_(Unit)
+            limitedSendInput.postValue(Unit)
         }
     }
 
     fun onRequestPolicy(requested: Boolean) {
         launch {
-            policyRequestInput.this_(requested)
+            policyRequestInput.postValue(requested)
         }
     }
 
     fun onSettingsClick() {
         launch {
-            openSettingsInput.this_(Unit)
+            openSettingsInput.postValue(Unit)
         }
     }
 
     fun renameDocument(name: String) {
         launch {
             // fileName receives the name as passed in.
-            documentRepository.renameWithUniqueName(documentPath, name)
-            fileNameInput.this_(name)
+            documentRepository.rename(documentPath, name)
+            fileNameInput.postValue(name)
         }
     }
 
     fun requestPageNumberPlacement() {
         launch {
-            placePageNumbersInput.this_(Unit)
+            placePageNumbersInput.postValue(Unit)
         }
     }
 
     fun requestPageNumbers() {
         launch {
-            pageNumbersRequestInput.this_(Unit)
+            pageNumbersRequestInput.postValue(Unit)
         }
     }
 
@@ -429,7 +423,7 @@ class DocumentExportViewModel(
         }
     }
 
-    override fun onEmailClick() {
+    fun onEmailClick() {
         val pagesProvider = defaultIndexedSelectedPageUrlsProvider
         val packageName = mailPackage.value
         // Without a chosen mail app, nothing is shared.
@@ -438,54 +432,54 @@ class DocumentExportViewModel(
         }
     }
 
-    override fun onWeChatClick() =
+    fun onWeChatClick() =
             shareToPackage("com.tencent.mm", DocumentShareReceiver.WeChat, defaultIndexedSelectedPageUrlsProvider)
 
-    override fun saveEmail(target: ExportEmailTarget) {
+    fun saveEmail(target: ExportEmailTarget) {
         launch {
-            mailPackageInput.this_(target.packageName)
+            mailPackageInput.postValue(target.packageName)
         }
     }
 
-    override fun requestToOpenEmailPicker() {
+    fun requestToOpenEmailPicker() {
         launch {
-            emailPickerInput.this_(Unit)
+            emailPickerInput.postValue(Unit)
         }
     }
 
-    override fun actionToShareToMySelf() {
+    fun actionToShareToMySelf() {
         launch {
             // Runs the same path as the email button, with the stored mail package.
             onEmailClick()
         }
     }
 
-    override fun shareMore() {
+    fun shareMore() {
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.More, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, false)
-            shareIntentInput.this_(buildShareIntent(uri, null))
+            shareIntentInput.postValue(buildShareIntent(uri, null))
         }
     }
 
-    override fun showErrorMessage(message: Int) {
-        errorMessageInput.this_(message)
+    fun showErrorMessage(message: Int) {
+        errorMessageInput.postValue(message)
     }
 
-    override fun onGoogleDriveClick() =
+    fun onGoogleDriveClick() =
             shareToPackage(
                     "com.google.android.apps.docs",
                     DocumentShareReceiver.GoogleDrive,
                     defaultIndexedSelectedPageUrlsProvider
             )
 
-    override fun print() {
+    fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, false)
         }
     }
 
-    override fun saveImages() {
+    fun saveImages() {
         launch {
             saveImages(defaultIndexedSelectedPageUrlsProvider)
         }
@@ -495,7 +489,7 @@ class DocumentExportViewModel(
         launch {
             // The field and the LiveData are set together, and PDF generation reads the LiveData.
             pageNumberPlacementParams = params
-            pageNumberParamsInput.this_(params)
+            pageNumberParamsInput.postValue(params)
         }
     }
 
@@ -504,12 +498,12 @@ class DocumentExportViewModel(
      * FILE, TXT and PDF_EDITABLE emit a premium source. Other types return false with no event.
      */
     private fun checkPremiumForShare(shareType: ShareType): Boolean {
-        if (!(premiumManager as PremiumStatusWatcher).isPremium()) {
+        if (!(premiumManager as PremiumStatusWatcher).isPremium) {
             lastShareType = shareType
             when (shareType) {
-                ShareType.FILE -> premiumShareSourceInput.this_(PremiumSource.ShareLink)
-                ShareType.TXT -> premiumShareSourceInput.this_(PremiumSource.ShareTxt)
-                ShareType.PDF_EDITABLE -> premiumShareSourceInput.this_(PremiumSource.ShareEditablePDF)
+                ShareType.FILE -> premiumShareSourceInput.postValue(PremiumSource.ShareLink)
+                ShareType.TXT -> premiumShareSourceInput.postValue(PremiumSource.ShareTxt)
+                ShareType.PDF_EDITABLE -> premiumShareSourceInput.postValue(PremiumSource.ShareEditablePDF)
                 else -> {
                 }
             }
@@ -521,7 +515,7 @@ class DocumentExportViewModel(
         }
     }
 
-    override fun onQQClick() =
+    fun onQQClick() =
             shareToPackage("com.tencent.mobileqq", DocumentShareReceiver.QQ, defaultIndexedSelectedPageUrlsProvider)
 
     override fun onCleared() {
@@ -536,7 +530,7 @@ class DocumentExportViewModel(
         // The dimension comes back in pixels and is truncated to an int.
         val margin = application.resources.getDimension(R.dimen.page_number_margin).toInt()
         val position = FixedPageNumberPosition(ofParams.gravity, margin)
-        return PageNumberPdfParams(preview, position)
+        return PageNumberDrawer(preview, position)
     }
 
     /**
@@ -544,25 +538,24 @@ class DocumentExportViewModel(
      */
     suspend fun generateSharablePdfFIle(pages: List<IndexedPageUri>, withOcr: Boolean): File? {
         return try {
-            val exportFile = exportDoc()
-                    .create(exportDirectory, "pdf", document.name)
+            val exportFile = ShareFileUtils.createShareFile(application, "pdf", document.docName)
             // Without placement params the PDF is built with no page numbers.
             val pageNumberParams = pageNumberParamsInput
                     .value
                     ?.let(::buildPageNumberPdfParams)
             // Page OCR data is loaded only when an editable PDF is wanted.
             val ocrResultList = if (withOcr) {
-                documentRepository.getPages2(documentPath)
+                documentRepository.repository.getPages2(documentPath)
             } else {
                 emptyList()
             }
             @Suppress("BlockingMethodInNonBlockingContext")
-            pdfGenerator
-                    .generate(pages, pageNumberParams = pageNumberParams, ocrResultList = ocrResultList)
-                    .package__2(application, Uri.fromFile(exportFile))
+            pdfProcessor
+                    .generate(pages, pageCanvasDrawingOperation = pageNumberParams, textPages = ocrResultList)
+                    .save(application, Uri.fromFile(exportFile))
             exportFile
         } catch (e: IOException) {
-            Timber.for_(e)
+            Timber.e(e)
             showErrorMessage(R.string.error_unknown)
             null
         }
@@ -574,19 +567,16 @@ class DocumentExportViewModel(
     suspend fun generateSharablePdfFIleUri(pages: List<IndexedPageUri>, withOcr: Boolean): Uri? {
         return generateSharablePdfFIle(pages, withOcr)?.let {
             try {
-                FileProvider.new_(application, it)
+                ShareFileUtils.uriForFile(application, it)
             } catch (e: IllegalArgumentException) {
                 // This runs on an IO thread, so the toast is posted to the main looper.
                 Handler(Looper.getMainLooper()).post(
-                        ErrorToastRunnable(
-                                application,
-                                0
-                        )
+                        { Toast.makeText(application, R.string.error_unknown, Toast.LENGTH_LONG).show() }
                 )
 
                 // Logs only when a Timber tree is planted.
-                if (Timber.treeCount() > 0) {
-                    Timber.new_(
+                if (Timber.treeCount > 0) {
+                    Timber.e(
                             e,
                             "Issue with sharing files. Can not create URI."
                     )
@@ -596,7 +586,7 @@ class DocumentExportViewModel(
         }
     }
 
-    override fun savePdf() {
+    fun savePdf() {
         // Stores the URI for later use, and it stays null on failure.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Pdf, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
