@@ -55,6 +55,7 @@ val viewModelModule: Module = module {
     viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     viewModel { ExportDocViewModelDefinition(this, it) }
+    viewModel { ExportMultiFilesViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }

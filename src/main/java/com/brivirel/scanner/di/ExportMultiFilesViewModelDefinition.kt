@@ -6,6 +6,7 @@ import android.net.Uri
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.export.multiFile.ExportMultiFilesViewModel
 import org.koin.core.scope.Scope
+import com.brivirel.scanner.documents.entities.SharableDoc
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
@@ -13,8 +14,8 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
  * root.
  */
 val ExportMultiFilesViewModelDefinition: Scope.(ScreenArgs) -> ExportMultiFilesViewModel = { args: ScreenArgs ->
-    val nextActivity = args.parse<ComponentName>(0)
-    val uris = args.parse<List<Uri>>(1)
+    val nextActivity = args.get<ComponentName>(0)
+    val uris = args.get<List<SharableDoc>>(1)
 
     ExportMultiFilesViewModel(
         get<Application>(),

@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.ShareCompat.EXTRA_CALLING_ACTIVITY
 import androidx.core.app.ShareCompat.EXTRA_CALLING_PACKAGE
-import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -18,23 +17,25 @@ import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
-import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.MyAccount
 import com.brivirel.scanner.export.common.ShareType
-import com.brivirel.scanner.export.common.receivers.ReceiversViewModel
-import com.brivirel.scanner.export.multiFile.info.ShareInfoActions
+import com.brivirel.scanner.export.common.SendToMySelfPreferences
+import com.brivirel.scanner.export.common.ShareFileUtils
+import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
+import com.brivirel.scanner.pdf.generate
+import com.brivirel.scanner.pdf.save
+import android.widget.Toast
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
-import com.brivirel.scanner.provider.ContextActionRunnable
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.inject
 import timber.log.Timber
 import java.io.File
@@ -45,11 +46,11 @@ import java.io.IOException
  * result on as an Intent through navigator.
  */
 class ExportMultiFilesViewModel(
-    application: Application,
+    private val application: Application,
     private val callingActivity: ComponentName,
     private val sharableDocs: List<SharableDoc>,
     private val documentsRepository: DocumentNavigator,
-) : ExportViewModel(application), ExportLiveDataSource, ShareInfoActions, ReceiversViewModel {
+) : ExportViewModel(application) {
 
     private val mutableSharedItem = MutableLiveData<String?>()
     private val sharedItem: LiveData<String?> = mutableSharedItem
@@ -58,44 +59,42 @@ class ExportMultiFilesViewModel(
      */
     val sharedItemLoaded = sharedItem.map { it != null }
 
-    override val sendingState: LiveData<Boolean> = inProgress
+    val sendingState: LiveData<Boolean> = inProgress
 
     private val mutableReceiverName = MutableLiveData<String>()
-    override val receiverName = mutableReceiverName
+    val receiverName = mutableReceiverName
 
-    private val mutableReceivers = MutableLiveData<List<ShareReceiver>?>()
-    override val receivers = mutableReceivers
+    private val mutableReceivers = MutableLiveData<List<MyAccount>?>()
+    val receivers = mutableReceivers
 
     private val mutableExportAllowed = MutableLiveData<Boolean>()
-    override val exportAllowed = mutableExportAllowed
+    val exportAllowed = mutableExportAllowed
 
     private val mutableMailPackage = MutableLiveData<String>()
-    override val mailPackage = mutableMailPackage
+    val mailPackage = mutableMailPackage
 
     private val mutableShowQr = MutableLiveData<Boolean>()
     val links: LiveData<Boolean> = mutableShowQr
 
     private val mutableTryPrintDoc = MutableLiveData<Boolean>()
-    override val progress = mutableTryPrintDoc
+    val progress = mutableTryPrintDoc
 
     private val mutableProgress = SingleEventLiveData<Boolean>()
-    override val error = mutableProgress
+    val error = mutableProgress
 
     private val mutableCloseScreenLiveEvent = MutableLiveData<Intent>()
-    override val navigator: LiveData<Intent> = mutableCloseScreenLiveEvent
+    val navigator: LiveData<Intent> = mutableCloseScreenLiveEvent
 
     private val errorMessage = SingleEventLiveData<Int>()
 
-    override val showError: LiveData<Int> = errorMessage
+    val showError: LiveData<Int> = errorMessage
 
     private val mutableProgressExpect = SingleEventLiveData<String>()
-    override val superState: LiveData<String> = mutableProgressExpect
+    val superState: LiveData<String> = mutableProgressExpect
 
     private val mutableQrAndCloudVisibility = SingleEventLiveData<List<File?>>()
 
-    override val printDocumentTrigger: LiveData<List<File?>> = mutableQrAndCloudVisibility
-
-    private val printDocumentUtils: PrintDocumentUtils by inject()
+    val printDocumentTrigger: LiveData<List<File?>> = mutableQrAndCloudVisibility
 
     private val itemVariantProvider: ItemVariantPreferences by inject()
 
@@ -103,7 +102,14 @@ class ExportMultiFilesViewModel(
         launch { loadMyAccount() }
     }
 
-    override fun print() {
+    /**
+     * The saved send-to-myself account names the receiver.
+     */
+    private fun loadMyAccount() {
+        mutableReceiverName.postValue(SendToMySelfPreferences(application).getSendToMySelf().email)
+    }
+
+    fun print() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.Print) {
             // The result has one slot per document, in order. A document whose PDF failed gives
             // null in its slot rather than being dropped.
@@ -111,28 +117,28 @@ class ExportMultiFilesViewModel(
         }
     }
 
-    override fun shareToQQ() {
+    fun shareToQQ() {
         launchProgressOfTrackedSharing(
             ShareDocumentEvent.Receiver.QQ,
             shareToPackage("com.tencent.mobileqq", null),
         )
     }
 
-    override fun shareToGoogleDrive() {
+    fun shareToGoogleDrive() {
         launchProgressOfTrackedSharing(
             ShareDocumentEvent.Receiver.GoogleDrive,
             shareToPackage("com.google.android.apps.docs", null),
         )
     }
 
-    override fun shareToWeChat() {
+    fun shareToWeChat() {
         launchProgressOfTrackedSharing(
             ShareDocumentEvent.Receiver.WeChat,
             shareToPackage("com.tencent.mm", null),
         )
     }
 
-    override fun shareToMail() {
+    fun shareToMail() {
         val packageName = mailPackage.value
         if (packageName != null) {
             // While no mail package is known, nothing happens: no progress state and no analytics
@@ -141,19 +147,19 @@ class ExportMultiFilesViewModel(
         }
     }
 
-    override fun requestToOpenEmailPicker() {
+    fun requestToOpenEmailPicker() {
         // This only signals the UI to open the picker. No file is generated here.
         launch { mutableProgress.postValue(true) }
     }
 
-    override fun shareMore() {
+    fun shareMore() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.More) {
             val fileUris = generateSharablePdfFileUris(sharableDocs, false)
             mutableCloseScreenLiveEvent.postValue(Intent.createChooser(createEmailIntent(null, fileUris), null))
         }
     }
 
-    override fun saveImages() {
+    fun saveImages() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.Gallery) {
             // The documents themselves go to the save handler, copied into the ArrayList the extra
             // requires. No PDF is built here.
@@ -163,7 +169,7 @@ class ExportMultiFilesViewModel(
         }
     }
 
-    override fun savePdf() {
+    fun savePdf() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.Pdf) {
             mutableCloseScreenLiveEvent.postValue(
                 Intent("com.brivirel.scanner.SAVE_PDF").putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs)),
@@ -171,7 +177,7 @@ class ExportMultiFilesViewModel(
         }
     }
 
-    override fun actionToShareToMySelf() {
+    fun actionToShareToMySelf() {
         launch {
             // This runs outside launchProgressOfTrackedSharing, so it sets no progress and tracks
             // nothing. A null receiverName leaves EXTRA_EMAIL unset.
@@ -180,11 +186,11 @@ class ExportMultiFilesViewModel(
         }
     }
 
-    override fun saveEmail(account: MyAccount) {
+    fun saveEmail(account: MyAccount) {
         launch { mutableReceiverName.postValue(account.email) }
     }
 
-    override fun onError(errorCode: Int) {
+    fun onError(errorCode: Int) {
         // Whatever code is passed, the user sees the generic unknown-error string.
         errorMessage.postValue(R.string.error_unknown)
     }
@@ -197,26 +203,26 @@ class ExportMultiFilesViewModel(
 
     private suspend fun generateSharablePdfFile(sharableDoc: SharableDoc, includeBookmarks: Boolean): File? {
         return try {
-            val file = shareFileUtils.createShareFile(sharedFilesDir, "pdf", sharableDoc.docName)
+            val file = ShareFileUtils.createShareFile(application, "pdf", sharableDoc.docName)
             // Indices are zero-based positions in croppedPagesUris, so a 3-page document gets 0, 1
             // and 2.
             val indexedPageUris = sharableDoc.croppedPagesUris.mapIndexed { index, uri ->
                 IndexedPageUri(
-                    uri = uri,
+                    uri = uri as Uri,
                     index = index,
                 )
             }
             // Bookmarks are fetched only on request, and every caller shown passes false.
             val bookmarks = if (includeBookmarks) {
-                documentsRepository.getBookmarks(sharableDoc.path)
+                documentsRepository.repository.getPages2(sharableDoc.path)
             } else {
                 listOf()
             }
-            val document = pdfGenerator.generate(indexedPageUris, bookmarks = bookmarks)
-            com.google.firebase.b.b0(document, application, Uri.fromFile(file))
+            val document = pdfProcessor.generate(indexedPageUris, textPages = bookmarks)
+            document.save(application, Uri.fromFile(file))
             file
         } catch (e: IOException) {
-            Timber.Forest.try_(e)
+            Timber.e(e)
             onError(R.string.error_unknown)
             null
         }
@@ -236,14 +242,14 @@ class ExportMultiFilesViewModel(
         return try {
             // An IllegalArgumentException means no content URI could be made for the file, and the
             // share goes on with null for it.
-            FileProvider.for_(application, pdfFile)
+            ShareFileUtils.uriForFile(application, pdfFile)
         } catch (e: IllegalArgumentException) {
             val mainHandler = Handler(Looper.getMainLooper())
             // The runnable is posted to the main looper rather than run on the coroutine's thread.
-            mainHandler.post(ContextActionRunnable(application, 0))
+            mainHandler.post { Toast.makeText(application, R.string.error_unknown, Toast.LENGTH_LONG).show() }
             // This logs only when at least one tree is planted.
             if (Timber.treeCount > 0) {
-                Timber.new_(
+                Timber.e(
                     e,
                     "Issue with sharing files. Can not create URI.",
                 )
@@ -285,7 +291,7 @@ class ExportMultiFilesViewModel(
      */
     private fun launchProgressOfTrackedSharing(shareReceiver: ShareDocumentEvent.Receiver, block: suspend () -> Unit) {
         // The job reference is overwritten on every call.
-        job2 = launch(m0.for_) {
+        job2 = launch(Dispatchers.IO) {
             // The duration is wall-clock time across the whole block, PDF generation included.
             val startTime = System.currentTimeMillis()
             inProgress.postValue(true)
@@ -295,7 +301,7 @@ class ExportMultiFilesViewModel(
             trackShareEvent(
                 shareReceiver = shareReceiver,
                 pagesCount = sharableDocs.sumOf { it.croppedPagesUris.size },
-                shareDocumentMethod = ShareDocumentEvent.Method.Multi,
+                shareDocumentMethod = ShareDocumentEvent.Method.PDF,
                 durationMillis = System.currentTimeMillis() - startTime,
             )
         }
@@ -330,7 +336,7 @@ class ExportMultiFilesViewModel(
         shareDocumentMethod: ShareDocumentEvent.Method,
         durationMillis: Long,
     ) {
-        val scannedDocsCount = sharableDocs.count { it.isScanned }
+        val scannedDocsCount = sharableDocs.count { it.isSecure }
         // true when every shared doc is a scan, false when none is, null when mixed
         val shareScanDocType = when (scannedDocsCount) {
             // For an empty list the count and the size are both 0, so this branch wins and the
@@ -339,15 +345,16 @@ class ExportMultiFilesViewModel(
             0 -> false
             else -> null
         }
-        val tutorialScanSettingsEvent = TutorialScanSettingsEvent(
-            shareSource = ShareDocumentEvent.Source.Library,
-            shareReceiver = shareReceiver,
-            shareQuantity = sharableDocs.size,
-            sharePagesQuantity = pagesCount,
-            shareScanDocType = shareScanDocType,
-            shareDuration = durationMillis,
-            shareDocumentMethod = shareDocumentMethod,
-            shareDocumentDefaultVariant = i_2.abstract_(itemVariantProvider.getItemVariant()),
+        val tutorialScanSettingsEvent = ShareDocumentEvent(
+            ShareDocumentEvent.Source.Library,
+            shareReceiver,
+            sharableDocs.size,
+            pagesCount,
+            shareScanDocType,
+            0L,
+            shareDocumentMethod,
+            null,
+            if (itemVariantProvider.getItemVariant() == ItemVariant.COMPACT) LibraryViewItem.Compact else LibraryViewItem.Big,
         )
         AnalyticsManager.tracker.track(tutorialScanSettingsEvent)
     }
