@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera
 
 import androidx.fragment.app.Fragment
-import com.brivirel.scanner.limits.scanLimitAlertDialog
+import com.brivirel.scanner.limits.ScanLimitDialogs.scanLimitAlertDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -27,7 +27,7 @@ import com.brivirel.scanner.library.renderers.DocumentRenderer
 import com.brivirel.scanner.library.renderers.FolderItemRenderer
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.limits.UpgradeDialogListener
-import com.brivirel.scanner.limits.importLimitAlertDialog
+import com.brivirel.scanner.limits.ScanLimitDialogs.importLimitAlertDialog
 import com.brivirel.scanner.password.PasswordAction
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType

@@ -66,7 +66,7 @@ import com.brivirel.scanner.library.toolbar.AbstractToolbarController
 import com.brivirel.scanner.library.toolbar.FolderToolbarController
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 import com.brivirel.scanner.limits.LimitDialogListener
-import com.brivirel.scanner.limits.LimitDialogs
+import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
@@ -274,7 +274,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         } else {
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null && !fragmentManager.b()) {
-                val dialog = LimitDialogs.fileLimitDialog()
+                val dialog = ScanLimitDialogs.fileLimitAlertDialog()
                 dialog.listener = LimitDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
@@ -284,7 +284,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private fun showScanLimitDialog() {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.b()) {
-            val dialog = LimitDialogs.scanLimitDialog()
+            val dialog = ScanLimitDialogs.scanLimitAlertDialog()
             dialog.listener = LimitDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }

@@ -31,7 +31,7 @@ internal class ShowScanRewardedOfferDialogReference(
         // The scan limit dialog is shown only when b() returns false; otherwise nothing happens
         // and Unit is still returned.
         if (!childFragmentManager.b()) {
-            val dialog: MessageDialogFragment = ScanLimitDialogs.createScanLimitDialog()
+            val dialog: MessageDialogFragment = ScanLimitDialogs.scanLimitAlertDialog()
             // The listener is attached before show, so it is already in place when the dialog
             // first appears.
             dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
