@@ -10,6 +10,7 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ShareType
+import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.waitFor
 import java.io.File
 import java.util.Date
@@ -29,6 +30,7 @@ class ExportMultiFilesTest {
     @Test
     fun sharesOnePdfPerDocument() {
         val app = RuntimeEnvironment.getApplication()
+        resetFileProviderRoots()
         fun page(name: String, color: Int): Uri = File(app.cacheDir, "$name.jpg").also { file ->
             val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }

@@ -11,6 +11,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.singleFile.dto.SelectableImage
+import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.waitFor
 import java.io.File
 import java.util.Date
@@ -30,6 +31,7 @@ class DocumentExportTest {
     @Test
     fun sharesTheSelectedPagesAsPdf() {
         val app = RuntimeEnvironment.getApplication()
+        resetFileProviderRoots()
         val pages = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { index, color ->
             File(app.cacheDir, "page$index.jpg").also { file ->
                 val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
