@@ -64,7 +64,7 @@ class DocumentExportViewModel(
         private val application: Application,
         private val callingActivity: ComponentName,
         val document: SharableDoc,
-        private val documentRepository: DocumentNavigator,
+        val documentRepository: DocumentNavigator,
         private val premiumManager: PremiumStatusFlow,
         private val promoManager: PromoImageUriProvider
 ) : ExportViewModel(application),
@@ -497,7 +497,7 @@ class DocumentExportViewModel(
      * Only non-premium users are stopped. The requested type is kept in lastShareType, and only
      * FILE, TXT and PDF_EDITABLE emit a premium source. Other types return false with no event.
      */
-    private fun checkPremiumForShare(shareType: ShareType): Boolean {
+    fun checkPremiumForShare(shareType: ShareType): Boolean {
         if (!(premiumManager as PremiumStatusWatcher).isPremium) {
             lastShareType = shareType
             when (shareType) {
