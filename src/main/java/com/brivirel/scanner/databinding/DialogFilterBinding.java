@@ -63,20 +63,20 @@ public final class DialogFilterBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.do_(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // titleView has no field, but bind still throws if the layout lacks it.
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -41,6 +41,12 @@ public final class DialogScanQualityBinding implements ViewBinding {
     this.topOfBottomSheetView = topOfBottomSheetView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogScanQualityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -64,23 +70,23 @@ public final class DialogScanQualityBinding implements ViewBinding {
     int id;
     missingId: {
       // The field infoButton is bound from ID infoBtn.
-      ImageView infoButton = (ImageView) ViewBindings.do_(R.id.infoBtn, rootView);
+      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.infoBtn);
       if (infoButton == null) {
         id = R.id.infoBtn;
         break missingId;
       }
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.do_(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         id = R.id.recyclerView;
         break missingId;
       }
       // titleView is required but not stored, so the layout must keep a TextView with that ID.
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         id = R.id.titleView;
         break missingId;
       }
-      View topOfBottomSheetView = ViewBindings.do_(R.id.topOfBottomSheet, rootView);
+      View topOfBottomSheetView = ViewBindings.findChildViewById(rootView, R.id.topOfBottomSheet);
       if (topOfBottomSheetView == null) {
         id = R.id.topOfBottomSheet;
         break missingId;

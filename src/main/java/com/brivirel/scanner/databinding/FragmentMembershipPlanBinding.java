@@ -52,6 +52,12 @@ public final class FragmentMembershipPlanBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentMembershipPlanBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -75,50 +81,50 @@ public final class FragmentMembershipPlanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelBtn;
-      TextView cancelBtn = ViewBindings.do_(id, rootView);
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      MaterialButton closeBtn = ViewBindings.do_(id, rootView);
+      MaterialButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.contactUsBtn;
-      TextView contactUsBtn = ViewBindings.do_(id, rootView);
+      TextView contactUsBtn = ViewBindings.findChildViewById(rootView, id);
       if (contactUsBtn == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = ViewBindings.do_(id, rootView);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewBindings.do_(id, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       // Checked only so that a layout without this view fails here; the result is not stored.
       id = R.id.helpTitle;
-      TextView helpTitle = ViewBindings.do_(id, rootView);
+      TextView helpTitle = ViewBindings.findChildViewById(rootView, id);
       if (helpTitle == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewBindings.do_(id, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindings.do_(id, rootView);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

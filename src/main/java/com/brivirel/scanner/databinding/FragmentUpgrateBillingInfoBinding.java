@@ -42,6 +42,12 @@ public final class FragmentUpgrateBillingInfoBinding implements ViewBinding {
     this.updateBtn = updateBtn;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentUpgrateBillingInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -68,50 +74,50 @@ public final class FragmentUpgrateBillingInfoBinding implements ViewBinding {
       // Each id is assigned before its lookup so the error names the first missing view in this
       // order.
       id = R.id.bgrImage;
-      AppCompatImageView bgrImage = ViewBindings.do_(R.id.bgrImage, rootView);
+      AppCompatImageView bgrImage = ViewBindings.findChildViewById(rootView, R.id.bgrImage);
       if (bgrImage == null) {
         break missingId;
       }
 
       id = R.id.description1View;
-      TextView description1View = ViewBindings.do_(R.id.description1View, rootView);
+      TextView description1View = ViewBindings.findChildViewById(rootView, R.id.description1View);
       if (description1View == null) {
         break missingId;
       }
 
       id = R.id.description2View;
-      TextView description2View = ViewBindings.do_(R.id.description2View, rootView);
+      TextView description2View = ViewBindings.findChildViewById(rootView, R.id.description2View);
       if (description2View == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
       // Guidelines are required like any other child; a layout variant without them fails binding.
-      Guideline endGuideline = ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.laterBtn;
-      TextView laterBtn = ViewBindings.do_(R.id.laterBtn, rootView);
+      TextView laterBtn = ViewBindings.findChildViewById(rootView, R.id.laterBtn);
       if (laterBtn == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.updateBtn;
-      MaterialButton updateBtn = ViewBindings.do_(R.id.updateBtn, rootView);
+      MaterialButton updateBtn = ViewBindings.findChildViewById(rootView, R.id.updateBtn);
       if (updateBtn == null) {
         break missingId;
       }

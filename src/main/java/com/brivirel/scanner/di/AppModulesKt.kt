@@ -27,6 +27,9 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialRepository
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialStorage
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialVerificationHandler
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.scanner.notifications.retain.IdleScheduler
@@ -64,6 +67,8 @@ val viewModelModule: Module = module {
     viewModel { BookScanIntroViewModel(get()) }
     // part C: the import of picked images or PDFs into the folder at the given path
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
+    // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
+    viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
 }
 
 /**
@@ -127,7 +132,9 @@ val appModule: Module = module {
         PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
-    single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
+    single<VerificationCallback> {
+        VerificationListenerList(listOf(get<PremiumStatusWatcher>(), CanceledTrialVerificationHandler(CanceledTrialRepository(CanceledTrialStorage(androidApplication())))))
+    }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
     // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
     single { NotificationConfig() }

@@ -10,7 +10,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.DialogFilterBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet for choosing the default image filter. The shared view model below requires the
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FilterDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
 
     // Shared with the fragment currently shown by the activity
-    private val viewModel: SettingsViewModel by sharedViewModel(ownerProducer = {
+    val viewModel: SettingsViewModel by viewModel(ownerProducer = {
         requireNotNull((activity as NavigatorActivity).currentFragment)
     })
     /**
@@ -28,7 +28,7 @@ class FilterDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
      * inflated.
      */
     private var binding: DialogFilterBinding? = null
-    private val presenter: SettingsDefaults = get()
+    val settingsViewModel: SettingsDefaults = get()
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogFragment
@@ -47,7 +47,7 @@ class FilterDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.recyclerView?.apply {
             // The adapter reads the saved filter once, when the view is created.
-            adapter = ImageFilterAdapter(presenter.imageFilter).apply {
+            adapter = ImageFilterAdapter(settingsViewModel.imageFilter).apply {
                 listener = FilterSelectionListener(this@FilterDialogFragment)
             }
         }

@@ -5,6 +5,7 @@ import com.brivirel.scanner.analytics.event.DocumentEvent
 import com.brivirel.scanner.analytics.event.FilterChangedEvent
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.event.enum_.toDocumentFilter
 
 internal class FilterSelectionListener(private val fragment: FilterDialogFragment) :
     ImageFilterListener {
@@ -13,21 +14,22 @@ internal class FilterSelectionListener(private val fragment: FilterDialogFragmen
         // Read before the write so the change event can report both the previous and the new
         // filter.
         val prevSetting = fragment.settingsViewModel.imageFilter
-        (fragment.settingsViewModel as AppSettings).prefs.setString(PrefKeys.defaultFilterKey, filter.name)
+        (fragment.settingsViewModel as AppSettings).helper.putString(PrefKeys.defaultFilterKey, filter.name)
         // Read back from settings after storing, so the tracked state is whatever settings now
         // return, not the raw argument.
         val newSetting = fragment.settingsViewModel.imageFilter
 
         AnalyticsManager.tracker.track(
             TutorialScanSettingsEvent(
-                item = SettingUsedEvent.Item.DefaultFilter,
-                state = when (newSetting) {
+                SettingUsedEvent.Item.DefaultFilter,
+                when (newSetting) {
                     ImageFilter.GRAYSCALE -> SettingUsedEvent.State.Grayscale
                     ImageFilter.AUTO -> SettingUsedEvent.State.Color
                     ImageFilter.BLACK_WHITE -> SettingUsedEvent.State.BlackWhite
                     ImageFilter.NONE -> SettingUsedEvent.State.NoFilter
                 },
-                source = SettingUsedEvent.Source.Settings,
+                SettingUsedEvent.Source.Settings,
+                0
             )
         )
 
@@ -35,8 +37,8 @@ internal class FilterSelectionListener(private val fragment: FilterDialogFragmen
         AnalyticsManager.tracker.track(
             DocumentEvent(
                 FilterChangedEvent.Source.Settings,
-                com.google.crypto.tink.internal.u.class_(prevSetting.filter),
-                com.google.crypto.tink.internal.u.class_(filter.filter),
+                prevSetting.filter.toDocumentFilter(),
+                filter.filter.toDocumentFilter(),
                 null,
             )
         )

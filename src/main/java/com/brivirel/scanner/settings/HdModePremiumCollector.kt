@@ -4,9 +4,8 @@ import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.camera.tools.HDMode
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.component.get
-import unnamed.Analytics
-import unnamed.HdModeStorage
-import unnamed.Logger2
+import com.brivirel.scanner.analytics.AnalyticsManager
+import timber.log.Timber
 
 /**
  * Saves and reports the chosen HD mode once premium becomes true after waitPremiumStatusForHDMode
@@ -16,15 +15,13 @@ class HdModePremiumCollector(private val model: SettingsViewModel, private val m
     FlowCollector<Boolean> {
     override suspend fun emit(premium: Boolean) {
         // The debug line is built only when logging is enabled.
-        if (Logger2.logLevel() > 0) {
-            Logger2.debug(null, "onPremiumStateChanged $premium")
-        }
+        Timber.d("onPremiumStateChanged $premium")
         if (model.awaitingPremium && premium) {
             // Cleared first so later true emissions from the same flow do not save or track the
             // mode again.
             model.awaitingPremium = false
-            val storage = model.get<HdModeStorage>()
-            storage.save(mode)
+            val storage = model.get<AppSettings>()
+            storage.helper.putString("hd_mode", mode.name)
             // An exhaustive when, so a new HDMode value fails to compile until it is mapped here.
             val eventState = when (mode) {
                 HDMode.LOW -> SettingUsedEvent.State.Low
@@ -35,9 +32,10 @@ class HdModePremiumCollector(private val model: SettingsViewModel, private val m
             val settingUsedEvent = SettingUsedEvent(
                 SettingUsedEvent.Item.ScanQuality,
                 eventState,
-                SettingUsedEvent.Source.Settings
+                SettingUsedEvent.Source.Settings,
+                null
             )
-            Analytics.track(settingUsedEvent)
+            AnalyticsManager.tracker.track(settingUsedEvent)
             // Updates the LiveData only after storage is saved, so observers never see an unsaved
             // mode.
             model.updateScanQuality(mode)

@@ -32,7 +32,7 @@ public final class ImageFilterAdapter extends RecyclerView.Adapter {
         // before use.
         if ((textView = viewHolder.nameView) != null) {
             textView.setText(filter.getDisplayName());
-            com.bumptech.glide.c_2.throws_(filter.getImageResId(), textView);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(filter.getImageResId(), 0, 0, 0);
         }
 
         CompoundButton radioButton = viewHolder.radioButton;

@@ -17,12 +17,12 @@ public final class NavigatingPreferenceClickListener implements Preference.OnPre
     public final Preference preference;
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // A destination of 0 leads to the scan quality dialog. Any other value leads to the filter
         // dialog.
         switch(this.destination) {
         case 0: {
-            Context context = this.preference.mContext;
+            Context context = this.preference.getContext();
             NavigatorActivity activity = null;
             if (context instanceof NavigatorActivity) {
                 activity = (NavigatorActivity)context;
@@ -30,21 +30,21 @@ public final class NavigatingPreferenceClickListener implements Preference.OnPre
 
             // If the preference context is not a NavigatorActivity, the click has no effect.
             if (activity != null) {
-                androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_scanQualityDialogFragment, activity);
+                activity.navigateTo(R.id.action_scanQualityDialogFragment);
             }
-            return;
+            return true;
         }
         default: {
-            Context context = this.preference.mContext;
+            Context context = this.preference.getContext();
             NavigatorActivity activity = null;
             if (context instanceof NavigatorActivity) {
                 activity = (NavigatorActivity)context;
             }
 
             if (activity != null) {
-                androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_filterDialogFragment, activity);
+                activity.navigateTo(R.id.action_filterDialogFragment);
             }
-            return;
+            return true;
         }
         }
 

@@ -11,7 +11,7 @@ import com.brivirel.scanner.databinding.DialogScanQualityBinding
 import com.brivirel.scanner.premium.PremiumManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet listing the HD scan modes. Like the filter sheet, it throws if the host is not a
@@ -20,12 +20,12 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ScanQualityDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
 
     // Shared with the fragment currently shown by the activity
-    private val viewModel: SettingsViewModel by sharedViewModel(ownerProducer = {
+    val viewModel: SettingsViewModel by viewModel(ownerProducer = {
         requireNotNull((activity as NavigatorActivity).currentFragment)
     })
     private var binding: DialogScanQualityBinding? = null
-    private val premiumService: PremiumManager = get()
-    private val presenter: SettingsDefaults = get()
+    val premiumService: PremiumManager = get()
+    val settingsViewModel: SettingsDefaults = get()
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogFragment
@@ -45,14 +45,14 @@ class ScanQualityDialogFragment : BottomSheetDialogFragment(), BannerFragmentMar
             // The stored mode and premium state are read once. A change while the sheet is open
             // does not refresh the list.
             adapter = HdModeAdapter(
-                activeHdMode = presenter.hdMode,
-                isPremiumAccessible = premiumService.isPremiumAccessible
+                settingsViewModel.hdMode,
+                premiumService.isPremiumAccessible()
             ).apply {
                 listener = ScanQualityListener(this@ScanQualityDialogFragment)
             }
         }
         // Closing goes through the shared view model, so the owning screen decides what follows.
-        binding?.actionButton?.setOnClickListener { viewModel.onScanQualityClose() }
+        //GAP(F) binding?.actionButton?.setOnClickListener { viewModel.onScanQualityClose() }
     }
 
 }

@@ -5,7 +5,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.camera.tools.HDMode
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(H) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
 internal class ScanQualityListener(private val fragment: ScanQualityDialogFragment) :
     HdModeListener {
@@ -14,18 +14,19 @@ internal class ScanQualityListener(private val fragment: ScanQualityDialogFragme
         // Free modes, or any mode for a premium user, are stored and applied at once; otherwise
         // nothing is stored and the mode waits on premium status.
         if (mode.isFree || fragment.premiumService.isPremiumAccessible()) {
-            (fragment.settingsViewModel as AppSettings).prefs.setString("hd_mode", mode.name)
+            (fragment.settingsViewModel as AppSettings).helper.putString("hd_mode", mode.name)
 
             AnalyticsManager.tracker.track(
                 TutorialScanSettingsEvent(
-                    item = SettingUsedEvent.Item.ScanQuality,
-                    state = when (fragment.settingsViewModel.hdMode) {
+                    SettingUsedEvent.Item.ScanQuality,
+                    when (fragment.settingsViewModel.hdMode) {
                         HDMode.LOW -> SettingUsedEvent.State.Low
                         HDMode.MEDIUM -> SettingUsedEvent.State.Medium
                         HDMode.HIGH -> SettingUsedEvent.State.High
                         HDMode.HD -> SettingUsedEvent.State.HD
                     },
-                    source = SettingUsedEvent.Source.Settings,
+                    SettingUsedEvent.Source.Settings,
+                    0
                 )
             )
 
@@ -33,9 +34,9 @@ internal class ScanQualityListener(private val fragment: ScanQualityDialogFragme
         } else {
             // With no attached activity the premium screen is skipped, but the pending mode is
             // still registered.
-            fragment.activity?.let {
-                GetPremiumStartHelper(it).startOnce(PremiumSource.HDModeSettings)
-            }
+            //GAP(H) fragment.activity?.let {
+            //GAP(H)     GetPremiumStartHelper(it).startOnce(PremiumSource.HDModeSettings)
+            //GAP(H) }
 
             fragment.viewModel.waitPremiumStatusForHDMode(mode)
         }

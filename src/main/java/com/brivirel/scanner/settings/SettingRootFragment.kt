@@ -6,26 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.brivirel.billing.client.billing.SubsSkuLists
-import com.brivirel.scanner.ads.Advertiser
+//GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentRootSettingsBinding
-import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
+//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+//GAP(H) import org.koin.core.parameter.parametersOf
 
 class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
-    var purchaseInfo: SubsSkuLists? = null
+    //GAP(F) var purchaseInfo: SubsSkuLists? = null
 
     private var binding: FragmentRootSettingsBinding? = null
 
-    private val settingsViewModel: SettingsViewModel by viewModel()
+    val settingsViewModel: SettingsViewModel by viewModel()
 
-    private val adFreeViewModel: AdFreeSubscriptionViewModel by viewModel {
+    /*GAP(H) private val adFreeViewModel: AdFreeSubscriptionViewModel by viewModel {
         parametersOf(Bundle().apply { putString("source", "Settings") })
-    }
+    } GAP(H)*/
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentRootSettingsBinding.inflate(inflater, container, false)
@@ -34,32 +34,32 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
     override fun onPause() {
         super.onPause()
-        Advertiser.unlockByTag("settings")
+        //GAP(G) Advertiser.unlockByTag("settings")
     }
 
     override fun onResume() {
         super.onResume()
         // Locked under the same "settings" tag that onPause unlocks, so the lock holds only while
         // this screen is resumed.
-        Advertiser.lockByTag("settings")
+        //GAP(G) Advertiser.lockByTag("settings")
         settingsViewModel.getCurrentMosaicUser()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. Each
         // emission keeps the latest purchase and forwards it with the current variant.
-        adFreeViewModel.state.observe(this.viewLifecycleOwner) { purchase ->
+        /*GAP(H) adFreeViewModel.state.observe(this.viewLifecycleOwner) { purchase ->
                 purchaseInfo = purchase
                 settingsViewModel.postFeatureFreeProductDetails(
                     adFreeViewModel.variant,
                     purchase
                 )
-            }
+            } GAP(H)*/
         super.onViewCreated(view, savedInstanceState)
         // The cast throws ClassCastException unless the host activity is an AppCompatActivity.
-        adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
-        binding?.appBar?.let {InsetsHelper.addTopMargin(it) }
-        binding?.coordinator?.let {InsetsHelper.applyBottomPadding(it,false) }
+        //GAP(H) adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
+        //GAP(B) binding?.appBarLayout?.let {InsetsHelper.addTopMargin(it) }
+        //GAP(B) binding?.coordinatorLayout?.let {InsetsHelper.applyBottomPadding(it,false) }
         binding?.toolbar?.setNavigationOnClickListener {
             // Goes through the dispatcher so registered back callbacks run first.
             requireActivity().onBackPressedDispatcher.onBackPressed()

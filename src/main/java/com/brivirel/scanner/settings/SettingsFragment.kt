@@ -1,5 +1,6 @@
 package com.brivirel.scanner.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +15,11 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.TutorialActivity
+//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
-import com.takisoft.preferencex.PreferenceFragmentCompat
+import androidx.preference.PreferenceFragmentCompat
+import com.brivirel.scanner.utils.hasCameraFeature
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import kotlin.LazyThreadSafetyMode
@@ -38,7 +41,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private val scanQualityKey by lazy(LazyThreadSafetyMode.NONE) { getString(R.string.pref_key_scan_quality) }
     private val marketPageUrl: String? by lazy(LazyThreadSafetyMode.NONE) { getString(R.string.store_url, requireContext().packageName) }
 
-    private val settingsViewModel: SettingsDefaults = get()
+    val settingsViewModel: SettingsDefaults = get()
     private val abTestConfig: SegmentConfig by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,11 +50,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceManager.preferenceDataStore = (settingsViewModel as AppSettings).helper
     }
 
-    override fun onCreatePreferencesFix(savedInstanceState: Bundle?, rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Preferences appear in the order their XML is added: premium, then camera, then general.
         addPreferencesFromResource(R.xml.settings_premium)
         // The camera section and its listeners are added only when this check passes.
-        if (com.google.firebase.b.switch_(requireContext())) {
+        if (hasCameraFeature(requireContext())) {
             val appSettings = settingsViewModel as AppSettings
             addPreferencesFromResource(R.xml.settings_camera)
             // requireNotNull throws IllegalArgumentException if the XML lacks this key, so keys
@@ -90,17 +93,20 @@ class SettingsFragment : PreferenceFragmentCompat() {
         addPreferencesFromResource(R.xml.settings_general)
         requireNotNull(findPreference<TwoStatePreference>(getString(R.string.pref_key_start_from_library_enable))).run {
             val appSettings = settingsViewModel as AppSettings
-            isChecked = appSettings.startFromLibraryEnabled
+            isChecked = appSettings.isStartFromLibraryEnable
             onPreferenceChangeListener = SettingsPreferenceListener(this@SettingsFragment, 2)
         }
         requireNotNull(findPreference<TwoStatePreference>(getString(R.string.pref_key_screenshot_assistant_enable))).run {
             val appSettings = settingsViewModel as AppSettings
-            isChecked = appSettings.screenshotAssistantEnabled
+            isChecked = appSettings.isScreenshotAssistantEnable
             onPreferenceChangeListener = SettingsPreferenceListener(this@SettingsFragment, 3)
         }
         requireNotNull(findPreference<Preference>(getString(R.string.pref_key_show_tutorial))).run {
-            if (com.google.firebase.b.switch_(context)) {
-                onPreferenceClickListener = androidx.compose.foundation.gestures.snapping.a_2(16)
+            if (hasCameraFeature(context)) {
+                onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                    startActivity(Intent(requireContext(), TutorialActivity::class.java))
+                    true
+                }
             } else {
                 isVisible = false
             }
@@ -148,8 +154,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             })
         (parentFragment as SettingRootFragment).settingsViewModel.authError
             .observe(viewLifecycleOwner, Observer {})
-        (parentFragment as SettingRootFragment).settingsViewModel.eventOpenSubs
-            .observe(viewLifecycleOwner, UiUpdateObserver(this, 14))
+        //GAP(B) (parentFragment as SettingRootFragment).settingsViewModel.eventOpenSubs
+        //GAP(B)     .observe(viewLifecycleOwner, UiUpdateObserver(this, 14))
     }
 
     /**
@@ -157,12 +163,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
      */
     fun setAutoRecognizeTextEnabled(enabled: Boolean) {
         val event = TutorialScanSettingsEvent(
-            item = SettingUsedEvent.Item.AutoRecognizeText,
-            state = if (enabled) SettingUsedEvent.State.On else SettingUsedEvent.State.Off
+            SettingUsedEvent.Item.AutoRecognizeText,
+            if (enabled) SettingUsedEvent.State.On else SettingUsedEvent.State.Off,
+            null,
+            4
         )
         AnalyticsManager.tracker.track(event)
         val appSettings = settingsViewModel as AppSettings
-        appSettings.isAutoRecognizeTextEnabled = enabled
+        appSettings.isAutoRecognizeTextEnable = enabled
     }
 
     override fun onCreateRecyclerView(

@@ -7,8 +7,9 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.help.HelpActivity
-import com.brivirel.scanner.rateReview.RateReviewActivity
+//GAP(A) import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.ktandroid.platform.widget.showToast
+//GAP(F) import com.brivirel.scanner.rateReview.RateReviewActivity
 
 /**
  * One instance per preference, chosen by position. On change: 0 auto capture, 1 camera grid, 2
@@ -19,7 +20,7 @@ internal class SettingsPreferenceListener(
     private val position: Int
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
-    override fun onPreferenceChange(prefs: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(prefs: Preference, newValue: Any?): Boolean {
         when (position) {
             0 -> {
                 // This cast, like the ones below, throws if the value is null or not a Boolean.
@@ -27,34 +28,28 @@ internal class SettingsPreferenceListener(
 
                 AnalyticsManager.tracker.track(
                     TutorialScanSettingsEvent(
-                        item = SettingUsedEvent.Item.AutoCapture,
-                        state = if (newValBoolAuto) {
-                            SettingUsedEvent.State.On
-                        } else {
-                            SettingUsedEvent.State.Off
-                        },
-                        source = SettingUsedEvent.Source.Settings,
+                        SettingUsedEvent.Item.AutoCapture,
+                        if (newValBoolAuto) SettingUsedEvent.State.On else SettingUsedEvent.State.Off,
+                        SettingUsedEvent.Source.Settings,
+                        0
                     )
                 )
 
-                fragment.settingsViewModel.autoCaptureEnabled = newValBoolAuto
+                (fragment.settingsViewModel as AppSettings).isAutoCaptureEnable = newValBoolAuto
             }
             1 -> {
                 val newValBoolGrid = newValue as Boolean
 
                 AnalyticsManager.tracker.track(
                     TutorialScanSettingsEvent(
-                        item = SettingUsedEvent.Item.CameraGrid,
-                        state = if (newValBoolGrid) {
-                            SettingUsedEvent.State.On
-                        } else {
-                            SettingUsedEvent.State.Off
-                        },
-                        source = SettingUsedEvent.Source.Settings,
+                        SettingUsedEvent.Item.CameraGrid,
+                        if (newValBoolGrid) SettingUsedEvent.State.On else SettingUsedEvent.State.Off,
+                        SettingUsedEvent.Source.Settings,
+                        0
                     )
                 )
 
-                fragment.settingsViewModel.cameraGridEnabled = newValBoolGrid
+                (fragment.settingsViewModel as AppSettings).isCameraGridEnable = newValBoolGrid
             }
             2 -> {
                 val newValBoolLibrary = newValue as Boolean
@@ -63,24 +58,22 @@ internal class SettingsPreferenceListener(
                 // unlike the other toggles.
                 AnalyticsManager.tracker.track(
                     TutorialScanSettingsEvent(
-                        item = SettingUsedEvent.Item.StartFromLibrary,
-                        state = if (newValBoolLibrary) {
-                            SettingUsedEvent.State.On
-                        } else {
-                            SettingUsedEvent.State.Off
-                        }
+                        SettingUsedEvent.Item.StartFromLibrary,
+                        if (newValBoolLibrary) SettingUsedEvent.State.On else SettingUsedEvent.State.Off,
+                        null,
+                        4
                     )
                 )
 
-                fragment.settingsViewModel.startFromLibraryEnabled = newValBoolLibrary
+                (fragment.settingsViewModel as AppSettings).isStartFromLibraryEnable = newValBoolLibrary
             }
             else -> {
                 val newValBoolAssistant = newValue as Boolean
                 // The assistant toggle sends no analytics event, unlike the other toggles.
                 with(fragment.settingsViewModel as AppSettings) {
                     // Reset the stored time the assistant was dismissed
-                    prefs.setLong(0, "time_of_dismiss_assistant")
-                    screenshotAssistantEnabled = newValBoolAssistant
+                    helper.prefs.edit().putLong("time_of_dismiss_assistant", 0).apply()
+                    isScreenshotAssistantEnable = newValBoolAssistant
                 }
             }
         }
@@ -92,10 +85,10 @@ internal class SettingsPreferenceListener(
         when (position) {
             4 -> {
                 AnalyticsManager.tracker.track(
-                    TutorialScanSettingsEvent(SettingUsedEvent.Item.Help)
+                    TutorialScanSettingsEvent(SettingUsedEvent.Item.Help, null, null, 6)
                 )
 
-                val helpIntent = Intent(prefs.context, HelpActivity::class.java)
+                /*GAP(A) val helpIntent = Intent(prefs.context, HelpActivity::class.java)
 
                 // A missing activity is caught so the settings screen stays open; if the fragment
                 // has no context nothing else happens.
@@ -103,22 +96,22 @@ internal class SettingsPreferenceListener(
                     fragment.startActivity(helpIntent)
                 } catch (anfe: ActivityNotFoundException) {
                     fragment.context?.run {
-                        com.bumptech.glide.d.r(this, R.string.error_no_activity_for_action, 1)
+                        showToast(this, R.string.error_no_activity_for_action, 1)
                     }
-                }
+                } GAP(A)*/
             }
             else -> {
                 AnalyticsManager.tracker.track(
-                    TutorialScanSettingsEvent(SettingUsedEvent.Item.RateApp)
+                    TutorialScanSettingsEvent(SettingUsedEvent.Item.RateApp, null, null, 6)
                 )
 
                 // Launched from the fragment's context, so nothing opens when the fragment is
                 // detached.
-                fragment.context?.run {
-                    val intent = Intent(this, RateReviewActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent)
-                }
+                //GAP(F) fragment.context?.run {
+                //GAP(F)     val intent = Intent(this, RateReviewActivity::class.java)
+                //GAP(F)     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                //GAP(F)     startActivity(intent)
+                //GAP(F) }
             }
         }
         // Every click is reported as handled.

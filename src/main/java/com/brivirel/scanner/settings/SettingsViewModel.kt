@@ -1,83 +1,78 @@
 package com.brivirel.scanner.settings
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.brivirel.android.billing.abstraction.Purchase
-import com.brivirel.billing.client.billing.BillingManager
-import com.brivirel.platforms.auth.MosaicAuth
-import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.android.billing.abstraction.Purchase2
+import com.brivirel.billing.client.billing.BillingCallback
+//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+//GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
+//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
+//GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.ktandroid.arch.SingleLiveEvent
+import com.brivirel.platforms.auth.model.MosaicUser
+import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.settings.premium.AdFreeProductData
+import com.brivirel.scanner.settings.premium.PremiumData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
-import unnamed.Analytics
-import unnamed.FeatureFreeDetails
-import unnamed.Logger2
-import unnamed.Offer
-import unnamed.PremiumSource
-import unnamed.ProductDetails
-import unnamed.ProductDetailsEvent
-import unnamed.ProductDetailsQuery
-import unnamed.ProductRepository
-import unnamed.ProductsQueryResult
-import unnamed.RequestSource
-import unnamed.ScopedAndroidViewModel
-import unnamed.SettingsRepository
-import unnamed.SingleLiveEvent
-import unnamed.SubscriptionStatus2
-import unnamed.asImmutable
-import unnamed.findOffer
-import unnamed.timestamp
+import timber.log.Timber
 
 class SettingsViewModel(
     private val application: Application,
-    val premiumSource: PremiumSource
-) : ScopedAndroidViewModel(application), BillingManager.BillingListener, KoinComponent {
+    val premiumSource: PremiumStatusWatcher
+) : ScopedAndroidViewModel(application), BillingCallback, KoinComponent {
 
-    private val repository: SettingsRepository by inject()
-    private val productRepository: ProductRepository by inject()
+    private val productDetailsDataLiveData = MutableLiveData<PremiumData>()
+    val premiumData: LiveData<PremiumData> = productDetailsDataLiveData
+    val planState: LiveData<PremiumData> = productDetailsDataLiveData
 
-    private val productDetailsDataLiveData = MutableLiveData<ProductDetails>()
-    val productDetailsData = productDetailsDataLiveData.asImmutable()
+    private val featureFreeDetailsLiveData = MutableLiveData<AdFreeProductData>()
+    val adFreeProductData: LiveData<AdFreeProductData> = featureFreeDetailsLiveData
 
-    private val featureFreeDetailsLiveData = MutableLiveData<FeatureFreeDetails>()
-    val featureFreeDetailsData = featureFreeDetailsLiveData.asImmutable()
-
-    private val mosaicUserLiveData = MutableLiveData<SubscriptionStatus2?>()
-    val mosaicUserData = mosaicUserLiveData.asImmutable()
+    private val mosaicUserLiveData = MutableLiveData<MosaicUser?>()
+    val authState: LiveData<MosaicUser?> = mosaicUserLiveData
 
     /**
      * A SingleLiveEvent, so each auth error is delivered once rather than replayed to new
      * observers.
      */
-    private val authErrorLiveData = SingleLiveEvent<AuthException>()
-    val authErrorData = authErrorLiveData.asImmutable()
+    private val authErrorLiveData = SingleLiveEvent<Exception>()
+    val authError: LiveData<Exception> = authErrorLiveData
 
     private val filterLiveData = MutableLiveData<ImageFilter>()
-    val filterData = filterLiveData.asImmutable()
+    val filterData: LiveData<ImageFilter> = filterLiveData
 
     private val hdModeLiveData = MutableLiveData<HDMode>()
-    val hdModeData = hdModeLiveData.asImmutable()
+    val hdData: LiveData<HDMode> = hdModeLiveData
 
     private val premiumStateLiveData = SingleLiveEvent<Boolean?>()
-    val premiumStateData = premiumStateLiveData.asImmutable()
+    val eventOpenSubs: LiveData<Boolean?> = premiumStateLiveData
 
     /**
      * Registered as listener at construction, so onConnected can fetch product details once
      * billing connects; onCleared undoes this.
      */
-    var billingManager: BillingManager? = BillingManager(application).apply {
-        addListener(this@SettingsViewModel)
+    /*GAP(F) var billingManager: BillingManager? = BillingManager(application, null).apply {
+        listeners.add(this@SettingsViewModel)
     }
-        private set
+        private set GAP(F)*/
 
     var awaitingPremium = false
+
+    init {
+        // GAP(F): BillingManager calls onInitialized once billing connects; until it builds, the model starts here.
+        onInitialized()
+    }
 
     /**
      * Returns null when the offer's timestamp is not later than the period offer's, so callers get
      * no time difference for equal or earlier offers.
      */
+    /*GAP(F) the price offers come from BillingManager
     private fun formatTimeDifference(offer: Offer, periodOffer: Offer): String? {
         val periodStart = timestamp(periodOffer)
         val start = timestamp(offer)
@@ -88,26 +83,26 @@ class SettingsViewModel(
             // micros is passed as 604800.0.
             offer.format(difference / 1000000)
         } else null
-    }
+    } GAP(F)*/
 
     fun getCurrentMosaicUser() {
         launch {
             try {
-                val subscriptionStatus = MosaicAuth.getProfile()
-                mosaicUserLiveData.postValue(subscriptionStatus)
-            } catch (e: AuthException) {
+                //GAP(A) val subscriptionStatus = MosaicAuth.getProfile()
+                //GAP(A) mosaicUserLiveData.postValue(subscriptionStatus)
+            } catch (e: Exception) {
                 authErrorLiveData.postValue(e)
             }
         }
     }
 
     fun isPremium(): Boolean {
-        return repository.isPremium()
+        return premiumSource.isPremium
     }
 
     private fun launchPremiumObserving() {
         launch {
-            premiumSource.subscriptionVerifications()
+            premiumSource.premiumState
                 .collect(PremiumStatusCollector(this@SettingsViewModel))
         }
     }
@@ -115,20 +110,21 @@ class SettingsViewModel(
     fun logout() {
         launch {
             try {
-                MosaicAuth.logout()
+                //GAP(A) MosaicAuth.logout()
                 // Re-reads the profile after logout so observers see the signed-out state; this
                 // starts its own coroutine.
                 getCurrentMosaicUser()
-            } catch (e: AuthException) {
+            } catch (e: Exception) {
                 authErrorLiveData.postValue(e)
             }
         }
     }
 
-    fun obtainProductDetails(details: ProductDetails) {
+    fun obtainProductDetails(details: PremiumData) {
         // Runs on the IO dispatcher because the billing query blocks; results reach the UI only
         // through postValue.
         launch(Dispatchers.IO) {
+            /*GAP(F) the price query waits for BillingManager
             val periodSku = repository.periodSku()
             // The sku and the period sku are queried together so both offers come from one result
             // and their timestamps can be compared.
@@ -162,7 +158,8 @@ class SettingsViewModel(
                 // Details are posted in every case, unchanged when sku is null, so observers
                 // always get a value.
                 productDetailsDataLiveData.postValue(details)
-            } ?: productDetailsDataLiveData.postValue(details)
+            } ?: productDetailsDataLiveData.postValue(details) GAP(F)*/
+            productDetailsDataLiveData.postValue(details)
         }
     }
 
@@ -172,6 +169,7 @@ class SettingsViewModel(
         }
     }
 
+    /*GAP(F) the ad-free offer comes from AdFreeSubscriptionViewModel and BillingManager
     private fun postFeatureFreeProductDetails(productsQueryResult: ProductsQueryResult, sku: String?){
         launch {
             // Posts only when premium, the sku is non-null and an offer for it exists; otherwise
@@ -187,37 +185,37 @@ class SettingsViewModel(
                 }
             }
         }
-    }
+    } GAP(F)*/
 
     /**
      * Product details are fetched first, then premium changes are observed, which re-fetch them on
      * every verification.
      */
-    override fun onConnected() {
-        premiumSource.currentProductDetails().apply {
+    override fun onInitialized() {
+        premiumSource.adsSettings.getSnapshot().apply {
             obtainProductDetails(this)
         }
         launchPremiumObserving()
     }
 
-    override fun onPurchase(purchase: Purchase, error: Boolean) {
+    override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) {
     }
 
-    override fun onError(responseCode: Int, error: Throwable) {
+    override fun onError(responseCode: Int) {
     }
 
     override fun onCleared() {
         // The listener is removed before the connection ends so no callback reaches a cleared
         // model.
         super.onCleared()
-        billingManager?.apply {
+        /*GAP(F) billingManager?.apply {
             removeListener(this@SettingsViewModel)
             endConnection()
-        }
+        } GAP(F)*/
     }
 
-    fun trackProductDetails(product: ProductDetails) {
-        Analytics.track(ProductDetailsEvent(product.productId))
+    fun trackProductDetails(product: PremiumData) {
+        //GAP(F) Analytics.track(ProductDetailsEvent(product.productId))
     }
 
     fun updateFilter(filter: ImageFilter) {
@@ -237,7 +235,7 @@ class SettingsViewModel(
             // Set before collecting so the first premium emission saves the mode; each call starts
             // another collector in this scope.
             awaitingPremium = true
-            productRepository.premiumStatusFlow().collect(HdModePremiumCollector(this@SettingsViewModel, mode))
+            premiumSource.premiumState.collect(HdModePremiumCollector(this@SettingsViewModel, mode))
         }
     }
 

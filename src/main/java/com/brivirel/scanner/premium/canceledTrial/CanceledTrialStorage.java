@@ -18,7 +18,7 @@ public final class CanceledTrialStorage {
      * This never returns null; a missing key gives an empty set. A set returned by
      * SharedPreferences must not be modified in place.
      */
-    public final Set getNotCanceledTrials() {
+    public final Set<String> getNotCanceledTrials() {
         Set<String> stringSet = this.preferences.getStringSet("not_canceled_trials_set", new LinkedHashSet());
         return stringSet == null ? new LinkedHashSet() : stringSet;
     }

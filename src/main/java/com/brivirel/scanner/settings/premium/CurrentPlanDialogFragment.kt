@@ -11,24 +11,23 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.brivirel.android.billing.abstraction.ProrationMode
-import com.brivirel.scanner.Const
+//GAP(H) import com.brivirel.android.billing.abstraction.ProrationMode
+//GAP(A) import com.brivirel.scanner.Const
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentMembershipPlanBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
-import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
+//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
 import com.brivirel.scanner.settings.SettingsViewModel
-import com.brivirel.sos.createBillingClient
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+//GAP(H) import com.brivirel.sos.createBillingClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+//GAP(H) import org.koin.core.parameter.parametersOf
 
 class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
 
     private var binding: FragmentMembershipPlanBinding? = null
 
-    private val adFreeViewModel: AdFreeUpgradeOfferSubscriptionViewModel by viewModel(
+    /*GAP(H) private val adFreeViewModel: AdFreeUpgradeOfferSubscriptionViewModel by viewModel(
         parameters = {
             parametersOf(
                 Bundle().apply {
@@ -36,11 +35,11 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                 }
             )
         }
-    )
+    ) GAP(H)*/
 
     // Shared with the fragment currently shown by the navigator activity
-    private val settingsViewModel: SettingsViewModel by sharedViewModel(
-        ownerProducer = { requireNotNull((activity as NavigatorActivity).currentFragment()) }
+    val settingsViewModel: SettingsViewModel by viewModel(
+        ownerProducer = { requireNotNull((activity as NavigatorActivity).currentFragment) }
     )
 
     /**
@@ -52,10 +51,9 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
         "\n\n${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}\nVersion: 1.67.4 (3507)\nFlavor: google"
     }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int
         // Returns a dimension resource id, not a pixel width.
-        return R.dimen.export_limit_dialog_width
-    }
+        get() = R.dimen.export_limit_dialog_width
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +74,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
 
         // Each state emission creates a billing client with subscriptions enabled and immediate
         // replacement without proration.
-        adFreeViewModel.state.observe(viewLifecycleOwner) {
+        /*GAP(H) adFreeViewModel.state.observe(viewLifecycleOwner) {
             context?.let {
                 val billingClient = createBillingClient(it)
                 billingClient.isSubscriptionsEnabled = true
@@ -87,24 +85,24 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
         // Any purchase event closes the dialog, whatever its result.
         adFreeViewModel.purchaseEvents.observe(viewLifecycleOwner) {
             dismiss()
-        }
+        } GAP(H)*/
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
-        adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
+        //GAP(H) adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
 
         binding?.let {
-            it.upgradeButton.paintFlags = it.upgradeButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            it.cancelBtn.paintFlags = it.cancelBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-            it.contactSupport.paintFlags =
-                it.contactSupport.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            it.contactUsBtn.paintFlags =
+                it.contactUsBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-            it.contactSupport.setOnClickListener {
+            it.contactUsBtn.setOnClickListener {
                 context?.let {
                     val intent = Intent(Intent.ACTION_SENDTO).apply {
                         // ACTION_SENDTO takes the recipient from this URI and offers only apps
                         // that handle its scheme.
-                        data = Uri.parse(Const.HELP_EMAIL)
+                        //GAP(A) data = Uri.parse(Const.HELP_EMAIL)
                         putExtra(Intent.EXTRA_SUBJECT, "Membership problem")
                         putExtra(Intent.EXTRA_TEXT, deviceInfo)
                     }
@@ -112,12 +110,12 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                 }
             }
 
-            it.closeButton.setOnClickListener { dismiss() }
+            it.closeBtn.setOnClickListener { dismiss() }
         }
 
         settingsViewModel.planState.observe(viewLifecycleOwner) { premiumData ->
             context?.let { context ->
-                binding?.expiresText?.text = if (premiumData.expirationTime == 0L) {
+                binding?.titleView?.text = if (premiumData.expirationTime == 0L) {
                     getString(R.string.premium_expires_data_empty)
                 } else {
                     getString(
@@ -129,16 +127,17 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                 if (premiumData.expirationTime != 0L) {
                     // Set visible again because an earlier emission with no expiry may have hidden
                     // it.
-                    binding?.nextBilling?.isVisible = true
-                    binding?.nextBilling?.text = getString(
+                    binding?.descriptionView?.isVisible = true
+                    binding?.descriptionView?.text = getString(
                         R.string.next_billing_data,
                         premiumData.formatExpirationDate(context),
                         premiumData.price
                     )
-                } else binding?.nextBilling?.isGone = true
+                } else binding?.descriptionView?.isGone = true
 
                 // Replaced on each emission so a click always uses the latest plan data.
-                binding?.upgradeButton?.setOnClickListener {
+                binding?.cancelBtn?.setOnClickListener(PremiumActionClickListener(this, premiumData, requireActivity()))
+                /*GAP(H) binding?.upgradeButton?.setOnClickListener {
                     // if (promo) open upgrade screen with promo id else open Upgrade screen with promo from remote
                     if (premiumData.promo) {
                         adFreeViewModel.showUpgrade(premiumData.promoId)
@@ -146,7 +145,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                         adFreeViewModel.showUpgrade()
                     }
                     dismiss()
-                }
+                } GAP(H)*/
             }
         }
     }

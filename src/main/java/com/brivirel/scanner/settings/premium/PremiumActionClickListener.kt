@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.privacysandbox.ads.adservices.adid.a_2
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -12,14 +11,14 @@ import com.brivirel.scanner.analytics.event.DocumentActionEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.utils.DocumentUtils
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(H) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.premium.BillingTypeSource
 import com.brivirel.scanner.settings.SettingRootFragment
+import com.brivirel.scanner.settings.openAsUrl
 import com.google.android.material.button.MaterialButton
-import com.google.mlkit.vision.common.internal.c_2
-import com.pubmatic.sdk.video.vastmodels.b
+//GAP(H) import com.google.mlkit.vision.common.internal.c_2
 
 /**
  * Two click behaviours chosen by mode: 0 for the current-plan dialog, 1 for the premium preference
@@ -59,13 +58,11 @@ internal class PremiumActionClickListener private constructor(
                 host as CurrentPlanDialogFragment
                 arg as Context
 
-                val defaultValue = CurrentPlanDialogFragment.DEFAULT_VALUE
-
-                host.settingsViewModel.value.run {
+                host.settingsViewModel.run {
                     AnalyticsManager.tracker.track(
                         ScannerAnalyticsEvent(
-                            name = "Cancel Subscription Button in Settings Pressed",
-                            diffParams = singletonMap("Subscription Status", data.eventStatus.value)
+                            "Cancel Subscription Button in Settings Pressed",
+                            singletonMap("Subscription Status", data.eventStatus.value)
                         )
                     )
                 }
@@ -75,12 +72,12 @@ internal class PremiumActionClickListener private constructor(
                     // Products matched by isMonthlyProduct, or any product when featureFree is
                     // set, go straight to the store subscriptions page. All others pass through
                     // the cancel survey first.
-                    if (data.isMonthlyProduct || host.settingsViewModel.value.premiumRepository.value.featureFree){
-                        DocumentUtils.openSubscriptionsPage(arg, data.productId)
+                    if (data.isMonthlyProduct || host.settingsViewModel.premiumSource.abTestLazy.value.featureFree){
+                        //GAP(C) DocumentUtils.openSubscriptionsPage(arg, data.productId)
                     } else {
-                        startActivity(
-                            Intent(this, CancelSurveySubscriptionActivity::class.java)
-                        )
+                        //GAP(H) startActivity(
+                        //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)
+                        //GAP(H) )
                     }
                 }
 
@@ -98,7 +95,7 @@ internal class PremiumActionClickListener private constructor(
                 // flow. No manage-subscription event is tracked for them.
                 if (data.billingType == BillingTypeSource.Web && isPremium) {
                     val context = host.context
-                    b.import_(
+                    openAsUrl(
                         context,
                         context.getString(R.string.web_login_server)
                     )
@@ -112,7 +109,7 @@ internal class PremiumActionClickListener private constructor(
                                     // A null anywhere in this chain ends the click silently
                                     // without a purchase. That covers the fragment, purchaseInfo
                                     // and productId, or no match in productIds.
-                                    purchaseInfo?.run {
+                                    /*GAP(H) purchaseInfo?.run {
                                         adFreeViewModel.productId?.run {
                                             c_2.b(this, productIds)
                                                 ?.let { product ->
@@ -123,42 +120,42 @@ internal class PremiumActionClickListener private constructor(
                                                     )
                                                 }
                                         }
-                                    }
+                                    } GAP(H)*/
                                 }
                         }
 
                     } else if (arg.adFree) {
                         (host.context as? NavigatorActivity)?.let {
-                            a_2.throw_(R.id.action_currentPlanDialogFragment, it)
+                            it.navigateTo(R.id.action_currentPlanDialogFragment)
                         }
                     } else if (data.visualState == PremiumVisualState.ACTIVE) {
                         (host.context as? NavigatorActivity)?.let {
-                            a_2.throw_(R.id.action_currentPlanDialogFragment, it)
+                            it.navigateTo(R.id.action_currentPlanDialogFragment)
                         }
                     } else if (data.visualState == PremiumVisualState.ON_GRACE) {
                         (host.context as? NavigatorActivity)?.let {
-                            a_2.throw_(R.id.action_updateBillingInfoDialogFragment, it)
+                            it.navigateTo(R.id.action_updateBillingInfoDialogFragment)
                         }
                     } else if (data.visualState == PremiumVisualState.ON_HOLD
                         || data.visualState == PremiumVisualState.ON_PAUSE
                     ) {
                         // Unlike the other branches, this needs no NavigatorActivity, only the
                         // button's context.
-                        DocumentUtils.openSubscriptionsPage(host.context, data.productId)
+                        //GAP(C) DocumentUtils.openSubscriptionsPage(host.context, data.productId)
                     } else if (data.visualState == PremiumVisualState.INACTIVE) {
                         (host.context as? NavigatorActivity)?.run {
-                            GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Settings)
+                            //GAP(H) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Settings)
                         }
                     } else if (data.visualState == PremiumVisualState.CANCELLED) {
                         (host.context as? NavigatorActivity)?.run {
                             // This reads the preference item's subscription, not data. A null
                             // subscription takes the survey path.
                             if (arg.subscription?.isMonthlyProduct == true) {
-                                DocumentUtils.openSubscriptionsPage(host.context, data.productId)
+                                //GAP(C) DocumentUtils.openSubscriptionsPage(host.context, data.productId)
                             } else {
-                                startActivity(
-                                    Intent(this, CancelSurveySubscriptionActivity::class.java)
-                                )
+                                //GAP(H) startActivity(
+                                //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)
+                                //GAP(H) )
                             }
 
                         }
@@ -168,8 +165,8 @@ internal class PremiumActionClickListener private constructor(
                     // NavigatorActivity cast failed.
                     AnalyticsManager.tracker.track(
                         DocumentActionEvent(
-                            name = "Manage Subscription Button In Settings Pressed",
-                            diffParams = singletonMap("Subscription Status", data.eventStatus.value),
+                            "Manage Subscription Button In Settings Pressed",
+                            singletonMap("Subscription Status", data.eventStatus.value),
                         )
                     )
                 }

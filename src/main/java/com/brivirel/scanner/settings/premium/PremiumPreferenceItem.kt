@@ -11,7 +11,6 @@ import androidx.preference.PreferenceViewHolder
 import com.brivirel.android.verification.data.SubscriptionPeriod
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.platforms.auth.model.MosaicUser
-import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.premium.BillingTypeSource
 import com.bumptech.glide.Glide
@@ -34,6 +33,13 @@ class PremiumPreferenceItem @JvmOverloads constructor(
     var logInVisible: Boolean = false
     var webAccount: MosaicUser? = null
 
+    /**
+     * Redraws the row after its fields change.
+     */
+    fun refresh() {
+        notifyChanged()
+    }
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         val itemView = holder.itemView
@@ -43,7 +49,7 @@ class PremiumPreferenceItem @JvmOverloads constructor(
         // ClassCastException.
         bgrImage?.run {
             val res = if (adFree) R.drawable.img_settings_premium_ads else R.drawable.img_settings_premium_default
-            (Glide.with(itemView.context) as ScannerRequestManager)
+            Glide.with(itemView.context)
                 .load(res)
                 .centerInside()
                 .into(this)
@@ -54,7 +60,7 @@ class PremiumPreferenceItem @JvmOverloads constructor(
         subscription?.run data@{
             val title = itemView.findViewById<TextView>(R.id.premiumStatus)
             // When ad-free, premium alone picks the title and visualState is ignored.
-            if (adFree && premium.not()) {
+            if (adFree && isPremium.not()) {
                 title?.setText(R.string.premium_in_active_feature_free_title)
             } else if (adFree) {
                 title?.setText(PremiumVisualState.ACTIVE.titleResId)
@@ -65,13 +71,13 @@ class PremiumPreferenceItem @JvmOverloads constructor(
             val description = itemView.findViewById<TextView>(R.id.premiumDescription)
             description?.run {
                 val resultDescription = when {
-                    adFree && premium.not() -> {
+                    adFree && isPremium.not() -> {
                         adFreeProduct?.run {
                             // A missing period or price gives an empty period text, but the "until
                             // cancelled" sentence is still built around it.
                             val periodFormatted = if (period != null && price != null) {
                                 // Period length in days
-                                when (period.duration.days) {
+                                when (period.totalDays.value) {
                                     7 -> "$price/${context.getString(R.string.week)}"
                                     30 -> "$price/${context.getString(R.string.month)}"
                                     90 -> "$price/${context.resources.getQuantityString(R.plurals.month_count_plural, 3, 3)}"
@@ -89,19 +95,19 @@ class PremiumPreferenceItem @JvmOverloads constructor(
                     }
                     // This matches the ACTIVE branch below, so ad-free premium users see the same
                     // text as active subscribers.
-                    adFree && premium -> {
+                    adFree && isPremium -> {
                         val price = getPriceText(context)
                         when {
                             // Web billing shows only the next billing date and is checked before
                             // the price, so it shows even when the price is empty.
-                            billingType == BillingTypeSource.Web && premium -> {
+                            billingType == BillingTypeSource.Web && isPremium -> {
                                 val expirationDate = formatExpirationDate(context)
                                 context.getString(R.string.next_billing_date_short, expirationDate)
                             }
                             price.isNotEmpty() -> {
                                 // daysLeft is both the plural quantity and the first argument, and
                                 // the expiration date is the third.
-                                if (trial) {
+                                if (isTrial) {
                                     val days = daysLeft
                                     context.resources.getQuantityString(
                                         R.plurals.premium_active_trial_description,
@@ -126,12 +132,12 @@ class PremiumPreferenceItem @JvmOverloads constructor(
                             PremiumVisualState.ACTIVE -> {
                                 val price = getPriceText(context)
                                 when {
-                                    billingType == BillingTypeSource.Web && premium -> {
+                                    billingType == BillingTypeSource.Web && isPremium -> {
                                         val expirationDate = formatExpirationDate(context)
                                         context.getString(R.string.next_billing_date_short, expirationDate)
                                     }
                                     price.isNotEmpty() -> {
-                                        if (trial) {
+                                        if (isTrial) {
                                             val days = daysLeft
                                             context.resources.getQuantityString(
                                                 R.plurals.premium_active_trial_description,
@@ -205,7 +211,7 @@ class PremiumPreferenceItem @JvmOverloads constructor(
             val btn = itemView.findViewById<MaterialButton>(R.id.manageBtn)
             btn?.run {
                 // This state mirrors the title choice, so the button colours match the title.
-                val state = if (adFree && premium.not()) {
+                val state = if (adFree && isPremium.not()) {
                     PremiumVisualState.INACTIVE
                 } else if (adFree) {
                     PremiumVisualState.ACTIVE
@@ -221,7 +227,7 @@ class PremiumPreferenceItem @JvmOverloads constructor(
                 } else {
                     null
                 }
-                if (adFree && premium.not()) {
+                if (adFree && isPremium.not()) {
                     setText(R.string.remove_ads_btn)
                 } else {
                     setText(state.btnResId)

@@ -4,7 +4,7 @@ import android.view.View
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
 
 class UpdateBillingInfoClickListener(
     private val fragment: UpdateBillingInfoDialogFragment,
@@ -14,16 +14,16 @@ class UpdateBillingInfoClickListener(
 
         AnalyticsManager.tracker.track(
             TutorialScanSettingsEvent(
-                name = "Update Billing Info Button Clicked",
-                diffParams = singletonMap("Subscription Status", data.eventStatus.value),
+                "Update Billing Info Button Clicked",
+                singletonMap("Subscription Status", data.eventStatus.value),
             )
         )
 
         // context is null once the fragment is detached. Then nothing opens, though the click was
         // already tracked.
-        fragment.context?.run {
-            DocumentUtils.openSubscriptionsPage(this, data.productId)
-        }
+        //GAP(C) fragment.context?.run {
+        //GAP(C)     DocumentUtils.openSubscriptionsPage(this, data.productId)
+        //GAP(C) }
 
     }
 }

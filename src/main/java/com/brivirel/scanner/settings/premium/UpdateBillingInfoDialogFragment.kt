@@ -14,7 +14,7 @@ import com.brivirel.scanner.databinding.FragmentUpgrateBillingInfoBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.brivirel.scanner.settings.SettingsViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Full-screen dialog for updating billing info. The shared view model requires the host to be
@@ -23,8 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class UpdateBillingInfoDialogFragment : FullScreenDialogFragment(), BannerFragmentMarker {
 
     // Shared with the fragment currently shown by the navigator activity
-    private val viewModel: SettingsViewModel by sharedViewModel(owner = {
-        requireNotNull((activity as NavigatorActivity).currentFragment())
+    private val viewModel: SettingsViewModel by viewModel(ownerProducer = {
+        requireNotNull((activity as NavigatorActivity).currentFragment)
     })
     private val abTestManager: SubscriptionAbTest by inject()
 
@@ -48,7 +48,7 @@ class UpdateBillingInfoDialogFragment : FullScreenDialogFragment(), BannerFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            closeButton.setOnClickListener {
+            laterBtn.setOnClickListener {
                 dismiss()
             }
         }
@@ -60,8 +60,8 @@ class UpdateBillingInfoDialogFragment : FullScreenDialogFragment(), BannerFragme
             if (context != null) {
                 // daysLeft is both the plural quantity and the number shown, so 1 picks the
                 // singular form and 5 the plural one.
-                binding?.description?.text = resources.getQuantityString(R.plurals.description_update_billing_info_2, state.daysLeft, state.daysLeft)
-                binding?.updateButton?.setOnClickListener(UpdateBillingClickListener(this, state))
+                binding?.description2View?.text = resources.getQuantityString(R.plurals.description_update_billing_info_2, state.daysLeft, state.daysLeft)
+                binding?.updateBtn?.setOnClickListener(UpdateBillingInfoClickListener(this, state))
             }
         }
     }

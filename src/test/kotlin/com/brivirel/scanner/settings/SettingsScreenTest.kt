@@ -1,0 +1,49 @@
+package com.brivirel.scanner.settings
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.TwoStatePreference
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// F7: the settings screen shows the premium card from the one premium watcher (unpaid: the inactive
+// title) and a tapped general switch is stored in the app settings.
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Test
+    fun premiumCardIsInactiveAndSwitchIsStored() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val root = SettingRootFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, root).commitNow()
+
+        val settings = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+        val card = settings.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))!!
+        waitFor { card.subscription != null }
+        assertFalse(card.subscription!!.isPremium)
+        waitFor { settings.listView.findViewById<TextView>(R.id.premiumStatus)?.text?.isNotEmpty() == true }
+        assertEquals(
+            activity.getString(R.string.premium_in_active_title),
+            settings.listView.findViewById<TextView>(R.id.premiumStatus).text.toString()
+        )
+
+        val startFromLibrary = settings.findPreference<TwoStatePreference>(activity.getString(R.string.pref_key_start_from_library_enable))!!
+        startFromLibrary.performClick()
+        assertFalse(GlobalContext.get().get<AppSettings>().isStartFromLibraryEnable)
+    }
+}
