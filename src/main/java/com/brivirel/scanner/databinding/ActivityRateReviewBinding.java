@@ -71,6 +71,12 @@ public final class ActivityRateReviewBinding implements ViewBinding {
     this.titleTextView = titleTextView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityRateReviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -94,38 +100,38 @@ public final class ActivityRateReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeView;
-      ImageButton closeView = ViewBindings.do_(R.id.closeView, rootView);
+      ImageButton closeView = ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.continueBtn;
-      MaterialButton continueBtn = ViewBindings.do_(R.id.continueBtn, rootView);
+      MaterialButton continueBtn = ViewBindings.findChildViewById(rootView, R.id.continueBtn);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.logoView;
-      ImageView logoView = ViewBindings.do_(R.id.logoView, rootView);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, R.id.logoView);
       if (logoView == null) {
         break missingId;
       }
 
       // The progress bar ID is resolved through another package's R class, not the app's.
-      id = com.smaato.sdk.R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.do_(com.smaato.sdk.R.id.progressBar, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      AppCompatRatingBar ratingBar = ViewBindings.do_(R.id.ratingBar, rootView);
+      AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, R.id.ratingBar);
       if (ratingBar == null) {
         break missingId;
       }
@@ -133,7 +139,7 @@ public final class ActivityRateReviewBinding implements ViewBinding {
       // This ConstraintLayout is looked up by ID rather than cast from the root, so the layout
       // must contain a view carrying this ID.
       id = R.id.rootConstraintLayout;
-      ConstraintLayout rootConstraintLayout = ViewBindings.do_(R.id.rootConstraintLayout, rootView);
+      ConstraintLayout rootConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.rootConstraintLayout);
       if (rootConstraintLayout == null) {
         break missingId;
       }
@@ -143,14 +149,14 @@ public final class ActivityRateReviewBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
 
       // The layout ID is subtitle, but the view is stored in the subtitleTextView field.
       id = R.id.subtitle;
-      TextView subtitle = ViewBindings.do_(R.id.subtitle, rootView);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
@@ -158,7 +164,7 @@ public final class ActivityRateReviewBinding implements ViewBinding {
       // The title ID comes from the androidx.core R class, not the app's. The view is stored as
       // titleTextView.
       id = androidx.core.R.id.title;
-      TextView title = ViewBindings.do_(androidx.core.R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, androidx.core.R.id.title);
       if (title == null) {
         break missingId;
       }

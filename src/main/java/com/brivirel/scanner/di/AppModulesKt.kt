@@ -69,6 +69,7 @@ val viewModelModule: Module = module {
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
+    viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
 }
 
 /**

@@ -9,7 +9,7 @@ import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.app.R
-import com.bumptech.glide.d
+import com.brivirel.ktandroid.platform.widget.showToast
 
 internal class ButtonClickListener(
     private val activity: RateReviewActivity,
@@ -42,7 +42,7 @@ internal class ButtonClickListener(
                     .setSubject(
                         activity.getString(
                             R.string.feedback_title,
-                            activity.getString(com.bytedance.R.string.app_name)
+                            activity.getString(R.string.app_name)
                         )
                     )
                     .setType("text/plain")
@@ -63,14 +63,14 @@ internal class ButtonClickListener(
 
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(activity.marketPageUrl.value)
+                    Uri.parse(activity.marketPageUrl)
                 )
                 // Catches the case where no app can open the market URL. The error string is
                 // passed to d.r instead of letting the launch throw.
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    d.r(activity, R.string.error_no_activity_for_action, 1)
+                    showToast(activity, R.string.error_no_activity_for_action, 1)
                 }
             }
         }

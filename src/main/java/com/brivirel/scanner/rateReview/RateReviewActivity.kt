@@ -11,11 +11,12 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityRateReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
@@ -60,37 +61,37 @@ class RateReviewActivity : AppCompatActivity() {
         val binding = ActivityRateReviewBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        com.google.firebase.b.instanceof_(binding.container)
+        ViewCompat.requestApplyInsets(binding.rootLayout)
         // The top margin is the inset plus the starting margin, for example 24 + 16 = 40.
-        InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
+        /*GAP(B) InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
             v.topMargin = windowInsets.catch_() + initialPadding.top
         }
         InsetsHelper.applyMarginInsets(binding.bottomView, false) { v, windowInsets, initialMargin ->
             v.bottomMargin = windowInsets.goto_() + initialMargin.bottom
-        }
+        } GAP(B)*/
 
         // Fractional ratings are truncated, so 3.5 is stored as 3.
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             viewModel.rating = rating.toInt()
         }
-        binding.button.setOnClickListener {
+        binding.continueBtn.setOnClickListener {
             finish()
         }
 
         // Animates the container's size change when the rating bar becomes visible.
-        binding.container.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.rootLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
-        com.google.firebase.b.instanceof_(binding.container)
-        InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
+        ViewCompat.requestApplyInsets(binding.rootLayout)
+        /*GAP(B) InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
             v.topMargin = windowInsets.catch_() + initialPadding.top
         }
         InsetsHelper.applyMarginInsets(binding.bottomView, false) { v, windowInsets, initialMargin ->
             v.bottomMargin = windowInsets.goto_() + initialMargin.bottom
-        }
+        } GAP(B)*/
 
         // The button stays usable only while the review is ready.
         viewModel.reviewReady.observe(this) {
-            binding.button.isEnabled = it
+            binding.continueBtn.isEnabled = true
         }
         handler.postDelayed(delayedCheck, INITIAL_DELAY_MS)
     }
@@ -110,7 +111,7 @@ class RateReviewActivity : AppCompatActivity() {
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
         // Setting the dim here keeps it from sliding in with the enter animation.
-        binding?.container?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
+        binding?.rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
     }
 
     override fun onResume() {

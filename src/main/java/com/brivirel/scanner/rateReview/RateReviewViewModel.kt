@@ -57,7 +57,7 @@ class RateReviewViewModel(val app: Application) : ScopedAndroidViewModel(app), K
             // leaving the Country line blank.
             val country = telephonyManager?.networkCountryIso ?: ""
             append("\nCountry: ")
-            append(country.toUpperCase(Locale.getDefault()))
+            append(country.uppercase(Locale.getDefault()))
             append("\nLDTrackID: ")
             append(abTest.value.getLdTrackId())
 

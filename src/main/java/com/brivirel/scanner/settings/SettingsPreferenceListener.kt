@@ -9,7 +9,7 @@ import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
 //GAP(A) import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.ktandroid.platform.widget.showToast
-//GAP(F) import com.brivirel.scanner.rateReview.RateReviewActivity
+import com.brivirel.scanner.rateReview.RateReviewActivity
 
 /**
  * One instance per preference, chosen by position. On change: 0 auto capture, 1 camera grid, 2
@@ -107,11 +107,11 @@ internal class SettingsPreferenceListener(
 
                 // Launched from the fragment's context, so nothing opens when the fragment is
                 // detached.
-                //GAP(F) fragment.context?.run {
-                //GAP(F)     val intent = Intent(this, RateReviewActivity::class.java)
-                //GAP(F)     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                //GAP(F)     startActivity(intent)
-                //GAP(F) }
+                fragment.context?.run {
+                    val intent = Intent(this, RateReviewActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
+                }
             }
         }
         // Every click is reported as handled.

@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
+import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import com.brivirel.scanner.waitFor
@@ -15,9 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // F7: the settings screen shows the premium card from the one premium watcher (unpaid: the inactive
-// title) and a tapped general switch is stored in the app settings.
+// title), a tapped general switch is stored in the app settings, and "Rate the app" opens the card.
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
@@ -45,5 +48,9 @@ class SettingsScreenTest {
         val startFromLibrary = settings.findPreference<TwoStatePreference>(activity.getString(R.string.pref_key_start_from_library_enable))!!
         startFromLibrary.performClick()
         assertFalse(GlobalContext.get().get<AppSettings>().isStartFromLibraryEnable)
+
+        // "Rate the app" opens the rate-review card (F9)
+        settings.findPreference<Preference>(activity.getString(R.string.pref_key_rate_app))!!.performClick()
+        assertEquals(RateReviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
