@@ -142,6 +142,9 @@ val appModule: Module = module {
     single { Scheduler(androidApplication(), get()) }
     single { IdleScheduler(androidApplication(), get()) }
     single { RetainNotificationSettings(androidApplication()) }
+    // part F: the price-increase notice (its RemoteSettingsProvider comes from the oracle/experiments definitions)
+    factory { com.brivirel.scanner.priceincrease.QueryIncreasedSubscriptions(androidApplication()) }
+    factory { com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded(get(), get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()

@@ -4,7 +4,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dormevan.experiments.remote.RemoteSettingsProvider;
-import com.google.android.exoplayer2.upstream.p_2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OpenPriceIncreasePopupIfNeeded {
 
@@ -21,6 +25,7 @@ public final class OpenPriceIncreasePopupIfNeeded {
      * rather than outliving the activity.
      */
     public final void run(AppCompatActivity activity) {
-        p_2.b(LifecycleOwnerKt.do_(activity), null, null, new OpenPriceIncreasePopupIfNeeded$run$1$1(this, activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> OpenPriceIncreasePopupIfNeededExtensionsKt.showPopupIfNeeded(this, activity, continuation));
     }
 }

@@ -19,7 +19,7 @@ import java.time.temporal.ChronoUnit
  * product and check that things make sense.
  */
 suspend fun OpenPriceIncreasePopupIfNeeded.showPopupIfNeeded(activity: AppCompatActivity) {
-    val settings = remoteExperiments.firstSettings() ?: return
+    val settings = remoteExperiments.firstSettings<OracleSettingsEntity>() ?: return
     val configurations = settings.priceIncreasePopupConfigurations ?: return
 
     val sharedPreferences = activity.getSharedPreferences("price_increase", Context.MODE_PRIVATE)
@@ -30,7 +30,7 @@ suspend fun OpenPriceIncreasePopupIfNeeded.showPopupIfNeeded(activity: AppCompat
     }
 
     val skus = configurations.map(OracleSettingsEntity.PriceIncreasePopupConfigurationEntity::sku)
-    val priceIncrease = priceIncreaseRepository(skus) ?: return
+    val priceIncrease = priceIncreaseRepository(ArrayList(skus)) ?: return
 
     // Look for a configuration matching the sku which repository service found
     val priceIncreaseConfiguration =

@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.edit
-import com.dormevan.core.serialization.ChildNode
-import com.dormevan.oracle.impl.ErrorLogger
+import com.brivirel.scanner.app.R
+import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.PicoInstance
+import com.dormevan.pico.domain.entities.PicoEvent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.crypto.tink.internal.t
 import org.koin.android.ext.android.inject
 
 /**
@@ -50,7 +50,7 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Logged whenever the fragment is created, including when it is re-created after a
         // configuration change.
-        ErrorLogger.trackEvent(tracker, "price_increase_popup_shown", t.volatile_(ChildNode("sku", sku)))
+        tracker.trackEvent(PicoEvent(type = "price_increase_popup_shown", data = ValueMap().apply { putString("sku", sku) }))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -64,17 +64,18 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
             ScanHeroTheme {
                 PriceIncreasePopupContent(
                     state = PopupContentState(
-                        title = getString(com.bytedance.R.string.app_name),
-                        subscriptionTitle = subscriptionTitle,
-                        subscriptionIncreaseDate = priceIncreaseDate,
-                        subscriptionPrice = subscriptionPrice,
+                        appName = getString(R.string.app_name),
+                        subscriptionName = subscriptionTitle,
+                        priceIncreaseDate = priceIncreaseDate,
+                        newPrice = subscriptionPrice,
                     ),
                     onDismiss = { dismiss() },
-                    onManageSubscription = {
-                        ErrorLogger.trackEvent(
-                            tracker,
-                            "price_increase_popup_open_subscriptions_management",
-                            t.volatile_(ChildNode("sku", sku))
+                    onReviewClick = {
+                        tracker.trackEvent(
+                            PicoEvent(
+                                type = "price_increase_popup_open_subscriptions_management",
+                                data = ValueMap().apply { putString("sku", sku) }
+                            )
                         )
                         requireContext().startActivity(
                             Intent(
@@ -94,6 +95,6 @@ class PriceIncreasePopupDialog : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ErrorLogger.trackEvent(tracker, "price_increase_popup_dismissed", t.volatile_(ChildNode("sku", sku)))
+        tracker.trackEvent(PicoEvent(type = "price_increase_popup_dismissed", data = ValueMap().apply { putString("sku", sku) }))
     }
 }
