@@ -5,7 +5,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.camera.tools.HDMode
-//GAP(H) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
 internal class ScanQualityListener(private val fragment: ScanQualityDialogFragment) :
     HdModeListener {
@@ -34,9 +34,9 @@ internal class ScanQualityListener(private val fragment: ScanQualityDialogFragme
         } else {
             // With no attached activity the premium screen is skipped, but the pending mode is
             // still registered.
-            //GAP(H) fragment.activity?.let {
-            //GAP(H)     GetPremiumStartHelper(it).startOnce(PremiumSource.HDModeSettings)
-            //GAP(H) }
+            fragment.activity?.let {
+                GetPremiumStartHelper(it).startOnce(PremiumSource.HDModeSettings)
+            }
 
             fragment.viewModel.waitPremiumStatusForHDMode(mode)
         }

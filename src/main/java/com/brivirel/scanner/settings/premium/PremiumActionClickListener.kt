@@ -12,7 +12,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
-//GAP(H) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.premium.BillingTypeSource
 import com.brivirel.scanner.settings.SettingRootFragment
@@ -144,7 +144,7 @@ internal class PremiumActionClickListener private constructor(
                         //GAP(C) DocumentUtils.openSubscriptionsPage(host.context, data.productId)
                     } else if (data.visualState == PremiumVisualState.INACTIVE) {
                         (host.context as? NavigatorActivity)?.run {
-                            //GAP(H) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Settings)
+                            GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Settings)
                         }
                     } else if (data.visualState == PremiumVisualState.CANCELLED) {
                         (host.context as? NavigatorActivity)?.run {
