@@ -2,11 +2,13 @@ package com.brivirel.scanner.logging.internal;
 
 import com.brivirel.scanner.logging.Event;
 import com.brivirel.scanner.logging.LogEventHandler;
-import com.brivirel.scanner.logging.PicoEvent;
+import com.brivirel.scanner.logging.StandardPicoEvent;
 import com.brivirel.scanner.logging.VerificationResultChanged;
 import com.dormevan.core.serialization.ValueMap;
 import com.dormevan.pico.Pico;
-import com.dormevan.pico.PicoImpl;
+import com.dormevan.pico.domain.entities.PicoEvent;
+
+import java.util.UUID;
 
 public final class PicoLogger implements LogEventHandler {
 
@@ -21,15 +23,15 @@ public final class PicoLogger implements LogEventHandler {
         Pico pico = this.pico;
         // PicoEvent payloads are tracked as they are. Any other event type is ignored. pico must
         // be a PicoImpl, or the cast throws.
-        if (event instanceof PicoEvent) {
-            ((PicoImpl) pico).track(((PicoEvent) event).payload);
+        if (event instanceof StandardPicoEvent) {
+            pico.trackEvent(((StandardPicoEvent) event).getPicoEvent());
         } else if (event instanceof VerificationResultChanged) {
             // VerificationResultChanged is tracked under a fixed event name, with params filled
             // from the event.
-            PicoLoggerDelegate$logEvent$1 fillParams = new PicoLoggerDelegate$logEvent$1(event);
+            PicoLoggerDelegateLogEvent1 fillParams = new PicoLoggerDelegateLogEvent1(event);
             ValueMap params = new ValueMap();
             fillParams.invoke(params);
-            org.slf4j.helpers.c_2.N(pico, "mosaic_verification_result_changed", params);
+            pico.trackEvent(new PicoEvent(UUID.randomUUID().toString(), "mosaic_verification_result_changed", params));
         }
     }
 }
