@@ -4,27 +4,27 @@ import android.content.Context
 
 import androidx.room.Room
 
-import com.brivirel.scanner.premium.canceledTrial.OpenBrowserUseCase
-import com.brivirel.scanner.settings.DailyScanLimitStore
-import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
-import com.dormevan.concierge.ConciergeClient
+//GAP(I) import com.brivirel.scanner.premium.canceledTrial.OpenBrowserUseCase
+//GAP(I) import com.brivirel.scanner.settings.DailyScanLimitStore
+//GAP(I) import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
+//GAP(I) import com.dormevan.concierge.ConciergeClient
 import com.dormevan.core.functional.getOrNull
-import com.dormevan.core.logging.Logger2
-import com.dormevan.core.serialization.JsonObject
-import com.dormevan.experiments.local.LocalExperiments
+//GAP(I) import com.dormevan.core.logging.Logger2
+//GAP(I) import com.dormevan.core.serialization.JsonObject
+//GAP(I) import com.dormevan.experiments.local.LocalExperiments
 import com.dormevan.install.InstallManager
-import com.dormevan.networking.sesame.SesameImpl
-import com.dormevan.pico.data.repository.EventRepositoryImpl
-import com.dormevan.pico.data.repository.internal.PicoEventDatabase
-import com.dormevan.pico.domain.SegmentChangeNotifier
+//GAP(I) import com.dormevan.networking.sesame.SesameImpl
+//GAP(I) import com.dormevan.pico.data.repository.EventRepositoryImpl
+//GAP(I) import com.dormevan.pico.data.repository.internal.PicoEventDatabase
+//GAP(I) import com.dormevan.pico.domain.SegmentChangeNotifier
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
-import com.dormevan.pico.domain.entities.additionalInfo.pico.createPicoAdditionalInfoProvider
-import com.dormevan.pico.domain.eventManager.PicoEventManagerComponents
-import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
-import com.dormevan.pico.domain.fetcher.PicoEventFetcherFactory
-import com.dormevan.pico.domain.sessionManager.SessionManager
-import com.dormevan.pico.domain.sessionManager.SessionProvider
+//GAP(I) import com.dormevan.pico.domain.entities.additionalInfo.pico.createPicoAdditionalInfoProvider
+//GAP(I) import com.dormevan.pico.domain.eventManager.PicoEventManagerComponents
+//GAP(I) import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
+//GAP(I) import com.dormevan.pico.domain.fetcher.PicoEventFetcherFactory
+//GAP(I) import com.dormevan.pico.domain.sessionManager.SessionManager
+//GAP(I) import com.dormevan.pico.domain.sessionManager.SessionProvider
 import com.dormevan.spidersense.SpiderSense
 
 import java.util.Date
@@ -38,8 +38,9 @@ import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
 
-class Pico {
+interface Pico : PicoInstance {
 
+/*GAP(I) PicoImpl and its session, segment and additional-info parts are not written yet
     companion object {
         /**
          * Builds and returns an instance of [PicoImpl].
@@ -194,6 +195,7 @@ class Pico {
             return tmpPico
         }
     }
+GAP(I)*/
 
     /**
      * Pico external state

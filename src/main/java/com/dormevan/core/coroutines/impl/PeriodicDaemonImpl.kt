@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * [Dispatchers.Default] and runs without being interrupted by cancellation.
  */
 internal class PeriodicDaemonImpl(
-    private val backoff: BackoffStrategy,
+    private val backoff: BackoffStrategy<Any?>,
     private val task: SuspendableAction,
 ) {
     private var job: Job? = null

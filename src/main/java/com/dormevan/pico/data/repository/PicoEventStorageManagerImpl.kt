@@ -1,16 +1,18 @@
 package com.dormevan.pico.data.repository
 
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
-import com.brivirel.platforms.auth.data.local.database.dao.RuntimeFactory
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.pico.Pico
 import com.dormevan.pico.data.repository.internal.dao.EventDao
+import com.dormevan.pico.data.repository.internal.dao.EventDaoImpl
 import com.dormevan.pico.data.repository.internal.dao.PicoEventCallable
 import com.dormevan.pico.domain.eventManager.internal.repository.EventRepository
 import com.dormevan.pico.domain.eventManager.internal.repository.EventStorage
 import com.dormevan.pico.domain.internal.PicoInternalEvent
-import com.google.firebase.heartbeatinfo.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * The [PicoEventStorageManagerImpl] is a [EventRepository] and [EventStorage] implementation backed by an [EventDao].
@@ -22,21 +24,21 @@ internal class PicoEventStorageManagerImpl(
     private val dao: EventDao,
 ) : EventRepository, EventStorage {
     private companion object {
-        val TASKS = e_2()
+        val TASKS = Mutex()
     }
 
     private var state: Pico.State = Pico.State.INITIAL
 
-    override suspend fun readEventBatch(): List<PicoInternalEvent> {
-        return e_2.static_(TASKS, suspendEither { dao.readEventBatchFromDao() })
+    override suspend fun readEventBatch(): Result<Throwable, List<PicoInternalEvent>> {
+        return TASKS.withLock { suspendEither { dao.readEventBatchFromDao() } }
     }
 
-    override suspend fun deleteEvents(events: Collection<PicoInternalEvent>) {
-        return e_2.static_(TASKS, suspendEither { dao.deleteEventsInDao(events) })
+    override suspend fun deleteEvents(events: Collection<PicoInternalEvent>): Result<Throwable, Unit> {
+        return TASKS.withLock { suspendEither { dao.deleteEventsInDao(events) } }
     }
 
-    override suspend fun storeEvent(event: PicoInternalEvent) {
-        return e_2.static_(TASKS, suspendEither { dao.storeEventInDao(event) })
+    override suspend fun storeEvent(event: PicoInternalEvent): Result<Throwable, Unit> {
+        return TASKS.withLock { suspendEither { dao.storeEventInDao(event, state != Pico.State.STASH) } }
     }
 
     override suspend fun setState(newState: Pico.State) {
@@ -49,16 +51,15 @@ internal class PicoEventStorageManagerImpl(
             // Only leaving STASH for ACTIVE or INACTIVE runs a transaction; any other target just
             // updates the state.
             when (newState) {
-                Pico.State.ACTIVE -> {
-                    // This cast throws ClassCastException unless the DAO also implements
-                    // RuntimeFactory.
-                    val roomDao = dao as RuntimeFactory
-                    CoroutinesRoom.if_(roomDao.database as RoomDatabase, PicoEventCallable(roomDao, 0))
+                Pico.State.UPLOAD -> {
+                    // This cast throws ClassCastException unless the DAO is the Room one.
+                    val roomDao = dao as EventDaoImpl
+                    withContext(Dispatchers.IO) { PicoEventCallable(roomDao, 0).call() }
                 }
 
-                Pico.State.INACTIVE -> {
-                    val roomDao = dao as RuntimeFactory
-                    CoroutinesRoom.if_(roomDao.database as RoomDatabase, PicoEventCallable(roomDao, 1))
+                Pico.State.DROP -> {
+                    val roomDao = dao as EventDaoImpl
+                    withContext(Dispatchers.IO) { PicoEventCallable(roomDao, 1).call() }
                 }
 
                 else -> {}

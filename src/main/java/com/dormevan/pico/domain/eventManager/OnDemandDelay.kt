@@ -8,8 +8,8 @@ import com.dormevan.core.utils.BackoffStrategy
  */
 internal data class OnDemandDelay(
     val defaultDelayInMillis: Long,
-    val networkErrorDelayProvider: BackoffStrategy
-) : com.bumptech.glide.e_2() {
+    val networkErrorDelayProvider: BackoffStrategy<Any?>
+) {
 
     /**
      * Prints as "OnDemand(...)" rather than the data class default "OnDemandDelay(...)".

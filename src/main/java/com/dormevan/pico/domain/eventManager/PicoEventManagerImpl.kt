@@ -15,7 +15,7 @@ import com.dormevan.pico.domain.internal.PicoInternalEvent
 internal class PicoEventManagerImpl(
     private val repository: EventRepository,
     private val fetcher: EventFetcher
-) : ConsentCheckListener {
+) {
 
     // Pico module starts in INITIAL state.
     private var state = Pico.State.INITIAL
@@ -46,25 +46,39 @@ internal class PicoEventManagerImpl(
      *  @param event: The event to track.
      *  @return A Result: EitherSuccess if the event is stored, EitherError otherwise.
      */
-    suspend fun trackEvent(event: PicoInternalEvent): Result<Unit, PicoErrorDetails> {
+    suspend fun trackEvent(event: PicoInternalEvent): Result<PicoErrorDetails, Unit> {
         // Starts as the dispose error, so DISPOSE returns it unchanged.
-        var res: Result<Unit, PicoErrorDetails> = EitherError(disposeError)
+        var res: Result<PicoErrorDetails, Unit> = EitherError(disposeError)
         when (state) {
-            Pico.State.INITIAL -> {
+            Pico.State.STASH -> {
                 // In INITIAL, events are stored but no upload is fired.
-                res = (repository as PicoEventStorageManagerImpl).trackEvent(event)
+                res = (repository as PicoEventStorageManagerImpl).storeEvent(event).toPicoError()
             }
             Pico.State.UPLOAD -> {
-                res = (repository as PicoEventStorageManagerImpl).trackEvent(event)
+                res = (repository as PicoEventStorageManagerImpl).storeEvent(event).toPicoError()
                 // An upload is fired only when the event was stored.
                 if (res is EitherSuccess) {
                     (fetcher as PicoEventFetcher).uploadTrigger.fire()
                 }
             }
             // We don't do anything in dispose state. An error will be returned anyway so that the API layer can be sure the event has not been saved.
-            Pico.State.DISPOSE -> Unit
+            Pico.State.DROP -> Unit
         }
         return res
+    }
+
+    /** A storage failure as a Pico error of the storage. */
+    private fun Result<Throwable, Unit>.toPicoError(): Result<PicoErrorDetails, Unit> = when (this) {
+        is EitherSuccess -> this
+        is EitherError -> EitherError(
+            PicoErrorDetails(
+                severity = PicoError.Severity.CRITICAL,
+                category = PicoError.Category.STORAGE,
+                domain = PicoError.Domain.IO_FROM_DISK,
+                message = error.message,
+                throwable = error
+            )
+        )
     }
 
     companion object {

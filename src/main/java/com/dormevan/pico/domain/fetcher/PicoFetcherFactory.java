@@ -1,16 +1,13 @@
 package com.dormevan.pico.domain.fetcher;
 
 import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl;
-import com.dormevan.pico.domain.eventManager.BackendConfig;
-import com.dormevan.pico.domain.eventManager.ClientIdConfig;
 import com.dormevan.pico.domain.eventManager.OnDemandDelay;
 import com.dormevan.pico.domain.fetcher.internal.OutcomeDelayProvider;
 import com.dormevan.pico.domain.fetcher.internal.PicoEventFetcher;
 import com.dormevan.pico.domain.uploader.PicoUploaderFactory;
 import com.dormevan.pico.domain.uploader.internal.EventUploader;
-import com.dormevan.pico.domain.uploader.internal.adapter.EventUploadAdapter;
+import com.dormevan.pico.domain.uploader.internal.adapter.EventUploadAdapterImpl;
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger;
-import com.google.firebase.heartbeatinfo.e_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -35,17 +32,17 @@ public final class PicoFetcherFactory {
 
             PicoEventStorageManagerImpl EventStorageManager,
             OnDemandDelay onDemandDelay,
-            ClientIdConfig clientIdConfig,
-            BackendConfig backendConfig,
+//GAP(I) request signing: ClientIdConfig clientIdConfig,
+//GAP(I) request signing: BackendConfig backendConfig,
             ExtrasLogger logger,
-            OkHttpClient httpClient,
-            e_2 consent
+            OkHttpClient httpClient
+//GAP(I) request signing: e_2 consent
 
             ) {
 
         // The uploader takes its headers, interceptor and certificate pinning from
         // backendConfig.network, so all uploads share those settings.
-        EventUploader uploader =  PicoUploaderFactory.create2(clientIdConfig, backendConfig, logger, httpClient, consent);
+        EventUploader uploader =  PicoUploaderFactory.create2(logger, httpClient);
 
         OutcomeDelayProvider delayProvider;
         // Given the declared type, instanceof is false only for null. A null onDemandDelay
@@ -54,15 +51,15 @@ public final class PicoFetcherFactory {
             // On network errors the delay comes from onDemandDelay's backoff. All other outcomes
             // use its default delay.
             delayProvider = new OutcomeDelayProvider(
-                    onDemandDelay.defaultDelayInMillis,
-                    onDemandDelay.networkErrorDelayProvider);
+                    onDemandDelay.getDefaultDelayInMillis(),
+                    onDemandDelay.getNetworkErrorDelayProvider());
         } else {
 
             throw new NoWhenBranchMatchedException();
         }
 
-        // A single shared backoff factory instance, reused by every fetcher.
-        PicoPeriodicEventUploader$Companion$create$1$1 backoffFactory = PicoPeriodicEventUploader$Companion$create$1$1.do_;
-        return new PicoEventFetcher(EventStorageManager, new EventUploadAdapter(), uploader, delayProvider, backoffFactory);
+        // A single shared clock instance, reused by every fetcher.
+        SecondsProvider clock = SecondsProvider.INSTANCE;
+        return new PicoEventFetcher(EventStorageManager, new EventUploadAdapterImpl(), uploader, delayProvider, clock);
     }
 }

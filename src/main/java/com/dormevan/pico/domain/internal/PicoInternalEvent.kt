@@ -1,7 +1,7 @@
 package com.dormevan.pico.domain.internal
 
 import com.dormevan.pico.domain.entities.PicoEvent
-import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo2 as PicoAdditionalInfo
+import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 
 /**
  * userAdditionalInfo is untyped: neither its keys nor its values are checked.

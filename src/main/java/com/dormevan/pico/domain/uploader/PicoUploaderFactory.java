@@ -1,20 +1,18 @@
 package com.dormevan.pico.domain.uploader;
 
-import com.dormevan.pico.domain.eventManager.BackendConfig;
-import com.dormevan.pico.domain.eventManager.ClientIdConfig;
 import com.dormevan.pico.domain.uploader.internal.EventUploader;
 import com.dormevan.pico.domain.uploader.internal.network.internal.PicoNetworkInterfaceImpl;
-import com.dormevan.pico.domain.uploader.internal.network.retrofit.NetworkRequestInterceptor;
 import com.dormevan.pico.domain.uploader.internal.network.retrofit.PicoNetworkApi;
 import com.dormevan.pico.domain.uploader.internal.network.retrofit.PicoNetworkUserAdapter;
 import com.dormevan.pico.domain.uploader.internal.network.retrofit.RetrofitInterceptors;
 import com.dormevan.pico.utils.http.HttpHeadersInterceptor;
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger;
-import com.google.android.exoplayer2.extractor.ts.g_2;
-import com.squareup.moshi.f;
-import com.squareup.moshi.j0;
-import com.squareup.moshi.l0;
+import com.dormevan.pico.domain.fetcher.SecondsProvider;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
+import java.util.Collections;
 import java.util.Date;
 
 import kotlin.jvm.functions.Function0;
@@ -36,19 +34,20 @@ public final class PicoUploaderFactory {
      * @param httpClient The http client to be used to perform HTTP calls.
      */
     public static EventUploader create2(
-            ClientIdConfig clientIdConfig,
-            BackendConfig backendConfig,
+//GAP(I) request signing: ClientIdConfig clientIdConfig,
+//GAP(I) request signing: BackendConfig backendConfig,
             ExtrasLogger logger,
-            OkHttpClient httpClient,
-            com.google.firebase.heartbeatinfo.e_2 consent) {
+            OkHttpClient httpClient
+//GAP(I) request signing: com.google.firebase.heartbeatinfo.e_2 consent
+            ) {
 
         Object uploaderCompanion = EventUploader.Companion;
 
         PicoNetworkApi.Companion.getClass();
         HttpHeadersInterceptor headersInterceptor = new HttpHeadersInterceptor();
-        ExtrasLogger networkLogger = com.pubmatic.sdk.video.vastmodels.b.d(logger, "network");
-        NetworkRequestInterceptor requestInterceptor = new NetworkRequestInterceptor(backendConfig,
-            clientIdConfig, networkLogger);
+        ExtrasLogger networkLogger = new ExtrasLogger(logger, Collections.singletonList("network"));
+//GAP(I) request signing: NetworkRequestInterceptor requestInterceptor = new NetworkRequestInterceptor(backendConfig,
+//GAP(I) request signing:     clientIdConfig, networkLogger);
         // newBuilder keeps the caller's pool, dispatcher and pinner. Interceptors added below
         // affect only the new client, not httpClient.
         OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
@@ -56,34 +55,34 @@ public final class PicoUploaderFactory {
         // backend network interceptor, then the request interceptor, and the shared Retrofit
         // interceptors last.
         clientBuilder.addInterceptor(headersInterceptor);
-        clientBuilder.addInterceptor(backendConfig.network.interceptor);
-        clientBuilder.addInterceptor(requestInterceptor);
+//GAP(I) request signing: clientBuilder.addInterceptor(backendConfig.network.interceptor);
+//GAP(I) request signing: clientBuilder.addInterceptor(requestInterceptor);
         clientBuilder.addInterceptor(RetrofitInterceptors.instance);
-        Function0 pinnerProvider;
-        pinnerProvider = backendConfig.network.certificatePinnerProvider();
+//GAP(I) request signing: Function0 pinnerProvider;
+//GAP(I) request signing: pinnerProvider = backendConfig.network.certificatePinnerProvider();
 
         // The provider may yield null. In that case the pinner inherited from httpClient stays in
         // effect.
-        CertificatePinner pinner = (CertificatePinner) pinnerProvider.invoke();
+//GAP(I) request signing: CertificatePinner pinner = (CertificatePinner) pinnerProvider.invoke();
 
-        if (pinner != null) {
-            clientBuilder.certificatePinner(pinner);
-        }
+//GAP(I) request signing: if (pinner != null) {
+//GAP(I) request signing:     clientBuilder.certificatePinner(pinner);
+//GAP(I) request signing: }
 
         OkHttpClient interceptedClient = clientBuilder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit requires a base URL. The relative endpoint paths in PicoNetworkApi resolve
         // against it.
-        retrofitBuilder.baseUrl("https://api.telemetry.example");
+        retrofitBuilder.baseUrl(System.getProperty("app.server.url", "https://api.telemetry.example"));
         retrofitBuilder.client(interceptedClient);
-        g_2 moshiBuilder = new g_2(2);
+        Moshi.Builder moshiBuilder = new Moshi.Builder();
         // Adapters are registered before the builder is frozen into the converter. Any later
         // change to the builder is not seen.
-        moshiBuilder.else_(new PicoNetworkUserAdapter());
-        moshiBuilder.try_(new f(6));
-        moshiBuilder.case_(Date.class, new l0(9).new_());
-        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(new j0(moshiBuilder));
+        moshiBuilder.add(new PicoNetworkUserAdapter());
+        moshiBuilder.add(new KotlinJsonAdapterFactory());
+        moshiBuilder.add(Date.class, new Rfc3339DateJsonAdapter().nullSafe());
+        MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshiBuilder.build());
         // Lenient mode accepts JSON that strict parsing would reject, in both request and response
         // bodies.
         converterFactory = converterFactory.asLenient();
@@ -97,7 +96,7 @@ public final class PicoUploaderFactory {
         PicoNetworkApi networkApi = retrofit.create(apiClass);
 
         PicoNetworkInterfaceImpl networkInterface = new PicoNetworkInterfaceImpl(networkApi);
-        PicoEventUploader$Companion$create$1 createFunction = PicoEventUploader$Companion$create$1.do_;
-        return new EventUploader(networkInterface, createFunction, logger, consent);
+        SecondsProvider createFunction = SecondsProvider.INSTANCE;
+        return new EventUploader(networkInterface, createFunction, logger);
     }
 }

@@ -7,8 +7,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.brivirel.platforms.auth.data.local.database.dao.RuntimeFactory;
 import com.dormevan.pico.data.repository.internal.dao.EventDao;
+import com.dormevan.pico.data.repository.internal.dao.EventDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import java.util.Set;
  * Room database implementation holding the single pico_events table.
  */
 public final class PicoEventDatabase_Impl extends PicoEventDatabase {
-    public volatile RuntimeFactory daoImpl;
+    public volatile EventDaoImpl daoImpl;
 
     @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
@@ -30,11 +30,11 @@ public final class PicoEventDatabase_Impl extends PicoEventDatabase {
         // Room compares these identity strings with those recorded in the database file when it
         // opens.
         RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, delegate, "bf52902b604bd194e7151cb006a6bff2", "1723bcc3504aba69cdc8bd0df45141fd");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(databaseConfiguration.do_);
-        builder.if_ = databaseConfiguration.if_;
-        builder.for_ = openHelper;
-        SupportSQLiteOpenHelper.Configuration configuration = builder.do_();
-        return databaseConfiguration.for_.do_(configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(openHelper);
+        SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override // androidx.room.RoomDatabase
@@ -47,17 +47,18 @@ public final class PicoEventDatabase_Impl extends PicoEventDatabase {
     public void clearAllTables() {
         // Room rejects this call on the main thread because the delete blocks on disk I/O.
         super.assertNotMainThread();
-        SupportSQLiteDatabase database = super.getOpenHelper().J();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            database.break_("DELETE FROM `pico_events`");
+            database.execSQL("DELETE FROM `pico_events`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // VACUUM runs only after endTransaction because SQLite refuses it inside an open
             // transaction.
-            if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(database, "PRAGMA wal_checkpoint(FULL)")) {
-                database.break_("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -69,7 +70,7 @@ public final class PicoEventDatabase_Impl extends PicoEventDatabase {
 
     @Override // com.dormevan.pico.data.repository.internal.PicoEventDatabase
     public EventDao getEventDao() {
-        RuntimeFactory eventDao;
+        EventDaoImpl eventDao;
         // Double-checked lazy init: volatile lets this unlocked fast path see a fully built
         // instance, and the lock makes sure only one is ever created.
         if (this.daoImpl != null) {
@@ -77,11 +78,17 @@ public final class PicoEventDatabase_Impl extends PicoEventDatabase {
         }
         synchronized (this) {
             if (this.daoImpl == null) {
-                this.daoImpl = new RuntimeFactory(this, 2);
+                this.daoImpl = new EventDaoImpl(this);
             }
             eventDao = this.daoImpl;
         }
         return eventDao;
+    }
+
+    /** Called by the open helper's delegate when the database opens. */
+    void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override // androidx.room.RoomDatabase

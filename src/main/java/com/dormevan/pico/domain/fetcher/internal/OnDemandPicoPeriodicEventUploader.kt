@@ -1,7 +1,8 @@
 package com.dormevan.pico.domain.fetcher.internal
 
 import com.dormevan.core.coroutines.ImmediateCoroutineContext
-import com.dormevan.core.coroutines.RepeatDelay
+import com.dormevan.core.coroutines.CoroutineContextBase
+import com.dormevan.core.coroutines.Repeat
 import com.dormevan.core.coroutines.SuspendableAction
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
@@ -32,17 +33,17 @@ internal class OnDemandPicoPeriodicEventUploader(
     private val uploader: PicoUploader = uploader
     private val adapter: EventUploadAdapter = adapter
 
-    override suspend fun execute(): RepeatDelay {
+    override suspend fun execute(): CoroutineContextBase {
         // read events
         val events = when (val eitherEvents = repository.readEventBatch()) {
-            is EitherError -> return RepeatDelay(Outcome.REPOSITORY_ERROR)
+            is EitherError -> return Repeat(Outcome.REPOSITORY_ERROR)
             is EitherSuccess -> eitherEvents.value
         }
 
         // done if empty
         if (events.isEmpty()) {
             // An empty batch returns before the clock, adapter or uploader is called.
-            return ImmediateCoroutineContext
+            return ImmediateCoroutineContext.INSTANCE
         }
 
         // adapt and upload
@@ -57,7 +58,7 @@ internal class OnDemandPicoPeriodicEventUploader(
             // CASE 1: upload outcome is unknown failure (e.g. no network connection)
             upload is EitherError && upload.error is UnknownUploadOutcome -> {
                 // the events are kept so that they can be uploaded again
-                RepeatDelay(Outcome.NETWORK_ERROR)
+                Repeat(Outcome.NETWORK_ERROR)
             }
             // CASE 2: upload succeeded or failed with a known error
             else -> {
@@ -65,7 +66,7 @@ internal class OnDemandPicoPeriodicEventUploader(
                 repository.deleteEvents(events)
                 // Known failures also reach this branch, so those events are deleted too and never
                 // retried.
-                RepeatDelay(Outcome.SUCCESS)
+                Repeat(Outcome.SUCCESS)
             }
         }
     }

@@ -1,8 +1,7 @@
 package com.dormevan.pico.domain.fetcher.internal;
 
-import com.brivirel.scanner.documents.utils.BackoffExtensions;
 import com.dormevan.core.utils.BackoffStrategy;
-import com.dormevan.pico.domain.fetcher.PicoUploadDelayProvider$Outcome;
+import com.dormevan.pico.domain.fetcher.PicoUploadDelayProvider;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -43,7 +42,7 @@ public final class OutcomeDelayProvider implements  BackoffStrategy{
      */
     @Override
     public long nextDelay(Object param) {
-        PicoUploadDelayProvider$Outcome outcome = (PicoUploadDelayProvider$Outcome) param;
+        PicoUploadDelayProvider.Outcome outcome = (PicoUploadDelayProvider.Outcome) param;
         long delay = defaultDelay;
 
         // Switches on the raw ordinal, so reordering the enum constants changes which outcome
@@ -58,7 +57,7 @@ public final class OutcomeDelayProvider implements  BackoffStrategy{
                 backoff.reset();
                 break;
             case 2:
-                delay = BackoffExtensions.nextDelay(backoff);
+                delay = backoff.nextDelay(kotlin.Unit.INSTANCE);
                 break;
             // Any added outcome constant would throw here until it gets its own case.
             default:

@@ -4,8 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.brivirel.platforms.auth.data.local.database.dao.RuntimeFactory;
-
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -16,9 +14,9 @@ import kotlin.Unit;
  */
 public final class PicoEventCallable implements Callable {
     public final int mode;
-    public final RuntimeFactory owner;
+    public final EventDaoImpl owner;
 
-    public PicoEventCallable(RuntimeFactory owner, int i) {
+    public PicoEventCallable(EventDaoImpl owner, int i) {
         this.mode = i;
         this.owner = owner;
     }
@@ -39,7 +37,7 @@ public final class PicoEventCallable implements Callable {
     public final Unit execute() {
         Unit unit = Unit.INSTANCE;
         int i = this.mode;
-        RuntimeFactory owner = this.owner;
+        EventDaoImpl owner = this.owner;
         switch (i) {
             case 0:
                 // The statement is acquired before the transaction opens, so the finally block
@@ -47,7 +45,7 @@ public final class PicoEventCallable implements Callable {
                 SupportSQLiteStatement statement = ((SharedSQLiteStatement) owner.primaryStatement).acquire();
                 ((RoomDatabase) owner.database).beginTransaction();
                 try {
-                    statement.class_();
+                    statement.executeUpdateDelete();
                     ((RoomDatabase) owner.database).setTransactionSuccessful();
                     // endTransaction commits only because setTransactionSuccessful ran first; if
                     // the statement throws, the finally block ends the transaction without
@@ -61,7 +59,7 @@ public final class PicoEventCallable implements Callable {
                 SupportSQLiteStatement otherStatement = ((SharedSQLiteStatement) owner.secondaryStatement).acquire();
                 ((RoomDatabase) owner.database).beginTransaction();
                 try {
-                    otherStatement.class_();
+                    otherStatement.executeUpdateDelete();
                     ((RoomDatabase) owner.database).setTransactionSuccessful();
                     return unit;
                 } finally {
