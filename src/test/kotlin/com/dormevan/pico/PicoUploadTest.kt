@@ -1,53 +1,77 @@
 package com.dormevan.pico
 
+import android.app.Application
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.pico.domain.entities.network.PicoNetworkBaseUserInfo
-import com.dormevan.pico.domain.entities.network.PicoNetworkDeviceInfo
-import com.dormevan.pico.domain.entities.network.PicoNetworkEvent
-import com.dormevan.pico.domain.entities.network.PicoNetworkTimezoneInfo
-import com.dormevan.pico.domain.entities.network.PicoNetworkUser
-import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPacket
-import com.dormevan.pico.domain.uploader.internal.network.internal.PicoNetworkInterfaceImpl
-import com.dormevan.pico.domain.uploader.internal.network.retrofit.PicoNetworkApi
-import com.dormevan.pico.domain.uploader.internal.network.retrofit.PicoNetworkUserAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.utils.ExponentialBackoffStrategy
+import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
+import com.dormevan.pico.data.repository.internal.PicoEventDatabase
+import com.dormevan.pico.domain.entities.PicoEvent
+import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
+import com.dormevan.pico.domain.eventManager.OnDemandDelay
+import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
+import com.dormevan.pico.domain.fetcher.PicoFetcherFactory
+import com.dormevan.pico.domain.internal.PicoBaseInfo
+import com.dormevan.pico.domain.internal.PicoInternalEvent
+import com.dormevan.spidersense.logger.extensions.ExtrasLogger
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.LocalServer
 
-/** A batch of Pico events goes through the Pico network interface to the local server's upload route. */
+/** Events go into Pico's Room queue; once Pico leaves the stash, the upload daemon sends them to the local server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PicoUploadTest {
+    private val info = PicoAdditionalInfo(
+        PicoAdditionalInfo.App("scanner", "1.0", "1", "en", null, null),
+        PicoAdditionalInfo.Device("US", "en", "en_US", 0, "UTC", false, "35", "15", "test", 6.1, "maker", "phone"),
+        PicoAdditionalInfo.Install(false),
+        PicoAdditionalInfo.Monetization(isPayingUser = false, subscriptionType = null),
+        PicoAdditionalInfo.Experiment(mapOf("exp" to 1)),
+        PicoAdditionalInfo.UserIds(mapOf("backup_persistent_id" to "u1")),
+    )
+
+    private fun event(type: String) = PicoInternalEvent(
+        PicoEvent(type = type, data = ValueMap().apply { putString("source", "test") }),
+        PicoBaseInfo(1.0, PicoBaseInfo.Session("s1")), info, emptyMap<String, Any>()
+    )
+
     @Test
-    fun eventBatchReachesTheUploadRoute() = runBlocking {
+    fun queuedEventsReachTheUploadRoute() = runBlocking {
         val server = LocalServer.start()
         val before = server.received("/v4/events").size
-        // Built as PicoUploaderFactory builds it: the user adapter, a lenient Moshi converter.
-        val moshi = Moshi.Builder().add(PicoNetworkUserAdapter()).add(KotlinJsonAdapterFactory()).build()
-        val api = Retrofit.Builder().baseUrl(System.getProperty("app.server.url")!!)
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
-            .build().create(PicoNetworkApi::class.java)
-        val info = PicoNetworkBaseUserInfo(
-            "US", "en", "en", "en_US", "1.0", "1", false, null, null,
-            PicoNetworkTimezoneInfo(0, "UTC", false),
-            PicoNetworkDeviceInfo("35", "15", "test", 6.1, "maker", "phone"), mapOf("exp" to 1)
+        val context = RuntimeEnvironment.getApplication()
+        val database = Room.databaseBuilder(context, PicoEventDatabase::class.java, "pico_database").build()
+        val storage = PicoEventStorageManagerImpl(database.getEventDao())
+        val fetcher = PicoFetcherFactory.create(
+            storage, OnDemandDelay(6000L, ExponentialBackoffStrategy(2000L, 7200000L, 2.0)),
+            ExtrasLogger(OracleSetupTest.spiderSense, listOf("pico")), OkHttpClient()
         )
-        val event = PicoNetworkEvent(
-            "ev-1", 1.0, 2.0, "scanner", PicoNetworkUser(mapOf("backup_persistent_id" to "u1"), info, mapOf("is_premium_user" to false)),
-            "app_started", mapOf("source" to "test")
-        )
+        val manager = PicoEventManagerImpl(storage, fetcher)
 
-        val result = PicoNetworkInterfaceImpl(api).sendNetworkPacket(PicoNetworkPacket(0, 2.0, listOf(event)))
+        // Stashed while Pico starts: stored, not uploaded.
+        assertTrue(manager.trackEvent(event("stashed_event")) is EitherSuccess)
+        manager.setState(Pico.State.UPLOAD)
+        manager.trackEvent(event("app_started"))
 
-        assertTrue(result is EitherSuccess)
-        val sent = server.received("/v4/events")
-        assertEquals(before + 1, sent.size)
-        val body = sent.last().body
-        assertTrue(body, body.contains("\"id\":\"ev-1\"") && body.contains("\"type\":\"app_started\""))
-        assertTrue(body, body.contains("\"is_premium_user\":false") && !body.contains("additional_info"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline &&
+            server.received("/v4/events").drop(before).joinToString { it.body }.let { !it.contains("app_started") }
+        ) Thread.sleep(50)
+        val bodies = server.received("/v4/events").drop(before).joinToString { it.body }
+        assertTrue(bodies, bodies.contains("\"type\":\"stashed_event\"") && bodies.contains("\"type\":\"app_started\""))
+        assertTrue(bodies, bodies.contains("\"is_paying_user\":false") && !bodies.contains("additional_info"))
+        // Sent events leave the queue.
+        while (System.currentTimeMillis() < deadline && (storage.readEventBatch() as EitherSuccess).value.isNotEmpty()) Thread.sleep(50)
+        assertEquals(emptyList<PicoInternalEvent>(), (storage.readEventBatch() as EitherSuccess).value)
     }
 }
