@@ -1,13 +1,13 @@
 package com.dormevan.concierge;
 
-import com.google.protobuf.n5;
-import com.google.protobuf.u7;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Every mutator calls copyOnWrite first and then edits this.instance; new setters must keep that
  * order.
  */
-public final class InternalNonBackupPersistentIdsBuilder extends n5 implements u7 {
+public final class InternalNonBackupPersistentIdsBuilder extends GeneratedMessageLite.Builder<InternalNonBackupPersistentIds, InternalNonBackupPersistentIdsBuilder> implements MessageLiteOrBuilder {
     public InternalNonBackupPersistentIdsBuilder() {
         // A builder always starts from the default message.
         super(InternalNonBackupPersistentIds.defaultInstance());
@@ -15,11 +15,11 @@ public final class InternalNonBackupPersistentIdsBuilder extends n5 implements u
 
     public final void clearId() {
         copyOnWrite();
-        InternalNonBackupPersistentIds.clearId((InternalNonBackupPersistentIds) this.instance);
+        InternalNonBackupPersistentIds.clearId(this.instance);
     }
 
     public final void setId(String str) {
         copyOnWrite();
-        InternalNonBackupPersistentIds.setId((InternalNonBackupPersistentIds) this.instance, str);
+        InternalNonBackupPersistentIds.setId(this.instance, str);
     }
 }

@@ -1,13 +1,13 @@
 package com.dormevan.android.core.extensions
 
-import com.google.protobuf.n5
-import com.google.protobuf.u5
+import com.google.protobuf.GeneratedMessageLite
 
-internal class UpdateTransform(private val block: (n5) -> Unit) : suspend (u5) -> u5 {
+internal class UpdateTransform(private val block: (GeneratedMessageLite.Builder<*, *>) -> Unit) :
+    suspend (GeneratedMessageLite<*, *>) -> GeneratedMessageLite<*, *> {
     /**
      * Applies block to a builder made from input and returns the rebuilt value.
      */
-    override suspend fun invoke(input: u5): u5 {
+    override suspend fun invoke(input: GeneratedMessageLite<*, *>): GeneratedMessageLite<*, *> {
         val mutable = input.toBuilder()
         block(mutable)
         return mutable.build()

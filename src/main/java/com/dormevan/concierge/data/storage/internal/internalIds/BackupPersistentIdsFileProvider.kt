@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Lives in filesDir, which Android Auto Backup may include and restore.
  */
-private class BackupPersistentIdsFileProvider(private val context: Context) : () -> File {
+internal class BackupPersistentIdsFileProvider(private val context: Context) : () -> File {
     override fun invoke(): File = File(
         context.filesDir,
         "internal_backup_persistent_ids.pb"

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.datastore.core.DataStoreFactory;
 
 import com.dormevan.concierge.data.storage.internal.internalIds.datastore.DSInternalIdBackupPersistentStorage;
-import com.dormevan.concierge.data.storage.internal.internalIds.datastore.InternalNonBackupIdStorage;
-import com.dormevan.concierge.data.storage.internal.internalIds.migration.InternalIdMigrations;
+import com.dormevan.concierge.data.storage.internal.internalIds.datastore.DSInternalIdNonBackupPersistentStorage;
+//GAP(I) legacy id migration: import com.dormevan.concierge.data.storage.internal.internalIds.migration.InternalIdMigrations;
 import com.dormevan.concierge.data.storage.internal.internalIds.serializers.InternalBackupIdsSerializer;
 import com.dormevan.concierge.data.storage.internal.internalIds.serializers.InternalNonBackupIdsSerializer;
 
@@ -18,10 +18,12 @@ public final class InternalIdStorageFactory {
     public static DSInternalIdBackupPersistentStorage createBackupStorage(Context context) {
         // DataStore runs the given migrations before the first read, so old data is converted
         // before any caller sees it.
-        return new DSInternalIdBackupPersistentStorage(DataStoreFactory.if_(InternalBackupIdsSerializer.INSTANCE, InternalIdMigrations.backupMigrations(context), null, new InternalIdBackupPersistentStorage$Companion$create$1(context), 10));
+//GAP(I) legacy id migration: InternalIdMigrations.backupMigrations(context)
+        return new DSInternalIdBackupPersistentStorage(DataStoreFactory.INSTANCE.create(InternalBackupIdsSerializer.INSTANCE, new BackupPersistentIdsFileProvider(context)));
     }
 
-    public static InternalNonBackupIdStorage createNonBackupStorage(Context context) {
-        return new InternalNonBackupIdStorage(DataStoreFactory.if_(InternalNonBackupIdsSerializer.INSTANCE, InternalIdMigrations.nonBackupMigrations(context), null, new InternalIdNonBackupPersistentStorage$Companion$create$1(context), 10));
+    public static DSInternalIdNonBackupPersistentStorage createNonBackupStorage(Context context) {
+//GAP(I) legacy id migration: InternalIdMigrations.nonBackupMigrations(context)
+        return new DSInternalIdNonBackupPersistentStorage(DataStoreFactory.INSTANCE.create(InternalNonBackupIdsSerializer.INSTANCE, new NonBackupPersistentIdsFileProvider(context)));
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * noBackupFilesDir is excluded from Auto Backup, so this file stays on-device.
  */
-private class NonBackupPersistentIdsFileProvider(private val context: Context) : () -> File {
+internal class NonBackupPersistentIdsFileProvider(private val context: Context) : () -> File {
     override fun invoke(): File = File(
         context.noBackupFilesDir,
         "internal_non_backup_persistent_ids.pb"

@@ -36,7 +36,7 @@ internal class DSInternalIdNonBackupPersistentStorage(
     ) {
 
         dataStore.updateProto {
-            setNonBackupPersistentId(id.value)
+            setId(id.value)
         }
     }
 
@@ -52,7 +52,7 @@ internal class DSInternalIdNonBackupPersistentStorage(
             dataStore.updateProto {
                 // This is the builder's String setter from the lambda receiver, not this class's
                 // method, which takes an Id.
-                setNonBackupPersistentId("")
+                setId("")
             }
     }
 
