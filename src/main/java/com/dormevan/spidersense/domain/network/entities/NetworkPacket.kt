@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The events property travels under the JSON key "payloads", not "events".
  */
 @JsonClass(generateAdapter = true)
-data class NetworkPacket(
+internal data class NetworkPacket(
     @Json(name = "user_id") val userId: String,
     @Json(name = "sent_at") val sentAt: Double,
     @Json(name = "payloads") val events: List<DebugEventForBackend>

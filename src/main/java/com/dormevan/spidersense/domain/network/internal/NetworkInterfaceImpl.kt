@@ -6,12 +6,12 @@ import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.functional.catching
 import com.dormevan.core.functional.successOrNull
 import com.dormevan.core.functional.suspendEither
-import com.dormevan.networking.HttpError
-import com.dormevan.networking.IOError
-import com.dormevan.networking.JsonParsingError
 import com.dormevan.networking.NetworkError
-import com.dormevan.networking.TimeoutError
-import com.dormevan.networking.UnknownError
+import com.dormevan.networking.NetworkError.HttpError
+import com.dormevan.networking.NetworkError.IOError
+import com.dormevan.networking.NetworkError.JsonParsingError
+import com.dormevan.networking.NetworkError.Timeout as TimeoutError
+import com.dormevan.networking.NetworkError.Unknown as UnknownError
 import com.dormevan.spidersense.domain.network.NetworkClient
 import com.dormevan.spidersense.domain.network.entities.NetworkPacket
 import com.dormevan.spidersense.domain.network.entities.sampling.SpiderSenseServerSettings
@@ -19,8 +19,6 @@ import com.dormevan.spidersense.domain.network.retrofit.SpiderSenseApi
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.SocketTimeoutException
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class NetworkInterfaceImpl(
     private val apiKey: String,
@@ -35,17 +33,17 @@ internal class NetworkInterfaceImpl(
      * @return an [Either] with the [SpiderSenseServerSettings] or an error of type [NetworkError].
      */
     override suspend fun retrieveSettings(
-        appId: String,
-        sdkVersion: String
-    ): Either<NetworkError, SpiderSenseServerSettings> {
+        uuid: String,
+        appVersion: String
+    ): Either<NetworkError<Nothing>, SpiderSenseServerSettings> {
         // Thrown exceptions arrive as EitherError, while any HTTP status, including non-2xx,
         // arrives as EitherSuccess. SocketTimeoutException is an IOException, so its case must
         // stay ahead of the IOException case to map to TimeoutError.
         return when (val either = suspendEither {
-            retrofitApi.getSettings(appId, sdkVersion)
+            retrofitApi.fetchSettings(apiKey, uuid, appVersion)
         }) {
             is EitherError -> EitherError(
-                when (val error = either.value) {
+                when (val error = either.error) {
                     is SocketTimeoutException -> TimeoutError(error)
                     is IOException -> IOError(error)
                     is JsonDataException -> JsonParsingError(error)
@@ -79,28 +77,20 @@ internal class NetworkInterfaceImpl(
 
     override suspend fun sendNetworkPacket(
         networkPacket: NetworkPacket,
-        compressContent: Boolean
-    ): Either<NetworkError, Unit> {
+        shouldBackendSample: Boolean
+    ): Either<NetworkError<Nothing>, Unit> {
         return when (val either = suspendEither {
             // The packet id doubles as the trace request id. The telemetry bytes are sent as raw
             // octet-stream, and the compression flag as the text "true" or "false".
             retrofitApi
-                .sendNetworkPacket(
-                    apiKey = apiKey,
-                    traceRequestId = networkPacket.telemetryPacketId.toString(),
-                    appId = networkPacket.appId,
-                    sdkVersion = networkPacket.sdkVersion,
-                    deviceId = networkPacket.deviceId,
-                    userId = networkPacket.userId,
-                    deviceOsVersion = networkPacket.deviceOsVersion,
-                    compressedContent = networkPacket.compressedTelemetryItems.toRequestBody(
-                        "application/octet-stream".toMediaType()
-                    ),
-                    compressContent = compressContent.toString()
+                .postEvents(
+                    bspId = apiKey,
+                    shouldBackendSample = shouldBackendSample,
+                    networkPacket = networkPacket
                 )
         }) {
             is EitherError -> EitherError(
-                when (val error = either.value) {
+                when (val error = either.error) {
                     is SocketTimeoutException -> TimeoutError(error)
                     is IOException -> IOError(error)
                     is JsonDataException -> JsonParsingError(error)

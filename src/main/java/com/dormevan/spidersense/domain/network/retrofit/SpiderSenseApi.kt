@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Interface for the SpiderSense APIs.
  */
-interface SpiderSenseApi {
+internal interface SpiderSenseApi {
 
     /**
      * Settings vary per user and app version, sent as query parameters next to the id in the path.

@@ -7,8 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util
 
 public class SamplingRuleEntity_SeverityJsonAdapter(
     moshi: Moshi,
@@ -51,13 +50,13 @@ public class SamplingRuleEntity_SeverityJsonAdapter(
             when (selected) {
                 // An explicit JSON null for "value" throws here rather than becoming an empty
                 // list.
-                0 -> value = valueAdapter.fromJson(reader) ?: throw unexpectedNull("value__", "value", reader)
+                0 -> value = valueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
             }
         }
         reader.endObject()
         // An absent "value" key throws, while an empty array is accepted.
         if (value == null) {
-            throw missingProperty("value__", "value", reader);
+            throw Util.missingProperty("value__", "value", reader);
         }
         return Severity(
             value = value,

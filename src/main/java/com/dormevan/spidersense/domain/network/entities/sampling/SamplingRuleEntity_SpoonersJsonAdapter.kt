@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util
 
 public class SamplingRuleEntity_SpoonersJsonAdapter(
     moshi: Moshi,
@@ -48,13 +47,13 @@ public class SamplingRuleEntity_SpoonersJsonAdapter(
             }
             when (selected) {
                 // An explicit JSON null throws at once instead of defaulting to false.
-                0 -> value_ = valueAdapter.fromJson(reader) ?: throw unexpectedNull("value__", "value", reader)
+                0 -> value_ = valueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
             }
         }
         reader.endObject()
         // An absent "value" key throws; there is no fallback to false.
         if (value_ == null) {
-            throw missingProperty("value__", "value", reader);
+            throw Util.missingProperty("value__", "value", reader);
         }
         return Spooners(
             value = value_,

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util
 
 internal class SpiderSenseServerSettingsJsonAdapter(
     moshi: Moshi,
@@ -50,12 +49,12 @@ internal class SpiderSenseServerSettingsJsonAdapter(
                 // A JSON null throws at once; an absent key is only detected after the object
                 // closes.
                 0 -> sendNextBatchInterval = floatAdapter.fromJson(reader)
-                    ?: throw unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "sendNextBatchInterval", "send_next_batch_interval", reader
                     )
 
                 1 -> rules = rulesAdapter.fromJson(reader)
-                    ?: throw unexpectedNull("rules", "rules", reader)
+                    ?: throw Util.unexpectedNull("rules", "rules", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -67,8 +66,8 @@ internal class SpiderSenseServerSettingsJsonAdapter(
         // Keys may come in any order, a repeated key keeps its last value, and a missing key
         // throws here.
         return SpiderSenseServerSettings(
-            sendNextBatchInterval = sendNextBatchInterval ?: throw missingProperty("sendNextBatchInterval", "send_next_batch_interval", reader),
-            rules = rules ?: throw missingProperty("rules", "rules", reader)
+            sendNextBatchInterval = sendNextBatchInterval ?: throw Util.missingProperty("sendNextBatchInterval", "send_next_batch_interval", reader),
+            rules = rules ?: throw Util.missingProperty("rules", "rules", reader)
         )
     }
 
