@@ -59,6 +59,10 @@ class FrameDetectorProcessor(
             // progress.
             busy.set(false)
         }
+        // release() closed the channel: the buffers are freed only now, when no frame is in work.
+        (frameBuffers.input as Mat).release()
+        (frameBuffers.output as Mat).release()
+        bitmap.recycle()
     }
 
     private suspend fun processFrame(frame: FrameBuffers) {
@@ -161,8 +165,6 @@ class FrameDetectorProcessor(
         if (stopped.getAndSet(true)) {
             return
         }
-        (frameBuffers.input as Mat).release()
-        (frameBuffers.output as Mat).release()
-        bitmap.recycle()
+        frameActor.close()
     }
 }

@@ -85,6 +85,8 @@ class CameraScanSaveTest {
         // The screen counts the captured page.
         assertEquals("1", views.counterTextView.text.toString())
         assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
+        // Leaving the screen releases the camera.
+        controller.pause().stop().destroy()
     }
 
     /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
