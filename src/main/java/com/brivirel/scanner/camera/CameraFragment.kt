@@ -53,7 +53,7 @@ import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.detector.utils.maxTextureSize
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences as ItemVariantProvider
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
 import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
 //GAP(E) import com.brivirel.scanner.limits.OpenPremiumAction
@@ -182,7 +182,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     }
     //endregion
 
-    //GAP(F) val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
+    val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     val tabSelectedListener = CameraTabListener(this)
 
@@ -422,7 +422,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     }
 
     fun showScanLimitAlertDialog() {
-        //GAP(F) getPremiumStartHelper.start(PremiumSource.ScanLimit)
+        getPremiumStartHelper.startOnce(PremiumSource.ScanLimit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -874,7 +874,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
      */
     fun showFileLimitDialog() {
         if (abTestStorage.enableLimitPopup.not()) {
-            //GAP(F) getPremiumStartHelper.start(PremiumSource.FileLimit)
+            getPremiumStartHelper.startOnce(PremiumSource.FileLimit)
         } else {
             setProcessingUiEnabled(true)
             pauseDetection()
