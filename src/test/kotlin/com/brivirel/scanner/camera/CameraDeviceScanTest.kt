@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import devicecamera.ShadowPictureFileCamera
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsDispatcher
@@ -28,7 +26,6 @@ import java.time.Duration
 /** B1/B2: the camera view runs the device's preview with live edge detection, and a capture hands over the picture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowPictureFileCamera::class])
 class CameraDeviceScanTest {
 
     @Test

@@ -21,7 +21,6 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
-import devicecamera.ShadowPictureFileCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.math.abs
@@ -43,10 +41,9 @@ import kotlin.math.abs
 /** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowPictureFileCamera::class])
 class CameraScanSaveTest {
 
-    /** B1: on the running camera screen, multi mode, the shutter takes the stand-in camera's picture and the app saves it as a page. */
+    /** B1: on the running camera screen the shutter takes the stand-in camera's picture and the app saves it as a page. */
     @Test
     fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
@@ -70,8 +67,6 @@ class CameraScanSaveTest {
         waitFor { (views.cameraView.camera as Camera1Controller).previewing }
         assertTrue((views.cameraView.camera as Camera1Controller).previewing)
 
-        views.detectStrategyTabLayout.getTabAt(3)!!.select()
-        waitFor { screen.cameraViewModel.currentDetectMode == DetectPagesTabMode.Multi }
         views.takePictureView.performClick()
         waitFor { screen.cameraViewModel.pages.value?.size == 1 }
 
@@ -82,39 +77,11 @@ class CameraScanSaveTest {
         val cropped = BitmapFactory.decodeFile(pageFile.path)
         assertTrue("${cropped.width}x${cropped.height}", abs(cropped.width - 360) < 20 && abs(cropped.height - 310) < 20)
         assertTrue(Color.red(cropped.getPixel(cropped.width / 2, cropped.height / 2)) > 200)
-        // The screen counts the captured page.
-        assertEquals("1", views.counterTextView.text.toString())
+        // Single mode: the review of the captured page is asked for.
+        assertEquals(0, screen.cameraViewModel.openPreview.value)
         assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
-    }
-
-    /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
-    @Test
-    fun reviewDeletesPageRenamesAndSaves() {
-        val (wrapper, repository) = documentStore()
-        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        camera.setScanStrategy(DetectPagesTabMode.Multi)
-        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
-        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
-        val document = wrapper.store.boxFor(Document::class.java).all.single()
-        val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
-
-        // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
-        val review: CameraDocumentPreviewViewModel = GlobalContext.get().get { parametersOf(document.path, 2) }
-        review.pages.observeForever { }
-        waitFor { review.pages.value?.size == 2 }
-        review.onDeletePage(0)
-        waitFor { review.pages.value?.size == 1 }
-        assertEquals(listOf(kept), repository.getDocumentPageIds(document.path)!!.map { it.pageId })
-        assertEquals(listOf(kept), review.pages.value!!.map { it.id })
-        review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
-        waitFor { review.renameEventView.value != null }
-        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
-        review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
-        waitFor { review.saveEventView.value != null }
-        assertEquals(Unit, review.saveEventView.value)
     }
 
     private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {

@@ -1,0 +1,82 @@
+package com.brivirel.scanner.camera
+
+import android.Manifest
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.app.R
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.documents.db.BoxStoreWrapper
+import com.brivirel.scanner.documents.db.ContactRepository
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.SignatureRepository
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.math.abs
+
+/** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
+/** B4: review of the captured pages before saving (the camera's review view model on its document). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraReviewTest {
+
+    /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
+    @Test
+    fun reviewDeletesPageRenamesAndSaves() {
+        val (wrapper, repository) = documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        camera.setScanStrategy(DetectPagesTabMode.Multi)
+        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
+        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
+        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
+
+        // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
+        val review: CameraDocumentPreviewViewModel = GlobalContext.get().get { parametersOf(document.path, 2) }
+        review.pages.observeForever { }
+        waitFor { review.pages.value?.size == 2 }
+        review.onDeletePage(0)
+        waitFor { review.pages.value?.size == 1 }
+        assertEquals(listOf(kept), repository.getDocumentPageIds(document.path)!!.map { it.pageId })
+        assertEquals(listOf(kept), review.pages.value!!.map { it.id })
+        review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
+        waitFor { review.renameEventView.value != null }
+        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
+        review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
+        waitFor { review.saveEventView.value != null }
+        assertEquals(Unit, review.saveEventView.value)
+    }
+
+    private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
+        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
+        loadKoinModules(module { single { repository } })
+        return wrapper to repository
+    }
+}
