@@ -718,6 +718,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             setFabsVisible(libraryViewModel.isRoot && it == 0)
         }
         libraryViewModel.deleteEventSource.observe(viewLifecycleOwner) { deleteSelected() }
+        libraryViewModel.protectEventSource.observe(viewLifecycleOwner) {
+            (activity as? NavigatorActivity)?.navigateSafely(ActionCreatePassword((it as DocumentLibrary).path.path))
+        }
         libraryViewModel.refreshEventSource.observe(viewLifecycleOwner) { observeContent() }
         libraryViewModel.fabsVisible.observe(viewLifecycleOwner) { setFabsVisible(it) }
         //GAP(C) introFeatureViewModel.introVisible.observe(viewLifecycleOwner) { updateFabVisibility() }

@@ -315,7 +315,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     fun protectDocument(docLibraryItem: DocumentLibrary) {
         launch {
-
+            _protectEvent.postValue(docLibraryItem)
         }
     }
 

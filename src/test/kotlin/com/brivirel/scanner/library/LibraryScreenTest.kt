@@ -11,6 +11,10 @@ import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
+import android.os.Looper
+import android.view.View
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,7 +25,8 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C1, C2: the library screen lists the stored documents and folders in the chosen order; a folder is created, renamed and deleted. */
+/** C1, C2, C3: the library screen lists the stored documents and folders in the chosen order; a folder is created,
+ * renamed and deleted; a document is deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
@@ -68,6 +73,26 @@ class LibraryScreenTest {
             viewModel.deleteItems(listOf(bills))
             waitFor { fragment.libraryItems().size == 2 }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
+
+            // C3: the document's "more" menu (as its more button opens it) deletes it.
+            viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice" }.path)
+            host.navController.navigate(R.id.action_docMoreDialog)
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
+            menu.requireDialog().findViewById<View>(R.id.delete).performClick()
+            waitFor { fragment.libraryItems().size == 1 }
+            assertEquals(listOf("Taxes"), names(fragment))
+
+            // ... and "protect with password" opens the password screen for it.
+            val contract = runBlocking { navigator.repository.createEmptyDocument("Contract", Path.root, DocType.Document) }
+            waitFor { fragment.libraryItems().size == 2 }
+            viewModel.onRequestDocument(contract.path)
+            host.navController.navigate(R.id.action_docMoreDialog)
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.protectDoc).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.createPasswordFragment }
+            assertEquals(R.id.createPasswordFragment, host.navController.currentDestination?.id)
         }
     }
 }
