@@ -14,18 +14,19 @@ internal class ScanQualityListener(private val fragment: ScanQualityDialogFragme
         // Free modes, or any mode for a premium user, are stored and applied at once; otherwise
         // nothing is stored and the mode waits on premium status.
         if (mode.isFree || fragment.premiumService.isPremiumAccessible()) {
-            (fragment.settingsViewModel as AppSettings).prefs.setString("hd_mode", mode.name)
+            (fragment.settingsViewModel as AppSettings).helper.putString("hd_mode", mode.name)
 
             AnalyticsManager.tracker.track(
                 TutorialScanSettingsEvent(
-                    item = SettingUsedEvent.Item.ScanQuality,
-                    state = when (fragment.settingsViewModel.hdMode) {
+                    SettingUsedEvent.Item.ScanQuality,
+                    when (fragment.settingsViewModel.hdMode) {
                         HDMode.LOW -> SettingUsedEvent.State.Low
                         HDMode.MEDIUM -> SettingUsedEvent.State.Medium
                         HDMode.HIGH -> SettingUsedEvent.State.High
                         HDMode.HD -> SettingUsedEvent.State.HD
                     },
-                    source = SettingUsedEvent.Source.Settings,
+                    SettingUsedEvent.Source.Settings,
+                    0
                 )
             )
 

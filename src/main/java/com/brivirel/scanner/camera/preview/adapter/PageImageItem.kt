@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera.preview.adapter
 
 import com.brivirel.imagefilter.gpu.Filter
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
 import com.brivirel.scanner.documents.entities.DocumentOverlay
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.entities.highlight.HighlightData
@@ -18,18 +18,18 @@ data class PageImageItem(
     val modifiedTime: Long,
     val highlights: List<Any>,
     val highlight: HighlightData?,
-    val callback: kotlin.jvm.functions.a_2<*>?
-) : RecyclerItem {
+    val callback: (() -> Any?)?
+) : DiffableItem {
     /**
      * Identity is the id alone, so an item with new files or filter is still the same item.
      */
-    override fun isSameItem(other: RecyclerItem): Boolean {
+    override fun isSameItem(other: DiffableItem): Boolean {
         if (other !is PageImageItem) {
             return false
         }
         val sameDath = other.id == this.id
         Timber.tag("Preview")
-        Timber.if_("sameData $id == ${other.id} - $sameDath ")
+        Timber.d("sameData $id == ${other.id} - $sameDath ")
         return sameDath
     }
 
@@ -37,7 +37,7 @@ data class PageImageItem(
      * Only a changed image file or modified time adds ImageUpdate. CloseUpdate is never produced
      * here, and an empty list means nothing needs reloading.
      */
-    override fun getChangePayloads(other: RecyclerItem): List<PageImageItemUpdate> {
+    override fun getChangePayload(other: DiffableItem): List<Any> {
         val updates = mutableListOf<PageImageItemUpdate>()
         if (other is PageImageItem) {
             if (
@@ -54,13 +54,13 @@ data class PageImageItem(
      * Data-class equality compares every constructor field, including callback and highlights, so
      * a change in any of them counts as changed content.
      */
-    override fun isSameContent(other: RecyclerItem): Boolean {
+    override fun areContentsTheSame(other: DiffableItem): Boolean {
         if (other !is PageImageItem) {
             return false
         }
         val same = this == other
         Timber.tag("Preview")
-        Timber.if_("sameContent $id == ${other.id} - $same ")
+        Timber.d("sameContent $id == ${other.id} - $same ")
         return same
     }
 
