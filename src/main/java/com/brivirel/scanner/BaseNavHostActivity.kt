@@ -23,8 +23,8 @@ import com.brivirel.scanner.analytics.event.PrintAndIconEvent
 import com.brivirel.scanner.analytics.event.StartFromIconEvent
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
-//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
-//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
+import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
+import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
 import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
@@ -211,9 +211,9 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                 R.id.cameraNav
             }
             "Library" -> {
-                /*GAP(C,F) val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
+                val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
 
-                if (libArgs.openingFromShortcut) {
+                /*GAP(F) if (libArgs.openingFromShortcut) {
                     AnalyticsManager.tracker.track(
                         PrintAndIconEvent(
                             StartFromIconEvent.Source.ShortcutLibrary
@@ -225,12 +225,12 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                             itemVariant = kotlin.jvm.internal.i_2.abstract_(itemVariantLazy.value.itemVariant)
                         )
                     )
-                } GAP(C,F) */
+                } GAP(F) */
 
                 R.id.libraryNav
             }
             "Document" -> {
-                //GAP(C) val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
+                val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
 
                 //GAP(F) if (docArgs.openingFromShortcut) {
                 //GAP(F)     AnalyticsManager.tracker.track(

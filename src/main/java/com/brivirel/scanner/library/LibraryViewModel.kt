@@ -271,7 +271,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
             // Scrolling back to position 0 after a re-sort happens only when the preference
             // enables it.
             if (lazyPreferences.optimizeScrollToTop) {
-                _scrollEvent.value = 0
+                _scrollEvent.postValue(0)
             }
         }
     }
