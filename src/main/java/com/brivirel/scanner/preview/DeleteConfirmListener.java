@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.brivirel.scanner.analytics.event.DocumentDeletedEvent$Method;
-import com.brivirel.scanner.sign.library.SignLibraryViewModel;
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent;
+//GAP(D) import com.brivirel.scanner.sign.library.SignLibraryViewModel;
 
 import java.util.Collections;
 
@@ -31,18 +31,15 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         switch (type) {
             case 0:
                 DeleteDocDialogFragment deleteDocDialogFragment = (DeleteDocDialogFragment) fragment;
-                int stableVersion = DeleteDocDialogFragment.stableVersion;
 
                 dialogInterface.dismiss();
                 DocumentPreviewViewModel viewModel =
                         (DocumentPreviewViewModel) deleteDocDialogFragment.previewViewModel.getValue();
-                DocumentDeletedEvent$Method method = DocumentDeletedEvent$Method.MoreOptionsOnDocView;
-                com.google.android.exoplayer2.upstream.p_2.b(viewModel, kotlinx.coroutines.m0.for_, null,
-                        new DocumentPreviewViewModel$deleteDocument$1(viewModel, method, null), 2);
+                DocumentDeletedEvent.Method method = DocumentDeletedEvent.Method.MoreOptionsOnDocView;
+                viewModel.deleteDocument(method);
                 break;
             case 1:
                 DeleteDocPageDialogFragment deleteDocPageDialogFragment = (DeleteDocPageDialogFragment) fragment;
-                int stableVersion1 = DeleteDocPageDialogFragment.stableVersion;
 
                 dialogInterface.dismiss();
                 int position = ((DeleteDocPageDialogFragmentArgs) deleteDocPageDialogFragment.navArgs.getValue()).position;
@@ -51,12 +48,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 if (position != -1) {
                     DocumentPreviewViewModel pageViewModel =
                             (DocumentPreviewViewModel) deleteDocPageDialogFragment.previewViewModel.getValue();
-                    com.google.android.exoplayer2.upstream.p_2.b(pageViewModel, kotlinx.coroutines.m0.for_, null,
-                            new DocumentPreviewViewModel$dropPage$1(pageViewModel, position, null), 2);
+                    pageViewModel.dropPage(position);
                 }
                 break;
             default:
-                DeleteSignatureDialogFragment deleteSignatureDialogFragment = (DeleteSignatureDialogFragment) fragment;
+                /*GAP(D) DeleteSignatureDialogFragment deleteSignatureDialogFragment = (DeleteSignatureDialogFragment) fragment;
                 int stableVersion2 = DeleteSignatureDialogFragment.stableVersion;
 
                 dialogInterface.dismiss();
@@ -65,6 +61,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 long signId = ((DeleteSignatureDialogFragmentArgs) deleteSignatureDialogFragment.navArgs.getValue()).signId;
                 ((SignLibraryViewModel) deleteSignatureDialogFragment.librarySignViewModel.getValue()).deleteSignatures(
                         Collections.singletonList(Long.valueOf(signId)));
+                GAP(D)*/
                 break;
         }
     }

@@ -15,7 +15,8 @@ class DeleteDocDialogFragment : DialogFragment() {
      * Scoped to the DocumentPreviewFragment in the activity, so deletion acts on the preview
      * screen's own view model. Reading it throws when that fragment is absent.
      */
-    private val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
+    @JvmField
+    val previewViewModel = sharedViewModel<DocumentPreviewViewModel>(owner = {
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java))
     })
 

@@ -15,13 +15,15 @@ class DeleteDocPageDialogFragment : DialogFragment() {
     /**
      * Read lazily from this fragment's arguments. It throws if the dialog was opened without them.
      */
-    private val navArgs by navArgs<DeleteDocPageDialogFragmentArgs>()
+    @JvmField
+    val navArgs = navArgs<DeleteDocPageDialogFragmentArgs>()
 
     /**
      * This view model is shared with the DocumentPreviewFragment found in the host activity.
      * Reading it throws when that fragment isn't present.
      */
-    private val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
+    @JvmField
+    val previewViewModel = sharedViewModel<DocumentPreviewViewModel>(owner = {
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java))
     })
 

@@ -58,6 +58,7 @@ class DocumentPreviewFragment : Fragment() {
             pagesAdapter.pages = pages
             pagesAdapter.notifyDataSetChanged()
             val index = viewModel.pageIndex.coerceIn(0, (pages.size - 1).coerceAtLeast(0))
+            viewModel.pageIndex = index
             binding.viewPager.scrollToPosition(index)
             binding.pageNumberView.text = getString(com.brivirel.scanner.app.R.string.page_number, index + 1, pages.size)
         }

@@ -335,6 +335,14 @@ class DocumentPreviewViewModel(
     private suspend fun checkPotentialPageUpdate() {
     }
 
+    fun dropPage(position: Int) {
+        launch(Dispatchers.Main) { deletePage(position) }
+    }
+
+    fun deleteDocument(method: DocumentDeletedEvent.Method) {
+        launch(Dispatchers.Main) { dropDocument(method) }
+    }
+
     private suspend fun deletePage(position: Int) {
         val pages = pagesLiveData.value ?: return
         val page = pages.getOrNull(position) ?: return
