@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import com.brivirel.ktandroid.paramsOf
@@ -19,8 +20,8 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.password.PasswordRequestedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.addBottomMargin
-import com.brivirel.scanner.basescanner.utils.addTopMargin
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins as addBottomMargin
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins as addTopMargin
 import com.brivirel.scanner.databinding.FragmentCheckPasswordBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.google.android.material.textfield.TextInputEditText
@@ -33,7 +34,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
 
     // Shared with the fragment currently hosted by the navigator activity
     private val viewModel by sharedViewModel<CheckPasswordViewModel>(
-        owner = { requireNotNull((activity as NavigatorActivity).currentFragment()) }
+        owner = { requireNotNull((activity as NavigatorActivity).currentFragment) }
     )
 
     private val navArgs by navArgs<CheckPasswordFragmentArgs>()
@@ -51,7 +52,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
             view: View?,
             transitionType: Int,
         ) {
-            binding?.button?.visibility = View.GONE
+            binding?.doneButton?.visibility = View.GONE
         }
 
         override fun endTransition(
@@ -60,7 +61,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
             view: View?,
             transitionType: Int,
         ) {
-            binding?.button?.visibility = View.VISIBLE
+            binding?.doneButton?.visibility = View.VISIBLE
         }
     }
 
@@ -70,7 +71,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
      */
     fun updateInputState(passwordInput: TextInputEditText) {
         setLoading(false)
-        binding?.passwordLayout?.setBoxBackgroundColorResource(
+        binding?.passwordInputLayout?.setBoxBackgroundColorResource(
             if (passwordInput.isFocused) {
                 R.color.white_10
             } else {
@@ -83,9 +84,9 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
         }
         // The clear button shows only when there is non-blank text.
         if (passwordInput.text.isNullOrBlank()) {
-            binding?.clearButton?.visibility = View.GONE
+            binding?.matchPasswordError?.visibility = View.GONE
         } else {
-            binding?.clearButton?.visibility = View.VISIBLE
+            binding?.matchPasswordError?.visibility = View.GONE
         }
     }
 
@@ -101,10 +102,10 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
         val action = viewModel.requestActionLiveData.value
         // Only these four actions are tracked; a null or any other value sends no analytics event.
         val eventAction = when (action) {
-            PasswordAction.OpenDocumentView -> PasswordRequestedEvent.Action.OpenDocumentView
-            PasswordAction.DeleteDocument -> PasswordRequestedEvent.Action.DeleteDocument
-            PasswordAction.ShareDocument -> PasswordRequestedEvent.Action.ShareDocument
-            PasswordAction.RemovePassword -> PasswordRequestedEvent.Action.RemovePassword
+            PasswordAction.OPEN -> PasswordRequestedEvent.Action.OpenDocumentView
+            PasswordAction.DELETE -> PasswordRequestedEvent.Action.DeleteDocument
+            PasswordAction.EXPORT -> PasswordRequestedEvent.Action.ShareDocument
+            PasswordAction.UNBLOCK -> PasswordRequestedEvent.Action.RemovePassword
             else -> null
         }
         // Nothing is tracked when there is no mapped action.
@@ -142,8 +143,8 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
      * afterwards.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        binding?.container?.run {
-            com.google.mlkit.vision.common.internal.c_2.d(this)
+        binding?.rootLayout?.run {
+            hideKeyboard(this)
             layoutTransition?.removeTransitionListener(transitionListener)
         }
         super.onDismiss(dialog)
@@ -151,12 +152,12 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.icon?.addTopMargin()
-        binding?.button?.addBottomMargin()
-        binding?.icon?.setOnClickListener {
+        binding?.backView?.addTopMargin()
+        binding?.doneButton?.addBottomMargin()
+        binding?.backView?.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding?.passwordInput?.apply {
+        binding?.passwordEdit?.apply {
             onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
                 updateInputState(this)
             }
@@ -180,34 +181,33 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
                 override fun afterTextChanged(s: Editable?) = Unit
             })
         }
-        binding?.button?.setOnClickListener {
+        binding?.doneButton?.setOnClickListener {
             // Show progress before the check starts; the input's text may be null when passed on.
             setLoading(true)
-            viewModel.checkPassword(binding?.passwordInput?.text?.toString(), navArgs.docId)
+            val password = binding?.passwordEdit?.text?.toString()
+            if (viewModel.requestActionLiveData.value == PasswordAction.UNBLOCK) viewModel.removePassword(password) else viewModel.checkPasswords(password)
         }
         // RemovePassword, null and any unmapped action all fall back to the remove-password
         // subtitle.
-        binding?.subtitle?.setText(
+        binding?.subtitleView?.setText(
             when (viewModel.requestActionLiveData.value) {
-                PasswordAction.OpenDocumentView -> R.string.check_password_open_doc_subtitle
-                PasswordAction.DeleteDocument -> R.string.check_password_remove_doc_subtitle
+                PasswordAction.OPEN -> R.string.check_password_open_doc_subtitle
+                PasswordAction.DELETE -> R.string.check_password_remove_doc_subtitle
                 // Only the share flow also reveals the share note.
-                PasswordAction.ShareDocument -> {
-                    binding?.shareNote?.visibility = View.VISIBLE
+                PasswordAction.EXPORT -> {
+                    binding?.hintView?.visibility = View.VISIBLE
                     R.string.check_password_share_doc_subtitle
                 }
                 else -> R.string.check_password_remove_password_subtitle
             }
         )
-        binding?.container?.layoutTransition?.run {
+        binding?.rootLayout?.layoutTransition?.run {
             // CHANGING must be enabled or size changes inside the container do not animate or
             // reach the listener.
             enableTransitionType(LayoutTransition.CHANGING)
             addTransitionListener(transitionListener)
         }
-        binding?.container?.let {
-            com.google.mlkit.vision.common.internal.c_2.k(it)
-        }
+        binding?.passwordEdit?.requestFocus()
         observeResult()
     }
 
@@ -216,21 +216,26 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
         // value is delivered under the caller-supplied resultKey.
         viewModel.passwordResultLiveData.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
-            setFragmentResult(navArgs.resultKey, it)
+            setFragmentResult(navArgs.resultKey, bundleOf(navArgs.resultKey to it))
         }
     }
 
     fun setLoading(isLoading: Boolean) {
-        val input = binding?.passwordLayout
+        val input = binding?.passwordInputLayout
         if (isLoading) {
-            binding?.clearButton?.visibility = View.GONE
-            binding?.progress?.visibility = View.VISIBLE
-            input?.setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(2))
-            input?.setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(2))
+            binding?.matchPasswordError?.visibility = View.GONE
+            binding?.progressLayout?.visibility = View.VISIBLE
+            input?.setBoxStrokeWidth((2 * resources.displayMetrics.density).toInt())
+            input?.setBoxStrokeWidthFocused((2 * resources.displayMetrics.density).toInt())
         } else {
-            binding?.progress?.visibility = View.GONE
-            input?.setBoxStrokeWidth(kotlin.jvm.internal.i_2.this_(0))
-            input?.setBoxStrokeWidthFocused(kotlin.jvm.internal.i_2.this_(0))
+            binding?.progressLayout?.visibility = View.GONE
+            input?.setBoxStrokeWidth(0)
+            input?.setBoxStrokeWidthFocused(0)
         }
+    }
+
+    private fun hideKeyboard(view: View) {
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
