@@ -1,14 +1,16 @@
 package com.brivirel.scanner.camera
 
-import android.app.Activity
+import android.Manifest
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.app.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.hardware.Camera
 import android.os.Looper
-import com.brivirel.scanner.databinding.FragmentCameraBinding
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.db.BoxStoreWrapper
@@ -18,7 +20,7 @@ import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
-import devicecamera.PictureFileCamera
+import com.brivirel.scanner.waitFor
 import devicecamera.ShadowPictureFileCamera
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,10 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowCamera
 import java.io.File
 import kotlin.math.abs
-import kotlin.math.hypot
 
 /** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,71 +46,80 @@ import kotlin.math.hypot
 @Config(shadows = [ShadowPictureFileCamera::class])
 class CameraScanSaveTest {
 
+    /** B1: on the running camera screen, multi mode, the shutter takes the stand-in camera's picture and the app saves it as a page. */
     @Test
-    fun capturedPictureIsSavedAsDocumentPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.rgb(40, 45, 50))
-            drawRect(140f, 90f, 500f, 400f, Paint().apply { color = Color.rgb(240, 240, 235) })
-        }
-        val file = File(app.cacheDir, "desk.jpg")
-        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        PictureFileCamera.setPictureFile(app, file)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        loadKoinModules(module { single { repository } })
+    fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
+        pointCameraAt(deskPicture())
+        val (wrapper, repository) = documentStore()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
-        val controller = Robolectric.buildActivity(Activity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        // The camera screen's layout, with the camera view its binding names.
-        val screen = FragmentCameraBinding.inflate(activity.layoutInflater)
-        // The screen adds its five mode tabs (book, business card, single, multi, QR code).
-        repeat(5) { screen.detectStrategyTabLayout.addTab(screen.detectStrategyTabLayout.newTab()) }
-        activity.setContentView(screen.root)
-        val view = screen.cameraView
-        val taken = mutableListOf<ByteArray>()
-        view.setCameraListener(object : CameraListener {
-            override fun onCameraClosed() = Unit
-            override fun onPreviewFrame(width: Int, height: Int, data: ByteArray) = Unit
-            override fun onCameraReady() = Unit
-            override fun onPictureTaken(data: ByteArray) {
-                taken.add(data)
-            }
-            override fun onError(cameraException: CameraException) = throw cameraException
-        })
-        view.startPreview()
-        shadowOf(Looper.getMainLooper()).idle()
-        (view.camera as Camera1Controller).takePicture()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val activity = controller.get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        controller.setup()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+        // The app's nav graph, entered at the camera's graph as the library's scan button does.
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val views = screen.binding!!
+        waitFor { (views.cameraView.camera as Camera1Controller).previewing }
+        assertTrue((views.cameraView.camera as Camera1Controller).previewing)
 
-        // The camera screen's view model as Koin builds it from the screen's arguments.
-        val viewModel: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { viewModel.processImages(listOf(ImageSource(taken.single(), false, DetectPagesTabMode.Single))) }
+        views.detectStrategyTabLayout.getTabAt(3)!!.select()
+        waitFor { screen.cameraViewModel.currentDetectMode == DetectPagesTabMode.Multi }
+        views.takePictureView.performClick()
+        waitFor { screen.cameraViewModel.pages.value?.size == 1 }
 
         val document = wrapper.store.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
-        val corners = page.cropArea!!
-        for ((x, y) in listOf(140f to 90f, 500f to 90f, 500f to 400f, 140f to 400f)) {
-            val nearest = (0 until 4).minOf { hypot(corners[it * 2] - x, corners[it * 2 + 1] - y) }
-            assertTrue("corner ($x, $y) not in ${corners.toList()}", nearest < 15f)
-        }
+        assertSheetCorners(page.cropArea!!)
         val pageFile = runBlocking { repository.getPageCroppedImageFile(page.pageId) }!!
         val cropped = BitmapFactory.decodeFile(pageFile.path)
         assertTrue("${cropped.width}x${cropped.height}", abs(cropped.width - 360) < 20 && abs(cropped.height - 310) < 20)
-        val center = cropped.getPixel(cropped.width / 2, cropped.height / 2)
-        assertTrue(Color.red(center) > 200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(page.id, viewModel.pages.value!!.single().id)
-        // Single mode: the review screen opens on the captured page; saving opens the document.
-        assertEquals(0, viewModel.openPreview.value)
-        viewModel.saveDocument()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(document.path.path, viewModel.documentState.value!!.path)
-        assertTrue(viewModel.getPageIdsToShow().isEmpty())
-        (view.camera as Camera1Controller).release()
+        assertTrue(Color.red(cropped.getPixel(cropped.width / 2, cropped.height / 2)) > 200)
+        // The screen counts the captured page.
+        assertEquals("1", views.counterTextView.text.toString())
+        assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
+    }
+
+    /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
+    @Test
+    fun reviewDeletesPageRenamesAndSaves() {
+        val (wrapper, repository) = documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        camera.setScanStrategy(DetectPagesTabMode.Multi)
+        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
+        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
+        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
+
+        // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
+        val review: CameraDocumentPreviewViewModel = GlobalContext.get().get { parametersOf(document.path, 2) }
+        review.pages.observeForever { }
+        waitFor { review.pages.value?.size == 2 }
+        review.onDeletePage(0)
+        waitFor { review.pages.value?.size == 1 }
+        assertEquals(listOf(kept), repository.getDocumentPageIds(document.path)!!.map { it.pageId })
+        assertEquals(listOf(kept), review.pages.value!!.map { it.id })
+        review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
+        waitFor { review.renameEventView.value != null }
+        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
+        review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
+        waitFor { review.saveEventView.value != null }
+        assertEquals(Unit, review.saveEventView.value)
+    }
+
+    private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
+        val app = RuntimeEnvironment.getApplication()
+        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
+        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
+        loadKoinModules(module { single { repository } })
+        return wrapper to repository
     }
 }

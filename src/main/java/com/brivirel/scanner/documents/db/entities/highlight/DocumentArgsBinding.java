@@ -46,6 +46,7 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     */
    public static DocumentPreviewFragmentArgs parseDocumentArgs(Bundle bundle) {
       String startIntent;
+      bundle.setClassLoader(DocumentPreviewFragmentArgs.class.getClassLoader());
       if (bundle.containsKey("startIntent")) {
          startIntent = bundle.getString("startIntent");
          if (startIntent == null) {
