@@ -9,6 +9,13 @@ import com.google.firebase.FirebaseApp
  */
 class TestScannerApp : ScannerApp() {
     override fun onMainProcessCreate() {
+        // The test JVM has no default uncaught-exception handler, and Crashlytics' handler ends the process
+        // (System.exit) when it finds none: a background-thread exception (e.g. Firebase Sessions' client
+        // sending to the null binder Robolectric gives bound services) would end the whole test run. The JVM's
+        // own default, printing the stack trace, is installed under it.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+        }
         FirebaseApp.initializeApp(this)
         super.onMainProcessCreate()
     }

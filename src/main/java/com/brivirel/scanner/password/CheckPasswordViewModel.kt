@@ -1,7 +1,7 @@
 package com.brivirel.scanner.password
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData
-//GAP(F) import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.db.entities.Document
@@ -29,7 +29,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
 
     var document: DocumentLibrary? = null
 
-    //GAP(F) var documentDeletedMethod: DocumentDeletedEvent.Method? = null
+    var documentDeletedMethod: DocumentDeletedEvent.Method? = null
 
     /**
      * The navigator is rooted at Path.root for all password checks.

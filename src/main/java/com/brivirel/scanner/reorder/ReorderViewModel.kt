@@ -7,7 +7,7 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrderImageFile
 import com.brivirel.scanner.documents.entities.Path
-//GAP(F) import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -34,7 +34,7 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     private val pageEvents = SingleEventLiveData<Any?>()
     val pageEventsView = pageEvents
 
-    //GAP(F) private val settings = getKoin().scopeRegistry.rootScope.get<SettingsDefaults>()
+    private val settings = getKoin().get<SettingsDefaults>()
     /**
      * A Handler with no explicit looper binds to the creating thread, so this must be built on a
      * thread that has a Looper.

@@ -1,7 +1,9 @@
 package com.brivirel.scanner.preview
 
-import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.DocType
@@ -15,30 +17,27 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * D3: on the document screen, the second page dropped as the delete-page dialog's confirm does
- * (DeleteConfirmListener calls dropPage) leaves two pages in storage and in the pager.
- * (The dialog itself finds the screen through NavigatorActivity, whose start screen, the library, is not in the build yet.)
- */
+/** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage and on screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeletePageTest {
 
     @Test
-    fun droppedPageIsRemoved() {
-        ignoreSessionsServiceCrash()
+    fun confirmedPageDeletionRemovesThePage() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = runBlocking { repository.createEmptyDocument("Receipts", Path.root, DocType.Document) }
         listOf("a", "b", "c").forEachIndexed { index, name ->
             repository.boxStore.boxFor(Page::class.java).put(
                 Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
         }
-        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val screen = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        waitFor { screen.binding?.viewPager?.adapter?.itemCount == 3 }
+        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 3 }
+        val screen = activity.currentFragment as DocumentPreviewFragment
 
-        screen.viewModel.dropPage(1)
+        activity.navController.navigate(ActionDeleteDocPageDialogFragment(1))
+        waitFor { activity.currentFragment is DeleteDocPageDialogFragment }
+        ((activity.currentFragment as DeleteDocPageDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val stored = { repository.getDocumentPageIds(document.path).orEmpty().map { it.pageId }.sorted() }
         waitFor { stored() == listOf("a", "c") && screen.binding?.viewPager?.adapter?.itemCount == 2 }
 

@@ -21,7 +21,6 @@ class DocumentPreviewTest {
 
     @Test
     fun openedDocumentShowsItsPages() {
-        ignoreSessionsServiceCrash()
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = runBlocking { repository.createEmptyDocument("Invoice", Path.root, DocType.Document) }
         listOf("a", "b", "c").forEachIndexed { index, name ->
