@@ -170,8 +170,7 @@ class CameraDocumentPreviewViewModel(
         )
     }
 
-    //GAP(D) override
-    fun onSettingChanged(
+    override fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting,
         filter: DocumentFilter
     ) {
