@@ -1,0 +1,47 @@
+package com.brivirel.scanner.preview
+
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage and on screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeletePageTest {
+
+    @Test
+    fun confirmedPageDeletionRemovesThePage() {
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val document = runBlocking { repository.createEmptyDocument("Receipts", Path.root, DocType.Document) }
+        listOf("a", "b", "c").forEachIndexed { index, name ->
+            repository.boxStore.boxFor(Page::class.java).put(
+                Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
+        }
+        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 3 }
+        val screen = activity.currentFragment as DocumentPreviewFragment
+
+        activity.navController.navigate(ActionDeleteDocPageDialogFragment(1))
+        waitFor { activity.currentFragment is DeleteDocPageDialogFragment }
+        ((activity.currentFragment as DeleteDocPageDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val stored = { repository.getDocumentPageIds(document.path).orEmpty().map { it.pageId }.sorted() }
+        waitFor { stored() == listOf("a", "c") && screen.binding?.viewPager?.adapter?.itemCount == 2 }
+
+        assertEquals(listOf("a", "c"), stored())
+        assertEquals(2, screen.binding!!.viewPager.adapter!!.itemCount)
+    }
+}
