@@ -22,6 +22,8 @@ data class ConciergeError (
      * @property label the label of this entry, used in reports
      */
     enum class Severity(val label: String) {
+        NOTICE("notice"),
+        WARNING("warning"),
         MEDIUM("medium"),
         HIGH("high"),
         CRITICAL("critical")
@@ -32,6 +34,9 @@ data class ConciergeError (
      * @property label the label of this entry, used in reports
      */
     enum class Category(val label: String) {
+        INTERNAL_ID("Internal id"),
+        EXTERNAL_ID("External id"),
+        CUSTOM_ID("Custom id"),
         INTERNAL_INCONSISTENCY("Internal inconsistency"),
         INTERNAL("Internal"),
         APP_PUSH_FAILED("App push failed"),
@@ -47,6 +52,11 @@ data class ConciergeError (
      * @property label the label of this entry, used in reports
      */
     enum class Domain(val label: String) {
+        IO("IO"),
+        ID_REPOSITORY("Id repository"),
+        ID_PROVIDER("Id provider"),
+        INCONSISTENT_STATE("Inconsistent state"),
+        UNKNOWN("Unknown"),
         CONCIERGE("Concierge"),
         CORE_DATA("Core data"),
         CORE_NETWORK("Core network"),

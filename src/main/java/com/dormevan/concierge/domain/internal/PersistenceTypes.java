@@ -6,11 +6,11 @@ import com.dormevan.concierge.domain.entities.PersistenceType;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PersistenceTypes {
-    public static final Set internalTypes = x.Q0(Id.Predefined.Internal.Type.getEntries());
-    public static final Set externalTypes = x.Q0(Id.Predefined.External.Type.getEntries());
+    public static final Set<Id.Predefined.Internal.Type> internalTypes = CollectionsKt.toSet(Id.Predefined.Internal.Type.getEntries());
+    public static final Set<Id.Predefined.External.Type> externalTypes = CollectionsKt.toSet(Id.Predefined.External.Type.getEntries());
 
     /**
      * Maps each internal id type to how it is stored, and ANDROID_ID maps to NOT_PERSISTED. A
