@@ -27,6 +27,9 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.premium.*
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialRepository
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialStorage
+import com.brivirel.scanner.premium.canceledTrial.CanceledTrialVerificationHandler
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.scanner.notifications.retain.IdleScheduler
@@ -54,16 +57,25 @@ val viewModelModule: Module = module {
     // part E
     viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    viewModel { ExportDocViewModelDefinition(this, it) }
+    viewModel { ExportMultiFilesViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
+    viewModel { DocumentPreviewViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModel(get()) }
+    viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
     // part C: the import of picked images or PDFs into the folder at the given path
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
+    // part C: the library screen of the folder at the given path
+    viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
+    // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
+    viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
+    viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
 }
 
 /**
@@ -95,6 +107,7 @@ val appModule: Module = module {
     //GAP single { LimitedExportDefinition(this, it) }
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
+    single { ZipManagerDefinition(this, it) } // part A: the zip export (ExportViewModel.zipExporter)
     single { PagePaint() }
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
@@ -127,13 +140,18 @@ val appModule: Module = module {
         PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
         PremiumStatusFlow::class, PremiumStatusListener::class,
     )
-    single<VerificationCallback> { VerificationListenerList(listOf(get<PremiumStatusWatcher>())) }
+    single<VerificationCallback> {
+        VerificationListenerList(listOf(get<PremiumStatusWatcher>(), CanceledTrialVerificationHandler(CanceledTrialRepository(CanceledTrialStorage(androidApplication())))))
+    }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
     // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
     single { NotificationConfig() }
     single { Scheduler(androidApplication(), get()) }
     single { IdleScheduler(androidApplication(), get()) }
     single { RetainNotificationSettings(androidApplication()) }
+    // part F: the price-increase notice (its RemoteSettingsProvider comes from the oracle/experiments definitions)
+    factory { com.brivirel.scanner.priceincrease.QueryIncreasedSubscriptions(androidApplication()) }
+    factory { com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded(get(), get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
         provideVideoOnboardingConfigSingle()
