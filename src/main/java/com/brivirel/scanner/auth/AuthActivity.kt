@@ -8,20 +8,20 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import com.amazon.aps.ads.util.adview.a_2
+//GAP(G) import com.amazon.aps.ads.util.adview.a_2
 import com.brivirel.scanner.ads.AdsEnabledCheck
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.login.LoginFragment
 import com.brivirel.scanner.databinding.ActivityAuthBinding
-import com.google.firebase.b
+import androidx.core.view.ViewCompat
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
 class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
-    private var binding: ActivityAuthBinding? = null
+    var binding: ActivityAuthBinding? = null
 
     private var layoutListenerAttached: Boolean = false
-    private val layoutListener = a_2(this, 1)
+    //GAP(G) private val layoutListener = a_2(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,16 +33,16 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         }
 
         binding?.let {
-            it.navHostContainer?.let { container ->
-                b.instanceof_(container)
+            it.navHostFragmentContainer?.let { container ->
+                ViewCompat.requestApplyInsets(container)
             }
         }
 
         // The flag lets onDestroy remove the listener only if it was added here.
-        if (!layoutListenerAttached) {
-            binding?.contentRoot?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
-            layoutListenerAttached = true
-        }
+        //GAP(G) if (!layoutListenerAttached) {
+        //GAP(G)     binding?.contentRoot?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+        //GAP(G)     layoutListenerAttached = true
+        //GAP(G) }
     }
 
     /**
@@ -50,7 +50,7 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
      */
     override fun isEnabled() = false
 
-    private fun findLoginFragment(): Fragment? {
+    fun findLoginFragment(): Fragment? {
         // Compares the exact class, so a subclass of LoginFragment is not matched.
         return (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment)
             .childFragmentManager
@@ -70,7 +70,7 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
                 (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment).findNavController()
             if (navController.currentDestination?.getAction(directions.actionId) == null) {
                 if (Timber.treeCount > 0) {
-                    Timber.Forest.goto_("Navigation currentDestination not match: ${directions.actionId}")
+                    Timber.w("Navigation currentDestination not match: ${directions.actionId}")
                 }
             } else {
                 fragmentNavController = navController
@@ -85,9 +85,9 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (layoutListenerAttached) {
-            binding?.contentRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        }
+        //GAP(G) if (layoutListenerAttached) {
+        //GAP(G)     binding?.contentRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        //GAP(G) }
     }
 
 }

@@ -35,10 +35,16 @@ public final class ActivityAuthBinding implements ViewBinding {
 		this.rootLayout = rootLayout;
 	}
 
+	@Override
+	@NonNull
+	public FrameLayout getRoot() {
+		return rootView;
+	}
+
 	@NonNull
 	public static ActivityAuthBinding bind(@NonNull View rootView) {
 		int id = R.id.navHostFragmentContainer;
-		FragmentContainerView navHostFragmentContainer = (FragmentContainerView) ViewBindings.do_(id, rootView);
+		FragmentContainerView navHostFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
 		// The container is required. If the view is missing, this throws NullPointerException
 		// naming the resource ID instead of returning a partial binding.
 		if (navHostFragmentContainer == null) {

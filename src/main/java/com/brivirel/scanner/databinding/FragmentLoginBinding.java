@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.R;
+import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -132,37 +132,37 @@ public final class FragmentLoginBinding implements ViewBinding {
       // Unlike every other lookup here, this ID comes from the imported R class rather than the
       // app's R.
       id = R.id.alertTitle;
-      TextView alertTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.closeView;
-      ImageView closeView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailEdit;
-      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.do_(id, rootView);
+      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailHint;
-      MaterialTextView emailHint = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView emailHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailHint == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailInputLayout;
-      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.do_(id, rootView);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
@@ -170,43 +170,43 @@ public final class FragmentLoginBinding implements ViewBinding {
       // endGuideline and startGuideline are not stored in fields, yet bind still fails if the
       // layout lacks either one.
       id = com.brivirel.scanner.app.R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.forgotPassword;
-      TextView forgotPassword = (TextView) ViewBindings.do_(id, rootView);
+      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.logInBtn;
-      MaterialButton logInBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton logInBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (logInBtn == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.passwordEdit;
-      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.do_(id, rootView);
+      TextInputEditText passwordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.passwordHint;
-      MaterialTextView passwordHint = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView passwordHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHint == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.passwordInputLayout;
-      TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.do_(id, rootView);
+      TextInputLayout passwordInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.progressLayout;
-      FrameLayout progressLayout = (FrameLayout) ViewBindings.do_(id, rootView);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -215,19 +215,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
       id = com.brivirel.scanner.app.R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.termsLoginText;
-      TextView termsLoginText = (TextView) ViewBindings.do_(id, rootView);
+      TextView termsLoginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsLoginText == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

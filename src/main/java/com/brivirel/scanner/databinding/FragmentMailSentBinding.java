@@ -69,19 +69,19 @@ public final class FragmentMailSentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.changeEmailBtn;
-      TextView changeEmailBtn = (TextView) ViewBindings.do_(id, rootView);
+      TextView changeEmailBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailBtn == null) {
         break missingId;
       }
 
       id = R.id.continueBtn;
-      MaterialButton continueBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class FragmentMailSentBinding implements ViewBinding {
       // endGuideline, startGuideline and titleView have no field, but removing any of them from
       // the layout still makes bind throw.
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bytedance.R;
+import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -64,6 +64,12 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
     this.progressLayout = progressLayout;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -89,37 +95,37 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
       // Only this id comes from the imported com.bytedance.R; every later id is spelled
       // com.brivirel.scanner.app.R. Changing the import changes which int is looked up here.
       id = R.id.alertTitle;
-      TextView alertTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.closeView;
-      ImageView closeView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailEdit;
-      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.do_(id, rootView);
+      TextInputEditText emailEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailHint;
-      MaterialTextView emailHint = (MaterialTextView) ViewBindings.do_(id, rootView);
+      MaterialTextView emailHint = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailHint == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.emailInputLayout;
-      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.do_(id, rootView);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
@@ -127,31 +133,31 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
       // The guidelines are required even though they are not kept. Removing one from the layout
       // makes bind throw with its name.
       id = com.brivirel.scanner.app.R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.getInstructionBtn;
-      MaterialButton getInstructionBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+      MaterialButton getInstructionBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (getInstructionBtn == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.progressLayout;
-      FrameLayout progressLayout = (FrameLayout) ViewBindings.do_(id, rootView);
+      FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(id, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = com.brivirel.scanner.app.R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -70,6 +70,8 @@ val viewModelModule: Module = module {
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
     viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
+    viewModel { com.brivirel.scanner.auth.login.LoginVewModel() }
+    viewModel { com.brivirel.scanner.auth.forgot.ResetPasswordViewModel() }
 }
 
 /**

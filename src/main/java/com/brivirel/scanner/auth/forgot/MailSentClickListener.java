@@ -51,7 +51,7 @@ public final class MailSentClickListener implements View.OnClickListener {
                 if (authActivity2 != null) {
                     // The cast requires navHostFragmentContainer to hold a NavHostFragment in the
                     // activity's fragment manager.
-                    FragmentKt.findNavController((NavHostFragment) authActivity2.getSupportFragmentManager().findFragmentById(R.id.navHostFragmentContainer)).class_();
+                    FragmentKt.findNavController((NavHostFragment) authActivity2.getSupportFragmentManager().findFragmentById(R.id.navHostFragmentContainer)).navigateUp();
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.applyBottomPadding
+//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomPadding
 import com.brivirel.scanner.databinding.FragmentMailSentBinding
 
 /** [Fragment] which tells the user that the reset password mail was sent. */
@@ -16,7 +16,7 @@ class MailSentFragment : Fragment() {
     /**
      * The email from the navigation arguments fills the description text.
      */
-    private val navArgs: VendorItemHolder by navArgs()
+    private val navArgs: MailSentFragmentArgs by navArgs()
     private var binding: FragmentMailSentBinding? = null
 
     /**
@@ -25,7 +25,7 @@ class MailSentFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding?.changeEmailBtn?.applyBottomPadding(false)
+        //GAP(B) binding?.changeEmailBtn?.applyBottomPadding(false)
 
         binding?.descriptionView?.text = getString(
             R.string.check_your_inbox_description,

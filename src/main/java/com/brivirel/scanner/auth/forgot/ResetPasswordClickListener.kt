@@ -7,7 +7,8 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.AuthActivity
-import com.google.mlkit.vision.common.internal.c_2
+import com.brivirel.scanner.auth.isOnline
+import com.brivirel.scanner.auth.hideKeyboard
 
 /**
  * Action 0 navigates up in the auth nav host; any other value submits the typed email for a
@@ -26,8 +27,8 @@ class ResetPasswordClickListener(
                     .navigateUp()
             }
         } else {
-            c_2.d(view)
-            val isOnline = c_2.g(fragment.context)
+            hideKeyboard(view)
+            val isOnline = isOnline(fragment.context)
             val viewModel = fragment.viewModel
             // A reset is requested only when c_2.g returns true and the email text is non-null; a
             // blank email is still sent.

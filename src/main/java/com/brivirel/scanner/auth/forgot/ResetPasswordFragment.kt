@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.brivirel.android.web.help.FunctionObserver
+import androidx.lifecycle.Observer
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
-import com.brivirel.scanner.basescanner.utils.addBottomMargin
-import com.brivirel.scanner.basescanner.utils.addTopMargin
+//GAP(B) import com.brivirel.scanner.basescanner.utils.addBottomMargin
+//GAP(B) import com.brivirel.scanner.basescanner.utils.addTopMargin
 import com.brivirel.scanner.databinding.FragmentResetPasswordBinding
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,8 +19,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * */
 class ResetPasswordFragment : Fragment() {
 
-    private val viewModel: ResetPasswordViewModel by viewModel()
-    private var binding: FragmentResetPasswordBinding? = null
+    val viewModel: ResetPasswordViewModel by viewModel()
+    var binding: FragmentResetPasswordBinding? = null
 
     /**
      * This runs after onCreateView, so binding is set before any view is wired here.
@@ -28,24 +28,24 @@ class ResetPasswordFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding?.closeView?.addTopMargin()
-        binding?.emailInputLayout?.addBottomMargin()
+        //GAP(B) binding?.closeView?.addTopMargin()
+        //GAP(B) binding?.emailInputLayout?.addBottomMargin()
 
         binding?.closeView?.setOnClickListener(ResetPasswordClickListener(this, 0))
         binding?.emailEdit?.also {
-            it.onFocusChangeListener = PasswordFieldFocusListener(this, it, 0)
-            it.addTextChangedListener(PasswordTextWatcher(this, it, 0))
+            //GAP(D) it.onFocusChangeListener = PasswordFieldFocusListener(this, it, 0)
+            //GAP(D) it.addTextChangedListener(PasswordTextWatcher(this, it, 0))
         }
 
         binding?.getInstructionBtn?.setOnClickListener(ResetPasswordClickListener(this, 1))
 
-        viewModel.toast.observe(viewLifecycleOwner, ResetPasswordObserver(this, 0))
+        viewModel.email.observe(viewLifecycleOwner, ResetPasswordObserver(this, 0))
         viewModel.loading.observe(viewLifecycleOwner, ResetPasswordObserver(this, 1))
         // A null error hides the alert. NoNetworkException shows its own message, and any other
         // exception shows the generic one.
         viewModel.error.observe(
             viewLifecycleOwner,
-            FunctionObserver(1) { exception: RuntimeException? ->
+            Observer { exception: RuntimeException? ->
                 if (exception == null) {
                     binding?.alertTitle?.visibility = View.GONE
                 } else {

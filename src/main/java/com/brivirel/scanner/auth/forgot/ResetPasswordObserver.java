@@ -49,7 +49,7 @@ public final class ResetPasswordObserver implements Observer {
                     // False hides the progress layout (GONE, 8); true shows it (VISIBLE, 0); null
                     // leaves it unchanged.
                     if (!((Boolean) obj).booleanValue()) {
-                        FragmentResetPasswordBinding binding = fragment.binding;
+                        FragmentResetPasswordBinding binding = fragment.getBinding();
                         View view = binding != null ? binding.progressLayout : null;
                         // Once the view binding is cleared, loading updates are dropped.
                         if (view == null) {
@@ -58,7 +58,7 @@ public final class ResetPasswordObserver implements Observer {
                         view.setVisibility(8);
                         return;
                     }
-                    FragmentResetPasswordBinding binding2 = fragment.binding;
+                    FragmentResetPasswordBinding binding2 = fragment.getBinding();
                     View view2 = binding2 != null ? binding2.progressLayout : null;
                     if (view2 == null) {
                         return;

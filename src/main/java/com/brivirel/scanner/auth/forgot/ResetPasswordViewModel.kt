@@ -2,12 +2,12 @@ package com.brivirel.scanner.auth.forgot
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.brivirel.platforms.auth.MosaicAuth
+//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
 import kotlinx.coroutines.launch
-import unnamed.ScopedViewModel
-import unnamed.SingleLiveEvent
-import unnamed.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import com.brivirel.ktandroid.arch.SingleLiveEvent
+import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 
 class ResetPasswordViewModel : ScopedViewModel() {
 
@@ -32,7 +32,7 @@ class ResetPasswordViewModel : ScopedViewModel() {
         launch {
             try {
                 mutableLoading.postValue(true)
-                MosaicAuth.register(email)
+                //GAP(A) MosaicAuth.register(email)
                 mutableError.postValue(null)
                 mutableEmail.postValue(email)
                 mutableLoading.postValue(false)

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import unnamed.openAsUrl
+import com.brivirel.scanner.settings.openAsUrl
 
 /**
  * ClickableSpan that opens the paired link and draws in the given color

@@ -6,7 +6,8 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.AuthActivity
-import com.google.mlkit.vision.common.internal.c_2
+import com.brivirel.scanner.auth.isOnline
+import com.brivirel.scanner.auth.hideKeyboard
 
 /**
  * Action 0 goes back, 1 attempts login, and any other value opens the password reset.
@@ -20,8 +21,8 @@ class LoginClickListener(
         if (clickAction == 0) {
             (fragment.activity as? AuthActivity)?.onBackPressed()
         } else if (clickAction == 1) {
-            c_2.d(view)
-            val isOnline = c_2.g(fragment.context)
+            hideKeyboard(view)
+            val isOnline = isOnline(fragment.context)
             val viewModel = fragment.viewModel
             // Login runs only when c_2.g returns true and both fields are non-blank. Blank input
             // on this path does nothing and shows no error.

@@ -12,11 +12,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
-import com.brivirel.platforms.auth.model.exception.AuthException
+//GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
-import com.brivirel.scanner.basescanner.utils.applyBottomInsetOnAttach
-import com.brivirel.scanner.basescanner.utils.applyTopInsetOnAttach
+//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomInsetOnAttach
+//GAP(B) import com.brivirel.scanner.basescanner.utils.applyTopInsetOnAttach
+import androidx.core.view.ViewCompat
 import com.brivirel.scanner.databinding.FragmentLoginBinding
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,14 +56,14 @@ class LoginFragment : Fragment() {
     ): View? = FragmentLoginBinding.inflate(inflater, container, false).also {
         binding = it
     }.root.also {
-        com.google.firebase.b.instanceof_(it)
+        ViewCompat.requestApplyInsets(it)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding?.closeView?.applyTopInsetOnAttach()
-        binding?.termsLoginText?.applyBottomInsetOnAttach(false)
+        //GAP(B) binding?.closeView?.applyTopInsetOnAttach()
+        //GAP(B) binding?.termsLoginText?.applyBottomInsetOnAttach(false)
 
         // Click action codes: 0 goes back, 1 logs in, and 2 (any value other than 0 or 1) opens
         // the password reset.
@@ -98,7 +99,7 @@ class LoginFragment : Fragment() {
             // -1 and setSpan throws.
             links.forEach { linkPair ->
                 spanableString.setSpan(
-                    ClickableLinkSpan(linkColor, view, linkPair),
+                    LinkSpan(linkColor, view, linkPair),
                     terms.indexOf(linkPair.first),
                     terms.indexOf(linkPair.first) + linkPair.first.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -115,8 +116,8 @@ class LoginFragment : Fragment() {
             LayoutTransition.CHANGING
         )
         // Observer index 0 handles the login success event; index 1 handles error messages.
-        viewModel.loginSuccessEventPublic.observe(viewLifecycleOwner, LoginResultObserver(this, INITIAL_INDEX))
-        viewModel.errorMessagePublic.observe(
+        viewModel.loginResult.observe(viewLifecycleOwner, LoginResultObserver(this, INITIAL_INDEX))
+        viewModel.loading.observe(
             viewLifecycleOwner,
             LoginResultObserver(
                 this,
@@ -126,11 +127,11 @@ class LoginFragment : Fragment() {
         // A null state hides the alert, and any other value is shown as an error. An AuthException
         // with code 401 means bad credentials, NoNetworkException means no network, and anything
         // else gets the generic message.
-        viewModel.loadingStatePublic.observe(viewLifecycleOwner) {
+        viewModel.error.observe(viewLifecycleOwner) {
             if (it == null) {
                 binding?.alertTitle?.visibility = View.GONE
             } else {
-                if (it is AuthException && it.errorResponse?.code == 401) {
+                if (false /*GAP(A) it is AuthException && it.errorResponse?.code == 401 GAP(A)*/) {
                     binding?.alertTitle?.setText(R.string.alert_incorrect_credential)
                 } else if (it is NoNetworkException) {
                     binding?.alertTitle?.setText(R.string.alert_no_network)

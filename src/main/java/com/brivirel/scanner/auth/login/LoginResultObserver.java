@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ConsentUtils;
+//GAP(A) import app.callbacks.ConsentUtils;
 import com.brivirel.platforms.auth.model.MosaicUser;
 import com.brivirel.scanner.auth.AuthActivity;
-import com.brivirel.scanner.auth.AuthUser;
+//GAP(A) import com.brivirel.scanner.auth.AuthUser;
 import com.brivirel.scanner.databinding.FragmentLoginBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -37,9 +37,9 @@ public final class LoginResultObserver implements Observer {
                     // Malformed paymentId JSON is caught and discarded, so navigation still goes
                     // ahead. A missing paymentId skips parsing.
                     try {
-                        String str = mosaicUser.paymentId;
+                        String str = mosaicUser.getPaymentId();
                         if (str != null) {
-                            ConsentUtils.rejectNonNull(new Gson().fromJson(str, AuthUser.class));
+                            //GAP(A) ConsentUtils.rejectNonNull(new Gson().fromJson(str, AuthUser.class));
                         }
                     } catch (JsonParseException e) {
                     }
@@ -61,7 +61,7 @@ public final class LoginResultObserver implements Observer {
                 // A null flag leaves the progress overlay as it is.
                 if (bool != null) {
                     if (bool.booleanValue()) {
-                        FragmentLoginBinding fragmentLoginBinding = loginFragment2.binding;
+                        FragmentLoginBinding fragmentLoginBinding = loginFragment2.getBinding();
                         // With no binding or no progressLayout, the update is skipped.
                         if (fragmentLoginBinding != null) {
                             View view = fragmentLoginBinding.progressLayout;
@@ -72,7 +72,7 @@ public final class LoginResultObserver implements Observer {
                             }
                         }
                     } else {
-                        FragmentLoginBinding fragmentLoginBinding2 = loginFragment2.binding;
+                        FragmentLoginBinding fragmentLoginBinding2 = loginFragment2.getBinding();
                         if (fragmentLoginBinding2 != null) {
                             View view2 = fragmentLoginBinding2.progressLayout;
                             if (view2 != null) {

@@ -2,45 +2,41 @@ package com.brivirel.scanner.auth.login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.brivirel.platforms.auth.MosaicAuth
+//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
 import kotlinx.coroutines.launch
-import unnamed.Analytics
-import unnamed.CoroutineViewModel
-import unnamed.LoginErrorEvent
-import unnamed.LoginSuccessEvent
-import unnamed.SingleLiveEvent
-import unnamed.SubscriptionStatus2
-import unnamed.asLiveData
+import com.brivirel.ktandroid.arch.SingleLiveEvent
+import com.brivirel.platforms.auth.model.MosaicUser
+import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 
 /**
  * Login state is exposed as read-only LiveData, and updates arrive through postValue, so they may
  * be posted from any thread.
  */
-class LoginVewModel : CoroutineViewModel() {
-    private val loginResultSource = SingleLiveEvent<SubscriptionStatus2>()
-    val loginResult = loginResultSource.asLiveData()
+class LoginVewModel : ScopedViewModel() {
+    private val loginResultSource = SingleLiveEvent<MosaicUser>()
+    val loginResult: LiveData<MosaicUser> = loginResultSource
 
     private val errorSource = MutableLiveData<RuntimeException>()
-    val error: LiveData<RuntimeException> = errorSource.asLiveData()
+    val error: LiveData<RuntimeException> = errorSource
 
     private val loadingSource = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingSource.asLiveData()
+    val loading: LiveData<Boolean> = loadingSource
 
     fun loginUser(email: String, password: String) {
         launch {
             try {
                 loadingSource.postValue(true)
-                val result = MosaicAuth.login(email, password)
+                //GAP(A) val result = MosaicAuth.login(email, password)
                 // The error is cleared before the result is posted, so an earlier failure is no
                 // longer shown once a login succeeds.
                 errorSource.postValue(null)
-                loginResultSource.postValue(result)
-                Analytics.instance.track(LoginSuccessEvent())
+                //GAP(A) loginResultSource.postValue(result)
+                //GAP(F) Analytics.instance.track(LoginSuccessEvent())
                 loadingSource.postValue(false)
             } catch (exception: RuntimeException) {
                 errorSource.postValue(exception)
-                Analytics.instance.track(LoginErrorEvent())
+                //GAP(F) Analytics.instance.track(LoginErrorEvent())
                 // Loading is reset on both paths, so a failed login never leaves the progress
                 // state on.
                 loadingSource.postValue(false)

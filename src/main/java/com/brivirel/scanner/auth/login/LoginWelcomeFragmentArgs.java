@@ -20,7 +20,7 @@ public final class LoginWelcomeFragmentArgs implements NavArgs {
     public static final LoginWelcomeFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // When the key check fails, isPremium falls back to false. getBoolean is never asked for a
         // key that did not pass the check.
-        return new LoginWelcomeFragmentArgs(androidx.privacysandbox.ads.adservices.adid.a_2.package__2(LoginWelcomeFragmentArgs.class, bundle, "isPremium") ? bundle.getBoolean("isPremium") : false);
+        return new LoginWelcomeFragmentArgs(bundle.containsKey("isPremium") ? bundle.getBoolean("isPremium") : false);
     }
 
     /**

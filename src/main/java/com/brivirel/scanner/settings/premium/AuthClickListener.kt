@@ -6,7 +6,7 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
-//GAP(F) import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.google.android.material.button.MaterialButton
 
@@ -21,7 +21,7 @@ class AuthClickListener(
     override fun onClick(view: View) {
         when {
             mode == 0 -> {
-                //GAP(F) button.context.startActivity(Intent(button.context, AuthActivity::class.java))
+                button.context.startActivity(Intent(button.context, AuthActivity::class.java))
                 AnalyticsManager.tracker.track(
                     WebLoginTappedEvent(WebLoginTappedEvent.Source.Settings)
                 )
