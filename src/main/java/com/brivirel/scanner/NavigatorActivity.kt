@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(G) import com.brivirel.scanner.ads.banner.BannerController
-//GAP(F) import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 //GAP(B) import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
 //GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 //GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(F) import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 //GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 //GAP(H) import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
@@ -100,6 +100,8 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         ContextCompat.registerReceiver(this, onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, startIntentNavigator, IntentFilter("EXPORT_TRACK_LINK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
         ContextCompat.registerReceiver(this, intentNavigator, IntentFilter("EXPORT_TRACK_ZIP_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The QR code share chooser (camera/barcode) reports the chosen target here.
+        ContextCompat.registerReceiver(this, qrDataNavigator, IntentFilter("EXPORT_TRACK_QR_DATA_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The activity is the LifecycleOwner, so these observers are removed when it is destroyed.
         /*GAP(E) with(fileUploaderViewModelLazy.value) {
@@ -143,6 +145,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         unregisterReceiver(onBackPressedNavigator)
         unregisterReceiver(startIntentNavigator)
         unregisterReceiver(intentNavigator)
+        unregisterReceiver(qrDataNavigator)
         super.onDestroy()
     }
 }

@@ -18,48 +18,47 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import com.brivirel.ktandroid.arch.combineLatest
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import com.brivirel.scanner.BackPressHandler
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.abTest.AbTestConfig
-import com.brivirel.scanner.ads.AdsManager
-import com.brivirel.scanner.ads.AdsPermissionDelegate
-import com.brivirel.scanner.ads.banner.BannerHost
-import com.brivirel.scanner.analytics.Analytics
+import com.brivirel.scanner.abTest.SegmentConfig
+//GAP(G) import com.brivirel.scanner.ads.AdsManager
+//GAP(G) import com.brivirel.scanner.ads.AdsPermissionDelegate
+//GAP(G) import com.brivirel.scanner.ads.banner.BannerHost
+import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.CameraPermissionHelper
+import com.brivirel.scanner.basescanner.CameraPermissionFragmentHelper
 import com.brivirel.scanner.basescanner.CameraPermissionHost
 import com.brivirel.scanner.basescanner.CameraShotEffect
 import com.brivirel.scanner.basescanner.CloseableCoroutineScope
-import com.brivirel.scanner.basescanner.boundsprocessor.DocumentBoundsProcessor
-import com.brivirel.scanner.basescanner.utils.ViewUiItem
-import com.brivirel.scanner.basescanner.utils.applyWindowInsetsMargin
-import com.brivirel.scanner.basescanner.utils.applyWindowInsetsPadding
+import com.brivirel.scanner.basescanner.boundsprocessor.BoundsDispatcher
+import com.brivirel.scanner.basescanner.utils.ViewHider
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
 import com.brivirel.scanner.camera.barcode.QRScanIntroViewModel
-import com.brivirel.scanner.camera.multiscan.MultiScanViewModel
-import com.brivirel.scanner.camera.tips.PopupFilterController
-import com.brivirel.scanner.camera.tips.PopupHDModeController
-import com.brivirel.scanner.camera.tips.PopupPreviewTipsController
-import com.brivirel.scanner.camera.tips.PopupScanModeTipsController
-import com.brivirel.scanner.tips.PopupTipsController
+import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel as MultiScanViewModel
+//GAP(F) import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
+//GAP(F) import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
+import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController as PopupPreviewTipsController
+import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController as PopupScanModeTipsController
+import com.brivirel.scanner.camera.tips.CameraPopupTipController as PopupTipsController
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.camera.unsaved.UnsavedAction
 import com.brivirel.scanner.databinding.FragmentCameraBinding
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.detector.utils.maxImageSize
+import com.brivirel.scanner.detector.utils.maxTextureSize
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.itemVariant.ItemVariantProvider
-import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.imagepicker.ImagePicker
-import com.brivirel.scanner.limits.LimitsManager
-import com.brivirel.scanner.limits.OpenPremiumAction
-import com.brivirel.scanner.limits.createFileLimitDialog
-import com.brivirel.scanner.rewarded.RewardedOfferHost
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences as ItemVariantProvider
+//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
+import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
+//GAP(E) import com.brivirel.scanner.limits.OpenPremiumAction
+//GAP(E) import com.brivirel.scanner.limits.createFileLimitDialog
+//GAP(G) import com.brivirel.scanner.rewarded.RewardedOfferHost
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.screen.OpenFromScreen
@@ -77,30 +76,31 @@ import org.koin.core.parameter.parametersOf
 import permissions.dispatcher.PermissionUtils
 import timber.log.Timber
 
-class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BannerHost {
+class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(G) , BannerHost */ {
     var binding: FragmentCameraBinding? = null
     val settings: AppSettings by inject()
     val itemVariantProvider: ItemVariantProvider by inject()
-    val boundsProcessor = DocumentBoundsProcessor()
-    val cameraPermissionHelper = CameraPermissionHelper(this)
+    val boundsProcessor = BoundsDispatcher()
+    internal val cameraPermissionHelper = CameraPermissionFragmentHelper(this)
     val limitsManager: LimitsManager by inject()
-    val abTestStorage: AbTestConfig by inject()
+    val limitsViewModel: LimitsManager get() = limitsManager
+    val abTestStorage: SegmentConfig by inject()
 
     val resourceCloser = CloseableCoroutineScope()
 
-    lateinit var whenCameraPermissionAllowedVisibleGroup: List<ViewUiItem>
-    lateinit var disableDuringProcessingGroup: List<ViewUiItem>
-    lateinit var retakeModeGroup: List<ViewUiItem>
-    lateinit var hdModeGroup: List<ViewUiItem>
-    lateinit var pagesPreviewUiItems: List<ViewUiItem>
-    lateinit var actionsGroup: List<ViewUiItem>
-    lateinit var hintsUiItems: List<ViewUiItem>
+    lateinit var whenCameraPermissionAllowedVisibleGroup: List<ViewHider>
+    lateinit var disableDuringProcessingGroup: List<ViewHider>
+    lateinit var retakeModeGroup: List<ViewHider>
+    lateinit var hdModeGroup: List<ViewHider>
+    lateinit var pagesPreviewUiItems: List<ViewHider>
+    lateinit var actionsGroup: List<ViewHider>
+    lateinit var hintsUiItems: List<ViewHider>
     var bookModeBadge: BadgeDrawable? = null
     var businessCardBadge: BadgeDrawable? = null
     var qrCodeBadge: BadgeDrawable? = null
     var permissionRequested: Boolean = false
 
-    lateinit var cameraShotEffect: CameraShotEffect
+    internal lateinit var cameraShotEffect: CameraShotEffect
 
     var activeDetection = true
 
@@ -115,9 +115,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
-        ImagePicker(this, 9121).apply {
-            pickedImages.observe(this@CameraFragment, CameraObserver(this@CameraFragment, 0))
-        }
+        ImagePicker(this, 9121)
     }
 
     val navArgs by navArgs<CameraFragmentArgs>()
@@ -129,9 +127,9 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     val cameraViewModel: CameraViewModel by viewModel {
         parametersOf(
             navArgs.documentPath?.let { Path(it) },
-            Path(navArgs.folderPath),
-            OpenFromDoc.valueOf(navArgs.openFromDoc),
-            navArgs.cameraMode,
+            Path(navArgs.folderToPath),
+            OpenFromDoc.valueOf(navArgs.openingFromDoc),
+            navArgs.pageIndex,
         )
     }
 
@@ -163,13 +161,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     //region Popup controllers
-    val popupFilterController by lazy {
-        PopupFilterController(::showFilterView, ::unblockScreen)
-    }
+    //GAP(F) val popupFilterController by lazy {
+    //GAP(F)     PopupFilterController(::showFilterView, ::unblockScreen)
+    //GAP(F) }
 
-    val popupHDModeController by lazy {
-        PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
-    }
+    //GAP(F) val popupHDModeController by lazy {
+    //GAP(F)     PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
+    //GAP(F) }
 
     val popupTipsController by lazy {
         PopupTipsController(::pauseDetection, ::resumeDetection)
@@ -180,11 +178,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     val popupScanModeTipsController by lazy {
-        PopupScanModeTipsController(::blockScreen, ::unblockScreen, ::skipTips, ::switchToNextTip)
+        PopupScanModeTipsController(::blockScreen, ::unblockScreen, ::switchToNextTip, ::skipTips)
     }
     //endregion
 
-    val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
+    //GAP(F) val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     val tabSelectedListener = CameraTabListener(this)
 
@@ -197,38 +195,34 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         direction: CameraDirection = CameraDirection.NONE,
         mode: DetectPagesTabMode = DetectPagesTabMode.Single,
     ): Boolean {
-        if (cameraViewModel.capturedPages().isEmpty()) {
+        if (cameraViewModel.getPageIdsToShow().isEmpty()) {
             return false
         }
-        (activity as? NavigatorActivity)?.navigateSafely(UnsavedDialogDirections(action, direction, mode))
+        (activity as? NavigatorActivity)?.navigateSafely(ActionUnsavedDocDialog(action, direction, mode))
         pauseDetection()
         return true
     }
+
+    override val fragment: Fragment get() = this
+
+    override fun setInteractive(interactive: Boolean) = setProcessingUiEnabled(interactive)
+
+    override fun onCameraPermissionGranted() = startCamera()
+
+    fun capturePhoto() = takePicture()
 
     fun takePicture() {
         // The flag is raised before anything else and lowered at the end on every path that does
         // not issue a capture.
         cameraViewModel.setTakingPicture(true)
         cameraViewModel.pauseDetection()
-        val shotEffect = cameraShotEffect
-        shotEffect.viewRef.get()?.let { view ->
-            view.visibility = View.VISIBLE
-            view.startAnimation(shotEffect.animation)
-        }
-        // The shutter sound plays only when the notification stream volume is above zero.
-        if (shotEffect.audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) > 0) {
-            try {
-                shotEffect.mediaPlayer?.start()
-            } catch (e: IllegalStateException) {
-                Timber.new_(e, "Illegal state to play camera shot sound")
-            }
-        }
-        binding?.timerView?.cancel()
+        cameraShotEffect.playShotEffect()
+        binding?.takePictureView?.stopAnimation()
         // A null HD mode maps to High quality.
-        val quality = when (cameraViewModel.hdMode.value) {
-            HDMode.Low -> CameraQuality.Low
-            HDMode.Medium -> CameraQuality.Medium
-            HDMode.High -> CameraQuality.High
+        val quality = when (cameraViewModel.hdModeState.value) {
+            HDMode.LOW -> CameraQuality.Low
+            HDMode.MEDIUM -> CameraQuality.Medium
+            HDMode.HIGH -> CameraQuality.High
             HDMode.HD -> CameraQuality.HD
             else -> CameraQuality.High
         }
@@ -239,30 +233,30 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             // The bounds are snapshotted so the captured image pairs with the bounds seen at the
             // shutter moment.
             cameraView.boundsAtCapture = cameraView.currentBounds
-            val legacyCamera = cameraView.camera as LegacyCamera
+            val legacyCamera = cameraView.camera as Camera1Controller
             val camera = legacyCamera.camera
             if (camera != null) {
-                val parameters = legacyCamera.parameters
+                val parameters = legacyCamera.cameraParameters
                 if (parameters != null) {
                     val previewSizes = parameters.supportedPreviewSizes
                     if (previewSizes != null) {
-                        val comparator = legacyCamera.sizeComparator
-                        val previewSize = legacyCamera.choosePreviewSize(previewSizes.sortedWith(comparator))
+                        val comparator = compareByDescending<Camera.Size> { it.width * it.height }
+                        val previewSize = legacyCamera.pickPreviewSize(previewSizes.sortedWith(comparator))
                         if (previewSize != null) {
                             val supportedPictureSizes = parameters.supportedPictureSizes
                             if (supportedPictureSizes != null) {
                                 val pictureSizes = supportedPictureSizes.sortedWith(comparator)
-                                // Only sizes with both sides within maxImageSize() and a width of
+                                // Only sizes with both sides within maxTextureSize and a width of
                                 // at least 800 are considered. The list keeps the comparator's
                                 // order, so index 0 is whatever the comparator puts first.
                                 val fittingSizes = pictureSizes.filter {
-                                    it.width <= maxImageSize() && it.height <= maxImageSize() && it.width >= 800
+                                    it.width <= maxTextureSize && it.height <= maxTextureSize && it.width >= 800
                                 }
                                 // When nothing fits, this takes the first size within
-                                // maxImageSize(), or else the very first supported size, even if
+                                // maxTextureSize, or else the very first supported size, even if
                                 // it exceeds the limit.
                                 val pictureSize: Camera.Size? = if (fittingSizes.isEmpty()) {
-                                    pictureSizes.firstOrNull { it.width <= maxImageSize() && it.height <= maxImageSize() }
+                                    pictureSizes.firstOrNull { it.width <= maxTextureSize && it.height <= maxTextureSize }
                                         ?: pictureSizes.firstOrNull()
                                 } else {
                                     // Candidates around the position of the requested quality, closest to the preview aspect ratio first
@@ -332,25 +326,18 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 }
                 // captureRequested latches the request, so only the first call reaches
                 // takePicture. Later calls fall through and clear the taking-picture flag.
-                if (!legacyCamera.captureRequested.getAndSet(true)) {
-                    val previewActive = legacyCamera.previewActive
-                    // The picture is requested only while the preview is active and no picture is
-                    // in progress. previewActive is cleared around the call and always restored in
-                    // finally, even if takePicture throws.
-                    if (previewActive.get() && !legacyCamera.pictureInProgress.getAndSet(true)) {
-                        previewActive.set(false)
-                        try {
-                            camera.takePicture(null, null, null, CapturePictureCallback(legacyCamera))
-                        } catch (e: RuntimeException) {
-                        } finally {
-                            previewActive.set(true)
-                        }
+                if (!legacyCamera.captureRequested.get()) {
+                    // The picture is requested only while the preview runs; the controller latches
+                    // the request until the picture arrives.
+                    try {
+                        legacyCamera.takePicture()
+                    } catch (e: RuntimeException) {
                     }
                     // Detection is paused even when takePicture was not issued on this path.
                     pauseDetection()
                     val detectionView = binding?.cameraView
                     if (detectionView != null && !detectionView.autoDetection) {
-                        binding?.toastMessage?.setTextAndShow(R.string.scanner_notification_message_hold_still)
+                        binding?.messageView?.setTextAndShow(R.string.scanner_notification_message_hold_still)
                     }
                     // This returns with the taking-picture flag still set; only the paths that
                     // start no capture clear it below.
@@ -367,38 +354,38 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * The grid stays disabled in business card mode even when the screen is unblocked.
      */
     fun unblockScreen() {
-        binding?.toastMessage?.visibility = View.VISIBLE
-        binding?.popupOverlay?.visibility = View.GONE
-        binding?.cameraTools?.apply {
+        binding?.messageView?.visibility = View.VISIBLE
+        binding?.blackoutView?.visibility = View.GONE
+        binding?.linearLayoutTools?.apply {
             listOf(
-                historyButton,
-                timerButton,
-                flashButton,
-                filterButton,
+                navigationImageView,
+                captureImageView,
+                flashImageView,
+                filterImageView,
             ).forEach { it.isEnabled = true }
             // Mirrors the business card rule applied in setProcessingUiEnabled and
             // updateGridButton.
-            gridButton.isEnabled = cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard
+            gridImageView.isEnabled = cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard
         }
-        binding?.hdModeButton?.isEnabled = true
-        binding?.hdModeButton?.alpha = 1f
+        binding?.hdModeView?.isEnabled = true
+        binding?.hdModeView?.alpha = 1f
         resumeDetection()
     }
 
     fun blockScreen() {
-        binding?.toastMessage?.clearInstructionText()
-        binding?.popupOverlay?.visibility = View.VISIBLE
-        binding?.cameraTools?.apply {
+        binding?.messageView?.hide()
+        binding?.blackoutView?.visibility = View.VISIBLE
+        binding?.linearLayoutTools?.apply {
             listOf(
-                historyButton,
-                timerButton,
-                flashButton,
-                gridButton,
-                filterButton,
+                navigationImageView,
+                captureImageView,
+                flashImageView,
+                gridImageView,
+                filterImageView,
             ).forEach { it.isEnabled = false }
         }
-        binding?.hdModeButton?.isEnabled = false
-        binding?.hdModeButton?.alpha = 0.5f
+        binding?.hdModeView?.isEnabled = false
+        binding?.hdModeView?.alpha = 0.5f
         pauseDetection()
     }
 
@@ -435,7 +422,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     fun showScanLimitAlertDialog() {
-        getPremiumStartHelper.start(PremiumSource.ScanLimit)
+        //GAP(F) getPremiumStartHelper.start(PremiumSource.ScanLimit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -451,25 +438,25 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         when (childFragment.tag) {
-            "scanLimitAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                }
-            }
+            //GAP(E) "scanLimitAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)     }
+            //GAP(E) }
 
-            "cameraErrorAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = com.google.common.reflect.q_2()
-                }
-            }
+            //GAP(E) "cameraErrorAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = com.google.common.reflect.q_2()
+            //GAP(E)     }
+            //GAP(E) }
 
-            "fileLimitAlertDialog" -> {
-                (childFragment as MessageDialogFragment).apply {
-                    positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                }
-            }
+            //GAP(E) "fileLimitAlertDialog" -> {
+            //GAP(E)     (childFragment as MessageDialogFragment).apply {
+            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)     }
+            //GAP(E) }
         }
     }
 
@@ -478,22 +465,22 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     override fun onBackPressed(): Boolean {
         // While the popup overlay is visible, back is swallowed so the popup flow is not skipped.
-        if (binding?.popupOverlay?.visibility == View.VISIBLE) {
+        if (binding?.blackoutView?.visibility == View.VISIBLE) {
             // we do not process back press, when A Popup showed
             return true
         }
         val pages = cameraViewModel.pages.value
         // Business card mode and an empty page list skip the unsaved-pages checks and exit
         // directly.
-        if (!pages.isNullOrEmpty() && cameraViewModel.openFromDoc != OpenFromDoc.BusinessCard) {
-            if (cameraViewModel.openFromDoc == OpenFromDoc.DocumentPreview) {
+        if (!pages.isNullOrEmpty() && cameraViewModel.openFrom != OpenFromDoc.BusinessCard) {
+            if (cameraViewModel.openFrom == OpenFromDoc.DocumentPreview) {
                 if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.DOC)) {
                     cameraViewModel.returnToDocument()
                 }
             } else {
                 // Retake mode leaves retake without asking and stays on this screen.
                 if (cameraViewModel.cameraMode == CameraMode.RETAKE) {
-                    cameraViewModel.exitRetake()
+                    cameraViewModel.switchToCameraMode()
                     return true
                 }
                 if (!showUnsavedDialog(UnsavedAction.DIRECTION, CameraDirection.UNDEFINED)) {
@@ -515,15 +502,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
-            cameraPermissionHelper.waitingForCameraPermission = savedInstanceState.getBoolean("waitingForCameraPermission")
-            cameraPermissionHelper.needRequestCameraPermission = savedInstanceState.getBoolean("needRequestCameraPermission")
-        }
+        cameraPermissionHelper.restoreState(savedInstanceState)
         savedInstanceState?.let {
             activeDetection = it.getBoolean("activeDetection")
         }
         // valueOf throws if the openFromScreen argument names no OpenFromScreen constant.
-        sharedViewModel.openFromScreen = navArgs.openFromScreen.let(OpenFromScreen::valueOf)
+        sharedViewModel.openFromScreen = navArgs.startFromScreen.let(OpenFromScreen::valueOf)
         val viewModel = cameraViewModel
         // The pending document handed over through the shared view model must be in place before
         // init().
@@ -555,12 +539,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         popupTipsController.dismiss()
         popupScanModeTipsController.dismiss()
         popupPreviewTipsController.dismiss()
-        popupFilterController.dismiss()
-        popupHDModeController.dismiss()
+        //GAP(F) popupFilterController.dismiss()
+        //GAP(F) popupHDModeController.dismiss()
         boundsProcessor.reset()
         boundsProcessor.listener = null
-        binding?.modeTabs?.removeOnTabSelectedListener(tabSelectedListener)
-        cameraShotEffect.mediaPlayer?.release()
+        binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)
+        cameraShotEffect.release()
     }
 
     /**
@@ -570,7 +554,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onPause() {
         super.onPause()
         binding?.cameraView?.let {
-            (it.camera as LegacyCamera).release()
+            (it.camera as Camera1Controller).release()
             it.pause()
         }
         cameraViewModel.setTakingPicture(false)
@@ -586,7 +570,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (granted) {
                 startCamera()
-                AdsManager.onPermissionResult("Camera.Permission")
+                //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
                 return
             }
             // No rationale after a denial means the user chose not to be asked again. That clears
@@ -596,15 +580,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val isPermissionUserRestricted = CAMERA_PERMISSIONS.any { p -> shouldShowRequestPermissionRationale(p) }
             with(cameraPermissionHelper) {
                 if (!isPermissionUserRestricted) {
-                    if (!isPermissionGranted()) {
-                        needRequestCameraPermission = false
-                        showNeverAskAgainView()
+                    if (!hasCameraPermission()) {
+                        needRequestPermission = false
+                        showLaunchSettings()
                     } else {
                         startCamera()
                     }
                 } else {
-                    if (!isPermissionGranted()) {
-                        showPermissionDeniedView()
+                    if (!hasCameraPermission()) {
+                        showAllowAccess()
                     } else {
                         startCamera()
                     }
@@ -612,7 +596,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             }
         }
         // Ads are notified on every path except the granted one, which notifies before returning.
-        AdsManager.onPermissionResult("Camera.Permission")
+        //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
     }
 
     /**
@@ -623,21 +607,21 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     override fun onResume() {
         super.onResume()
         val helper = cameraPermissionHelper
-        if (helper.waitingForCameraPermission) {
-            helper.waitingForCameraPermission = false
-            if (helper.isPermissionGranted()) {
+        if (helper.waitingForPermission) {
+            helper.waitingForPermission = false
+            if (helper.hasCameraPermission()) {
                 startCamera()
             } else {
-                helper.showNeverAskAgainView()
+                helper.showLaunchSettings()
             }
-        } else if (helper.needRequestCameraPermission) {
+        } else if (helper.needRequestPermission) {
             requestCameraPermission()
-        } else if (!helper.isPermissionGranted()) {
+        } else if (!helper.hasCameraPermission()) {
             val activity = activity
             if (activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                helper.showPermissionDeniedView()
+                helper.showAllowAccess()
             } else {
-                helper.showNeverAskAgainView()
+                helper.showLaunchSettings()
             }
         } else {
             requestCameraPermission()
@@ -648,16 +632,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * These keys are read back in onCreate.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putBoolean("waitingForCameraPermission", cameraPermissionHelper.waitingForCameraPermission)
-        outState.putBoolean("needRequestCameraPermission", cameraPermissionHelper.needRequestCameraPermission)
+        cameraPermissionHelper.saveState(outState)
         outState.putBoolean("activeDetection", activeDetection)
     }
 
     //endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.cameraTools?.toolsContainer?.let { applyWindowInsetsPadding(it) }
-        binding?.timerView?.let { applyWindowInsetsMargin(it) }
+        binding?.linearLayoutTools?.linearLayout?.doOnApplyWindowInsetsForAddingTopMargins()
+        binding?.takePictureView?.doOnApplyWindowInsetsForAddingBottomMargins()
 
         initCallbacks()
         initViews()
@@ -665,8 +648,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     private fun CameraFragment.initCallbacks() {
-        binding?.timerView?.setOnClickListener(CameraClickListener(this, 1))
-        binding?.timerView?.setTimerListener { takePicture() }
+        binding?.takePictureView?.setOnClickListener(CameraClickListener(this, 1))
+        binding?.takePictureView?.setTimerListener { takePicture() }
         // trySend never suspends the listener. Its result is ignored, so a batch the channel does
         // not accept is dropped.
         binding?.cameraView?.setDocumentPageListener { pages ->
@@ -677,36 +660,36 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             setDocumentBoundsListener(boundsProcessor)
             setBarcodeListener(CameraFragmentListener(this@CameraFragment))
         }
-        binding?.cameraTools?.historyButton?.setOnClickListener(CameraClickListener(this, 5))
-        binding?.cameraTools?.timerButton?.setOnClickListener(CameraClickListener(this, 6))
-        binding?.cameraTools?.gridButton?.setOnClickListener(CameraClickListener(this, 7))
-        binding?.cameraTools?.filterButton?.setOnClickListener(CameraClickListener(this, 8))
+        binding?.linearLayoutTools?.navigationImageView?.setOnClickListener(CameraClickListener(this, 5))
+        binding?.linearLayoutTools?.captureImageView?.setOnClickListener(CameraClickListener(this, 6))
+        binding?.linearLayoutTools?.gridImageView?.setOnClickListener(CameraClickListener(this, 7))
+        binding?.linearLayoutTools?.filterImageView?.setOnClickListener(CameraClickListener(this, 8))
 
         binding?.let { b ->
-            b.cameraTools?.flashButton?.setOnClickListener(
+            b.linearLayoutTools?.flashImageView?.setOnClickListener(
                 b.cameraView?.let { FlashClickListener(cameraViewModel, it) },
             )
         }
 
-        binding?.hdModeButton?.setOnClickListener(CameraClickListener(this, 9))
+        binding?.hdModeView?.setOnClickListener(CameraClickListener(this, 9))
     }
 
     private fun CameraFragment.initViews() {
         val disabledColor = context?.let { ContextCompat.getColorStateList(it, R.color.white_disable_tint) }
-        val tools = binding?.cameraTools
+        val tools = binding?.linearLayoutTools
         listOf(
-            tools?.historyButton,
-            tools?.timerButton,
-            tools?.flashButton,
-            tools?.gridButton,
-            tools?.filterButton,
+            tools?.navigationImageView,
+            tools?.captureImageView,
+            tools?.flashImageView,
+            tools?.gridImageView,
+            tools?.filterImageView,
         ).forEach {
             it?.imageTintList = disabledColor
         }
 
         // Tab indices are relied on below: 0 book, 1 business card, 2 single, 3 multi, 4 QR code.
         // Reordering tabs requires updating the getTabAt calls.
-        binding?.modeTabs?.let { tabLayout ->
+        binding?.detectStrategyTabLayout?.let { tabLayout ->
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_book))
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_business_card))
             tabLayout.addTab(tabLayout.newTab().setText(R.string.scanner_mode_single))
@@ -730,20 +713,20 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         }
 
         hintsUiItems = listOfNotNull(
-            binding?.hintText,
-            binding?.secondaryHintText,
-        ).map { ViewUiItem(it) }
+            binding?.adjustTipView,
+            binding?.lightView,
+        ).map { ViewHider(it) }
 
         pagesPreviewUiItems = listOfNotNull(
-            binding?.pagesPreview,
-            binding?.pagesCounter,
-        ).map { ViewUiItem(it) }
+            binding?.pagesImageView,
+            binding?.counterTextView,
+        ).map { ViewHider(it) }
 
         val cameraToolViews = ArrayList<View>(
             listOfNotNull(
-                binding?.cameraTools?.timerButton,
-                binding?.cameraTools?.gridButton,
-                binding?.cameraTools?.filterButton,
+                binding?.linearLayoutTools?.captureImageView,
+                binding?.linearLayoutTools?.gridImageView,
+                binding?.linearLayoutTools?.filterImageView,
             ),
         )
         // The flash button joins the tool groups only when device policy leaves the camera enabled
@@ -752,33 +735,33 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val manager = c.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             val disableFeatureCamera = manager.getCameraDisabled(null)
             if (!disableFeatureCamera && c.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                cameraToolViews.addAll(listOfNotNull(binding?.cameraTools?.flashButton, binding?.cameraTools?.flashSpace))
+                cameraToolViews.addAll(listOfNotNull(binding?.linearLayoutTools?.flashImageView, binding?.linearLayoutTools?.afterFlashSpace))
             }
         }
-        val cameraToolUiItems = cameraToolViews.map { ViewUiItem(it) }
+        val cameraToolUiItems = cameraToolViews.map { ViewHider(it) }
 
         // Disabled while pages are processed: the page preview, the tools and the history button.
         disableDuringProcessingGroup = pagesPreviewUiItems + cameraToolUiItems
-        binding?.cameraTools?.historyButton?.let { historyButton ->
-            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewUiItem(historyButton)
+        binding?.linearLayoutTools?.navigationImageView?.let { navigationImageView ->
+            disableDuringProcessingGroup = disableDuringProcessingGroup + ViewHider(navigationImageView)
         }
 
         actionsGroup = listOfNotNull(
-            binding?.timerView,
-            binding?.galleryButton,
-            binding?.modeTabs,
-        ).map { ViewUiItem(it) }
+            binding?.takePictureView,
+            binding?.pickFromGalleryImageView,
+            binding?.detectStrategyTabLayout,
+        ).map { ViewHider(it) }
 
         retakeModeGroup = listOfNotNull(
-            binding?.pagesPreview,
-            binding?.pagesCounter,
-            binding?.modeTabs,
-        ).map { ViewUiItem(it) }
+            binding?.pagesImageView,
+            binding?.counterTextView,
+            binding?.detectStrategyTabLayout,
+        ).map { ViewHider(it) }
 
         hdModeGroup = listOfNotNull(
-            binding?.hdModeButton,
-            binding?.hdModeLabel,
-        ).map { ViewUiItem(it) }
+            binding?.hdModeView,
+            binding?.hdModeDot,
+        ).map { ViewHider(it) }
 
         // Everything that is shown once camera permission is granted: HD controls, hints, actions,
         // page preview and tools.
@@ -787,18 +770,18 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         val cameraUiItems = listOfNotNull(
             binding?.cameraView,
-            binding?.toastMessage,
-        ).map { ViewUiItem(it) }
+            binding?.messageView,
+        ).map { ViewHider(it) }
 
-        binding?.hintText?.setOnClickListener(CameraClickListener(this, 0))
+        binding?.adjustTipView?.setOnClickListener(CameraClickListener(this, 0))
 
-        binding?.pagesPreview?.setOnClickListener(CameraClickListener(this, 4))
+        binding?.pagesImageView?.setOnClickListener(CameraClickListener(this, 4))
 
-        binding?.galleryButton?.setOnClickListener(CameraClickListener(this, 3))
+        binding?.pickFromGalleryImageView?.setOnClickListener(CameraClickListener(this, 3))
 
         // cameraShotEffect is assigned only when a context is available.
         context?.let {
-            cameraShotEffect = CameraShotEffect(it, WeakReference(binding?.shotEffectView))
+            cameraShotEffect = CameraShotEffect(it, WeakReference(binding?.shutterView))
         }
 
         // Capture actions start disabled.
@@ -806,48 +789,40 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         // This delegate is process-wide and affects every ActivityCompat permission request, not
         // only this screen's.
-        ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
+        //GAP(G) ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
     }
 
     private fun CameraFragment.observeCameraViewModel() {
-        cameraViewModel.pages.observe(viewLifecycleOwner, CameraObserver(this, 15))
-        cameraViewModel.tabMode.observe(viewLifecycleOwner, CameraObserver(this, 19))
-        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraObserver(this, 20))
-        cameraViewModel.gridMode.observe(viewLifecycleOwner, CameraObserver(this, 21))
-        cameraViewModel.hdMode.observe(viewLifecycleOwner, CameraObserver(this, 22))
-        // The combined value is true only when takePictureInProgress has a value and isResultShown
-        // is exactly false. A null isResultShown yields false.
-        combineLatest(cameraViewModel.takePictureInProgress, cameraViewModel.isResultShown) { takePhoto, isResultFlow ->
-            takePhoto != null && isResultFlow == false
-        }.observe(viewLifecycleOwner, CameraObserver(this, 23))
-        cameraViewModel.detectedBounds.observe(viewLifecycleOwner, CameraObserver(this, 24))
-        cameraViewModel.lastPagePreview.observe(viewLifecycleOwner, CameraObserver(this, 25))
-        cameraViewModel.processingProgress.observe(viewLifecycleOwner, CameraObserver(this, 26))
-        cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraObserver(this, 5))
-        cameraViewModel.cameraMessage.observe(viewLifecycleOwner, CameraObserver(this, 6))
-        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraObserver(this, 7))
-        cameraViewModel.scanLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 8))
-        cameraViewModel.fileLimitReached.observe(viewLifecycleOwner, CameraObserver(this, 9))
-        cameraViewModel.navigationEvent.observe(viewLifecycleOwner, CameraObserver(this, 10))
-        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraObserver(this, 11))
-        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraObserver(this, 12))
-        cameraViewModel.barcode.observe(viewLifecycleOwner, CameraObserver(this, 13))
-        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraObserver(this, 14))
-        cameraViewModel.documentSaved.observe(viewLifecycleOwner, CameraObserver(this, 16))
-        cameraViewModel.captureEnabled.observe(viewLifecycleOwner, CameraObserver(this, 17))
-        cameraViewModel.businessCardDetected.observe(viewLifecycleOwner, CameraObserver(this, 18))
+        cameraViewModel.pages.observe(viewLifecycleOwner, CameraFragmentObserver(this, 15))
+        cameraViewModel.detectMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 8))
+        cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 19))
+        cameraViewModel.gridMode.observe(viewLifecycleOwner) { updateCameraGrid(hasCameraPermission()) }
+        cameraViewModel.hdModeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 22))
+        // The combined value is true only when takePictureInProgress has a value and retaking is
+        // exactly false. A null retaking yields false.
+        androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+            val combine = { _: Any? -> value = cameraViewModel.takePictureInProgress.value != null && cameraViewModel.retaking.value == false }
+            addSource(cameraViewModel.takePictureInProgress, combine)
+            addSource(cameraViewModel.retaking, combine)
+        }.observe(viewLifecycleOwner, CameraFragmentObserver(this, 23))
+        cameraViewModel.documentState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 24))
+        cameraViewModel.openPreview.observe(viewLifecycleOwner, CameraFragmentObserver(this, 17))
+        cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 5))
+        cameraViewModel.messageState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
+        cameraViewModel.captureRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
+        cameraViewModel.closeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
+        cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
+        cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
+        cameraViewModel.saveEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
 
-        multiScanViewModel.pagesCount.observe(viewLifecycleOwner, CameraObserver(this, 27))
-        multiScanViewModel.multiScanState.observe(viewLifecycleOwner, CameraObserver(this, 28))
-        multiScanViewModel.previewEvent.observe(viewLifecycleOwner, CameraObserver(this, 29))
-        multiScanViewModel.limitEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 0))
+        multiScanViewModel.bannerVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
+        multiScanViewModel.strategyEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))
+        multiScanViewModel.dialogClosed.observe(viewLifecycleOwner, CameraFragmentObserver(this, 10))
+        multiScanViewModel.premiumRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 4))
 
-        businessCardIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraObserver(this, 1))
-        businessCardIntroViewModel.introVisible.observe(viewLifecycleOwner, CameraObserver(this, 2))
-        businessCardIntroViewModel.introProgress.observe(viewLifecycleOwner, CameraObserver(this, 3))
-        businessCardIntroViewModel.introAction.observe(viewLifecycleOwner, CameraObserver(this, 4))
-
-        qrScanIntroViewModel.introEvent.observe(viewLifecycleOwner, CameraEventObserver(this, 1))
+        businessCardIntroViewModel.badgeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 1))
+        businessCardIntroViewModel.strategySelectedEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 2))
+        businessCardIntroViewModel.dialogClosedEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 3))
     }
 
     /**
@@ -858,7 +833,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     fun trackLibraryOpenedEvent() {
         // The cast throws if the host activity is not a NavigatorActivity.
         val navController = (activity as NavigatorActivity).navController
-        val entries = navController.backQueue.reversed().iterator()
+        val entries = navController.currentBackStack.value.reversed().iterator()
         if (entries.hasNext()) {
             entries.next()
         }
@@ -868,9 +843,9 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         if (rootDestination == R.id.libraryFragment) {
             val event = LibraryOpenedEvent(
                 LibraryOpenedEvent.Screen.Scanner,
-                itemVariantProvider.currentVariant(),
+                if (itemVariantProvider.itemVariant == com.brivirel.scanner.documents.itemVariant.ItemVariant.FULL) com.brivirel.scanner.analytics.event.enum_.LibraryViewItem.Big else com.brivirel.scanner.analytics.event.enum_.LibraryViewItem.Compact,
             )
-            Analytics.tracker.track(event)
+            AnalyticsManager.tracker.track(event)
         }
     }
 
@@ -879,16 +854,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * beneath. activeDetection is saved across recreation.
      */
     fun pauseDetection() {
-        binding?.touchBlocker?.isClickable = true
-        binding?.touchBlocker?.isFocusable = true
+        binding?.blackoutView?.isClickable = true
+        binding?.blackoutView?.isFocusable = true
         activeDetection = false
-        binding?.cameraView?.stopDetection()
+        binding?.cameraView?.pauseDetection()
         cameraViewModel.pauseDetection()
     }
 
     fun resumeDetection() {
-        binding?.touchBlocker?.isClickable = false
-        binding?.touchBlocker?.isFocusable = false
+        binding?.blackoutView?.isClickable = false
+        binding?.blackoutView?.isFocusable = false
         activeDetection = true
         binding?.cameraView?.startDetection()
         cameraViewModel.resumeDetection()
@@ -898,20 +873,20 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      * The AB flag chooses between the paywall and the dialog.
      */
     fun showFileLimitDialog() {
-        if (abTestStorage.showPaywallOnFileLimit) {
-            getPremiumStartHelper.start(PremiumSource.FileLimit)
+        if (abTestStorage.enableLimitPopup.not()) {
+            //GAP(F) getPremiumStartHelper.start(PremiumSource.FileLimit)
         } else {
             setProcessingUiEnabled(true)
             pauseDetection()
             val fm = childFragmentManager
             // Showing a dialog after the state is saved would throw, so the dialog is skipped
             // then.
-            if (!fm.isStateSaved) {
-                createFileLimitDialog().run {
-                    dismissListener = CameraFragmentListener(this@CameraFragment)
-                    show(fm, "fileLimitAlertDialog")
-                }
-            }
+            //GAP(E) if (!fm.isStateSaved) {
+            //GAP(E)     createFileLimitDialog().run {
+            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
+            //GAP(E)         show(fm, "fileLimitAlertDialog")
+            //GAP(E)     }
+            //GAP(E) }
         }
     }
 
@@ -922,34 +897,34 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     fun showScanRewardedOfferDialog(onRewarded: () -> Unit) {
         setProcessingUiEnabled(true)
         pauseDetection()
-        (activity as? RewardedOfferHost)?.showRewardedOffer(
-            RewardedPremiumSource.ScanLimit,
-            {
-                resumeDetection()
-                onRewarded()
-            },
-            ::showScanLimitAlertDialog,
-            ::resumeDetection,
-        )
+        //GAP(G) (activity as? RewardedOfferHost)?.showRewardedOffer(
+        //GAP(G)     RewardedPremiumSource.ScanLimit,
+        //GAP(G)     {
+        //GAP(G)         resumeDetection()
+        //GAP(G)         onRewarded()
+        //GAP(G)     },
+        //GAP(G)     ::showScanLimitAlertDialog,
+        //GAP(G)     ::resumeDetection,
+        //GAP(G) )
     }
 
     fun setToolsEnabled(enabled: Boolean) {
-        binding?.cameraTools?.apply {
-            timerButton.isEnabled = enabled
-            filterButton.isEnabled = enabled
+        binding?.linearLayoutTools?.apply {
+            captureImageView.isEnabled = enabled
+            filterImageView.isEnabled = enabled
         }
-        binding?.hdModeButton?.isEnabled = enabled
+        binding?.hdModeView?.isEnabled = enabled
         val hdAlpha = if (enabled) 1f else 0.5f
-        binding?.hdModeButton?.alpha = hdAlpha
-        binding?.hdModeLabel?.alpha = hdAlpha
+        binding?.hdModeView?.alpha = hdAlpha
+        binding?.hdModeDot?.alpha = hdAlpha
     }
 
     /**
      * No toast appears while a capture is running, without camera permission, or in QR mode.
      */
     fun showToastMessage(messageRes: Int) {
-        if (!isDetectionRunning() && hasCameraPermission() && cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode) {
-            binding?.toastMessage?.setTextAndShow(messageRes)
+        if (!isDetectionRunning() && hasCameraPermission() && cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode) {
+            binding?.messageView?.setTextAndShow(messageRes)
         }
     }
 
@@ -966,6 +941,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         return cameraViewModel.takePictureInProgress.value == true
     }
 
+    /** Pictures picked from the gallery become pages like captured ones. */
+    fun saveImportedImages(uris: List<android.net.Uri>) {
+        imagesActor.trySend(CapturedImages(uris.map { com.brivirel.scanner.detector.ImageSource(it) }))
+    }
+
     fun hidePagesPreview() {
         pagesPreviewUiItems.forEach {
             it.hide()
@@ -978,16 +958,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun openDocumentPreview(pageIndex: Int) {
         sharedViewModel.pendingDocument = cameraViewModel.pendingDocument
-        val path = cameraViewModel.documentPath?.value ?: return
+        val path = cameraViewModel.documentPath ?: return
         (activity as? NavigatorActivity)?.navigateSafely(
-            DocumentPreviewDirections(pageIndex, path, cameraViewModel.screenSource.tag),
+            ActionCameraRootPreviewDialog(pageIndex, path.path, Path.root.path),
         )
     }
 
     /**
      * Every request uses code 0, which onRequestPermissionsResult checks.
      */
-    fun requestCameraPermission() {
+    override fun requestCameraPermission() {
         val requiredPermissions = CAMERA_PERMISSIONS
         if (PermissionUtils.hasSelfPermissions(requireActivity(), *requiredPermissions)) {
             startCamera()
@@ -995,7 +975,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             val showRequestPermissionRationale = requiredPermissions.any(::shouldShowRequestPermissionRationale)
             if (showRequestPermissionRationale) {
                 val request = CameraPermissionRequest(this)
-                if (!cameraPermissionHelper.isPermissionGranted()) {
+                if (!cameraPermissionHelper.hasCameraPermission()) {
                     request.fragmentRef.get()?.requestPermissions(requiredPermissions, 0)
                 } else {
                     startCamera()
@@ -1012,14 +992,14 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun updateGridButton(isGridShown: Boolean, isTimerEnabled: Boolean) {
         val gridBtnRes = if (isGridShown || isTimerEnabled) R.drawable.ic_grid_on else R.drawable.ic_grid_off
-        binding?.cameraTools?.gridButton?.setImageResource(gridBtnRes)
-        binding?.cameraTools?.gridButton?.isEnabled = !isTimerEnabled
+        binding?.linearLayoutTools?.gridImageView?.setImageResource(gridBtnRes)
+        binding?.linearLayoutTools?.gridImageView?.isEnabled = !isTimerEnabled
     }
 
     fun updateCameraGrid(permissionAllowed: Boolean) {
         val isCameraGridRequired = settings.isCameraGridEnabled() && permissionAllowed
-        binding?.cameraView?.setCameraGridEnabled(isCameraGridRequired)
-        updateGridButton(isCameraGridRequired, cameraViewModel.currentTabMode() == DetectPagesTabMode.BusinessCard)
+        binding?.cameraView?.overlayView?.setGridEnabled(isCameraGridRequired)
+        updateGridButton(isCameraGridRequired, cameraViewModel.currentDetectMode == DetectPagesTabMode.BusinessCard)
     }
 
     /**
@@ -1030,13 +1010,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         disableDuringProcessingGroup.forEach {
             it.view.isEnabled = enabled
         }
-        when (cameraViewModel.currentTabMode()) {
+        when (cameraViewModel.currentDetectMode) {
             DetectPagesTabMode.QRCode -> {
                 setToolsEnabled(false)
             }
 
             DetectPagesTabMode.BusinessCard -> {
-                binding?.cameraTools?.gridButton?.isEnabled = false
+                binding?.linearLayoutTools?.gridImageView?.isEnabled = false
             }
 
             else -> Unit
@@ -1057,16 +1037,16 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         updateCameraGrid(permissionAllowed)
         if (permissionAllowed) {
             if (cameraViewModel.isHdModeSupported.value == false) {
-                binding?.hdModeLabel?.visibility = View.GONE
+                binding?.hdModeDot?.visibility = View.GONE
             }
             if (cameraViewModel.pages.value.isNullOrEmpty()) {
                 hidePagesPreview()
             }
         }
         // Hints are hidden in every mode except Single, BusinessCard and QRCode.
-        if (cameraViewModel.currentTabMode() != DetectPagesTabMode.Single &&
-            cameraViewModel.currentTabMode() != DetectPagesTabMode.BusinessCard &&
-            cameraViewModel.currentTabMode() != DetectPagesTabMode.QRCode
+        if (cameraViewModel.currentDetectMode != DetectPagesTabMode.Single &&
+            cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
+            cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode
         ) {
             hintsUiItems.forEach {
                 it.hide()
@@ -1081,7 +1061,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
                 it.hide()
             }
         }
-        cameraViewModel.cameraError.observe(viewLifecycleOwner, CameraEventObserver(this, 2))
+        cameraViewModel.errorState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
     }
 
     /**
@@ -1091,11 +1071,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
      */
     fun startCamera() {
         val helper = cameraPermissionHelper
-        if (!helper.isPermissionGranted()) {
+        if (!helper.hasCameraPermission()) {
             return
         }
-        helper.needRequestCameraPermission = false
-        helper.permissionView?.visibility = View.GONE
+        helper.needRequestPermission = false
+        helper.hidePermissionView()
 
         setPermissionAllowedUi(true)
 
@@ -1110,12 +1090,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
 
         val viewModel = cameraViewModel
         // Until the multi mode tip has been shown, it is queued as the next tip.
-        if (!viewModel.tipsStorage.multiModeTipShown) {
+        if (!viewModel.tipsViewModel.isMultiModeTipDisplayed) {
             viewModel.nextTipTabMode.value = DetectPagesTabMode.Multi
         }
         // With at least one page captured, the multi mode preview tip is requested.
-        if (cameraViewModel.pagesCount() >= 1) {
-            cameraViewModel.showTip(PopupTipType.PreviewMultiMode)
+        if (cameraViewModel.getPageCount() >= 1) {
+            cameraViewModel.onRequestPopupShow(PopupTipType.PreviewMultiMode)
         }
     }
 }

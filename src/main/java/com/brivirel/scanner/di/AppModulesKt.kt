@@ -57,16 +57,22 @@ val viewModelModule: Module = module {
     // part E
     viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
+    viewModel { ExportDocViewModelDefinition(this, it) }
+    viewModel { ExportMultiFilesViewModelDefinition(this, it) }
     //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
+    viewModel { DocumentPreviewViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModel(get()) }
+    viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
     // part C: the import of picked images or PDFs into the folder at the given path
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
+    // part C: the library screen of the folder at the given path
+    viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
     viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
@@ -103,6 +109,7 @@ val appModule: Module = module {
     //GAP single { LimitedExportDefinition(this, it) }
     // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
+    single { ZipManagerDefinition(this, it) } // part A: the zip export (ExportViewModel.zipExporter)
     single { PagePaint() }
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
