@@ -22,7 +22,7 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 //GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
@@ -42,11 +42,11 @@ import com.brivirel.scanner.onboarding.OnboardingActivity
 //GAP(C) import com.brivirel.scanner.screenshot.ScreenshotSelectionTracker
 //GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsAdapter
 //GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsFragment
-//GAP(F) import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
-//GAP(F) import com.brivirel.scanner.settings.ScanQualityDialogFragment
+import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
+import com.brivirel.scanner.settings.ScanQualityDialogFragment
 //GAP(F) import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
-//GAP(F) import com.brivirel.scanner.settings.SettingRootFragment
-//GAP(F) import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
+import com.brivirel.scanner.settings.SettingRootFragment
+import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
 //GAP(J) import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 //GAP(J) import com.safedk.android.utils.Logger
 import app.consent.model.ConsentRecord
@@ -177,7 +177,7 @@ class DispatchClickListener(
                 // The last page index is pageCount - 1. With 3 pages, a click on page 2 starts
                 // premium once and finishes; on pages 0 and 1 it moves forward one page.
                 if (activity.binding.viewPager.currentItem == OnboardingActivity.pageCount - 1) {
-                    //GAP(F) GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.Onboarding)
+                    GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.Onboarding)
                     activity.finish()
                 } else {
                     with(activity.binding.viewPager) { currentItem += 1 }
@@ -210,21 +210,21 @@ class DispatchClickListener(
                     }
                 }
             } GAP(C)*/
-            /*GAP(F) 25 -> {
+            25 -> {
                 target as ScanQualityDialogFragment
                 (target.activity as? NavigatorActivity)?.navigateSafely(
                     ActionScanQualityInfoDialog()
                 )
-            } GAP(F)*/
+            }
             //GAP(F) 26 -> ScanQualityInfoDialogFragment.dismissAndShowHdTip(target as ScanQualityInfoDialogFragment)
-            /*GAP(F) 27 -> {
+            27 -> {
                 target as SettingRootFragment
                 target.activity?.onBackPressed()
-            } GAP(F)*/
-            /*GAP(F) 28 -> {
+            }
+            28 -> {
                 target as UpdateBillingInfoDialogFragment
                 target.dismiss()
-            } GAP(F)*/
+            }
             //GAP(J) else -> com.applovin.impl.a.a.a_2.for_(target as com.applovin.impl.a.a.a_2, v)
         }
     }

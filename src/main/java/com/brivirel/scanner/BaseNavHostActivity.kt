@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 import com.brivirel.scanner.analytics.event.PrintAndIconEvent
@@ -24,8 +24,10 @@ import com.brivirel.scanner.analytics.event.StartFromIconEvent
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
-//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
+import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
 import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
@@ -190,19 +192,19 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
 
         val destination = when (extras.getString(START_INTENT_EXTRA)) {
             "Camera" -> {
-                //GAP(F) val cameraArgs = MultiTypeDelegate.cameraArgsFromBundle(extras)
-                //GAP(F) if (cameraArgs.openingFromShortcut) {
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         PrintAndIconEvent(
-                //GAP(F)             StartFromIconEvent.Source.ShortcutScanner
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         OpenScanScreenEvent(
-                //GAP(F)             OpenScanEvent.Screen.Shortcut
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F) }
+                val cameraArgs = CameraFragmentArgs.fromBundle(extras)
+                if (cameraArgs.openingFromShortcut) {
+                    AnalyticsManager.tracker.track(
+                        PrintAndIconEvent(
+                            StartFromIconEvent.Source.ShortcutScanner
+                        )
+                    )
+                    AnalyticsManager.tracker.track(
+                        OpenScanScreenEvent(
+                            OpenScanEvent.Screen.Shortcut
+                        )
+                    )
+                }
 
                 if (Timber.treeCount > 0) {
                     Timber.d("shortcut selected CameraFragmentArgs")
@@ -211,7 +213,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                 R.id.cameraNav
             }
             "Library" -> {
-                /*GAP(C,F) val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
+                val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
 
                 if (libArgs.openingFromShortcut) {
                     AnalyticsManager.tracker.track(
@@ -221,11 +223,11 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                     )
                     AnalyticsManager.tracker.track(
                         ImportPhotoLibraryEvent(
-                            source = LibraryOpenedEvent.Screen.Shortcut,
-                            itemVariant = kotlin.jvm.internal.i_2.abstract_(itemVariantLazy.value.itemVariant)
+                            LibraryOpenedEvent.Screen.Shortcut,
+                            if (itemVariantLazy.value.itemVariant == ItemVariant.COMPACT) LibraryViewItem.Compact else LibraryViewItem.Big
                         )
                     )
-                } GAP(C,F) */
+                }
 
                 R.id.libraryNav
             }

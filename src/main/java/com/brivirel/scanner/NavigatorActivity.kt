@@ -10,10 +10,10 @@ import com.brivirel.scanner.ads.AdsEnabledCheck
 //GAP(G) import com.brivirel.scanner.ads.banner.BannerController
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
 //GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 //GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 //GAP(H) import com.brivirel.sos.show
@@ -43,10 +43,9 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             val navHostFragment =
                 supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             val childFragmentManager = navHostFragment.childFragmentManager
-            //GAP(B) return if (childFragmentManager?.fragments?.firstOrNull() is CameraFragment) {
-            //GAP(B)     (childFragmentManager.fragments.firstOrNull() as CameraFragment).hasCameraPermission()
-            //GAP(B) } else true
-            return true
+            return if (childFragmentManager?.fragments?.firstOrNull() is CameraFragment) {
+                (childFragmentManager.fragments.firstOrNull() as CameraFragment).hasCameraPermission()
+            } else true
         }
 
     //GAP(F) private val getPremiumManager: AppOpenedPaywallObserver by inject()

@@ -14,7 +14,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.onboarding.OnboardingActivity
@@ -91,7 +91,7 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         // false.
         val spot = PremiumSource.entries.find { it.name.equals(spotParam, ignoreCase = true) }
                 ?: return false
-        //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(spot)
+        GetPremiumStartHelper(lifecycle).startOnce(spot)
         return true
     }
 

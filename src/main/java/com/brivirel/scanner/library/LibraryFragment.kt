@@ -65,7 +65,7 @@ import com.brivirel.scanner.limits.LimitVariant
 //GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-import com.brivirel.scanner.limits.LimitDialogListener
+//GAP(E) import com.brivirel.scanner.limits.LimitDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
@@ -278,7 +278,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val dialog = ScanLimitDialogs.fileLimitAlertDialog()
-                dialog.listener = LimitDialogListener(PremiumSource.FileLimit)
+                //GAP(E) dialog.listener = LimitDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
         }
@@ -288,7 +288,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.isStateSaved) {
             val dialog = ScanLimitDialogs.scanLimitAlertDialog()
-            dialog.listener = LimitDialogListener(PremiumSource.ScanLimit)
+            //GAP(E) dialog.listener = LimitDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }
     }

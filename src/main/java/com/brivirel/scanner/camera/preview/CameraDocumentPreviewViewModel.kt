@@ -170,7 +170,7 @@ class CameraDocumentPreviewViewModel(
         )
     }
 
-    //GAP(D) override
+    override
     fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting,
         filter: DocumentFilter

@@ -8,7 +8,7 @@ import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
 //GAP(F) import com.brivirel.scanner.auth.AuthActivity
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
 /**
  * Serves both buttons of OnBoardingV2Activity. action picks which behaviour runs.
@@ -32,7 +32,7 @@ class OnBoardingV2ClickListener(
                 // index is 1, and a press there opens premium and closes onboarding instead of
                 // advancing.
                 if (activity.binding.viewPager.currentItem == pageCount - 1) {
-                    //GAP(F) GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.IntroScreen)
+                    GetPremiumStartHelper(activity.lifecycle).startOnce(PremiumSource.IntroScreen)
                     activity.finish()
                     AnalyticsManager.tracker.track(
                         OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted)

@@ -13,7 +13,7 @@ import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBott
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2SkipBinding
 //GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
@@ -74,7 +74,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
      * method. Premium is started before finish() and the close is tracked last.
      */
     fun finishWithPremium() {
-        //GAP(F) GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.IntroScreen)
+        GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.IntroScreen)
         finish()
         AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.GetStarted))
     }
