@@ -23,7 +23,7 @@ import com.brivirel.scanner.analytics.event.PrintAndIconEvent
 import com.brivirel.scanner.analytics.event.StartFromIconEvent
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
-//GAP(C) import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
+import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
 import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
@@ -232,15 +232,15 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                 R.id.libraryNav
             }
             "Document" -> {
-                //GAP(C) val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
+                val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
 
-                //GAP(F) if (docArgs.openingFromShortcut) {
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         PrintAndIconEvent(
-                //GAP(F)             StartFromIconEvent.Source.ShortcutDoc
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F) }
+                if (docArgs.openingFromShortcut) {
+                    AnalyticsManager.tracker.track(
+                        PrintAndIconEvent(
+                            StartFromIconEvent.Source.ShortcutDoc
+                        )
+                    )
+                }
 
                 R.id.documentPreviewFragment
             }

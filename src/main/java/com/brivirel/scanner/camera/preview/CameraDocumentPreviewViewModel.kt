@@ -170,8 +170,7 @@ class CameraDocumentPreviewViewModel(
         )
     }
 
-    override
-    fun onSettingChanged(
+    override fun onSettingChanged(
         setting: AdditionalDocSettingsChangedEvent.ChangedSetting,
         filter: DocumentFilter
     ) {
