@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 import com.brivirel.scanner.analytics.event.PrintAndIconEvent
@@ -25,7 +25,9 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding
 import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
 import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
@@ -190,19 +192,19 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
 
         val destination = when (extras.getString(START_INTENT_EXTRA)) {
             "Camera" -> {
-                //GAP(F) val cameraArgs = MultiTypeDelegate.cameraArgsFromBundle(extras)
-                //GAP(F) if (cameraArgs.openingFromShortcut) {
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         PrintAndIconEvent(
-                //GAP(F)             StartFromIconEvent.Source.ShortcutScanner
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         OpenScanScreenEvent(
-                //GAP(F)             OpenScanEvent.Screen.Shortcut
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F) }
+                val cameraArgs = CameraFragmentArgs.fromBundle(extras)
+                if (cameraArgs.openingFromShortcut) {
+                    AnalyticsManager.tracker.track(
+                        PrintAndIconEvent(
+                            StartFromIconEvent.Source.ShortcutScanner
+                        )
+                    )
+                    AnalyticsManager.tracker.track(
+                        OpenScanScreenEvent(
+                            OpenScanEvent.Screen.Shortcut
+                        )
+                    )
+                }
 
                 if (Timber.treeCount > 0) {
                     Timber.d("shortcut selected CameraFragmentArgs")
@@ -213,7 +215,7 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
             "Library" -> {
                 val libArgs = LibraryArgsBinding.parseLibraryArgs(extras)
 
-                /*GAP(F) if (libArgs.openingFromShortcut) {
+                if (libArgs.openingFromShortcut) {
                     AnalyticsManager.tracker.track(
                         PrintAndIconEvent(
                             StartFromIconEvent.Source.ShortcutLibrary
@@ -221,24 +223,24 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
                     )
                     AnalyticsManager.tracker.track(
                         ImportPhotoLibraryEvent(
-                            source = LibraryOpenedEvent.Screen.Shortcut,
-                            itemVariant = kotlin.jvm.internal.i_2.abstract_(itemVariantLazy.value.itemVariant)
+                            LibraryOpenedEvent.Screen.Shortcut,
+                            if (itemVariantLazy.value.itemVariant == ItemVariant.COMPACT) LibraryViewItem.Compact else LibraryViewItem.Big
                         )
                     )
-                } GAP(F) */
+                }
 
                 R.id.libraryNav
             }
             "Document" -> {
                 val docArgs = DocumentArgsBinding.parseDocumentArgs(extras)
 
-                //GAP(F) if (docArgs.openingFromShortcut) {
-                //GAP(F)     AnalyticsManager.tracker.track(
-                //GAP(F)         PrintAndIconEvent(
-                //GAP(F)             StartFromIconEvent.Source.ShortcutDoc
-                //GAP(F)         )
-                //GAP(F)     )
-                //GAP(F) }
+                if (docArgs.openingFromShortcut) {
+                    AnalyticsManager.tracker.track(
+                        PrintAndIconEvent(
+                            StartFromIconEvent.Source.ShortcutDoc
+                        )
+                    )
+                }
 
                 R.id.documentPreviewFragment
             }
