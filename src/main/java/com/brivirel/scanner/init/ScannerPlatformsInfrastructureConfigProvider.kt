@@ -4,6 +4,7 @@ import android.app.Activity
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
+import com.brivirel.scanner.Distribution
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
@@ -47,7 +48,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
     val premiumState: PremiumStatusWatcher by inject()
 
     override fun getDistributionType(): DistributionType {
-        return DistributionType.GOOGLE
+        return Distribution.distribution
     }
 
     /**

@@ -18,7 +18,7 @@ class AnalyticsManagerTest {
     @Test
     fun trackedEventReachesBigFootLogger() {
         val received = mutableListOf<BigFootEvent>()
-        // The facade's sender (BigFootLogger -> session) is out of the build: a recording logger joins the composite in its place.
+        // A recording logger joins the composite beside the sender (BigFootLogger), so the event is read in process.
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         (field.get(BigFoot.logger) as MutableSet<EventLogger>).add(object : EventLogger {
