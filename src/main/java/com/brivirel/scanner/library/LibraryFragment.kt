@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -57,11 +58,11 @@ import com.brivirel.scanner.library.adapter.InDiffAdapter
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
 //GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
 import com.brivirel.scanner.limits.LimitVariant
-//GAP(C) import com.brivirel.scanner.library.renderers.DateRenderer
-//GAP(C) import com.brivirel.scanner.library.renderers.DndAreaRenderer
-//GAP(C) import com.brivirel.scanner.library.renderers.DocumentRenderer
-//GAP(C) import com.brivirel.scanner.library.renderers.EmptyRenderer
-//GAP(C) import com.brivirel.scanner.library.renderers.FolderRenderer
+import com.brivirel.scanner.library.renderers.DateRenderer
+import com.brivirel.scanner.library.renderers.DndAreaRenderer
+import com.brivirel.scanner.library.renderers.DocumentRenderer
+import com.brivirel.scanner.library.renderers.EmptyRenderer
+import com.brivirel.scanner.library.renderers.FolderRenderer
 //GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
@@ -167,15 +168,15 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     //GAP(F) private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
-    /*GAP(C) private val folderRenderer by lazy {
+    private val folderRenderer by lazy {
         val onMoreClick: (FolderLibrary) -> Unit = ::onFolderMoreClick
-        libraryViewModel.sortOrder()
-        FolderRenderer(onMoreClick, libraryViewModel.itemVariant())
+        libraryViewModel.sortOrder
+        FolderRenderer(onMoreClick, libraryViewModel.itemVariant)
     }
 
     private val documentRenderer by lazy {
-        DocumentRenderer(::onDocMoreClick, ::onDocShare, libraryViewModel.itemVariant())
-    } GAP(C)*/
+        DocumentRenderer(::onDocShare, ::onDocMoreClick, libraryViewModel.itemVariant)
+    }
 
     private val backStackListener = LibraryDestinationListener(this)
 
@@ -189,7 +190,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     /**
      * One shared observer instance, so observeContent can re-attach it to each new content chain.
      */
-    private val contentObserver = Observer<List<LibraryItem>> { items -> libraryAdapter.submitList(items) }
+    private val contentObserver = Observer<List<LibraryItem>> { items ->
+        // The adapter is attached on the first emission if the view has none (the merged content observer's
+        // branch); until LibraryFragmentObserver's item-variant branch is in, a plain grid lays it out.
+        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.library_grid_span_count)); it.adapter = libraryAdapter } }
+        libraryAdapter.submitList(items)
+    }
 
     //GAP(C) private var itemTouchHelper: LibraryItemTouchHelper? = null
     private var contentLiveData: MediatorLiveData<List<LibraryItem>>? = null
@@ -416,11 +422,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        /*GAP(C) libraryAdapter.renderers.add(documentRenderer)
+        libraryAdapter.renderers.add(documentRenderer)
         libraryAdapter.renderers.add(folderRenderer)
         libraryAdapter.renderers.add(DndAreaRenderer())
         libraryAdapter.renderers.add(EmptyRenderer())
-        libraryAdapter.renderers.add(DateRenderer()) GAP(C)*/
+        libraryAdapter.renderers.add(DateRenderer())
     }
 
     override fun onCreateView(

@@ -14,6 +14,8 @@ import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
@@ -49,6 +51,15 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().size == 2 }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
             assertEquals(1, fragment.libraryItems().count { it is DocumentLibrary })
+            // The list's item views (document and folder renderers) draw the names.
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun drawnNames(): List<String> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }.sorted()
+            }
+            waitFor { drawnNames() == listOf("Invoice", "Taxes") }
+            assertEquals(listOf("Invoice", "Taxes"), drawnNames())
 
             // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
             val viewModel = fragment.libraryViewModel

@@ -16,5 +16,5 @@ public abstract class AdapterViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void setClickListener(View.OnClickListener listener);
 
-    public abstract void setLongClickListener(ItemLongClickListener listener);
+    public abstract void setLongClickListener(View.OnLongClickListener listener);
 }

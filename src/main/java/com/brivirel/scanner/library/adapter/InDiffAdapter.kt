@@ -1,11 +1,12 @@
 package com.brivirel.scanner.library.adapter
 
-import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.library.itemsContracts.ItemDelegate
+import com.brivirel.scanner.library.itemsContracts.SelectableItemContract
 
 /**
  * The library list: the shown items (a submitted list is diffed against them), the renderers that draw
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 class InDiffAdapter(private val eventObserver: Observer<Any?>? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val renderers: MutableList<Any> = mutableListOf()
+    val renderers: MutableList<ItemDelegate> = mutableListOf()
     val selection = Selection()
     var items: List<Any> = emptyList()
         private set
@@ -38,12 +39,19 @@ class InDiffAdapter(private val eventObserver: Observer<Any?>? = null) :
 
     override fun getItemCount(): Int = items.size
 
-    // GAP(C): the item views come from the renderers (library/renderers, ItemDelegate) once they are in
+    // The renderer whose item class is the item's exact class draws it; its index is the view type.
+    override fun getItemViewType(position: Int): Int =
+        renderers.indexOfFirst { it.itemClass == items[position]::class }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(View(parent.context)) {}
+        renderers[viewType].createViewHolder(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.setOnClickListener { eventObserver?.onChanged(items[position]) }
+        val item = items[position]
+        holder as AdapterViewHolder
+        renderers[getItemViewType(position)].bind(item, holder, selection.selectedItems().isNotEmpty())
+        if (holder is SelectableItemContract) holder.setSelected(selection.isSelected(item))
+        holder.setClickListener { eventObserver?.onChanged(item) }
     }
 
     /**

@@ -13,7 +13,7 @@ import com.brivirel.scanner.library.itemsContracts.ItemDelegate
  */
 class DateRenderer : ItemDelegate {
 
-    override val itemClass = DateTarget::class
+    override fun getItemClass() = DateTarget::class
 
     override fun bind(item: Any, holder: AdapterViewHolder, selected: Boolean) {
         (item as DateTarget).let { target ->

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.library.adapter.AdapterViewHolder;
-import com.brivirel.scanner.library.adapter.ItemLongClickListener;
 
 public final class DateViewHolder extends AdapterViewHolder {
 
@@ -26,6 +25,6 @@ public final class DateViewHolder extends AdapterViewHolder {
    * clicks.
    */
   @Override
-  public final void setLongClickListener(ItemLongClickListener listener) {
+  public final void setLongClickListener(View.OnLongClickListener listener) {
   }
 }

@@ -12,7 +12,7 @@ import com.brivirel.scanner.library.itemsContracts.ItemDelegate
  */
 class DndAreaRenderer : ItemDelegate {
 
-    override val itemClass = LibrarySingleton::class
+    override fun getItemClass() = LibrarySingleton::class
 
     override fun createViewHolder(parent: ViewGroup) =
         SelectionViewHolder(

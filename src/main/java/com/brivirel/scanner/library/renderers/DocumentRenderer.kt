@@ -23,7 +23,7 @@ class DocumentRenderer(
     var variant: ItemVariant
 ) : ItemDelegate {
 
-    override val itemClass = DocumentLibrary::class
+    override fun getItemClass() = DocumentLibrary::class
 
     override fun bind(item: Any, holder: AdapterViewHolder, selected: Boolean) {
         (item as DocumentLibrary).let { document ->
@@ -42,7 +42,7 @@ class DocumentRenderer(
                         nameView.typeface = Typeface.DEFAULT_BOLD
                         descriptionView.textSize = 12f
                         itemView.layoutParams = itemView.layoutParams.apply {
-                            height = kotlin.jvm.internal.i_2.this_(136)
+                            height = (136 * itemView.resources.displayMetrics.density).toInt()
                         }
 
                     }
@@ -52,7 +52,7 @@ class DocumentRenderer(
                         nameView.typeface = Typeface.DEFAULT
                         descriptionView.textSize = 10f
                         itemView.layoutParams = itemView.layoutParams.apply {
-                            height = kotlin.jvm.internal.i_2.this_(56)
+                            height = (56 * itemView.resources.displayMetrics.density).toInt()
                         }
                     }
                 }
@@ -69,16 +69,16 @@ class DocumentRenderer(
                 // different placeholder and corner options.
                 imageView.post {
                     val requestBuiler = if (this@DocumentRenderer.variant == ItemVariant.FULL) {
-                        Glide.with(itemView).load(document.previewUrl).apply(docPreviewRequest)
+                        Glide.with(itemView).load(document).apply(docPreviewRequest)
                     } else {
-                        Glide.with(itemView).load(document.previewUrl).apply(previewRequest)
+                        Glide.with(itemView).load(document).apply(previewRequest)
                     }
                     requestBuiler.into(imageView)
                 }
 
                 nameView.text = document.name
                 val dateString =
-                    com.google.firebase.b.throw_(itemView.context, document.lastModified)
+                    android.text.format.DateFormat.getMediumDateFormat(itemView.context).format(document.lastModified)
                 val pagesCount = document.pages.count()
                 // pagesCount is both the plural selector and the format argument. For example, 3
                 // selects the matching plural form and fills in 3.

@@ -8,13 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.library.adapter.AdapterViewHolder
-import com.brivirel.scanner.library.adapter.ItemLongClickListener
 import com.brivirel.scanner.library.itemsContracts.ItemViewContract
 import com.brivirel.scanner.library.itemsContracts.SelectableItemContract
 import com.brivirel.scanner.view.RoundedCornersFull
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 
@@ -41,7 +40,7 @@ class DocumentStackViewHolder(view: View, ) :
         val defaultRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item)
             .transform(
                 MultiTransformation(
-                    h_2(),
+                    CenterCrop(),
                     RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius))
                 )
             )
@@ -55,7 +54,7 @@ class DocumentStackViewHolder(view: View, ) :
     val topRightRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item_top_right)
         .transform(
             MultiTransformation(
-                h_2(),
+                CenterCrop(),
                 RoundedCornersFull(
                     0,
                     itemView.resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius),
@@ -68,7 +67,7 @@ class DocumentStackViewHolder(view: View, ) :
     val topLeftRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item_top_left)
         .transform(
             MultiTransformation(
-                h_2(),
+                CenterCrop(),
                 RoundedCornersFull(
                     itemView.resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius),
                     0,
@@ -81,7 +80,7 @@ class DocumentStackViewHolder(view: View, ) :
     val bottomLeftRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item_bottom_left)
         .transform(
             MultiTransformation(
-                h_2(),
+                CenterCrop(),
                 RoundedCornersFull(
                     0,
                     0,
@@ -94,7 +93,7 @@ class DocumentStackViewHolder(view: View, ) :
     val bottomRightRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item_bottom_right)
         .transform(
             MultiTransformation(
-                h_2(),
+                CenterCrop(),
                 RoundedCornersFull(
                     0,
                     0,
@@ -153,7 +152,7 @@ class DocumentStackViewHolder(view: View, ) :
         itemView.setOnClickListener(listener)
     }
 
-    override fun setLongClickListener(listener: ItemLongClickListener) {
+    override fun setLongClickListener(listener: View.OnLongClickListener) {
         itemView.setOnLongClickListener(listener)
     }
 

@@ -14,14 +14,13 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropContract
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.library.adapter.AdapterViewHolder
-import com.brivirel.scanner.library.adapter.ItemLongClickListener
 import com.brivirel.scanner.library.itemsContracts.ItemMarker
 import com.brivirel.scanner.library.itemsContracts.ItemViewContract
 import com.brivirel.scanner.library.itemsContracts.SelectableItemContract
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 
@@ -53,7 +52,7 @@ class DocumentViewHolder(view: View, ) :
     val previewRequest = RequestOptions.placeholderOf(R.drawable.img_library_document_preview)
         .transform(
             MultiTransformation(
-                i_2(),
+                CenterInside(),
                 RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.library_item_preview_corner_radius))
             )
         )
@@ -61,7 +60,7 @@ class DocumentViewHolder(view: View, ) :
     val docPreviewRequest = RequestOptions.placeholderOf(R.drawable.bgr_lib_image_item)
         .transform(
             MultiTransformation(
-                h_2(),
+                CenterCrop(),
                 RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius))
             )
         )
@@ -130,7 +129,7 @@ class DocumentViewHolder(view: View, ) :
         itemView.setOnClickListener(listener)
     }
 
-    override fun setLongClickListener(listener: ItemLongClickListener) {
+    override fun setLongClickListener(listener: View.OnLongClickListener) {
         itemView.setOnLongClickListener(listener)
     }
 

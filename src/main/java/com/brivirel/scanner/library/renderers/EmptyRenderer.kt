@@ -13,7 +13,7 @@ import com.brivirel.scanner.library.itemsContracts.ItemDelegate
  */
 class EmptyRenderer : ItemDelegate {
 
-    override val itemClass = LibraryHeader::class
+    override fun getItemClass() = LibraryHeader::class
 
     override fun bind(item: Any, holder: AdapterViewHolder, selected: Boolean) {
         (item as LibraryHeader).let { emptyHeader ->

@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import com.brivirel.scanner.ScannerRequestBuilder
-import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.library.adapter.AdapterViewHolder
@@ -24,7 +23,7 @@ class FolderRenderer(
     /**
      * The adapter uses this class to pick this renderer for FolderLibrary items.
      */
-    override val itemClass = FolderLibrary::class
+    override fun getItemClass() = FolderLibrary::class
 
     override fun createViewHolder(parent: ViewGroup) =
         DocumentStackViewHolder(
@@ -44,43 +43,43 @@ class FolderRenderer(
         holder.selected = selected
 
         val currentSet = ConstraintSet()
-        currentSet.else_(holder.rootLayout)
+        currentSet.clone(holder.rootLayout)
         val newSet = ConstraintSet()
         when (itemVariant) {
-            ItemVariant.Full -> {
+            ItemVariant.FULL -> {
                 holder.nameView.setTextSize(14f)
                 holder.nameView.setLetterSpacing(0.01f)
                 holder.counterView.setTextSize(12f)
                 holder.counterView.setLetterSpacing(0.02f)
                 holder.moreView.setPadding(
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16),
-                    kotlin.jvm.internal.i_2.this_(16)
+                    (16 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (16 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (16 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (16 * holder.itemView.resources.displayMetrics.density).toInt()
                 )
-                newSet.case_(R.layout.lib_item_folder_full, holder.itemView.context)
+                newSet.load(holder.itemView.context, R.layout.lib_item_folder_full)
             }
-            ItemVariant.Compact -> {
+            ItemVariant.COMPACT -> {
                 holder.nameView.setTextSize(11f)
                 holder.nameView.setLetterSpacing(0.02f)
                 holder.counterView.setTextSize(10f)
                 holder.counterView.setLetterSpacing(0.01f)
                 holder.moreView.setPadding(
-                    kotlin.jvm.internal.i_2.this_(8),
-                    kotlin.jvm.internal.i_2.this_(8),
-                    kotlin.jvm.internal.i_2.this_(8),
-                    kotlin.jvm.internal.i_2.this_(8)
+                    (8 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (8 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (8 * holder.itemView.resources.displayMetrics.density).toInt(),
+                    (8 * holder.itemView.resources.displayMetrics.density).toInt()
                 )
-                newSet.case_(
-                    R.layout.lib_item_folder_compact,
-                    holder.itemView.context
+                newSet.load(
+                    holder.itemView.context,
+                    R.layout.lib_item_folder_compact
                 )
             }
         }
         // Constraints are reapplied only when the variant layout differs from the current one
         val canTransit = currentSet != newSet
         if (canTransit) {
-            newSet.for_(holder.rootLayout)
+            newSet.applyTo(holder.rootLayout)
         }
         val docs = item.docs
         val size = docs.size
@@ -106,16 +105,16 @@ class FolderRenderer(
             // A folder with fewer than four docs leaves the later tiles with a null model.
             val doc = docs.getOrNull(i)
             val model: Any?
-            if (doc?.isSecured == true) {
+            if ((doc as? DocumentLibrary)?.isSecured == true) {
                 model = R.drawable.locked_scan
             } else {
                 model = doc
             }
 
-            ((Glide.with(holder.itemView) as ScannerRequestManager)
-                        .asBitmapRequest()
-                        .e(model) as ScannerRequestBuilder<*>)
-                        .applyOptions(request)
+            Glide.with(holder.itemView)
+                        .asBitmap()
+                        .load(model)
+                        .apply(request)
                         .into(view)
         }
         // The listener is replaced on each bind so it captures the item now shown in this recycled

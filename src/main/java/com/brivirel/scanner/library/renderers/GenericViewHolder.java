@@ -3,7 +3,6 @@ package com.brivirel.scanner.library.renderers;
 import android.view.View;
 
 import com.brivirel.scanner.library.adapter.AdapterViewHolder;
-import com.brivirel.scanner.library.adapter.ItemLongClickListener;
 
 public final class GenericViewHolder extends AdapterViewHolder {
   public GenericViewHolder(View itemView) {
@@ -19,6 +18,6 @@ public final class GenericViewHolder extends AdapterViewHolder {
    * Empty body: long-click listeners passed in are dropped, so only plain clicks reach this row.
    */
   @Override
-  public final void setLongClickListener(ItemLongClickListener listener) {
+  public final void setLongClickListener(View.OnLongClickListener listener) {
   }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.library.adapter.AdapterViewHolder;
-import com.brivirel.scanner.library.adapter.ItemLongClickListener;
 import com.brivirel.scanner.library.itemsContracts.SelectionHolder;
 
 public final class SelectionViewHolder extends AdapterViewHolder implements SelectionHolder {
@@ -30,6 +29,6 @@ public final class SelectionViewHolder extends AdapterViewHolder implements Sele
   }
 
   @Override
-  public final void setLongClickListener(ItemLongClickListener listener) {
+  public final void setLongClickListener(View.OnLongClickListener listener) {
   }
 }
