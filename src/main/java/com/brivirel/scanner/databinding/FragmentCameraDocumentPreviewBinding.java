@@ -122,6 +122,12 @@ public final class FragmentCameraDocumentPreviewBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * With no parent, the root gets no layout params from a container and stays detached.
    */
@@ -153,31 +159,31 @@ public final class FragmentCameraDocumentPreviewBinding implements ViewBinding {
       id = R.id.addPageBtn;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error. The same holds for every cast below.
-      MaterialButton addPageButton = (MaterialButton) ViewBindings.do_(R.id.addPageBtn, rootView);
+      MaterialButton addPageButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.addPageBtn);
       if (addPageButton == null) {
         break missingId;
       }
 
       id = R.id.applyAllCheckBox;
-      MaterialCheckBox applyAllCheckBox = (MaterialCheckBox) ViewBindings.do_(R.id.applyAllCheckBox, rootView);
+      MaterialCheckBox applyAllCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.applyAllCheckBox);
       if (applyAllCheckBox == null) {
         break missingId;
       }
 
       id = R.id.bottomGuideline;
-      View bottomGuideline = ViewBindings.do_(R.id.bottomGuideline, rootView);
+      View bottomGuideline = ViewBindings.findChildViewById(rootView, R.id.bottomGuideline);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      ImageView closeView = (ImageView) ViewBindings.do_(R.id.closeView, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.colorPanelLayout;
-      View colorPanelLayout = ViewBindings.do_(R.id.colorPanelLayout, rootView);
+      View colorPanelLayout = ViewBindings.findChildViewById(rootView, R.id.colorPanelLayout);
       if (colorPanelLayout == null) {
         break missingId;
       }
@@ -186,63 +192,63 @@ public final class FragmentCameraDocumentPreviewBinding implements ViewBinding {
       LayoutColorPanelBinding binding_colorPanelLayout = LayoutColorPanelBinding.bind(colorPanelLayout);
 
       id = R.id.endHidView;
-      View endHidView = ViewBindings.do_(R.id.endHidView, rootView);
+      View endHidView = ViewBindings.findChildViewById(rootView, R.id.endHidView);
       if (endHidView == null) {
         break missingId;
       }
 
       id = R.id.filterView;
-      GPUImageView filterView = (GPUImageView) ViewBindings.do_(R.id.filterView, rootView);
+      GPUImageView filterView = (GPUImageView) ViewBindings.findChildViewById(rootView, R.id.filterView);
       if (filterView == null) {
         break missingId;
       }
 
       id = R.id.overlayImageView;
-      ImageView overlayImageView = (ImageView) ViewBindings.do_(R.id.overlayImageView, rootView);
+      ImageView overlayImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.overlayImageView);
       if (overlayImageView == null) {
         break missingId;
       }
 
       id = R.id.pageNumberView;
-      TextView pageNumberView = (TextView) ViewBindings.do_(R.id.pageNumberView, rootView);
+      TextView pageNumberView = (TextView) ViewBindings.findChildViewById(rootView, R.id.pageNumberView);
       if (pageNumberView == null) {
         break missingId;
       }
 
       id = R.id.previewLayout;
-      ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.do_(R.id.previewLayout, rootView);
+      ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.previewLayout);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = R.id.previewTools;
-      BottomNavigationViewWithoutInset previewTools = (BottomNavigationViewWithoutInset) ViewBindings.do_(R.id.previewTools, rootView);
+      BottomNavigationViewWithoutInset previewTools = (BottomNavigationViewWithoutInset) ViewBindings.findChildViewById(rootView, R.id.previewTools);
       if (previewTools == null) {
         break missingId;
       }
 
       // This id constant comes from com.smaato.sdk.R rather than the app's R. The lookup and the
       // error message both use whatever value that class holds.
-      id = com.smaato.sdk.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.do_(com.smaato.sdk.R.id.progressBar, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.renameGroup;
-      Group renameGroup = (Group) ViewBindings.do_(R.id.renameGroup, rootView);
+      Group renameGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.renameGroup);
       if (renameGroup == null) {
         break missingId;
       }
 
       id = R.id.renameTextView;
-      TextView renameTextView = (TextView) ViewBindings.do_(R.id.renameTextView, rootView);
+      TextView renameTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.renameTextView);
       if (renameTextView == null) {
         break missingId;
       }
 
       id = R.id.resetBtn;
-      MaterialTextView resetButton = (MaterialTextView) ViewBindings.do_(R.id.resetBtn, rootView);
+      MaterialTextView resetButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.resetBtn);
       if (resetButton == null) {
         break missingId;
       }
@@ -252,31 +258,31 @@ public final class FragmentCameraDocumentPreviewBinding implements ViewBinding {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.saveDocBtn;
-      MaterialButton saveDocButton = (MaterialButton) ViewBindings.do_(R.id.saveDocBtn, rootView);
+      MaterialButton saveDocButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.saveDocBtn);
       if (saveDocButton == null) {
         break missingId;
       }
 
       id = R.id.startHidView;
-      View startHidView = ViewBindings.do_(R.id.startHidView, rootView);
+      View startHidView = ViewBindings.findChildViewById(rootView, R.id.startHidView);
       if (startHidView == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      View toolbarView = ViewBindings.do_(R.id.toolbarView, rootView);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = R.id.underlineView;
-      View underlineView = ViewBindings.do_(R.id.underlineView, rootView);
+      View underlineView = ViewBindings.findChildViewById(rootView, R.id.underlineView);
       if (underlineView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      RecyclerView viewPager = (RecyclerView) ViewBindings.do_(R.id.viewPager, rootView);
+      RecyclerView viewPager = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.imagefilter.gpu.Filter
-import com.brivirel.imagefilter.gpu.ImageAdjustmentFilter
+import com.brivirel.imagefilter.gpu.BaseAdjustFilter
 import com.brivirel.imagefilter.gpu.PresetFilter
 import com.brivirel.scanner.databinding.LayoutColorPanelBinding
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
-import com.brivirel.scanner.view.NotScrollLayoutManager
+//GAP(D) import com.brivirel.scanner.view.NotScrollLayoutManager
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 
 /**
@@ -24,7 +24,7 @@ abstract class BasePreviewFragment : Fragment() {
 
         @JvmStatic
         fun setNotScrollEnabled(view: RecyclerView, notScrollEnabled: Boolean) {
-            (view.layoutManager as? NotScrollLayoutManager)?.notScrollEnabled = notScrollEnabled
+            //GAP(D) (view.layoutManager as? NotScrollLayoutManager)?.notScrollEnabled = notScrollEnabled
         }
 
         /**
@@ -38,8 +38,8 @@ abstract class BasePreviewFragment : Fragment() {
         ) {
             // With no tune params, ORIGINAL falls back to TuneParams(0.0F) and every other filter
             // to TuneParams(2.0F), so the adjustments below always get values.
-            val params = tuneParams ?: if (filter == Filter.ORIGINAL) TuneParams(0.0F)
-            else TuneParams(2.0F)
+            val params = tuneParams ?: if (filter == Filter.ORIGINAL) TuneParams(0.0F, 2)
+            else TuneParams(2.0F, 2)
             // Without a context no preset can be built, so the view keeps whatever filter it
             // already had.
             val context = imageView.context ?: return
@@ -53,16 +53,14 @@ abstract class BasePreviewFragment : Fragment() {
                 Filter.BLACK_WHITE -> PresetFilter(context, 1)
             }
 
-            (imageView.filter as ImageAdjustmentFilter?)?.apply {
+            (imageView.filter as BaseAdjustFilter?)?.apply {
                 // Each value is both stored on the filter and passed to setFloat for its location.
                 brightness = params.brightness
-                setFloat(brightnessLocation, brightness)
 
                 contrast = params.contrast
-                setFloat(contrastLocation, contrast)
 
                 sharpness = params.detailing
-                setFloat(sharpnessLocation, sharpness)
+                onInitialized()
             }
         }
 
