@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -80,6 +81,13 @@ class CameraScanSaveTest {
         // Single mode: the review of the captured page is asked for.
         assertEquals(0, screen.cameraViewModel.openPreview.value)
         assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
+        // B4: the review screen opens on the captured page (the directions openDocumentPreview hands NavigatorActivity).
+        host.navController.navigate(ActionCameraRootPreviewDialog(0, document.path.path, Path.root.path))
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
+        val review = (host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment).viewModel
+        review.pages.observeForever { }
+        waitFor { review.pages.value?.size == 1 }
+        assertEquals(listOf(page.pageId), review.pages.value!!.map { it.id })
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
     }

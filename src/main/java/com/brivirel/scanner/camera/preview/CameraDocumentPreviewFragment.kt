@@ -18,20 +18,20 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.analytics.event.AnalyticsEvent
+//GAP(B) import com.brivirel.scanner.analytics.event.AnalyticsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.RecyclerPositions
-import com.brivirel.scanner.basescanner.recycler.adapter.ItemBinder
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem
+//GAP(B) import com.brivirel.scanner.basescanner.recycler.RecyclerPositions
+//GAP(B) import com.brivirel.scanner.basescanner.recycler.adapter.ItemBinder
+//GAP(B) import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem
 import com.brivirel.scanner.basescanner.recycler.snap.FirstItemSnapHelper
-import com.brivirel.scanner.basescanner.utils.addBottomMargin
-import com.brivirel.scanner.basescanner.utils.addTopMargin
-import com.brivirel.scanner.basescanner.utils.applyBottomPadding
+//GAP(B) import com.brivirel.scanner.basescanner.utils.addBottomMargin
+//GAP(B) import com.brivirel.scanner.basescanner.utils.addTopMargin
+//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomPadding
 import com.brivirel.scanner.camera.CameraJobScope
-import com.brivirel.scanner.camera.preview.adapter.CameraPreviewAdapter
-import com.brivirel.scanner.camera.preview.adapter.CameraPreviewPageDelegate
-import com.brivirel.scanner.camera.preview.slider.FilterAdapter
-import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
+//GAP(B) import com.brivirel.scanner.camera.preview.adapter.CameraPreviewAdapter
+//GAP(B) import com.brivirel.scanner.camera.preview.adapter.CameraPreviewPageDelegate
+//GAP(B) import com.brivirel.scanner.camera.preview.slider.FilterAdapter
+//GAP(B) import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
 import com.brivirel.scanner.databinding.FragmentCameraDocumentPreviewBinding
 import com.brivirel.scanner.databinding.LayoutColorPanelBinding
 import com.brivirel.scanner.documents.entities.Document2
@@ -39,21 +39,21 @@ import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
-import com.brivirel.scanner.documents.utils.HighlightDrawer
+//GAP(B) import com.brivirel.scanner.documents.utils.HighlightDrawer
 import com.brivirel.scanner.editor.BasePreviewFragment
-import com.brivirel.scanner.editor.TuneSeekBarListener
+//GAP(B) import com.brivirel.scanner.editor.TuneSeekBarListener
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.preview.PageIndicatorScrollListener
-import com.brivirel.scanner.view.NotScrollLayoutManager
+//GAP(B) import com.brivirel.scanner.view.NotScrollLayoutManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d
-import com.bumptech.glide.e_2
+//GAP(B) import com.bumptech.glide.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.b
+//GAP(B) import com.google.firebase.b
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.i_2
+//GAP(B) import kotlin.jvm.internal.i_2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -63,7 +63,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     override val viewModel: CameraDocumentPreviewViewModel by viewModel {
         parametersOf(Path(navArgs.documentPath), navArgs.pageIndex)
     }
-    val cameraViewModel: CameraJobScope by navGraphViewModels(R.id.camera_navigation)
+    val cameraViewModel: CameraJobScope by navGraphViewModels(R.id.nav_graph_camera)
     private val navArgs by navArgs<CameraDocumentPreviewFragmentArgs>()
     val itemVariantProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ItemVariantPreferences>()
@@ -74,7 +74,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
 
     private val handler = Handler()
     private val pageNumberHider = Runnable {
-        binding2?.pageNumberText?.visibility = View.GONE
+        binding2?.pageNumberView?.visibility = View.GONE
     }
 
     private val highlightStrokeWidth by lazy {
@@ -85,6 +85,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         resources.getDimension(R.dimen.signature_paint_stroke_width)
     }
 
+/*GAP(B)
     private val closeFilterMargin by lazy {
         i_2.this_(16)
     }
@@ -96,6 +97,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     private val openTuneMargin by lazy {
         i_2.this_(110)
     }
+GAP(B)*/
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,15 +105,15 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         savedInstanceState: Bundle?
     ): View? {
         binding2 = FragmentCameraDocumentPreviewBinding.inflate(inflater, container, false).also {
-            binding = LayoutColorPanelBinding.bind(it.colorPanel.root)
+            binding = LayoutColorPanelBinding.bind(it.colorPanelLayout.root)
         }
         return binding2?.root?.apply {
-            b.instanceof_(this)
+            //GAP(B) b.instanceof_(this)
         }
     }
 
     override fun onDestroyView() {
-        binding2?.previewRecycler?.apply {
+        binding2?.viewPager?.apply {
             // Clearing the fling listener and adapter detaches them from the recycler before the
             // view is dropped.
             onFlingListener = null
@@ -121,6 +123,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     }
 
     override fun onBackPressed(): Boolean {
+/*GAP(B)
         if (!viewModel.isBusy()) {
             // With the sheet expanded, back hides it and closes the edit panel instead of moving
             // on.
@@ -131,6 +134,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                 viewModel.checkPageChanged()
             }
         }
+GAP(B)*/
         // Back is always reported as handled, even while the view model is busy and nothing
         // happens.
         return true
@@ -138,17 +142,20 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
 
     fun trackClick(position: Int){
         // Copies this screen's repository back into the graph-scoped view model before navigating.
-        cameraViewModel.repository = viewModel.cameraRepository
+        cameraViewModel.repository = viewModel.cameraState
+/*GAP(B)
         (activity as? NavigatorActivity)?.navigateSafely(
             AnalyticsEvent.pageRecyclerClick(
                 viewModel.documentPath.path, "CameraDocPreview", position
             )
         )
+GAP(B)*/
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+/*GAP(B)
         binding2?.contentLayout?.addTopMargin()
 
         binding2?.bottomBar?.addBottomMargin()
@@ -288,9 +295,11 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             settingsEventView.observe(viewLifecycleOwner, PreviewStateObserver(fragment, 15))
             overlayDropMode.observe(viewLifecycleOwner, PreviewStateObserver(fragment, 2))
         }
+GAP(B)*/
     }
 
     fun applyEditorMode(mode: EditorMode) {
+/*GAP(B)
         // Does nothing once the binding is gone.
         val recycler = binding2?.previewRecycler ?: return
         val pageIndex = RecyclerPositions.toIndex(recycler)
@@ -322,9 +331,11 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                 300
             )
         }
+GAP(B)*/
     }
 
     fun closeEditPanel() {
+/*GAP(B)
         binding2?.run {
             topControls.visibility = View.VISIBLE
             bottomControls.visibility = View.VISIBLE
@@ -335,9 +346,11 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             autoCheckBox.isEnabled = false
         }
         applyEditorMode(EditorMode.None)
+GAP(B)*/
     }
 
     fun applyPageFilter(page: Page2, filter: Filter, tuneParams: TuneParams?) {
+/*GAP(B)
         // When the page's value from d.public_ matches the requested filter name, the caller's
         // tune params are kept.
         if (d.public_(page) == filter.name) {
@@ -353,15 +366,20 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         }
         // Redraws the GPU view so the new filter shows.
         binding2?.gpuImageView?.requestRender()
+GAP(B)*/
     }
 
     fun applyPageTune(page: Page2, filter: Filter, tuneParams: TuneParams?) {
+/*GAP(B)
         binding2?.gpuImageView?.applyFilter(filter, tuneParams)
         binding2?.gpuImageView?.requestRender()
+GAP(B)*/
     }
 
     private fun onCloseClick(index: Int) {
+/*GAP(B)
         (activity as? NavigatorActivity)?.navigateSafely(ClosePageAction(index))
+GAP(B)*/
     }
 
     private fun onSetCurrentPage(position: Int, count: Int) {
@@ -374,11 +392,12 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         super.onCreate(savedInstanceState)
         // Both the page index and the repository are set before any view exists; the repository
         // comes from the view model scoped to the camera navigation graph.
-        viewModel.pageIndex = navArgs.pageIndex
-        viewModel.cameraRepository = cameraViewModel.repository
+        //GAP(B) viewModel.pageIndex = navArgs.pageIndex
+        viewModel.cameraState = cameraViewModel.repository
     }
 
     fun setCurrentPageItem(position: Int) {
+/*GAP(B)
         val adapter = binding2?.previewRecycler?.adapter as? CameraPreviewAdapter
         if (adapter != null) {
             adapter.selectedIndex = position
@@ -387,6 +406,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             adapter.notifyItemRangeChanged(
                 0, adapter.itemCount, CameraPreviewAdapter.earthUpdatePayloads)
         }
+GAP(B)*/
     }
 
     companion object {
@@ -397,6 +417,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             tuneParams: TuneParams?,
             observeDocument: (Page2, Filter, TuneParams?) -> Unit
         ) {
+/*GAP(B)
             // Alpha 0 on the GPU view means no page is on screen yet: it starts at 0 in
             // onViewCreated and returns to 0 after leaving editor mode. Only then is the image
             // decoded and faded in; otherwise the callback receives the same arguments, so the
@@ -453,6 +474,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             } else {
                 observeDocument(page, filter, tuneParams)
             }
+GAP(B)*/
         }
     }
 }
