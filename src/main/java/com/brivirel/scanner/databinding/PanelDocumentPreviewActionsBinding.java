@@ -20,6 +20,9 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
   @NonNull
+  private final HorizontalScrollView rootView;
+
+  @NonNull
   public final MaterialTextView addPageImageView;
 
   @NonNull
@@ -43,11 +46,13 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView signImageView;
 
-  public PanelDocumentPreviewActionsBinding(@NonNull MaterialTextView addPageImageView,
+  public PanelDocumentPreviewActionsBinding(@NonNull HorizontalScrollView rootView,
+      @NonNull MaterialTextView addPageImageView,
       @NonNull MaterialTextView brightnessImageView,
       @NonNull MaterialTextView cropImageView, @NonNull MaterialTextView filterImageView,
       @NonNull MaterialTextView highlightImageView, @NonNull MaterialTextView reorderImageView,
       @NonNull MaterialTextView rotateImageView, @NonNull MaterialTextView signImageView) {
+    this.rootView = rootView;
     this.addPageImageView = addPageImageView;
     this.brightnessImageView = brightnessImageView;
     this.cropImageView = cropImageView;
@@ -56,6 +61,12 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
     this.reorderImageView = reorderImageView;
     this.rotateImageView = rotateImageView;
     this.signImageView = signImageView;
+  }
+
+  @Override
+  @NonNull
+  public HorizontalScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -121,7 +132,7 @@ public final class PanelDocumentPreviewActionsBinding implements ViewBinding {
 
       // The cast throws ClassCastException unless the layout root is a HorizontalScrollView.
       HorizontalScrollView root = (HorizontalScrollView) rootView;
-      return new PanelDocumentPreviewActionsBinding(addPageImageView,
+      return new PanelDocumentPreviewActionsBinding(root, addPageImageView,
           brightnessImageView, cropImageView, filterImageView, highlightImageView,
           reorderImageView, rotateImageView, signImageView);
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
+import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
 import com.bumptech.glide.Glide
@@ -34,6 +35,8 @@ class DocumentPreviewFragment : Fragment() {
 
     var binding: FragmentDocumentPreviewBinding? = null
 
+    var actionsBinding: PanelDocumentPreviewActionsBinding? = null
+
     private val pagesAdapter = PagesAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,6 +56,10 @@ class DocumentPreviewFragment : Fragment() {
                 { position: Int, _: Int -> if (position >= 0) viewModel.pageIndex = position }, { true })
         )
         binding.backView.setOnClickListener { closeScreen() }
+        binding.toolsLayout.layoutResource = com.brivirel.scanner.app.R.layout.panel_document_preview_actions
+        actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
+        actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
+        viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
@@ -73,6 +80,7 @@ class DocumentPreviewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        actionsBinding = null
     }
 
     /** One page image per item of the pager. */

@@ -653,4 +653,11 @@ class DocumentPreviewViewModel(
 
     override fun applyRename(action: RenameAction) {
     }
+
+    /** Turns [page] a quarter clockwise through the base class's pending rotation. */
+    fun rotatePage(page: DocumentPage) {
+        currentPage = page
+        pendingRotation = true
+        pauseEditing()
+    }
 }
