@@ -15,6 +15,9 @@ import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
 import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
+import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.rename.RenameFileType
+import com.brivirel.scanner.rename.RenameSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,6 +59,11 @@ class DocumentPreviewFragment : Fragment() {
                 { position: Int, _: Int -> if (position >= 0) viewModel.pageIndex = position }, { true })
         )
         binding.backView.setOnClickListener { closeScreen() }
+        binding.titleTextView.setOnClickListener {
+            val name = viewModel.documentNameLiveData.value ?: return@setOnClickListener
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                com.brivirel.scanner.library.ActionRenameDialogFragment(RenameSource.Doc, RenameAction.Rename, RenameFileType.Doc, name, false))
+        }
         binding.toolsLayout.layoutResource = com.brivirel.scanner.app.R.layout.panel_document_preview_actions
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }

@@ -601,6 +601,7 @@ class DocumentPreviewViewModel(
     override fun renameFile(name: String, action: RenameAction, needDrop: Boolean) {
         launch {
             documentManager.rename(documentPath, name)
+            updatePages()
         }
     }
 

@@ -19,14 +19,14 @@ class RenameDialogClickListener(
             0 -> {
                 val binding = fragment.binding
                 // With no bound view there is nothing to read, so the click is ignored.
-                val inputText = binding?.nameInput?.text?.toString() ?: return
+                val inputText = binding?.nameEditText?.text?.toString() ?: return
                 // trim drops outer whitespace, then every PatternHolder.WHITESPACE match is
                 // removed.
                 val newName = inputText.trim().replace(PatternHolder.WHITESPACE, "")
                 // An empty result keeps the dialog open. The error string depends on args.type.
                 if (newName.isEmpty()) {
                     fragment.context?.let {
-                        com.bumptech.glide.d.r(
+                        com.brivirel.ktandroid.platform.widget.showToast(
                             it,
                             when (fragment.args.type) {
                                 RenameFileType.Doc -> R.string.error_document_name_empty
@@ -37,8 +37,8 @@ class RenameDialogClickListener(
                     }
                     return
                 }
-                binding?.nameInput?.setText(null)
-                binding?.nameInput?.let { c_2.d(it) }
+                binding?.nameEditText?.setText(null)
+                binding?.nameEditText?.let { c_2.d(it) }
                 // Compares the raw input, before trimming, with the prefilled name.
                 fragment.trackModalClosed(
                     action = SetFileNameModalClosedEvent.Action.Create,
@@ -50,8 +50,8 @@ class RenameDialogClickListener(
             }
             else -> {
                 val binding = fragment.binding
-                binding?.nameInput?.setText(null)
-                binding?.nameInput?.let { c_2.d(it) }
+                binding?.nameEditText?.setText(null)
+                binding?.nameEditText?.let { c_2.d(it) }
                 fragment.trackModalClosed(action = SetFileNameModalClosedEvent.Action.Cancel, defaultNameChanged = null)
                 fragment.dismissAllowingStateLoss()
                 // Cancel still calls the view model, passing only the action.

@@ -11,11 +11,11 @@ import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.rename.FileType
 import com.brivirel.scanner.analytics.event.rename.SetFileNameModalClosedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
-import com.brivirel.scanner.businessCard.BusinessCardViewModel
+//GAP(C) import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
+//GAP(C) import com.brivirel.scanner.businessCard.BusinessCardViewModel
 import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.camera.CameraViewModel
-import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
+//GAP(B) import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.databinding.DialogRenameDocBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogNewFragment
@@ -56,13 +56,15 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java))
             })
 
-            RenameSource.Preview -> viewModel = getViewModel<CameraDocumentPreviewViewModel>(ownerProducer = {
+            /*GAP(B) RenameSource.Preview -> viewModel = getViewModel<CameraDocumentPreviewViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java))
-            })
+            }) GAP(B)*/
+            RenameSource.Preview -> Unit //GAP(B)
 
-            RenameSource.BusinessCard -> viewModel = getViewModel<BusinessCardViewModel>(ownerProducer = {
+            /*GAP(C) RenameSource.BusinessCard -> viewModel = getViewModel<BusinessCardViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
-            })
+            }) GAP(C)*/
+            RenameSource.BusinessCard -> Unit //GAP(C)
 
             // These three sources share the library fragment's view model.
             RenameSource.Library, RenameSource.Fab, RenameSource.CombineFiles -> {
@@ -71,9 +73,10 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
                 })
             }
 
-            RenameSource.Camera -> viewModel = getViewModel<CameraViewModel>(ownerProducer = {
+            /*GAP(B) RenameSource.Camera -> viewModel = getViewModel<CameraViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraFragment::class.java))
-            })
+            }) GAP(B)*/
+            RenameSource.Camera -> Unit //GAP(B)
         }
 
         // Only Create is tracked. Renaming an existing item logs no opened event.
@@ -111,7 +114,7 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding?.nameInput?.let { c_2.k(it) }
+        binding?.nameEditText?.let { c_2.k(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,10 +133,10 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
             else -> R.string.rename_dialog_title to R.string.rename_dialog_positive_button
         }
 
-        binding?.titleText?.setText(title)
-        binding?.confirmButton?.setText(positiveButton)
+        binding?.titleView?.setText(title)
+        binding?.positiveButton?.setText(positiveButton)
 
-        binding?.nameInput?.run {
+        binding?.nameEditText?.run {
             setText(args.currentName)
             // Puts the cursor at the end, e.g. position 6 for a six-character name. Create then
             // selects all, so typing replaces the prefilled name.
@@ -145,8 +148,8 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
         }
 
         // Index 0 confirms and 1 cancels.
-        binding?.confirmButton?.setOnClickListener(RenameDialogClickListener(this, 0))
-        binding?.cancelButton?.setOnClickListener(RenameDialogClickListener(this, 1))
+        binding?.positiveButton?.setOnClickListener(RenameDialogClickListener(this, 0))
+        binding?.negativeButton?.setOnClickListener(RenameDialogClickListener(this, 1))
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.google.mlkit.vision.common.internal
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+/**
+ * The app's own keyboard helpers, which the shrinker moved under this name: show the soft keyboard
+ * for a view, hide it from a view's window.
+ */
+class c_2 {
+    companion object {
+        @JvmStatic
+        fun k(view: View) {
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        }
+
+        @JvmStatic
+        fun d(view: View) {
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+}

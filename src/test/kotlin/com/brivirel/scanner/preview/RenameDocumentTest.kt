@@ -1,0 +1,46 @@
+package com.brivirel.scanner.preview
+
+import android.content.Intent
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.rename.RenameDialogFragment
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** D2: a tap on the document screen's title opens the rename dialog; the confirmed name is stored. */
+@RunWith(RobolectricTestRunner::class)
+class RenameDocumentTest {
+
+    @Test
+    fun titleRenameStoresTheNewName() {
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val document = runBlocking { repository.createEmptyDocument("Draft", Path.root, DocType.Document) }
+        repository.boxStore.boxFor(Page::class.java).put(
+            Page(number = 0, pageId = "a", croppedImageFileName = "a.jpg").apply { this.document.target = document })
+        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.titleTextView?.text?.toString() == "Draft" }
+
+        (activity.currentFragment as DocumentPreviewFragment).binding!!.titleTextView.performClick()
+        waitFor { activity.currentFragment is RenameDialogFragment }
+        val dialog = activity.currentFragment as RenameDialogFragment
+        assertEquals("Draft", dialog.binding!!.nameEditText.text.toString())
+        dialog.binding!!.nameEditText.setText("Contract")
+        dialog.binding!!.positiveButton.performClick()
+        val stored = { repository.boxStore.boxFor(Document::class.java).get(document.id).name }
+        waitFor { stored() == "Contract" }
+
+        assertEquals("Contract", stored())
+    }
+}
