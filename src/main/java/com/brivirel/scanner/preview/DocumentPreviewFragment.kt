@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
+import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
+import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.rename.RenameFileType
+import com.brivirel.scanner.rename.RenameSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,6 +38,8 @@ class DocumentPreviewFragment : Fragment() {
 
     var binding: FragmentDocumentPreviewBinding? = null
 
+    var actionsBinding: PanelDocumentPreviewActionsBinding? = null
+
     private val pagesAdapter = PagesAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,6 +59,15 @@ class DocumentPreviewFragment : Fragment() {
                 { position: Int, _: Int -> if (position >= 0) viewModel.pageIndex = position }, { true })
         )
         binding.backView.setOnClickListener { closeScreen() }
+        binding.titleTextView.setOnClickListener {
+            val name = viewModel.documentNameLiveData.value ?: return@setOnClickListener
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                com.brivirel.scanner.library.ActionRenameDialogFragment(RenameSource.Doc, RenameAction.Rename, RenameFileType.Doc, name, false))
+        }
+        binding.toolsLayout.layoutResource = com.brivirel.scanner.app.R.layout.panel_document_preview_actions
+        actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
+        actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
+        viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
@@ -73,6 +88,7 @@ class DocumentPreviewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        actionsBinding = null
     }
 
     /** One page image per item of the pager. */

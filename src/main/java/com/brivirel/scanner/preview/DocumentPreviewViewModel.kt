@@ -601,6 +601,7 @@ class DocumentPreviewViewModel(
     override fun renameFile(name: String, action: RenameAction, needDrop: Boolean) {
         launch {
             documentManager.rename(documentPath, name)
+            updatePages()
         }
     }
 
@@ -652,5 +653,12 @@ class DocumentPreviewViewModel(
     }
 
     override fun applyRename(action: RenameAction) {
+    }
+
+    /** Turns [page] a quarter clockwise through the base class's pending rotation. */
+    fun rotatePage(page: DocumentPage) {
+        currentPage = page
+        pendingRotation = true
+        pauseEditing()
     }
 }
