@@ -15,7 +15,7 @@ import com.brivirel.scanner.app.R
 //GAP(C) import com.brivirel.scanner.businessCard.BusinessCardViewModel
 import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.camera.CameraViewModel
-//GAP(B) import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.databinding.DialogRenameDocBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogNewFragment
@@ -56,10 +56,9 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java))
             })
 
-            /*GAP(B) RenameSource.Preview -> viewModel = getViewModel<CameraDocumentPreviewViewModel>(ownerProducer = {
+            RenameSource.Preview -> viewModel = getViewModel<CameraDocumentPreviewViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java))
-            }) GAP(B)*/
-            RenameSource.Preview -> Unit //GAP(B)
+            })
 
             /*GAP(C) RenameSource.BusinessCard -> viewModel = getViewModel<BusinessCardViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
