@@ -10,16 +10,16 @@ import com.brivirel.ads.advertiser.analytics.AnalyticsTracker2;
 import com.brivirel.bigfoot.BigFoot;
 import com.brivirel.bigfoot.model.events.ad.AdEvent;
 import com.brivirel.bigfoot.model.events.ad.AdRequestAction;
-import com.brivirel.bigfoot.model.events.ad.ClickEvent;
-import com.brivirel.bigfoot.model.events.ad.CloseEvent;
-import com.brivirel.bigfoot.model.events.ad.ErrorEvent;
+import com.brivirel.bigfoot.model.events.ad.Click;
+import com.brivirel.bigfoot.model.events.ad.Close;
+import com.brivirel.bigfoot.model.events.ad.Error;
 import com.brivirel.bigfoot.model.events.ad.ErrorInfo;
-import com.brivirel.bigfoot.model.events.ad.ImpressionEvent;
+import com.brivirel.bigfoot.model.events.ad.Impression;
 import com.brivirel.bigfoot.model.events.ad.ImpressionRevenueEvent;
-import com.brivirel.bigfoot.model.series.Series;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.common.reflect.u;
-import com.google.firebase.heartbeatinfo.e_2;
+//GAP(G) import com.brivirel.bigfoot.model.series.Series;
+import com.brivirel.ads.OptimizerHub;
+import com.brivirel.android.config.AdvertiserConfig;
+import com.google.common.collect.Maps;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import java.util.Objects;
 public class AnalyticsTracker {
 
     public AnalyticsTracker2 analytics;
-    public u appIds;
+    public AdvertiserConfig appIds;
 
     public static AnalyticsTracker instance;
 
@@ -179,18 +179,18 @@ public class AnalyticsTracker {
         // appIds must be assigned before any revenue, impression or click call, because its fields
         // supply the Adjust event tokens. The payload goes to Adjust unconditionally; the revenue
         // event below goes only when the ILRD check passes.
-        AdjustEvent adjustEvent = new AdjustEvent((String) appIds.private_);
+        AdjustEvent adjustEvent = new AdjustEvent(appIds.getIlrdAdjustToken());
         adjustEvent.addCallbackParameter("ad_revenue_payload", payload);
         Adjust.trackEvent(adjustEvent);
 
-        if (e_2.protected_(ReportableEvent.ILRD)) {
+        if (isReportableEvent(ReportableEvent.ILRD)) {
             ImpressionRevenueEvent impressionRevenueEvent = new ImpressionRevenueEvent(payload);
             impressionRevenueEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
             // A Series argument also receives the event. The event is sent either way.
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(impressionRevenueEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(impressionRevenueEvent);
+            //GAP(G) }
             BigFoot.send(impressionRevenueEvent);
         }
     }
@@ -205,7 +205,7 @@ public class AnalyticsTracker {
         String network = adNetwork;
         // A null network is reported as "applovin", matching the fixed mediation value.
         if (network == null) network = "applovin";
-        String key = (String) appIds.final_;
+        String key = appIds.getAdImpressionAdjustToken();
         AdjustEvent impEvent = new AdjustEvent(key);
         impEvent.addCallbackParameter("adNetwork", network);
         impEvent.addCallbackParameter("adType", type.getValue());
@@ -213,23 +213,23 @@ public class AnalyticsTracker {
         // Sent before, and regardless of, the IMPRESSION check below.
         Adjust.trackEvent(impEvent);
 
-        if (e_2.protected_(ReportableEvent.IMPRESSION)) {
+        if (isReportableEvent(ReportableEvent.IMPRESSION)) {
             Map<String, String> copy = null;
             // A null map yields a null copy. Every value must be non-null because toString is
             // called on it, and insertion order is kept.
             if (map != null) {
-                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                copy = Maps.newLinkedHashMapWithExpectedSize(map.size());
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     copy.put(entry.getKey(), entry.getValue().toString());
                 }
             }
-            ImpressionEvent imp = new ImpressionEvent(network);
-            AdEvent adEvent = new AdEvent(e_2.transient_(type), imp, adUnitId, copy);
+            Impression imp = new Impression(network);
+            AdEvent adEvent = new AdEvent(toAdType(type), imp, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(adEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(adEvent);
+            //GAP(G) }
             BigFoot.send(adEvent);
         }
     }
@@ -244,21 +244,21 @@ public class AnalyticsTracker {
 
         // Errors produce no Adjust event, only the pipeline event, and only when the ERROR check
         // passes.
-        if (e_2.protected_(ReportableEvent.ERROR)) {
+        if (isReportableEvent(ReportableEvent.ERROR)) {
             Map<String, String> copy = null;
             if (map != null) {
-                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                copy = Maps.newLinkedHashMapWithExpectedSize(map.size());
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     copy.put(entry.getKey(), entry.getValue().toString());
                 }
             }
             ErrorInfo errorInfo = new ErrorInfo(errorCode, errorMessage);
-            AdEvent adEvent = new AdEvent(e_2.transient_(type), new ErrorEvent(errorInfo), adUnitId, copy);
+            AdEvent adEvent = new AdEvent(toAdType(type), new Error(errorInfo), adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(adEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(adEvent);
+            //GAP(G) }
             BigFoot.send(adEvent);
         }
     }
@@ -268,28 +268,28 @@ public class AnalyticsTracker {
         if (network == null) network = "applovin";
 
         // Clicks use a different appIds token than impressions.
-        String key = (String) appIds.package__2;
+        String key = appIds.getAdClickAdjustToken();
         AdjustEvent clickEvent = new AdjustEvent(key);
         clickEvent.addCallbackParameter("adNetwork", network);
         clickEvent.addCallbackParameter("adType", type.getValue());
         clickEvent.addCallbackParameter("mediation", "applovin");
         Adjust.trackEvent(clickEvent);
 
-        if (e_2.protected_(ReportableEvent.CLICK)) {
+        if (isReportableEvent(ReportableEvent.CLICK)) {
             Map<String, String> copy = null;
             if (map != null) {
-                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                copy = Maps.newLinkedHashMapWithExpectedSize(map.size());
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     copy.put(entry.getKey(), entry.getValue().toString());
                 }
             }
-            ClickEvent click = new ClickEvent(network);
-            AdEvent adEvent = new AdEvent(e_2.transient_(type), click, adUnitId, copy);
+            Click click = new Click(network);
+            AdEvent adEvent = new AdEvent(toAdType(type), click, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(adEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(adEvent);
+            //GAP(G) }
             BigFoot.send(adEvent);
         }
     }
@@ -300,21 +300,21 @@ public class AnalyticsTracker {
         String network = adNetwork;
         if (network == null) network = "applovin";
         // Close and request events have no Adjust counterpart.
-        if (e_2.protected_(ReportableEvent.CLOSE)) {
+        if (isReportableEvent(ReportableEvent.CLOSE)) {
             Map<String, String> copy = null;
             if (map != null) {
-                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                copy = Maps.newLinkedHashMapWithExpectedSize(map.size());
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     copy.put(entry.getKey(), entry.getValue().toString());
                 }
             }
-            CloseEvent closeEvent = new CloseEvent(network);
-            AdEvent adEvent = new AdEvent(e_2.transient_(adType), closeEvent, adUnitId, copy);
+            Close closeEvent = new Close(network);
+            AdEvent adEvent = new AdEvent(toAdType(adType), closeEvent, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(adEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(adEvent);
+            //GAP(G) }
             BigFoot.send(adEvent);
         }
     }
@@ -322,23 +322,40 @@ public class AnalyticsTracker {
     public final void logRequest(AdType adType, Object obj, String adUnitId, Map<String, Object> map) {
         Objects.toString(adType);
 
-        if (e_2.protected_(ReportableEvent.REQUEST)) {
+        if (isReportableEvent(ReportableEvent.REQUEST)) {
             Map<String, String> copy = null;
             if (map != null) {
-                copy = new LinkedHashMap<>(p_2.f(map.size()));
+                copy = Maps.newLinkedHashMapWithExpectedSize(map.size());
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     copy.put(entry.getKey(), entry.getValue().toString());
                 }
             }
             // Requests carry no network. The shared INSTANCE action is used for every request.
-            AdRequestAction requestAction = AdRequestAction.INSTANCE;
-            AdEvent adEvent = new AdEvent(e_2.transient_(adType), requestAction, adUnitId, copy);
+            AdRequestAction requestAction = AdRequestAction.request;
+            AdEvent adEvent = new AdEvent(toAdType(adType), requestAction, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
-                series.dispatch(adEvent);
-            }
+            //GAP(G) if(obj instanceof Series) {
+            //GAP(G)     Series series = (Series) obj;
+            //GAP(G)     series.dispatch(adEvent);
+            //GAP(G) }
             BigFoot.send(adEvent);
+        }
+    }
+
+    /** Whether the ad configuration's global part lists this event as reportable. */
+    private static boolean isReportableEvent(ReportableEvent event) {
+        return OptimizerHub.instance.getGlobalConfig().getReportableEvents().contains(event);
+    }
+
+    /** The event pipeline's ad type for an ads-layer ad type. */
+    private static com.brivirel.bigfoot.model.events.ad.AdType toAdType(AdType type) {
+        switch (type) {
+            case BANNER: return com.brivirel.bigfoot.model.events.ad.AdType.BANNER;
+            case NATIVE: return com.brivirel.bigfoot.model.events.ad.AdType.NATIVE;
+            case INTERSTITIAL: return com.brivirel.bigfoot.model.events.ad.AdType.INTERSTITIAL;
+            case REWARDED: return com.brivirel.bigfoot.model.events.ad.AdType.REWARD_VIDEO;
+            case APP_OPEN: return com.brivirel.bigfoot.model.events.ad.AdType.APP_OPEN;
+            default: return com.brivirel.bigfoot.model.events.ad.AdType.UNKNOWN;
         }
     }
 

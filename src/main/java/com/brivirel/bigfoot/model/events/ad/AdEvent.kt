@@ -4,8 +4,7 @@ import com.brivirel.android.billing.abstraction.data.StoreIdentifier
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.BigFootEventType
 import com.brivirel.bigfoot.util.prefixKeys
-import com.brivirel.bigfoot.util.toJsonString
-import kotlin.jvm.internal.i_2
+import com.brivirel.bigfoot.util.BigFootUtils
 
 /**
  * The event name comes from adInfo.storeName.
@@ -16,7 +15,7 @@ public class AdEvent(
     public val adUnit: String,
     public val marketingContext: Map<String, Any?>?,
 ) : BigFootEvent(adInfo.storeName) {
-    public override val type: BigFootEventType = BigFootEventType.ADS
+    public override fun getType(): BigFootEventType = BigFootEventType.ADS
     /**
      * Must stay declared above init, because initializers run in declaration order and init reads
      * it.
@@ -25,22 +24,22 @@ public class AdEvent(
     public var extras: Map<String, Any?>? = null
 
     init {
-        putNullableString(key = "type", value = com.bumptech.glide.c_2.while_(adType))
-        putNullableString(key = "mediation", value = mediation)
-        putNullableString(key = "ad_unit", value = adUnit)
+        putNullableString("type", adType.name.lowercase())
+        putNullableString("mediation", mediation)
+        putNullableString("ad_unit", adUnit)
         // Other StoreIdentifier subtypes match no branch and add no key here.
         when (adInfo) {
             is AdRequestAction -> Unit
-            is Impression -> putNullableString(key = "network", value = adInfo.network)
-            is Click -> putNullableString(key = "network", value = adInfo.network)
-            is Close -> putNullableString(key = "network", value = adInfo.network)
-            is Error -> putNullableString(key = "error", value = adInfo.info.toJsonString())
+            is Impression -> putNullableString("network", adInfo.network)
+            is Click -> putNullableString("network", adInfo.network)
+            is Close -> putNullableString("network", adInfo.network)
+            is Error -> putNullableString("error", BigFootUtils.toJsonString(adInfo.info))
         }
         // A null marketing context still writes the key, with a null value.
         putNullableString(
-            key = "marketing_context", value = marketingContext?.let { i_2.finally_(it.prefixKeys()) }
+            "marketing_context", marketingContext?.let { BigFootUtils.toJsonString(it.prefixKeys()) }
         )
         // Read during construction, so only the value extras holds at that point is seen.
-        putNullableString(key = "custom", value = extras?.let { i_2.finally_(it) })
+        putNullableString("custom", extras?.let { BigFootUtils.toJsonString(it) })
     }
 }

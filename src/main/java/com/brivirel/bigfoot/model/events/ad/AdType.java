@@ -21,6 +21,10 @@ public enum AdType {
      */
     NATIVE,
     /**
+     * App-open.
+     */
+    APP_OPEN,
+    /**
      * Unknown.
      */
     UNKNOWN
