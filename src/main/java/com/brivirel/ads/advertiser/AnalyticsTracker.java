@@ -16,7 +16,7 @@ import com.brivirel.bigfoot.model.events.ad.Error;
 import com.brivirel.bigfoot.model.events.ad.ErrorInfo;
 import com.brivirel.bigfoot.model.events.ad.Impression;
 import com.brivirel.bigfoot.model.events.ad.ImpressionRevenueEvent;
-//GAP(G) import com.brivirel.bigfoot.model.series.Series;
+import com.brivirel.bigfoot.model.series.Series;
 import com.brivirel.ads.OptimizerHub;
 import com.brivirel.android.config.AdvertiserConfig;
 import com.google.common.collect.Maps;
@@ -187,10 +187,10 @@ public class AnalyticsTracker {
             ImpressionRevenueEvent impressionRevenueEvent = new ImpressionRevenueEvent(payload);
             impressionRevenueEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
             // A Series argument also receives the event. The event is sent either way.
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(impressionRevenueEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(impressionRevenueEvent);
+            }
             BigFoot.send(impressionRevenueEvent);
         }
     }
@@ -226,10 +226,10 @@ public class AnalyticsTracker {
             Impression imp = new Impression(network);
             AdEvent adEvent = new AdEvent(toAdType(type), imp, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(adEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
             BigFoot.send(adEvent);
         }
     }
@@ -255,10 +255,10 @@ public class AnalyticsTracker {
             ErrorInfo errorInfo = new ErrorInfo(errorCode, errorMessage);
             AdEvent adEvent = new AdEvent(toAdType(type), new Error(errorInfo), adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(adEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
             BigFoot.send(adEvent);
         }
     }
@@ -286,10 +286,10 @@ public class AnalyticsTracker {
             Click click = new Click(network);
             AdEvent adEvent = new AdEvent(toAdType(type), click, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(adEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
             BigFoot.send(adEvent);
         }
     }
@@ -311,10 +311,10 @@ public class AnalyticsTracker {
             Close closeEvent = new Close(network);
             AdEvent adEvent = new AdEvent(toAdType(adType), closeEvent, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(adEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
             BigFoot.send(adEvent);
         }
     }
@@ -334,10 +334,10 @@ public class AnalyticsTracker {
             AdRequestAction requestAction = AdRequestAction.request;
             AdEvent adEvent = new AdEvent(toAdType(adType), requestAction, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            //GAP(G) if(obj instanceof Series) {
-            //GAP(G)     Series series = (Series) obj;
-            //GAP(G)     series.dispatch(adEvent);
-            //GAP(G) }
+            if(obj instanceof Series) {
+                Series series = (Series) obj;
+                series.dispatch(adEvent);
+            }
             BigFoot.send(adEvent);
         }
     }

@@ -3,16 +3,14 @@ package com.brivirel.bigfoot.model.series
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.ad.AdEvent
 import com.brivirel.bigfoot.model.events.ad.AdRequestAction
-import com.brivirel.bigfoot.model.events.ad.ClickEvent
-import com.brivirel.bigfoot.model.events.ad.CloseEvent
-import com.brivirel.bigfoot.model.events.ad.ErrorEvent
-import com.brivirel.bigfoot.model.events.ad.ImpressionEvent
+import com.brivirel.bigfoot.model.events.ad.Click
+import com.brivirel.bigfoot.model.events.ad.Close
+import com.brivirel.bigfoot.model.events.ad.Error
+import com.brivirel.bigfoot.model.events.ad.Impression
 import com.brivirel.bigfoot.model.events.ad.ImpressionRevenueEvent
 import com.brivirel.bigfoot.session.EventHandler
 import com.brivirel.bigfoot.util.prefixKeys
-import com.bumptech.glide.c_2
-import kotlin.jvm.internal.i_2
-import kotlinx.coroutines.d0
+import com.brivirel.bigfoot.model.events.validation.toISOString
 import org.json.JSONObject
 
 internal class AdSeriesSideEffect(private val series: Series) : EventHandler {
@@ -26,7 +24,7 @@ internal class AdSeriesSideEffect(private val series: Series) : EventHandler {
         // Store ad event details in the series data
         if (event is AdEvent) {
             series.data.apply {
-                put("ad_type", c_2.while_(event.adType))
+                put("ad_type", event.adType.name.lowercase())
                 put("mediation", event.mediation)
                 put("ad_unit", event.adUnit)
 
@@ -35,7 +33,7 @@ internal class AdSeriesSideEffect(private val series: Series) : EventHandler {
                 event.marketingContext?.let {
                     val map = it.prefixKeys()
                     if (map.isNotEmpty()) {
-                        put("marketing_context", i_2.for_(map))
+                        put("marketing_context", JSONObject(map).toString())
                     }
                 }
 
@@ -43,31 +41,31 @@ internal class AdSeriesSideEffect(private val series: Series) : EventHandler {
                 // earlier entry. Other adInfo types add only the common fields.
                 when (val e = event.adInfo) {
                     is AdRequestAction -> {
-                        put(e.storeName, d0.class_(date))
+                        put(e.storeName, date.toISOString())
                     }
 
-                    is ImpressionEvent -> {
+                    is Impression -> {
                         // Only impressions record the network.
                         put("network", e.network)
-                        put(e.storeName, d0.class_(date))
+                        put(e.storeName, date.toISOString())
                     }
 
-                    is ClickEvent -> {
-                        put(e.storeName, d0.class_(date))
+                    is Click -> {
+                        put(e.storeName, date.toISOString())
                     }
 
-                    is CloseEvent -> {
-                        put(e.storeName, d0.class_(date))
+                    is Close -> {
+                        put(e.storeName, date.toISOString())
                     }
 
-                    is ErrorEvent -> {
+                    is Error -> {
                         // The error is stored as a JSON string, not a nested object.
                         put(
                             e.storeName,
                             JSONObject().apply {
-                                i_2.throws_(this, "code", e.info.code)
-                                i_2.throws_(this, "info", e.info.message)
-                                i_2.throws_(this, "timestamp", d0.class_(date))
+                                put("code", e.info.code)
+                                put("info", e.info.info)
+                                put("timestamp", date.toISOString())
                             }.toString()
                         )
                     }
@@ -81,8 +79,8 @@ internal class AdSeriesSideEffect(private val series: Series) : EventHandler {
             series.data.put(
                 event.name,
                 JSONObject().apply {
-                    i_2.throws_(this, "payload", event.payload)
-                    i_2.throws_(this, "timestamp", d0.class_(date))
+                    put("payload", event.payload)
+                    put("timestamp", date.toISOString())
                 }.toString()
             )
         }

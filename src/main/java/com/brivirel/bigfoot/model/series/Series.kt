@@ -12,7 +12,7 @@ class Series(val id: String, val type: SeriesType) {
     val data = JSONObject()
 
     // Holds a reference to this series and serves as the lock for event processing
-    val holder = com.google.firebase.platforminfo.c_2().also { it.do_ = this }
+    val holder = Any()
 
     fun dispatch(event: BigFootEvent) {
         // Tagging happens before the lock and outside the try, so it stays even if handling fails.
@@ -21,14 +21,14 @@ class Series(val id: String, val type: SeriesType) {
         synchronized(holder) {
             try {
                 // Call side effect handler
-                when ((holder.do_ as Series).type) {
+                when (type) {
                     SeriesType.OFFER -> {
-                        com.bumptech.glide.d.const_(event.type, holder.do_ as Series)?.onEvent(event)
+                        //GAP(G) com.bumptech.glide.d.const_(event.type, holder.do_ as Series)?.onEvent(event)
                     }
 
                     // Only ADS events reach the ad handler.
                     SeriesType.ADS -> {
-                        (if (event.type == BigFootEventType.ADS) AdSeriesSideEffect(holder.do_ as Series) else null)?.onEvent(event)
+                        (if (event.type == BigFootEventType.ADS) AdSeriesSideEffect(this) else null)?.onEvent(event)
                     }
 
                     // Onboarding and custom series have no side effect here.
