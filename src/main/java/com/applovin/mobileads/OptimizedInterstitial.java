@@ -5,9 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.consent.viewmodel.ItemSelectedListener;
-
-import com.brivirel.ads.OptimizedHub;
+import com.brivirel.ads.OptimizerHub;
 import com.brivirel.ads.advertiser.AnalyticsTracker;
 import com.brivirel.ads.bidding.AmazonBiddingLoader;
 import com.brivirel.ads.bidding.AmazonInterstitialBidding;
@@ -19,7 +17,7 @@ import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.google.android.exoplayer2.upstream.p_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,9 +102,9 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
      * onAdLoaded and onAdLoadFailed reset it. The ready value is ignored.
      */
     private void startLoad(Boolean ready) throws Exception {
-        p_2.extends_("Start load. Optimizer initialized: %b", OptimizedHub.instance.isReady());
+        Timber.d("Start load. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         this.isLoading = Boolean.TRUE;
-        this.biddingLoader.loadKeywords(new BidResponseCallback(this, 1));
+        this.biddingLoader.loadKeywords(keywords -> onBidResponse(this, keywords));
     }
 
     public void addAdListener(MaxAdListener adListener) {
@@ -135,13 +133,13 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
      */
     @Override
     public void loadAd() {
-        p_2.extends_("Request load ad. Optimizer initialized: %b", OptimizedHub.instance.isReady());
+        Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         CompositeDisposable disposables = this.mDisposables;
-        Observable readySignal = OptimizedHub.instance.readySubject;
-        ItemSelectedListener onReady = new ItemSelectedListener(this, 20);
-        LambdaObserver observer = new LambdaObserver<>(onReady, Functions.try_);
+        Observable readySignal = OptimizerHub.instance.readySubject;
+        io.reactivex.functions.Consumer<Object> onReady = ready -> onOptimizerReady(this, (Boolean) ready);
+        LambdaObserver observer = new LambdaObserver<>(onReady, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         readySignal.subscribe(observer);
-        disposables.if_(observer);
+        disposables.add(observer);
     }
 
     @Override
