@@ -17,7 +17,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedInterstitialAd;
-import com.google.android.exoplayer2.upstream.p_2;
+import timber.log.Timber;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
@@ -75,14 +75,14 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
 
     @Override
     public void loadAd() {
-        p_2.extends_("Request load ad. Optimizer initialized: %b", OptimizerHub.INSTANCE.isReady());
+        Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         LambdaObserver<Boolean> observer = new LambdaObserver<>(
                 (isInitialized) -> loadAdAfterBidding(isInitialized),
-                Functions.try_
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         );
         // The real load waits until the readiness subject emits. Each emission starts one load,
         // and the emitted value does not gate it.
-        OptimizerHub.INSTANCE.readySubject.subscribe(observer);
+        OptimizerHub.instance.readySubject.subscribe(observer);
         // Keeping the observer here lets destroy cut it off, so a load still waiting on readiness
         // never starts.
         mDisposables.add(observer);
@@ -308,9 +308,9 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
 
     // Called when the optimizer readiness stream emits; starts the actual load.
     private void loadAdAfterBidding(Boolean isInit) {
-        p_2.extends_(
+        Timber.d(
                 "Start load. Optimizer initialized: %b",
-                OptimizerHub.INSTANCE.isReady()
+                OptimizerHub.instance.isReady()
         );
 
         // This is set just before the load starts and stays true until onAdLoaded or a failure
