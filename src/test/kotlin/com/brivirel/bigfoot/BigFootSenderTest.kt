@@ -3,9 +3,6 @@ package com.brivirel.bigfoot
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.config.DistributionType
-import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.InitListener
 import com.brivirel.android.module.Module
 import com.brivirel.bigfoot.model.events.ConnectionEvent
 import com.brivirel.bigfoot.model.events.LaunchOptions
@@ -16,6 +13,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,10 +29,8 @@ class BigFootSenderTest {
         val app = RuntimeEnvironment.getApplication()
         val server = LocalServer.start()
         AppContext.app = app
-        val provider = object : InitListener {
-            override fun getDistributionType() = DistributionType.GOOGLE
-            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
-        }
+        // The app's own provider (unpaid: FREE)
+        val provider = ScannerPlatformsInfrastructureConfigProvider()
         // What PlatformsSdk.initialize sets before its init flow starts the modules.
         PlatformsSdk.infrastructureConfigProvider = provider
         PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)

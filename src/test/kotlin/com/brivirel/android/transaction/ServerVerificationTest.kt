@@ -4,9 +4,6 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.data.BillingStore
 import com.brivirel.android.billing.gp.init.api.TMServerApi
 import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.config.DistributionType
-import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.InitListener
 import com.brivirel.android.transaction.manager.core.TransactionConfig
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
@@ -19,6 +16,7 @@ import com.brivirel.android.verification.analytics.VerificationAnalytics
 import com.brivirel.android.verification.data.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,10 +32,8 @@ class ServerVerificationTest {
         val app = RuntimeEnvironment.getApplication()
         val server = LocalServer.start()
         AppContext.app = app
-        val provider = object : InitListener {
-            override fun getDistributionType() = DistributionType.GOOGLE
-            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
-        }
+        // The app's own provider (unpaid: FREE)
+        val provider = ScannerPlatformsInfrastructureConfigProvider()
         val tm = ConfigHolderFactory().getConfigHolder(provider).platformDistributionConfigs!!.first().configs.first()
             .transactionManagerConfig!!
         val analytics = java.lang.reflect.Proxy.newProxyInstance(
