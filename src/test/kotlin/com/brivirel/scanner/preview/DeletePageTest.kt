@@ -5,11 +5,8 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +21,7 @@ class DeletePageTest {
     @Test
     fun confirmedPageDeletionRemovesThePage() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Receipts", Path.root, DocType.Document) }
-        listOf("a", "b", "c").forEachIndexed { index, name ->
-            repository.boxStore.boxFor(Page::class.java).put(
-                Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
-        }
+        val document = storedDocument("Receipts", "a", "b", "c")
         val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
             .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()

@@ -2,16 +2,11 @@ package com.brivirel.scanner.preview
 
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
-import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -21,12 +16,7 @@ class DocumentPreviewTest {
 
     @Test
     fun openedDocumentShowsItsPages() {
-        val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Invoice", Path.root, DocType.Document) }
-        listOf("a", "b", "c").forEachIndexed { index, name ->
-            repository.boxStore.boxFor(Page::class.java).put(
-                Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
-        }
+        val document = storedDocument("Invoice", "a", "b", "c")
         val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -4,10 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +19,8 @@ class RotatePageTest {
 
     @Test
     fun rotateButtonTurnsTheShownPage() {
-        val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Letter", Path.root, DocType.Document) }
-        val pages = repository.boxStore.boxFor(Page::class.java)
-        listOf("a", "b").forEachIndexed { index, name ->
-            pages.put(Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
-        }
+        val document = storedDocument("Letter", "a", "b")
+        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
         val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }

@@ -4,11 +4,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback
-import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,11 +21,7 @@ class ReorderSaveTest {
     @Test
     fun draggedPageOrderIsSaved() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Scan", Path.root, DocType.Document) }
-        listOf("a", "b", "c").forEachIndexed { index, name ->
-            repository.boxStore.boxFor(Page::class.java).put(
-                Page(number = index, pageId = name, croppedImageFileName = "$name.jpg").apply { this.document.target = document })
-        }
+        val document = storedDocument("Scan", "a", "b", "c")
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ReorderFragment().apply { arguments = bundleOf("docPath" to document.path.path) }
