@@ -12,24 +12,31 @@ import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
- * Hosts screen [S] and its dialog [D] (destination "dialog") in a nav graph, as the camera screen's graph does
- * (NavigatorActivity's start screen is not in the build yet). Returns the activity and the nav host.
+ * Hosts screen [S] and its dialog [D] (destination "dialog") in a nav graph, as the camera screen's graph does.
+ * Returns the activity and the nav host.
  */
 inline fun <reified S : Fragment, reified D : DialogFragment> hostDialogOverScreen(): Pair<FragmentActivity, NavHostFragment> {
-    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-    val activity = controller.get()
-    activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-    controller.setup()
-    val container = FrameLayout(activity).apply { id = View.generateViewId() }
-    activity.setContentView(container)
     val host = NavHostFragment()
-    activity.supportFragmentManager.beginTransaction().add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
+    val activity = hostFragment(host).get()
     host.navController.graph = host.navController.createGraph(startDestination = "camera") {
         fragment<S>("camera")
         dialog<D>("dialog")
     }
     shadowOf(Looper.getMainLooper()).idle()
     return activity to host
+}
+
+/** Hosts [fragment] as the primary fragment of a plain themed activity, as the app's activities hold their screens. */
+fun hostFragment(fragment: Fragment): ActivityController<FragmentActivity> {
+    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+    val activity = controller.get()
+    activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    controller.setup()
+    val container = FrameLayout(activity).apply { id = View.generateViewId() }
+    activity.setContentView(container)
+    activity.supportFragmentManager.beginTransaction().add(container.id, fragment).setPrimaryNavigationFragment(fragment).commitNow()
+    return controller
 }

@@ -1,13 +1,11 @@
 package com.brivirel.scanner.settings
 
-import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,14 +23,8 @@ class SettingsScreenTest {
 
     @Test
     fun premiumCardIsInactiveAndSwitchIsStored() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        controller.setup()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
         val root = SettingRootFragment()
-        activity.supportFragmentManager.beginTransaction().add(container.id, root).commitNow()
+        val activity = hostFragment(root).get()
 
         val settings = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
         val card = settings.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))!!
