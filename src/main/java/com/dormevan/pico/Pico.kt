@@ -4,28 +4,29 @@ import android.content.Context
 
 import androidx.room.Room
 
-//GAP(I) import com.brivirel.scanner.premium.canceledTrial.OpenBrowserUseCase
-//GAP(I) import com.brivirel.scanner.settings.DailyScanLimitStore
 //GAP(I) import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
-//GAP(I) import com.dormevan.concierge.ConciergeClient
+import com.dormevan.concierge.Concierge
 import com.dormevan.core.functional.getOrNull
 //GAP(I) import com.dormevan.core.logging.Logger2
-//GAP(I) import com.dormevan.core.serialization.JsonObject
-//GAP(I) import com.dormevan.experiments.local.LocalExperiments
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.utils.ExponentialBackoffStrategy
+import com.dormevan.experiments.local.ExperimentsManager
 import com.dormevan.install.InstallManager
 //GAP(I) import com.dormevan.networking.sesame.SesameImpl
-//GAP(I) import com.dormevan.pico.data.repository.EventRepositoryImpl
-//GAP(I) import com.dormevan.pico.data.repository.internal.PicoEventDatabase
-//GAP(I) import com.dormevan.pico.domain.SegmentChangeNotifier
+import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
+import com.dormevan.pico.data.repository.internal.PicoEventDatabase
+import com.dormevan.pico.domain.SegmentChangeNotifier
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
-//GAP(I) import com.dormevan.pico.domain.entities.additionalInfo.pico.createPicoAdditionalInfoProvider
+import com.dormevan.pico.domain.entities.additionalInfo.pico.create as createPicoAdditionalInfoProvider
 //GAP(I) import com.dormevan.pico.domain.eventManager.PicoEventManagerComponents
-//GAP(I) import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
-//GAP(I) import com.dormevan.pico.domain.fetcher.PicoEventFetcherFactory
+import com.dormevan.pico.domain.eventManager.OnDemandDelay
+import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
+import com.dormevan.pico.domain.fetcher.PicoFetcherFactory
 //GAP(I) import com.dormevan.pico.domain.sessionManager.SessionManager
 //GAP(I) import com.dormevan.pico.domain.sessionManager.SessionProvider
 import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.extensions.ExtrasLogger
 
 import java.util.Date
 
@@ -40,13 +41,11 @@ import okhttp3.OkHttpClient
 
 interface Pico : PicoInstance {
 
-/*GAP(I) PicoImpl and its session, segment and additional-info parts are not written yet
     companion object {
         /**
          * Builds and returns an instance of [PicoImpl].
          *
          * @param context The context used to access application services.
-         * @param openBrowserUseCase The [OpenBrowserUseCase] instance used by Pico.
          * @param concierge The [ConciergeClient] instance used by Pico.
          * @param localExperiments The optional [LocalExperiments] instance containing the experiment configuration.
          * @param installManager The [InstallManager] instance used to get the install event
@@ -57,24 +56,22 @@ interface Pico : PicoInstance {
          * */
         fun getInstance(
             context: Context,
-            openBrowserUseCase: OpenBrowserUseCase,
-            concierge: ConciergeClient,
-            localExperiments: LocalExperiments?,
+            concierge: Concierge,
+            localExperiments: ExperimentsManager?,
             installManager: InstallManager,
             logger: SpiderSense,
             additionalInfoFlow: Flow<Map<String, Any?>>?,
             monetizationFlow: Flow<PicoAdditionalInfo.Monetization>?,
             okHttpClient: OkHttpClient,
         ): PicoImpl {
-            val spiderSenseLogger = com.google.mlkit.vision.common.internal.c.f(logger, "pico")
-            val picoLogger = Logger2("Pico")
+            val spiderSenseLogger = ExtrasLogger(logger, listOf("pico"))
+            //GAP(I) val picoLogger = Logger2("Pico")
 
             // Both info lambdas are suspend reads taken on demand, so each event sees the first
             // value the flow emits at that moment; a missing additional-info flow yields an empty
             // map.
             val picoAdditionalInfoProvider = createPicoAdditionalInfoProvider(
                 context,
-                openBrowserUseCase,
                 concierge,
                 spiderSenseLogger,
                 { additionalInfoFlow?.firstOrNull() ?: emptyMap() },
@@ -88,74 +85,65 @@ interface Pico : PicoInstance {
                 installManager,
             )
 
-            val sessionManager = SessionManager.create(context)
+            //GAP(I) val sessionManager = SessionManager.create(context)
 
-            val eventManagerComponents = PicoEventManagerComponents(
-                openBrowserUseCase,
-                concierge,
-                SesameImpl(com.android.billingclient.api.a_2(openBrowserUseCase)),
-            )
+            //GAP(I) request signing: val eventManagerComponents = PicoEventManagerComponents(
+            //GAP(I) request signing:     openBrowserUseCase,
+            //GAP(I) request signing:     concierge,
+            //GAP(I) request signing:     SesameImpl(com.android.billingclient.api.a_2(openBrowserUseCase)),
+            //GAP(I) request signing: )
 
             // On a schema change without a migration, Room drops and recreates the database, so
             // any events still stored are lost instead of the open failing.
-            val eventRepository = EventRepositoryImpl(
+            val eventRepository = PicoEventStorageManagerImpl(
                 Room.databaseBuilder(
                     context,
                     PicoEventDatabase::class.java,
                     "pico_database"
-                ).fallbackToDestructiveMigration().build().picoEventDao()
+                ).fallbackToDestructiveMigration().build().getEventDao()
             )
 
-            val fetcher = PicoEventFetcherFactory.create(
+            val fetcher = PicoFetcherFactory.create(
                 eventRepository,
-                eventManagerComponents.fetcherConfig.retryPolicy,
-                eventManagerComponents.fetcherConfig.client,
-                eventManagerComponents.config,
+                OnDemandDelay(6000L, ExponentialBackoffStrategy(2000L, 7200000L, 2.0)),
                 spiderSenseLogger,
                 okHttpClient,
-                picoLogger,
-            ).also {
-                it.settings.startTracking()
-            }
+            )
 
             val eventManager = PicoEventManagerImpl(
                 eventRepository,
                 fetcher,
             )
 
-            val settingsStore = DailyScanLimitStore(
+            val settingsStore =
                 context.getSharedPreferences("tracking-settings-repository", Context.MODE_PRIVATE)
-            )
+
 
             val tmpPico = PicoImpl(
                 eventManager,
-                sessionManager,
+                null,
                 { Date() },
                 picoAdditionalInfoProvider,
                 settingsStore,
                 spiderSenseLogger,
-                picoLogger
             )
 
             // The analytics needs the finished PicoImpl, so it can only be attached after
             // construction, which closes the cycle between session manager and Pico.
-            sessionManager.analytics = PicoSessionAnalytics(tmpPico)
+            //GAP(I) sessionManager.analytics = PicoSessionAnalytics(tmpPico)
 
-            sessionManager.setSessionProvider(SessionProvider(AppLifecycleObserverImpl()))
+            //GAP(I) sessionManager.setSessionProvider(SessionProvider(AppLifecycleObserverImpl()))
 
             // getInstance is not suspending, so trySend is used; its result is ignored, so a full
             // or closed channel drops these messages silently. Pico starts in STASH and is
             // switched to UPLOAD here.
-            tmpPico.stateChannel.trySend(SetState(State.UPLOAD))
-            tmpPico.stateChannel.trySend(
-                CanceledTrialManagerHolder(CanceledTrialManager(openBrowserUseCase))
-            )
+            tmpPico.setState(State.UPLOAD)
 
             // Runs on GlobalScope, unbound to any lifecycle, so the returned instance can be used
             // before the Install event is tracked; a failed lookup tracks nothing.
             GlobalScope.launch {
-                installManager.getInstallOrUpdateEvent().getOrNull()?.let {
-                    val props = JsonObject()
+                installManager.getInstallEvent().getOrNull()?.let {
+                    val props = ValueMap()
                     props.putBoolean("installed_before_pico", it.installedBeforePico)
                     props.putString("backup_persistent_id_status", it.backupPersistentIdStatus.name)
                     props.putString("non_backup_persistent_id_status", it.nonBackupPersistentIdStatus.name)
@@ -171,7 +159,7 @@ interface Pico : PicoInstance {
             // listOfNotNull drops absent sources; with neither present no notifier is started.
             val experimentsFlows = listOfNotNull(
                 additionalInfoFlow,
-                localExperiments?.getChanges()?.map { experiments -> experiments.segments },
+                //GAP(I) localExperiments?.getChanges()?.map { experiments -> experiments.segments },
             )
 
             // The list is non-empty here, so reduce cannot throw. combine emits only after every
@@ -187,7 +175,7 @@ interface Pico : PicoInstance {
                 // it.
                 SegmentChangeNotifier(context, combinedFlow) {
                     tmpPico.trackEvent(
-                        PicoEvent.create("ExperimentSegmentReceived", JsonObject())
+                        PicoEvent.create("ExperimentSegmentReceived", ValueMap())
                     )
                 }.start()
             }
@@ -195,7 +183,7 @@ interface Pico : PicoInstance {
             return tmpPico
         }
     }
-GAP(I)*/
+
 
     /**
      * Pico external state

@@ -2,7 +2,6 @@ package com.dormevan.pico;
 
 import android.content.Context;
 
-import com.brivirel.am4.IndexedFlow;
 import com.dormevan.concierge.Concierge;
 import com.dormevan.core.library.SingletonFactory;
 import com.dormevan.experiments.local.LocalExperimentsManager;
@@ -10,9 +9,8 @@ import com.dormevan.install.InstallManager;
 import com.dormevan.oracle.OracleListener;
 import com.dormevan.oracle.impl.OracleResponseStoreImpl;
 import com.dormevan.spidersense.SpiderSense;
-import com.google.firebase.crashlytics.internal.model.k1;
 
-import kotlinx.coroutines.flow.f0;
+import kotlinx.coroutines.flow.Flow;
 
 import okhttp3.OkHttpClient;
 
@@ -23,31 +21,31 @@ public final class PicoProvider extends SingletonFactory {
      * oracleReportingSource may be null. In that case both oracle flows are null and no reporter
      * is registered.
      */
-    public final Pico create(Context context, com.google.firebase.perf.logging.b settings, Concierge concierge, SpiderSense spiderSense, OracleListener oracleReportingSource, LocalExperimentsManager experimentsManager, InstallManager installManager, OkHttpClient httpClient) {
-        IndexedFlow firstOracleFlow;
+    public final Pico create(Context context, Concierge concierge, SpiderSense spiderSense, OracleListener oracleReportingSource, LocalExperimentsManager experimentsManager, InstallManager installManager, OkHttpClient httpClient) {
+        Flow firstOracleFlow;
         if (oracleReportingSource != null) {
             // Any non-null listener must be an OracleResponseStoreImpl, or this cast throws
             // ClassCastException.
-            f0 state = k1.native__2(((OracleResponseStoreImpl)oracleReportingSource).stateFlow);
-            // Both flows wrap the same state and differ only in the index, 8 or 9.
-            firstOracleFlow = new IndexedFlow(state, 8);
+            // Both flows wrap the same state: the segments and the monetization.
+            firstOracleFlow = PicoOracleFlowsKt.oracleSegmentsFlow((OracleResponseStoreImpl)oracleReportingSource);
         } else {
             firstOracleFlow = null;
         }
 
-        IndexedFlow secondOracleFlow;
+        Flow secondOracleFlow;
         if (oracleReportingSource != null) {
-            f0 state = k1.native__2(((OracleResponseStoreImpl)oracleReportingSource).stateFlow);
-            secondOracleFlow = new IndexedFlow(state, 9);
+            secondOracleFlow = PicoOracleFlowsKt.oracleMonetizationFlow((OracleResponseStoreImpl)oracleReportingSource);
         } else {
             secondOracleFlow = null;
         }
 
-        Pico pico = (Pico)this.getOrCreate(new Pico$Companion$getInstance$4(context, settings, concierge, experimentsManager, installManager, spiderSense, firstOracleFlow, secondOracleFlow, httpClient));
+        Flow additionalInfoFlow = firstOracleFlow;
+        Flow monetizationFlow = secondOracleFlow;
+        Pico pico = (Pico)this.getOrCreate(() -> Pico.Companion.getInstance(context, concierge, experimentsManager, installManager, spiderSense, additionalInfoFlow, monetizationFlow, httpClient));
         if (oracleReportingSource != null) {
             // Registered only after the Pico instance exists, because the reporter needs it.
-            OracleSetupReporter reporter = new OracleSetupReporter(oracleReportingSource, pico);
-            ((OracleResponseStoreImpl)oracleReportingSource).pendingRequests.add(reporter);
+//GAP(I) OracleSetupReporter reporter = new OracleSetupReporter(oracleReportingSource, pico);
+//GAP(I) ((OracleResponseStoreImpl)oracleReportingSource).pendingRequests.add(reporter);
         }
 
         return pico;

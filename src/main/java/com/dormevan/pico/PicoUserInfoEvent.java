@@ -1,6 +1,5 @@
 package com.dormevan.pico;
 
-import com.brivirel.scanner.init.ScannerUserInfo;
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserInfo2;
 
 public final class PicoUserInfoEvent extends PicoCommand {
@@ -9,7 +8,7 @@ public final class PicoUserInfoEvent extends PicoCommand {
     /**
      * Accepts a ScannerUserInfo and stores it in a field typed UserInfo2.
      */
-    public PicoUserInfoEvent(ScannerUserInfo userInfo) {
+    public PicoUserInfoEvent(UserInfo2 userInfo) {
         this.userInfo = userInfo;
     }
 }

@@ -18,5 +18,8 @@ data class PicoEvent @VisibleForTesting constructor(
 ) {
     companion object {
         const val SESSION_TYPE = "Session"
+
+        /** An event of the given type with the given properties and a fresh id. */
+        fun create(type: String, data: ValueMap): PicoEvent = PicoEvent(type = type, data = data)
     }
 }

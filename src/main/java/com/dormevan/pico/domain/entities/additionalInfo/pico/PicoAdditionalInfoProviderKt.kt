@@ -4,14 +4,13 @@ import android.content.Context
 import com.dormevan.concierge.Concierge
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.experiments.local.ExperimentsManager
 import com.dormevan.install.InstallManager
 import com.dormevan.pico.domain.entities.PicoError
 import com.dormevan.pico.domain.entities.PicoErrorDetails
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
-import com.google.firebase.perf.logging.b
 
 /**
  * Every section except monetization is wrapped in a fresh lambda, so app, device, install,
@@ -19,15 +18,14 @@ import com.google.firebase.perf.logging.b
  */
 internal fun create(
     context: Context,
-    consentHelper: b,
     concierge: Concierge,
     extrasLogger: ExtrasLogger,
-    experimentFunction: (ExperimentsManager) -> PicoAdditionalInfo.Experiment,
+    experimentFunction: suspend () -> Map<String, Any?>,
     monetizationProvider: suspend () -> PicoAdditionalInfo.Monetization,
-    experimentsManager: ExperimentsManager,
+    experimentsManager: ExperimentsManager?,
     installManager: InstallManager
 ): PicoAdditionalInfoProviderImpl = PicoAdditionalInfoProviderImpl(
-    appProvider = { appInfo(consentHelper, context) },
+    appProvider = { appInfo(context) },
     deviceProvider = { deviceInfo(context) },
     installProvider = { installInfo(installManager) },
     monetizationProvider = monetizationProvider,
@@ -35,7 +33,7 @@ internal fun create(
     userIdsProvider = { userIdsInfo(concierge, extrasLogger) }
 )
 
-internal suspend fun PicoAdditionalInfoProvider.provideEither(): Result2<PicoAdditionalInfo> {
+internal suspend fun PicoAdditionalInfoProvider.provideEither(): Result<PicoErrorDetails, PicoAdditionalInfo> {
     // A failure from invoke() is rewrapped as a CRITICAL ADDITIONAL_INFO_PROVIDER error with
     // UNKNOWN domain. A success is returned unchanged.
     return when (val either = suspendEither { invoke() }) {

@@ -1,0 +1,54 @@
+package com.dormevan.pico
+
+import android.app.Application
+import com.brivirel.scanner.logging.StandardPicoEvent
+import com.brivirel.scanner.logging.internal.PicoLogger
+import com.dormevan.concierge.domain.entities.CreationType
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.core.functional.Result
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.install.InstallEventData
+import com.dormevan.install.InstallInfo
+import com.dormevan.install.InstallManager
+import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.pico.domain.entities.PicoEvent
+import java.util.Date
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.LocalServer
+
+/** The app's Pico logger hands an event to the Pico instance, which adds its info and uploads it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PicoLoggerTest {
+    private val install = object : InstallManager {
+        override suspend fun getInfo() = InstallInfo(Date(0), Date(0), isOldUser = false)
+        override suspend fun getInstallEvent(): Result<Throwable, InstallEventData> = EitherSuccess(
+            InstallEventData(false, CreationType.JUST_GENERATED, CreationType.JUST_GENERATED, "1.0", null, null)
+        )
+    }
+
+    @Test
+    fun loggedEventReachesTheUploadRoute() {
+        val server = LocalServer.start()
+        val before = server.received("/v4/events").size
+        val pico = PicoProvider.INSTANCE.create(
+            RuntimeEnvironment.getApplication(), OracleSetupTest.concierge, OracleSetupTest.spiderSense,
+            null, null, install, OkHttpClient()
+        )
+
+        PicoLogger(pico).handle(StandardPicoEvent(PicoEvent.create("doc_scanned", ValueMap().apply { putString("source", "camera") })))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }
+        while (System.currentTimeMillis() < deadline && !bodies().contains("doc_scanned")) Thread.sleep(50)
+        val bodies = bodies()
+        assertTrue(bodies, bodies.contains("\"type\":\"doc_scanned\"") && bodies.contains("\"source\":\"camera\""))
+        assertTrue(bodies, bodies.contains("\"is_paying_user\":false"))
+    }
+}
