@@ -10,9 +10,9 @@ import com.dormevan.core.functional.Result
 interface Concierge {
     suspend fun getAllIds(): Set<Id>
 
-    suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id>
+    suspend fun getExternalId(type: Id.Predefined.External.Type): Result<ConciergeError, Id?>
 
-    suspend fun getCustomId(key: String): Result<ConciergeError, Id>
+    suspend fun getCustomId(key: String): Result<ConciergeError, Id?>
 
     suspend fun getInternalId(type: Id.Predefined.Internal.Type): Result<ConciergeError, Id>
 

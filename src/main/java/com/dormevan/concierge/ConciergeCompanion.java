@@ -16,6 +16,6 @@ public final class ConciergeCompanion extends SingletonFactory {
     public static Concierge getInstance(Context context, SecretMenu secretMenu, SpiderSense spiderSense) {
         SingletonFactory factory = instance;
         ConciergeConfig config = new ConciergeConfig();
-        return (Concierge) factory.getOrCreate(new Concierge$Companion$getInstance$2(context, config, secretMenu, spiderSense));
+        return (Concierge) factory.getOrCreate(new ConciergeGetInstanceLambda(context, config, secretMenu, spiderSense));
     }
 }

@@ -3,6 +3,8 @@ package com.dormevan.concierge.domain.internal
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.concierge.domain.managers.ExternalIdManager
 import com.dormevan.concierge.domain.managers.IdsManager
+import com.dormevan.core.coroutines.executeInParallel
+import com.dormevan.core.coroutines.mapParallel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
@@ -16,7 +18,7 @@ internal class ConciergeWarmupManagerImpl(
     }
 
     private suspend fun warmupIdManagers() =
-        runInParallel(idsManager::warmup, externalIdManager::warmup)
+        executeInParallel(idsManager::warmup, externalIdManager::warmup)
 
     // Retries the warmup of the id managers with a growing delay until it succeeds.
     private suspend fun repeatWarmupUntilSuccess(attempt: Int) {
@@ -36,7 +38,7 @@ internal class ConciergeWarmupManagerImpl(
         repeatWarmupUntilSuccess(0)
         // Retrieves all the external ids in parallel.
         Id.Predefined.External.Type.values().toList().mapParallel { type ->
-            type.identifier to externalIdManager.getExternalId(type)
+            type.name to externalIdManager.getExternalId(type)
         }
     }
 }

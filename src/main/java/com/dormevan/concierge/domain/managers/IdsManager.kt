@@ -12,4 +12,10 @@ internal interface IdsManager {
     suspend fun getAllIds(): List<Id.Predefined.Internal>
 
     suspend fun getInternalId(type: Id.Predefined.Internal.Type): Result<ConciergeError, Id.Predefined.Internal>
+
+    /** Forgets the user's ids, so that new ones are generated on next use. */
+    suspend fun resetIds(): Result<ConciergeError, Unit>
+
+    /** Computes every id once, ahead of its first use. */
+    suspend fun warmup()
 }

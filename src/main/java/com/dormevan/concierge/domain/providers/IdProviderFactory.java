@@ -12,13 +12,13 @@ public final class IdProviderFactory {
     * The first two loaders capture the context. The third is a shared singleton.
     */
    public static ExternalIdProviderImpl createExternalIdProvider(Context context, Map idCache) {
-      return new ExternalIdProviderImpl(idCache, new ExternalIdProvider$Companion$create$1(context), new ExternalIdProvider$Companion$create$2(context), ExternalIdProvider$Companion$create$3.INSTANCE);
+      return new ExternalIdProviderImpl(idCache, () -> ExternalIdLoaders.aaid(context), () -> ExternalIdLoaders.appSetId(context));
    }
 
    /**
     * The package name is read from the context once, when the provider is created.
     */
    public static InternalIdProviderImpl createInternalIdProvider(Context context, Map idCache) {
-      return new InternalIdProviderImpl(idCache, context.getPackageName(), new InternalIdProvider$Companion$create$1(context), InternalIdProvider$Companion$create$2.INSTANCE);
+      return new InternalIdProviderImpl(idCache, context.getPackageName(), () -> android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID), () -> java.util.UUID.randomUUID().toString());
    }
 }

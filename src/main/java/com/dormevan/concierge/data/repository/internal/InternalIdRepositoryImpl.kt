@@ -39,6 +39,12 @@ internal class InternalIdRepositoryImpl(
             is EitherError -> error(ConciergeError.Domain.IO, result.error)
         }
 
+    suspend fun clearUserIds(): Result<ConciergeError, Unit> =
+        when (val result = suspendEither { backupStorage.clearBackupPersistentId() }) {
+            is EitherSuccess -> result
+            is EitherError -> error(ConciergeError.Domain.IO, result.error)
+        }
+
     private fun error(domain: ConciergeError.Domain, throwable: Throwable) = EitherError(
         ConciergeError(ConciergeError.Severity.CRITICAL, ConciergeError.Category.INTERNAL_ID, domain, throwable.message, throwable)
     )

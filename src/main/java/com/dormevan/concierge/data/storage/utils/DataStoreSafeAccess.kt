@@ -24,7 +24,7 @@ internal suspend fun <T> safeRead(
                     category = category,
                     domain = ConciergeError.Domain.IO,
                     message = result.error.message,
-                    cause = result.error,
+                    throwable = result.error,
                 ),
             )
 
@@ -51,7 +51,7 @@ internal suspend fun safeWrite(
                     category = category,
                     domain = ConciergeError.Domain.IO,
                     message = result.error.message,
-                    cause = result.error,
+                    throwable = result.error,
                 ),
             )
 

@@ -1,6 +1,8 @@
 package com.dormevan.concierge.domain.managers.internal
 
+import com.dormevan.concierge.domain.entities.ConciergeError
 import com.dormevan.concierge.domain.entities.Id
+import com.dormevan.core.functional.Result
 import com.dormevan.concierge.domain.managers.CustomIdManager
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
@@ -15,17 +17,17 @@ internal class CustomIdManagerImpl : CustomIdManager {
      */
     private val customIds: ArrayList<Id.CustomId> = ArrayList()
 
-    suspend fun getAllIds(): List<Id.CustomId> = getIdsResults().first.toList()
+    override suspend fun getAllIds(): List<Id.CustomId> = getIdsResults().first.toList()
 
     // Returns the last id with the given name, null if none, or the first error if the lookup failed.
-    suspend fun getId(name: String) = getIdsResults().let { (results, errors) ->
+    override suspend fun getId(name: String): Result<ConciergeError, Id.CustomId?> = getIdsResults().let { (results, errors) ->
         val foundCustomId = results.findLast { it.name == name }
 
         when {
             // A match wins even if errors were also collected.
             foundCustomId != null -> EitherSuccess(foundCustomId)
             errors.isEmpty() -> EitherSuccess(null)
-            else -> EitherError(errors.first())
+            else -> EitherError(errors.first().let { ConciergeError(ConciergeError.Severity.CRITICAL, ConciergeError.Category.CUSTOM_ID, ConciergeError.Domain.UNKNOWN, it.message, it) })
         }
     }
 

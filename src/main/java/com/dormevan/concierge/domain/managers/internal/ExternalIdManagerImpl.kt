@@ -9,9 +9,11 @@ import com.dormevan.concierge.domain.repository.ExternalIdRepository
 import com.dormevan.core.coroutines.impl.RepeatableTaskImpl
 import com.dormevan.core.coroutines.mapParallel
 import com.dormevan.core.functional.Either
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.functional.successOrNull
+import com.dormevan.core.functional.valueOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,8 +33,8 @@ internal class ExternalIdManagerImpl(
                 severity = ConciergeError.Severity.CRITICAL,
                 category = ConciergeError.Category.EXTERNAL_ID,
                 domain = ConciergeError.Domain.ID_REPOSITORY,
-                displayText = "Unable to read id from the storage just after having wrote it.",
-                cause = IllegalStateException("Unable to read id from the storage just after having wrote it."),
+                message = "Unable to read id from the storage just after having wrote it.",
+                throwable = IllegalStateException("Unable to read id from the storage just after having wrote it."),
             ),
         )
     }
@@ -48,7 +50,14 @@ internal class ExternalIdManagerImpl(
     /**
      * A [RepeatableTaskImpl] that fetches all external IDs in the background.
      */
-    private val warmupRepeatableTask = RepeatableTaskImpl { getAllIds() }
+    private val warmupRepeatableTask = RepeatableTaskImpl({ getAllIds() }, scope)
+
+    override suspend fun warmup() {
+        getAllIds()
+    }
+
+    /** Forgets the stored external ids; they are computed again on next use. */
+    override suspend fun resetIds(): Result<ConciergeError, Unit> = repository.clearIds()
 
     override suspend fun getExternalId(type: Id.Predefined.External.Type): Either<ConciergeError, Id.Predefined.External?> {
         // The ID is computed if this type can be computed for users under 13
@@ -72,9 +81,10 @@ internal class ExternalIdManagerImpl(
     /**
      * Errors and null IDs are both dropped, and each allowed type also launches its own refresh.
      */
-    override suspend fun getAllIds() = PersistenceTypes.externalTypes
+    override suspend fun getAllIds(): Set<Id.Predefined.External> = PersistenceTypes.externalTypes
         .mapParallel { type -> getExternalId(type) }
-        .mapNotNull { result -> result.successOrNull() }
+        .mapNotNull { result -> result.valueOrNull() }
+        .filterIsInstance<Id.Predefined.External>()
         .toSet()
 
     /**
@@ -84,7 +94,7 @@ internal class ExternalIdManagerImpl(
     private suspend fun refreshIdIfNeeded(type: Id.Predefined.External.Type): Either<ConciergeError, Unit> =
         mutexes.getValue(type).withLock {
             // A read error counts the same as a missing ID, so it forces a rebuild.
-            val id = repository.getId(type).successOrNull()
+            val id = repository.getId(type).valueOrNull()
             // If the ID already exists and it is still valid we return a success.
             if (id != null && nowMillis() <= id.expirationTimestamp) {
                 // The expiry check is inclusive: with expirationTimestamp 1000, an ID is still

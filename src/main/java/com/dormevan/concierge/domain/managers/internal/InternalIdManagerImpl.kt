@@ -56,6 +56,17 @@ internal class InternalIdManagerImpl(
         PersistenceTypes.internalTypes.associateWith { Mutex() }
     val warmupRepeatableTask = RepeatableTaskImpl({ getAllIds() }, CoroutineScope(Dispatchers.Default))
 
+    /** The backup persistent id is the user's id: it is cleared, and the next read generates a new one. */
+    override suspend fun resetIds(): Result<ConciergeError, Unit> =
+        mutexes.getValue(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID).withLock {
+            generatedIds.remove(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID)
+            repository.clearUserIds()
+        }
+
+    override suspend fun warmup() {
+        getAllIds()
+    }
+
     override suspend fun getAllIds(): List<Id.Predefined.Internal> {
         return coroutineScope {
             // Each type is fetched concurrently and takes only its own mutex; failed types are

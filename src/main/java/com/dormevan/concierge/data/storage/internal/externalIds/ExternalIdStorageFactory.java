@@ -11,6 +11,6 @@ public final class ExternalIdStorageFactory {
     public static DSExternalIdStorage create(Context context) {
         // Unlike the internal id stores, this store is built with no migration list, and its data
         // is read through ExternalIdsSerializer.
-        return new DSExternalIdStorage(DataStoreFactory.if_(ExternalIdsSerializer.INSTANCE, null, null, new ExternalIdStorage$Companion$create$1(context), 14));
+        return new DSExternalIdStorage(DataStoreFactory.INSTANCE.create(ExternalIdsSerializer.INSTANCE, () -> new java.io.File(context.getFilesDir(), "external_ids.pb")));
     }
 }

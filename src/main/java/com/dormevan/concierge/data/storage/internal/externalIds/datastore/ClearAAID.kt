@@ -1,10 +1,10 @@
 package com.dormevan.concierge.data.storage.internal.externalIds.datastore
 
-import com.dormevan.android.core.extensions.updateProto
+import com.dormevan.android.core.extensions.update
 
 internal suspend fun DSExternalIdStorage.clearAAID() {
     // Unsets the field, so getAAID returns null until setAAID stores a value again.
-    dataStore.updateProto { ids ->
+    dataStore.update { ids ->
         ids.clearAaid()
     }
 }

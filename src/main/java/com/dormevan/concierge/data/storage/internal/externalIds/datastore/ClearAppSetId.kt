@@ -1,10 +1,10 @@
 package com.dormevan.concierge.data.storage.internal.externalIds.datastore
 
-import com.dormevan.android.core.extensions.updateProto
+import com.dormevan.android.core.extensions.update
 
 internal suspend fun DSExternalIdStorage.clearAppSetId() {
     // Unsets the field, so getAppSetId returns null until setAppSetId stores a value again.
-    dataStore.updateProto { ids ->
+    dataStore.update { ids ->
         ids.clearAppsetid()
     }
 }
