@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.room.Room
 
-//GAP(I) import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
+import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
 import com.dormevan.concierge.Concierge
 import com.dormevan.core.functional.getOrNull
 //GAP(I) import com.dormevan.core.logging.Logger2
@@ -23,8 +23,8 @@ import com.dormevan.pico.domain.entities.additionalInfo.pico.create as createPic
 import com.dormevan.pico.domain.eventManager.OnDemandDelay
 import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
 import com.dormevan.pico.domain.fetcher.PicoFetcherFactory
-//GAP(I) import com.dormevan.pico.domain.sessionManager.SessionManager
-//GAP(I) import com.dormevan.pico.domain.sessionManager.SessionProvider
+import com.dormevan.pico.domain.sessionManager.internal.PicoSessionManagerImpl
+import com.dormevan.pico.domain.sessionManager.SessionProvider
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
 
@@ -85,7 +85,7 @@ interface Pico : PicoInstance {
                 installManager,
             )
 
-            //GAP(I) val sessionManager = SessionManager.create(context)
+            val sessionManager = PicoSessionManagerImpl.create(context)
 
             //GAP(I) request signing: val eventManagerComponents = PicoEventManagerComponents(
             //GAP(I) request signing:     openBrowserUseCase,
@@ -121,7 +121,7 @@ interface Pico : PicoInstance {
 
             val tmpPico = PicoImpl(
                 eventManager,
-                null,
+                sessionManager,
                 { Date() },
                 picoAdditionalInfoProvider,
                 settingsStore,
@@ -130,9 +130,9 @@ interface Pico : PicoInstance {
 
             // The analytics needs the finished PicoImpl, so it can only be attached after
             // construction, which closes the cycle between session manager and Pico.
-            //GAP(I) sessionManager.analytics = PicoSessionAnalytics(tmpPico)
+            sessionManager.analytics = PicoTrackEventReference(tmpPico)
 
-            //GAP(I) sessionManager.setSessionProvider(SessionProvider(AppLifecycleObserverImpl()))
+            sessionManager.setSessionProvider(SessionProvider(AppLifecycleObserverImpl()))
 
             // getInstance is not suspending, so trySend is used; its result is ignored, so a full
             // or closed channel drops these messages silently. Pico starts in STASH and is

@@ -2,6 +2,7 @@ package com.dormevan.pico
 
 import android.content.SharedPreferences
 import com.dormevan.core.functional.EitherError
+import com.dormevan.core.functional.valueOrNull
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfoProvider
@@ -72,7 +73,7 @@ class PicoImpl internal constructor(
 
     /** Stores the event with its timestamp, session and additional info; failures are logged. */
     internal suspend fun sendEventToEventManager(event: PicoEvent, timestamp: Double) {
-        val session = (sessionManager as? SessionInfoSource)?.sessionInfo() ?: PicoBaseInfo.Session(id = null)
+        val session = sessionManager?.getSessionInfo()?.valueOrNull() ?: PicoBaseInfo.Session(id = null)
         val additionalInfo = try {
             additionalInfoProvider()
         } catch (e: Exception) {
@@ -105,11 +106,6 @@ class PicoImpl internal constructor(
         fun setOnEvent(command: PicoCommand) {
             eventChannel.trySend(command)
         }
-    }
-
-    /** A session manager that can tell the current session. */
-    internal interface SessionInfoSource {
-        suspend fun sessionInfo(): PicoBaseInfo.Session
     }
 
     private companion object {

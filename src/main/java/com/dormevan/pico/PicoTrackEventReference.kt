@@ -4,8 +4,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class PicoTrackEventReference(val pico: PicoImpl) :
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = pico::trackEvent
+    override fun getFunctionDelegate(): Function<*> = pico::trackEvent
 
     /**
      * Equal only to another PicoTrackEventReference whose delegate is equal. hashCode uses the

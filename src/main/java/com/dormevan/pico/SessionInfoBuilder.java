@@ -1,23 +1,24 @@
 package com.dormevan.pico;
 
-import com.google.protobuf.n5;
-import com.google.protobuf.u7;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for {@link SessionInfo} messages.
  */
-public final class SessionInfoBuilder extends n5 implements u7 {
+public final class SessionInfoBuilder extends GeneratedMessageLite.Builder<SessionInfo, SessionInfoBuilder> implements MessageLiteOrBuilder {
 
 public SessionInfoBuilder() {
       // Starts from SessionInfo's default instance.
       super(SessionInfo.defaultInstanceForBuilder());
    }
 
-      public final void setSessionId(String sessionId) {
+      public final SessionInfoBuilder setSessionId(String sessionId) {
          // Every setter calls copyOnWrite first, so the update lands on a private mutable copy and
          // not on a message already built.
          this.copyOnWrite();
          SessionInfo.updateSessionId((SessionInfo) this.instance, sessionId);
+         return this;
       }
 
       public final double getDurationInSeconds2() {
@@ -30,13 +31,15 @@ public SessionInfoBuilder() {
          return ((SessionInfo) this.instance).getHasBeenLogged();
       }
 
-      public final void setDurationInSeconds(double value) {
+      public final SessionInfoBuilder setDurationInSeconds(double value) {
          this.copyOnWrite();
          SessionInfo.updateDurationInSeconds((SessionInfo) this.instance, value);
+         return this;
       }
-      public final void setHasBeenLogged(boolean value) {
+      public final SessionInfoBuilder setHasBeenLogged(boolean value) {
          this.copyOnWrite();
          SessionInfo.updateHasBeenLogged((SessionInfo) this.instance, value);
+         return this;
       }
 
 }

@@ -1,6 +1,11 @@
 package com.dormevan.pico
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.robolectric.Shadows.shadowOf
 import com.brivirel.scanner.logging.StandardPicoEvent
 import com.brivirel.scanner.logging.internal.PicoLogger
 import com.dormevan.concierge.domain.entities.CreationType
@@ -22,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
 
-/** The app's Pico logger hands an event to the Pico instance, which adds its info and uploads it. */
+/** The app's Pico logger hands an event to the Pico instance, which adds its info and uploads it, with the session that the app's start opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PicoLoggerTest {
@@ -42,13 +47,17 @@ class PicoLoggerTest {
             null, null, install, OkHttpClient()
         )
 
+        // The app comes to the foreground: a session starts.
+        shadowOf(Looper.getMainLooper()).idle()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         PicoLogger(pico).handle(StandardPicoEvent(PicoEvent.create("doc_scanned", ValueMap().apply { putString("source", "camera") })))
 
         val deadline = System.currentTimeMillis() + 10_000
         fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }
-        while (System.currentTimeMillis() < deadline && !bodies().contains("doc_scanned")) Thread.sleep(50)
+        while (System.currentTimeMillis() < deadline && !(bodies().contains("doc_scanned") && bodies().contains("session_start"))) Thread.sleep(50)
         val bodies = bodies()
         assertTrue(bodies, bodies.contains("\"type\":\"doc_scanned\"") && bodies.contains("\"source\":\"camera\""))
         assertTrue(bodies, bodies.contains("\"is_paying_user\":false"))
+        assertTrue(bodies, bodies.contains("\"type\":\"Session\"") && bodies.contains("\"subtype\":\"session_start\""))
     }
 }

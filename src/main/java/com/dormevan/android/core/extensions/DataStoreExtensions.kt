@@ -39,3 +39,15 @@ suspend fun <M : GeneratedMessageLite<M, B>, B : GeneratedMessageLite.Builder<M,
 suspend fun <M : GeneratedMessageLite<M, B>, B : GeneratedMessageLite.Builder<M, B>> DataStore<M>.updateWith(
     block: Function1<B, Unit>
 ): M = update(block)
+
+/**
+ * [update] under the name its storage callers use.
+ */
+suspend fun <M : GeneratedMessageLite<M, B>, B : GeneratedMessageLite.Builder<M, B>> DataStore<M>.editData(
+    block: (B) -> Unit
+): M = update(block)
+
+/**
+ * Stores the message that [transform] makes of the current one.
+ */
+suspend fun <T> DataStore<T>.updateStoredData(transform: (T) -> T): T = updateData { transform(it) }

@@ -21,5 +21,14 @@ data class PicoEvent @VisibleForTesting constructor(
 
         /** An event of the given type with the given properties and a fresh id. */
         fun create(type: String, data: ValueMap): PicoEvent = PicoEvent(type = type, data = data)
+
+        /** The "Session" event of [data]. */
+        internal fun toPicoEvent(data: com.dormevan.pico.domain.entities.session.SessionEventData): PicoEvent =
+            PicoEvent(type = SESSION_TYPE, data = ValueMap().apply {
+                putString("subtype", data.subtype)
+                putString("session_start_id", data.sessionStartId)
+                putBoolean("crashed", data.crashed)
+                data.duration?.let { putNumber(it, "duration") }
+            })
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevan.pico.domain.sessionManager
 
+import kotlinx.coroutines.flow.Flow
+
 interface PicoSessionProvider {
     /**
      * Only two values exist, so a when over them needs no else branch.
@@ -8,4 +10,7 @@ interface PicoSessionProvider {
         START,
         END
     }
+
+    /** A session starts when the app comes to the foreground and ends when it leaves it. */
+    val sessionEvents: Flow<SessionEvent>
 }

@@ -2,7 +2,7 @@ package com.dormevan.pico.data.crashManager.repository
 
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.pico.data.crashManager.repository.storage.CrashStorage
 import com.dormevan.pico.data.crashManager.repository.storage.internal.CrashStorageImpl
@@ -11,13 +11,13 @@ import com.dormevan.pico.domain.entities.PicoError
 import com.dormevan.pico.domain.entities.PicoErrorDetails
 
 internal class CrashRepositoryImpl(storage: CrashStorageImpl) : CrashRepository {
-    private val storage: CrashStorage = storage
+    internal val storage: CrashStorage = storage
 
     /**
      * Reports whether a crash was recorded and clears the flag. Any storage failure becomes an
      * error result instead of propagating.
      */
-    override suspend fun getAndClearHasCrashed(): Result2<PicoErrorDetails, Boolean> {
+    override suspend fun getAndClearHasCrashed(): Result<PicoErrorDetails, Boolean> {
         // Exceptions thrown by storage arrive here as EitherError, whose error is the throwable
         // used below.
         val result = suspendEither {

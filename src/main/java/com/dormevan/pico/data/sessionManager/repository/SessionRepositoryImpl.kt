@@ -2,8 +2,9 @@ package com.dormevan.pico.data.sessionManager.repository
 
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.suspendEither
+import com.dormevan.core.functional.runCatchingSuspend
 import com.dormevan.pico.data.sessionManager.repository.storage.internal.SessionStorageImpl
 import com.dormevan.pico.domain.entities.PicoError
 import com.dormevan.pico.domain.entities.PicoErrorDetails
@@ -29,13 +30,13 @@ internal class SessionRepositoryImpl(
         suspendEither { sessionStorage.updateSessionDuration(durationMs) }.mapErrors()
 
     override suspend fun retrieveSessionData() =
-        suspendEither { sessionStorage.retrieveSessionData() }.mapErrors()
+        runCatchingSuspend { sessionStorage.retrieveSessionData() }.mapErrors()
 
     /**
      * Utility function that offers a common mapping for layer-to-layer errors: a storage failure
      * becomes a critical session repository error on disk IO.
      */
-    private fun <T> Result2<Throwable, T>.mapErrors(): Result2<PicoErrorDetails, T> {
+    private fun <T> Result<Throwable, T>.mapErrors(): Result<PicoErrorDetails, T> {
         // A success is returned as the same instance. Every Throwable gets the same severity,
         // category and domain whatever its type, and keeps its possibly null message and itself as
         // the cause.

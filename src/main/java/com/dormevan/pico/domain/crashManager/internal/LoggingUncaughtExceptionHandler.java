@@ -2,7 +2,6 @@ package com.dormevan.pico.domain.crashManager.internal;
 
 import com.dormevan.pico.data.crashManager.repository.CrashRepositoryImpl;
 import com.dormevan.pico.domain.crashManager.internal.repository.CrashRepository;
-import com.google.android.exoplayer2.upstream.p_2;
 
 /**
  * Pico implementation of {@link Thread.UncaughtExceptionHandler}. Whenever an uncaught exception
@@ -34,7 +33,11 @@ public final class LoggingUncaughtExceptionHandler implements Thread.UncaughtExc
     public void uncaughtException(Thread thread, Throwable throwable) {
         // The crash is recorded before the previous handler runs, because that handler may end the
         // process.
-        p_2.n(new CrashManagerImpl$loggingUncaughtExceptionHandler$1$1(this.repository, null));
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoggingUncaughtExceptionHandlerKt.loggingUncaughtExceptionHandler(this.repository, continuation));
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
+        }
         Thread.UncaughtExceptionHandler defaultHandler = this.manager.defaultHandler;
         // Null when no default handler existed when the manager was built. In that case the
         // exception goes no further.

@@ -2,7 +2,13 @@ package com.dormevan.pico.domain.sessionManager.internal
 
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
+import com.dormevan.pico.domain.entities.PicoErrorDetails
+import com.dormevan.pico.data.crashManager.repository.CrashRepositoryImpl
+import com.dormevan.pico.data.crashManager.repository.storage.CrashStorageFactory
+import com.dormevan.pico.data.sessionManager.repository.storage.SessionStorageFactory
+import android.content.Context
+import kotlinx.coroutines.delay
 import com.dormevan.core.functional.successOrNull
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.domain.crashManager.internal.CrashManagerImpl
@@ -52,7 +58,7 @@ internal class PicoSessionManagerImpl(
             }
         }
         val sessionStartEvent =
-            PicoEvent(type = "Session", properties = ValueMap().apply { putString("subtype", "session_start") })
+            PicoEvent(type = "Session", data = ValueMap().apply { putString("subtype", "session_start") })
         repository.storeNewSession(sessionStartEvent.id)
         analytics?.pico?.trackEvent(sessionStartEvent)
         currentSession = SessionData(id = sessionStartEvent.id, startDate = clock())
@@ -71,13 +77,13 @@ internal class PicoSessionManagerImpl(
             pico.trackEvent(
                 PicoEvent(
                     type = "Session",
-                    properties = ValueMap().apply {
+                    data = ValueMap().apply {
                         putString("subtype", "session_end")
                         putString("session_start_id", startEventId)
                         putBoolean("crashed", false)
                         // Value comes before key here. A session that started 1500 ms ago gives
                         // 1.5.
-                        putDouble(secondsSince(activeSession.startDate), "duration")
+                        putNumber(secondsSince(activeSession.startDate), "duration")
                     }
                 )
             )
@@ -86,6 +92,24 @@ internal class PicoSessionManagerImpl(
         // unfinished.
         repository.setSessionLogged()
         currentSession = null
+    }
+
+    /** While the session lasts, its duration is stored every few seconds, so a crash still reports it. */
+    private suspend fun handleSessionStartJob() {
+        while (true) {
+            delay(DURATION_UPDATE_MILLIS)
+            currentSession?.let { repository.updateSessionDuration(secondsSince(it.startDate)) }
+        }
+    }
+
+    /** Starts and ends sessions as the provider tells. */
+    private suspend fun observeSessionProvider(provider: PicoSessionProvider) {
+        provider.sessionEvents.collect { event ->
+            when (event) {
+                PicoSessionProvider.SessionEvent.START -> handleSessionStart()
+                PicoSessionProvider.SessionEvent.END -> handleSessionEnd()
+            }
+        }
     }
 
     fun setSessionProvider(provider: PicoSessionProvider) {
@@ -102,7 +126,7 @@ internal class PicoSessionManagerImpl(
                         // If the crash lookup fails or yields nothing, the session is reported as
                         // not crashed.
                         val crashed =
-                            crashManager.lastExecutionCrashJob.awaitCompletion()
+                            crashManager.lastExecutionCrashJob.await()
                                 .successOrNull() ?: false
                         val sessionLogData = SessionEventData(
                             subtype = "session_end",
@@ -129,13 +153,13 @@ internal class PicoSessionManagerImpl(
         return (clock().time - date.time) / 1000.0
     }
 
-    override suspend fun getSessionInfo(): Result2 =
+    override suspend fun getSessionInfo(): Result<PicoErrorDetails, PicoBaseInfo.Session> =
         currentSession?.let {
             EitherSuccess(
                 PicoBaseInfo.Session(
                     id = it.id,
-                    inProgress = true,
-                    duration = secondsSince(it.startDate)
+                    containsEvent = true,
+                    durationInSeconds = secondsSince(it.startDate)
                 )
             )
         } ?: when (val data = repository.retrieveSessionData()) {
@@ -149,4 +173,14 @@ internal class PicoSessionManagerImpl(
                     } ?: PicoBaseInfo.Session(id = null))
             }
         }
+
+    companion object {
+        private const val DURATION_UPDATE_MILLIS = 5_000L
+
+        /** The session manager over the app's stored session and crash flag. */
+        fun create(context: Context): PicoSessionManagerImpl = PicoSessionManagerImpl(
+            SessionRepositoryImpl(SessionStorageFactory.create(context)),
+            CrashManagerImpl(CrashRepositoryImpl(CrashStorageFactory.create(context))),
+        ) { Date() }
+    }
 }

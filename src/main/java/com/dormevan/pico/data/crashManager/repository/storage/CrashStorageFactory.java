@@ -13,6 +13,6 @@ public final class CrashStorageFactory {
      * the default value when nothing is stored.
      */
     public static CrashStorageImpl create(Context context) {
-        return new CrashStorageImpl(DataStoreFactory.if_(CrashInfoSerializer.INSTANCE, null, null, new CrashStorage$Companion$create$1(context), 14));
+        return new CrashStorageImpl(DataStoreFactory.INSTANCE.create(CrashInfoSerializer.INSTANCE, new CrashFileProvider(context)));
     }
 }

@@ -23,12 +23,9 @@ public final class SessionStorageFactory {
         // Each call builds a new DataStore over the same file producer. DataStore allows only one
         // active instance per file in a process, so call this once and share the result.
         return  new SessionStorageImpl(
-            DataStoreFactory.if_(
-               SessionInfoSerializer.instance,
-               null,
-               null,
-               new SessionStorage$Companion$create$1(context),
-               14
+            DataStoreFactory.INSTANCE.create(
+               SessionInfoSerializer.INSTANCE,
+               new SessionInfoFileProvider(context)
             )
         );
     }

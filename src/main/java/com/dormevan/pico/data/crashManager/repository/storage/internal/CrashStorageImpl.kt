@@ -1,14 +1,13 @@
 package com.dormevan.pico.data.crashManager.repository.storage.internal
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.SingleProcessDataStore
 import com.dormevan.android.core.extensions.editData
 import com.dormevan.android.core.extensions.readOrDefault
 import com.dormevan.pico.CrashInfo
 import com.dormevan.pico.data.crashManager.repository.storage.CrashStorage
 
 internal class CrashStorageImpl(
-    dataStore: SingleProcessDataStore<CrashInfo>
+    dataStore: DataStore<CrashInfo>
 ) : CrashStorage {
     private val dataStore: DataStore<CrashInfo> = dataStore
 

@@ -1,7 +1,6 @@
 package com.dormevan.pico.data.sessionManager.repository.storage.internal
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.SingleProcessDataStore
 import com.dormevan.android.core.extensions.readOrDefault
 import com.dormevan.android.core.extensions.updateStoredData
 import com.dormevan.pico.SessionInfo
@@ -13,7 +12,7 @@ import com.dormevan.pico.domain.sessionManager.internal.entities.SessionData
  *
  * @property dataStore The DataStore instance used to store the session info.
  */
-internal class SessionStorageImpl(dataStore: SingleProcessDataStore<SessionInfo>) :
+internal class SessionStorageImpl(dataStore: DataStore<SessionInfo>) :
     SessionStorage {
     private val dataStore: DataStore<SessionInfo> = dataStore
 

@@ -1,5 +1,0 @@
-package com.dormevan.pico.domain.sessionManager;
-
-public interface SessionManager2 {
-
-}
