@@ -13,7 +13,7 @@ public final class SecretMenuFactory extends SingletonFactory {
      * The cast assumes getOrCreate returns a SecretMenu.
      */
     public final SecretMenu getInstance(Context context, SecretMenuHolder delegates, SpiderSense spiderSense) {
-       return (SecretMenu) getOrCreate(new SecretMenu$Companion$getInstance$1(context, delegates, spiderSense));
+       return (SecretMenu) getOrCreate(new SecretMenuInstanceFactory(context, delegates, spiderSense));
     }
 
     static {

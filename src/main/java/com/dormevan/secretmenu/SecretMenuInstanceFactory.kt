@@ -2,10 +2,10 @@ package com.dormevan.secretmenu
 
 import android.content.Context
 import com.brivirel.scanner.di.SecretMenuHolder
-import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryFactory
-import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
-import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
-import com.dormevan.secretmenu.ui.SecretMenuUiFactory
+import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
+//GAP(I5) import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
+//GAP(I5) import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
+//GAP(I5) import com.dormevan.secretmenu.ui.SecretMenuUiFactory
 import com.dormevan.spidersense.SpiderSense
 
 internal class SecretMenuInstanceFactory(
@@ -19,30 +19,30 @@ internal class SecretMenuInstanceFactory(
      * Builds a new registry on every call; callers that need one instance must cache it.
      */
     override fun invoke(): SecretMenuRegistry {
-        val itemsRepository = SecretMenuItemsRepositoryFactory.instance.create()
-        val ui = SecretMenuUiFactory.instance.create()
-        val floatingButtonRepository = SecretMenuRepositoryFactory.createRepository(
-            context = context,
-            config = diContainer.secretMenu,
-        )
+        val itemsRepository = SecretMenuItemsRepositoryImpl()
+        //GAP(I5) val ui = SecretMenuUiFactory.instance.create()
+        //GAP(I5) val floatingButtonRepository = SecretMenuRepositoryFactory.createRepository(
+        //GAP(I5)     context = context,
+        //GAP(I5)     config = diContainer.secretMenu,
+        //GAP(I5) )
 
         // When spiderSense is null, the registry is returned with no menu registration and no
         // callback.
         return SecretMenuRegistry(
             repository = itemsRepository,
-            ui = ui,
-            floatingButtonRepository = floatingButtonRepository,
-            spiderSense = spiderSense,
-            context = context
+            //GAP(I5) ui = ui,
+            //GAP(I5) floatingButtonRepository = floatingButtonRepository,
+            //GAP(I5) spiderSense = spiderSense,
+            //GAP(I5) context = context
         ).also { registry ->
             spiderSense?.let { sense ->
-                SpiderSenseMenuRegistration.register(
-                    menu = registry,
-                    spiderSense = com.pubmatic.sdk.video.vastmodels.b.d(sense, "secret_menu")
-                )
+                //GAP(I5) SpiderSenseMenuRegistration.register(
+                //GAP(I5)     menu = registry,
+                //GAP(I5)     spiderSense = com.pubmatic.sdk.video.vastmodels.b.d(sense, "secret_menu")
+                //GAP(I5) )
                 // A bound reference, so the is_spooner entry is computed when the callback runs,
                 // not here.
-                sense.setCallback(SpoonerEntries(registry)::invoke)
+                //GAP(I) the SpiderSense info provider (setCallback takes it once SpiderSense is built): sense.setCallback(SpoonerEntries(registry)::invoke)
             }
 
         }

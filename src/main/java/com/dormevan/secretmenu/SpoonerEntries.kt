@@ -1,13 +1,13 @@
 package com.dormevan.secretmenu
 
 import com.dormevan.core.serialization.BooleanProperty
-import org.slf4j.helpers.c_2
+import com.dormevan.core.serialization.valueMapOf
 
 internal class SpoonerEntries(private val registry: SecretMenuRegistry) {
     /**
      * Reads isSpooner on each call, so the entry reflects the latest value.
      */
-    operator fun invoke() = c_2.z(
+    operator fun invoke() = valueMapOf(
         BooleanProperty("is_spooner", registry.isSpooner.value),
     )
 }

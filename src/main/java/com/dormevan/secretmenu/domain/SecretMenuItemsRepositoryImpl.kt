@@ -20,7 +20,7 @@ internal class SecretMenuItemsRepositoryImpl : SecretMenuItemsRepository {
      */
     private fun findItemIn(id: String, list: List<SecretMenuItem>): SecretMenuItem? {
         for (item in list) {
-            if (item.id == id) return item
+            if (item.uniqueId == id) return item
             // Otherwise, look for the id in the nested menu's items
             if (item is SecretMenuMenu) {
                 val foundItem = findItemIn(id, item.items)

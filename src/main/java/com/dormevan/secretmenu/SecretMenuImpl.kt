@@ -1,0 +1,42 @@
+package com.dormevan.secretmenu
+
+import com.dormevan.secretmenu.domain.SecretMenuItem
+import com.dormevan.secretmenu.domain.SecretMenuItemEntry
+import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The secret menu: the libraries and the app register their items here, PUBLIC ones for everyone
+ * and DEVELOPER ones only while the server enables the menu for this device.
+ */
+class SecretMenuImpl internal constructor(
+    internal val repository: SecretMenuItemsRepositoryImpl,
+) : SecretMenu {
+    /** On once the server's settings enable the menu for this device. */
+    val enabledState = MutableStateFlow(false)
+
+    /** Whether this device belongs to a developer (spooner): the developer items show. */
+    val isSpooner: StateFlow<Boolean> get() = enabledState
+
+    override fun register(visibility: SecretMenu.Visibility, item: SecretMenuItem) = addItem(visibility, item)
+
+    fun addItem(visibility: SecretMenu.Visibility, item: SecretMenuItem) = setItems(visibility, listOf(item))
+
+    override fun setItems(visibility: SecretMenu.Visibility, items: List<SecretMenuItem>) =
+        repository.mergeItems(items.map { SecretMenuItemEntry(it, visibility == SecretMenu.Visibility.DEVELOPER) })
+
+    /** The menu opens over the app's activities by the application's gesture. */
+    fun register(application: InApplication) {
+        //GAP(I5) overlay on each activity (gesture and floating button) is not written yet
+    }
+}
+
+/** The secret menu as the libraries that register items see it. */
+typealias SecretMenuRegistry = SecretMenuImpl
+
+/** The secret menu as the libraries that attach to it see it. */
+typealias OverlayTarget = SecretMenuImpl
+
+/** The secret menu as the app's installer sees it. */
+typealias SecretMenuController = SecretMenuImpl
