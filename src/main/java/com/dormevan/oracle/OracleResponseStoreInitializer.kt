@@ -3,6 +3,7 @@ package com.dormevan.oracle
 import android.content.Context
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.oracle.secretmenu.SecretMenuItems
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.spidersense.SpiderSense
 
@@ -30,14 +31,14 @@ internal class OracleResponseStoreInitializer(
         )
 
         // With a null menu both registrations are skipped and the store is still returned.
-//GAP(I5)         secretMenu?.let {
-//GAP(I5)             SecretMenuItems.registerOracleServiceItems(
-//GAP(I5)                 menu = it,
-//GAP(I5)                 context = context,
-//GAP(I5)                 oracleService = settingsStore,
-//GAP(I5)                 oracleResponseStore = oracleStoreImpl
-//GAP(I5)             )
-//GAP(I5)         }
+        secretMenu?.let {
+            SecretMenuItems.registerOracleServiceItems(
+                menu = it,
+                context = context,
+                oracleService = settingsStore,
+                oracleResponseStore = oracleStoreImpl
+            )
+        }
 
 //GAP(I5)         secretMenu?.let {
 //GAP(I5)             // The experiments repository reads from the same store and service passed to the

@@ -52,7 +52,7 @@ public abstract class StringIds {
         generic_error = 2132017612;
 
         gift_code = 2132017617;
-        delete_user_item = 2132017435;
+        delete_user_item = R.string.delete_user_item;
 
         cancel = 2132017338;
         redeem = 2132018216;
@@ -67,7 +67,7 @@ public abstract class StringIds {
 
         redeem_gift_code_error_823 = 2132018221;
 
-        redeem_gift_code_item = 2132018222;
+        redeem_gift_code_item = R.string.redeem_gift_code_item;
 
         redeem_gift_code_message = 2132018223;
     }

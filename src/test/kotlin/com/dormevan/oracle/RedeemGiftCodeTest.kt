@@ -6,6 +6,11 @@ import androidx.appcompat.app.AlertDialog
 import com.dormevan.oracle.secretmenu.RedeemGiftCodeActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.brivirel.scanner.di.SecretMenuHolder
+import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.secretmenu.SecretMenuImpl
+import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +31,15 @@ class RedeemGiftCodeTest {
     fun giftCodeIsRefusedByTheServer() {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        RedeemGiftCodeActivity.oracleService = OracleSetupTest.service(app)
+        // The Oracle store registers its items in the secret menu; the public gift-code item opens the dialog.
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleSetupTest.spiderSense) as SecretMenuImpl
+        OracleResponseStoreInitializer(app, OracleSetupTest.service(app), menu, OracleSetupTest.spiderSense).invoke()
+        val giftCode = menu.repository.items.value.single { it.item.title == app.getString(R.string.redeem_gift_code_item) }
+        assertFalse(giftCode.isSpoonerItem)
+        (giftCode.item as SecretMenuActionItem).execute(app)
+        val opened = shadowOf(app).nextStartedActivity
 
-        val activity = Robolectric.buildActivity(RedeemGiftCodeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RedeemGiftCodeActivity::class.java, opened).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextInputEditText>(R.id.editText)!!.setText("FREE-YEAR")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

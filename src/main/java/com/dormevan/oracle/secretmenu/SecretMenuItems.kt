@@ -10,7 +10,6 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.StringIds
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.secretmenu.SecretMenu
-import com.dormevan.secretmenu.SecretMenuRegistry
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import com.dormevan.secretmenu.domain.SecretMenuCustomScreen
 import com.google.android.material.textfield.TextInputEditText
@@ -22,13 +21,13 @@ import kotlinx.coroutines.launch
  * Registers the secret menu items related to the Oracle service.
  */
 
-object SecretMenuItems {
+internal object SecretMenuItems {
     /**
      * Registers four items; only gift-code redemption is PUBLIC, the other three are
      * DEVELOPER-only.
      */
-    fun registerOracleServiceItems(secretMenu: SecretMenuRegistry, context: Context, oracleService: OracleService, responseStore: OracleResponseStoreImpl) {
-        secretMenu.register(
+    fun registerOracleServiceItems(menu: SecretMenu, context: Context, oracleService: OracleService, oracleResponseStore: OracleResponseStoreImpl) {
+        menu.register(
             SecretMenu.Visibility.DEVELOPER,
             SecretMenuActionItem(context.getString(
                 StringIds.delete_user_item
@@ -36,19 +35,19 @@ object SecretMenuItems {
             deleteUser(oracleService, context)
         })
 
-        secretMenu.register(
+        menu.register(
             SecretMenu.Visibility.DEVELOPER,
             SecretMenuCustomScreen("Oracle Settings", "⚙\uFE0F") {
-                oracleSettingsContent(responseStore)
+                oracleSettingsContent(oracleResponseStore)
             })
 
-        secretMenu.register(
+        menu.register(
             SecretMenu.Visibility.DEVELOPER,
             SecretMenuActionItem("Refresh Oracle settings", "\uD83E\uDD84") {
                 refreshOracleSettings(oracleService, context)
             })
 
-        secretMenu.register(
+        menu.register(
             SecretMenu.Visibility.PUBLIC,
             SecretMenuActionItem(context.getString(
                 StringIds.redeem_gift_code_item
@@ -60,7 +59,7 @@ object SecretMenuItems {
 
     // Hides the keyboard; redeems the entered code when a dialog context is given, otherwise dismisses the dialog.
     fun handleDialogConfirm(
-        dialogContext: RedeemGiftCodeDialogContext?,
+        dialogContext: RedeemGiftCodeActivityHolder?,
         editText: Ref.ObjectRef<TextInputEditText>,
         dialog: AlertDialog,
         activity: FragmentActivity

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SecretMenuItemsRepositoryImpl : SecretMenuItemsRepository {
 
-    private val items = MutableStateFlow<List<SecretMenuItemEntry>>(emptyList())
+    internal val items = MutableStateFlow<List<SecretMenuItemEntry>>(emptyList())
 
     override fun mergeItems(list: List<SecretMenuItemEntry>) {
         // New entries go first and the sort is stable, so among equal titles the newest entry is

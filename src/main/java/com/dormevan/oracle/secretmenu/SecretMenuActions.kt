@@ -1,0 +1,65 @@
+package com.dormevan.oracle.secretmenu
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.R
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.oracle.models.OracleResponse
+import com.dormevan.oracle.secretmenu.oracleSettings.OracleSettingsScreen
+import com.dormevan.spidersense.logger.DebugEvent
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/** Opens the gift-code dialog over the app; the code is redeemed through [oracleService]. */
+internal fun openRedeemGiftCode(oracleService: OracleService, context: Context) {
+    RedeemGiftCodeActivity.oracleService = oracleService
+    context.startActivity(Intent(context, RedeemGiftCodeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Redeems the code and tells the result, then closes the dialog's activity. */
+internal suspend fun redeemGiftCode(code: String, activity: RedeemGiftCodeActivity) {
+    val result = RedeemGiftCodeActivity.oracleService.redeemGiftCode(code)
+    val message = if (result is EitherSuccess) R.string.redeem_gift_code_success else R.string.generic_error
+    Toast.makeText(activity.applicationContext, activity.getString(message), Toast.LENGTH_SHORT).show()
+    activity.finish()
+}
+
+/** Deletes the user on the server, then tells the result. */
+internal fun deleteUser(oracleService: OracleService, context: Context) {
+    CoroutineScope(Dispatchers.Main).launch {
+        val deleted = oracleService.forceDeleteUsers() is EitherSuccess
+        Toast.makeText(context, if (deleted) "User deleted" else "Failed to delete the user", Toast.LENGTH_SHORT).show()
+    }
+}
+
+/** Downloads the setup again, then tells the result. */
+internal fun refreshOracleSettings(oracleService: OracleService, context: Context) {
+    CoroutineScope(Dispatchers.Main).launch {
+        val refreshed = oracleService.downloadSetup(DebugEvent(listOf("refreshOracleSettings")), Duration.ZERO) is EitherSuccess
+        Toast.makeText(context, if (refreshed) "Oracle settings refreshed" else "Failed to refresh the Oracle settings", Toast.LENGTH_SHORT).show()
+    }
+}
+
+/** The stored setup's settings, searchable, with the hash of the stored setup. */
+@Composable
+internal fun oracleSettingsContent(responseStore: OracleResponseStoreImpl) {
+    OracleSettingsScreen(
+        settingsFlow = responseStore.stateFlow.filterNotNull().map { settingsOf(it) },
+        lastUpdatedFlow = responseStore.stateFlow.filterNotNull().map { it.settingsHash ?: "" },
+    )
+}
+
+/** Every setting of the setup's raw body, by its key. */
+private fun settingsOf(response: OracleResponse): Map<String, Any> {
+    val settings = response.rawBody?.let { JSONObject(it).optJSONObject("settings") } ?: return emptyMap()
+    return settings.keys().asSequence().associateWith { settings.get(it) }
+}
