@@ -175,8 +175,14 @@ public final class LocalServer {
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
-            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key.
-            if (body.startsWith("api_key=")) body = transactionRequest(body);
+            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key;
+            // its answer lists no subscription and no in-app product for the purchases sent.
+            if (body.startsWith("api_key=")) {
+                JsonElement hash = JsonParser.parseString(transactionRequest(body)).getAsJsonObject().get("hash");
+                send(ex, 200, "{\"error\":0,\"hash\":" + (hash == null ? "null" : hash.toString())
+                        + ",\"data\":{\"subscriptions\":[],\"inapps\":[],\"user\":{\"accounts\":[]}}}");
+                return;
+            }
             JsonElement hash = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("hash");
             send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
         } else if (path.contains("gift") || path.contains("redeem")) {

@@ -51,6 +51,9 @@ internal object PlatformsSdk {
     }
 
     @JvmStatic
+    /** Throws when a module starts before [initialize] has read the config. */
+    fun checkInitialized() = check(::configHolder.isInitialized) { "PlatformsSdk is not initialized" }
+
     fun getInfraConfigProvider(): InitListener {
         return infrastructureConfigProvider
     }

@@ -16,7 +16,7 @@ import com.brivirel.scanner.databinding.ActivityNavigationBinding
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 //GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
-//GAP(H) import com.brivirel.sos.show
+import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.inject
 

@@ -2,8 +2,8 @@ package com.brivirel.sos
 
 import android.content.Context
 import androidx.annotation.StyleRes
-import com.brivirel.am4.SessionManager2
-import com.brivirel.am4.core.LinkFormat
+//GAP(H) import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.core.LinkFormat
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -27,29 +27,24 @@ class ModuleConfig<T>(val context: Context) {
         private set
 
     fun init() {
-        Timber.tag("SOS")
-        Timber.class_("Sos init called")
+        Timber.tag("SOS").d("Sos init called")
         if (screenVariantChooser == null) {
-            Timber.tag("SOS")
-            Timber.new_("screen variant chooser has not been configured")
+            Timber.tag("SOS").w("screen variant chooser has not been configured")
             throw IllegalStateException("screen variant chooser has not been configured")
         }
-        Timber.tag("SOS")
-        Timber.class_("Sos Initializing...")
-        Timber.tag("SOS")
-        Timber.class_("Initializing...")
+        Timber.tag("SOS").d("Sos Initializing...")
+        Timber.tag("SOS").d("Initializing...")
         // Must be assigned first: the steps below read their settings back through
         // SosManager.moduleConfig.
         SosManager.moduleConfig = this
-        Timber.tag("SOS")
-        Timber.class_("[registerDeepLinkListener] dump is initialized %s", SosManager.isConfigured())
+        Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", SosManager.isConfigured())
         // Deep links of the configured scheme are handed to the deep link listener
-        SosManager.moduleConfig?.urlScheme?.let { urlScheme ->
+        /*GAP(H) SosManager.moduleConfig?.urlScheme?.let { urlScheme ->
             val linkFormat = LinkFormat(urlScheme, null)
             val deepLinkHandler = SessionManager2.deepLinkHandler
             deepLinkHandler.package__2 = linkFormat
             deepLinkHandler.private_ = SosManagerRegisterDeepLinkListener1
-        }
+        } GAP(H)*/
         // Without a chooser config, neither configFlow nor stateFlow receives anything.
         SosManager.moduleConfig?.chooserConfig?.let { chooserConfig ->
             SosManager.launch {

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.brivirel.billing.client.billing.BillingManager
+//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.sos.variant.ScreenVariant
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +19,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
-import unnamed.DeepLinkParams
-import unnamed.DeepLinkRequest
-import unnamed.DeepLinkRouter
-import unnamed.DispatcherProvider
-import unnamed.ScreenVariantChooser
+import com.brivirel.am4.action.ActionInfo as DeepLinkParams
+//GAP(H) import com.brivirel.am4.SessionManager2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
+import timber.log.Timber
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
 
 /**
  * Main class containing basic logic
@@ -34,19 +35,25 @@ object SosManager : CoroutineScope {
      * launches. Coroutines run on the main dispatcher unless they pick another one.
      */
     override val coroutineContext: CoroutineContext =
-        DispatcherProvider.main() + SupervisorJob()
+        Dispatchers.Main + SupervisorJob()
 
     /**
      * With replay 0, a spot emitted while nothing collects is lost.
      */
     private val deepLinkFlow = MutableSharedFlow<String>(0)
 
-    private val chooserFlow = MutableStateFlow<ScreenVariantChooser?>(null)
+    private val chooserFlow = MutableStateFlow<SosMarker?>(null)
+
+    /** The chooser of the screen variants, as the module config publishes it. */
+    val stateFlow get() = chooserFlow
     /**
      * Typed Any? because the module config type is not known here. configFlowOf casts without a
      * check, so a wrong T fails only at the collector.
      */
-    private val configFlow = MutableStateFlow<Any?>(null)
+    val configFlow = MutableStateFlow<Any?>(null)
+
+    /** The segment config once the app has published it. */
+    val readyFlow: Flow<SegmentConfig> get() = configFlow.filterIsInstance<SegmentConfig>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> configFlowOf(): Flow<T> {
@@ -56,20 +63,27 @@ object SosManager : CoroutineScope {
     @SuppressLint("StaticFieldLeak")
     private var config: ModuleConfig<*>? = null
 
+    /** The module config, set by [ModuleConfig.init]. */
+    var moduleConfig: ModuleConfig<*>?
+        @JvmName("moduleConfig") get() = config
+        set(value) { config = value }
+
+    fun isConfigured() = isInitialized()
+
 
     fun getModuleConfig(): ModuleConfig<*>? {
-        AppLogger.debug("[getModuleConfig] dump is initialized %s", isInitialized())
+        Timber.tag("SOS").d("[getModuleConfig] dump is initialized %s", isInitialized())
       return config
     }
 
-    fun getContext(): Context? {
-        AppLogger.debug("[getContext] dump is initialized %s", isInitialized())
+    val context: Context? get() {
+        Timber.tag("SOS").d("[getContext] dump is initialized %s", isInitialized())
         return config?.context
     }
 
     fun registerDeepLinkListener() {
-        AppLogger.debug("[registerDeepLinkListener] dump is initialized %s", isInitialized())
-        config?.let { config ->
+        Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", isInitialized())
+        /*GAP(H) config?.let { config ->
             val urlScheme = config.urlScheme ?: return
             DeepLinkRouter.register(DeepLinkRequest(urlScheme, null)) { url, deepLinkParams ->
                 if (!isInitialized()) {
@@ -93,7 +107,7 @@ object SosManager : CoroutineScope {
                     false
                 }
             }
-        }
+        } GAP(H)*/
     }
 
     suspend fun emitSpot(spot: String) {
@@ -113,25 +127,25 @@ object SosManager : CoroutineScope {
      * @param spot - spot for screen configuration
      */
     fun show(spot: String, args: Bundle?) {
-        launch(DispatcherProvider.io()) {
-            AppLogger.debug("[show] dump is initialized %s", isInitialized())
+        launch(Dispatchers.IO) {
+            Timber.tag("SOS").d("[show] dump is initialized %s", isInitialized())
             if (!isInitialized()) {
-                AppLogger.warn("Module is not initialized")
+                Timber.tag("SOS").w("Module is not initialized")
                 return@launch
             }
-            AppLogger.info("Spot is called : %s", spot)
+            Timber.tag("SOS").i("Spot is called : %s", spot)
             // A StateFlow never completes, so this collector stays active for the life of the
             // scope. It launches a variant for each later chooser change.
-            chooserFlow
+            /*GAP(F) chooserFlow
                 .filterNotNull()
                 .drop(1)
-                .map { it.chooseVariant(spot, null) }
-                .flowOn(DispatcherProvider.main())
+                .map { (it as PaywallVariantResolver).resolveDeeplinkVariant(null, spot) }
+                .flowOn(Dispatchers.Main)
                 .collectLatest { screenVariant ->
                     screenVariant?.let {
                         launchVariant(it, spot, null, args)
                     }
-                }
+                } GAP(F)*/
         }
     }
 
@@ -139,8 +153,8 @@ object SosManager : CoroutineScope {
      * Method for initialization [ModuleConfig]
      */
     internal fun initialize(config: ModuleConfig<*>) {
-        AppLogger.debug("Sos Initializing...")
-        AppLogger.info("Initializing...")
+        Timber.tag("SOS").d("Sos Initializing...")
+        Timber.tag("SOS").i("Initializing...")
 
         this.config = config
 
@@ -155,17 +169,17 @@ object SosManager : CoroutineScope {
     /**
      *  Creates an instance of the BillingManager class.
      * */
-    fun createBillingManager(
+    /*GAP(F) fun createBillingManager(
         context: Context,
         listener: BillingManager.BillingListener
     ): BillingManager {
         return BillingManager(context, listener)
-    }
+    } GAP(F)*/
 
     fun isInitialized() = config != null
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> updateChooser(config: T) {
+    fun <T : Any> updateChooser(config: T) {
         launch {
             // The config is published even when the module is not yet initialized and no chooser
             // follows.

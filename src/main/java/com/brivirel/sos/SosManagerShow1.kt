@@ -2,31 +2,27 @@ package com.brivirel.sos
 
 import android.net.Uri
 import android.os.Bundle
-import com.brivirel.scanner.documents.db.QueryFlow
-import com.brivirel.sos.variant.ScreenVariant
-import com.google.firebase.crashlytics.internal.model.k1
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
  * Returns without showing anything while the module is not configured.
  */
 suspend fun CoroutineScope.showSpot(spot: String, screenName: Uri?, args: Bundle?) {
-    Timber.tag("SOS")
-    Timber.class_("[show] dump is initialized %s", SosManager.isConfigured())
+    Timber.tag("SOS").d("[show] dump is initialized %s", SosManager.isConfigured())
     if (!SosManager.isConfigured()) {
-        Timber.tag("SOS")
-        Timber.new_("Module is not initialized")
+        Timber.tag("SOS").w("Module is not initialized")
         return
     }
-    Timber.tag("SOS")
-    Timber.class_("Spot is called : %s", spot)
-    val chooserFlow = k1.transient_(k1.native__2(SosManager.stateFlow))
-    val variantFlow = k1.public_(QueryFlow(chooserFlow, spot, screenName, 1), m0.do_)
-    // Each variant reaching this block is launched for the spot with args and no action; a null
+    Timber.tag("SOS").d("Spot is called : %s", spot)
+    val chooser = SosManager.stateFlow.filterNotNull().first()
+    // The variant is resolved off the main thread and launched for the spot with args and no action; a null
     // variant launches nothing.
-    k1.break_(variantFlow) { variant: ScreenVariant? ->
-        variant?.launch(spot, null, args)
-    }
+    //GAP(F) val variant = withContext(Dispatchers.Default) { (chooser as PaywallVariantResolver).resolveDeeplinkVariant(screenName, spot) }
+    //GAP(F) variant?.launch(spot, null, args)
 }

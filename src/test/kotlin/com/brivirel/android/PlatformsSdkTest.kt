@@ -7,7 +7,9 @@ import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.init.InitListener
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.android.transaction.manager.TransactionManager
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -31,13 +33,12 @@ class PlatformsSdkTest {
             override fun getDistributionType() = DistributionType.GOOGLE
             override fun getPremiumConfiguration() = PremiumConfiguration.FREE
         }
-        val callback = java.lang.reflect.Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(VerificationCallback::class.java)
-        ) { _, _, _ -> null } as VerificationCallback
-        // No init flow module (AM4, Houston, transaction manager) is in the build yet, so the SDK
-        // stops after reading its config.
-        val error = runCatching { PlatformsSdk.initialize(app, callback, provider) }.exceptionOrNull()
-        assertTrue(error?.message, error == null || error.message!!.startsWith("No modules to init"))
+        // The config's server URLs point at the local server; the app's premium watcher takes the verifications.
+        stubserver.LocalServer.start()
+        val callback = GlobalContext.get().get<PremiumStatusWatcher>()
+        // The transaction manager is the init flow's module in the build: the simple flow starts it.
+        PlatformsSdk.initialize(app, callback, provider)
+        assertTrue(TransactionManager.initialized.value)
         assertSame(app, AppContext.app)
         assertEquals(PremiumConfiguration.FREE, PlatformsSdk.premiumConfiguration)
         assertEquals(DistributionType.GOOGLE, PlatformsSdk.distributionType)
@@ -48,6 +49,8 @@ class PlatformsSdkTest {
     @Test
     fun sessionTrackerFollowsTheActivities() {
         val app = RuntimeEnvironment.getApplication()
+        // The tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
         Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
         val tracker = SessionTracker.getInstance()
         val states = mutableListOf<Int>()

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.e0;
+import kotlin.collections.MapsKt;
 
 /**
  * Context of one shown action, carried to an activity as JSON and reported to analytics.
@@ -53,7 +53,7 @@ public final class ActionInfo {
 
     public final Map toAnalyticsMap() {
         // Analytics keys use the am_ prefix; extras are left out.
-        return e0.D(
+        return MapsKt.mapOf(
                 new Pair("am_spot", spot),
                 new Pair("am_session_id", sessionId),
                 new Pair("am_group_id", groupId),

@@ -16,6 +16,9 @@ class Config : ValidConfig {
     @SerializedName("advertiser")
     var advertiserConfig: AdvertiserConfig? = null
 
+    @SerializedName("adjust")
+    var adjustConfig: AdjustConfig = AdjustConfig()
+
     @SerializedName("analytics")
     var analyticsConfig: AnalyticsConfig? = null
 

@@ -4,8 +4,6 @@ import com.brivirel.android.AppContext;
 import com.braze.Braze;
 import com.braze.BrazeUser;
 
-import kotlin.Result;
-import kotlin.h_2;
 
 public final class BrazeIds {
 
@@ -13,19 +11,12 @@ public final class BrazeIds {
      * Any Throwable from the Braze lookup is caught and logged with its message, never rethrown.
      */
     public static String getDeviceId2() {
-        Object deviceId;
         try {
-            deviceId = Braze.Companion.getInstance(AppContext.getApp()).getDeviceId();
-        } catch (Throwable th) {
-            deviceId = h_2.do_(th);
+            return Braze.Companion.getInstance(AppContext.getApp()).getDeviceId();
+        } catch (Throwable exception) {
+            BigFootUtils.INSTANCE.logDebug("Unable to receive Braze device id: " + exception.getMessage());
+            return null;
         }
-
-        Throwable exception = Result.do_(deviceId);
-        if (exception != null) {
-            BigFootUtils.logDebug("Unable to receive Braze device id: " + exception.getMessage());
-        }
-
-        return (String) (Result.if_(deviceId) ? null : deviceId);
     }
 
     /**
@@ -33,7 +24,7 @@ public final class BrazeIds {
      * only a thrown error is logged.
      */
     public static String getUserId() {
-        Object userId;
+        String userId;
         try {
             BrazeUser currentUser = Braze.Companion.getInstance(AppContext.getApp()).getCurrentUser();
             if (currentUser != null) {
@@ -46,14 +37,9 @@ public final class BrazeIds {
                 userId = "";
             }
         } catch (Throwable th) {
-            userId = h_2.do_(th);
+            BigFootUtils.INSTANCE.logDebug("Unable to receive Braze user id: " + th.getMessage());
+            return null;
         }
-
-        Throwable exception = Result.do_(userId);
-        if (exception != null) {
-            BigFootUtils.logDebug("Unable to receive Braze user id: " + exception.getMessage());
-        }
-
-        return (String) (Result.if_(userId) ? null : userId);
+        return userId;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
-//GAP(H) import com.brivirel.sos.show
+import com.brivirel.sos.show
 import org.koin.core.component.KoinComponent
 
 /**
@@ -27,7 +27,7 @@ class GetPremiumStartHelper : LifecycleObserver, KoinComponent {
 
     fun startOnce(source: PremiumSource) {
         if (!startEnabled) return
-        //GAP(H) show(source.value)
+        show(source.value)
         // The flag is cleared after showing, so repeated calls before the next resume do nothing.
         startEnabled = false
     }

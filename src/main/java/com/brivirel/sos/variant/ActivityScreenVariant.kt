@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.brivirel.am4.action.ActionInfo
 import com.brivirel.sos.SosManager
-import com.safedk.android.utils.Logger
 
 /**
  * Starts variantClass as its own activity. Nothing is launched when SosManager.context is null.
@@ -35,7 +34,6 @@ internal open class ActivityScreenVariant(val variantClass: Class<Any>) : Screen
 
         @JvmStatic
         fun startActivitySafely(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored.
             if (intent == null) return
             context.startActivity(intent)

@@ -1,60 +1,69 @@
 package com.brivirel.android.transaction
 
+import android.content.Intent
 import com.brivirel.android.AppContext
+import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.billing.abstraction.data.BillingStore
-import com.brivirel.android.billing.gp.init.api.TMServerApi
 import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.transaction.manager.core.TransactionConfig
+import com.brivirel.android.module.Module
+import com.brivirel.android.transaction.manager.core.EventBus
+import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
-import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
-import com.brivirel.android.transaction.manager.net.HttpClient
-import com.brivirel.android.transaction.manager.net.ServerClient
-import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore
-import com.brivirel.android.transaction.manager.util.PreferencesHolder
-import com.brivirel.android.verification.analytics.VerificationAnalytics
+import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.brivirel.android.verification.data.Status
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ServerVerificationTest {
 
-    /** H4: a purchase is sent encrypted to the verification route of the local server, which finds no subscription: unpaid. */
+    /** H4: a stored purchase goes to the local server's verification route, which finds no subscription: unpaid. */
     @Test
-    fun purchaseVerifiedUnpaid() {
+    fun purchaseTheServerCannotVerifyGrantsNothing() {
         val app = RuntimeEnvironment.getApplication()
         val server = LocalServer.start()
+        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
+        // The transaction manager module starts from the app's config (unpaid) with the app's premium watcher as callback.
         AppContext.app = app
-        // The app's own provider (unpaid: FREE)
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        val tm = ConfigHolderFactory().getConfigHolder(provider).platformDistributionConfigs!!.first().configs.first()
-            .transactionManagerConfig!!
-        val analytics = java.lang.reflect.Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(VerificationAnalytics::class.java)
-        ) { _, _, _ -> null } as VerificationAnalytics
-        val config = TransactionConfig(
-            apiKey = tm.apiKey, secretKey = tm.apiSecretKey, adjustAppToken = "", serverUrl = tm.serverUrl,
-            tmServerApi = TMServerApi(), isNeedUpdateStatus = true, verificationToTrackSelector = analytics
-        )
-        val client = ServerClient(config, NonTrackedPurchaseStore(app), PreferencesHolder())
-        val purchase = PurchaseData(
-            PurchaseType.SUBSCRIPTION, "token-1", "order-1", "premium_year", app.packageName, null, null,
-            true, BillingStore.GOOGLE, emptyList(), null
-        )
+        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(ScannerPlatformsInfrastructureConfigProvider())
+        PlatformsSdk.verificationConfig = watcher
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        Module.TransactionManager.moduleInitializer!!.initModule(app, config)
+        val before = EventBus.verificationResults.value
+        val results = mutableListOf<VerificationResult>()
+        val subscription = EventBus.verificationResults.filter { it !== before }.subscribe { results.add(it) }
+        // A purchase as the billing client reports it, stored by the data manager (off the main thread, as Room asks).
+        thread {
+            TransactionManagerCore.getManagerModel().savePurchases(
+                listOf(PurchaseData(PurchaseType.SUBSCRIPTION, "token-1", "order-1", "premium_year", app.packageName,
+                    null, null, true, BillingStore.GOOGLE, emptyList(), null)),
+                BillingStore.GOOGLE
+            )
+        }.join()
 
-        val request = client.buildVerificationRequest(listOf(purchase), PurchaseHistory(emptyList(), emptyList()))
-        val result = HttpClient.executeRequest(client.buildRequest(com.google.gson.Gson().toJson(request), "v2/google/verify"))
-            .use { client.parseVerificationResponse(request, it) }
+        Robolectric.buildService(TransactionsService::class.java, Intent().putExtra("update_status", true))
+            .create().startCommand(0, 1)
+        waitFor { results.isNotEmpty() }
+        subscription.dispose()
 
-        assertEquals(1, server.received("v2/google/verify").size)
-        assertNotEquals(Status.VALID, result.status)
-        assertEquals(null, result.serverVerificationResult)
+        val request = server.received("verify").last()
+        assertTrue(request.body.startsWith("api_key=local&data="))
+        assertEquals(Status.VALID, results.single().status)
+        assertTrue(results.single().purchasesVerification!!.subscriptions.isEmpty())
+        assertFalse(watcher.isPremium)
     }
 }

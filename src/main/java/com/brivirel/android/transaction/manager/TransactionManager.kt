@@ -8,13 +8,14 @@ import com.brivirel.android.billing.abstraction.init.client.BillingClientFactory
 import com.brivirel.android.billing.abstraction.init.client.BillingClientFactoryNames
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefiner
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefinerNames
+import com.brivirel.android.billing.abstraction.init.newFirstAvailable
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleInitializer
-import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
+//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 import com.brivirel.android.transaction.manager.core.TransactionConfig
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
-import com.google.firebase.heartbeatinfo.e_2
+import com.brivirel.android.verification.analytics.VerificationAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal object TransactionManager : ModuleInitializer {
@@ -29,9 +30,9 @@ internal object TransactionManager : ModuleInitializer {
     override fun initModule(application: Application, config: Config) {
         // These lookups run before the config check, so both lateinit fields are set even when the
         // transaction config is absent.
-        responseCodeDefiner = e_2.volatile_(ResponseCodeDefinerNames.instance) as ResponseCodeDefiner
-        billingClientFactory = e_2.volatile_(BillingClientFactoryNames.instance) as BillingClientFactory
-        val serverApi = e_2.volatile_(ServerApiNames.instance) as TMServerApi
+        responseCodeDefiner = ResponseCodeDefinerNames.CLASS_NAMES.newFirstAvailable() as ResponseCodeDefiner
+        billingClientFactory = BillingClientFactoryNames.CLASS_NAMES.newFirstAvailable() as BillingClientFactory
+        val serverApi = ServerApiNames.CLASS_NAMES.newFirstAvailable() as TMServerApi
         // With no transaction manager config, the core is never initialized and `initialized`
         // stays false; only a log marks the absence.
         config.transactionManagerConfig?.let { transactionConfig ->
@@ -39,21 +40,21 @@ internal object TransactionManager : ModuleInitializer {
             TransactionManagerCore.initialize(
                     TransactionConfig(
                             apiKey = transactionConfig.apiKey,
-                            apiSecretKey = transactionConfig.apiSecretKey,
+                            secretKey = transactionConfig.apiSecretKey,
                             adjustAppToken = config.adjustConfig.adjustAppToken,
                             serverUrl = transactionConfig.serverUrl ?: "https://billing-server.example/",
-                            serverApi = serverApi,
-                            needUpdateStatus = transactionConfig.needUpdateStatus,
-                            verificationCallback = PlatformsSdk.verificationCallback,
-                            consentProvider = e_2(),
+                            tmServerApi = serverApi,
+                            isNeedUpdateStatus = transactionConfig.needUpdateStatus,
+                            verificationListener = PlatformsSdk.verificationCallback,
+                            verificationToTrackSelector = object : VerificationAnalytics {},
                             adjustPurchaseAttributionToken = transactionConfig.adjustPurchaseAttributionToken,
-                            trackablePaymentProcessors = transactionConfig.trackableProcessors
-                                    ?: PaymentProcessorTracker.paymentProcessors
+                            trackableProcessors = transactionConfig.trackableProcessors
+                                    ?: emptyList() //GAP(H) PaymentProcessorTracker.paymentProcessors
                     )
             )
             // A null or empty ldTrack is skipped, leaving whatever id the core already holds.
             if (!config.ldTrack.isNullOrEmpty()) {
-                TransactionManagerCore.instance.setLdTrackId(config.ldTrack)
+                TransactionManagerCore.setLdTrackId(config.ldTrack!!)
             }
             // tryEmit on a MutableStateFlow always succeeds, and it runs only after the core is
             // set up, so collectors waiting for true can use the instance.

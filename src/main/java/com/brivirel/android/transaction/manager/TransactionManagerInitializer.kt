@@ -14,6 +14,6 @@ class TransactionManagerInitializer : ModuleInitializer {
     }
 
     fun setLdTrackId(ldTrackId: String) {
-        TransactionManagerCore.instance.setLdTrackId(ldTrackId)
+        TransactionManagerCore.setLdTrackId(ldTrackId)
     }
 }

@@ -8,7 +8,7 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
-//GAP(H) import com.brivirel.sos.show
+import com.brivirel.sos.show
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -76,7 +76,7 @@ class CanceledTrialVerificationHandler(val prefsHolder: CanceledTrialRepository)
                 // The spot is shown only when the segment flag is on; the event is tracked either
                 // way.
                 if (get<SegmentConfig>().canceledTrialSpotEnable) {
-                    //GAP(H) show(PremiumSource.CancelledTrial.value)
+                    show(PremiumSource.CancelledTrial.value)
                 }
             }
         }

@@ -3,35 +3,37 @@ package com.brivirel.android.transaction.manager.core
 import com.brivirel.android.AppContext
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
-import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
-import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
-import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
+//GAP(H) import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
+//GAP(H) import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
+//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
+//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.consent.ConsentTracker
-import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
+//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.preferences.PreferencesTracker
 import com.brivirel.android.transaction.manager.model.DataManager
 import com.brivirel.android.transaction.manager.net.ServerClient
 import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore
 import com.brivirel.android.transaction.manager.util.PreferencesHolder
-import com.brivirel.android.transaction.manager.util.UserInfoProvider
+import com.brivirel.android.transaction.manager.util.AuthInfo
 import com.brivirel.bigfoot.util.BrazeIds
-import com.google.android.material.shape.e_2
-import com.google.common.reflect.q_2
-import app.banner.ui.TaggedWrapper
-import app.callbacks.PrefsTrackerFactory
+//GAP(H) import app.callbacks.PrefsTrackerFactory
+import android.content.Intent
+import com.brivirel.android.transaction.manager.service.TransactionsService
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 import java.util.Collections
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 
 /**
  * Core class that performs all necessary operations to init and work with [DataManager].
  */
 internal object TransactionManagerCore {
 
-    private val customPropertiesLazy: Lazy<PreferencesHolder> = lazy { PreferencesHolder(AppContext.app) }
-    private val authInfoLazy: Lazy<UserInfoProvider> = lazy { UserInfoProvider(AppContext.app) }
+    private val customPropertiesLazy: Lazy<PreferencesHolder> = lazy { PreferencesHolder() }
+    private val authInfoLazy: Lazy<AuthInfo> = lazy { AuthInfo() }
     /**
      * Declared above managerModel because its initializer calls getPrefs() while the object is
      * being initialized.
@@ -39,8 +41,7 @@ internal object TransactionManagerCore {
     private val prefsLazy: Lazy<NonTrackedPurchaseStore> = lazy { NonTrackedPurchaseStore(AppContext.app) }
 
     private lateinit var networkClient: ServerClient
-
-    private val stateHolder = e_2()
+    val serverClient: ServerClient get() = networkClient
 
     /**
      * Null until initialize() runs, and a non-null value marks the core as initialized. Until then
@@ -48,35 +49,35 @@ internal object TransactionManagerCore {
      */
     private var config: TransactionConfig? = null
 
-    private lateinit var purchaseAnalytics: PurchaseAnalyticsTracker
+    //GAP(H) private lateinit var purchaseAnalytics: PurchaseAnalyticsTracker
 
-    private lateinit var messagesTracker: MessagesTracker
+    //GAP(H) private lateinit var messagesTracker: MessagesTracker
     private lateinit var preferencesTracker: PreferencesTracker
-    private lateinit var bigfootTracker: BigFootTracker
-    private lateinit var attributionTracker: PaymentProcessorTracker
+    //GAP(H) private lateinit var bigfootTracker: BigFootTracker
+    //GAP(H) private lateinit var attributionTracker: PaymentProcessorTracker
     private lateinit var consentTracker: ConsentTracker
 
-    private val typeRegistry = q_2()
     private val bigfootHelper = BrazeIds()
 
-    private val managerModel = DataManager(AppContext.app, m0.for_ + com.google.firebase.b.if_(), getPrefs())
-    private val taskExecutor = TaggedWrapper(2)
+    private val managerModel = DataManager(AppContext.app, Dispatchers.IO + SupervisorJob(), getPrefs())
+
+    fun getManagerModel() = managerModel
 
     /**
      * The ids are stored only when non-null, so a previously saved id is kept if one is now
      * missing.
      */
     fun updateCustomProperties() {
-        bigfootHelper.getDeviceId()?.let { deviceId ->
+        BrazeIds.getDeviceId2()?.let { deviceId ->
             saveCustomProperty("braze_device_id", deviceId)
         }
-        bigfootHelper.getUserId()?.let { userId ->
+        BrazeIds.getUserId()?.let { userId ->
             saveCustomProperty("braze_user_id", userId)
         }
 
-        managerModel.launch {
-            managerModel.update()
-        }
+        //GAP(H) managerModel.launch {
+        //GAP(H)     managerModel.update()
+        //GAP(H) }
     }
 
     /**
@@ -86,10 +87,15 @@ internal object TransactionManagerCore {
     fun checkTransactions() {
         updateCustomProperties()
         config?.let {
-            taskExecutor.startServiceSafely {
-                managerModel.checkTransactions(it)
-                purchaseAnalytics.sendDanglingEvents()
+            // The service verifies (update_status) or only tracks the purchases, as the config asks.
+            try {
+                AppContext.app.startService(
+                    Intent(AppContext.app, TransactionsService::class.java).putExtra("update_status", it.isNeedUpdateStatus)
+                )
+            } catch (e: IllegalStateException) {
+                Timber.tag("TransactionManager").w(e, "Unable to start the transactions service")
             }
+            //GAP(H) purchaseAnalytics.sendDanglingEvents()
         }
     }
 
@@ -104,39 +110,37 @@ internal object TransactionManagerCore {
      */
     fun initialize(transactionConfig: TransactionConfig) {
         if (config != null) {
-            val logger = timber.log.c_2.do_
-            logger.super_("TransactionManager")
-            logger.new_("TransactionManager already initialized")
+            Timber.tag("TransactionManager").w("TransactionManager already initialized")
             return
         }
         config = transactionConfig
 
         networkClient = ServerClient(transactionConfig, getPrefs(), customPropertiesLazy.value)
 
-        purchaseAnalytics = PurchaseAnalyticsTracker(getPrefs())
-        val trackerBuilder = SessionStatsBuilder(4)
-        trackerBuilder.modules = Collections.singletonList(Module.Analytics)
-        trackerBuilder.trackerClassName =
-            "com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl"
-        trackerBuilder.trackerFactory = PrefsTrackerFactory(3)
+        //GAP(H) purchaseAnalytics = PurchaseAnalyticsTracker(getPrefs())
+        //GAP(H) val trackerBuilder = SessionStatsBuilder(4)
+        //GAP(H) trackerBuilder.modules = Collections.singletonList(Module.Analytics)
+        //GAP(H) trackerBuilder.trackerClassName =
+        //GAP(H)     "com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl"
+        //GAP(H) trackerBuilder.trackerFactory = PrefsTrackerFactory(3)
         // The cast throws ClassCastException if the built tracker is not a PreferencesTracker.
-        preferencesTracker = trackerBuilder.build() as PreferencesTracker
-        preferencesTracker.init(AppContext.app, transactionConfig.verificationToTrackSelector)
+        //GAP(H) preferencesTracker = trackerBuilder.build() as PreferencesTracker
+        //GAP(H) preferencesTracker.init(AppContext.app, transactionConfig.verificationToTrackSelector)
 
-        EventBus.events
-            .else_(io.reactivex.schedulers.e_2.for_)
-            .break_ { result -> preferencesTracker.track(result) }
+        //GAP(H) EventBus.verificationResults
+        //GAP(H)     .observeOn(Schedulers.io())
+        //GAP(H)     .subscribe { result -> preferencesTracker.updateStatus(result) }
 
         // Every session state emission triggers a full transaction check.
         SessionTracker.getInstance()
             .sessionState
-            .break_ { checkTransactions() }
+            .subscribe { checkTransactions() }
 
         // The listener is read from config at delivery time and is called on the main thread. A
         // null listener means the result is dropped.
-        EventBus.events
-            .else_(AndroidSchedulers.mainThread())
-            .break_ { result -> config?.verificationListener?.onResult(result) }
+        EventBus.verificationResults
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result -> config?.verificationListener?.onResult(result) }
     }
 
     fun saveCustomProperty(key: String, value: String) {
@@ -144,7 +148,13 @@ internal object TransactionManagerCore {
         // Empty keys are ignored silently. apply() writes asynchronously without reporting
         // failure.
         if (!key.isEmpty()) {
-            sharedPreferencesHandler.sharedPreferences.edit().putString(key, value).apply()
+            (sharedPreferencesHandler.sharedPreferences.value as android.content.SharedPreferences).edit().putString(key, value).apply()
         }
+    }
+
+    /** The attribution track id: sent with the verification requests and given to a purchase still to track. */
+    fun setLdTrackId(ldTrackId: String) {
+        getPrefs().getPreferences().edit().putString("ldTrackId", ldTrackId).apply()
+        getPrefs().syncLdTrackId(ldTrackId)
     }
 }

@@ -1,7 +1,7 @@
 package com.brivirel.android.transaction.manager.db;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class PurchaseDataMigration extends Migration {
 
@@ -16,19 +16,19 @@ public final class PurchaseDataMigration extends Migration {
     }
 
     @Override // androidx.room.migration.Migration
-    public final void do_(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void migrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         switch (this.index) {
             case 0:
                 // A NOT NULL column needs a default, so every existing row is given "google".
-                frameworkSQLiteDatabase.break_("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"");
+                frameworkSQLiteDatabase.execSQL("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"");
                 return;
             case 1:
                 // The new column is nullable, so existing rows get null.
-                frameworkSQLiteDatabase.break_("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL");
+                frameworkSQLiteDatabase.execSQL("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL");
                 return;
             default:
                 // Index 2 and any other index reach this branch.
-                frameworkSQLiteDatabase.break_("ALTER TABLE purchase_data ADD COLUMN purposes TEXT DEFAULT NULL");
+                frameworkSQLiteDatabase.execSQL("ALTER TABLE purchase_data ADD COLUMN purposes TEXT DEFAULT NULL");
                 return;
         }
     }

@@ -5,9 +5,8 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import com.brivirel.android.transaction.manager.db.model.dao.ConsentPayloadHelper;
+import com.brivirel.android.transaction.manager.db.model.dao.NextTimeToCheckDao;
 import com.brivirel.android.transaction.manager.db.model.dao.PurchaseDataDao;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
 
     public volatile PurchaseDataDao purchaseDataDao;
 
-    public volatile ConsentPayloadHelper consentPayloadHelper;
+    public volatile NextTimeToCheckDao nextTimeToCheckDao;
 
     // Accessors for the protected RoomDatabase state, used by OpenHelperDelegate.
     public static List callbacksForCreate(TransactionManagerDatabase_Impl impl) {
@@ -36,8 +35,12 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     /**
      * Stores the connection that OpenHelperDelegate receives in onOpen.
      */
-    public static void setDatabase(TransactionManagerDatabase_Impl impl, FrameworkSQLiteDatabase database) {
+    public static void setDatabase(TransactionManagerDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
+    }
+
+    public static void initInvalidationTracker(TransactionManagerDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
     }
 
     public static List callbacksForOpen(TransactionManagerDatabase_Impl impl) {
@@ -49,18 +52,18 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     }
 
     @Override // com.brivirel.android.transaction.manager.db.TransactionManagerDatabase
-    public final ConsentPayloadHelper consentPayloadHelper() {
-        ConsentPayloadHelper consentPayloadHelper;
+    public final NextTimeToCheckDao checkTimeDao() {
+        NextTimeToCheckDao consentPayloadHelper;
         // The unlocked read is valid because the field is volatile. The locked re-check ensures
         // only one helper is ever built per database.
-        if (this.consentPayloadHelper != null) {
-            return this.consentPayloadHelper;
+        if (this.nextTimeToCheckDao != null) {
+            return this.nextTimeToCheckDao;
         }
         synchronized (this) {
-            if (this.consentPayloadHelper == null) {
-                this.consentPayloadHelper = new ConsentPayloadHelper(this);
+            if (this.nextTimeToCheckDao == null) {
+                this.nextTimeToCheckDao = new NextTimeToCheckDao(this);
             }
-            consentPayloadHelper = this.consentPayloadHelper;
+            consentPayloadHelper = this.nextTimeToCheckDao;
         }
         return consentPayloadHelper;
     }
@@ -69,20 +72,21 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     public final void clearAllTables() {
         // Throws when called on the main thread, because the deletes below block.
         super.assertNotMainThread();
-        SupportSQLiteDatabase database = super.getOpenHelper().J();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // If either delete fails, the transaction is not marked successful and both tables are
             // left as they were.
-            database.break_("DELETE FROM `purchase_data`");
-            database.break_("DELETE FROM `next_time_to_check`");
+            database.execSQL("DELETE FROM `purchase_data`");
+            database.execSQL("DELETE FROM `next_time_to_check`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // Runs even when the deletes fail. VACUUM runs only when the checkpoint call returns
             // false.
-            if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(database, "PRAGMA wal_checkpoint(FULL)")) {
-                database.break_("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -98,11 +102,9 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         // The first hash must equal the identity hash that createAllTables writes to
         // room_master_table.
         RoomOpenHelper callback = new RoomOpenHelper(databaseConfiguration, new OpenHelperDelegate(this), "28541957f7e29e79f97fe4ce415e9abd", "247f5520089b45308f29c29757ac1524");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(databaseConfiguration.do_);
-        builder.if_ = databaseConfiguration.if_;
-        builder.for_ = callback;
-        SupportSQLiteOpenHelper.Configuration helperConfiguration = builder.do_();
-        return databaseConfiguration.for_.do_(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
+                .name(databaseConfiguration.name).callback(callback).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override // androidx.room.RoomDatabase
@@ -122,12 +124,12 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         HashMap hashMap = new HashMap();
         // Neither DAO needs a type converter.
         hashMap.put(PurchaseDataDao.class, Collections.emptyList());
-        hashMap.put(ConsentPayloadHelper.class, Collections.emptyList());
+        hashMap.put(NextTimeToCheckDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override // com.brivirel.android.transaction.manager.db.TransactionManagerDatabase
-    public final PurchaseDataDao purchaseEventDao() {
+    public final PurchaseDataDao purchaseDataDao() {
         PurchaseDataDao purchaseDataDao;
         // This uses the same double-checked pattern as consentPayloadHelper.
         if (this.purchaseDataDao != null) {

@@ -8,23 +8,24 @@ import com.brivirel.android.billing.abstraction.PurchaseMarker
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.ProductDetails2
 import com.brivirel.android.billing.abstraction.SkuDetailsParams
-import com.brivirel.android.billing.abstraction.SkuDetailsResponseListener
+import com.brivirel.android.billing.abstraction.PurchaseHistoryListener
+import com.brivirel.android.billing.abstraction.BillingResult
 import com.brivirel.android.billing.abstraction.data.BillingStore
 import com.brivirel.android.billing.abstraction.data.CustomBillingStore
 import com.brivirel.android.billing.abstraction.data.StoreIdentifier
 import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
-import com.brivirel.android.transaction.manager.data.event.NonTrackedPurchaseEvent
+import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.brivirel.android.transaction.manager.db.Migrations
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase
 import com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
-import com.brivirel.android.transaction.manager.model.data.VerificationResponse
-import com.brivirel.android.transaction.manager.net.data.AlternativeStoreBillingType
-import com.brivirel.android.transaction.manager.net.data.CustomBillingType
-import com.brivirel.android.transaction.manager.net.data.GooglePlayBillingType
+import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
+import com.brivirel.android.transaction.manager.net.data.ServerBillingType.CustomBillingType
+import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeGoogle
+import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeHuawei
 import com.brivirel.android.transaction.manager.net.data.ServerPurchaseVerificationResult
 import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionStatus
 import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerification
@@ -42,6 +43,7 @@ import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.android.verification.data.user.BillingAccount
 import com.brivirel.android.verification.data.user.BillingUser
 import com.brivirel.device.info.PackageInfoUtils
+import com.brivirel.android.billing.gp.queryPurchasesFromWorkerThread
 import com.google.firebase.perf.FirebasePerformance
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +64,7 @@ internal class DataManager(
      * Each schema version step needs a migration listed here, or Room fails when opening an older
      * database.
      */
-    private val database: TransactionManagerDatabase = Room
+    val database: TransactionManagerDatabase = Room
         .databaseBuilder(
             application, TransactionManagerDatabase::class.java, "transaction_manager_database"
         )
@@ -92,9 +94,8 @@ internal class DataManager(
                 // product is found.
                 if (verification.validationStatus == Status.VALID) {
                     verification.copy(
-                        details = skuDetailsFilteredList?.let {
-                            com.bumptech.glide.d.i(
-                                it,
+                        product = skuDetailsFilteredList?.let {
+                            it.toProductDetails(
                                 verification.offerDetails?.basePlanId
                             )
                         }
@@ -121,9 +122,9 @@ internal class DataManager(
         return suspendCoroutine { continuation ->
             (billingClient as BillingClientImpl).querySkuDetails(
                 params,
-                object : SkuDetailsResponseListener {
-                    override fun onSkuDetailsResponse(skuDetailsList: List<ProductDetails2>?) {
-                        continuation.resume(skuDetailsList)
+                object : PurchaseHistoryListener {
+                    override fun onPurchaseHistoryLoaded(billingResult: BillingResult, skuDetailsList: ArrayList<*>) {
+                        continuation.resume(skuDetailsList.filterIsInstance<ProductDetails2>())
                     }
                 })
         }
@@ -141,9 +142,8 @@ internal class DataManager(
                     skuDetails.find { skuDetails -> iapVerification.productId == skuDetails.sku }
                 // Same rule as for subscriptions. In-apps have no base plan, so null is passed.
                 if (iapVerification.validationStatus == Status.VALID) {
-                    iapVerification.copy(details = skuDetailsFilteredList?.let {
-                        com.bumptech.glide.d.i(
-                            it,
+                    iapVerification.copy(product = skuDetailsFilteredList?.let {
+                        it.toProductDetails(
                             null
                         )
                     })
@@ -181,8 +181,7 @@ internal class DataManager(
                     val attributes = mapOf(
                         "productId" to purchase.productId
                     )
-                    if (com.google.mlkit.vision.common.internal.c_2.do_ &&
-                        FirebasePerformance.getInstance().isPerformanceCollectionEnabled
+                    if (FirebasePerformance.getInstance().isPerformanceCollectionEnabled
                     ) {
                         val trace = FirebasePerformance.getInstance().newTrace("tm_remove_exist_purchase")
                         trace.start()
@@ -203,24 +202,24 @@ internal class DataManager(
                     val purchaseType =
                         if (purchase is ServerSubscriptionVerification) PurchaseType.SUBSCRIPTION else PurchaseType.INAPP
                     val billingType = when (val serverBillingType = purchase.billingType) {
-                        GooglePlayBillingType -> BillingStore.GOOGLE_PLAY
-                        AlternativeStoreBillingType -> BillingStore.ALTERNATIVE_STORE
-                        is CustomBillingType -> CustomBillingStore(serverBillingType.name)
+                        ServerBillingTypeGoogle.GOOGLE -> BillingStore.GOOGLE
+                        ServerBillingTypeHuawei.HUAWEI -> BillingStore.HUAWEI
+                        else -> CustomBillingStore(serverBillingType.name)
                     }
                     val newEvent = PurchaseDataDbo(
                         productId = purchase.token,
                         type = purchaseType,
                         purchaseToken = purchase.token,
                         orderId = null,
-                        bundleId = TransactionManagerCore.getInstance()
-                            .getAuthInfo()?.package__2 as String?
-                            ?: PackageInfoUtils.context.packageName,
+                        bundleId = TransactionManagerCore
+                            .getAuthInfo().parseUserInfoIfPresent()?.userApiKey
+                            ?: com.brivirel.android.AppContext.app.packageName,
                         developerPayload = null,
                         existOnGoogle = false,
                         sdkVersion = null,
                         isActive = purchase.data?.active ?: false,
                         billingType = billingType,
-                        purposes = purchase.purposes?.map { com.bumptech.glide.d.h(it) }.orEmpty(),
+                        purposes = purchase.purposes?.map { it.toPurchaseProduct() }.orEmpty(),
                         subscriptionId = null
                     )
                     database.purchaseDataDao().insertAll(listOf(newEvent))
@@ -237,9 +236,9 @@ internal class DataManager(
         // If the server sends no data, the stored active flag is kept.
         val isActive = purchase.data?.active ?: onGooglePurchase.isActive
         val updatedPurchase = onGooglePurchase.copy(
-            status = com.bumptech.glide.d.l(purchase.validationStatus),
+            validationStatus = purchase.validationStatus.toStatus(),
             isActive = isActive,
-            purposes = purchase.purposes?.map { com.bumptech.glide.d.h(it) }.orEmpty()
+            purposes = purchase.purposes?.map { it.toPurchaseProduct() }.orEmpty()
         )
         // The update finds the row by its primary key, which copy keeps from the stored row.
         database.purchaseDataDao().update(updatedPurchase)
@@ -256,7 +255,7 @@ internal class DataManager(
         nextTimeToCheck.deleteAll()
         if (nextCheckTime != null) {
             nextTimeToCheck.insert(
-                NextTimeToCheckDbo(id = 0L, nextTimeToCheck = nextCheckTime)
+                NextTimeToCheckDbo(0L, nextCheckTime)
             )
         }
     }
@@ -270,9 +269,9 @@ internal class DataManager(
         for (purchase in map.filter { it.purchaseState == PurchaseState.PURCHASED }) {
             val existingPurchase = database.purchaseDataDao().findByProductId(purchase.sku)
             // Gson returns null when the preference is absent, so no product matches.
-            val nonTrackedPurchase: NonTrackedPurchaseEvent? = storage.gson.fromJson(
-                storage.preferences.getString("non_tracked_purchase_event", null),
-                NonTrackedPurchaseEvent::class.java
+            val nonTrackedPurchase: PurchaseEvent? = storage.gson.fromJson(
+                storage.getPreferences().getString("non_tracked_purchase_event", null),
+                PurchaseEvent::class.java
             )
             // A purchase matching the stored non-tracked event gets the literal version. Others
             // keep the stored version, or null for new rows.
@@ -284,14 +283,14 @@ internal class DataManager(
                 }
             val purchaseData = PurchaseData(
                 type = itemType,
-                token = purchase.purchaseToken,
+                purchaseToken = purchase.purchaseToken,
                 orderId = purchase.orderId,
                 productId = purchase.sku,
-                packageName = purchase.packageName,
+                bundleId = purchase.packageName,
                 developerPayload = purchase.developerPayload,
                 sdkVersion = sdkVersion,
-                isActive = true,
-                billingStore = BillingStore.GOOGLE_PLAY,
+                existOnGoogle = true,
+                billingType = BillingStore.GOOGLE,
                 purposes = existingPurchase?.purposes.orEmpty(),
                 subscriptionId = null
             )
@@ -319,25 +318,25 @@ internal class DataManager(
 
     suspend fun loadPurchasesDataToVerify(
         billingClient: PurchaseMarker,
-        packageInfo: com.google.android.material.shape.e_2
+        packageInfo: Any?
     ): ArrayList<PurchaseData>? {
         val purchasesFromBillingClient = loadPurchasesFromBillingClient(billingClient)
-        val authInfo = TransactionManagerCore.getInstance().getAuthInfo()
+        val authInfo = TransactionManagerCore.getAuthInfo().parseUserInfoIfPresent()
         // Without auth info, no custom-store purchases are added.
         val authPurchases = if (authInfo == null) {
             emptyList()
         } else {
-            (authInfo.private_ as List<String>).map { productId ->
+            authInfo.subscriptionId.map { productId ->
                 PurchaseData(
                     type = PurchaseType.SUBSCRIPTION,
-                    token = productId,
+                    purchaseToken = productId,
                     orderId = null,
                     productId = productId,
-                    packageName = authInfo.package__2 as String?,
+                    bundleId = authInfo.userApiKey,
                     developerPayload = null,
                     sdkVersion = null,
-                    isActive = true,
-                    billingStore = CustomBillingStore(authInfo.final_ as String),
+                    existOnGoogle = true,
+                    billingType = CustomBillingStore(authInfo.system),
                     purposes = emptyList(),
                     subscriptionId = null
                 )
@@ -346,8 +345,8 @@ internal class DataManager(
         // This snapshot is taken before saving, so the check below can tell whether saving changed
         // anything.
         val purchasesInDatabaseBefore = database.purchaseDataDao().getValidPurchases()
-        savePurchases(purchasesFromBillingClient, BillingStore.GOOGLE_PLAY)
-        (TransactionManagerCore.getInstance().getAuthInfo()?.final_ as String?)?.let {
+        savePurchases(purchasesFromBillingClient, BillingStore.GOOGLE)
+        TransactionManagerCore.getAuthInfo().parseUserInfoIfPresent()?.system?.let {
             // Custom purchases are saved only when the store name is present.
             savePurchases(
                 authPurchases,
@@ -361,13 +360,13 @@ internal class DataManager(
             (database.checkTimeDao().nextTimeToCheck()?.nextTimeToCheck
                 ?: 0L) < System.currentTimeMillis()
                     || (purchasesInDatabase.isNotEmpty()
-                    && (purchasesInDatabase.any { it.status == Status.CANNOT_VERIFY }
+                    && (purchasesInDatabase.any { it.validationStatus == Status.CANNOT_VERIFY }
                     || purchasesInDatabase != purchasesInDatabaseBefore))
 
         // A null result means no server request is needed now.
         val purchasesForServerRequest = if (shouldSendRequest) {
             ArrayList(purchasesInDatabase.map { purchaseDbo ->
-                com.bumptech.glide.d.j(purchaseDbo)
+                purchaseDbo.toPurchaseData()
             })
         } else {
             null
@@ -385,20 +384,20 @@ internal class DataManager(
             database.purchaseDataDao().getByBillingType(billingStore)
         // A purchase is new when no row of this store shares its product id or token.
         val newPurchases = purchases.filter { purchaseData ->
-            !existingPurchases.any { purchaseData.productId == it.productId || purchaseData.token == it.purchaseToken }
+            !existingPurchases.any { purchaseData.productId == it.productId || purchaseData.purchaseToken == it.purchaseToken }
         }
         val newValid = newPurchases.map { purchaseData ->
             PurchaseDataDbo(
                 productId = purchaseData.productId,
                 type = purchaseData.type,
-                purchaseToken = purchaseData.token,
+                purchaseToken = purchaseData.purchaseToken,
                 orderId = purchaseData.orderId,
-                bundleId = purchaseData.packageName,
+                bundleId = purchaseData.bundleId,
                 developerPayload = purchaseData.developerPayload,
                 existOnGoogle = true,
                 sdkVersion = purchaseData.sdkVersion,
-                billingType = purchaseData.billingStore,
-                purposes = purchaseData.purposes,
+                billingType = purchaseData.billingType,
+                purposes = purchaseData.purposes.filterNotNull(),
                 subscriptionId = purchaseData.subscriptionId
             )
         }
@@ -407,17 +406,17 @@ internal class DataManager(
         // table but are marked as not on Google.
         val outdatedExisting = existingPurchases.map { purchaseDbo ->
             val hasInNewPurchases =
-                purchases.firstOrNull { purchaseDbo.productId == it.productId || purchaseDbo.purchaseToken == it.token }
+                purchases.firstOrNull { purchaseDbo.productId == it.productId || purchaseDbo.purchaseToken == it.purchaseToken }
             if (hasInNewPurchases != null) {
                 purchaseDbo.copy(
                     productId = hasInNewPurchases.productId,
                     type = hasInNewPurchases.type,
-                    purchaseToken = hasInNewPurchases.token,
+                    purchaseToken = hasInNewPurchases.purchaseToken,
                     orderId = hasInNewPurchases.orderId,
-                    bundleId = hasInNewPurchases.packageName,
+                    bundleId = hasInNewPurchases.bundleId,
                     developerPayload = hasInNewPurchases.developerPayload,
                     existOnGoogle = true,
-                    status = Status.CANNOT_VERIFY,
+                    validationStatus = Status.CANNOT_VERIFY,
                     isActive = true
                 )
             } else {
@@ -435,10 +434,10 @@ internal class DataManager(
         // Subscriptions are queried and collected before in-apps, so they come first in the
         // result.
         val purchasesResultSubs =
-            (billingClient as BillingClientImpl).queryPurchasesSuspend(SkuType.SUBS)
+            (billingClient as BillingClientImpl).queryPurchasesFromWorkerThread(SkuType.SUBS)
         Timber.tag("TransactionManager").i("subscriptions on market ${purchasesResultSubs.purchasesList}")
         val purchasesResultInApps =
-            billingClient.queryPurchasesSuspend(SkuType.INAPP)
+            billingClient.queryPurchasesFromWorkerThread(SkuType.INAPP)
         Timber.tag("TransactionManager").i("inapps on market ${purchasesResultInApps.purchasesList}")
         collectPurchasedItems(
             purchasesResultSubs.purchasesList,
@@ -455,10 +454,10 @@ internal class DataManager(
 
     suspend fun handleVerificationResult(
         billingClient: PurchaseMarker,
-        response: VerificationResponse,
+        response: InternalVerificationResult,
         dataToVerify: List<PurchaseData>
     ): VerificationResult {
-        val serverResult = response.serverResult
+        val serverResult = response.serverVerificationResult
         // A VALID status without a server result takes the fallback branch.
         return if (response.status == Status.VALID && serverResult != null) {
             // Valid answer from server
@@ -474,15 +473,15 @@ internal class DataManager(
             )
 
             VerificationResult(
-                status = response.status, verificationResult = prepareResult(
+                status = response.status, purchasesVerification = prepareResult(
                     billingClient, PurchasesVerification(
                         subscriptions = updatedResult.subscriptions?.map { verification ->
                             SubscriptionVerification(
                                 verification.productId,
-                                com.bumptech.glide.d.l(verification.validationStatus),
+                                verification.validationStatus.toStatus(),
                                 verification.data?.active ?: true,
-                                com.bumptech.glide.d.q(verification.billingType),
-                                verification.purposes?.map { com.bumptech.glide.d.o(it) }.orEmpty(),
+                                verification.billingType.toVerificationStore(),
+                                verification.purposes?.map { it.toVerificationProduct() }.orEmpty(),
                                 verification.paymentProcessor,
                                 verification.data?.let { data ->
                                     SubscriptionVerificationData(
@@ -517,10 +516,10 @@ internal class DataManager(
                         inapps = updatedResult.inapps?.map { verification ->
                             InAppVerification(
                                 verification.productId,
-                                com.bumptech.glide.d.l(verification.validationStatus),
+                                verification.validationStatus.toStatus(),
                                 verification.data?.active ?: true,
-                                com.bumptech.glide.d.q(verification.billingType),
-                                verification.purposes?.map { com.bumptech.glide.d.o(it) }.orEmpty(),
+                                verification.billingType.toVerificationStore(),
+                                verification.purposes?.map { it.toVerificationProduct() }.orEmpty(),
                                 verification.paymentProcessor,
                                 verification.data?.let { data ->
                                     InAppVerificationData(
@@ -536,7 +535,7 @@ internal class DataManager(
                             updatedResult.user?.accounts?.map { account ->
                                 BillingAccount(
                                     account.id,
-                                    com.bumptech.glide.d.q(account.billingType),
+                                    account.billingType.toVerificationStore(),
                                     account.sourceApp
                                 )
                             } ?: emptyList()
@@ -553,10 +552,10 @@ internal class DataManager(
                     val foundInDatabase = database.purchaseDataDao().findByProductId(it.productId)
                     SubscriptionVerification(
                         it.productId,
-                        foundInDatabase?.status ?: response.status,
+                        foundInDatabase?.validationStatus ?: response.status,
                         foundInDatabase?.isActive ?: true,
-                        com.bumptech.glide.d.p(it.billingStore),
-                        it.purposes.map { purpose -> com.bumptech.glide.d.n(purpose) }
+                        it.billingType.toVerificationStore(),
+                        it.purposes.filterNotNull().map { purpose -> purpose.toVerificationProduct() }
                     )
                 }
             val inapps = dataToVerify.filter { it.type == PurchaseType.INAPP }
@@ -564,10 +563,10 @@ internal class DataManager(
                     val foundInDatabase = database.purchaseDataDao().findByProductId(it.productId)
                     InAppVerification(
                         it.productId,
-                        foundInDatabase?.status ?: response.status,
+                        foundInDatabase?.validationStatus ?: response.status,
                         foundInDatabase?.isActive ?: true,
-                        com.bumptech.glide.d.p(it.billingStore),
-                        it.purposes.map { purpose -> com.bumptech.glide.d.n(purpose) }
+                        it.billingType.toVerificationStore(),
+                        it.purposes.filterNotNull().map { purpose -> purpose.toVerificationProduct() }
                     )
                 }
 
@@ -578,7 +577,7 @@ internal class DataManager(
                 user = BillingUser(accounts = emptyList())
             )
             VerificationResult(
-                status = response.status, verificationResult = verificationResult
+                status = response.status, purchasesVerification = verificationResult
             )
         }
     }

@@ -68,11 +68,11 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 internal class ServerClient(
-    private val config: TransactionConfig,
+    val config: TransactionConfig,
     private val prefsProvider: NonTrackedPurchaseStore,
     private val storage: PreferencesHolder
 ) {
-    private val gson by lazy { Gson() }
+    val gson by lazy { Gson() }
 
     fun buildVerificationRequest(
         purchaseList: List<PurchaseData>,

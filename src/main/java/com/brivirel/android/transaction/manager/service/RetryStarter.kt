@@ -14,8 +14,7 @@ class RetryStarter(@JvmField val attempt: Int, @JvmField val updateStatus: Boole
         // Retries stop once the app leaves the screen, so a retry that runs after that only logs
         // and returns.
         if (!SessionTracker.getInstance().isAppVisible) {
-            Timber.tag("TransactionManager")
-            Timber.if_("TransactionsService: App is not on screen. Cancel attempts.")
+            Timber.tag("TransactionManager").d("TransactionsService: App is not on screen. Cancel attempts.")
             return
         }
 
@@ -30,8 +29,7 @@ class RetryStarter(@JvmField val attempt: Int, @JvmField val updateStatus: Boole
             )
         } catch (e: Exception) {
             // A failed start is logged and swallowed; nothing here schedules another attempt.
-            Timber.tag("TransactionManager")
-            Timber.case_(e, "Unable to start service after retry")
+            Timber.tag("TransactionManager").e(e, "Unable to start service after retry")
         }
     }
 }

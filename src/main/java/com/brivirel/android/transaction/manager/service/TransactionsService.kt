@@ -3,29 +3,30 @@ package com.brivirel.android.transaction.manager.service
 import android.app.Service
 import android.content.Intent
 import android.os.Handler
-import coil.h_2
 import com.brivirel.android.billing.abstraction.BillingClient
-import com.brivirel.android.billing.abstraction.Purchase
+import com.brivirel.android.billing.abstraction.PurchasesUpdateListener
+import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
+import com.brivirel.android.billing.abstraction.init.newFirstAvailable
+import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.android.billing.abstraction.PurchaseMarker
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategyFactory
 import com.brivirel.android.billing.abstraction.init.transactionService.TransactionServiceFactories
-import com.brivirel.android.houston.utils.ContinuationCallback
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.transaction.manager.core.EventBus
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.DataManager
-import com.brivirel.android.transaction.manager.model.data.InternalPurchase
+import com.brivirel.android.transaction.manager.model.data.PurchaseData
+import com.brivirel.android.transaction.manager.model.toPurchaseData
+import com.brivirel.android.transaction.manager.net.HttpClient
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
-import com.brivirel.android.transaction.manager.net.ResponseConverter
 import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore
 import com.brivirel.android.verification.data.PurchasesVerification
 import com.brivirel.android.verification.data.Status
-import com.google.common.reflect.q_2
-import com.google.firebase.heartbeatinfo.e_2
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,14 +46,14 @@ class TransactionsService : Service() {
         private val mainHandler = Handler()
 
         private val readyStrategyFactory =
-            e_2.volatile_(TransactionServiceFactories.readyStrategyFactories) as ReadyStrategyFactory
+            TransactionServiceFactories.readyStrategyFactories.newFirstAvailable() as ReadyStrategyFactory
 
         private fun checkPurchases(service: TransactionsService) {
             // Only one check runs at a time; a new call cancels the previous job before replacing
             // it.
             service.checkJob?.cancel()
             service.checkJob =
-                service.dataManager.launch(h_2(service)) {
+                service.dataManager.launch(CoroutineExceptionHandler { _, e -> service.log("TransactionsService: ${e.message}") }) {
                     validate(service)
                 }.apply {
                     // A cancelled job was replaced by a newer check and must not stop the service.
@@ -100,23 +101,23 @@ class TransactionsService : Service() {
                 // A stored user id forces a server call even with nothing to send, using an empty
                 // list.
                 purchases != null ||
-                    TransactionManagerCore.prefs.preferences.getString("user_id", null) != null -> {
+                    TransactionManagerCore.getPrefs().getPreferences().getString("user_id", null) != null -> {
                     service.validatePurchases(purchases ?: emptyList())
-                    service.prefs.preferences.edit().putBoolean("tm_synced", true).apply()
+                    service.prefs.getPreferences().edit().putBoolean("tm_synced", true).apply()
                 }
                 else -> {
                     val pdbList =
-                        service.dataManager.database.purchaseDao().allPurchases.map { com.bumptech.glide.d.j(it) }
+                        service.dataManager.database.purchaseDataDao().getAllRows().map { it.toPurchaseData() }
                     // Only the very first sync with no stored purchases emits an empty result;
                     // tm_synced is set in every branch so this happens once.
-                    if (pdbList.isEmpty() && !service.prefs.preferences.getBoolean("tm_synced", false)) {
+                    if (pdbList.isEmpty() && !service.prefs.getPreferences().getBoolean("tm_synced", false)) {
                         service.log("TransactionsService: Handle undefined verification result on first sync")
                         service.handleUndefinedVerificationResult()
-                        service.prefs.preferences.edit().putBoolean("tm_synced", true).apply()
+                        service.prefs.getPreferences().edit().putBoolean("tm_synced", true).apply()
                     } else {
                         service.log("TransactionsService: No need to verify purchases")
-                        TransactionManagerCore.messagesTracker?.ready()
-                        service.prefs.preferences.edit().putBoolean("tm_synced", true).apply()
+                        //GAP(H) TransactionManagerCore.messagesTracker?.ready()
+                        service.prefs.getPreferences().edit().putBoolean("tm_synced", true).apply()
                     }
                 }
             }
@@ -124,7 +125,7 @@ class TransactionsService : Service() {
     }
 
     var isVerification = false
-    lateinit var webClient: com.google.android.material.shape.e_2
+    var webClient: Any? = null
     lateinit var billingClient: PurchaseMarker
     lateinit var readyStrategy: ReadyStrategy
     var needsRepeatVerification = false
@@ -138,7 +139,7 @@ class TransactionsService : Service() {
         NonTrackedPurchaseStore(this)
     }
 
-    private val billingListener = q_2()
+    private val billingListener = PurchasesUpdateListener { _, _ -> }
 
     private fun log(message: String) {
         val logTag = if (isVerification) "Verification" else "Tracking"
@@ -155,17 +156,16 @@ class TransactionsService : Service() {
             // onStartCommand and onDestroy absorb the resulting access errors.
             billingClient =
                 TransactionManager.billingClientFactory.create(this, billingListener)
-            webClient = com.google.android.material.shape.e_2()
 
             readyStrategy =
                 readyStrategyFactory.create(
                     billingClient,
-                    { needsRepeatVerification = true },
                     { mainHandler.removeCallbacksAndMessages(null) },
                     { checkPurchases(this) },
+                    { needsRepeatVerification = true },
                     { attemptCount = it },
-                    { scheduleNextAttempt(this) },
                     { checkJob?.cancel() },
+                    { scheduleNextAttempt(this) },
                     "TransactionManager",
                 )
         } catch (e: Throwable) {
@@ -176,7 +176,7 @@ class TransactionsService : Service() {
     override fun onDestroy() {
         log("TransactionsService: onDestroy")
         try {
-            billingClient.destroy()
+            (billingClient as BillingClientImpl).endConnection()
         } catch (ignore: Throwable) {
         }
         super.onDestroy()
@@ -191,7 +191,7 @@ class TransactionsService : Service() {
         try {
             // Read lazily, only when the client is not ready.
             val attempt = { intent?.getIntExtra("attempt", 0) ?: 0 }
-            if (billingClient.isReady()) {
+            if ((billingClient as BillingClientImpl).googleBillingClient.isReady) {
                 readyStrategy.onReady()
             } else {
                 readyStrategy.onNotReady(attempt())
@@ -204,23 +204,20 @@ class TransactionsService : Service() {
         return START_REDELIVER_INTENT
     }
 
-    suspend fun validatePurchases(purchases: List<InternalPurchase>) {
+    suspend fun validatePurchases(purchases: List<PurchaseData>) {
         val history = purchaseHistory()
 
         val response =
             if (isVerification) {
                 val serverClient = TransactionManagerCore.serverClient
                 try {
-                    val requestData = serverClient.buildRequestData(purchases, history)
-                    serverClient.toVerificationResult(
-                        requestData,
-                        ResponseConverter.convert(
-                            serverClient.sendRequest(
-                                serverClient.gson.toJson(requestData),
-                                serverClient.config.serverConfig.verifyMethod,
-                            ),
+                    val requestData = serverClient.buildVerificationRequest(purchases, history)
+                    HttpClient.executeRequest(
+                        serverClient.buildRequest(
+                            serverClient.gson.toJson(requestData),
+                            serverClient.config.tmServerApi.verifyMethod,
                         ),
-                    )
+                    ).use { serverClient.parseVerificationResponse(requestData, it) }
                 } catch (e: Exception) {
                     // A failed request still yields an empty result, which goes through
                     // handleVerificationResult and then fails the status check below.
@@ -230,16 +227,13 @@ class TransactionsService : Service() {
             } else {
                 val serverClient = TransactionManagerCore.serverClient
                 try {
-                    val requestData = serverClient.buildRequestData(purchases, history)
-                    serverClient.toVerificationResult(
-                        requestData,
-                        ResponseConverter.convert(
-                            serverClient.sendRequest(
-                                serverClient.gson.toJson(requestData),
-                                serverClient.config.serverConfig.trackMethod,
-                            ),
+                    val requestData = serverClient.buildVerificationRequest(purchases, history)
+                    HttpClient.executeRequest(
+                        serverClient.buildRequest(
+                            serverClient.gson.toJson(requestData),
+                            serverClient.config.tmServerApi.trackMethod,
                         ),
-                    )
+                    ).use { serverClient.parseVerificationResponse(requestData, it) }
                 } catch (e: Exception) {
                     timber.log.Timber.tag("TransactionManager").d("Send purchases request failed ${e.message}")
                     InternalVerificationResult()
@@ -252,7 +246,7 @@ class TransactionsService : Service() {
         // Events are published on the main thread; join makes the status check wait until they are
         // sent and the repeat flag is handled.
         dataManager.launch(Dispatchers.Main) {
-            EventBus.events.onNext(verificationResult)
+            EventBus.verificationResults.onNext(verificationResult)
             if (needsRepeatVerification) {
                 needsRepeatVerification = false
                 log("TransactionsService: need repeat verification")
@@ -285,15 +279,15 @@ class TransactionsService : Service() {
             PurchaseHistory(emptyList(), emptyList())
         }
 
-    private suspend fun queryPurchases(type: BillingClient.SkuType): List<Purchase> =
-        suspendCancellableCoroutine { cont ->
-            billingClient.queryPurchaseHistory(type, ContinuationCallback(cont, 0))
-        }
+    private suspend fun queryPurchases(type: BillingClient.SkuType): List<PurchaseHistoryItem> =
+        suspendCancellableCoroutine<List<PurchaseHistoryItem>?> { cont ->
+            (billingClient as BillingClientImpl).queryPurchaseHistory(type, cont)
+        }.orEmpty()
 
     internal suspend fun handleUndefinedVerificationResult() {
         val emptyVerificationResult =
             dataManager.handleVerificationResult(billingClient, InternalVerificationResult(), emptyList())
         // Published on the calling thread, not posted to Main as in validatePurchases.
-        EventBus.events.onNext(emptyVerificationResult)
+        EventBus.verificationResults.onNext(emptyVerificationResult)
     }
 }

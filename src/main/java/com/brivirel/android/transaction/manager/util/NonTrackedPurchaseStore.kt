@@ -64,6 +64,8 @@ class NonTrackedPurchaseStore(context: ContextWrapper) {
     /** The store's preferences, which also hold the ld track id, consent and integrations read for verification. */
     fun getPreferences(): SharedPreferences = sharedPreferences
 
+    val gson: Gson get() = gsonLazy.value
+
     fun saveNonTrackedPurchase(event: PurchaseEvent) {
         sharedPreferences.edit()
             .putString("non_tracked_purchase_event", gsonLazy.value.toJson(event))

@@ -6,7 +6,7 @@ import com.brivirel.android.transaction.manager.model.data.InAppPurposeSerialize
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.internal.toImmutableList
-import unnamed.InAppPurpose
+import com.brivirel.android.transaction.manager.model.data.PurchaseProductBase as InAppPurpose
 
 class InAppPurposeConverter {
 
@@ -24,7 +24,7 @@ class InAppPurposeConverter {
     fun purposesToString(purposes: List<InAppPurpose>?): String? {
         // A null list is stored as "[]" rather than null, and each purpose is stored as its
         // value().
-        val list = (purposes ?: emptyList()).toImmutableList().map { it.value() }
+        val list = (purposes ?: emptyList()).toImmutableList().map { it.productId }
         return gson.toJson(list)
     }
 

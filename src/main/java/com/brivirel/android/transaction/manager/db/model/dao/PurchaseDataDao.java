@@ -1,37 +1,22 @@
 package com.brivirel.android.transaction.manager.db.model.dao;
 
-import app.callbacks.ConsentEncoder;
-import app.callbacks.ConsentUtils;
-
-import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.android.billing.abstraction.data.StoreIdentifier;
+import com.brivirel.android.transaction.manager.db.Converters;
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase;
-import com.brivirel.android.transaction.manager.db.model.converter.PurposesConverter;
+import com.brivirel.android.transaction.manager.db.model.converter.InAppPurposeConverter;
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo;
 import com.brivirel.android.transaction.manager.model.data.PurchaseType;
 import com.brivirel.android.verification.data.Status;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2;
-import com.google.firebase.crashlytics.internal.model.c0;
-import com.google.firebase.crashlytics.internal.model.k0;
-import com.google.firebase.remoteconfig.internal.l_2;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ScheduledExecutorService;
-
-import javax.inject.Provider;
 
 /**
  * The Object fields take different roles depending on the constructor: a Room DAO, a property
@@ -39,7 +24,7 @@ import javax.inject.Provider;
  * the types it expects, so calling it on an instance made for another role throws
  * ClassCastException.
  */
-public final class PurchaseDataDao implements com.google.android.datatransport.runtime.dagger.internal.b {
+public final class PurchaseDataDao {
 
     public Object database;
     public Object insertionAdapter;
@@ -56,39 +41,18 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
      * not at construction.
      */
     public PurchaseDataDao(TransactionManagerDatabase database) {
-        this.logger = new com.google.firebase.perf.logging.b();
-        this.statusMapper = new ConsentEncoder(25);
-        this.billingMapper = new com.google.firebase.heartbeatinfo.e_2();
-        this.purposesConverter = new PurposesConverter();
+        this.logger = new Converters();
+        this.statusMapper = this.logger;
+        this.billingMapper = this.logger;
+        this.purposesConverter = new InAppPurposeConverter();
         this.database = database;
-        this.insertionAdapter = new MultiTypeInsertAdapter(this, database, 6);
+        this.insertionAdapter = new PurchaseDataDeleteOrUpdateAdapter(this, database, 2);
         this.deleteAdapter = new PurchaseDataDeleteOrUpdateAdapter(this, database, 0);
 
         this.updateAdapter = new PurchaseDataDeleteOrUpdateAdapter(this, database, 1);
         this.deleteByProductStatement = new PurchaseDataDeleteStatement(database, 0);
         // delete-all statement, created but not kept
         new PurchaseDataDeleteStatement(database, 1);
-    }
-
-    /**
-     * The same set instance is stored in database and passed to n_2, so both refer to one
-     * collection.
-     */
-    public PurchaseDataDao(com.google.firebase.g_2 statusMapper, com.google.firebase.installations.g_2 billingMapper,
-                           com.google.firebase.remoteconfig.internal.i_2 logger,
-                           com.google.firebase.remoteconfig.internal.d purposesConverter,
-                           Context database, String insertionAdapter, l_2 deleteAdapter, ScheduledExecutorService updateAdapter) {
-        LinkedHashSet set = new LinkedHashSet();
-        this.database = set;
-        this.insertionAdapter = new com.google.firebase.remoteconfig.internal.n_2(statusMapper, billingMapper, logger,
-                purposesConverter, database, insertionAdapter, set, deleteAdapter, updateAdapter);
-        this.statusMapper = statusMapper;
-        this.logger = logger;
-        this.billingMapper = billingMapper;
-        this.purposesConverter = purposesConverter;
-        this.deleteAdapter = database;
-        this.updateAdapter = insertionAdapter;
-        this.deleteByProductStatement = deleteAdapter;
     }
 
     /**
@@ -103,7 +67,7 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
      * productId binds NULL, and product_id = NULL never matches in SQL, so the result is null.
      */
     public PurchaseDataDbo findByProductId(String productId) {
-        RoomSQLiteQuery sql = RoomSQLiteQuery.goto_(1, "SELECT * FROM purchase_data WHERE product_id = ? LIMIT 1");
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM purchase_data WHERE product_id = ? LIMIT 1", 1);
 
         if (productId == null) {
             sql.bindNull(1);
@@ -113,23 +77,23 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
 
         RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.if_(database, sql, false);
+        Cursor cursor = DBUtil.query(database, sql, false);
 
         try {
-            int idCol = CursorUtil.if_(cursor, "id");
-            int productIdCol = CursorUtil.if_(cursor, "product_id");
-            int typeCol = CursorUtil.if_(cursor, "type");
-            int tokenCol = CursorUtil.if_(cursor, "purchase_token");
-            int orderIdCol = CursorUtil.if_(cursor, "order_id");
-            int bundleIdCol = CursorUtil.if_(cursor, "bundle_id");
-            int payloadCol = CursorUtil.if_(cursor, "developer_payload");
-            int googleCol = CursorUtil.if_(cursor, "exist_on_google");
-            int sdkVerCol = CursorUtil.if_(cursor, "sdk_version");
-            int validStatusCol = CursorUtil.if_(cursor, "validation_status");
-            int actCol = CursorUtil.if_(cursor, "is_active");
-            int billingTypeCol = CursorUtil.if_(cursor, "billing_type");
-            int purposesCol = CursorUtil.if_(cursor, "purposes");
-            int subIdCol = CursorUtil.if_(cursor, "subscription_id");
+            int idCol = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int productIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int typeCol = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int tokenCol = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_token");
+            int orderIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+            int bundleIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+            int payloadCol = CursorUtil.getColumnIndexOrThrow(cursor, "developer_payload");
+            int googleCol = CursorUtil.getColumnIndexOrThrow(cursor, "exist_on_google");
+            int sdkVerCol = CursorUtil.getColumnIndexOrThrow(cursor, "sdk_version");
+            int validStatusCol = CursorUtil.getColumnIndexOrThrow(cursor, "validation_status");
+            int actCol = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+            int billingTypeCol = CursorUtil.getColumnIndexOrThrow(cursor, "billing_type");
+            int purposesCol = CursorUtil.getColumnIndexOrThrow(cursor, "purposes");
+            int subIdCol = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
             PurchaseDataDbo result = null;
 
             if (cursor.moveToFirst()) {
@@ -157,10 +121,10 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
                 String billingTypeStr = cursor.isNull(billingTypeCol) ? null : cursor.getString(billingTypeCol);
 
                 this.billingMapper.getClass();
-                StoreIdentifier billingType = com.google.firebase.heartbeatinfo.e_2.implements_(billingTypeStr);
+                StoreIdentifier billingType = ((Converters) this.billingMapper).toStore(billingTypeStr);
                 String purposesJson = cursor.isNull(purposesCol) ? null : cursor.getString(purposesCol);
                 // A NULL purposes column comes back as an empty list.
-                List purposes = ((PurposesConverter) this.purposesConverter).fromJson(purposesJson);
+                List purposes = ((InAppPurposeConverter) this.purposesConverter).stringToPurposes(purposesJson);
                 String subscriptionId = cursor.isNull(subIdCol) ? null : cursor.getString(subIdCol);
 
                 result = new PurchaseDataDbo(id, productIdValue, type, purchaseToken, orderId, bundleId, payload,
@@ -186,7 +150,7 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
         database.beginTransaction();
 
         try {
-            ((EntityInsertionAdapter) this.insertionAdapter).insert(purchaseDataList);
+            ((PurchaseDataDeleteOrUpdateAdapter) this.insertionAdapter).handleMultiple(purchaseDataList);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -197,32 +161,60 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
      * Only VALID and CANNOT_VERIFY rows are returned. With no match the result is an empty list,
      * never null.
      */
-    public ArrayList getValidPurchases() {
-        RoomSQLiteQuery sql = RoomSQLiteQuery.goto_(0,
-                "SELECT * FROM purchase_data WHERE validation_status == 'VALID' OR validation_status == 'CANNOT_VERIFY'");
+    public ArrayList<PurchaseDataDbo> getValidPurchases() {
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(
+                "SELECT * FROM purchase_data WHERE validation_status == 'VALID' OR validation_status == 'CANNOT_VERIFY'", 0);
+        return rows(sql);
+    }
+
+    /** Every stored purchase. */
+    public ArrayList<PurchaseDataDbo> getAllRows() {
+        return rows(RoomSQLiteQuery.acquire("SELECT * FROM purchase_data", 0));
+    }
+
+    /** The purchases of one billing store. */
+    public ArrayList<PurchaseDataDbo> getByBillingType(StoreIdentifier billingType) {
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM purchase_data WHERE billing_type = ?", 1);
+        sql.bindString(1, ((Converters) this.billingMapper).fromStore(billingType));
+        return rows(sql);
+    }
+
+    public void delete(PurchaseDataDbo purchase) {
+        ((PurchaseDataDeleteOrUpdateAdapter) this.deleteAdapter).handle(purchase);
+    }
+
+    public void update(PurchaseDataDbo purchase) {
+        ((PurchaseDataDeleteOrUpdateAdapter) this.updateAdapter).handle(purchase);
+    }
+
+    public void updateAll(List<PurchaseDataDbo> purchases) {
+        ((PurchaseDataDeleteOrUpdateAdapter) this.updateAdapter).handleMultiple(purchases);
+    }
+
+    private ArrayList<PurchaseDataDbo> rows(RoomSQLiteQuery sql) {
         RoomDatabase database = (RoomDatabase) this.database;
         database.assertNotSuspendingTransaction();
 
-        ArrayList result;
-        Cursor cursor = DBUtil.if_(database, sql, false);
+        ArrayList<PurchaseDataDbo> result;
+        Cursor cursor = DBUtil.query(database, sql, false);
         try {
-            int idIndex = CursorUtil.if_(cursor, "id");
-            int productIdIndex = CursorUtil.if_(cursor, "product_id");
-            int typeIndex = CursorUtil.if_(cursor, "type");
-            int purchaseTokenIndex = CursorUtil.if_(cursor, "purchase_token");
-            int orderIdIndex = CursorUtil.if_(cursor, "order_id");
-            int bundleIdIndex = CursorUtil.if_(cursor, "bundle_id");
-            int developerPayloadIndex = CursorUtil.if_(cursor, "developer_payload");
-            int existOnGoogleIndex = CursorUtil.if_(cursor, "exist_on_google");
-            int sdkVersionIndex = CursorUtil.if_(cursor, "sdk_version");
-            int validationStatusIndex = CursorUtil.if_(cursor, "validation_status");
-            int isActiveIndex = CursorUtil.if_(cursor, "is_active");
-            int billingTypeIndex = CursorUtil.if_(cursor, "billing_type");
-            int purposesIndex = CursorUtil.if_(cursor, "purposes");
-            int subscriptionIdIndex = CursorUtil.if_(cursor, "subscription_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_token");
+            int orderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_id");
+            int bundleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundle_id");
+            int developerPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "developer_payload");
+            int existOnGoogleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exist_on_google");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sdk_version");
+            int validationStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validation_status");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+            int billingTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "billing_type");
+            int purposesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purposes");
+            int subscriptionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
 
             // Sized to the row count, so adding rows does not grow the list.
-            result = new ArrayList(cursor.getCount());
+            result = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -245,9 +237,9 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
                 String billingTypeStr = cursor.isNull(billingTypeIndex) ? null : cursor.getString(billingTypeIndex);
 
                 this.billingMapper.getClass();
-                StoreIdentifier billingType = com.google.firebase.heartbeatinfo.e_2.implements_(billingTypeStr);
+                StoreIdentifier billingType = ((Converters) this.billingMapper).toStore(billingTypeStr);
                 String purposesJson = cursor.isNull(purposesIndex) ? null : cursor.getString(purposesIndex);
-                List purposes = ((PurposesConverter) this.purposesConverter).fromJson(purposesJson);
+                List purposes = ((InAppPurposeConverter) this.purposesConverter).stringToPurposes(purposesJson);
                 String subscriptionId = cursor.isNull(subscriptionIdIndex) ? null : cursor.getString(subscriptionIdIndex);
 
                 result.add(new PurchaseDataDbo(id, productId, type, purchaseToken, orderId, bundleId,
@@ -260,109 +252,5 @@ public final class PurchaseDataDao implements com.google.android.datatransport.r
             cursor.close();
             sql.release();
         }
-    }
-
-    /**
-     * Collects every missing property before throwing, so one message names them all. For example,
-     * with only statusMapper and database null, the message is "Missing required properties: arch
-     * model".
-     */
-    public k0 buildDeviceInfo() {
-        String missing = "";
-        if (this.statusMapper == null) missing += " arch";
-        if (this.database == null) missing += " model";
-        if (this.billingMapper == null) missing = ConsentUtils.append(missing, " cores");
-        if (this.purposesConverter == null) missing = ConsentUtils.append(missing, " ram");
-        if (this.deleteAdapter == null) missing = ConsentUtils.append(missing, " diskSpace");
-        if (this.updateAdapter == null) missing = ConsentUtils.append(missing, " simulator");
-        if (this.deleteByProductStatement == null) missing = ConsentUtils.append(missing, " state");
-        if (this.insertionAdapter == null) missing = ConsentUtils.append(missing, " manufacturer");
-        if (this.logger == null) missing = ConsentUtils.append(missing, " modelClass");
-
-        if (!((String) missing).isEmpty()) {
-            throw new IllegalStateException("Missing required properties:" + missing);
-        }
-
-        // Field-to-argument mapping: statusMapper is arch, database is model, billingMapper is
-        // cores, purposesConverter is ram, deleteAdapter is diskSpace, updateAdapter is simulator,
-        // deleteByProductStatement is state, insertionAdapter is manufacturer, and logger is
-        // modelClass. Each must already hold the boxed type cast here.
-        return new k0(
-                (Integer) this.statusMapper,
-                (String) this.database,
-                (Integer) this.billingMapper,
-                (Long) this.purposesConverter,
-                (Long) this.deleteAdapter,
-                (Boolean) this.updateAdapter,
-                (Integer) this.deleteByProductStatement,
-                (String) this.insertionAdapter,
-                (String) this.logger
-        );
-    }
-
-    /**
-     * insertionAdapter and deleteByProductStatement are not checked, so they may reach c0 as null.
-     */
-    public c0 buildAppExitInfo() {
-        String missing = "";
-        if (this.logger == null) missing += " pid";
-        if (this.database == null) missing += " processName";
-        if (this.statusMapper == null) missing = ConsentUtils.append(missing, " reasonCode");
-        if (this.billingMapper == null) missing = ConsentUtils.append(missing, " importance");
-        if (this.purposesConverter == null) missing = ConsentUtils.append(missing, " pss");
-        if (this.deleteAdapter == null) missing = ConsentUtils.append(missing, " rss");
-        if (this.updateAdapter == null) missing = ConsentUtils.append(missing, " timestamp");
-
-        if (!((String) missing).isEmpty()) {
-            throw new IllegalStateException("Missing required properties:" + missing);
-        }
-
-        // Field-to-argument mapping: logger is pid, database is processName, statusMapper is
-        // reasonCode, billingMapper is importance, purposesConverter is pss, deleteAdapter is rss,
-        // updateAdapter is timestamp, insertionAdapter is the String, and deleteByProductStatement
-        // is the List.
-        return new c0(
-                (Integer) this.logger,
-                (String) this.database,
-                (Integer) this.statusMapper,
-                (Integer) this.billingMapper,
-                (Long) this.purposesConverter,
-                (Long) this.deleteAdapter,
-                (Long) this.updateAdapter,
-                (String) this.insertionAdapter,
-                (List) this.deleteByProductStatement
-        );
-    }
-
-    /**
-     * Every field must hold a Provider. Each call asks all nine providers again and builds a new
-     * g_2 from the results.
-     */
-    @Override
-    public Object get() {
-        // The slot order fixes the constructor argument order. Provider 6 and provider 7 both fill
-        // a time argument, so swapping them passes the wrong source silently.
-        Object[] objects = new Object[9];
-        objects[0] = ((Provider) this.database).get();
-        objects[1] = ((Provider) this.insertionAdapter).get();
-        objects[2] = ((Provider) this.logger).get();
-        objects[3] = ((Provider) this.statusMapper).get();
-        objects[4] = ((Provider) this.billingMapper).get();
-        objects[5] = ((Provider) this.purposesConverter).get();
-        objects[6] = ((Provider) this.deleteAdapter).get();
-        objects[7] = ((Provider) this.updateAdapter).get();
-        objects[8] = ((Provider) this.deleteByProductStatement).get();
-
-        return new g_2(
-                (Context) objects[0],
-                (com.google.android.datatransport.runtime.backends.e_2) objects[1],
-                (com.google.android.datatransport.runtime.scheduling.persistence.d) objects[2],
-                (i_2) objects[3],
-                (Executor) objects[4],
-                (com.google.android.datatransport.runtime.synchronization.b) objects[5],
-                (com.google.android.datatransport.runtime.time.a_2) objects[6],
-                (com.google.android.datatransport.runtime.time.a_2) objects[7],
-                (com.google.android.datatransport.runtime.scheduling.persistence.c_2) objects[8]
-        );
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.android.transaction.manager.db.TransactionManagerDatabase;
-import com.brivirel.android.transaction.manager.db.model.converter.PurposesConverter;
+import com.brivirel.android.transaction.manager.db.model.converter.InAppPurposeConverter;
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo;
 
 /**
@@ -39,6 +39,9 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `purchase_data` WHERE `id` = ?";
+            case 2:
+                // The insert of a new row: the columns bound as for the update, without the WHERE id.
+                return "INSERT OR ABORT INTO `purchase_data` (`id`,`product_id`,`type`,`purchase_token`,`order_id`,`bundle_id`,`developer_payload`,`exist_on_google`,`sdk_version`,`validation_status`,`is_active`,`billing_type`,`purposes`,`subscription_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             default:
                 // Parameters 1–14 follow the SET column order and 15 is the WHERE id, so
                 // bindEntity must bind in exactly this order. OR ABORT makes a constraint
@@ -51,11 +54,11 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
     public final void bindEntity(SupportSQLiteStatement statement, PurchaseDataDbo purchaseData) {
         switch (this.kind) {
             case 0:
-                statement.bindLong(1, purchaseData.id);
+                statement.bindLong(1, purchaseData.getId());
                 return;
             default:
-                statement.bindLong(1, purchaseData.id);
-                String productId = purchaseData.productId;
+                statement.bindLong(1, purchaseData.getId());
+                String productId = purchaseData.getProductId();
                 if (productId == null) {
                     statement.bindNull(2);
                 } else {
@@ -66,35 +69,35 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
                 // Dereferencing the DAO's mapper means a DAO without one fails here, before the
                 // type is bound.
                 daoHolder.logger.getClass();
-                String typeName = purchaseData.type.name();
+                String typeName = purchaseData.getType().name();
                 if (typeName == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, typeName);
                 }
 
-                String purchaseToken = purchaseData.purchaseToken;
+                String purchaseToken = purchaseData.getPurchaseToken();
                 if (purchaseToken == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, purchaseToken);
                 }
 
-                String orderId = purchaseData.orderId;
+                String orderId = purchaseData.getOrderId();
                 if (orderId == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, orderId);
                 }
 
-                String bundleId = purchaseData.bundleId;
+                String bundleId = purchaseData.getBundleId();
                 if (bundleId == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, bundleId);
                 }
 
-                String payload = purchaseData.developerPayload;
+                String payload = purchaseData.getDeveloperPayload();
                 if (payload == null) {
                     statement.bindNull(7);
                 } else {
@@ -102,9 +105,9 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
                 }
 
                 // Booleans are stored as integers, so true becomes 1 and false becomes 0.
-                statement.bindLong(8, purchaseData.existOnGoogle ? 1L : 0L);
+                statement.bindLong(8, purchaseData.getExistOnGoogle() ? 1L : 0L);
 
-                String sdkVersion = purchaseData.sdkVersion;
+                String sdkVersion = purchaseData.getSdkVersion();
                 if (sdkVersion == null) {
                     statement.bindNull(9);
                 } else {
@@ -112,19 +115,19 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
                 }
 
                 daoHolder.statusMapper.getClass();
-                String statusName = purchaseData.validationStatus.name();
+                String statusName = purchaseData.getValidationStatus().name();
                 if (statusName == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, statusName);
                 }
 
-                statement.bindLong(11, purchaseData.isActive ? 1L : 0L);
+                statement.bindLong(11, purchaseData.isActive() ? 1L : 0L);
 
                 daoHolder.billingMapper.getClass();
                 // The store name is stored, not the enum constant name. The read side maps it back
                 // through the billing mapper.
-                String billingTypeStr = purchaseData.billingType.storeName;
+                String billingTypeStr = purchaseData.getBillingType().storeName;
                 if (billingTypeStr == null) {
                     statement.bindNull(12);
                 } else {
@@ -133,10 +136,10 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
 
                 // The converter never returns null, so this column always gets a string. A null
                 // purposes list is stored as "[]".
-                String purposesJson = ((PurposesConverter) daoHolder.purposesConverter).toJson(purchaseData.purposes);
+                String purposesJson = ((InAppPurposeConverter) daoHolder.purposesConverter).purposesToString(purchaseData.getPurposes());
                 statement.bindString(13, purposesJson);
 
-                String subscriptionId = purchaseData.subscriptionId;
+                String subscriptionId = purchaseData.getSubscriptionId();
                 if (subscriptionId == null) {
                     statement.bindNull(14);
                 } else {
@@ -145,7 +148,7 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
 
                 // The id is bound a second time for the WHERE clause. Changing the id field
                 // therefore cannot move the row to another key.
-                statement.bindLong(15, purchaseData.id);
+                if (this.kind != 2) statement.bindLong(15, purchaseData.getId());
                 return;
         }
     }

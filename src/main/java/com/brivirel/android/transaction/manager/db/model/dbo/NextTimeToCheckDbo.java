@@ -1,7 +1,5 @@
 package com.brivirel.android.transaction.manager.db.model.dbo;
 
-import app.banner.ui.TextHelpers;
-
 /**
  * Immutable pair of an id and its next check time. Two instances are equal only when both fields
  * match.
@@ -38,8 +36,7 @@ public final class NextTimeToCheckDbo {
 
     @Override
     public final String toString() {
-        return TextHelpers.appendAndBuild(
-                new StringBuilder("NextTimeToCheckDbo(id=").append(this.id).append(", nextTimeToCheck="),
-                this.nextTimeToCheck, ")");
+        return new StringBuilder("NextTimeToCheckDbo(id=").append(this.id).append(", nextTimeToCheck=")
+                .append(this.nextTimeToCheck).append(")").toString();
     }
 }

@@ -3,6 +3,7 @@ package com.brivirel.android.transaction.manager.db.model.dbo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.brivirel.android.billing.abstraction.data.StoreIdentifier
+import com.brivirel.android.transaction.manager.model.data.PurchaseProductBase as Purpose
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
 import com.brivirel.android.verification.data.Status
 

@@ -1,0 +1,33 @@
+package com.brivirel.sos
+
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SosModuleTest {
+
+    /** F2-F5 (SOS): the module config as the app builds it publishes the segment config and the chooser the paywalls read. */
+    @Test
+    fun moduleConfigPublishesTheSegmentConfigAndChooser() {
+        val app = RuntimeEnvironment.getApplication()
+        val segment = SegmentConfig()
+        val chooser = object : SosMarker {}
+        ModuleConfig<SegmentConfig>(app)
+            .screenVariantChooser { chooser }
+            .withConfig(segment)
+            .deepLinkUrlScheme("pdfscannerfree")
+            .init()
+        waitFor { SosManager.stateFlow.value === chooser }
+
+        assertSame(app, SosManager.context)
+        assertSame(segment, runBlocking { SosManager.readyFlow.first() })
+        assertSame(chooser, SosManager.stateFlow.value)
+    }
+}
