@@ -171,7 +171,8 @@ public final class LocalServer {
         } else if (path.matches("/v2/public/apps/[^/]+/events") || path.startsWith("/bigfoot")
                 || path.matches(".*/api/v1/(invalid|missed)") || path.endsWith("/track")) {
             send(ex, 200, "{}");
-        } else if (path.matches(".*/api/v1/(re)?distribute")) {
+        } else if (path.matches(".*/api/v1/(re)?distribute") || path.endsWith("/houston/config")) {
+            // Part H: the A/B config of a track (the Houston config url) is the same bundled config.
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.

@@ -50,10 +50,10 @@ internal object PlatformsSdk {
         return configHolder.byKey(key)
     }
 
-    @JvmStatic
     /** Throws when a module starts before [initialize] has read the config. */
     fun checkInitialized() = check(::configHolder.isInitialized) { "PlatformsSdk is not initialized" }
 
+    @JvmStatic
     fun getInfraConfigProvider(): InitListener {
         return infrastructureConfigProvider
     }

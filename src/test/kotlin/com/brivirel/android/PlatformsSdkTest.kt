@@ -4,7 +4,7 @@ import android.app.Activity
 import com.brivirel.android.config.Config
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.InitListener
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
@@ -29,17 +29,12 @@ class PlatformsSdkTest {
         val app = RuntimeEnvironment.getApplication()
         // The app's Crashlytics log tree needs Firebase, which is not set up under this test.
         timber.log.Timber.uprootAll()
-        val provider = object : InitListener {
-            override fun getDistributionType() = DistributionType.GOOGLE
-            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
-        }
-        // The config's server URLs point at the local server; the app's premium watcher takes the verifications.
-        stubserver.LocalServer.start()
-        val callback = GlobalContext.get().get<PremiumStatusWatcher>()
-        // The transaction manager is the init flow's module in the build: the simple flow starts it.
-        PlatformsSdk.initialize(app, callback, provider)
+        // The app's own provider (unpaid: FREE), which also takes the A/B config; the config's server URLs point at
+        // the local server and the app's premium watcher takes the verifications.
+        startPlatforms()
+        // The transaction manager and Houston are the init flow's modules in the build: the A/B flow starts them.
         assertTrue(TransactionManager.initialized.value)
-        assertSame(app, AppContext.app)
+        assertTrue(AppContext.isInitialized)
         assertEquals(PremiumConfiguration.FREE, PlatformsSdk.premiumConfiguration)
         assertEquals(DistributionType.GOOGLE, PlatformsSdk.distributionType)
         assertEquals("houston/config.json", PlatformsSdk.getConfigValue("houston_config_assets_path"))

@@ -2,6 +2,7 @@ package com.brivirel.bigfoot
 
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.startPlatforms
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.module.Module
 import com.brivirel.bigfoot.model.events.ConnectionEvent
@@ -27,7 +28,7 @@ class BigFootSenderTest {
     @Test
     fun trackedEventIsUploaded() {
         val app = RuntimeEnvironment.getApplication()
-        val server = LocalServer.start()
+        val server = startPlatforms()
         AppContext.app = app
         // The app's own provider (unpaid: FREE)
         val provider = ScannerPlatformsInfrastructureConfigProvider()

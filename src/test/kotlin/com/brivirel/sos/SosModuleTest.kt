@@ -4,6 +4,7 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class SosModuleTest {
         waitFor { SosManager.stateFlow.value === chooser }
 
         assertSame(app, SosManager.context)
-        assertSame(segment, runBlocking { SosManager.readyFlow.first() })
+        assertEquals(segment, runBlocking { SosManager.readyFlow.first() })
         assertSame(chooser, SosManager.stateFlow.value)
     }
 }

@@ -5,13 +5,16 @@ import com.brivirel.android.houston.network.ConnectionManager
 import com.brivirel.android.houston.storage.HoustonResponse
 import com.brivirel.android.houston.storage.cloud.DistributionRequest
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
-import com.brivirel.android.houston.validation.ConfigValidator
+import com.brivirel.android.houston.validation.HoustonConfigValidator as ConfigValidator
+import com.brivirel.android.houston.storage.cloud.ConfigRequest
+import com.brivirel.android.houston.storage.cloud.RedistributionRequest
+import com.brivirel.scanner.init.HoustonConfigParser
+import kotlinx.coroutines.delay
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.sos.update
 import com.google.firebase.perf.metrics.Trace
-import com.google.mlkit.common.internal.model.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,10 +30,10 @@ private val houstonLog: Timber.Tree
     get() = Timber.tag("Houston")
 
 internal class HoustonEngine(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val abTestHost: HoustonListener,
     private val sessionTrigger: SessionTriggerDao,
-    private val configSources: a_2,
+    private val configSources: HoustonComponents,
     private val diskStorage: DiskHoustonStorage,
     private val validator: ConfigValidator,
     private val retryScheduler: HoustonObserver,
@@ -38,15 +41,15 @@ internal class HoustonEngine(
 ) : HoustonHandler {
 
     private val mutex = Mutex()
-    private var activeJob: Job? = null
+    var activeJob: Job? = null
     private var currentConfig: HoustonResponse? = null
 
     suspend fun initiateStart(ldTrackId: String): HoustonResponse {
-        houstonLog.if_("Initiate app version start")
+        houstonLog.d("Initiate app version start")
         // Steps run in order: network, then cache, then bundled asset. Any exception, validation
         // failure included, moves on to the next source.
         val response = try {
-            configSources.package__2(ldTrackId, diskStorage)
+            ConfigRequest(configSources.config, configSources.networkClient, ldTrackId).execute(diskStorage)
         } catch (e: Exception) {
             null
         }
@@ -66,7 +69,7 @@ internal class HoustonEngine(
             }
         }
 
-        return diskStorage.fromAssets(id = ldTrackId)
+        return diskStorage.fromAssets(ldTrackId)!!
     }
 
     suspend fun loadReserveInitialConfig(ldTrackId: String?): HoustonResponse {
@@ -79,14 +82,14 @@ internal class HoustonEngine(
         }
 
         // Id preference: the cached id, then the argument, then the fixed default id.
-        val ldTrackId = diskStorage.settings.cachedLdTrackId() ?: ldTrackId ?: "YYA00001"
-        return diskStorage.fromAssets(id = ldTrackId)
+        val ldTrackId = diskStorage.settings.getLdTrackId() ?: ldTrackId ?: "YYA00001"
+        return diskStorage.fromAssets(ldTrackId)!!
     }
 
     suspend fun initiateDistributionStart(): HoustonResponse? {
-        houstonLog.if_("Initiate distribution start")
+        houstonLog.d("Initiate distribution start")
         val distributionResponse = try {
-            DistributionRequest(configSources.final_ as HoustonConfig, configSources.package__2 as ConnectionManager).execute(diskStorage)
+            DistributionRequest(configSources.config, configSources.networkClient).execute(diskStorage)
         } catch (e: Exception) {
             // The exception type is mapped to a reason tag so the trace records why the cloud
             // request failed.
@@ -97,7 +100,7 @@ internal class HoustonEngine(
             }
             // The attribute is set before finishTrace; the trace may be absent, and then nothing
             // is recorded.
-            logger.trace?.let { (it.value as Trace).putAttribute("reason", reason) }
+            logger.trace?.putAttribute("reason", reason)
             logger.finishTrace()
             null
         }
@@ -107,24 +110,24 @@ internal class HoustonEngine(
             } catch (e: Exception) {
                 // An invalid cloud response still supplies its key, which selects the matching
                 // bundled asset.
-                diskStorage.fromAssets(id = distributionResponse.key)
+                diskStorage.fromAssets(distributionResponse.key)
             }
         }
 
         //nothing from cloud, try to use from assets
-        return diskStorage.fromAssets(id = "YYA00001")
+        return diskStorage.fromAssets("YYA00001")
     }
 
     suspend fun initiateLegacyStart(ldTrackId: String): HoustonResponse? {
-        houstonLog.if_("Initiate legacy start")
+        houstonLog.d("Initiate legacy start")
         val networkResponse = try {
-            configSources.package__2(ldTrackId, diskStorage)
+            ConfigRequest(configSources.config, configSources.networkClient, ldTrackId).execute(diskStorage)
         } catch (e: Exception) {
             null
         }
         // The trace is closed here only for the default id; for other ids it stays open.
         if (ldTrackId == "YYA00001") {
-            logger.trace?.let { (it.value as Trace).putAttribute("reason", "legacy_ldtrackid") }
+            logger.trace?.putAttribute("reason", "legacy_ldtrackid")
             logger.finishTrace()
         }
 
@@ -140,7 +143,7 @@ internal class HoustonEngine(
     }
 
     suspend fun onHoustonResponseReady(houstonResponse: HoustonResponse, isStart: Boolean) {
-        houstonLog.if_("Initial config \"%s\":%s", houstonResponse.key, houstonResponse.deviceTargeted ?: houstonResponse.merged)
+        houstonLog.d("Initial config \"%s\":%s", houstonResponse.key, houstonResponse.targeted ?: houstonResponse.merged)
         activeJob = null
         currentConfig = houstonResponse
         // The hierarchy is built on the Default dispatcher so a large config does not block the
@@ -149,9 +152,9 @@ internal class HoustonEngine(
             houstonResponse.toClientHierarchy(this@HoustonEngine)
         } as SegmentConfig
         val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
-        Timber.if_("ConfigReady. LdTrackId = " + houstonResponse.key)
+        Timber.d("ConfigReady. LdTrackId = " + houstonResponse.key)
         // The key is passed on start; the change path passes null instead.
-        configProvider.abTestManager.applyConfig(clientHierarchy, houstonResponse.key)
+        configProvider.abTestManager.saveConfig(clientHierarchy, houstonResponse.key)
         update(clientHierarchy)
         // Attribution is emitted only here, so config changes do not produce a new attribution
         // event.
@@ -159,21 +162,69 @@ internal class HoustonEngine(
     }
 
     suspend fun onHoustonResponseChanged(houstonResponse: HoustonResponse) {
-        houstonLog.if_("Config updated: %s", houstonResponse.deviceTargeted ?: houstonResponse.merged)
+        houstonLog.d("Config updated: %s", houstonResponse.targeted ?: houstonResponse.merged)
         currentConfig = houstonResponse
         val clientHierarchy = withContext(Dispatchers.Default) {
             houstonResponse.toClientHierarchy(this@HoustonEngine)
         } as SegmentConfig
         val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
-        Timber.if_("ConfigUpdated")
-        configProvider.abTestManager.applyConfig(clientHierarchy, null)
+        Timber.d("ConfigUpdated")
+        configProvider.abTestManager.saveConfig(clientHierarchy, null)
         update(clientHierarchy)
     }
 
-    override fun forceConfigRetrieval() {
+    fun forceConfigRetrieval() {
         // Retrieval starts after a 3000 ms delay.
-        scope.launch { retrieveConfigAfterDelay(3000L, this@HoustonEngine) }
+        scope.launch { retrieveConfigAfterDelay(3000L) }
     }
+
+    /**
+     * The first start: the stored track id's config (network, cache, then bundled asset), else the server's
+     * distribution; the result is cached and handed to the app.
+     */
+    suspend fun start() {
+        diskStorage.migrateSubLdTrack()
+        val ldTrackId = diskStorage.settings.getLdTrackId()
+        val response = if (ldTrackId != null) initiateStart(ldTrackId) else initiateDistributionStart()
+            ?: loadReserveInitialConfig(null)
+        diskStorage.toCache(response)
+        onHoustonResponseReady(response, isStart = true)
+    }
+
+    /** After the delay, the config of the current track id is fetched again; a changed config is handed on. */
+    suspend fun retrieveConfigAfterDelay(delayMillis: Long) {
+        delay(delayMillis)
+        activeJob?.join()
+        val key = currentConfig?.key ?: return
+        val response = try {
+            validate(ConfigRequest(configSources.config, configSources.networkClient, key).execute(diskStorage))
+        } catch (e: Exception) {
+            houstonLog.d("No new config: %s", e.message)
+            return
+        }
+        if (response.merged.toString() != currentConfig?.merged?.toString()) {
+            diskStorage.toCache(response)
+            onHoustonResponseChanged(response)
+        }
+    }
+
+    /** A redistribution asked by a trigger: the server's answer for the attributes becomes a sub track. */
+    suspend fun redistribute(attributes: Map<*, *>?) {
+        val params = attributes.orEmpty().entries.associate { (k, v) -> k.toString() to (v ?: "") }
+        val response = try {
+            validate(RedistributionRequest(configSources.config, configSources.networkClient).execute(diskStorage, params)
+                ?: return, jsonType = "redistribution request")
+        } catch (e: Exception) {
+            houstonLog.d("Redistribution failed: %s", e.message)
+            return
+        }
+        diskStorage.toCacheRedistribute(response)
+        onHoustonResponseChanged(response)
+    }
+
+    /** The app's segment config parsed from the response (its targeted form when there is one). */
+    private fun HoustonResponse.toClientHierarchy(engine: HoustonEngine): SegmentConfig =
+        (engine.retryScheduler as HoustonConfigParser).parse(targeted ?: merged)
 
     // A failing merged config is rethrown, but a failing device-targeted part is only dropped: the
     // caller still gets the merged config with deviceTargeted set to null.
@@ -187,23 +238,23 @@ internal class HoustonEngine(
             if (jsonType != null) {
                 // The first nested cause usually names the failing field; the top-level message is
                 // the fallback when there is none.
-                val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message
+                val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message.orEmpty()
                 logger.reportInvalidConfig(errorMessage, jsonType, houstonResponse.merged.toString())
             }
 
             throw ex
         }
 
-        houstonResponse.deviceTargeted?.apply {
+        houstonResponse.targeted?.apply {
             try {
                 validator.validate(this)
             } catch (ex: ValidationException) {
                 if (jsonType != null) {
-                    val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message
+                    val errorMessage = ex.causingExceptions.firstOrNull()?.message ?: ex.message.orEmpty()
                     logger.reportInvalidConfig(errorMessage, jsonType, this.toString())
                 }
 
-                return HoustonResponse(key = houstonResponse.key, json = houstonResponse.json, merged = houstonResponse.merged, deviceTargeted = null)
+                return HoustonResponse(key = houstonResponse.key, json = houstonResponse.json, merged = houstonResponse.merged, targeted = null)
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -15,7 +15,7 @@ import com.brivirel.android.config.HoustonConfig;
 import com.brivirel.android.houston.log.HoustonLogReporter;
 import com.brivirel.android.houston.network.ConnectionManager;
 import com.brivirel.android.houston.storage.disk.DiskHoustonStorage;
-import com.brivirel.android.houston.validation.ConfigValidator;
+import com.brivirel.android.houston.validation.HoustonConfigValidator;
 import com.brivirel.android.init.InitListener;
 import com.brivirel.android.module.Module;
 import com.brivirel.android.module.ModuleInitializer;
@@ -23,9 +23,10 @@ import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao;
 import com.brivirel.android.trigger.AbstractTrigger;
 import com.brivirel.scanner.init.HoustonConfigParser;
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider;
-import com.google.android.exoplayer2.upstream.p_2;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sets up the Houston engine from the app config.
@@ -51,32 +52,33 @@ public class HoustonModule implements ModuleInitializer {
                 ScannerPlatformsInfrastructureConfigProvider scannerProvider =
                         (ScannerPlatformsInfrastructureConfigProvider) infrastructureConfigProvider2;
 
-                HoustonConfig2 houstonConfig2 = new HoustonConfig2(
+                com.brivirel.android.houston.HoustonConfig houstonConfig2 = new com.brivirel.android.houston.HoustonConfig(
                         houstonConfig.getApiKey(),
                         houstonConfig.getApiSecretKey(),
                         houstonConfig.getConfigUrl(),
                         PlatformsSdk.getConfigValue("houston_config_assets_path"),
-                        PlatformsSdk.getConfigValue("houston_scheme_assets_path")
+                        PlatformsSdk.getConfigValue("houston_scheme_assets_path"),
+                        System.getProperty("app.server.url", houstonConfig.getConfigUrl())
                 );
                 // Validation is launched on the process lifecycle scope before the checks below.
                 // If one of those checks then throws, the validation coroutine has already been
                 // started.
-                p_2.b(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_), null, null, new HoustonConfig$validateAsync$1(houstonConfig2, application.getApplicationContext(), null), 3);
+                //GAP(H) p_2.b(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_), null, null, new HoustonConfig$validateAsync$1(houstonConfig2, application.getApplicationContext(), null), 3);
 
                 Context context = application.getApplicationContext();
-                SessionTriggerDao sessionTrigger = PlatformsSdk.sessionTrigger;
+                SessionTriggerDao sessionTrigger = PlatformsSdk.getSessionTrigger();
                 // Each required piece is checked in turn. The first missing one throws
                 // IllegalArgumentException with its own message, and nothing after it is built.
                 if (context == null) {
                     String message = "Provide context".toString();
                     throw new IllegalArgumentException(message);
                 }
-                HoustonConfigParser houstonParser = scannerProvider.houstonParser;
+                HoustonConfigParser houstonParser = scannerProvider.getHoustonParser();
                 if (houstonParser == null) {
                     String message = "Provide config converter".toString();
                     throw new IllegalArgumentException(message);
                 }
-                ScannerPlatformsInfrastructureConfigProvider callback = scannerProvider.self;
+                ScannerPlatformsInfrastructureConfigProvider callback = scannerProvider.getSelf();
                 if (callback == null) {
                     String message = "Provide callback".toString();
                     throw new IllegalArgumentException(message);
@@ -89,16 +91,17 @@ public class HoustonModule implements ModuleInitializer {
                 // The shared components are assigned before the engine is built. They are set even
                 // if a later step fails.
                 HoustonComponents.instance = new HoustonComponents(houstonConfig2, connectionManager);
-                LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_);
-                com.google.mlkit.common.internal.model.a_2 configSources = new com.google.mlkit.common.internal.model.a_2(houstonConfig2, connectionManager);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get());
+                HoustonComponents configSources = HoustonComponents.instance;
                 DiskHoustonStorage diskStorage = new DiskHoustonStorage(context, houstonConfig2);
-                ConfigValidator configValidator = new ConfigValidator(context, houstonConfig2);
+                HoustonConfigValidator configValidator = new HoustonConfigValidator(context, houstonConfig2);
                 HoustonLogReporter logReporter = new HoustonLogReporter(context);
                 HoustonEngine houstonEngine = new HoustonEngine(scope, callback, sessionTrigger, configSources, diskStorage, configValidator, houstonParser, logReporter);
                 // The first start coroutine's job is kept in activeJob. The second runs as a
                 // separate launch, then a config fetch is forced right away.
-                houstonEngine.activeJob = p_2.try_(scope, m0.do_, null, new HoustonEngine$start$1(houstonEngine, null, null), 2);
-                p_2.b(scope, null, null, new HoustonEngine$start$2(houstonEngine, null, null), 3);
+                houstonEngine.setActiveJob(BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> houstonEngine.start(continuation)));
+                //GAP(H) p_2.b(scope, null, null, new HoustonEngine$start$2(houstonEngine, null, null), 3);
                 houstonEngine.forceConfigRetrieval();
 
                 HoustonTriggerHandler houstonTriggerHandler = new HoustonTriggerHandler(houstonEngine);

@@ -1,6 +1,6 @@
 package com.brivirel.android.init
 
-import com.brivirel.android.AdjustInitModule
+//GAP(H) import com.brivirel.android.AdjustInitModule
 import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
 import com.brivirel.android.houston.SimpleAttribution
@@ -17,18 +17,18 @@ class SimpleABAttributionReady(
      * The id is stored in config, but Adjust tracking receives analyticsConfig.
      */
     override fun invoke(it: SimpleAttribution) {
-        timber.log.c_2.do_.if_("attribution is ready")
+        timber.log.Timber.i("attribution is ready")
         val ldTrackId = it.ldTrackId
-        config.setLdTrack(ldTrackId)
-        timber.log.c_2.do_.if_("got ldTrackId ${ldTrackId}, going to track it to adjust")
-        (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackLdTrackId(ldTrackId, analyticsConfig)
-        (Module.TransactionManager.getModuleInitializer() as TransactionManagerInitializer).setLdTrackId(ldTrackId)
+        config.ldTrack = ldTrackId
+        timber.log.Timber.i("got ldTrackId ${ldTrackId}, going to track it to adjust")
+        //GAP(H) (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackLdTrackId(ldTrackId, analyticsConfig)
+        (Module.TransactionManager.moduleInitializer as TransactionManagerInitializer).setLdTrackId(ldTrackId)
         // BigFoot is told on_start only for the initial attribution, and only if it implements
         // LdTrackIdSetter.
         if (it.initial) {
-            (Module.BigFoot.getModuleInitializer() as? LdTrackIdSetter)?.setLdTrackId(ldTrackId, "on_start")
+            (Module.BigFoot.moduleInitializer as? LdTrackIdSetter)?.setLdTrackId(ldTrackId, "on_start")
         }
 
-        timber.log.c_2.do_.if_("initialization finished")
+        timber.log.Timber.i("initialization finished")
     }
 }

@@ -6,6 +6,7 @@ import com.brivirel.android.config.initModuleIfExistWithConfig
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isHoustonEnabled
 import com.brivirel.android.config.isValid
+import com.brivirel.android.houston.SimpleAttribution
 import com.brivirel.android.module.Module
 import timber.log.Timber
 
@@ -15,19 +16,19 @@ class SimpleABInitFlow : InitFlow() {
         Timber.i("SimpleABInitFlow begin")
 
         // An invalid config aborts start-up with an exception.
-        if (!holder.isValid()) {
+        if (!holder.isValid) {
             throw RuntimeException("Platforms config not valid!")
         }
 
         val distributionConfig = holder
             .platformDistributionConfigs
-            .find { it.distributionType == PlatformsSdk.getDistributionType() }
+            ?.find { it.distributionType == PlatformsSdk.distributionType }
         // With no matching distribution and premium config, nothing is initialised.
         val platformsSdkConfig =
-            distributionConfig?.configs?.find { it.premiumConfiguration == PlatformsSdk.getPremiumConfiguration() }
+            distributionConfig?.configs?.find { it.premiumConfiguration == PlatformsSdk.premiumConfiguration }
                 ?: return
         // Unlike DefaultInitFlow, no module at all is initialised without a Houston config.
-        if (!platformsSdkConfig.isHoustonEnabled()) {
+        if (!platformsSdkConfig.isHoustonEnabled) {
             Timber.w("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
             return
         }
@@ -46,20 +47,20 @@ class SimpleABInitFlow : InitFlow() {
             Module.Web,
         )
 
-        Module.Amplitude.getModuleInitializer()
+        Module.Amplitude.moduleInitializer
 
         Timber.i("start waiting for attribution")
         // Subscriptions come before Houston is initialised, so its first results have a receiver.
         PlatformsSdk.trigger.attribution
             .subscribe(
-                SimpleAttributionHandler(config = platformsSdkConfig, platformsSdkConfig = platformsSdkConfig, flow = this),
-                SimpleAttributionErrorHandler
+                { SimpleABAttributionReady(platformsSdkConfig, platformsSdkConfig, this).invoke(it as SimpleAttribution) },
+                { SimpleABAttributionError().invoke(it) }
             )
 
         PlatformsSdk.trigger.flow
             .subscribe(
-                SimpleHoustonHandler(platformsSdkConfig),
-                SimpleHoustonErrorHandler
+                { SimpleABRedistribute(platformsSdkConfig).invoke(it as SimpleAttribution) },
+                { SimpleABReattributionError().invoke(it) }
             )
 
         Timber.i("Initializing Houston")

@@ -2,15 +2,16 @@ package com.brivirel.android.trigger;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.i_2;
+import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.b0;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-public abstract class AbstractTrigger implements b0 {
+public abstract class AbstractTrigger implements CoroutineScope {
     /**
      * One static list, shared by every subclass.
      */
     public static final ArrayList triggers = new ArrayList();
-    public static final i_2 context = m0.for_.plus(com.google.firebase.b.if_());
+    public static final CoroutineContext context = Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null));
 }

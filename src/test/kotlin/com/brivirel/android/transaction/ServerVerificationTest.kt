@@ -3,6 +3,7 @@ package com.brivirel.android.transaction
 import android.content.Intent
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.startPlatforms
 import com.brivirel.android.billing.abstraction.data.BillingStore
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.module.Module
@@ -35,7 +36,7 @@ class ServerVerificationTest {
     @Test
     fun purchaseTheServerCannotVerifyGrantsNothing() {
         val app = RuntimeEnvironment.getApplication()
-        val server = LocalServer.start()
+        val server = startPlatforms()
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
         // The transaction manager module starts from the app's config (unpaid) with the app's premium watcher as callback.
         AppContext.app = app

@@ -2,6 +2,7 @@ package com.brivirel.device.info
 
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.brivirel.android.AppContext
+import com.brivirel.android.startPlatforms
 import com.brivirel.device.info.location.RegionProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,8 +23,8 @@ class DeviceInfoTest {
     /** H10: the device ids are made once, and the region comes from the region server. */
     @Test
     fun idsAndRegion() {
+        startPlatforms()
         AppContext.app = RuntimeEnvironment.getApplication()
-        LocalServer.start()
         val mosaicId = DeviceIds.getMosaicId()
         assertTrue(mosaicId.isNotEmpty())
         assertEquals(mosaicId, DeviceIds.getMosaicId())

@@ -6,26 +6,29 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.core.common.util.internal.holder.ValueHolder
 import com.brivirel.android.houston.log.invalid.SendInvalidConfigWorker
 import com.brivirel.android.houston.log.missed.SendMissedDistributionWorker
 import com.google.firebase.perf.metrics.Trace
-import com.google.mlkit.vision.common.internal.c_2
+import com.google.firebase.perf.FirebasePerformance
 import timber.log.Timber
 
 private const val TAG = "Houston"
 private const val LEGACY_OVERRIDE = "legacy_ldtrackid"
 
+/** Performance traces are written only when the Firebase Performance library is present. */
+private val isPerformanceAvailable: Boolean =
+    runCatching { Class.forName("com.google.firebase.perf.FirebasePerformance") }.isSuccess
+
 internal class HoustonLogReporter(
     private val context: Context
 ) {
 
-    var trace: ValueHolder<Trace>? = null
+    var trace: Trace? = null
     var startNanos: Long? = null
 
     fun reportInvalidConfig(violation: String, origin: String, source: String) {
         // Both checks must pass or the report is dropped, not deferred, and nothing is logged.
-        if (!c_2.do_ || !com.google.firebase.perf.c_2.do_().if_()) {
+        if (!isPerformanceAvailable || !FirebasePerformance.getInstance().isPerformanceCollectionEnabled) {
             return
         }
         Timber.tag(TAG).i("Invalid config from %s. Violation %s", origin, violation)
@@ -49,7 +52,7 @@ internal class HoustonLogReporter(
     }
 
     fun finishTrace() {
-        val reason = trace?.value?.getAttribute("reason")
+        val reason = trace?.getAttribute("reason")
         if (reason != null) {
             Timber.tag(TAG).i( "Missed distribution. Reason $reason")
             // The legacy override reason is logged but never sent.
@@ -81,8 +84,8 @@ internal class HoustonLogReporter(
         }
         // The trace stops only under the same two checks that gate reporting, but it is cleared
         // below either way.
-        if (trace != null && c_2.do_ && com.google.firebase.perf.c_2.do_().if_()) {
-            trace?.value?.stop()
+        if (trace != null && isPerformanceAvailable && FirebasePerformance.getInstance().isPerformanceCollectionEnabled) {
+            trace?.stop()
         }
         // Clearing makes a repeat call find no reason and stop nothing. startNanos is kept.
         trace = null

@@ -4,13 +4,13 @@ import android.content.Context
 import com.brivirel.android.houston.HoustonConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.everit.json.schema.q_2
+import org.everit.json.schema.Validator
 import org.json.JSONObject
 
 internal class HoustonConfigValidator(context: Context, config: HoustonConfig) {
 
     private val schemaProxy = SchemaProxy(context, config)
-    private val validator = q_2(true, null, org.everit.json.schema.event.b.do_)
+    private val validator = Validator.builder().failEarly().build()
 
     suspend fun validate(json: JSONObject) {
         // Without a configured schema, validation is skipped entirely.

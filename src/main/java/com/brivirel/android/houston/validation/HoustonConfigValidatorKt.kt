@@ -3,11 +3,11 @@ package com.brivirel.android.houston.validation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.everit.json.schema.Schema
-import unnamed.SchemaValidator
+import org.everit.json.schema.Validator as SchemaValidator
 
 internal suspend fun performValidationAsync(scope: SchemaValidator, schema: Schema, value: Any?) {
   // Validation runs on the IO dispatcher, off the caller's thread.
   withContext(Dispatchers.IO) {
-    scope.validate(schema, value)
+    scope.performValidation(schema, value)
   }
 }

@@ -5,7 +5,9 @@ import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.utils.readAsString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.everit.json.schema.k0
+import org.everit.json.schema.Schema as k0
+import org.everit.json.schema.loader.SchemaLoader
+import org.json.JSONObject
 
 internal class SchemaProxy(private val context: Context, private val config: HoustonConfig) {
 
@@ -26,7 +28,7 @@ internal class SchemaProxy(private val context: Context, private val config: Hou
         val schemaJson = context.assets.readAsString(schemaFilePath)
 
         schema =
-            withContext(Dispatchers.Default) { loadSchema(schemaJson) }
+            withContext(Dispatchers.Default) { SchemaLoader.load(JSONObject(schemaJson)) }
         return schema
     }
 }

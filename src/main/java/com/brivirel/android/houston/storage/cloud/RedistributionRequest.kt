@@ -16,7 +16,7 @@ internal class RedistributionRequest(
 ) {
 
     @Throws(ConnectException::class)
-    suspend fun execute(storage: DiskHoustonStorage, params: Map<String, Any>): Map<String, Any>? {
+    suspend fun execute(storage: DiskHoustonStorage, params: Map<String, Any>): HoustonResponse? {
         if (!network.isConnected()) {
             throw ConnectException("No connection")
         }
@@ -24,10 +24,10 @@ internal class RedistributionRequest(
         // Device id first, followed by all stored track ids
         val array = JSONArray().apply {
             // A null device id or a null track id list is skipped, so the array may be empty.
-            storage.settings.deviceId()?.let {
+            com.brivirel.device.info.DeviceIds.getMosaicId().let {
                 put(it)
             }
-            storage.settings.trackIds()?.forEach {
+            storage.settings.getSubLdTrackIds()?.forEach {
                 put(it)
             }
         }
