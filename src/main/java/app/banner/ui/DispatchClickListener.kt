@@ -26,7 +26,7 @@ import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-//GAP(A) import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 //GAP(C) import com.brivirel.scanner.library.Library.Mode
 //GAP(C) import com.brivirel.scanner.library.LibraryViewModel
@@ -128,7 +128,7 @@ class DispatchClickListener(
             //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()
             //GAP(F) 12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
             //GAP(F) 13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
-            //GAP(A) 14 -> (target as HelpActivity).finish()
+            14 -> (target as HelpActivity).finish()
             /*GAP(J) 15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity
                 // The intent is built before the check and the start. A null intent starts

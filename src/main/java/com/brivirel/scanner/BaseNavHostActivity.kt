@@ -10,6 +10,7 @@ import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -250,7 +251,12 @@ abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompat
 
         if (destination != null) {
             graph.setStartDestination(destination)
-            controller.setGraph(graph, extras)
+            if (controller.currentDestination != null && controller.graph == graph) {
+                // An equal graph is kept as it is, without these arguments (Navigation 2.4+): its start is opened anew with them.
+                controller.navigate(destination, extras, NavOptions.Builder().setPopUpTo(graph.id, true).build())
+            } else {
+                controller.setGraph(graph, extras)
+            }
         }
     }
 

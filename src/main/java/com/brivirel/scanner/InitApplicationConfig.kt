@@ -3,7 +3,9 @@ package com.brivirel.scanner
 import android.app.Application
 import com.brivirel.scanner.di.adsModule
 import com.brivirel.scanner.di.appModule
+import com.brivirel.scanner.di.bspLibsModule
 import com.brivirel.scanner.di.initializationModule
+import com.brivirel.scanner.di.subModule
 import com.brivirel.scanner.di.viewModelModule
 import com.brivirel.scanner.documents.db.dbModule
 import com.brivirel.scanner.launch.featureIntroduction.featureIntroductionModule
@@ -24,6 +26,8 @@ class InitApplicationConfig(private val application: Application) : (KoinApplica
             adsModule,
             featureIntroductionModule,
             dbModule,
+            bspLibsModule,
+            subModule,
         )
     }
 }

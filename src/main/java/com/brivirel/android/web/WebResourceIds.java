@@ -1,5 +1,7 @@
 package com.brivirel.android.web;
 
+import com.brivirel.scanner.app.R;
+
 public abstract class WebResourceIds {
     /**
      * Assigned once in the static block and fixed after class load.
@@ -7,6 +9,6 @@ public abstract class WebResourceIds {
     public static final int fragment_help;
 
     static {
-        fragment_help = 2131558570;
+        fragment_help = R.layout.fragment_help;
     }
 }

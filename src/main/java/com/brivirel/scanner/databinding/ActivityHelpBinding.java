@@ -35,6 +35,12 @@ public final class ActivityHelpBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -58,13 +64,13 @@ public final class ActivityHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      FrameLayout contentLayout = ViewBindings.do_(R.id.contentLayout, rootView);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.do_(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

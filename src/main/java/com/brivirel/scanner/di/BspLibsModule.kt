@@ -1,24 +1,24 @@
 package com.brivirel.scanner.di
 
 import android.content.Context
-import com.brivirel.billing.client.billing.BillingManager
-import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+//GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
-import com.brivirel.scanner.bsplibs.oracle.OracleStore
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
-import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
-import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
-import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+//GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
+//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
+//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
+//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
+//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
+//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
-import com.brivirel.scanner.logging.internal.AnalyticsLogger
+//GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.logging.internal.PicoLogger
-import com.brivirel.scanner.logging.internal.SpiderSenseLogger
-import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+//GAP(F) import com.brivirel.scanner.logging.internal.SpiderSenseLogger
+//GAP(F) import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.dormevan.concierge.Concierge
-import com.dormevan.concierge.ConciergeCompanion
+//GAP(I) import com.dormevan.concierge.ConciergeCompanion
 import com.dormevan.experiments.local.LocalExperimentsManager
 import com.dormevan.experiments.local.LocalExperimentsManagerFactory
 import com.dormevan.experiments.remote.RemoteSettingsProvider
@@ -31,16 +31,16 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.pico.Pico
-import com.dormevan.pico.PicoProvider
+//GAP(I) import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
-import com.dormevan.secretmenu.SecretMenuFactory
+//GAP(I) import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
-import com.dormevan.spidersense.SpiderSenseFactory
-import com.dormevan.theirs.TheirsApi
-import com.dormevan.theirs.TheirsCompanion
-import kotlin.reflect.typeOf
+//GAP(I) import com.dormevan.spidersense.SpiderSenseFactory
+//GAP(I) import com.dormevan.theirs.TheirsApi
+//GAP(I) import com.dormevan.theirs.TheirsCompanion
+//GAP(I) import kotlin.reflect.typeOf
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
@@ -53,59 +53,59 @@ val bspLibsModule = module {
     // Pico, so they share its connection pool and dispatcher.
     val client = OkHttpClient()
 
-    single<SpiderSense> {
-        SpiderSenseFactory.create(
-            config = AppConfig(),
-            context = this.get(),
-            okHttpClient = client
-        )
-    }
+    //GAP(I) single<SpiderSense> {
+    //GAP(I)     SpiderSenseFactory.create(
+    //GAP(I)         config = AppConfig(),
+    //GAP(I)         context = this.get(),
+    //GAP(I)         okHttpClient = client
+    //GAP(I)     )
+    //GAP(I) }
 
-    single<SecretMenu> {
-        SecretMenuFactory.getInstance(
-            context = get(),
-            secretMenuHolder = SecretMenuHolder(),
-            spiderSense = get()
-        )
-    }
+    //GAP(I) single<SecretMenu> {
+    //GAP(I)     SecretMenuFactory.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         secretMenuHolder = SecretMenuHolder(),
+    //GAP(I)         spiderSense = get()
+    //GAP(I)     )
+    //GAP(I) }
 
-    single<Concierge> {
-        ConciergeCompanion.getInstance(
-            context = get(),
-            secretMenu = get(),
-            spiderSense = get()
-        )
-    }
+    //GAP(I) single<Concierge> {
+    //GAP(I)     ConciergeCompanion.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         secretMenu = get(),
+    //GAP(I)         spiderSense = get()
+    //GAP(I)     )
+    //GAP(I) }
 
-    single<InstallManager> {
-        InstallManagerFactory.getInstance(
-            context = get(),
-            installSource = com.google.common.reflect.q_2(),
-            concierge = get()
-        )
-    }
+    //GAP(I) single<InstallManager> {
+    //GAP(I)     InstallManagerFactory.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         installSource = com.google.common.reflect.q_2(),
+    //GAP(I)         concierge = get()
+    //GAP(I)     )
+    //GAP(I) }
 
-    single<OracleService> {
-            OracleStoreCompanion.FALLBACK_INSTANCE.createService(
-                context = get(),
-                consentHelper = com.google.firebase.heartbeatinfo.e_2(),
-                concierge = get(),
-                installManager = get(),
-                spiderSense = get(),
-                okHttpClient = client
-            )
-    }
+    //GAP(I) single<OracleService> {
+    //GAP(I)         OracleStoreCompanion.FALLBACK_INSTANCE.createService(
+    //GAP(I)             context = get(),
+    //GAP(I)             consentHelper = com.google.firebase.heartbeatinfo.e_2(),
+    //GAP(I)             concierge = get(),
+    //GAP(I)             installManager = get(),
+    //GAP(I)             spiderSense = get(),
+    //GAP(I)             okHttpClient = client
+    //GAP(I)         )
+    //GAP(I) }
 
     // The listener wraps the OracleService single; ForceUpdater and Pico both get this same
     // instance.
-    single<OracleListener> {
-        OracleStoreCompanion.getInstance(
-            context = this.get(),
-            oracleService = this.get(),
-            spiderSense = this.get(),
-            secretMenu = this.get()
-        )
-    }
+    //GAP(I) single<OracleListener> {
+    //GAP(I)     OracleStoreCompanion.getInstance(
+    //GAP(I)         context = this.get(),
+    //GAP(I)         oracleService = this.get(),
+    //GAP(I)         spiderSense = this.get(),
+    //GAP(I)         secretMenu = this.get()
+    //GAP(I)     )
+    //GAP(I) }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {
@@ -116,91 +116,91 @@ val bspLibsModule = module {
 
         RemoteSettingsFactory.create(
             serializer = MoshiJsonSerializer(lazy {
-                com.google.android.exoplayer2.upstream.p_2.for_(moshi, typeOf<OracleSettingsEntity>())
+                moshi.adapter(OracleSettingsEntity::class.java)
             }),
             spiderSense = spiderSense,
             context = context,
         )
     }
 
-    single<ForceUpdater> {
-        ForceUpdaterFactory.getInstance(
-            context = get(),
-            oracleListener = get()
-        )
-    }
+    //GAP(I) single<ForceUpdater> {
+    //GAP(I)     ForceUpdaterFactory.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         oracleListener = get()
+    //GAP(I)     )
+    //GAP(I) }
 
     // No local experiments are registered, so the manager starts with an empty list.
-    single<LocalExperimentsManager> {
-        LocalExperimentsManagerFactory.getInstance(
-            context = get(),
-            concierge = get(),
-            experiments = emptyList()
-        )
-
-    }
+    //GAP(I) single<LocalExperimentsManager> {
+    //GAP(I)     LocalExperimentsManagerFactory.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         concierge = get(),
+    //GAP(I)         experiments = emptyList()
+    //GAP(I)     )
+//GAP(I) 
+    //GAP(I) }
 
     // Needs the oracle listener, local experiments and install manager, so resolving Pico first
     // builds every one of those singles.
-    single<Pico> {
+    //GAP(I) single<Pico> {
+//GAP(I) 
+    //GAP(I)     PicoProvider.create(
+    //GAP(I)         context = get(),
+    //GAP(I)         consentHelper = com.google.firebase.perf.logging.b(),
+    //GAP(I)         concierge = get(),
+    //GAP(I)         spiderSense = get(),
+    //GAP(I)         oracleListener = get(),
+    //GAP(I)         localExperimentsManager = get(),
+    //GAP(I)         installManager = get(),
+    //GAP(I)         okHttpClient = client,
+    //GAP(I)     )
+    //GAP(I) }
+    //GAP(I) single<TheirsApi> {
+    //GAP(I)     TheirsCompanion.getInstance(
+    //GAP(I)         context = get(),
+    //GAP(I)         materialShapeDrawable = com.google.android.material.shape.e_2(),
+    //GAP(I)         concierge = get(),
+    //GAP(I)         pico = get(),
+    //GAP(I)         spiderSense = get()
+    //GAP(I)     )
+    //GAP(I) }
 
-        PicoProvider.create(
-            context = get(),
-            consentHelper = com.google.firebase.perf.logging.b(),
-            concierge = get(),
-            spiderSense = get(),
-            oracleListener = get(),
-            localExperimentsManager = get(),
-            installManager = get(),
-            okHttpClient = client,
-        )
-    }
-    single<TheirsApi> {
-        TheirsCompanion.getInstance(
-            context = get(),
-            materialShapeDrawable = com.google.android.material.shape.e_2(),
-            concierge = get(),
-            pico = get(),
-            spiderSense = get()
-        )
-    }
+    //GAP(A) single<SecretMenuStorage> { SecretMenuPreferences(get()) }
+    //GAP(A) single<SecretMenuFeature> {
+    //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
+    //GAP(A) }
 
-    single<SecretMenuStorage> { SecretMenuPreferences(get()) }
-    single<SecretMenuFeature> {
-        InstallSecretMenuUseCaseImpl(get(), get())
-    }
-
-    single<OracleStore> {
-        GetOracleSettingsUseCaseImpl(get(), get(), get())
-    }
+    //GAP(A) single<OracleStore> {
+    //GAP(A)     GetOracleSettingsUseCaseImpl(get(), get(), get())
+    //GAP(A) }
 
     // One logger fans each event out to the four handlers listed below.
-    single <EventLogger> {
-        CompositeLogger(
-            handlers = com.google.firebase.b.implements_(
-                PicoLogger(get()),
-                SpiderSenseLogger(get()),
-                NoOpLogger(),
-                AnalyticsLogger()
-
-            )
-        )
-    }
+    //GAP(F) single <EventLogger> {
+    //GAP(F)     CompositeLogger(
+    //GAP(F)         handlers = com.google.firebase.b.implements_(
+    //GAP(F)             PicoLogger(get()),
+    //GAP(F)             SpiderSenseLogger(get()),
+    //GAP(F)             NoOpLogger(),
+    //GAP(F)             AnalyticsLogger()
+//GAP(F) 
+    //GAP(F)         )
+    //GAP(F)     )
+    //GAP(F) }
 
     // Callers must pass a BillingManager as a parameter when resolving this; get() without it
     // fails. Each call builds a new tracker.
-    factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
-        PurchaseHistoryTracker(
-            context = get(),
-            eventLogger = get(),
-            billingManager = billingManager
-        )
-    }
+    //GAP(F) factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
+    //GAP(F)     PurchaseHistoryTracker(
+    //GAP(F)         context = get(),
+    //GAP(F)         eventLogger = get(),
+    //GAP(F)         billingManager = billingManager
+    //GAP(F)     )
+    //GAP(F) }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
-    single<AppOpenedPaywallObserver> {
-        AppOpenedPaywallObserver(
-            premiumManager = get()
-        )
-    }
+    //GAP(F) single<AppOpenedPaywallObserver> {
+    //GAP(F)     AppOpenedPaywallObserver(
+    //GAP(F)         premiumManager = get()
+    //GAP(F)     )
+    //GAP(F) }
 }

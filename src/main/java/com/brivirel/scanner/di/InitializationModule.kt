@@ -2,12 +2,13 @@ package com.brivirel.scanner.di
 
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
 //GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
-//GAP(H) import com.brivirel.scanner.init.HelpMoreInitializer
+import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.init.OpenCvInitializer
+//GAP(H) import com.brivirel.scanner.init.PlatformsInitializer
 import com.brivirel.scanner.notifications.NotificationChannelsInitializer
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -17,13 +18,16 @@ val initializationModule = module {
     // Named list of the application initializers
     factory<List<Initializer>>(named("initializers")) {
         listOf(
+            // The platform SDK first: its Web module initialises the help manager (PlatformsSdk needs
+            // an init-flow module: the transaction manager, AM4 or Houston, part H).
+            //GAP(H) PlatformsInitializer(get(), get(), get()),
             //GAP(F) AppInitializer(
             //GAP(F)     application = get(),
             //GAP(F)     consentManager = get<InitializerGroup>(),
             //GAP(F)     configProvider = get()
             //GAP(F) ),
             AnalyticsManager,
-            //GAP(H) HelpMoreInitializer(get()),
+            HelpMoreInitializer(get()),
             //GAP(G) Advertiser,
             //GAP(F) CrashReporterInitializer(),
             //GAP(F) get<RemoteConfigInitializer>(),

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.android.web.help.HelpFragment
-import com.brivirel.scanner.ads.Advertiser
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.ActivityHelpBinding
 
@@ -54,14 +54,14 @@ class HelpActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        Advertiser.unlockByTag("Help")
+        //GAP(G) Advertiser.unlockByTag("Help")
     }
 
     override fun onResume() {
         super.onResume()
         // Locks ads under the "Help" tag while the screen is in the foreground; onPause releases
         // the same tag, so both strings must stay equal.
-        Advertiser.lockByTag("Help")
+        //GAP(G) Advertiser.lockByTag("Help")
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {

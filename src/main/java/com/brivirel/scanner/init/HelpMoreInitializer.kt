@@ -2,13 +2,11 @@ package com.brivirel.scanner.init
 
 import android.app.Application
 import android.os.Build
+import com.brivirel.android.web.help.DeviceJsInterface
+import com.brivirel.android.web.help.HelpConfig
 import com.brivirel.android.web.help.HelpManager
 import com.brivirel.scanner.app.R
 import org.koin.core.component.KoinComponent
-import unnamed.HelpConfig
-import unnamed.HelpWebConfig
-import unnamed.Initializer
-import unnamed.createLazy
 
 class HelpMoreInitializer(private val application: Application) : Initializer, KoinComponent {
 
@@ -16,7 +14,7 @@ class HelpMoreInitializer(private val application: Application) : Initializer, K
      * Built once, on first access. trimIndent drops only the first and last blank lines, so the
      * body starts with two empty lines before the device details.
      */
-    val deviceInfo: String by createLazy {
+    val deviceInfo: String by lazy {
         """
 
 
@@ -28,10 +26,10 @@ class HelpMoreInitializer(private val application: Application) : Initializer, K
 
     override fun init() {
         // Takes effect only once init runs. The email subject comes from string resources.
-        HelpManager.setConfig(HelpConfig(
-            subject = application.getString(R.string.support_email_subject),
-            body = deviceInfo,
-            webConfig = HelpWebConfig(application)
-        ))
+        HelpManager.helpConfig = HelpConfig(
+            mailSubject = application.getString(R.string.support_email_subject),
+            mailText = deviceInfo,
+            helpScriptInterface = DeviceJsInterface(application)
+        )
     }
 }

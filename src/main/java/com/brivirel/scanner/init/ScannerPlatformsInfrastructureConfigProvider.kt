@@ -17,7 +17,7 @@ import com.brivirel.scanner.TutorialActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
-//GAP(A) import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 //GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
@@ -134,7 +134,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(LauncherActivity::class.java)
             add(NavigatorActivity::class.java)
             add(TutorialActivity::class.java)
-            //GAP(A) add(HelpActivity::class.java)
+            add(HelpActivity::class.java)
             //GAP(G) add(NativeAdActivity::class.java)
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)

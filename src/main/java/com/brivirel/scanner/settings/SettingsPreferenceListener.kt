@@ -7,7 +7,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
-//GAP(A) import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.ktandroid.platform.widget.showToast
 import com.brivirel.scanner.rateReview.RateReviewActivity
 
@@ -88,7 +88,7 @@ internal class SettingsPreferenceListener(
                     TutorialScanSettingsEvent(SettingUsedEvent.Item.Help, null, null, 6)
                 )
 
-                /*GAP(A) val helpIntent = Intent(prefs.context, HelpActivity::class.java)
+                val helpIntent = Intent(prefs.context, HelpActivity::class.java)
 
                 // A missing activity is caught so the settings screen stays open; if the fragment
                 // has no context nothing else happens.
@@ -98,7 +98,7 @@ internal class SettingsPreferenceListener(
                     fragment.context?.run {
                         showToast(this, R.string.error_no_activity_for_action, 1)
                     }
-                } GAP(A)*/
+                }
             }
             else -> {
                 AnalyticsManager.tracker.track(

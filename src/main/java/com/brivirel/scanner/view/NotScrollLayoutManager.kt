@@ -8,7 +8,7 @@ class NotScrollLayoutManager(context: Context?) : LinearLayoutManager(context, V
     private var scrollEnabled = true
 
     init {
-        w0(0)
+        initialPrefetchItemCount = 0
     }
 
     override fun canScrollVertically(): Boolean {

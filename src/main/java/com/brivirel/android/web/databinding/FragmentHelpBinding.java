@@ -27,6 +27,12 @@ public final class FragmentHelpBinding implements ViewBinding {
     this.container = container;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentHelpBinding inflate(@NonNull final LayoutInflater inflater) {
     return inflate(inflater, null, false);

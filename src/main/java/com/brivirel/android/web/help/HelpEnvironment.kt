@@ -3,7 +3,7 @@ package com.brivirel.android.web.help
 import android.app.Application
 import com.brivirel.android.web.help.HelpPathBuilder.Theme
 import java.util.Locale
-import kotlin.jvm.internal.i_2
+import android.content.res.Configuration
 
 @Suppress("MemberVisibilityCanBePrivate")
 class HelpEnvironment(
@@ -54,7 +54,7 @@ class HelpEnvironment(
     //////////////////////////////////////
 
     fun getThemeName(application: Application): String {
-        var detectedTheme = if (i_2.public_(application)) Theme.DARK else Theme.LIGHT
+        var detectedTheme = if (application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) Theme.DARK else Theme.LIGHT
 
         val hasDark = products.any { it.theme == Theme.DARK }
         val hasLight = products.any { it.theme == Theme.LIGHT }
@@ -78,5 +78,22 @@ class HelpEnvironment(
         // if only free or only paid products present use it
         val isPaid = if (hasFree && hasPaid) isPremium else hasPaid
         return if (isPaid) "paid" else "free"
+    }
+
+    companion object {
+        /**
+         * The languages and products of the bundled help pages in [dir]: "help_DE_paid_dark.html"
+         * gives DE, {premium, dark}.
+         */
+        fun fromAssets(application: Application, dir: String): HelpEnvironment {
+            val languages = LinkedHashSet<String>()
+            val products = LinkedHashSet<HelpConfiguration>()
+            application.assets.list(dir)?.filter { it.startsWith("help_") }?.forEach { name ->
+                val tokens = name.substringBefore(".").split("_")
+                languages.add(tokens[1])
+                products.add(HelpConfiguration(tokens[2] == "paid", if (tokens[3] == "dark") Theme.DARK else Theme.LIGHT))
+            }
+            return HelpEnvironment(application, languages, products)
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
 import android.os.Build
+import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
@@ -17,11 +18,11 @@ import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.HelpWebConfig
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.web.WebStorage
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import com.brivirel.android.web.WebModule
+//GAP(H) import com.brivirel.android.web.WebStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.common.reflect.q_2
-import com.google.firebase.heartbeatinfo.e_2
+//GAP(J) import com.google.common.reflect.q_2
+//GAP(J) import com.google.firebase.heartbeatinfo.e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,7 +63,7 @@ internal object HelpManager {
     /**
      * Any configuration other than FREE counts as premium. It is read again on every access.
      */
-    val isPremium: Boolean get() = PlatformsSdk.getInfrastructureConfigProvider<ScannerPlatformsInfrastructureConfigProvider>().premiumConfiguration() != PremiumConfiguration.FREE
+    val isPremium: Boolean get() = PlatformsSdk.getInfraConfigProvider().premiumConfiguration != PremiumConfiguration.FREE
     var helpConfig: HelpConfig? = null
         set(value) {
             field = value
@@ -119,24 +120,27 @@ internal object HelpManager {
      * UninitializedPropertyAccessException.
      */
     private val pathBuilder: Lazy<HelpEnvironment> = lazy {
-        HelpEnvironment(app)
+        HelpEnvironment.fromAssets(app, helpAssetsPath())
     }
 
-    private var contentInfo: HelpContentInfo? = null
+    lateinit var lastHelpContentInfo: HelpContentInfo
 
-    val heartbeatInfo = e_2()
+    /** The advertising id, once the lookup at init has returned it (the support mail shows it). */
+    var advertisingId: String? = null
 
-    private val pageStateMutable = MutableLiveData(HelpPageState.NOT_LOADED)
+    val heartbeatInfo: Any? = null //GAP(J) e_2()
+
+    internal val pageStateMutable = MutableLiveData(HelpPageState.NOT_LOADED)
 
     /**
      * The status of the open page. If the help screen is display.
      */
     val pageState: LiveData<HelpPageState> = pageStateMutable
 
-    private var assetsDir: String? = null
+    internal var assetsDir: String? = null
 
-    @VisibleForTesting
-    val webViewFactory = q_2()
+    //GAP(J) @VisibleForTesting
+    //GAP(J) val webViewFactory = q_2()
 
     /**
      * Init module, needs to call when app start.
@@ -149,7 +153,7 @@ internal object HelpManager {
             sessionStarted = true
             updateHelpContent()
         }
-        WebStorage.listeners.add(HelpPlaceholder())
+        //GAP(H) WebStorage.listeners.add(HelpPlaceholder())
 
         initGpsAdid()
 
@@ -167,7 +171,7 @@ internal object HelpManager {
         val actualUrl = buildHelpUrl()
         // The cache is keyed by the full URL, so a change of language, premium state or theme
         // requests a different archive.
-        WebStorage.updateCache(actualUrl, helpWebConfig.version)
+        //GAP(H) WebStorage.updateCache(actualUrl, helpWebConfig.version)
     }
 
     /**
@@ -176,19 +180,19 @@ internal object HelpManager {
     fun updateHelpContentInfo() {
         job.cancelChildren()
         scope.launch {
-            val assetsPath = helpWebConfig.defaultAssetsPath.let {
-                if (it.isNotEmpty()) {
-                    "$it/"
-                } else ""
-            }
-            // With defaultAssetsPath "web" and version 3 this gives "web/3/help/latest". An empty
-            // path gives "3/help/latest".
-            val actualAssetsPath = "${assetsPath}${helpWebConfig.version}/help/latest"
+            val actualAssetsPath = helpAssetsPath()
             val cacheDir = app.cacheDir
             // The template never yields null: a null cacheDir becomes the text "null".
             val actualCachePath = "${cacheDir?.path}"
-            contentInfo = HelpContentInfo(actualAssetsPath, actualCachePath)
-            log("update content info: $contentInfo")
+            // The bundled page of the user's language, price label and theme.
+            val page = pathBuilder.value.let {
+                "help_${it.detectLanguage()}_${it.getPriceLabel(isPremium)}_${it.getThemeName(it.application)}.html"
+            }
+            lastHelpContentInfo = HelpContentInfo("file:///android_asset/$actualAssetsPath/$page", actualCachePath)
+            log("update content info: $lastHelpContentInfo")
+            withContext(Dispatchers.Main) {
+                webView?.loadUrl(lastHelpContentInfo.assetsPath)
+            }
         }
     }
 
@@ -203,7 +207,7 @@ internal object HelpManager {
 
         try {
             val displaySize = getScreenBounds()
-            val context = com.bumptech.glide.e_2.package__2(app)
+            val context = app
             webView = WebView(context).apply {
                 // Measuring and laying out at full screen size gives the WebView real dimensions
                 // before it is attached to any container.
@@ -237,14 +241,14 @@ internal object HelpManager {
      * Falls back to the default display size on previous versions.
      */
     fun getScreenBounds(): Rect {
-        val context = com.bumptech.glide.e_2.package__2(app)
+        val context = app
         return (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).run {
             // API 30 and above use the current window bounds. Older versions use the display size,
             // or 1080x1920 when no display is returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 currentWindowMetrics.bounds
             } else {
-                DisplayManagerCompat.getInstance(context).do_()?.let {
+                DisplayManagerCompat.getInstance(context).getDisplay(Display.DEFAULT_DISPLAY)?.let {
                     val displaySize = Point()
                     it.getSize(displaySize)
                     Rect(0, 0, displaySize.x, displaySize.y)
@@ -252,6 +256,11 @@ internal object HelpManager {
             }
         }
     }
+
+    /**
+     * With defaultAssetsPath "web" and version 3 this gives "web/3/help/latest".
+     */
+    private fun helpAssetsPath(): String = "${WebModule.WEB_CONFIG_DIRECTORY}/${helpWebConfig.version}/help/latest"
 
     /**
      * Building help url.
@@ -268,6 +277,7 @@ internal object HelpManager {
     }
 
     @VisibleForTesting
+    @JvmStatic
     fun log(message: String) {
         Timber.tag("WebHelp").d(message)
     }
@@ -279,6 +289,7 @@ internal object HelpManager {
                 try {
                     val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(app)
                     // the id itself is not written to the log
+                    advertisingId = advertisingIdInfo.id
                     log("GPS_ADID received: ${advertisingIdInfo.id != null}")
                 } catch (e: Exception) {
                     log("GPS_ADID exception: $e")

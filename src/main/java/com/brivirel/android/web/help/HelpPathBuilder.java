@@ -12,13 +12,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.text.StringsKt__StringsKt;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.HelpWebConfig;
-import unnamed.StringExtensions;
-import unnamed.StringFormatter;
-import unnamed.ThemeUtils;
+import android.content.res.Configuration;
+
+import com.brivirel.android.config.HelpWebConfig;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generates paths to local and remote help pages.
@@ -55,18 +57,18 @@ public final class HelpPathBuilder {
 
     public final String detectLanguage() {
         Locale locale = Locale.getDefault();
-        Companion.log(StringFormatter.concat("system locale: ", locale));
+        Companion.log(Intrinsics.stringPlus("system locale: ", locale));
         // Drops script and variant, so zh-Hans-CN compares as zh_CN.
         Locale truncatedPlatformLocale = new Locale(locale.getLanguage(), locale.getCountry());
-        boolean isChineseSimple = StringFormatter.equal(truncatedPlatformLocale, Locale.SIMPLIFIED_CHINESE);
+        boolean isChineseSimple = Objects.equals(truncatedPlatformLocale, Locale.SIMPLIFIED_CHINESE);
         boolean simpleMatches;
         // Locale.getScript needs API 21; older devices match Chinese only on language plus
         // country.
         if (Build.VERSION.SDK_INT >= 21) {
             // Simplified if the locale is exactly zh_CN, or zh with script Hans, e.g. zh-Hans-TW.
             if (isChineseSimple
-                    || StringFormatter.equal(locale.getLanguage(), Locale.SIMPLIFIED_CHINESE.getLanguage())
-                            && StringFormatter.equal(locale.getScript(), "Hans")) {
+                    || Objects.equals(locale.getLanguage(), Locale.SIMPLIFIED_CHINESE.getLanguage())
+                            && Objects.equals(locale.getScript(), "Hans")) {
                 simpleMatches = true;
             } else {
                 simpleMatches = false;
@@ -75,13 +77,13 @@ public final class HelpPathBuilder {
             isChineseSimple = simpleMatches;
         }
 
-        boolean isChineseTraditional = StringFormatter.equal(truncatedPlatformLocale, Locale.TRADITIONAL_CHINESE);
+        boolean isChineseTraditional = Objects.equals(truncatedPlatformLocale, Locale.TRADITIONAL_CHINESE);
         boolean traditionalMatches;
         if (Build.VERSION.SDK_INT >= 21) {
             // Traditional if exactly zh_TW, or zh with script Hant.
             if (isChineseTraditional
-                    || StringFormatter.equal(locale.getLanguage(), Locale.TRADITIONAL_CHINESE.getLanguage())
-                            && StringFormatter.equal(locale.getScript(), "Hant")) {
+                    || Objects.equals(locale.getLanguage(), Locale.TRADITIONAL_CHINESE.getLanguage())
+                            && Objects.equals(locale.getScript(), "Hant")) {
                 traditionalMatches = true;
             } else {
                 traditionalMatches = false;
@@ -99,7 +101,7 @@ public final class HelpPathBuilder {
             language = "ZH-HANS";
         } else if (isChineseTraditional) {
             language = "ZH-HANT";
-        } else if (StringFormatter.equal(truncatedPlatformLocale, new Locale("in"))) {
+        } else if (Objects.equals(truncatedPlatformLocale, new Locale("in"))) {
             language = "ID";
         } else {
             // Other languages use the upper-cased language code, e.g. de_AT gives "DE".
@@ -107,7 +109,7 @@ public final class HelpPathBuilder {
             language = languageCode.toUpperCase(Locale.ROOT);
         }
 
-        Companion.log(StringFormatter.concat("detected language: ", language));
+        Companion.log(Intrinsics.stringPlus("detected language: ", language));
         // Unsupported languages fall back to "EN", even when no EN asset was found.
         return !this.supportedLanguages.contains(language) ? "EN" : language;
     }
@@ -120,9 +122,9 @@ public final class HelpPathBuilder {
         String themeName = this.resolveThemeName(this.application);
         StringBuilder url = (new StringBuilder())
                 .append("https://")
-                .append(config.getHost())
+                .append(config.getWebContentHost())
                 .append("/containers/")
-                .append(config.getContainerId())
+                .append(config.getAppId())
                 .append("/")
                 .append(config.getVersion())
                 .append("/optimized/android/src/separate/help")
@@ -195,7 +197,7 @@ public final class HelpPathBuilder {
      */
     public final String resolveThemeName(Application application) {
         boolean hasDarkThemeConfigurations = false;
-        HelpPathBuilder.Theme systemTheme = ThemeUtils.isNightMode(application)
+        HelpPathBuilder.Theme systemTheme = (application.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 ? HelpPathBuilder.Theme.DARK
                 : HelpPathBuilder.Theme.LIGHT;
         Iterator iterator = this.configurations.iterator();
@@ -322,7 +324,7 @@ public final class HelpPathBuilder {
          * True only for a regular file named exactly "index.html".
          */
         public final boolean isIndexFile(File file) {
-            return file.isFile() && StringFormatter.equal(file.getName(), "index.html");
+            return file.isFile() && Objects.equals(file.getName(), "index.html");
         }
 
         @NonNull
@@ -340,17 +342,15 @@ public final class HelpPathBuilder {
                         String resource = resources[i];
                         // Only names starting with "help_" count; other files under web/help are
                         // ignored.
-                        if (StringExtensions.startsWith$default(resource, "help_", false, 2, null)) {
+                        if (resource.startsWith("help_")) {
                             // Cuts at the first "." and splits on "_". "help_DE_paid_dark.html"
                             // gives help, DE, paid, dark. Fewer than four tokens throws, and
                             // rethrow passes it on.
-                            List nameTokens = StringsKt__StringsKt.split$default(
-                                    (CharSequence) StringsKt__StringsKt.split$default(resource, new String[]{"."}, false, 0, 6, null).get(0),
-                                    new String[]{"_"}, false, 0, 6, null);
+                            List nameTokens = java.util.Arrays.asList(resource.split("\\.")[0].split("_"));
                             // Any token other than "paid" counts as free; any other than "dark"
                             // counts as light.
-                            boolean premium = StringFormatter.equal(nameTokens.get(2), "paid");
-                            HelpPathBuilder.Theme theme = StringFormatter.equal(nameTokens.get(3), "dark") ? HelpPathBuilder.Theme.DARK : HelpPathBuilder.Theme.LIGHT;
+                            boolean premium = Objects.equals(nameTokens.get(2), "paid");
+                            HelpPathBuilder.Theme theme = Objects.equals(nameTokens.get(3), "dark") ? HelpPathBuilder.Theme.DARK : HelpPathBuilder.Theme.LIGHT;
                             // The language token is kept as written, so detectLanguage matches
                             // only upper-case names like "DE".
                             supportedLanguages.add(nameTokens.get(1));
@@ -372,26 +372,14 @@ public final class HelpPathBuilder {
 
                 while (languageIterator.hasNext()) {
                     String language = (String) languageIterator.next();
-                    languagesText.append(StringFormatter.concat(", ", language));
+                    languagesText.append(Intrinsics.stringPlus(", ", language));
                 }
 
-                this.log(StringFormatter.concat("supported configurations: ",
-                        StringExtensions.replace$default(
-                                configurationsText.toString(),
-                                ", ",
-                                "",
-                                false,
-                                4,
-                                (Object) null)
+                this.log(Intrinsics.stringPlus("supported configurations: ",
+                        configurationsText.toString().replaceFirst(", ", "")
                 ));
-                this.log(StringFormatter.concat("supported languages: ",
-                        StringExtensions.replace$default(
-                                languagesText.toString(),
-                                ", ",
-                                "",
-                                false,
-                                4,
-                                (Object) null)
+                this.log(Intrinsics.stringPlus("supported languages: ",
+                        languagesText.toString().replaceFirst(", ", "")
                 ));
                 return new HelpPathBuilder(application, supportedLanguages, configurations);
             } catch (Throwable e) {
@@ -401,7 +389,7 @@ public final class HelpPathBuilder {
         }
 
         public final void log(String message) {
-            HelpManager.INSTANCE.logMessage(message);
+            HelpManager.log(message);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -49,7 +49,7 @@ class MailUrlHandler : UrlHandler {
             "Before use help module you have to configure it through call 'updateConfiguration' method"
         }
 
-        val config = HelpManager.config_
+        val config = HelpManager.helpConfig!!
 
         // The configured subject wins; the link's subject is used only when the config value is
         // null or empty.
