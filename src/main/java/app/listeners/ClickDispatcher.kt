@@ -1,48 +1,48 @@
 package app.listeners
 
 import adapter.OptionViewHolder
-import adapter.OptionsAdapter
-import adapter.OtConfigHolder
-import adapter.SimpleToggleHolder
-import adapter.ToggleHolder
-import adapter.ToggleViewHolder
-import app.StringUtils
-import app.banner.ui.BannerFragment
-import app.banner.ui.BottomSheetFragment
-import app.banner.ui.FilterHost
-import app.banner.ui.VendorsFragment
-import app.consent.databinding.VendorListBinding
-import app.consent.databinding.PreferenceCenterFragmentBinding
+//GAP(J) import adapter.OptionsAdapter
+//GAP(J) import adapter.OtConfigHolder
+//GAP(J) import adapter.SimpleToggleHolder
+//GAP(J) import adapter.ToggleHolder
+//GAP(J) import adapter.ToggleViewHolder
+//GAP(J) import app.StringUtils
+//GAP(J) import app.banner.ui.BannerFragment
+//GAP(J) import app.banner.ui.BottomSheetFragment
+//GAP(J) import app.banner.ui.FilterHost
+//GAP(J) import app.banner.ui.VendorsFragment
+//GAP(J) import app.consent.databinding.VendorListBinding
+//GAP(J) import app.consent.databinding.PreferenceCenterFragmentBinding
 import app.model.SdkItem
 import app.model.VendorItem
-import app.support.BannerUIProperty
-import app.support.PolicyLinkProperty
-import app.util.LiveDataUtils
-import com.brivirel.am4.action.InAppActionActivity
-import com.brivirel.am4.action.alert.ActionSheetDialog
-import com.brivirel.scanner.analytics.event.SimpleEvent
+//GAP(J) import app.support.BannerUIProperty
+//GAP(J) import app.support.PolicyLinkProperty
+//GAP(J) import app.util.LiveDataUtils
+//GAP(H) import com.brivirel.am4.action.InAppActionActivity
+//GAP(H) import com.brivirel.am4.action.alert.ActionSheetDialog
+//GAP(F) import com.brivirel.scanner.analytics.event.SimpleEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
-import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
 import com.brivirel.scanner.settings.ImageFilterViewHolder
 import com.brivirel.scanner.settings.HdModeViewHolder
 import com.brivirel.scanner.settings.premium.PremiumData
 import com.brivirel.scanner.library.renderers.FolderRenderer
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
-import com.brivirel.scanner.documents.utils.DocumentUtils
-import com.brivirel.ktandroid.MapUtilsKt
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(F) import com.brivirel.ktandroid.MapUtilsKt
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.billing.client.billing.SubsSkuLists
-import com.brivirel.am4.SessionManager2
-import com.google.android.material.snackbar.n_2
-import com.github.dhaval2404.colorpicker.MaterialColorPickerBottomSheet
-import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView
+//GAP(H) import com.brivirel.am4.SessionManager2
+//GAP(J) import com.google.android.material.snackbar.n_2
+//GAP(J) import com.github.dhaval2404.colorpicker.MaterialColorPickerBottomSheet
+//GAP(J) import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -65,7 +65,7 @@ class ClickDispatcher(
         when (selector) {
 
             /* BannerActions (both branches behave the same) */
-            0 -> {
+            /*GAP(J) 0 -> {
                 val target = target as BannerActions
                 val payload = payload as n_2
                 // Both kinds call do_(3) and set `handled`. `handled` only ever moves from false
@@ -85,9 +85,9 @@ class ClickDispatcher(
                         }
                     }
                 }
-            }
+            } GAP(J)*/
 
-            1 -> {
+            /*GAP(J) 1 -> {
                 val target = target as BannerActions
                 val payload = payload as n_2
                 when (target.kind) {
@@ -105,10 +105,10 @@ class ClickDispatcher(
                         }
                     }
                 }
-            }
+            } GAP(J)*/
 
             /* OtConfigHolder: opens the IAB illustration details sheet */
-            2 -> {
+            /*GAP(J) 2 -> {
                 val parent = target as OtConfigHolder
                 val consentResponse = payload as JSONObject
 
@@ -127,10 +127,10 @@ class ClickDispatcher(
                         "OT_IAB_ILLUSTRATION_DETAILS_TAG",
                     )
                 }
-            }
+            } GAP(J)*/
 
             /* OptionsAdapter */
-            3 -> {
+            /*GAP(J) 3 -> {
                 val adapter = target as OptionsAdapter
                 val holder = payload as OptionViewHolder
                 // Unchecks the previous radio before checking the new one, so only one option
@@ -141,31 +141,31 @@ class ClickDispatcher(
                 val radioButton = holder.singleSelection
                 radioButton.isChecked = true
                 adapter.selectedRadio = holder.singleSelection
-            }
+            } GAP(J)*/
 
             /* ToggleViewHolder */
-            4 -> {
+            /*GAP(J) 4 -> {
                 val container = target as ToggleViewHolder
                 val vendor = payload as VendorItem
                 container.onChange.invoke(vendor.id)
-            }
+            } GAP(J)*/
 
             /* ToggleHolder */
-            5 -> {
+            /*GAP(J) 5 -> {
                 val holder = target as ToggleHolder
                 val vendor = payload as VendorItem
                 holder.onClick.invoke(vendor.id)
-            }
+            } GAP(J)*/
 
             /* SimpleToggleHolder */
-            6 -> {
+            /*GAP(J) 6 -> {
                 val holder = target as SimpleToggleHolder
                 val vendor = payload as VendorItem
                 holder.onClick.invoke(vendor.id)
-            }
+            } GAP(J)*/
 
             /* BannerFragment: opens the policy link */
-            7 -> {
+            /*GAP(J) 7 -> {
                 val fragment = target as BannerFragment
                 val property = payload as BannerUIProperty
                 val fragmentHelper = BannerFragment.fragmentHelper
@@ -173,10 +173,10 @@ class ClickDispatcher(
                     fragment.requireContext(),
                     (property.policyLinkProperty as PolicyLinkProperty).uniformMap as String,
                 )
-            }
+            } GAP(J)*/
 
             /* FilterHost: select-all checkbox for SDK consent */
-            8 -> {
+            /*GAP(J) 8 -> {
                 val host = target as FilterHost
                 val binding = payload as VendorListBinding
                 val stable = FilterHost.stable
@@ -216,10 +216,10 @@ class ClickDispatcher(
                 }
                 // Reloads after the update so the list shows the new consent states.
                 viewModel.loadPreferenceCenterData()
-            }
+            } GAP(J)*/
 
             /* VendorsFragment: toggles consent for all vendors */
-            9 -> {
+            /*GAP(J) 9 -> {
                 val fragment = target as VendorsFragment
                 val binding = payload as PreferenceCenterFragmentBinding
                 val bindingProperties = VendorsFragment.bindingProperties
@@ -236,10 +236,10 @@ class ClickDispatcher(
                 }
                 // Reloads vendors whether or not a helper was present.
                 viewModel.loadVendors()
-            }
+            } GAP(J)*/
 
             /* ActionSheetDialog */
-            10 -> {
+            /*GAP(H) 10 -> {
                 val adapter = target as ActionSheetDialog
                 val list = payload as List<*>
                 val no_STYLE = ActionSheetDialog.NO_STYLE
@@ -259,10 +259,10 @@ class ClickDispatcher(
                         }
                     }
                 }
-            }
+            } GAP(H)*/
 
             /* PlacePageNumberDialogFragment */
-            11 -> {
+            /*GAP(E) 11 -> {
                 val fragment = target as PlacePageNumberDialogFragment
                 val binding = payload as FragmentPlacePageNumberBinding
                 val pageSizeViews = PlacePageNumberDialogFragment.pageSizeViews
@@ -278,10 +278,10 @@ class ClickDispatcher(
                         exportViewModel.applyPageNumberPlacement(placement)
                     }
                 }
-            }
+            } GAP(E)*/
 
             /* ExplanationSubscriptionActivity: purchase */
-            12 -> {
+            /*GAP(F) 12 -> {
                 val activity = target as ExplanationSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
                 val stable = ExplanationSubscriptionActivity.stable
@@ -294,10 +294,10 @@ class ClickDispatcher(
                         .getDefaultProductIds()
                         .get(0),
                 )
-            }
+            } GAP(F)*/
 
             /* FileLimitSubscriptionActivity: purchase */
-            13 -> {
+            /*GAP(F) 13 -> {
                 val activity = target as FileLimitSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
                 val stable = FileLimitSubscriptionActivity.stable
@@ -313,10 +313,10 @@ class ClickDispatcher(
                     skuLists,
                     activity.viewModel.configurator.productIds.get(index),
                 )
-            }
+            } GAP(F)*/
 
             /* TrialCheckSubscriptionActivity: purchase */
-            14 -> {
+            /*GAP(F) 14 -> {
                 val activity = target as TrialCheckSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
                 val defaultCode = TrialCheckSubscriptionActivity.DEFAULT_CODE
@@ -327,10 +327,10 @@ class ClickDispatcher(
                     skuLists,
                     activity.trialSwitchViewModel.configurator.productIds.get(index),
                 )
-            }
+            } GAP(F)*/
 
             /* TrialSwitchCompactV1SubscriptionActivity: purchase */
-            15 -> {
+            /*GAP(F) 15 -> {
                 val activity = target as TrialSwitchCompactV1SubscriptionActivity
                 val skuLists = payload as SubsSkuLists
                 val emptyInt = TrialSwitchCompactV1SubscriptionActivity.EMPTY_INT
@@ -340,10 +340,10 @@ class ClickDispatcher(
                     skuLists,
                     activity.viewModel.configurator.productIds.get(index),
                 )
-            }
+            } GAP(F)*/
 
             /* WinBackCancelSubscriptionActivity: unsubscribe button */
-            16 -> {
+            /*GAP(F) 16 -> {
                 val activity = target as WinBackCancelSubscriptionActivity
                 val view = payload as View
                 val stable = WinBackCancelSubscriptionActivity.stable
@@ -366,14 +366,14 @@ class ClickDispatcher(
                 // `premiumData` is read a second time here rather than reusing `value`.
                 val value2 = activity.viewModel.premiumData.value
                 DocumentUtils.openSubscriptionsPage(context, (value2 as PremiumData).productId)
-            }
+            } GAP(F)*/
 
             /* FolderRenderer */
-            17 -> {
+            /*GAP(C) 17 -> {
                 val renderer = target as FolderRenderer
                 val library = payload as FolderLibrary
                 renderer.onClick.invoke(library)
-            }
+            } GAP(C)*/
 
             /* ImageFilterViewHolder */
             18 -> {
@@ -410,28 +410,28 @@ class ClickDispatcher(
             }
 
             /* Color picker item */
-            20 -> {
+            /*GAP(J) 20 -> {
                 val holder = target as com.github.dhaval2404.colorpicker.adapter.b
                 val bottomSheet = payload as MaterialColorPickerBottomSheet
                 MaterialColorPickerBottomSheet
                     .import_(holder, bottomSheet)
-            }
+            } GAP(J)*/
 
             /* IronSource native ad */
-            21 -> {
+            /*GAP(J) 21 -> {
                 val presenter = target as com.ironsource.sdk.nativeAd.f
                 val callback = payload as com.ironsource.sdk.nativeAd.f.b
                 com.ironsource.sdk.nativeAd.f
                     .do_(presenter, callback, view)
-            }
+            } GAP(J)*/
 
             /* ImageAdContentView */
-            else -> {
+            /*GAP(J) else -> {
                 val outerListener = target as ImageAdContentView
                 val innerListener = payload as View.OnClickListener
                 // Passes the clicked view on together with both listeners.
                 ImageAdContentView.if_(outerListener, innerListener, view)
-            }
+            } GAP(J)*/
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
-//GAP(J) import app.dispatch.DispatchingRunnable
+import app.dispatch.DispatchingRunnable
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.DocumentPreviewDirections
 import com.brivirel.scanner.NavigatorActivity
@@ -508,8 +508,7 @@ class CameraFragmentObserver(
                             PopupTipType.PreviewMultiMode -> {
                                 val controller = fragment.popupPreviewTipsController
                                 val anchor = fragment.binding?.takePictureView
-                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 19))
-                                anchor?.post { controller.showPreviewTip(anchor) }
+                                anchor?.post(DispatchingRunnable(controller, anchor, 19))
                             }
 
                             PopupTipType.ChooseFilter -> {

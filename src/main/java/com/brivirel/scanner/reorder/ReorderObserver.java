@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-//GAP(J) import app.dispatch.DispatchingRunnable;
+import app.dispatch.DispatchingRunnable;
 
 import com.brivirel.scanner.NavigatorActivity;
 import com.brivirel.scanner.app.R;

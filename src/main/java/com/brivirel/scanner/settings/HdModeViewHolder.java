@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-//GAP(J) import app.listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.camera.tools.HDMode;
 
@@ -45,7 +45,7 @@ public final class HdModeViewHolder extends RecyclerView.ViewHolder implements V
         this.plusLabelView = (ImageView)itemView.findViewById(R.id.plusLabelView);
         RadioButton button = this.radioButton;
         if (button != null) {
-            //GAP(J) button.setOnClickListener(new ClickDispatcher(this, itemView, 19));
+            button.setOnClickListener(new ClickDispatcher(this, itemView, 19));
         }
 
     }

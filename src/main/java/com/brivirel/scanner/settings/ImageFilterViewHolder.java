@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-//GAP(J) import app.listeners.ClickDispatcher;
+import app.listeners.ClickDispatcher;
 import com.brivirel.scanner.app.R;
 
 public final class ImageFilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class ImageFilterViewHolder extends RecyclerView.ViewHolder impleme
         RadioButton button = this.radioButton;
         // The layout may lack the radio button, so it is null-checked before wiring.
         if (button != null) {
-            //GAP(J) button.setOnClickListener(new ClickDispatcher(this, itemView, 18));
+            button.setOnClickListener(new ClickDispatcher(this, itemView, 18));
         }
 
     }
