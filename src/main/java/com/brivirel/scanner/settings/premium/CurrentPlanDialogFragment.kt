@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 //GAP(H) import com.brivirel.android.billing.abstraction.ProrationMode
-//GAP(A) import com.brivirel.scanner.Const
+import com.brivirel.scanner.Const
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentMembershipPlanBinding
@@ -102,7 +102,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                     val intent = Intent(Intent.ACTION_SENDTO).apply {
                         // ACTION_SENDTO takes the recipient from this URI and offers only apps
                         // that handle its scheme.
-                        //GAP(A) data = Uri.parse(Const.HELP_EMAIL)
+                        data = Uri.parse(Const.HELP_EMAIL)
                         putExtra(Intent.EXTRA_SUBJECT, "Membership problem")
                         putExtra(Intent.EXTRA_TEXT, deviceInfo)
                     }
