@@ -4,7 +4,12 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.web.help.DeviceJsInterface
 import com.brivirel.android.web.help.HelpManager
+import androidx.preference.Preference
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.init.PlatformsInitializer
+import com.brivirel.scanner.settings.SettingRootFragment
+import com.brivirel.scanner.settings.SettingsFragment
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpScreenTest {
 
-    /** A8: the help screen shows the bundled page of the user's language, price and theme, with the app's JS bridge. */
+    /**
+     * A8: "Contact support" in the settings opens the help screen, which shows the bundled page of the user's
+     * language, price and theme, with the app's JS bridge.
+     */
     @Test
     fun helpShowsTheBundledPageWithItsBridge() {
         val app = RuntimeEnvironment.getApplication()
@@ -29,7 +37,14 @@ class HelpScreenTest {
         runCatching { PlatformsInitializer(app, koin.get(), koin.get()).init() }
         Module.Web.moduleInitializer!!.initModule(app, Config())
 
-        Robolectric.buildActivity(HelpActivity::class.java).setup().use {
+        val root = SettingRootFragment()
+        val host = hostFragment(root).get()
+        val settings = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+        settings.findPreference<Preference>(host.getString(R.string.pref_key_support))!!.performClick()
+        val help = shadowOf(host).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, help.component?.className)
+
+        Robolectric.buildActivity(HelpActivity::class.java, help).setup().use {
             val webView = HelpManager.webView!!
             waitFor { shadowOf(webView).lastLoadedUrl != null }
             val page = "web/1/help/latest/help_EN_free_light.html"
