@@ -3,12 +3,12 @@ package com.brivirel.scanner.di
 import android.app.Application
 import com.brivirel.scanner.settings.SettingsViewModel
 import org.koin.core.scope.Scope
-import unnamed.BillingRepository
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Screen arguments are ignored; Application and billing repository come from the scope.
  */
 val SettingsViewModelDefinition: Scope.(ScreenArgs) -> SettingsViewModel = {
-    SettingsViewModel(get<Application>(), get<BillingRepository>())
+    SettingsViewModel(get<Application>(), get<PremiumStatusWatcher>())
 }
