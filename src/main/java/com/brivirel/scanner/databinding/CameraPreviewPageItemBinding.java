@@ -25,18 +25,24 @@ public final class CameraPreviewPageItemBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CameraPreviewPageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.closeView;
-      ImageView closeView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.cropView;
-      PhotoView cropView = (PhotoView) ViewBindings.do_(id, rootView);
+      PhotoView cropView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import java.util.List;
 
 public final class ItemDiffCallback extends DiffUtil.Callback {
 
-    public final ArrayList<RecyclerItemWrapper> oldItems;
-    public final ArrayList<RecyclerItemWrapper> newItems;
+    public final ArrayList<ItemWrapper> oldItems;
+    public final ArrayList<ItemWrapper> newItems;
 
     public ItemDiffCallback(
-        ArrayList<RecyclerItemWrapper> oldItems,
-        List<RecyclerItemWrapper> newItems) {
+        ArrayList<ItemWrapper> oldItems,
+        List<ItemWrapper> newItems) {
         // Both lists are copied, so later changes to the caller's lists cannot shift positions
         // during the diff.
         this.oldItems = new ArrayList<>(oldItems);
@@ -23,17 +23,17 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
      * Counts come from the copies, matching the positions used by the comparisons below.
      */
     @Override
-    public final int try_() {
+    public final int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public final int new_() {
+    public final int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public final boolean do_(
+    public final boolean areContentsTheSame(
         int oldItemPosition, int newItemPosition) {
         return oldItems.get(oldItemPosition).item
             .areContentsTheSame(newItems.get(newItemPosition).item);
@@ -49,7 +49,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean if_(
+    public final boolean areItemsTheSame(
         int oldItemPosition, int newItemPosition) {
         // Identity check delegates to the old item; every wrapper's item must be non-null.
         return oldItems.get(oldItemPosition).item

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter whose view holders are created by the {@link ItemBinder} registered for each view type
+ * Adapter whose view holders are created by the {@link ViewHolderFactory} registered for each view type
  */
 public abstract class MultiTypeAdapter extends RecyclerView.Adapter {
-    public final SparseArray<ItemBinder> factories;
+    public final SparseArray<ViewHolderFactory> factories;
     public final ArrayList<ItemWrapper> items;
 
-    public MultiTypeAdapter(SparseArray<ItemBinder> factories) {
+    public MultiTypeAdapter(SparseArray<ViewHolderFactory> factories) {
         this.factories = factories;
         items = new ArrayList<>();
     }
@@ -24,33 +24,33 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
         // Every view type returned by getItemViewType needs a registered binder. SparseArray.get
         // returns null for a missing key, so this call would throw.
-        return factories.get(viewType).createViewHolder(view.getContext(), view);
+        return factories.get(viewType).create(view.getContext(), view);
     }
 
     /**
      * An empty payload list means a full bind. Otherwise only the extracted payload is applied.
      * Position must be within items.
      */
-    public void bindItem(RecyclerViewHolder holder, int position, List payload) {
-        RecyclerItem item = items.get(position).item;
+    public void bindItem(BindingViewHolder holder, int position, List payload) {
+        DiffableItem item = items.get(position).item;
 
         if (payload.isEmpty()) {
-            holder.bind(position, holder.castItem(item));
+            holder.bind(position, holder.prepareItem(item));
         } else {
-            holder.bindPayload(holder.castItem(item), holder.extractPayload(payload), position);
+            holder.bindWithPayloads(holder.prepareItem(item), holder.extractPayloads(payload), position);
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
+        BindingViewHolder viewHolder = (BindingViewHolder) holder;
         // Always a full bind. Partial updates arrive only through the payload overload.
-        viewHolder.bind(position, viewHolder.castItem(items.get(position).item));
+        viewHolder.bind(position, viewHolder.prepareItem(items.get(position).item));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payload) {
-        bindItem((RecyclerViewHolder) holder, position, payload);
+        bindItem((BindingViewHolder) holder, position, payload);
     }
 
     @Override

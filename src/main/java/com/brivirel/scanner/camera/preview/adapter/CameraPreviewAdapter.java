@@ -4,8 +4,9 @@ import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper;
 import com.brivirel.scanner.basescanner.recycler.adapter.MultiTypeAdapter;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
 import com.brivirel.scanner.editor.state.EditorMode;
 
 import java.util.ArrayList;
@@ -27,20 +28,20 @@ public final class CameraPreviewAdapter extends MultiTypeAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerViewHolder holder, int position, List payloads) {
+    public final void bindItem(BindingViewHolder holder, int position, List payloads) {
         // Only PageViewHolder gets selection and mode state. Other holder types go straight to
         // super.bindItem.
         boolean isPageHolder = holder instanceof PageViewHolder;
         PageViewHolder selectableHolder = isPageHolder ? (PageViewHolder) holder : null;
         if (selectableHolder != null) {
             // A page counts as selected only while editorMode is None.
-            selectableHolder.selected = editorMode == EditorMode.None;
+            selectableHolder.setSelected(editorMode == EditorMode.None);
         }
 
         PageViewHolder pageViewHolder = isPageHolder ? (PageViewHolder) holder : null;
         if (pageViewHolder != null) {
-            pageViewHolder.editorMode = editorMode;
-            pageViewHolder.selectedIndex = selectedIndex;
+            pageViewHolder.setEditorMode(editorMode);
+            pageViewHolder.setSelectedPosition(selectedIndex);
         }
 
         // Runs last so the holder binds with the mode and index set above.
@@ -52,7 +53,7 @@ public final class CameraPreviewAdapter extends MultiTypeAdapter {
      * empties it, since clearing happens before copying.
      */
     public final void setItems(List items) {
-        ArrayList currentItems = this.items;
+        ArrayList<ItemWrapper> currentItems = this.items;
         currentItems.clear();
         currentItems.addAll(items);
         notifyDataSetChanged();
@@ -62,6 +63,6 @@ public final class CameraPreviewAdapter extends MultiTypeAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // Every bind, including partial payload updates, goes through bindItem so selection state
         // is refreshed.
-        bindItem((RecyclerViewHolder) holder, position, payloads);
+        bindItem((BindingViewHolder) holder, position, payloads);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Every page holder built here gets the same onPageClick function, so all page clicks go through
  * one callback.
  */
-public final class CameraPreviewPageDelegate extends LayoutItem {
+public final class CameraPreviewPageDelegate extends LayoutFactory {
     public final Function1 onPageClick;
 
     public CameraPreviewPageDelegate(Function1 onPageClick) {
@@ -22,7 +22,7 @@ public final class CameraPreviewPageDelegate extends LayoutItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(Context context, ViewGroup viewGroup) {
-        return new PageViewHolder(inflate(context, viewGroup), onPageClick);
+    public final BindingViewHolder create(Context context, ViewGroup viewGroup) {
+        return new PageViewHolder(inflateView(context, viewGroup), onPageClick);
     }
 }

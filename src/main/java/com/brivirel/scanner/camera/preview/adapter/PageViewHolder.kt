@@ -5,14 +5,14 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.preview.ocr.zoom.PhotoView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import timber.log.Timber
@@ -21,7 +21,7 @@ import java.io.File
 class PageViewHolder(
     itemView: View,
     val onItemClick: (item: PageImageItem) -> Unit
-) : RecyclerViewHolder(itemView) {
+) : BindingViewHolder(itemView) {
 
     private val cropView: PhotoView = itemView.findViewById(R.id.cropView)
 
@@ -37,10 +37,10 @@ class PageViewHolder(
      * Built once per holder and reused for every load. The corner dimension is read from this
      * holder's resources.
      */
-    private val imageOptions: RequestOptions = RequestOptions.continue_(R.drawable.img_library_document_preview).extends_(
+    private val imageOptions: RequestOptions = RequestOptions.placeholderOf(R.drawable.img_library_document_preview).transform(
         MultiTransformation(
-            i_2(),
-            x(
+            CenterCrop(),
+            RoundedCorners(
                 itemView.resources.getDimensionPixelOffset(R.dimen.camera_page_rounded_corners)
             )
         )
@@ -64,11 +64,11 @@ class PageViewHolder(
         }
     }
 
-    override fun castItem(item: RecyclerItem): PageImageItem {
+    override fun prepareItem(item: DiffableItem): PageImageItem {
         return item as PageImageItem
     }
 
-    override fun getPayloadUpdates(payloads: MutableList<Any>): List<PageImageItemUpdate> {
+    override fun extractPayloads(payloads: MutableList<Any?>): List<PageImageItemUpdate> {
         // Reads only the first payload, which must be a List, or a ClassCastException follows.
         // With no payloads the result is empty.
         return payloads.getOrNull(0)?.let { (it as List<*>).filterIsInstance(PageImageItemUpdate::class.java) } ?: emptyList()
@@ -86,11 +86,11 @@ class PageViewHolder(
             .into(cropView)
     }
 
-    override fun bind(position: Int, item: RecyclerItem) {
+    override fun bind(position: Int, item: DiffableItem) {
         val recyclerItem = item as PageImageItem
         boundItem = recyclerItem
 
-        Timber.if_("Bind ${recyclerItem.id}")
+        Timber.d("Bind ${recyclerItem.id}")
         loadImage(recyclerItem.imageFile)
 
         // The close button shows only when selected is set and this position equals
@@ -107,14 +107,14 @@ class PageViewHolder(
         }
     }
 
-    override fun bindPayloads(item: RecyclerItem, payloads: MutableList<*>, position: Int) {
+    override fun bindWithPayloads(item: DiffableItem, payloads: MutableList<Any?>, position: Int) {
         val recyclerItem = item as PageImageItem
 
         // An empty list is only logged. The loop below then does nothing.
         if (payloads.isEmpty()) {
-            Timber.new_("Payloads list should be not empty")
+            Timber.w("Payloads list should be not empty")
         }
-        Timber.if_("Bind payloads $payloads to id ${recyclerItem.id}")
+        Timber.d("Bind payloads $payloads to id ${recyclerItem.id}")
 
         payloads.forEach { payload ->
             when (payload as PageImageItemUpdate) {
@@ -123,10 +123,10 @@ class PageViewHolder(
                 }
                 PageImageItemUpdate.CloseUpdate -> {
                     // Animates the zoom back to 1x around the view's centre.
-                    cropView.attacher.zoomTo(
+                    cropView.attacher.setScale(
                         1f,
-                        cropView.attacher.view.right / 2,
-                        cropView.attacher.view.bottom / 2,
+                        cropView.right / 2f,
+                        cropView.bottom / 2f,
                         true
                     )
                     // Outside EditorMode.None the close button is always hidden.
