@@ -4,7 +4,14 @@ import android.Manifest
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
+import com.brivirel.scanner.camera.preview.adapter.CameraPreviewAdapter
+import com.brivirel.scanner.camera.preview.adapter.PageImageItem
+import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivirel.scanner.app.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -70,6 +77,41 @@ class CameraReviewTest {
         review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
         waitFor { review.saveEventView.value != null }
         assertEquals(Unit, review.saveEventView.value)
+    }
+
+    /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
+    @Test
+    fun reviewAppliesPickedFilterToCapturedPage() {
+        documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        val document = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java).all.single()
+
+        val host = NavHostFragment()
+        hostFragment(host)
+        // The app's graph entered at the camera graph's review screen, with the arguments the camera hands it.
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply {
+            setStartDestination(R.id.cameraNav)
+            ((findNode(R.id.cameraNav) as NavGraph).findNode(R.id.nav_graph_camera) as NavGraph).setStartDestination(R.id.cameraDocumentPreviewFragment)
+        }
+        host.navController.setGraph(graph, ActionCameraRootPreviewDialog(0, document.path.path, Path.root.path).arguments)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
+        val views = screen.binding2!!
+        waitFor { views.viewPager.adapter?.itemCount == 1 && views.viewPager.childCount == 1 }
+
+        views.previewTools.selectedItemId = R.id.preview_tool_filter
+        waitFor { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertEquals(Filter.ORIGINAL, screen.viewModel.selectedFilter.value)
+        val slider = screen.binding.filtersBinding.filterPicker
+        (slider.layoutManager as SliderLayoutManager).listener!!.onPositionSelected(2)
+        waitFor { views.filterView.filter?.fragmentShader?.contains("luminance") == true }
+        assertEquals(Filter.GRAYSCALE, screen.viewModel.selectedFilter.value)
+
+        screen.binding.saveView.performClick()
+        waitFor { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
     }
 
     private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {

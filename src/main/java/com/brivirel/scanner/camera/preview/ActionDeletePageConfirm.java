@@ -32,8 +32,7 @@ public final class ActionDeletePageConfirm implements NavDirections {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.text.a_2.while_(new StringBuilder("ActionDeletePageConfirm(position="),
-                position, ")");
+        return "ActionDeletePageConfirm(position=" + position + ")";
     }
 
     @Override

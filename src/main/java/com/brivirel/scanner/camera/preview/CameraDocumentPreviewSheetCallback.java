@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 // Bottom sheet state callback shared by several sheets; kind selects the handler.
-public final class CameraDocumentPreviewSheetCallback extends com.google.android.material.bottomsheet.d {
+public final class CameraDocumentPreviewSheetCallback extends com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback {
     /**
      * Kind picks the target type: 0 is CameraDocumentPreviewFragment, 1 a sheet dialog, others a
      * BottomSheetDialogFragment.
@@ -25,7 +25,7 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
     }
 
     @Override
-    public final void for_(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         // In Material bottom sheet numbering, 3 is expanded and 5 is hidden; every other state is
         // ignored by all kinds.
         switch (this.kind) {
@@ -35,10 +35,10 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                         CameraDocumentPreviewFragment cameraDocumentPreviewFragment = (CameraDocumentPreviewFragment) this.target;
                         // The binding can be null once the view is gone, so each field read is
                         // guarded and skipped on null.
-                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding = cameraDocumentPreviewFragment.binding2;
+                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding = cameraDocumentPreviewFragment.getBinding2();
                         MaterialCheckBox materialCheckBox;
                         if (fragmentCameraDocumentPreviewBinding != null) {
-                            materialCheckBox = fragmentCameraDocumentPreviewBinding.checkBox;
+                            materialCheckBox = fragmentCameraDocumentPreviewBinding.applyAllCheckBox;
                         } else {
                             materialCheckBox = null;
                         }
@@ -47,9 +47,9 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                         if (materialCheckBox != null) {
                             materialCheckBox.setChecked(false);
                         }
-                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding2 = cameraDocumentPreviewFragment.binding2;
+                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding2 = cameraDocumentPreviewFragment.getBinding2();
                         if (fragmentCameraDocumentPreviewBinding2 != null) {
-                            RecyclerView recyclerView = fragmentCameraDocumentPreviewBinding2.recyclerView;
+                            RecyclerView recyclerView = fragmentCameraDocumentPreviewBinding2.viewPager;
                             if (recyclerView != null) {
                                 BasePreviewFragment.setNotScrollEnabled(recyclerView, true);
                                 return;
@@ -63,7 +63,7 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                 CameraDocumentPreviewFragment cameraDocumentPreviewFragment2 = (CameraDocumentPreviewFragment) this.target;
                 // On expand the current editor mode is reapplied; a null mode leaves the screen
                 // unchanged.
-                EditorMode editorMode = (EditorMode) cameraDocumentPreviewFragment2.getViewModel().cropEventsLive.peek();
+                EditorMode editorMode = (EditorMode) cameraDocumentPreviewFragment2.getViewModel().getInterfaceMode().getValue();
                 if (editorMode != null) {
                     cameraDocumentPreviewFragment2.applyEditorMode(editorMode);
                     return;
@@ -71,15 +71,14 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                 return;
             case 1:
                 if (i == 5) {
-                    ((com.google.android.material.bottomsheet.h_2) this.target).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).cancel();
                     return;
                 }
                 return;
             default:
                 if (i == 5) {
                     BottomSheetDialogFragment bottomSheetDialogFragment = (BottomSheetDialogFragment) this.target;
-                    int i2 = BottomSheetDialogFragment.do_;
-                    bottomSheetDialogFragment.throw_();
+                    bottomSheetDialogFragment.dismiss();
                     return;
                 }
                 return;
@@ -87,6 +86,6 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
     }
 
     @Override
-    public final void if_(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 }

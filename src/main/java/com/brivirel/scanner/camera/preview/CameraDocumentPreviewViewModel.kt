@@ -29,6 +29,12 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.Page2
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.editor.state.EditorMode
+import com.brivirel.scanner.editor.state.EditorState
+import com.brivirel.scanner.editor.state.PreviewEditMode
+import com.brivirel.scanner.editor.state.PreviewEditTool
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.ocr.OcrCallbacks
 import com.brivirel.scanner.rename.RenameAction
@@ -353,5 +359,96 @@ class CameraDocumentPreviewViewModel(
         launch(Dispatchers.IO) {
             deletePage(position)
         }
+    }
+
+    /** The filter picked in the color panel; the screen renders it over the current page. */
+    val selectedFilter = MutableLiveData<Filter>()
+
+    /** The edit panel that is open (Filter or Brightness), or None. */
+    val interfaceMode = MutableLiveData<EditorMode>()
+
+    /** The page the screen shows; negative until the pages are known. */
+    var selectedIndex: Int = -1
+
+    /** Whether a filter or tune applies to every page. */
+    var applyToAll = true
+
+    /** The pages as listed, and where an edit posts the changed list. */
+    val pageItems: LiveData<List<PageImageItem>> get() = pages
+    val pageItemsUpdate: MutableLiveData<List<PageImageItem>> get() = rawNameLiveData
+
+    /** The page at [selectedIndex] of the document, kept as the page that edits apply to. */
+    fun getCurrentDocument(): Page2? {
+        currentPage = documentNavigator.getDocument(documentPath)?.pages?.getOrNull(selectedIndex)
+        return currentPage
+    }
+
+    /** Opens the filter or tune panel on [page]. */
+    fun openEditor(page: Page2, mode: EditorMode) {
+        currentPage = page
+        selectedFilter.value = Filter.valueOf(com.bumptech.glide.d.public_(page))
+        interfaceMode.value = mode
+    }
+
+    /** The save button: the captured pages stay as the document. */
+    fun onRequestSaveDocument() {
+        saveDocument()
+    }
+
+    fun saveDocument() {
+        launch {
+            save()
+        }
+    }
+
+    /** Scanning ends: the screen goes on from the saved document. */
+    fun finishScanning() {
+        openDocumentEvent.value = documentPath
+    }
+
+    /** The saved document to open next. */
+    val openDocumentEvent = SingleEventLiveData<Path>()
+
+    /** Drops the captured pages with their document. */
+    fun discardPagesWithClearDoc() {
+        launch {
+            deleteDocument(documentPath)
+        }
+    }
+
+    /** Turns [page] by a quarter clockwise. */
+    fun startRotation(page: Page2) {
+        currentPage = page
+        pendingRotation = true
+        editorState = PreviewEditTool(PreviewEditMode.Rotate)
+    }
+
+    /** The edit tool picked in the tool bar. */
+    val editStateEvent = SingleEventLiveData<EditorState>()
+
+    /** A tool of the tool bar (filter, tune, rotate) opens on the current page. */
+    fun setOverlayDropMode(itemId: Int) {
+        editStateEvent.value = when (itemId) {
+            R.id.preview_tool_tune -> PreviewEditTool(PreviewEditMode.Tune)
+            R.id.preview_tool_rotate -> PreviewEditTool(PreviewEditMode.Rotate)
+            else -> PreviewEditTool(PreviewEditMode.Filter)
+        }
+    }
+
+    /** The apply-to-all box: a tune applies to the other pages too. */
+    fun onAutoTune(pageIndex: Int, isChecked: Boolean) {
+        selectedIndex = pageIndex
+        applyToAll = isChecked
+    }
+
+    /** Back on the review: the unsaved-document question. */
+    fun checkPageChanged() {
+        rotateEvent.value = Unit
+    }
+
+    /** Commits the pending rotation and reloads the pages. */
+    fun applyRotation() {
+        pauseEditing()
+        refreshPages()
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.imagefilter.gpu.Filter;
-import com.brivirel.ktandroid.arch.SingleEventLiveData;
+import androidx.lifecycle.MutableLiveData;
 import com.brivirel.scanner.camera.preview.slider.FilterAdapter;
 import com.brivirel.scanner.camera.preview.slider.OnPositionSelectedListener;
 
@@ -30,16 +30,16 @@ public final class CameraPreviewFilterListener implements OnPositionSelectedList
 
     final CameraDocumentPreviewViewModel viewModel = fragment.getViewModel();
 
-    SingleEventLiveData saveEventsLive = viewModel.saveEvents;
+    MutableLiveData<Filter> saveEventsLive = viewModel.getSelectedFilter();
     // Reference comparison: reselecting the filter already recorded returns early, so it is not
     // applied twice.
-    if (saveEventsLive.peek() == filter) {
+    if (saveEventsLive.getValue() == filter) {
       return;
     }
 
     // The view model is told first; the event is updated only after, so the check above compares
     // against the previous filter.
     viewModel.onFilterSelected(filter);
-    saveEventsLive.update(filter);
+    saveEventsLive.setValue(filter);
   }
 }

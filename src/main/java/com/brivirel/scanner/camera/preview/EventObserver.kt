@@ -8,12 +8,15 @@ import com.brivirel.scanner.DocumentPreviewDirections
 import com.brivirel.scanner.LibraryDirections
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
-import com.brivirel.scanner.analytics.event.CameraDirections
+import com.brivirel.scanner.ActionCameraPreviewToCamera
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
-import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
-import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+import com.brivirel.scanner.analytics.event.ImportPhotoTappedEvent
+//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.RecyclerPositions
+import com.brivirel.scanner.basescanner.recycler.CenterItemFinder
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper
+import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment.Companion.bindDocumentToPreview
 import com.brivirel.scanner.camera.preview.adapter.CameraPreviewAdapter
 import com.brivirel.scanner.camera.preview.adapter.PageImageItem
 import com.brivirel.scanner.documents.entities.Path
@@ -21,8 +24,8 @@ import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.editor.BasePreviewFragment
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.state.EditorState
-import com.brivirel.scanner.editor.state.EditorStateShare
-import com.brivirel.scanner.editor.state.EditorStateTool
+//GAP(E) import com.brivirel.scanner.editor.state.EditorStateShare
+import com.brivirel.scanner.editor.state.PreviewEditTool
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PreviewEditMode
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
@@ -48,13 +51,13 @@ class EventObserver(
                 TYPE_FILTER_CHANGED -> {
                     if (value != null) {
                         val filter = value as Filter
-                        val adapter = binding?.pagesRecycler?.adapter as? CameraPreviewAdapter
+                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
                         // While the adapter is in Rotate mode, the page is not re-rendered, so a
                         // filter change cannot replace the rotation preview.
                         if (adapter != null && adapter.editorMode != EditorMode.Rotate) {
-                            requireViewModel().getCurrentDocument()?.also { page ->
+                            viewModel.getCurrentDocument()?.also { page ->
                                 bindDocumentToPreview(page, filter, com.bumptech.glide.d.extends_(page),
-                                    fragment::filterApplied)
+                                    fragment::applyPageFilter)
                             }
                         }
                     }
@@ -65,15 +68,15 @@ class EventObserver(
                         val pair = value as Pair<*, *>
                         val tuneParams = pair.first as TuneParams
 
-                        mColorPanelBinding?.tunePreview?.also { tuneView ->
-                            tuneView.brightnessBar?.let { bar ->
+                        binding?.tuneBinding?.also { tuneView ->
+                            tuneView.brightnessSeekBar?.let { bar ->
                                 val half = (bar.max / 2).toFloat()
                                 // Maps brightness -1..1 onto 0..max with 0 at the midpoint. For
                                 // max 100: -1 gives 0, 0 gives 50, 1 gives 100.
                                 bar.progress = (bar.max * tuneParams.brightness / 2 + half).toInt()
                             }
-                            BasePreviewFragment.setContrastProgress(tuneView.contrastBar, tuneParams.contrast)
-                            tuneView.detailingBar?.let { bar ->
+                            BasePreviewFragment.setSeekBarProgress(tuneView.contrastSeekBar, tuneParams.contrast)
+                            tuneView.detailingSeekBar?.let { bar ->
                                 val half = (bar.max / 2).toFloat()
                                 // Detailing uses a divisor of 8, so -4..4 spans the bar. For max
                                 // 100: -4 gives 0, 0 gives 50, 4 gives 400 / 8 + 50 = 100.
@@ -81,35 +84,34 @@ class EventObserver(
                             }
                         }
 
-                        val adapter = binding?.pagesRecycler?.adapter as? CameraPreviewAdapter
+                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
 
                         if (adapter != null) {
                             if (adapter.editorMode != EditorMode.Rotate) {
-                                requireViewModel().getCurrentDocument()?.also { document ->
+                                viewModel.getCurrentDocument()?.also { document ->
                                     bindDocumentToPreview(document,
                                         Filter.valueOf(com.bumptech.glide.d.public_(document)), tuneParams,
-                                        fragment::tuneApplied)
+                                        fragment::applyPageTune)
                                 }
                             }
                             // The overlay is shown only in Brightness mode with non-default
                             // params. Every other case hides it.
                             if (pair.second == EditorMode.Brightness && !tuneParams.isDefault()) {
-                                binding?.overlay?.visibility = View.VISIBLE
-                            } else binding?.overlay?.visibility = View.GONE
+                                binding2?.overlayImageView?.visibility = View.VISIBLE
+                            } else binding2?.overlayImageView?.visibility = View.GONE
                         }
                     }
                 }
                 TYPE_OVERLAY_DROP_MODE -> {
                     if (value != null) {
                         val mode = value as OverlayDropMode
-                        (activity as? NavigatorActivity)?.navigate(ActionDropModeDirections(mode))
+                        (activity as? NavigatorActivity)?.navigateSafely(ActionDropModeDirections(mode))
                     }
                 }
                 TYPE_UNSAVED_DOC_ALERT -> {
                     if (value != null) {
                         (activity as? NavigatorActivity)?.let { navigator ->
-                            androidx.privacysandbox.ads.adservices.adid.a_2.throw_(
-                                R.id.action_unsavedDocAlertDialog, navigator)
+                            navigator.navigateTo(R.id.action_unsavedDocAlertDialog)
                         }
                     }
                 }
@@ -122,9 +124,9 @@ class EventObserver(
                     if (value != null) {
                         // The document state is handed to the session view model before navigating
                         // to the camera.
-                        sessionViewModel().documentState = requireViewModel().documentState
-                        (activity as? NavigatorActivity)?.navigate(
-                            CameraDirections.actionOpenCamera(null, "None", 0, 110))
+                        cameraViewModel.repository = viewModel.cameraState
+                        (activity as? NavigatorActivity)?.navigateSafely(
+                            ActionCameraPreviewToCamera(null, "Camera", "/", false, "None", 0, "Camera"))
                     }
                 }
                 TYPE_FILTER_SELECTED -> {
@@ -132,39 +134,39 @@ class EventObserver(
                     if (value != null && !(value as Boolean)) {
                         // Nothing runs without a context, such as when the fragment is detached.
                         context?.let { context ->
-                            val filter = requireViewModel().selectedFilter.value ?: Filter.ORIGINAL
+                            val filter = viewModel.selectedFilter.value ?: Filter.ORIGINAL
                             val gpuImage = GPUImage(context)
                             val bitmapFilter = com.android.billingclient.ktx.a_2.g(context, filter)
-                            requireViewModel().filterBitmap(gpuImage, bitmapFilter,
-                                requireViewModel().interfaceMode.value ?: EditorMode.Filter)
+                            viewModel.save(gpuImage, bitmapFilter,
+                                viewModel.interfaceMode.value ?: EditorMode.Filter)
                             // Removing before posting leaves at most one pending callback.
                             // Repeated false values restart the 3-second delay instead of stacking
                             // renders.
-                            handler.removeCallbacks(pagePreviewCallback)
-                            handler.postDelayed(pagePreviewCallback, 3000L)
+                            handler.removeCallbacks(pageNumberHider)
+                            handler.postDelayed(pageNumberHider, 3000L)
                         }
                     }
                 }
                 TYPE_ROTATION_FINISHED -> {
                     if (value != null) {
-                        binding?.pagesRecycler?.let { recycler ->
-                            BasePreviewFragment.setPagingEnabled(recycler, true)
+                        binding2?.viewPager?.let { recycler ->
+                            BasePreviewFragment.setNotScrollEnabled(recycler, false)
                             // Unlike the other handlers, this cast is not optional. Any other
                             // adapter type throws ClassCastException.
                             val adapter = recycler.adapter as CameraPreviewAdapter
-                            val index = requireViewModel().selectedIndex
+                            val index = viewModel.selectedIndex
                             adapter.selectedIndex = index
                             adapter.editorMode = EditorMode.None
                             // selectedIndex and editorMode are set before notifying. MODE_PAYLOAD
                             // rebinds only that one item, and it reads the new state.
-                            adapter.notifyItemChanged(index, CameraPreviewAdapter.MODE_PAYLOAD)
+                            adapter.notifyItemChanged(index, CameraPreviewAdapter.closeUpdatePayloads)
                         }
                     }
                 }
                 TYPE_MEMORY_LIMIT_LOCK -> {
                     if (value != null) {
                         val manager = childFragmentManager
-                        if (!manager.b()) {
+                        if (!manager.isStateSaved) {
                             MemoryLimitDialogFragment()
                                 .show(manager, null)
                         }
@@ -175,32 +177,32 @@ class EventObserver(
                         val mode = value as EditorMode
                         when (mode) {
                             EditorMode.Filter -> {
-                                mColorPanelBinding?.title?.setText(R.string.edit_color)
-                                mColorPanelBinding?.tunePreview?.container?.visibility = View.GONE
-                                mColorPanelBinding?.filterLayout?.container?.visibility = View.VISIBLE
-                                val adapter = binding?.pagesRecycler?.adapter
+                                binding?.cropTitleView?.setText(R.string.edit_color)
+                                binding?.tuneBinding?.root?.visibility = View.GONE
+                                binding?.filtersBinding?.root?.visibility = View.VISIBLE
+                                val adapter = binding2?.viewPager?.adapter
                                 // The apply-to-all checkbox appears only when there is more than
                                 // one page.
                                 if (adapter != null && adapter.itemCount > 1) {
-                                    binding?.applyToAllCheckBox?.let { checkBox ->
+                                    binding2?.applyAllCheckBox?.let { checkBox ->
                                         checkBox.isChecked = true
                                         checkBox.isEnabled = true
                                         checkBox.visibility = View.VISIBLE
                                     }
                                 }
-                                mColorPanelBinding?.filterLayout?.filtersRecycler?.let { recycler ->
-                                    requireViewModel().getCurrentDocument()?.let { page ->
+                                binding?.filtersBinding?.filterPicker?.let { recycler ->
+                                    viewModel.getCurrentDocument()?.let { page ->
                                         recycler.post(ScrollToFilterRunnable(recycler, page))
                                     }
                                 }
                             }
                             EditorMode.Brightness -> {
-                                mColorPanelBinding?.title?.setText(R.string.edit_tune)
-                                mColorPanelBinding?.filterLayout?.container?.visibility = View.GONE
-                                mColorPanelBinding?.tunePreview?.container?.visibility = View.VISIBLE
-                                val adapter = binding?.pagesRecycler?.adapter
+                                binding?.cropTitleView?.setText(R.string.edit_tune)
+                                binding?.filtersBinding?.root?.visibility = View.GONE
+                                binding?.tuneBinding?.root?.visibility = View.VISIBLE
+                                val adapter = binding2?.viewPager?.adapter
                                 if (adapter != null && adapter.itemCount > 1) {
-                                    binding?.applyToAllCheckBox?.let { checkBox ->
+                                    binding2?.applyAllCheckBox?.let { checkBox ->
                                         checkBox.isChecked = false
                                         checkBox.isEnabled = true
                                         checkBox.visibility = View.VISIBLE
@@ -211,40 +213,39 @@ class EventObserver(
                         }
                         // The position is read from the recycler before the adapter is updated, so
                         // the mode applies to the page the user scrolled to.
-                        binding?.pagesRecycler?.let { recycler ->
-                            requireViewModel().selectedIndex = RecyclerPositions.findCurrentPosition(recycler)
+                        binding2?.viewPager?.let { recycler ->
+                            viewModel.selectedIndex = CenterItemFinder.findCenteredPosition(recycler)
                             val adapter = recycler.adapter as CameraPreviewAdapter
-                            val index = requireViewModel().selectedIndex
+                            val index = viewModel.selectedIndex
                             adapter.editorMode = mode
                             adapter.selectedIndex = index
-                            adapter.notifyItemChanged(index, CameraPreviewAdapter.MODE_PAYLOAD)
+                            adapter.notifyItemChanged(index, CameraPreviewAdapter.closeUpdatePayloads)
                         }
                         // The sheet expands and the bars hide for every mode, including ones
                         // handled by the empty branch.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                         // The margin lifts the pages and the checkbox above the open panel. Any
                         // mode other than Filter uses the tune panel height.
-                        val bottomMargin = if (mode == EditorMode.Filter) filterPanelHeight else tunePanelHeight
-                        binding?.let {
-                            it.bottomBar.visibility = View.GONE
-                            it.topBar.visibility = View.GONE
-                            it.actionsBar.visibility = View.GONE
-                            (it.applyToAllCheckBox.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
-                            (it.pagesRecycler.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
+                        val bottomMargin = if (mode == EditorMode.Filter) openFilterMargin else openTuneMargin
+                        binding2?.let {
+                            it.previewTools.visibility = View.GONE
+                            it.toolbarView.visibility = View.GONE
+                            it.saveDocButton.visibility = View.GONE
+                            (it.applyAllCheckBox.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
+                            (it.viewPager.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
                         }
                     }
                 }
                 TYPE_FINISH_SCANNING -> {
                     if (value != null) {
-                        requireViewModel().finishScanning()
+                        viewModel.finishScanning()
                     }
                 }
                 TYPE_CHOOSE_FROM_GALLERY -> {
                     if (value != null) {
-                        (activity as? NavigatorActivity)?.navigate(
-                            LibraryDirections("Library", null, args.folderId, false))
-                        val event = ImportPhotoLibraryEvent(LibraryOpenedEvent.Screen.Scanner,
-                            kotlin.jvm.internal.i_2.abstract_(itemVariantPreferences.currentVariant()))
+                        (activity as? NavigatorActivity)?.navigateSafely(
+                            LibraryDirections("Library", null, navArgs.folderPath, false))
+                        val event = ImportPhotoLibraryEvent(ImportPhotoTappedEvent.From.Camera)
                         AnalyticsManager.tracker.track(event)
                     }
                 }
@@ -252,27 +253,26 @@ class EventObserver(
                     if (value != null) {
                         val path = value as Path
                         // Defaults to the Camera screen when the session has no origin.
-                        val openFrom = sessionViewModel().openFrom ?: OpenFromScreen.Camera
+                        val openFrom = cameraViewModel.openFrom ?: OpenFromScreen.Camera
                         var pageIndex = -1
-                        if (!sessionViewModel().documentState.isNew) {
+                        if (cameraViewModel.repository.items.isNotEmpty()) {
                             // A new document opens with pageIndex -1. An existing one opens at its
                             // last page, so 3 pages give 2. An empty list also gives -1.
-                            pageIndex = (requireViewModel().pageItems.value ?: emptyList()).size - 1
+                            pageIndex = (viewModel.pageItems.value ?: emptyList()).size - 1
                         }
-                        (activity as NavigatorActivity).navigate(
-                            DocumentPreviewDirections("Document", path.value, openFrom.name, pageIndex, false, null, false))
+                        (activity as NavigatorActivity).navigateSafely(
+                            DocumentPreviewDirections("Document", path.path, openFrom.name, pageIndex, false, null, false))
                     }
                 }
                 TYPE_CHANGE_PREVIEW_NAME -> {
                     if (value != null) {
-                        binding?.previewTitle?.text = value as String
+                        binding2?.renameTextView?.text = value as String
                     }
                 }
                 TYPE_OCR_LOADER -> {
                     if (value != null) {
                         (activity as? NavigatorActivity)?.let { navigator ->
-                            androidx.privacysandbox.ads.adservices.adid.a_2.throw_(
-                                R.id.action_OCRLoaderDialog, navigator)
+                            navigator.navigateTo(R.id.action_OCRLoaderDialog)
                         }
                     }
                 }
@@ -280,33 +280,34 @@ class EventObserver(
                     if (value != null) {
                         // Accepts any numeric type, since the value is read through Number.
                         val pagePosition = (value as Number).toInt()
-                        requireViewModel().selectedIndex = pagePosition
+                        viewModel.selectedIndex = pagePosition
                         setCurrentPageItem(pagePosition)
                     }
                 }
                 TYPE_PAGES_CHANGED -> {
                     if (value != null) {
                         val pages = value as List<*>
-                        (binding?.pagesRecycler?.adapter as? CameraPreviewAdapter)?.let { adapter ->
+                        (binding2?.viewPager?.adapter as? CameraPreviewAdapter)?.let { adapter ->
                             val items = ArrayList<Any?>(pages.size)
                             // The list is pre-sized to the page count.
-                            items.addAll(MultiTypeDelegate.toItems(R.layout.camera_preview_page_item, pages))
+                            //GAP(F) items.addAll(MultiTypeDelegate.toItems(R.layout.camera_preview_page_item, pages))
+                            pages.mapTo(items) { ItemWrapper(R.layout.camera_preview_page_item, it as DiffableItem) }
                             adapter.setItems(items)
                         }
                         // With no selection (a negative index), the last page is selected. An
                         // empty list leaves both selection and scroll untouched.
                         if (pages.isNotEmpty()) {
-                            if (requireViewModel().selectedIndex < 0) {
-                                requireViewModel().selectedIndex = pages.size - 1
+                            if (viewModel.selectedIndex < 0) {
+                                viewModel.selectedIndex = pages.size - 1
                             }
-                            val index = requireViewModel().selectedIndex
-                            binding?.pagesRecycler?.scrollToPosition(index)
+                            val index = viewModel.selectedIndex
+                            binding2?.viewPager?.scrollToPosition(index)
                         }
                     }
                 }
                 TYPE_DISCARD_PAGES -> {
                     if (value != null) {
-                        requireViewModel().discardPagesWithClearDoc()
+                        viewModel.discardPagesWithClearDoc()
                     }
                 }
                 TYPE_EDIT_STATE_CHANGED -> {
@@ -314,57 +315,58 @@ class EventObserver(
                         val state = value as EditorState
                         // selectedIndex is taken from the visible position before the current page
                         // is looked up.
-                        binding?.pagesRecycler?.let { recycler ->
-                            requireViewModel().selectedIndex = RecyclerPositions.findCurrentPosition(recycler)
+                        binding2?.viewPager?.let { recycler ->
+                            viewModel.selectedIndex = CenterItemFinder.findCenteredPosition(recycler)
                         }
-                        val page = requireViewModel().getCurrentDocument()
+                        val page = viewModel.getCurrentDocument()
                         if (page != null) {
-                            if (state is EditorStateTool) {
+                            if (state is PreviewEditTool) {
                                 // Paging is turned off for every tool. The rotation-finished
                                 // handler turns it back on.
-                                binding?.pagesRecycler?.let { recycler ->
-                                    BasePreviewFragment.setPagingEnabled(recycler, false)
+                                binding2?.viewPager?.let { recycler ->
+                                    BasePreviewFragment.setNotScrollEnabled(recycler, true)
                                 }
-                                when (state.mode) {
-                                    PreviewEditMode.Filter -> requireViewModel().openEditor(page, EditorMode.Filter)
-                                    PreviewEditMode.Tune -> requireViewModel().openEditor(page, EditorMode.Brightness)
+                                when (state.previewEditMode) {
+                                    PreviewEditMode.Filter -> viewModel.openEditor(page, EditorMode.Filter)
+                                    PreviewEditMode.Tune -> viewModel.openEditor(page, EditorMode.Brightness)
                                     PreviewEditMode.Rotate -> {
                                         // The adapter enters Rotate mode before startRotation.
                                         // That mode is what stops the filter and tune handlers
                                         // from re-rendering the page.
-                                        val adapter = binding?.pagesRecycler?.adapter as? CameraPreviewAdapter
+                                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
                                         if (adapter != null) {
-                                            val index = requireViewModel().selectedIndex
+                                            val index = viewModel.selectedIndex
                                             adapter.selectedIndex = index
                                             adapter.editorMode = EditorMode.Rotate
-                                            adapter.notifyItemChanged(index, CameraPreviewAdapter.MODE_PAYLOAD)
+                                            adapter.notifyItemChanged(index, CameraPreviewAdapter.closeUpdatePayloads)
                                         }
-                                        requireViewModel().startRotation(page)
+                                        viewModel.startRotation(page)
                                     }
                                     else -> {}
                                 }
-                            } else if (state is EditorStateShare) {
-                                (activity as? NavigatorActivity)?.navigate(ActionSharePage(page.id, "Preview"))
                             }
+                            /*GAP(E) else if (state is EditorStateShare) {
+                                (activity as? NavigatorActivity)?.navigateSafely(ActionSharePage(page.id, "Preview"))
+                            } GAP(E)*/
                         }
                     }
                 }
                 TYPE_EDIT_DONE -> {
                     if (value != null) {
-                        val page = requireViewModel().getCurrentDocument()
+                        val page = viewModel.getCurrentDocument()
                         if (page != null) {
                             // Rotation is committed through applyRotation. Other tools rewrite the
                             // page items instead.
-                            if (requireViewModel().editState == EditorStateTool(PreviewEditMode.Rotate)) {
-                                requireViewModel().applyRotation()
+                            if (viewModel.editorState == PreviewEditTool(PreviewEditMode.Rotate)) {
+                                viewModel.applyRotation()
                             } else {
                                 // Falls back to the values stored on the page when the view model
                                 // holds no pending filter or tune.
-                                val filter = requireViewModel().selectedFilter.value
+                                val filter = viewModel.selectedFilter.value
                                     ?: Filter.valueOf(com.bumptech.glide.d.public_(page))
-                                val tuneParams = requireViewModel().tuneParams.value?.first
+                                val tuneParams = viewModel.tuneParams.value?.first
                                     ?: com.bumptech.glide.d.extends_(page)
-                                val viewModel = requireViewModel()
+                                val viewModel = viewModel
                                 // A new list is built and changed items are replaced with copies,
                                 // so pageItemsUpdate never receives the same list instance as
                                 // pageItems. If pageItems is null, an empty list is posted.
@@ -374,8 +376,8 @@ class EventObserver(
                                     items.addAll(currentItems)
                                     // The edited page takes filter and tune, the others only the filter when applied to all
                                     currentItems.forEachIndexed { index, item ->
-                                        if (item.id == page.id) {
-                                            items[index] = item.copy(filter = filter, tuneParams = tuneParams)
+                                        if (item.id == page.pageId) {
+                                            items[index] = item.copy(filter = filter, document = tuneParams)
                                         } else if (viewModel.applyToAll) {
                                             items[index] = item.copy(filter = filter)
                                         }
@@ -387,9 +389,9 @@ class EventObserver(
                         // Runs even when there is no current page, so the panel always closes.
                         // INVISIBLE keeps the checkbox's layout space, unlike GONE.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-                        hideColorPanel()
-                        binding?.applyToAllCheckBox?.visibility = View.INVISIBLE
-                        binding?.applyToAllCheckBox?.isEnabled = false
+                        closeEditPanel()
+                        binding2?.applyAllCheckBox?.visibility = View.INVISIBLE
+                        binding2?.applyAllCheckBox?.isEnabled = false
                     }
                 }
                 TYPE_BLOCK_CONTROL -> {
@@ -397,22 +399,22 @@ class EventObserver(
                         val block = value as Boolean
                         val controlEnabled = block.not()
 
-                        mColorPanelBinding?.tunePreview?.run {
-                            detailingBar.isEnabled = controlEnabled
-                            contrastBar.isEnabled = controlEnabled
-                            brightnessBar.isEnabled = controlEnabled
+                        binding?.tuneBinding?.run {
+                            detailingSeekBar.isEnabled = controlEnabled
+                            contrastSeekBar.isEnabled = controlEnabled
+                            brightnessSeekBar.isEnabled = controlEnabled
                         }
                         // While blocked, the tune bars are disabled and the controls overlay is
                         // shown.
                         if (block) {
-                            binding?.controlsOverlay?.visibility = View.VISIBLE
-                        } else binding?.controlsOverlay?.visibility = View.GONE
+                            binding2?.progressBar?.visibility = View.VISIBLE
+                        } else binding2?.progressBar?.visibility = View.GONE
                     }
                 }
                 else -> {
                     // Reached for TYPE_SAVE_DOC and for any number not matched above.
                     if (value != null) {
-                        requireViewModel().saveDocument()
+                        viewModel.saveDocument()
                     }
                 }
             }

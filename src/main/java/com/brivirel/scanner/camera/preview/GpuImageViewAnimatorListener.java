@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.o;
 
 // Clears the GPU image once the animation ends.
 public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter {
@@ -28,10 +27,7 @@ public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter 
                 // With no GPU image attached there is nothing to clear, so the listener does
                 // nothing.
                 if (gPUImage != null) {
-                    o gLSurfaceView = gPUImage.if_;
-                    gLSurfaceView.new_(new at.favre.lib.hood.view.f(gLSurfaceView, 28));
-                    gPUImage.case_ = null;
-                    gPUImage.do_();
+                    gPUImage.deleteImage();
                     return;
                 }
                 return;
@@ -39,10 +35,7 @@ public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter 
                 GPUImageView gPUImageView2 = this.view;
                 GPUImage gPUImage2 = gPUImageView2.getGPUImage();
                 if (gPUImage2 != null) {
-                    o gLSurfaceView2 = gPUImage2.if_;
-                    gLSurfaceView2.new_(new at.favre.lib.hood.view.f(gLSurfaceView2, 28));
-                    gPUImage2.case_ = null;
-                    gPUImage2.do_();
+                    gPUImage2.deleteImage();
                     return;
                 }
                 return;

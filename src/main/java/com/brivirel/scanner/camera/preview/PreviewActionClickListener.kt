@@ -35,8 +35,8 @@ class PreviewActionClickListener(
             2 -> {
                 // While busy, the click is ignored entirely, including the analytics event.
                 // Without an A/B scan mode the event reports MultiScan.
-                if (!fragment.viewModel.isBusy()) {
-                    (fragment.cameraViewModel.abTestEnabled.scanMode ?: ScanMode.MultiScan).let { firstPageScanMode ->
+                if (!fragment.viewModel.isBusy) {
+                    (fragment.cameraViewModel.repository.scanMode ?: ScanMode.MultiScan).let { firstPageScanMode ->
                         AnalyticsManager.tracker.track(
                             ScannerAnalyticsEvent(
                                 "Add Page on Page Preview Clicked",
@@ -56,7 +56,7 @@ class PreviewActionClickListener(
 
                     // Both branches pass the same rename arguments; only the direction type
                     // differs.
-                    val directions: NavDirections = when (previewEvent.id) {
+                    val directions: NavDirections = when (v.id) {
                         19 -> RenameDialogDirections(
                             RenameSource.Preview, RenameAction.Rename, RenameFileType.Doc, name, false
                         )
@@ -70,24 +70,24 @@ class PreviewActionClickListener(
                 }
             }
             4 -> {
-                if (!fragment.viewModel.isBusy()) {
+                if (!fragment.viewModel.isBusy) {
                     // Skipped when the fragment has no context. With no value set, the filter
                     // falls back to Filter.ORIGINAL and the mode to EditorMode.Filter.
                     fragment.context?.let { context ->
-                        val filter = fragment.viewModel.saveEventsLive.value ?: Filter.ORIGINAL
-                        val photo = jp.co.cyberagent.android.gpuimage.r_2(context)
+                        val filter = fragment.viewModel.selectedFilter.value ?: Filter.ORIGINAL
+                        val photo = jp.co.cyberagent.android.gpuimage.GPUImage(context)
                         val gpuFilter = com.android.billingclient.ktx.a_2.g(context, filter)
-                        val mode = fragment.viewModel.cropEventsLive.value ?: EditorMode.Filter
+                        val mode = fragment.viewModel.interfaceMode.value ?: EditorMode.Filter
                         fragment.viewModel.save(photo, gpuFilter, mode)
                     }
                 }
             }
             5 -> {
-                if (!fragment.viewModel.isBusy()) {
+                if (!fragment.viewModel.isBusy) {
                     // Hides the sheet before restoring the default controls; nothing is hidden
                     // when bottomSheetBehavior is null.
                     fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-                    fragment.showDefaultControls()
+                    fragment.closeEditPanel()
                 }
             }
             else -> {

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.scanner.camera.preview.slider.SliderItemClickCallback;
+import com.brivirel.scanner.camera.preview.slider.OnFilterClickListener;
 
-public final class SliderItemClickHandler implements SliderItemClickCallback {
+public final class SliderItemClickHandler implements OnFilterClickListener {
   public final RecyclerView recyclerView;
 
   public SliderItemClickHandler(RecyclerView recyclerView) {
@@ -15,7 +15,7 @@ public final class SliderItemClickHandler implements SliderItemClickCallback {
   }
 
   @Override
-  public void onItemClick(@NonNull View itemView) {
+  public void onFilterClick(@NonNull View itemView) {
     // A view not laid out in this list yields position -1 (NO_POSITION).
     recyclerView.smoothScrollToPosition(recyclerView.getChildLayoutPosition(itemView));
   }

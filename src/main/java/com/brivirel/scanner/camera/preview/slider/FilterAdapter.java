@@ -13,9 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
-import kotlin.collections.w;
-import kotlin.collections.x;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Four fixed items in the order original, auto (with the contrast title), grayscale and
@@ -29,7 +27,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * selected state.
      */
     public Filter selectedFilter;
-    public SliderItemClickCallback cameraState;
+    public OnFilterClickListener cameraState;
 
     public FilterAdapter() {
         selectedFilter = Filter.ORIGINAL;
@@ -39,7 +37,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 new Pair<>(Filter.GRAYSCALE, R.string.grayscale_filter_name),
                 new Pair<>(Filter.BLACK_WHITE, R.string.black_white_filter_name)
         };
-        filterItems = com.bumptech.glide.e_2.j(pairs);
+        filterItems = CollectionsKt.listOf(pairs);
     }
 
     // Returns the index of the last item holding the filter, or 0 if none does
@@ -63,7 +61,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final Filter selectFilterAt(int position) {
         final List<Pair<Filter, Integer>> items = filterItems;
-        Pair<Filter, Integer> item = (Pair<Filter, Integer>) x.m0(position, items);
+        Pair<Filter, Integer> item = CollectionsKt.getOrNull(items, position);
         if (item == null) {
             return null;
         }
@@ -105,12 +103,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Pair<Filter, Integer> pair = list.get(position);
 
         // The first payload carries the SliderUpdate values; without any, the item is bound in full
-        Object firstPayload = x.m0(0, payloads);
+        Object firstPayload = CollectionsKt.getOrNull((List<Object>) payloads, 0);
         Object updates;
         if (firstPayload != null) {
-            updates = w.a0((Iterable) (List) firstPayload, SliderUpdate.class);
+            updates = CollectionsKt.filterIsInstance((Iterable) (List) firstPayload, SliderUpdate.class);
         } else {
-            updates = EmptyList.INSTANCE;
+            updates = Collections.emptyList();
         }
         Collection updatesCollection = (Collection) updates;
         if (updatesCollection == null || updatesCollection.isEmpty()) {

@@ -1,10 +1,8 @@
 package com.brivirel.scanner.camera.preview.slider;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.brivirel.imagefilter.gpu.Filter;
-import com.applovin.impl.sdk.n_2;
 
 import kotlin.Pair;
 
@@ -39,7 +37,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 Pair<? extends Filter, Integer> filterPair = (Pair) pair;
                 // With no listener set, the click is dropped. The listener gets only the item
                 // view, not the filter.
-                OnFilterClickListener listener = filterAdapter.listener;
+                OnFilterClickListener listener = filterAdapter.cameraState;
                 if (listener != null) {
                     View itemView = viewHolder.itemView;
                     Filter filter = filterPair.getFirst();
@@ -48,8 +46,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                com.applovin.impl.adview.activity.b.d.while_((com.applovin.impl.adview.activity.b.d) adapter,
-                        (Activity) holder, (n_2) pair, v);
+                // The ad SDK's internal branch (its debugger activity) is not served here.
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.brivirel.scanner.camera.preview.slider;
 
-import adapter.ConsentClickListener;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,13 +11,15 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.imagefilter.gpu.Filter;
-import com.brivirel.scanner.ScannerRequestBuilder;
-import com.brivirel.scanner.ScannerRequestManager;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.utils.glide.FilterTransformation;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Pair;
 
@@ -57,21 +57,18 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
         Bitmap filterPreview = BitmapFactory.decodeResource(resources, R.drawable.img_filter_original);
 
         // The sample image is rendered with rounded corners and the item's filter applied
-        ScannerRequestManager requestManager = (ScannerRequestManager) com.bumptech.glide.b.try_(iv);
-        ScannerRequestBuilder requestBuilder = requestManager.asBitmapRequest().loadBitmap(filterPreview)
-                .applyOptions(
-                        g_2.continue_(R.drawable.img_library_document_preview)
-                                .extends_(new com.bumptech.glide.load.e_2(new h_2(),
-                                        new x(iv.getResources()
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(iv).asBitmap().load(filterPreview)
+                .apply(
+                        RequestOptions.placeholderOf(R.drawable.img_library_document_preview)
+                                .transform(new MultiTransformation<>(new CenterCrop(),
+                                        new RoundedCorners(iv.getResources()
                                                 .getDimensionPixelOffset(R.dimen.filter_camera_preview_corner_radius)),
                                         new FilterTransformation(iv.getContext(), filter.getFirst()))));
-        com.bumptech.glide.a_2 transitionOptions = new com.bumptech.glide.a_2();
-        com.bumptech.glide.request.transition.c_2 factory = new com.bumptech.glide.request.transition.c_2(300, false);
-        transitionOptions.do_ = new com.bumptech.glide.request.transition.a_2(factory);
-        requestBuilder.f(transitionOptions).protected_(iv);
+        BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(300);
+        requestBuilder.transition(transitionOptions).into(iv);
 
         // The click listener is set on every bind. It replaces any listener left from the item
         // this holder showed before being recycled.
-        iv.setOnClickListener(new ConsentClickListener(adapter, this, filter, 2));
+        iv.setOnClickListener(new FilterClickListener(adapter, this, filter, 0));
     }
 }

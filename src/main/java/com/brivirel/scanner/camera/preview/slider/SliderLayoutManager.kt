@@ -1,24 +1,25 @@
 package com.brivirel.scanner.camera.preview.slider
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 
-class SliderLayoutManager : LinearLayoutManager(1) {
+class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
 
     var listener: OnPositionSelectedListener? = null
 
     init {
-        w0(0)
+        orientation = HORIZONTAL
     }
 
     /**
      * When idle, finds the child whose horizontal centre is nearest the view's centre and reports
      * its layout position. With no children, -1 is reported.
      */
-    override fun y(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             val centerX: Int = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
             // A child wins only if its centre lies less than one view width from the centre.
@@ -26,9 +27,9 @@ class SliderLayoutManager : LinearLayoutManager(1) {
             var position = -1
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
-                var childCenterX = RecyclerView.LayoutManager.private_(child) + (RecyclerView.LayoutManager.abstract_(
+                var childCenterX = getDecoratedLeft(child!!) + (getDecoratedRight(
                     child
-                ) - RecyclerView.LayoutManager.private_(
+                ) - getDecoratedLeft(
                     child
                 )) / 2
                 val newDistance: Int = abs(childCenterX - centerX)
@@ -41,11 +42,11 @@ class SliderLayoutManager : LinearLayoutManager(1) {
         }
     }
 
-    override fun S(recyclerView: RecyclerView?, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         // A null recyclerView throws NullPointerException here.
         val smoothScroller = FilterSmoothScroller(recyclerView!!.context)
         smoothScroller.targetPosition = position
-        T(smoothScroller)
+        startSmoothScroll(smoothScroller)
     }
 
     /**
@@ -54,9 +55,10 @@ class SliderLayoutManager : LinearLayoutManager(1) {
      */
     private lateinit var recyclerView: RecyclerView
 
-    override fun h(view: RecyclerView) {
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
         recyclerView = view
         val snapHelper: SnapHelper = LinearSnapHelper()
-        snapHelper.if_(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
     }
 }

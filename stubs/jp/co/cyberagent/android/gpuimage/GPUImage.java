@@ -1,0 +1,55 @@
+// Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage): holds the filter and the image; there is no OpenGL on the JVM, so the filter is prepared but a filtered bitmap keeps the image's pixels.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+public class GPUImage {
+    public enum ScaleType { CENTER_INSIDE, CENTER_CROP }
+
+    private final Context context;
+    private GPUImageFilter filter = new GPUImageFilter();
+    private Bitmap currentBitmap;
+    private ScaleType scaleType = ScaleType.CENTER_CROP;
+
+    public GPUImage(Context context) {
+        this.context = context;
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+    }
+
+    public GPUImageFilter getFilter() {
+        return filter;
+    }
+
+    public void setImage(Bitmap bitmap) {
+        currentBitmap = bitmap;
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public void deleteImage() {
+        currentBitmap = null;
+    }
+
+    public void requestRender() {
+    }
+
+    public Bitmap getBitmapWithFilterApplied() {
+        return getBitmapWithFilterApplied(currentBitmap);
+    }
+
+    /** Prepares the filter for the bitmap's size and runs its queued uniform updates, as a draw would; the pixels stay as given. */
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+        filter.ifNeedInit();
+        filter.onOutputSizeChanged(bitmap.getWidth(), bitmap.getHeight());
+        filter.runPendingOnDrawTasks();
+        return bitmap;
+    }
+}
