@@ -40,8 +40,8 @@ import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopM
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
 import com.brivirel.scanner.camera.barcode.QRScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel as MultiScanViewModel
-//GAP(F) import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
-//GAP(F) import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
+import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
+import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController as PopupPreviewTipsController
 import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController as PopupScanModeTipsController
 import com.brivirel.scanner.camera.tips.CameraPopupTipController as PopupTipsController
@@ -161,13 +161,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     }
 
     //region Popup controllers
-    //GAP(F) val popupFilterController by lazy {
-    //GAP(F)     PopupFilterController(::showFilterView, ::unblockScreen)
-    //GAP(F) }
+    internal val popupFilterController by lazy {
+        PopupFilterController(::showFilterView, ::unblockScreen)
+    }
 
-    //GAP(F) val popupHDModeController by lazy {
-    //GAP(F)     PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
-    //GAP(F) }
+    internal val popupHDModeController by lazy {
+        PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
+    }
 
     val popupTipsController by lazy {
         PopupTipsController(::pauseDetection, ::resumeDetection)
@@ -539,8 +539,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
         popupTipsController.dismiss()
         popupScanModeTipsController.dismiss()
         popupPreviewTipsController.dismiss()
-        //GAP(F) popupFilterController.dismiss()
-        //GAP(F) popupHDModeController.dismiss()
+        popupFilterController.dismiss()
+        popupHDModeController.dismiss()
         boundsProcessor.reset()
         boundsProcessor.listener = null
         binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)

@@ -29,6 +29,8 @@ import androidx.lifecycle.lifecycleScope
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController.Companion.showPreviewTip
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.tips.PopupTipType
+import com.brivirel.scanner.camera.tips.CameraFiltersPopupController.Companion.showPopup
+import com.brivirel.scanner.camera.tips.CameraHDModePopupController.Companion.showPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -467,8 +469,8 @@ class CameraFragmentObserver(
                     } else if (!fragment.popupTipsController.isShowing() &&
                         !fragment.popupScanModeTipsController.isShowing() &&
                         !fragment.popupPreviewTipsController.isShowing() &&
-                        true /*GAP(F) !fragment.previewPopupController.isShowing() &&
-                        !fragment.hdModeController.isShowing */
+                        !fragment.popupFilterController.isShowing() &&
+                        !fragment.popupHDModeController.isShowing()
                     ) {
                         when (type) {
                             PopupTipType.Quality -> {
@@ -513,21 +515,23 @@ class CameraFragmentObserver(
                             }
 
                             PopupTipType.ChooseFilter -> {
-                                //GAP(F) val controller = fragment.previewPopupController
-                                //GAP(F) val anchor = fragment.binding?.linearLayoutTools?.filterImageView
+                                val controller = fragment.popupFilterController
+                                val anchor = fragment.binding?.linearLayoutTools?.filterImageView
                                 // The controller's detect mode is set before posting, so the
                                 // posted runnable sees the current mode.
-                                //GAP(F) controller.detectMode = fragment.cameraViewModel.currentDetectMode
-                                //GAP(F) anchor?.post(DispatchingRunnable(controller, anchor, 17))
+                                controller.detectMode = fragment.cameraViewModel.currentDetectMode
+                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 17))
+                                anchor?.post { controller.showPopup(anchor) }
                             }
 
                             PopupTipType.ChooseHDMode -> {
-                                //GAP(F) val controller = fragment.hdModeController
-                                //GAP(F) val anchor = fragment.binding?.hdModeView
+                                val controller = fragment.popupHDModeController
+                                val anchor = fragment.binding?.hdModeView
                                 // The current detect mode is handed to the controller before the
                                 // runnable is posted.
-                                //GAP(F) controller.premium = fragment.cameraViewModel.currentDetectMode
-                                //GAP(F) anchor?.post(DispatchingRunnable(controller, anchor, 18))
+                                controller.detectMode = fragment.cameraViewModel.currentDetectMode
+                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 18))
+                                anchor?.post { controller.showPopup(anchor) }
                             }
 
                             else -> {

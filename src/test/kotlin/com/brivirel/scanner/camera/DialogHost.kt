@@ -3,6 +3,7 @@ package com.brivirel.scanner.camera
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,9 +30,9 @@ inline fun <reified S : Fragment, reified D : DialogFragment> hostDialogOverScre
     return activity to host
 }
 
-/** Hosts [fragment] as the primary fragment of a plain themed activity, as the app's activities hold their screens. */
-fun hostFragment(fragment: Fragment): ActivityController<FragmentActivity> {
-    val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+/** Hosts [fragment] as the primary fragment of a plain themed AppCompat activity, as the app's activities hold their screens. */
+fun hostFragment(fragment: Fragment): ActivityController<AppCompatActivity> {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     val activity = controller.get()
     activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
     controller.setup()

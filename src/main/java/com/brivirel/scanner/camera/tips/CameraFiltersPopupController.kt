@@ -8,8 +8,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.ImageFilterAdapter
-import com.brivirel.scanner.tips.PopupTipsController
-import kotlin.jvm.functions.a_2
+import com.brivirel.scanner.tips.AbstractPopupTipsController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -17,7 +16,7 @@ import org.koin.core.component.get
  * This popup lists the image filters. It is anchored to the top-end corner, with its offset taken
  * from calcTopOffset.
  */
-internal class CameraFiltersPopupController(shownHandler: a_2, dismissHandler: a_2) : PopupTipsController(shownHandler, dismissHandler), KoinComponent {
+internal class CameraFiltersPopupController(shownHandler: (() -> Unit)?, dismissHandler: (() -> Unit)?) : AbstractPopupTipsController(shownHandler, dismissHandler), KoinComponent {
 
     val settings: AppSettings = get()
     /**
@@ -25,9 +24,9 @@ internal class CameraFiltersPopupController(shownHandler: a_2, dismissHandler: a
      */
     var detectMode: DetectPagesTabMode? = null
 
-    override fun getDefaultMargin(): Int = 0
+    override fun horizontalMargin(): Int = 0
 
-    override fun showPopup(view: View, window: PopupWindow) {
+    override fun bindPopup(view: View, window: PopupWindow) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         // The adapter opens with the stored filter selected. The listener gets this window so that
         // a selection closes it.
@@ -37,13 +36,16 @@ internal class CameraFiltersPopupController(shownHandler: a_2, dismissHandler: a
         recyclerView.adapter = adapter
     }
 
+    /** The popup sits below the top of its anchor, measured from the top. */
+    fun calcTopOffset(anchor: View): Int = anchor.top
+
     companion object {
         /**
          * This takes only the anchor, unlike the two-argument override that fills an already
          * inflated view.
          */
         fun CameraFiltersPopupController.showPopup(view: View) {
-            showWithOffset(
+            show(
                 view,
                 Gravity.TOP or Gravity.END,
                 R.layout.filters_camera_popup,

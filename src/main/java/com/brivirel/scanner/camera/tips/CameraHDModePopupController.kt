@@ -11,8 +11,7 @@ import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.premium.PremiumManager
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.HdModeAdapter
-import com.brivirel.scanner.tips.PopupTipsController
-import kotlin.jvm.functions.a_2
+import com.brivirel.scanner.tips.AbstractPopupTipsController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -20,23 +19,23 @@ import org.koin.core.component.get
  * onPremiumRequired is given the paid mode the user picked without premium access.
  */
 internal class CameraHDModePopupController(
-    shownHandler: a_2,
-    dismissHandler: a_2,
-    private val onTipSkipped: a_2,
+    shownHandler: (() -> Unit)?,
+    dismissHandler: (() -> Unit)?,
+    private val onTipSkipped: () -> Unit,
     val onPremiumRequired: (HDMode) -> Unit
-) : PopupTipsController(shownHandler, dismissHandler), KoinComponent {
+) : AbstractPopupTipsController(shownHandler, dismissHandler), KoinComponent {
     val settings: AppSettings = get()
     val premium: PremiumManager = get()
-    private val bottomOffset = lazy(::HdModeBottomOffset)
+    private val bottomOffset = lazy { ::calcBottomOffset }
     var detectMode: DetectPagesTabMode? = null
 
-    override fun getDefaultMargin(): Int = 0
+    override fun horizontalMargin(): Int = 0
 
-    override fun showPopup(view: View, window: PopupWindow) {
+    override fun bindPopup(view: View, window: PopupWindow) {
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         // The premium flag is read once, when the popup is shown. The listener checks access again
         // on each pick.
-        val adapter = HdModeAdapter(settings.hdMode, premium.isPremiumAccessible).apply {
+        val adapter = HdModeAdapter(settings.hdMode, premium.isPremiumAccessible()).apply {
             listener = HDModeSelectListener(this@CameraHDModePopupController, view, window)
         }
         recyclerView.adapter = adapter
@@ -47,12 +46,15 @@ internal class CameraHDModePopupController(
         }
     }
 
+    /** The popup sits above its anchor, measured from the bottom. */
+    fun calcBottomOffset(anchor: View): Int = anchor.rootView.measuredHeight - anchor.top
+
     companion object {
         /**
          * This popup is anchored at the bottom, with its offset from calcBottomOffset.
          */
         fun CameraHDModePopupController.showPopup(view: View) {
-            showWithOffset(
+            show(
                 view,
                 Gravity.BOTTOM,
                 R.layout.hd_mode_camera_popup,

@@ -5,9 +5,11 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DocumentEvent
 import com.brivirel.scanner.analytics.event.FilterChangedEvent
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.event.enum_.toDocumentFilter
+import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
 import com.brivirel.scanner.settings.ImageFilter
 import com.brivirel.scanner.settings.ImageFilterListener
+import com.brivirel.scanner.settings.PrefKeys
 
 internal class FilterPopupListener(
     private val controller: CameraFiltersPopupController,
@@ -17,7 +19,7 @@ internal class FilterPopupListener(
         // The old filter is read before the overwrite so the document event can report both the
         // previous and the new filter.
         val prevFilter = controller.settings.imageFilter
-        controller.settings.imageFilter = filter
+        controller.settings.helper.putString(PrefKeys.defaultFilterKey, filter.name)
 
         // This switch must stay exhaustive, so a new ImageFilter value needs a branch here. AUTO
         // is reported as Color.
@@ -28,18 +30,18 @@ internal class FilterPopupListener(
             ImageFilter.GRAYSCALE -> SettingUsedEvent.State.Grayscale
         }
         AnalyticsManager.tracker.track(
-            TutorialScanSettingsEvent(
-                item = SettingUsedEvent.Item.DefaultFilter,
-                state = state,
-                source = SettingUsedEvent.Source.Camera,
-                mode = controller.detectMode?.let { com.bumptech.glide.d.throws_(it) }
+            SettingUsedEvent(
+                SettingUsedEvent.Item.DefaultFilter,
+                state,
+                SettingUsedEvent.Source.Camera,
+                controller.detectMode?.toScanMode()
             )
         )
         AnalyticsManager.tracker.track(
             DocumentEvent(
                 FilterChangedEvent.Source.Camera,
-                com.google.crypto.tink.internal.u.class_(prevFilter.filter),
-                com.google.crypto.tink.internal.u.class_(filter.filter),
+                prevFilter.filter.toDocumentFilter(),
+                filter.filter.toDocumentFilter(),
                 null
             )
         )

@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
+import com.brivirel.scanner.analytics.event.enum_.toDocumentFilter
+import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.settings.HdModeListener
@@ -19,8 +20,8 @@ internal class HDModeSelectListener(
     override fun onHdModeSelected(mode: HDMode) {
         // A free mode is always applied. A paid mode is applied only with premium access;
         // otherwise the stored mode stays unchanged.
-        if (mode.isFree || controller.premium.isPremiumAccessible) {
-            controller.settings.hdMode = mode
+        if (mode.isFree || controller.premium.isPremiumAccessible()) {
+            controller.settings.helper.putString("hd_mode", mode.name)
             val state = when (controller.settings.hdMode) {
                 HDMode.LOW -> SettingUsedEvent.State.Low
                 HDMode.MEDIUM -> SettingUsedEvent.State.Medium
@@ -28,11 +29,11 @@ internal class HDModeSelectListener(
                 HDMode.HD -> SettingUsedEvent.State.HD
             }
             AnalyticsManager.tracker.track(
-                TutorialScanSettingsEvent(
-                    item = SettingUsedEvent.Item.ScanQuality,
-                    state = state,
-                    source = SettingUsedEvent.Source.Camera,
-                    mode = controller.detectMode?.let { com.bumptech.glide.d.throws_(it) }
+                SettingUsedEvent(
+                    SettingUsedEvent.Item.ScanQuality,
+                    state,
+                    SettingUsedEvent.Source.Camera,
+                    controller.detectMode?.toScanMode()
                 )
             )
         } else {

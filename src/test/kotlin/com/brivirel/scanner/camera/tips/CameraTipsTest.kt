@@ -1,6 +1,21 @@
 package com.brivirel.scanner.camera.tips
 
+import android.Manifest
 import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.CameraFragmentArgs
+import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.camera.pointCameraAt
+import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.HdModeAdapter
+import com.brivirel.scanner.settings.ImageFilter
+import com.brivirel.scanner.settings.ImageFilterAdapter
+import com.brivirel.scanner.waitFor
+import org.koin.core.context.GlobalContext
 import android.os.Looper
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -64,5 +79,40 @@ class CameraTipsTest {
         assertTrue(modeTips.isShowing())
         content.findViewById<TextView>(R.id.skipView).performClick()
         assertTrue(skipped && !modeTips.isShowing())
+    }
+
+    /** B1/B6: on the camera screen the filter button's popup stores the picked default filter; the quality popup keeps HD for premium (unpaid: the stored quality stays). */
+    @Test
+    fun filterAndQualityPopupsOnCameraScreen() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = NavHostFragment()
+        hostFragment(host)
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val settings = GlobalContext.get().get<AppSettings>()
+
+        screen.binding!!.linearLayoutTools.filterImageView.performClick()
+        waitFor { screen.popupFilterController.isShowing() }
+        assertTrue(screen.popupFilterController.isShowing())
+        val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        (filters.adapter as ImageFilterAdapter).listener.onFilterSelected(ImageFilter.GRAYSCALE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ImageFilter.GRAYSCALE, settings.imageFilter)
+        assertFalse(screen.popupFilterController.isShowing())
+
+        // The quality button's first tap explains the qualities; once seen, it opens the quality popup.
+        screen.cameraViewModel.tipsViewModel.isScanQualityTipDisplayed = true
+        val quality = settings.hdMode
+        screen.binding!!.hdModeView.performClick()
+        waitFor { screen.popupHDModeController.isShowing() }
+        assertTrue(screen.popupHDModeController.isShowing())
+        val modes = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        (modes.adapter as HdModeAdapter).listener.onHdModeSelected(HDMode.HD)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(quality, settings.hdMode)
+        assertFalse(screen.popupHDModeController.isShowing())
     }
 }
