@@ -40,7 +40,8 @@ import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(C) import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentLibraryBinding
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.Empty
@@ -497,17 +498,17 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // screenshot query.
         //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
 
-        /*GAP(B) binding?.appBarBinding?.appBarLayout?.let {
-            InsetsHelper.addTopMargin(it)
-        }
+        /*GAP(C) binding?.appBarBinding?.appBarLayout?.let {
+            it.doOnApplyWindowInsetsForAddingTopMargins()
+        } GAP(C)*/
 
         binding?.coordinatorLayout?.let {
-            InsetsHelper.applyBottomPadding(it, false)
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
         }
 
         binding?.recyclerView?.let {
-            InsetsHelper.applyBottomPadding(it, false)
-        } GAP(B)*/
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
+        }
 
         // The root library shows a settings icon, and other folders a back arrow plus the folder's
         // observed title.

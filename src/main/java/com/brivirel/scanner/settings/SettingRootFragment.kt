@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 //GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentRootSettingsBinding
 //GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,8 +59,8 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
         super.onViewCreated(view, savedInstanceState)
         // The cast throws ClassCastException unless the host activity is an AppCompatActivity.
         //GAP(H) adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
-        //GAP(B) binding?.appBarLayout?.let {InsetsHelper.addTopMargin(it) }
-        //GAP(B) binding?.coordinatorLayout?.let {InsetsHelper.applyBottomPadding(it,false) }
+        binding?.appBarLayout?.let {it.doOnApplyWindowInsetsForAddingTopMargins() }
+        binding?.coordinatorLayout?.let {it.doOnApplyWindowInsetsForBottomPaddings(false) }
         binding?.toolbar?.setNavigationOnClickListener {
             // Goes through the dispatcher so registered back callbacks run first.
             requireActivity().onBackPressedDispatcher.onBackPressed()

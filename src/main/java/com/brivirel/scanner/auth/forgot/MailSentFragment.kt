@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomPadding
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentMailSentBinding
 
 /** [Fragment] which tells the user that the reset password mail was sent. */
@@ -25,7 +25,7 @@ class MailSentFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        //GAP(B) binding?.changeEmailBtn?.applyBottomPadding(false)
+        binding?.changeEmailBtn?.doOnApplyWindowInsetsForBottomPaddings(false)
 
         binding?.descriptionView?.text = getString(
             R.string.check_your_inbox_description,

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
-//GAP(B) import com.brivirel.scanner.basescanner.utils.addBottomMargin
-//GAP(B) import com.brivirel.scanner.basescanner.utils.addTopMargin
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.databinding.FragmentResetPasswordBinding
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,8 +28,8 @@ class ResetPasswordFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        //GAP(B) binding?.closeView?.addTopMargin()
-        //GAP(B) binding?.emailInputLayout?.addBottomMargin()
+        binding?.closeView?.doOnApplyWindowInsetsForAddingTopMargins()
+        binding?.emailInputLayout?.doOnApplyWindowInsetsForAddingBottomMargins()
 
         binding?.closeView?.setOnClickListener(ResetPasswordClickListener(this, 0))
         binding?.emailEdit?.also {

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 //GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomInsetOnAttach
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyTopInsetOnAttach
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import androidx.core.view.ViewCompat
 import com.brivirel.scanner.databinding.FragmentLoginBinding
 import com.google.android.material.textfield.TextInputEditText
@@ -62,8 +62,8 @@ class LoginFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        //GAP(B) binding?.closeView?.applyTopInsetOnAttach()
-        //GAP(B) binding?.termsLoginText?.applyBottomInsetOnAttach(false)
+        binding?.closeView?.doOnApplyWindowInsetsForAddingTopMargins(true)
+        binding?.termsLoginText?.doOnApplyWindowInsetsForAddingBottomMargins(false)
 
         // Click action codes: 0 goes back, 1 logs in, and 2 (any value other than 0 or 1) opens
         // the password reset.
