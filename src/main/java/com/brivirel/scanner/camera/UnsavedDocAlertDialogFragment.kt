@@ -17,7 +17,7 @@ class UnsavedDocAlertDialogFragment : DialogFragment() {
     private val previewViewModel: CameraDocumentPreviewViewModel by sharedViewModel(null, {
         // Throws if the host isn't a NavigatorActivity or has no preview fragment, so this dialog
         // may only be shown over that fragment.
-        requireNotNull((activity as NavigatorActivity).findFragment(CameraDocumentPreviewFragment::class.java))
+        requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java))
     })
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -37,7 +37,7 @@ class UnsavedDocAlertDialogFragment : DialogFragment() {
      */
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        previewViewModel.deleteDocument()
+        previewViewModel.discardPagesWithClearDoc()
     }
 
     /**
