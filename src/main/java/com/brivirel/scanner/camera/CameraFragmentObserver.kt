@@ -443,7 +443,7 @@ class CameraFragmentObserver(
                     )
                     // The shutter is disabled only in the QRCode mode.
                     fragment.binding?.takePictureView?.isEnabled = mode != DetectPagesTabMode.QRCode
-                    //GAP(B) fragment.boundsProcessor.params.errorStrength = errorStrength
+                    fragment.boundsProcessor.thresholdProcessor.threshold = errorStrength
                     fragment.binding?.detectStrategyTabLayout?.let {
                         // If the tab is already selected, the mode name is persisted under
                         // "detect_tab_strategy". Otherwise the tab switch is posted to the tab
