@@ -403,6 +403,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
 
     fun waitHDMode(mode: HDMode) {
         pauseDetection()
+        cameraViewModel.waitPremiumStatusForHDMode(mode)
     }
 
     fun showedPreviewPopup() {

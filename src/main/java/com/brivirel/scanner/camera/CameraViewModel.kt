@@ -32,6 +32,7 @@ import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
 import com.brivirel.scanner.camera.tools.FilterLiveData
 import com.brivirel.scanner.camera.tools.FlashLiveData
 import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.camera.tools.ModeLiveData
 import com.brivirel.scanner.camera.tools.ToggleLiveData
 import com.brivirel.scanner.camera.unsaved.CameraDirection
@@ -249,6 +250,17 @@ class CameraViewModel(
     fun onRequestResumeDetection() {
         launch {
             detectingLiveData.postValue(true)
+        }
+    }
+
+    /** Set while a picked HD quality waits for premium to become active. */
+    var waitPremiumForHd = false
+
+    /** The HD quality picked without premium is applied once the premium watcher reports premium. */
+    fun waitPremiumStatusForHDMode(mode: HDMode) {
+        launch {
+            waitPremiumForHd = true
+            get<PremiumStatusWatcher>().premiumState.collect(PremiumStateCollector(this@CameraViewModel, mode))
         }
     }
 

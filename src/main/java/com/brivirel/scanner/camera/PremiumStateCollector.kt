@@ -4,22 +4,22 @@ import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.camera.tools.HDMode
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.component.get
-import unnamed.AppLogger
-import unnamed.Analytics
-import unnamed.ScanModeSettingMapper
-import unnamed.ScanQualitySettings
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
+import com.brivirel.scanner.settings.AppSettings
+import timber.log.Timber
 
 class PremiumStateCollector(private val model: CameraViewModel, private val mode: HDMode) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Skips building the log message when no logger tree is registered.
-        if (AppLogger.treeCount() > 0) AppLogger.d(null, "onPremiumStateChanged $value")
+        if (Timber.treeCount > 0) Timber.d("onPremiumStateChanged $value")
         // Acts once per pending HD request: the flag is cleared before the quality is applied, and
         // false values are ignored.
         if (model.waitPremiumForHd && value) {
             model.waitPremiumForHd = false
-            model.get<ScanQualitySettings>().setQuality(mode)
+            model.get<AppSettings>().helper.putString("hd_mode", mode.name)
             // The reported state matches the mode that was just applied.
-            Analytics.track(SettingUsedEvent(
+            AnalyticsManager.tracker.track(SettingUsedEvent(
                 SettingUsedEvent.Item.ScanQuality,
                 when (mode) {
                     HDMode.LOW -> SettingUsedEvent.State.Low
@@ -28,7 +28,7 @@ class PremiumStateCollector(private val model: CameraViewModel, private val mode
                     HDMode.HD -> SettingUsedEvent.State.HD
                 },
                 SettingUsedEvent.Source.Camera,
-                ScanModeSettingMapper.toSetting(model.detectPagesMode)
+                model.currentDetectMode.toScanMode()
             ))
         }
     }
