@@ -31,7 +31,7 @@ import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.documents.libSort.LibSortStore
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.hasTextRecognized
 import com.brivirel.scanner.library.dialog.libraryOptions.SortOrderListener
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
@@ -206,7 +206,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         // The result is true only when the document exists, has at least one page, and at least
         // one of its pages has recognized text. A path with no document gives false.
         return !document.pages.isNullOrEmpty()
-                /*GAP(C) && document.pages?.any { DocumentUtils.hasTextRecognized(it) } == true GAP(C)*/
+                && document.pages?.any { it.hasTextRecognized() } == true
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.brivirel.android.billing.gp.listeners.BillingCallbackAdapter
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(F) import com.brivirel.scanner.documents.utils.DocumentUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -43,7 +43,7 @@ class QueryIncreasedSubscriptions(private val context: Application) {
             val targetSku = skus.firstOrNull { sku -> purchases.any { it.products.contains(sku) } }
                 ?: return null
             val purchase = purchases.firstOrNull { it.products.contains(targetSku) } ?: return null
-            /*GAP(C) val increasedSubscription =
+            /*GAP(F) val increasedSubscription =
                 DocumentUtils.querySubscriptionDetails(billingClient, targetSku) ?: return null
             val period = PeriodParser.parse(increasedSubscription.subscriptionPeriod) ?: return null
             val newPrice =
@@ -58,8 +58,8 @@ class QueryIncreasedSubscriptions(private val context: Application) {
                 subscriptionTitle = increasedSubscription.title,
                 subscriptionPrice = newPrice,
                 periodicity = period
-            ) GAP(C)*/
-            null // GAP(C): the subscription's details come from DocumentUtils
+            ) GAP(F)*/
+            null // GAP(F): querySubscriptionDetails in DocumentUtils needs BillingQueryCallback; getPriceIncreaseText needs the price-increase strings
         } catch (e: Throwable) {
             // Billing, parsing and formatting errors all surface as null, never as a thrown
             // exception.

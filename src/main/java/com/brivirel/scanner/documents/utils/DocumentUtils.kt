@@ -1,3 +1,5 @@
+@file:JvmName("DocumentUtils")
+
 package com.brivirel.scanner.documents.utils
 
 import android.app.Application
@@ -8,14 +10,16 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.net.Uri
 import android.provider.Settings
-import android.support.v4.media.h_2
+// import android.support.v4.media.h_2
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.text.SpanStyle
-import app.shared.media.drm.data.model.PsshAtom
-import com.android.billingclient.api.a0
+// import app.shared.media.drm.data.model.PsshAtom
+// import com.android.billingclient.api.a0
 import com.brivirel.android.verification.data.SubscriptionPeriod
+import com.brivirel.ktandroid.platform.widget.showToast
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
@@ -30,8 +34,8 @@ import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.getpremium.OnCloseAction
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.ocr.OcrCallbacks
-import com.brivirel.scanner.ocr.OcrPage
-import com.brivirel.scanner.priceincrease.BillingQueryCallback
+import com.brivirel.scanner.ocr.OCRPage
+//GAP(F) import com.brivirel.scanner.priceincrease.BillingQueryCallback
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.dormevan.core.serialization.IntParam
@@ -40,12 +44,12 @@ import com.dormevan.core.serialization.StringEntry
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.core.utils.BackoffStrategy
 import com.dormevan.monopoly.Period
-import com.dormevan.networking.HttpError
-import com.dormevan.networking.IOError
-import com.dormevan.networking.JsonParsingError
+//GAP(I) import com.dormevan.networking.HttpError
+//GAP(I) import com.dormevan.networking.IOError
+//GAP(I) import com.dormevan.networking.JsonParsingError
 import com.dormevan.networking.NetworkError
-import com.dormevan.networking.TimeoutError
-import com.dormevan.networking.UnknownError
+//GAP(I) import com.dormevan.networking.TimeoutError
+//GAP(I) import com.dormevan.networking.UnknownError
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.impl.OracleServiceImpl
 import com.dormevan.oracle.models.OracleHttpRequestMethod
@@ -57,18 +61,18 @@ import com.dormevan.spidersense.domain.entities.SpiderSenseError
 import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.LogEvent
 import com.google.android.exoplayer2.ParserException
-import com.google.android.exoplayer2.extractor.n_2
-import com.google.android.exoplayer2.extractor.wav.e_2
+// import com.google.android.exoplayer2.extractor.n_2
+// import com.google.android.exoplayer2.extractor.wav.e_2
 import com.google.android.exoplayer2.upstream.AssetDataSource
 import com.google.android.exoplayer2.upstream.ContentDataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.upstream.UdpDataSource
-import com.google.android.exoplayer2.util.m_2
-import com.google.android.exoplayer2.util.v
-import com.google.android.gms.internal.play_billing.zzb
-import kotlinx.coroutines.d0
+// import com.google.android.exoplayer2.util.m_2
+// import com.google.android.exoplayer2.util.v
+// import com.google.android.gms.internal.play_billing.zzb
+//GAP(J) import kotlinx.coroutines.d0
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.context.GlobalContext
 import java.io.EOFException
@@ -83,7 +87,7 @@ import java.util.UUID
  * Only HttpError carries its code and payload in the info map and has no cause. Every other type
  * passes its throwable as the cause with empty info.
  */
-fun NetworkError.toSpiderSenseError(category: String): SpiderSenseError {
+/*GAP(I) fun NetworkError.toSpiderSenseError(category: String): SpiderSenseError {
     val type = SpiderSenseError.Type.NETWORK
     val severity = when (this) {
         is HttpError -> SpiderSenseError.Severity.CRITICAL
@@ -120,7 +124,7 @@ fun NetworkError.toSpiderSenseError(category: String): SpiderSenseError {
         ValueMap()
     }
     return SpiderSenseError(category, type, severity, description, cause, info)
-}
+} GAP(I)*/
 
 suspend fun OracleService.excludeFromSegmentation(): Any? {
     val request = OracleRequest("v2/secret/exclude-from-segmentation", OracleHttpRequestMethod.PUT)
@@ -130,7 +134,7 @@ suspend fun OracleService.excludeFromSegmentation(): Any? {
     val errorSerializer = MoshiJsonSerializer(lazy { moshi.adapter(Any::class.java) })
     // Throws ClassCastException for any OracleService that is not OracleServiceImpl. All three
     // adapters are untyped.
-    return (this as OracleServiceImpl).executeRequest(request, requestSerializer, responseSerializer, errorSerializer)
+    return (this as OracleServiceImpl).executeCall(request, responseSerializer, errorSerializer, requestSerializer)
 }
 
 fun checkArgumentNotNull(value: Any?) {
@@ -174,7 +178,7 @@ fun OcrCallbacks.applyDocumentType() {
  * NumberFormatException.
  */
 fun Page2.hasTextRecognized(): Boolean {
-    val value = attributes().values["text_recognized_2.0"] as String?
+    val value = values.params["text_recognized_2.0"]
     return (if (value != null) Integer.parseInt(value) else 0) == 1
 }
 
@@ -190,7 +194,7 @@ fun logDebugEvent(
     )
 }
 
-@Throws(
+/* @Throws(
     ParserException::class,
     AssetDataSource.AssetDataSourceException::class,
     ContentDataSource.ContentDataSourceException::class,
@@ -200,12 +204,13 @@ fun logDebugEvent(
     UdpDataSource.UdpDataSourceException::class,
     EOFException::class,
     InterruptedIOException::class
-)
+) */
 /**
  * Reads chunk headers until one with the wanted id is found and returns that header; the input
  * must sit at a chunk header on entry. A body size of 100 means 108 bytes are skipped.
  */
-fun skipToChunk(chunkId: Int, input: n_2, scratch: v): e_2 {
+// ExoPlayer internals (WAV chunk, PSSH atom parsing) that nothing in the app calls and that need ExoPlayer's non-public classes: out of the build
+/* fun skipToChunk(chunkId: Int, input: n_2, scratch: v): e_2 {
     var chunkHeader = e_2.do_(input, scratch)
     var id: Int
     while (true) {
@@ -225,7 +230,7 @@ fun skipToChunk(chunkId: Int, input: n_2, scratch: v): e_2 {
         chunkHeader = e_2.do_(input, scratch)
     }
     throw ParserException.if_("Chunk is too large (~2GB+) to skip; id: $id")
-}
+} */
 
 fun Context.openAppSettings() {
     val baseFlags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -248,9 +253,9 @@ fun SpanStyle.transformIf(condition: Boolean, transform: (SpanStyle) -> Any?): A
  * Depends on the declaration order of the unit enum. Months count as 30 days and years as 365, so
  * length 3 with ordinal 2 gives 90.
  */
-fun Period.toDays(): Int {
-    val unitOrdinal = unit.ordinal
-    var days = length
+internal fun Period.toDays(): Int {
+    val unitOrdinal = timeUnit.ordinal
+    var days = value
     when (unitOrdinal) {
         0 -> {
         }
@@ -276,7 +281,7 @@ fun buildInitializationData(header: ByteArray): ArrayList<ByteArray> {
     return list
 }
 
-fun NetworkError.toLogMessage(): String {
+/*GAP(I) fun NetworkError.toLogMessage(): String {
     return when (this) {
         is HttpError -> "Http Error: http code=$code, data=$payload"
         is IOError -> "IO Error: message=" + throwable.message
@@ -285,9 +290,10 @@ fun NetworkError.toLogMessage(): String {
         is UnknownError -> "Unknown Error: message=" + throwable.message
         else -> throw NoWhenBranchMatchedException()
     }
-}
+} GAP(I)*/
 
-fun getPriceIncreaseText(
+// GAP(F): the price-increase strings are part F's resources
+/*GAP(F) fun getPriceIncreaseText(
     context: Application,
     price: String,
     unit: Pair<Int, String>,
@@ -334,13 +340,13 @@ fun getPriceIncreaseText(
             else -> null
         }
     }
-}
+} GAP(F)*/
 
 /**
  * Returns null when the atom is shorter than 32 bytes, its leading size does not match the array,
  * its type is not pssh, its version is above 1, or its data size does not match what is left.
  */
-fun parsePsshAtom(atom: ByteArray): PsshAtom? {
+/* fun parsePsshAtom(atom: ByteArray): PsshAtom? {
     val atomData = v(atom)
     if (atomData.for_ < 32) {
         return null
@@ -370,13 +376,13 @@ fun parsePsshAtom(atom: ByteArray): PsshAtom? {
     val data = ByteArray(dataSize)
     atomData.for_(0, dataSize, data)
     return PsshAtom(uuid, atomVersion, data, 6)
-}
+} */
 
 /**
  * Returns null both when the atom cannot be parsed and when its UUID differs from the requested
  * one.
  */
-fun parseSchemeSpecificData(uuid: UUID, atom: ByteArray): ByteArray? {
+/* fun parseSchemeSpecificData(uuid: UUID, atom: ByteArray): ByteArray? {
     val psshAtom = parsePsshAtom(atom) ?: return null
     if (uuid != psshAtom.uuid as UUID) {
         uuid.toString()
@@ -385,7 +391,7 @@ fun parseSchemeSpecificData(uuid: UUID, atom: ByteArray): ByteArray? {
         return null
     }
     return psshAtom.schemeData as ByteArray
-}
+} */
 
 fun checkArgument(expression: Boolean, message: String) {
     if (!expression) {
@@ -393,7 +399,8 @@ fun checkArgument(expression: Boolean, message: String) {
     }
 }
 
-fun SubscriptionPeriod.toAnalyticsParams(): Map<String, Any?> {
+// GAP(J): the period-unit helper (kotlinx.coroutines.d0) is still out
+/*GAP(J) fun SubscriptionPeriod.toAnalyticsParams(): Map<String, Any?> {
     val pair = d0.this_(this)
     // Unknown letters map to an empty period rather than failing.
     val period = when (pair.first as String) {
@@ -404,11 +411,11 @@ fun SubscriptionPeriod.toAnalyticsParams(): Map<String, Any?> {
         else -> ""
     }
     return mapOf("period" to period, "value" to pair.second)
-}
+} GAP(J)*/
 
-fun Page2.toOcrDocument(): OcrPage {
+fun Page2.toOcrDocument(): OCRPage {
     val hasText = hasTextRecognized()
-    return OcrPage(croppedFile, pageId, hasText)
+    return OCRPage(croppedFile, pageId, hasText)
 }
 
 fun AppCompatActivity.handleOnCloseAction(
@@ -418,11 +425,11 @@ fun AppCompatActivity.handleOnCloseAction(
     // Unmatched actions do nothing here, but onBackPressed still runs for every action.
     when (onCloseAction) {
         OnCloseAction.StartMainScreen -> {
-            startActivity(com.pubmatic.sdk.video.vastmodels.b.interface_(this))
+            startActivity(Intent(this, NavigatorActivity::class.java))
         }
 
         OnCloseAction.StartMainScreenAndMarkOnboardingDone -> {
-            startActivity(com.pubmatic.sdk.video.vastmodels.b.interface_(this))
+            startActivity(Intent(this, NavigatorActivity::class.java))
             (GlobalContext.get().get<SettingsDefaults>() as AppSettings).onboardingShown = true
             AnalyticsManager.tracker.track(TutorialScanSettingsEvent())
         }
@@ -439,12 +446,13 @@ fun AppCompatActivity.handleOnCloseAction(
     onBackPressed()
 }
 
-fun BackoffStrategy.nextDelay(): Long {
+fun BackoffStrategy<Unit>.nextDelay(): Long {
     // The strategy takes Unit as its only argument.
-    return delayFor(Unit)
+    return nextDelay(Unit)
 }
 
-suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: String) =
+// GAP(F): BillingQueryCallback (priceincrease) is still out; the query is Play Billing's, not in the billing stand-in
+/*GAP(F) suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: String) =
     suspendCancellableCoroutine { continuation ->
         val skus = ArrayList(listOf(sku))
         val params = com.android.billingclient.api.v()
@@ -486,7 +494,7 @@ suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: Stri
                 callback.if_(result, null)
             }
         }
-    }
+    } GAP(F)*/
 
 fun View.measureAndLayout(width: Int, height: Int, mode: Int) {
     // Width and height use the same measure-spec mode.
@@ -501,10 +509,10 @@ suspend fun OracleService.setup(): Any? {
     val responseSerializer = MoshiJsonSerializer(lazy { moshi.adapter(Any::class.java) })
     val errorSerializer = MoshiJsonSerializer(lazy { moshi.adapter(Any::class.java) })
     // Same cast as above: only OracleServiceImpl is accepted.
-    return (this as OracleServiceImpl).executeRequest(request, requestSerializer, responseSerializer, errorSerializer)
+    return (this as OracleServiceImpl).executeCall(request, responseSerializer, errorSerializer, requestSerializer)
 }
 
-fun NetworkError.typeName(): String {
+/*GAP(I) fun NetworkError.typeName(): String {
     return when (this) {
         is HttpError -> "HttpError"
         is IOError -> "IOError"
@@ -513,7 +521,7 @@ fun NetworkError.typeName(): String {
         is UnknownError -> "UnknownError"
         else -> throw NoWhenBranchMatchedException()
     }
-}
+} GAP(I)*/
 
 /**
  * first must be as long as second or one longer. "ace" and "bd" give "abcde".
@@ -536,12 +544,13 @@ fun interleave(first: String, second: String): String {
 /**
  * Hashes the UTF-8 bytes and returns 64 lowercase hex characters.
  */
-fun sha256(value: String): String {
+// Duplicate of sha256 in HashUtil.kt (same package), which is the one built
+/* fun sha256(value: String): String {
     val digest = MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
     return digest.joinToString("") { "%02x".format(it) }
-}
+} */
 
-@Throws(
+/* @Throws(
     AssetDataSource.AssetDataSourceException::class,
     ContentDataSource.ContentDataSourceException::class,
     FileDataSource.FileDataSourceException::class,
@@ -550,12 +559,12 @@ fun sha256(value: String): String {
     UdpDataSource.UdpDataSourceException::class,
     EOFException::class,
     InterruptedIOException::class
-)
+) */
 /**
  * Returns false unless the first header is RIFF or RF64 and the next 4 bytes read WAVE. Read
  * errors propagate as the declared exceptions.
  */
-fun checkFileType(input: n_2): Boolean {
+/* fun checkFileType(input: n_2): Boolean {
     val scratch = v(8)
     val riffFormat = e_2.do_(input, scratch).do_
     // 'RIFF' or 'RF64'
@@ -570,7 +579,7 @@ fun checkFileType(input: n_2): Boolean {
         return false
     }
     return true
-}
+} */
 
 fun Context.openSubscriptionsManagement(sku: String?) {
     try {
@@ -583,6 +592,6 @@ fun Context.openSubscriptionsManagement(sku: String?) {
         }
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (e: ActivityNotFoundException) {
-        com.bumptech.glide.d.r(this, R.string.error_no_activity_for_action, 1)
+        showToast(this, R.string.error_no_activity_for_action, 1)
     }
 }

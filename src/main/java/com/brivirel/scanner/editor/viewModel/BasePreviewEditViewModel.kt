@@ -17,7 +17,7 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.drawHighlightPaths
 import com.brivirel.scanner.detector.utils.DetectorUtils
 import com.brivirel.scanner.editor.PreviewActions
 import com.brivirel.scanner.editor.state.EditorMode
@@ -180,11 +180,11 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                 val paint = HighlightPaint(originalHighlightStrokeWidth)
                 val highlightPaths = it.highlights
                 if (highlightPaths.isNotEmpty()) {
-                    /*GAP(C) DocumentUtils.drawHighlightPaths(
+                    drawHighlightPaths(
                         highlightPaths,
                         Canvas(overlayBitmap),
                         paint
-                    )*/
+                    )
                 }
             }
             com.bumptech.glide.c_2.case_(

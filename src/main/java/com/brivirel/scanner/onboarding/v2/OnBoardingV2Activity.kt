@@ -11,7 +11,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2Binding
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
 
 /**
@@ -63,7 +63,7 @@ class OnBoardingV2Activity : AppCompatActivity() {
         // 15 must match the request code the login button uses in OnBoardingV2ClickListener. A
         // cancelled login leaves onboarding open.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
+            handleOnCloseAction(OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
             AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }

@@ -12,7 +12,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityOnboardingV2SkipBinding
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.getpremium.OnCloseAction
 
@@ -64,7 +64,7 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         // Only a RESULT_OK for request code 15 closes onboarding here. Any other result is
         // ignored.
         if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            //GAP(C,F) DocumentUtils.handleOnCloseAction(this, OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
+            handleOnCloseAction(OnCloseAction.StartMainScreenAndMarkOnboardingDone) { finish() }
             AnalyticsManager.tracker.track(OnboardingIntroScreenClosedEvent(OnboardingIntroScreenClosedEvent.Method.LogIn))
         }
     }

@@ -11,7 +11,7 @@ import com.brivirel.scanner.analytics.event.DocumentActionEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.premium.BillingTypeSource
@@ -73,7 +73,7 @@ internal class PremiumActionClickListener private constructor(
                     // set, go straight to the store subscriptions page. All others pass through
                     // the cancel survey first.
                     if (data.isMonthlyProduct || host.settingsViewModel.premiumSource.abTestLazy.value.featureFree){
-                        //GAP(C) DocumentUtils.openSubscriptionsPage(arg, data.productId)
+                        arg.openSubscriptionsManagement(data.productId)
                     } else {
                         //GAP(H) startActivity(
                         //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)
@@ -141,7 +141,7 @@ internal class PremiumActionClickListener private constructor(
                     ) {
                         // Unlike the other branches, this needs no NavigatorActivity, only the
                         // button's context.
-                        //GAP(C) DocumentUtils.openSubscriptionsPage(host.context, data.productId)
+                        host.context.openSubscriptionsManagement(data.productId)
                     } else if (data.visualState == PremiumVisualState.INACTIVE) {
                         (host.context as? NavigatorActivity)?.run {
                             GetPremiumStartHelper(lifecycle).startOnce(PremiumSource.Settings)
@@ -151,7 +151,7 @@ internal class PremiumActionClickListener private constructor(
                             // This reads the preference item's subscription, not data. A null
                             // subscription takes the survey path.
                             if (arg.subscription?.isMonthlyProduct == true) {
-                                //GAP(C) DocumentUtils.openSubscriptionsPage(host.context, data.productId)
+                                host.context.openSubscriptionsManagement(data.productId)
                             } else {
                                 //GAP(H) startActivity(
                                 //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)

@@ -4,7 +4,7 @@ import android.view.View
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
 
 class UpdateBillingInfoClickListener(
     private val fragment: UpdateBillingInfoDialogFragment,
@@ -21,9 +21,9 @@ class UpdateBillingInfoClickListener(
 
         // context is null once the fragment is detached. Then nothing opens, though the click was
         // already tracked.
-        //GAP(C) fragment.context?.run {
-        //GAP(C)     DocumentUtils.openSubscriptionsPage(this, data.productId)
-        //GAP(C) }
+        fragment.context?.run {
+            openSubscriptionsManagement(data.productId)
+        }
 
     }
 }
