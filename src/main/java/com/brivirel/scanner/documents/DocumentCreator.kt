@@ -2,26 +2,27 @@ package com.brivirel.scanner.documents
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.PointF
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.imagefilter.gpu.FilterFactory
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.documents.AbstractDocumentCreator
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Document
+import com.brivirel.scanner.documents.entities.Document2 as Document
+import com.brivirel.scanner.documents.entities.DocumentOverlay as Corners
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.library.Library
-import unnamed.Corners
-import unnamed.ImageConfig
-import unnamed.ImageFilter
-import unnamed.LibraryItem
-import unnamed.LibraryItemMapper
-import unnamed.Logger2
-import unnamed.PageInput
-import unnamed.SavedPage
+import com.brivirel.scanner.documents.entities.SavedPage
+import com.brivirel.scanner.documents.entities.TuneParams as ImageConfig
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.entities.lib.toDocumentLibrary
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import timber.log.Timber
 import java.util.UUID
 
 class DocumentCreator(
-    private val context: Context,
+    context: Context,
     private val navigator: DocumentNavigator,
     var filter: Filter,
     var hdMode: HDMode
@@ -42,15 +43,15 @@ class DocumentCreator(
         // A given name is made unique with a numeric suffix; with no name, a numbered name is
         // generated from the prefix for the type.
         val uniqueDocumentName = name?.let { checkExistedName(it) } ?: generateDocName(type)
-        return navigator.createPath(uniqueDocumentName, type)
+        return navigator.repository.createEmptyDocument(uniqueDocumentName, navigator.path, type).path
     }
 
-    override suspend fun saveDetectedPage(
+    suspend fun saveDetectedPage(
         polygon: FloatArray,
         original: Bitmap,
         toCrop: Bitmap,
         path: Path
-    ): SavedPage {
+    ): SavedPage? {
         // Detected pages get a random UUID as their page name, unlike addNewPageWithSamePages,
         // which takes the name from the caller.
         val pageId = UUID.randomUUID().toString()
@@ -64,7 +65,7 @@ class DocumentCreator(
         // per candidate.
         return (0..Int.MAX_VALUE).asSequence()
             .map { i -> if (i > 0) "$name ($i)" else name }
-            .first { candidate -> !Library.containsItemNamed(documents, candidate) }
+            .first { candidate -> !Library.INSTANCE.containsItemNamed(documents, candidate) }
     }
 
     /**
@@ -78,19 +79,19 @@ class DocumentCreator(
         val documents = documentList
         (1..Int.MAX_VALUE).asSequence()
             .map { i -> "$prefix $i" }
-            .first { candidate -> !Library.containsItemNamed(documents, candidate) }
+            .first { candidate -> !Library.INSTANCE.containsItemNamed(documents, candidate) }
     }
 
-    private suspend fun savePage(
+    internal suspend fun savePage(
         name: String,
         polygon: FloatArray,
         original: Bitmap,
         toCrop: Bitmap,
         path: Path
-    ): SavedPage {
-        val position = Corners.fromArray(polygon)
+    ): SavedPage? {
+        val position = Corners(PointF(polygon[0], polygon[1]), PointF(polygon[2], polygon[3]), PointF(polygon[4], polygon[5]), PointF(polygon[6], polygon[7]))
         // Use custom imageConfig if set, otherwise derive from filter
-        val config = imageConfig ?: if (filter == Filter.ORIGINAL) ImageConfig.original() else ImageConfig.default()
+        val config = imageConfig ?: ImageConfig(0f, 1f, 0f)
         // If filtering fails, the unfiltered crop is saved, but PageInput still records the
         // requested filter name and config.
         val extendedImage = applyFilter(
@@ -98,17 +99,18 @@ class DocumentCreator(
             filter = filter,
             imageConfig = config
         )
-        return navigator.importDocument(
-            PageInput(
-                path = path,
-                name = name,
-                original = original,
-                corners = position,
-                extendedImage = extendedImage,
-                filter = filter.name,
-                imageConfig = config,
-                imageFormat = Bitmap.CompressFormat.JPEG,
-                imageQuality = hdMode.imageQuality
+        return navigator.repository.savePage(
+            SaveRequest(
+                path,
+                name,
+                original,
+                position,
+                extendedImage,
+                filter.name,
+                config,
+                Bitmap.CompressFormat.JPEG,
+                hdMode.imageQuality,
+                emptyList<Any>()
             )
         )
     }
@@ -118,9 +120,9 @@ class DocumentCreator(
      * navigator on every read.
      */
     private val documentList: List<LibraryItem>
-        get() = navigator.rootDocuments
+        get() = DocumentNavigator(context, Path.root).getPages()
             .filterIsInstance<Document>()
-            .map(LibraryItemMapper::toLibraryItem)
+            .map(Document::toDocumentLibrary)
 
     suspend fun addNewPageWithSamePages(
         name: String,
@@ -133,7 +135,7 @@ class DocumentCreator(
         // Saves the page first, then stores the ids resolved from idsOfPages as pages sharing one
         // original page.
         savePage(name, polygon, original, toCrop, path)
-        val pagesIdsLocatedOnSameOriginalPage = mutableListOf<String>()
+        val pagesIdsLocatedOnSameOriginalPage = mutableListOf<Long>()
         pagesIdsLocatedOnSameOriginalPage.addAll(
             navigator.queryPagesIds(idsOfPages)
         )
@@ -148,16 +150,15 @@ class DocumentCreator(
         // Any Exception from filtering is logged and swallowed, so saving continues with the input
         // bitmap.
         return try {
-            ImageFilter.apply(
-                imageBitmap,
-                context,
-                filter,
-                imageConfig.brightness,
-                imageConfig.contrast,
-                imageConfig.saturation
-            )
+            GPUImage(context).apply {
+                setFilter(FilterFactory.create(context, filter).also {
+                    it.brightness = imageConfig.brightness
+                    it.contrast = imageConfig.contrast
+                    it.sharpness = imageConfig.detailing
+                })
+            }.getBitmapWithFilterApplied(imageBitmap)
         } catch (error: Exception) {
-            Logger2.error(error) { "Error while apply filter='${filter.name}'" }
+            Timber.e(error, "Error while apply filter='${filter.name}'")
             imageBitmap
         }
     }

@@ -13,7 +13,7 @@ import com.brivirel.scanner.analytics.event.ImportDone.DocExt
 import com.brivirel.scanner.analytics.event.ImportDone.Source
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
-//GAP(C) import com.brivirel.scanner.documents.DocumentCreator
+import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentFiles
@@ -29,7 +29,7 @@ import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptions
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.limits.ScanLimitPolicy
 //GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
-//GAP(C) import com.brivirel.scanner.pdf.PdfProcessor
+import com.brivirel.scanner.pdf.PdfProcessor
 import com.brivirel.scanner.pdf.PdfRendererException
 import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.Dispatchers
@@ -175,8 +175,7 @@ internal class ImagesImportViewModel(
             scanLimits.setFileLimit(scanLimits.getSessionCount() + 1)
 
             for (i in 0 until counterPage) {
-                //GAP(C) importVM.pdfConverter.processImage(path, uris[i], cropNonRect, savePageCache = true)
-                importVM.addImagePage(path, uris[i], i)
+                importVM.pdfConverter.processImage(path, uris[i], cropNonRect, increaseUsageCount = true)
             }
 
             if (deleteSrcUris) {
@@ -258,13 +257,13 @@ internal class ImagesImportViewModel(
     private var screenshotFlag = false
 
     private val scanLimitPolicy: ScanLimitPolicy by inject()
-    //GAP(C) private val pdfConverter: PdfProcessor by inject()
+    private val pdfConverter: PdfProcessor by inject()
     private val documentRepository: DocumentRepository by inject()
 
     private val documentNavigator: DocumentNavigator = get { parametersOf(path) }
     private var initialSource: Source = Source.Library
     private val settings: SettingsDefaults = get()
-    //GAP(C) private val documentCreator: DocumentCreator by lazy { createDocumentCreator(application, documentNavigator) }
+    private val documentCreator: DocumentCreator by lazy { get<DocumentCreator> { parametersOf(documentNavigator.path) } }
     //GAP(C) private val textRecognizer: TextRecognizer by lazy { createTextRecognizer(this) }
 
     fun cancel(isCancelPressed: Boolean) {
@@ -284,33 +283,12 @@ internal class ImagesImportViewModel(
         }
     }
 
-    /** The picked image, whole, becomes page [number] of the document at [path]; it counts as a scan. */
-    private suspend fun addImagePage(path: Path, uri: Uri, number: Int) = withContext(Dispatchers.IO) {
-        val picture = ImageSource(uri, true).loadBitmap(application, null) ?: return@withContext
-        val w = picture.width.toFloat()
-        val h = picture.height.toFloat()
-        val folder = path.toFile(documentRepository.filesDir)
-        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
-        val (croppedFile, _) = documentRepository.saveImages(folder, "page", picture, picture, Bitmap.CompressFormat.JPEG, 95)
-        val page = Page(
-            number = number, cropArea = floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h), pageId = UUID.randomUUID().toString(),
-            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
-        )
-        documentRepository.storage.callInTransaction { boxStore ->
-            page.document.targetId = boxStore.documentDao().findIdByPath(path) ?: 0L
-            documentRepository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
-        }
-        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() + 1)
-    }
-
     private suspend fun createPdfFile(uri: Uri) = withContext(Dispatchers.IO) {
-        //GAP(C) pdfConverter.importPdf(uri)
+        pdfConverter.importPdf(uri)
     }
 
     suspend fun createNewDoc(name: String?): Path {
-        //GAP(C) val path = documentCreator.createDocument(name = name)
-        val docName = name ?: (application.getString(R.string.library_new_doc_name_prefix) + " " + (documentRepository.calcDocCount() + 1))
-        val path = documentRepository.createEmptyDocument(docName, documentNavigator.path, DocType.Document).path
+        val path = documentCreator.createDocument(name = name)
         currentPath = path
         pendingPaths.add(path)
         return path

@@ -2,8 +2,10 @@ package com.brivirel.scanner.pdf
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import app.callbacks.WebviewConsentHelper
+//GAP(J) import app.callbacks.WebviewConsentHelper
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -17,12 +19,34 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class PdfProcessor(private val context: Context): KoinComponent {
-    private val fileLoader = WebviewConsentHelper(context)
+    //GAP(J) private val fileLoader = WebviewConsentHelper(context)
     private val scanLimits: ScanLimitPolicy = get()
     private val settings: AppSettings by inject()
     private val documentNavigator: DocumentNavigator = get { parametersOf() }
     private val documentCreator: DocumentCreator by lazy {
         get()
+    }
+
+    /**
+     * The PDF at [uri] becomes a new document named after its file, with one page per PDF page:
+     * each page is rendered at twice its size in points on white and stored like a picked image
+     * (counted as a scan). A protected PDF makes PdfRenderer throw SecurityException.
+     */
+    suspend fun importPdf(uri: Uri): Path {
+        val descriptor = context.contentResolver.openFileDescriptor(uri, "r") ?: throw PdfRendererException()
+        return PdfRenderer(descriptor).use { renderer ->
+            val path = documentCreator.createDocument(uri.lastPathSegment?.substringAfterLast('/')?.substringBeforeLast('.'))
+            for (index in 0 until renderer.pageCount) {
+                val bitmap = renderer.openPage(index).use { page ->
+                    Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).also {
+                        it.eraseColor(Color.WHITE)
+                        page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    }
+                }
+                processImage(path, bitmap, isHdModeEnabled = false, increaseUsageCount = true)
+            }
+            path
+        }
     }
 
     suspend fun processImage(
@@ -39,7 +63,7 @@ class PdfProcessor(private val context: Context): KoinComponent {
         val documentFilterSettings = documentNavigator.getDocument(path).let {
             c_2.final_(it, settings.imageFilter.filter)
         }
-        documentCreator.adjustments = documentFilterSettings
+        documentCreator.imageConfig = documentFilterSettings
         documentCreator.addImages(listOf(imageSource), path, isHdModeEnabled)
 
         if (image is Bitmap) {

@@ -3,18 +3,18 @@ package com.brivirel.scanner.basescanner.documents
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.callbacks.WebviewConsentHelper
+//GAP(J) import app.callbacks.WebviewConsentHelper
 import com.brivirel.scanner.detector.DetectedPage
+import com.brivirel.scanner.detector.DetectionOutcome
 import com.brivirel.scanner.detector.DetectionResult
-import com.brivirel.scanner.detector.DetectionSuccess
 import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.detector.LoadFailure
+import com.brivirel.scanner.detector.DetectionError
 import com.brivirel.scanner.detector.document.DocumentScanner
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SavedPage
-import com.bumptech.glide.e_2
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import org.opencv.android.Utils
 import org.opencv.core.Mat
 import timber.log.Timber
@@ -24,7 +24,7 @@ import java.util.UUID
 // Each page is described by four corner points (x, y).
 private const val BOUNDS_COORDINATES_PER_PAGE = 8
 
-internal abstract class AbstractDocumentCreator(
+abstract class AbstractDocumentCreator(
     val context: Context,
     val repository: DocumentNavigator
 ) {
@@ -39,25 +39,25 @@ internal abstract class AbstractDocumentCreator(
     }
 
     suspend fun addPage(path: Path, imageSource: ImageSource, withDetector: Boolean): List<SavedPage> {
-        val webviewConsentHelper = WebviewConsentHelper(context.applicationContext)
-        val result: DetectionResult = run {
+        //GAP(J) val webviewConsentHelper = WebviewConsentHelper(context.applicationContext)
+        val result: DetectionOutcome = run {
             val bitmap = try {
                 val sizeLimit = if (
                     imageSource.potentiallyBigImageSize && imageSource.model is Uri
                 ) {
-                    webviewConsentHelper.calculateAllowedSize(imageSource.model)
+                    null //GAP(J) webviewConsentHelper.calculateAllowedSize(imageSource.model)
                 } else null
 
-                imageSource.loadBitmap(context, sizeLimit)
+                imageSource.loadBitmap(context, sizeLimit)!!
             } catch (th: IOException) {
                 // Only an IOException becomes a LoadFailure. Any other exception propagates.
-                return@run LoadFailure(th)
+                return@run DetectionError(th)
             }
 
             val mat = Mat()
             val bounds = try {
                 Utils.bitmapToMat(bitmap, mat, false)
-                boundsDetector.detector.detectBounds(mat, imageSource.pageDetectPagesBoundsStrategy)
+                boundsDetector.boundsDetector.detectPageCorners(mat, imageSource.pageDetectPagesBoundsStrategy)
             } finally {
                 // The Mat is released even if conversion or detection throws.
                 mat.release()
@@ -68,8 +68,8 @@ internal abstract class AbstractDocumentCreator(
             bounds?.let {
                 val boundsCoordinatesCount = it.size
 
-                if (boundsCoordinatesCount % BOUNDS_COORDINATES_PER_PAGE != 0 && Timber.treeCount() > 0) {
-                    Timber.case_("boundsCoordinatesCount is ${boundsCoordinatesCount} - not multiply of BOUNDS_COORDINATES_PER_PAGE (${BOUNDS_COORDINATES_PER_PAGE})")
+                if (boundsCoordinatesCount % BOUNDS_COORDINATES_PER_PAGE != 0 && Timber.treeCount > 0) {
+                    Timber.w("boundsCoordinatesCount is ${boundsCoordinatesCount} - not multiply of BOUNDS_COORDINATES_PER_PAGE (${BOUNDS_COORDINATES_PER_PAGE})")
                 }
 
                 // Integer division drops any trailing coordinates that do not form a full page.
@@ -81,29 +81,29 @@ internal abstract class AbstractDocumentCreator(
                     // The end index of copyOfRange is exclusive, so last + 1 takes all eight
                     // values. Page 1 takes indices 8 through 15.
                     val boundsOfPage = it.copyOfRange(boundsRange.first, boundsRange.last + 1)
-                    val cropped = e_2.J(context, bitmap, boundsOfPage)
+                    val cropped = DetectorUtils.cropPage(bitmap, boundsOfPage)
                     DetectedPage(cropped, boundsOfPage)
                 }
 
-                DetectionSuccess(
-                    bitmap = bitmap,
-                    pages = detectedPages)
-            } ?: DetectionSuccess(bitmap = bitmap, pages = emptyList())
+                DetectionResult(
+                    bitmap,
+                    detectedPages)
+            } ?: DetectionResult(bitmap, emptyList<DetectedPage>())
         }
 
-        if (result is LoadFailure) {
-            if (Timber.treeCount() > 0) {
-                Timber.new_(result.cause, "Can not detect page")
+        if (result is DetectionError) {
+            if (Timber.treeCount > 0) {
+                Timber.e(result.error, "Can not detect page")
             }
             // A load failure adds no pages to the result.
             return emptyList()
         }
 
-        val resultSuccess = result as DetectionSuccess
+        val resultSuccess = result as DetectionResult
 
         val result2 = ArrayList<SavedPage>()
         val bitmap = resultSuccess.bitmap
-        val detectedPages = resultSuccess.pages
+        val detectedPages = resultSuccess.contours.filterIsInstance<DetectedPage>()
 
         // When withDetector is false, any detected pages are ignored and the full image is saved
         // as one page.
@@ -170,10 +170,10 @@ internal abstract class AbstractDocumentCreator(
     suspend fun savePagesIdsLocatedOnSameOriginalPage(savedPagesIds: List<Long>) {
         savedPagesIds.forEach { id ->
             val pagesIdsLocatedOnSameOriginalPage = savedPagesIds - id
-            if (Timber.treeCount() > 0) {
-                Timber.if_("savePagesIdsLocatedOnSameOriginalPage for $id values $pagesIdsLocatedOnSameOriginalPage")
+            if (Timber.treeCount > 0) {
+                Timber.d("savePagesIdsLocatedOnSameOriginalPage for $id values $pagesIdsLocatedOnSameOriginalPage")
             }
-            repository.pageRepository.savePagesIdsLocatedOnSameOriginalPage(id, pagesIdsLocatedOnSameOriginalPage)
+            repository.repository.savePagesIdsLocatedOnSameOriginalImage(id, ArrayList(pagesIdsLocatedOnSameOriginalPage.map { it.toString() }))
         }
     }
 

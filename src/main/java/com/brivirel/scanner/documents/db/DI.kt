@@ -1,10 +1,13 @@
 package com.brivirel.scanner.documents.db
 
 import android.content.Context
+import com.brivirel.scanner.di.PdfProcessorDefinition
+import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.libSort.LibSortStore
+import com.brivirel.scanner.settings.SettingsDefaults
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import java.io.File
@@ -28,4 +31,11 @@ val dbModule = module {
     single { ItemVariantPreferences(get()) }
     single { com.brivirel.scanner.library.PlusOptimizedPreferences(get()) }
     factory { params -> DocumentNavigator(get(), params.getOrNull<Path>() ?: Path.root) }
+    // The page saver of the folder at the given path (root without one), with the default filter and
+    // scan quality of the settings.
+    factory { params ->
+        val settings = get<SettingsDefaults>()
+        DocumentCreator(get(), get { params }, settings.imageFilter.filter, settings.hdMode)
+    }
+    factory { PdfProcessorDefinition(this, it) }
 }
