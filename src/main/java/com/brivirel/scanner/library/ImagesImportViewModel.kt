@@ -329,9 +329,20 @@ internal class ImagesImportViewModel(
     }
 
     /**
-     * Imports the given images or PDFs into new documents of this folder, from the current import source.
+     * Imports the given images or PDFs into new documents of this folder, from the current import
+     * source: each PDF becomes a document of its own, the images together one more.
      */
-    fun importUris(uris: List<Uri>) = processUris(uris, false, importSource, false)
+    fun importUris(uris: List<Uri>) {
+        val pdfs = uris.filter { application.contentResolver.getType(it) == "application/pdf" }
+        if (pdfs.isEmpty()) return processUris(uris, false, importSource, false)
+        importStarted.call(Unit)
+        importJob = launch(Dispatchers.IO) {
+            processPdfFiles(this@ImagesImportViewModel, pdfs, false)
+            if (pdfs.size < uris.size) {
+                createImagesFile(this@ImagesImportViewModel, ArrayList(uris - pdfs.toSet()), false, false, false)
+            }
+        }.apply { invokeOnCompletion { cause -> onProcessUrisCompleted(cause) } }
+    }
 
     /**
      * Opens the app's page in the system settings, where the storage permission can be turned on.
