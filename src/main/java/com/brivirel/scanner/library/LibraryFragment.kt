@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.preview.ActionExportSingleShareSheetFragment
 import com.brivirel.scanner.abTest.LibraryModeName
 import com.brivirel.scanner.abTest.SegmentConfig
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
@@ -53,7 +54,7 @@ import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.InDiffAdapter
-//GAP(C) import com.brivirel.scanner.library.adapter.SpacingItemDecoration
+import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
 //GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
@@ -63,9 +64,9 @@ import com.brivirel.scanner.library.renderers.DndAreaRenderer
 import com.brivirel.scanner.library.renderers.DocumentRenderer
 import com.brivirel.scanner.library.renderers.EmptyRenderer
 import com.brivirel.scanner.library.renderers.FolderRenderer
-//GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
-//GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
-//GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
+import com.brivirel.scanner.library.toolbar.AbstractToolbarController
+import com.brivirel.scanner.library.toolbar.FolderToolbarController
+import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 //GAP(E) import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
@@ -199,7 +200,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     //GAP(C) private var itemTouchHelper: LibraryItemTouchHelper? = null
     private var contentLiveData: MediatorLiveData<List<LibraryItem>>? = null
-    //GAP(C) private lateinit var toolbarController: AbstractToolbarController
+    private lateinit var toolbarController: AbstractToolbarController
     private var importHandled = false
     @JvmField
     var pendingRefresh = false
@@ -209,7 +210,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     // Set while an ad flow is in progress, so the next start does not query the last screenshot
     private var skipScreenshotQuery = false
 
-    //GAP(C) private var itemDecoration: SpacingItemDecoration? = null
+    private var itemDecoration: SpacingItemDecoration? = null
     private var insertCount = 0
     /**
      * The highest-ordinal date target inserted so far. Null means no header has been inserted yet.
@@ -357,7 +358,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * the fragment has no context.
      */
     private fun updateItemDecoration() {
-        /*GAP(C) val resources = context?.resources ?: return
+        val resources = context?.resources ?: return
         itemDecoration?.let { binding?.recyclerView?.removeItemDecoration(it) }
         val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
         val verticalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
@@ -370,7 +371,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             libraryViewModel.sortOrder == LibrarySortOrder.LastModifiedDate
         )
         itemDecoration = decoration
-        binding?.recyclerView?.addItemDecoration(decoration) GAP(C)*/
+        binding?.recyclerView?.addItemDecoration(decoration)
     }
 
     /**
@@ -511,12 +512,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         // The root library shows a settings icon, and other folders a back arrow plus the folder's
         // observed title.
-        /*GAP(C) val controller = if (libraryViewModel.isRoot) {
+        val controller = if (libraryViewModel.isRoot) {
             val currentBinding = binding
             RootDirToolbarController(
                 viewLifecycleOwner,
                 currentBinding?.appBarBinding?.toolbar,
-                currentBinding?.appBarBinding?.collapsingToolbar,
+                currentBinding?.appBarBinding?.collapsingToolbarLayout,
                 currentBinding?.bottomNavigationView,
                 libraryViewModel,
                 passwordViewModel,
@@ -528,7 +529,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         } else {
             val owner = viewLifecycleOwner
             val currentBinding = binding
-            val collapsingToolbar = currentBinding?.appBarBinding?.collapsingToolbar
+            val collapsingToolbar = currentBinding?.appBarBinding?.collapsingToolbarLayout
             val viewModel = libraryViewModel
             FolderToolbarController(
                 owner,
@@ -547,7 +548,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         toolbarController = controller
         // The controller follows the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(toolbarController) GAP(C)*/
+        lifecycle.addObserver(toolbarController)
 
         binding?.newFolderBtn?.setOnClickListener {
             createFolder()
@@ -702,7 +703,35 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         libraryViewModel.protectedFolderEvent.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         libraryViewModel.documentClickEvent.observe(viewLifecycleOwner) { onDocumentClick(it) }
         libraryViewModel.openDocumentEvent.observe(viewLifecycleOwner) { openDocument(it, false) }
-        libraryViewModel.renameEventSource.observe(viewLifecycleOwner) { renameFolder() }
+        libraryViewModel.renameEventSource.observe(viewLifecycleOwner) { item ->
+            item as LibraryItem
+            (activity as? NavigatorActivity)?.navigateSafely(
+                ActionRenameDialogFragment(
+                    RenameSource.Library,
+                    RenameAction.Rename,
+                    if (item is DocumentLibrary) RenameFileType.Doc else RenameFileType.Folder,
+                    item.name,
+                    false
+                )
+            )
+        }
+        libraryViewModel.shareEventSource.observe(viewLifecycleOwner) { item ->
+            val repository = libraryViewModel.documentRepository.repository
+            val directions = if (item is DocumentLibrary) {
+                ActionExportSingleShareSheetFragment(
+                    repository.getSharableDoc(item.path) ?: return@observe,
+                    "Library",
+                    libraryViewModel.shareMethodSource,
+                    false
+                )
+            } else {
+                ExportMultiShareSheetDirections(
+                    (item as FolderLibrary).docs.mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray(),
+                    libraryViewModel.shareMethodSource
+                )
+            }
+            (activity as? NavigatorActivity)?.navigateSafely(directions)
+        }
         libraryViewModel.createFolderEvent.observe(viewLifecycleOwner) { createFolder() }
         libraryViewModel.scanEventSource.observe(viewLifecycleOwner) { openCamera() }
         libraryViewModel.permissionRationaleEvent.observe(viewLifecycleOwner) { openStoragePermissionRationale() }

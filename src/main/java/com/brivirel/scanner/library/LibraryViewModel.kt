@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.brivirel.ktandroid.analytics.EventRouter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -11,6 +12,7 @@ import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.FolderDeletedEvent
 import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.analytics.event.rename.FileRenamedEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -190,7 +192,25 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
      * The library items of this folder, kept up to date with the stored documents and folders.
      */
     fun loadContent(items: List<DocumentItem>): LiveData<List<LibraryItem>> =
-        documentRepository.watchFolder(documentRepository.path).map { toLibraryItems(this, it ?: items) }
+        documentRepository.watchFolder(documentRepository.path).switchMap { docs ->
+            filterSource.map { text ->
+                toLibraryItems(this, docs ?: items).filter { text.isNullOrEmpty() || it.name.contains(text, ignoreCase = true) }
+            }
+        }
+
+    /**
+     * The search text of the toolbar; a non-empty one keeps the items whose name contains it.
+     */
+    private val filterSource = MutableLiveData<String?>(null)
+
+    fun setFilter(text: String?) {
+        filterSource.value = text
+    }
+
+    /**
+     * The folder's name, shown as the title of a folder's screen.
+     */
+    val folderTitle: LiveData<String> by lazy { MutableLiveData(if (isRoot) "" else documentRepository.getName()) }
 
     /**
      * Deletes the selected documents and folders (confirmed from the library's delete dialog).
@@ -278,6 +298,24 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     override fun renameFile(name: String, action: RenameAction, shouldPopBack: Boolean) {
         launch {
+            // From an item's "more" menu (not the folder's own title) the item in renameEvent is
+            // renamed: a document with a unique name in this folder, a folder as given.
+            val item = _renameEvent.value
+            if (action == RenameAction.Rename && !shouldPopBack && item is LibraryItem) {
+                if (item is DocumentLibrary) {
+                    documentRepository.rename(item.path, name)
+                } else {
+                    documentRepository.repository.renameFolder(item.path, name)
+                }
+                AnalyticsManager.tracker.track(
+                    FileRenamedEvent(
+                        FileRenamedEvent.Source.Library,
+                        if (item is DocumentLibrary) FileRenamedEvent.FileType.Document else FileRenamedEvent.FileType.Folder
+                    )
+                )
+                _refreshEvent.postValue(true)
+                return@launch
+            }
             val renameResult = when (action) {
                 RenameAction.Rename -> documentRepository.renameFolder(name)
                 else -> documentRepository.createFolder(name).let { true }
@@ -331,15 +369,23 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         }
     }
 
+    /**
+     * Opens the rename dialog for the item (the screen observes renameEventSource); renameFile then
+     * renames it.
+     */
     fun renameItem(item: LibraryItem) {
         launch {
-
+            _renameEvent.postValue(item)
         }
     }
 
+    /**
+     * Opens the share sheet for the item (the screen observes shareEventSource): a document alone,
+     * a folder with its documents.
+     */
     fun shareItem(item: LibraryItem) {
         launch {
-
+            _shareEvent.postValue(item)
         }
     }
 

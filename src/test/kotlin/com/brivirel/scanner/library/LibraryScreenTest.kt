@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.brivirel.scanner.rename.RenameDialogFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** C1, C2, C3: the library screen lists the stored documents and folders in the chosen order; a folder is created,
- * renamed and deleted; a document is deleted from its "more" menu. */
+ * renamed and deleted; a document is renamed and deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
@@ -85,8 +86,21 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().size == 2 }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
 
-            // C3: the document's "more" menu (as its more button opens it) deletes it.
+            // C3: the document's "more" menu renames it through the rename dialog ...
             viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice" }.path)
+            host.navController.navigate(R.id.action_docMoreDialog)
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.rename).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is RenameDialogFragment } }
+            val renameDialog = host.childFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single()
+            renameDialog.binding!!.nameEditText.setText("Invoice2026")
+            renameDialog.binding!!.positiveButton.performClick()
+            waitFor { fragment.libraryItems().any { it.name == "Invoice2026" } }
+            assertEquals(listOf("Invoice2026", "Taxes"), names(fragment))
+
+            // ... and deletes it.
+            viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice2026" }.path)
             host.navController.navigate(R.id.action_docMoreDialog)
             shadowOf(Looper.getMainLooper()).idle()
             val menu = host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()

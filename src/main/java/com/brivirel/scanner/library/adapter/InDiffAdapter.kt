@@ -65,6 +65,13 @@ class InDiffAdapter(private val eventObserver: Observer<Any?>? = null) :
 
         fun isSelected(item: Any): Boolean = item in selected
 
+        fun clearSelectedDocuments() {
+            val cleared = selected.toList()
+            selected.clear()
+            selectedCount.value = 0
+            cleared.forEach { notifyItemChanged(items.indexOf(it)) }
+        }
+
         fun toggle(item: Any) {
             if (!selected.remove(item)) selected.add(item)
             selectedCount.value = selected.size

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -31,21 +31,22 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void try_(Rect outRect,
+    public final void getItemOffsets(Rect outRect,
                            View view,
-                           RecyclerView parent) {
+                           RecyclerView parent,
+                           RecyclerView.State state) {
         // Every item gets the same side and bottom spacing; only the top spacing varies by
         // position.
         outRect.left = outRect.right = horizontalSpacing;
         outRect.bottom = bottomSpacing;
         // The cast assumes the list's adapter is a LibraryAdapter; any other adapter throws here.
-        final ArrayList hiddenItems = ((LibraryAdapter) parent.getAdapter()).hiddenItems;
+        final List hiddenItems = ((InDiffAdapter) parent.getAdapter()).getItems();
         int folderCount = 0;
         if (!hiddenItems.isEmpty()) {
             for (Object hiddenItem : hiddenItems) {
                 // Count overflow is reported by the library helper
                 if (FolderLibrary.class.isInstance(hiddenItem) && ++folderCount < 0) {
-                    com.bumptech.glide.e_2.E();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset
 import com.brivirel.scanner.library.Library
-import com.brivirel.scanner.library.LibrarySelection
+import com.brivirel.scanner.library.adapter.InDiffAdapter.Selection as LibrarySelection
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.library.ModeChange
 import com.brivirel.scanner.password.CheckPasswordViewModel
@@ -29,9 +29,9 @@ abstract class AbstractToolbarController(
     val libraryState: LibraryViewModel,
     val passwordViewModel: CheckPasswordViewModel,
     val navigationIconRes: Int,
-    val onNavigateBack: kotlin.jvm.functions.a_2,
+    val onNavigateBack: () -> Unit,
     val libraryRouter: LibrarySelection,
-    onBottomSelected: kotlin.jvm.functions.a_2
+    onBottomSelected: () -> Unit
 ) : LifecycleObserver {
 
     /**
@@ -73,7 +73,7 @@ abstract class AbstractToolbarController(
         }
         // Both the new mode and the previous one are passed, so overrides can undo the previous
         // mode's setup before applying the new one.
-        libraryState.modeStateSource.case_(lifecycleOwner, Observer<ModeChange> { modeChange ->
+        libraryState.modeStateSource.observe(lifecycleOwner, Observer<ModeChange> { modeChange ->
             onModeChanged(modeChange.to, modeChange.from)
         })
     }
@@ -89,7 +89,7 @@ abstract class AbstractToolbarController(
             toolbar?.setNavigationOnClickListener {
                 onNavigateBack()
             }
-            libraryRouter.selectedCount.catch_(exitSearchAction)
+            libraryRouter.selectedCount.removeObserver(exitSearchAction)
         }
 
         // Both menus are cleared on every mode change, so each mode and each override must inflate
@@ -98,13 +98,13 @@ abstract class AbstractToolbarController(
         bottomNavigation?.menu?.clear()
         when (mode) {
             Library.Mode.EDIT -> {
-                bottomNavigation?.do_(R.menu.library_toolbar_edit)
+                bottomNavigation?.inflateMenu(R.menu.library_toolbar_edit)
                 bottomNavigation?.setVisibility(View.VISIBLE)
                 toolbar?.setNavigationIcon(R.drawable.ic_navigation_close)
                 toolbar?.setNavigationOnClickListener {
                     libraryRouter.clearSelectedDocuments()
                 }
-                libraryRouter.selectedCount.case_(lifecycleOwner, exitSearchAction)
+                libraryRouter.selectedCount.observe(lifecycleOwner, exitSearchAction)
             }
             else -> {
                 bottomNavigation?.setVisibility(View.GONE)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset
 import com.brivirel.scanner.library.Library
-import com.brivirel.scanner.library.LibrarySelection
+import com.brivirel.scanner.library.adapter.InDiffAdapter.Selection as LibrarySelection
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -18,9 +18,9 @@ class FolderToolbarController(
     libraryState: LibraryViewModel,
     passwordViewModel: CheckPasswordViewModel,
     navigationIconRes: Int,
-    onNavigateBack: kotlin.jvm.functions.a_2,
+    onNavigateBack: () -> Unit,
     libraryRouter: LibrarySelection,
-    onBottomSelected: kotlin.jvm.functions.a_2
+    onBottomSelected: () -> Unit
 ) : AbstractToolbarController(
     lifecycleOwner, toolbar, collapsingToolbar, bottomNavigation,
     libraryState, passwordViewModel, navigationIconRes, onNavigateBack, libraryRouter, onBottomSelected
@@ -38,7 +38,7 @@ class FolderToolbarController(
             Library.Mode.DEFAULT -> {
                 // The value from try_() is cast to CharSequence?. A non-text value throws, while
                 // null is accepted.
-                collapsingToolbar?.setTitle(libraryState.docFolderName.try_() as CharSequence?)
+                collapsingToolbar?.setTitle(libraryState.folderTitle.value as CharSequence?)
             }
             else -> {}
         }

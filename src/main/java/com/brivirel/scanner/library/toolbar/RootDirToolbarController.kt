@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset
 import com.brivirel.scanner.library.Library
-import com.brivirel.scanner.library.LibrarySelection
+import com.brivirel.scanner.library.adapter.InDiffAdapter.Selection as LibrarySelection
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -21,9 +21,9 @@ class RootDirToolbarController(
     libraryState: LibraryViewModel,
     passwordViewModel: CheckPasswordViewModel,
     navigationIconRes: Int,
-    onNavigateBack: kotlin.jvm.functions.a_2,
+    onNavigateBack: () -> Unit,
     libraryRouter: LibrarySelection,
-    onBottomSelected: kotlin.jvm.functions.a_2
+    onBottomSelected: () -> Unit
 ) : AbstractToolbarController(
     lifecycleOwner, toolbar, collapsingToolbar, bottomNavigation,
     libraryState, passwordViewModel, navigationIconRes, onNavigateBack, libraryRouter, onBottomSelected
@@ -87,7 +87,7 @@ class RootDirToolbarController(
             Library.Mode.DEFAULT -> {
                 // The root menu is set only in DEFAULT mode. The base class has already cleared it
                 // for every mode.
-                toolbar?.final_(R.menu.root_library)
+                toolbar?.inflateMenu(R.menu.root_library)
                 collapsingToolbar?.apply {
                     // The title comes from the view's context, so a missing context leaves a null
                     // title.
