@@ -50,6 +50,12 @@ public final class FragmentScreenshotsBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentScreenshotsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -72,14 +78,14 @@ public final class FragmentScreenshotsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.do_(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       // Found as a plain View and then wrapped in its own binding. Only the wrapper is stored.
       id = R.id.emptyScreenshotsView;
-      View emptyScreenshotsView = ViewBindings.do_(id, rootView);
+      View emptyScreenshotsView = ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenshotsView == null) {
         break missingId;
       }
@@ -87,7 +93,7 @@ public final class FragmentScreenshotsBinding implements ViewBinding {
       ScreenshotPartEmptyBinding emptyScreenshots = ScreenshotPartEmptyBinding.bind(emptyScreenshotsView);
 
       id = R.id.recyclerView;
-      LibraryRecyclerView recyclerView = (LibraryRecyclerView) ViewBindings.do_(id, rootView);
+      LibraryRecyclerView recyclerView = (LibraryRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -97,7 +103,7 @@ public final class FragmentScreenshotsBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.do_(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

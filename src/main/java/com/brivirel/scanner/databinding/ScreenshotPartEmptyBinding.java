@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.R;
+import com.brivirel.scanner.app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,6 +21,12 @@ public final class ScreenshotPartEmptyBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ScreenshotPartEmptyBinding bind(@NonNull View rootView) {
     // The root is cast before any lookup, so a wrong root type throws ClassCastException even when
@@ -30,15 +36,15 @@ public final class ScreenshotPartEmptyBinding implements ViewBinding {
     missingId: {
       // The icon id comes from androidx.core.R and the message id from another library's R class,
       // so the layout must use those shared ids and not app-specific ones.
-      ImageView icon = (ImageView) ViewBindings.do_(R.id.icon, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
         break missingId;
       }
 
-      TextView message = (TextView) ViewBindings.do_(com.bytedance.R.id.message, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
-        id = com.bytedance.R.id.message;
+        id = R.id.message;
         break missingId;
       }
 

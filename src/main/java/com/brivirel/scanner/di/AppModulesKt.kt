@@ -73,6 +73,8 @@ val viewModelModule: Module = module {
     viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
     // part C: the library screen of the folder at the given path
     viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
+    // part C: the screenshots screen (the screenshots listed from MediaStore)
+    viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
     viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }

@@ -244,6 +244,9 @@ internal class ImagesImportViewModel(
     private val recognitionFailed: SingleEventLiveData<Pair<Int, Int>> = SingleEventLiveData()
     val recognitionFailedSignal: SingleEventLiveData<Pair<Int, Int>> = recognitionFailed
 
+    private val screenshotsEvent: SingleEventLiveData<Source> = SingleEventLiveData()
+    val screenshotsSignal: SingleEventLiveData<Source> = screenshotsEvent
+
     private var importJob: Job? = null
 
     private var createdCount: Int = 0
@@ -254,7 +257,7 @@ internal class ImagesImportViewModel(
 
     var importSource: Source = Source.Library
     private var currentPath: Path? = null
-    private var screenshotFlag = false
+    var screenshotFlag = false
 
     private val scanLimitPolicy: ScanLimitPolicy by inject()
     private val pdfConverter: PdfProcessor by inject()
@@ -295,6 +298,14 @@ internal class ImagesImportViewModel(
     }
 
     fun getScanLimits(): ScanLimitPolicy = scanLimitPolicy
+
+    /**
+     * Asks the library to open the screenshots screen for the current import source (storage
+     * permission granted).
+     */
+    fun loadScreenshots() {
+        screenshotsEvent.value = importSource
+    }
 
     fun processUris(
         uris: List<Uri>,

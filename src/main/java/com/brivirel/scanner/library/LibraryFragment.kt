@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.ScreenshotsNavDirections
 import com.brivirel.scanner.preview.ActionExportSingleShareSheetFragment
 import com.brivirel.scanner.abTest.LibraryModeName
 import com.brivirel.scanner.abTest.SegmentConfig
@@ -136,7 +137,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private val screenshotsPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) { /*GAP(C) importViewModel.loadScreenshots() GAP(C)*/ } else openStoragePermissionRationale()
+            if (granted) importViewModel.loadScreenshots() else openStoragePermissionRationale()
         }
 
     private val uploadPermissionLauncher: ActivityResultLauncher<String> =
@@ -743,6 +744,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
         //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
         importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
+        importViewModel.screenshotsSignal.observe(viewLifecycleOwner) {
+            (activity as? NavigatorActivity)?.navigateSafely(ScreenshotsNavDirections(it.name, 0L))
+        }
+        libraryViewModel.screenshotEventSource.observe(viewLifecycleOwner) { uploadUris(it.source, it.uris) }
         importViewModel.ioErrorSignal.observe(viewLifecycleOwner) { observeContent() }
         //GAP(C) screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
@@ -885,7 +890,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         activity?.let {
             requestStoragePermission(it, screenshotsPermissionLauncher) {
-                //GAP(C) importViewModel.loadScreenshots()
+                importViewModel.loadScreenshots()
             }
         }
     }

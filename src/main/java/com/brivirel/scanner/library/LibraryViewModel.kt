@@ -36,6 +36,7 @@ import com.brivirel.scanner.documents.libSort.LibSortStore
 import com.brivirel.scanner.documents.utils.hasTextRecognized
 import com.brivirel.scanner.library.dialog.libraryOptions.SortOrderListener
 import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.screenshot.ScreenshotEvent
 import com.brivirel.scanner.rename.RenameCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -345,9 +346,16 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         }
     }
 
+    private val _screenshotEvent = SingleEventLiveData<ScreenshotEvent>()
+    val screenshotEventSource: SingleEventLiveData<ScreenshotEvent> = _screenshotEvent
+
+    /**
+     * The screenshots picked on the screenshots screen are imported by the library (it observes
+     * screenshotEventSource) into a new document.
+     */
     fun importScreenshots(source: ImportDone.Source, uris: List<Uri>) {
         launch {
-
+            _screenshotEvent.postValue(ScreenshotEvent(uris, source))
         }
     }
 

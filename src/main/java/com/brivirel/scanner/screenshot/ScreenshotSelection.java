@@ -50,7 +50,7 @@ public final class ScreenshotSelection {
             }
         }
         ArrayList selectableItems = removeHeaders(selectedItems);
-        selectedCountData.const_(selectableItems.size());
+        selectedCountData.setValue(selectableItems.size());
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.lib.common.base.click.ItemClick
 import com.brivirel.scanner.screenshot.item.GroupDate
-import com.brivirel.scanner.screenshot.item.ItemRenderer
+import com.brivirel.scanner.screenshot.item.ScreenshotRenderer as ItemRenderer
 import com.brivirel.scanner.screenshot.item.ScreenshotItemBase
-import com.brivirel.scanner.screenshot.item.Selectable
+import com.brivirel.scanner.screenshot.item.SelectableItem as Selectable
 
 /**
  * Shows screenshot items and date headers as one list; each model class is drawn by the first

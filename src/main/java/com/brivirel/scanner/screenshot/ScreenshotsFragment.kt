@@ -21,10 +21,11 @@ import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.ScreenshotLibraryShownEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentScreenshotsBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.brivirel.scanner.library.ImagesImportViewModel
+import com.brivirel.scanner.library.LibraryFragment
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.screenshot.item.GroupDate
 import com.brivirel.scanner.screenshot.item.Screenshot
@@ -44,8 +45,8 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
      * Scoped to the NavigatorActivity's current fragment, not this dialog, so that screen shares
      * this state; throws if there is no current fragment.
      */
-    private val libraryViewModel: LibraryViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) })
-    private val importViewModel: ImagesImportViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) })
+    private val libraryViewModel: LibraryViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })
+    private val importViewModel: ImagesImportViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })
     private var binding: FragmentScreenshotsBinding? = null
     private val adapter: ScreenshotsAdapter =
         ScreenshotsAdapter(ScreenshotsFragmentRef(this))
@@ -66,15 +67,7 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
                 else -> null
             }
         source?.let {
-            AnalyticsManager.tracker.track(
-                AnalyticsEvent(
-                    "Screenshot Library Shown",
-                    singletonMap(
-                        "Source",
-                        source.value
-                    )
-                )
-            )
+            AnalyticsManager.tracker.track(ScreenshotLibraryShownEvent(source))
         }
     }
 
@@ -109,8 +102,8 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
         if (binding != null) {
-            InsetsHelper.addTopMargin(binding.appBarLayout)
-            InsetsHelper.applyBottomPadding(binding.coordinatorLayout, false)
+            //GAP(B) InsetsHelper.addTopMargin(binding.appBarLayout)
+            //GAP(B) InsetsHelper.applyBottomPadding(binding.coordinatorLayout, false)
         }
         val adapter = this.adapter
         binding?.recyclerView?.let { recyclerView ->
@@ -129,10 +122,11 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
             // starts disabled.
             updateImportButton(
                 this,
-                (adapter.selectionTracker.countData.value ?: 0) > 0
+                ((adapter.selectionTracker.countData.value ?: 0) as Int) > 0
             )
         }
-        adapter.selectionTracker.countData.observe(viewLifecycleOwner, { selectionCount ->
+        adapter.selectionTracker.countData.observe(viewLifecycleOwner, { count ->
+            val selectionCount = count as Int
             binding?.toolbar?.apply {
                 val isEnabled = selectionCount > 0
                 title = if (isEnabled) {
@@ -147,12 +141,13 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
                 updateImportButton(this, isEnabled)
             }
         })
-        viewModel.screenshotsLiveData.observe(viewLifecycleOwner, {
+        viewModel.screenshotsLiveData.observe(viewLifecycleOwner, { value ->
+            val it = value as List<Screenshot>
             val recyclerView = binding?.recyclerView
             if (it.isEmpty()) {
                 // An empty list only shows the empty view; adapter items and the title stay as
                 // they were.
-                recyclerView?.setEmptyView(binding?.emptyScreenshots?.root)
+                recyclerView?.emptyView = binding?.emptyScreenshots?.root
             } else {
                 binding?.toolbar?.title = getString(R.string.select_screenshots)
                 val groups = mutableListOf<GroupDate>()
@@ -160,10 +155,10 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
                 // date.
                 var group = GroupDate(it[0].dateOfCreate, ArrayList())
                 it.forEachIndexed { index, screenshot ->
-                    group.screenshots.add(screenshot)
+                    (group.screenshots as ArrayList<Screenshot>).add(screenshot)
                     // Start a new group whenever the next screenshot falls on another day
                     if (index + 1 < it.size
-                        && !com.google.firebase.b.interface_(it[index].dateOfCreate, it[index + 1].dateOfCreate)
+                        && !sameDay(it[index].dateOfCreate, it[index + 1].dateOfCreate)
                     ) {
                         groups.add(group)
                         group = GroupDate(it[index + 1].dateOfCreate, ArrayList())
@@ -181,14 +176,14 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
                     resultList.addAll(it.screenshots)
                 }
                 adapter.let { adapter ->
-                    adapter.itemsSource.apply {
+                    adapter.items.apply {
                         clear()
                         addAll(resultList)
                     }
                     // Keeps its own copy of the full flattened list.
-                    adapter.originalItems.apply {
+                    adapter.sourceItems.apply {
                         clear()
-                        addAll(adapter.itemsSource)
+                        addAll(adapter.items)
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -212,9 +207,9 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
                             var selected = true
 
                             // The day's group is selected only if all of its screenshots are
-                            adapter.itemsSource.forEach {
-                                if (it is Screenshot && com.google.firebase.b.interface_(it.dateOfCreate, finalDate)
-                                    && !adapter.selectionTracker.selectedKeys.contains(it)
+                            adapter.items.forEach {
+                                if (it is Screenshot && sameDay(it.dateOfCreate, finalDate)
+                                    && !adapter.selectionTracker.selectedItems.contains(it)
                                 ) {
                                     selected = false
                                 }
@@ -222,8 +217,8 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
 
                             // The header is found with the same date check used on the
                             // screenshots.
-                            val groupDate = adapter.itemsSource.firstOrNull {
-                                (it is GroupDate) && com.google.firebase.b.interface_(it.date, finalDate)
+                            val groupDate = adapter.items.firstOrNull {
+                                (it is GroupDate) && sameDay(it.date, finalDate)
                             }
                             if (groupDate != null) {
                                 adapter.selectionTracker.setSelected(
@@ -266,7 +261,7 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
     private fun getSelectedUris(): ArrayList<String> {
         // Works on a copy of the selection; group headers are selected keys too, so only
         // Screenshot keys are kept.
-        val selection = ArrayList(adapter.selectionTracker.selectedKeys)
+        val selection = ArrayList(adapter.selectionTracker.selectedItems)
         val selectedScreenshot = mutableListOf<Screenshot>()
         selection.forEach {
             if (it is Screenshot) {
@@ -274,6 +269,14 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
             }
         }
         return ArrayList(selectedScreenshot.map { it.uri })
+    }
+
+    /** Whether both times fall on the same calendar day. */
+    private fun sameDay(first: Long, second: Long): Boolean {
+        val a = java.util.Calendar.getInstance().apply { timeInMillis = first }
+        val b = java.util.Calendar.getInstance().apply { timeInMillis = second }
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR) &&
+            a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR)
     }
 
     override fun getTheme(): Int {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotHolder
 import com.brivirel.scanner.screenshot.item.GroupDate
-import com.brivirel.scanner.screenshot.item.ItemRenderer
+import com.brivirel.scanner.screenshot.item.ScreenshotRenderer as ItemRenderer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -14,7 +14,7 @@ import java.util.Locale
 import kotlin.reflect.KClass
 
 class GroupDateRenderer : ItemRenderer {
-    override val modelClass: KClass<*> = GroupDate::class
+    override fun getModelClass(): KClass<*> = GroupDate::class
 
     override fun createViewHolder(group: ViewGroup): ScreenshotItemViewHolder {
         val view =

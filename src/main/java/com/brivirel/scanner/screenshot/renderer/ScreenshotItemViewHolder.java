@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.screenshot.ScreenshotHolder;
-import com.brivirel.scanner.screenshot.item.Selectable;
+import com.brivirel.scanner.screenshot.item.SelectableItem;
 
 /**
  * Screenshot row where the whole item view takes clicks and a check icon shows the selection.
  */
-public final class ScreenshotItemViewHolder extends ScreenshotHolder implements Selectable {
+public final class ScreenshotItemViewHolder extends ScreenshotHolder implements SelectableItem {
 
     public final TextView dateView;
     public final ImageView checkedView;

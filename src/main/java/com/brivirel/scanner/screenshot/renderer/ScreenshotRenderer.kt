@@ -3,17 +3,16 @@ package com.brivirel.scanner.screenshot.renderer
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotHolder
-import com.brivirel.scanner.screenshot.item.ItemRenderer
+import com.brivirel.scanner.screenshot.item.ScreenshotRenderer as ItemRenderer
 import com.brivirel.scanner.screenshot.item.Screenshot
 import com.bumptech.glide.Glide
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 import kotlin.reflect.KClass
 
 class ScreenshotRenderer : ItemRenderer {
-    override val modelClass: KClass<*> = Screenshot::class
+    override fun getModelClass(): KClass<*> = Screenshot::class
 
     override fun createViewHolder(group: ViewGroup): ScreenshotViewHolder {
         return ScreenshotViewHolder(
@@ -30,13 +29,13 @@ class ScreenshotRenderer : ItemRenderer {
         // The row height is a third of the adjusted screen height. For example, 1800 px after the
         // subtraction gives 600 px rows.
         var sideSize = screenshotLayout.resources.displayMetrics.heightPixels
-        sideSize -= i_2.this_(12) / screenshotLayout.resources.displayMetrics.widthPixels * screenshotLayout.resources.displayMetrics.heightPixels
+        sideSize -= 12.dpToPx / screenshotLayout.resources.displayMetrics.widthPixels * screenshotLayout.resources.displayMetrics.heightPixels
         sideSize /= 3
         screenshotLayout.layoutParams.height = sideSize
 
         val context = holder.itemView.context
 
-        (Glide.with(context) as ScannerRequestManager).loadUri( Uri.parse(screenshot.uri) )
+        Glide.with(context).load(Uri.parse(screenshot.uri))
             .centerCrop()
             .into(holder.imageView)
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotHolder
-import com.brivirel.scanner.screenshot.item.Selectable
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.screenshot.item.SelectableItem as Selectable
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 class ScreenshotViewHolder(view: View) :
     ScreenshotHolder(view),
@@ -15,7 +15,7 @@ class ScreenshotViewHolder(view: View) :
     /**
      * This inset is applied on all four sides only while the item is selected.
      */
-    private val screenshotPadding: Int by lazy { i_2.this_(4) }
+    private val screenshotPadding: Int by lazy { 4.dpToPx }
     val screenshotLayout = itemView.findViewById<FrameLayout>(R.id.screenshotLayout)
     val imageView: ImageView = itemView.findViewById(R.id.image)
     private val checkedView = itemView.findViewById<ImageView>(R.id.checkedView)
