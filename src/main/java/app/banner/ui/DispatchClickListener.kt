@@ -28,11 +28,11 @@ import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 //GAP(A) import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-//GAP(C) import com.brivirel.scanner.library.Library.Mode
-//GAP(C) import com.brivirel.scanner.library.LibraryViewModel
+import com.brivirel.scanner.library.Library.Mode
+import com.brivirel.scanner.library.LibraryViewModel
 //GAP(C) import com.brivirel.scanner.library.adapter.ItemsChangedEvent
 //GAP(C) import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
-//GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
+import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 //GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
 //GAP(C) import com.brivirel.scanner.loader.LoaderImageFragment
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
@@ -147,7 +147,7 @@ class DispatchClickListener(
                 val event = ScannerAnalyticsEvent("Features Intro Screen Closed")
                 AnalyticsManager.tracker.track(event)
             } GAP(C)*/
-            /*GAP(C) 17 -> {
+            17 -> {
                 target as RootDirToolbarController
                 // A first press clears a non-empty search; a press with empty text leaves search
                 // by returning to DEFAULT mode.
@@ -156,7 +156,7 @@ class DispatchClickListener(
                 } else {
                     (target.libraryState as LibraryViewModel).setMode(Mode.DEFAULT)
                 }
-            } GAP(C)*/
+            }
             /*GAP(A) 18 -> {
                 val fragment = target as GenerateLinkDialogFragment
                 val event = ShareLinkEvent(Reason.CancelButtonClicked)
