@@ -22,19 +22,15 @@ public final class AddPageClickListener implements View.OnClickListener {
         AddPageDialogFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                int stableVersion = AddPageDialogFragment.stableVersion;
                 // The dialog is dismissed before the add-page request starts, in both branches.
                 fragment.dismiss();
-                DocumentPreviewViewModel viewModel = (DocumentPreviewViewModel) fragment.viewModel.getValue();
-                com.google.android.exoplayer2.upstream.p_2.b(viewModel, null, null,
-                        new DocumentPreviewViewModel$onRequestAddPage$1(viewModel, AddPageVariant.CAMERA, null), 3);
+                DocumentPreviewViewModel viewModel = fragment.getPreviewViewModel();
+                viewModel.onRequestAddPage(AddPageVariant.CAMERA);
                 return;
             default:
-                int stableVersion1 = AddPageDialogFragment.stableVersion;
                 fragment.dismiss();
-                DocumentPreviewViewModel viewModel1 = (DocumentPreviewViewModel) fragment.viewModel.getValue();
-                com.google.android.exoplayer2.upstream.p_2.b(viewModel1, null, null,
-                        new DocumentPreviewViewModel$onRequestAddPage$1(viewModel1, AddPageVariant.IMPORT, null), 3);
+                DocumentPreviewViewModel viewModel1 = fragment.getPreviewViewModel();
+                viewModel1.onRequestAddPage(AddPageVariant.IMPORT);
         }
     }
 

@@ -28,8 +28,8 @@ class AddPageDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.importButton?.setOnClickListener(AddPageClickListener(this, 0))
-        binding?.cameraButton?.setOnClickListener(AddPageClickListener(this, 1))
+        binding?.importView?.setOnClickListener(AddPageClickListener(this, 1))
+        binding?.scanWithCameraView?.setOnClickListener(AddPageClickListener(this, 0))
     }
 
     /**
@@ -37,7 +37,7 @@ class AddPageDialogFragment : BottomSheetDialogFragment() {
      * it is first read. Reading it throws if there is no current fragment or the host is another
      * activity.
      */
-    private val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
-        requireNotNull((activity as NavigatorActivity).getCurrentFragment())
+    val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
+        requireNotNull((activity as NavigatorActivity).currentFragment)
     })
 }

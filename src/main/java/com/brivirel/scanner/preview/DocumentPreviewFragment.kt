@@ -1,5 +1,7 @@
 package com.brivirel.scanner.preview
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.AddNewPageEvent
+import com.brivirel.scanner.analytics.event.OpenScanEvent
+import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
+import com.brivirel.scanner.imagepicker.ImagePickerLauncher
+import com.brivirel.scanner.imagepicker.ImagePickerResult
+import com.brivirel.scanner.limits.ScanLimitDialogs
+import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
@@ -42,6 +53,14 @@ class DocumentPreviewFragment : Fragment() {
 
     private val pagesAdapter = PagesAdapter()
 
+    /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
+    var isPendingRecognition = false
+
+    val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
+        // 9121 is the request code the picker matches in onActivityResult.
+        ImagePickerLauncher(this, 9121).apply { results.observe(this@DocumentPreviewFragment) { ImagePickerResultLambda(this@DocumentPreviewFragment).invoke(it as ImagePickerResult) } }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentDocumentPreviewBinding.inflate(inflater, container, false)
         this.binding = binding
@@ -68,6 +87,22 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
+        actionsBinding?.addPageImageView?.setOnClickListener { PreviewAddPageListener(this).onAction() }
+        viewModel.addPageEvents.observe(viewLifecycleOwner) { variant ->
+            when (variant) {
+                AddPageVariant.IMPORT -> {
+                    // The scan limit policy decides whether the picker may import several images.
+                    imagePicker.pickImages(viewModel.scanLimitPolicy.canImport())
+                    //GAP(G) Advertiser.lockByTag("Preview.PickFromGallery")
+                }
+                AddPageVariant.CAMERA -> {
+                    AnalyticsManager.tracker.track(OpenScanEvent(OpenScanEvent.Screen.DocumentLastPageControl))
+                    openCamera()
+                    AnalyticsManager.tracker.track(AddNewPageEvent(AddNewPageEvent.Source.Document, ScanMode.Import, 0, 0, null, null))
+                }
+                else -> Unit
+            }
+        }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
@@ -79,6 +114,31 @@ class DocumentPreviewFragment : Fragment() {
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
+    }
+
+    /** The camera opens on this document; its captures become the document's next pages. */
+    fun openCamera() {
+        (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+            ActionAddToDocument(viewModel.documentPath.path, "Camera", "/", false, OpenFromDoc.DocumentPreview.name,
+                viewModel.pageIndex, viewModel.openFromScreen.name))
+    }
+
+    fun importImages(uris: List<Uri>) {
+        viewModel.importImages(uris)
+    }
+
+    fun showScanLimitAlertDialog() {
+        if (!childFragmentManager.isStateSaved) {
+            val dialog = ScanLimitDialogs.scanLimitAlertDialog()
+            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.show(childFragmentManager, "scanLimitAlertDialog")
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        imagePicker.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun closeScreen() {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.brivirel.imagefilter.gpu.Filter
@@ -19,7 +20,12 @@ import com.brivirel.scanner.analytics.event.ResetAdditionalSettingsButtonPressed
 import com.brivirel.scanner.analytics.event.TextSelected
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.documents.HighlightManager
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.documents.DocumentFiles
 import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Page2 as DocumentPage
 import com.brivirel.scanner.documents.entities.Path
@@ -57,6 +63,8 @@ import com.brivirel.scanner.utils.ImageSize
 import io.reactivex.internal.observers.LambdaObserver
 import java.io.FileOutputStream
 import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
@@ -85,7 +93,7 @@ class DocumentPreviewViewModel(
     private val initialModeApplied = AtomicBoolean(false)
     val settings: SettingsDefaults by inject()
     //GAP(D) private val textTips: TextTips by inject()
-    private val scanLimitPolicy: ScanLimitPolicy by inject()
+    val scanLimitPolicy: ScanLimitPolicy by inject()
     //GAP(C) val textRecognizer by lazy { TextRecognizer(getApplication<Application>()) }
     //GAP(C) private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
     //documentNavigator: the base class's
@@ -132,6 +140,11 @@ class DocumentPreviewViewModel(
     //rotateEvents: the base class's
 
     private val isProcessingLive = SingleEventLiveData<Boolean>()
+    val processingLive = isProcessingLive
+    val pictureJobs = mutableListOf<Job>()
+
+    private val addPageEventsLive = SingleEventLiveData<AddPageVariant>()
+    val addPageEvents = addPageEventsLive
 
     private val renameEventsLive = SingleEventLiveData<Unit>()
     val renameEvents = renameEventsLive
@@ -653,6 +666,45 @@ class DocumentPreviewViewModel(
     }
 
     override fun applyRename(action: RenameAction) {
+    }
+
+    /** Asks the screen to add a page through [variant]: the camera, or the image picker. */
+    fun onRequestAddPage(variant: AddPageVariant) {
+        addPageEventsLive.value = variant
+    }
+
+    /** The picked images, whole, become the document's last pages; each counts as a scan. */
+    fun importImages(uris: List<Uri>) {
+        processingLive.value = true
+        val first = pagesLiveData.value?.size ?: 0
+        val job = launch(Dispatchers.IO) { uris.forEachIndexed { index, uri -> addImagePage(uri, first + index) } }
+        pictureJobs.add(job)
+        job.invokeOnCompletion {
+            launch(Dispatchers.Main) {
+                processImagesJobDone(this@DocumentPreviewViewModel, job)
+                pageIndex = first
+                updatePages()
+            }
+        }
+    }
+
+    private suspend fun addImagePage(uri: Uri, number: Int) {
+        val picture = ImageSource(uri, true).loadBitmap(getApplication(), null) ?: return
+        val w = picture.width.toFloat()
+        val h = picture.height.toFloat()
+        val repository = documentManager.repository
+        val folder = documentPath.toFile(repository.filesDir)
+        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
+        val (croppedFile, _) = repository.saveImages(folder, "page", picture, picture, Bitmap.CompressFormat.JPEG, 95)
+        val page = Page(
+            number = number, cropArea = floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h), pageId = UUID.randomUUID().toString(),
+            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
+        )
+        repository.storage.callInTransaction { boxStore ->
+            page.document.targetId = boxStore.documentDao().findIdByPath(documentPath) ?: 0L
+            repository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
+        }
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() + 1)
     }
 
     /** Turns [page] a quarter clockwise through the base class's pending rotation. */

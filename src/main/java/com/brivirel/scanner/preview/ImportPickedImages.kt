@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import android.graphics.Bitmap
+import android.net.Uri
 
-private class ImportPickedImages(
+internal class ImportPickedImages(
     private val fragment: DocumentPreviewFragment,
-    private val pickedImages: List<Bitmap>,
+    private val pickedImages: List<Uri>,
 ) : () -> Unit {
     /**
      * The same list is imported each time this runs.

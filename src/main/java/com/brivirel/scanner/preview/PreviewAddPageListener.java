@@ -24,7 +24,7 @@ public final class PreviewAddPageListener implements PageActionListener {
       Context context = fragment.getContext();
       NavigatorActivity na = context instanceof NavigatorActivity ? (NavigatorActivity) context : null;
       if (na != null) {
-        na.navigate(new ActionOnlyNavDirections(R.id.action_addPageDialogFragment));
+        na.navigateSafely(new ActionOnlyNavDirections(R.id.action_addPageDialogFragment));
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.brivirel.scanner.preview
 
-private class RewardedOfferShown(
+internal class RewardedOfferShown(
     private val fragment: DocumentPreviewFragment,
     private val onShown: (() -> Unit)?,
 ) : () -> Unit {
