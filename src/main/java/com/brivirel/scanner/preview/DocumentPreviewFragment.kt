@@ -19,7 +19,11 @@ import com.brivirel.scanner.analytics.event.AddNewPageEvent
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
+import com.brivirel.scanner.premium.PremiumManager
+import org.koin.android.ext.android.inject
 import com.brivirel.scanner.imagepicker.ImagePickerResult
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -52,6 +56,10 @@ class DocumentPreviewFragment : Fragment() {
     var actionsBinding: PanelDocumentPreviewActionsBinding? = null
 
     private val pagesAdapter = PagesAdapter()
+
+    val premiumStartHelper = GetPremiumStartHelper(this)
+
+    private val premiumManager: PremiumManager by inject()
 
     /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
     var isPendingRecognition = false
@@ -87,6 +95,9 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
+        actionsBinding?.highlightImageView?.setOnClickListener { onHighlightRequested() }
+        binding.highlightPanelLayout.saveView.setOnClickListener { saveHighlights() }
+        binding.highlightPanelLayout.closeView.setOnClickListener { closeHighlight() }
         actionsBinding?.addPageImageView?.setOnClickListener { PreviewAddPageListener(this).onAction() }
         viewModel.addPageEvents.observe(viewLifecycleOwner) { variant ->
             when (variant) {
@@ -139,6 +150,41 @@ class DocumentPreviewFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         imagePicker.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The highlight tools open for premium; otherwise the paywall for the highlight spot. */
+    fun onHighlightRequested() {
+        if (viewModel.isBusy) return
+        if (premiumManager.isPremiumAccessible()) {
+            openHighlight()
+        } else {
+            //GAP(G) (activity as? BaseRewardedActivity)?.launchRewardedSpot(RewardedPremiumSource.Highlight, { openHighlight() }, { premiumStartHelper.startOnce(PremiumSource.Highlight) })
+            premiumStartHelper.startOnce(PremiumSource.Highlight)
+        }
+    }
+
+    /** The shown page goes under the marker's draw view, with the highlight panel. */
+    private fun openHighlight() {
+        val binding = binding ?: return
+        val page = viewModel.getCurrentPage() ?: return
+        viewModel.currentPage = page
+        binding.drawView.setImageBitmap(viewModel.loadPageBitmap(page))
+        binding.drawView.visibility = View.VISIBLE
+        binding.highlightPanelLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun saveHighlights() {
+        val drawView = binding?.drawView ?: return
+        // Without a display scale yet, nothing is saved.
+        val proportion = drawView.realToDisplayImageSizeProportion ?: return
+        viewModel.onFinishHighlightDrawing(proportion, drawView.highlightPathActions, drawView.highlightPaint)
+        closeHighlight()
+    }
+
+    private fun closeHighlight() {
+        val binding = binding ?: return
+        binding.drawView.visibility = View.GONE
+        binding.highlightPanelLayout.root.visibility = View.GONE
     }
 
     private fun closeScreen() {

@@ -14,6 +14,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
 import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
+import com.brivirel.scanner.analytics.event.DocumentHighlightedEvent
 import com.brivirel.scanner.analytics.event.FilterChangedEvent
 import com.brivirel.scanner.analytics.event.FilterSelectedEvent
 import com.brivirel.scanner.analytics.event.ResetAdditionalSettingsButtonPressedEvent
@@ -666,6 +667,24 @@ class DocumentPreviewViewModel(
     }
 
     override fun applyRename(action: RenameAction) {
+    }
+
+    /**
+     * Stores the highlights drawn on the current page: [factor] turns the draw view's coordinates
+     * into the image's. The page image is redrawn with them and the pages reload.
+     */
+    fun onFinishHighlightDrawing(factor: Float, actions: List<HighlightPathAction2>, paint: HighlightPaint) {
+        launch(Dispatchers.Main) {
+            val page = currentPage ?: return@launch
+            processingLive.value = true
+            pageBitmapLiveData = withContext(Dispatchers.IO) { loadPageBitmap(page) }
+            // The stored highlight of the page gives the id the new lines are saved under.
+            loadHighlights(1f)
+            withContext(Dispatchers.IO) { savePageHighlight(factor, actions, paint) }
+            processingLive.value = false
+            AnalyticsManager.tracker.track(DocumentHighlightedEvent(DocumentHighlightedEvent.Source.DocEdit))
+            updatePages()
+        }
     }
 
     /** Asks the screen to add a page through [variant]: the camera, or the image picker. */

@@ -1,0 +1,64 @@
+package com.brivirel.scanner.preview
+
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.HighlightRepository
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** D9: a premium user's marker stroke on the shown page is stored as that page's highlight. */
+@RunWith(RobolectricTestRunner::class)
+class HighlightPageTest {
+
+    @Test
+    fun markerStrokeIsStoredOnThePage() {
+        // Paid only here, by the test's own code.
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
+        val document = storedDocument("Letter", "a")
+        // The page's original image, which the marker is drawn over.
+        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+        pages.put(pages.all.single().apply { originalImageFileName = "a0.jpg" })
+        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+        val page = fragment.viewModel.getCurrentPage()!!
+        listOf(page.imageFile, page.croppedFile).forEach { file ->
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+        fragment.actionsBinding!!.highlightImageView.performClick()
+        val drawView = fragment.binding!!.drawView
+        waitFor { drawView.drawableBorders?.width() ?: 0f > 0f }
+        assertEquals(View.VISIBLE, drawView.visibility)
+        val borders = drawView.drawableBorders!!
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 80f)
+            .forEach { (action, offset) ->
+                drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, borders.left + offset, borders.top + offset, 0))
+            }
+        fragment.binding!!.highlightPanelLayout.saveView.performClick()
+
+        val stored = { runBlocking { GlobalContext.get().get<HighlightRepository>().getHighlight("a") } }
+        waitFor { stored()?.highlights?.isNotEmpty() == true }
+        assertTrue(stored()!!.highlights.isNotEmpty())
+        assertEquals(View.GONE, drawView.visibility)
+    }
+}
