@@ -20,6 +20,12 @@ import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.documents.SignatureManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.premium.PremiumManager
@@ -61,6 +67,15 @@ class DocumentPreviewFragment : Fragment() {
 
     private val premiumManager: PremiumManager by inject()
 
+    val signatureStrokeWidth = lazy { resources.getDimension(com.brivirel.scanner.app.R.dimen.signature_stroke_width) }
+
+    val signatureManager = lazy { SignatureManager() }
+
+    /** Screen updates that the signature work hands to the main thread. */
+    val signatureUpdates = MutableSharedFlow<() -> Unit>(extraBufferCapacity = 8)
+
+    var selectedSignatureId: Long? = null
+
     /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
     var isPendingRecognition = false
 
@@ -98,6 +113,18 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding?.highlightImageView?.setOnClickListener { onHighlightRequested() }
         binding.highlightPanelLayout.saveView.setOnClickListener { saveHighlights() }
         binding.highlightPanelLayout.closeView.setOnClickListener { closeHighlight() }
+        actionsBinding?.signImageView?.setOnClickListener { openSignaturePanel() }
+        binding.signaturePanelLayout.addNewSignatureView.setOnClickListener { createSignature() }
+        binding.signaturePanelLayout.saveView.setOnClickListener {
+            if (viewModel.signatureWorkMode == SignatureWorkMode.CREATE) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { saveToolbarSignature() }
+            }
+        }
+        binding.signaturePanelLayout.closeView.setOnClickListener { closeSignaturePanel() }
+        viewLifecycleOwner.lifecycleScope.launch { signatureUpdates.collect { it() } }
+        viewModel.featureEvents.observe(viewLifecycleOwner) { feature ->
+            if (feature == DocumentPreviewFeature.Bottombar) actionsBinding?.root?.visibility = View.VISIBLE
+        }
         actionsBinding?.addPageImageView?.setOnClickListener { PreviewAddPageListener(this).onAction() }
         viewModel.addPageEvents.observe(viewLifecycleOwner) { variant ->
             when (variant) {
@@ -185,6 +212,38 @@ class DocumentPreviewFragment : Fragment() {
         val binding = binding ?: return
         binding.drawView.visibility = View.GONE
         binding.highlightPanelLayout.root.visibility = View.GONE
+    }
+
+    /** The signature panel replaces the bottom bar. */
+    private fun openSignaturePanel() {
+        if (viewModel.isBusy) return
+        val binding = binding ?: return
+        viewModel.signatureWorkMode = SignatureWorkMode.PICK
+        actionsBinding?.root?.visibility = View.GONE
+        binding.signaturePanelLayout.root.visibility = View.VISIBLE
+    }
+
+    /** "Create signature": the draw view takes the user's strokes. */
+    private fun createSignature() {
+        AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Create Signature Tapped"))
+        viewModel.signatureWorkMode = SignatureWorkMode.CREATE
+        binding?.drawSignatureView?.visibility = View.VISIBLE
+    }
+
+    /** The new library signature is the selected one; the draw view closes. */
+    fun selectSignature(signatureId: Long) {
+        selectedSignatureId = signatureId
+        viewModel.signatureWorkMode = SignatureWorkMode.PICK
+        binding?.drawSignatureView?.visibility = View.GONE
+        closeSignaturePanel()
+    }
+
+    private fun closeSignaturePanel() {
+        val binding = binding ?: return
+        viewModel.signatureWorkMode = null
+        binding.drawSignatureView.visibility = View.GONE
+        binding.signaturePanelLayout.root.visibility = View.GONE
+        actionsBinding?.root?.visibility = View.VISIBLE
     }
 
     private fun closeScreen() {

@@ -85,7 +85,7 @@ class DocumentPreviewViewModel(
     //abTestEnabled: the base class's
     private var pendingDocUpdate = false
     private var lastLoadJob: LambdaObserver<*>? = null
-    var signatureMode: SignatureWorkMode? = null
+    var signatureWorkMode: SignatureWorkMode? = null
     private var pendingPageIndex: Int? = null
     private var shareType: ShareType? = null
     private var abTestToolSettings = false
@@ -685,6 +685,14 @@ class DocumentPreviewViewModel(
             AnalyticsManager.tracker.track(DocumentHighlightedEvent(DocumentHighlightedEvent.Source.DocEdit))
             updatePages()
         }
+    }
+
+    private val featureEventsLive = SingleEventLiveData<DocumentPreviewFeature>()
+    val featureEvents = featureEventsLive
+
+    /** Gives the screen back [feature], which an editing tool held while it was open. */
+    fun enableFeature(feature: DocumentPreviewFeature) {
+        featureEventsLive.value = feature
     }
 
     /** Asks the screen to add a page through [variant]: the camera, or the image picker. */

@@ -7,8 +7,8 @@ import com.brivirel.scanner.documents.entities.sign.LinePathAction
 import com.brivirel.scanner.documents.entities.sign.MovePathAction
 import com.brivirel.scanner.documents.entities.sign.QuadPathAction
 import com.brivirel.scanner.documents.entities.sign.SignColor
-import com.brivirel.scanner.sign.view.path.PathBuilder
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.sign.view.path.ReplayablePath
+import com.brivirel.scanner.documents.db.entities.sign.ActionType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.LinkedList
@@ -17,13 +17,13 @@ import java.util.LinkedList
  * Saves the signature drawn on the toolbar, then selects it and re-enables the bottom bar. With no
  * draw view it saves an empty path in black, with no color id and the stored stroke width.
  */
-private suspend fun DocumentPreviewFragment.saveToolbarSignature() {
-    val actions = binding?.drawView?.pathActions ?: listOf()
-    val (signColor, signColorId) = binding?.drawView?.color ?: (SignColor.Black to null)
-    val rawStrokeWidth = binding?.drawView?.thickness ?: signatureStrokeWidth.value
-    val tempBuilder = PathBuilder().apply {
+internal suspend fun DocumentPreviewFragment.saveToolbarSignature() {
+    val actions = binding?.drawSignatureView?.getPathActions() ?: listOf()
+    val (signColor, signColorId) = binding?.drawSignatureView?.getColor() ?: (SignColor.Black to null)
+    val rawStrokeWidth = binding?.drawSignatureView?.getThickness() ?: signatureStrokeWidth.value
+    val tempBuilder = ReplayablePath().apply {
         this.actions = LinkedList(actions)
-        prepare()
+        replayActions()
     }
     val tempBounds = RectF()
     tempBuilder.computeBounds(tempBounds, true)
@@ -57,6 +57,8 @@ private suspend fun DocumentPreviewFragment.saveToolbarSignature() {
                 controlY = action.controlY - tempBounds.top,
                 timestamp = action.timestamp,
             )
+
+            else -> action
         }
     }
     // Read after padding, so width and height include the stroke margin.
@@ -65,20 +67,21 @@ private suspend fun DocumentPreviewFragment.saveToolbarSignature() {
     val manager = signatureManager.value
     // Shifted actions are turned into stored library actions, each keeping its timestamp.
     val libraryActions = editedActions.map { action ->
-        val type = i_2.do_(action)
-        val points = i_2.static_(action)
+        val type = if (action is QuadPathAction) ActionType.QUAD else if (action is LinePathAction) ActionType.LINE else ActionType.MOVE
+        val points = if (action is QuadPathAction) floatArrayOf(action.offsetX, action.offsetY, action.controlX, action.controlY)
+        else floatArrayOf(action.offsetX, action.offsetY)
         LibraryPathAction(action.timestamp, type, points)
     }
     val signature = LibrarySignature(
-        width = width,
-        height = height,
+        pathWidth = width,
+        pathHeight = height,
         color = signColor,
-        colorId = signColorId,
-        thickness = rawStrokeWidth,
+        colorInt = signColorId,
+        strokeWidth = rawStrokeWidth,
     )
     // Path actions are added after construction, before the insert.
     signature.pathActions.addAll(libraryActions)
-    val signatureId = manager.repository.insert(signature)
+    val signatureId = manager.signatureStorage.createSignature(signature)
     // Insert runs in the calling context; selection and the bottom bar change happen on the main
     // thread.
     withContext(Dispatchers.Main) {
