@@ -125,6 +125,9 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.featureEvents.observe(viewLifecycleOwner) { feature ->
             if (feature == DocumentPreviewFeature.Bottombar) actionsBinding?.root?.visibility = View.VISIBLE
         }
+        actionsBinding?.reorderImageView?.setOnClickListener {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionOpenReorderFragment(viewModel.documentPath.path))
+        }
         actionsBinding?.addPageImageView?.setOnClickListener { PreviewAddPageListener(this).onAction() }
         viewModel.addPageEvents.observe(viewLifecycleOwner) { variant ->
             when (variant) {
@@ -244,6 +247,12 @@ class DocumentPreviewFragment : Fragment() {
         binding.drawSignatureView.visibility = View.GONE
         binding.signaturePanelLayout.root.visibility = View.GONE
         actionsBinding?.root?.visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pages added, reordered or edited on other screens show when the document comes back.
+        viewModel.updateDoc()
     }
 
     private fun closeScreen() {
