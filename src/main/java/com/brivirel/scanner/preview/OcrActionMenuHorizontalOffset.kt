@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object OcrActionMenuHorizontalOffset : () -> Int {
     /**
      * Fixed argument 32. Any change affects only this offset.
      */
-    override fun invoke() = i_2.this_(32)
+    override fun invoke() = 32.dpToPx
 }

@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object OcrActionMenuTopOffset : () -> Int {
     /**
      * Fixed argument 48, used only for the top offset.
      */
-    override fun invoke() = i_2.this_(48)
+    override fun invoke() = 48.dpToPx
 }

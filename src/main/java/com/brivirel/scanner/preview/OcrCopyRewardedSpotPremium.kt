@@ -9,7 +9,7 @@ private class OcrCopyRewardedSpotPremium(
      * Always starts the premium flow with the OCR source.
      */
     override fun invoke() {
-        fragment.premiumStartHelper.start(FUNC_TYPE)
+        fragment.premiumStartHelper.startOnce(FUNC_TYPE)
     }
 
     companion object {

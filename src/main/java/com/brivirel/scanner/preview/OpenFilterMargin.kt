@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object OpenFilterMargin : () -> Int {
     /**
      * Uses 112, the same as OpenSignMargin, but kept as a separate constant.
      */
-    override fun invoke() = i_2.this_(112)
+    override fun invoke() = 112.dpToPx
 }

@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object OpenSignCreateMargin : () -> Int {
     /**
      * Fixed argument 56, used only when opening sign creation.
      */
-    override fun invoke() = i_2.this_(56)
+    override fun invoke() = 56.dpToPx
 }

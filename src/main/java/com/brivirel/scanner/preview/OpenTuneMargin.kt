@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object OpenTuneMargin : () -> Int {
     /**
      * Uses 172, the same as OpenHighlightMargin, but kept as a separate constant.
      */
-    override fun invoke() = i_2.this_(172)
+    override fun invoke() = 172.dpToPx
 }

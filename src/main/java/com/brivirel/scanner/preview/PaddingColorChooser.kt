@@ -1,10 +1,10 @@
 package com.brivirel.scanner.preview
 
-import kotlin.jvm.internal.i_2
+import com.brivirel.scanner.basescanner.utils.dpToPx
 
 private object PaddingColorChooser : () -> Int {
     /**
      * Fixed argument 5. No other object here uses this value.
      */
-    override fun invoke() = i_2.this_(5)
+    override fun invoke() = 5.dpToPx
 }

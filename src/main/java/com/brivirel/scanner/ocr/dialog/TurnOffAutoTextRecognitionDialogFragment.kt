@@ -43,17 +43,17 @@ class TurnOffAutoTextRecognitionDialogFragment : DialogFragment() {
         // two buttons, each of which tracks the choice.
         isCancelable = false
 
-        builder.public_(R.string.turn_off_auto_recognition_title)
-        builder.const_(R.string.turn_off_auto_recognition_description)
+        builder.setTitle(R.string.turn_off_auto_recognition_title)
+        builder.setMessage(R.string.turn_off_auto_recognition_description)
         // Index 0 makes the listener report Cancel; index 1 makes it report OK.
-        builder.while_(
+        builder.setNegativeButton(
             R.string.keep_recognizing,
             TurnOffDialogClickListener(
                 this,
                 0
             )
         )
-        builder.final_(
+        builder.setPositiveButton(
             R.string.turn_off_btn,
             TurnOffDialogClickListener(
                 this,

@@ -31,6 +31,6 @@ class TurnOffDialogClickListener(
         AnalyticsManager.tracker.track(analyticsEvent)
         // Passes true only for OK, so keeping recognition sends false; this runs after the
         // analytics event is tracked.
-        dialogFragment.viewModel.turnOffAutoRecognizeText(action == TurnOffOCRConfirmationClosedEvent.Action.OK)
+        dialogFragment.viewModel.onRequestTurnOffAutoRecognizeText(action == TurnOffOCRConfirmationClosedEvent.Action.OK)
     }
 }
