@@ -1,6 +1,6 @@
 package com.brivirel.scanner.preview
 
-import unnamed.TextSelection
+import com.brivirel.scanner.preview.ocr.selection.TextSelection
 
 private class ElementSelectedHandler(private val model: DocumentPreviewViewModel) :
     (String, TextSelection?) -> Unit {

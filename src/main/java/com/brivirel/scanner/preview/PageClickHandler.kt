@@ -1,6 +1,6 @@
 package com.brivirel.scanner.preview
 
-import unnamed.DocumentPageDataItem
+import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
 
 /**
  * Forwards page clicks unchanged to the view model it holds.
