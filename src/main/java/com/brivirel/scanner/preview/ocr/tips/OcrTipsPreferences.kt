@@ -1,7 +1,7 @@
 package com.brivirel.scanner.preview.ocr.tips
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.brivirel.scanner.premium.booleanPreference
 
 class OcrTipsPreferences(context: Context) {
 
@@ -11,7 +11,7 @@ class OcrTipsPreferences(context: Context) {
      */
     private val preferences = context.getSharedPreferences("ocr_popup_tips", 0)
 
-    var isAutoOCRTipDisplayed: Boolean by d.transient_(preferences, "auto_ocr_tip_displayed", false)
-    var isOnlyLatinOCRTipDisplayed: Boolean by d.transient_(preferences, "only_latin_ocr_tip_displayed", false)
-    var isChoosePageAlertDisplayed: Boolean by d.transient_(preferences, "choose_page_alert_displayed", false)
+    var isAutoOCRTipDisplayed: Boolean by booleanPreference(preferences, "auto_ocr_tip_displayed", false)
+    var isOnlyLatinOCRTipDisplayed: Boolean by booleanPreference(preferences, "only_latin_ocr_tip_displayed", false)
+    var isChoosePageAlertDisplayed: Boolean by booleanPreference(preferences, "choose_page_alert_displayed", false)
 }
