@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.DialogAddPageBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -33,11 +32,11 @@ class AddPageDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * This view model is shared with whatever fragment NavigatorActivity reports as current when
-     * it is first read. Reading it throws if there is no current fragment or the host is another
-     * activity.
+     * This view model is shared with the document screen this dialog was opened over. Reading it
+     * throws if there is none.
      */
     val previewViewModel by sharedViewModel<DocumentPreviewViewModel>(owner = {
-        requireNotNull((activity as NavigatorActivity).currentFragment)
+        // The document screen under this dialog (the host's last fragment is the dialog itself).
+        requireNotNull(parentFragmentManager.fragments.firstOrNull { it is DocumentPreviewFragment })
     })
 }

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -13,11 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D4: an image picked in the gallery from the document screen becomes the document's last page. */
+/** D4: "import" in the add-page dialog opens the picker, and the picked image becomes the document's last page. */
 @RunWith(RobolectricTestRunner::class)
 class AddPageTest {
 
@@ -25,10 +26,16 @@ class AddPageTest {
     fun pickedImageBecomesLastPage() {
         val document = storedDocument("Letter", "a")
         val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = hostFragment(fragment).get()
         waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+
+        val dialog = AddPageDialogFragment()
+        dialog.show(activity.supportFragmentManager, "addPage")
+        waitFor { dialog.view != null }
+        dialog.requireView().findViewById<android.view.View>(R.id.importView).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
 
         val picked = File(activity.cacheDir, "picked.jpg")
         picked.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
