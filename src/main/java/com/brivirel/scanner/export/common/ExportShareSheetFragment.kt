@@ -38,16 +38,15 @@ abstract class ExportShareSheetFragment : BottomSheetDialogFragment() {
                 DEFAULT_THEME_INDEX
             )
         )
-        val abTest = getAbTest()
         // The horizontal flag matters only for the new sheet, and the order flag only for the old
         // layout.
         return if (abTest.shareSheetNewEnable) {
             if (abTest.shareSheetHorizontal) {
                 horizontalBinding = FragmentShareSheetHorizontalBinding.inflate(inflater, container, false)
-                horizontalBinding?.rootLayout
+                horizontalBinding?.root
             } else {
                 newBinding = FragmentShareSheetNewBinding.inflate(inflater, container, false)
-                newBinding?.rootLayout
+                newBinding?.root
             }
         } else {
             binding = FragmentShareSheetBinding.inflate(inflater, container, false)
@@ -55,18 +54,18 @@ abstract class ExportShareSheetFragment : BottomSheetDialogFragment() {
             // together with the inflated root.
             if (abTest.shareSheetOrderEnabled) {
                 ConstraintSet().also {
-                    it.case_(R.layout.fragment_share_sheet_sort, context)
-                    it.for_(binding?.rootLayout)
+                    it.clone(context, R.layout.fragment_share_sheet_sort)
+                    it.applyTo(binding?.root)
                 }
             }
-            binding?.rootLayout
+            binding?.root
         }
     }
 
     /**
      * Koin resolves the config lazily on the first call.
      */
-    fun getAbTest(): SegmentConfig = abTestLazy.value
+    val abTest: SegmentConfig get() = abTestLazy.value
 
     private companion object {
         const val DEFAULT_THEME_INDEX = 0

@@ -24,6 +24,8 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as Docum
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ExportLiveDataSource
+import com.brivirel.scanner.export.singleFile.root.ExportSubDialog
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
@@ -50,6 +52,7 @@ import com.brivirel.scanner.export.common.getPages2
 import com.brivirel.scanner.pdf.generate
 import com.brivirel.scanner.pdf.save
 import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,6 +71,7 @@ class DocumentExportViewModel(
         private val premiumManager: PremiumStatusFlow,
         private val promoManager: PromoImageUriProvider
 ) : ExportViewModel(application),
+        ExportLiveDataSource,
         ExportFileInfoState,
         ExportHost,
         PlacePageNumberHost {
@@ -142,7 +146,7 @@ class DocumentExportViewModel(
     private val emailPickerInput = SingleLiveEvent<Unit>()
     val emailPicker: SingleLiveEvent<Unit> = emailPickerInput
 
-    val progress: LiveData<Boolean> = inProgress
+    override fun getProgress(): LiveData<Boolean> = inProgress
 
     private val errorMessageInput = SingleLiveEvent<Int>()
     val errorMessage: LiveData<Int> = errorMessageInput
@@ -218,6 +222,39 @@ class DocumentExportViewModel(
         launch {
             fileNameInput.postValue(document.docName)
         }
+        // Every page of the document starts selected.
+        selectedPagesLiveData.postValue(document.croppedPagesUris.map { SelectableImage(true, it as Uri) })
+    }
+
+    // The streams the export screens observe (share sheet, its receivers and RootExportStrategyHelper).
+    /** The share type picked on the share sheet; the sheet's observer launches it. */
+    val sharedItemLiveData = SingleLiveEvent<ShareType>()
+
+    private val subDialogsInput = SingleLiveEvent<ExportSubDialog>()
+    internal val subDialogs: LiveData<ExportSubDialog> = subDialogsInput
+
+    /** Whether a link may be shared without asking for the sharing terms first. */
+    val linkSharingAllowed = MutableLiveData((settings as AppSettings).isPrivacyPolicyAccepted)
+
+    /** The recognised text of each page (index, text); pages without text are left out. */
+    val links = MutableLiveData<List<Pair<Int, String>>>()
+
+    private val printInput = SingleLiveEvent<Pair<String, List<IndexedPageUri>>>()
+    private val finishInput = SingleLiveEvent<Boolean>()
+
+    override fun getSuperState(): LiveData<Intent> = shareIntent
+    override fun getError(): LiveData<Int> = errorMessage
+    override fun getLinks(): LiveData<Pair<String, List<IndexedPageUri>>> = printInput
+    override fun getFiles(): LiveData<Boolean> = finishInput
+
+    fun shareZip(shareSource: DocumentShareSource, linkSource: ShareMethodSource) {
+        this.shareType = ShareType.ZIP
+        this.shareSource = shareSource
+        this.shareMethodSource = linkSource
+        launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareZip, defaultIndexedSelectedPageUrlsProvider) { pages ->
+            val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
+            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, pages.size)) }
+        }
     }
 
     var shareSource = DocumentShareSource.Document
@@ -261,6 +298,7 @@ class DocumentExportViewModel(
         }
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Gallery, providerToProceed) { pages ->
             saveImagesToGallery(document.docName, pages)
+            finishInput.postValue(true)
         }
     }
 
@@ -476,6 +514,7 @@ class DocumentExportViewModel(
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, false)
+            printInput.postValue(document.docName to pages)
         }
     }
 

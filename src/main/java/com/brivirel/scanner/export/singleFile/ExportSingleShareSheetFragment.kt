@@ -2,6 +2,7 @@ package com.brivirel.scanner.export.singleFile
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.navigation.fragment.navArgs
 import com.brivirel.ktandroid.paramsOf
 import com.brivirel.scanner.NavigatorActivity
@@ -18,7 +19,8 @@ import com.brivirel.scanner.analytics.event.splitShare.SharePdfEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentShareSheetHorizontalBinding
 import com.brivirel.scanner.databinding.FragmentShareSheetNewBinding
-import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.auth.isOnline
 import com.brivirel.scanner.export.common.ExportShareSheetFragment
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
@@ -44,11 +46,11 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
      * early while it is set, so only one share starts per sheet. It is cleared only on the failure
      * branches of shareAsLink.
      */
-    private var shareInProgress: Boolean = false
+    var shareInProgress: Boolean = false
 
-    private val premiumStartHelper = GetPremiumStartHelper(this)
-    private val premiumManager by inject<PremiumController>()
-    private val shareArgs: ShareArgs by navArgs()
+    val premiumStartHelper = GetPremiumStartHelper(this)
+    val premiumManager by inject<PremiumController>()
+    val shareArgs: ExportSingleShareSheetFragmentArgs by navArgs()
     /**
      * Passed to the receivers fragment. The explicit Unit gives the lambda a () -> Unit type,
      * because navigateTo is reached through a safe call.
@@ -62,7 +64,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
      * Built lazily on first access. requireNotNull throws IllegalArgumentException if the
      * navigation args carry no sharable document.
      */
-    private val shareViewModel by viewModel<DocumentExportViewModel> {
+    val shareViewModel by viewModel<DocumentExportViewModel> {
         parametersOf(activity?.componentName, requireNotNull(shareArgs.sharableDoc))
     }
 
@@ -87,14 +89,14 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
 
         // Badges are set before the per-layout code below, which may hide them again when the new
         // flow is off.
-        if (abTest.isNewFlow) {
+        if (abTest.shareLinkEnabled) {
             updateButtons((premiumManager as PremiumStatusWatcher).isPremium)
         }
 
         // Only one layout is wired: newBinding takes precedence, then horizontalBinding, then
         // binding.
         if (newBinding != null) {
-            if (!abTest.isNewFlow) {
+            if (!abTest.shareLinkEnabled) {
                 newBinding?.shareAsLinkGroup?.visibility = View.GONE
                 newBinding?.messageDocView?.visibility = View.GONE
                 newBinding?.premiumFeatureLabel?.visibility = View.GONE
@@ -110,27 +112,27 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
                 newBinding?.let { showNewButtons(it) }
             }
         } else if (horizontalBinding != null) {
-            if (!abTest.isNewFlow) {
-                horizontalBinding?.shareAsLinkView?.visibility = View.GONE
-                horizontalBinding?.messageDocView?.visibility = View.GONE
+            if (!abTest.shareLinkEnabled) {
+                horizontalBinding?.shareLink?.visibility = View.GONE
+                horizontalBinding?.messageDoc?.visibility = View.GONE
                 horizontalBinding?.premiumFeatureLabel?.visibility = View.GONE
             }
-            horizontalBinding?.shareCopyView?.setOnClickListener(SingleShareClickListener(this, 7))
-            horizontalBinding?.shareAsZipView?.setOnClickListener(SingleShareClickListener(this, 8))
-            horizontalBinding?.shareAsPdfTextContentView?.setOnClickListener(SingleShareClickListener(this, 9))
+            horizontalBinding?.shareCopy?.setOnClickListener(SingleShareClickListener(this, 7))
+            horizontalBinding?.shareAsZip?.setOnClickListener(SingleShareClickListener(this, 8))
+            horizontalBinding?.shareAsPdfTextContent?.setOnClickListener(SingleShareClickListener(this, 9))
             horizontalBinding?.cancelButton?.setOnClickListener(SingleShareClickListener(this, 10))
 
             if (!(premiumManager as PremiumStatusWatcher).isPremium && (shareArgs.source == "Document" || shareArgs.source == "Library")) {
                 horizontalBinding?.let { showHorizontalButtons(it) }
             }
         } else {
-            if (!abTest.isNewFlow) {
+            if (!abTest.shareLinkEnabled) {
                 binding?.shareAsLinkGroup?.visibility = View.GONE
                 binding?.messageDocView?.visibility = View.GONE
                 binding?.premiumFeatureLabel?.visibility = View.GONE
             }
             // The link flow swaps the copy option for separate PDF and image options.
-            if (abTest.isLinkFlow) {
+            if (abTest.splitShareCopy) {
                 binding?.shareCopyView?.visibility = View.GONE
                 binding?.shareAsPdfView?.visibility = View.VISIBLE
                 binding?.shareAsImageView?.visibility = View.VISIBLE
@@ -147,8 +149,8 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             binding?.cancelButton?.setOnClickListener(SingleShareClickListener(this, 3))
         }
 
-        shareViewModel.sendingState.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 5))
-        shareViewModel.errorMessages.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 4))
+        shareViewModel.subDialogs.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 5))
+        shareViewModel.premiumShareSource.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 4))
         shareViewModel.sharedItemLiveData.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 0))
 
         // An initial share starts the editable-PDF export straight away. The receiver, link, error
@@ -156,16 +158,16 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
         if (shareArgs.initialShare) {
             shareWithType(ShareType.PDF_EDITABLE)
         } else {
-            if (abTest.isNewFlow) {
-                shareViewModel.receivers.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 2))
-                shareViewModel.receiverName.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 3))
+            if (abTest.shareLinkEnabled) {
+                shareViewModel.linkSharingAllowed.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 2))
+                shareViewModel.policyRequest.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 3))
 
-                shareViewModel.exportAllowed.observe(this, ShareSheetStateObserver(this, 1))
+                shareViewModel.premiumLiveData.observe(this, ShareSheetStateObserver(this, 1))
             }
 
             shareViewModel.links.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 6))
-            shareViewModel.error.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 7))
-            shareViewModel.progress.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 8))
+            shareViewModel.premiumLiveData.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 7))
+            shareViewModel.getProgress().observe(viewLifecycleOwner, ShareSheetStateObserver(this, 8))
         }
     }
 
@@ -188,7 +190,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
 
             // Once the user is premium, the share type recorded in shareType2 is resumed. Types
             // other than editable PDF, link and text are not resumed.
-            when (shareViewModel.shareType2) {
+            when (shareViewModel.lastShareType) {
                 ShareType.PDF_EDITABLE -> shareAsEditablePdf()
                 ShareType.LINK -> shareAsLink()
                 ShareType.TXT -> shareAsText()
@@ -209,13 +211,13 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
                 if (newBinding == null || newBinding!!.shareAsTextContentView?.visibility == View.VISIBLE) {
                     premiumFeatureTxt?.visibility = View.VISIBLE
                 }
-                if (horizontalBinding == null || horizontalBinding!!.shareAsTextContentView?.visibility == View.VISIBLE) {
+                if (horizontalBinding == null || horizontalBinding!!.shareAsTextContent?.visibility == View.VISIBLE) {
                     premiumFeatureTxt?.visibility = View.VISIBLE
                 }
                 if (newBinding == null || newBinding!!.shareAsPdfTextContentView?.visibility == View.VISIBLE) {
                     premiumFeature3?.visibility = View.VISIBLE
                 }
-                if (horizontalBinding == null || horizontalBinding!!.shareAsPdfTextContentView?.visibility == View.VISIBLE) {
+                if (horizontalBinding == null || horizontalBinding!!.shareAsPdfTextContent?.visibility == View.VISIBLE) {
                     premiumFeature3?.visibility = View.VISIBLE
                 }
             }
@@ -241,10 +243,10 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             if (shareInProgress) return
 
             if (documentViewModel != null || libraryViewModel != null) {
-                if (documentViewModel == null || documentViewModel!!.hasSignature().not()) {
+                if (documentViewModel == null || /*GAP(D) documentViewModel!!.hasSignature().not() GAP(D)*/ true) {
                     val document =
                         shareViewModel.documentRepository.getDocument(shareViewModel.document.path)
-                    val hasTextRecognized = document?.pages?.any { DocumentUtils.hasTextRecognized(it) } == true
+                    val hasTextRecognized = /*GAP(C) document?.pages?.any { DocumentUtils.hasTextRecognized(it) } == true GAP(C)*/ document != null && false
                     if (!hasTextRecognized) {
                         if (documentViewModel != null) {
                             AnalyticsManager.tracker.track(OcrAnalyticsEvent(OCRSource.ShareAsEditablePDF))
@@ -271,7 +273,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             if (shareInProgress) return
 
             hideShareButtons()
-            shareViewModel.startLoading(ShareType.TXT)
+            shareViewModel.sharedItemLiveData.postValue(ShareType.TXT)
             AnalyticsManager.tracker.track(OcrAnalyticsEvent())
         }
     }
@@ -280,17 +282,17 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
         if (shareViewModel.checkPremiumForShare(ShareType.LINK)) {
             // Unlike the other entries, this does not test shareInProgress first. Both failure
             // branches clear the flag so another option can still be chosen.
-            if (com.google.mlkit.vision.common.internal.c_2.g(context)) {
+            if (isOnline(context)) {
                 hideShareButtons()
-                shareViewModel.startLoading(ShareType.LINK)
+                shareViewModel.sharedItemLiveData.postValue(ShareType.LINK)
                 AnalyticsManager.tracker.track(
                     ShareLinkEvent(
-                        eventName = "Share Link Selected",
-                        additionalParams = paramsOf("Source", shareArgs.linkSource.value)
+                        "Share Link Selected",
+                        paramsOf("Source", shareArgs.linkSource.value)
                     )
                 )
             } else {
-                context?.let { com.bumptech.glide.d.r(it, R.string.alert_no_network, 0) }
+                context?.let { Toast.makeText(it, R.string.alert_no_network, Toast.LENGTH_SHORT).show() }
                 shareInProgress = false
             }
         } else {
@@ -305,7 +307,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
         if (shareInProgress) return
 
         hideShareButtons()
-        shareViewModel.startLoading(ShareType.ZIP)
+        shareViewModel.sharedItemLiveData.postValue(ShareType.ZIP)
 
         AnalyticsManager.tracker.track(ShareZipSelectedEvent(shareArgs.linkSource))
     }
@@ -319,7 +321,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             ))
         ) {
             hideShareButtons()
-            shareViewModel.startLoading(type)
+            shareViewModel.sharedItemLiveData.postValue(type)
 
             when (type) {
                 ShareType.PDF ->
@@ -386,18 +388,18 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
         }
 
         horizontalBinding?.apply {
-            messageDocView.visibility = View.GONE
+            messageDoc.visibility = View.GONE
             premiumFeatureLabel.visibility = View.GONE
-            shareCopyView.visibility = View.GONE
-            shareAsZipView.visibility = View.GONE
-            shareAsLinkView.visibility = View.GONE
-            shareAsTextContentView.visibility = View.GONE
+            shareCopy.visibility = View.GONE
+            shareAsZip.visibility = View.GONE
+            shareLink.visibility = View.GONE
+            shareAsTextContent.visibility = View.GONE
             premiumFeatureLabelTxt.visibility = View.GONE
-            shareAsPdfTextContentView.visibility = View.GONE
-            shareAsPdfTextView.visibility = View.GONE
+            shareAsPdfTextContent.visibility = View.GONE
+            shareAsPdfText.visibility = View.GONE
             premiumFeatureLabel3.visibility = View.GONE
-            dividerView.visibility = View.GONE
-            arrowView.visibility = View.GONE
+            divider.visibility = View.GONE
+            arrow.visibility = View.GONE
         }
 
         RootExportStrategyHelper().attachReceiversFragment(
@@ -420,10 +422,10 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
     }
 
     fun showHorizontalButtons(binding: FragmentShareSheetHorizontalBinding) {
-        binding.dividerView.visibility = View.VISIBLE
-        binding.shareAsPdfTextContentView.visibility = View.VISIBLE
-        binding.shareAsPdfTextView.visibility = View.VISIBLE
-        binding.arrowView.visibility = View.VISIBLE
+        binding.divider.visibility = View.VISIBLE
+        binding.shareAsPdfTextContent.visibility = View.VISIBLE
+        binding.shareAsPdfText.visibility = View.VISIBLE
+        binding.arrow.visibility = View.VISIBLE
         if ((premiumManager as PremiumStatusWatcher).isPremium.not()) {
             binding.premiumFeatureLabel3.visibility = View.VISIBLE
         }

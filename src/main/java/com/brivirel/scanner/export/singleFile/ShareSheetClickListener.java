@@ -24,20 +24,20 @@ public final class ShareSheetClickListener implements View.OnClickListener {
             case 0:
                 // The flag drops repeat taps until the observer's mode 3 clears it; it is set
                 // before shareAsLink so a re-entrant tap is also refused.
-                if (!mFragment.shareInProgress) {
-                    mFragment.shareInProgress = true;
+                if (!mFragment.getShareInProgress()) {
+                    mFragment.setShareInProgress(true);
                     mFragment.shareAsLink();
                 }
                 break;
             case 1:
-                if (!mFragment.shareInProgress) {
-                    mFragment.shareInProgress = true;
+                if (!mFragment.getShareInProgress()) {
+                    mFragment.setShareInProgress(true);
                     mFragment.shareAsLink();
                 }
                 break;
             case 2:
-                if (!mFragment.shareInProgress) {
-                    mFragment.shareInProgress = true;
+                if (!mFragment.getShareInProgress()) {
+                    mFragment.setShareInProgress(true);
                     mFragment.shareAsLink();
                 }
                 break;

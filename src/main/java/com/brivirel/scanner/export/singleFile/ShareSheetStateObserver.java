@@ -13,7 +13,7 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent;
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.export.common.ShareType;
-import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment;
+//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment;
 import com.brivirel.scanner.export.singleFile.root.ExportSubDialog;
 import com.brivirel.scanner.premium.PremiumStatusWatcher;
 import com.brivirel.scanner.settings.AppSettings;
@@ -51,7 +51,7 @@ public final class ShareSheetStateObserver implements Observer {
 
                 // Any of the three bindings may be null, so each view access is guarded; only the
                 // standard layout's title changes here.
-                TextView titleView = (mFragment.bindingStandard != null) ? mFragment.bindingStandard.titleView : null;
+                TextView titleView = (mFragment.getBinding() != null) ? mFragment.getBinding().titleView : null;
                 if (titleView != null) {
                     // Quantity 1 selects the singular form of the plural.
                     titleView.setText(mFragment.getResources().getQuantityString(R.plurals.preparing_file, 1));
@@ -60,59 +60,33 @@ public final class ShareSheetStateObserver implements Observer {
 
                 // Cancel is shown on every layout present as soon as a share starts, whatever its
                 // type.
-                if (mFragment.bindingStandard != null && mFragment.bindingStandard.cancelButton != null) {
-                    mFragment.bindingStandard.cancelButton.setVisibility(View.VISIBLE);
+                if (mFragment.getBinding() != null && mFragment.getBinding().cancelButton != null) {
+                    mFragment.getBinding().cancelButton.setVisibility(View.VISIBLE);
                 }
-                if (mFragment.bindingNew != null && mFragment.bindingNew.cancelButton != null) {
-                    mFragment.bindingNew.cancelButton.setVisibility(View.VISIBLE);
+                if (mFragment.getNewBinding() != null && mFragment.getNewBinding().cancelButton != null) {
+                    mFragment.getNewBinding().cancelButton.setVisibility(View.VISIBLE);
                 }
-                if (mFragment.bindingHorizontal != null && mFragment.bindingHorizontal.cancelButton != null) {
-                    mFragment.bindingHorizontal.cancelButton.setVisibility(View.VISIBLE);
+                if (mFragment.getHorizontalBinding() != null && mFragment.getHorizontalBinding().cancelButton != null) {
+                    mFragment.getHorizontalBinding().cancelButton.setVisibility(View.VISIBLE);
                 }
 
+                DocumentExportViewModel viewModel = mFragment.getShareViewModel();
+                // valueOf throws IllegalArgumentException if the source argument is not exactly
+                // the name of a Source constant.
+                ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().getSource());
                 switch (type) {
                     case PDF:
                     case PDF_EDITABLE:
                     case IMAGE:
-                    case FILE: {
-                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
-                        // valueOf throws IllegalArgumentException if the source argument is not
-                        // exactly the name of a Source constant.
-                        ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
-                        // The type is recorded before launch because mode 5 reads pendingShareType
-                        // for the limit dialog. LINK and ZIP leave it untouched, so it keeps any
-                        // earlier file type.
-                        viewModel.pendingShareResult = null;
-                        viewModel.pendingShareType = type;
-                        kotlin.jvm.functions.a_2 shareCallback = viewModel.shareCallback;
-                        // The source fields are set before launchShare, so anything the launch
-                        // reads from the view model already holds this sheet's values.
-                        viewModel.shareSource = source;
-                        viewModel.launchShare(ShareDocumentEvent.Receiver.ShareSheet, shareCallback,
-                                new DocumentExportViewModel$shareSheet$1(type, viewModel, null));
+                    case FILE:
+                        viewModel.shareSheet(type, source);
                         break;
-                    }
-
-                    case LINK: {
-                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
-                        ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
-                        kotlin.jvm.functions.a_2 shareCallback = viewModel.shareCallback;
-                        viewModel.shareSource = source;
-                        viewModel.launchShare(ShareDocumentEvent.Receiver.ShareLink, shareCallback,
-                                new DocumentExportViewModel$shareLink$1(viewModel, null));
+                    //GAP(E) case LINK: the upload (FileUploaderViewModel) is still out of the build.
+                    case ZIP:
+                        viewModel.shareZip(source, mFragment.getShareArgs().getLinkSource());
                         break;
-                    }
-                    case ZIP: {
-                        DocumentExportViewModel viewModel = mFragment.getShareViewModel();
-                        ShareDocumentEvent.Source source = ShareDocumentEvent.Source.valueOf(mFragment.getShareArgs().source);
-                        ShareMethodSource shareMethodSource = mFragment.getShareArgs().shareMethodSource;
-                        kotlin.jvm.functions.a_2 shareCallback = viewModel.shareCallback;
-                        viewModel.shareSource = source;
-                        viewModel.shareMethodSource = shareMethodSource;
-                        viewModel.launchShare(ShareDocumentEvent.Receiver.ShareZip, shareCallback,
-                                new DocumentExportViewModel$shareZip$1(viewModel, shareMethodSource, null));
+                    default:
                         break;
-                    }
                 }
                 break;
 
@@ -126,49 +100,45 @@ public final class ShareSheetStateObserver implements Observer {
                 // link share. False binds modes 3 to 5, which only report the share method.
                 if ((boolean) o) {
 
-                    if (mFragment.bindingStandard != null && mFragment.bindingStandard.messageView != null)
-                        mFragment.bindingStandard.messageView.setVisibility(View.GONE);
-                    if (mFragment.bindingStandard != null && mFragment.bindingStandard.shareLinkView != null)
-                        mFragment.bindingStandard.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 0));
+                    if (mFragment.getBinding() != null && mFragment.getBinding().messageDocView != null)
+                        mFragment.getBinding().messageDocView.setVisibility(View.GONE);
+                    if (mFragment.getBinding() != null && mFragment.getBinding().shareLinkView != null)
+                        mFragment.getBinding().shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 0));
 
-                    if (mFragment.bindingNew != null && mFragment.bindingNew.messageDocView != null)
-                        mFragment.bindingNew.messageDocView.setVisibility(View.GONE);
-                    if (mFragment.bindingNew != null && mFragment.bindingNew.shareLinkView != null)
-                        mFragment.bindingNew.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 1));
+                    if (mFragment.getNewBinding() != null && mFragment.getNewBinding().messageDocView != null)
+                        mFragment.getNewBinding().messageDocView.setVisibility(View.GONE);
+                    if (mFragment.getNewBinding() != null && mFragment.getNewBinding().shareLinkView != null)
+                        mFragment.getNewBinding().shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 1));
 
-                    if (mFragment.bindingHorizontal != null && mFragment.bindingHorizontal.messageDocView != null)
-                        mFragment.bindingHorizontal.messageDocView.setVisibility(View.GONE);
-                    if (mFragment.bindingHorizontal != null && mFragment.bindingHorizontal.shareLinkView != null)
-                        mFragment.bindingHorizontal.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 2));
+                    if (mFragment.getHorizontalBinding() != null && mFragment.getHorizontalBinding().messageDoc != null)
+                        mFragment.getHorizontalBinding().messageDoc.setVisibility(View.GONE);
+                    if (mFragment.getHorizontalBinding() != null && mFragment.getHorizontalBinding().shareLink != null)
+                        mFragment.getHorizontalBinding().shareLink.setOnClickListener(new ShareSheetClickListener(mFragment, 2));
                 } else {
-                    AppSettings appSettings = (AppSettings) mFragment.getShareViewModel().appSettings;
-                    // The delegate's getValue needs the owner and the KProperty of the delegated
-                    // setting. The index must keep pointing at the privacyPolicyRejected entry of
-                    // that table.
-                    KProperty property = AppSettings.delegatedProperties[13];
+                    AppSettings appSettings = org.koin.java.KoinJavaComponent.get(AppSettings.class);
                     // The rejection notice appears only on the standard and new layouts, and only
                     // the standard one is recoloured to the alert colour.
-                    if ((Boolean) appSettings.privacyPolicyRejected.getValue(appSettings, property)) {
-                        if (mFragment.bindingStandard != null && mFragment.bindingStandard.messageView != null) {
-                            TextView messageView = mFragment.bindingStandard.messageView;
+                    if (appSettings.isPrivacyPolicyRejected()) {
+                        if (mFragment.getBinding() != null && mFragment.getBinding().messageDocView != null) {
+                            TextView messageView = mFragment.getBinding().messageDocView;
                             messageView.setText(R.string.need_terms_accept);
                             messageView.setTextColor(ContextCompat.getColor(messageView.getContext(), R.color.alert));
                             messageView.setVisibility(View.VISIBLE);
                         }
-                        if (mFragment.bindingNew != null && mFragment.bindingNew.messageDocView != null) {
-                            TextView messageDocView = mFragment.bindingNew.messageDocView;
+                        if (mFragment.getNewBinding() != null && mFragment.getNewBinding().messageDocView != null) {
+                            TextView messageDocView = mFragment.getNewBinding().messageDocView;
                             messageDocView.setText(R.string.need_terms_accept);
                             messageDocView.setVisibility(View.VISIBLE);
                         }
                     }
-                    if (mFragment.bindingStandard != null && mFragment.bindingStandard.shareLinkView != null) {
-                        mFragment.bindingStandard.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 3));
+                    if (mFragment.getBinding() != null && mFragment.getBinding().shareLinkView != null) {
+                        mFragment.getBinding().shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 3));
                     }
-                    if (mFragment.bindingNew != null && mFragment.bindingNew.shareLinkView != null) {
-                        mFragment.bindingNew.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 4));
+                    if (mFragment.getNewBinding() != null && mFragment.getNewBinding().shareLinkView != null) {
+                        mFragment.getNewBinding().shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 4));
                     }
-                    if (mFragment.bindingHorizontal != null && mFragment.bindingHorizontal.shareLinkView != null)
-                        mFragment.bindingHorizontal.shareLinkView.setOnClickListener(new ShareSheetClickListener(mFragment, 5));
+                    if (mFragment.getHorizontalBinding() != null && mFragment.getHorizontalBinding().shareLink != null)
+                        mFragment.getHorizontalBinding().shareLink.setOnClickListener(new ShareSheetClickListener(mFragment, 5));
                 }
 
 
@@ -179,24 +149,25 @@ public final class ShareSheetStateObserver implements Observer {
                 if ((boolean) o) {
                     mFragment.shareAsLink();
                 }
-                mFragment.shareInProgress = false;
+                mFragment.setShareInProgress(false);
                 break;
 
             case 4:
-                mFragment.premiumStartHelper.start((PremiumSource) o);
+                mFragment.getPremiumStartHelper().startOnce((PremiumSource) o);
                 break;
 
             case 5:
                 ExportSubDialog subDialog = (ExportSubDialog) o;
 
                 // Only Limit opens anything; other sub-dialog values are ignored.
+                /*GAP(E) LimitShareSheetDialogFragment is still out of the build
                 if (subDialog == ExportSubDialog.Limit) {
                     LimitShareSheetDialogFragment dialogFragment = new LimitShareSheetDialogFragment();
                     Bundle args = new Bundle();
-                    args.putString("SOURCE", mFragment.getShareArgs().source);
+                    args.putString("SOURCE", mFragment.getShareArgs().getSource());
                     // pendingShareType must be non-null here, otherwise name() throws; only the
                     // file-type branch of mode 0 sets it.
-                    args.putString("SHARE_TYPE", mFragment.getShareViewModel().pendingShareType.name());
+                    args.putString("SHARE_TYPE", mFragment.getShareViewModel().getShareType().name());
                     dialogFragment.setArguments(args);
 
                     FragmentManager fm = mFragment.getChildFragmentManager();
@@ -208,96 +179,97 @@ public final class ShareSheetStateObserver implements Observer {
                     }
                 }
 
+                GAP(E)*/
                 break;
             case 6:
                 List<?> list = (List<?>) o;
                 // Inside a present standard binding, these views are read without null checks, so
                 // they must exist in that layout.
-                if (mFragment.bindingStandard != null) {
+                if (mFragment.getBinding() != null) {
                     // Share as text
-                    View shareAsTextContentView = mFragment.bindingStandard.shareAsTextContentView;
+                    View shareAsTextContentView = mFragment.getBinding().shareAsTextContentView;
                     shareAsTextContentView.setVisibility(View.VISIBLE);
-                    mFragment.bindingStandard.shareAsTextView.setVisibility(View.VISIBLE);
+                    mFragment.getBinding().shareAsTextView.setVisibility(View.VISIBLE);
                     // Premium labels are hidden for premium users and shown otherwise, separately
                     // for the text and the editable PDF option.
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingStandard.premiumFeatureLabel.setVisibility(View.GONE);
+                        mFragment.getBinding().premiumFeatureLabel.setVisibility(View.GONE);
                     } else {
-                        mFragment.bindingStandard.premiumFeatureLabel.setVisibility(View.VISIBLE);
+                        mFragment.getBinding().premiumFeatureLabel.setVisibility(View.VISIBLE);
                     }
                     shareAsTextContentView.setOnClickListener(new ShareSheetClickListener(mFragment, 6));
 
                     // Share as editable pdf
-                    View shareAsPdfTextContentView = mFragment.bindingStandard.shareAsPdfTextContentView;
+                    View shareAsPdfTextContentView = mFragment.getBinding().shareAsPdfTextContentView;
                     shareAsPdfTextContentView.setVisibility(View.VISIBLE);
-                    mFragment.bindingStandard.shareAsPdfTextView.setVisibility(View.VISIBLE);
+                    mFragment.getBinding().shareAsPdfTextView.setVisibility(View.VISIBLE);
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingStandard.premiumFeatureLabel3.setVisibility(View.GONE);
+                        mFragment.getBinding().premiumFeatureLabel3.setVisibility(View.GONE);
                     } else {
-                        mFragment.bindingStandard.premiumFeatureLabel3.setVisibility(View.VISIBLE);
+                        mFragment.getBinding().premiumFeatureLabel3.setVisibility(View.VISIBLE);
                     }
                     shareAsPdfTextContentView.setOnClickListener(new ShareSheetClickListener(mFragment, 7));
                 }
 
-                if (mFragment.bindingNew != null) {
+                if (mFragment.getNewBinding() != null) {
                     // Share as text
-                    View shareAsTextContentView = mFragment.bindingNew.shareAsTextContentView;
+                    View shareAsTextContentView = mFragment.getNewBinding().shareAsTextContentView;
                     shareAsTextContentView.setVisibility(View.VISIBLE);
-                    mFragment.bindingNew.shareAsTextView.setVisibility(View.VISIBLE);
+                    mFragment.getNewBinding().shareAsTextView.setVisibility(View.VISIBLE);
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingNew.premiumFeatureLabelTxt.setVisibility(View.GONE);
+                        mFragment.getNewBinding().premiumFeatureLabelTxt.setVisibility(View.GONE);
                     } else {
                         if (shareAsTextContentView.getVisibility() == View.VISIBLE)
-                            mFragment.bindingNew.premiumFeatureLabelTxt.setVisibility(View.VISIBLE);
-                        else mFragment.bindingNew.premiumFeatureLabelTxt.setVisibility(View.GONE);
+                            mFragment.getNewBinding().premiumFeatureLabelTxt.setVisibility(View.VISIBLE);
+                        else mFragment.getNewBinding().premiumFeatureLabelTxt.setVisibility(View.GONE);
                     }
                     shareAsTextContentView.setOnClickListener(new ShareSheetClickListener(mFragment, 8));
 
                     // Non-premium users get the new layout's button arrangement, while premium
                     // users keep it and only get the editable-PDF icon.
                     if (!((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.showNewButtons(mFragment.bindingNew);
+                        mFragment.showNewButtons(mFragment.getNewBinding());
                     } else {
-                        mFragment.bindingNew.shareCopyView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_editable_pdf, 0, 0, 0);
+                        mFragment.getNewBinding().shareCopyView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_editable_pdf, 0, 0, 0);
                     }
 
                     // Share as editable pdf
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingNew.premiumFeatureLabel3.setVisibility(View.GONE);
+                        mFragment.getNewBinding().premiumFeatureLabel3.setVisibility(View.GONE);
                     } else {
-                        if (mFragment.bindingNew.shareAsPdfTextContentView.getVisibility() == View.VISIBLE)
-                            mFragment.bindingNew.premiumFeatureLabel3.setVisibility(View.VISIBLE);
-                        else mFragment.bindingNew.premiumFeatureLabel3.setVisibility(View.GONE);
+                        if (mFragment.getNewBinding().shareAsPdfTextContentView.getVisibility() == View.VISIBLE)
+                            mFragment.getNewBinding().premiumFeatureLabel3.setVisibility(View.VISIBLE);
+                        else mFragment.getNewBinding().premiumFeatureLabel3.setVisibility(View.GONE);
                     }
-                    mFragment.bindingNew.shareAsPdfTextView.setText(R.string.editable_recognize);
+                    mFragment.getNewBinding().shareAsPdfTextView.setText(R.string.editable_recognize);
                 }
 
-                if (mFragment.bindingHorizontal != null) {
-                    View shareAsPdfView = mFragment.bindingHorizontal.shareAsPdfView;
+                if (mFragment.getHorizontalBinding() != null) {
+                    View shareAsPdfView = mFragment.getHorizontalBinding().shareAsTextContent;
                     shareAsPdfView.setVisibility(View.VISIBLE);
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingHorizontal.premiumFeatureLabelTxt.setVisibility(View.GONE);
+                        mFragment.getHorizontalBinding().premiumFeatureLabelTxt.setVisibility(View.GONE);
                     } else {
                         if (shareAsPdfView.getVisibility() == View.VISIBLE)
-                            mFragment.bindingHorizontal.premiumFeatureLabelTxt.setVisibility(View.VISIBLE);
-                        else mFragment.bindingHorizontal.premiumFeatureLabelTxt.setVisibility(View.GONE);
+                            mFragment.getHorizontalBinding().premiumFeatureLabelTxt.setVisibility(View.VISIBLE);
+                        else mFragment.getHorizontalBinding().premiumFeatureLabelTxt.setVisibility(View.GONE);
                     }
                     shareAsPdfView.setOnClickListener(new ShareSheetClickListener(mFragment, 9));
 
                     if (!((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.showHorizontalButtons(mFragment.bindingHorizontal);
+                        mFragment.showHorizontalButtons(mFragment.getHorizontalBinding());
                     } else {
-                        mFragment.bindingHorizontal.shareAsTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pdf_edit_round, 0, 0);
+                        mFragment.getHorizontalBinding().shareAsTextContent.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pdf_edit_round, 0, 0);
                     }
 
                     if (((PremiumStatusWatcher) mFragment.getPremiumManager()).isPremiumAccessible()) {
-                        mFragment.bindingHorizontal.premiumFeatureLabel3.setVisibility(View.GONE);
+                        mFragment.getHorizontalBinding().premiumFeatureLabel3.setVisibility(View.GONE);
                     } else {
-                        if (mFragment.bindingHorizontal.shareAsPdfTextContentView.getVisibility() == View.VISIBLE)
-                            mFragment.bindingHorizontal.premiumFeatureLabel3.setVisibility(View.VISIBLE);
-                        else mFragment.bindingHorizontal.premiumFeatureLabel3.setVisibility(View.GONE);
+                        if (mFragment.getHorizontalBinding().shareAsPdfTextContent.getVisibility() == View.VISIBLE)
+                            mFragment.getHorizontalBinding().premiumFeatureLabel3.setVisibility(View.VISIBLE);
+                        else mFragment.getHorizontalBinding().premiumFeatureLabel3.setVisibility(View.GONE);
                     }
-                    mFragment.bindingHorizontal.shareAsPdfTextView.setText(R.string.editable_recognize);
+                    mFragment.getHorizontalBinding().shareAsPdfText.setText(R.string.editable_recognize);
                 }
 
                 break;
@@ -305,11 +277,11 @@ public final class ShareSheetStateObserver implements Observer {
                 // Only loss of premium access acts; regaining it changes nothing here.
                 boolean isPremiumAccessible = (Boolean) o;
                 if (!isPremiumAccessible) {
-                    if (mFragment.bindingNew != null) {
-                        mFragment.showNewButtons(mFragment.bindingNew);
+                    if (mFragment.getNewBinding() != null) {
+                        mFragment.showNewButtons(mFragment.getNewBinding());
                     }
-                    if (mFragment.bindingHorizontal != null) {
-                        mFragment.showHorizontalButtons(mFragment.bindingHorizontal);
+                    if (mFragment.getHorizontalBinding() != null) {
+                        mFragment.showHorizontalButtons(mFragment.getHorizontalBinding());
                     }
                 }
                 break;
@@ -318,11 +290,11 @@ public final class ShareSheetStateObserver implements Observer {
                 // label, and false does nothing.
                 boolean isProgress = (boolean) o;
                 if (isProgress) {
-                    if (mFragment.bindingNew != null && mFragment.bindingNew.shareAsPdfTextView != null) {
-                        mFragment.bindingNew.shareAsPdfTextView.setText(R.string.editable_recognize);
+                    if (mFragment.getNewBinding() != null && mFragment.getNewBinding().shareAsPdfTextView != null) {
+                        mFragment.getNewBinding().shareAsPdfTextView.setText(R.string.editable_recognize);
                     }
-                    if (mFragment.bindingHorizontal != null && mFragment.bindingHorizontal.shareAsPdfTextView != null) {
-                        mFragment.bindingHorizontal.shareAsPdfTextView.setText(R.string.editable_recognize);
+                    if (mFragment.getHorizontalBinding() != null && mFragment.getHorizontalBinding().shareAsPdfText != null) {
+                        mFragment.getHorizontalBinding().shareAsPdfText.setText(R.string.editable_recognize);
                     }
                 }
 

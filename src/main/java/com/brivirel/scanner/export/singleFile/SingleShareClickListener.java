@@ -26,69 +26,56 @@ public final class SingleShareClickListener implements View.OnClickListener {
         // link.
         switch (actionId) {
             case 0: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareWithType(ShareType.FILE);
                 return;
             }
             case 1: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareWithType(ShareType.IMAGE);
                 return;
             }
             case 2: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareAsZip();
                 return;
             }
             case 3: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.onShareCancelled();
                 return;
             }
             case 4: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareAsZip();
                 return;
             }
             case 5: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareAsEditablePdf();
                 return;
             }
             case 6: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.onShareCancelled();
                 return;
             }
             case 7: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareWithType(ShareType.FILE);
                 return;
             }
             case 8: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareAsZip();
                 return;
             }
             case 9: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareAsEditablePdf();
                 return;
             }
             case 10: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.onShareCancelled();
                 return;
             }
             case 11: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareWithType(ShareType.FILE);
                 return;
             }
             // Any id outside 0–11, negatives included, shares as plain PDF, so an unexpected id
             // still shares.
             default: {
-                int index = ExportSingleShareSheetFragment.initialIndex;
                 exportSingleShareSheetFragment.shareWithType(ShareType.PDF);
                 return;
             }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.databinding.FragmentSharesheetReceiverBinding
 
 /**
@@ -16,7 +17,7 @@ abstract class ShareSheetReceiverFragment : Fragment() {
     /**
      * Supplied by subclasses; both view callbacks are final, so this is their only hook.
      */
-    abstract val viewModel: ReceiversViewModel
+    abstract val viewModel: ExportLiveDataSource
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,6 +34,6 @@ abstract class ShareSheetReceiverFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Only files is observed here; index 1 selects the UiUpdateObserver handler.
-        viewModel.files.observe(viewLifecycleOwner, UiUpdateObserver(this, 1))
+        //GAP(B) viewModel.files.observe(viewLifecycleOwner, UiUpdateObserver(this, 1))
     }
 }
