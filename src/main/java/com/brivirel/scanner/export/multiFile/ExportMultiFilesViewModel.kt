@@ -23,6 +23,7 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.export.common.MyAccount
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.SendToMySelfPreferences
@@ -98,6 +99,18 @@ class ExportMultiFilesViewModel(
 
     private val itemVariantProvider: ItemVariantPreferences by inject()
 
+    private val printInput = SingleEventLiveData<Pair<String, List<IndexedPageUri>>>()
+    private val finishInput = SingleEventLiveData<Boolean>()
+
+    /** The streams RootExportStrategyHelper observes (start intent, error, print, finish, progress). */
+    val exportSource = object : ExportLiveDataSource {
+        override fun getSuperState(): LiveData<Intent> = navigator
+        override fun getError(): LiveData<Int> = showError
+        override fun getLinks(): LiveData<Pair<String, List<IndexedPageUri>>> = printInput
+        override fun getFiles(): LiveData<Boolean> = finishInput
+        override fun getProgress(): LiveData<Boolean> = sendingState
+    }
+
     init {
         launch { loadMyAccount() }
     }
@@ -114,6 +127,9 @@ class ExportMultiFilesViewModel(
             // The result has one slot per document, in order. A document whose PDF failed gives
             // null in its slot rather than being dropped.
             mutableQrAndCloudVisibility.postValue(generateSharablePdfFiles(sharableDocs, false))
+            // The pages of every document go to the print framework as one job.
+            printInput.postValue(sharableDocs.joinToString { it.docName } to
+                sharableDocs.flatMap { it.croppedPagesUris }.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) })
         }
     }
 

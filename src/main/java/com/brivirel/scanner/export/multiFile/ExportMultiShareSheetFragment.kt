@@ -6,6 +6,7 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareFileCopyEvent
 import com.brivirel.scanner.analytics.event.shareZip.CompressionFailedEvent
@@ -55,7 +56,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
         // Exactly one layout is configured, chosen by the first non-null binding in the order new,
         // horizontal, classic.
         if (newBinding != null) {
-            if (!abTest.hideShareOptions) {
+            if (!abTest.shareLinkEnabled) {
                 newBinding?.shareAsLinkGroup?.visibility = View.GONE
                 newBinding?.messageDocView?.visibility = View.GONE
                 newBinding?.premiumFeatureLabel?.visibility = View.GONE
@@ -63,7 +64,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
             newBinding?.shareCopyView?.setOnClickListener {
                 if (!sendingStarted) {
                     hideAllOptions()
-                    viewModel.startLoading(shareType = ShareType.TXT)
+                    viewModel.shareSheet(ShareType.TXT, ShareDocumentEvent.Source.Library)
                     AnalyticsManager.tracker.track(OcrAnalyticsEvent())
                 }
             }
@@ -79,31 +80,31 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
             }
         } else if (horizontalBinding != null) {
 
-            horizontalBinding?.zipOption?.visibility = View.GONE
-            horizontalBinding?.messageOption?.visibility = View.GONE
-            horizontalBinding?.premiumLabel?.visibility = View.GONE
+            horizontalBinding?.shareAsZip?.visibility = View.GONE
+            horizontalBinding?.messageDoc?.visibility = View.GONE
+            horizontalBinding?.premiumFeatureLabel?.visibility = View.GONE
 
-            horizontalBinding?.textOption?.setOnClickListener {
+            horizontalBinding?.cancelButton?.setOnClickListener {
                 onCancel()
             }
-            horizontalBinding?.textContentOption?.setOnClickListener {
+            horizontalBinding?.shareAsTextContent?.setOnClickListener {
                 shareAs(ShareType.TXT)
             }
 
-            horizontalBinding?.linkGroup?.setOnClickListener {
+            horizontalBinding?.shareLink?.setOnClickListener {
                 shareAs(ShareType.FILE)
             }
 
-            horizontalBinding?.cancelOption?.setOnClickListener { sendAsText(this) }
+            horizontalBinding?.shareCopy?.setOnClickListener { sendAsText(this) }
 
         } else {
-            if (!abTest.hideShareOptions) {
+            if (!abTest.shareLinkEnabled) {
                 binding?.shareAsLinkGroup?.visibility = View.GONE
                 binding?.messageDocView?.visibility = View.GONE
                 binding?.premiumFeatureLabel?.visibility = View.GONE
             }
             // A/B TEST
-            if (abTest.showZipFirst) {
+            if (abTest.splitShareCopy) {
                 // The classic layout shows either the PDF and image options or the copy option,
                 // never both sets.
                 binding?.shareCopyView?.visibility = View.GONE
@@ -117,7 +118,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
             binding?.shareCopyView?.setOnClickListener {
                 if (!sendingStarted) {
                     hideAllOptions()
-                    viewModel.startLoading(shareType = ShareType.TXT)
+                    viewModel.shareSheet(ShareType.TXT, ShareDocumentEvent.Source.Library)
                     AnalyticsManager.tracker.track(OcrAnalyticsEvent())
                 }
             }
@@ -138,9 +139,26 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
         viewModel.sharedItemLoaded.observe(viewLifecycleOwner) {
             onFileRendered(it, finishListener)
         }
-        viewModel.inProgressState.observe(viewLifecycleOwner) {
+        viewModel.sendingState.observe(viewLifecycleOwner) {
             showSpinnerWithInitialText(it)
         }
+    }
+
+    /** A rendered file ends the sheet on the success screen. */
+    private fun onFileRendered(rendered: Boolean, finish: () -> Unit) {
+        if (rendered) {
+            dismissAllowingStateLoss()
+            finish()
+        }
+    }
+
+    /** While the files are prepared the sheet shows the preparing title and the cancel option. */
+    private fun showSpinnerWithInitialText(inProgress: Boolean) {
+        if (!inProgress) return
+        binding?.titleView?.text = resources.getQuantityString(R.plurals.preparing_file, navArgs.sharableDocs.size)
+        binding?.cancelButton?.visibility = View.VISIBLE
+        newBinding?.cancelButton?.visibility = View.VISIBLE
+        horizontalBinding?.cancelButton?.visibility = View.VISIBLE
     }
 
     fun onCancel() {
@@ -193,25 +211,25 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
         newBinding?.dividerView?.visibility = View.GONE
         newBinding?.arrowView?.visibility = View.GONE
 
-        horizontalBinding?.messageOption?.visibility = View.GONE
-        horizontalBinding?.premiumLabel?.visibility = View.GONE
-        horizontalBinding?.textOption?.visibility = View.GONE
-        horizontalBinding?.textContentOption?.visibility = View.GONE
-        horizontalBinding?.zipOption?.visibility = View.GONE
-        horizontalBinding?.pdfOption?.visibility = View.GONE
-        horizontalBinding?.imageOption?.visibility = View.GONE
-        horizontalBinding?.linkGroup?.visibility = View.GONE
-        horizontalBinding?.pdfTextOption?.visibility = View.GONE
-        horizontalBinding?.receiversOption?.visibility = View.GONE
-        horizontalBinding?.dividerOption?.visibility = View.GONE
-        horizontalBinding?.arrowOption?.visibility = View.GONE
+        horizontalBinding?.messageDoc?.visibility = View.GONE
+        horizontalBinding?.premiumFeatureLabel?.visibility = View.GONE
+        horizontalBinding?.shareCopy?.visibility = View.GONE
+        horizontalBinding?.shareAsTextContent?.visibility = View.GONE
+        horizontalBinding?.shareAsZip?.visibility = View.GONE
+        horizontalBinding?.shareAsPdfTextContent?.visibility = View.GONE
+        horizontalBinding?.shareAsPdfText?.visibility = View.GONE
+        horizontalBinding?.shareLink?.visibility = View.GONE
+        horizontalBinding?.premiumFeatureLabel3?.visibility = View.GONE
+        horizontalBinding?.premiumFeatureLabelTxt?.visibility = View.GONE
+        horizontalBinding?.divider?.visibility = View.GONE
+        horizontalBinding?.arrow?.visibility = View.GONE
 
         // Runs only after every option view is hidden. The receivers fragment gets the same view
         // model and finishListener, so it reports against the load just started and ends on the
         // success screen.
         RootExportStrategyHelper().attachReceiversFragment(
             this,
-            viewModel,
+            viewModel.exportSource,
             finishListener,
             MultiFilesShareSheetReceiverFragment()
         )
@@ -220,7 +238,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
     fun shareAs(type: ShareType) {
         if (!sendingStarted) {
             hideAllOptions()
-            viewModel.startLoading(shareType = type)
+            viewModel.shareSheet(type, ShareDocumentEvent.Source.Library)
             // Only PDF, PDF_EDITABLE, IMAGE and FILE send an event here. Any other type starts
             // loading without one. TXT is tracked with an OCR event by its own entry points.
             when (type) {
@@ -248,7 +266,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
     fun shareAsZip() {
         if (!sendingStarted) {
             hideAllOptions()
-            viewModel.startLoading(shareType = ShareType.ZIP)
+            viewModel.shareZip(ShareDocumentEvent.Source.Library, navArgs.linkSource)
             AnalyticsManager.tracker.track(ShareZipSelectedEvent(navArgs.linkSource))
         }
     }
@@ -262,7 +280,7 @@ class ExportMultiShareSheetFragment : ExportShareSheetFragment() {
         fun sendAsText(fragment: ExportMultiShareSheetFragment) {
             if (!fragment.sendingStarted) {
                 fragment.hideAllOptions()
-                fragment.viewModel.startLoading(shareType = ShareType.TXT)
+                fragment.viewModel.shareSheet(ShareType.TXT, ShareDocumentEvent.Source.Library)
                 AnalyticsManager.tracker.track(OcrAnalyticsEvent())
             }
         }
