@@ -24,7 +24,8 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as Docum
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
 import com.brivirel.scanner.export.common.ExportViewModel
-import com.brivirel.scanner.export.common.ExportLiveDataSource
+import com.brivirel.scanner.export.common.ExportDataSource
+import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
 import com.brivirel.scanner.export.singleFile.root.ExportSubDialog
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.export.common.ShareType
@@ -71,7 +72,8 @@ class DocumentExportViewModel(
         private val premiumManager: PremiumStatusFlow,
         private val promoManager: PromoImageUriProvider
 ) : ExportViewModel(application),
-        ExportLiveDataSource,
+        ExportDataSource,
+        ExportReceiversActions,
         ExportFileInfoState,
         ExportHost,
         PlacePageNumberHost {
@@ -144,7 +146,7 @@ class DocumentExportViewModel(
     val ocrEnabled: MutableLiveData<Boolean> = ocrEnabledInput
 
     private val emailPickerInput = SingleLiveEvent<Unit>()
-    val emailPicker: SingleLiveEvent<Unit> = emailPickerInput
+    override fun getEmailPicker(): SingleLiveEvent<Unit> = emailPickerInput
 
     override fun getProgress(): LiveData<Boolean> = inProgress
 
@@ -426,6 +428,11 @@ class DocumentExportViewModel(
         }
     }
 
+    /** The file info's settings action: the export dialog shows the settings. */
+    fun onInfoActionClick() {
+        viewModeInput.postValue(ExportViewMode.SETTINGS)
+    }
+
     fun requestPageNumberPlacement() {
         launch {
             placePageNumbersInput.postValue(Unit)
@@ -461,7 +468,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onEmailClick() {
+    override fun onEmailClick() {
         val pagesProvider = defaultIndexedSelectedPageUrlsProvider
         val packageName = mailPackage.value
         // Without a chosen mail app, nothing is shared.
@@ -470,29 +477,29 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onWeChatClick() =
+    override fun onWeChatClick() =
             shareToPackage("com.tencent.mm", DocumentShareReceiver.WeChat, defaultIndexedSelectedPageUrlsProvider)
 
-    fun saveEmail(target: ExportEmailTarget) {
+    override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
         }
     }
 
-    fun requestToOpenEmailPicker() {
+    override fun requestToOpenEmailPicker() {
         launch {
             emailPickerInput.postValue(Unit)
         }
     }
 
-    fun actionToShareToMySelf() {
+    override fun actionToShareToMySelf() {
         launch {
             // Runs the same path as the email button, with the stored mail package.
             onEmailClick()
         }
     }
 
-    fun shareMore() {
+    override fun shareMore() {
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.More, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, false)
             shareIntentInput.postValue(buildShareIntent(uri, null))
@@ -503,14 +510,14 @@ class DocumentExportViewModel(
         errorMessageInput.postValue(message)
     }
 
-    fun onGoogleDriveClick() =
+    override fun onGoogleDriveClick() =
             shareToPackage(
                     "com.google.android.apps.docs",
                     DocumentShareReceiver.GoogleDrive,
                     defaultIndexedSelectedPageUrlsProvider
             )
 
-    fun print() {
+    override fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, false)
@@ -518,7 +525,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun saveImages() {
+    override fun saveImages() {
         launch {
             saveImages(defaultIndexedSelectedPageUrlsProvider)
         }
@@ -554,7 +561,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onQQClick() =
+    override fun onQQClick() =
             shareToPackage("com.tencent.mobileqq", DocumentShareReceiver.QQ, defaultIndexedSelectedPageUrlsProvider)
 
     override fun onCleared() {
@@ -625,7 +632,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun savePdf() {
+    override fun savePdf() {
         // Stores the URI for later use, and it stays null on failure.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Pdf, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)

@@ -1,49 +1,26 @@
 package com.brivirel.scanner.export.common.receivers;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-
-import com.brivirel.ktandroid.arch.SingleLiveEvent;
 import com.brivirel.scanner.export.common.ExportEmailTarget;
+
 
 /**
  * Click handlers return nothing; their results reach the UI through the LiveData and
  * SingleLiveEvent getters. MutableLiveData returns also let callers post values.
  */
 public interface ExportReceiversActions {
-    void onGoogleDriveClick();
-
-    MutableLiveData getAccounts();
-
-    LiveData getProgressVisible();
-
-    void onOtherAppsClick();
-
-    void selectAccount(ExportEmailTarget account);
-
-    void onShareLongClick();
-
-    void onDropboxClick();
-
-    void onSaveToGalleryClick();
-
-    MutableLiveData selectedAccount();
-
+    // The receivers of the export dialog, as the export view model names them.
     void onEmailClick();
-
-    MutableLiveData singleSendClick();
-
-    void onSendClick();
-
-    void onStorageGranted();
-
-    SingleLiveEvent getNavigator();
-
-    MutableLiveData singleShareClick();
-
-    void onPrintClick();
-
-    MutableLiveData startSharing();
-
-    void onSaveStorageGranted();
+    void onQQClick();
+    void onGoogleDriveClick();
+    void print();
+    void shareMore();
+    void saveImages();
+    void savePdf();
+    void actionToShareToMySelf();
+    void onWeChatClick();
+    void requestToOpenEmailPicker();
+    void saveEmail(ExportEmailTarget target);
+    LiveData getEmailPicker();
+    LiveData getProgress();
 }

@@ -25,19 +25,19 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.position) {
             case 0:
-                this.fragment.getReceiversActions().onEmailClick();
+                this.fragment.getViewModel().onEmailClick();
                 return;
             case 1:
-                this.fragment.getReceiversActions().onDropboxClick();
+                this.fragment.getViewModel().onQQClick();
                 return;
             case 2:
-                this.fragment.getReceiversActions().onGoogleDriveClick();
+                this.fragment.getViewModel().onGoogleDriveClick();
                 return;
             case 3:
-                this.fragment.getReceiversActions().onPrintClick();
+                this.fragment.getViewModel().print();
                 return;
             case 4:
-                this.fragment.getReceiversActions().onOtherAppsClick();
+                this.fragment.getViewModel().shareMore();
                 return;
             case 5:
                 {
@@ -45,15 +45,15 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
                     // ignored.
                     Context context = this.fragment.getContext();
                     if (context != null) {
-                        ExportReceiversFragment$setListeners$1$7$1 action = new ExportReceiversFragment$setListeners$1$7$1(this.fragment);
+                        Runnable action = this.fragment.getViewModel()::saveImages;
                         // Storage permission is only requested below API 29.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            action.invoke();
+                            action.run();
                         } else if (ContextCompat.checkSelfPermission(context,
                                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            this.fragment.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                            this.fragment.getPermissionLauncher().launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
-                            action.invoke();
+                            action.run();
                         }
                     }
                     return;
@@ -64,24 +64,24 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
                     if (context != null) {
                         // Matches case 5, except it builds a different action and requests
                         // permission through saveStoragePermissionLauncher.
-                        ExportReceiversFragment$setListeners$1$8$1 action = new ExportReceiversFragment$setListeners$1$8$1(this.fragment);
+                        Runnable action = this.fragment.getViewModel()::savePdf;
                         // Storage permission is only requested below API 29.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            action.invoke();
+                            action.run();
                         } else if (ContextCompat.checkSelfPermission(context,
                                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            this.fragment.saveStoragePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                            this.fragment.getSecondPermissionLauncher().launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
-                            action.invoke();
+                            action.run();
                         }
                     }
                     return;
                 }
             case 7:
-                this.fragment.getReceiversActions().onSendClick();
+                this.fragment.getViewModel().actionToShareToMySelf();
                 return;
             default:
-                this.fragment.getReceiversActions().onSaveToGalleryClick();
+                this.fragment.getViewModel().onWeChatClick();
                 return;
         }
     }

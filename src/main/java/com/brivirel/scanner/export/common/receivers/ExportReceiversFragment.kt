@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.brivirel.scanner.databinding.FragmentExportReceiversBinding
-import com.brivirel.scanner.export.common.MyAccount
+import com.brivirel.scanner.export.common.ExportEmailTarget
 
 /**
  * Subclasses supply only viewModel; view inflation, result handling, observers and click wiring
@@ -19,22 +19,22 @@ import com.brivirel.scanner.export.common.MyAccount
  */
 abstract class ExportReceiversFragment : Fragment() {
     protected var binding: FragmentExportReceiversBinding? = null
-    abstract val viewModel: ReceiversViewModel
+    abstract val viewModel: ExportReceiversActions
 
     // The second argument selects which permission result handler runs.
-    protected val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            ReceiversPermissionCallback(this, 0)
+            ExportReceiversResultCallback(this, 0)
         )
     /**
      * Index 1 sends this launcher's result to a different handler than permissionLauncher's index
      * 0.
      */
-    protected val secondPermissionLauncher: ActivityResultLauncher<String> =
+    val secondPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            ReceiversPermissionCallback(this, 1)
+            ExportReceiversResultCallback(this, 1)
         )
 
     @Suppress("DEPRECATION")
@@ -48,7 +48,7 @@ abstract class ExportReceiversFragment : Fragment() {
             val authAccount =  data?.extras?.get(AccountManager.KEY_ACCOUNT_NAME) as? String
             val accountType =  data?.extras?.get(AccountManager.KEY_ACCOUNT_TYPE) as? String
             if (authAccount != null && accountType != null) {
-                viewModel.selectReceiver(MyAccount(authAccount, accountType))
+                viewModel.saveEmail(ExportEmailTarget(authAccount, accountType, GMAIL_PACKAGE))
             }
         }
     }
@@ -67,28 +67,33 @@ abstract class ExportReceiversFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // The index picks which handler the observer runs, so each stream must keep its matching
-        // index.
-        viewModel.receiverName.observe(viewLifecycleOwner, ReceiversUiObserver(this, 0))
-        viewModel.receivers.observe(viewLifecycleOwner, ReceiversUiObserver(this, 3))
-        viewModel.errorMessages.observe(viewLifecycleOwner, ReceiversUiObserver(this, 6))
-        viewModel.exportAllowed.observe(viewLifecycleOwner, ReceiversUiObserver(this, 1))
-        viewModel.sendingState.observe(viewLifecycleOwner, ReceiversUiObserver(this, 4))
-        viewModel.navigator.observe(viewLifecycleOwner, ReceiversUiObserver(this, 5))
-        viewModel.files.observe(viewLifecycleOwner, ReceiversUiObserver(this, 2))
-        binding?.let {
-            // The index picks each view's click action; receiverItem also has a separate
-            // long-click listener.
-            it.addButton.setOnClickListener(ReceiversClickListener(this, 0))
-            it.receiverItem.setOnClickListener(ReceiversClickListener(this, 1))
-            it.receiverItem.setOnLongClickListener(ReceiversLongClickListener(this))
-            it.sendButton.setOnClickListener(ReceiversClickListener(this, 2))
-            it.shareButton.setOnClickListener(ReceiversClickListener(this, 3))
-            it.copyButton.setOnClickListener(ReceiversClickListener(this, 4))
-            it.emailButton.setOnClickListener(ReceiversClickListener(this, 5))
-            it.driveButton.setOnClickListener(ReceiversClickListener(this, 6))
-            it.dropboxButton.setOnClickListener(ReceiversClickListener(this, 7))
-            it.closeButton.setOnClickListener(ReceiversClickListener(this, 8))
+        // While the export runs, the progress layer covers the receivers.
+        viewModel.getProgress().observe(viewLifecycleOwner) { inProgress ->
+            binding?.progressFrameLayout?.visibility = if (inProgress == true) View.VISIBLE else View.GONE
         }
+        // Editing the send-to-myself address opens the system's account chooser (request 112).
+        viewModel.getEmailPicker().observe(viewLifecycleOwner) {
+            @Suppress("DEPRECATION")
+            startActivityForResult(AccountManager.newChooseAccountIntent(null, null, arrayOf(GOOGLE_ACCOUNT_TYPE), null, null, null, null), 112)
+        }
+        binding?.let {
+            // The index picks each view's click action; the send-to-myself item also has a
+            // long-click listener that edits the address.
+            it.mailTextView.setOnClickListener(ExportReceiversClickListener(this, 0))
+            it.qqTextView.setOnClickListener(ExportReceiversClickListener(this, 1))
+            it.googleDriveTextView.setOnClickListener(ExportReceiversClickListener(this, 2))
+            it.printTextView.setOnClickListener(ExportReceiversClickListener(this, 3))
+            it.moreTextView.setOnClickListener(ExportReceiversClickListener(this, 4))
+            it.imageTextView.setOnClickListener(ExportReceiversClickListener(this, 5))
+            it.pdgTextView.setOnClickListener(ExportReceiversClickListener(this, 6))
+            it.mySelfTextView.setOnClickListener(ExportReceiversClickListener(this, 7))
+            it.mySelfTextView.setOnLongClickListener(ExportReceiversLongClickListener(this))
+            it.weChatTextView.setOnClickListener(ExportReceiversClickListener(this, 8))
+        }
+    }
+
+    private companion object {
+        const val GOOGLE_ACCOUNT_TYPE = "com.google"
+        const val GMAIL_PACKAGE = "com.google.android.gm"
     }
 }

@@ -15,7 +15,7 @@ public final class ExportReceiversLongClickListener implements View.OnLongClickL
     @Override
     // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.fragment.getReceiversActions().onShareLongClick();
+        this.fragment.getViewModel().requestToOpenEmailPicker();
         // Returning true consumes the long press, so Android does not also deliver a click for it.
         return true;
     }

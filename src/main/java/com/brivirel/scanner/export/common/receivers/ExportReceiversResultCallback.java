@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Position 0 pairs with the storage grant callback; any other position pairs with the save-storage
  * grant callback.
  */
-public final class ExportReceiversResultCallback implements ActivityResultCallback {
+public final class ExportReceiversResultCallback implements ActivityResultCallback<Boolean> {
     public final ExportReceiversFragment fragment;
     public final int position;
 
@@ -17,7 +17,7 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
 
     @Override
     // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         switch (this.position) {
             case 0:
                 {
@@ -25,7 +25,7 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
                     boolean granted = (Boolean) obj;
                     // A denied permission calls nothing.
                     if (granted) {
-                        this.fragment.getReceiversActions().onStorageGranted();
+                        this.fragment.getViewModel().saveImages();
                     }
                     return;
                 }
@@ -33,7 +33,7 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
                 {
                     boolean granted = (Boolean) obj;
                     if (granted) {
-                        this.fragment.getReceiversActions().onSaveStorageGranted();
+                        this.fragment.getViewModel().savePdf();
                     }
                     return;
                 }

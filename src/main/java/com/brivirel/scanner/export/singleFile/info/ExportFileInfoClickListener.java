@@ -28,14 +28,14 @@ public final class ExportFileInfoClickListener implements View.OnClickListener {
         // the click to the view model, which the lazy resolves on first use.
         switch (action) {
             case 0: {
-                ExportCompletionListener completionListener = fragment.completionListener;
+                ExportCompletionListener completionListener = fragment.getListener();
                 if (completionListener != null) {
                     completionListener.onComplete();
                 }
                 break;
             }
             default: {
-                DocumentExportViewModel viewModel = (DocumentExportViewModel) fragment.viewModelLazy.getValue();
+                DocumentExportViewModel viewModel = fragment.getViewModel();
                 viewModel.onInfoActionClick();
                 break;
             }

@@ -9,22 +9,24 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.ExportSingleFileContentHeaderBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.bumptech.glide.Glide
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.slf4j.helpers.c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import android.graphics.drawable.ColorDrawable
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExportFileInfoFragment: Fragment() {
 
     /**
      * Shares the view model with the parent fragment. Without a parent fragment, this cast throws.
      */
-    private val viewModel : DocumentExportViewModel by sharedViewModel(ownerProducer = { parentFragment as ViewModelStoreOwner })
+    val viewModel : DocumentExportViewModel by viewModel(ownerProducer = { parentFragment as ViewModelStoreOwner })
 
-    private var listener : ExportCompletionListener? = null
+    var listener : ExportCompletionListener? = null
 
     private var binding: ExportSingleFileContentHeaderBinding? = null
 
@@ -54,29 +56,28 @@ class ExportFileInfoFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.mainPageUriLiveData.observe(viewLifecycleOwner){ uri ->
-            binding?.previewImage?.let { image ->
-                c_2.G(
-                    image,
-                    Glide.with(this),
-                    uri,
-                    resources.getDimension(R.dimen.export_title_page_preview_corner_radius).toInt(),
-                    ResourcesCompat.getColor(resources, R.color.background_dark, null)
-                )
+            binding?.firstPageImageView?.let { image ->
+                Glide.with(this)
+                    .load(uri)
+                    .transform(CenterCrop(), RoundedCorners(resources.getDimension(R.dimen.export_title_page_preview_corner_radius).toInt()))
+                    .placeholder(ColorDrawable(ResourcesCompat.getColor(resources, R.color.background_dark, null)))
+                    .into(image)
             }
         }
 
-        viewModel.uiUpdateLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 3))
+        //GAP(B) viewModel.uiUpdateLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 3))
+        viewModel.fileName.observe(viewLifecycleOwner) { title -> binding?.docNameTextView?.text = title }
 
         // Both action views stay disabled while progress is true.
-        viewModel.progressLiveData.observe(viewLifecycleOwner){ isLoading ->
+        viewModel.getProgress().observe(viewLifecycleOwner){ isLoading ->
             disableTillProgressViews.forEach { it.isEnabled = !isLoading }
         }
 
 
-        binding?.firstActionView?.setOnClickListener(
+        binding?.closeView?.setOnClickListener(
             ExportFileInfoClickListener(this, 0)
         )
-        binding?.secondActionView?.setOnClickListener(
+        binding?.settingsImageView?.setOnClickListener(
             ExportFileInfoClickListener(this, 1)
         )
 
@@ -87,7 +88,7 @@ class ExportFileInfoFragment: Fragment() {
      * good.
      */
     private val disableTillProgressViews by lazy {
-        listOfNotNull(binding?.firstActionView,binding?.secondActionView)
+        listOfNotNull(binding?.closeView,binding?.settingsImageView)
     }
 
 }

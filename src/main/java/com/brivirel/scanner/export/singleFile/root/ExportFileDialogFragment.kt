@@ -10,11 +10,11 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
-import com.brivirel.scanner.export.common.ExportDataSource
+import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,9 +24,9 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
 
     private val navArgs by navArgs<ExportFileDialogFragmentArgs>()
 
-    private lateinit var viewModel: ExportDataSource
+    private lateinit var viewModel: DocumentExportViewModel
 
-    private val premiumStartHelper = GetPremiumStartHelper(this)
+    val premiumStartHelper = GetPremiumStartHelper(this)
 
     /**
      * Navigation to the success screen only happens when the host is a NavigatorActivity.
@@ -38,7 +38,7 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
 
     override fun getTheme() = R.style.ExportBottomSheetDialogFragment
 
-    private var binding: FragmentSingleFileExportBinding? = null
+    var binding: FragmentSingleFileExportBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,22 +71,23 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
             // This cast holds because onCreate always assigns a DocumentExportViewModel.
             // Observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed.
-            progress.observe(viewLifecycleOwner, ::onProgressChanged)
-            subDialogs.observe(viewLifecycleOwner, ::onSubDialogChanged)
-            finishEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 0))
-            errorEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 2))
-            receiversEvent.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 1))
+            getProgress().observe(viewLifecycleOwner, ::onProgressChanged)
+            //GAP(E) subDialogs.observe(viewLifecycleOwner, ::onSubDialogChanged)
+            sharedItemLoaded.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 0))
+            exportViewMode.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 2))
+            premiumShareSource.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 1))
         }
 
-        binding?.exportButton?.setOnClickListener { onExportButtonPressed() }
+        binding?.bottomLayout?.setOnClickListener { onExportButtonPressed() }
     }
 
     private fun onProgressChanged(exportInProgress: Boolean) {
         // Disabling the button while an export runs stops a second export from starting before the
         // first finishes.
-        binding?.exportButton?.isEnabled = !exportInProgress
+        binding?.bottomLayout?.isEnabled = !exportInProgress
     }
 
+    /*GAP(E) LimitExportDialogFragment and PlacePageNumberDialogFragment are still out of the build
     private fun onSubDialogChanged(subDialog: ExportSubDialog?) {
         // A null value has no dialog to map to, so it fails loudly.
         val (tag: String, fragment: DialogFragment) = when (subDialog) {
@@ -100,9 +101,15 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
             fragment.show(childFragmentManager, tag)
         }
     }
+    GAP(E)*/
 
     private fun onExportButtonPressed() {
-        viewModel.exportDocument(premiumStartHelper)
+        viewModel.shareSheet(ShareType.PDF, viewModel.shareSource)
+    }
+
+    /** A child screen (file info) is done: the export dialog closes. */
+    override fun onComplete() {
+        dismissAllowingStateLoss()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding;
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoFragment;
-import com.brivirel.scanner.export.singleFile.settings.ExportDocSettingsFragment;
+//GAP(E) import com.brivirel.scanner.export.singleFile.settings.ExportDocSettingsFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -40,9 +40,9 @@ public final class ExportFileDialogObserver implements Observer {
         // Null values are ignored, and so is a missing binding.
         if (it != null) {
           boolean hidden = (Boolean) it;
-          FragmentSingleFileExportBinding fragmentSingleFileExportBinding = fragment.binding;
+          FragmentSingleFileExportBinding fragmentSingleFileExportBinding = fragment.getBinding();
           if (fragmentSingleFileExportBinding != null) {
-            view = fragmentSingleFileExportBinding.overlay;
+            view = fragmentSingleFileExportBinding.blockReceiversLayout;
           }
           if (view != null) {
             if (hidden) {
@@ -55,7 +55,7 @@ public final class ExportFileDialogObserver implements Observer {
       case 1:
         if (it != null) {
           PremiumSource premiumSource = (PremiumSource) it;
-          fragment.premiumStartHelper.start(premiumSource);
+          fragment.getPremiumStartHelper().startOnce(premiumSource);
         }
         break;
       default:
@@ -69,11 +69,12 @@ public final class ExportFileDialogObserver implements Observer {
               // again.
               if (childFragmentManager.findFragmentByTag(infoFragment1) == null) {
                 FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-                beginTransaction.else_(R.id.topLayout, infoFragment, infoFragment1);
-                beginTransaction.try_();
+                beginTransaction.replace(R.id.topLayout, infoFragment, infoFragment1);
+                beginTransaction.commit();
               }
               break;
             }
+            /*GAP(E) ExportDocSettingsFragment is still out of the build
             case SETTINGS: {
               FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
 
@@ -81,22 +82,23 @@ public final class ExportFileDialogObserver implements Observer {
               String settingsFragment1 = "DOC_SETTINGS_FRAGMENT";
               if (childFragmentManager.findFragmentByTag(settingsFragment1) == null) {
                 FragmentTransaction beginTransaction2 = childFragmentManager.beginTransaction();
-                beginTransaction2.else_(R.id.topLayout, settingsFragment, settingsFragment1);
-                beginTransaction2.try_();
+                beginTransaction2.replace(R.id.topLayout, settingsFragment, settingsFragment1);
+                beginTransaction2.commit();
               }
               // The group is hidden while the settings are shown
               i = 8;
               break;
             }
+            GAP(E)*/
             default:
               // ExportViewMode has no other branch here, so a new constant must be added to this
               // switch.
               throw new NoWhenBranchMatchedException();
           }
           // For INFO, i stays 0, so the group becomes visible again.
-          FragmentSingleFileExportBinding binding = fragment.binding;
+          FragmentSingleFileExportBinding binding = fragment.getBinding();
           if (binding != null) {
-            group = binding.infoModeGroup;
+            group = binding.headerGroup;
             view = group;
           }
           if (view != null) {
