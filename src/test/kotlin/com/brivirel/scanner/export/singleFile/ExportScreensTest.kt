@@ -1,0 +1,102 @@
+package com.brivirel.scanner.export.singleFile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
+import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.resetFileProviderRoots
+import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.print.DocumentPrintAdapter
+import com.brivirel.scanner.waitFor
+import java.io.File
+import java.util.Date
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The export screens as the library and document screens open them: the share sheet (E1) and the export dialog (E2, E7). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ExportScreensTest.CapturingPrintManager::class])
+class ExportScreensTest {
+
+    /** The device's print framework: keeps the job the app hands over. */
+    @Implements(PrintManager::class)
+    class CapturingPrintManager {
+        @Implementation
+        fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            jobs += printJobName to documentAdapter
+            return null
+        }
+
+        companion object {
+            val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
+        }
+    }
+
+    private fun document(): SharableDoc {
+        val app = RuntimeEnvironment.getApplication()
+        resetFileProviderRoots()
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
+            File(app.cacheDir, "page$index.jpg").also { file ->
+                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }.let { Uri.fromFile(it) }
+        }
+        return SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
+    }
+
+    @Test
+    fun shareSheetSharesTheDocumentAsPdf() {
+        val activity = hostFragment(Fragment()).get()
+        ExportSingleShareSheetFragment().apply {
+            arguments = bundleOf("sharableDoc" to document(), "source" to "BusinessCard", "linkSource" to ShareMethodSource.DocView)
+        }.show(activity.supportFragmentManager, "share")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("share")?.view != null }
+
+        // The user picks the sheet's PDF (copy) option.
+        val sheet = activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment
+        sheet.binding!!.shareCopyView.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val pdf = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
+    }
+
+    @Test
+    fun exportDialogPrintsTheDocument() {
+        val activity = hostFragment(Fragment()).get()
+        ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
+            .show(activity.supportFragmentManager, "export")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
+
+        // The user taps Print among the receivers.
+        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView()
+            .findViewById<android.view.View>(R.id.printTextView).performClick()
+        waitFor { CapturingPrintManager.jobs.isNotEmpty() }
+
+        val (name, adapter) = CapturingPrintManager.jobs.single()
+        assertEquals("Receipt", name)
+        assertTrue(adapter is DocumentPrintAdapter)
+    }
+}
