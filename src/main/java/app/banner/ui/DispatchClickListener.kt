@@ -21,7 +21,7 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
 //GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
@@ -122,7 +122,7 @@ class DispatchClickListener(
                 limitShare.viewModel.onDismiss()
                 limitShare.dismissAllowingStateLoss()
             } GAP(E)*/
-            //GAP(E) 9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
+            9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()
             //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()

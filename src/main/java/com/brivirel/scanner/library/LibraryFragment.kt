@@ -66,7 +66,7 @@ import com.brivirel.scanner.library.renderers.FolderRenderer
 //GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
 //GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-//GAP(E) import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
@@ -284,7 +284,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val dialog = ScanLimitDialogs.fileLimitAlertDialog()
-                //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
+                dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
         }
@@ -294,7 +294,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.isStateSaved) {
             val dialog = ScanLimitDialogs.scanLimitAlertDialog()
-            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }
     }
