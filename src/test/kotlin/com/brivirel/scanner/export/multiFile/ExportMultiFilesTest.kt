@@ -1,15 +1,15 @@
 package com.brivirel.scanner.export.multiFile
 
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
+import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
-import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.waitFor
 import java.io.File
@@ -18,12 +18,11 @@ import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** E3: documents picked in the library go out together, one PDF each, through the system chooser. */
+/** E3: documents picked in the library go out together from the share sheet, one PDF each, through the system chooser. */
 @RunWith(RobolectricTestRunner::class)
 class ExportMultiFilesTest {
 
@@ -39,16 +38,18 @@ class ExportMultiFilesTest {
             SharableDoc(Path("/Invoice"), "Invoice", false, Date(), listOf(page("a", Color.RED), page("b", Color.BLUE)), null),
             SharableDoc(Path("/Receipt"), "Receipt", false, Date(), listOf(page("c", Color.GREEN)), null),
         )
-        val viewModel = GlobalContext.get().get<ExportMultiFilesViewModel> {
-            parametersOf(ComponentName(app, NavigatorActivity::class.java), docs)
-        }
-        var chooser: Intent? = null
-        viewModel.navigator.observeForever { chooser = it }
+        val activity = hostFragment(Fragment()).get()
+        ExportMultiShareSheetFragment().apply {
+            arguments = bundleOf("sharableDocs" to docs.toTypedArray(), "linkSource" to ShareMethodSource.Library)
+        }.show(activity.supportFragmentManager, "share")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("share")?.view != null }
 
-        viewModel.shareSheet(ShareType.PDF, ShareDocumentEvent.Source.Library)
-        waitFor { chooser != null }
+        // The user picks the sheet's copy option.
+        (activity.supportFragmentManager.findFragmentByTag("share") as ExportMultiShareSheetFragment).binding!!.shareCopyView.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         val pageCounts = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { uri ->
             app.contentResolver.openInputStream(uri)!!.use { PDDocument.load(it).use { pdf -> pdf.numberOfPages } }

@@ -9,7 +9,9 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
 import androidx.core.os.bundleOf
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
@@ -83,20 +85,33 @@ class ExportScreensTest {
         activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
     }
 
-    @Test
-    fun exportDialogPrintsTheDocument() {
+    /** Opens the export dialog on the document and taps one of its receivers. */
+    private fun tapReceiver(receiverId: Int): FragmentActivity {
         val activity = hostFragment(Fragment()).get()
         ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
             .show(activity.supportFragmentManager, "export")
         waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView().findViewById<View>(receiverId).performClick()
+        return activity
+    }
 
-        // The user taps Print among the receivers.
-        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView()
-            .findViewById<android.view.View>(R.id.printTextView).performClick()
+    @Test
+    fun exportDialogPrintsTheDocument() {
+        tapReceiver(R.id.printTextView)
         waitFor { CapturingPrintManager.jobs.isNotEmpty() }
 
         val (name, adapter) = CapturingPrintManager.jobs.single()
         assertEquals("Receipt", name)
         assertTrue(adapter is DocumentPrintAdapter)
+    }
+
+    @Test
+    fun exportDialogSendsThePdfToAnotherApp() {
+        val activity = tapReceiver(R.id.googleDriveTextView)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val send = shadowOf(activity).nextStartedActivity
+        assertEquals("com.google.android.apps.docs", send.`package`)
+        assertEquals("application/pdf", send.type)
     }
 }
