@@ -19,7 +19,7 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 //GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
 //GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
-//GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
+import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
@@ -113,7 +113,7 @@ class DispatchClickListener(
             } GAP(F)*/
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
-            //GAP(E) 7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
+            7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
             /*GAP(E) 8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment
                 // Set before onDismiss and the dismissal so the flag is already in place while

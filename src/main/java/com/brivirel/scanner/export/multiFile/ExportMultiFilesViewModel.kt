@@ -24,6 +24,8 @@ import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ExportLiveDataSource
+import com.brivirel.scanner.export.common.ExportEmailTarget
+import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
 import com.brivirel.scanner.export.common.MyAccount
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.SendToMySelfPreferences
@@ -54,7 +56,7 @@ class ExportMultiFilesViewModel(
 ) : ExportViewModel(application) {
 
     private val mutableSharedItem = MutableLiveData<String?>()
-    private val sharedItem: LiveData<String?> = mutableSharedItem
+    val sharedItem: LiveData<String?> = mutableSharedItem
     /**
      * Only a non-null posted item counts as loaded.
      */
@@ -109,6 +111,31 @@ class ExportMultiFilesViewModel(
         override fun getLinks(): LiveData<Pair<String, List<IndexedPageUri>>> = printInput
         override fun getFiles(): LiveData<Boolean> = finishInput
         override fun getProgress(): LiveData<Boolean> = sendingState
+    }
+
+    /** The export receivers as this view model names them. */
+    val receiversActions = object : ExportReceiversActions {
+        override fun onEmailClick() = shareToMail()
+        override fun onQQClick() = shareToQQ()
+        override fun onGoogleDriveClick() = shareToGoogleDrive()
+        override fun print() = this@ExportMultiFilesViewModel.print()
+        override fun shareMore() = this@ExportMultiFilesViewModel.shareMore()
+        override fun saveImages() = this@ExportMultiFilesViewModel.saveImages()
+        override fun savePdf() = this@ExportMultiFilesViewModel.savePdf()
+        override fun actionToShareToMySelf() = this@ExportMultiFilesViewModel.actionToShareToMySelf()
+        override fun onWeChatClick() = shareToWeChat()
+        override fun requestToOpenEmailPicker() = this@ExportMultiFilesViewModel.requestToOpenEmailPicker()
+        override fun saveEmail(target: ExportEmailTarget) = this@ExportMultiFilesViewModel.saveEmail(MyAccount(target.name, target.type))
+        override fun getEmailPicker(): LiveData<Boolean> = error
+        override fun getProgress(): LiveData<Boolean> = sendingState
+    }
+
+    /** The error of the last share, until the user leaves it. */
+    val shareError: Int?
+        get() = showError.value
+
+    fun ignoreErrorAndResetState() {
+        errorMessage.value = null
     }
 
     init {

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import com.brivirel.scanner.databinding.FragmentExportMultiDocsInfoBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.multiFile.ExportMultiFilesViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExportMultiFilesInfoFragment : Fragment() {
 
     // Shared with the parent export fragment
-    private val viewModel by sharedViewModel<ExportMultiFilesViewModel>(owner = { parentFragment!! })
+    private val viewModel by viewModel<ExportMultiFilesViewModel>(ownerProducer = { parentFragment!! })
 
-    private var host: ExportCompletionListener? = null
+    var host: ExportCompletionListener? = null
 
     private var binding: FragmentExportMultiDocsInfoBinding? = null
 
@@ -49,14 +49,14 @@ class ExportMultiFilesInfoFragment : Fragment() {
             (binding?.root as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         }
 
-        binding?.actionButton?.setOnClickListener {
+        binding?.closeView?.setOnClickListener {
             val error = viewModel.shareError
             // While a share error is pending, the button clears it and resets state instead of
             // finishing the export.
             if (error != null) {
                 viewModel.ignoreErrorAndResetState()
             } else {
-                host?.performOnFinish()
+                host?.onComplete()
             }
         }
     }

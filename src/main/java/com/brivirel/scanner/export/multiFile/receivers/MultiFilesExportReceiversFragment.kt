@@ -1,19 +1,19 @@
 package com.brivirel.scanner.export.multiFile.receivers
 
 import com.brivirel.scanner.export.common.receivers.ExportReceiversFragment
-import com.brivirel.scanner.export.common.receivers.ReceiversViewModel
+import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
 import com.brivirel.scanner.export.multiFile.ExportMultiFilesViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MultiFilesExportReceiversFragment : ExportReceiversFragment() {
 
     // Shared with the parent export fragment
-    private val exportViewModel by sharedViewModel<ExportMultiFilesViewModel>(owner = { parentFragment!! })
+    private val exportViewModel by viewModel<ExportMultiFilesViewModel>(ownerProducer = { parentFragment!! })
 
     /**
      * The parent's export view model doubles as the receivers view model; the cast throws if it
      * does not implement ReceiversViewModel.
      */
-    override val viewModel: ReceiversViewModel
-        get() = exportViewModel as ReceiversViewModel
+    override val viewModel: ExportReceiversActions
+        get() = exportViewModel.receiversActions
 }

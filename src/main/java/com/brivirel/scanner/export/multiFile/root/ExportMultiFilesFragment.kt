@@ -8,7 +8,6 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.export.common.ExportCompletionListener
-import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
 import com.brivirel.scanner.export.multiFile.ExportMultiFilesViewModel
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
@@ -25,7 +24,7 @@ class ExportMultiFilesFragment : BottomSheetDialogFragment(), ExportCompletionLi
 
     private val args by navArgs<ExportMultiFilesFragmentArgs>()
 
-    private lateinit var viewModel: ExportLiveDataSource
+    private lateinit var viewModel: ExportMultiFilesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,10 +62,15 @@ class ExportMultiFilesFragment : BottomSheetDialogFragment(), ExportCompletionLi
         val exportStrategyHelper = RootExportStrategyHelper()
         exportStrategyHelper.attachReceiversFragment(
             this,
-            viewModel,
+            viewModel.exportSource,
             finishListener,
             MultiFilesExportReceiversFragment()
         )
+    }
+
+    /** The info's close action ends the export. */
+    override fun onComplete() {
+        dismissAllowingStateLoss()
     }
 
     /**
