@@ -56,8 +56,8 @@ import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences as Item
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
 import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
-//GAP(E) import com.brivirel.scanner.limits.OpenPremiumAction
-//GAP(E) import com.brivirel.scanner.limits.createFileLimitDialog
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.limits.ScanLimitDialogs
 //GAP(G) import com.brivirel.scanner.rewarded.RewardedOfferHost
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -438,12 +438,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         when (childFragment.tag) {
-            //GAP(E) "scanLimitAlertDialog" -> {
-            //GAP(E)     (childFragment as MessageDialogFragment).apply {
-            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)     }
-            //GAP(E) }
+            "scanLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
 
             //GAP(E) "cameraErrorAlertDialog" -> {
             //GAP(E)     (childFragment as MessageDialogFragment).apply {
@@ -451,12 +451,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             //GAP(E)     }
             //GAP(E) }
 
-            //GAP(E) "fileLimitAlertDialog" -> {
-            //GAP(E)     (childFragment as MessageDialogFragment).apply {
-            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)     }
-            //GAP(E) }
+            "fileLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
         }
     }
 
@@ -881,12 +881,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             val fm = childFragmentManager
             // Showing a dialog after the state is saved would throw, so the dialog is skipped
             // then.
-            //GAP(E) if (!fm.isStateSaved) {
-            //GAP(E)     createFileLimitDialog().run {
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)         show(fm, "fileLimitAlertDialog")
-            //GAP(E)     }
-            //GAP(E) }
+            if (!fm.isStateSaved) {
+                ScanLimitDialogs.fileLimitAlertDialog().run {
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                    show(fm, "fileLimitAlertDialog")
+                }
+            }
         }
     }
 
