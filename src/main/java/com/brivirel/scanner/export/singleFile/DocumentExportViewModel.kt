@@ -241,6 +241,14 @@ class DocumentExportViewModel(
     /** The recognised text of each page (index, text); pages without text are left out. */
     val links = MutableLiveData<List<Pair<Int, String>>>()
 
+    init {
+        launch(Dispatchers.IO) {
+            links.postValue(documentRepository.repository.getDocumentPageIds(documentPath).orEmpty()
+                    .mapIndexed { index, page -> index to ExportViewModel.extractText(page) }
+                    .filter { it.second.isNotBlank() })
+        }
+    }
+
     private val printInput = SingleLiveEvent<Pair<String, List<IndexedPageUri>>>()
     private val finishInput = SingleLiveEvent<Boolean>()
 
