@@ -19,9 +19,9 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 //GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
 //GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
-//GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
+import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
@@ -113,7 +113,7 @@ class DispatchClickListener(
             } GAP(F)*/
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
-            //GAP(E) 7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
+            7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
             /*GAP(E) 8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment
                 // Set before onDismiss and the dismissal so the flag is already in place while
@@ -122,7 +122,7 @@ class DispatchClickListener(
                 limitShare.viewModel.onDismiss()
                 limitShare.dismissAllowingStateLoss()
             } GAP(E)*/
-            //GAP(E) 9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
+            9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()
             //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()

@@ -24,6 +24,9 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as Docum
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ExportDataSource
+import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
+import com.brivirel.scanner.export.singleFile.root.ExportSubDialog
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
@@ -50,6 +53,7 @@ import com.brivirel.scanner.export.common.getPages2
 import com.brivirel.scanner.pdf.generate
 import com.brivirel.scanner.pdf.save
 import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,6 +72,8 @@ class DocumentExportViewModel(
         private val premiumManager: PremiumStatusFlow,
         private val promoManager: PromoImageUriProvider
 ) : ExportViewModel(application),
+        ExportDataSource,
+        ExportReceiversActions,
         ExportFileInfoState,
         ExportHost,
         PlacePageNumberHost {
@@ -140,9 +146,9 @@ class DocumentExportViewModel(
     val ocrEnabled: MutableLiveData<Boolean> = ocrEnabledInput
 
     private val emailPickerInput = SingleLiveEvent<Unit>()
-    val emailPicker: SingleLiveEvent<Unit> = emailPickerInput
+    override fun getEmailPicker(): SingleLiveEvent<Unit> = emailPickerInput
 
-    val progress: LiveData<Boolean> = inProgress
+    override fun getProgress(): LiveData<Boolean> = inProgress
 
     private val errorMessageInput = SingleLiveEvent<Int>()
     val errorMessage: LiveData<Int> = errorMessageInput
@@ -218,6 +224,47 @@ class DocumentExportViewModel(
         launch {
             fileNameInput.postValue(document.docName)
         }
+        // Every page of the document starts selected.
+        selectedPagesLiveData.postValue(document.croppedPagesUris.map { SelectableImage(true, it as Uri) })
+    }
+
+    // The streams the export screens observe (share sheet, its receivers and RootExportStrategyHelper).
+    /** The share type picked on the share sheet; the sheet's observer launches it. */
+    val sharedItemLiveData = SingleLiveEvent<ShareType>()
+
+    private val subDialogsInput = SingleLiveEvent<ExportSubDialog>()
+    internal val subDialogs: LiveData<ExportSubDialog> = subDialogsInput
+
+    /** Whether a link may be shared without asking for the sharing terms first. */
+    val linkSharingAllowed = MutableLiveData((settings as AppSettings).isPrivacyPolicyAccepted)
+
+    /** The recognised text of each page (index, text); pages without text are left out. */
+    val links = MutableLiveData<List<Pair<Int, String>>>()
+
+    init {
+        launch(Dispatchers.IO) {
+            links.postValue(documentRepository.repository.getDocumentPageIds(documentPath).orEmpty()
+                    .mapIndexed { index, page -> index to ExportViewModel.extractText(page) }
+                    .filter { it.second.isNotBlank() })
+        }
+    }
+
+    private val printInput = SingleLiveEvent<Pair<String, List<IndexedPageUri>>>()
+    private val finishInput = SingleLiveEvent<Boolean>()
+
+    override fun getSuperState(): LiveData<Intent> = shareIntent
+    override fun getError(): LiveData<Int> = errorMessage
+    override fun getLinks(): LiveData<Pair<String, List<IndexedPageUri>>> = printInput
+    override fun getFiles(): LiveData<Boolean> = finishInput
+
+    fun shareZip(shareSource: DocumentShareSource, linkSource: ShareMethodSource) {
+        this.shareType = ShareType.ZIP
+        this.shareSource = shareSource
+        this.shareMethodSource = linkSource
+        launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareZip, defaultIndexedSelectedPageUrlsProvider) { pages ->
+            val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
+            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, pages.size)) }
+        }
     }
 
     var shareSource = DocumentShareSource.Document
@@ -261,6 +308,7 @@ class DocumentExportViewModel(
         }
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Gallery, providerToProceed) { pages ->
             saveImagesToGallery(document.docName, pages)
+            finishInput.postValue(true)
         }
     }
 
@@ -388,6 +436,11 @@ class DocumentExportViewModel(
         }
     }
 
+    /** The file info's settings action: the export dialog shows the settings. */
+    fun onInfoActionClick() {
+        viewModeInput.postValue(ExportViewMode.SETTINGS)
+    }
+
     fun requestPageNumberPlacement() {
         launch {
             placePageNumbersInput.postValue(Unit)
@@ -423,7 +476,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onEmailClick() {
+    override fun onEmailClick() {
         val pagesProvider = defaultIndexedSelectedPageUrlsProvider
         val packageName = mailPackage.value
         // Without a chosen mail app, nothing is shared.
@@ -432,29 +485,29 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onWeChatClick() =
+    override fun onWeChatClick() =
             shareToPackage("com.tencent.mm", DocumentShareReceiver.WeChat, defaultIndexedSelectedPageUrlsProvider)
 
-    fun saveEmail(target: ExportEmailTarget) {
+    override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
         }
     }
 
-    fun requestToOpenEmailPicker() {
+    override fun requestToOpenEmailPicker() {
         launch {
             emailPickerInput.postValue(Unit)
         }
     }
 
-    fun actionToShareToMySelf() {
+    override fun actionToShareToMySelf() {
         launch {
             // Runs the same path as the email button, with the stored mail package.
             onEmailClick()
         }
     }
 
-    fun shareMore() {
+    override fun shareMore() {
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.More, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, false)
             shareIntentInput.postValue(buildShareIntent(uri, null))
@@ -465,21 +518,22 @@ class DocumentExportViewModel(
         errorMessageInput.postValue(message)
     }
 
-    fun onGoogleDriveClick() =
+    override fun onGoogleDriveClick() =
             shareToPackage(
                     "com.google.android.apps.docs",
                     DocumentShareReceiver.GoogleDrive,
                     defaultIndexedSelectedPageUrlsProvider
             )
 
-    fun print() {
+    override fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, false)
+            printInput.postValue(document.docName to pages)
         }
     }
 
-    fun saveImages() {
+    override fun saveImages() {
         launch {
             saveImages(defaultIndexedSelectedPageUrlsProvider)
         }
@@ -515,7 +569,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun onQQClick() =
+    override fun onQQClick() =
             shareToPackage("com.tencent.mobileqq", DocumentShareReceiver.QQ, defaultIndexedSelectedPageUrlsProvider)
 
     override fun onCleared() {
@@ -586,7 +640,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun savePdf() {
+    override fun savePdf() {
         // Stores the URI for later use, and it stays null on failure.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Pdf, defaultIndexedSelectedPageUrlsProvider) { pages ->
             lastSharedUri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
