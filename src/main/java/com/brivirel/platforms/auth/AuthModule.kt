@@ -6,7 +6,6 @@ import com.brivirel.android.config.AuthConfig
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleInitializer
-import com.brivirel.scanner.auth.AuthUser
 import timber.log.Timber
 
 @Keep
@@ -22,21 +21,21 @@ internal class AuthModule: ModuleInitializer {
 
     override fun initModule(application: Application, mainSdkConfig: Config) {
         val authConfig = mainSdkConfig.authConfig
-        // Without an auth config, only the absence is logged and AuthUser.apiConfig stays
+        // Without an auth config, only the absence is logged and AuthConfigProvider.instance.config stays
         // unchanged.
         if (authConfig != null) {
             processRequiredFields(authConfig)
 
             val apiConfig = AuthApiConfig(
-                authConfig.apiKey,
-                authConfig.serverUrl
+                authConfig.apiKey!!,
+                authConfig.serverUrl!!
             )
 
             // The first config wins. Later calls only log and never replace it.
-            if (AuthUser.apiConfig != null)
+            if (AuthConfigProvider.instance.config != null)
                 Timber.tag("MosaicAuth").i("Auth sdk already initialized")
             else
-                AuthUser.apiConfig = apiConfig
+                AuthConfigProvider.instance.config = apiConfig
 
         } else
             Module.Auth.logModuleConfigAbsent()

@@ -20,7 +20,7 @@ object MosaicAuth {
         // Login is refused while a user is stored, with the REGISTER type rather than LOGIN.
         val isUserAvailable = repository.currentUser()!=null
         if(isUserAvailable)
-            throw AuthException(AuthException.ExceptionType.REGISTER, message = "Mosaic profile already exists")
+            throw AuthException(message = "Mosaic profile already exists")
 
         // Only saving is wrapped as LOGIN. Errors from the login call itself propagate as thrown.
         val user = repository.login(name, password)
@@ -28,5 +28,12 @@ object MosaicAuth {
             repository.saveUser(user)
         }
         return user
+    }
+
+    /**
+     * Asks the server to mail a password reset link to the account's e-mail address.
+     */
+    suspend fun register(email: String) {
+        repository.forgotPassword(email)
     }
 }

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
-import kotlin.text.n_2;
 
 public final class JwtDecoder {
    public Map header;
@@ -21,22 +20,22 @@ public final class JwtDecoder {
       this.header = MapsKt.emptyMap();
       // A JWT has exactly three dot-separated segments: header, payload and signature. "a.b" or
       // "a.b.c.d" throws "Invalid JWT".
-      List parts = n_2.B0(token, new String[]{"."});
+      List parts = java.util.Arrays.asList(token.split("\\.", -1));
       if (parts.size() != 3) {
          AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
-         throw new AuthException((AuthException.ExceptionType)null, (Throwable)null, "Invalid JWT", 6);
+         throw new AuthException(null, null, "Invalid JWT");
       } else {
          byte[] bytes = Base64.decode((String)parts.get(0), 0);
          String json = new String(bytes, Charsets.UTF_8);
          Object parsed;
-         Type headerType = (new Jwt$decode$1()).getType();
+         Type headerType = new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType();
          // A header that is not valid JSON of the expected type becomes an AuthException carrying
          // the parse error as its cause.
          try {
             parsed = new Gson().fromJson(json, headerType);
          } catch (Exception e) {
             AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
-            throw new AuthException((AuthException.ExceptionType)null, e, (String)null, 10);
+            throw new AuthException(null, e, null);
          }
          this.header = (Map)parsed;
          bytes = Base64.decode((String)parts.get(1), 0);
@@ -46,7 +45,7 @@ public final class JwtDecoder {
             parsed = (new Gson()).fromJson(json, (Type)JwtPayload.class);
          } catch (Exception e) {
             AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
-            throw new AuthException((AuthException.ExceptionType)null, e, (String)null, 10);
+            throw new AuthException(null, e, null);
          }
          this.payload = (JwtPayload)parsed;
          token = (String)parts.get(2);

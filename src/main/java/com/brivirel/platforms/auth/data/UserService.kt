@@ -1,14 +1,14 @@
 package com.brivirel.platforms.auth.data
 
 import com.brivirel.platforms.auth.data.local.AuthLocalService
-import unnamed.AuthRemoteService
-import unnamed.AuthConfigProvider
-import unnamed.ApiKeyInterceptor
-import unnamed.TokenInterceptor
-import unnamed.ConnectionSpecsProvider
-import unnamed.NetworkFactory
-import unnamed.NetworkInterceptor
-import unnamed.AppProvider
+import com.brivirel.platforms.auth.data.remote.AuthRemoteService
+import com.brivirel.platforms.auth.AuthConfigProvider
+import com.brivirel.platforms.auth.data.remote.ApiKeyInterceptor
+import com.brivirel.platforms.auth.data.remote.TokenInterceptor
+import com.brivirel.platforms.auth.data.remote.ConnectionSpecsProvider
+import com.brivirel.platforms.auth.data.remote.NetworkFactory
+import com.brivirel.platforms.auth.data.remote.NetworkInterceptor
+import com.brivirel.android.AppContext as AppProvider
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ internal class UserService(private val localService: AuthLocalService) {
         }
     }
 
-    private val authRemoteService: AuthRemoteService by lazy {
+    val authRemoteService: AuthRemoteService by lazy {
         // serverUrl is read once; config changes after first use don't affect this service.
         val baseUrl = AuthConfigProvider.instance.config?.serverUrl ?: error(
             "Auth config should be initialized with not null serverUrl"

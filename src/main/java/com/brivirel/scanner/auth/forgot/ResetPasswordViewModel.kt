@@ -2,7 +2,7 @@ package com.brivirel.scanner.auth.forgot
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
+import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
@@ -32,7 +32,7 @@ class ResetPasswordViewModel : ScopedViewModel() {
         launch {
             try {
                 mutableLoading.postValue(true)
-                //GAP(A) MosaicAuth.register(email)
+                MosaicAuth.register(email)
                 mutableError.postValue(null)
                 mutableEmail.postValue(email)
                 mutableLoading.postValue(false)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
-//GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
 //GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomInsetOnAttach
@@ -131,7 +131,7 @@ class LoginFragment : Fragment() {
             if (it == null) {
                 binding?.alertTitle?.visibility = View.GONE
             } else {
-                if (false /*GAP(A) it is AuthException && it.errorResponse?.code == 401 GAP(A)*/) {
+                if (it is AuthException && it.errorResponse?.code == 401) {
                     binding?.alertTitle?.setText(R.string.alert_incorrect_credential)
                 } else if (it is NoNetworkException) {
                     binding?.alertTitle?.setText(R.string.alert_no_network)

@@ -2,7 +2,7 @@ package com.brivirel.scanner.auth.login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
+import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
 import kotlinx.coroutines.launch
 import com.brivirel.ktandroid.arch.SingleLiveEvent
@@ -27,11 +27,11 @@ class LoginVewModel : ScopedViewModel() {
         launch {
             try {
                 loadingSource.postValue(true)
-                //GAP(A) val result = MosaicAuth.login(email, password)
+                val result = MosaicAuth.login(email, password)
                 // The error is cleared before the result is posted, so an earlier failure is no
                 // longer shown once a login succeeds.
                 errorSource.postValue(null)
-                //GAP(A) loginResultSource.postValue(result)
+                loginResultSource.postValue(result)
                 //GAP(F) Analytics.instance.track(LoginSuccessEvent())
                 loadingSource.postValue(false)
             } catch (exception: RuntimeException) {

@@ -1,26 +1,26 @@
 package com.brivirel.platforms.auth.data.local
 
-import unnamed.JwtParser
+import com.brivirel.platforms.auth.data.JwtDecoder
 import com.brivirel.platforms.auth.data.JwtPayload
-import com.brivirel.platforms.auth.data.local.database.DatabaseManager
+//GAP(F) import com.brivirel.platforms.auth.data.local.database.DatabaseManager
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.platforms.auth.model.exception.wrapError
-import unnamed.AppProvider
+import com.brivirel.android.AppContext
 
 internal class AuthLocalService {
-    private val databaseManager: DatabaseManager by lazy {
-        DatabaseManager(AppProvider.instance.application.applicationContext)
-    }
+    //GAP(F) private val databaseManager: DatabaseManager by lazy {
+    //GAP(F)     DatabaseManager(AppContext.instance.application.applicationContext)
+    //GAP(F) }
 
     private val tokenStorage: TokenStorage by lazy {
-        TokenStorage(AppProvider.instance.application.applicationContext)
+        TokenStorage(AppContext.instance.application.applicationContext)
     }
 
     /**
      * Returns null when no token is stored; parse failures surface as AuthException of type JWT.
      */
     suspend fun getUserInfo(): JwtPayload? = wrapError(AuthException.ExceptionType.JWT) {
-        tokenStorage.getToken()?.let { JwtParser(it).parse() }
+        tokenStorage.getToken()?.let { JwtDecoder(it).payload }
     }
 
     fun getToken(): String? = tokenStorage.getToken()

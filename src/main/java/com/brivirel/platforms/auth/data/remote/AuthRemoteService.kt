@@ -18,7 +18,7 @@ internal interface AuthRemoteService {
      * Any map entries are serialized as the JSON body.
      */
     @POST("login_check")
-    suspend fun loginCheck(@Body body : Map<String, Any>): Response<TokenResponse>
+    suspend fun loginCheck(@Body body : Map<String, @JvmSuppressWildcards Any>): Response<TokenResponse>
 
     @POST("forgot/password")
     suspend fun forgotPassword(@Body request: ForgotPasswordRequest): Response<SuccessResponse>

@@ -14,7 +14,7 @@ public abstract class ResponseHandler {
       if (!response.isSuccessful()) {
         response.code();
         String str = response.errorBody().string();
-        throw new ResponseException(str);
+        throw new ResponseException(response.code(), str);
       }
       return response.body();
     } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package com.brivirel.platforms.auth.model.exception
 
-import com.bumptech.glide.d
+import timber.log.Timber
 import com.google.gson.Gson
 import java.net.UnknownHostException
 
@@ -15,7 +15,7 @@ internal suspend fun <T> wrapError(
         function()
     } catch (e: UnknownHostException) {
         val message = e.message ?: "Error occurred during action type $exceptionType"
-        d.interface_(message, e)
+        Timber.tag("MosaicAuth").e(e, message)
         throw NetworkException(cause = e, message = e.message)
     } catch (e: ResponseException) {
         // A null or malformed message gives a null result, so the fallback message is logged
@@ -27,13 +27,13 @@ internal suspend fun <T> wrapError(
             null
         }
         val message = result?.message ?: "Error occurred during action type $exceptionType"
-        d.interface_(message, e)
+        Timber.tag("MosaicAuth").e(e, message)
         throw AuthException(errorResponse = result, cause = e)
     } catch (e: AuthException) {
         // Already an AuthException: reported and rethrown as is, not wrapped again.
-        d.interface_(null, e)
+        Timber.tag("MosaicAuth").e(e)
         throw e
     } catch (e: Exception) {
-        d.interface_(null, e)
+        Timber.tag("MosaicAuth").e(e)
         throw AuthException(cause = e)
     }
