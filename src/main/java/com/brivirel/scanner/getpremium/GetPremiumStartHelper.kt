@@ -31,4 +31,11 @@ class GetPremiumStartHelper : LifecycleObserver, KoinComponent {
         // The flag is cleared after showing, so repeated calls before the next resume do nothing.
         startEnabled = false
     }
+
+    /**
+     * Shows the premium screen for the source now, whether or not it was shown since the last resume.
+     */
+    fun start(source: PremiumSource) {
+        show(source.value)
+    }
 }

@@ -49,7 +49,7 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.InDiffAdapter
@@ -166,7 +166,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    //GAP(F) private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
+    private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     private val folderRenderer by lazy {
         val onMoreClick: (FolderLibrary) -> Unit = ::onFolderMoreClick
@@ -277,7 +277,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private fun onFileLimitReached() {
         if (false /*GAP(F) abTestConfig.premiumOnFileLimit GAP(F)*/) {
             Handler(Looper.getMainLooper()).postDelayed(
-                { /*GAP(F) premiumStartHelper.start(PremiumSource.FileLimit) GAP(F)*/ },
+                { premiumStartHelper.start(PremiumSource.FileLimit) },
                 500L
             )
         } else {

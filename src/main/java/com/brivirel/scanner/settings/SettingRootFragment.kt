@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-//GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
+import com.brivirel.billing.client.billing.SubsSkuLists
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 //GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
-    //GAP(F) var purchaseInfo: SubsSkuLists? = null
+    var purchaseInfo: SubsSkuLists? = null
 
     private var binding: FragmentRootSettingsBinding? = null
 

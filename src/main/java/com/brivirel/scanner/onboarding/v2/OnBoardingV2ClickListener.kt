@@ -7,7 +7,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClosedEvent
 import com.brivirel.scanner.analytics.event.web.WebLoginTappedEvent
-//GAP(F) import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 
 /**
@@ -23,7 +23,7 @@ class OnBoardingV2ClickListener(
             ACTION_LOGIN -> {
                 // The result returns to OnBoardingV2Activity.onActivityResult under request code
                 // 15.
-                //GAP(F) activity.startActivityForResult(Intent(activity, AuthActivity::class.java), 15)
+                activity.startActivityForResult(Intent(activity, AuthActivity::class.java), 15)
                 AnalyticsManager.tracker.track(WebLoginTappedEvent(WebLoginTappedEvent.Source.IntroScreen))
             }
 
