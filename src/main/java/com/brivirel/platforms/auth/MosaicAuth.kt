@@ -31,6 +31,11 @@ object MosaicAuth {
     }
 
     /**
+     * The signed-in user read from the stored session token, or null when nobody is signed in.
+     */
+    suspend fun getProfile(): MosaicUser? = repository.currentUser()
+
+    /**
      * Asks the server to mail a password reset link to the account's e-mail address.
      */
     suspend fun register(email: String) {

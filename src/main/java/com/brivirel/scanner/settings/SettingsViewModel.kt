@@ -1,5 +1,7 @@
 package com.brivirel.scanner.settings
 
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ProductDetailsEvent
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,8 +9,8 @@ import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
 //GAP(F) import com.brivirel.billing.client.billing.BillingManager
 //GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
-//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
-//GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.platforms.auth.MosaicAuth
+import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.platforms.auth.model.MosaicUser
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
@@ -88,8 +90,8 @@ class SettingsViewModel(
     fun getCurrentMosaicUser() {
         launch {
             try {
-                //GAP(A) val subscriptionStatus = MosaicAuth.getProfile()
-                //GAP(A) mosaicUserLiveData.postValue(subscriptionStatus)
+                val subscriptionStatus = MosaicAuth.getProfile()
+                mosaicUserLiveData.postValue(subscriptionStatus)
             } catch (e: Exception) {
                 authErrorLiveData.postValue(e)
             }
@@ -110,7 +112,7 @@ class SettingsViewModel(
     fun logout() {
         launch {
             try {
-                //GAP(A) MosaicAuth.logout()
+                MosaicAuth.logout()
                 // Re-reads the profile after logout so observers see the signed-out state; this
                 // starts its own coroutine.
                 getCurrentMosaicUser()
@@ -215,7 +217,7 @@ class SettingsViewModel(
     }
 
     fun trackProductDetails(product: PremiumData) {
-        //GAP(F) Analytics.track(ProductDetailsEvent(product.productId))
+        AnalyticsManager.tracker.track(ProductDetailsEvent(product.productId))
     }
 
     fun updateFilter(filter: ImageFilter) {

@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.web.LoginErrorEvent
+import com.brivirel.scanner.analytics.event.web.LoginSuccessEvent
 import kotlinx.coroutines.launch
 import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.platforms.auth.model.MosaicUser
@@ -32,11 +35,11 @@ class LoginVewModel : ScopedViewModel() {
                 // longer shown once a login succeeds.
                 errorSource.postValue(null)
                 loginResultSource.postValue(result)
-                //GAP(F) Analytics.instance.track(LoginSuccessEvent())
+                AnalyticsManager.tracker.track(LoginSuccessEvent())
                 loadingSource.postValue(false)
             } catch (exception: RuntimeException) {
                 errorSource.postValue(exception)
-                //GAP(F) Analytics.instance.track(LoginErrorEvent())
+                AnalyticsManager.tracker.track(LoginErrorEvent())
                 // Loading is reset on both paths, so a failed login never leaves the progress
                 // state on.
                 loadingSource.postValue(false)

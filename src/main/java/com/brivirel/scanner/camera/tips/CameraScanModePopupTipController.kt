@@ -17,7 +17,7 @@ import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.tips.AbstractPopupTipsController
 
 import com.brivirel.scanner.analytics.AnalyticsManager
-//GAP(F) import unnamed.CameraTipsSkippedEvent
+import com.brivirel.scanner.analytics.event.CameraTipsSkippedEvent
 import org.koin.core.component.KoinComponent
 
 class CameraScanModePopupTipController(
@@ -110,11 +110,11 @@ class CameraScanModePopupTipController(
         // This is set before dismissing so that later dismiss() calls are no longer blocked in
         // Multi mode.
         skipped = true
-        //GAP(F) Analytics.track(
-        //GAP(F)     CameraTipsSkippedEvent(
-        //GAP(F)         if (mode == DetectPagesTabMode.Multi) 1 else 2
-        //GAP(F)     )
-        //GAP(F) )
+        AnalyticsManager.tracker.track(
+            CameraTipsSkippedEvent(
+                if (mode == DetectPagesTabMode.Multi) 1 else 2
+            )
+        )
         popup.dismiss()
         onSkip()
     }
