@@ -14,8 +14,8 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.shareLink.GeneratingLinkFailedEvent.Reason
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
-//GAP(F) import com.brivirel.scanner.auth.AuthActivity
-//GAP(F) import com.brivirel.scanner.auth.login.LoginWelcomeFragment
+import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.auth.login.LoginWelcomeFragment
 //GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
 //GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
@@ -98,19 +98,19 @@ class DispatchClickListener(
                     .startOnce(PremiumSource.Banner)
             }
  GAP(G)*/
-            /*GAP(F) 4 -> {
+            4 -> {
                 val fragment = target as LoginWelcomeFragment
                 val authActivity = fragment.activity as? AuthActivity
                 // A host that is not AuthActivity gets no result and stays open. The result is set
                 // before finish so it is delivered with it.
                 if (authActivity != null) {
-                    val args = fragment.args
+                    val args = fragment.navArgs
                     val intent = Intent()
-                    intent.putExtra("PREMIUM_USER_EXTRA", args.isPremiumUser)
+                    intent.putExtra("PREMIUM_USER_EXTRA", args.isPremium)
                     authActivity.setResult(Activity.RESULT_OK, intent)
                     authActivity.finish()
                 }
-            } GAP(F)*/
+            }
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
             //GAP(E) 7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-//GAP(A) import app.banner.ui.DispatchClickListener
+import app.banner.ui.DispatchClickListener
 import com.brivirel.scanner.databinding.FragmentLoginWelcomeBinding
 
 class LoginWelcomeFragment : Fragment() {
@@ -28,7 +28,7 @@ class LoginWelcomeFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated runs after onCreateView, so binding is already set when
         // DispatchClickListener is attached with action code 4.
-        //GAP(A) binding?.continueBtn?.setOnClickListener(DispatchClickListener(this, 4))
+        binding?.continueBtn?.setOnClickListener(DispatchClickListener(this, 4))
 
     }
 }
