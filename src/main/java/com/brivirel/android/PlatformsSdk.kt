@@ -50,6 +50,9 @@ internal object PlatformsSdk {
         return configHolder.byKey(key)
     }
 
+    /** Throws when a module starts before [initialize] has read the config. */
+    fun checkInitialized() = check(::configHolder.isInitialized) { "PlatformsSdk is not initialized" }
+
     @JvmStatic
     fun getInfraConfigProvider(): InitListener {
         return infrastructureConfigProvider

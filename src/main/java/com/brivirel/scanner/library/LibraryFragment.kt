@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.ScreenshotsNavDirections
+import com.brivirel.scanner.preview.ActionExportSingleShareSheetFragment
 import com.brivirel.scanner.abTest.LibraryModeName
 import com.brivirel.scanner.abTest.SegmentConfig
 //GAP(G) import com.brivirel.scanner.ads.Advertiser
@@ -40,7 +42,8 @@ import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(C) import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentLibraryBinding
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.Empty
@@ -49,11 +52,11 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.InDiffAdapter
-//GAP(C) import com.brivirel.scanner.library.adapter.SpacingItemDecoration
+import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
 //GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
@@ -63,10 +66,10 @@ import com.brivirel.scanner.library.renderers.DndAreaRenderer
 import com.brivirel.scanner.library.renderers.DocumentRenderer
 import com.brivirel.scanner.library.renderers.EmptyRenderer
 import com.brivirel.scanner.library.renderers.FolderRenderer
-//GAP(C) import com.brivirel.scanner.library.toolbar.AbstractToolbarController
-//GAP(C) import com.brivirel.scanner.library.toolbar.FolderToolbarController
-//GAP(C) import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-//GAP(E) import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.library.toolbar.AbstractToolbarController
+import com.brivirel.scanner.library.toolbar.FolderToolbarController
+import com.brivirel.scanner.library.toolbar.RootDirToolbarController
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
@@ -135,7 +138,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private val screenshotsPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) { /*GAP(C) importViewModel.loadScreenshots() GAP(C)*/ } else openStoragePermissionRationale()
+            if (granted) importViewModel.loadScreenshots() else openStoragePermissionRationale()
         }
 
     private val uploadPermissionLauncher: ActivityResultLauncher<String> =
@@ -166,7 +169,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    //GAP(F) private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
+    private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     private val folderRenderer by lazy {
         val onMoreClick: (FolderLibrary) -> Unit = ::onFolderMoreClick
@@ -199,7 +202,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     //GAP(C) private var itemTouchHelper: LibraryItemTouchHelper? = null
     private var contentLiveData: MediatorLiveData<List<LibraryItem>>? = null
-    //GAP(C) private lateinit var toolbarController: AbstractToolbarController
+    private lateinit var toolbarController: AbstractToolbarController
     private var importHandled = false
     @JvmField
     var pendingRefresh = false
@@ -209,7 +212,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     // Set while an ad flow is in progress, so the next start does not query the last screenshot
     private var skipScreenshotQuery = false
 
-    //GAP(C) private var itemDecoration: SpacingItemDecoration? = null
+    private var itemDecoration: SpacingItemDecoration? = null
     private var insertCount = 0
     /**
      * The highest-ordinal date target inserted so far. Null means no header has been inserted yet.
@@ -277,14 +280,14 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private fun onFileLimitReached() {
         if (false /*GAP(F) abTestConfig.premiumOnFileLimit GAP(F)*/) {
             Handler(Looper.getMainLooper()).postDelayed(
-                { /*GAP(F) premiumStartHelper.start(PremiumSource.FileLimit) GAP(F)*/ },
+                { premiumStartHelper.start(PremiumSource.FileLimit) },
                 500L
             )
         } else {
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val dialog = ScanLimitDialogs.fileLimitAlertDialog()
-                //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
+                dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
         }
@@ -294,7 +297,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.isStateSaved) {
             val dialog = ScanLimitDialogs.scanLimitAlertDialog()
-            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }
     }
@@ -357,7 +360,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * the fragment has no context.
      */
     private fun updateItemDecoration() {
-        /*GAP(C) val resources = context?.resources ?: return
+        val resources = context?.resources ?: return
         itemDecoration?.let { binding?.recyclerView?.removeItemDecoration(it) }
         val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
         val verticalSpacing = resources.getDimensionPixelSize(R.dimen.margin_small)
@@ -370,7 +373,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             libraryViewModel.sortOrder == LibrarySortOrder.LastModifiedDate
         )
         itemDecoration = decoration
-        binding?.recyclerView?.addItemDecoration(decoration) GAP(C)*/
+        binding?.recyclerView?.addItemDecoration(decoration)
     }
 
     /**
@@ -497,26 +500,26 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // screenshot query.
         //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
 
-        /*GAP(B) binding?.appBarBinding?.appBarLayout?.let {
-            InsetsHelper.addTopMargin(it)
-        }
+        /*GAP(C) binding?.appBarBinding?.appBarLayout?.let {
+            it.doOnApplyWindowInsetsForAddingTopMargins()
+        } GAP(C)*/
 
         binding?.coordinatorLayout?.let {
-            InsetsHelper.applyBottomPadding(it, false)
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
         }
 
         binding?.recyclerView?.let {
-            InsetsHelper.applyBottomPadding(it, false)
-        } GAP(B)*/
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
+        }
 
         // The root library shows a settings icon, and other folders a back arrow plus the folder's
         // observed title.
-        /*GAP(C) val controller = if (libraryViewModel.isRoot) {
+        val controller = if (libraryViewModel.isRoot) {
             val currentBinding = binding
             RootDirToolbarController(
                 viewLifecycleOwner,
                 currentBinding?.appBarBinding?.toolbar,
-                currentBinding?.appBarBinding?.collapsingToolbar,
+                currentBinding?.appBarBinding?.collapsingToolbarLayout,
                 currentBinding?.bottomNavigationView,
                 libraryViewModel,
                 passwordViewModel,
@@ -528,7 +531,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         } else {
             val owner = viewLifecycleOwner
             val currentBinding = binding
-            val collapsingToolbar = currentBinding?.appBarBinding?.collapsingToolbar
+            val collapsingToolbar = currentBinding?.appBarBinding?.collapsingToolbarLayout
             val viewModel = libraryViewModel
             FolderToolbarController(
                 owner,
@@ -547,7 +550,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         toolbarController = controller
         // The controller follows the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(toolbarController) GAP(C)*/
+        lifecycle.addObserver(toolbarController)
 
         binding?.newFolderBtn?.setOnClickListener {
             createFolder()
@@ -702,7 +705,35 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         libraryViewModel.protectedFolderEvent.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         libraryViewModel.documentClickEvent.observe(viewLifecycleOwner) { onDocumentClick(it) }
         libraryViewModel.openDocumentEvent.observe(viewLifecycleOwner) { openDocument(it, false) }
-        libraryViewModel.renameEventSource.observe(viewLifecycleOwner) { renameFolder() }
+        libraryViewModel.renameEventSource.observe(viewLifecycleOwner) { item ->
+            item as LibraryItem
+            (activity as? NavigatorActivity)?.navigateSafely(
+                ActionRenameDialogFragment(
+                    RenameSource.Library,
+                    RenameAction.Rename,
+                    if (item is DocumentLibrary) RenameFileType.Doc else RenameFileType.Folder,
+                    item.name,
+                    false
+                )
+            )
+        }
+        libraryViewModel.shareEventSource.observe(viewLifecycleOwner) { item ->
+            val repository = libraryViewModel.documentRepository.repository
+            val directions = if (item is DocumentLibrary) {
+                ActionExportSingleShareSheetFragment(
+                    repository.getSharableDoc(item.path) ?: return@observe,
+                    "Library",
+                    libraryViewModel.shareMethodSource,
+                    false
+                )
+            } else {
+                ExportMultiShareSheetDirections(
+                    (item as FolderLibrary).docs.mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray(),
+                    libraryViewModel.shareMethodSource
+                )
+            }
+            (activity as? NavigatorActivity)?.navigateSafely(directions)
+        }
         libraryViewModel.createFolderEvent.observe(viewLifecycleOwner) { createFolder() }
         libraryViewModel.scanEventSource.observe(viewLifecycleOwner) { openCamera() }
         libraryViewModel.permissionRationaleEvent.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
@@ -714,6 +745,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
         //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
         importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
+        importViewModel.screenshotsSignal.observe(viewLifecycleOwner) {
+            (activity as? NavigatorActivity)?.navigateSafely(ScreenshotsNavDirections(it.name, 0L))
+        }
+        libraryViewModel.screenshotEventSource.observe(viewLifecycleOwner) { uploadUris(it.source, it.uris) }
         importViewModel.ioErrorSignal.observe(viewLifecycleOwner) { observeContent() }
         //GAP(C) screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
@@ -856,7 +891,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         activity?.let {
             requestStoragePermission(it, screenshotsPermissionLauncher) {
-                //GAP(C) importViewModel.loadScreenshots()
+                importViewModel.loadScreenshots()
             }
         }
     }
