@@ -10,7 +10,7 @@ import com.dormevan.concierge.domain.managers.internal.CustomIdManagerImpl
 import com.dormevan.concierge.domain.managers.internal.InternalIdManagerImpl
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.concierge.domain.providers.IdProviderFactory
-//GAP(I5) import com.dormevan.concierge.ui.secretmenu.ConciergeSecretMenu
+import com.dormevan.concierge.ui.secretmenu.ConciergeSecretMenu
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
@@ -66,7 +66,7 @@ internal class ConciergeGetInstanceLambda(
 
         // The secret menu is only installed when an overlay target is given.
         if (secretMenu != null) {
-            //GAP(I5) ConciergeSecretMenu.install(secretMenu, concierge, context)
+            ConciergeSecretMenu.install(secretMenu, concierge, context)
         }
 
         return concierge
