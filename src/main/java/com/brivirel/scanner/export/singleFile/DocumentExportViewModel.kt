@@ -100,7 +100,8 @@ class DocumentExportViewModel(
 
     val documentPath: Path = document.path
 
-    val selectedPagesLiveData = MutableLiveData<List<SelectableImage>>()
+    // Every page of the document starts selected.
+    val selectedPagesLiveData = MutableLiveData<List<SelectableImage>>(document.croppedPagesUris.map { SelectableImage(true, it as Uri) })
 
     /**
      * The first page, selected or not. Null for an empty list.
@@ -224,8 +225,6 @@ class DocumentExportViewModel(
         launch {
             fileNameInput.postValue(document.docName)
         }
-        // Every page of the document starts selected.
-        selectedPagesLiveData.postValue(document.croppedPagesUris.map { SelectableImage(true, it as Uri) })
     }
 
     // The streams the export screens observe (share sheet, its receivers and RootExportStrategyHelper).
