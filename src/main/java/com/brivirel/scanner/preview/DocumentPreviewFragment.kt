@@ -32,6 +32,7 @@ import com.brivirel.scanner.premium.PremiumManager
 import org.koin.android.ext.android.inject
 import com.brivirel.scanner.imagepicker.ImagePickerResult
 import com.brivirel.scanner.limits.ScanLimitDialogs
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
@@ -171,7 +172,7 @@ class DocumentPreviewFragment : Fragment() {
     fun showScanLimitAlertDialog() {
         if (!childFragmentManager.isStateSaved) {
             val dialog = ScanLimitDialogs.scanLimitAlertDialog()
-            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
             dialog.show(childFragmentManager, "scanLimitAlertDialog")
         }
     }
