@@ -34,15 +34,15 @@ import com.brivirel.scanner.documents.entities.sign.SignStroke
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.SignatureManager
 import com.brivirel.scanner.documents.mappers.toAttachedSignature
-//GAP(C) import com.brivirel.scanner.documents.utils.drawHighlights
-//GAP(C) import com.brivirel.scanner.documents.utils.isTextRecognized
-//GAP(C) import com.brivirel.scanner.documents.utils.toOcrPage
+import com.brivirel.scanner.documents.utils.drawHighlightPaths as drawHighlights
+import com.brivirel.scanner.documents.utils.hasTextRecognized
+import com.brivirel.scanner.documents.utils.toOcrDocument
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.highlight.HighlightScaler
 import com.brivirel.scanner.limits.ScanLimitPolicy
-//GAP(C) import com.brivirel.scanner.ocr.OcrPage
+import com.brivirel.scanner.ocr.OCRPage as OcrPage
 import com.brivirel.scanner.ocr.RecognizeMode
 //GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
@@ -249,7 +249,7 @@ class DocumentPreviewViewModel(
         val highlightBmp: Bitmap? =
             Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)?.also {
                 if (scaledHighlights.isNotEmpty()) {
-                    //GAP(C) drawHighlights(scaledHighlights, Canvas(it), paint)
+                    drawHighlights(scaledHighlights, Canvas(it), paint)
                 }
             }
         // Highlights are composited first. Signatures are drawn afterwards so they sit on top of
@@ -409,7 +409,7 @@ class DocumentPreviewViewModel(
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(file.path, options)
         val ocrData = OcrPageData(null, ImageSize(options.outWidth, options.outHeight), ocrResult)
-        val recognized = false //GAP(C) isTextRecognized(page)
+        val recognized = page.hasTextRecognized()
         return DocumentPageDataItem(
             page.pageId,
             file,
@@ -469,17 +469,17 @@ class DocumentPreviewViewModel(
         return docState.value ?: DocState.IMAGE
     }
 
-    /*GAP(C) fun getPages(): List<OcrPage> {
+    fun getPages(): List<OcrPage> {
         val doc = documentManager.getDocument(documentPath) ?: return emptyList()
         // Only pages not yet recognized are returned. A missing document or null page list gives
         // an empty list.
-        return doc.pages?.map { toOcrPage(it) }?.filter { !it.isTextRecognized } ?: emptyList()
-    } GAP(C)*/
+        return doc.pages?.map { it.toOcrDocument() }?.filter { !it.isTextRecognized } ?: emptyList()
+    }
 
     fun hasRecognizedPages(): Boolean {
         val doc = documentManager.getDocument(documentPath) ?: return false
         // False when the document is missing or has no page list.
-        return doc.pages?.any { /*GAP(C) isTextRecognized(it) GAP(C)*/ false } ?: false
+        return doc.pages?.any { it.hasTextRecognized() } ?: false
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {
