@@ -171,12 +171,19 @@ public final class LocalServer {
         } else if (path.matches("/v2/public/apps/[^/]+/events") || path.startsWith("/bigfoot")
                 || path.matches(".*/api/v1/(invalid|missed)") || path.endsWith("/track")) {
             send(ex, 200, "{}");
-        } else if (path.matches(".*/api/v1/(re)?distribute")) {
+        } else if (path.matches(".*/api/v1/(re)?distribute") || path.endsWith("/houston/config")) {
+            // Part H: the A/B config of a track (the Houston config url) is the same bundled config.
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
-            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key.
-            if (body.startsWith("api_key=")) body = transactionRequest(body);
+            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key;
+            // its answer lists no subscription and no in-app product for the purchases sent.
+            if (body.startsWith("api_key=")) {
+                JsonElement hash = JsonParser.parseString(transactionRequest(body)).getAsJsonObject().get("hash");
+                send(ex, 200, "{\"error\":0,\"hash\":" + (hash == null ? "null" : hash.toString())
+                        + ",\"data\":{\"subscriptions\":[],\"inapps\":[],\"user\":{\"accounts\":[]}}}");
+                return;
+            }
             JsonElement hash = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("hash");
             send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
         } else if (path.contains("gift") || path.contains("redeem")) {

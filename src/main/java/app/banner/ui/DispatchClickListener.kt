@@ -14,19 +14,19 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.shareLink.GeneratingLinkFailedEvent.Reason
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
-//GAP(F) import com.brivirel.scanner.auth.AuthActivity
-//GAP(F) import com.brivirel.scanner.auth.login.LoginWelcomeFragment
+import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.auth.login.LoginWelcomeFragment
 //GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
 //GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
-//GAP(E) import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
+import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-//GAP(A) import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.library.Library.Mode
 import com.brivirel.scanner.library.LibraryViewModel
@@ -98,22 +98,22 @@ class DispatchClickListener(
                     .startOnce(PremiumSource.Banner)
             }
  GAP(G)*/
-            /*GAP(F) 4 -> {
+            4 -> {
                 val fragment = target as LoginWelcomeFragment
                 val authActivity = fragment.activity as? AuthActivity
                 // A host that is not AuthActivity gets no result and stays open. The result is set
                 // before finish so it is delivered with it.
                 if (authActivity != null) {
-                    val args = fragment.args
+                    val args = fragment.navArgs
                     val intent = Intent()
-                    intent.putExtra("PREMIUM_USER_EXTRA", args.isPremiumUser)
+                    intent.putExtra("PREMIUM_USER_EXTRA", args.isPremium)
                     authActivity.setResult(Activity.RESULT_OK, intent)
                     authActivity.finish()
                 }
-            } GAP(F)*/
+            }
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
-            //GAP(E) 7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
+            7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
             /*GAP(E) 8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment
                 // Set before onDismiss and the dismissal so the flag is already in place while
@@ -122,13 +122,13 @@ class DispatchClickListener(
                 limitShare.viewModel.onDismiss()
                 limitShare.dismissAllowingStateLoss()
             } GAP(E)*/
-            //GAP(E) 9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
+            9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()
             //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()
             //GAP(F) 12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
             //GAP(F) 13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
-            //GAP(A) 14 -> (target as HelpActivity).finish()
+            14 -> (target as HelpActivity).finish()
             /*GAP(J) 15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity
                 // The intent is built before the check and the start. A null intent starts

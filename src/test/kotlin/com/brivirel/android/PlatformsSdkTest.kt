@@ -4,10 +4,12 @@ import android.app.Activity
 import com.brivirel.android.config.Config
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.android.init.InitListener
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.verification.VerificationCallback
+import com.brivirel.android.transaction.manager.TransactionManager
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -27,18 +29,12 @@ class PlatformsSdkTest {
         val app = RuntimeEnvironment.getApplication()
         // The app's Crashlytics log tree needs Firebase, which is not set up under this test.
         timber.log.Timber.uprootAll()
-        val provider = object : InitListener {
-            override fun getDistributionType() = DistributionType.GOOGLE
-            override fun getPremiumConfiguration() = PremiumConfiguration.FREE
-        }
-        val callback = java.lang.reflect.Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(VerificationCallback::class.java)
-        ) { _, _, _ -> null } as VerificationCallback
-        // No init flow module (AM4, Houston, transaction manager) is in the build yet, so the SDK
-        // stops after reading its config.
-        val error = runCatching { PlatformsSdk.initialize(app, callback, provider) }.exceptionOrNull()
-        assertTrue(error?.message, error == null || error.message!!.startsWith("No modules to init"))
-        assertSame(app, AppContext.app)
+        // The app's own provider (unpaid: FREE), which also takes the A/B config; the config's server URLs point at
+        // the local server and the app's premium watcher takes the verifications.
+        startPlatforms()
+        // The transaction manager and Houston are the init flow's modules in the build: the A/B flow starts them.
+        assertTrue(TransactionManager.initialized.value)
+        assertTrue(AppContext.isInitialized)
         assertEquals(PremiumConfiguration.FREE, PlatformsSdk.premiumConfiguration)
         assertEquals(DistributionType.GOOGLE, PlatformsSdk.distributionType)
         assertEquals("houston/config.json", PlatformsSdk.getConfigValue("houston_config_assets_path"))
@@ -48,6 +44,8 @@ class PlatformsSdkTest {
     @Test
     fun sessionTrackerFollowsTheActivities() {
         val app = RuntimeEnvironment.getApplication()
+        // The tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
         Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
         val tracker = SessionTracker.getInstance()
         val states = mutableListOf<Int>()

@@ -40,8 +40,8 @@ import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopM
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroViewModel
 import com.brivirel.scanner.camera.barcode.QRScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel as MultiScanViewModel
-//GAP(F) import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
-//GAP(F) import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
+import com.brivirel.scanner.camera.tips.CameraFiltersPopupController as PopupFilterController
+import com.brivirel.scanner.camera.tips.CameraHDModePopupController as PopupHDModeController
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController as PopupPreviewTipsController
 import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController as PopupScanModeTipsController
 import com.brivirel.scanner.camera.tips.CameraPopupTipController as PopupTipsController
@@ -56,8 +56,8 @@ import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences as Item
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
 import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
-//GAP(E) import com.brivirel.scanner.limits.OpenPremiumAction
-//GAP(E) import com.brivirel.scanner.limits.createFileLimitDialog
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.limits.ScanLimitDialogs
 //GAP(G) import com.brivirel.scanner.rewarded.RewardedOfferHost
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -161,13 +161,13 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     }
 
     //region Popup controllers
-    //GAP(F) val popupFilterController by lazy {
-    //GAP(F)     PopupFilterController(::showFilterView, ::unblockScreen)
-    //GAP(F) }
+    internal val popupFilterController by lazy {
+        PopupFilterController(::showFilterView, ::unblockScreen)
+    }
 
-    //GAP(F) val popupHDModeController by lazy {
-    //GAP(F)     PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
-    //GAP(F) }
+    internal val popupHDModeController by lazy {
+        PopupHDModeController(::showHDModeView, ::unblockScreen, ::openHDModeInfo, ::waitHDMode)
+    }
 
     val popupTipsController by lazy {
         PopupTipsController(::pauseDetection, ::resumeDetection)
@@ -403,6 +403,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
 
     fun waitHDMode(mode: HDMode) {
         pauseDetection()
+        cameraViewModel.waitPremiumStatusForHDMode(mode)
     }
 
     fun showedPreviewPopup() {
@@ -438,12 +439,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         when (childFragment.tag) {
-            //GAP(E) "scanLimitAlertDialog" -> {
-            //GAP(E)     (childFragment as MessageDialogFragment).apply {
-            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.ScanLimit)
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)     }
-            //GAP(E) }
+            "scanLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
 
             //GAP(E) "cameraErrorAlertDialog" -> {
             //GAP(E)     (childFragment as MessageDialogFragment).apply {
@@ -451,12 +452,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             //GAP(E)     }
             //GAP(E) }
 
-            //GAP(E) "fileLimitAlertDialog" -> {
-            //GAP(E)     (childFragment as MessageDialogFragment).apply {
-            //GAP(E)         positiveAction = OpenPremiumAction(PremiumSource.FileLimit)
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)     }
-            //GAP(E) }
+            "fileLimitAlertDialog" -> {
+                (childFragment as MessageDialogFragment).apply {
+                    listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                }
+            }
         }
     }
 
@@ -539,8 +540,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
         popupTipsController.dismiss()
         popupScanModeTipsController.dismiss()
         popupPreviewTipsController.dismiss()
-        //GAP(F) popupFilterController.dismiss()
-        //GAP(F) popupHDModeController.dismiss()
+        popupFilterController.dismiss()
+        popupHDModeController.dismiss()
         boundsProcessor.reset()
         boundsProcessor.listener = null
         binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)
@@ -881,12 +882,12 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             val fm = childFragmentManager
             // Showing a dialog after the state is saved would throw, so the dialog is skipped
             // then.
-            //GAP(E) if (!fm.isStateSaved) {
-            //GAP(E)     createFileLimitDialog().run {
-            //GAP(E)         dismissListener = CameraFragmentListener(this@CameraFragment)
-            //GAP(E)         show(fm, "fileLimitAlertDialog")
-            //GAP(E)     }
-            //GAP(E) }
+            if (!fm.isStateSaved) {
+                ScanLimitDialogs.fileLimitAlertDialog().run {
+                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                    show(fm, "fileLimitAlertDialog")
+                }
+            }
         }
     }
 

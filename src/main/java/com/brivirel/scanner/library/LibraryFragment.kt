@@ -42,7 +42,8 @@ import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(C) import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentLibraryBinding
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.Empty
@@ -51,7 +52,7 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
-//GAP(F) import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.InDiffAdapter
@@ -68,7 +69,7 @@ import com.brivirel.scanner.library.renderers.FolderRenderer
 import com.brivirel.scanner.library.toolbar.AbstractToolbarController
 import com.brivirel.scanner.library.toolbar.FolderToolbarController
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-//GAP(E) import com.brivirel.scanner.limits.PremiumSourceDialogListener
+import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.brivirel.scanner.rename.RenameAction
@@ -168,7 +169,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    //GAP(F) private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
+    private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     private val folderRenderer by lazy {
         val onMoreClick: (FolderLibrary) -> Unit = ::onFolderMoreClick
@@ -279,14 +280,14 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private fun onFileLimitReached() {
         if (false /*GAP(F) abTestConfig.premiumOnFileLimit GAP(F)*/) {
             Handler(Looper.getMainLooper()).postDelayed(
-                { /*GAP(F) premiumStartHelper.start(PremiumSource.FileLimit) GAP(F)*/ },
+                { premiumStartHelper.start(PremiumSource.FileLimit) },
                 500L
             )
         } else {
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null && !fragmentManager.isStateSaved) {
                 val dialog = ScanLimitDialogs.fileLimitAlertDialog()
-                //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
+                dialog.listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
                 dialog.show(fragmentManager, "fileLimitAlertDialog")
             }
         }
@@ -296,7 +297,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && !fragmentManager.isStateSaved) {
             val dialog = ScanLimitDialogs.scanLimitAlertDialog()
-            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
             dialog.show(fragmentManager, "scanLimitAlertDialog")
         }
     }
@@ -499,17 +500,17 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // screenshot query.
         //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
 
-        /*GAP(B) binding?.appBarBinding?.appBarLayout?.let {
-            InsetsHelper.addTopMargin(it)
-        }
+        /*GAP(C) binding?.appBarBinding?.appBarLayout?.let {
+            it.doOnApplyWindowInsetsForAddingTopMargins()
+        } GAP(C)*/
 
         binding?.coordinatorLayout?.let {
-            InsetsHelper.applyBottomPadding(it, false)
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
         }
 
         binding?.recyclerView?.let {
-            InsetsHelper.applyBottomPadding(it, false)
-        } GAP(B)*/
+            it.doOnApplyWindowInsetsForBottomPaddings(false)
+        }
 
         // The root library shows a settings icon, and other folders a back arrow plus the folder's
         // observed title.

@@ -1,5 +1,7 @@
 package com.brivirel.scanner.preview
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,26 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.AddNewPageEvent
+import com.brivirel.scanner.analytics.event.OpenScanEvent
+import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.documents.SignatureManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.imagepicker.ImagePickerLauncher
+import com.brivirel.scanner.premium.PremiumManager
+import org.koin.android.ext.android.inject
+import com.brivirel.scanner.imagepicker.ImagePickerResult
+import com.brivirel.scanner.limits.ScanLimitDialogs
+import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.databinding.PanelDocumentPreviewActionsBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
@@ -42,6 +63,27 @@ class DocumentPreviewFragment : Fragment() {
 
     private val pagesAdapter = PagesAdapter()
 
+    val premiumStartHelper = GetPremiumStartHelper(this)
+
+    private val premiumManager: PremiumManager by inject()
+
+    val signatureStrokeWidth = lazy { resources.getDimension(com.brivirel.scanner.app.R.dimen.signature_stroke_width) }
+
+    val signatureManager = lazy { SignatureManager() }
+
+    /** Screen updates that the signature work hands to the main thread. */
+    val signatureUpdates = MutableSharedFlow<() -> Unit>(extraBufferCapacity = 8)
+
+    var selectedSignatureId: Long? = null
+
+    /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
+    var isPendingRecognition = false
+
+    val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
+        // 9121 is the request code the picker matches in onActivityResult.
+        ImagePickerLauncher(this, 9121).apply { results.observe(this@DocumentPreviewFragment) { ImagePickerResultLambda(this@DocumentPreviewFragment).invoke(it as ImagePickerResult) } }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentDocumentPreviewBinding.inflate(inflater, container, false)
         this.binding = binding
@@ -68,6 +110,40 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
+        actionsBinding?.highlightImageView?.setOnClickListener { onHighlightRequested() }
+        binding.highlightPanelLayout.saveView.setOnClickListener { saveHighlights() }
+        binding.highlightPanelLayout.closeView.setOnClickListener { closeHighlight() }
+        actionsBinding?.signImageView?.setOnClickListener { openSignaturePanel() }
+        binding.signaturePanelLayout.addNewSignatureView.setOnClickListener { createSignature() }
+        binding.signaturePanelLayout.saveView.setOnClickListener {
+            if (viewModel.signatureWorkMode == SignatureWorkMode.CREATE) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { saveToolbarSignature() }
+            }
+        }
+        binding.signaturePanelLayout.closeView.setOnClickListener { closeSignaturePanel() }
+        viewLifecycleOwner.lifecycleScope.launch { signatureUpdates.collect { it() } }
+        viewModel.featureEvents.observe(viewLifecycleOwner) { feature ->
+            if (feature == DocumentPreviewFeature.Bottombar) actionsBinding?.root?.visibility = View.VISIBLE
+        }
+        actionsBinding?.reorderImageView?.setOnClickListener {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionOpenReorderFragment(viewModel.documentPath.path))
+        }
+        actionsBinding?.addPageImageView?.setOnClickListener { PreviewAddPageListener(this).onAction() }
+        viewModel.addPageEvents.observe(viewLifecycleOwner) { variant ->
+            when (variant) {
+                AddPageVariant.IMPORT -> {
+                    // The scan limit policy decides whether the picker may import several images.
+                    imagePicker.pickImages(viewModel.scanLimitPolicy.canImport())
+                    //GAP(G) Advertiser.lockByTag("Preview.PickFromGallery")
+                }
+                AddPageVariant.CAMERA -> {
+                    AnalyticsManager.tracker.track(OpenScanEvent(OpenScanEvent.Screen.DocumentLastPageControl))
+                    openCamera()
+                    AnalyticsManager.tracker.track(AddNewPageEvent(AddNewPageEvent.Source.Document, ScanMode.Import, 0, 0, null, null))
+                }
+                else -> Unit
+            }
+        }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
@@ -79,6 +155,104 @@ class DocumentPreviewFragment : Fragment() {
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
+    }
+
+    /** The camera opens on this document; its captures become the document's next pages. */
+    fun openCamera() {
+        (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+            ActionAddToDocument(viewModel.documentPath.path, "Camera", "/", false, OpenFromDoc.DocumentPreview.name,
+                viewModel.pageIndex, viewModel.openFromScreen.name))
+    }
+
+    fun importImages(uris: List<Uri>) {
+        viewModel.importImages(uris)
+    }
+
+    fun showScanLimitAlertDialog() {
+        if (!childFragmentManager.isStateSaved) {
+            val dialog = ScanLimitDialogs.scanLimitAlertDialog()
+            //GAP(E) dialog.listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
+            dialog.show(childFragmentManager, "scanLimitAlertDialog")
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        imagePicker.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The highlight tools open for premium; otherwise the paywall for the highlight spot. */
+    fun onHighlightRequested() {
+        if (viewModel.isBusy) return
+        if (premiumManager.isPremiumAccessible()) {
+            openHighlight()
+        } else {
+            //GAP(G) (activity as? BaseRewardedActivity)?.launchRewardedSpot(RewardedPremiumSource.Highlight, { openHighlight() }, { premiumStartHelper.startOnce(PremiumSource.Highlight) })
+            premiumStartHelper.startOnce(PremiumSource.Highlight)
+        }
+    }
+
+    /** The shown page goes under the marker's draw view, with the highlight panel. */
+    private fun openHighlight() {
+        val binding = binding ?: return
+        val page = viewModel.getCurrentPage() ?: return
+        viewModel.currentPage = page
+        binding.drawView.setImageBitmap(viewModel.loadPageBitmap(page))
+        binding.drawView.visibility = View.VISIBLE
+        binding.highlightPanelLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun saveHighlights() {
+        val drawView = binding?.drawView ?: return
+        // Without a display scale yet, nothing is saved.
+        val proportion = drawView.realToDisplayImageSizeProportion ?: return
+        viewModel.onFinishHighlightDrawing(proportion, drawView.highlightPathActions, drawView.highlightPaint)
+        closeHighlight()
+    }
+
+    private fun closeHighlight() {
+        val binding = binding ?: return
+        binding.drawView.visibility = View.GONE
+        binding.highlightPanelLayout.root.visibility = View.GONE
+    }
+
+    /** The signature panel replaces the bottom bar. */
+    private fun openSignaturePanel() {
+        if (viewModel.isBusy) return
+        val binding = binding ?: return
+        viewModel.signatureWorkMode = SignatureWorkMode.PICK
+        actionsBinding?.root?.visibility = View.GONE
+        binding.signaturePanelLayout.root.visibility = View.VISIBLE
+    }
+
+    /** "Create signature": the draw view takes the user's strokes. */
+    private fun createSignature() {
+        AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Create Signature Tapped"))
+        viewModel.signatureWorkMode = SignatureWorkMode.CREATE
+        binding?.drawSignatureView?.visibility = View.VISIBLE
+    }
+
+    /** The new library signature is the selected one; the draw view closes. */
+    fun selectSignature(signatureId: Long) {
+        selectedSignatureId = signatureId
+        viewModel.signatureWorkMode = SignatureWorkMode.PICK
+        binding?.drawSignatureView?.visibility = View.GONE
+        closeSignaturePanel()
+    }
+
+    private fun closeSignaturePanel() {
+        val binding = binding ?: return
+        viewModel.signatureWorkMode = null
+        binding.drawSignatureView.visibility = View.GONE
+        binding.signaturePanelLayout.root.visibility = View.GONE
+        actionsBinding?.root?.visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pages added, reordered or edited on other screens show when the document comes back.
+        viewModel.updateDoc()
     }
 
     private fun closeScreen() {

@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
-//GAP(A) import com.brivirel.platforms.auth.model.exception.AuthException
+import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.NoNetworkException
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyBottomInsetOnAttach
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyTopInsetOnAttach
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import androidx.core.view.ViewCompat
 import com.brivirel.scanner.databinding.FragmentLoginBinding
 import com.google.android.material.textfield.TextInputEditText
@@ -62,8 +62,8 @@ class LoginFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        //GAP(B) binding?.closeView?.applyTopInsetOnAttach()
-        //GAP(B) binding?.termsLoginText?.applyBottomInsetOnAttach(false)
+        binding?.closeView?.doOnApplyWindowInsetsForAddingTopMargins(true)
+        binding?.termsLoginText?.doOnApplyWindowInsetsForAddingBottomMargins(false)
 
         // Click action codes: 0 goes back, 1 logs in, and 2 (any value other than 0 or 1) opens
         // the password reset.
@@ -131,7 +131,7 @@ class LoginFragment : Fragment() {
             if (it == null) {
                 binding?.alertTitle?.visibility = View.GONE
             } else {
-                if (false /*GAP(A) it is AuthException && it.errorResponse?.code == 401 GAP(A)*/) {
+                if (it is AuthException && it.errorResponse?.code == 401) {
                     binding?.alertTitle?.setText(R.string.alert_incorrect_credential)
                 } else if (it is NoNetworkException) {
                     binding?.alertTitle?.setText(R.string.alert_no_network)

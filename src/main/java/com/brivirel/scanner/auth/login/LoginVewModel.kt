@@ -2,8 +2,11 @@ package com.brivirel.scanner.auth.login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-//GAP(A) import com.brivirel.platforms.auth.MosaicAuth
+import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.auth.NoNetworkException
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.web.LoginErrorEvent
+import com.brivirel.scanner.analytics.event.web.LoginSuccessEvent
 import kotlinx.coroutines.launch
 import com.brivirel.ktandroid.arch.SingleLiveEvent
 import com.brivirel.platforms.auth.model.MosaicUser
@@ -27,16 +30,16 @@ class LoginVewModel : ScopedViewModel() {
         launch {
             try {
                 loadingSource.postValue(true)
-                //GAP(A) val result = MosaicAuth.login(email, password)
+                val result = MosaicAuth.login(email, password)
                 // The error is cleared before the result is posted, so an earlier failure is no
                 // longer shown once a login succeeds.
                 errorSource.postValue(null)
-                //GAP(A) loginResultSource.postValue(result)
-                //GAP(F) Analytics.instance.track(LoginSuccessEvent())
+                loginResultSource.postValue(result)
+                AnalyticsManager.tracker.track(LoginSuccessEvent())
                 loadingSource.postValue(false)
             } catch (exception: RuntimeException) {
                 errorSource.postValue(exception)
-                //GAP(F) Analytics.instance.track(LoginErrorEvent())
+                AnalyticsManager.tracker.track(LoginErrorEvent())
                 // Loading is reset on both paths, so a failed login never leaves the progress
                 // state on.
                 loadingSource.postValue(false)

@@ -23,6 +23,9 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
+import com.brivirel.scanner.export.common.ExportLiveDataSource
+import com.brivirel.scanner.export.common.ExportEmailTarget
+import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
 import com.brivirel.scanner.export.common.MyAccount
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.SendToMySelfPreferences
@@ -53,7 +56,7 @@ class ExportMultiFilesViewModel(
 ) : ExportViewModel(application) {
 
     private val mutableSharedItem = MutableLiveData<String?>()
-    private val sharedItem: LiveData<String?> = mutableSharedItem
+    val sharedItem: LiveData<String?> = mutableSharedItem
     /**
      * Only a non-null posted item counts as loaded.
      */
@@ -98,6 +101,43 @@ class ExportMultiFilesViewModel(
 
     private val itemVariantProvider: ItemVariantPreferences by inject()
 
+    private val printInput = SingleEventLiveData<Pair<String, List<IndexedPageUri>>>()
+    private val finishInput = SingleEventLiveData<Boolean>()
+
+    /** The streams RootExportStrategyHelper observes (start intent, error, print, finish, progress). */
+    val exportSource = object : ExportLiveDataSource {
+        override fun getSuperState(): LiveData<Intent> = navigator
+        override fun getError(): LiveData<Int> = showError
+        override fun getLinks(): LiveData<Pair<String, List<IndexedPageUri>>> = printInput
+        override fun getFiles(): LiveData<Boolean> = finishInput
+        override fun getProgress(): LiveData<Boolean> = sendingState
+    }
+
+    /** The export receivers as this view model names them. */
+    val receiversActions = object : ExportReceiversActions {
+        override fun onEmailClick() = shareToMail()
+        override fun onQQClick() = shareToQQ()
+        override fun onGoogleDriveClick() = shareToGoogleDrive()
+        override fun print() = this@ExportMultiFilesViewModel.print()
+        override fun shareMore() = this@ExportMultiFilesViewModel.shareMore()
+        override fun saveImages() = this@ExportMultiFilesViewModel.saveImages()
+        override fun savePdf() = this@ExportMultiFilesViewModel.savePdf()
+        override fun actionToShareToMySelf() = this@ExportMultiFilesViewModel.actionToShareToMySelf()
+        override fun onWeChatClick() = shareToWeChat()
+        override fun requestToOpenEmailPicker() = this@ExportMultiFilesViewModel.requestToOpenEmailPicker()
+        override fun saveEmail(target: ExportEmailTarget) = this@ExportMultiFilesViewModel.saveEmail(MyAccount(target.name, target.type))
+        override fun getEmailPicker(): LiveData<Boolean> = error
+        override fun getProgress(): LiveData<Boolean> = sendingState
+    }
+
+    /** The error of the last share, until the user leaves it. */
+    val shareError: Int?
+        get() = showError.value
+
+    fun ignoreErrorAndResetState() {
+        errorMessage.value = null
+    }
+
     init {
         launch { loadMyAccount() }
     }
@@ -114,6 +154,9 @@ class ExportMultiFilesViewModel(
             // The result has one slot per document, in order. A document whose PDF failed gives
             // null in its slot rather than being dropped.
             mutableQrAndCloudVisibility.postValue(generateSharablePdfFiles(sharableDocs, false))
+            // The pages of every document go to the print framework as one job.
+            printInput.postValue(sharableDocs.joinToString { it.docName } to
+                sharableDocs.flatMap { it.croppedPagesUris }.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) })
         }
     }
 
