@@ -35,7 +35,7 @@ import com.brivirel.scanner.settings.HdModeViewHolder
 import com.brivirel.scanner.settings.premium.PremiumData
 import com.brivirel.scanner.library.renderers.FolderRenderer
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
 //GAP(F) import com.brivirel.ktandroid.MapUtilsKt
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.billing.client.billing.SubsSkuLists
@@ -365,15 +365,15 @@ class ClickDispatcher(
                 val context = view.context
                 // `premiumData` is read a second time here rather than reusing `value`.
                 val value2 = activity.viewModel.premiumData.value
-                DocumentUtils.openSubscriptionsPage(context, (value2 as PremiumData).productId)
+                context.openSubscriptionsManagement((value2 as PremiumData).productId)
             } GAP(F)*/
 
             /* FolderRenderer */
-            /*GAP(C) 17 -> {
+            17 -> {
                 val renderer = target as FolderRenderer
                 val library = payload as FolderLibrary
                 renderer.onClick.invoke(library)
-            } GAP(C)*/
+            }
 
             /* ImageFilterViewHolder */
             18 -> {

@@ -42,7 +42,7 @@ import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-//GAP(C) import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentLibraryBinding
 import com.brivirel.scanner.documents.entities.Contact
@@ -500,9 +500,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // screenshot query.
         //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
 
-        /*GAP(C) binding?.appBarBinding?.appBarLayout?.let {
+        binding?.appBarBinding?.root?.let {
             it.doOnApplyWindowInsetsForAddingTopMargins()
-        } GAP(C)*/
+        }
 
         binding?.coordinatorLayout?.let {
             it.doOnApplyWindowInsetsForBottomPaddings(false)

@@ -41,7 +41,7 @@ import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
-//GAP(C) import com.brivirel.scanner.documents.utils.HighlightDrawer
+import com.brivirel.scanner.documents.utils.drawHighlightPaths
 import com.brivirel.scanner.editor.BasePreviewFragment
 //GAP(D) import com.brivirel.scanner.editor.TuneSeekBarListener
 import com.brivirel.scanner.editor.state.EditorMode
@@ -432,7 +432,7 @@ GAP(F)*/
                                     // An empty highlight list draws nothing, but the bitmap is
                                     // still kept for the filters drawn below.
                                     if (highlights.isNotEmpty()) {
-                                        //GAP(C) HighlightDrawer.drawHighlights(highlights, Canvas(this), highlightPaint)
+                                        drawHighlightPaths(highlights, Canvas(this), highlightPaint)
                                     }
                                 }
                                 c_2.case_(this, signatureStrokeWidth, page.highlights)

@@ -19,7 +19,7 @@ import com.brivirel.scanner.analytics.event.splitShare.SharePdfEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentShareSheetHorizontalBinding
 import com.brivirel.scanner.databinding.FragmentShareSheetNewBinding
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.hasTextRecognized
 import com.brivirel.scanner.auth.isOnline
 import com.brivirel.scanner.export.common.ExportShareSheetFragment
 import com.brivirel.scanner.export.common.ShareType
@@ -246,7 +246,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
                 if (documentViewModel == null || /*GAP(D) documentViewModel!!.hasSignature().not() GAP(D)*/ true) {
                     val document =
                         shareViewModel.documentRepository.getDocument(shareViewModel.document.path)
-                    val hasTextRecognized = /*GAP(C) document?.pages?.any { DocumentUtils.hasTextRecognized(it) } == true GAP(C)*/ document != null && false
+                    val hasTextRecognized = document?.pages?.any { it.hasTextRecognized() } == true
                     if (!hasTextRecognized) {
                         if (documentViewModel != null) {
                             AnalyticsManager.tracker.track(OcrAnalyticsEvent(OCRSource.ShareAsEditablePDF))

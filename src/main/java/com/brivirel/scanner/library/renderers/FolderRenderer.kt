@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
  * Renders a folder item of the library.
  */
 class FolderRenderer(
-    private val onClick: (FolderLibrary) -> Unit,
+    val onClick: (FolderLibrary) -> Unit,
     private var itemVariant: ItemVariant
 ) : ItemDelegate {
 
