@@ -99,6 +99,16 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().any { it.name == "Invoice2026" } }
             assertEquals(listOf("Invoice2026", "Taxes"), names(fragment))
 
+            // ... shares it: the share sheet opens for it ...
+            host.navController.navigate(R.id.action_docMoreDialog)
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.share).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
+            assertEquals(R.id.exportSingleShareSheetFragment, host.navController.currentDestination?.id)
+            host.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+
             // ... and deletes it.
             viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice2026" }.path)
             host.navController.navigate(R.id.action_docMoreDialog)
