@@ -4,8 +4,8 @@ package app.dispatch;
 //GAP(J) import app.callbacks.MultiCallback;
 //GAP(J) import app.config.VendorDataStore;
 
-//GAP(B) import com.brivirel.scanner.camera.tips.CameraFiltersPopupController;
-//GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController;
+import com.brivirel.scanner.camera.tips.CameraFiltersPopupController;
+import com.brivirel.scanner.camera.tips.CameraHDModePopupController;
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController;
 //GAP(B) import com.brivirel.scanner.camera.tips.ScanModeTipController;
 //GAP(D) import com.brivirel.scanner.preview.tips.TipsViewModel;
@@ -243,12 +243,12 @@ public final class DispatchingRunnable implements Runnable {
 //GAP(J)                 }
 //GAP(J)                 return;
 //GAP(J)             }
-//GAP(B)             case 17:
-//GAP(B)                 CameraFiltersPopupController.showPopup((CameraFiltersPopupController) this.primary, (View) this.secondary);
-//GAP(B)                 return;
-//GAP(B)             case 18:
-//GAP(B)                 CameraHDModePopupController.showPopup((CameraHDModePopupController) this.primary, (View) this.secondary);
-//GAP(B)                 return;
+            case 17:
+                CameraFiltersPopupController.Companion.showPopup((CameraFiltersPopupController) this.primary, (View) this.secondary);
+                return;
+            case 18:
+                CameraHDModePopupController.Companion.showPopup((CameraHDModePopupController) this.primary, (View) this.secondary);
+                return;
             case 19:
                 CameraPreviewPopupTipController.Companion.showPreviewTip((CameraPreviewPopupTipController) this.primary, (View) this.secondary);
                 return;

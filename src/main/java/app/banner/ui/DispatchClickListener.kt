@@ -17,7 +17,7 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.auth.login.LoginWelcomeFragment
 //GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
-//GAP(B) import com.brivirel.scanner.camera.tips.CameraHDModePopupController
+import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
@@ -112,7 +112,7 @@ class DispatchClickListener(
                 }
             }
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
-            //GAP(B) 6 -> (target as CameraHDModePopupController).onTipSkipped()
+            6 -> (target as CameraHDModePopupController).onTipSkipped()
             7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
             /*GAP(E) 8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment

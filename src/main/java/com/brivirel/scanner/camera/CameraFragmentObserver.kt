@@ -29,8 +29,6 @@ import androidx.lifecycle.lifecycleScope
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController.Companion.showPreviewTip
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.tips.PopupTipType
-import com.brivirel.scanner.camera.tips.CameraFiltersPopupController.Companion.showPopup
-import com.brivirel.scanner.camera.tips.CameraHDModePopupController.Companion.showPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -519,8 +517,7 @@ class CameraFragmentObserver(
                                 // The controller's detect mode is set before posting, so the
                                 // posted runnable sees the current mode.
                                 controller.detectMode = fragment.cameraViewModel.currentDetectMode
-                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 17))
-                                anchor?.post { controller.showPopup(anchor) }
+                                anchor?.post(DispatchingRunnable(controller, anchor, 17))
                             }
 
                             PopupTipType.ChooseHDMode -> {
@@ -529,8 +526,7 @@ class CameraFragmentObserver(
                                 // The current detect mode is handed to the controller before the
                                 // runnable is posted.
                                 controller.detectMode = fragment.cameraViewModel.currentDetectMode
-                                //GAP(J) anchor?.post(DispatchingRunnable(controller, anchor, 18))
-                                anchor?.post { controller.showPopup(anchor) }
+                                anchor?.post(DispatchingRunnable(controller, anchor, 18))
                             }
 
                             else -> {

@@ -21,7 +21,8 @@ import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.ImportDone
 import com.brivirel.scanner.analytics.event.ScreenshotLibraryShownEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentScreenshotsBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.brivirel.scanner.library.ImagesImportViewModel
@@ -102,8 +103,8 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
         if (binding != null) {
-            //GAP(B) InsetsHelper.addTopMargin(binding.appBarLayout)
-            //GAP(B) InsetsHelper.applyBottomPadding(binding.coordinatorLayout, false)
+            binding.appBarLayout.doOnApplyWindowInsetsForAddingTopMargins()
+            binding.coordinatorLayout.doOnApplyWindowInsetsForBottomPaddings(false)
         }
         val adapter = this.adapter
         binding?.recyclerView?.let { recyclerView ->

@@ -21,7 +21,7 @@ import org.koin.core.component.get
 internal class CameraHDModePopupController(
     shownHandler: (() -> Unit)?,
     dismissHandler: (() -> Unit)?,
-    private val onTipSkipped: () -> Unit,
+    val onTipSkipped: () -> Unit,
     val onPremiumRequired: (HDMode) -> Unit
 ) : AbstractPopupTipsController(shownHandler, dismissHandler), KoinComponent {
     val settings: AppSettings = get()
