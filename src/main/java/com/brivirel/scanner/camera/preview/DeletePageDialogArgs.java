@@ -21,7 +21,7 @@ public final class DeletePageDialogArgs implements NavArgs {
     public static final DeletePageDialogArgs fromBundle(@NotNull Bundle bundle) {
         // position falls back to -1 when the check on "position" fails. The delete handler treats
         // -1 as "drop nothing".
-        int position = androidx.privacysandbox.ads.adservices.adid.a_2.package__2(DeletePageDialogArgs.class, bundle, "position")
+        int position = bundle.containsKey("position")
                 ? bundle.getInt("position") : -1;
         return new DeletePageDialogArgs(position);
     }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeletePageDialogFragment: DialogFragment() {
 
@@ -17,7 +17,7 @@ class DeletePageDialogFragment: DialogFragment() {
      * The view model is scoped to the CameraDocumentPreviewFragment found in the activity, so this
      * dialog shares that screen's state; requireNotNull throws if that fragment is absent.
      */
-    private val previewViewModel: CameraDocumentPreviewViewModel by sharedViewModel(
+    private val previewViewModel: CameraDocumentPreviewViewModel by viewModel(
         ownerProducer = {
             requireNotNull(
                 (activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java)
@@ -32,7 +32,12 @@ class DeletePageDialogFragment: DialogFragment() {
         ).apply {
             setTitle(R.string.title_delete_page)
             setMessage(R.string.description_delete_page)
-            setPositiveButton(R.string.page_yes_delete, DialogButtonListener(this@DeletePageDialogFragment, 0))
+            //GAP(B) setPositiveButton(R.string.page_yes_delete, DialogButtonListener(this@DeletePageDialogFragment, 0))
+            // The merged dialog listener's first branch: a page is dropped unless the position is -1.
+            setPositiveButton(R.string.page_yes_delete) { dialog, _ ->
+                if (navArgs.position != -1) previewViewModel.onDeletePage(navArgs.position)
+                dialog.dismiss()
+            }
             // Cancel only dismisses; deletion runs only through the positive button's listener.
             setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
