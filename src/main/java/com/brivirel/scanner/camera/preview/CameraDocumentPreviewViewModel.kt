@@ -267,7 +267,7 @@ class CameraDocumentPreviewViewModel(
         // The document is read before deletion so its isSecured flag is still available for the
         // analytics event below.
         documentNavigator.delete(path)
-        closeEvent.value = Unit
+        closeEvent.postValue(Unit)
 
         // Every deletion sends two events: one for returning to the camera, then one for the
         // deletion itself.
