@@ -1,6 +1,7 @@
 package com.brivirel.scanner
 
 import com.google.firebase.FirebaseApp
+import stubserver.LocalServer
 
 /**
  * The Application Robolectric runs in place of ScannerApp (it picks "Test" + the manifest's class name).
@@ -17,6 +18,9 @@ class TestScannerApp : ScannerApp() {
             Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
         }
         FirebaseApp.initializeApp(this)
+        // The app starts the platform SDK, whose modules reach the servers from their start: the local stand-in
+        // server is up before the app (as a device's network is), so the SDK's server settings point at it.
+        LocalServer.start()
         super.onMainProcessCreate()
     }
 }

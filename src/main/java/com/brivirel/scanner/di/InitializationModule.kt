@@ -8,7 +8,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.init.OpenCvInitializer
-//GAP(H) import com.brivirel.scanner.init.PlatformsInitializer
+import com.brivirel.scanner.init.PlatformsInitializer
 import com.brivirel.scanner.notifications.NotificationChannelsInitializer
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -20,7 +20,7 @@ val initializationModule = module {
         listOf(
             // The platform SDK first: its Web module initialises the help manager (PlatformsSdk needs
             // an init-flow module: the transaction manager, AM4 or Houston, part H).
-            //GAP(H) PlatformsInitializer(get(), get(), get()),
+            PlatformsInitializer(get(), get(), get()),
             //GAP(F) AppInitializer(
             //GAP(F)     application = get(),
             //GAP(F)     consentManager = get<InitializerGroup>(),

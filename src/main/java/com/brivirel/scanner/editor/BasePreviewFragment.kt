@@ -9,7 +9,7 @@ import com.brivirel.imagefilter.gpu.PresetFilter
 import com.brivirel.scanner.databinding.LayoutColorPanelBinding
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
-//GAP(D) import com.brivirel.scanner.view.NotScrollLayoutManager
+import com.brivirel.scanner.view.NotScrollLayoutManager
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 
 /**
@@ -24,7 +24,7 @@ abstract class BasePreviewFragment : Fragment() {
 
         @JvmStatic
         fun setNotScrollEnabled(view: RecyclerView, notScrollEnabled: Boolean) {
-            //GAP(D) (view.layoutManager as? NotScrollLayoutManager)?.notScrollEnabled = notScrollEnabled
+            (view.layoutManager as? NotScrollLayoutManager)?.notScrollEnabled = notScrollEnabled
         }
 
         /**

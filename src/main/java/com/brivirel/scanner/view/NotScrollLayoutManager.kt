@@ -7,8 +7,13 @@ class NotScrollLayoutManager(context: Context?) : LinearLayoutManager(context, V
 
     private var scrollEnabled = true
 
+    /** True stops scrolling by touch (the name its callers set). */
+    var notScrollEnabled: Boolean
+        get() = !scrollEnabled
+        set(value) { scrollEnabled = !value }
+
     init {
-        initialPrefetchItemCount = 0
+        orientation = HORIZONTAL
     }
 
     override fun canScrollVertically(): Boolean {

@@ -1,13 +1,10 @@
 package com.brivirel.scanner.help
 
-import com.brivirel.android.config.Config
-import com.brivirel.android.module.Module
 import com.brivirel.android.web.help.DeviceJsInterface
 import com.brivirel.android.web.help.HelpManager
 import androidx.preference.Preference
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.hostFragment
-import com.brivirel.scanner.init.PlatformsInitializer
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.SettingsFragment
 import com.brivirel.scanner.waitFor
@@ -15,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,11 +27,9 @@ class HelpScreenTest {
     @Test
     fun helpShowsTheBundledPageWithItsBridge() {
         val app = RuntimeEnvironment.getApplication()
-        val koin = GlobalContext.get()
-        // The platform SDK's start (its init flow needs an init-flow module of part H), then its Web module,
-        // which reads web/web_config.json and initialises the help manager.
-        runCatching { PlatformsInitializer(app, koin.get(), koin.get()).init() }
-        Module.Web.moduleInitializer!!.initModule(app, Config())
+        // The app's start ran the platform SDK (PlatformsInitializer), whose Web module read web/web_config.json
+        // and initialised the help manager.
+        assertTrue(HelpManager.initialized)
 
         val root = SettingRootFragment()
         val host = hostFragment(root).get()

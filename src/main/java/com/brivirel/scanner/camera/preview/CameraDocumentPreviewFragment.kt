@@ -47,7 +47,7 @@ import com.brivirel.scanner.editor.BasePreviewFragment
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.preview.PageIndicatorScrollListener
-//GAP(A) import com.brivirel.scanner.view.NotScrollLayoutManager
+import com.brivirel.scanner.view.NotScrollLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d
@@ -173,8 +173,7 @@ GAP(F)*/
             renameTextView.setOnClickListener(PreviewActionClickListener(this@CameraDocumentPreviewFragment, 3))
 
             viewPager.apply {
-                //GAP(A) layoutManager = NotScrollLayoutManager(context)
-                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                layoutManager = NotScrollLayoutManager(context)
                 val delegates = arrayOf<ViewHolderFactory>(
                     CameraPreviewPageDelegate(
                         { _: PageImageItem -> onCloseClick(CenterItemFinder.findCenteredPosition(viewPager)) }
