@@ -3,7 +3,7 @@ package com.dormevan.legal.privacy
 import android.content.Context
 import androidx.annotation.Keep
 import com.dormevan.legal.LegalStrings
-import com.dormevan.pico.PicoImpl
+//GAP(I) import com.dormevan.pico.PicoImpl
 import com.dormevan.pico.PicoInstance
 
 object Tracker {
@@ -17,18 +17,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.applovin.com/privacy/"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.applovin.com/privacy/",
+        isActive,
+        setActive,
     ) {
         companion object {
             /**
@@ -50,18 +46,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.digitalturbine.com/fyber-services-privacy-statement"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.digitalturbine.com/fyber-services-privacy-statement",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Fyber"
@@ -78,18 +70,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://policies.google.com/privacy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://policies.google.com/privacy",
+        isActive,
+        setActive,
     ) {
         companion object {
             /**
@@ -108,19 +96,14 @@ object Tracker {
     class IronSource(
         context: Context,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url =
-                    "https://developers.is.com/ironsource-mobile/air/ironsource-mobile-privacy-policy/"
-            ),
-        ),
-        isActive = true,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://developers.is.com/ironsource-mobile/air/ironsource-mobile-privacy-policy/",
+        true,
+        setActive,
     ) {
         /**
          * This entry has no isActive parameter: the base always receives true, while setActive is
@@ -141,18 +124,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.facebook.com/privacy/policy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.facebook.com/privacy/policy",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Meta Audience Network"
@@ -169,18 +148,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://renlarix.com/privacy-policy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://renlarix.com/privacy-policy",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "RenlaRix"
@@ -197,18 +172,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.smaato.com/privacy/"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.smaato.com/privacy/",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Smaato"
@@ -218,22 +189,23 @@ object Tracker {
     /**
      * Pico profiling.
      */
+    /*GAP(I) Pico's profiling switch (PicoImpl.profilingEnabled) is not in the build yet
     @Keep
     class PicoProfiling(
         context: Context,
         appName: String,
         pico: PicoInstance,
-    ) : Privacy.CompletedExceptionally(
-        name = name(appName),
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_bsp_description),
-        retentionDuration = RetentionDuration(
-            amount = 3,
-            unit = RetentionTimeUnit.YEARS,
+    ) : TrackingItem(
+        name(appName),
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_bsp_description),
+        RetentionDuration(
+            3,
+            RetentionTimeUnit.YEARS,
         ),
-        privacyPolicyEntries = emptyList(),
-        isActive = (pico as PicoImpl).profilingEnabled,
-        setActive = { pico.profilingEnabled = it },
+        null,
+        (pico as PicoImpl).profilingEnabled,
+        { pico.profilingEnabled = it },
     ) {
         companion object {
             /**
@@ -244,7 +216,7 @@ object Tracker {
              */
             fun name(appName: String): String = "$appName SDK (Profiling)"
         }
-    }
+    } GAP(I)*/
 
     /**
      * Unity.
@@ -256,18 +228,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://unity.com/legal/game-player-and-app-user-privacy-policy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://unity.com/legal/game-player-and-app-user-privacy-policy",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Unity"
@@ -284,18 +252,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://pubnative.net/privacy-notice/"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://pubnative.net/privacy-notice/",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Verve"
@@ -312,18 +276,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://vungle.com/privacy/"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://vungle.com/privacy/",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Vungle"
@@ -340,21 +300,17 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_adjust_description),
-        retentionDuration = RetentionDuration(
-            amount = 3,
-            unit = RetentionTimeUnit.YEARS,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_adjust_description),
+        RetentionDuration(
+            3,
+            RetentionTimeUnit.YEARS,
         ),
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.adjust.com/terms/privacy-policy/"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+        "https://www.adjust.com/terms/privacy-policy/",
+        isActive,
+        setActive,
     ) {
         companion object {
             /**
@@ -375,18 +331,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.mintegral.com/en/privacy#privacy-policy-of-the-mintegral-services"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.mintegral.com/en/privacy#privacy-policy-of-the-mintegral-services",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Mintegral"
@@ -403,18 +355,14 @@ object Tracker {
         context: Context,
         isActive: Boolean,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.pangleglobal.com/privacy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.pangleglobal.com/privacy",
+        isActive,
+        setActive,
     ) {
         companion object {
             const val NAME = "Pangle"
@@ -429,21 +377,17 @@ object Tracker {
         context: Context,
         isActive: Boolean = false,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.ANALYTICS,
-        description = context.getString(LegalStrings.trackers_analytics_firebase_description),
-        retentionDuration = RetentionDuration(
-            amount = 3,
-            unit = RetentionTimeUnit.YEARS,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.ANALYTICS,
+        context.getString(LegalStrings.trackers_analytics_firebase_description),
+        RetentionDuration(
+            3,
+            RetentionTimeUnit.YEARS,
         ),
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://policies.google.com/privacy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+        "https://policies.google.com/privacy",
+        isActive,
+        setActive,
     ) {
         companion object {
             /**
@@ -462,21 +406,17 @@ object Tracker {
         context: Context,
         isActive: Boolean = false,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_firebase_description),
-        retentionDuration = RetentionDuration(
-            amount = 3,
-            unit = RetentionTimeUnit.YEARS,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_firebase_description),
+        RetentionDuration(
+            3,
+            RetentionTimeUnit.YEARS,
         ),
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://policies.google.com/privacy"
-            ),
-        ),
-        isActive = isActive,
-        setActive = setActive,
+        "https://policies.google.com/privacy",
+        isActive,
+        setActive,
     ) {
         companion object {
             /**
@@ -496,18 +436,14 @@ object Tracker {
     class InMobi(
         context: Context,
         setActive: (Boolean) -> Unit,
-    ) : Privacy.CompletedExceptionally(
-        name = NAME,
-        category = TrackingCategory.PROFILING,
-        description = context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
-        retentionDuration = RetentionDuration.THIRD_PARTY,
-        privacyPolicyEntries = listOf(
-            PrivacyPolicyEntry(
-                url = "https://www.inmobi.com/privacy-policy"
-            ),
-        ),
-        isActive = true,
-        setActive = setActive,
+    ) : TrackingItem(
+        NAME,
+        TrackingCategory.PROFILING,
+        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        RetentionDuration.DEFAULT,
+        "https://www.inmobi.com/privacy-policy",
+        true,
+        setActive,
     ) {
         companion object {
             /**
