@@ -10,11 +10,11 @@ internal class LegalUpdatesScreenAcceptClick(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Runs outside the screen's scope so the acknowledgement survives leaving the screen.
-        GlobalScope.launch({
+        GlobalScope.launch {
             acknowledgePrivacyNotice(
                 legal
             )
-        })
+        }
         // onAccept runs at once, without waiting for the acknowledgement or seeing whether it
         // fails.
         onAccept()
