@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.brivirel.ktandroid.dialog.ActionClickListener;
 import com.brivirel.ktandroid.dialog.ActionsAlertDialogFragment;
 import com.brivirel.scanner.analytics.event.PremiumSource;
-//GAP(H) import com.brivirel.sos.SosKt;
+import com.brivirel.sos.SosKt;
 
 public final class PremiumSourceDialogListener implements ActionClickListener {
     public final PremiumSource source;
@@ -20,7 +20,7 @@ public final class PremiumSourceDialogListener implements ActionClickListener {
         // Only the positive button calls SosKt.show with this source's value; any other button
         // does nothing.
         if (i == Dialog.BUTTON_POSITIVE) {
-            //GAP(H) SosKt.show(this.source.getValue());
+            SosKt.show(this.source.getValue());
         }
     }
 }

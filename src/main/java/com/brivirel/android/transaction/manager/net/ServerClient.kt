@@ -13,7 +13,7 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.data.BillingStore
 import com.brivirel.android.billing.abstraction.data.CustomBillingStore
 import com.brivirel.android.transaction.manager.core.TransactionConfig
-//GAP(H) import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
