@@ -312,6 +312,19 @@ class DocumentRepository(
         }
     }
 
+    suspend fun updateFilter(pageName: String, filter: String, tuneParams: TuneParams) {
+        runInTransaction { boxStore ->
+            val pageDao = boxStore.pageDao()
+            pageDao.findByName(pageName)?.let { page ->
+                page.values.putValue("filter", filter)
+                page.values.putValue("filter_value_brightness", tuneParams.brightness.toString())
+                page.values.putValue("filter_value_contrast", tuneParams.contrast.toString())
+                page.values.putValue("filter_value_detailing", tuneParams.detailing.toString())
+                savePageAndTouchDocument(page, boxStore, pageDao)
+            }
+        }
+    }
+
     suspend fun updateLastModified(pageName: String) {
         val page = getPage(pageName)
         // Throws NullPointerException if no page has this name.

@@ -288,7 +288,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            //GAP(C) documentNavigator.pagesRepository.updateFilter(docPage.id, filterName, params)
+            documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
             documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
         }
     }
@@ -389,7 +389,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             image.recycle()
             overlayBitmap?.recycle()
 
-            //GAP(C) documentNavigator.pagesRepository.updateFilter(page.id, filter, params)
+            documentNavigator.repository.updateFilter(page.pageId, filter, params)
             documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
         }
     }
