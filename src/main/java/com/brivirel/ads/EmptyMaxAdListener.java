@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 /**
  * No-op MaxAdListener for callers that must pass a listener but ignore every ad event.
  */
-public final class EmptyMaxAdListener implements MaxAdListener {
+public class EmptyMaxAdListener implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
 

@@ -1,15 +1,16 @@
 package com.brivirel.ads.advertiser.interhelper
 
+import com.brivirel.ads.EmptyMaxAdListener
 import com.brivirel.android.AppContext
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 
-class CachedInterstitialReloader : BannerFragment() {
+class CachedInterstitialReloader : EmptyMaxAdListener() {
 
     /**
      * Retry backoff delay, reset to 1 s after every successful load.
@@ -31,9 +32,9 @@ class CachedInterstitialReloader : BannerFragment() {
                 // Captured before doubling, so successive retries wait 1, 2, 4, 8, 16, 32, then 60
                 // s, capped at one minute.
                 val delayMillis = retryDelayMillis
-                InterHelper.reloadJob = GlobalScope.launch(m0.do_) {
+                InterHelper.reloadJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(delayMillis)
-                    InterHelper.prepareInterstitial(AppContext.app)
+                    InterHelper.INSTANCE.prepareInterstitial(AppContext.app)
                 }
 
                 retryDelayMillis =
@@ -48,6 +49,6 @@ class CachedInterstitialReloader : BannerFragment() {
 
     override fun onAdHidden(ad: MaxAd) {
         InterHelper.log("requesting cached inter reload")
-        InterHelper.prepareInterstitial(AppContext.app)
+        InterHelper.INSTANCE.prepareInterstitial(AppContext.app)
     }
 }

@@ -1,17 +1,17 @@
 package com.brivirel.ads.advertiser.interhelper;
 
-import app.support.i_2;
+//GAP(G) import app.support.i_2;
 
 import android.os.Handler;
 import android.os.Message;
 
-import com.applovin.exoplayer2.l.p_2;
+//GAP(G) import com.applovin.exoplayer2.l.p_2;
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mobileads.OptimizedInterstitial;
-import com.google.android.exoplayer2.util.a0;
-import com.google.android.exoplayer2.util.k_2;
-import com.google.android.exoplayer2.util.l_2;
+//GAP(G) import com.google.android.exoplayer2.util.a0;
+//GAP(G) import com.google.android.exoplayer2.util.k_2;
+//GAP(G) import com.google.android.exoplayer2.util.l_2;
 
 /**
  * kind selects the target type: 0 means an InterstitialManager, 1 means a p_2, and any other value
@@ -38,15 +38,15 @@ public final class InterHandlerCallback implements Handler.Callback {
                         InterstitialManager.log("received action: loaded interstitial expired");
                         // An expired ad is reloaded only within a started session. Otherwise
                         // loading is cancelled.
-                        if (manager.sessionStarted) {
-                            OptimizedInterstitial interstitial = manager.interstitial;
+                        if (manager.autoContinue) {
+                            OptimizedInterstitial interstitial = manager.interstitialAd;
                             if (interstitial != null) {
                                 InterstitialManager.log("reload Interstitial");
                                 interstitial.loadAd();
                             }
                         } else {
                             InterstitialManager.log("skip reload interstitial. reason: session not started");
-                            manager.cancel();
+                            manager.destroy();
                         }
                         break;
                     case 2:
@@ -55,7 +55,7 @@ public final class InterHandlerCallback implements Handler.Callback {
                         // onAdLoadFailed with an empty ad unit.
                         if (manager.isLoading()) {
                             InterstitialManager.log("cancel loading");
-                            manager.cancel();
+                            manager.destroy();
                             for (MaxAdListener listener : manager.listeners) {
                                 listener.onAdLoadFailed("", new MaxErrorImpl("Interstitial await time expired"));
                             }
@@ -64,9 +64,11 @@ public final class InterHandlerCallback implements Handler.Callback {
                 }
                 // true marks the message as handled for both what values and any other.
                 return true;
-            case 1:
+            /*GAP(G) case 1:
                 return p_2.if_((p_2) this.target, msg);
+            GAP(G)*/
             default:
+                /*GAP(G)
                 a.a.a.a.b.d.b.a_2 listenerSet = (a.a.a.a.b.d.b.a_2) this.target;
                 for (l_2 holder : listenerSet.try_) {
                     k_2 listener = (k_2) listenerSet.new_;
@@ -85,6 +87,7 @@ public final class InterHandlerCallback implements Handler.Callback {
                         return true;
                     }
                 }
+                GAP(G)*/
                 return true;
         }
     }

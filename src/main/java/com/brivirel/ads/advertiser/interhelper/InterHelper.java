@@ -4,16 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.ads.config.inter.InterConfig;
-import com.brivirel.ads.AdsProvider;
+import com.brivirel.ads.OptimizerHub;
 import com.brivirel.android.sessiontracker.SessionTracker;
 import com.applovin.mobileads.OptimizedInterstitial;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.e0;
+import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.n1;
-import kotlinx.coroutines.w1;
+import kotlinx.coroutines.Job;
 
 public final class InterHelper {
 
@@ -22,8 +21,8 @@ public final class InterHelper {
      * class loads, so a null instance makes the first use of InterHelper fail.
      */
     public static final InterHelper INSTANCE = new InterHelper();
-    public static final AppState state = new AppState();
-    public static final InterConfig interConfig = AdsProvider.instance.adsConfig.getInterConfig();
+    public static final InterHelperState state = new InterHelperState();
+    public static final InterConfig interConfig = OptimizerHub.instance.configImpl.getInterConfig();
 
     public static final InterstitialManager rewardLoader = new InterstitialManager();
     public static final InterstitialManager interLoader = new InterstitialManager();
@@ -32,17 +31,17 @@ public final class InterHelper {
 
     static {
         // TimeUnit.SECONDS.toMillis(1L) is 1000 ms.
-        loadTimeout.delayMillis = TimeUnit.SECONDS.toMillis(1L);
+        loadTimeout.setRetryDelayMillis(TimeUnit.SECONDS.toMillis(1L));
         log("start initializing InterHelper");
         // Only interLoader gets the timeout listener. rewardLoader gets the session tracker.
         interLoader.listeners.add(loadTimeout);
-        rewardLoader.listeners.add(new InterSessionTracker());
+        //GAP(G) rewardLoader.listeners.add(new InterSessionTracker());
 
-        SessionTracker.getInstance().sessionState.break_(new InterCallback(0, InterHelper$1.INSTANCE));
+        //GAP(G) SessionTracker.getInstance().sessionState.break_(new InterCallback(0, InterHelper$1.INSTANCE));
     }
 
-    public static w1 preloadJob;
-    public static w1 reloadJob;
+    public static Job preloadJob;
+    public static Job reloadJob;
 
     public static void log(String message) {
         InterHelperLogger.debug("[InterstitialManager] " + message);
@@ -77,23 +76,23 @@ public final class InterHelper {
             return;
         }
 
-        n1 job = reloadJob;
+        Job job = reloadJob;
         if (job != null) {
             // A pending reloadJob gets do_(null) before loading. preloadJob is not touched here.
-            job.do_(null);
+            job.cancel(null);
         }
 
         // The delay is reset to 1000 ms on every call, the same value set in the static block.
-        loadTimeout.delayMillis = TimeUnit.SECONDS.toMillis(1L);
+        loadTimeout.setRetryDelayMillis(TimeUnit.SECONDS.toMillis(1L));
 
         // Load only when nothing is ready, loading or currently shown.
         if (!interLoader.isReady() && !interLoader.isLoading()) {
-            OptimizedInterstitial interstitial = interLoader.interstitial;
+            OptimizedInterstitial interstitial = interLoader.interstitialAd;
             boolean isShowing = interstitial != null && interstitial.isShowing();
             InterstitialManager.log("isShowing=" + isShowing);
             if (!isShowing) {
                 // The application context is passed to load, not the caller's context.
-                interLoader.load(context.getApplicationContext(), adUnitId, 0L, e0.B());
+                interLoader.load(context.getApplicationContext(), adUnitId, 0L, MapsKt.emptyMap());
             }
         }
     }

@@ -41,7 +41,7 @@ internal class InterstitialLoaderSessionTrackerDisposable(
                         SessionTracker.getInstance().currentActivity?.localClassName
                     // The activity is finished only when its local class name is in
                     // OptimizerHub.defaultSet.
-                    if (currentActName != null && OptimizerHub.defaultSet.contains(currentActName)) {
+                    if (currentActName != null && OptimizerHub.instance.networks.any { it.simpleName == currentActName }) {
                         SessionTracker.getInstance().currentActivity?.finish()
                     }
                 }
