@@ -38,10 +38,9 @@ import com.brivirel.scanner.camera.tools.ToggleLiveData
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.toScanMode
-//GAP(C) import com.brivirel.scanner.documents.DocumentCreator
-//GAP(C) import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.DocumentCreator
+import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrder
-import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.PageImage
@@ -56,21 +55,12 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.tips.PopupTipType
-import android.graphics.Bitmap
 import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.detector.document.DocumentScanner
-import com.brivirel.scanner.detector.utils.DetectorUtils
-import com.brivirel.scanner.documents.DocumentFiles
 import com.brivirel.scanner.documents.db.dao.documentDao
-import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.entities.Document
-import com.brivirel.scanner.documents.db.entities.Page
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import org.opencv.android.Utils
-import org.opencv.core.Mat
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -100,8 +90,8 @@ class CameraViewModel(
     var repository = CameraState()
 
     //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
-    //GAP(C) private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
-    //GAP(C) val documentCreator: DocumentCreator by lazy { get<DocumentCreator>() }
+    private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
+    val documentCreator: DocumentCreator by lazy { get<DocumentCreator>() }
     private val documentRepository: DocumentRepository by inject()
 
     private val pagesLivaData = MutableLiveData<List<PageImage>>()
@@ -448,8 +438,7 @@ class CameraViewModel(
     }
 
     suspend fun deleteDocument(document: Path) {
-        //GAP(C) documentNavigator.deleteDocument(document)
-        documentRepository.deleteDocument(document)
+        documentNavigator.delete(document)
         resetRepository()
         currentDocument = null
         // This must follow resetRepository, which clears isLocked. The lock stops the next
@@ -668,50 +657,19 @@ class CameraViewModel(
      */
     suspend fun processImages(images: List<ImageSource>) {
         val path = currentDocument ?: createNewDoc()
-        //GAP(C) val saved = documentCreator.addImages(images, path, true)
-        val saved = images.mapIndexedNotNull { index, image -> savePicture(path, image, getPageCount() + index) }
+        val saved = withContext(Dispatchers.IO) { documentCreator.addImages(images, path, true) }.map { PageImage(it.id, it.file) }
         setTakingPicture(false)
         postCurrentPageImagesWithNew(saved)
-    }
-
-    private suspend fun savePicture(path: Path, image: ImageSource, number: Int): PageImage? = withContext(Dispatchers.IO) {
-        val picture = image.loadBitmap(getApplication(), null) ?: return@withContext null
-        val mat = Mat()
-        Utils.bitmapToMat(picture, mat, false)
-        val w = picture.width.toFloat()
-        val h = picture.height.toFloat()
-        // Without a detected page the whole picture is the page.
-        val corners = DocumentScanner().boundsDetector.detectPageCorners(mat, image.pageDetectPagesBoundsStrategy)
-            ?.copyOf(8) ?: floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h)
-        mat.release()
-        val cropped = DetectorUtils.cropPage(picture, corners)
-        val folder = path.toFile(documentRepository.filesDir)
-        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
-        val (croppedFile, _) = documentRepository.saveImages(folder, "page", cropped, cropped, Bitmap.CompressFormat.JPEG, 95)
-        val page = Page(
-            number = number, cropArea = corners, pageId = UUID.randomUUID().toString(),
-            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
-        )
-        documentRepository.storage.callInTransaction { boxStore ->
-            page.document.targetId = boxStore.documentDao().findIdByPath(path) ?: 0L
-            documentRepository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
-        }
-        PageImage(page.id, croppedFile)
     }
 
     suspend fun createNewDoc(): Path {
         // Business card mode creates a BusinessCard document, and every other mode creates a
         // default one.
-        //GAP(C) val path = if (currentDetectMode != DetectPagesTabMode.BusinessCard) {
-        //GAP(C)     documentCreator.createDocument()
-        //GAP(C) } else {
-        //GAP(C)     documentCreator.createDocument(type = DocType.BusinessCard)
-        //GAP(C) }
-        val type = if (currentDetectMode != DetectPagesTabMode.BusinessCard) DocType.Document else DocType.BusinessCard
-        val prefix = getApplication<Application>().getString(
-            if (type == DocType.Document) R.string.library_new_doc_name_prefix else R.string.library_new_card_name_prefix
-        )
-        val path = documentRepository.createEmptyDocument("$prefix ${documentRepository.calcDocCount() + 1}", initialDocument, type).path
+        val path = if (currentDetectMode != DetectPagesTabMode.BusinessCard) {
+            documentCreator.createDocument()
+        } else {
+            documentCreator.createDocument(type = DocType.BusinessCard)
+        }
 
         // Later discards, reorders and deletes act on this path.
         currentDocument = path
