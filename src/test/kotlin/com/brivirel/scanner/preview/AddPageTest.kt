@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -25,10 +23,8 @@ class AddPageTest {
     @Test
     fun pickedImageBecomesLastPage() {
         val document = storedDocument("Letter", "a")
-        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        val activity = hostFragment(fragment).get()
-        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+        val fragment = openDocumentScreen(document)
+        val activity = fragment.requireActivity()
 
         val dialog = AddPageDialogFragment()
         dialog.show(activity.supportFragmentManager, "addPage")

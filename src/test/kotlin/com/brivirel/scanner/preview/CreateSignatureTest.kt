@@ -3,8 +3,6 @@ package com.brivirel.scanner.preview
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -14,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D10: a signature drawn with "create signature" on the document screen is kept in the signature library. */
@@ -24,11 +21,7 @@ class CreateSignatureTest {
     @Test
     fun drawnSignatureIsKeptInTheLibrary() {
         val document = storedDocument("Letter", "a")
-        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+        val fragment = openDocumentScreen(document)
 
         fragment.actionsBinding!!.signImageView.performClick()
         val panel = fragment.binding!!.signaturePanelLayout

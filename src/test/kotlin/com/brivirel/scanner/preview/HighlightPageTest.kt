@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.HighlightRepository
 import com.brivirel.scanner.documents.db.entities.Page
@@ -18,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D9: a premium user's marker stroke on the shown page is stored as that page's highlight. */
@@ -33,11 +30,7 @@ class HighlightPageTest {
         // The page's original image, which the marker is drawn over.
         val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
         pages.put(pages.all.single().apply { originalImageFileName = "a0.jpg" })
-        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+        val fragment = openDocumentScreen(document)
         val page = fragment.viewModel.getCurrentPage()!!
         listOf(page.imageFile, page.croppedFile).forEach { file ->
             file.parentFile!!.mkdirs()

@@ -1,21 +1,17 @@
 package com.brivirel.scanner.preview
 
 import android.graphics.Bitmap
-import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.imagefilter.gpu.FilterFactory
-import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.storedDocument
-import com.brivirel.scanner.waitFor
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D7: a filter picked on the document screen is stored as that page's filter. */
@@ -27,11 +23,8 @@ class PageFilterTest {
         val document = storedDocument("Letter", "a")
         val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
         pages.put(pages.all.single().apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 20f, 0f, 20f, 30f, 0f, 30f) })
-        val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 1 }
+        val fragment = openDocumentScreen(document)
+        val activity = fragment.requireActivity()
         val page = fragment.viewModel.getCurrentPage()!!
         page.imageFile.parentFile!!.mkdirs()
         page.imageFile.outputStream().use { Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
