@@ -8,7 +8,7 @@ import app.dispatch.DispatchingRunnable
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.DocumentPreviewDirections
 import com.brivirel.scanner.NavigatorActivity
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
@@ -587,7 +587,7 @@ class CameraFragmentObserver(
 
                     // The tag is unlocked before the result type is checked, so both URI and error
                     // results unlock it.
-                    //GAP(G) Advertiser.unlockByTag("Camera.PickFromGallery")
+                    Advertiser.unlockByTag("Camera.PickFromGallery")
                     when (value) {
                         is UrisResult -> {
                             val limits = fragment.limitsViewModel

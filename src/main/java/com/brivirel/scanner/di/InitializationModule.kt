@@ -1,6 +1,6 @@
 package com.brivirel.scanner.di
 
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 //GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
@@ -28,7 +28,7 @@ val initializationModule = module {
             //GAP(F) ),
             AnalyticsManager,
             HelpMoreInitializer(get()),
-            //GAP(G) Advertiser,
+            Advertiser,
             //GAP(F) CrashReporterInitializer(),
             //GAP(F) get<RemoteConfigInitializer>(),
             //GAP(H) SOSInitializer(),

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.android.web.help.HelpFragment
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.ActivityHelpBinding
 
@@ -54,7 +54,7 @@ class HelpActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        //GAP(G) Advertiser.unlockByTag("Help")
+        Advertiser.unlockByTag("Help")
     }
 
     override fun onResume() {

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.launch
 
 import com.brivirel.ktandroid.arch.SingleEventLiveData
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
@@ -133,7 +133,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     override fun onCleared() {
         super.onCleared()
         // Releases the advertiser lock with this tag.
-        //GAP(G) Advertiser.unlockByTag("featureIntroductionLock")
+        Advertiser.unlockByTag("featureIntroductionLock")
 
         // Either observer may be null when nothing was subscribed.
         launchObserver?.let { DisposableHelper.dispose(it) }

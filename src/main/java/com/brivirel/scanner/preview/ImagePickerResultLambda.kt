@@ -1,6 +1,6 @@
 package com.brivirel.scanner.preview
 
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.imagepicker.ImagePickerCanceled as CanceledResult
 import com.brivirel.scanner.imagepicker.Error as ErrorResult
@@ -16,7 +16,7 @@ class ImagePickerResultLambda(private val fragment: DocumentPreviewFragment) : L
     Function1<PickerResult, Unit> {
     override fun invoke(p1: PickerResult) {
         // Runs before the branch, so every outcome unlocks the tag, including cancel and error.
-        //GAP(G) Advertiser.unlockByTag("Preview.PickFromGallery")
+        Advertiser.unlockByTag("Preview.PickFromGallery")
         when (p1) {
             is UrisResult -> {
                 val remainingScans = fragment.viewModel.scanLimitPolicy.remainingScans

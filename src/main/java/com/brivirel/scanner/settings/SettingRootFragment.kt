@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivirel.billing.client.billing.SubsSkuLists
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
@@ -35,7 +35,7 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
     override fun onPause() {
         super.onPause()
-        //GAP(G) Advertiser.unlockByTag("settings")
+        Advertiser.unlockByTag("settings")
     }
 
     override fun onResume() {
