@@ -375,9 +375,8 @@ class CameraViewModel(
     }
 
     suspend fun loadDocPages(path: Path): List<PageImage> {
-        //GAP(C) return documentNavigator.pageStore.getPages(path).map {
-        return documentRepository.getDocumentPageIds(path).orEmpty().sortedBy { it.number }.map {
-            PageImage(it.id, documentRepository.getPageCroppedImageFile(it.pageId))
+        return documentNavigator.pageStore.getPages(path).map {
+            PageImage(it.id, it.image)
         }
     }
 
@@ -453,8 +452,7 @@ class CameraViewModel(
     suspend fun deletePage(pages: List<PageImage>, index: Int, cropper: Path) {
         // An out-of-range index deletes nothing, but the pages are still reloaded from the store.
         pages.getOrNull(index)?.let {
-            //GAP(C) documentNavigator.pageStore.deletePage(cropper, it.id)
-            documentRepository.removeDocPage(cropper, it.id)
+            documentNavigator.pageStore.deletePage(cropper, it.id)
         }
 
         updateDocPageImages(cropper)
@@ -474,8 +472,7 @@ class CameraViewModel(
             deleteDocument(cacheDir)
         } else {
             getPageIdsToShow().forEach { id ->
-                //GAP(C) documentNavigator.pageStore.deletePage(cacheDir, id)
-                documentRepository.removeDocPage(cacheDir, id)
+                documentNavigator.pageStore.deletePage(cacheDir, id)
                 updateDocPageImages(cacheDir)
             }
         }
@@ -562,9 +559,7 @@ class CameraViewModel(
             }
         }
 
-        //GAP(C) documentNavigator.pageStore.reorder(document, order)
-        val names = documentRepository.getDocumentPageIds(document).orEmpty().associate { it.id to it.pageId }
-        documentRepository.updatePageOrder(document, ArrayList(order.sortedBy { it.number }.mapNotNull { names[it.pageId] }))
+        documentNavigator.pageStore.reorder(document, order)
 
         // The in-memory list is not reordered, so pages[position] is still the old page, and that
         // is the one deleted.

@@ -16,6 +16,7 @@ import com.brivirel.scanner.documents.db.dao.folderDao
 import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.DocumentItem
+import com.brivirel.scanner.documents.entities.PageImage
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.entities.lib.toDocumentLibrary
 import com.brivirel.scanner.documents.entities.DocumentsSnapshot
@@ -41,6 +42,25 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     private val context = context.applicationContext
     val repository = get<DocumentRepository>()
     val contacts = get<ContactRepository>()
+
+    /**
+     * The pages of a document, read, deleted and reordered through the repository.
+     */
+    val pageStore = PageStore()
+
+    inner class PageStore {
+        suspend fun getPages(documentPath: Path): List<PageImage> =
+            repository.getDocumentPageIds(documentPath).orEmpty().sortedBy { it.number }.map {
+                PageImage(it.id, repository.getPageCroppedImageFile(it.pageId))
+            }
+
+        suspend fun deletePage(documentPath: Path, pageId: Long) = repository.removeDocPage(documentPath, pageId)
+
+        suspend fun reorder(documentPath: Path, order: List<PageOrder>) {
+            val names = repository.getDocumentPageIds(documentPath).orEmpty().associate { it.id to it.pageId }
+            repository.updatePageOrder(documentPath, ArrayList(order.sortedBy { it.number }.mapNotNull { names[it.pageId] }))
+        }
+    }
 
     fun getName(): String {
         // Throws IllegalStateException when no folder matches this path.

@@ -114,6 +114,26 @@ class CameraReviewTest {
         assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
     }
 
+    /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
+    @Test
+    fun retakeReordersAndDeletesThroughPageStore() {
+        val (_, repository) = documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        camera.setScanStrategy(DetectPagesTabMode.Multi)
+        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
+        runBlocking { camera.processImages(List(3) { ImageSource(shot, false, DetectPagesTabMode.Multi) }) }
+        waitFor { camera.pages.value?.size == 3 }
+        val (first, second, last) = camera.pages.value!!
+        val document = repository.boxStore.boxFor(Document::class.java).all.single().path
+
+        runBlocking { camera.reOrderWithChangeLastElement(ArrayList(camera.pages.value!!), 0) }
+        waitFor { camera.pages.value?.size == 2 }
+        assertEquals(listOf(last.id, second.id), repository.getDocumentPageIds(document)!!.sortedBy { it.number }.map { it.id })
+        assertEquals(listOf(last.id, second.id), camera.pages.value!!.map { it.id })
+        assertTrue(first.image!!.exists().not() && last.image!!.exists())
+    }
+
     private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
         val app = RuntimeEnvironment.getApplication()
         val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
