@@ -50,7 +50,8 @@ import com.brivirel.scanner.documents.entities.Path
 //GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
 //GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
 //GAP(F) import com.brivirel.scanner.premium.PremiumGate
-//GAP(D) import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.rename.RenameCallback
 //GAP(D) import com.brivirel.scanner.rename.RenameListener
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.settings.AppSettings
@@ -78,7 +79,7 @@ class CameraViewModel(
     private val initialDocument: Path,
     val openFrom: OpenFromDoc,
     private val startPageCount: Int
-) : JobScopedAndroidViewModel(application), KoinComponent /*GAP(D) , RecognitionListener, RenameListener */ {
+) : JobScopedAndroidViewModel(application), KoinComponent, RenameCallback /*GAP(D) , RecognitionListener, RenameListener */ {
 
     var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
@@ -592,6 +593,10 @@ class CameraViewModel(
             renameStateAlias.postValue(Unit)
         }
     }
+
+    override fun renameFile(name: String, renameAction: RenameAction, flag: Boolean) = renameDocument(name)
+
+    override fun applyRename(renameAction: RenameAction) = close()
 
     /** The pages captured so far stay in their document; the next capture starts a new one. */
     fun refreshDocument() {

@@ -72,10 +72,9 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
                 })
             }
 
-            /*GAP(B) RenameSource.Camera -> viewModel = getViewModel<CameraViewModel>(ownerProducer = {
+            RenameSource.Camera -> viewModel = getViewModel<CameraViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraFragment::class.java))
-            }) GAP(B)*/
-            RenameSource.Camera -> Unit //GAP(B)
+            })
         }
 
         // Only Create is tracked. Renaming an existing item logs no opened event.

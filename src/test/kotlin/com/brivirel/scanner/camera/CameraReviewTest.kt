@@ -79,6 +79,18 @@ class CameraReviewTest {
         assertEquals(Unit, review.saveEventView.value)
     }
 
+    /** B4: the name the rename dialog answers on the camera screen goes to the document being made. */
+    @Test
+    fun renameOnCameraNamesDocumentBeingMade() {
+        val (wrapper, _) = documentStore()
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        val callback: com.brivirel.scanner.rename.RenameCallback = camera
+        callback.renameFile("Invoice", com.brivirel.scanner.rename.RenameAction.Create, false)
+        waitFor { wrapper.store.boxFor(Document::class.java).all.single().name == "Invoice" }
+    }
+
     /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
     @Test
     fun reviewAppliesPickedFilterToCapturedPage() {
