@@ -23,6 +23,10 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.documents.SignatureManager
 import androidx.lifecycle.lifecycleScope
+import com.brivirel.imagefilter.gpu.FilterFactory
+import com.brivirel.scanner.camera.preview.slider.FilterAdapter
+import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -111,6 +115,17 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
+        actionsBinding?.filterImageView?.setOnClickListener { binding.colorPanelLayout.root.visibility = View.VISIBLE }
+        binding.colorPanelLayout.filtersBinding.filterPicker.run {
+            layoutManager = SliderLayoutManager(context).apply { listener = FilterSliderListenerImpl(this@run, this@DocumentPreviewFragment) }
+            adapter = FilterAdapter()
+        }
+        viewModel.refreshAdapterEvents.observe(viewLifecycleOwner) { filter ->
+            val context = requireContext().applicationContext
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                viewModel.applyFilterToOtherPages(filter.name, GPUImage(context), FilterFactory.create(context, filter), viewModel.documentPath.path)
+            }
+        }
         actionsBinding?.highlightImageView?.setOnClickListener { onHighlightRequested() }
         binding.highlightPanelLayout.saveView.setOnClickListener { saveHighlights() }
         binding.highlightPanelLayout.closeView.setOnClickListener { closeHighlight() }

@@ -581,6 +581,9 @@ class DocumentPreviewViewModel(
         }
     }
 
+    @JvmField
+    val refreshAdapterEvents = SingleEventLiveData<Filter>()
+
     fun logFilterSelected(filter: Filter) {
         val event = FilterSelectedEvent(
             FilterSelectedEvent.Source.DocEdit,
