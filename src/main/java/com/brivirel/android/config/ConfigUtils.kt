@@ -16,15 +16,15 @@ fun ConfigHolder.config(): Config =
         .firstOrNull { it.premiumConfiguration == PlatformsSdk.premiumConfiguration }!!
 
 /**
- * Same lookup as config(), over appConfigs; an absent key reads as null (the schema path of a
- * config without a schema).
+ * Same lookup as config(), over appConfigs; also throws NullPointerException when the key is
+ * absent.
  */
-fun ConfigHolder.byKey(key: String): String? =
+fun ConfigHolder.byKey(key: String): String =
     appConfigs
         ?.firstOrNull { it.distributionType == PlatformsSdk.distributionType }!!
         .configs
         .firstOrNull { it.premiumConfiguration == PlatformsSdk.premiumConfiguration }!!
-        .keys[key]
+        .keys[key]!!
 
 /**
  * Init module with [config] if [Module.moduleInitializer] is not null.
