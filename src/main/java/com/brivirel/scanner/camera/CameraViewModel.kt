@@ -376,9 +376,7 @@ class CameraViewModel(
     }
 
     suspend fun loadDocPages(path: Path): List<PageImage> {
-        return documentNavigator.pageStore.getPages(path).map {
-            PageImage(it.id, it.image)
-        }
+        return documentNavigator.pageStore.getPages(path)
     }
 
     //GAP(D) override

@@ -145,12 +145,4 @@ class CameraReviewTest {
         assertEquals(listOf(last.id, second.id), camera.pages.value!!.map { it.id })
         assertTrue(first.image!!.exists().not() && last.image!!.exists())
     }
-
-    private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
-        val app = RuntimeEnvironment.getApplication()
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        loadKoinModules(module { single { repository } })
-        return wrapper to repository
-    }
 }

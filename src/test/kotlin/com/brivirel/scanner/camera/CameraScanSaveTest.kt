@@ -82,12 +82,4 @@ class CameraScanSaveTest {
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
     }
-
-    private fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
-        val app = RuntimeEnvironment.getApplication()
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        loadKoinModules(module { single { repository } })
-        return wrapper to repository
-    }
 }

@@ -6,15 +6,13 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.getDocumentByPath
-import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Empty
-import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.preview.ActionCheckPassword
 import com.brivirel.scanner.preview.DocumentPreviewFragment
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +30,7 @@ class CheckPasswordScreenTest {
     fun typedPasswordRemovesProtection() {
         val koin = GlobalContext.get()
         val repository = koin.get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Contract", Path.root, DocType.Document) }
+        val document = storedDocument("Contract")
         koin.get<CreatePasswordViewModel> { parametersOf(document.path) }.protectDocument("s3cret")
         waitFor { repository.boxStore.getDocumentByPath(document.path).isSecured }
         val intent = Intent(koin.get<android.app.Application>(), NavigatorActivity::class.java)

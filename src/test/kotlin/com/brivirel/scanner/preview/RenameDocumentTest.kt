@@ -4,12 +4,9 @@ import android.content.Intent
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
-import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.entities.DocType
-import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.rename.RenameDialogFragment
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +21,7 @@ class RenameDocumentTest {
     @Test
     fun titleRenameStoresTheNewName() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Draft", Path.root, DocType.Document) }
-        repository.boxStore.boxFor(Page::class.java).put(
-            Page(number = 0, pageId = "a", croppedImageFileName = "a.jpg").apply { this.document.target = document })
+        val document = storedDocument("Draft", "a")
         val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
             .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
