@@ -178,14 +178,11 @@ public final class LocalServer {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
             // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key;
             // its answer lists no subscription and no in-app product for the purchases sent.
-            if (body.startsWith("api_key=")) {
-                JsonElement hash = JsonParser.parseString(transactionRequest(body)).getAsJsonObject().get("hash");
-                send(ex, 200, "{\"error\":0,\"hash\":" + (hash == null ? "null" : hash.toString())
-                        + ",\"data\":{\"subscriptions\":[],\"inapps\":[],\"user\":{\"accounts\":[]}}}");
-                return;
-            }
+            boolean transaction = body.startsWith("api_key=");
+            if (transaction) body = transactionRequest(body);
             JsonElement hash = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().get("hash");
-            send(ex, 200, "{\"error\":1,\"hash\":" + (hash == null ? "null" : hash.toString()) + ",\"data\":null}");
+            send(ex, 200, "{\"error\":" + (transaction ? 0 : 1) + ",\"hash\":" + (hash == null ? "null" : hash.toString())
+                    + ",\"data\":" + (transaction ? "{\"subscriptions\":[],\"inapps\":[],\"user\":{\"accounts\":[]}}" : "null") + "}");
         } else if (path.contains("gift") || path.contains("redeem")) {
             send(ex, 400, json("error", "invalid_code", "message", "This code cannot be redeemed.", "error_code", 400));
         } else if (path.endsWith("/v2/secret/users") && method.equals("DELETE")) {
