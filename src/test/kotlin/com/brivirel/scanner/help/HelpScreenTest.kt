@@ -41,7 +41,7 @@ class HelpScreenTest {
         Robolectric.buildActivity(HelpActivity::class.java, help).setup().use {
             val webView = HelpManager.webView!!
             waitFor { shadowOf(webView).lastLoadedUrl != null }
-            val page = "web/1/help/latest/help_EN_free_light.html"
+            val page = "web/help/help_EN_free_light.html"
             assertEquals("file:///android_asset/$page", shadowOf(webView).lastLoadedUrl)
             app.assets.open(page).close()
             // HelpMoreInitializer (run at the app's start) gave the help its bridge.

@@ -79,21 +79,4 @@ class HelpEnvironment(
         val isPaid = if (hasFree && hasPaid) isPremium else hasPaid
         return if (isPaid) "paid" else "free"
     }
-
-    companion object {
-        /**
-         * The languages and products of the bundled help pages in [dir]: "help_DE_paid_dark.html"
-         * gives DE, {premium, dark}.
-         */
-        fun fromAssets(application: Application, dir: String): HelpEnvironment {
-            val languages = LinkedHashSet<String>()
-            val products = LinkedHashSet<HelpConfiguration>()
-            application.assets.list(dir)?.filter { it.startsWith("help_") }?.forEach { name ->
-                val tokens = name.substringBefore(".").split("_")
-                languages.add(tokens[1])
-                products.add(HelpConfiguration(tokens[2] == "paid", if (tokens[3] == "dark") Theme.DARK else Theme.LIGHT))
-            }
-            return HelpEnvironment(application, languages, products)
-        }
-    }
 }

@@ -18,7 +18,6 @@ import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.HelpWebConfig
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.web.WebModule
 //GAP(H) import com.brivirel.android.web.WebStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 //GAP(J) import com.google.common.reflect.q_2
@@ -119,8 +118,8 @@ internal object HelpManager {
      * Lazy because app is only assigned in init. Resolving it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private val pathBuilder: Lazy<HelpEnvironment> = lazy {
-        HelpEnvironment.fromAssets(app, helpAssetsPath())
+    private val pathBuilder: Lazy<HelpPathBuilder> = lazy {
+        HelpPathBuilder.Companion().create(app)
     }
 
     lateinit var lastHelpContentInfo: HelpContentInfo
@@ -180,15 +179,12 @@ internal object HelpManager {
     fun updateHelpContentInfo() {
         job.cancelChildren()
         scope.launch {
-            val actualAssetsPath = helpAssetsPath()
             val cacheDir = app.cacheDir
             // The template never yields null: a null cacheDir becomes the text "null".
             val actualCachePath = "${cacheDir?.path}"
             // The bundled page of the user's language, price label and theme.
-            val page = pathBuilder.value.let {
-                "help_${it.detectLanguage()}_${it.getPriceLabel(isPremium)}_${it.getThemeName(it.application)}.html"
-            }
-            lastHelpContentInfo = HelpContentInfo("file:///android_asset/$actualAssetsPath/$page", actualCachePath)
+            val page = pathBuilder.value.buildLocalPath(isPremium)
+            lastHelpContentInfo = HelpContentInfo("file:///android_asset/$page", actualCachePath)
             log("update content info: $lastHelpContentInfo")
             withContext(Dispatchers.Main) {
                 webView?.loadUrl(lastHelpContentInfo.assetsPath)
@@ -258,11 +254,6 @@ internal object HelpManager {
     }
 
     /**
-     * With defaultAssetsPath "web" and version 3 this gives "web/3/help/latest".
-     */
-    private fun helpAssetsPath(): String = "${WebModule.WEB_CONFIG_DIRECTORY}/${helpWebConfig.version}/help/latest"
-
-    /**
      * Building help url.
      */
     @VisibleForTesting
@@ -271,8 +262,8 @@ internal object HelpManager {
         val appCodeName = helpWebConfig.appId
         val storageVersion = helpWebConfig.version
         val language = it.detectLanguage()
-        val priceLabel = it.getPriceLabel(isPremium)
-        val theme = it.getThemeName(it.application)
+        val priceLabel = it.resolveLicense(isPremium)
+        val theme = it.resolveThemeName(it.application)
         "https://$webContentHost/containers/$appCodeName/$storageVersion/optimized/android/src/separate/help_${language}_${priceLabel}_$theme.zip"
     }
 
