@@ -15,7 +15,7 @@ import com.brivirel.scanner.databinding.ActivityNavigationBinding
 //GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.premium.PremiumStatusWatcher
-//GAP(F) import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
+import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.inject
@@ -49,15 +49,16 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         }
 
     //GAP(F) private val getPremiumManager: AppOpenedPaywallObserver by inject()
-    //GAP(F) private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
+    //GAP(I) private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only on a fresh launch, so a restore after rotation or process death does not show the
         // popup or paywall again.
-        //GAP(F) if (savedInstanceState == null) {
-        //GAP(F)     priceIncreaseHelper.run(this)
-        //GAP(F) }
+        // GAP(I): the price-increase helper's RemoteSettingsProvider needs SpiderSense in Koin (part I)
+        //GAP(I) if (savedInstanceState == null) {
+        //GAP(I)     priceIncreaseHelper.run(this)
+        //GAP(I) }
         //GAP(F) if (savedInstanceState == null) {
         //GAP(F)     // Paywall on app open, unless disabled or the user is already premium
         //GAP(F)     if (!getPremiumManager.startPaywallDisabled &&

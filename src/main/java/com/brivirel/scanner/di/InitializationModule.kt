@@ -1,7 +1,7 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.ads.Advertiser
-//GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
+import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -33,7 +33,7 @@ val initializationModule = module {
             //GAP(F) get<RemoteConfigInitializer>(),
             //GAP(H) SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
-            //GAP(H) DeepLinkReceiverInitializer(),
+            DeepLinkReceiverInitializer(),
             OpenCvInitializer(),
             NotificationChannelsInitializer(), // part F: the "Share" and "Retain" channels
         )

@@ -3,61 +3,61 @@ package com.brivirel.scanner.init
 import android.content.Context
 import android.content.Intent
 import com.brivirel.scanner.analytics.event.rateReview.RateReviewShownEvent
-import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-import com.brivirel.scanner.nativeAd.NativeAdActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.rateReview.RateReviewActivity
+import android.net.Uri
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.settings.AppSettings
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import unnamed.AppLogger
-import unnamed.Analytics
-import unnamed.DeepLinkRequest
-import unnamed.DeepLinks
-import unnamed.Initializer
-import unnamed.PlayPaymentInfo
-import unnamed.Repository
+//GAP(H) import unnamed.DeepLinkRequest
+//GAP(H) import unnamed.DeepLinks
 
 class DeepLinkReceiverInitializer : Initializer, KoinComponent {
 
     /**
      * Resolved through Koin on first use.
      */
-    private val repository by inject<Repository>()
+    private val repository by inject<AppSettings>()
 
     override fun init() {
         // Each branch returns true when it handles the link. Links not listed return false.
-        DeepLinks.handle(DeepLinkRequest("pdfscannerfree")) { deepLink, uri ->
-            AppLogger.log("deeplink $deepLink")
+        //GAP(H) DeepLinks.handle(DeepLinkRequest("pdfscannerfree")) { deepLink, uri ->
+        val handler: (String, Uri) -> Boolean = { deepLink, uri -> // registered above (GAP(H))
+            Timber.d("deeplink $deepLink")
             when (deepLink) {
                 "pdfscannerfree://open_native_ad" -> {
-                    AppLogger.log("try to open native ad")
+                    Timber.d("try to open native ad")
                     val context: Context = get()
-                    val intent = Intent(context, NativeAdActivity::class.java)
+                    //GAP(G) val intent = Intent(context, NativeAdActivity::class.java)
                     // Android requires this flag when an activity is started from a context that
                     // is not an Activity.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent)
+                    //GAP(G) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    //GAP(G) context.startActivity(intent)
                     true
                 }
 
                 "pdfscannerfree://india_trial" -> {
-                    AppLogger.log("try to open google play payment info")
+                    Timber.d("try to open google play payment info")
                     PlayPaymentInfo.open(get<Context>())
                     true
                 }
 
                 "pdfscannerfree://open_custom_rate_review" -> {
-                    AppLogger.log("try to open custom rate review")
+                    Timber.d("try to open custom rate review")
                     val context: Context = get()
                     // An app that is already rated opens nothing, but the link still counts as
                     // handled.
-                    if (!repository.isRated()) {
+                    if (!repository.rateReviewSelected) {
                         // The first display is recorded, so every later display logs SecondTime.
-                        if (!repository.wasShownBefore()) {
-                            repository.setShownBefore(true)
-                            Analytics.logEvent(RateReviewShownEvent(RateReviewShownEvent.Attempt.FirstTime))
+                        if (!repository.isRateReviewShowed) {
+                            repository.isRateReviewShowed = true
+                            AnalyticsManager.tracker.track(RateReviewShownEvent(RateReviewShownEvent.Attempt.FirstTime))
                         } else {
-                            Analytics.logEvent(RateReviewShownEvent(RateReviewShownEvent.Attempt.SecondTime))
+                            AnalyticsManager.tracker.track(RateReviewShownEvent(RateReviewShownEvent.Attempt.SecondTime))
                         }
                         val intent = Intent(context, RateReviewActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -67,13 +67,13 @@ class DeepLinkReceiverInitializer : Initializer, KoinComponent {
                 }
 
                 "pdfscannerfree://cancel_survey" -> {
-                    AppLogger.log("try to open cancel survey")
+                    Timber.d("try to open cancel survey")
                     val context: Context = get()
-                    val intent = Intent(context, CancelSurveySubscriptionActivity::class.java)
+                    //GAP(F) val intent = Intent(context, CancelSurveySubscriptionActivity::class.java)
                     // Lets the survey screen tell that it was opened from a deep link.
-                    intent.putExtra("OPEN_FROM_DEEP_LINK", true)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent)
+                    //GAP(F) intent.putExtra("OPEN_FROM_DEEP_LINK", true)
+                    //GAP(F) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    //GAP(F) context.startActivity(intent)
 
                     true
                 }
