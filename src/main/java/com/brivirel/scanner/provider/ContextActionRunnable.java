@@ -3,9 +3,9 @@ package com.brivirel.scanner.provider;
 import android.content.Context;
 
 import com.brivirel.scanner.app.R;
-import com.applovin.impl.sdk.utils.j_2;
-import com.bumptech.glide.d;
-import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin;
+//GAP(J) import com.applovin.impl.sdk.utils.j_2;
+import com.brivirel.ktandroid.platform.widget.ToastsKt;
+//GAP(J) import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin;
 
 /**
  * Chooses by action. 0 passes R.string.error_unknown and 1 to d.r, 1 calls j_2.do_, and every
@@ -27,16 +27,16 @@ public final class ContextActionRunnable implements Runnable {
         Context context = this.context;
         switch (action) {
             case 0:
-                d.r(
+                ToastsKt.showToast(
                         context,
                         R.string.error_unknown,
                         1);
                 return;
             case 1:
-                j_2.do_(context);
+                //GAP(J) j_2.do_(context);
                 return;
             default:
-                OMViewabilityPlugin.for_(context);
+                //GAP(J) OMViewabilityPlugin.for_(context);
         }
     }
 }
