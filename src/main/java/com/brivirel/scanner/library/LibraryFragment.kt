@@ -55,7 +55,7 @@ import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
-import com.brivirel.scanner.library.adapter.InDiffAdapter
+import com.brivirel.scanner.library.adapter.LibraryAdapter
 import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
@@ -114,7 +114,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private val importViewModel: ImagesImportViewModel by viewModel { parametersOf(Path(navArgs.path)) }
 
     //GAP(C) private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
-    private val passwordViewModel: CheckPasswordViewModel by viewModel()
+    val passwordViewModel: CheckPasswordViewModel by viewModel()
     //GAP(C) private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
 
     /**
@@ -155,7 +155,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             if (granted) { /*GAP(C) screenshotViewModel.queryLastScreenshot() GAP(C)*/ }
         }
 
-    val libraryAdapter = InDiffAdapter(/*GAP(C) LibraryFragmentObserver(this) GAP(C)*/)
+    val libraryAdapter = LibraryAdapter(LibraryItemHandler(this))
 
     /**
      * NONE is enough because the picker is only touched on the main thread. First access also
@@ -302,7 +302,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun trackProtectedFolderAlert() {
+    fun trackProtectedFolderAlert() {
         val event = SecondProtectedDocSelectedAlertAppearsEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Folder)
         AnalyticsManager.tracker.track(event)
     }
@@ -314,11 +314,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * before the user confirms.
      */
     private fun deleteSelected() {
-        val selected = libraryAdapter.selection.selectedItems().toList()
+        val selected = libraryAdapter.selection.getSelected().toList()
         if (selected.isEmpty()) {
             return
         }
-        val items = libraryAdapter.selection.selectedItems().filterIsInstance<LibraryItem>()
+        val items = libraryAdapter.selection.getSelected().filterIsInstance<LibraryItem>()
         if (items.isEmpty()) {
             setMode(Library.Mode.DEFAULT)
         } else {
@@ -351,7 +351,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * Reads the selection when the user confirms, not when the dialog opened.
      */
     private fun deleteContentPos() {
-        libraryViewModel.deleteItems(libraryAdapter.selection.selectedItems())
+        libraryViewModel.deleteItems(libraryAdapter.selection.getSelected().filterNotNull())
     }
 
     /**
@@ -380,7 +380,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * Contact documents open as a business card and Empty ones in the document screen. Any other
      * type is ignored.
      */
-    private fun onDocumentClick(document: DocumentLibrary) {
+    fun onDocumentClick(document: DocumentLibrary) {
         val type = document.typeData
         val path = document.path
         if (type is Contact) {
@@ -755,7 +755,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         //GAP(D) passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         // The buttons are shown only in the root and only while nothing is selected.
-        libraryAdapter.selection.selectedCount.observe(viewLifecycleOwner) {
+        libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)
         }
         libraryViewModel.deleteEventSource.observe(viewLifecycleOwner) { deleteSelected() }
@@ -799,14 +799,14 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun setMode(mode: Library.Mode) {
+    fun setMode(mode: Library.Mode) {
         libraryViewModel.setMode(mode)
     }
 
     /**
      * Falls back to NONE while the view model has no state yet.
      */
-    private fun getMode(): Library.Mode = libraryViewModel.modeStateSource.value?.to ?: Library.Mode.NONE
+    fun getMode(): Library.Mode = libraryViewModel.modeStateSource.value?.to ?: Library.Mode.NONE
 
     private fun createFolder() {
         val name = generateFolderName()
@@ -853,7 +853,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun updateFabVisibility() {
+    fun updateFabVisibility() {
         when (abTestConfig.libraryModeName) {
             LibraryModeName.Default -> binding?.rootMotionLayout?.visibility = View.VISIBLE
             LibraryModeName.OneButton -> binding?.cameraFab?.visibility = View.VISIBLE

@@ -5,9 +5,9 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocAlertEvent
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.library.adapter.AdapterViewHolder
 import com.brivirel.scanner.library.adapter.LibUpdate
 import com.brivirel.scanner.library.adapter.LibraryAdapter
@@ -17,7 +17,7 @@ import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
 import com.brivirel.scanner.rename.RenameSource
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Routes taps, long taps and drops on library items. When adding to the selection, the checks
@@ -34,7 +34,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
             var count = 0
             if (item is FolderLibrary) {
                 item.docs.forEach {
-                    if (it.isSecured) {
+                    if ((it as? DocumentLibrary)?.isSecured == true) {
                         count++
                     }
                 }
@@ -47,7 +47,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
     }
 
     fun onItemClick(item: Any, holder: AdapterViewHolder) {
-        val mode = fragment.mode
+        val mode = fragment.getMode()
         if (mode == Library.Mode.EDIT) {
             if (holder is SelectableItemContract) {
                 // Number of secured documents this item would add to the selection.
@@ -65,7 +65,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                         item
                     )
                     (selectionTracker.adapter as LibraryAdapter).updateChecked(
-                        selectedItem = item,
+                        item = item,
                         holder = holder
                     )
                     // Every displayed row gets the alpha-only payload, not just this one, so all
@@ -80,7 +80,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                     // folder and a document.
                     if (selectedProtected > 0 && alreadyCheckedItems > 0) {
                         if (item is FolderLibrary) {
-                            fragment.trackPasswordAlertFolder()
+                            fragment.trackProtectedFolderAlert()
                         } else {
                             val event = SecondProtectedDocAlertEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Doc)
                             AnalyticsManager.tracker.track(event)
@@ -89,7 +89,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                     } else if (alreadyCheckedItems > 1) {
                         // A folder holding two or more secured documents is refused even when
                         // nothing else is selected.
-                        fragment.trackPasswordAlertFolder()
+                        fragment.trackProtectedFolderAlert()
                         (fragment.context as? NavigatorActivity)?.navigateTo(R.id.action_disabledFolderDialogFragment)
                     } else {
                         selectionTracker.toggleSelection(
@@ -97,7 +97,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                             item
                         )
                         (selectionTracker.adapter as LibraryAdapter).updateChecked(
-                            selectedItem = item,
+                            item = item,
                             holder = holder
                         )
                         libraryAdapter.notifyItemRangeChanged(
@@ -111,17 +111,17 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
         } else {
             // Opening a result leaves search mode first.
             if (mode == Library.Mode.SEARCH) {
-                fragment.mode = Library.Mode.DEFAULT
+                fragment.setMode(Library.Mode.DEFAULT)
             }
 
             when (item) {
                 is FolderLibrary -> {
                     // Button visibility is updated without waiting for the launched coroutine to
                     // open the folder.
-                    fragment.launch(m0.for_) {
-                        fragment.openFolder(item, withoutAnimation = false)
+                    fragment.launch(Dispatchers.Main) {
+                        fragment.openFolder(item)
                     }
-                    fragment.updateButtonVisibility()
+                    fragment.updateFabVisibility()
                 }
                 is DocumentLibrary -> {
                     if (!item.isSecured) {
@@ -129,7 +129,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                     } else {
                         // A secured document goes through the password flow with the OPEN action
                         // instead of opening directly.
-                        fragment.passwordViewModel.updatePasswordAction(item, PasswordAction.OPEN)
+                        fragment.passwordViewModel.onRequestPasswordAction(item, PasswordAction.OPEN)
                     }
                 }
             }
@@ -155,27 +155,28 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
             }
             is DocumentLibrary -> {
                 // Dropping onto a document asks for the name of a new folder combining them
-                fragment.libraryViewModel.pendingJob = item
+                fragment.libraryViewModel.pendingData = item
                 // Pending items are replaced, not appended, so only this drop feeds the folder
                 // that gets created.
                 fragment.libraryViewModel.pendingItems.apply {
                     clear()
-                    addAll(docs)
+                    addAll(docs.filterIsInstance<LibraryItem>())
                 }
                 val name = fragment.generateFolderName()
                 (fragment.activity as? NavigatorActivity)?.let {
-                    val configurator = SignConfiguratorFactory.create(
-                        renameSource = RenameSource.CombineFiles,
-                        action = RenameAction.Create,
-                        fileType = RenameFileType.Folder,
-                        currentName = name,
+                    val configurator = ActionCreateFolderDialogFragment(
+                        RenameSource.CombineFiles,
+                        RenameAction.Create,
+                        RenameFileType.Folder,
+                        name,
+                        false
                     )
                     // Nothing is shown when the activity is not a NavigatorActivity. The pending
                     // job and items stay set.
                     it.navigateSafely(configurator)
                 }
             }
-            is ParentFolderItem -> {
+            is LibrarySingleton -> {
                 // Dropping onto the parent-folder row moves the documents up one level.
                 fragment.libraryAdapter.removeItems(docs)
                 fragment.libraryViewModel.moveDocumentsToParent(docs)
@@ -188,7 +189,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
      * was refused.
      */
     fun onItemLongClick(item: Any, holder: AdapterViewHolder) {
-        val mode = fragment.mode
+        val mode = fragment.getMode()
         var enterEditMode = true
         if (mode == Library.Mode.DEFAULT || mode == Library.Mode.EDIT) {
             val alreadyCheckedItems = countNewItems(item)
@@ -204,7 +205,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                     item
                 )
                 (selectionTracker.adapter as LibraryAdapter).updateChecked(
-                    selectedItem = item,
+                    item = item,
                     holder = holder
                 )
                 libraryAdapter.notifyItemRangeChanged(
@@ -215,7 +216,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
             } else {
                 if (selectedProtected > 0 && alreadyCheckedItems > 0) {
                     if (item is FolderLibrary) {
-                        fragment.trackPasswordAlertFolder()
+                        fragment.trackProtectedFolderAlert()
                     } else {
                         val event = SecondProtectedDocAlertEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Doc)
                         AnalyticsManager.tracker.track(event)
@@ -225,7 +226,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                     enterEditMode = false
                 } else {
                     if (alreadyCheckedItems > 1) {
-                        fragment.trackPasswordAlertFolder()
+                        fragment.trackProtectedFolderAlert()
                         (fragment.context as? NavigatorActivity)?.navigateTo(R.id.action_disabledFolderDialogFragment)
                         enterEditMode = false
                     } else {
@@ -236,7 +237,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
                             )
 
                             (selectionTracker.adapter as LibraryAdapter).updateChecked(
-                                selectedItem = item,
+                                item = item,
                                 holder = holder
                             )
                         }
@@ -251,7 +252,7 @@ class LibraryItemHandler(private val fragment: LibraryFragment) {
         }
 
         if (mode == Library.Mode.DEFAULT && enterEditMode) {
-            fragment.mode = Library.Mode.EDIT
+            fragment.setMode(Library.Mode.EDIT)
         }
     }
 }

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class LibrarySelection {
-    public final LibraryAdapterBase adapter;
+    public final LibraryHost adapter;
     public final ArrayList selected = new ArrayList();
     public final MutableLiveData selectionCount = new MutableLiveData();
     public final MutableLiveData selectionEvent = new MutableLiveData();
     public final MutableLiveData selectionCountLiveData = this.selectionCount;
     public final MutableLiveData selectionEventLiveData = this.selectionEvent;
 
-    public LibrarySelection(LibraryAdapterBase libraryAdapterBase) {
+    public LibrarySelection(LibraryHost libraryAdapterBase) {
         this.adapter = libraryAdapterBase;
     }
 
@@ -26,9 +26,9 @@ public final class LibrarySelection {
         // redrawn after observers see the new count of 0.
         ArrayList arrayList2 = new ArrayList(arrayList);
         arrayList.clear();
-        this.selectionCount.const_(Integer.valueOf(arrayList.size()));
-        this.selectionEvent.const_(new SelectionChange());
-        LibraryAdapterBase libraryAdapterBase = this.adapter;
+        this.selectionCount.setValue(Integer.valueOf(arrayList.size()));
+        this.selectionEvent.setValue(new SelectionChange());
+        LibraryHost libraryAdapterBase = this.adapter;
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             int indexOf = ((LibraryAdapter) libraryAdapterBase).displayedItems.indexOf(it.next());
@@ -57,13 +57,13 @@ public final class LibrarySelection {
         } else {
             arrayList.add(obj);
         }
-        this.selectionCount.const_(Integer.valueOf(arrayList.size()));
+        this.selectionCount.setValue(Integer.valueOf(arrayList.size()));
         // A non-empty selection reports the toggled position. An empty one sends the no-argument
         // event, the same one clearSelection sends.
         if (arrayList.size() > 0) {
-            this.selectionEvent.const_(new SelectionChange(true, i));
+            this.selectionEvent.setValue(new SelectionChange(true, i));
         } else {
-            this.selectionEvent.const_(new SelectionChange());
+            this.selectionEvent.setValue(new SelectionChange());
         }
     }
 }

@@ -397,6 +397,26 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
         }
     }
 
+    /**
+     * Documents dropped onto a folder move into it; the library refreshes from the store.
+     */
+    fun moveDocuments(docs: List<Any>, folder: FolderLibrary) {
+        launch(Dispatchers.IO) {
+            docs.filterIsInstance<DocumentLibrary>().forEach { documentRepository.move(it.path, folder.path) }
+            _refreshEvent.postValue(true)
+        }
+    }
+
+    /**
+     * Documents dropped onto the parent-folder row move up one level.
+     */
+    fun moveDocumentsToParent(docs: List<Any>) {
+        launch(Dispatchers.IO) {
+            documentRepository.moveDocumentsToParentAction(docs.filterIsInstance<DocumentLibrary>())
+            _refreshEvent.postValue(true)
+        }
+    }
+
     fun shareItems(items: List<LibraryItem>, source: ShareMethodSource) {
         launch {
 

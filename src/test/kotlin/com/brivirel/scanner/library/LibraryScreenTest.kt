@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
-    private fun LibraryFragment.libraryItems() = libraryAdapter.items.filterIsInstance<LibraryItem>()
+    private fun LibraryFragment.libraryItems() = libraryAdapter.displayedItems.filterIsInstance<LibraryItem>()
 
     private fun names(fragment: LibraryFragment): List<String> =
         fragment.libraryItems().map { it.name }.sorted()

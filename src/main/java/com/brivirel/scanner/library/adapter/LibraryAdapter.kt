@@ -8,7 +8,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
-import com.brivirel.scanner.library.LibraryAdapterBase
+import com.brivirel.scanner.library.LibraryHost
 import com.brivirel.scanner.library.LibraryItemHandler
 import com.brivirel.scanner.library.LibrarySelection
 import com.brivirel.scanner.library.helper.LibraryListHelper
@@ -19,16 +19,16 @@ import com.brivirel.scanner.library.renderers.ItemsDiffCallback
 
 class LibraryAdapter(private val callback: LibraryItemHandler) :
     RecyclerView.Adapter<AdapterViewHolder>(),
-    LibraryAdapterBase,
+    LibraryHost,
     LibraryListHelper {
 
     /**
      * Position in this list is the view type, so the order must stay fixed once views are created.
      */
-    private val renderers: MutableList<ItemDelegate<*>> = mutableListOf()
+    val renderers: MutableList<ItemDelegate> = mutableListOf()
 
-    private val displayedItems = mutableListOf<Any>()
-    private val hiddenItems = mutableListOf<Any>()
+    @JvmField val displayedItems = ArrayList<Any>()
+    @JvmField val hiddenItems = ArrayList<Any>()
     /**
      * Keyed by the position passed to insertItem, not the current index. removeItem only finds
      * items registered here.
@@ -70,12 +70,26 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
             displayedItems.remove(item)
             val selected = selection.selected
             if (selected.remove(item)) {
-                selection.selectedCount.setValue(selected.size)
+                selection.selectionCount.setValue(selected.size)
                 if (selected.size == 0) {
-                    selection.selectionChange.setValue(SelectionChange())
+                    selection.selectionEvent.setValue(SelectionChange())
                 }
             }
         }
+        DiffUtil.calculateDiff(ItemsDiffCallback(ArrayList(oldItems), displayedItems)).dispatchUpdatesTo(AdapterListUpdateCallback(this@LibraryAdapter))
+    }
+
+    /**
+     * Shows new content: hiddenItems keeps the content itself, and the diff against the shown rows
+     * dispatches the changes. Rows inserted by position are dropped with the old content.
+     */
+    fun submitList(items: List<Any>) {
+        val oldItems = ArrayList(displayedItems)
+        hiddenItems.clear()
+        hiddenItems.addAll(items)
+        positionMap.clear()
+        displayedItems.clear()
+        displayedItems.addAll(items)
         DiffUtil.calculateDiff(ItemsDiffCallback(oldItems, displayedItems)).dispatchUpdatesTo(AdapterListUpdateCallback(this@LibraryAdapter))
     }
 
@@ -96,10 +110,10 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
      */
     fun countNewItems(): Int {
         var count = 0
-        for (item in selection.selectedItems()) {
+        for (item in selection.selected) {
             if (item is FolderLibrary) {
                 for (doc in item.docs) {
-                    if (doc.isSecured) {
+                    if ((doc as? DocumentLibrary)?.isSecured == true) {
                         count++
                     }
                 }
@@ -135,7 +149,7 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
             holder.setLongClickListener {
                 if (!selectionState.active) {
                     val item = displayedItems[position]
-                    selection.select(item)
+                    selection.toggleSelection(position, item)
                     updateChecked(item, holder)
                     return@setLongClickListener true
                 }
@@ -161,20 +175,20 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
         holder.setClickListener {
             if (selectionState.active) {
                 val selected = selection.selected.contains(item)
-                if (selected) selection.unselect(item) else {
-                    selection.select(item)
+                if (selected) selection.toggleSelection(position, item) else {
+                    selection.toggleSelection(position, item)
                 }
                 updateChecked(item, holder)
             } else {
-                callback.open(item, holder)
+                callback.onItemClick(item, holder)
             }
         }
     }
 
-    fun findRenderer(position: Int): ItemDelegate<Any> {
+    fun findRenderer(position: Int): ItemDelegate {
         val item = displayedItems[position]
         val itemClass = item::class
-        return renderers.first { it.getItemClass() == itemClass } as ItemDelegate<Any>
+        return renderers.first { it.getItemClass() == itemClass }
     }
 
     override fun onCreateViewHolder(
@@ -218,7 +232,7 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
                 holder.setLongClickListener {
                     if (!selectionState.active) {
                         val item = displayedItems[position]
-                        selection.select(item)
+                        selection.toggleSelection(position, item)
                         updateChecked(item, holder)
                         return@setLongClickListener true
                     }
@@ -239,12 +253,12 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
             holder.setClickListener {
                 if (selectionState.active) {
                     val selected = selection.selected.contains(item)
-                    if (selected) selection.unselect(item) else {
-                        selection.select(item)
+                    if (selected) selection.toggleSelection(position, item) else {
+                        selection.toggleSelection(position, item)
                     }
                     updateChecked(item, holder)
                 } else {
-                    callback.open(item, holder)
+                    callback.onItemClick(item, holder)
                 }
             }
         }
@@ -258,7 +272,7 @@ class LibraryAdapter(private val callback: LibraryItemHandler) :
             // that is itself a secured document. Any other type, or null, gives 0.
             return 0 + (if (item is FolderLibrary) {
                 item.docs.count {
-                    it.isSecured
+                    (it as? DocumentLibrary)?.isSecured == true
                 }
             } else {
                 0

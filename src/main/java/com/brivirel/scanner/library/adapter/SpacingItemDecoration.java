@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -40,7 +40,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = outRect.right = horizontalSpacing;
         outRect.bottom = bottomSpacing;
         // The cast assumes the list's adapter is a LibraryAdapter; any other adapter throws here.
-        final List hiddenItems = ((InDiffAdapter) parent.getAdapter()).getItems();
+        final ArrayList hiddenItems = ((LibraryAdapter) parent.getAdapter()).hiddenItems;
         int folderCount = 0;
         if (!hiddenItems.isEmpty()) {
             for (Object hiddenItem : hiddenItems) {

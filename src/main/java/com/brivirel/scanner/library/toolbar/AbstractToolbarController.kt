@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset
 import com.brivirel.scanner.library.Library
-import com.brivirel.scanner.library.adapter.InDiffAdapter.Selection as LibrarySelection
+import com.brivirel.scanner.library.LibrarySelection
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.library.ModeChange
 import com.brivirel.scanner.password.CheckPasswordViewModel
@@ -89,7 +89,7 @@ abstract class AbstractToolbarController(
             toolbar?.setNavigationOnClickListener {
                 onNavigateBack()
             }
-            libraryRouter.selectedCount.removeObserver(exitSearchAction)
+            libraryRouter.selectionCount.removeObserver(exitSearchAction)
         }
 
         // Both menus are cleared on every mode change, so each mode and each override must inflate
@@ -102,9 +102,9 @@ abstract class AbstractToolbarController(
                 bottomNavigation?.setVisibility(View.VISIBLE)
                 toolbar?.setNavigationIcon(R.drawable.ic_navigation_close)
                 toolbar?.setNavigationOnClickListener {
-                    libraryRouter.clearSelectedDocuments()
+                    libraryRouter.clearSelection()
                 }
-                libraryRouter.selectedCount.observe(lifecycleOwner, exitSearchAction)
+                libraryRouter.selectionCount.observe(lifecycleOwner, exitSearchAction)
             }
             else -> {
                 bottomNavigation?.setVisibility(View.GONE)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset
 import com.brivirel.scanner.library.Library
-import com.brivirel.scanner.library.adapter.InDiffAdapter.Selection as LibrarySelection
+import com.brivirel.scanner.library.LibrarySelection
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
