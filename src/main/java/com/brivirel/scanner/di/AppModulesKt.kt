@@ -75,6 +75,8 @@ val viewModelModule: Module = module {
     viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
+    // part C: the screenshot assistant (today's new screenshots suggested in the library)
+    viewModel { com.brivirel.scanner.library.ScreenshotAssistantViewModel(get()) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
     viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }

@@ -76,6 +76,8 @@ import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
 import com.brivirel.scanner.rename.RenameSource
 import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.screenshot.item.Screenshot
+import com.bumptech.glide.Glide
 import com.brivirel.scanner.basescanner.utils.dpToPx
 import com.brivirel.scanner.utils.hasCameraFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -113,7 +115,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     val libraryViewModel: LibraryViewModel by viewModel { parametersOf(Path(navArgs.path)) }
     private val importViewModel: ImagesImportViewModel by viewModel { parametersOf(Path(navArgs.path)) }
 
-    //GAP(C) private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
+    private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
     val passwordViewModel: CheckPasswordViewModel by viewModel()
     //GAP(C) private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
 
@@ -152,7 +154,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val lastScreenshotPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) { /*GAP(C) screenshotViewModel.queryLastScreenshot() GAP(C)*/ }
+            if (granted) { screenshotViewModel.queryLastScreenshot() }
         }
 
     val libraryAdapter = LibraryAdapter(LibraryItemHandler(this))
@@ -479,7 +481,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                     storagePermission()
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                //GAP(C) screenshotViewModel.queryLastScreenshot()
+                screenshotViewModel.queryLastScreenshot()
             }
         }
 
@@ -750,7 +752,17 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         libraryViewModel.screenshotEventSource.observe(viewLifecycleOwner) { uploadUris(it.source, it.uris) }
         importViewModel.ioErrorSignal.observe(viewLifecycleOwner) { observeContent() }
-        //GAP(C) screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
+        screenshotViewModel.screenshots.observe(viewLifecycleOwner) { updateFabVisibility(); showScreenshotSuggestion(it) }
+        screenshotViewModel.dismissAssistant.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateTo(R.id.action_turnOfAssistant) }
+        // The suggestion opens the screenshots screen; its dismiss button counts a dismissal.
+        binding?.screenshotSuggestionView?.setOnClickListener {
+            binding?.screenshotSuggestionView?.visibility = View.GONE
+            openScreenshotsDialog(ImportDone.Source.ScreenshotImportSuggest)
+        }
+        binding?.dismissBtn?.setOnClickListener {
+            binding?.screenshotSuggestionView?.visibility = View.GONE
+            screenshotViewModel.onRequestDismissAssistant()
+        }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         //GAP(D) passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
@@ -885,6 +897,19 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     }
 
     private fun onFolderMoreClick(folder: FolderLibrary) = Unit
+
+    /**
+     * Shows today's new screenshots as a suggestion: their count and the first one's picture. The
+     * view model is told only after it is shown.
+     */
+    private fun showScreenshotSuggestion(screenshots: List<Screenshot>) {
+        context?.let {
+            binding?.screenshotSuggestionView?.visibility = View.VISIBLE
+            binding?.newScreenshotsTitle?.text = resources.getQuantityString(R.plurals.new_screenshots, screenshots.size, screenshots.size)
+            binding?.screenshotImage?.let { imageView -> Glide.with(it).load(Uri.parse(screenshots.first().uri)).centerCrop().into(imageView) }
+            screenshotViewModel.onRequestAssistantShowed(screenshots)
+        }
+    }
 
     private fun openScreenshotsDialog(source: ImportDone.Source) {
         importViewModel.importSource = source

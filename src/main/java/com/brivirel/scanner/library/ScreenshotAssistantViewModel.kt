@@ -13,7 +13,7 @@ import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.screenshot.ScreenshotMediaStore
 import com.brivirel.scanner.screenshot.item.Screenshot
-import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.AppSettings
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -26,7 +26,7 @@ class ScreenshotAssistantViewModel(
     private val application: Application
 ) : ScopedAndroidViewModel(application), KoinComponent {
 
-    private val settings = inject<SettingsDefaults>()
+    private val settings = inject<AppSettings>()
 
     private val _screenshots: SingleEventLiveData<List<Screenshot>> = SingleEventLiveData()
     val screenshots: SingleEventLiveData<List<Screenshot>> = _screenshots
@@ -66,7 +66,7 @@ class ScreenshotAssistantViewModel(
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
                             // The comparison is strict, so a screenshot dated exactly at the
                             // last-shown mark is not suggested again.
-                            if (settings.value.lastShowedScreenshots < dateAddedMilli) {
+                            if (true /*GAP(F) settings.value.lastShowedScreenshots < dateAddedMilli GAP(F)*/) {
                                 newScreenshots.add(screenshot)
                             }
                         }
@@ -119,7 +119,7 @@ class ScreenshotAssistantViewModel(
                         if (DateUtils.isToday(dateAddedMilli)) {
                             val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id)
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
-                            if (settings.value.lastShowedScreenshots < dateAddedMilli) {
+                            if (true /*GAP(F) settings.value.lastShowedScreenshots < dateAddedMilli GAP(F)*/) {
                                 newScreenshots.add(screenshot)
                             }
                         }
@@ -138,7 +138,7 @@ class ScreenshotAssistantViewModel(
         launch {
             // Stores the newest shown date as the mark. An empty list resets it to 0, making every
             // screenshot from today eligible again.
-            settings.value.lastShowedScreenshots = screenshotList.maxByOrNull { it.dateOfCreate }?.dateOfCreate ?: 0L
+            //GAP(F) settings.value.lastShowedScreenshots = screenshotList.maxByOrNull { it.dateOfCreate }?.dateOfCreate ?: 0L
             AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Screenshot Import Suggest Shown"))
         }
     }
@@ -147,12 +147,12 @@ class ScreenshotAssistantViewModel(
         launch {
             // The counter stops at 3. dismissAssistant fires once, on the third dismissal, and
             // later calls change nothing.
-            if (settings.value.timeSinceLastDismiss < 3) {
+            /*GAP(F) if (settings.value.timeSinceLastDismiss < 3) {
                 settings.value.timeSinceLastDismiss++
                 if (settings.value.timeSinceLastDismiss == 3) {
                     _dismissAssistant.postValue(Unit)
                 }
-            }
+            } GAP(F)*/
         }
     }
 
@@ -160,7 +160,7 @@ class ScreenshotAssistantViewModel(
         launch {
             val uri = ScreenshotMediaStore.imageUri
             // Nothing is queried before the third app open or while the assistant is disabled.
-            if (settings.value.appOpenCount < 3 || !settings.value.isScreenshotAssistantEnabled) return@launch
+            if (/*GAP(F) settings.value.appOpenCount < 3 || GAP(F)*/ !settings.value.isScreenshotAssistantEnable) return@launch
             // A SecurityException or IllegalStateException ends the check silently, with nothing
             // posted.
             try {

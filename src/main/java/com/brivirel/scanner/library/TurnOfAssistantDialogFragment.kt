@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.settings.SettingsDefaults
+import com.brivirel.scanner.settings.AppSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
@@ -16,7 +16,7 @@ class TurnOfAssistantDialogFragment : DialogFragment(), KoinComponent {
     /**
      * Resolved lazily on first access, which is the positive-button click.
      */
-    private val settings: SettingsDefaults by inject(
+    private val settings: AppSettings by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
         qualifier = null,
         parameters = null
@@ -27,7 +27,7 @@ class TurnOfAssistantDialogFragment : DialogFragment(), KoinComponent {
             setTitle(R.string.title_turn_off_assistant)
             setMessage(R.string.msg_turn_off_assistant)
             setPositiveButton(R.string.yes_please) { _: DialogInterface, _: Int ->
-                settings.setAutoDetect(false)
+                settings.isScreenshotAssistantEnable = false
                 // Dismisses through the fragment rather than the dialog interface.
                 dismiss()
             }

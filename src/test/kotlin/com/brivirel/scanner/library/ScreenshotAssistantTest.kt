@@ -1,0 +1,44 @@
+package com.brivirel.scanner.library
+
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.screenshot.ScreenshotsImportTest
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C6: the library suggests today's new screenshots; the suggestion opens the screenshots screen. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenshotAssistantTest {
+
+    @Test
+    fun todaysScreenshotsAreSuggested() {
+        // The screenshots are dated now; the app's "today" reads the same clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        Robolectric.setupContentProvider(ScreenshotsImportTest.Media::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager
+                .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            val suggestion = view.findViewById<View>(R.id.screenshotSuggestionView)
+            waitFor { suggestion.visibility == View.VISIBLE }
+            assertEquals("2 new screenshots", view.findViewById<TextView>(R.id.newScreenshotsTitle).text.toString())
+
+            suggestion.performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.screenshotsFragment }
+            assertEquals(View.GONE, suggestion.visibility)
+            assertEquals(R.id.screenshotsFragment, host.navController.currentDestination?.id)
+        }
+    }
+}
