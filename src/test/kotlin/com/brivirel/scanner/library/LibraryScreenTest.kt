@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C1, C2, C3: the library screen lists the stored documents and folders in the chosen order; a folder is created,
+/** C1, C2, C3, C4: the library screen lists the stored documents and folders in the chosen order (a tap opens a document); a folder is created,
  * renamed and deleted; a document is renamed and deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -61,6 +61,13 @@ class LibraryScreenTest {
             }
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
+
+            // C4: a tap on the document's card (the list's item handler) opens it in the document screen.
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }.performClick()
+            assertEquals(R.id.documentPreviewFragment, host.navController.currentDestination?.id)
+            host.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
 
             // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
             val viewModel = fragment.libraryViewModel
