@@ -12,6 +12,7 @@ class AppSettingsInjection(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> AppSettings {
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): AppSettings {
         // Resolved on each call from the component's own scope if it has one, else from the Koin
         // root scope.

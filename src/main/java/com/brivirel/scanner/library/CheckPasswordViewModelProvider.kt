@@ -3,6 +3,9 @@ package com.brivirel.scanner.library
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.brivirel.scanner.password.CheckPasswordViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class CheckPasswordViewModelProvider(
     private val fragment: Fragment,
@@ -12,12 +15,13 @@ class CheckPasswordViewModelProvider(
      * Uses the owner's view model store and this fragment's creation extras; no parameters are
      * passed here.
      */
-    override fun invoke(): CheckPasswordViewModel = org.koin.androidx.viewmodel.a_2.do_(
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): CheckPasswordViewModel = resolveViewModel(
         CheckPasswordViewModel::class,
         (owner() as ViewModelStoreOwner).viewModelStore,
-        fragment.defaultViewModelCreationExtras,
-        null,
-        kotlinx.coroutines.internal.a_2.catch_(fragment),
-        null
+        extras = fragment.defaultViewModelCreationExtras,
+        qualifier = null,
+        scope = fragment.getKoinScope(),
+        parameters = null
     )
 }

@@ -3,8 +3,11 @@ package com.brivirel.scanner.library
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
-class ImagesImportViewModelProvider(
+internal class ImagesImportViewModelProvider(
     private val fragment: Fragment,
     private val owner: FragmentOwnerImages,
     private val parameters: ParametersDefinition
@@ -13,12 +16,13 @@ class ImagesImportViewModelProvider(
      * Uses the owner's view model store and this fragment's creation extras; the parameters are
      * forwarded exactly as given.
      */
-    override fun invoke(): ImagesImportViewModel = org.koin.androidx.viewmodel.a_2.do_(
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ImagesImportViewModel = resolveViewModel(
         ImagesImportViewModel::class,
         (owner() as ViewModelStoreOwner).viewModelStore,
-        fragment.defaultViewModelCreationExtras,
-        null,
-        kotlinx.coroutines.internal.a_2.catch_(fragment),
-        parameters
+        extras = fragment.defaultViewModelCreationExtras,
+        qualifier = null,
+        scope = fragment.getKoinScope(),
+        parameters = parameters
     )
 }

@@ -2,6 +2,8 @@ package com.brivirel.scanner.library
 
 import android.content.ComponentCallbacks
 import com.brivirel.scanner.limits.ScanLimitPolicy
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class InjectScanLimitPolicy(
     private val callbacks: ComponentCallbacks
@@ -9,6 +11,7 @@ class InjectScanLimitPolicy(
     /**
      * Resolved by class on every invoke, with both extra arguments null.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ScanLimitPolicy =
-        kotlinx.coroutines.internal.a_2.catch_(callbacks).get(ScanLimitPolicy::class, null, null)
+        callbacks.getKoinScope().get(ScanLimitPolicy::class, null, null)
 }

@@ -2,6 +2,8 @@ package com.brivirel.scanner.library
 
 import android.content.ComponentCallbacks
 import com.brivirel.scanner.abTest.SegmentConfig
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class InjectSegmentConfig(
     private val callbacks: ComponentCallbacks
@@ -9,6 +11,7 @@ class InjectSegmentConfig(
     /**
      * Resolved by class on every invoke, with both extra arguments null.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SegmentConfig =
-        kotlinx.coroutines.internal.a_2.catch_(callbacks).get(SegmentConfig::class, null, null)
+        callbacks.getKoinScope().get(SegmentConfig::class, null, null)
 }

@@ -3,6 +3,9 @@ package com.brivirel.scanner.library
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class LibraryViewModelProvider(
     private val fragment: Fragment,
@@ -13,12 +16,13 @@ class LibraryViewModelProvider(
      * Uses the owner's view model store and this fragment's creation extras; the parameters are
      * forwarded exactly as given.
      */
-    override fun invoke(): LibraryViewModel = org.koin.androidx.viewmodel.a_2.do_(
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): LibraryViewModel = resolveViewModel(
         LibraryViewModel::class,
         (owner() as ViewModelStoreOwner).viewModelStore,
-        fragment.defaultViewModelCreationExtras,
-        null,
-        kotlinx.coroutines.internal.a_2.catch_(fragment),
-        parameters
+        extras = fragment.defaultViewModelCreationExtras,
+        qualifier = null,
+        scope = fragment.getKoinScope(),
+        parameters = parameters
     )
 }

@@ -2,6 +2,9 @@ package com.brivirel.scanner.library
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ScreenshotAssistantViewModelProvider(
     private val fragment: Fragment,
@@ -11,13 +14,14 @@ class ScreenshotAssistantViewModelProvider(
      * Uses the owner's view model store and this fragment's creation extras; no parameters are
      * passed here.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ScreenshotAssistantViewModel =
-        org.koin.androidx.viewmodel.a_2.do_(
+        resolveViewModel(
             ScreenshotAssistantViewModel::class,
             (owner() as ViewModelStoreOwner).viewModelStore,
-            fragment.defaultViewModelCreationExtras,
-            null,
-            kotlinx.coroutines.internal.a_2.catch_(fragment),
-            null
+            extras = fragment.defaultViewModelCreationExtras,
+            qualifier = null,
+            scope = fragment.getKoinScope(),
+            parameters = null
         )
 }
