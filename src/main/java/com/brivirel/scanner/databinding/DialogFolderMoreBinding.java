@@ -90,58 +90,58 @@ public final class DialogFolderMoreBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.delete;
-      TextView delete = (TextView) ViewBindings.do_(id, rootView);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       // Uses another package's R class for the id. The image must exist for bind to succeed,
       // though no field keeps it.
-      id = com.bytedance.R.id.image;
-      ImageView image = (ImageView) ViewBindings.do_(id, rootView);
+      id = R.id.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.do_(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      TextView rename = (TextView) ViewBindings.do_(id, rootView);
+      TextView rename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }
 
       id = R.id.separatorView;
-      View separatorView = ViewBindings.do_(id, rootView);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) ViewBindings.do_(id, rootView);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.spaceView;
       // Not cast, so spaceView may be any View type, such as a plain spacer.
-      View spaceView = ViewBindings.do_(id, rootView);
+      View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

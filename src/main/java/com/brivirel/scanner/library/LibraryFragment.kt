@@ -896,7 +896,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         (activity as? NavigatorActivity)?.navigateTo(R.id.action_docMoreDialog)
     }
 
-    private fun onFolderMoreClick(folder: FolderLibrary) = Unit
+    private fun onFolderMoreClick(folder: FolderLibrary) {
+        libraryViewModel.importEventSource.value = folder
+        (activity as? NavigatorActivity)?.navigateTo(R.id.action_folderMoreDialog)
+    }
 
     /**
      * Shows today's new screenshots as a suggestion: their count and the first one's picture. The

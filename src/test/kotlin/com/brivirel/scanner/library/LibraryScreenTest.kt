@@ -12,6 +12,7 @@ import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
+import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -87,8 +88,25 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().any { it.name == "Bills" } }
             assertEquals(listOf("Bills", "Invoice", "Taxes"), names(fragment))
 
+            // C3: the folder card's "more" menu renames it through the rename dialog.
+            val shown = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            shown.layout(0, 0, 1080, 1920)
+            (0 until shown.childCount).map { shown.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Bills" }
+                .findViewById<View>(R.id.moreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<FolderMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.rename).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is RenameDialogFragment } }
+            host.childFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single().binding!!.apply {
+                nameEditText.setText("Bills2")
+                positiveButton.performClick()
+            }
+            waitFor { fragment.libraryItems().any { it.name == "Bills2" } }
+
             // Delete the folder from the confirmed multi-select delete.
-            val bills = fragment.libraryItems().single { it.name == "Bills" } as FolderLibrary
+            val bills = fragment.libraryItems().single { it.name == "Bills2" } as FolderLibrary
             viewModel.deleteItems(listOf(bills))
             waitFor { fragment.libraryItems().size == 2 }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))

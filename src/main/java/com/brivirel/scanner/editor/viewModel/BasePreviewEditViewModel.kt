@@ -14,6 +14,7 @@ import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.SignatureManager
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.TuneParams
@@ -113,7 +114,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     }
 
     val documentNavigator: DocumentNavigator = get { parametersOf(Path.root) }
-    //GAP(C) private val signatureManager: SignatureManager by lazy { SignatureManager() }
+    private val signatureManager: SignatureManager by lazy { SignatureManager() }
 
     var currentRotation = baseRotation
     val pendingPages = arrayListOf<Page2>()

@@ -9,6 +9,7 @@ import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedA
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.password.PasswordAction
 import java.util.Collections
@@ -33,16 +34,16 @@ class FolderMoreClickListener(
                         // shared directly. With exactly one, that document's password is
                         // requested. With two or more, the disabled-folder dialog is shown,
                         // because the request takes a single document.
-                        val docsSecured = libraryItem.docs.filter { it.isSecured }
+                        val docsSecured = libraryItem.docs.filter { (it as? DocumentLibrary)?.isSecured == true }
                         when (docsSecured.size) {
                             1 -> {
                                 // The folder is the target list; the one secured document is the
                                 // one whose password is checked.
-                                fragment.checkPasswordViewModel.requestPasswordActions(
+                                /*GAP(D) fragment.checkPasswordViewModel.requestPasswordActions(
                                     Collections.singletonList(libraryItem),
                                     docsSecured.first(),
                                     PasswordAction.EXPORT
-                                )
+                                ) GAP(D)*/
                             }
                             0 -> {
                                 fragment.viewModel.shareItem(libraryItem)
@@ -78,18 +79,18 @@ class FolderMoreClickListener(
                 fragment.viewModel.importEventSource.value?.let { item ->
                     if (item is FolderLibrary) {
                         // Same secured-doc count rule as sharing, but with DELETE.
-                        val docsSecured = item.docs.filter { it.isSecured }
+                        val docsSecured = item.docs.filter { (it as? DocumentLibrary)?.isSecured == true }
                         when (docsSecured.size) {
                             1 -> {
                                 fragment.checkPasswordViewModel.apply {
                                     // Set before the request so the deletion is attributed to More
                                     // Options on Library.
                                     documentDeletedMethod = DocumentDeletedEvent.Method.MoreOptionsOnLibrary
-                                    requestPasswordActions(
+                                    /*GAP(D) requestPasswordActions(
                                         Collections.singletonList(item),
                                         docsSecured.first(),
                                         PasswordAction.DELETE
-                                    )
+                                    ) GAP(D)*/
                                 }
                             }
                             0 -> {

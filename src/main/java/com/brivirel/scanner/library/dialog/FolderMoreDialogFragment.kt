@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.MoreOptionsEvent
 import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.DialogFolderMoreBinding
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Folder counterpart of DocMoreDialogFragment, with share, rename and delete but no protect
@@ -23,16 +22,16 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FolderMoreDialogFragment : BottomSheetDialogFragment() {
 
     // Shared with the fragment currently shown by the navigator
-    val viewModel: LibraryViewModel by sharedViewModel(
-        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    val viewModel: LibraryViewModel by viewModel(
+        ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }
     )
 
     /**
      * Same owner as viewModel. Throws if the activity is not a NavigatorActivity or it has no
      * current fragment.
      */
-    val checkPasswordViewModel: CheckPasswordViewModel by sharedViewModel(
-        ownerProducer = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    val checkPasswordViewModel: CheckPasswordViewModel by viewModel(
+        ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }
     )
 
     /**
@@ -61,15 +60,15 @@ class FolderMoreDialogFragment : BottomSheetDialogFragment() {
         binding?.let {
             // Indices must match FolderMoreClickListener: 0 share, 1 rename, any other value
             // delete.
-            it.shareButton.setOnClickListener(FolderMoreClickListener(this, 0))
-            it.renameButton.setOnClickListener(FolderMoreClickListener(this, 1))
-            it.deleteButton.setOnClickListener(FolderMoreClickListener(this, 2))
+            it.share.setOnClickListener(FolderMoreClickListener(this, 0))
+            it.rename.setOnClickListener(FolderMoreClickListener(this, 1))
+            it.delete.setOnClickListener(FolderMoreClickListener(this, 2))
         }
         // Uses viewLifecycleOwner so updates stop once the sheet's view is gone.
-        viewModel.importEventSource.observe(
+        /*GAP(B) viewModel.importEventSource.observe(
             viewLifecycleOwner,
             UiUpdateObserver(this, 9)
-        )
+        ) GAP(B)*/
     }
 
     override fun getTheme(): Int {
