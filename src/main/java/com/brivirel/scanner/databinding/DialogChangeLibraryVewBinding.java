@@ -70,25 +70,25 @@ public final class DialogChangeLibraryVewBinding implements ViewBinding {
       // addNewTitle is required but not kept in a field. Removing it from the layout makes every
       // bind throw.
       id = R.id.addNewTitle;
-      TextView addNewTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView addNewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addNewTitle == null) {
         break missingId;
       }
 
       id = R.id.filesTextView;
-      TextView filesTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView filesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filesTextView == null) {
         break missingId;
       }
 
       id = R.id.photosTextView;
-      TextView photosTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView photosTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photosTextView == null) {
         break missingId;
       }
 
       id = R.id.topOfBottomSheet;
-      View topOfBottomSheet = ViewBindings.do_(id, rootView);
+      View topOfBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topOfBottomSheet == null) {
         break missingId;
       }

@@ -558,6 +558,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             createFolder()
         }
 
+        // The sort order sheet (last modified or name).
+        binding?.sortChangeBtn?.setOnClickListener {
+            (activity as? NavigatorActivity)?.navigateTo(R.id.action_libraryOptionsDialog)
+        }
+
         binding?.appBarBinding?.collapsingToolbarLayout?.setOnClickListener {
             renameFolder()
         }

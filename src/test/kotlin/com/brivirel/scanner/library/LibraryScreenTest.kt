@@ -8,11 +8,11 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
-import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
+import com.brivirel.scanner.library.dialog.libraryOptions.LibraryOptionsFragment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -75,9 +75,12 @@ class LibraryScreenTest {
             viewModel.renameFile("Receipts", RenameAction.Create, false)
             waitFor { fragment.libraryItems().size == 3 }
             assertEquals(listOf("Invoice", "Receipts", "Taxes"), names(fragment))
-            // C1 sort: A to Z once chosen.
+            // C1 sort: A to Z once chosen on the sort sheet.
             val azOrder = listOf("Invoice", "Receipts", "Taxes")
-            viewModel.updateSortOrder(LibrarySortOrder.AzName)
+            fragment.requireView().findViewById<View>(R.id.sortChangeBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<LibraryOptionsFragment>().single()
+                .requireDialog().findViewById<View>(R.id.photosTextView).performClick()
             waitFor { fragment.libraryItems().map { it.name } == azOrder }
             assertEquals(azOrder, fragment.libraryItems().map { it.name })
 

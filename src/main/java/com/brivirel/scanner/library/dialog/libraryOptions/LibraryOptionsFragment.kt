@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.DialogChangeLibraryVewBinding
 import com.brivirel.scanner.library.LibraryViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
 class LibraryOptionsFragment : BottomSheetDialogFragment(), KoinComponent {
@@ -19,7 +18,7 @@ class LibraryOptionsFragment : BottomSheetDialogFragment(), KoinComponent {
      * Scoped to whichever fragment NavigatorActivity reports as current, not to this dialog.
      * requireNotNull throws when there is none.
      */
-    val libraryViewModel by sharedViewModel<LibraryViewModel>(ownerProducer = { requireNotNull((activity as NavigatorActivity).findCurrentFragment()) })
+    val libraryViewModel by viewModel<LibraryViewModel>(ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) })
 
     override fun getTheme() = R.style.BottomSheetDialogFragment
 
@@ -35,7 +34,7 @@ class LibraryOptionsFragment : BottomSheetDialogFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each option passes its position, 0 or 1, to SortOrderClickListener.
-        binding?.firstOption?.setOnClickListener(SortOrderClickListener(this, 0))
-        binding?.secondOption?.setOnClickListener(SortOrderClickListener(this, 1))
+        binding?.filesTextView?.setOnClickListener(SortOrderClickListener(this, 0))
+        binding?.photosTextView?.setOnClickListener(SortOrderClickListener(this, 1))
     }
 }

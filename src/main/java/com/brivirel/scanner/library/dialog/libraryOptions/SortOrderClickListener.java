@@ -22,13 +22,13 @@ public final class SortOrderClickListener implements View.OnClickListener {
         switch (variant) {
             case 0: {
                 // The view model's value must be a LibraryViewModel, or the cast throws.
-                SortOrderListener listener = (SortOrderListener) fragment.viewModel.getValue();
+                SortOrderListener listener = (SortOrderListener) fragment.getLibraryViewModel();
                 ((LibraryViewModel) listener).updateSortOrder(LibrarySortOrder.LastModifiedDate);
                 fragment.dismiss();
                 return;
             }
             default: {
-                SortOrderListener listener = (SortOrderListener) fragment.viewModel.getValue();
+                SortOrderListener listener = (SortOrderListener) fragment.getLibraryViewModel();
                 ((LibraryViewModel) listener).updateSortOrder(LibrarySortOrder.AzName);
                 fragment.dismiss();
                 return;
