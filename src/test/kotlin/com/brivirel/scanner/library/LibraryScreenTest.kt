@@ -15,7 +15,9 @@ import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryOptionsFragment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
@@ -69,6 +71,17 @@ class LibraryScreenTest {
             assertEquals(R.id.documentPreviewFragment, host.navController.currentDestination?.id)
             host.navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
+
+            // C1 search: the toolbar's search keeps the items whose name holds the typed text.
+            fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuSearch, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val searchText = fragment.requireView().findViewById<EditText>(R.id.toolbarEditText)
+            searchText.setText("tax")
+            waitFor { names(fragment) == listOf("Taxes") }
+            assertEquals(listOf("Taxes"), names(fragment))
+            searchText.setText("")
+            fragment.libraryViewModel.setMode(Library.Mode.DEFAULT)
+            waitFor { fragment.libraryItems().size == 2 }
 
             // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
             val viewModel = fragment.libraryViewModel
