@@ -126,7 +126,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private val pendingUris = ArrayList<Uri>()
     private val pendingItems = ArrayList<Any>()
 
-    private val gridSpanCount by lazy { resources.getInteger(R.integer.library_grid_span_count) }
+    val gridSpanCount by lazy { resources.getInteger(R.integer.library_grid_span_count) }
 
     /**
      * All launchers are registered as property initializers, which run while the fragment is
@@ -157,7 +157,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             if (granted) { screenshotViewModel.queryLastScreenshot() }
         }
 
-    val libraryAdapter = LibraryAdapter(LibraryItemHandler(this))
+    @JvmField val libraryAdapter = LibraryAdapter(LibraryItemHandler(this))
 
     /**
      * NONE is enough because the picker is only touched on the main thread. First access also
@@ -197,8 +197,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val contentObserver = Observer<List<LibraryItem>> { items ->
         // The adapter is attached on the first emission if the view has none (the merged content observer's
-        // branch); until LibraryFragmentObserver's item-variant branch is in, a plain grid lays it out.
-        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.library_grid_span_count)); it.adapter = libraryAdapter } }
+        // branch); the full variant's grid: headers and the drop area span the row (LibrarySpanLookup).
+        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }; it.adapter = libraryAdapter } }
         libraryAdapter.submitList(items)
     }
 

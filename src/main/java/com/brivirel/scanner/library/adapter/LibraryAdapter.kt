@@ -17,7 +17,7 @@ import com.brivirel.scanner.library.itemsContracts.SelectableItemContract
 import com.brivirel.scanner.library.renderers.DocumentStackViewHolder
 import com.brivirel.scanner.library.renderers.ItemsDiffCallback
 
-class LibraryAdapter(private val callback: LibraryItemHandler) :
+class LibraryAdapter(@JvmField val callback: LibraryItemHandler) :
     RecyclerView.Adapter<AdapterViewHolder>(),
     LibraryHost,
     LibraryListHelper {
