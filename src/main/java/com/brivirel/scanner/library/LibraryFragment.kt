@@ -55,7 +55,7 @@ import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
-import com.brivirel.scanner.library.adapter.InDiffAdapter
+import com.brivirel.scanner.library.adapter.LibraryAdapter
 import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
 //GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
@@ -76,6 +76,8 @@ import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
 import com.brivirel.scanner.rename.RenameSource
 import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.screenshot.item.Screenshot
+import com.bumptech.glide.Glide
 import com.brivirel.scanner.basescanner.utils.dpToPx
 import com.brivirel.scanner.utils.hasCameraFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -113,8 +115,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     val libraryViewModel: LibraryViewModel by viewModel { parametersOf(Path(navArgs.path)) }
     private val importViewModel: ImagesImportViewModel by viewModel { parametersOf(Path(navArgs.path)) }
 
-    //GAP(C) private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
-    private val passwordViewModel: CheckPasswordViewModel by viewModel()
+    private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
+    val passwordViewModel: CheckPasswordViewModel by viewModel()
     //GAP(C) private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
 
     /**
@@ -124,7 +126,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private val pendingUris = ArrayList<Uri>()
     private val pendingItems = ArrayList<Any>()
 
-    private val gridSpanCount by lazy { resources.getInteger(R.integer.library_grid_span_count) }
+    val gridSpanCount by lazy { resources.getInteger(R.integer.library_grid_span_count) }
 
     /**
      * All launchers are registered as property initializers, which run while the fragment is
@@ -152,10 +154,10 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val lastScreenshotPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) { /*GAP(C) screenshotViewModel.queryLastScreenshot() GAP(C)*/ }
+            if (granted) { screenshotViewModel.queryLastScreenshot() }
         }
 
-    val libraryAdapter = InDiffAdapter(/*GAP(C) LibraryFragmentObserver(this) GAP(C)*/)
+    @JvmField val libraryAdapter = LibraryAdapter(LibraryItemHandler(this))
 
     /**
      * NONE is enough because the picker is only touched on the main thread. First access also
@@ -195,8 +197,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val contentObserver = Observer<List<LibraryItem>> { items ->
         // The adapter is attached on the first emission if the view has none (the merged content observer's
-        // branch); until LibraryFragmentObserver's item-variant branch is in, a plain grid lays it out.
-        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.library_grid_span_count)); it.adapter = libraryAdapter } }
+        // branch); the full variant's grid: headers and the drop area span the row (LibrarySpanLookup).
+        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }; it.adapter = libraryAdapter } }
         libraryAdapter.submitList(items)
     }
 
@@ -302,7 +304,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun trackProtectedFolderAlert() {
+    fun trackProtectedFolderAlert() {
         val event = SecondProtectedDocSelectedAlertAppearsEvent(SecondProtectedDocSelectedAlertAppearsEvent.Element.Folder)
         AnalyticsManager.tracker.track(event)
     }
@@ -314,11 +316,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * before the user confirms.
      */
     private fun deleteSelected() {
-        val selected = libraryAdapter.selection.selectedItems().toList()
+        val selected = libraryAdapter.selection.getSelected().toList()
         if (selected.isEmpty()) {
             return
         }
-        val items = libraryAdapter.selection.selectedItems().filterIsInstance<LibraryItem>()
+        val items = libraryAdapter.selection.getSelected().filterIsInstance<LibraryItem>()
         if (items.isEmpty()) {
             setMode(Library.Mode.DEFAULT)
         } else {
@@ -351,7 +353,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * Reads the selection when the user confirms, not when the dialog opened.
      */
     private fun deleteContentPos() {
-        libraryViewModel.deleteItems(libraryAdapter.selection.selectedItems())
+        libraryViewModel.deleteItems(libraryAdapter.selection.getSelected().filterNotNull())
     }
 
     /**
@@ -380,7 +382,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * Contact documents open as a business card and Empty ones in the document screen. Any other
      * type is ignored.
      */
-    private fun onDocumentClick(document: DocumentLibrary) {
+    fun onDocumentClick(document: DocumentLibrary) {
         val type = document.typeData
         val path = document.path
         if (type is Contact) {
@@ -479,7 +481,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                     storagePermission()
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                //GAP(C) screenshotViewModel.queryLastScreenshot()
+                screenshotViewModel.queryLastScreenshot()
             }
         }
 
@@ -554,6 +556,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         binding?.newFolderBtn?.setOnClickListener {
             createFolder()
+        }
+
+        // The sort order sheet (last modified or name).
+        binding?.sortChangeBtn?.setOnClickListener {
+            (activity as? NavigatorActivity)?.navigateTo(R.id.action_libraryOptionsDialog)
         }
 
         binding?.appBarBinding?.collapsingToolbarLayout?.setOnClickListener {
@@ -750,12 +757,22 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         libraryViewModel.screenshotEventSource.observe(viewLifecycleOwner) { uploadUris(it.source, it.uris) }
         importViewModel.ioErrorSignal.observe(viewLifecycleOwner) { observeContent() }
-        //GAP(C) screenshotViewModel.lastScreenshot.observe(viewLifecycleOwner) { updateFabVisibility() }
+        screenshotViewModel.screenshots.observe(viewLifecycleOwner) { updateFabVisibility(); showScreenshotSuggestion(it) }
+        screenshotViewModel.dismissAssistant.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateTo(R.id.action_turnOfAssistant) }
+        // The suggestion opens the screenshots screen; its dismiss button counts a dismissal.
+        binding?.screenshotSuggestionView?.setOnClickListener {
+            binding?.screenshotSuggestionView?.visibility = View.GONE
+            openScreenshotsDialog(ImportDone.Source.ScreenshotImportSuggest)
+        }
+        binding?.dismissBtn?.setOnClickListener {
+            binding?.screenshotSuggestionView?.visibility = View.GONE
+            screenshotViewModel.onRequestDismissAssistant()
+        }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         //GAP(D) passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         // The buttons are shown only in the root and only while nothing is selected.
-        libraryAdapter.selection.selectedCount.observe(viewLifecycleOwner) {
+        libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)
         }
         libraryViewModel.deleteEventSource.observe(viewLifecycleOwner) { deleteSelected() }
@@ -799,14 +816,14 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun setMode(mode: Library.Mode) {
+    fun setMode(mode: Library.Mode) {
         libraryViewModel.setMode(mode)
     }
 
     /**
      * Falls back to NONE while the view model has no state yet.
      */
-    private fun getMode(): Library.Mode = libraryViewModel.modeStateSource.value?.to ?: Library.Mode.NONE
+    fun getMode(): Library.Mode = libraryViewModel.modeStateSource.value?.to ?: Library.Mode.NONE
 
     private fun createFolder() {
         val name = generateFolderName()
@@ -853,7 +870,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun updateFabVisibility() {
+    fun updateFabVisibility() {
         when (abTestConfig.libraryModeName) {
             LibraryModeName.Default -> binding?.rootMotionLayout?.visibility = View.VISIBLE
             LibraryModeName.OneButton -> binding?.cameraFab?.visibility = View.VISIBLE
@@ -884,7 +901,23 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         (activity as? NavigatorActivity)?.navigateTo(R.id.action_docMoreDialog)
     }
 
-    private fun onFolderMoreClick(folder: FolderLibrary) = Unit
+    private fun onFolderMoreClick(folder: FolderLibrary) {
+        libraryViewModel.importEventSource.value = folder
+        (activity as? NavigatorActivity)?.navigateTo(R.id.action_folderMoreDialog)
+    }
+
+    /**
+     * Shows today's new screenshots as a suggestion: their count and the first one's picture. The
+     * view model is told only after it is shown.
+     */
+    private fun showScreenshotSuggestion(screenshots: List<Screenshot>) {
+        context?.let {
+            binding?.screenshotSuggestionView?.visibility = View.VISIBLE
+            binding?.newScreenshotsTitle?.text = resources.getQuantityString(R.plurals.new_screenshots, screenshots.size, screenshots.size)
+            binding?.screenshotImage?.let { imageView -> Glide.with(it).load(Uri.parse(screenshots.first().uri)).centerCrop().into(imageView) }
+            screenshotViewModel.onRequestAssistantShowed(screenshots)
+        }
+    }
 
     private fun openScreenshotsDialog(source: ImportDone.Source) {
         importViewModel.importSource = source
