@@ -21,12 +21,7 @@ import com.brivirel.scanner.analytics.event.ResetAdditionalSettingsButtonPressed
 import com.brivirel.scanner.analytics.event.TextSelected
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
 import com.brivirel.scanner.documents.HighlightManager
-import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.documents.DocumentFiles
 import com.brivirel.scanner.documents.db.entities.Document
-import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.documents.db.dao.documentDao
-import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Page2 as DocumentPage
 import com.brivirel.scanner.documents.entities.Path
@@ -64,7 +59,6 @@ import com.brivirel.scanner.utils.ImageSize
 import io.reactivex.internal.observers.LambdaObserver
 import java.io.FileOutputStream
 import java.util.Date
-import java.util.UUID
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
@@ -72,7 +66,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import com.brivirel.scanner.pdf.PdfProcessor
 
 class DocumentPreviewViewModel(
     app: Application,
@@ -707,7 +703,7 @@ class DocumentPreviewViewModel(
     fun importImages(uris: List<Uri>) {
         processingLive.value = true
         val first = pagesLiveData.value?.size ?: 0
-        val job = launch(Dispatchers.IO) { uris.forEachIndexed { index, uri -> addImagePage(uri, first + index) } }
+        val job = launch(Dispatchers.IO) { uris.forEach { uri -> addImagePage(uri) } }
         pictureJobs.add(job)
         job.invokeOnCompletion {
             launch(Dispatchers.Main) {
@@ -718,23 +714,8 @@ class DocumentPreviewViewModel(
         }
     }
 
-    private suspend fun addImagePage(uri: Uri, number: Int) {
-        val picture = ImageSource(uri, true).loadBitmap(getApplication(), null) ?: return
-        val w = picture.width.toFloat()
-        val h = picture.height.toFloat()
-        val repository = documentManager.repository
-        val folder = documentPath.toFile(repository.filesDir)
-        val original = DocumentFiles(folder).saveDocumentPageImage("original", picture, Bitmap.CompressFormat.JPEG, 95)
-        val (croppedFile, _) = repository.saveImages(folder, "page", picture, picture, Bitmap.CompressFormat.JPEG, 95)
-        val page = Page(
-            number = number, cropArea = floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h), pageId = UUID.randomUUID().toString(),
-            originalImageFileName = original.name, croppedImageFileName = croppedFile.name
-        )
-        repository.storage.callInTransaction { boxStore ->
-            page.document.targetId = boxStore.documentDao().findIdByPath(documentPath) ?: 0L
-            repository.savePageAndTouchDocument(page, boxStore, boxStore.pageDao())
-        }
-        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() + 1)
+    private suspend fun addImagePage(uri: Uri) {
+        get<PdfProcessor>().processImage(documentPath, uri, isHdModeEnabled = false, increaseUsageCount = true)
     }
 
     /** Turns [page] a quarter clockwise through the base class's pending rotation. */

@@ -288,8 +288,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
-            documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
+            documentNavigator.runInTransaction {
+                documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
+                documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
+            }
         }
     }
 
@@ -389,8 +391,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             image.recycle()
             overlayBitmap?.recycle()
 
-            documentNavigator.repository.updateFilter(page.pageId, filter, params)
-            documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
+            documentNavigator.runInTransaction {
+                documentNavigator.repository.updateFilter(page.pageId, filter, params)
+                documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
+            }
         }
     }
 
