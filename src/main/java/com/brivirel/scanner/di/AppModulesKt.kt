@@ -65,6 +65,7 @@ val viewModelModule: Module = module {
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
+    viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModel(get()) }
@@ -125,6 +126,8 @@ val appModule: Module = module {
             get<PremiumManager>()
         )
     }
+    // part D: the crop zones of the page given as argument 0
+    factory { CropZonesModifierDefinition(this, it) }
     factory { SaveContactLimitPresenter(get(), get()) }
     factory { LimitedExportViewModel(get(), get<PremiumManager>(), get<PremiumListener>()) }
 

@@ -9,7 +9,7 @@ internal object CropViewModelDefinition : (Scope, ScreenArgs) -> CropViewModel {
         // Argument 0 is the page id and argument 1 the cropped source, in that order.
         return CropViewModel(
             pageId = args.get(0),
-            croppedSebSource = args.get(1),
+            source = args.get(1),
             application = scope.get()
         )
     }

@@ -1,7 +1,11 @@
 package com.brivirel.scanner.editor.crop
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
+import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.imagefilter.gpu.GpuFilter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.event.PageCroppedEvent
 import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
@@ -12,7 +16,11 @@ import com.brivirel.scanner.editor.state.InitialParams
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PageBounds
 import com.brivirel.scanner.editor.viewModel.CropZonesModifier
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.util.Rotation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -56,12 +64,15 @@ class CropViewModel(
     val rotateEventsRef get() = rotateEvents
     val resetEvents = SingleEventLiveData<Any?>()
     val rotation = Rotation.NORMAL
+    val filterLive = MutableLiveData<Filter>()
+    val enableAddZoneMode = MutableLiveData<Boolean>()
 
     fun initEditor() {
         launch {
             // document stays uninitialised until this coroutine runs, and reading it earlier
             // throws UninitializedPropertyAccessException.
             document = documentNavigator.getPage(pageId)
+            pageStateLive.postValue(state.addPage(document, document.owner, document.imageFile.path))
             loading.postValue(false)
         }
     }
@@ -79,7 +90,7 @@ class CropViewModel(
         if (pageId == selectedId || mode === OverlayDropMode.Rotating) {
             clearLive.setValue(null)
         }
-        state.applyDropMode(mode)
+        state.allowOverlayDropping(mode)
     }
 
     override fun resumeEditing() {
@@ -126,4 +137,21 @@ class CropViewModel(
         }
     }
 
+    /**
+     * Writes the edited zones to the page store: each changed zone is cut again from the page's
+     * original picture, filtered and saved as its page image, with its new corners.
+     */
+    fun save(imageProcessor: GPUImage, filter: GpuFilter): Job = launch(Dispatchers.IO) {
+        busyLive.postValue(true)
+        val original = BitmapFactory.decodeFile(document.imageFile.path)
+        state.modifyCropZones(
+            imageProcessor, filter, filterLive.value != null, 0, false, original, null,
+            filterLive.value?.name ?: com.bumptech.glide.d.public_(document), com.bumptech.glide.d.extends_(document)
+        ) { file, image, pageFilter, tune, bitmap, _ ->
+            image.setFilter(pageFilter.also { f -> if (f is GpuFilter && tune != null) { f.brightness = tune.brightness; f.contrast = tune.contrast; f.sharpness = tune.detailing } })
+            FileOutputStream(file, false).use { image.getBitmapWithFilterApplied(bitmap).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        }
+        original?.recycle()
+        busyLive.postValue(false)
+    }
 }

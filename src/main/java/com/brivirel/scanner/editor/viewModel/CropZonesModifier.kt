@@ -9,12 +9,15 @@ import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
-import com.brivirel.scanner.documents.PageRotator
 import com.brivirel.scanner.documents.SignatureManager
 import com.brivirel.scanner.documents.HighlightManager
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.DocumentOverlay
-import com.brivirel.scanner.documents.entities.DocumentPage
+import com.brivirel.scanner.documents.entities.Page2 as DocumentPage
+import com.brivirel.scanner.documents.db.dao.documentDao
+import com.brivirel.scanner.documents.db.dao.pageDao
+import com.brivirel.scanner.detector.utils.DetectorUtils
+import timber.log.Timber
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.Rotation
 import com.brivirel.scanner.documents.entities.TuneParams
@@ -22,7 +25,6 @@ import com.brivirel.scanner.documents.mappers.toRotation
 import com.brivirel.scanner.editor.state.InitialParams
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PageBounds
-import com.google.crypto.tink.internal.u
 import io.objectbox.Box
 import io.objectbox.BoxStore
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -38,7 +40,7 @@ import java.util.UUID
  * pages, crops, rotations, filters) back to storage. cropZones holds the zones as loaded and
  * previousZones the latest edited set.
  */
-internal class CropZonesModifier(
+class CropZonesModifier(
     private val documentId: String,
     val context: Context,
     val documents: DocumentNavigator,
@@ -48,11 +50,10 @@ internal class CropZonesModifier(
 
     val dropMode = MutableLiveData<OverlayDropMode>()
     private val cropZones = mutableListOf<PageBounds>()
-    private val previousZones = mutableListOf<PageBounds>()
+    val previousZones = mutableListOf<PageBounds>()
     private val zoneStates = mutableMapOf<String, OverlayDropState>()
     private val highlightManager by lazy { get<HighlightManager>() }
     private val signatureManager by lazy { get<SignatureManager>() }
-    private val pageRotationUpdater: PageRotator by lazy { get<PageRotator> { parametersOf(this) } }
     private val documentCreator: DocumentCreator by lazy {
         get<DocumentCreator> {
             parametersOf(
@@ -80,7 +81,7 @@ internal class CropZonesModifier(
         height = op.outHeight.toFloat()
         // With no overlay, the bounds are the full image as four corner points, clockwise from
         // top-left.
-        val bounds = overlay?.points() ?: floatArrayOf(0f, 0f, width, 0f, width, height, 0f, height)
+        val bounds = overlay?.run { floatArrayOf(topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y) } ?: floatArrayOf(0f, 0f, width, 0f, width, height, 0f, height)
         val startZone = PageBounds(page.pageId, bounds, false)
         cropZones.add(startZone)
         zoneStates[page.pageId] = OverlayDropState()
@@ -88,7 +89,7 @@ internal class CropZonesModifier(
         if (highlights.isNotEmpty() || page.highlightSet != null) {
             zoneStates[page.pageId]?.hasOverlay = true
         }
-        val pageDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+        val pageDb = documents.repository.boxStore.pageDao()
             .findByName(page.pageId)
         val docDb = pageDb?.document?.target
         // If the page is not in the database, the navigator's path is used.
@@ -123,7 +124,7 @@ internal class CropZonesModifier(
                 if (dropState.hasOverlay && !dropState.acceptOverlayDropping) {
                     // Crop drop mode is raised only for a page that has overlays the user has not
                     // yet agreed to drop.
-                    dropMode.const_(OverlayDropMode.Crop)
+                    dropMode.value = OverlayDropMode.Crop
                 }
             }
         }
@@ -187,16 +188,16 @@ internal class CropZonesModifier(
             val overlayDropped = zoneStates[oldZone.pageId]?.acceptOverlayDropping ?: false
             // A non-zero angle forces an update even when the bounds are unchanged.
             val needsUpdate = isRotationChanged || currentAngle != 0 ||
-                boundStatus.isChanged() || overlayDropped
+                boundStatus.isChanged || overlayDropped
             var hd: Bitmap? = null
             if (needsUpdate && originalImage != null) {
-                var croppedOrg = com.bumptech.glide.e_2.J(context, originalImage, oldZone.bounds)
+                var croppedOrg = DetectorUtils.cropPage(originalImage, oldZone.bounds)
                 if (oldZone.pageId != documentId && boundStatus != BoundStatus.ADDED) {
-                    val pageDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+                    val pageDb = documents.repository.boxStore.pageDao()
                         .findByName(oldZone.pageId)
                     val pageStartRotation = (pageDb?.imagesRotationAngleAfterCreation
                         ?: Rotation.Zero.angle).toRotation()
-                    val docDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+                    val docDb = documents.repository.boxStore.pageDao()
                         .findByName(documentId)
                     val docStartAngle = (docDb?.imagesRotationAngleAfterCreation
                         ?: Rotation.Zero.angle).toRotation().angle
@@ -205,22 +206,22 @@ internal class CropZonesModifier(
                     // and page start 0: 900 % 360 = 180, so (360 - 180) % 360 = 180.
                     val deltaAngle =
                         (360 - (docStartAngle + 720 + currentAngle - pageStartRotation.angle) % 360) % 360
-                    croppedOrg = u.final_(croppedOrg, deltaAngle)
+                    croppedOrg = Bitmap.createBitmap(croppedOrg, 0, 0, croppedOrg.width, croppedOrg.height, Matrix().apply { postRotate(deltaAngle.toFloat()) }, true)
                 }
                 if (boundStatus == BoundStatus.ADDED) {
                     // Create page
                     oldZone.pageId = UUID.randomUUID().toString()
                     val newPageIds = ArrayList(previousZones.map { it.pageId })
-                    documentCreator.addPageWithSamePages(
+                    documentCreator.addNewPageWithSamePages(
                         oldZone.pageId, newPageIds, oldZone.bounds, originalImage, croppedOrg, docPath
                     )
-                    val docDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+                    val docDb = documents.repository.boxStore.pageDao()
                         .findByName(documentId)
                     val pageStartAngle = docDb?.imagesRotationAngleAfterCreation
                         ?: Rotation.Zero.angle
                     // For example, with start 270 and current 180: (270 + 360 + 180) % 360 = 90.
                     val targetRotation = ((pageStartAngle + 360 + currentAngle) % 360).toRotation()
-                    pageRotationUpdater.rotatePage(oldZone.pageId, targetRotation.ordinal, Rotation.Zero)
+                    documents.repository.savePageRotationAfterCreation(oldZone.pageId, targetRotation)
                     zoneStates[oldZone.pageId] = OverlayDropState()
                 }
                 hd = croppedOrg
@@ -232,8 +233,8 @@ internal class CropZonesModifier(
             // this.
             if (overlayDropped) {
                 // Clear all signatures and highlights of the modified page
-                signatureManager.signatureStorage.deleteSignatures(oldZone.pageId)
-                highlightManager.highlightStorage.deleteHighlights(oldZone.pageId)
+                signatureManager.signatureStorage.dropAllAttachedSignatures(oldZone.pageId)
+                documents.repository.boxStore.pageDao().findByName(oldZone.pageId)?.highlight?.targetId?.let { highlightManager.pageHighlights.dropHighlight(it) }
                 if (documentId == selectedId) {
                     orgBitmap?.recycle()
                     orgBitmap = null
@@ -241,7 +242,7 @@ internal class CropZonesModifier(
             }
             if (!needsUpdate) continue
             // This is overwritten on every updated zone, so it reflects only the last one.
-            boundsChanged = boundStatus.isChanged()
+            boundsChanged = boundStatus.isChanged
             // hd is null whenever originalImage is null, so nothing is rendered.
             if (hd == null) continue
             val page = documents.getPage(oldZone.pageId) ?: continue
@@ -266,7 +267,7 @@ internal class CropZonesModifier(
                     com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
                 tuneFilter.brightness = brightness
                 tuneFilter.contrast = contrast
-                tuneFilter.detailing = detailing
+                tuneFilter.sharpness = detailing
                 image.setFilter(tuneFilter)
                 pageFilter = previewFilter
             } else {
@@ -276,19 +277,19 @@ internal class CropZonesModifier(
             }
             onFilterChanged(page.file, image, pageFilter, tuneValue, hd, orgBitmap)
 
-            val pageDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+            val pageDb = documents.repository.boxStore.pageDao()
                 .findByName(oldZone.pageId)
             val pageRotation = (pageDb?.imagesRotationAngleAfterCreation
                 ?: Rotation.Zero.angle).toRotation()
-            val docDb = kotlin.jvm.internal.i_2.final_(documents.repository.if_ as BoxStore)
+            val docDb = documents.repository.boxStore.pageDao()
                 .findByName(documentId)
             val docRotation = (docDb?.imagesRotationAngleAfterCreation
                 ?: Rotation.Zero.angle).toRotation()
-            if (timber.log.c_2.try_() > 0) {
-                timber.log.c_2.if_("Current rotation with ${oldZone.pageId} id = ${pageRotation.angle}")
+            if (Timber.treeCount > 0) {
+                Timber.d("Current rotation with ${oldZone.pageId} id = ${pageRotation.angle}")
             }
-            if (timber.log.c_2.try_() > 0) {
-                timber.log.c_2.if_("Main rotation with $documentId id = ${docRotation.angle}")
+            if (Timber.treeCount > 0) {
+                Timber.d("Main rotation with $documentId id = ${docRotation.angle}")
             }
             var deltaAngle = (docRotation.angle + 360 - pageRotation.angle) % 360
             // The document's own page leaves currentAngle out of this delta.
@@ -299,11 +300,11 @@ internal class CropZonesModifier(
             // example, with document 90, page 0 and current 90: the delta is 180 and the result is
             // 180.
             val resultAngle = (720 - deltaAngle) % 360
-            if (timber.log.c_2.try_() > 0) {
-                timber.log.c_2.if_("Current angle = $currentAngle")
+            if (Timber.treeCount > 0) {
+                Timber.d("Current angle = $currentAngle")
             }
-            if (timber.log.c_2.try_() > 0) {
-                timber.log.c_2.if_("Result rotation = $resultAngle")
+            if (Timber.treeCount > 0) {
+                Timber.d("Result rotation = $resultAngle")
             }
             val resultRotation = resultAngle.toRotation()
             // Pivot keeps the rotated bounds inside the rotated image
@@ -319,7 +320,7 @@ internal class CropZonesModifier(
             val matrix = Matrix()
             matrix.postRotate(resultRotation.angle.toFloat(), pivot.first, pivot.second)
             matrix.mapPoints(oldZone.bounds)
-            com.bumptech.glide.d.a(oldZone.bounds, resultRotation.ordinal * 2)
+            oldZone.bounds.copyOf().let { c -> c.indices.forEach { oldZone.bounds[it] = c[(it + c.size - resultRotation.ordinal * 2) % c.size] } }
             // A quarter turn swaps the stored size, and that swapped size carries over to the
             // pivot of later zones in this loop.
             if (resultRotation.ordinal % 2 == 1) {
@@ -327,15 +328,19 @@ internal class CropZonesModifier(
                 height = width
                 width = oldHeight
             }
-            documents.repository.package__2(docPath, pageFilterName, tuneValue)
-            documents.repository.continue_(oldZone.pageId, pageFilterName, tuneValue, oldZone.bounds)
+            documents.runInTransaction {
+                tuneValue?.let { repository.updateFilter(oldZone.pageId, pageFilterName ?: Filter.ORIGINAL.name, it) }
+                repository.runInTransaction { store ->
+                    store.pageDao().let { dao -> dao.findByName(oldZone.pageId)?.let { repository.savePageAndTouchDocument(it.apply { cropArea = oldZone.bounds }, store, dao) } }
+                }
+            }
         }
     }
 
     suspend fun removePage(pageId: String) {
         val tempDoc = docPath
-        documents.repository.throws_(tempDoc, pageId)
-        val documentDao = kotlin.jvm.internal.i_2.goto_(documents.repository.if_ as BoxStore)
+        documents.repository.removeDocPage(tempDoc, pageId)
+        val documentDao = documents.repository.boxStore.documentDao()
         val doc = documentDao.findByPath(docPath)
         doc?.run {
             // The document is re-stored with a new modification time after the page is removed.
