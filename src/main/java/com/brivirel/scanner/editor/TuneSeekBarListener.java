@@ -26,7 +26,7 @@ public final class TuneSeekBarListener implements SeekBar.OnSeekBarChangeListene
         switch (this.type) {
             case 0:
                 layoutColorPanelBinding = this.fragment.binding;
-                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tunePreview) != null) {
+                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tuneBinding) != null) {
                     valueText = tunePreviewLayoutBinding.brightnessValue;
                 } else {
                     valueText = null;
@@ -42,14 +42,14 @@ public final class TuneSeekBarListener implements SeekBar.OnSeekBarChangeListene
                     // Maps progress to [-1, 1] around the bar's centre
                     float brightness = ((float) (progress - (seekBar.getMax() / 2))) / (seekBar.getMax() / 2.0f);
                     // The mask 6 leaves contrast and detailing at their Kotlin default arguments.
-                    BasePreviewEditViewModel.updateTuneParams$default(this.fragment.getViewModel(), brightness, null, null, 6);
+                    this.fragment.getViewModel().updateTuneParams(brightness, null, null);
                     return;
                 }
                 return;
             case 1:
                 float contrast;
                 layoutColorPanelBinding = this.fragment.binding;
-                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tunePreview) != null) {
+                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tuneBinding) != null) {
                     valueText = tunePreviewLayoutBinding.contrastValue;
                 } else {
                     valueText = null;
@@ -69,13 +69,13 @@ public final class TuneSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         contrast = ((((float) (progress - (seekBar.getMax() / 2))) * 6.0f) / ((float) seekBar.getMax())) + 1.0f;
                     }
                     // The mask 5 leaves brightness and detailing at their defaults.
-                    BasePreviewEditViewModel.updateTuneParams$default(this.fragment.getViewModel(), null, contrast, null, 5);
+                    this.fragment.getViewModel().updateTuneParams(null, contrast, null);
                     return;
                 }
                 return;
             default:
                 layoutColorPanelBinding = this.fragment.binding;
-                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tunePreview) != null) {
+                if (layoutColorPanelBinding != null && (tunePreviewLayoutBinding = layoutColorPanelBinding.tuneBinding) != null) {
                     valueText = tunePreviewLayoutBinding.detailingValue;
                 } else {
                     valueText = null;
@@ -87,7 +87,7 @@ public final class TuneSeekBarListener implements SeekBar.OnSeekBarChangeListene
                     // Maps progress to [-4, 4] around the bar's centre
                     float detailing = (((float) (progress - (seekBar.getMax() / 2))) * 4.0f) / (seekBar.getMax() / 2.0f);
                     // The mask 3 leaves brightness and contrast at their defaults.
-                    BasePreviewEditViewModel.updateTuneParams$default(this.fragment.getViewModel(), null, null, detailing, 3);
+                    this.fragment.getViewModel().updateTuneParams(null, null, detailing);
                     return;
                 }
                 return;

@@ -43,7 +43,7 @@ import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.utils.drawHighlightPaths
 import com.brivirel.scanner.editor.BasePreviewFragment
-//GAP(D) import com.brivirel.scanner.editor.TuneSeekBarListener
+import com.brivirel.scanner.editor.TuneSeekBarListener
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.preview.PageIndicatorScrollListener
@@ -230,13 +230,11 @@ GAP(F)*/
             resetButton.setOnClickListener(PreviewActionClickListener(this@CameraDocumentPreviewFragment, 6))
 
             // setup tune sliders
-            /*GAP(D)
             binding?.tuneBinding?.run {
                 brightnessSeekBar.setOnSeekBarChangeListener(TuneSeekBarListener(this@CameraDocumentPreviewFragment, 0))
                 contrastSeekBar.setOnSeekBarChangeListener(TuneSeekBarListener(this@CameraDocumentPreviewFragment, 1))
                 detailingSeekBar.setOnSeekBarChangeListener(TuneSeekBarListener(this@CameraDocumentPreviewFragment, 2))
             }
-            GAP(D)*/
 
             applyAllCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 if (applyAllCheckBox.isEnabled) {

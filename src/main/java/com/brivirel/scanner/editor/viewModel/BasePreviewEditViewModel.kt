@@ -58,7 +58,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     var isProcessing = false
     var hasOverlay = false
 
-    //GAP(D) var callback: CropZonesModifier? = null
+    var callback: CropZonesModifier? = null
 
     val pageEvents = SingleEventLiveData<Unit>()
     val pageEventsLive: SingleEventLiveData<Unit> = pageEvents
@@ -450,7 +450,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         overlayDropModeData.value = null
         overlayBitmap = null
 
-        //GAP(D) callback?.allowOverlayDropping(dropMode)
+        callback?.allowOverlayDropping(dropMode)
 
         // A pending rotation runs at most once per pause. Rotation events are posted only after
         // the page update finishes.
