@@ -486,6 +486,10 @@ class DocumentPreviewViewModel(
         return doc.pages?.map { it.toOcrDocument() }?.filter { !it.isTextRecognized } ?: emptyList()
     }
 
+    /** Whether a page of the document carries a placed signature. */
+    fun hasSignature(): Boolean =
+        documentManager.repository.getDocumentPageIds(documentPath)?.any { it.signatures.isNotEmpty() } == true
+
     fun hasRecognizedPages(): Boolean {
         val doc = documentManager.getDocument(documentPath) ?: return false
         // False when the document is missing or has no page list.

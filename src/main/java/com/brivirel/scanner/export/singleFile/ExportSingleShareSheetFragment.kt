@@ -243,7 +243,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             if (shareInProgress) return
 
             if (documentViewModel != null || libraryViewModel != null) {
-                if (documentViewModel == null || /*GAP(D) documentViewModel!!.hasSignature().not() GAP(D)*/ true) {
+                if (documentViewModel == null || documentViewModel!!.hasSignature().not()) {
                     val document =
                         shareViewModel.documentRepository.getDocument(shareViewModel.document.path)
                     val hasTextRecognized = document?.pages?.any { it.hasTextRecognized() } == true
