@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.editor.BottomNavigationViewWithoutInset;
-//GAP(D) import com.brivirel.scanner.sign.place.view.EditPageSignImageView;
+import com.brivirel.scanner.sign.place.view.EditPageSignImageView;
 import com.brivirel.scanner.sign.view.DrawView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -72,7 +72,7 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
   public final com.brivirel.scanner.highlight.DrawView drawView;
 
   @NonNull
-  public final View /*GAP(D) EditPageSignImageView GAP(D)*/ editSignImageView;
+  public final EditPageSignImageView editSignImageView;
 
   @NonNull
   public final View endHidView;
@@ -170,7 +170,7 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
       @NonNull LayoutColorChooserBinding colorChooserPanelLayout,
       @NonNull LayoutColorPanelBinding colorPanelLayout, @NonNull DrawView drawSignatureView,
       @NonNull com.brivirel.scanner.highlight.DrawView drawView,
-      @NonNull View /*GAP(D) EditPageSignImageView GAP(D)*/ editSignImageView, @NonNull View endHidView,
+      @NonNull EditPageSignImageView editSignImageView, @NonNull View endHidView,
       @NonNull GPUImageView filterView, @NonNull LayoutHighlightPanelBinding highlightPanelLayout,
       @NonNull ViewStub loader, @NonNull ImageView lockView,
       @NonNull OcrActionMenuBinding ocrActionMenu, @NonNull ImageView overlayImageView,
@@ -313,7 +313,7 @@ public final class FragmentDocumentPreviewBinding implements ViewBinding {
       }
 
       id = R.id.editSignImageView;
-      View /*GAP(D) EditPageSignImageView GAP(D)*/ editSignImageView = ViewBindings.findChildViewById(rootView, R.id.editSignImageView);
+      EditPageSignImageView editSignImageView = ViewBindings.findChildViewById(rootView, R.id.editSignImageView);
       if (editSignImageView == null) {
         break missingId;
       }

@@ -19,4 +19,10 @@ public final class SignItem extends SignatureData {
         this.geometry = geometry;
     }
 
+    /** The stroke path and width the frame draws, as the placing view names them. */
+    @NonNull
+    public SignGeometry getSignPath() {
+        return geometry;
+    }
+
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.sign.SignColor
 import com.brivirel.scanner.documents.entities.sign.SignItem
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.fitToAspectRatio
 import com.brivirel.scanner.highlight.HighlightScaler
 import com.brivirel.scanner.preview.SignatureWorkMode
 import com.brivirel.scanner.premiumPageEdit.DrawableBorderImageView
@@ -47,18 +47,18 @@ class EditPageSignImageView(
 
   val highlighter = HighlightScaler(resources)
 
-  var signs = SignPlacementController()
-  val handles : SignControlDrawer = SignControlDrawer(
-    resources = resources,
-    theme = context.theme,
-    attrs = attrs,
-    scaler = highlighter
+  var signs = SignPlacer()
+  val handles : SignControlsRenderer = SignControlsRenderer(
+    resources,
+    context.theme,
+    attrs,
+    highlighter
   )
 
   fun setStrokeWidthLevel(level: Int) {
     // Level 5 keeps the dimension width, e.g. 10px at level 3 gives 6px; level 0 gives zero width.
     val width = originalSignatureStrokeWidth * level / 5
-    signs.activeSignature?.let { sig ->
+    signs.selectedSign?.let { sig ->
       sig.signPath.strokeWidth = width
       sig.strokeWidth = width
       invalidate()
@@ -66,7 +66,7 @@ class EditPageSignImageView(
   }
 
   fun getActiveSing() : SignItem? {
-    return signs.activeSignature
+    return signs.selectedSign
   }
 
   override fun onDrawableBordersSizeChanged(oldBorders: RectF, newBorders: RectF) {
@@ -76,7 +76,7 @@ class EditPageSignImageView(
     val dx = oldBorders.left - newBorders.left
     val dy = oldBorders.top - newBorders.top
     val scale = heightSize / newBorders.height()
-    for (sign in signs.signatures) {
+    for (sign in signs.signs) {
       sign.bounds.let { srcPos ->
         srcPos.left += dx
         srcPos.top += dy
@@ -97,16 +97,16 @@ class EditPageSignImageView(
 
     // Only the last signature gets the frame, corner handles and trash icon; ACTION_UP removes
     // that same last entry.
-    val last = signs.signatures.size - 1
-    signs.signatures.forEachIndexed { index, sign ->
+    val last = signs.signs.size - 1
+    signs.signs.forEachIndexed { index, sign ->
       // Draw handles for selected signature.
 
       if (index == last && signs.workMode != SignatureWorkMode.PICK) {
-        val bounds = handles.scaler.inflate(sign.bounds)
+        val bounds = handles.highlight.inflate(sign.bounds)
         canvas.drawRect(bounds, handles.fillPaint)
         canvas.drawRect(bounds, handles.strokePaint)
 
-        handles.drawControlAt(canvas, bounds.left, bounds.top)
+        handles.drawControl(canvas, bounds.left, bounds.top)
 
         with(handles) {
           val right = bounds.right.toInt()
@@ -125,8 +125,8 @@ class EditPageSignImageView(
           }
         }
 
-        handles.drawControlAt(canvas, bounds.left, bounds.bottom)
-        handles.drawControlAt(canvas, bounds.right, bounds.bottom)
+        handles.drawControl(canvas, bounds.left, bounds.bottom)
+        handles.drawControl(canvas, bounds.right, bounds.bottom)
       }
 
       // The stored path is relative to the bounds' top-left; offsetting into a fresh Path leaves
@@ -138,11 +138,11 @@ class EditPageSignImageView(
       val width = path.strokeWidth
 
       // pathPaint is shared by all signatures, so its width and colour are set again for each one.
-      with(handles.pathPaint) {
+      with(handles.signPaint) {
         strokeWidth = width
       }
       sign.signColor.let { color ->
-        val paint = handles.pathPaint
+        val paint = handles.signPaint
         // The palette colour is applied only when the kind changes and is not SignColor.Color; a
         // non-null sign.color then overrides it.
         if (paint.signColor != color && color != SignColor.Color) {
@@ -151,10 +151,10 @@ class EditPageSignImageView(
         paint.signColor = color
       }
       sign.color?.let {
-        handles.pathPaint.color = it
+        handles.signPaint.color = it
       }
 
-      canvas.drawPath(target, handles.pathPaint)
+      canvas.drawPath(target, handles.signPaint)
     }
   }
 
@@ -167,22 +167,22 @@ class EditPageSignImageView(
 
     return when (e.action) {
       MotionEvent.ACTION_DOWN -> {
-        val limit = handles.maxTrashHalf
+        val limit = handles.trashMaxHalf
         val down = PointF(x, y)
         // A touch on the trash icon of the active signature marks it for removal.
-        pendingRemoval = signs.activeSignature?.let { sig ->
+        pendingRemoval = signs.selectedSign?.let { sig ->
           val inflated = highlighter.inflate(sig.bounds)
           val trashPos = PointF(inflated.right, inflated.top)
           // The trash check runs before corner and body hits, so a touch there removes rather than
           // drags.
-          com.bumptech.glide.c_2.try_(trashPos, down) < limit
+          PointF.length(trashPos.x - down.x, trashPos.y - down.y) < limit
         } ?: false
 
         if (!pendingRemoval) {
           // Choose control point.
           val touch = PointF(x, y)
           var found: DragHandle? = null
-          signs.activeSignature?.let { sig ->
+          signs.selectedSign?.let { sig ->
             val border = highlighter.inflate(sig.bounds)
             // Corners are tested in enum order; the first one within cornerHitRadius wins.
             for (corner in ResizeCorner.values()) {
@@ -191,7 +191,7 @@ class EditPageSignImageView(
                 ResizeCorner.LEFT_BOTTOM -> PointF(border.left, border.bottom)
                 ResizeCorner.RIGHT_BOTTOM -> PointF(border.right, border.bottom)
               }
-              if (com.bumptech.glide.c_2.try_(cornerPoint, touch) < handles.cornerHitRadius) {
+              if (PointF.length(cornerPoint.x - touch.x, cornerPoint.y - touch.y) < handles.controlMaxHalf) {
                 found = DragHandle(touch, corner)
                 break
               }
@@ -200,16 +200,16 @@ class EditPageSignImageView(
           dragHandle = found
 
           if (dragHandle == null) {
-            val item = signs.activeSignature
+            val item = signs.selectedSign
             // A touch inside the active signature's inflated frame keeps it; otherwise another may
             // be picked loosely, and with none active only PICK mode picks, strictly.
             val state = when {
               item != null && highlighter.inflate(item.bounds).contains(x, y) ->
                 PickResult.SameSignPicked
-              item != null && signs.selectAtPoint(x, y, strict = false) -> PickResult.NewSignPicked
-              signs.activeSignature == null
+              item != null && signs.selectAt(x, y, false) -> PickResult.NewSignPicked
+              signs.selectedSign == null
                   && signs.workMode == SignatureWorkMode.PICK
-                  && signs.selectAtPoint(x, y, strict = true) -> PickResult.NewSignPicked
+                  && signs.selectAt(x, y, true) -> PickResult.NewSignPicked
               else -> { PickResult.NothingPicked }
             }
             when(state) {
@@ -231,7 +231,7 @@ class EditPageSignImageView(
       MotionEvent.ACTION_MOVE -> {
         dragHandle?.let { handle ->
           drawableBorders?.let { borders ->
-            signs.activeSignature?.let { signature ->
+            signs.selectedSign?.let { signature ->
               val source = signature.bounds
               // Old minus new pointer position: dragging a left or top edge outward grows the
               // size, right and bottom edges use the opposite sign, and the edges opposite the
@@ -242,7 +242,7 @@ class EditPageSignImageView(
               val target = RectF(source)
               when (handle.corner) {
                 ResizeCorner.LEFT_TOP -> {
-                  DocumentUtils.fitToAspectRatio(
+                  fitToAspectRatio(
                     source.width() + dx,
                     source.height() + dy,
                     aspect
@@ -252,20 +252,20 @@ class EditPageSignImageView(
                   }
                 }
                 ResizeCorner.LEFT_BOTTOM -> {
-                  DocumentUtils.fitToAspectRatio(
+                  fitToAspectRatio(
                     source.width() + dx,
                     source.height() - dy,
-                    aspect = aspect
+                    aspect
                   ).let {
                     target.left = source.right - it.first
                     target.bottom = source.top + it.second
                   }
                 }
                 ResizeCorner.RIGHT_BOTTOM -> {
-                  DocumentUtils.fitToAspectRatio(
+                  fitToAspectRatio(
                     source.width() - dx,
                     source.height() - dy,
-                    aspect = aspect
+                    aspect
                   ).let {
                     target.right = source.left + it.first
                     target.bottom = source.top + it.second
@@ -274,7 +274,7 @@ class EditPageSignImageView(
               }
               // A rejected step still updates the handle point below, so movement made while
               // blocked is not applied later.
-              if (SignPlacementController.containsRect(target, borders)
+              if (SignPlacer.contains(target, borders)
                   && target.width() >= minSideSize
                   && target.height() >= minSideSize
               ) {
@@ -306,14 +306,14 @@ class EditPageSignImageView(
         }
         dragStart?.let { sp ->
           drawableBorders?.let { borders ->
-            signs.activeSignature?.let { item ->
+            signs.selectedSign?.let { item ->
               val deltaX = x - sp.x
               val deltaY = y - sp.y
               val positioned = RectF(item.bounds)
               positioned.offset(deltaX, deltaY)
               // Moves that would leave the page borders are skipped, but the start point still
               // follows the finger.
-              if (SignPlacementController.containsRect(positioned, borders)) {
+              if (SignPlacer.contains(positioned, borders)) {
                 item.bounds = positioned
                 invalidate()
               }
@@ -327,16 +327,16 @@ class EditPageSignImageView(
       MotionEvent.ACTION_UP -> {
         if (pendingRemoval) {
           // Removes the last signature, the one onDraw gives the trash icon.
-          signs.signatures.removeLast()
-          signs.activeSignature?.let {
+          signs.signs.removeLast()
+          signs.selectedSign?.let {
             // Reports the signature now active, if any, and the remaining count to listeners.
-            signs.onSignTouched?.invoke(
+            signs.onSignPicked?.invoke(
               it.signColor,
               it.color,
               it.strokeWidth,
               false)
           }
-          signs.onSignSelected?.invoke(signs.signatures.size)
+          signs.onSelectionChanged?.invoke(signs.signs.size)
           pendingRemoval = false
           invalidate()
         }

@@ -4,13 +4,11 @@ import android.graphics.RectF;
 
 import com.brivirel.scanner.documents.entities.sign.SignItem;
 import com.brivirel.scanner.preview.SignatureWorkMode;
-import com.google.crypto.tink.internal.t;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
-import kotlin.collections.w;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
@@ -28,7 +26,7 @@ public final class SignPlacer {
 
     public final SignItem getSelectedSign() {
         // Returns null in PICK mode or while locked, whatever the list holds.
-        return workMode == SignatureWorkMode.PICK || locked ? null : (SignItem) w.L(signs);
+        return workMode == SignatureWorkMode.PICK || locked ? null : signs.peekLast();
     }
 
     /**
@@ -52,7 +50,7 @@ public final class SignPlacer {
         SignItem selected = null;
         while (iterator.hasPrevious()) {
             final SignItem candidate = iterator.previous();
-            if (candidate.geometry.contains(x, y)) {
+            if (candidate.getBounds().contains(x, y)) {
                 selected = candidate;
                 break;
             }
@@ -61,7 +59,7 @@ public final class SignPlacer {
             if (select) workMode = SignatureWorkMode.EDIT;
 
             // Moves the picked sign to the end of the list
-            final int lastIndex = t.native_(signs);
+            final int lastIndex = signs.size() - 1;
             if (lastIndex > 0) {
                 final int nextIndex = signs.indexOf(selected);
                 // A swap, not a move: the sign that sat at lastIndex takes the picked sign's old
@@ -72,7 +70,7 @@ public final class SignPlacer {
             if (onSignPicked != null) {
                 // The listener also gets the select flag, so it is called the same way whether or
                 // not the mode changed.
-                onSignPicked.invoke(selected.x, selected.y, selected.scale, select);
+                onSignPicked.invoke(selected.getSignColor(), selected.getColor(), selected.getStrokeWidth(), select);
             }
             return true;
         }
