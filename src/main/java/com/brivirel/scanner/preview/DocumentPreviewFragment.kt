@@ -134,6 +134,14 @@ class DocumentPreviewFragment : Fragment() {
         binding.signaturePanelLayout.saveView.setOnClickListener {
             if (viewModel.signatureWorkMode == SignatureWorkMode.CREATE) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { saveToolbarSignature() }
+            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT && !premiumManager.isPremiumAccessible()) {
+                // A placed signature is kept for premium; otherwise the paywall for the signature spot.
+                premiumStartHelper.startOnce(PremiumSource.Signature)
+            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    savePlacedSignatures()
+                    signatureUpdates.emit { closeSignaturePanel(); viewModel.updateDoc() }
+                }
             }
         }
         binding.signaturePanelLayout.closeView.setOnClickListener { closeSignaturePanel() }
@@ -249,18 +257,20 @@ class DocumentPreviewFragment : Fragment() {
         binding?.drawSignatureView?.visibility = View.VISIBLE
     }
 
-    /** The new library signature is the selected one; the draw view closes. */
+    /** The new library signature is the selected one; the draw view closes and the signature is placed on the page. */
     fun selectSignature(signatureId: Long) {
         selectedSignatureId = signatureId
-        viewModel.signatureWorkMode = SignatureWorkMode.PICK
+        viewModel.signatureWorkMode = SignatureWorkMode.EDIT
         binding?.drawSignatureView?.visibility = View.GONE
-        closeSignaturePanel()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { placeSignature(signatureId) }
     }
 
     private fun closeSignaturePanel() {
         val binding = binding ?: return
         viewModel.signatureWorkMode = null
         binding.drawSignatureView.visibility = View.GONE
+        binding.editSignImageView.signs.signs.clear()
+        binding.editSignImageView.visibility = View.GONE
         binding.signaturePanelLayout.root.visibility = View.GONE
         actionsBinding?.root?.visibility = View.VISIBLE
     }

@@ -6,7 +6,7 @@ import com.brivirel.scanner.documents.entities.sign.LinePathAction;
 import com.brivirel.scanner.documents.entities.sign.MovePathAction;
 import com.brivirel.scanner.documents.entities.sign.PathAction;
 import com.brivirel.scanner.documents.entities.sign.QuadPathAction;
-import com.brivirel.scanner.documents.entities.sign.Sign;
+import com.brivirel.scanner.documents.entities.sign.SignStroke;
 import com.brivirel.scanner.documents.entities.sign.SignGeometry;
 import com.brivirel.scanner.sign.view.path.RecordedPath;
 
@@ -33,12 +33,12 @@ public final class SignPathTransformer {
      * would make it 630 wide, so the width scale 2 is used. The result is 300×100 including
      * padding.
      */
-    public final SignGeometry transformPath(Sign sign, float availableWidth, float availableHeight, float padding) {
+    public final SignGeometry transformPath(SignStroke sign, float availableWidth, float availableHeight, float padding) {
         float doublePadding = 2 * padding;
         float contentWidth = availableWidth - doublePadding;
-        float width = sign.width;
+        float width = sign.getOffsetX();
         float widthScale = contentWidth / width;
-        float height = sign.height;
+        float height = sign.getOffsetY();
         // A zero sign width or height yields an infinite or NaN scale under float division, not an
         // exception.
         float scale = (availableHeight - doublePadding) / height;
@@ -49,7 +49,7 @@ public final class SignPathTransformer {
         float scaledWidth = width * scale;
         float scaledHeight = height * scale;
         PointF offset = this.pointMapper.mapPoint(scaledWidth, scaledHeight, availableWidth, availableHeight, padding);
-        Iterable<PathAction> iterable = (Iterable<PathAction>) sign.actions;
+        Iterable<PathAction> iterable = (Iterable<PathAction>) sign.getPoints();
         int capacity = iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : 10;
         ArrayList arrayList = new ArrayList(capacity);
         for (PathAction pathAction : iterable) {

@@ -1,0 +1,52 @@
+package com.brivirel.scanner.sign
+
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.preview.openDocumentScreen
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** D10: a signature a premium user draws on the document screen is placed on the shown page and, on save, kept as that page's signature. */
+@RunWith(RobolectricTestRunner::class)
+class PlaceSignatureTest {
+
+    @Test
+    fun placedSignatureIsSavedOnThePage() {
+        // Paid only here, by the test's own code.
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
+        val document = storedDocument("Letter", "a")
+        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+        val fragment = openDocumentScreen(document)
+        val page = fragment.viewModel.getCurrentPage()!!
+        page.file.parentFile!!.mkdirs()
+        page.file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        fragment.actionsBinding!!.signImageView.performClick()
+        val panel = fragment.binding!!.signaturePanelLayout
+        panel.addNewSignatureView.performClick()
+        val drawView = fragment.binding!!.drawSignatureView
+        waitFor { drawView.width > 0 }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 120f)
+            .forEach { (action, at) -> drawView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, at / 2, 0)) }
+        panel.saveView.performClick()
+        val placing = fragment.binding!!.editSignImageView
+        waitFor { placing.signs.signs.size == 1 }
+
+        panel.saveView.performClick()
+        waitFor { pages.all.single().signatures.size == 1 }
+        val saved = pages.all.single().signatures.single()
+        assertEquals(fragment.selectedSignatureId, saved.libraryParentSignature.targetId)
+        assertTrue(saved.right <= 300f && saved.bottom <= 400f && saved.left < saved.right)
+    }
+}
