@@ -1,7 +1,7 @@
 package com.brivirel.sos
 
 import android.content.Context
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.abTest.SegmentConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ fun show(cdsTrigger: String) {
 /**
  * Each call builds a new billing manager; nothing is cached or reused.
  */
-//GAP(F) fun Context.createBillingClient(): BillingManager = BillingManager(this, null)
+fun Context.createBillingClient(): BillingManager = BillingManager(this, null)
 
 /**
  * Publishes the given segment config, from which the chooser is prepared again.

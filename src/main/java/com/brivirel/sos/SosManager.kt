@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.BillingCallback
+import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.sos.variant.ScreenVariant
 import kotlin.coroutines.CoroutineContext
@@ -169,12 +170,12 @@ object SosManager : CoroutineScope {
     /**
      *  Creates an instance of the BillingManager class.
      * */
-    /*GAP(F) fun createBillingManager(
+    fun createBillingManager(
         context: Context,
-        listener: BillingManager.BillingListener
+        listener: BillingCallback
     ): BillingManager {
         return BillingManager(context, listener)
-    } GAP(F)*/
+    }
 
     fun isInitialized() = config != null
 

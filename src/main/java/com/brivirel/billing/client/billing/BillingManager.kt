@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.MultiCallback
-import app.consent.tasks.NotifyTask
+import com.brivirel.android.billing.abstraction.BillingClientListener
+import com.brivirel.android.billing.abstraction.PurchaseHistoryListener
 import app.consent.viewholder.ItemComparator
 import app.purchase.PendingPurchase
 import com.brivirel.android.billing.abstraction.BillingClient
 import com.brivirel.android.billing.abstraction.ProductDetails2
-import com.brivirel.android.billing.abstraction.ProductDetailsPatterns
+//GAP(H) import com.brivirel.android.billing.abstraction.ProductDetailsPatterns
 import com.brivirel.android.billing.abstraction.ProrationMode
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.Purchase2
@@ -18,6 +18,7 @@ import com.brivirel.android.billing.abstraction.PurchaseMarker
 import com.brivirel.android.billing.abstraction.SkuDetailsParams
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefiner
 import com.brivirel.android.billing.gp.BillingClientImpl
+import com.brivirel.android.billing.gp.queryPurchasesFromWorkerThread
 import com.brivirel.android.billing.gp.listeners.BillingCallbackAdapter
 import com.brivirel.android.houston.utils.ContinuationCallback
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -26,11 +27,11 @@ import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.brivirel.bigfoot.model.events.IntroductoryInfo
 import com.brivirel.bigfoot.model.events.PurchaseFlow
-import com.brivirel.bigfoot.model.events.ProductDetails2 as BigfootProductDetails
+//GAP(H) import com.brivirel.bigfoot.model.events.ProductDetails2 as BigfootProductDetails
 import com.brivirel.billing.client.BillingException
 import com.brivirel.billing.client.LoadSkuDetailsException
-import com.brivirel.billing.client.PurchaseCallbacks
-import com.bumptech.glide.d
+//GAP(H) import com.brivirel.billing.client.PurchaseCallbacks
+//GAP(H) import com.bumptech.glide.d
 import com.google.firebase.perf.FirebasePerformance
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -48,29 +49,31 @@ import kotlin.coroutines.resume
  */
 class BillingManager(
     context: Context,
-    listener: SubsUpdateListener?
+    listener: BillingCallback?
 ) {
 
     /**
      * Callbacks notified about the purchase flow
      */
-    var purchaseCallbacks: PurchaseCallbacks? = null
+//GAP(H)     var purchaseCallbacks: PurchaseCallbacks? = null
 
     /**
      * List of [SubsUpdateListener] that will be notified about changes
      */
-    val listeners = ArrayList<SubsUpdateListener>()
+    @JvmField
+    val listeners = ArrayList<BillingCallback>()
 
     /**
      * Created on first access, not at construction.
      */
-    val preferences by lazy { BillingPreferencesProvider(context) }
+    val preferences by lazy { BillingPreferences(context) }
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others in this scope.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    @JvmField
     val responseCodeDefiner: ResponseCodeDefiner =
         TransactionManager.responseCodeDefiner
 
@@ -80,6 +83,7 @@ class BillingManager(
 
     var prorationMode: ProrationMode = ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
 
+    @JvmField
     val billingClient: PurchaseMarker = TransactionManager.billingClientFactory.create(
         context,
         PurchaseUpdateListener(this)
@@ -88,7 +92,25 @@ class BillingManager(
     /**
      * Purchase currently in progress
      */
+    @JvmField
     var pendingPurchase: PendingPurchase? = null
+
+    /**
+     * Setup result of the billing connection: on success the earlier subscriptions are applied and the
+     * listeners told the client is ready; otherwise each listener gets the response code.
+     */
+    private val setupListener = object : BillingClientListener {
+        override fun onSetupFinished(billingResult: com.brivirel.android.billing.abstraction.BillingResult) {
+            if (responseCodeDefiner.isOk(billingResult.responseCode)) {
+                applySubscriptionsPurchasedPreviouslyStatus()
+                runOnMainThread(Runnable { listeners.forEach { it.onInitialized() } })
+            } else {
+                runOnMainThread(Runnable { listeners.forEach { it.onError(billingResult.responseCode) } })
+            }
+        }
+
+        override fun onBillingServiceDisconnected() {}
+    }
 
     init {
         // A null listener is simply not registered; more can be added to listeners later.
@@ -96,18 +118,17 @@ class BillingManager(
             listeners.add(listener)
         }
         if (context is AppCompatActivity) {
-            (billingClient as BillingClientImpl).connection.startConnection(
-                BillingCallbackAdapter(MultiCallback(this, 1))
+            (billingClient as BillingClientImpl).googleBillingClient.startConnection(
+                BillingCallbackAdapter(setupListener)
             )
         } else {
-            (billingClient as BillingClientImpl).connection.startConnection(
-                BillingCallbackAdapter(MultiCallback(this, 1))
+            (billingClient as BillingClientImpl).googleBillingClient.startConnection(
+                BillingCallbackAdapter(setupListener)
             )
         }
 
         // Subscription status is re-checked on every session state emission.
         SessionTracker.getInstance().getSessionState()
-            .map { it.isFirst }
             .subscribeOn(Schedulers.io())
             .subscribe({ applySubscriptionsPurchasedPreviouslyStatus() }, { it.getStackTrace() })
     }
@@ -129,7 +150,7 @@ class BillingManager(
      * no purchases.
      */
     fun getPurchases(skuType: BillingClient.SkuType): List<Purchase2> {
-        val purchasesResult = (billingClient as BillingClientImpl).queryPurchases(skuType)
+        val purchasesResult = (billingClient as BillingClientImpl).queryPurchasesBlocking(skuType)
         val responseCode = purchasesResult.responseCode
         return if (responseCodeDefiner.isOk(responseCode)) {
             purchasesResult.purchasesList
@@ -154,7 +175,7 @@ class BillingManager(
                     Timber.tag("BillingClient").d("Try to acknowledge purchase: %s", purchase.sku)
                     (billingClient as BillingClientImpl).consumePurchase(
                         purchase.purchaseToken,
-                        DispatchTask(purchase)
+                        ListenerHolder(purchase)
                     )
                     handlePurchase(purchase)
                 }
@@ -163,7 +184,7 @@ class BillingManager(
             Timber.tag("BillingClient").e(e, "Error during purchases handling")
             // An exception stops the loop, so purchases after the failing one are not handled in
             // this call.
-            runOnMainThread(NotifyTask(this, 6, e, 3))
+            runOnMainThread(Runnable { listeners.forEach { it.onError(6) } })
         }
     }
 
@@ -175,6 +196,7 @@ class BillingManager(
             val skuId = purchase.sku
             val state = purchase.purchaseState
             if (state == Purchase.PurchaseState.PURCHASED) {
+/*GAP(H)
                 purchaseCallbacks?.let { callbacks ->
                     callbacks.offerContextHolder.purchaseFinished(
                         skuId,
@@ -191,7 +213,9 @@ class BillingManager(
                         callbacks.params
                     )
                 }
+GAP(H)*/
 
+/*GAP(H)
                 pendingPurchase?.let { pendingPurchase ->
                     val skuDetailsId = purchase.sku
                     // Subscription status for tracking comes from the owned SUBS list, not from
@@ -216,18 +240,19 @@ class BillingManager(
                     TransactionManagerCore.bigFootTracker?.offerContextHolder = offerContextHolder
                     TransactionManagerCore.processEvents()
                 }
+GAP(H)*/
 
                 if (currentPurchase.isSubscription) {
                     // The key is "trial_used_" plus the SKU, e.g. "trial_used_premium_monthly". It
                     // must stay identical to the key read in getSubscriptionDetails. apply()
                     // writes asynchronously.
                     val trialKey = String.format("trial_used_%s", skuId)
-                    preferences.sharedPreferences.edit().putBoolean(trialKey, true).apply()
+                    preferences.setTrialUsed(skuId, true)
                 }
                 val isSub = currentPurchase.isSubscription
                 // The success notification always reaches the main thread, either inline or
                 // posted.
-                runOnMainThread(androidx.work.impl.b(this, purchase, isSub, 1))
+                runOnMainThread(Runnable { listeners.forEach { it.onPurchaseCompleted(purchase, isSub) } })
             } else if (state == Purchase.PurchaseState.PENDING) {
                 Timber.tag("BillingClient").d("purchased state is pending")
                 val isSub = currentPurchase.isSubscription
@@ -235,7 +260,7 @@ class BillingManager(
                 parameters["purchaseType"] = if (isSub) "Subscription" else "Inapp"
                 // The trace starts and stops at once, so it records only the attributes, not a
                 // duration.
-                if (com.google.mlkit.vision.common.internal.c_2.do_ &&
+                if (
                     FirebasePerformance.getInstance().isPerformanceCollectionEnabled
                 ) {
                     val pendingPurchased = FirebasePerformance.getInstance().newTrace("billing_pending_purchase")
@@ -254,12 +279,7 @@ class BillingManager(
     }
 
     suspend fun queryPurchases(skuType: BillingClient.SkuType): List<Purchase2> {
-        return suspendCancellableCoroutine { continuation ->
-            (billingClient as BillingClientImpl).queryPurchasesAsync(
-                skuType,
-                ContinuationCallback(continuation, 1)
-            )
-        }
+        return (billingClient as BillingClientImpl).queryPurchasesFromWorkerThread(skuType).purchasesList
     }
 
     suspend fun querySkuDetails(
@@ -270,20 +290,20 @@ class BillingManager(
             if (skuIds.isEmpty() && continuation.isActive) {
                 continuation.resume(emptyList<ProductDetails2>())
             } else {
-                (billingClient as BillingClientImpl).querySkuDetailsAsync(
+                (billingClient as BillingClientImpl).querySkuDetails(
                     SkuDetailsParams(skuType, skuIds),
-                    BillingResponseCallback(this, continuation)
+                    PurchaseHistoryListener { result, details -> if (responseCodeDefiner.isOk(result.responseCode)) continuation.resume(details.filterIsInstance<ProductDetails2>()) else continuation.resumeWith(Result.failure(BillingException(result.responseCode))) }
                 )
             }
         }
     }
 
     suspend fun ensureConnected() {
-        return suspendCancellableCoroutine { continuation ->
-            if ((billingClient as BillingClientImpl).connection.isDisconnected()) {
+        suspendCancellableCoroutine<Any> { continuation ->
+            if ((billingClient as BillingClientImpl).googleBillingClient.isReady.not()) {
                 Timber.tag("BillingClient").d("Try to reconnect to service")
-                (billingClient as BillingClientImpl).connection.startConnection(
-                    BillingCallbackAdapter(BillingResponseCallback(this, continuation))
+                (billingClient as BillingClientImpl).googleBillingClient.startConnection(
+                    BillingCallbackAdapter(continuation)
                 )
             } else {
                 // Resuming is skipped once the continuation is no longer active; resuming it a
@@ -294,6 +314,7 @@ class BillingManager(
     }
 
     fun reportPurchaseFailure(billingResponseCode: Int, purchaseInfo: PurchaseInfo) {
+/*GAP(I)
         org.slf4j.helpers.c_2.K(
             "none",
             purchaseInfo.sku,
@@ -302,8 +323,10 @@ class BillingManager(
             billingResponseCode.toString(),
             purchaseInfo.extras
         )
+GAP(I)*/
 
         // Pending purchase data is attached if present. It is not cleared here.
+/*GAP(H)
         purchaseCallbacks?.let { callbacks ->
             callbacks.offerContextHolder.purchaseFailed(
                 pendingPurchase?.skuId,
@@ -316,6 +339,7 @@ class BillingManager(
                 callbacks.params
             )
         }
+GAP(H)*/
     }
 
     suspend fun getSubscriptionDetails(
@@ -332,10 +356,10 @@ class BillingManager(
         try {
             ensureConnected()
         } catch (e: BillingException) {
-            reportPurchaseFailure(e.billingResponseCode, purchaseInfo)
+            reportPurchaseFailure(e.code, purchaseInfo)
             throw LoadSkuDetailsException(
-                "Can't perform operation. Response code " + e.billingResponseCode,
-                e.billingResponseCode
+                "Can't perform operation. Response code " + e.code,
+                e.code
             )
         }
         val skuDetails: List<ProductDetails2> = querySkuDetails(BillingClient.SkuType.SUBS, productId)
@@ -343,12 +367,7 @@ class BillingManager(
         val skuListResult: MutableList<BillingClientHolder> = ArrayList()
         for (skuDetail in skuDetails) {
             // The trial flag is read but not passed on
-            preferences.sharedPreferences.getBoolean(
-                String.format(
-                    "trial_used_%s",
-                    skuDetail.sku
-                ), false
-            )
+            preferences.isTrialUsed(skuDetail.sku)
             skuListResult.add(BillingClientHolder(skuDetail))
         }
         return skuListResult
@@ -366,11 +385,11 @@ class BillingManager(
         try {
             ensureConnected()
         } catch (e: BillingException) {
-            reportPurchaseFailure(e.billingResponseCode, purchaseInfo)
+            reportPurchaseFailure(e.code, purchaseInfo)
 
             throw LoadSkuDetailsException(
-                "Can't perform operation. Response code " + e.billingResponseCode,
-                e.billingResponseCode
+                "Can't perform operation. Response code " + e.code,
+                e.code
             )
         }
 
@@ -382,6 +401,7 @@ class BillingManager(
         // in handlePurchase. The purchaseStarted report below also reads it.
         this.pendingPurchase = pendingPurchase
 
+/*GAP(H)
         purchaseCallbacks?.let { callbacks ->
             val skuDetails = pendingPurchase.skuDetails
             val screenId = pendingPurchase.screenId
@@ -442,6 +462,7 @@ class BillingManager(
                 )
             }
         }
+GAP(H)*/
 
         // Replacement data is used only when subscriptions were already owned, the new item is a
         // subscription, and the query succeeds with a non-empty list. Otherwise all three values
@@ -449,7 +470,7 @@ class BillingManager(
         val (oldSkuId, purchaseToken, prorationMode: ProrationMode?) = if (isSubscriptionsEnabled &&
             pendingPurchase.isSubscription
         ) {
-            val purchasesResult = (billingClient as BillingClientImpl).queryPurchases(BillingClient.SkuType.SUBS)
+            val purchasesResult = (billingClient as BillingClientImpl).queryPurchasesBlocking(BillingClient.SkuType.SUBS)
             val responseCode = purchasesResult.billingResult.responseCode
             val purchases = purchasesResult.purchasesList
             if (responseCodeDefiner.isOk(responseCode) && purchases.isNotEmpty()) {

@@ -3,7 +3,6 @@ package com.brivirel.billing.client.billing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dispatch.DispatchTask;
 
 import com.brivirel.android.billing.abstraction.BillingResult;
 import com.brivirel.android.billing.abstraction.PurchasesUpdateListener;
@@ -24,19 +23,22 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
                                          @Nullable List purchases) {
         // On success, the purchase list, which may be null, goes to VendorItemHolder for
         // processing.
-        if (billing.responseCodeDefiner.isOk(result.responseCode)) {
+        if (billing.responseCodeDefiner.isOk(result.getResponseCode())) {
             new VendorItemHolder(billing, purchases, 0).start();
         } else if (billing.pendingPurchase != null) {
-            final int responseCode = result.responseCode;
+            final int responseCode = result.getResponseCode();
             // The response code is logged as text together with the pending purchase details.
+            /*GAP(I)
             org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
                     (String) billing.pendingPurchase.group,
                     (String) billing.pendingPurchase.productId,
                     (String) billing.pendingPurchase.productType,
                     String.valueOf(responseCode),
                     (Map) billing.pendingPurchase.extras);
+            GAP(I)*/
 
             // The failure callback fires only if purchase callbacks were registered.
+            /*GAP(H)
             if (billing.purchaseCallbacks != null) {
                 billing.purchaseCallbacks.offerContextHolder.purchaseFailed(
                         billing.pendingPurchase.source,
@@ -48,11 +50,16 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
                         "com.brivirel.billing.client:2.68.4",
                         billing.purchaseCallbacks.extras);
             }
+            GAP(H)*/
 
             // Clearing this before dispatch stops a later update from reporting the same purchase
             // again.
             billing.pendingPurchase = null;
-            billing.runOnMainThread(new DispatchTask(billing, responseCode, null, 3));
+            billing.runOnMainThread(() -> {
+                for (BillingCallback l : billing.listeners) {
+                    l.onError(responseCode);
+                }
+            });
         }
     }
 }
