@@ -1,7 +1,7 @@
 package com.brivirel.scanner.di
 
 import android.content.Context
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.BillingManager
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
@@ -16,7 +16,7 @@ import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.logging.internal.PicoLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.SpiderSenseLogger
-//GAP(F) import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.dormevan.concierge.Concierge
 //GAP(I) import com.dormevan.concierge.ConciergeCompanion
 import com.dormevan.experiments.local.LocalExperimentsManager
@@ -189,13 +189,13 @@ val bspLibsModule = module {
 
     // Callers must pass a BillingManager as a parameter when resolving this; get() without it
     // fails. Each call builds a new tracker.
-    //GAP(F) factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
-    //GAP(F)     PurchaseHistoryTracker(
-    //GAP(F)         context = get(),
-    //GAP(F)         eventLogger = get(),
-    //GAP(F)         billingManager = billingManager
-    //GAP(F)     )
-    //GAP(F) }
+    factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
+        PurchaseHistoryTracker(
+            context = get(),
+            eventLogger = get(),
+            billingManager = billingManager
+        )
+    }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
     //GAP(F) single<AppOpenedPaywallObserver> {

@@ -3,10 +3,10 @@ package com.brivirel.scanner.init
 import android.app.Application
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.verification.VerificationCallback
-//GAP(F) import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.brivirel.scanner.premium.PremiumStatusProvider
 import com.brivirel.scanner.premium.PremiumStatusWatcher
-//GAP(H) import com.brivirel.sos.createBillingClient
+import com.brivirel.sos.createBillingClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
@@ -24,11 +24,11 @@ class PlatformsInitializer(
         // replaces its premium configuration.
         PlatformsSdk.initialize(application, verificationCallback, ScannerPlatformsInfrastructureConfigProvider())
 
-        //GAP(H) val billingManager = application.createBillingClient()
+        val billingManager = application.createBillingClient()
         // The tracker is bound to this billing client, and the listener added next feeds it
         // purchase updates.
-        //GAP(F) val purchaseHistoryTracker = get<PurchaseHistoryTracker> { parametersOf(billingManager) }
-        //GAP(F) billingManager.listeners.add(PurchaseHistoryBillingListener(purchaseHistoryTracker))
+        val purchaseHistoryTracker = get<PurchaseHistoryTracker> { parametersOf(billingManager) }
+        billingManager.listeners.add(PurchaseHistoryBillingListener(purchaseHistoryTracker))
 
         (premiumManager as PremiumStatusWatcher).publishSubjectAlias
             .distinctUntilChanged()

@@ -1,21 +1,43 @@
 package com.brivirel.scanner.logging.purchasehistory
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.brivirel.android.billing.abstraction.BillingClient
-import com.brivirel.android.billing.abstraction.history.Purchase
+import com.brivirel.android.billing.abstraction.Purchase2 as Purchase
 import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.logging.EventLogger
+import com.brivirel.scanner.logging.StandardPicoEvent
+import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.domain.entities.PicoEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Keeps its tracking flag in a preferences file of its own.
+ */
 class PurchaseHistoryTracker(
-    private val logger: EventLogger,
-    private val preferences: SharedPreferences,
-    private val billingClient: BillingManager
+    context: Context,
+    eventLogger: EventLogger,
+    billingManager: BillingManager
 ) {
+    private val logger: EventLogger = eventLogger
+    private val billingClient: BillingManager = billingManager
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences("PurchaseHistoryTrackerPrefs", Context.MODE_PRIVATE)
+
+    /**
+     * Runs the history update in a background coroutine; history counts as untracked until
+     * wasPurchaseHistoryTracked is stored as true.
+     */
+    fun updatePurchaseHistory(force: Boolean) {
+        val wasTracked = preferences.getBoolean("wasPurchaseHistoryTracked", false)
+        GlobalScope.launch(Dispatchers.IO) { updatePurchaseHistory(wasTracked, force) }
+    }
+
     /**
      * Identifiers are sent only when history was never tracked or force is set.
      */
@@ -47,16 +69,15 @@ class PurchaseHistoryTracker(
 
     private fun sendIdentifiers(purchase: Purchase) {
         val data = ValueMap()
-        data.map.putAll(
-            linkedMapOf<String, Any?>(
+        data.values.putAll(
+            linkedMapOf<String, Any>(
                 "product_id" to purchase.sku,
                 "purchase_token" to purchase.purchaseToken,
                 "purchase_time" to purchase.purchaseTime
             )
         )
-        com.pubmatic.sdk.video.vastmodels.b.throw_(
-            logger,
-            PicoEvent(type = "PurchaseIdentifiers", data = data)
+        (logger as CompositeLogger).log(
+            StandardPicoEvent(PicoEvent(type = "PurchaseIdentifiers", data = data))
         )
     }
 }
