@@ -11,6 +11,12 @@ import com.dormevan.legal.privacy.PrivacyComponent
 interface Legal {
     val privacyStore: PrivacyComponent
 
+    /** The current Terms of Service (version and url). */
+    suspend fun fetchTosVersion(): com.dormevan.legal.model.TermsOfService
+
+    /** The current privacy notice (version and url). */
+    suspend fun fetchPrivacyVersion(): com.dormevan.legal.model.PrivacyNotice
+
     suspend fun shouldAcceptNewToSVersion(): Boolean
 
     suspend fun shouldAcknowledgeNewPNVersion(): Boolean

@@ -41,6 +41,10 @@ internal class LegalImpl(
      */
     private var finished = false
 
+    override suspend fun fetchTosVersion(): TermsOfService = fetchTosVersion.invoke()
+
+    override suspend fun fetchPrivacyVersion(): PrivacyNotice = fetchPrivacyVersion.invoke()
+
     /**
      * Clears the stored Terms of Service acceptance history.
      */

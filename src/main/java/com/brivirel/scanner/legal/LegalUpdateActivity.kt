@@ -38,11 +38,11 @@ class LegalUpdateActivity : AppCompatActivity(), KoinComponent {
                 Surface {
                     // Finishing on a confirmed reject is the only way this activity closes itself.
                     LegalUpdatesScreen(
-                        model = legalViewModel,
-                        newDocumentUpdateContent = {},
-                        illustration = R.drawable.ic_app_legal_update_visual,
-                        onRejectAccepted = { finish() },
-                        showNewLegalUI = showNewLegalUI
+                        legal = legalViewModel,
+                        header = {},
+                        icon = R.drawable.ic_app_legal_update_visual,
+                        onAccept = { finish() },
+                        isInitialAcceptance = showNewLegalUI
                     )
                 }
             }

@@ -62,6 +62,8 @@ class AppSettings(context: Context) : SettingsDefaults {
         isReferrerDone = done
     }
 
+    override fun getLegalAccepted(): Boolean = isPrivacyPolicyAccepted
+
     override fun getHdMode(): HDMode {
         // valueOf throws if the stored name no longer matches an HDMode constant; HIGH is used
         // only when the lookup yields null.

@@ -30,4 +30,7 @@ public interface SettingsDefaults {
     boolean getReferrerDone();
 
     void setReferrerDone(boolean done);
+
+    /** Whether the terms and privacy notice were accepted once (the legal screen then shows updates only). */
+    boolean getLegalAccepted();
 }

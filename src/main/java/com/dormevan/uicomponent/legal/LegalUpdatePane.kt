@@ -13,7 +13,7 @@ fun LegalUpdatePane(
     modifier: Modifier = Modifier,
     icon: Int?,
     state: LegalScreenState,
-    onLinkClick: (String) -> Unit,
+    header: @Composable (LegalDocumentUpdate) -> Unit,
     onTermsOfServiceClick: () -> Unit,
     onPrivacyPolicyClick: () -> Unit,
     onAcceptClick: () -> Unit
@@ -29,8 +29,8 @@ fun LegalUpdatePane(
         // top-start alignment.
         icon?.let { LegalIcon(it) }
         LegalUpdateContentPane(
-            state = state,
-            onLinkClick = onLinkClick,
+            content = state,
+            header = header,
             onTermsOfServiceClick = onTermsOfServiceClick,
             onPrivacyPolicyClick = onPrivacyPolicyClick,
             onAcceptClick = onAcceptClick

@@ -9,7 +9,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.dormevan.legal.Legal
-import com.dormevan.legal.LegalServiceImpl
+import com.dormevan.legal.LegalImpl
 
 @Composable
 fun LegalUpdatesScreen(
@@ -17,10 +17,10 @@ fun LegalUpdatesScreen(
     icon: Int?,
     isInitialAcceptance: Boolean,
     legal: Legal,
-    onLinkClick: (String) -> Unit,
+    header: @Composable (LegalDocumentUpdate) -> Unit,
     onAccept: () -> Unit
 ) {
-    val state = remember { mutableStateOf<LegalScreenState>(LegalScreenState.LoadingState) }
+    val state = remember { mutableStateOf<LegalScreenState>(LoadingState.INSTANCE) }
     val coroutineScope = rememberCoroutineScope()
     val context: Context = LocalContext.current
 
@@ -30,8 +30,8 @@ fun LegalUpdatesScreen(
         loadLegalUpdate(
             legal = legal,
             isInitialAcceptance = isInitialAcceptance,
-            onAccept = onAccept,
-            state = state
+            onNoUpdate = onAccept,
+            legalUpdate = state
         )
     }
 
@@ -39,10 +39,10 @@ fun LegalUpdatesScreen(
         modifier = modifier,
         icon = icon,
         state = state.value,
-        onLinkClick = onLinkClick,
-        onTermsOfServiceClick = { termsOfServiceClick(coroutineScope, context, legal) },
-        onPrivacyPolicyClick = { privacyPolicyClick(coroutineScope, context, legal) },
-        onAcceptClick = { acceptClick(onAccept, legal) }
+        header = header,
+        onTermsOfServiceClick = LegalUpdatesScreenTosClick(coroutineScope, context, legal),
+        onPrivacyPolicyClick = LegalUpdatesScreenPrivacyClick(coroutineScope, context, legal),
+        onAcceptClick = LegalUpdatesScreenAcceptClick(onAccept, legal)
     )
 }
 
@@ -51,7 +51,7 @@ suspend fun getLegalUpdateData(
     isInitialAcceptance: Boolean
 ): LegalDocumentUpdate? {
     // This throws ClassCastException if legal is any other Legal implementation.
-    val legalService = legal as LegalServiceImpl
+    val legalService = legal as LegalImpl
     val latestToS = legalService.fetchTosVersion()
     val latestPNVersion = legalService.fetchPrivacyVersion()
     val shouldAcknowledgeNewPNVersion = legalService.shouldAcknowledgeNewPNVersion()

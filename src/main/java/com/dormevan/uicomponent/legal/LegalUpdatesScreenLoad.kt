@@ -7,7 +7,7 @@ internal suspend fun loadLegalUpdate(
     legal: Legal,
     isInitialAcceptance: Boolean,
     onNoUpdate: () -> Unit,
-    legalUpdate: MutableState<Content?>
+    legalUpdate: MutableState<LegalScreenState>
 ) {
     val componentUpdate = getLegalUpdateData(
         legal = legal,
@@ -18,6 +18,6 @@ internal suspend fun loadLegalUpdate(
     if (componentUpdate == null) {
         onNoUpdate()
     } else {
-        legalUpdate.value = Content(componentUpdate = componentUpdate)
+        legalUpdate.value = Content(legalUpdate = componentUpdate)
     }
 }
