@@ -48,40 +48,46 @@ public final class ActivityCancelSurveyBinding implements ViewBinding {
         this.rootLayout = coordinatorLayout2;
     }
 
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ActivityCancelSurveyBinding bind(@NonNull View view) {
         // Each lookup updates id first, so the error message names the first missing view. Views
         // checked here but not stored still have to be present.
         int id = R.id.bgrImage;
-        if (((LottieAnimationView) ViewBindings.do_(R.id.bgrImage, view)) != null) {
+        if (((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.bgrImage)) != null) {
             id = R.id.closeImageView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.do_(R.id.closeImageView, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.closeImageView);
             if (appCompatImageView != null) {
                 id = R.id.descriptionView;
-                if (((TextView) ViewBindings.do_(R.id.descriptionView, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.descriptionView)) != null) {
                     id = R.id.endGuideline;
-                    if (((Guideline) ViewBindings.do_(R.id.endGuideline, view)) != null) {
+                    if (((Guideline) ViewBindings.findChildViewById(view, R.id.endGuideline)) != null) {
                         id = R.id.reason1Btn;
-                        MaterialButton materialButton = (MaterialButton) ViewBindings.do_(R.id.reason1Btn, view);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.reason1Btn);
                         if (materialButton != null) {
                             id = R.id.reason2Btn;
-                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.do_(R.id.reason2Btn, view);
+                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.reason2Btn);
                             if (materialButton2 != null) {
                                 id = R.id.reason3Btn;
-                                MaterialButton materialButton3 = (MaterialButton) ViewBindings.do_(R.id.reason3Btn, view);
+                                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.reason3Btn);
                                 if (materialButton3 != null) {
                                     id = R.id.reason4Btn;
-                                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.do_(R.id.reason4Btn, view);
+                                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.reason4Btn);
                                     if (materialButton4 != null) {
                                         id = R.id.rootConstraintLayout;
-                                        if (((ConstraintLayout) ViewBindings.do_(R.id.rootConstraintLayout, view)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rootConstraintLayout)) != null) {
                                             // The root must be a CoordinatorLayout; otherwise this
                                             // cast fails.
                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                                             id = R.id.startGuideline;
-                                            if (((Guideline) ViewBindings.do_(R.id.startGuideline, view)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(view, R.id.startGuideline)) != null) {
                                                 id = R.id.titleView;
-                                                if (((TextView) ViewBindings.do_(R.id.titleView, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.titleView)) != null) {
                                                     // The same root is passed twice, so it fills both
                                                     // rootView and rootLayout.
                                                     return new ActivityCancelSurveyBinding(coordinatorLayout, appCompatImageView, materialButton, materialButton2, materialButton3, materialButton4, coordinatorLayout);

@@ -8,7 +8,7 @@ import com.brivirel.scanner.Distribution
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
@@ -139,7 +139,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)
             //GAP(F) add(WinBackSubscriptionActivity::class.java)
-            //GAP(F) add(CancelSurveySubscriptionActivity::class.java)
+            add(CancelSurveySubscriptionActivity::class.java)
             //GAP(F) add(AnnualOfferActivity::class.java)
             //GAP(F) add(PreSaleV54SubscriptionActivity::class.java)
             //GAP(F) add(LtoExplanationSubscriptionActivity::class.java)

@@ -13,7 +13,7 @@ import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.premium.BillingTypeSource
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.openAsUrl
@@ -75,9 +75,9 @@ internal class PremiumActionClickListener private constructor(
                     if (data.isMonthlyProduct || host.settingsViewModel.premiumSource.abTestLazy.value.featureFree){
                         arg.openSubscriptionsManagement(data.productId)
                     } else {
-                        //GAP(H) startActivity(
-                        //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)
-                        //GAP(H) )
+                        startActivity(
+                            Intent(this, CancelSurveySubscriptionActivity::class.java)
+                        )
                     }
                 }
 
@@ -153,9 +153,9 @@ internal class PremiumActionClickListener private constructor(
                             if (arg.subscription?.isMonthlyProduct == true) {
                                 host.context.openSubscriptionsManagement(data.productId)
                             } else {
-                                //GAP(H) startActivity(
-                                //GAP(H)     Intent(this, CancelSurveySubscriptionActivity::class.java)
-                                //GAP(H) )
+                                startActivity(
+                                    Intent(this, CancelSurveySubscriptionActivity::class.java)
+                                )
                             }
 
                         }

@@ -2,7 +2,7 @@ package com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey;
 
 import android.view.View;
 
-import com.brivirel.scanner.analytics.event.CancelSubscriptionSurveyAnsweredEvent$Reason;
+import com.brivirel.scanner.analytics.event.CancelSubscriptionSurveyAnsweredEvent;
 import com.brivirel.scanner.analytics.event.PremiumSource;
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper;
 
@@ -30,19 +30,19 @@ public final class CancelSurveyClickListener implements View.OnClickListener {
                 // The premium screen is started and the answer tracked before finish() runs after
                 // the switch.
                 new GetPremiumStartHelper(activity.getLifecycle()).startOnce(PremiumSource.CanceledSurveyExpensive);
-                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent$Reason.Expensive);
+                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent.Reason.Expensive);
                 break;
             case 2:
                 new GetPremiumStartHelper(activity.getLifecycle()).startOnce(PremiumSource.CanceledSurveyNotNeed);
-                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent$Reason.NotNeed);
+                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent.Reason.NotNeed);
                 break;
             case 1:
                 new GetPremiumStartHelper(activity.getLifecycle()).startOnce(PremiumSource.CanceledSurveyFoundBetterService);
-                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent$Reason.BetterService);
+                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent.Reason.BetterService);
                 break;
             case 3:
                 new GetPremiumStartHelper(activity.getLifecycle()).startOnce(PremiumSource.CanceledSurveyOther);
-                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent$Reason.Other);
+                CancelSurveySubscriptionActivity.trackSurveyAnswered(CancelSubscriptionSurveyAnsweredEvent.Reason.Other);
                 break;
         }
         // here we use GetPremiumStartHelper and track ourselves

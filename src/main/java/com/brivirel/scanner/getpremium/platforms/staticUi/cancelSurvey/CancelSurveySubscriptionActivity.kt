@@ -9,7 +9,9 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.CancelSubscriptionSurveyAnsweredEvent.Reason
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.ActivityCancelSurveyBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
@@ -24,18 +26,18 @@ class CancelSurveySubscriptionActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         binding = ActivityCancelSurveyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        com.google.firebase.b.instanceof_(binding.toolbar)
+        binding.rootLayout.requestApplyInsetsWhenAttached()
 
-        InsetsHelper.addTopMargin(binding.reasonFive)
-        InsetsHelper.addBottomMargin(binding.reasonFour)
+        binding.closeImageView.doOnApplyWindowInsetsForAddingTopMargins()
+        binding.reason4Button.doOnApplyWindowInsetsForAddingBottomMargins()
 
-        // Indices 0 to 4 follow reasons one to five in order. The safe calls skip any reason view
-        // that this layout lacks.
-        binding.reasonOne?.setOnClickListener(CancelSurveyClickListener(this, 0))
-        binding.reasonTwo?.setOnClickListener(CancelSurveyClickListener(this, 1))
-        binding.reasonThree?.setOnClickListener(CancelSurveyClickListener(this, 2))
-        binding.reasonFour?.setOnClickListener(CancelSurveyClickListener(this, 3))
-        binding.reasonFive?.setOnClickListener(CancelSurveyClickListener(this, 4))
+        // Indices 0 to 3 follow the four reasons in order; 4 is the close button, which only
+        // finishes.
+        binding.reason1Button.setOnClickListener(CancelSurveyClickListener(this, 0))
+        binding.reason2Button.setOnClickListener(CancelSurveyClickListener(this, 1))
+        binding.reason3Button.setOnClickListener(CancelSurveyClickListener(this, 2))
+        binding.reason4Button.setOnClickListener(CancelSurveyClickListener(this, 3))
+        binding.closeImageView.setOnClickListener(CancelSurveyClickListener(this, 4))
 
         // The origin is "Session Start" only when the launch intent sets OPEN_FROM_DEEP_LINK to
         // true. A missing extra counts as "Settings".
@@ -50,6 +52,7 @@ class CancelSurveySubscriptionActivity : AppCompatActivity(), KoinComponent {
          * Sends the chosen reason's value under the "Reason" property. Being in the companion, it
          * can be called without an activity instance.
          */
+        @JvmStatic
         fun trackSurveyAnswered(reason: Reason) {
             val event = ScannerAnalyticsEvent(
                 "Cancel Subscription Survey Answered",
