@@ -26,10 +26,10 @@ class SubscriptionViewModel : ScopedViewModel(), KoinComponent {
     fun getCurrentMosaicUser() {
         launch {
             try {
-                val user = MosaicAuth.repository.getCurrentUser()
-                mutableUser.break_(user)
+                val user = MosaicAuth.getProfile()
+                mutableUser.postValue(user)
             } catch (e: AuthException) {
-                mutableError.break_(e)
+                mutableError.postValue(e)
             }
         }
     }

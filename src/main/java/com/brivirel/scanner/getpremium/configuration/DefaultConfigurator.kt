@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.OnCloseAction
 import com.brivirel.scanner.getpremium.OnPurchasedAction
-import com.brivirel.sos.SosKt
 import timber.log.Timber
 
 /**
@@ -19,7 +18,7 @@ open class DefaultConfigurator(
     private val premiumSource: PremiumSource,
     val source: String?,
     val mode: Int
-) : SosKt(), Parcelable, BundleMapper {
+) : Parcelable, BundleMapper {
 
     override fun mapBundle(bundle: Bundle): Bundle = bundle.apply {
         // Stored under the key "DefaultConfigurator", so whoever reads the bundle must use this

@@ -8,7 +8,7 @@ import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature;
 import com.brivirel.scanner.documents.db.entities.text.TextBlockCursor;
 import com.brivirel.scanner.documents.db.entities.text.TextLine;
 import com.brivirel.scanner.documents.entities.DocumentOverlay;
-//GAP(F) import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
+import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 import com.brivirel.scanner.preview.DocumentPreviewFragmentArgs;
 
 import io.objectbox.BoxStore;
@@ -86,16 +86,15 @@ public final class DocumentArgsBinding implements CursorFactory, IdGetter {
     * instance is changed in place: its params become withArgs(current params, args), and the same
     * object is returned.
     */
-   /*GAP(F) public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
+   public static DefaultConfigurator configuratorFromBundle(Bundle bundle, String[] args) {
       Parcelable parcelable = bundle.getParcelable("DefaultConfigurator");
       if (parcelable == null) {
          throw new IllegalArgumentException("Required value was null.");
       }
       DefaultConfigurator configurator = (DefaultConfigurator) parcelable;
-      configurator.setParams(DefaultConfigurator.withArgs(configurator.getParams(), args));
+      configurator.setProductIds(DefaultConfigurator.mergeProductIds(configurator.getProductIds(), args));
       return configurator;
    }
-   GAP(F)*/
 
    @Override
    public final long getId(Object entity) {
