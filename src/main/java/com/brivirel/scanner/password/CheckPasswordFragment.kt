@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 @StabilityInferred(parameters = 0)
 class CheckPasswordFragment : FullScreenDialogFragment() {
 
-    private var binding: FragmentCheckPasswordBinding? = null
+    var binding: FragmentCheckPasswordBinding? = null
 
     // Shared with the fragment currently hosted by the navigator activity
     private val viewModel by sharedViewModel<CheckPasswordViewModel>(

@@ -6,6 +6,7 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.platforms.auth.AuthModule
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.auth.forgot.ResetPasswordFragment
 import com.brivirel.scanner.auth.login.LoginFragment
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
@@ -39,6 +40,13 @@ class AuthScreensTest {
         binding.forgotPassword.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.resetPasswordFragment }
         assertEquals(R.id.resetPasswordFragment, host.navController.currentDestination?.id)
+        // The reset form's button follows the e-mail field: enabled only for a valid address.
+        waitFor { host.childFragmentManager.fragments.singleOrNull() is ResetPasswordFragment }
+        val reset = (host.childFragmentManager.fragments.single() as ResetPasswordFragment).binding!!
+        reset.emailEdit.setText("not an address")
+        assertFalse(reset.getInstructionBtn.isEnabled)
+        reset.emailEdit.setText("user@example.com")
+        assertTrue(reset.getInstructionBtn.isEnabled)
     }
 
     /** F8: a log-in reaches the local server; its token decodes as no session, so the log-in fails cleanly and stores nothing. */

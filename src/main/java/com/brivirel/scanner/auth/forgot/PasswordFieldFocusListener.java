@@ -30,7 +30,7 @@ public final class PasswordFieldFocusListener implements View.OnFocusChangeListe
         Fragment fragment = this.fragment;
         switch (selector) {
             case 0:
-                ((ResetPasswordFragment) fragment).updateInputState(editText);
+                ((ResetPasswordFragment) fragment).updateFieldState(editText);
                 return;
             default:
                 ((CheckPasswordFragment) fragment).updateInputState(editText);

@@ -13,7 +13,7 @@ import com.brivirel.scanner.databinding.FragmentResetPasswordBinding;
 import com.brivirel.scanner.password.CheckPasswordFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shared by two screens; the fragment passed in must match the selector, since each branch casts
@@ -40,7 +40,7 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
         Fragment fragment = this.fragment;
         switch (selector) {
             case 0:
-                FragmentResetPasswordBinding binding = ((ResetPasswordFragment) fragment).binding;
+                FragmentResetPasswordBinding binding = ((ResetPasswordFragment) fragment).getBinding();
                 // A null binding skips the button update; updateInputState still runs.
                 View view = binding != null ? binding.getInstructionBtn : null;
                 if (view != null) {
@@ -56,13 +56,13 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
                         }
                     }
                     // enabled only for a non-blank, valid e-mail address
-                    view.setEnabled((text == null || m_2.Y(text) || !Patterns.EMAIL_ADDRESS.matcher(text).matches()) ? false : true);
+                    view.setEnabled((text == null || StringsKt.isBlank(text) || !Patterns.EMAIL_ADDRESS.matcher(text).matches()) ? false : true);
                 }
-                ((ResetPasswordFragment) fragment).updateInputState(editText);
+                ((ResetPasswordFragment) fragment).updateFieldState(editText);
                 return;
             default:
-                FragmentCheckPasswordBinding binding2 = ((CheckPasswordFragment) fragment).binding;
-                View view2 = binding2 != null ? binding2.confirmButton : null;
+                FragmentCheckPasswordBinding binding2 = ((CheckPasswordFragment) fragment).getBinding();
+                View view2 = binding2 != null ? binding2.doneButton : null;
                 if (view2 != null) {
                     if (binding2 != null) {
                         AppCompatEditText passwordEdit = binding2.passwordEdit;
@@ -72,7 +72,7 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
                         }
                     }
                     // Disabled when the password is absent or m_2.Y returns true for it.
-                    view2.setEnabled(!(text == null || m_2.Y(text)));
+                    view2.setEnabled(!(text == null || StringsKt.isBlank(text)));
                 }
                 ((CheckPasswordFragment) fragment).updateInputState(editText);
                 return;

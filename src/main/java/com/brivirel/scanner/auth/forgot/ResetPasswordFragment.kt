@@ -33,8 +33,8 @@ class ResetPasswordFragment : Fragment() {
 
         binding?.closeView?.setOnClickListener(ResetPasswordClickListener(this, 0))
         binding?.emailEdit?.also {
-            //GAP(D) it.onFocusChangeListener = PasswordFieldFocusListener(this, it, 0)
-            //GAP(D) it.addTextChangedListener(PasswordTextWatcher(this, it, 0))
+            it.onFocusChangeListener = PasswordFieldFocusListener(this, it, 0)
+            it.addTextChangedListener(PasswordTextWatcher(this, it, 0))
         }
 
         binding?.getInstructionBtn?.setOnClickListener(ResetPasswordClickListener(this, 1))
