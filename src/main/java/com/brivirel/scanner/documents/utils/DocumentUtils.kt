@@ -292,8 +292,7 @@ fun buildInitializationData(header: ByteArray): ArrayList<ByteArray> {
     }
 } GAP(I)*/
 
-// GAP(F): the price-increase strings are part F's resources
-/*GAP(F) fun getPriceIncreaseText(
+fun getPriceIncreaseText(
     context: Application,
     price: String,
     unit: Pair<Int, String>,
@@ -340,7 +339,7 @@ fun buildInitializationData(header: ByteArray): ArrayList<ByteArray> {
             else -> null
         }
     }
-} GAP(F)*/
+}
 
 /**
  * Returns null when the atom is shorter than 32 bytes, its leading size does not match the array,
