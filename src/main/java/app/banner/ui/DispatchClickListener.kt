@@ -44,7 +44,7 @@ import com.brivirel.scanner.onboarding.OnboardingActivity
 //GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsFragment
 import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
 import com.brivirel.scanner.settings.ScanQualityDialogFragment
-//GAP(F) import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
+import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
 //GAP(J) import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -216,7 +216,7 @@ class DispatchClickListener(
                     ActionScanQualityInfoDialog()
                 )
             }
-            //GAP(F) 26 -> ScanQualityInfoDialogFragment.dismissAndShowHdTip(target as ScanQualityInfoDialogFragment)
+            26 -> ScanQualityInfoDialogFragment.dismissAndShowHdTip(target as ScanQualityInfoDialogFragment)
             27 -> {
                 target as SettingRootFragment
                 target.activity?.onBackPressed()

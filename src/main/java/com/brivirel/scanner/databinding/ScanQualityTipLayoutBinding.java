@@ -32,6 +32,12 @@ public final class ScanQualityTipLayoutBinding implements ViewBinding {
     this.gotItButton = gotItButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ScanQualityTipLayoutBinding bind(@NonNull View rootView) {
     int id;
@@ -40,92 +46,92 @@ public final class ScanQualityTipLayoutBinding implements ViewBinding {
     missingId: {
       // The field is named gotItButton but the view is looked up by R.id.gotItTextView; renaming
       // that id in the layout makes bind throw.
-      MaterialButton gotItButton = (MaterialButton) ViewBindings.do_(R.id.gotItTextView, rootView);
+      MaterialButton gotItButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.gotItTextView);
       if (gotItButton == null) {
         id = R.id.gotItTextView;
         break missingId;
       }
 
       // Barriers are checked like visible views; removing one from the layout makes bind throw.
-      Barrier hdBarrier = (Barrier) ViewBindings.do_(R.id.hdBarrier, rootView);
+      Barrier hdBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.hdBarrier);
       if (hdBarrier == null) {
         id = R.id.hdBarrier;
         break missingId;
       }
 
-      TextView hdDescription = (TextView) ViewBindings.do_(R.id.hdDescription, rootView);
+      TextView hdDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.hdDescription);
       if (hdDescription == null) {
         id = R.id.hdDescription;
         break missingId;
       }
 
-      TextView hdTitle = (TextView) ViewBindings.do_(R.id.hdTitle, rootView);
+      TextView hdTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.hdTitle);
       if (hdTitle == null) {
         id = R.id.hdTitle;
         break missingId;
       }
 
-      Barrier highBarrier = (Barrier) ViewBindings.do_(R.id.highBarrier, rootView);
+      Barrier highBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.highBarrier);
       if (highBarrier == null) {
         id = R.id.highBarrier;
         break missingId;
       }
 
-      TextView highDescription = (TextView) ViewBindings.do_(R.id.highDescription, rootView);
+      TextView highDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.highDescription);
       if (highDescription == null) {
         id = R.id.highDescription;
         break missingId;
       }
 
-      TextView highTitle = (TextView) ViewBindings.do_(R.id.highTitle, rootView);
+      TextView highTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.highTitle);
       if (highTitle == null) {
         id = R.id.highTitle;
         break missingId;
       }
 
-      Barrier lowBarrier = (Barrier) ViewBindings.do_(R.id.lowBarrier, rootView);
+      Barrier lowBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.lowBarrier);
       if (lowBarrier == null) {
         id = R.id.lowBarrier;
         break missingId;
       }
 
-      TextView lowDescription = (TextView) ViewBindings.do_(R.id.lowDescription, rootView);
+      TextView lowDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.lowDescription);
       if (lowDescription == null) {
         id = R.id.lowDescription;
         break missingId;
       }
 
-      TextView lowTitle = (TextView) ViewBindings.do_(R.id.lowTitle, rootView);
+      TextView lowTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.lowTitle);
       if (lowTitle == null) {
         id = R.id.lowTitle;
         break missingId;
       }
 
-      Barrier mediumBarrier = (Barrier) ViewBindings.do_(R.id.mediumBarrier, rootView);
+      Barrier mediumBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.mediumBarrier);
       if (mediumBarrier == null) {
         id = R.id.mediumBarrier;
         break missingId;
       }
 
-      TextView mediumDescription = (TextView) ViewBindings.do_(R.id.mediumDescription, rootView);
+      TextView mediumDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.mediumDescription);
       if (mediumDescription == null) {
         id = R.id.mediumDescription;
         break missingId;
       }
 
-      TextView mediumTitle = (TextView) ViewBindings.do_(R.id.mediumTitle, rootView);
+      TextView mediumTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.mediumTitle);
       if (mediumTitle == null) {
         id = R.id.mediumTitle;
         break missingId;
       }
 
-      Barrier titleBarrier = (Barrier) ViewBindings.do_(R.id.titleBarrier, rootView);
+      Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.titleBarrier);
       if (titleBarrier == null) {
         id = R.id.titleBarrier;
         break missingId;
       }
 
-      TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         id = R.id.titleView;
         break missingId;

@@ -37,7 +37,7 @@ class ScanQualityInfoDialogFragment : WideTransparentBackDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.actionButton
+        binding?.gotItButton
             ?.setOnClickListener { dismissAndShowHdTip(this) }
     }
 
@@ -57,12 +57,12 @@ class ScanQualityInfoDialogFragment : WideTransparentBackDialogFragment(),
                         )
                     })
                     .apply {
-                        with(tips) {
+                        with(tipsViewModel) {
                             // Posts ChooseHDMode only while isScanQualityTipDisplayed2 is false.
                             // scanQualityTipPref is set before posting.
-                            if (!isScanQualityTipDisplayed2) {
-                                scanQualityTipPref = true
-                                saveState.post(PopupTipType.ChooseHDMode)
+                            if (!isScanQualityTipDisplayed) {
+                                isScanQualityTipDisplayed = true
+                                popupTip.postValue(PopupTipType.ChooseHDMode)
                             }
                         }
                     }

@@ -14,7 +14,8 @@ public final class ScanQualityInfoDialogFragmentArgs implements NavArgs {
     public static final ScanQualityInfoDialogFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // A bundle without a usable fromSettings entry yields false instead of failing.
         boolean fromSettings = false;
-        if (androidx.privacysandbox.ads.adservices.adid.a_2.package__2(ScanQualityInfoDialogFragmentArgs.class, bundle, "fromSettings")) {
+        bundle.setClassLoader(ScanQualityInfoDialogFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("fromSettings")) {
             fromSettings = bundle.getBoolean("fromSettings");
         }
 
