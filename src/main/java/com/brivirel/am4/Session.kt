@@ -42,11 +42,11 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
     private var actionQueue = LinkedBlockingDeque<Action>()
     private var sessionActionController: ActionController? = null
     private suspend fun activateInternal(event: Spot) {
-        Timber.tag("AppMessages4G").if_("\n#########################################################################")
-        Timber.tag("AppMessages4G").if_("Activation started: $event")
+        Timber.tag("AppMessages4G").d("\n#########################################################################")
+        Timber.tag("AppMessages4G").d("Activation started: $event")
         // Checked first so a disabled session neither clears the queue nor records the spot.
         if (!activationsEnabled) {
-            Timber.tag("AppMessages4G").if_("Activation disabled")
+            Timber.tag("AppMessages4G").d("Activation disabled")
             return
         }
         // Drops actions left from an earlier activation so they are not shown after this spot's
@@ -61,8 +61,8 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         // An error while choosing comes back as an empty list, which ends the activation below.
         val actions: List<Action> = withDefault { chooseAction(this@Session, ruleContext) }
         if (actions.isEmpty()) {
-            Timber.tag("AppMessages4G").else_("No action found for event $event")
-            Timber.tag("AppMessages4G").if_("\n#########################################################################")
+            Timber.tag("AppMessages4G").d("No action found for event $event")
+            Timber.tag("AppMessages4G").d("\n#########################################################################")
             return
         }
 
@@ -75,7 +75,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         // Choosing and starting suspend, so activations may have been disabled meanwhile; the
         // started controller and queue are then dropped before anything is shown.
         if (!activationsEnabled) {
-            Timber.tag("AppMessages4G").if_("Activation disabled before showing")
+            Timber.tag("AppMessages4G").d("Activation disabled before showing")
             actionQueue.clear()
             sessionActionController = null
             return
@@ -91,8 +91,8 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
             }
         }
         sessionActionController!!.showInForeground()
-        Timber.tag("AppMessages4G").if_("InApp action called: type=${action.type}, id=${action.id}")
-        Timber.tag("AppMessages4G").if_("#########################################################################\n")
+        Timber.tag("AppMessages4G").d("InApp action called: type=${action.type}, id=${action.id}")
+        Timber.tag("AppMessages4G").d("#########################################################################\n")
     }
 
     /**
@@ -124,7 +124,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
     }
 
     fun setActivationsEnabled(enabled: Boolean) {
-        Timber.tag("AppMessages4G").if_("Activations enabling state: $enabled")
+        Timber.tag("AppMessages4G").d("Activations enabling state: $enabled")
         activationsEnabled = enabled
     }
 
@@ -140,15 +140,15 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
             try {
                 activateInternal(spot)
             } catch (e: Exception) {
-                Timber.tag("AppMessages4G").case_(e, "Error during spot $spot activation")
+                Timber.tag("AppMessages4G").e(e, "Error during spot $spot activation")
             }
             return
         }
-        Timber.tag("AppMessages4G").if_("Session in not ready to activation - event ignored: $spot")
+        Timber.tag("AppMessages4G").d("Session in not ready to activation - event ignored: $spot")
         // Only pending spots are kept, and only the latest one: a new pending spot replaces the
         // stored one.
-        if (spot.isPending) {
-            Timber.tag("AppMessages4G").if_("Spot is pending - added into queue")
+        if (spot.pending) {
+            Timber.tag("AppMessages4G").d("Spot is pending - added into queue")
             pendingEvent = spot
         }
     }
@@ -163,7 +163,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         val processed = try {
             sessionTracker.processEvent(event)
         } catch (e: Exception) {
-            Timber.tag("AppMessages4G").case_(e, "Event processing error: $event")
+            Timber.tag("AppMessages4G").e(e, "Event processing error: $event")
             false
         }
         // Runs even when processing threw, so every event gets its onProcessed callback.
@@ -196,16 +196,16 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
 
     companion object {
         private suspend fun chooseAction(session: Session, context: RuleContext): List<Action> {
-            Timber.tag("AppMessages4G").if_("Beginning actions choosing")
+            Timber.tag("AppMessages4G").d("Beginning actions choosing")
             val actions = try {
                 withDefault {
                     session.actionChooser.choose(context)
                 }
             } catch (e: Exception) {
-                Timber.tag("AppMessages4G").case_(e, "Campaign triggering finished with error")
+                Timber.tag("AppMessages4G").e(e, "Campaign triggering finished with error")
                 emptyList()
             }
-            Timber.tag("AppMessages4G").if_("Finishing actions choosing")
+            Timber.tag("AppMessages4G").d("Finishing actions choosing")
             return actions
         }
     }
@@ -215,10 +215,10 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
 
     init {
         previousSession?.let { prev ->
-            Timber.tag("AppMessages4G").if_("Session restarting")
+            Timber.tag("AppMessages4G").d("Session restarting")
             (prev.source as ActionController?)?.let { prevAction ->
                 val action = prevAction.action
-                Timber.tag("AppMessages4G").if_("Session starts with previous session active action: action=${action.type}")
+                Timber.tag("AppMessages4G").d("Session starts with previous session active action: action=${action.type}")
                 // The rule context is copied onto this session's local tracker state, keeping the
                 // restored action's other context.
                 val context = prevAction.ruleContext.copy(sessionTracker.local)
@@ -236,7 +236,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
                     sessionActionController = null
                     actionQueue.clear()
                 } else {
-                    Timber.tag("AppMessages4G").if_("Updating active action")
+                    Timber.tag("AppMessages4G").d("Updating active action")
                     activity.currentAction = sessionActionController
                 }
             }

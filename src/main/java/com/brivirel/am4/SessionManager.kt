@@ -42,7 +42,7 @@ object SessionManager {
         // With no session yet, the value is stored in the pending holder instead of being lost.
         session?.setActivationsEnabled(enabled) ?: run {
             pendingQueueHolder.class_()
-            Timber.tag("AppMessages4G").if_("Session is not active yet. Defining pending enabled state: $enabled")
+            Timber.tag("AppMessages4G").d("Session is not active yet. Defining pending enabled state: $enabled")
             pendingQueueHolder.do_?.package__2 = enabled
         }
     }
@@ -53,7 +53,7 @@ object SessionManager {
         if (isActive()) session!!.activate(spot)
         else {
             pendingQueueHolder.class_()
-            Timber.tag("AppMessages4G").if_("Session is not active yet. Spot activation added to queue: $spot.")
+            Timber.tag("AppMessages4G").d("Session is not active yet. Spot activation added to queue: $spot.")
             pendingQueueHolder.do_?.final_?.add(spot)
         }
     }
@@ -62,7 +62,7 @@ object SessionManager {
         if (isActive()) session?.event(event)
         else {
             pendingQueueHolder.class_()
-            Timber.tag("AppMessages4G").if_("Session is not active yet. Analytics event added to queue: $event.")
+            Timber.tag("AppMessages4G").d("Session is not active yet. Analytics event added to queue: $event.")
             pendingQueueHolder.do_?.do_?.add(event)
         }
     }

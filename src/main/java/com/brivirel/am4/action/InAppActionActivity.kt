@@ -58,7 +58,7 @@ class InAppActionActivity : AppCompatActivity() {
         }
         currentAction = SessionManager2.session?.currentAction
         if (currentAction == null) {
-            Timber.tag("AppMessages4G").class_("No current action found for inapp action - error state")
+            Timber.tag("AppMessages4G").e("No current action found for inapp action - error state")
             closeAction()
         } else {
             showAction()
@@ -83,7 +83,7 @@ class InAppActionActivity : AppCompatActivity() {
         }
         currentAction = SessionManager2.session?.currentAction
         if (currentAction == null) {
-            Timber.tag("AppMessages4G").class_("No current action found for inapp action - error state")
+            Timber.tag("AppMessages4G").e("No current action found for inapp action - error state")
             finish()
         } else {
             showAction()
@@ -96,13 +96,13 @@ class InAppActionActivity : AppCompatActivity() {
             // A missing display closes the screen without re-enabling activations; only the
             // exception path below turns them back on.
             if (display == null) {
-                Timber.tag("AppMessages4G").new_("No action display found for ${currentAction!!.action.type}")
+                Timber.tag("AppMessages4G").e("No action display found for ${currentAction!!.action.type}")
                 closeAction()
                 return
             }
             display.attachActivity(this)
         } catch (e: Exception) {
-            Timber.tag("AppMessages4G").new_("Error occurred during action displaying: type=${currentAction!!.action.type}")
+            Timber.tag("AppMessages4G").e("Error occurred during action displaying: type=${currentAction!!.action.type}")
             SessionManager2.setActivationsEnabled(true)
             closeAction()
         }

@@ -5,7 +5,7 @@ import com.brivirel.am4.SessionManager2
 import com.brivirel.android.analytics.DataCollectionConsent
 import com.brivirel.consent.ConsentManager
 import com.brivirel.consent.PromotionalConsentListener
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

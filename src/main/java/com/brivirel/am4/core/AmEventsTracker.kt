@@ -5,7 +5,7 @@ import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.model.BlackList
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 import kotlinx.coroutines.channels.p_2
 import kotlinx.coroutines.internal.f
 import kotlinx.coroutines.m0
@@ -49,7 +49,7 @@ internal class AmEventsTracker(
         return when {
             conf == null -> true
             event.type == EventType.CUSTOM -> {
-                val eParams = k1.class_(event.data)
+                val eParams = parseEventData(event.data)
                 val name = eParams["name"] as String?
                 val bannedEvent = (conf.value as BlackList?)?.remote?.find {
                     m_2.X(it, name, true)
@@ -63,7 +63,7 @@ internal class AmEventsTracker(
     }
 
     fun collectNotReportedEvents(): List<EventEntity> {
-        val events = database.eventDao.getNotReportedEvents()
+        val events = database.getEventDao().getNotReportedEvents()
         // Returns before logging, so nothing is logged when no events are pending.
         if (events.isEmpty()) {
             return emptyList()

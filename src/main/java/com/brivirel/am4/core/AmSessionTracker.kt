@@ -16,7 +16,7 @@ import com.brivirel.am4.util.withIo
 import com.brivirel.bigfoot.util.Parameters
 import com.brivirel.device.info.NetworkConnectivity
 import com.google.crypto.tink.internal.u
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.channels.ticker
@@ -51,13 +51,13 @@ internal class AmSessionTracker {
         val request = withDefault { createStartRequest(events) }
         if (!NetworkConnectivity.isConnected()) {
             Timber.tag("AppMessages4G")
-            Timber.class_("No network connection - unable to start remote session")
+            Timber.e("No network connection - unable to start remote session")
             return
         }
         val missedProperties: StartSessionResponse = withIo { remote.value.startSession(request) }
         withIo { local.handleStartResponse(missedProperties) }
         Timber.tag("AppMessages4G")
-        Timber.if_("Sessions successfully started remotely - local synchronization of not reported sessions started")
+        Timber.d("Sessions successfully started remotely - local synchronization of not reported sessions started")
         withIo { local.syncNotReportedSessions() }
     }
 
@@ -72,19 +72,19 @@ internal class AmSessionTracker {
             val request = withDefault { createStartRequest(events) }
             if (!NetworkConnectivity.isConnected()) {
                 Timber.tag("AppMessages4G")
-                Timber.class_("No network connection - unable to update remote session")
+                Timber.e("No network connection - unable to update remote session")
                 return
             }
             val response: Response<*> = withIo { remote.value.updateSession(request) }
             if (!response.isSuccessful) {
                 Timber.tag("AppMessages4G")
-                Timber.new_("Session update error: ${response.code()}")
+                Timber.e("Session update error: ${response.code()}")
                 return
             }
             withIo { local.markEventsReported(events) }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G")
-            Timber.case_(e, "Updating session error")
+            Timber.e(e, "Updating session error")
         }
     }
 
@@ -106,21 +106,21 @@ internal class AmSessionTracker {
             val request = createStopRequest()
             if (!NetworkConnectivity.isConnected()) {
                 Timber.tag("AppMessages4G")
-                Timber.class_("No network connection - unable to stop remote session")
+                Timber.e("No network connection - unable to stop remote session")
                 return
             }
             val response: Response<*> = withIo { remote.value.stopSession(request) }
             if (!response.isSuccessful) {
                 Timber.tag("AppMessages4G")
-                Timber.new_("Session finish error: ${response.code()}")
+                Timber.e("Session finish error: ${response.code()}")
                 return
             }
             Timber.tag("AppMessages4G")
-            Timber.if_("Sessions successfully stopped remotely - local synchronization started")
+            Timber.d("Sessions successfully stopped remotely - local synchronization started")
             withIo { local.syncNotReportedSessions() }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G")
-            Timber.case_(e, "Stop session error")
+            Timber.e(e, "Stop session error")
         }
     }
 
@@ -146,11 +146,11 @@ internal class AmSessionTracker {
         LogUtils.logTagged(Timber.Forest, "AppMessages4G", arrayOf<Any>(), 0, message)
         val sessions = tracker.local.sessions
         val id = UUID.randomUUID().toString()
-        val type: EventType = k1.b(event.eventType)
+        val type: EventType = event.eventType.toEventType()
         val sessionId = sessions.currentSessionId
         if (sessionId == null) {
             Timber.tag("AppMessages4G")
-            Timber.new_("Trying to save event $event, type=${type.type} in not initialized session")
+            Timber.e("Trying to save event $event, type=${type.type} in not initialized session")
             throw IllegalStateException("Attempts to save event in not initialized session")
         }
         // The TypeToken keeps the generic map type, so Gson serializes the parameters as a Map of
@@ -158,7 +158,7 @@ internal class AmSessionTracker {
         val dataRawType: Type = object : TypeToken<Map<String, Any?>>() {}.type
         val data = Gson().toJson(event.parameters, dataRawType)
         val entity = EventEntity(id, type, Date(), false, sessionId, data)
-        val dao = sessions.database.sessionDao()
+        val dao = sessions.database.getSessionDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
@@ -208,17 +208,17 @@ internal class AmSessionTracker {
             val endDate = session.endDate
             if (endDate != null) {
                 return SessionRequest(
-                    k1.c(session, k1.d(getEventsTracker().collectNotReportedEvents()), endDate, local.getVersionDate()),
+                    toRequestSession(session, toRequestEvents(getEventsTracker().collectNotReportedEvents()), endDate, local.getVersionDate()),
                     Parameters(properties),
                     otherSessions
                 )
             }
             Timber.tag("AppMessages4G")
-            Timber.if_("Current session should be stopped locally first")
+            Timber.d("Current session should be stopped locally first")
             throw IllegalStateException("Trying to stop session remote before stopping it locally")
         }
         Timber.tag("AppMessages4G")
-        Timber.if_("No current session found yet for stopping request")
+        Timber.d("No current session found yet for stopping request")
         throw IllegalStateException("Trying to stop session remote before initialization")
     }
 
@@ -236,9 +236,9 @@ internal class AmSessionTracker {
                 val unreportedEvents = fullSession.events
                     .filterNot { it.isReported }
                     .filterNot { !eventsTracker.isAllowed(it) }
-                k1.c(
+                toRequestSession(
                     session,
-                    k1.d(unreportedEvents),
+                    toRequestEvents(unreportedEvents),
                     fullSession.session.endDate ?: Date(),
                     local.getVersionDate()
                 )
@@ -251,13 +251,13 @@ internal class AmSessionTracker {
             val otherSessions = collectUnreportedSessions(session)
             val properties = local.properties.getAll()
             return SessionRequest(
-                k1.c(session, k1.d(events), null, local.getVersionDate()),
+                toRequestSession(session, toRequestEvents(events), null, local.getVersionDate()),
                 Parameters(properties),
                 otherSessions
             )
         }
         Timber.tag("AppMessages4G")
-        Timber.if_("No current session found yet")
+        Timber.d("No current session found yet")
         throw IllegalStateException("Trying to start session remote before initialization")
     }
 }

@@ -47,7 +47,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
             Timber.tag("AppMessages4G")
-            Timber.if_("Schedule push received sending: $bundle")
+            Timber.d("Schedule push received sending: $bundle")
 
             val constraints = Constraints.Builder().apply {
                 setRequiredNetworkType(NetworkType.CONNECTED)
@@ -261,7 +261,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                         }
                     } catch (e: Exception) {
                         Timber.tag("AppMessages4G")
-                        Timber.case_(e, "Error occurred during image download from URL: $imageUrl")
+                        Timber.e(e, "Error occurred during image download from URL: $imageUrl")
                         null
                     }
 

@@ -2,11 +2,11 @@ package com.brivirel.am4.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import unnamed.AppHolder
+import com.brivirel.android.AppContext
 
 internal class Prefs(name: String) {
-  private val prefs by lazy {
-    AppHolder.instance.application.getSharedPreferences(
+  val prefs: SharedPreferences by lazy {
+    AppContext.app.getSharedPreferences(
       name,
       Context.MODE_PRIVATE
     )

@@ -31,7 +31,7 @@ object UserEnvironmentInfo {
             return try {
                 AdvertisingIdClient.getAdvertisingIdInfo(application).id
             } catch (e: Exception) {
-                Timber.try_(e)
+                Timber.e(e)
                 null
             }
         }
@@ -154,7 +154,7 @@ object UserEnvironmentInfo {
                 // tracking as not limited.
                 AdvertisingIdClient.getAdvertisingIdInfo(application).isLimitAdTrackingEnabled
             } catch (e: Exception) {
-                Timber.try_(e)
+                Timber.e(e)
                 false
             }
         }

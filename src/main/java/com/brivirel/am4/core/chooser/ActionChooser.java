@@ -1,6 +1,5 @@
 package com.brivirel.am4.core.chooser;
 
-import app.common.core.util.log.ext.TaggedLog;
 import com.brivirel.am4.core.model.Action;
 import com.brivirel.am4.core.model.ActionVariant;
 import com.brivirel.am4.core.model.rule.RuleContext;
@@ -10,10 +9,24 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import timber.log.Timber;
 
-public final class ActionChooser extends WeightedChooser {
+public final class ActionChooser extends WeightedChooser<ActionVariant, List<Action>> {
+
+    /**
+     * The chain this chooser reads from: group variant, campaign, action group, action variant.
+     */
+    public ActionChooser() {
+        CampaignChooser campaigns = new CampaignChooser();
+        campaigns.fallback = new GroupVariantChooser();
+        ActionGroupChooser groups = new ActionGroupChooser();
+        groups.fallback = campaigns;
+        ActionVariantChooser variants = new ActionVariantChooser();
+        variants.fallback = groups;
+        this.fallback = variants;
+    }
+
 
     @Override
-    public final Object choose(Object input) {
+    public final List<Action> choose(Object input) {
         return chooseActions((RuleContext) input);
     }
 
@@ -21,17 +34,17 @@ public final class ActionChooser extends WeightedChooser {
      * Returns the actions of the variant picked by the fallback chooser that pass both checks for
      * this context. The result is empty when there is no fallback or it picks no variant.
      */
-    public final List chooseActions(RuleContext ruleContext) {
+    public final List<Action> chooseActions(RuleContext ruleContext) {
         if (fallback == null) {
-            TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "No action variant selected");
-            return EmptyList.INSTANCE;
+            logD("No action variant selected");
+            return java.util.Collections.emptyList();
         }
-        ActionVariant actionVariant = (ActionVariant) fallback.choose(ruleContext);
+        ActionVariant actionVariant = fallback.choose(ruleContext);
         if (actionVariant == null) {
-            TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "No action variant selected");
-            return EmptyList.INSTANCE;
+            logD("No action variant selected");
+            return java.util.Collections.emptyList();
         }
-        TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "Actions selecting");
+        logD("Actions selecting");
         Iterable<Action> variantActions = actionVariant.getActions();
         Collection matching = new ArrayList();
         for (Object element : variantActions) {
@@ -43,7 +56,7 @@ public final class ActionChooser extends WeightedChooser {
         }
         // The cast holds because matching is always an ArrayList.
         List actions = (List) matching;
-        TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "Actions processed, size = " + actions.size());
+        logD("Actions processed, size = " + actions.size());
         return actions;
     }
 }

@@ -1,6 +1,5 @@
 package com.brivirel.am4.core.chooser;
 
-import app.common.core.util.log.ext.TaggedLog;
 import com.brivirel.am4.core.model.ActionGroup;
 import com.brivirel.am4.core.model.Campaign;
 import com.brivirel.am4.core.model.rule.RuleContext;
@@ -10,25 +9,25 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 
-public final class ActionGroupChooser extends Chooser {
+public final class ActionGroupChooser extends Chooser<Campaign, ActionGroup> {
 
     @Override
-    public final Object choose(Object input) {
+    public final ActionGroup choose(Object input) {
         // Takes the campaign picked by the fallback chooser and keeps only its action groups whose
         // rule holds for this context. The result is null when there is no fallback, no campaign,
         // or no group selected.
         RuleContext context = (RuleContext) input;
         ActionGroup actionGroup;
         if (fallback == null) {
-            TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "No campaign selected");
+            logD("No campaign selected");
             return null;
         }
-        Campaign campaign = (Campaign) fallback.choose(context);
+        Campaign campaign = fallback.choose(context);
         if (campaign == null) {
-            TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "No campaign selected");
+            logD("No campaign selected");
             return null;
         }
-        TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "Action group selecting");
+        logD("Action group selecting");
         Iterable<ActionGroup> campaignGroups = campaign.getActionGroups();
         Collection matching = new ArrayList();
         for (Object element : campaignGroups) {
@@ -38,13 +37,13 @@ public final class ActionGroupChooser extends Chooser {
             }
         }
         List list = (List) matching;
-        TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "Filtered action groups: selected " + list.size());
+        logD("Filtered action groups: selected " + list.size());
         // selected may be null, which the next branch handles.
-        ActionGroup selected = (ActionGroup) CollectionsKt.l0(list);
+        ActionGroup selected = (ActionGroup) CollectionsKt.firstOrNull(list);
         if (selected == null) {
             actionGroup = null;
         } else {
-            TaggedLog.log(Timber.Forest, "AppMessages4G", new Object[0], 0, "Action group selected: id = " + selected.getId());
+            logD("Action group selected: id = " + selected.getId());
             // The context is changed only when a group is selected. A null result leaves it as it
             // was.
             context.attachActionGroup(selected);

@@ -1,12 +1,12 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.ActionVariant
 import com.brivirel.am4.core.model.rule.RuleContext
-import com.brivirel.am4.event.ActionVariantEvent
+//GAP(H) import com.brivirel.am4.event.ActionVariantEvent
 import com.brivirel.am4.event.AmEventType
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 
 internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant>() {
 
@@ -38,12 +38,12 @@ internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant
             storage.getEventsOfTypeSince(AmEventType.ACTION_VARIANT, null)
                 .asSequence()
                 .filter {
-                    val eventData = k1.class_(it.data)
+                    val eventData = parseEventData(it.data)
                     eventData["group_id"] == config.id && eventData["campaign_id"] == campaign.id && eventData["actions_group_id"] == actionGroup.id
                 }
                 .maxByOrNull { it.date }
                 ?.data
-                ?.let { k1.class_(it)["variant"] as String? }
+                ?.let { parseEventData(it)["variant"] as String? }
         } else {
             null
         }
@@ -55,7 +55,7 @@ internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant
         } ?: run {
             logD("Action variant randomizing")
             // With a single variant the weighted draw is skipped.
-            val v = if (variants.size == 1) variants.first() else WeightedChooser.pick(variants) { it.weight }
+            val v = if (variants.size == 1) variants.first() else WeightedChooser.pick(variants) { it.probability }
             val currentConfig = context.config
             val currentCampaign = context.campaign
             val currentActionGroup = context.actionGroup
@@ -63,7 +63,7 @@ internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant
             // A variant without a name, or any missing id, is not recorded. The next call will
             // then draw again instead of reusing this variant.
             if (name != null && currentConfig != null && currentCampaign != null && currentActionGroup != null) {
-                SessionManager2.trackEvent(ActionVariantEvent(name, currentConfig.id, currentCampaign.id, currentActionGroup.id))
+                //GAP(H) SessionManager2.trackEvent(ActionVariantEvent(name, currentConfig.id, currentCampaign.id, currentActionGroup.id))
             }
             v
         }

@@ -1,13 +1,13 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.AmEventType
-import com.brivirel.am4.event.CampaignEvent
-import com.brivirel.am4.event.TargetingVariantEvent
-import com.google.firebase.crashlytics.internal.model.k1
+//GAP(H) import com.brivirel.am4.event.CampaignEvent
+//GAP(H) import com.brivirel.am4.event.TargetingVariantEvent
+import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 
 internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
@@ -38,12 +38,12 @@ internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
                         storage.getEventsOfTypeSince(AmEventType.TARGETING_VARIANT, null)
                             .asSequence()
                             .filter {
-                                val eventData = k1.class_(it.data)
+                                val eventData = parseEventData(it.data)
                                 eventData["group_id"] == config.id && eventData["campaign_id"] == campaign.id
                             }
                             .maxByOrNull { it.date }
                             ?.data
-                            ?.let { k1.class_(it)["variant"] as String? }
+                            ?.let { parseEventData(it)["variant"] as String? }
                     } else {
                         null
                     }
@@ -52,13 +52,13 @@ internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
                         logD("Previous targeting found: ${it.name ?: "\"\""}")
                     } ?: run {
                         logD("Targeting randomizing")
-                        val t = if (campaign.targeting.size == 1) campaign.targeting.first() else WeightedChooser.pick(campaign.targeting) { it.weight }
+                        val t = if (campaign.targeting.size == 1) campaign.targeting.first() else WeightedChooser.pick(campaign.targeting) { it.probability }
                         val name = t.name
                         val currentConfig = context.config
                         // A drawn targeting is recorded before its rule is checked. A later call
                         // therefore reuses it even if the rule failed this time.
                         if (name != null && currentConfig != null) {
-                            SessionManager2.trackEvent(TargetingVariantEvent(name, currentConfig.id, campaign.id))
+                            //GAP(H) SessionManager2.trackEvent(TargetingVariantEvent(name, currentConfig.id, campaign.id))
                         }
                         t
                     }
@@ -97,8 +97,8 @@ internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
         }
         target?.let { campaignTargeting ->
             val campaign = campaignTargeting.campaign
-            Timber.tag("AppMessages4G").if_("Campaign selected: id = ${campaign.id}, targeting name = ${campaignTargeting.targeting.name ?: "\"\""}")
-            SessionManager2.trackEvent(CampaignEvent(context.spot.name, context.config!!.id, campaign.id))
+            Timber.tag("AppMessages4G").d("Campaign selected: id = ${campaign.id}, targeting name = ${campaignTargeting.targeting.name ?: "\"\""}")
+            //GAP(H) SessionManager2.trackEvent(CampaignEvent(context.spot.name, context.config!!.id, campaign.id))
             // The campaign is attached again because the loop left the context holding the last
             // campaign it processed.
             context.attachTarget(campaignTargeting.targeting).attachCampaign(campaign)

@@ -1,11 +1,11 @@
 package com.brivirel.am4.core.chooser
 
-import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.AmEventType
-import com.brivirel.am4.event.GroupVariantEvent
-import com.google.firebase.crashlytics.internal.model.k1
+//GAP(H) import com.brivirel.am4.event.GroupVariantEvent
+import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 
 internal class GroupVariantChooser : WeightedChooser<Unit, GroupVariant>() {
@@ -23,19 +23,19 @@ internal class GroupVariantChooser : WeightedChooser<Unit, GroupVariant>() {
                 // Reuse the variant stored for this config by an earlier selection, if still present
                 val variant = context.storage.getEventsOfTypeSince(AmEventType.GROUP_VARIANT, null)
                     .asSequence()
-                    .filter { k1.class_(it.data)["group_id"] == config.id }
+                    .filter { parseEventData(it.data)["group_id"] == config.id }
                     .maxByOrNull { it.date }
                     ?.data
-                    ?.let { k1.class_(it)["variant"] as String? }
+                    ?.let { parseEventData(it)["variant"] as String? }
                     ?.let { lastSelected -> variants.find { it.name == lastSelected } }?.also {
                         logD("Previous group variant found: ${it.name}")
                     } ?: run {
                         logD("Group variant randomizing")
-                        val v = if (variants.size == 1) variants.first() else WeightedChooser.pick(variants) { it.weight }
+                        val v = if (variants.size == 1) variants.first() else WeightedChooser.pick(variants) { it.probability }
                         // A variant without a name is not recorded, so it is drawn again on the
                         // next call.
                         v.name?.let {
-                            SessionManager2.trackEvent(GroupVariantEvent(it, config.id))
+                            //GAP(H) SessionManager2.trackEvent(GroupVariantEvent(it, config.id))
                         }
                         v
                     }
@@ -48,7 +48,7 @@ internal class GroupVariantChooser : WeightedChooser<Unit, GroupVariant>() {
             }
             return null
         } else {
-            Timber.tag("AppMessages4G").if_("Invalid session")
+            Timber.tag("AppMessages4G").d("Invalid session")
             throw IllegalStateException("Session config is not initialized yet")
         }
     }

@@ -6,13 +6,13 @@ import com.brivirel.am4.core.local.db.session.UserSessionEntity
 import com.brivirel.am4.core.local.db.session.VersionEntity
 import com.brivirel.am4.core.local.session.SessionStore
 import com.brivirel.am4.event.AmEventType
-import com.brivirel.am4.util.AppPrefs
+import com.brivirel.am4.util.Prefs
 import com.brivirel.am4.util.withIo
 import com.brivirel.android.AppContext
-import com.brivirel.android.event.prefs.EventPrefs
-import com.brivirel.android.event.prefs.PreferencesHolder
-import com.brivirel.device.info.AppInfo
-import com.google.android.material.shape.e_2
+//GAP(H) import com.brivirel.android.event.prefs.EventPrefs
+//GAP(H) import com.brivirel.android.event.prefs.PreferencesHolder
+import com.brivirel.device.info.PackageInfoUtils
+import com.brivirel.am4.core.local.db.session.SessionDao
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import timber.log.Timber
@@ -23,23 +23,22 @@ import kotlin.coroutines.suspendCoroutine
 
 class LocalSessionManager {
 
-    private val userPropertiesStorage = AppPrefs("user_properties_storage")
+    private val userPropertiesStorage = Prefs("user_properties_storage")
 
-    private val modulePropertiesStorage = AppPrefs("module_properties_storage")
+    private val modulePropertiesStorage = Prefs("module_properties_storage")
 
     private val sessionRepository = SessionStore()
 
-    private val eventPrefs: EventPrefs
+    //GAP(H) private val eventPrefs: EventPrefs
 
     /**
      * EventPrefs.init must run before PreferencesHolder.instance is read.
      */
     init {
-        EventPrefs.init(AppContext.app)
-        eventPrefs = PreferencesHolder.instance
+        //GAP(H) EventPrefs.init(AppContext.app)
+        //GAP(H) eventPrefs = PreferencesHolder.instance
     }
 
-    private val converter = e_2()
 
     /**
      * A null value is skipped, so any stored value for that key stays as it was.
@@ -50,19 +49,26 @@ class LocalSessionManager {
 
     fun stopSession() {
         // With no current session there is nothing to stop.
-        val session = sessionRepository.currentSession ?: return
+        val session = sessionRepository.getCurrentSession() ?: return
 
         // Stop current session
         val stoppedSession = session.copy(endDate = Date())
-        sessionRepository.database.sessionDao.update(stoppedSession)
+        sessionRepository.database.getSessionDao().update(stoppedSession)
 
-        Timber.tag("AppMessages4G").if_("Session ${session.id} stopped at ${formatDate(stoppedSession.endDate)}")
+        Timber.tag("AppMessages4G").d("Session ${session.id} stopped at ${formatDate(stoppedSession.endDate)}")
     }
+
+    /** The session started last (null before the first one). */
+    val currentSession: UserSessionEntity?
+        get() = sessionRepository.getCurrentSession()
+
+    /** The database of the stored sessions and events. */
+    val database get() = sessionRepository.database
 
     fun getUserProperty(key: String) = userPropertiesStorage.getString(key)
 
     suspend fun update() {
-        Timber.tag("AppMessages4G").if_("Collecting user properties")
+        Timber.tag("AppMessages4G").d("Collecting user properties")
         // A failed Firebase task resumes with null instead of throwing. The two lookups run one
         // after the other.
         val amId = suspendCoroutine<String?> { continuation ->
@@ -75,24 +81,24 @@ class LocalSessionManager {
                 continuation.resume(if (task.isSuccessful) task.result else null)
             }
         }
-        val editor = userPropertiesStorage.preferences.edit()
+        val editor = userPropertiesStorage.prefs.edit()
         editor.putNullableString("push_token", amId)
         editor.putNullableString("firebase_installation_id", firebaseId)
         // apply() updates the in-memory values at once, so the size logged below already counts
         // these keys.
         editor.apply()
 
-        Timber.tag("AppMessages4G").if_("Collected user properties, size=${userPropertiesStorage.getAll().size}")
+        Timber.tag("AppMessages4G").d("Collected user properties, size=${userPropertiesStorage.getAll().size}")
     }
 
     // Current version date
-    fun getVersionDate() = sessionRepository.database.versionDao.getVersion(AppInfo.getVersionName())!!.date
+    fun getVersionDate() = sessionRepository.database.getVersionedSessionDao().findVersion(PackageInfoUtils.versionName.orEmpty())!!.date
 
     // Add missed user properties
     suspend fun addMissedProperties(properties: Map<String, String>) {
-        Timber.tag("AppMessages4G").if_("Adding missed user properties: Size = ${properties.size}")
+        Timber.tag("AppMessages4G").d("Adding missed user properties: Size = ${properties.size}")
         withIo {
-            val editor = userPropertiesStorage.preferences.edit()
+            val editor = userPropertiesStorage.prefs.edit()
             properties.forEach { (key, value) -> editor.putNullableString(key, value) }
             editor.apply()
         }
@@ -109,12 +115,12 @@ class LocalSessionManager {
             sessionRepository.sessionId = it
         }
         // Check current version
-        val currentVersion = AppInfo.getVersionName()
+        val currentVersion = PackageInfoUtils.versionName.orEmpty()
         // The version row is inserted only on the first session of this version, so its date stays
         // the first-seen date.
-        if (sessionRepository.database.versionDao.getVersion(currentVersion) == null) {
+        if (sessionRepository.database.getVersionedSessionDao().findVersion(currentVersion) == null) {
             // New processed version
-            sessionRepository.database.versionDao.insert(VersionEntity(currentVersion, Date()))
+            sessionRepository.database.getVersionedSessionDao().insert(VersionEntity(currentVersion, Date()))
         }
         // New session
 
@@ -122,52 +128,53 @@ class LocalSessionManager {
             id = sessionId,
             startDate = Date(),
             endDate = null,
-            number = sessionRepository.database.sessionDao.countSessions() + 1,
-            numberForVersion = sessionRepository.database.sessionDao.countSessionsForVersion(AppInfo.getVersionName()) + 1,
-            reported = false,
-            versionId = currentVersion
+            numberInApp = sessionRepository.database.getSessionDao().countSessions() + 1,
+            numberInVersion = sessionRepository.database.getSessionDao().countSessionsForVersion(PackageInfoUtils.versionName.orEmpty()) + 1,
+            isReported = false,
+            versionNumber = currentVersion
         )
 
         // Both counts are taken before this insert, plus one. For example, two earlier sessions
         // give number 3.
-        sessionRepository.database.sessionDao.insert(newSession)
-        Timber.tag("AppMessages4G").if_("New session added locally: $newSession")
+        sessionRepository.database.getSessionDao().insert(newSession)
+        Timber.tag("AppMessages4G").d("New session added locally: $newSession")
     }
 
     private fun getEventsOfType(type: AmEventType) =
-        sessionRepository.database.eventDao.getEvents(type.toEventType().type)
+        sessionRepository.database.getEventDao().getEvents(type.toEventType().type)
 
     // Events of the given type within the current session
-    private fun getCurrentSessionEventsOfType(type: AmEventType) =
-        sessionRepository.database.eventDao.getEventsForSession(type.toEventType().type, sessionRepository.sessionId)
+    internal fun getCurrentSessionEventsOfType(type: AmEventType) =
+        sessionRepository.database.getEventDao().getEventsForSession(type.toEventType().type, sessionRepository.sessionId)
 
     fun submitUnreportedSessions() {
-        val sessions = sessionRepository.unreportedFullSessions
+        val sessions = sessionRepository.getUnreportedFullSessions()
             .filterNot { it.session.id == sessionRepository.sessionId }
         val sessionsToSubmit = sessions
-            .map { it.session.copy(reported = true) }
+            .map { it.session.copy(isReported = true) }
         // This holds one event list per session, in the same order as sessionsToSubmit.
         val eventsToSubmit = sessions.map { full -> full.events.map { it.copy(isReported = true) } }
 
-        sessionRepository.database.sessionDao.addSessionsAndEvents(
-            sessionsToSubmit,
-            eventsToSubmit
+        SessionDao.updateSessionsAndEvents(
+            sessionRepository.database.getSessionDao(),
+            ArrayList(sessionsToSubmit),
+            ArrayList(eventsToSubmit)
         )
 
-        if (sessionsToSubmit.isNotEmpty()) Timber.tag("AppMessages4G").if_("Not reported sessions submitted: size=${sessionsToSubmit.size}")
+        if (sessionsToSubmit.isNotEmpty()) Timber.tag("AppMessages4G").d("Not reported sessions submitted: size=${sessionsToSubmit.size}")
     }
 
     fun getEventsOfTypeSince(type: AmEventType, date: Date?): List<EventEntity> {
         // A null date means no lower bound, so every event of this type is returned.
         if (date == null) return getEventsOfType(type)
 
-        return sessionRepository.database.eventDao.getEventsSince(type.toEventType().type, date)
+        return sessionRepository.database.getEventDao().getEventsSince(type.toEventType().type, date)
     }
 
     // Events of the given type from all sessions of the current app version
-    private fun getSessionEventsOfType(type: AmEventType): List<EventEntity> {
+    internal fun getSessionEventsOfType(type: AmEventType): List<EventEntity> {
         // This throws if the current version has no row. startSession inserts that row first.
-        val sessions = sessionRepository.database.versionDao.getFullVersion(AppInfo.getVersionName())!!.sessions
+        val sessions = sessionRepository.database.getVersionedSessionDao().getFullVersion(PackageInfoUtils.versionName.orEmpty())!!.sessions
         return sessions
             .map { session ->
                 session.events.filter {

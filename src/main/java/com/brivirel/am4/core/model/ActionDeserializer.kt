@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 /**
  * Picks the concrete Action subclass from "type", then reads the whole object again as that class.
  */
-internal class ActionDeserializer : JsonDeserializer<Action> {
+class ActionDeserializer : JsonDeserializer<Action> {
 
     companion object {
         private const val KEY_TYPE = "type"

@@ -8,6 +8,6 @@ import com.google.gson.JsonElement
 /**
  * Reified shorthand for deserialize with T's class, for example parse<Rule>(element).
  */
-internal inline fun <reified T : Any> JsonDeserializationContext.parse(source: JsonElement): T {
+inline fun <reified T : Any> JsonDeserializationContext.parse(source: JsonElement): T {
     return this.deserialize(source, T::class.java)
 }

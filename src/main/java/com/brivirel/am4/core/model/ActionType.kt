@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class ActionType {
+enum class ActionType {
     @SerializedName("action_variant")
     ACTION_VARIANT,
 

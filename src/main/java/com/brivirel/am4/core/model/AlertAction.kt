@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * JSON.
  */
 @Keep
-internal class AlertAction(
+class AlertAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

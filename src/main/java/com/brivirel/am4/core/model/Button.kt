@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class Button(
+class Button(
     val title: List<Value>,
     val style: ButtonStyle,
     val actions: List<Action>

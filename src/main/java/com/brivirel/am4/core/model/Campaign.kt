@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class Campaign(
+class Campaign(
     val id: String,
     @SerializedName("campaign_name") val campaignName: String?,
     val importance: List<Importance>,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class Config(
+class Config(
     val id: String,
     val events: List<String>,
     @SerializedName("black_list") val blackList: BlackList?,

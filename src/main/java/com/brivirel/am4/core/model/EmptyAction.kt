@@ -6,7 +6,7 @@ import com.brivirel.am4.core.model.rule.fallbackRule
 import java.util.UUID
 
 @Keep
-internal class EmptyAction(
+class EmptyAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Beyond id, type and rule, this action carries only the variant string.
  */
 @Keep
-internal class GroupVariantAction(
+class GroupVariantAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

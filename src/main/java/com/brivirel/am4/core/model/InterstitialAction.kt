@@ -3,14 +3,14 @@ package com.brivirel.am4.core.model
 import androidx.annotation.Keep
 import com.brivirel.am4.core.model.rule.Rule
 import com.brivirel.am4.core.model.rule.RuleContext
-import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.google.gson.annotations.SerializedName
 
 /**
  * Executability depends only on SessionManager2 state; the RuleContext argument is not consulted.
  */
 @Keep
-internal class InterstitialAction(
+class InterstitialAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,
@@ -20,6 +20,6 @@ internal class InterstitialAction(
     /**
      * The logic here intended to check availability of the interstitial feature.
      */
-    override fun canBeExecuted(context: RuleContext) = SessionManager2.enabledDefault
-            && SessionManager2.interstitialManager != null
+    override fun canBeExecuted(context: RuleContext) = /*GAP(H) SessionManager2.enabledDefault
+            && SessionManager2.interstitialManager != null GAP(H)*/ false
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class InterstitialType {
+enum class InterstitialType {
     @SerializedName("instant")
     INSTANT,
 

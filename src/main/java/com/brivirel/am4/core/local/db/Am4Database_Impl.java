@@ -38,8 +38,12 @@ final public class Am4Database_Impl extends Am4Database {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(Am4Database_Impl impl, FrameworkSQLiteDatabase mDatabase) {
+    public static void setDatabase(Am4Database_Impl impl, SupportSQLiteDatabase mDatabase) {
         impl.mDatabase = mDatabase;
+    }
+
+    public static void initInvalidationTracker(Am4Database_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
     }
 
     public static List getCallbacksForOpen(Am4Database_Impl impl) {
@@ -50,22 +54,23 @@ final public class Am4Database_Impl extends Am4Database {
     public final void clearAllTables() {
         // Deleting every row is blocking work, so calling this on the main thread fails here.
         super.assertNotMainThread();
-        SupportSQLiteDatabase _db = super.getOpenHelper().J();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Foreign key checks wait until commit, so these deletes need not follow the version,
             // session, event reference order.
-            _db.break_("PRAGMA defer_foreign_keys = TRUE");
-            _db.break_("DELETE FROM `session`");
-            _db.break_("DELETE FROM `version`");
-            _db.break_("DELETE FROM `event`");
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `session`");
+            _db.execSQL("DELETE FROM `version`");
+            _db.execSQL("DELETE FROM `event`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // This runs after the transaction has ended, committed or not, because SQLite refuses
             // VACUUM inside a transaction.
-            if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(_db, "PRAGMA wal_checkpoint(FULL)")) {
-                _db.break_("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -86,11 +91,11 @@ final public class Am4Database_Impl extends Am4Database {
         RoomOpenHelper _openCallback =
                 new RoomOpenHelper(
                         config, new Am4OpenHelperDelegate(this), "1ddac960db820313cee9472db73d606b", "21102f1016910122433553d6a534587a");
-        SupportSQLiteOpenHelper.Configuration.Builder _configurationBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(config.do_);
-        _configurationBuilder.if_ = config.if_;
-        _configurationBuilder.for_ = _openCallback;
+        SupportSQLiteOpenHelper.Configuration.Builder _configurationBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _configurationBuilder.name(config.name);
+        _configurationBuilder.callback(_openCallback);
         final SupportSQLiteOpenHelper.Configuration _configuration = _configurationBuilder.build();
-        final SupportSQLiteOpenHelper _helper = config.for_.create(_configuration);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_configuration);
         return _helper;
     }
 

@@ -2,9 +2,9 @@ package com.brivirel.am4.core.local.db
 
 import android.content.Context
 import androidx.room.Room
-import unnamed.EventDao
-import unnamed.SessionDao
-import unnamed.VersionedSessionDao
+import com.brivirel.am4.core.local.db.session.EventDao
+import com.brivirel.am4.core.local.db.session.SessionDao
+import com.brivirel.am4.core.local.db.session.VersionDao
 
 /**
  * Database manager - provides access to DAOs
@@ -22,14 +22,14 @@ class DatabaseManager(context: Context) {
      * Kotlin's default lazy is synchronized, so each DAO is fetched only once, even across
      * threads.
      */
-    private val versionDao = lazy { database.getVersionedSessionDao() }
-    private val sessionDao = lazy { database.getSessionDao() }
-    private val eventDao = lazy { database.getEventDao() }
+    private val versionDao = lazy { database.versionDao() }
+    private val sessionDao = lazy { database.sessionDao() }
+    private val eventDao = lazy { database.eventDao() }
 
     /**
-     * Return an instance of [VersionedSessionDao], created lazily
+     * Return an instance of [VersionDao], created lazily
      */
-    fun getVersionedSessionDao(): VersionedSessionDao = versionDao.value
+    fun getVersionedSessionDao(): VersionDao = versionDao.value
 
     /**
      * Return an instance of [SessionDao], created lazily

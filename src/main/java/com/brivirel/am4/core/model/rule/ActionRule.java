@@ -16,7 +16,6 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.ActionKeys;
 import unnamed.EventFilter;
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 
 /**

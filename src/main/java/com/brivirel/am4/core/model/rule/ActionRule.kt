@@ -7,7 +7,7 @@ import com.brivirel.am4.core.local.getEventsOfType
 import com.brivirel.am4.core.local.getSessionEventsOfType
 import com.brivirel.am4.core.model.ActionType
 import com.brivirel.am4.event.AmEventType
-import com.bumptech.glide.d
+import com.brivirel.am4.core.local.filterByParam
 import com.google.gson.Gson
 
 import java.util.Locale
@@ -35,22 +35,22 @@ class ActionRule(
             ActionContext.GLOBAL -> size
             ActionContext.GROUP -> {
                 ruleContext.config?.let {
-                    d.final_("group_id", it.id, this).size
+                    filterByParam("group_id", it.id, this).size
                 } ?: run {
                     val message = "$relation for rule ${this.javaClass.canonicalName}"
                     Timber.tag("AppMessages4G")
-                    Timber.if_("No group defined - no session config initialized: ".plus(message))
+                    Timber.d("No group defined - no session config initialized: ".plus(message))
                     throw IllegalStateException("No group defined: ".plus(message))
                 }
             }
 
             ActionContext.CAMPAIGN ->
                 ruleContext.campaign?.let {
-                    d.final_("campaign_id", it.id, this).size
+                    filterByParam("campaign_id", it.id, this).size
                 } ?: run {
                     val message = "$relation for rule ${this.javaClass.canonicalName}"
                     Timber.tag("AppMessages4G")
-                    Timber.if_(
+                    Timber.d(
                         "No campaign defined - current campaign should be attached to rule context: ".plus(
                             message
                         )
@@ -71,11 +71,11 @@ class ActionRule(
                 val message = "Unexpected relation value: $relation " +
                         "for rule ${ActionRule::class.java.canonicalName}"
                 Timber.tag("AppMessages4G")
-                Timber.if_(message)
+                Timber.d(message)
                 throw IllegalArgumentException(message)
             }
         }
-        val actionEvents = d.final_("action_type",
+        val actionEvents = filterByParam("action_type",
             try {
                 // Uses the string Gson writes for the enum, so a SerializedName on ActionType is
                 // matched. On failure it falls back to the lowercase constant name, and Locale.US

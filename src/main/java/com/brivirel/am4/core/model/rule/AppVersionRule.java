@@ -3,7 +3,6 @@ package com.brivirel.am4.core.model.rule;
 import androidx.annotation.Keep;
 
 import unnamed.AppInfo;
-import unnamed.RuleContext;
 
 /**
  * Compares the running app's version name with the configured version, using the comparison

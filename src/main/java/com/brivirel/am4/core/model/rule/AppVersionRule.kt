@@ -13,8 +13,7 @@ class AppVersionRule(
     override val comparation: Comparation,
     val version: String
 ) : VersionStringComparationRule() {
-    override fun actualValue(context: RuleContext): String? = PackageInfoUtils.getVersionName()
+    override fun actualValue(context: RuleContext): String? = PackageInfoUtils.versionName
 
-    override val target: String
-        get() = version
+    override fun getTarget(): String = version
 }

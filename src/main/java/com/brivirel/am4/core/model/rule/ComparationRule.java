@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.RuleContext;
 
 /**
  * Subclasses return a signed value, typically actual minus required. isValid turns each

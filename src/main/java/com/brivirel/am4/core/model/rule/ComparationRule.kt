@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 
 @Keep
-sealed class ComparationRule : Rule() {
+abstract class ComparationRule : Rule() {
     abstract val comparation: Comparation
     abstract fun compare(context: RuleContext): Int
 

@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 
 import com.brivirel.device.info.UserInfo;
 
-import unnamed.RuleContext;
 
 /**
  * Compares the device country from UserInfo with the configured country, using the comparison

@@ -8,7 +8,6 @@ import java.util.Date;
 
 import unnamed.DateFormatter;
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.StringFormatter;
 

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
 
-import com.bumptech.glide.e_2
+import com.brivirel.am4.core.local.parseConfigDate
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +24,7 @@ class DateRule(
      */
     override fun compare(context: RuleContext): Int {
         // Parses the configured date string; null means the format was not recognised
-        val date = e_2.A(this.date)
+        val date = parseConfigDate(this.date)
         date?.let {
             val ret = current()
             logRule(type, "actual: "
@@ -38,7 +38,7 @@ class DateRule(
         // An unparsable date throws instead of yielding a neutral result, so rule processing
         // stops.
         Timber.tag("AppMessages4G")
-        Timber.if_("Invalid date format: ${this.date}. Rules processing interrupted")
+        Timber.d("Invalid date format: ${this.date}. Rules processing interrupted")
         throw IllegalArgumentException("Invalid date format: ${this.date}. Rules processing interrupted")
     }
 }

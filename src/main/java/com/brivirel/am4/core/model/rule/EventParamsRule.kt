@@ -6,7 +6,7 @@ import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.getEventsOfType
 import com.brivirel.am4.core.local.getSessionEventsOfType
 import com.brivirel.am4.event.AmEventType
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ class EventParamsRule(
                 .filterProperties(propFilter)
             else -> {
                 Timber.tag("AppMessages4G")
-                Timber.if_("Unexpected relation type: $comparation. Rules processing interrupted.")
+                Timber.d("Unexpected relation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected relation type: $comparation")
             }
         }
@@ -68,7 +68,7 @@ class EventParamsRule(
 
     private fun List<EventEntity>.filterData(predicate: (Map<String, String>) -> Boolean): List<EventEntity> {
         return this.filter {
-            predicate(k1.class_(it.data))
+            predicate(parseEventData(it.data))
         }
     }
 

@@ -10,7 +10,6 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 
 /**

@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 
 @Keep
-internal class ExpressionRule(
+class ExpressionRule(
     override val type: RuleType,
     val condition: Condition,
     val rules: List<Rule>

@@ -9,7 +9,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import unnamed.DataKeys;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 
 /**

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 @Keep
-internal class InAppPurposeRule(override val type: RuleType, val purpose: String) : Rule() {
+class InAppPurposeRule(override val type: RuleType, val purpose: String) : Rule() {
     override fun isValid(context: RuleContext) : Boolean {
         val purposes = context.storage.getUserProperty("inapp_purposes")
         logRule(type, "actual: " + purposes + ", required: " + this.purpose, context.campaign?.id)

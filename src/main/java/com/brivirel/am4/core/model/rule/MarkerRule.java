@@ -16,7 +16,6 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 import unnamed.CollectionsUtils;
 import unnamed.JsonUtils;
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.StringFormatter;
 

@@ -1,14 +1,16 @@
 package com.brivirel.am4.core.model.rule
 
+import com.brivirel.am4.core.local.getEventsOfType
+import com.brivirel.am4.core.local.getSessionEventsOfType
 import androidx.annotation.Keep
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.event.AmEventType
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 
 @Keep
-internal class MarkerRule(
+class MarkerRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val markers: List<String>,
@@ -33,11 +35,11 @@ internal class MarkerRule(
     private fun calculateCount(context: RuleContext, marker: String) : Int {
         return when(relation) {
             Relation.GLOBAL -> processEvents(context.storage.getEventsOfTypeSince(AmEventType.MARKER, null), marker)
-            Relation.SESSION -> processEvents(LocalSessionManager.getEventsOfType(context.storage, AmEventType.MARKER), marker)
-            Relation.VERSION -> processEvents(LocalSessionManager.getSessionEventsOfType(context.storage, AmEventType.MARKER), marker)
+            Relation.SESSION -> processEvents(getEventsOfType(context.storage, AmEventType.MARKER), marker)
+            Relation.VERSION -> processEvents(getSessionEventsOfType(context.storage, AmEventType.MARKER), marker)
             else -> {
                 Timber.tag("AppMessages4G")
-                Timber.if_("Unexpected comparation type: ${this.comparation} for ${MarkerRule::class.java.canonicalName}")
+                Timber.d("Unexpected comparation type: ${this.comparation} for ${MarkerRule::class.java.canonicalName}")
                 throw IllegalArgumentException("Unexpected comparation type: ${this.comparation}")
             }
         }
@@ -45,7 +47,7 @@ internal class MarkerRule(
 
     private fun processEvents(events: List<EventEntity>, marker: String) : Int {
         return events.filter {
-            k1.class_(it.data)["name"] == marker
+            parseEventData(it.data)["name"] == marker
         }.size
     }
 

@@ -3,7 +3,6 @@ package com.brivirel.am4.core.model.rule;
 import androidx.annotation.Keep;
 
 import unnamed.DataKeys;
-import unnamed.RuleContext;
 
 /**
  * Reads the network value saved in the event storage's user data, not live device state. It is

@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 
 @Keep
-internal class NetworkRule(
+class NetworkRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val network: String
@@ -16,6 +16,6 @@ internal class NetworkRule(
         return context.storage.getUserProperty("adjust_network")
     }
 
-    override fun getTarget(): String = network
+    override val target: String get() = network
 
 }

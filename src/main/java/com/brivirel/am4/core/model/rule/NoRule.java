@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 
 import com.brivirel.am4.core.model.Campaign;
 
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 
 /**

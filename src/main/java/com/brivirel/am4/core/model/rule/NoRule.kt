@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 
 @Keep
-internal class NoRule(override val type: RuleType) : Rule() {
+class NoRule(override val type: RuleType) : Rule() {
     /**
      * This is always false, so under a NOT expression it yields true.
      */

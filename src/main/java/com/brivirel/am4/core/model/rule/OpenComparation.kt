@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class OpenComparation {
+enum class OpenComparation {
     @SerializedName("can_open") CAN_OPEN,
     @SerializedName("can_not_open") CAN_NOT_OPEN
 }

@@ -10,7 +10,6 @@ import com.brivirel.am4.SessionManager;
 import com.brivirel.am4.core.model.Campaign;
 
 import unnamed.ApplicationProvider;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 
 /**

@@ -2,8 +2,6 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.DeviceInfo;
-import unnamed.RuleContext;
 
 /**
  * Compares the device OS version with the configured version, using the comparison inherited from
@@ -24,7 +22,7 @@ public final class OsVersionRule extends VersionStringComparationRule {
 
     @Override
     public String actualValue(RuleContext context) {
-        return DeviceInfo.INSTANCE.getOsVersion();
+        return android.os.Build.VERSION.RELEASE;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class Period {
+enum class Period {
     @SerializedName("day") DAY,
     @SerializedName("week") WEEK,
     @SerializedName("month") MONTH,

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that gives Gson the generic list type needed to read purpose arrays.

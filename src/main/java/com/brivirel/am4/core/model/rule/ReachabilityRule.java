@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import com.brivirel.am4.core.model.Campaign;
 import com.brivirel.device.info.ConnectionManager;
 
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.SerializedName;
 

@@ -5,7 +5,7 @@ import com.brivirel.device.info.NetworkConnectivity
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class ReachabilityRule(override val type: RuleType, @SerializedName("is_reachable") val isReachable: Boolean) : Rule() {
+class ReachabilityRule(override val type: RuleType, @SerializedName("is_reachable") val isReachable: Boolean) : Rule() {
     /**
      * This is true when connectivity matches isReachable, so is_reachable false matches only
      * offline devices.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class Relation {
+enum class Relation {
     @SerializedName("global") GLOBAL,
     @SerializedName("session") SESSION,
     @SerializedName("version") VERSION,

@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import com.brivirel.am4.core.model.Campaign;
 
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.StringFormatter;
 
 @Keep

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import timber.log.Timber
 
 @Keep
-internal sealed class Rule {
+sealed class Rule {
 
     abstract val type: RuleType
 
@@ -19,7 +19,7 @@ internal sealed class Rule {
         } catch (ex: Exception) {
             val campaign = context.campaign?.run { "campaign: $id" } ?: ""
             Timber.tag("AppMessages4G")
-            Timber.if_("   Rule: {$type}  [Error occurred - result is false. $campaign]")
+            Timber.d("   Rule: {$type}  [Error occurred - result is false. $campaign]")
             false
         }
     }

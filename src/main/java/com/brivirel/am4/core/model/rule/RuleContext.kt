@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
-import com.brivirel.am4.Session
-import com.brivirel.am4.SessionManager2
+//GAP(H) import com.brivirel.am4.Session
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.ActionGroup
@@ -16,7 +16,7 @@ import com.brivirel.am4.event.Spot
  * Holds the data that rules read. The setters are private, so only the attach methods change these
  * parts, and each returns this for chaining.
  */
-internal class RuleContext(
+class RuleContext(
     val storage: LocalSessionManager,
     val spot: Spot,
     private val sessionConfig: Config?,
@@ -50,13 +50,13 @@ internal class RuleContext(
      * session or its appConfig is null.
      */
     val config: Config?
-        get() = session?.appConfig ?: sessionConfig
+        get() = /*GAP(H) session?.appConfig ?: GAP(H)*/ sessionConfig
 
     /**
      * Read on every access, so it can change between rule evaluations.
      */
-    val session: Session?
-        get() = SessionManager2.getSession()
+    //GAP(H) val session: Session?
+        //GAP(H) get() = SessionManager2.getSession()
 
     fun attachGroup(group: GroupVariant) = apply { this.group = group }
 

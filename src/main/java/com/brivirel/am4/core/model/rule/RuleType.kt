@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 
 @Keep
-internal enum class RuleType {
+enum class RuleType {
 
     @SerializedName("any")
     ANY,

@@ -3,7 +3,6 @@ package com.brivirel.am4.core.model.rule;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import unnamed.RuleContext;
 
 /**
  * Compares the SDK version with version, using comparation.

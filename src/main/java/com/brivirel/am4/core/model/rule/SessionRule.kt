@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 
 @Keep
-internal class SessionRule(
+class SessionRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val value: Int,
@@ -38,7 +38,7 @@ internal class SessionRule(
     }
 
     override fun compare(context: RuleContext): Int =
-        context.storage.session.get()?.run {
+        context.storage.currentSession?.run {
             getComparationTarget().also {
                 logRule(
                     type = type,

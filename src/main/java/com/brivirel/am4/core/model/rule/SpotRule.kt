@@ -1,14 +1,16 @@
 package com.brivirel.am4.core.model.rule
 
+import com.brivirel.am4.core.local.getEventsOfType
+import com.brivirel.am4.core.local.getSessionEventsOfType
 import androidx.annotation.Keep
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.event.SpotType
-import com.bumptech.glide.e_2
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.parseConfigDate
+import com.brivirel.am4.core.local.parseEventData
 import com.google.gson.annotations.SerializedName
-import timber.log.c_2
+import timber.log.Timber
 import java.util.Date
 
 @Keep
@@ -36,7 +38,7 @@ class SpotRule(
                     // keys equal in the current spot's parameters.
                     it.name == context.spot.name && it.parameters.anyIfNotEmpty {
                         it.all {
-                            context.spot.parameters[it.key] == it.value
+                            context.spot.params[it.key] == it.value
                         }
                     }
                 }) {
@@ -77,7 +79,7 @@ class SpotRule(
             // Every rule parameter must equal the current spot's value. Extra parameters on the
             // current spot are ignored.
             if (shouldCheckContext && !parameters.isNullOrEmpty()) {
-                val currentSpotParameters = context.spot.parameters
+                val currentSpotParameters = context.spot.params
                 parameters?.forEach {
                     if (currentSpotParameters[it.key] != it.value) {
                         logRule(type, "Invalid spot params: required = $parameters, actual = $currentSpotParameters", context.campaign?.id)
@@ -137,13 +139,13 @@ class SpotRule(
         val currentGroup = context.config
         val currentCampaign = context.campaign
         if (currentGroup == null) {
-            c_2.do_.super_("AppMessages4G")
-            c_2.do_.if_("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java.canonicalName}")
+            Timber.tag("AppMessages4G")
+            Timber.d("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${SpotRule::class.java.canonicalName}")
         }
         if (currentCampaign == null) {
-            c_2.do_.super_("AppMessages4G")
-            c_2.do_.if_("No campaign defined - current campaign should be attached to rule context: $relation for rule ${SpotRule::class.java.canonicalName}")
+            Timber.tag("AppMessages4G")
+            Timber.d("No campaign defined - current campaign should be attached to rule context: $relation for rule ${SpotRule::class.java.canonicalName}")
             throw IllegalStateException("No campaign defined: $relation for rule ${SpotRule::class.java.canonicalName}")
         }
         // In the non-trigger relations, custom() must run before spot(). spot() adds a "type"
@@ -156,14 +158,14 @@ class SpotRule(
             }
 
             Relation.SESSION -> {
-                val customCount = custom(LocalSessionManager.getEventsOfType(context.storage, AmEventType.CUSTOM), searchParams)
-                val spotCount = spot(LocalSessionManager.getEventsOfType(context.storage, AmEventType.SPOT), searchParams)
+                val customCount = custom(getEventsOfType(context.storage, AmEventType.CUSTOM), searchParams)
+                val spotCount = spot(getEventsOfType(context.storage, AmEventType.SPOT), searchParams)
                 return customCount + spotCount
             }
 
             Relation.VERSION -> {
-                val customCount = custom(LocalSessionManager.getSessionEventsOfType(context.storage, AmEventType.CUSTOM), searchParams)
-                val spotCount = spot(LocalSessionManager.getSessionEventsOfType(context.storage, AmEventType.SPOT), searchParams)
+                val customCount = custom(getSessionEventsOfType(context.storage, AmEventType.CUSTOM), searchParams)
+                val spotCount = spot(getSessionEventsOfType(context.storage, AmEventType.SPOT), searchParams)
                 return customCount + spotCount
             }
 
@@ -182,7 +184,7 @@ class SpotRule(
             }
 
             Relation.SESSION_TRIGGER -> {
-                val triggers = LocalSessionManager.getEventsOfType(context.storage, AmEventType.CAMPAIGN)
+                val triggers = getEventsOfType(context.storage, AmEventType.CAMPAIGN)
                 val filteredTriggers = filterProperties(
                     triggers, mapOf(
                         "spot" to spotName,
@@ -194,7 +196,7 @@ class SpotRule(
             }
 
             Relation.VERSION_TRIGGER -> {
-                val triggers = LocalSessionManager.getSessionEventsOfType(context.storage, AmEventType.CAMPAIGN)
+                val triggers = getSessionEventsOfType(context.storage, AmEventType.CAMPAIGN)
                 val filteredTriggers = filterProperties(
                     triggers, mapOf(
                         "spot" to spotName,
@@ -214,15 +216,15 @@ class SpotRule(
             }
 
             else -> {
-                c_2.do_.super_("AppMessages4G")
-                c_2.do_.if_("Unexpected comparation type: $comparation. Rules processing interrupted.")
+                Timber.tag("AppMessages4G")
+                Timber.d("Unexpected comparation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected comparation type: $comparation")
             }
         }
     }
 
     private fun convertSinceDate(): Date? {
-        return since?.let { e_2.A(it) }
+        return since?.let { parseConfigDate(it) }
     }
 
     // True for an empty collection, otherwise true if any element matches.
@@ -244,7 +246,7 @@ class SpotRule(
                 storage.getEventsOfTypeSince(AmEventType.CUSTOM, null).asSequence()
                     .filter { it.checkParams(parameters) && it.date > lastDate }.count() +
                         storage.getEventsOfTypeSince(AmEventType.SPOT, null).asSequence()
-                            .filter { it.checkParams(parameters) && k1.class_(it.data)["type"] == SpotType.DIRECT.type && it.date > lastDate }.count()
+                            .filter { it.checkParams(parameters) && parseEventData(it.data)["type"] == SpotType.DIRECT.type && it.date > lastDate }.count()
             } ?: 0
     }
 
@@ -271,10 +273,10 @@ class SpotRule(
             }
 
     private fun List<EventEntity>.filterData(predicate: (Map<String, String>) -> Boolean): Sequence<EventEntity> =
-        asSequence().filter { predicate(k1.class_(it.data)) }
+        asSequence().filter { predicate(parseEventData(it.data)) }
 
     private fun EventEntity.checkParams(parameters: List<Map<String, String>>): Boolean =
-        k1.class_(data).let { eventData ->
+        parseEventData(data).let { eventData ->
             parameters.anyIfNotEmpty { it.all { (key, value) -> eventData[key] == value } }
         }
 

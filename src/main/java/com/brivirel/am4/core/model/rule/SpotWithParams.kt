@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @param name Spot identifier.
  * @param parameters Spot parameters.
  */
-internal data class SpotWithParams(
+data class SpotWithParams(
     val name: String,
     @SerializedName("variants_of_parameters")
     val parameters: List<Map<String, String>>

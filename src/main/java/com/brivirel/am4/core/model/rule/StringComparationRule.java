@@ -3,7 +3,6 @@ package com.brivirel.am4.core.model.rule;
 import androidx.annotation.Keep;
 
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.StringFormatter;
 import unnamed.StringMatcher;

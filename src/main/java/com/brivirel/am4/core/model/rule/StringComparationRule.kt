@@ -7,7 +7,7 @@ import timber.log.Timber
  * A checker for [RuleContext] with support of [String] data comparators.
  */
 @Keep
-internal abstract class StringComparationRule : Rule() {
+abstract class StringComparationRule : Rule() {
 
     abstract val comparation: Comparation
     abstract val target: String

@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import unnamed.CancelReasonKey;
-import unnamed.RuleContext;
 
 /**
  * Matches the stored subscription cancel reason against reason, using the string comparison in

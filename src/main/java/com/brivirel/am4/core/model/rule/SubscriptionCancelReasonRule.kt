@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * @param reason Subscription cancel reason string value.
  */
 @Keep
-internal class SubscriptionCancelReasonRule(
+class SubscriptionCancelReasonRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val reason: String
@@ -18,7 +18,7 @@ internal class SubscriptionCancelReasonRule(
      * Read from storage under this key. A null result passes only a NOT_EQUAL comparation.
      */
     override fun actualValue(context: RuleContext): String? =
-        context.storage["subscription_cancel_reason"]
+        context.storage.getUserProperty("subscription_cancel_reason")
 
     override val target: String
         get() = reason

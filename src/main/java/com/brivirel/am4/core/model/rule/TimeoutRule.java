@@ -18,7 +18,6 @@ import unnamed.CapacityUtils;
 import unnamed.EventDataParser;
 import unnamed.EventFilter;
 import unnamed.Logger;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.SerializedName;
 import unnamed.StringFormatter;

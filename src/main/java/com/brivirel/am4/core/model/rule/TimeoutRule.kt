@@ -3,13 +3,13 @@ package com.brivirel.am4.core.model.rule
 import android.database.Cursor
 import androidx.annotation.Keep
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.brivirel.am4.core.local.db.session.EventEntity
-import com.brivirel.am4.core.local.db.session.VersionDao_Impl
+import com.brivirel.am4.core.local.db.session.VersionDao
 import com.brivirel.am4.core.local.db.session.VersionEntity
 import com.brivirel.am4.event.AmEventType
-import com.bumptech.glide.d
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.filterByParam
+import com.brivirel.am4.core.local.parseEventData
 import com.google.gson.annotations.SerializedName
 import timber.log.Timber
 import java.util.Date
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * @param action Action name associates with rule relation attribute. Used when [TimeoutRule.relation] is [Relation.ACTION_TRIGGER]
  */
 @Keep
-internal class TimeoutRule(
+class TimeoutRule(
     override val type: RuleType,
     val comparation: Comparation,
     val relation: Relation,
@@ -88,20 +88,20 @@ internal class TimeoutRule(
         return when (relation) {
             Relation.GLOBAL -> {
                 // Date of the earliest stored version
-                val versionDao = context.storage.sessionRepository.database.versionDao as VersionDao_Impl
+                val versionDao = context.storage.database.getVersionedSessionDao() 
                 // An aggregate with no GROUP BY always yields exactly one row, so the cursor has a
                 // row even when the table is empty. In that case the date column is NULL.
-                val query = RoomSQLiteQuery.goto_(0, "SELECT MIN(date) as date, number FROM version")
+                val query = RoomSQLiteQuery.acquire("SELECT MIN(date) as date, number FROM version", 0)
                 val db = versionDao.database
                 // Room forbids this blocking query inside a suspending transaction.
                 db.assertNotSuspendingTransaction()
-                val cursor: Cursor = DBUtil.query(db, query, false)
+                val cursor: Cursor = dbQuery(db, query, false)
                 val entity: VersionEntity?
                 try {
                     entity = if (cursor.moveToFirst()) {
                         // A NULL column is mapped to null rather than read as 0.
                         val timestamp = if (cursor.isNull(0)) null else cursor.getLong(0)
-                        val date = versionDao.converters.fromTimestamp(timestamp)
+                        val date = versionDao.dateConverter.fromTimestamp(timestamp)
                         val number = if (cursor.isNull(1)) null else cursor.getString(1)
                         VersionEntity(number, date)
                     } else {
@@ -115,8 +115,8 @@ internal class TimeoutRule(
                 }
                 entity!!.date
             }
-            Relation.VERSION -> context.storage.versionDate
-            Relation.SESSION -> context.storage.sessionRepository.currentSession.startDate
+            Relation.VERSION -> context.storage.getVersionDate()
+            Relation.SESSION -> context.storage.currentSession?.startDate
             Relation.GROUP_TRIGGER -> {
                 lastGroupTrigger(context)
             }
@@ -131,7 +131,7 @@ internal class TimeoutRule(
             }
             else -> {
                 Timber.tag("AppMessages4G")
-                    .if_("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
+                    .d("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
                 throw IllegalArgumentException("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
             }
         }
@@ -149,12 +149,12 @@ internal class TimeoutRule(
     private fun lastCampaignTrigger(context: RuleContext): Date? {
         val currentCampaign = context.campaign ?: run {
             Timber.tag("AppMessages4G")
-                .if_("No campaign defined - current campaign should be attached to rule context: $relation for rule ${this.javaClass.canonicalName}")
+                .d("No campaign defined - current campaign should be attached to rule context: $relation for rule ${this.javaClass.canonicalName}")
             throw IllegalStateException("No campaign defined: $relation for rule ${this.javaClass.canonicalName}")
         }
         val config = context.config ?: run {
             Timber.tag("AppMessages4G")
-                .if_("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
+                .d("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${this.javaClass.canonicalName}")
         }
 
@@ -163,7 +163,7 @@ internal class TimeoutRule(
         val lastCampaignDate =
             context.storage.getEventsOfTypeSince(AmEventType.CAMPAIGN, null)
                 .filter { event ->
-                    val properties = k1.class_(event.data)
+                    val properties = parseEventData(event.data)
                     properties["campaign_id"] == currentCampaign.id && properties["group_id"] == config.id
                 }
                 .maxByOrNull { it.date }
@@ -174,13 +174,13 @@ internal class TimeoutRule(
 
     private fun List<EventEntity>.lastDate(key: String, value: String): Date? {
         // Returns null when no event matches.
-        return d.final_(key, value, this).maxByOrNull { it.date }?.date
+        return filterByParam(key, value, this).maxByOrNull { it.date }?.date
     }
 
     private fun lastGroupTrigger(context: RuleContext): Date? {
         val config = context.config ?: run {
             Timber.tag("AppMessages4G")
-                .if_("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
+                .d("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${this.javaClass.canonicalName}")
         }
 

@@ -16,7 +16,6 @@ import java.util.Map;
 import unnamed.EventFilter;
 import unnamed.Logger;
 import unnamed.ParametersMapper;
-import unnamed.RuleContext;
 import unnamed.RuleLogger;
 import unnamed.StringFormatter;
 

@@ -1,13 +1,15 @@
 package com.brivirel.am4.core.model.rule
 
+import com.brivirel.am4.core.local.getEventsOfType
+import com.brivirel.am4.core.local.getSessionEventsOfType
 import androidx.annotation.Keep
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.event.AmEventType
-import com.bumptech.glide.d
-import com.bumptech.glide.e_2
-import com.google.firebase.crashlytics.internal.model.k1
+import com.brivirel.am4.core.local.filterByParam
+import com.brivirel.am4.core.local.parseConfigDate
+import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -19,7 +21,7 @@ import java.util.Locale
  * compares that count with value.
  */
 @Keep
-internal class TriggerRule(
+class TriggerRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val value: Int,
@@ -50,7 +52,7 @@ internal class TriggerRule(
         // without one.
         val campaign = context.campaign ?: run {
             Timber.tag("AppMessages4G")
-                .if_("No campaign defined - current campaign should be attached to rule context: $relation for rule ${this.javaClass.canonicalName}")
+                .d("No campaign defined - current campaign should be attached to rule context: $relation for rule ${this.javaClass.canonicalName}")
             throw IllegalStateException("No campaign defined: $relation for rule ${this.javaClass.canonicalName}")
         }
 
@@ -70,7 +72,7 @@ internal class TriggerRule(
             }
             else -> {
                 Timber.tag("AppMessages4G")
-                    .if_("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
+                    .d("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
                 throw IllegalArgumentException("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
             }
         }
@@ -85,11 +87,11 @@ internal class TriggerRule(
         val campaignEvents =
             when (relation) {
                 Relation.GLOBAL -> config.storage.getEventsOfTypeSince(AmEventType.CAMPAIGN, null)
-                Relation.VERSION -> LocalSessionManager.getSessionEventsOfType(
+                Relation.VERSION -> getSessionEventsOfType(
                     config.storage,
                     AmEventType.CAMPAIGN
                 )
-                Relation.SESSION -> LocalSessionManager.getEventsOfType(
+                Relation.SESSION -> getEventsOfType(
                     config.storage,
                     AmEventType.CAMPAIGN
                 )
@@ -101,7 +103,7 @@ internal class TriggerRule(
                 )
                 else -> {
                     Timber.tag("AppMessages4G")
-                        .if_("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
+                        .d("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
                     throw IllegalArgumentException("Unexpected relation value: $relation for rule ${this.javaClass.canonicalName}")
                 }
             }
@@ -110,7 +112,7 @@ internal class TriggerRule(
     }
 
     private fun List<EventEntity>.filterCount(key: String, value: String): Int {
-        return d.final_(key, value, this).size
+        return filterByParam(key, value, this).size
     }
 
     private fun groupTriggers(config: RuleContext, currentCampaign: Campaign): Int {
@@ -119,12 +121,12 @@ internal class TriggerRule(
         val groupEvents = config.config?.let { sessionConfig ->
             config.storage.getEventsOfTypeSince(AmEventType.CAMPAIGN, null)
                 .filter { event ->
-                    val properties = k1.class_(event.data)
+                    val properties = parseEventData(event.data)
                     properties["campaign_id"] == currentCampaign.id && properties["group_id"] == sessionConfig.id
                 }
         } ?: run {
             Timber.tag("AppMessages4G")
-                .if_("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
+                .d("No group defined - no session config initialized: $relation for rule ${this.javaClass.canonicalName}")
             throw IllegalStateException("No group defined: $relation for rule ${this.javaClass.canonicalName}")
         }
         return groupEvents.size
@@ -136,7 +138,7 @@ internal class TriggerRule(
         val spotEvents =
             config.storage.getEventsOfTypeSince(AmEventType.CAMPAIGN, null)
                 .filter { event ->
-                    val properties = k1.class_(event.data)
+                    val properties = parseEventData(event.data)
                     properties["campaign_id"] == currentCampaign.id && properties["spot"] == spotName
                 }
         return spotEvents.size
@@ -162,9 +164,10 @@ internal class TriggerRule(
             Period.WEEK -> startDate.set(Calendar.DAY_OF_WEEK, startDate.firstDayOfWeek)
             Period.MONTH -> startDate.set(Calendar.DAY_OF_MONTH, 1)
             Period.YEAR -> startDate.set(Calendar.DAY_OF_YEAR, 1)
+            Period.DAY -> Unit
         }
         return startDate.time
     }
 
-    private fun convertSinceDate(): Date? = since?.let { e_2.A(it) }
+    private fun convertSinceDate(): Date? = since?.let { parseConfigDate(it) }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.RuleContext;
 
 /**
  * Rule should check if user property matches condition
@@ -58,7 +57,7 @@ public final class UserPropertyRule extends StringComparationRule {
     @Nullable
     @Override
     public String actualValue(@NotNull RuleContext context) {
-        return context.getEventRepository().getUserProperty(key);
+        return context.getStorage().getUserProperty(key);
     }
 
     /**

@@ -5,9 +5,7 @@ import androidx.annotation.Keep;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.RuleContext;
-import unnamed.UserStatusKeys;
-import unnamed.wp4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rule should check if user status matches condition
@@ -19,7 +17,7 @@ public final class UserStatusRule extends StringComparationRule {
     private final RuleType type;
     @NotNull
     private final Comparation comparation;
-    @wp4("user_status")
+    @SerializedName("user_status")
     @NotNull
     private final String userStatus;
 
@@ -43,7 +41,7 @@ public final class UserStatusRule extends StringComparationRule {
     @Nullable
     @Override
     public String actualValue(@NotNull RuleContext context) {
-        return context.getEventRepository().getUserProperty(UserStatusKeys.INSTANCE.getKey());
+        return context.getStorage().getUserProperty("am_client_subscription_status");
     }
 
     /**

@@ -7,10 +7,6 @@ import com.brivirel.am4.core.model.Campaign;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.RuleContext;
-import unnamed.RuleLogger;
-import unnamed.VersionFormat;
-import unnamed.VersionUtils;
 
 /**
  * Rule comparing the actual value and the target as version numbers
@@ -25,10 +21,10 @@ public abstract class VersionStringComparationRule extends ComparationRule {
         // non-null input.
         final String actual = value != null ? value : "";
         final String target = getTarget();
-        final int actualNumber = VersionUtils.toComparableNumber(VersionFormat.INSTANCE, actual);
-        final int targetNumber = VersionUtils.toComparableNumber(VersionFormat.INSTANCE, target);
+        final int actualNumber = RuleKt.toComparableNumber(actual);
+        final int targetNumber = RuleKt.toComparableNumber(target);
         final Campaign campaign = context.getCampaign();
-        RuleLogger.log(getType(), "actual: " + actual + ", required: " + getTarget() + ", comparation: " + getComparation(), campaign == null ? null : campaign.getId());
+        RuleKt.logRule(getType(), "actual: " + actual + ", required: " + getTarget() + ", comparation: " + getComparation(), campaign == null ? null : campaign.getId());
         //noinspection UnnecessaryLocalVariable
         final int difference = actualNumber - targetNumber;
         return difference;

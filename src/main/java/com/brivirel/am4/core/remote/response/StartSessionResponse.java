@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class StartSessionResponse {
-  @JsonKey("user_properties")
+  @SerializedName("user_properties")
   private final Map<String, Object> properties;
 
   public StartSessionResponse(Map<String, ? extends Object> properties) {

@@ -11,7 +11,7 @@ import java.util.Date
  */
 @Keep
 @Entity(tableName = EventEntity.TABLE)
-internal data class EventEntity(
+data class EventEntity(
     @PrimaryKey @ColumnInfo(name = KEY_ID)
     val id: String,
     @ColumnInfo(name = KEY_TYPE)

@@ -59,7 +59,7 @@ public final class EventEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindString(2, type);
                 }
-                Long timestamp = this.dao.dateConverter.package__2(eventEntity.getDate());
+                Long timestamp = this.dao.dateConverter.toTimestamp(eventEntity.getDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {

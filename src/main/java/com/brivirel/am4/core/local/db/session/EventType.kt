@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept through shrinking so the constant names and type strings stay as written.
  */
 @Keep
-internal enum class EventType(val type: String) {
+enum class EventType(val type: String) {
     USER_PROPERTY("user_property"),
     GROUP_VARIANT("group_variant"),
     TARGETING_VARIANT("targeting_variant"),

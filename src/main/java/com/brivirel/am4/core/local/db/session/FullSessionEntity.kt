@@ -9,7 +9,7 @@ import androidx.room.Relation
  * none.
  */
 @Keep
-internal data class FullSessionEntity(
+data class FullSessionEntity(
     @Embedded
     val session: UserSessionEntity,
     @Relation(parentColumn = UserSessionEntity.KEY_ID, entityColumn = EventEntity.KEY_SESSION_ID)

@@ -8,7 +8,7 @@ import androidx.room.Relation
  * A version with the sessions whose version_number matches it, each loaded with its own events.
  */
 @Keep
-internal data class FullVersionEntity(
+data class FullVersionEntity(
     @Embedded
     val version: VersionEntity,
     @Relation(parentColumn = VersionEntity.KEY_NUMBER, entityColumn = UserSessionEntity.KEY_VERSION_NUMBER)

@@ -1,39 +1,43 @@
 package com.brivirel.am4.core.local.db.session;
 
-import app.callbacks.ConsentEncoder;
-import app.callbacks.ConsentUtils;
+//GAP(H) import app.callbacks.ConsentEncoder;
+//GAP(H) import app.callbacks.ConsentUtils;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivirel.android.web.internal.db.content.ContentInfoData;
+import com.brivirel.android.transaction.manager.db.model.converter.InAppPurposeConverter;
+import com.brivirel.bigfoot.local.db.TypeConverterDate;
+import com.brivirel.bigfoot.local.db.TypeConverterEventType;
+import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
 import com.brivirel.bigfoot.local.db.session.SeriesEntity;
 import com.brivirel.bigfoot.local.db.session.SeriesEntityType;
 import com.brivirel.bigfoot.local.db.session.SeriesEvent;
-import com.dormevan.pico.data.repository.internal.converter.PicoInternalEventConverter;
-import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData;
-import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventData;
-import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventEntity;
-import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoInternalEventData;
-import com.dormevan.pico.domain.entities.PicoEvent;
-import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo;
-import com.dormevan.pico.domain.internal.PicoBaseInfo;
-import com.dormevan.pico.domain.internal.PicoInternalEvent;
-import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity;
-import com.dormevan.spidersense.data.storageManager.internal.DebugEventProcessor;
-import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
-import com.google.common.reflect.q_2;
-import com.squareup.moshi.JsonAdapter;
-import com.tonyodev.fetch2.database.DownloadInfo;
+//GAP(H) import com.dormevan.pico.data.repository.internal.converter.PicoInternalEventConverter;
+//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData;
+//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventData;
+//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventEntity;
+//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoInternalEventData;
+//GAP(H) import com.dormevan.pico.domain.entities.PicoEvent;
+//GAP(H) import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo;
+//GAP(H) import com.dormevan.pico.domain.internal.PicoBaseInfo;
+//GAP(H) import com.dormevan.pico.domain.internal.PicoInternalEvent;
+//GAP(H) import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity;
+//GAP(H) import com.dormevan.spidersense.data.storageManager.internal.DebugEventProcessor;
+//GAP(H) import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
+//GAP(H) import com.google.common.reflect.q_2;
+//GAP(H) import com.squareup.moshi.JsonAdapter;
+//GAP(H) import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.io.File;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.MapsKt;
+//GAP(H) import kotlin.NoWhenBranchMatchedException;
+//GAP(H) import kotlin.collections.MapsKt;
 
 /**
  * One Room insertion adapter shared by many tables. `kind` picks both the SQL in createQuery and
@@ -131,7 +135,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(1, eventEntity.getId());
                 }
-                com.google.firebase.perf.logging.b typeConverter = ((EventDao) this.holder).eventTypeConverter;
+                com.brivirel.am4.core.local.db.EnumTypeConverter typeConverter = ((EventDao) this.holder).eventTypeConverter;
                 EventType type = eventEntity.getType();
                 // Result unused. It only throws NullPointerException when the converter field is
                 // null, before anything is read from the entity. The other bare getClass() calls
@@ -213,7 +217,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     statement.bindLong(2, ts2.longValue());
                     return;
                 }
-            case 3:
+            /*GAP(H) case 3:
                 com.brivirel.android.sessiontracker.stats.SessionStats sessionStats = (com.brivirel.android.sessiontracker.stats.SessionStats) obj;
                 // Bound without a null check. An id of 0 becomes NULL through nullif in the query,
                 // so the table assigns the key.
@@ -230,28 +234,28 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     statement.bindLong(2, ts3.longValue());
                 }
                 statement.bindLong(3, sessionStats.sessionEvent);
-                return;
+                return; GAP(H)*/
             case 4:
                 com.brivirel.android.sessiontracker.trigger.SessionTriggerModel sessionTriggerModel = (com.brivirel.android.sessiontracker.trigger.SessionTriggerModel) obj;
-                String tag = sessionTriggerModel.tag;
+                String tag = sessionTriggerModel.getTag();
                 if (tag == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, tag);
                 }
-                String group = sessionTriggerModel.group;
+                String group = sessionTriggerModel.getGroup();
                 if (group == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, group);
                 }
-                statement.bindLong(3, sessionTriggerModel.startOffset);
-                statement.bindLong(4, sessionTriggerModel.interval);
-                statement.bindLong(5, sessionTriggerModel.repeatCount);
-                statement.bindLong(6, sessionTriggerModel.repeatMode);
-                statement.bindLong(7, sessionTriggerModel.consumedCount);
-                statement.bindLong(8, sessionTriggerModel.lastConsumedValue);
-                statement.bindLong(9, sessionTriggerModel.intervalUnit);
+                statement.bindLong(3, sessionTriggerModel.getStartOffset());
+                statement.bindLong(4, sessionTriggerModel.getInterval());
+                statement.bindLong(5, sessionTriggerModel.getRepeatCount());
+                statement.bindLong(6, sessionTriggerModel.getRepeatMode());
+                statement.bindLong(7, sessionTriggerModel.getConsumedCount());
+                statement.bindLong(8, sessionTriggerModel.getLastConsumedValue());
+                statement.bindLong(9, sessionTriggerModel.getIntervalUnit());
                 return;
             case 5:
                 com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo nextTimeToCheckDbo = (com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo) obj;
@@ -261,66 +265,66 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 return;
             case 6:
                 com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo purchaseDataDbo = (com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo) obj;
-                statement.bindLong(1, purchaseDataDbo.id);
-                String productId = purchaseDataDbo.productId;
+                statement.bindLong(1, purchaseDataDbo.getId());
+                String productId = purchaseDataDbo.getProductId();
                 if (productId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, productId);
                 }
                 com.brivirel.android.transaction.manager.db.model.dao.PurchaseDataDao purchaseDataDao = (com.brivirel.android.transaction.manager.db.model.dao.PurchaseDataDao) this.holder;
-                ((com.google.firebase.perf.logging.b) purchaseDataDao.logger).getClass();
+                purchaseDataDao.logger.getClass();
                 // Enum.name() never returns null, so `type` itself must be non-null, or this
                 // throws NullPointerException. The stored text is the constant's name.
-                String name = purchaseDataDbo.type.name();
+                String name = purchaseDataDbo.getType().name();
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, name);
                 }
-                String purchaseToken = purchaseDataDbo.purchaseToken;
+                String purchaseToken = purchaseDataDbo.getPurchaseToken();
                 if (purchaseToken == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, purchaseToken);
                 }
-                String orderId = purchaseDataDbo.orderId;
+                String orderId = purchaseDataDbo.getOrderId();
                 if (orderId == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, orderId);
                 }
-                String bundleId = purchaseDataDbo.bundleId;
+                String bundleId = purchaseDataDbo.getBundleId();
                 if (bundleId == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, bundleId);
                 }
-                String developerPayload = purchaseDataDbo.developerPayload;
+                String developerPayload = purchaseDataDbo.getDeveloperPayload();
                 if (developerPayload == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, developerPayload);
                 }
-                statement.bindLong(8, purchaseDataDbo.existOnGoogle ? 1L : 0L);
-                String sdkVersion = purchaseDataDbo.sdkVersion;
+                statement.bindLong(8, purchaseDataDbo.getExistOnGoogle() ? 1L : 0L);
+                String sdkVersion = purchaseDataDbo.getSdkVersion();
                 if (sdkVersion == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, sdkVersion);
                 }
-                ((ConsentEncoder) purchaseDataDao.statusMapper).getClass();
+                purchaseDataDao.statusMapper.getClass();
                 // As with `type`, the enum must be non-null, and its constant name is stored.
-                String validationStatus = purchaseDataDbo.validationStatus.name();
+                String validationStatus = purchaseDataDbo.getValidationStatus().name();
                 if (validationStatus == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, validationStatus);
                 }
-                statement.bindLong(11, purchaseDataDbo.isActive ? 1L : 0L);
-                ((com.google.firebase.heartbeatinfo.e_2) purchaseDataDao.billingMapper).getClass();
+                statement.bindLong(11, purchaseDataDbo.isActive() ? 1L : 0L);
+                purchaseDataDao.billingMapper.getClass();
                 // Unlike the enums above, `value` may be null and then binds SQL NULL.
-                String billingType = purchaseDataDbo.billingType.value;
+                String billingType = purchaseDataDbo.getBillingType().storeName;
                 if (billingType == null) {
                     statement.bindNull(12);
                 } else {
@@ -328,8 +332,8 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
                 // Bound with bindString and no null branch, so whatever fromPurposes returns goes
                 // straight into column 13.
-                statement.bindString(13, ((com.brivirel.android.transaction.manager.db.model.converter.PurposesConverter) purchaseDataDao.purposesConverter).fromPurposes(purchaseDataDbo.purposes));
-                String subscriptionId = purchaseDataDbo.subscriptionId;
+                statement.bindString(13, ((InAppPurposeConverter) purchaseDataDao.purposesConverter).purposesToString(purchaseDataDbo.getPurposes()));
+                String subscriptionId = purchaseDataDbo.getSubscriptionId();
                 if (subscriptionId == null) {
                     statement.bindNull(14);
                     return;
@@ -339,15 +343,15 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
             case 7:
                 ContentInfoData contentInfoData = (ContentInfoData) obj;
-                String webUrl = contentInfoData.webUrl;
+                String webUrl = contentInfoData.getWebUrl();
                 if (webUrl == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, webUrl);
                 }
-                com.brivirel.android.web.internal.db.content.ContentInfoDao contentInfoDao = (com.brivirel.android.web.internal.db.content.ContentInfoDao) this.holder;
-                contentInfoDao.fileHelper.getClass();
-                File file = contentInfoData.localPageFile;
+                //GAP(H) com.brivirel.android.web.internal.db.content.ContentInfoDao contentInfoDao = (com.brivirel.android.web.internal.db.content.ContentInfoDao) this.holder;
+                //GAP(H) contentInfoDao.fileHelper.getClass();
+                File file = contentInfoData.getLocalPageFile();
                 // The file is stored as its path string. A missing file binds NULL.
                 String path = file == null ? null : file.getPath();
                 if (path == null) {
@@ -355,8 +359,8 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(2, path);
                 }
-                contentInfoDao.dateHelper.getClass();
-                Date date4 = contentInfoData.lastUpdateTime;
+                //GAP(H) contentInfoDao.dateHelper.getClass();
+                Date date4 = contentInfoData.getLastUpdateTime();
                 // Epoch milliseconds from getTime(), the same as `session_stats`. A null date
                 // binds NULL.
                 Long lTimestamp = date4 == null ? null : date4.getTime();
@@ -365,19 +369,19 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(3, lTimestamp.longValue());
                 }
-                String eTag = contentInfoData.eTag;
+                String eTag = contentInfoData.getETag();
                 if (eTag == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, eTag);
                 }
-                String contentType = contentInfoData.type;
+                String contentType = contentInfoData.getType();
                 if (contentType == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, contentType);
                 }
-                String contentVersion = contentInfoData.version;
+                String contentVersion = contentInfoData.getVersion();
                 if (contentVersion == null) {
                     statement.bindNull(6);
                     return;
@@ -392,7 +396,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(1, eventEntity2.getId());
                 }
-                com.google.firebase.heartbeatinfo.e_2 eventTypeHelper = ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).eventTypeConverter;
+                TypeConverterEventType eventTypeHelper = ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).eventTypeConverter;
                 com.brivirel.bigfoot.local.db.session.EventType type3 = eventEntity2.getType();
                 eventTypeHelper.getClass();
                 String eventTypeName = type3 == null ? null : type3.getType();
@@ -405,7 +409,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).dateConverter.getClass();
                 // The converter field is only null-checked above. The timestamp itself comes from
                 // the static call, and a null result binds NULL.
-                Long eventTimestamp = q_2.protected_(date5);
+                Long eventTimestamp = (date5 == null ? null : date5.getTime());
                 if (eventTimestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -441,7 +445,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(1, seriesEntity.getId());
                 }
-                com.google.firebase.perf.logging.b seriesTypeHelper = ((com.brivirel.bigfoot.local.db.session.SeriesDao) this.holder).seriesTypeConverter;
+                TypeConverterSeriesType seriesTypeHelper = ((com.brivirel.bigfoot.local.db.session.SeriesDao) this.holder).seriesTypeConverter;
                 SeriesEntityType type4 = seriesEntity.getType();
                 seriesTypeHelper.getClass();
                 String type5 = type4 == null ? null : type4.getType();
@@ -452,7 +456,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
                 Date startDate = seriesEntity.getStartDate();
                 ((com.brivirel.bigfoot.local.db.session.SeriesDao) this.holder).dateConverter.getClass();
-                Long seriesStartTimestamp = q_2.protected_(startDate);
+                Long seriesStartTimestamp = (startDate == null ? null : startDate.getTime());
                 if (seriesStartTimestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -487,10 +491,10 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(1, session2.getId());
                 }
-                q_2 sessionDateConverter = ((com.brivirel.bigfoot.local.db.session.SessionDao) this.holder).dateConverter;
+                TypeConverterDate sessionDateConverter = ((com.brivirel.bigfoot.local.db.session.SessionDao) this.holder).dateConverter;
                 Date startDate2 = session2.getStartDate();
                 sessionDateConverter.getClass();
-                Long sessionStartTimestamp = q_2.protected_(startDate2);
+                Long sessionStartTimestamp = (startDate2 == null ? null : startDate2.getTime());
                 if (sessionStartTimestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -498,7 +502,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
                 Date endDate = session2.getEndDate();
                 ((com.brivirel.bigfoot.local.db.session.SessionDao) this.holder).dateConverter.getClass();
-                Long sessionEndTimestamp = q_2.protected_(endDate);
+                Long sessionEndTimestamp = (endDate == null ? null : endDate.getTime());
                 if (sessionEndTimestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -515,9 +519,9 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
             case 12:
                 // binding profile rows always fails
-                ConsentUtils.rejectNonNull(obj);
+                //GAP(J) ConsentUtils.rejectNonNull(obj);
                 throw null;
-            case 13:
+            /*GAP(I) case 13:
                 PicoEventEntity picoEventEntity = (PicoEventEntity) obj;
                 if (picoEventEntity.getId() == null) {
                     statement.bindNull(1);
@@ -643,7 +647,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(18, ConsentEncoder.extrasToJson(downloadInfo.d));
                 statement.bindLong(19, downloadInfo.e);
                 statement.bindLong(20, downloadInfo.f);
-                return;
+                return; GAP(I)*/
         }
     }
 }

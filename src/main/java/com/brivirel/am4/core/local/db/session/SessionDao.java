@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Set;
 
 public final class SessionDao {
-    public final com.google.firebase.heartbeatinfo.e_2 dateConverter = new com.google.firebase.heartbeatinfo.e_2();
-    public final com.google.firebase.perf.logging.b eventTypeConverter = new com.google.firebase.perf.logging.b();
+    public final com.brivirel.am4.core.local.db.DateConverter dateConverter = new com.brivirel.am4.core.local.db.DateConverter();
+    public final com.brivirel.am4.core.local.db.EnumTypeConverter eventTypeConverter = new com.brivirel.am4.core.local.db.EnumTypeConverter();
     public final SessionEntityAdapter eventAdapter;
     public final RoomDatabase database;
     public final MultiTypeInsertAdapter relationLoader;
@@ -93,11 +93,11 @@ public final class SessionDao {
             RelationUtil.recursiveFetchArrayMap(arrayMap, false, new SessionLoadLambda(this, 0));
             return;
         }
-        StringBuilder stringBuilder = androidx.compose.foundation.text.a_2.import_("SELECT `number`,`date` FROM `version` WHERE `number` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `number`,`date` FROM `version` WHERE `number` IN (");
         int size = keySet.size();
-        StringUtil.do_(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, stringBuilder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.toString(), size);
         int argIndex = 1;
         // Parameters bind in key-set order starting at 1; for example, keys "a" and "b" bind as 1
         // and 2.
@@ -123,7 +123,7 @@ public final class SessionDao {
                 if (key != null && arrayMap.containsKey(key)) {
                     String number = cursor.isNull(0) ? null : cursor.getString(0);
                     Long timestamp = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                    Date date = this.dateConverter.abstract_(timestamp);
+                    Date date = this.dateConverter.fromTimestamp(timestamp);
                     arrayMap.put(key, new VersionEntity(number, date));
                 }
             }
@@ -146,11 +146,11 @@ public final class SessionDao {
             RelationUtil.recursiveFetchArrayMap(arrayMap, true, new SessionLoadLambda(this, 1));
             return;
         }
-        StringBuilder stringBuilder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
         int size = keySet.size();
-        StringUtil.do_(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, stringBuilder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.toString(), size);
         int argIndex = 1;
         for (String key : keySet) {
             if (key == null) {
@@ -172,11 +172,48 @@ public final class SessionDao {
                 // Rows with a null session_id, or one that is not in the map, are skipped.
                 if (key != null && (events = arrayMap.get(key)) != null) {
                     // Constructor arguments follow the SELECT column order, 0 to 5.
-                    events.add(new EventEntity(cursor.isNull(0) ? null : cursor.getString(0), com.google.firebase.perf.logging.b.native__2(cursor.isNull(1) ? null : cursor.getString(1)), this.dateConverter.abstract_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2))), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5)));
+                    events.add(new EventEntity(cursor.isNull(0) ? null : cursor.getString(0), com.brivirel.am4.core.local.db.EnumTypeConverter.toEventType(cursor.isNull(1) ? null : cursor.getString(1)), this.dateConverter.fromTimestamp(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2))), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5)));
                 }
             }
         } finally {
             cursor.close();
+        }
+    }
+
+    /** Stores a new session (or replaces one with the same id). */
+    public final void insert(UserSessionEntity session) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.relationLoader.insert(session);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    public final void update(UserSessionEntity session) {
+        updateSessions(new UserSessionEntity[]{session});
+    }
+
+    public final int countSessions() {
+        return count(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM session", 0));
+    }
+
+    public final int countSessionsForVersion(String version) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM session WHERE version_number=?", 1);
+        query.bindString(1, version);
+        return count(query);
+    }
+
+    private int count(RoomSQLiteQuery query) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

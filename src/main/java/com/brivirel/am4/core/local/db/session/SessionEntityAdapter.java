@@ -51,13 +51,13 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                     supportSQLiteStatement.bindString(1, userSessionEntity.getId());
                 }
                 // Start and end dates both go through package__2, and a null result binds NULL.
-                Long timestamp = this.dao.dateConverter.package__2(userSessionEntity.getStartDate());
+                Long timestamp = this.dao.dateConverter.toTimestamp(userSessionEntity.getStartDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.bindLong(2, timestamp.longValue());
                 }
-                Long timestamp2 = this.dao.dateConverter.package__2(userSessionEntity.getEndDate());
+                Long timestamp2 = this.dao.dateConverter.toTimestamp(userSessionEntity.getEndDate());
                 if (timestamp2 == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
@@ -102,7 +102,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             supportSQLiteStatement.bindString(2, type);
         }
-        Long timestamp = this.dao.dateConverter.package__2(eventEntity.getDate());
+        Long timestamp = this.dao.dateConverter.toTimestamp(eventEntity.getDate());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(3);
         } else {

@@ -11,7 +11,7 @@ import java.util.Date
  */
 @Keep
 @Entity(tableName = UserSessionEntity.TABLE)
-internal data class UserSessionEntity(
+data class UserSessionEntity(
     @PrimaryKey @ColumnInfo(name = KEY_ID)
     val id: String,
     @ColumnInfo(name = KEY_START_DATE)

@@ -17,8 +17,8 @@ import java.util.Date;
 import java.util.Set;
 
 public final class VersionDao {
-    public final com.google.firebase.heartbeatinfo.e_2 dateConverter = new com.google.firebase.heartbeatinfo.e_2();
-    public final com.google.firebase.perf.logging.b eventTypeConverter = new com.google.firebase.perf.logging.b();
+    public final com.brivirel.am4.core.local.db.DateConverter dateConverter = new com.brivirel.am4.core.local.db.DateConverter();
+    public final com.brivirel.am4.core.local.db.EnumTypeConverter eventTypeConverter = new com.brivirel.am4.core.local.db.EnumTypeConverter();
     public final RoomDatabase database;
     public final MultiTypeInsertAdapter relationLoader;
 
@@ -35,7 +35,7 @@ public final class VersionDao {
      */
     public final VersionEntity findVersion(String str) {
         VersionEntity versionEntity;
-        RoomSQLiteQuery query = RoomSQLiteQuery.goto_(1, "SELECT * FROM version WHERE number=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM version WHERE number=?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -48,7 +48,7 @@ public final class VersionDao {
             int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
             int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             if (cursor.moveToFirst()) {
-                versionEntity = new VersionEntity(cursor.isNull(numberIndex) ? null : cursor.getString(numberIndex), this.dateConverter.abstract_(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))));
+                versionEntity = new VersionEntity(cursor.isNull(numberIndex) ? null : cursor.getString(numberIndex), this.dateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))));
             } else {
                 versionEntity = null;
             }
@@ -74,11 +74,11 @@ public final class VersionDao {
             RelationUtil.recursiveFetchArrayMap(arrayMap, true, new VersionLoadLambda(this, 0));
             return;
         }
-        StringBuilder stringBuilder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`start_date`,`end_date`,`number_in_app`,`number_in_version`,`is_reported`,`version_number` FROM `session` WHERE `version_number` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `id`,`start_date`,`end_date`,`number_in_app`,`number_in_version`,`is_reported`,`version_number` FROM `session` WHERE `version_number` IN (");
         int size = keySet.size();
-        StringUtil.do_(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, stringBuilder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.toString(), size);
         int argIndex = 1;
         for (String key : keySet) {
             if (key == null) {
@@ -117,8 +117,8 @@ public final class VersionDao {
                     ArrayList<FullSessionEntity> sessions = arrayMap.get(key);
                     if (sessions != null) {
                         String id = cursor.isNull(0) ? null : cursor.getString(0);
-                        Date startDate = this.dateConverter.abstract_(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
-                        Date endDate = this.dateConverter.abstract_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                        Date startDate = this.dateConverter.fromTimestamp(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
+                        Date endDate = this.dateConverter.fromTimestamp(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
                         int numberInApp = cursor.getInt(3);
                         int numberInVersion = cursor.getInt(4);
                         boolean reported = cursor.getInt(5) != 0;
@@ -151,11 +151,11 @@ public final class VersionDao {
             RelationUtil.recursiveFetchArrayMap(arrayMap, true, new VersionLoadLambda(this, 1));
             return;
         }
-        StringBuilder stringBuilder = androidx.compose.foundation.text.a_2.import_("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
         int size = keySet.size();
-        StringUtil.do_(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         stringBuilder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.goto_(size, stringBuilder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.toString(), size);
         int argIndex = 1;
         for (String key : keySet) {
             if (key == null) {
@@ -175,11 +175,41 @@ public final class VersionDao {
                 String key = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
                 ArrayList<EventEntity> events;
                 if (key != null && (events = arrayMap.get(key)) != null) {
-                    events.add(new EventEntity(cursor.isNull(0) ? null : cursor.getString(0), com.google.firebase.perf.logging.b.native__2(cursor.isNull(1) ? null : cursor.getString(1)), this.dateConverter.abstract_(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2))), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5)));
+                    events.add(new EventEntity(cursor.isNull(0) ? null : cursor.getString(0), com.brivirel.am4.core.local.db.EnumTypeConverter.toEventType(cursor.isNull(1) ? null : cursor.getString(1)), this.dateConverter.fromTimestamp(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2))), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5)));
                 }
             }
         } finally {
             cursor.close();
         }
+    }
+
+    /** Stores the version row (or replaces one with the same number). */
+    public final void insert(VersionEntity version) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.relationLoader.insert(version);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /** The version with all its sessions and their events, or null when the version is not stored. */
+    public final FullVersionEntity getFullVersion(String number) {
+        VersionEntity version = findVersion(number);
+        if (version == null) {
+            return null;
+        }
+        ArrayMap<String, ArrayList<FullSessionEntity>> sessions = new ArrayMap<>();
+        sessions.put(number, new ArrayList<>());
+        this.database.beginTransaction();
+        try {
+            loadSessions(sessions);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+        return new FullVersionEntity(version, sessions.get(number));
     }
 }

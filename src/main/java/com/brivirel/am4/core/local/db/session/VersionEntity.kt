@@ -11,7 +11,7 @@ import java.util.Date
  */
 @Keep
 @Entity(tableName = VersionEntity.TABLE)
-internal class VersionEntity(
+class VersionEntity(
     @PrimaryKey @ColumnInfo(name = KEY_NUMBER)
     val number: String,
     @ColumnInfo(name = KEY_DATE)

@@ -49,7 +49,7 @@ public final class VersionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                     supportSQLiteStatement.bindString(1, versionEntity.getNumber());
                 }
                 // A null result from package__2 binds NULL for the date.
-                Long timestamp = this.dao.dateConverter.package__2(versionEntity.getDate());
+                Long timestamp = this.dao.dateConverter.toTimestamp(versionEntity.getDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {

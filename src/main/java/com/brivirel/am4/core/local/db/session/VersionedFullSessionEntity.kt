@@ -8,7 +8,7 @@ import androidx.room.Relation
  * A session with its events and the version row whose number equals its version_number.
  */
 @Keep
-internal data class VersionedFullSessionEntity(
+data class VersionedFullSessionEntity(
     @Embedded
     val session: UserSessionEntity,
     @Relation(parentColumn = UserSessionEntity.KEY_ID, entityColumn = EventEntity.KEY_SESSION_ID)
