@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 
-//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
 import com.brivirel.bigfoot.local.db.TypeConverterEventType;
 import com.brivirel.bigfoot.local.db.TypeConverterDate;
@@ -27,12 +27,12 @@ public final class SeriesDao {
     public final TypeConverterDate dateConverter = new TypeConverterDate();
     public final RoomDatabase database;
     public final TypeConverterEventType eventTypeConverter = new TypeConverterEventType();
-    //GAP(H) public final MultiTypeInsertAdapter relationLoader;
+    public final MultiTypeInsertAdapter relationLoader;
     public final TypeConverterSeriesType seriesTypeConverter = new TypeConverterSeriesType();
 
     public SeriesDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        //GAP(H) this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 9);
+        this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 9);
         new SeriesEntityAdapter(this, bigFotDatabase, 0);
         // Of the two adapters built here, only the update adapter (mode 1) is kept in a field.
         this.seriesUpdateAdapter = new SeriesEntityAdapter(this, bigFotDatabase, 1);

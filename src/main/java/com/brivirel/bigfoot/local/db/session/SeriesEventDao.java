@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.local.db.session;
 
 import androidx.room.RoomDatabase;
 
-//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
 
 /**
@@ -11,11 +11,11 @@ import com.brivirel.bigfoot.local.db.BigFotDatabase;
  */
 public final class SeriesEventDao {
     public final RoomDatabase database;
-    //GAP(H) public final MultiTypeInsertAdapter relationLoader;
+    public final MultiTypeInsertAdapter relationLoader;
 
     public SeriesEventDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        //GAP(H) this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 10);
+        this.relationLoader = new MultiTypeInsertAdapter(this, bigFotDatabase, 10);
         new SeriesEventAdapter(bigFotDatabase, 0);
         new SeriesEventAdapter(bigFotDatabase, 1);
     }

@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.local.db.session;
 
 import androidx.room.RoomDatabase;
 
-//GAP(H) import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
+import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
 import com.brivirel.bigfoot.local.db.BigFotDatabase;
 import com.brivirel.bigfoot.local.db.TypeConverterDate;
 import com.brivirel.bigfoot.local.db.TypeConverterEventType;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class SessionDao {
     public final RoomDatabase database;
-    //GAP(H) public final MultiTypeInsertAdapter sessionInsertAdapter;
+    public final MultiTypeInsertAdapter sessionInsertAdapter;
     public final SessionEntityAdapter sessionAdapter;
     public final SessionEntityAdapter eventAdapter;
     public final SessionEntityAdapter seriesAdapter;
@@ -27,7 +27,7 @@ public final class SessionDao {
 
     public SessionDao(BigFotDatabase bigFotDatabase) {
         this.database = bigFotDatabase;
-        //GAP(H) this.sessionInsertAdapter = new MultiTypeInsertAdapter(this, bigFotDatabase, 11);
+        this.sessionInsertAdapter = new MultiTypeInsertAdapter(this, bigFotDatabase, 11);
         new SessionEntityAdapter(this, bigFotDatabase, 0);
         this.sessionAdapter = new SessionEntityAdapter(this, bigFotDatabase, 1);
         this.eventAdapter = new SessionEntityAdapter(this, bigFotDatabase, 2);
