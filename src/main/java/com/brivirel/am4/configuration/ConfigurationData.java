@@ -1,7 +1,7 @@
 package com.brivirel.am4.configuration;
 
 import com.brivirel.am4.push.notification.PushNotificationMarker;
-import com.google.gson.k_2;
+import com.google.gson.JsonElement;
 
 /**
  * Every field is final and set once in the constructor. The last constructor parameter is not
@@ -13,10 +13,10 @@ public final class ConfigurationData {
     public final String message;
     public final String label;
     public final boolean enabled;
-    public final k_2 payload;
+    public final JsonElement payload;
     public final long timestamp;
 
-    public ConfigurationData(String id, String title, String message, String label, boolean enabled, k_2 payload, long timestamp, PushNotificationMarker stab) {
+    public ConfigurationData(String id, String title, String message, String label, boolean enabled, JsonElement payload, long timestamp, PushNotificationMarker stab) {
         this.id = id;
         this.title = title;
         this.message = message;

@@ -1,6 +1,7 @@
 package com.brivirel.am4.core.remote;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import timber.log.Timber;
 
 /**
  * Factory for an OkHttp logging interceptor.
@@ -11,7 +12,7 @@ public abstract class HttpLogging {
    */
   public static final HttpLoggingInterceptor createInterceptor() {
     HttpLoggingInterceptor interceptor =
-        new HttpLoggingInterceptor(new androidx.compose.foundation.gestures.snapping.a_2(0));
+        new HttpLoggingInterceptor(message -> Timber.tag("AppMessages4G").d(message));
     // BODY level logs the headers and full bodies of every request and response.
     interceptor.level(HttpLoggingInterceptor.Level.BODY);
     return interceptor;

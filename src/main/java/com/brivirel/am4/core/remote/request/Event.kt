@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Kept so Gson field names survive shrinking; the type goes over the wire as event_type.
  */
 @Keep
-internal class Event(
+class Event(
     val date: String,
     val id: String,
     val data: Parameters,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * endDate is nullable; Gson by default leaves null fields out of the JSON.
  */
 @Keep
-internal class Session(
+class Session(
     val events: List<Event>,
     val id: String,
     @SerializedName("number_in_version") val numberInVersion: Int,

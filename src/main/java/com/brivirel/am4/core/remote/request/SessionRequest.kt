@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * One body carries the current session plus any sessions already finished.
  */
 @Keep
-internal class SessionRequest(
+class SessionRequest(
     val session: Session,
     @SerializedName("user_properties") val userProperties: Parameters,
     @SerializedName("finished_sessions") val finishedSessions: List<Session>
