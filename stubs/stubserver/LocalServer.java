@@ -164,6 +164,8 @@ public final class LocalServer {
             send(ex, 200, json("iso_region", "US", "generated_at", Instant.now().toString()));
         } else if (path.matches(".*/api/session/(start|finish|update)")) {
             send(ex, 200, path.endsWith("start") ? "{\"user_properties\":{}}" : json("success", true));
+        } else if (path.endsWith("/api/push/delivered")) {
+            send(ex, 200, json("success", true));
         } else if (path.endsWith("/v4/events")) {
             send(ex, 200, json("timestamp", System.currentTimeMillis() / 1000.0, "responseId", received.size()));
         } else if (path.matches("/v1/public/setup/[^/]+")) {

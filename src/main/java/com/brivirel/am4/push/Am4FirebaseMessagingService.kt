@@ -1,5 +1,6 @@
 package com.brivirel.am4.push
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -13,7 +14,6 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.b
 import androidx.core.content.ContextCompat
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -21,19 +21,19 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import com.brivirel.am4.SessionManager
+//GAP(H) import com.brivirel.am4.SessionManager
+import com.brivirel.am4.core.local.formatDate
 import com.brivirel.am4.push.notification.NotificationApplication
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.device.info.PackageInfoUtils
-import com.bumptech.glide.e_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.net.URL
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.d0
+import kotlin.math.roundToInt
 import timber.log.Timber
 
 class Am4FirebaseMessagingService : FirebaseMessagingService() {
@@ -58,7 +58,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
             val data = Data.Builder().apply {
                 putString("campaign_id", bundle.getString("cmpId"))
                 putString("variant", bundle.getString("variant"))
-                putString("date", d0.class_(Date()))
+                putString("date", formatDate(Date()))
                 putString("report_url", bundle.getString("report_url"))
             }.build()
 
@@ -79,8 +79,8 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
             WorkManagerImpl.getInstance(AppContext.app)
                 .enqueue(request)
 
-            SessionManager.getConfig()
-            val appName = PackageInfoUtils.getAppName()
+            //GAP(H) SessionManager.getConfig()
+            val appName = PackageInfoUtils.appName
 
             with(AppContext.app.resources) {
                 // getIdentifier returns 0 when the app defines no such string; the name then falls
@@ -110,10 +110,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
 
                 // Creates the in-app messages notification channel
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    b.const_()
-                    val mChannel = b.do_(channelName).apply {
-                        b.throw_(this)
-                        b.private_(this)
+                    val mChannel = NotificationChannel("${AppContext.app.packageName}.$appName", channelName, NotificationManager.IMPORTANCE_HIGH).apply {
                         channelDescription?.let {
                             description = it
                         }
@@ -128,9 +125,9 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 // launch intent; !! throws when neither exists.
                 val appIntent =
                     sessionTracker.currentActivity?.run {
-                        Intent(NotificationApplication.getApplication(), javaClass)
-                    } ?: NotificationApplication.getApplication().packageManager.getLaunchIntentForPackage(
-                        NotificationApplication.getApplication().packageName
+                        Intent(NotificationApplication.application, javaClass)
+                    } ?: NotificationApplication.application.packageManager.getLaunchIntentForPackage(
+                        NotificationApplication.application.packageName
                     )
 
                 // SINGLE_TOP with CLEAR_TOP reuses an existing instance; NEW_TASK is required when
@@ -149,7 +146,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 // A random request code gives each push its own PendingIntent, so
                 // FLAG_UPDATE_CURRENT does not overwrite earlier extras.
                 val pendingIntent = PendingIntent.getActivity(
-                    NotificationApplication.getApplication(),
+                    NotificationApplication.application,
                     Random().nextInt(),
                     appIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or
@@ -160,7 +157,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 val text = bundle.getString("body") ?: ""
 
                 val notification =
-                    NotificationCompat.Builder(NotificationApplication.getApplication(), "in app messages").apply {
+                    NotificationCompat.Builder(NotificationApplication.application, "in app messages").apply {
                         // The manifest must declare the icon meta-data; otherwise this throws and
                         // no notification is shown.
                         setSmallIcon(
@@ -189,7 +186,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                             }
                         }?.let {
                             color = ContextCompat.getColor(
-                                NotificationApplication.getApplication(),
+                                NotificationApplication.application,
                                 it
                             )
                         }
@@ -209,7 +206,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                         // Replaces the "in app messages" id passed to the builder with
                         // "<package>.<app name>".
                         setChannelId(
-                            "${PackageInfoUtils.getApplication().packageName}.${PackageInfoUtils.getAppName()}"
+                            "${AppContext.app.packageName}.${PackageInfoUtils.appName}"
                         )
                     }
 
@@ -218,13 +215,13 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 val isBigPicture = bundle.getString("isBigPicture")?.toIntOrNull() == 1
                 if (imageUrl != null) {
                     val windowManager =
-                        NotificationApplication.getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        NotificationApplication.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)
                     val density = metrics.density
                     // Height is derived from 192 × density (384 at density 2.0); width is twice
                     // the height.
-                    val targetNotificationHeight = e_2.w(density * 192)
+                    val targetNotificationHeight = (density * 192).roundToInt()
                     val targetNotificationWidth = targetNotificationHeight * 2
 
                     // The image is fetched twice, first for its bounds and then to decode it;
@@ -291,6 +288,6 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // Each refreshed token overwrites the fcm_token user property.
-        SessionManager.setUserProperty("fcm_token", token)
+        //GAP(H) SessionManager.setUserProperty("fcm_token", token)
     }
 }

@@ -46,7 +46,7 @@ internal class SendPushReceivedWorker(context: Context, params: WorkerParameters
         // The body is a JSON array holding a single report object.
         val rawJson = JsonArray().apply {
             val report = JsonObject().apply {
-                addProperty("idfv", DeviceIds.getIdfv())
+                addProperty("idfv", DeviceIds.getMosaicId())
                 addProperty("campaign_id", inputData.getString(Keys.CAMPAIGN_ID))
                 // Variant is left out of the report when absent rather than sent as null.
                 variant?.let { addProperty("variant", variant) }
@@ -62,7 +62,7 @@ internal class SendPushReceivedWorker(context: Context, params: WorkerParameters
         val requestBody = rawJson.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // A URL passed in the input data overrides the default endpoint.
         val request = Request.Builder()
-            .url(requestUrl ?: REPORT_URL)
+            .url(requestUrl ?: System.getProperty("app.server.url")?.let { it + "api/push/delivered" } ?: REPORT_URL)
             .post(requestBody)
             .build()
 
@@ -75,7 +75,7 @@ internal class SendPushReceivedWorker(context: Context, params: WorkerParameters
                 Result.success()
             } else {
                 // Non-2xx responses go through the same retry path as network errors.
-                throw ResponseException(response.message)
+                throw ResponseException(response.code, response.message)
             }
         } catch (e: Exception) {
             // runAttemptCount is 0 on the first run, so runs 0 to 7 retry and run 8 fails: at most
