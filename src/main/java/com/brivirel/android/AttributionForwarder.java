@@ -32,7 +32,7 @@ public final class AttributionForwarder implements OnAttributionChangedListener 
         }
         // Tracker token, tracker name and adid are sent as channel data next to network, campaign,
         // adgroup and creative.
-        Map<String, String> channelData = new HashMap<>();
+        HashMap<String, String> channelData = new HashMap<>();
         channelData.put("tracker_token", attribution.trackerToken);
         channelData.put("tracker_name", attribution.trackerName);
         channelData.put("adid", attribution.adid);

@@ -69,7 +69,7 @@ open class NavigationScreenVariant(
 
         val fallback = SessionTracker.instance.activities
             .values
-            .mapNotNull { it.get() }
+            .mapNotNull { (it as java.lang.ref.WeakReference<*>).get() as Activity? }
             .firstOrNull { findNavControllerOrNull(it) != null }
 
         // When no activity fits, the request is only logged and dropped.

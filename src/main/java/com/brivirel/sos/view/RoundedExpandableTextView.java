@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import unnamed.StyleableIds;
+import com.brivirel.sos.R;
 
 /**
  * Animates between a collapsed state, with its initial radius, elevation and width, and an
@@ -54,7 +54,7 @@ public class RoundedExpandableTextView extends RoundedTextView {
             expandedCornerRadius = 0f;
 
             collapsedElevation = ViewCompat.getElevation(this);
-            expandedElevation = ta.getDimension(StyleableIds.RoundedExpandableTextView_expandedElevation, 0f);
+            expandedElevation = ta.getDimension(R.styleable.RoundedExpandableTextView_expandedElevation, 0f);
         } finally {
             ta.recycle();
         }
@@ -62,7 +62,7 @@ public class RoundedExpandableTextView extends RoundedTextView {
 
     @NonNull
     private TypedArray getThemedStyledAttributes(@Nullable AttributeSet attrs) {
-        return getContext().getTheme().obtainStyledAttributes(attrs, StyleableIds.RoundedExpandableTextView, 0, 0);
+        return getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedExpandableTextView, 0, 0);
     }
 
     @Override

@@ -6,16 +6,14 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
-import com.f2prateek.rx.preferences2.c_2;
-import com.f2prateek.rx.preferences2.d;
 
-import io.reactivex.i_2;
-import io.reactivex.j_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds the SDK's shared preferences.
  */
-public final class PreferencesStore implements j_2 {
+public final class PreferencesStore implements ObservableOnSubscribe<String> {
 
     public RxSharedPreferences rxPreferences;
 
@@ -38,16 +36,16 @@ public final class PreferencesStore implements j_2 {
                 if (instance.preferences == null) {
                     throw new NullPointerException("preferences == null");
                 } else {
-                    instance.rxPreferences = new RxSharedPreferences(instance.preferences);
+                    instance.rxPreferences = RxSharedPreferences.create(instance.preferences);
                 }
             }
         }
     }
 
     @Override
-    public final void do_(@NonNull i_2 emitter) {
-        final c_2 listener = new c_2(emitter);
-        emitter.do_(new d(this, listener));
+    public final void subscribe(@NonNull ObservableEmitter<String> emitter) {
+        final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> emitter.onNext(key);
+        emitter.setCancellable(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener));
         preferences.registerOnSharedPreferenceChangeListener(listener);
     }
 }

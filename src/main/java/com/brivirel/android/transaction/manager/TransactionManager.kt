@@ -16,6 +16,8 @@ import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.transaction.manager.core.TransactionConfig
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.verification.analytics.VerificationAnalytics
+import com.brivirel.android.verification.data.Verification
+import com.brivirel.android.verification.data.VerificationResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal object TransactionManager : ModuleInitializer {
@@ -46,7 +48,10 @@ internal object TransactionManager : ModuleInitializer {
                             tmServerApi = serverApi,
                             isNeedUpdateStatus = transactionConfig.needUpdateStatus,
                             verificationListener = PlatformsSdk.verificationCallback,
-                            verificationToTrackSelector = object : VerificationAnalytics {},
+                            verificationToTrackSelector = object : VerificationAnalytics {
+                                override fun getVerificationToTrack(result: VerificationResult): Verification? =
+                                        null //GAP(J) ConsentHelper().findActiveVerification(result)
+                            },
                             adjustPurchaseAttributionToken = transactionConfig.adjustPurchaseAttributionToken,
                             trackableProcessors = transactionConfig.trackableProcessors
                                     ?: emptyList() //GAP(H) PaymentProcessorTracker.paymentProcessors

@@ -1,7 +1,11 @@
 package com.brivirel.android.verification.analytics;
 
+import com.brivirel.android.verification.data.Verification;
+import com.brivirel.android.verification.data.VerificationResult;
+
 /**
- * Declares no methods.
+ * Picks the purchase verification that the analytics track (null: none, a free user).
  */
 public interface VerificationAnalytics {
+    Verification getVerificationToTrack(VerificationResult result);
 }

@@ -6,7 +6,6 @@ import com.brivirel.android.billing.abstraction.PurchaseHistoryListener;
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.j_2;
 
 /**
  * Passes a loaded purchase history on to a waiting coroutine continuation.
@@ -14,7 +13,7 @@ import kotlin.coroutines.j_2;
 public final class PurchaseQueryCallback implements PurchaseHistoryListener {
     public final Continuation continuation;
 
-    public PurchaseQueryCallback(j_2 continuation) {
+    public PurchaseQueryCallback(Continuation continuation) {
         this.continuation = continuation;
     }
 

@@ -33,16 +33,16 @@ class AnalyticsPrefsTrackerImpl : PreferencesTracker {
      */
     private val preferenceProductId: Preference<String> by lazy {
         PreferencesStore.init(context)
-        PreferencesHolder.rxPreferences
+        PreferencesHolder.instance.rxPreferences
             .getString("k1", "")
     }
     private val preferenceStatus: Preference<String> by lazy {
         PreferencesStore.init(context)
-        PreferencesHolder.rxPreferences.getString("k3", "Free")
+        PreferencesHolder.instance.rxPreferences.getString("k3", "Free")
     }
     private val preferenceProcessor: Preference<String> by lazy {
         PreferencesStore.init(context)
-        PreferencesHolder.rxPreferences.getString("k5", "")
+        PreferencesHolder.instance.rxPreferences.getString("k5", "")
     }
 
     /**
@@ -125,7 +125,7 @@ class AnalyticsPrefsTrackerImpl : PreferencesTracker {
             if (verification != null ) {
                 // Status & product id
                 preferenceProductId.set(verification.productId)
-                preferenceProcessor.set(verification.billingType.value)
+                preferenceProcessor.set(verification.billingType.name)
 
                 // For any other Verification subtype the status stays unchanged, although the
                 // product id and processor have already been overwritten above.
