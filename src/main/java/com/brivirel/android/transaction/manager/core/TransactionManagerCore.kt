@@ -4,7 +4,7 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 //GAP(H) import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
-//GAP(H) import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
+import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
 //GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 //GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.consent.ConsentTracker
@@ -49,15 +49,13 @@ internal object TransactionManagerCore {
      */
     private var config: TransactionConfig? = null
 
-    //GAP(H) private lateinit var purchaseAnalytics: PurchaseAnalyticsTracker
+    private lateinit var purchaseAnalytics: PurchaseAnalyticsTracker
 
     //GAP(H) private lateinit var messagesTracker: MessagesTracker
     private lateinit var preferencesTracker: PreferencesTracker
     //GAP(H) private lateinit var bigfootTracker: BigFootTracker
     //GAP(H) private lateinit var attributionTracker: PaymentProcessorTracker
     private lateinit var consentTracker: ConsentTracker
-
-    private val bigfootHelper = BrazeIds()
 
     private val managerModel = DataManager(AppContext.app, Dispatchers.IO + SupervisorJob(), getPrefs())
 
@@ -117,7 +115,7 @@ internal object TransactionManagerCore {
 
         networkClient = ServerClient(transactionConfig, getPrefs(), customPropertiesLazy.value)
 
-        //GAP(H) purchaseAnalytics = PurchaseAnalyticsTracker(getPrefs())
+        purchaseAnalytics = PurchaseAnalyticsTracker(getPrefs())
         //GAP(H) val trackerBuilder = SessionStatsBuilder(4)
         //GAP(H) trackerBuilder.modules = Collections.singletonList(Module.Analytics)
         //GAP(H) trackerBuilder.trackerClassName =

@@ -24,8 +24,6 @@ import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
 import com.brivirel.android.transaction.manager.model.data.InternalVerificationResult
 import com.brivirel.android.transaction.manager.net.data.ServerBillingType.CustomBillingType
-import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeGoogle
-import com.brivirel.android.transaction.manager.net.data.ServerBillingTypeHuawei
 import com.brivirel.android.transaction.manager.net.data.ServerPurchaseVerificationResult
 import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionStatus
 import com.brivirel.android.transaction.manager.net.data.ServerSubscriptionVerification
@@ -201,11 +199,7 @@ internal class DataManager(
                 if (purchase.billingType is CustomBillingType) {
                     val purchaseType =
                         if (purchase is ServerSubscriptionVerification) PurchaseType.SUBSCRIPTION else PurchaseType.INAPP
-                    val billingType = when (val serverBillingType = purchase.billingType) {
-                        ServerBillingTypeGoogle.GOOGLE -> BillingStore.GOOGLE
-                        ServerBillingTypeHuawei.HUAWEI -> BillingStore.HUAWEI
-                        else -> CustomBillingStore(serverBillingType.name)
-                    }
+                    val billingType = CustomBillingStore(purchase.billingType.name)
                     val newEvent = PurchaseDataDbo(
                         productId = purchase.token,
                         type = purchaseType,

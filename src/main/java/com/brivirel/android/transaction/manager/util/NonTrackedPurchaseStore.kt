@@ -66,7 +66,7 @@ class NonTrackedPurchaseStore(context: ContextWrapper) {
 
     val gson: Gson get() = gsonLazy.value
 
-    fun saveNonTrackedPurchase(event: PurchaseEvent) {
+    fun saveNonTrackedPurchase(event: PurchaseEvent?) {
         sharedPreferences.edit()
             .putString("non_tracked_purchase_event", gsonLazy.value.toJson(event))
             .apply()

@@ -1,16 +1,16 @@
 package com.brivirel.android.transaction.manager.analytics.purchase;
 
-import app.callbacks.ConsentEncoder;
+//GAP(J) import app.callbacks.ConsentEncoder;
 
-import com.brivirel.ads.advertiser.interhelper.InterCallback;
 import com.brivirel.android.module.Module;
 import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder;
 import com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventTracker;
 import com.brivirel.android.transaction.manager.core.EventBus;
 import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore;
+import com.brivirel.android.verification.data.VerificationResult;
 
-import io.reactivex.h_2;
-import io.reactivex.schedulers.e_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 
@@ -27,14 +27,14 @@ public final class PurchaseAnalyticsTracker {
         SessionStatsBuilder sessionStatsBuilder = new SessionStatsBuilder(4);
         sessionStatsBuilder.modules = Collections.singletonList(Module.Analytics);
         sessionStatsBuilder.className = "com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventsTrackerImpl";
-        sessionStatsBuilder.fallback = new ConsentEncoder(4);
+        //GAP(J) sessionStatsBuilder.fallback = new ConsentEncoder(4);
         this.purchaseEventTracker = (PurchaseEventTracker) sessionStatsBuilder.build();
         // Each instance subscribes to the process-wide bus when it is built. No handle to the
         // subscription is kept here.
-        h_2 observable = EventBus.verificationResults.else_(e_2.for_);
+        Observable<VerificationResult> observable = EventBus.verificationResults.observeOn(Schedulers.io());
         // The method is referenced by name and descriptor text. Renaming
         // onVerificationResultChanged or changing its parameter type means editing both strings.
-        PurchaseTracker$1 purchaseTracker$1 = new PurchaseTracker$1(1, this, PurchaseAnalyticsTracker.class, "onVerificationResultChanged", "onVerificationResultChanged(Lcom/brivirel/android/verification/data/VerificationResult;)V", 0);
-        observable.break_(new InterCallback(17, purchaseTracker$1));
+        PurchaseTracker1 purchaseTracker$1 = new PurchaseTracker1(1, this, PurchaseAnalyticsTracker.class, "onVerificationResultChanged", "onVerificationResultChanged(Lcom/brivirel/android/verification/data/VerificationResult;)V", 0);
+        observable.subscribe(purchaseTracker$1::invoke);
     }
 }

@@ -5,30 +5,28 @@ import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import timber.log.c_2
+import timber.log.Timber
 
 /**
  * This is a function reference bound to a receiver; the receiver must be a
  * PurchaseAnalyticsTracker or the cast below fails.
  */
-private class PurchaseTracker1(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int) :
+internal class PurchaseTracker1(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int) :
         FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-        Function1<VerificationResult, Unit> {
+        Function1<VerificationResult, Any?> {
 
     // Tracks the saved purchase event only once its product is verified as valid
-    override fun invoke(result: VerificationResult) {
+    override fun invoke(result: VerificationResult): Any? {
         val tracker = this.receiver as PurchaseAnalyticsTracker
-        val store = tracker.store
+        val store = tracker.nonTrackedPurchaseStore
         val event = store.gson.fromJson(
-                store.preferences.getString("non_tracked_purchase_event", null),
+                store.getPreferences().getString("non_tracked_purchase_event", null),
                 PurchaseEvent::class.java
         )
         // With no saved event there is nothing to track, and the result is ignored.
         if (event != null) {
             if (result.status != Status.VALID) {
-                val log = c_2.do_
-                log.super_("TransactionManager")
-                log.if_("Tracking of purchase events is canceled: cant verify purchase")
+                Timber.tag("TransactionManager").i("Tracking of purchase events is canceled: cant verify purchase")
             } else {
                 val productId = event.productId
                 val inAppVerification = result.purchasesVerification?.inapps
@@ -38,21 +36,18 @@ private class PurchaseTracker1(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 // A null purchasesVerification skips this branch, but the next one still cancels
                 // because both lookups are then null.
                 if (result.purchasesVerification != null && inAppVerification == null && subscriptionVerification == null) {
-                    val log = c_2.do_
-                    log.super_("TransactionManager")
-                    log.if_("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
+                    Timber.tag("TransactionManager").i("Tracking of purchase events is canceled: saved product id is not equal to verified product ids")
                 } else if (inAppVerification?.validationStatus != Status.VALID
                         && subscriptionVerification?.validationStatus != Status.VALID) {
-                    val log = c_2.do_
-                    log.super_("TransactionManager")
-                    log.if_("Tracking of purchase events is canceled: verification status is not valid")
+                    Timber.tag("TransactionManager").i("Tracking of purchase events is canceled: verification status is not valid")
                 } else {
                     // The event is cleared before tracking, so it is tracked at most once even if
                     // track throws.
-                    store.saveNonTrackedPurchaseEvent(null)
-                    tracker.eventTracker.track(result, event)
+                    store.saveNonTrackedPurchase(null)
+                    tracker.purchaseEventTracker.track(result, event)
                 }
             }
         }
+        return Unit
     }
 }
