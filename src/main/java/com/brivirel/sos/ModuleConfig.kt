@@ -36,27 +36,27 @@ class ModuleConfig<T>(val context: Context) {
         Timber.tag("SOS").d("Initializing...")
         // Must be assigned first: the steps below read their settings back through
         // SosManager.moduleConfig.
-        SosManager.moduleConfig = this
-        Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", SosManager.isConfigured())
+        SosManager.config = this
+        Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", SosManager.isInitialized())
         // Deep links of the configured scheme are handed to the deep link listener
-        /*GAP(H) SosManager.moduleConfig?.urlScheme?.let { urlScheme ->
+        /*GAP(H) SosManager.getModuleConfig()?.urlScheme?.let { urlScheme ->
             val linkFormat = LinkFormat(urlScheme, null)
             val deepLinkHandler = SessionManager2.deepLinkHandler
             deepLinkHandler.package__2 = linkFormat
             deepLinkHandler.private_ = SosManagerRegisterDeepLinkListener1
         } GAP(H)*/
         // Without a chooser config, neither configFlow nor stateFlow receives anything.
-        SosManager.moduleConfig?.chooserConfig?.let { chooserConfig ->
+        SosManager.getModuleConfig()?.chooserConfig?.let { chooserConfig ->
             SosManager.launch {
                 // The config is emitted before the chooser is built; a null chooser is never
                 // emitted.
                 SosManager.configFlow.emit(chooserConfig)
                 // Read again inside the coroutine; if it has been cleared by then, nothing more is
                 // done.
-                val moduleConfig = SosManager.moduleConfig ?: return@launch
+                val moduleConfig = SosManager.getModuleConfig() ?: return@launch
                 val chooser = moduleConfig.prepareChooser(chooserConfig)
                 if (chooser != null) {
-                    SosManager.stateFlow.emit(chooser)
+                    SosManager.chooserFlow.emit(chooser)
                 }
             }
         }

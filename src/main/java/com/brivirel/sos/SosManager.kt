@@ -42,10 +42,7 @@ object SosManager : CoroutineScope {
      */
     private val deepLinkFlow = MutableSharedFlow<String>(0)
 
-    private val chooserFlow = MutableStateFlow<SosMarker?>(null)
-
-    /** The chooser of the screen variants, as the module config publishes it. */
-    val stateFlow get() = chooserFlow
+    val chooserFlow = MutableStateFlow<SosMarker?>(null)
     /**
      * Typed Any? because the module config type is not known here. configFlowOf casts without a
      * check, so a wrong T fails only at the collector.
@@ -61,14 +58,7 @@ object SosManager : CoroutineScope {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private var config: ModuleConfig<*>? = null
-
-    /** The module config, set by [ModuleConfig.init]. */
-    var moduleConfig: ModuleConfig<*>?
-        @JvmName("moduleConfig") get() = config
-        set(value) { config = value }
-
-    fun isConfigured() = isInitialized()
+    internal var config: ModuleConfig<*>? = null
 
 
     fun getModuleConfig(): ModuleConfig<*>? {

@@ -12,12 +12,12 @@ object SosManagerRegisterDeepLinkListener1 : (String, ActionInfo) -> Boolean {
      * unconfigured, no chooser exists yet, or the link matches no variant.
      */
     override fun invoke(url: String, action: ActionInfo): Boolean {
-        if (!SosManager.isConfigured()) {
+        if (!SosManager.isInitialized()) {
             Timber.tag("SOS")
             Timber.new_("Module is not initialized")
             return false
         }
-        val chooser = SosManager.stateFlow.value
+        val chooser = SosManager.chooserFlow.value
 
         if (chooser == null) {
             Timber.tag("SOS")

@@ -14,13 +14,13 @@ import timber.log.Timber
  * Returns without showing anything while the module is not configured.
  */
 suspend fun CoroutineScope.showSpot(spot: String, screenName: Uri?, args: Bundle?) {
-    Timber.tag("SOS").d("[show] dump is initialized %s", SosManager.isConfigured())
-    if (!SosManager.isConfigured()) {
+    Timber.tag("SOS").d("[show] dump is initialized %s", SosManager.isInitialized())
+    if (!SosManager.isInitialized()) {
         Timber.tag("SOS").w("Module is not initialized")
         return
     }
     Timber.tag("SOS").d("Spot is called : %s", spot)
-    val chooser = SosManager.stateFlow.filterNotNull().first()
+    val chooser = SosManager.chooserFlow.filterNotNull().first()
     // The variant is resolved off the main thread and launched for the spot with args and no action; a null
     // variant launches nothing.
     //GAP(F) val variant = withContext(Dispatchers.Default) { (chooser as PaywallVariantResolver).resolveDeeplinkVariant(screenName, spot) }

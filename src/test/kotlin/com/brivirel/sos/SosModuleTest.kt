@@ -25,10 +25,10 @@ class SosModuleTest {
             .withConfig(segment)
             .deepLinkUrlScheme("pdfscannerfree")
             .init()
-        waitFor { SosManager.stateFlow.value === chooser }
+        waitFor { SosManager.chooserFlow.value === chooser }
 
         assertSame(app, SosManager.context)
         assertEquals(segment, runBlocking { SosManager.readyFlow.first() })
-        assertSame(chooser, SosManager.stateFlow.value)
+        assertSame(chooser, SosManager.chooserFlow.value)
     }
 }

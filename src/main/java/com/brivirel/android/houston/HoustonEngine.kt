@@ -8,11 +8,9 @@ import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.houston.validation.HoustonConfigValidator as ConfigValidator
 import com.brivirel.android.houston.storage.cloud.ConfigRequest
 import com.brivirel.android.houston.storage.cloud.RedistributionRequest
-import com.brivirel.scanner.init.HoustonConfigParser
 import kotlinx.coroutines.delay
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.sos.update
 import com.google.firebase.perf.metrics.Trace
 import kotlinx.coroutines.CoroutineScope
@@ -44,12 +42,15 @@ internal class HoustonEngine(
     var activeJob: Job? = null
     private var currentConfig: HoustonResponse? = null
 
+    private suspend fun requestConfig(ldTrackId: String) =
+        ConfigRequest(configSources.config, configSources.networkClient, ldTrackId).execute(diskStorage)
+
     suspend fun initiateStart(ldTrackId: String): HoustonResponse {
         houstonLog.d("Initiate app version start")
         // Steps run in order: network, then cache, then bundled asset. Any exception, validation
         // failure included, moves on to the next source.
         val response = try {
-            ConfigRequest(configSources.config, configSources.networkClient, ldTrackId).execute(diskStorage)
+            requestConfig(ldTrackId)
         } catch (e: Exception) {
             null
         }
@@ -121,7 +122,7 @@ internal class HoustonEngine(
     suspend fun initiateLegacyStart(ldTrackId: String): HoustonResponse? {
         houstonLog.d("Initiate legacy start")
         val networkResponse = try {
-            ConfigRequest(configSources.config, configSources.networkClient, ldTrackId).execute(diskStorage)
+            requestConfig(ldTrackId)
         } catch (e: Exception) {
             null
         }
@@ -150,11 +151,9 @@ internal class HoustonEngine(
         // caller's thread.
         val clientHierarchy = withContext(Dispatchers.Default) {
             houstonResponse.toClientHierarchy(this@HoustonEngine)
-        } as SegmentConfig
-        val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
-        Timber.d("ConfigReady. LdTrackId = " + houstonResponse.key)
+        }
         // The key is passed on start; the change path passes null instead.
-        configProvider.abTestManager.saveConfig(clientHierarchy, houstonResponse.key)
+        abTestHost.onConfigReady(houstonResponse.key, clientHierarchy)
         update(clientHierarchy)
         // Attribution is emitted only here, so config changes do not produce a new attribution
         // event.
@@ -166,10 +165,8 @@ internal class HoustonEngine(
         currentConfig = houstonResponse
         val clientHierarchy = withContext(Dispatchers.Default) {
             houstonResponse.toClientHierarchy(this@HoustonEngine)
-        } as SegmentConfig
-        val configProvider = abTestHost as ScannerPlatformsInfrastructureConfigProvider
-        Timber.d("ConfigUpdated")
-        configProvider.abTestManager.saveConfig(clientHierarchy, null)
+        }
+        abTestHost.onConfigUpdated(clientHierarchy)
         update(clientHierarchy)
     }
 
@@ -197,7 +194,7 @@ internal class HoustonEngine(
         activeJob?.join()
         val key = currentConfig?.key ?: return
         val response = try {
-            validate(ConfigRequest(configSources.config, configSources.networkClient, key).execute(diskStorage))
+            validate(requestConfig(key))
         } catch (e: Exception) {
             houstonLog.d("No new config: %s", e.message)
             return
@@ -224,7 +221,7 @@ internal class HoustonEngine(
 
     /** The app's segment config parsed from the response (its targeted form when there is one). */
     private fun HoustonResponse.toClientHierarchy(engine: HoustonEngine): SegmentConfig =
-        (engine.retryScheduler as HoustonConfigParser).parse(targeted ?: merged)
+        engine.retryScheduler.parse(targeted ?: merged)
 
     // A failing merged config is rethrown, but a failing device-targeted part is only dropped: the
     // caller still gets the merged config with deviceTargeted set to null.

@@ -1,6 +1,12 @@
 package com.brivirel.android.houston;
 
+import com.brivirel.scanner.abTest.SegmentConfig;
+
+import org.json.JSONObject;
+
 /**
- * Declares no methods. It only marks the types that implement it.
+ * Parses the app's segment config out of a Houston config.
  */
-public interface HoustonObserver {}
+public interface HoustonObserver {
+    SegmentConfig parse(JSONObject data);
+}

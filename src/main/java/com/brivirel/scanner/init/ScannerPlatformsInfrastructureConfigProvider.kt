@@ -66,7 +66,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
      * Stores the config with its track id before publishing it, so anything reading the store
      * after a notification sees this config.
      */
-    fun onConfigReady(ldTrackId: String?, config: SegmentConfig) {
+    override fun onConfigReady(ldTrackId: String?, config: SegmentConfig) {
         Timber.d("ConfigReady. LdTrackId = " + ldTrackId)
         abTestManager.saveConfig(config, ldTrackId)
     }
@@ -74,7 +74,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
     /**
      * Unlike onConfigReady, no track id is passed, so the store is updated from the config alone.
      */
-    fun onConfigUpdated(configurationDescription: SegmentConfig) {
+    override fun onConfigUpdated(configurationDescription: SegmentConfig) {
         Timber.d("ConfigUpdated")
         abTestManager.saveConfig(configurationDescription, null)
     }

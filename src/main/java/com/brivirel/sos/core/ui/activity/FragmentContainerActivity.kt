@@ -11,10 +11,10 @@ import timber.log.Timber
 internal class FragmentContainerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.tag("SOS").d("[getModuleConfig] dump is initialized %s", SosManager.isConfigured())
+        Timber.tag("SOS").d("[getModuleConfig] dump is initialized %s", SosManager.isInitialized())
         // The theme has to be set before super.onCreate so that it applies to the views inflated
         // below.
-        SosManager.moduleConfig?.fragmentContainerTheme?.let {
+        SosManager.getModuleConfig()?.fragmentContainerTheme?.let {
             setTheme(it)
         }
         super.onCreate(savedInstanceState)
