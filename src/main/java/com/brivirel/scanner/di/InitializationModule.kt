@@ -3,7 +3,7 @@ package com.brivirel.scanner.di
 import com.brivirel.scanner.ads.Advertiser
 //GAP(H) import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 import com.brivirel.scanner.init.HelpMoreInitializer
-import com.brivirel.scanner.init.SOSInitializer
+//GAP(H) import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
@@ -31,7 +31,7 @@ val initializationModule = module {
             Advertiser,
             //GAP(F) CrashReporterInitializer(),
             //GAP(F) get<RemoteConfigInitializer>(),
-            SOSInitializer(),
+            //GAP(H) SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             //GAP(H) DeepLinkReceiverInitializer(),
             OpenCvInitializer(),
