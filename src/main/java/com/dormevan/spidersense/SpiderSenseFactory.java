@@ -15,6 +15,6 @@ public final class SpiderSenseFactory extends SingletonFactory {
      * created.
      */
     public final SpiderSense create(AppConfig appConfig, Context context, OkHttpClient okHttpClient) {
-        return (SpiderSense) getOrCreate(new SpiderSense$Companion$getInstance$1(appConfig, context, okHttpClient));
+        return (SpiderSense) getOrCreate(new SpiderSenseGetInstanceLambda(appConfig, context, okHttpClient));
     }
 }

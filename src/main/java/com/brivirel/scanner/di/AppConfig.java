@@ -9,5 +9,5 @@ public final class AppConfig {
     /**
      * Each AppConfig instance creates its own filter object.
      */
-    public final Function1 sendEventsFilter = new BspLibsModuleKt$bspLibsModule$1$1$1$shouldSendEventsWhenSetupResponseNotPresent$1(1, null);
+    public final Function1 sendEventsFilter = SpiderSenseSendEventsFilterKt.getShouldSendEventsWhenSetupResponseNotPresent();
 }

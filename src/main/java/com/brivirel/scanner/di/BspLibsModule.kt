@@ -37,7 +37,7 @@ import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
-//GAP(I) import com.dormevan.spidersense.SpiderSenseFactory
+import com.dormevan.spidersense.SpiderSenseFactory
 //GAP(I) import com.dormevan.theirs.TheirsApi
 //GAP(I) import com.dormevan.theirs.TheirsCompanion
 //GAP(I) import kotlin.reflect.typeOf
@@ -53,13 +53,13 @@ val bspLibsModule = module {
     // Pico, so they share its connection pool and dispatcher.
     val client = OkHttpClient()
 
-    //GAP(I) single<SpiderSense> {
-    //GAP(I)     SpiderSenseFactory.create(
-    //GAP(I)         config = AppConfig(),
-    //GAP(I)         context = this.get(),
-    //GAP(I)         okHttpClient = client
-    //GAP(I)     )
-    //GAP(I) }
+    single<SpiderSense> {
+        SpiderSenseFactory.INSTANCE.create(
+            /* config = */ AppConfig(),
+            /* context = */ this.get(),
+            /* okHttpClient = */ client
+        )
+    }
 
     //GAP(I) single<SecretMenu> {
     //GAP(I)     SecretMenuFactory.getInstance(

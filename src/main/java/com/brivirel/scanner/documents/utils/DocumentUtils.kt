@@ -42,14 +42,15 @@ import com.dormevan.core.serialization.IntParam
 import com.dormevan.core.serialization.SerializableEntry
 import com.dormevan.core.serialization.StringEntry
 import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.serialization.valueMapOf
 import com.dormevan.core.utils.BackoffStrategy
 import com.dormevan.monopoly.Period
-//GAP(I) import com.dormevan.networking.HttpError
-//GAP(I) import com.dormevan.networking.IOError
-//GAP(I) import com.dormevan.networking.JsonParsingError
+import com.dormevan.networking.NetworkError.HttpError
+import com.dormevan.networking.NetworkError.IOError
+import com.dormevan.networking.NetworkError.JsonParsingError
 import com.dormevan.networking.NetworkError
-//GAP(I) import com.dormevan.networking.TimeoutError
-//GAP(I) import com.dormevan.networking.UnknownError
+import com.dormevan.networking.NetworkError.Timeout as TimeoutError
+import com.dormevan.networking.NetworkError.Unknown as UnknownError
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.impl.OracleServiceImpl
 import com.dormevan.oracle.models.OracleHttpRequestMethod
@@ -87,7 +88,7 @@ import java.util.UUID
  * Only HttpError carries its code and payload in the info map and has no cause. Every other type
  * passes its throwable as the cause with empty info.
  */
-/*GAP(I) fun NetworkError.toSpiderSenseError(category: String): SpiderSenseError {
+fun NetworkError<*>.toSpiderSenseError(category: String): SpiderSenseError {
     val type = SpiderSenseError.Type.NETWORK
     val severity = when (this) {
         is HttpError -> SpiderSenseError.Severity.CRITICAL
@@ -98,7 +99,7 @@ import java.util.UUID
         else -> throw NoWhenBranchMatchedException()
     }
     val description = when (this) {
-        is HttpError -> "Server replied HTTP error with code $code."
+        is HttpError -> "Server replied HTTP error with code $httpCode."
         is IOError -> "No internet connection available."
         is TimeoutError -> "The server did not respond."
         is UnknownError -> "An unknown network error occurred."
@@ -107,24 +108,22 @@ import java.util.UUID
     }
     val cause: Throwable? = when (this) {
         is HttpError -> null
-        is IOError -> throwable
-        is TimeoutError -> throwable
+        is IOError -> exception
+        is TimeoutError -> exception
         is UnknownError -> throwable
-        is JsonParsingError -> throwable
+        is JsonParsingError -> exception
         else -> throw NoWhenBranchMatchedException()
     }
     val info = if (this is HttpError) {
-        org.slf4j.helpers.c_2.z(
-            arrayOf<SerializableEntry>(
-                IntParam(code, "httpCode"),
-                StringEntry("payload", payload.toString())
-            )
+        valueMapOf(
+            IntParam(httpCode, "httpCode"),
+            StringEntry("payload", data.toString())
         )
     } else {
         ValueMap()
     }
     return SpiderSenseError(category, type, severity, description, cause, info)
-} GAP(I)*/
+}
 
 suspend fun OracleService.excludeFromSegmentation(): Any? {
     val request = OracleRequest("v2/secret/exclude-from-segmentation", OracleHttpRequestMethod.PUT)
@@ -281,16 +280,16 @@ fun buildInitializationData(header: ByteArray): ArrayList<ByteArray> {
     return list
 }
 
-/*GAP(I) fun NetworkError.toLogMessage(): String {
+fun NetworkError<*>.toLogMessage(): String {
     return when (this) {
-        is HttpError -> "Http Error: http code=$code, data=$payload"
-        is IOError -> "IO Error: message=" + throwable.message
-        is JsonParsingError -> "Json Parsing Error: message=" + throwable.message
-        is TimeoutError -> "Timeout Error: message=" + throwable.message
+        is HttpError -> "Http Error: http code=$httpCode, data=$data"
+        is IOError -> "IO Error: message=" + exception.message
+        is JsonParsingError -> "Json Parsing Error: message=" + exception.message
+        is TimeoutError -> "Timeout Error: message=" + exception.message
         is UnknownError -> "Unknown Error: message=" + throwable.message
         else -> throw NoWhenBranchMatchedException()
     }
-} GAP(I)*/
+}
 
 // GAP(F): the price-increase strings are part F's resources
 /*GAP(F) fun getPriceIncreaseText(
@@ -512,7 +511,7 @@ suspend fun OracleService.setup(): Any? {
     return (this as OracleServiceImpl).executeCall(request, responseSerializer, errorSerializer, requestSerializer)
 }
 
-/*GAP(I) fun NetworkError.typeName(): String {
+fun NetworkError<*>.typeName(): String {
     return when (this) {
         is HttpError -> "HttpError"
         is IOError -> "IOError"
@@ -521,7 +520,7 @@ suspend fun OracleService.setup(): Any? {
         is UnknownError -> "UnknownError"
         else -> throw NoWhenBranchMatchedException()
     }
-} GAP(I)*/
+}
 
 /**
  * first must be as long as second or one longer. "ace" and "bd" give "abcde".

@@ -18,7 +18,7 @@ public data class CompleteDebugEvent(
     val isMetaEvent: Boolean,
     val isSpoonerEvent: Boolean,
     val isPremiumUserEvent: Boolean,
-    val userExperiments: List<UserExperimentSpec>
+    val userExperiments: List<String>
 ) {
     /**
      * The empty companion lets other code add extension functions on CompleteDebugEvent.Companion.

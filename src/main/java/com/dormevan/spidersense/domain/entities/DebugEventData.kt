@@ -15,12 +15,12 @@ data class DebugEventData(
     /**
      * The device info related with the android debug event.
      */
-    val deviceInfo: RawEventData,
+    val deviceInfo: DeviceInfo,
 
     /**
      * The additional info associated with the Android debug event.
      */
-    val additionalInfo: Map<String, String>,
+    val additionalInfo: Map<String, Any>,
 
     /**
      * A boolean indicating whether the event is an event related with SpiderSense or not

@@ -35,5 +35,5 @@ public data class DebugEventMetadata(
     /**
      * The user experiments list of the event.
      */
-    val userExperiments: List<UserExperimentSpec>
+    val userExperiments: List<String>
 )

@@ -21,4 +21,4 @@ public data class Upload(
      * The interval before sending the next batch, if any
      */
     val sendNextBatchIntervalMillis: Long?
-) : UploadDecision
+) : SendDecision

@@ -1,5 +1,7 @@
 package com.dormevan.spidersense.domain.internal;
 
+import com.dormevan.android.core.utils.DeviceUtils;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -8,5 +10,5 @@ public final class DeviceInfoProviderCompanion {
     /**
      * The provider is built on first access rather than when the class loads.
      */
-    public static final Lazy deviceInfoProviderLazy = LazyKt.lazy(DeviceInfoProvider$Companion$deviceInfoProvider$2.INSTANCE);
+    public static final Lazy deviceInfoProviderLazy = LazyKt.lazy(DeviceUtils::new);
 }

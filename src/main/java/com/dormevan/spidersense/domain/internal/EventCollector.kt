@@ -1,6 +1,6 @@
 package com.dormevan.spidersense.domain.internal
 
-import com.dormevan.core.utils.BackoffPolicy
+import com.dormevan.core.utils.ExponentialBackoffStrategy
 import com.dormevan.spidersense.domain.entities.SendDecision
 import com.dormevan.spidersense.domain.entities.Upload
 import com.dormevan.spidersense.domain.uploader.internal.ResettableTimer
@@ -29,14 +29,14 @@ internal class EventCollector(private val spiderSense: SpiderSenseImpl) : FlowCo
                     spiderSense.uploaderConfig.networkClient,
                     ResettableTimer(
                         decision.sendNextBatchIntervalMillis ?: 10000L,
-                        BackoffPolicy(
+                        ExponentialBackoffStrategy(
                             spiderSense.uploaderConfig.initialBackoffMillis,
                             spiderSense.uploaderConfig.maxBackoffMillis,
                             spiderSense.uploaderConfig.backoffMultiplier
                         )
                     ),
                     spiderSense.uploaderConfig.dispatcherProvider,
-                    spiderSense::trackInternalError,
+                    TrackInternalErrorHandler(spiderSense),
                     sampler,
                     decision.userId,
                     decision.shouldBackendSample,

@@ -2,7 +2,7 @@ package com.dormevan.spidersense.domain.internal
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 
 /**
  * A corruption handler for the data store backing the [MetaEventDelayDataStore].
@@ -20,5 +20,5 @@ internal object MetaEventDataStoreCorruptionHandler : (CorruptionException) -> P
      * @param [e] The [CorruptionException] that was thrown.
      * @return An empty [Preferences] instance.
      */
-    override operator fun invoke(e: CorruptionException) = PreferencesFactory.createEmpty()
+    override operator fun invoke(e: CorruptionException) = emptyPreferences()
 }

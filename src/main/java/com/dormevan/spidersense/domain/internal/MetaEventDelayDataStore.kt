@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.time.Duration
 
 class MetaEventDelayDataStore(
-    private val dataStore: DataStore<Preferences>,
+    internal val dataStore: DataStore<Preferences>,
     private val delay: Duration
 ) {
 

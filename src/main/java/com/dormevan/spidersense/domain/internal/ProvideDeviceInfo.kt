@@ -17,7 +17,7 @@ class ProvideDeviceInfo(private val context: Context) : () -> DeviceInfo {
         val deviceUtils = deviceInfoProvider
         val appVersion =
             try {
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (ignored: Exception) {
                 ""
             }
@@ -33,12 +33,12 @@ class ProvideDeviceInfo(private val context: Context) : () -> DeviceInfo {
                 0L
             }
         return DeviceInfo(
-            buildNumber = buildNumber,
+            appBuildNumber = buildNumber,
             appVersion = appVersion,
-            deviceManufacturer = Build.MODEL ?: "",
-            deviceOSVersion = Build.VERSION.SDK_INT.toString(),
-            deviceLang = DeviceUtils.locale,
-            deviceRegion = DeviceUtils.locale.split("_").first()
+            deviceModel = Build.MODEL ?: "",
+            osVersion = Build.VERSION.SDK_INT.toString(),
+            locale = DeviceUtils.locale,
+            region = DeviceUtils.locale.split("_").first()
         )
     }
 }

@@ -8,6 +8,7 @@ import com.dormevan.core.coroutines.impl.Actor
 import com.dormevan.core.functional.getOrNull
 import com.dormevan.core.logging.LocalLogger
 import com.dormevan.core.logging.Logger
+import com.dormevan.core.serialization.JsonObjectBuilder
 import com.dormevan.spidersense.Experiment
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.data.eventprocessor.internal.EventProcessorDependencies
@@ -33,14 +34,14 @@ import kotlinx.coroutines.launch
 internal class SpiderSenseImpl(
     failureReporter: () -> Unit,
     // dependencies
-    private val logger: Logger,
+    internal val logger: Logger,
     internal val storageManager: EventStorage,
-    private val configuration: SpiderSenseRuntimeConfigurationProviderImpl,
+    internal val configuration: SpiderSenseRuntimeConfigurationProviderImpl,
     eventProcessorDependencies: EventProcessorDependencies,
     internal val uploaderConfig: UploaderConfig,
-    internal val samplingProvider: (List<Rule>?) -> EventSampler,
+    internal val samplingProvider: (List<Any>?) -> EventSampler,
     @Suppress("UNUSED_PARAMETER") coroutineDependencies: CoroutineDependencies,
-    private val eventDelayChecker: MetaEventDelayDataStore,
+    internal val eventDelayChecker: MetaEventDelayDataStore,
     private val userInfoManager: UserInfoManagerImpl
 ) : SpiderSense {
 
@@ -49,31 +50,31 @@ internal class SpiderSenseImpl(
      */
     internal var uploader: Uploader? = null
 
-    override fun isSpoonerUser(): Boolean {
+    fun isSpoonerUser(): Boolean {
         return spoonerUser
     }
 
     /**
      * Read only when an event is queued; events already queued keep the old value.
      */
-    override fun setPremiumUser(boolean: Boolean){
+    fun setPremiumUser(boolean: Boolean){
         premiumUser = boolean
     }
 
-    override fun registerInfoProvider(
-        infoProvider: suspend () -> SpiderSenseRuntimeConfiguration
+    fun registerInfoProvider(
+        infoProvider: suspend () -> JsonObjectBuilder?
     ) {
         // Goes through the actor so registration is ordered with tracked events.
-        actor.inbox.offer(RegisterInfoProvider(infoProvider))
+        actor.inbox.trySend(RegisterInfoProvider(infoProvider))
     }
 
-    override fun isPremiumUser(): Boolean{
+    fun isPremiumUser(): Boolean{
         return premiumUser
     }
 
     internal fun trackEvent(debugEvent: DebugEvent, isMetaEvent: Boolean) {
         // Spooner, premium and experiment values are snapshotted here, at call time.
-        actor.inbox.offer(TrackDebugEvent(
+        actor.inbox.trySend(TrackDebugEvent(
             debugEvent = debugEvent,
             isMetaEvent = isMetaEvent,
             isSpoonerEvent = spoonerUser,
@@ -84,11 +85,11 @@ internal class SpiderSenseImpl(
         logger.log(LocalLogger.LogLevel.VERBOSE, "SSE: track($debugEvent)")
     }
 
-    override fun track(event: DebugEvent) {
+    fun track(event: DebugEvent) {
         trackEvent(event, isMetaEvent = false)
     }
 
-    override fun setExperiments(experiments: ArrayList<Experiment>) {
+    fun setExperiments(experiments: ArrayList<Experiment>) {
         val experimentStringList: MutableList<String> = mutableListOf()
         for (experiment in experiments) {
             // Each entry is "name/segment"; for example, name "paywall" and segment "b" give
@@ -100,7 +101,7 @@ internal class SpiderSenseImpl(
         this.experiments = experimentStringList
     }
 
-    override suspend fun presentUserID(context: Context) {
+    suspend fun presentUserID(context: Context) {
         val userId = userInfoManager.getUserId().getOrNull()
         // With no user ID, an empty string is copied and the toast shows "null".
         copyToClipboard(context, userId ?: "")
@@ -112,39 +113,36 @@ internal class SpiderSenseImpl(
         ).show()
     }
 
-    override fun setSpoonerUser(spooner: Boolean) {
+    fun setSpoonerUser(spooner: Boolean) {
         spoonerUser = spooner
     }
 
     private var spoonerUser = false
     private var premiumUser = false
-    override fun getExperiments(): List<String> {
+    fun getExperiments(): List<String> {
         return experiments
     }
 
     private val eventProcessor = SpiderSenseEventProcessorImpl(
-        eventProcessorDependencies.eventSource,
-        eventProcessorDependencies.eventSink,
-        eventProcessorDependencies.domainStorage,
-        eventProcessorDependencies.errorHandler,
+        eventProcessorDependencies.onSuccess,
+        eventProcessorDependencies.onFailure,
+        eventProcessorDependencies.eventFilter,
+        eventProcessorDependencies.onComplete,
         storageManager,
-        ::trackInternalError,
-        eventProcessorDependencies.logger
+        TrackInternalErrorHandler(this),
+        eventProcessorDependencies.heartbeatLogger
     )
-
-    internal fun trackInternalError(error: SpiderSenseError) {
-    }
 
     private val pollerScope = CoroutineScope(Dispatchers.IO)
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     private var experiments: List<String> = emptyList()
 
     // Replaces the running uploader every time a new send decision arrives.
     private fun setupPoller() {
         pollerScope.launch {
-            configuration.sendDecision.collect(EventCollector(this@SpiderSenseImpl))
+            pollConfiguration(this@SpiderSenseImpl)
         }
     }
 
@@ -157,10 +155,12 @@ internal class SpiderSenseImpl(
     }
 
     // actor
-    private val actor = Actor<DomainBase> { message ->
+    private val actor = Actor<InternalBase> { message ->
         when (message) {
-            is RegisterInfoProvider -> eventProcessor.registerInfoProvider(message.infoProvider)
-            is TrackDebugEvent -> eventProcessor.process(message)
+            is RegisterInfoProvider -> eventProcessor.infoProviders.add(message.infoProvider)
+            is TrackDebugEvent -> with(message) {
+                eventProcessor.processEvent(debugEvent, isMetaEvent, isSpoonerEvent, isPremiumUserEvent, userExperiments)
+            }
             else -> Unit
         }
     }
@@ -175,6 +175,20 @@ internal class SpiderSenseImpl(
     /**
      * Failures are reported as ordinary tracked events, not meta events.
      */
-    override val failableOperation: FailableOperation =
+    val failableOperation: FailableOperation =
         createFailableOperation(::track, FailureReporter.from(failureReporter))
+
+    // The SpiderSense API under the names its callers use.
+    override fun setLogger(logEvent: DebugEvent) = track(logEvent)
+
+    override fun getOperationHandler(): FailableOperation = failableOperation
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setCallback(callback: Function1<*, *>) =
+        registerInfoProvider(callback as suspend () -> JsonObjectBuilder?)
+
+    override fun setEnabled(enabled: Boolean) = setSpoonerUser(enabled)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setEvents(events: ArrayList<*>) = setExperiments(events as ArrayList<Experiment>)
 }

@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.dormevan.core.serialization.JsonObjectBuilder
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
-import com.dormevan.spidersense.domain.entities.SpiderSenseErrorSeverityMap
 import com.dormevan.spidersense.logger.DebugEvent
 
 /**
@@ -22,17 +21,17 @@ import com.dormevan.spidersense.logger.DebugEvent
 internal suspend fun SpiderSenseImpl.trackInternalError(error: SpiderSenseError) {
     // Throttled per eventName. A recent timestamp under that name suppresses this error whatever
     // its type or context.
-    if (eventDelayChecker.getShouldLogError(error.eventName)) {
+    if (eventDelayChecker.getShouldLogError(error.failingComponent)) {
         val eventTags = listOf(
             "spidersense_meta",
-            error.eventName
+            error.failingComponent
         )
 
         // The when is assigned to a value, so a new severity fails to compile until mapped here.
         val severity = when (error.severity) {
-            SpiderSenseErrorSeverityMap.CRITICAL -> DebugEvent.Severity.CRITICAL
-            SpiderSenseErrorSeverityMap.WARNING -> DebugEvent.Severity.WARNING
-            SpiderSenseErrorSeverityMap.NOTICE -> DebugEvent.Severity.INFO
+            SpiderSenseError.Severity.CRITICAL -> DebugEvent.Severity.CRITICAL
+            SpiderSenseError.Severity.WARNING -> DebugEvent.Severity.WARNING
+            SpiderSenseError.Severity.NOTICE -> DebugEvent.Severity.INFO
         }
 
         val metaInfo = mutableMapOf(
@@ -47,8 +46,8 @@ internal suspend fun SpiderSenseImpl.trackInternalError(error: SpiderSenseError)
         val info = JsonObjectBuilder().apply {
             // Context fields come after metaInfo in the sum, so a context key named "type" or
             // "throwable" replaces it.
-            fields.putAll(
-                metaInfo + error.context.fields
+            values.putAll(
+                metaInfo + error.additionalInfo.values
             )
         }
 
@@ -56,14 +55,14 @@ internal suspend fun SpiderSenseImpl.trackInternalError(error: SpiderSenseError)
             DebugEvent(
                 category = eventTags,
                 severity = severity,
-                errorCode = error.errorCode,
+                description = error.description,
                 info = info
             ),
             true
         )
 
         // set the current time in the data store once the event is tracked
-        val eventTimestamp = longPreferencesKey(error.eventName)
+        val eventTimestamp = longPreferencesKey(error.failingComponent)
         // Stored only after trackEvent returns. If tracking throws, the old timestamp stays, so
         // the next error is not suppressed.
         eventDelayChecker.dataStore.edit { timestamps ->
@@ -71,8 +70,8 @@ internal suspend fun SpiderSenseImpl.trackInternalError(error: SpiderSenseError)
         }
     } else {
         logger.verbose(
-            label = logTag,
-            message = "Error reporting for ${error.eventName} is suppressed because is was reported recently. " +
+            label = "SpiderSense",
+            message = "Error reporting for ${error.failingComponent} is suppressed because is was reported recently. " +
                     "This is done to avoid spamming the backend with the same error."
         )
     }

@@ -10,5 +10,5 @@ internal data class TrackDebugEvent(
     val isMetaEvent: Boolean,
     val isSpoonerEvent: Boolean,
     val isPremiumUserEvent: Boolean = false,
-    val userExperiments: List<Pair<String, String?>>
+    val userExperiments: List<String>
 ) : InternalBase()

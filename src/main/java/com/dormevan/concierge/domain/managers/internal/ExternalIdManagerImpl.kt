@@ -53,7 +53,7 @@ internal class ExternalIdManagerImpl(
     private val warmupRepeatableTask = RepeatableTaskImpl({ getAllIds() }, scope)
 
     override suspend fun warmup() {
-        getAllIds()
+        warmupRepeatableTask.startOrWaitForResult()
     }
 
     /** Forgets the stored external ids; they are computed again on next use. */

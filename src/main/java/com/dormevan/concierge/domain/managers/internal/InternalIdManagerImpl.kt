@@ -64,7 +64,7 @@ internal class InternalIdManagerImpl(
         }
 
     override suspend fun warmup() {
-        getAllIds()
+        warmupRepeatableTask.startOrWaitForResult()
     }
 
     override suspend fun getAllIds(): List<Id.Predefined.Internal> {

@@ -2,10 +2,13 @@ package com.dormevan.spidersense.data.eventprocessor.internal;
 
 import com.dormevan.spidersense.domain.internal.DeviceInfoProvider;
 import com.dormevan.spidersense.domain.internal.DeviceInfoProviderImpl;
-import com.google.firebase.heartbeatinfo.e_2;
+import com.dormevan.core.logging.Logger;
+import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
+import com.dormevan.spidersense.domain.entities.DebugEventData;
+import com.dormevan.spidersense.logger.DebugEvent;
 
-import kotlin.jvm.functions.a_2;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Immutable bundle of the callbacks and collaborators handed to the event processor; every field
@@ -13,16 +16,16 @@ import kotlin.jvm.functions.o;
  */
 public final class EventProcessorDependencies {
     public final DeviceInfoProvider eventFilter;
-    public final o onComplete;
-    public final a_2 onSuccess;
-    public final a_2 onFailure;
-    public final e_2 heartbeatLogger;
+    public final Function2<DebugEvent, DebugEventData, CompleteDebugEvent> onComplete;
+    public final Function0<String> onSuccess;
+    public final Function0<Number> onFailure;
+    public final Logger heartbeatLogger;
 
     /**
      * Accepts the concrete DeviceInfoProviderImpl but stores it as the DeviceInfoProvider
      * interface. Parameter order differs from field order.
      */
-    public EventProcessorDependencies(final a_2 onSuccess, final a_2 onFailure, final o onComplete, final DeviceInfoProviderImpl eventFilter, final e_2 heartbeatLogger) {
+    public EventProcessorDependencies(final Function0<String> onSuccess, final Function0<Number> onFailure, final Function2<DebugEvent, DebugEventData, CompleteDebugEvent> onComplete, final DeviceInfoProviderImpl eventFilter, final Logger heartbeatLogger) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
         this.onComplete = onComplete;

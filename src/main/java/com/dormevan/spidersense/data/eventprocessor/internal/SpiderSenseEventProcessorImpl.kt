@@ -1,15 +1,19 @@
 package com.dormevan.spidersense.data.eventprocessor.internal
 
-import com.dormevan.core.functional.Result2
-import com.dormevan.core.functional.runSuspendCatching
+import com.dormevan.core.functional.Result
+import com.dormevan.core.functional.mapFailure
+import com.dormevan.core.functional.onFailure
+import com.dormevan.core.functional.onSuccess
+import com.dormevan.core.functional.runCatchingSuspend
 import com.dormevan.core.functional.valueOrNull
 import com.dormevan.core.logging.Logger
+import com.dormevan.core.logging.debug
+import com.dormevan.spidersense.data.storageManager.internal.EventStorage
 import com.dormevan.core.serialization.JsonObjectBuilder
 import com.dormevan.spidersense.domain.entities.CompleteDebugEvent
 import com.dormevan.spidersense.domain.entities.DebugEventData
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
-import com.dormevan.spidersense.domain.internal.DeviceInfoListener
-import com.dormevan.spidersense.domain.internal.DeviceInfoSource
+import com.dormevan.spidersense.domain.internal.DeviceInfoProvider
 import com.dormevan.spidersense.logger.DebugEvent
 
 /**
@@ -19,9 +23,9 @@ import com.dormevan.spidersense.logger.DebugEvent
 internal class SpiderSenseEventProcessorImpl(
     private val eventName: () -> String,
     private val eventValue: () -> Number,
-    private val converter: DeviceInfoSource,
+    private val converter: DeviceInfoProvider,
     private val eventHandler: (DebugEvent, DebugEventData) -> CompleteDebugEvent,
-    private val storage: DeviceInfoListener,
+    private val storage: EventStorage,
     private val errorHandler: (SpiderSenseError) -> Unit,
     private val logger: Logger,
 ) {
@@ -30,21 +34,21 @@ internal class SpiderSenseEventProcessorImpl(
      * A set, so registering the same provider instance twice keeps one entry. mutableSetOf keeps
      * insertion order, which fixes the merge order.
      */
-    private val infoProviders =
+    internal val infoProviders =
         mutableSetOf<suspend () -> JsonObjectBuilder?>()
 
     suspend fun processEvent(
         debugEvent: DebugEvent,
-        isInternal: Boolean,
-        isForced: Boolean,
-        isSensitive: Boolean,
-        extras: List<Any>,
+        isMetaEvent: Boolean,
+        isSpoonerEvent: Boolean,
+        isPremiumUserEvent: Boolean,
+        userExperiments: List<String>,
     ) {
         // If device info fails, the error goes to errorHandler and nothing is stored.
         converter.getDeviceInfo()
             .logResult()
             .onSuccess { rawEvent ->
-                runSuspendCatching {
+                runCatchingSuspend {
                     // Name, value and provider info are read again for each event. A throw from
                     // any of them, or from eventHandler, becomes a CRITICAL error and the event is
                     // not stored.
@@ -55,20 +59,20 @@ internal class SpiderSenseEventProcessorImpl(
                             eventValue().toDouble(),
                             rawEvent,
                             retrieveInfoFromProviders(),
-                            isInternal = isInternal,
-                            isForced = isForced,
-                            isSensitive = isSensitive,
-                            extras = extras,
+                            isMetaEvent = isMetaEvent,
+                            isSpoonerEvent = isSpoonerEvent,
+                            isPremiumUserEvent = isPremiumUserEvent,
+                            userExperiments = userExperiments,
                         ),
                     )
                 }.mapFailure { throwable ->
 
                     SpiderSenseError(
-                        tag = "SpiderSenseEventProcessor",
+                        failingComponent = "SpiderSenseEventProcessor",
                         type = SpiderSenseError.Type.OTHER,
                         severity = SpiderSenseError.Severity.CRITICAL,
-                        message = "Unable to convert ${debugEvent.category} into a CompleteDebugEvent.",
-                        error = throwable,
+                        description = "Unable to convert ${debugEvent.category} into a CompleteDebugEvent.",
+                        throwable = throwable,
                     )
                 }
                     .logResult()
@@ -77,7 +81,7 @@ internal class SpiderSenseEventProcessorImpl(
                             .logResult()
                             .onSuccess {
                                 // Reached only once storage succeeded.
-                                com.bumptech.glide.d.J(logger) { "Event persisted locally: ${debugEvent.category}." }
+                                logger.debug { "Event persisted locally: ${debugEvent.category}." }
                             }
                     }
             }
@@ -90,25 +94,25 @@ internal class SpiderSenseEventProcessorImpl(
      */
     private suspend fun retrieveInfoFromProviders() =
         infoProviders.mapNotNull { provider ->
-            runSuspendCatching {
+            runCatchingSuspend {
                 provider.invoke()
             }.mapFailure {
 
                 SpiderSenseError(
-                    tag = "SpiderSenseEventProcessor",
+                    failingComponent = "SpiderSenseEventProcessor",
                     type = SpiderSenseError.Type.OTHER,
                     severity = SpiderSenseError.Severity.WARNING,
-                    message = "A registered info provider threw an exception.",
-                    error = it,
+                    description = "A registered info provider threw an exception.",
+                    throwable = it,
                 )
             }.logResult().valueOrNull()
         }.reduceOrNull { first, second ->
-            first.merge(second)
-        }?.fields ?: mapOf()
+            first + second
+        }?.values ?: mapOf()
 
     /**
      * Reports a failure to errorHandler and passes the result on, so the chain can continue.
      */
-    private fun Result2<*, SpiderSenseError>.logResult() =
+    private fun <V> Result<SpiderSenseError, V>.logResult() =
         onFailure { errorHandler(it) }
 }

@@ -8,8 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import com.brivirel.am4.core.local.db.session.MultiTypeInsertAdapter;
-import com.brivirel.android.transaction.manager.db.model.dao.DeleteAllStatement;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,6 +65,11 @@ public final class CompleteDebugEventDatabase_Impl extends CompleteDebugEventDat
         return impl.mCallbacks;
     }
 
+    void onDatabaseOpened(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
     @Override
     public final InvalidationTracker createInvalidationTracker()
     {
@@ -81,11 +84,11 @@ public final class CompleteDebugEventDatabase_Impl extends CompleteDebugEventDat
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration databaseConfiguration)
     {
         final RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new CompleteDebugEventDatabaseOpenDelegate(this), "a7c3a0ca1504a7409e4b00a510d6b5e9", "04d1abf9900085db104d017455692d6e");
-        final SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(databaseConfiguration.do_);
-        builder.if_ = databaseConfiguration.if_;
-        builder.for_ = roomOpenHelper;
-        final SupportSQLiteOpenHelper.Configuration configuration = builder.do_();
-        return databaseConfiguration.for_.do_(configuration);
+        final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        final SupportSQLiteOpenHelper.Configuration configuration = builder.build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
     
     @Override
@@ -99,11 +102,7 @@ public final class CompleteDebugEventDatabase_Impl extends CompleteDebugEventDat
             if (this.daoHolder == null) {
                 // Every field is filled before the holder is published to the volatile field, so
                 // the lock-free path never sees a half-built holder.
-                final DaoHolder daoHolder = new DaoHolder();
-                daoHolder.debugEventProcessor = new DebugEventProcessor();
-                daoHolder.database = this;
-                daoHolder.insertAdapter = new MultiTypeInsertAdapter(daoHolder, this, 14);
-                daoHolder.deleteStatement = new DeleteAllStatement(daoHolder, this, 2);
+                final DaoHolder daoHolder = new DaoHolder(this);
                 this.daoHolder = daoHolder;
             }
             return this.daoHolder;
@@ -134,18 +133,19 @@ public final class CompleteDebugEventDatabase_Impl extends CompleteDebugEventDat
         // Room rejects this call on the main thread, so callers must run it on a background
         // thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase database = super.getOpenHelper().J();
+        final SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Runs inside a transaction. If the delete throws, setTransactionSuccessful is skipped
             // and endTransaction rolls the delete back.
-            database.break_("DELETE FROM `spidersense_complete_debug_events`");
+            database.execSQL("DELETE FROM `spidersense_complete_debug_events`");
             super.setTransactionSuccessful();
         }
         finally {
             super.endTransaction();
-            if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(database, "PRAGMA wal_checkpoint(FULL)")) {
-                database.break_("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 internal class EventStorageManagerImpl(
     private val daoHolder: DaoHolder,
     private val clock: () -> Double
-) {
+) : EventStorage {
 
     // Serializes the database operations that update the number of stored entries.
     private val mutex = Mutex()
@@ -44,6 +44,7 @@ internal class EventStorageManagerImpl(
                 completeDebugEventData = completeDebugEvent
             )
             daoHolder.storeCompleteDebugEvent(storableCompleteDebugEvent)
+            entryCount.value = entryCount.value + 1
         }
     }
 
@@ -81,6 +82,28 @@ internal class EventStorageManagerImpl(
             }
         }
     }
+
+    override suspend fun storeEvent(event: CompleteDebugEvent): Either<SpiderSenseError, Unit> =
+        ioError(suspendEither { store(event) }, "Failed to store a debug event.")
+
+    override suspend fun readEvents(limit: Long): Either<SpiderSenseError, List<CompleteDebugEvent>> = read(limit)
+
+    override suspend fun deleteEvents(events: Collection<CompleteDebugEvent>): Either<SpiderSenseError, Unit> =
+        ioError(suspendEither { delete(events) }, "Failed to delete debug events.")
+
+    private fun ioError(result: Either<Throwable, Unit>, description: String): Either<SpiderSenseError, Unit> =
+        when (result) {
+            is EitherError -> EitherError(
+                SpiderSenseError(
+                    "DebugEventStorageManager",
+                    SpiderSenseError.Type.IO,
+                    SpiderSenseError.Severity.CRITICAL,
+                    description,
+                    result.error
+                )
+            )
+            is EitherSuccess -> result
+        }
 
     suspend fun initializeDatabaseStatus() = mutex.withLock {
         // Only the first call reads the count from disk. Later calls keep the in-memory value.

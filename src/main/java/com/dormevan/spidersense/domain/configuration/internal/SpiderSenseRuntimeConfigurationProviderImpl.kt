@@ -4,22 +4,23 @@ import com.brivirel.scanner.documents.utils.toSpiderSenseError
 import com.dormevan.core.functional.Either
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.successOrNull
+import com.dormevan.core.functional.getOrNull
+import com.dormevan.core.functional.runCatchingSuspend
+import com.dormevan.core.serialization.ValueMap
 import com.dormevan.spidersense.domain.configuration.Configuration
-import com.dormevan.spidersense.domain.entities.ConfigurationFlowType
-import com.dormevan.spidersense.domain.entities.NoUpload
-import com.dormevan.spidersense.domain.entities.Rule
+import com.dormevan.spidersense.domain.entities.SendDecision
+import com.dormevan.spidersense.domain.entities.Skip
+import com.dormevan.spidersense.domain.entities.Standard
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
 import com.dormevan.spidersense.domain.entities.SpiderSenseError.Severity.CRITICAL
 import com.dormevan.spidersense.domain.entities.SpiderSenseError.Type.IO
 import com.dormevan.spidersense.domain.entities.Upload
 import com.dormevan.spidersense.domain.internal.DeviceInfoProvider
-import com.dormevan.spidersense.domain.network.SpiderSenseSettingsApi
+import com.dormevan.spidersense.domain.network.NetworkClient
 import com.dormevan.spidersense.domain.network.entities.sampling.SpiderSenseServerSettings
-import com.dormevan.spidersense.domain.network.internal.SettingsStore
+import com.dormevan.spidersense.domain.network.internal.SpiderSenseSettingsDataStoreImpl
+import com.dormevan.spidersense.domain.sampling.internal.toSendPolicy
 import com.dormevan.spidersense.domain.uploader.repository.UserInfoManager
-import com.google.mlkit.vision.common.internal.c_2
-import com.pubmatic.sdk.video.vastmodels.b
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -30,8 +31,8 @@ import kotlinx.coroutines.flow.flow
 internal class SpiderSenseRuntimeConfigurationProviderImpl(
     private val userInfoManager: UserInfoManager,
     private val appInfoProvider: DeviceInfoProvider,
-    private val settingsApi: SpiderSenseSettingsApi,
-    private val settingsStore: SettingsStore,
+    private val settingsApi: NetworkClient,
+    private val settingsStore: SpiderSenseSettingsDataStoreImpl,
     private val retryHandler: suspend () -> Boolean
 ) : Configuration {
     private val timeoutMillis = 5000L
@@ -81,15 +82,15 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
 
         if (maybeNewSettings is EitherSuccess<SpiderSenseServerSettings>) {
             val newSettings = maybeNewSettings.value
-            val updateResult = settingsStore.update(newSettings)
+            val updateResult = runCatchingSuspend { settingsStore.update(newSettings) }
             if (updateResult is EitherError) {
                 callback(
                     SpiderSenseError(
-                        tag = "SpiderSenseSetupperImpl",
+                        failingComponent = "SpiderSenseSetupperImpl",
                         type = IO,
                         severity = CRITICAL,
                         description = "The data store raised an exception when trying to write settings.",
-                        cause = updateResult.error
+                        throwable = updateResult.error
                     )
                 )
             }
@@ -101,9 +102,9 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
                     // multiplying; an interval of 30 gives 30000.
                     Upload(
                         userId = userId,
-                        rules = b.implements_(it.rules),
-                        noRules = false,
-                        nextUpload = (it.sendNextBatchInterval * 1000).toLong()
+                        rules = it.rules.map { rule -> rule.toSendPolicy() },
+                        shouldBackendSample = false,
+                        sendNextBatchIntervalMillis = (it.sendNextBatchInterval * 1000).toLong()
                     )
                 },
                 shouldContinue = false
@@ -113,42 +114,42 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
         // Only the error case reaches this point, because a successful fetch has already returned
         // above.
         val networkError = (maybeNewSettings as EitherError<SpiderSenseError>).error
-        val readResult = settingsStore.read()
+        val readResult = runCatchingSuspend { settingsStore.read() }
         if (readResult is EitherError) {
             callback(
                 SpiderSenseError(
-                    tag = "SpiderSenseSetupperImpl",
+                    failingComponent = "SpiderSenseSetupperImpl",
                     type = IO,
                     severity = CRITICAL,
                     description = "The data store raised an exception when trying to read settings.",
-                    cause = readResult.error
+                    throwable = readResult.error
                 )
             )
         }
         // A failed read is treated the same as an empty store: the code falls through to the
         // defaults below.
-        val cachedSettings = readResult.successOrNull()
+        val cachedSettings = readResult.getOrNull()
 
         // Cached settings are used, but shouldContinue stays true so the server is polled again
         // later.
         if (cachedSettings != null) {
             callback(
-                c_2.do_(networkError, true)
+                networkError.withCachedSettingsInfo(true)
             )
 
             return RuntimeConfiguration(
                 upload = cachedSettings.let {
                     Upload(
                         userId = userId,
-                        rules = b.implements_(it.rules),
-                        noRules = false,
-                        nextUpload = (it.sendNextBatchInterval * 1000).toLong()
+                        rules = it.rules.map { rule -> rule.toSendPolicy() },
+                        shouldBackendSample = false,
+                        sendNextBatchIntervalMillis = (it.sendNextBatchInterval * 1000).toLong()
                     )
                 },
                 shouldContinue = true
             )
         } else {
-            callback(c_2.do_(networkError, false))
+            callback(networkError.withCachedSettingsInfo(false))
 
             // With neither fresh nor cached settings, retryHandler chooses between an upload with
             // no rules and one that blocks uploads. Both keep polling.
@@ -157,8 +158,8 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
                     upload = Upload(
                         userId = userId,
                         rules = emptyList(),
-                        noRules = true,
-                        nextUpload = null
+                        shouldBackendSample = true,
+                        sendNextBatchIntervalMillis = null
                     ),
                     shouldContinue = true
                 )
@@ -168,9 +169,9 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
                 RuntimeConfiguration(
                     upload = Upload(
                         userId = userId,
-                        rules = listOf(Rule(allowUpload = false)),
-                        noRules = false,
-                        nextUpload = null
+                        rules = listOf(Standard(false)),
+                        shouldBackendSample = false,
+                        sendNextBatchIntervalMillis = null
                     ),
                     shouldContinue = true
                 )
@@ -184,11 +185,11 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
      */
     override fun configurationFlow(
         callback: (SpiderSenseError) -> Unit
-    ): Flow<ConfigurationFlowType> = flow {
+    ): Flow<SendDecision> = flow {
         var delay = timeoutMillis
         var configuration = setup(callback)
-        val runtimeConfiguration: ConfigurationFlowType =
-            configuration?.upload ?: NoUpload
+        val runtimeConfiguration: SendDecision =
+            configuration?.upload ?: Skip.instance
         // The first setup always emits exactly once, with NoUpload when there is no user id.
         emit(runtimeConfiguration)
         while (true) {
@@ -208,3 +209,9 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
         }
     }
 }
+
+/**
+ * The setup's network error, saying whether cached settings were used in its place.
+ */
+private fun SpiderSenseError.withCachedSettingsInfo(usingCachedSettings: Boolean): SpiderSenseError =
+    copy(additionalInfo = additionalInfo + ValueMap().apply { putBoolean("using_cached_settings", usingCachedSettings) })

@@ -5,26 +5,25 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import com.dormevan.serialization.json.JsonDataStoreSerializer
 import com.dormevan.serialization.json.MoshiJsonSerializer
-import com.dormevan.spidersense.domain.network.adapters.SpiderSenseTypeAdapters
 import com.dormevan.spidersense.domain.network.entities.sampling.SpiderSenseServerSettings
-import com.squareup.moshi.Moshi
 
 internal class CreateSettingsDataStore(
     private val context: Context,
-) : () -> DataStore<SpiderSenseServerSettings> {
-    override operator fun invoke(): DataStore<SpiderSenseServerSettings> {
+) : () -> DataStore<SpiderSenseServerSettings?> {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(): DataStore<SpiderSenseServerSettings?> {
         // Each call builds a new Moshi with SpiderSenseTypeAdapters.adapter registered, separate
         // from any other instance.
-        val moshi = Moshi.Builder().add(SpiderSenseTypeAdapters.adapter).build()
+        val moshi = SpiderSenseMoshi.moshi
         // The adapter is made lazily on first use. DataStore allows only one active instance per
         // file, so this should run once.
         return DataStoreFactory.create(
             serializer = JsonDataStoreSerializer(
                 MoshiJsonSerializer(
-                    moshiAdapter = lazy(CreateDataStoreSerializer(moshi))
+                    lazy(CreateDataStoreSerializer(moshi))
                 )
             ),
-            produceFile = { context.SettingsDataStoreFile() }
-        )
+            produceFile = CreateDataStoreFileLambda(context)
+        ) as DataStore<SpiderSenseServerSettings?>
     }
 }

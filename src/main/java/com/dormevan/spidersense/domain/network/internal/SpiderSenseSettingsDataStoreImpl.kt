@@ -5,13 +5,13 @@ import com.dormevan.spidersense.domain.network.entities.sampling.SpiderSenseServ
 import kotlinx.coroutines.flow.first
 
 internal class SpiderSenseSettingsDataStoreImpl(
-    private val dataStore: Lazy<DataStore<SpiderSenseServerSettings>>
+    private val dataStore: Lazy<DataStore<SpiderSenseServerSettings?>>
 ) {
 
     /**
      * Read the remote settings saved in the local data store.
      */
-    suspend fun read(): SpiderSenseServerSettings {
+    suspend fun read(): SpiderSenseServerSettings? {
         // The store is first opened here, on first use; first() takes the current saved value and
         // stops collecting.
         return dataStore.value.data.first()

@@ -1,11 +1,9 @@
 package com.dormevan.spidersense.domain.sampling.internal;
 
-import com.google.firebase.crashlytics.internal.model.k1;
-
 /**
  * Outcome of a sampling rule that matched; keepEvent decides whether the event survives.
  */
-public final class SamplingMatch extends k1 {
+public final class SamplingMatch {
     public final boolean keepEvent;
 
     public SamplingMatch(boolean keepEvent) {

@@ -5,7 +5,9 @@ import com.dormevan.core.coroutines.TaskOutcome
 import com.dormevan.core.functional.Failure
 import com.dormevan.core.functional.Success
 import com.dormevan.core.logging.Logger
-import com.dormevan.spidersense.domain.network.NetworkGateway
+import com.dormevan.core.logging.debug
+import com.brivirel.scanner.documents.utils.toSpiderSenseError
+import com.dormevan.spidersense.domain.network.NetworkClient
 import com.dormevan.spidersense.domain.network.entities.NetworkPacket
 import com.dormevan.spidersense.domain.sampling.EventSampler
 import com.dormevan.spidersense.domain.uploader.repository.EventRepository
@@ -15,14 +17,14 @@ import com.dormevan.spidersense.data.storageManager.internal.EventStorage
  * Reads up to [limit] events from the [repository], passes them to the [sampler] to determine which of these
  * can be actually sent, sends them, and deletes all the events that were read.
  */
-class PeriodicEventUploadTask(
+internal class PeriodicEventUploadTask(
     repository: EventStorage,
     private val limit: Int,
     private val logger: Logger,
     private val sampler: EventSampler,
     private val appId: String,
     private val sampleRateProvider: () -> Number,
-    private val networkClient: NetworkGateway,
+    private val networkClient: NetworkClient,
     private val shouldSampleBackend: Boolean,
     private val callbacks: UploadCallbacks
 ) : CoroutineTask {
@@ -47,19 +49,19 @@ class PeriodicEventUploadTask(
                 // drops, so dropped events are discarded. When nothing survives sampling, no
                 // request is made and the events are still deleted.
                 val eventsToSend = readEvents.value
-                com.bumptech.glide.d.J(logger) { "Read ${eventsToSend.size} events from local storage." }
+                logger.debug { "Read ${eventsToSend.size} events from local storage." }
 
                 // sample the events
                 val sampledEvents = sampler.filter(eventsToSend)
-                com.bumptech.glide.d.J(logger) { "Sampled ${sampledEvents.size} events from local storage." }
+                logger.debug { "Sampled ${sampledEvents.size} events from local storage." }
 
                 // if there are events to send we send them
                 if (sampledEvents.isNotEmpty()) {
 
                     // build the network packet
                     val networkPacket = NetworkPacket(
-                        appId = appId,
-                        samplingPeriod = sampleRateProvider().toDouble(),
+                        userId = appId,
+                        sentAt = sampleRateProvider().toDouble(),
                         events = sampledEvents.map { event -> event.toDebugEventForBackend() }
                     )
 
@@ -74,7 +76,7 @@ class PeriodicEventUploadTask(
                             // Retry state.
                             if (callbacks.state != TaskOutcome(UploadOutcome.Retry)) {
                                 val spiderSenseError =
-                                    com.google.firebase.b.l(sendPacketResult.error, "PeriodicEventUploader")
+                                    sendPacketResult.error.toSpiderSenseError("PeriodicEventUploader")
                                 callbacks.onError(spiderSenseError)
                             }
                             // Returning before deletion keeps every read event in storage for the
@@ -101,7 +103,7 @@ class PeriodicEventUploadTask(
                         return result
                     }
                     is Success -> {
-                        com.bumptech.glide.d.J(logger) { eventsToSend.joinToString("\n") { "\t$it" } }
+                        logger.debug { eventsToSend.joinToString("\n") { "\t$it" } }
                         // everything ok
                         val result = TaskOutcome(UploadOutcome.Done)
                         // Replacing a Retry state here means the next send failure is reported

@@ -1,7 +1,6 @@
 package com.dormevan.spidersense.domain.uploader.internal
 
-import com.dormevan.core.utils.BackoffPolicy
-import com.dormevan.core.utils.Timer
+import com.dormevan.core.utils.BackoffStrategy
 
 /**
  * Returns [timeoutMillis] and resets the [delegate] on [UploadOutcome.Done] or
@@ -10,15 +9,15 @@ import com.dormevan.core.utils.Timer
  */
 class ResettableTimer(
     private val timeoutMillis: Long,
-    delegate: BackoffPolicy
-) : Timer {
-    private val delegate: Timer = delegate
+    delegate: BackoffStrategy<Any?>
+) : BackoffStrategy<Any?> {
+    private val delegate: BackoffStrategy<Any?> = delegate
 
     /**
      * The receiver is cast to UploadOutcome; any other value throws ClassCastException.
      */
-    override val Any.timeoutMillis: Long
-        get() = when (this as UploadOutcome) {
+    override fun nextDelay(previousStep: Any?): Long =
+        when (previousStep as UploadOutcome) {
             // Done and Failed reset the delegate, so a later Retry streak starts it from its
             // initial state.
             UploadOutcome.Done -> {
@@ -31,7 +30,7 @@ class ResettableTimer(
                 this@ResettableTimer.timeoutMillis
             }
 
-            UploadOutcome.Retry -> kotlin.jvm.internal.i_2.static_(delegate)
+            UploadOutcome.Retry -> delegate.nextDelay(null)
         }
 
     override fun reset() {

@@ -1,6 +1,5 @@
 package com.dormevan.spidersense.logger.extensions.failableOperation
 
-import com.dormevan.core.utils.TimeUtils
 import java.time.Instant
 
 /**
@@ -9,8 +8,6 @@ import java.time.Instant
  */
 internal object TimestampProvider : () -> Double {
     override fun invoke(): Double {
-        // reading the field makes sure TimeUtils is initialized
-        TimeUtils.initMarker
         val instant: Instant = Instant.now()
         // Adds the nanosecond part as a fraction, e.g. epochSecond 5 with nano 250_000_000 gives
         // 5.25.

@@ -37,7 +37,7 @@ public final class FailableOperationInMemoryStorage implements FailableOperation
      * reach back into this storage.
      */
     public final Function0<Double> valueProvider;
-    public final LinkedHashMap<MraidListenerAdapter, Double> entries;
+    public final LinkedHashMap<OperationIdentifier, Double> entries;
     /**
      * Every read and write of entries in this class happens while holding this lock, because
      * LinkedHashMap is not thread-safe on its own.
@@ -63,7 +63,7 @@ public final class FailableOperationInMemoryStorage implements FailableOperation
         Object lock = this.lock;
         Result2 result;
         synchronized (lock) {
-            MraidListenerAdapter key = new MraidListenerAdapter(keyFragments, operationId);
+            OperationIdentifier key = new OperationIdentifier(keyFragments, operationId);
             Double currentValue = entries.get(key);
             // The new value is written before the duplicate check, so storing an existing key
             // replaces its start value and still reports OperationAlreadyExists.
@@ -84,7 +84,7 @@ public final class FailableOperationInMemoryStorage implements FailableOperation
         Object lock = this.lock;
         Result2 result;
         synchronized (lock) {
-            MraidListenerAdapter key = new MraidListenerAdapter(keyFragments, operationId);
+            OperationIdentifier key = new OperationIdentifier(keyFragments, operationId);
             // Looking up and removing under the same lock means two concurrent removes cannot both
             // succeed for one key.
             Double currentValue = entries.get(key);

@@ -1,0 +1,29 @@
+package com.dormevan.spidersense
+
+import com.brivirel.scanner.documents.utils.logDebugEvent
+import com.dormevan.spidersense.logger.DebugEvent
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubserver.LocalServer
+
+/** The app's SpiderSense (from its Koin module) queues a tracked event and uploads it under the server's sampling rule. */
+@RunWith(RobolectricTestRunner::class)
+class SpiderSensePipelineTest {
+    @Test
+    fun trackedEventIsQueuedAndUploaded() {
+        val server = LocalServer.start()
+        val spiderSense = GlobalContext.get().get<SpiderSense>()
+
+        logDebugEvent(spiderSense, listOf("scanner", "pipeline"), DebugEvent.Severity.ERROR, "Pipeline test")
+
+        fun bodies() = server.received("/v2/public/apps/YOUR_APP_ID/events").joinToString { it.body }
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline && !bodies().contains("Pipeline test")) Thread.sleep(50)
+        val bodies = bodies()
+        assertTrue(bodies, bodies.contains("\"categories\":[\"scanner\",\"pipeline\"]"))
+        assertTrue(bodies, bodies.contains("\"severity\":\"error\"") && bodies.contains("\"device_info\""))
+    }
+}
