@@ -7,7 +7,7 @@ import androidx.room.Room
 import com.dormevan.android.core.lifecycle.AppLifecycleObserverImpl
 import com.dormevan.concierge.Concierge
 import com.dormevan.core.functional.getOrNull
-//GAP(I) import com.dormevan.core.logging.Logger2
+import com.dormevan.core.logging.Logger2
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.core.utils.ExponentialBackoffStrategy
 import com.dormevan.experiments.local.ExperimentsManager
@@ -65,7 +65,7 @@ interface Pico : PicoInstance {
             okHttpClient: OkHttpClient,
         ): PicoImpl {
             val spiderSenseLogger = ExtrasLogger(logger, listOf("pico"))
-            //GAP(I) val picoLogger = Logger2("Pico")
+            val picoLogger = Logger2("Pico")
 
             // Both info lambdas are suspend reads taken on demand, so each event sees the first
             // value the flow emits at that moment; a missing additional-info flow yields an empty

@@ -18,7 +18,7 @@ import com.brivirel.scanner.logging.internal.PicoLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.SpiderSenseLogger
 //GAP(F) import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.dormevan.concierge.Concierge
-//GAP(I) import com.dormevan.concierge.ConciergeCompanion
+import com.dormevan.concierge.ConciergeCompanion
 import com.dormevan.experiments.local.LocalExperimentsManager
 import com.dormevan.experiments.local.LocalExperimentsManagerFactory
 import com.dormevan.experiments.remote.RemoteSettingsProvider
@@ -31,7 +31,7 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.pico.Pico
-//GAP(I) import com.dormevan.pico.PicoProvider
+import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
 //GAP(I) import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.serialization.json.MoshiFactory
@@ -69,13 +69,13 @@ val bspLibsModule = module {
     //GAP(I)     )
     //GAP(I) }
 
-    //GAP(I) single<Concierge> {
-    //GAP(I)     ConciergeCompanion.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         secretMenu = get(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<Concierge> {
+        ConciergeCompanion.getInstance(
+            /* context = */ get(),
+            /* secretMenu = */ get(),
+            /* spiderSense = */ get()
+        )
+    }
 
     //GAP(I) single<InstallManager> {
     //GAP(I)     InstallManagerFactory.getInstance(
@@ -142,19 +142,18 @@ val bspLibsModule = module {
 
     // Needs the oracle listener, local experiments and install manager, so resolving Pico first
     // builds every one of those singles.
-    //GAP(I) single<Pico> {
-//GAP(I) 
-    //GAP(I)     PicoProvider.create(
-    //GAP(I)         context = get(),
-    //GAP(I)         consentHelper = com.google.firebase.perf.logging.b(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         spiderSense = get(),
-    //GAP(I)         oracleListener = get(),
-    //GAP(I)         localExperimentsManager = get(),
-    //GAP(I)         installManager = get(),
-    //GAP(I)         okHttpClient = client,
-    //GAP(I)     )
-    //GAP(I) }
+    single<Pico> {
+
+        PicoProvider.INSTANCE.create(
+            /* context = */ get(),
+            /* concierge = */ get(),
+            /* spiderSense = */ get(),
+            /* oracleListener = */ get(),
+            /* localExperimentsManager = */ get(),
+            /* installManager = */ get(),
+            /* okHttpClient = */ client,
+        )
+    }
     //GAP(I) single<TheirsApi> {
     //GAP(I)     TheirsCompanion.getInstance(
     //GAP(I)         context = get(),
