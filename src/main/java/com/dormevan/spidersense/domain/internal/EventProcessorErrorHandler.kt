@@ -1,6 +1,7 @@
 package com.dormevan.spidersense.domain.internal
 
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
+import kotlinx.coroutines.launch
 
 /**
  * Failures from event processing are reported back through SpiderSense's internal error tracking.
@@ -8,6 +9,6 @@ import com.dormevan.spidersense.domain.entities.SpiderSenseError
 internal class EventProcessorErrorHandler(private val spiderSense: SpiderSenseImpl) :
     (SpiderSenseError) -> Unit {
     override fun invoke(error: SpiderSenseError) {
-        spiderSense.trackInternalError(error)
+        spiderSense.scope.launch { spiderSense.trackInternalError(error) }
     }
 }

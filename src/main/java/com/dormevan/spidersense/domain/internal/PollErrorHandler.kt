@@ -1,6 +1,7 @@
 package com.dormevan.spidersense.domain.internal
 
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
+import kotlinx.coroutines.launch
 
 /**
  * Errors from each uploader built on poll become internal errors.
@@ -8,6 +9,6 @@ import com.dormevan.spidersense.domain.entities.SpiderSenseError
 internal class PollErrorHandler(private val spiderSense: SpiderSenseImpl) :
     (SpiderSenseError) -> Unit {
     override fun invoke(error: SpiderSenseError) {
-        spiderSense.trackInternalError(error)
+        spiderSense.scope.launch { spiderSense.trackInternalError(error) }
     }
 }

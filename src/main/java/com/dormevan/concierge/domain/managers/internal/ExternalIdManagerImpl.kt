@@ -91,7 +91,7 @@ internal class ExternalIdManagerImpl(
      * A second refresh of the same type waits on the lock, then finds the freshly stored ID and
      * returns early. getValue throws if the type is not in externalTypes.
      */
-    private suspend fun refreshIdIfNeeded(type: Id.Predefined.External.Type): Either<ConciergeError, Unit> =
+    internal suspend fun refreshIdIfNeeded(type: Id.Predefined.External.Type): Either<ConciergeError, Unit> =
         mutexes.getValue(type).withLock {
             // A read error counts the same as a missing ID, so it forces a rebuild.
             val id = repository.getId(type).valueOrNull()
