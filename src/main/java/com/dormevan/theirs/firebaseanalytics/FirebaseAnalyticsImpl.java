@@ -7,5 +7,5 @@ public final class FirebaseAnalyticsImpl implements FirebaseAnalyticsApi {
     /**
      * The value is created on first access, not at construction.
      */
-    public final Lazy firebaseAnalytics = LazyKt.lazy(AnalyticsImpl$firebaseAnalytics$2.do_);
+    public final Lazy firebaseAnalytics = LazyKt.lazy(new FirebaseAnalyticsInitializer());
 }
