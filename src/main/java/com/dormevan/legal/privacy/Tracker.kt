@@ -3,7 +3,7 @@ package com.dormevan.legal.privacy
 import android.content.Context
 import androidx.annotation.Keep
 import com.dormevan.legal.LegalStrings
-//GAP(I) import com.dormevan.pico.PicoImpl
+import com.dormevan.pico.PicoImpl
 import com.dormevan.pico.PicoInstance
 
 object Tracker {
@@ -189,7 +189,6 @@ object Tracker {
     /**
      * Pico profiling.
      */
-    /*GAP(I) Pico's profiling switch (PicoImpl.profilingEnabled) is not in the build yet
     @Keep
     class PicoProfiling(
         context: Context,
@@ -216,7 +215,7 @@ object Tracker {
              */
             fun name(appName: String): String = "$appName SDK (Profiling)"
         }
-    } GAP(I)*/
+    }
 
     /**
      * Unity.
