@@ -1,9 +1,9 @@
 package com.dormevan.oracle
 
 import com.dormevan.oracle.models.ErrorResponse
-import com.google.android.exoplayer2.upstream.p_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
 import kotlin.reflect.typeOf
 
 internal class ErrorResponseAdapterFactory(private val moshi: Moshi) : () -> JsonAdapter<ErrorResponse> {
@@ -12,6 +12,6 @@ internal class ErrorResponseAdapterFactory(private val moshi: Moshi) : () -> Jso
      * The opt-in is required by typeOf, which yields the reified ErrorResponse type.
      */
     @OptIn(ExperimentalStdlibApi::class)
-    override fun invoke(): JsonAdapter<ErrorResponse> = p_2.for_(moshi, typeOf<ErrorResponse>())
+    override fun invoke(): JsonAdapter<ErrorResponse> = moshi.adapter(typeOf<ErrorResponse>())
 
 }

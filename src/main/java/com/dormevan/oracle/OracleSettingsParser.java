@@ -1,6 +1,6 @@
 package com.dormevan.oracle;
 
-import com.dormevan.core.functional.Either;
+import com.dormevan.core.functional.Result;
 import com.dormevan.core.functional.EitherError;
 import com.dormevan.core.functional.EitherKt;
 import com.dormevan.oracle.models.OracleResponse;
@@ -9,7 +9,7 @@ public abstract class OracleSettingsParser {
     /**
      * The receiver must not be null, since getRawBody is called on it unconditionally.
      */
-    public static final Either parseSettings(final OracleResponse $this$parseSettings) {
+    public static final Result parseSettings(final OracleResponse $this$parseSettings) {
 
         final String rawBody = $this$parseSettings.getRawBody();
 

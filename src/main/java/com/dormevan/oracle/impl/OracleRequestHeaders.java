@@ -1,7 +1,8 @@
 package com.dormevan.oracle.impl;
 
 import com.dormevan.concierge.domain.entities.Id;
-import com.dormevan.core.functional.FunctionalKt;
+import com.dormevan.core.functional.Result;
+import com.dormevan.core.functional.ResultKt;
 import com.dormevan.core.functional.Result2;
 
 import java.util.Objects;
@@ -16,7 +17,7 @@ public abstract class OracleRequestHeaders {
         try {
             // OkHttp's addHeader throws IllegalArgumentException for names or values with
             // characters not allowed in headers.
-            Id id = (Id) FunctionalKt.getOrNull(result2);
+            Id id = (Id) ResultKt.getOrNull((Result) result2);
             if (id != null) {
                 builder.addHeader(str, id.getValue());
             }

@@ -104,7 +104,7 @@ internal class NonConsumableJsonAdapter(
     // 0xffffffe3 and the other branch runs.
     if (mask0 == 0xffffffe1.toInt()) {
       return NonConsumable(
-          productId = productId
+          id = productId
               ?: throw Util.missingProperty("id", "product_id", reader),
           features = features!!,
           planId = planId,
@@ -142,7 +142,7 @@ internal class NonConsumableJsonAdapter(
     }
     writer.beginObject()
     writer.name("product_id")
-    stringAdapter.toJson(writer, value.productId)
+    stringAdapter.toJson(writer, value.id)
     writer.name("features")
     featuresAdapter.toJson(writer, value.features)
     writer.name("plan_id")

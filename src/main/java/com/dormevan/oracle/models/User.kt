@@ -16,7 +16,15 @@ data class User(
     @Json(name = "available_consumable_credits") val availableConsumableCredits: Map<String, Int> = mapOf(),
     @Json(name = "non_consumables_ids") val nonConsumablesIds: List<String> = listOf(),
     @Json(name = "active_bundle_subscriptions") val activeBundleSubscriptions: List<BundleSubscription> = listOf(),
+    @Json(name = "active_subscriptions") val activeSubscriptions: List<ActiveSubscription> = listOf(),
 ) {
+    @JsonClass(generateAdapter = true)
+    data class ActiveSubscription(
+        @Json(name = "id") val id: String,
+        @Json(name = "vendor") val vendor: String,
+        @Json(name = "timestamp") val timestamp: Long? = null,
+    )
+
     @JsonClass(generateAdapter = true)
     data class PrivacyNotice(
         @Json(name = "last_acknowledged_version") val lastAcknowledgedVersion: String? = null,

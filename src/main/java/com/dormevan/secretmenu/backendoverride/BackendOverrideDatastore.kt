@@ -17,7 +17,7 @@ private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
     corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
 )
 
-class BackendOverrideDatastore(context: Context) {
+open class BackendOverrideDatastore(context: Context) {
 
     // The key name is what the stored value is saved under, so renaming it loses any saved
     // override.
