@@ -26,6 +26,7 @@ import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.forceupdater.ForceUpdaterFactory
 import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
+import com.dormevan.oracle.OracleConfig
 import com.dormevan.oracle.OracleListener
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
@@ -33,7 +34,7 @@ import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.pico.Pico
 //GAP(I) import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
-//GAP(I) import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
@@ -61,13 +62,13 @@ val bspLibsModule = module {
     //GAP(I)     )
     //GAP(I) }
 
-    //GAP(I) single<SecretMenu> {
-    //GAP(I)     SecretMenuFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         secretMenuHolder = SecretMenuHolder(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<SecretMenu> {
+        SecretMenuFactory.instance.getInstance(
+            /* context = */ get(),
+            /* secretMenuHolder = */ SecretMenuHolder(),
+            /* spiderSense = */ get()
+        )
+    }
 
     //GAP(I) single<Concierge> {
     //GAP(I)     ConciergeCompanion.getInstance(
@@ -77,35 +78,34 @@ val bspLibsModule = module {
     //GAP(I)     )
     //GAP(I) }
 
-    //GAP(I) single<InstallManager> {
-    //GAP(I)     InstallManagerFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         installSource = com.google.common.reflect.q_2(),
-    //GAP(I)         concierge = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<InstallManager> {
+        InstallManagerFactory.instance.getInstance(
+            /* context = */ get(),
+            /* concierge = */ get()
+        )
+    }
 
-    //GAP(I) single<OracleService> {
-    //GAP(I)         OracleStoreCompanion.FALLBACK_INSTANCE.createService(
-    //GAP(I)             context = get(),
-    //GAP(I)             consentHelper = com.google.firebase.heartbeatinfo.e_2(),
-    //GAP(I)             concierge = get(),
-    //GAP(I)             installManager = get(),
-    //GAP(I)             spiderSense = get(),
-    //GAP(I)             okHttpClient = client
-    //GAP(I)         )
-    //GAP(I) }
+    single<OracleService> {
+            OracleStoreCompanion.FALLBACK_INSTANCE.createService(
+                /* context = */ get(),
+                /* consentHelper = */ object : OracleConfig {},
+                /* concierge = */ get(),
+                /* installManager = */ get(),
+                /* spiderSense = */ get(),
+                /* okHttpClient = */ client
+            )
+    }
 
     // The listener wraps the OracleService single; ForceUpdater and Pico both get this same
     // instance.
-    //GAP(I) single<OracleListener> {
-    //GAP(I)     OracleStoreCompanion.getInstance(
-    //GAP(I)         context = this.get(),
-    //GAP(I)         oracleService = this.get(),
-    //GAP(I)         spiderSense = this.get(),
-    //GAP(I)         secretMenu = this.get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<OracleListener> {
+        OracleStoreCompanion.getInstance(
+            /* context = */ this.get(),
+            /* oracleService = */ this.get(),
+            /* spiderSense = */ this.get(),
+            /* secretMenu = */ this.get()
+        )
+    }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {
@@ -123,22 +123,22 @@ val bspLibsModule = module {
         )
     }
 
-    //GAP(I) single<ForceUpdater> {
-    //GAP(I)     ForceUpdaterFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         oracleListener = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<ForceUpdater> {
+        ForceUpdaterFactory.instance.getInstance(
+            /* context = */ get(),
+            /* oracleListener = */ get()
+        )
+    }
 
     // No local experiments are registered, so the manager starts with an empty list.
-    //GAP(I) single<LocalExperimentsManager> {
-    //GAP(I)     LocalExperimentsManagerFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         experiments = emptyList()
-    //GAP(I)     )
-//GAP(I) 
-    //GAP(I) }
+    single<LocalExperimentsManager> {
+        LocalExperimentsManagerFactory.instance.getInstance(
+            /* context = */ get(),
+            /* concierge = */ get(),
+            /* experiments = */ emptyList()
+        )
+
+    }
 
     // Needs the oracle listener, local experiments and install manager, so resolving Pico first
     // builds every one of those singles.
