@@ -66,6 +66,8 @@ public final class LocalServer {
     private final Gson gson = new Gson();
     private final List<Received> received = new ArrayList<>();
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
+    /** Part I2 (experiments): the segment index of each experiment that the developer forced; the setup's settings carry them. */
+    private final Map<String, Integer> forcedSegments = new ConcurrentHashMap<>();
 
     private LocalServer(HttpServer server) {
         this.server = server;
@@ -189,9 +191,14 @@ public final class LocalServer {
             // Part I (oracle): the developer's "delete user" answers the setup of a fresh user.
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/setup")) {
-            send(ex, 200, data("oracle_setup.json"));
+            send(ex, 200, data("oracle_setup.json").replace("\"__experiments__\": {}", "\"__experiments__\": " + gson.toJson(forcedSegments)));
+        } else if (path.matches(".*/v2/secret/experiments") && method.equals("PUT")) {
+            // Part I2: forced segments are kept and served in the next setup; the answer is the setup.
+            JsonParser.parseString(body).getAsJsonObject().entrySet()
+                    .forEach(e -> forcedSegments.put(e.getKey(), e.getValue().getAsInt()));
+            send(ex, 200, data("oracle_setup.json").replace("\"__experiments__\": {}", "\"__experiments__\": " + gson.toJson(forcedSegments)));
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
-            send(ex, 200, "{\"experiments\":{}}");
+            send(ex, 200, data("experiments.json"));
         } else if (path.endsWith("/v2/users/legal") && method.equals("POST")) {
             // Part I (legal): an acceptance of the terms and privacy notice is kept (see /__requests); the answer is the setup.
             send(ex, 200, data("oracle_setup.json"));

@@ -1,6 +1,6 @@
 package com.dormevan.experiments.network
 
-import com.bumptech.glide.d
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 
 import kotlin.reflect.typeOf
@@ -9,6 +9,7 @@ internal class ExcludeFromSegmentationExecuteCall1(private val moshi: Moshi) : (
     /**
      * Passes typeOf<Any>(), so no concrete response model is named here.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): Any? =
-        d.protected_(moshi, typeOf<Any>())
+        moshi.adapter<Any>(typeOf<Any>())
 }

@@ -1,6 +1,6 @@
 package com.dormevan.experiments.network
 
-import com.bumptech.glide.d
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 
 import kotlin.reflect.typeOf
@@ -9,6 +9,7 @@ internal class ForceExperimentsExecuteCall1(private val moshi: Moshi) : () -> An
     /**
      * typeOf keeps the String and Int arguments that a Class would erase.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): Any? =
-        d.protected_(moshi, typeOf<Map<String, Int>>())
+        moshi.adapter<Map<String, Int>>(typeOf<Map<String, Int>>())
 }

@@ -1,7 +1,7 @@
 package com.dormevan.experiments.network
 
 import com.dormevan.oracle.models.OracleResponse
-import com.bumptech.glide.d
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 
 import kotlin.reflect.typeOf
@@ -10,6 +10,7 @@ internal class ForceExperimentsExecuteCall2(private val moshi: Moshi) : () -> An
     /**
      * Passes OracleResponse as a full KType rather than an erased Class.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): Any? =
-        d.protected_(moshi, typeOf<OracleResponse>())
+        moshi.adapter<OracleResponse>(typeOf<OracleResponse>())
 }

@@ -1,6 +1,6 @@
 package com.dormevan.experiments.network
 
-import com.bumptech.glide.d
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 
 import kotlin.reflect.typeOf
@@ -9,6 +9,7 @@ internal class GetExperimentsExecuteCall2(private val moshi: Moshi) : () -> Any?
     /**
      * typeOf keeps the OracleExperiment element type that List::class would erase.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): Any? =
-        d.protected_(moshi, typeOf<List<OracleExperiment>>())
+        moshi.adapter<List<OracleExperiment>>(typeOf<List<OracleExperiment>>())
 }

@@ -55,4 +55,7 @@ data class Settings(
     val minRequiredBuildNumber: Int = 0,
     @Json(name = "min_suggested_build_number")
     val minSuggestedBuildNumber: Int = 0,
-)
+) {
+    /** The user's segment index of each experiment, by experiment name. */
+    val experimentIndexes: Map<String, Int> get() = experiments
+}

@@ -1,0 +1,57 @@
+package com.dormevan.experiments
+
+import android.app.Application
+import android.os.Looper
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.experiments.domain.Segment
+import com.dormevan.oracle.OracleResponseStoreInitializer
+import com.dormevan.oracle.OracleSetupTest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.LocalServer
+import kotlin.time.Duration.Companion.seconds
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExperimentsRepositoryTest {
+
+    @Test
+    fun forcedSegmentIsStoredByTheServerAndReadFromTheNextSetup() = runBlocking {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val service = OracleSetupTest.service(app)
+        val store = OracleResponseStoreInitializer(app, service, null, OracleSetupTest.spiderSense).invoke()
+        val repository = ExperimentsRepositoryImpl(store, service)
+        // The setup is downloaded again and stored (on the main thread) until its segments pass the check.
+        suspend fun refreshUntil(check: (Map<String, Int>) -> Boolean) {
+            store.tryRefresh(retry = 1, delay = 1.seconds)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (store.stateFlow.first()?.settings?.experimentIndexes?.let(check) == true) return
+                Thread.sleep(20)
+            }
+            error("no such setup stored")
+        }
+
+        refreshUntil { true }
+        val before = (repository.fetch(all = false) as EitherSuccess).value.single()
+        assertEquals("paywall_layout", before.name)
+        assertNull(before.segment)
+
+        assertTrue(repository.force(mapOf("paywall_layout" to 1)) is EitherSuccess)
+        refreshUntil { it["paywall_layout"] == 1 }
+
+        val after = (repository.fetch(all = false) as EitherSuccess).value.single()
+        assertEquals(Segment(1, "compact"), after.segment)
+    }
+}
