@@ -14,7 +14,7 @@ import com.brivirel.android.sessiontracker.TransformingFlow
 import com.brivirel.scanner.premium.canceledTrial.CanceledTrialActions
 import com.dormevan.android.core.utils.BrowserLauncher
 import com.dormevan.secretmenu.domain.SecretMenuFloatingButtonRepositoryImpl
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 import com.dormevan.secretmenu.ui.items.exit.ExitActivity
 import java.util.Locale
 import kotlinx.coroutines.launch

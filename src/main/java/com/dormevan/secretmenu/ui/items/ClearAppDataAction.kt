@@ -2,7 +2,7 @@ package com.dormevan.secretmenu.ui.items
 
 import android.app.ActivityManager
 import android.content.Context
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 
 internal class ClearAppDataAction(private val context: Context) : suspend () -> ExecutionSideEffect {
     override suspend fun invoke(): ExecutionSideEffect {

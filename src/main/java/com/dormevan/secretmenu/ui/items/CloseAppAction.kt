@@ -1,6 +1,6 @@
 package com.dormevan.secretmenu.ui.items
 
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 
 internal class CloseAppAction : suspend () -> ExecutionSideEffect {
     /**

@@ -2,7 +2,7 @@ package com.dormevan.secretmenu.ui.items
 
 import android.content.Context
 import android.content.Intent
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 import com.dormevan.secretmenu.ui.items.exit.ExitActivity
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package com.dormevan.secretmenu.ui.items
 import android.content.Context
 import android.widget.Toast
 import com.dormevan.android.core.utils.VendorItemHolder
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 
 internal class ShowAppInfoAction(private val context: Context) : suspend () -> ExecutionSideEffect {
     override suspend fun invoke(): ExecutionSideEffect =

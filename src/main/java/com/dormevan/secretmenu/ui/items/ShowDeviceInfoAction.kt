@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.widget.Toast
 import com.dormevan.android.core.utils.VendorItemHolder
-import com.dormevan.secretmenu.domain.SecretMenuItem.Action.ExecutionSideEffect
+import com.dormevan.secretmenu.domain.ExecutionSideEffect
 
 internal class ShowDeviceInfoAction(private val context: Context) : suspend () -> ExecutionSideEffect {
     override suspend fun invoke(): ExecutionSideEffect =
