@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Serialized by PeriodJsonAdapter, and both fields are required in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class Period(val value: Int, val timeUnit: PeriodTimeUnit)
+data class Period(val value: Int, val timeUnit: PeriodTimeUnit)
