@@ -80,7 +80,7 @@ class OracleSetupTest {
 
         /** The Oracle service as its factory builds it, against the local server. */
         fun service(app: Application): OracleService = OracleStoreCompanion.FALLBACK_INSTANCE.createService(
-            app, object : OracleConfig {}, concierge, install, spiderSense, OkHttpClient()
+            app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), concierge, install, spiderSense, OkHttpClient()
         )
     }
 

@@ -26,7 +26,8 @@ import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.forceupdater.ForceUpdaterFactory
 import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
-import com.dormevan.oracle.OracleConfig
+import com.dormevan.oracle.OracleBackendOverride
+import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
@@ -88,7 +89,7 @@ val bspLibsModule = module {
     single<OracleService> {
             OracleStoreCompanion.FALLBACK_INSTANCE.createService(
                 /* context = */ get(),
-                /* consentHelper = */ object : OracleConfig {},
+                /* consentHelper = */ OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(get())),
                 /* concierge = */ get(),
                 /* installManager = */ get(),
                 /* spiderSense = */ get(),

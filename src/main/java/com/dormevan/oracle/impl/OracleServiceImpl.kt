@@ -121,8 +121,8 @@ internal class OracleServiceImpl(
         // Only one leading slash is removed, so "/v1/items" is appended as "v1/items".
         val path = request.endpoint.removePrefix("/")
 
-        // The service base URL is fixed for this app.
-        val baseUrl = (System.getProperty("app.server.url") ?: "https://api.backend.example").toHttpUrl().newBuilder()
+        // The base URL comes from the config (the backend override, else the app's backend).
+        val baseUrl = heartbeatInfo.get().toHttpUrl().newBuilder()
             .addEncodedPathSegments(path).apply {
                 // Keys and values are added unescaped, so callers must already encode them.
                 request.queryParameters.forEach { (k, v) -> addEncodedQueryParameter(k, v) }

@@ -1,7 +1,0 @@
-package com.dormevan.oracle;
-
-/**
- * Configuration contract for Oracle; no members are declared here.
- */
-public interface OracleConfig {
-}
