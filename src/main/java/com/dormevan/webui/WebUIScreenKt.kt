@@ -15,7 +15,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.dormevan.core.serialization.StringEntry
 import com.dormevan.webui.entities.WebUIError
 import kotlinx.coroutines.flow.Flow
-import org.slf4j.helpers.c_2
+import com.dormevan.core.serialization.valueMapOf
 
 @Composable
 fun WebUIScreen(
@@ -44,7 +44,7 @@ fun WebUIScreen(
                 WebUIError(
                     url,
                     WebUIError.Code.PREFETCHED_URL_MISMATCH,
-                    c_2.z(
+                    valueMapOf(
                         StringEntry(
                             "description",
                             "Warning: Prefetched WebView has a different URL than the one provided."
