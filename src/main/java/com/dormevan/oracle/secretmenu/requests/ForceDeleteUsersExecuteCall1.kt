@@ -1,6 +1,6 @@
 package com.dormevan.oracle.secretmenu.requests
 
-import com.google.android.exoplayer2.upstream.p_2
+import com.squareup.moshi.adapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.typeOf
 
@@ -10,8 +10,9 @@ import kotlin.reflect.typeOf
 internal class ForceDeleteUsersExecuteCall1(
     private val moshi: Moshi,
 ) : Function0<Any?> {
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): Any? {
         val type = typeOf<Any>()
-        return p_2.for_(moshi, type)
+        return moshi.adapter<Any>(type)
     }
 }
