@@ -19,6 +19,7 @@ import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 
 class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
     private var featureSubscription: Disposable? = null
@@ -49,16 +50,15 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         }
 
     //GAP(F) private val getPremiumManager: AppOpenedPaywallObserver by inject()
-    //GAP(I) private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
+    private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only on a fresh launch, so a restore after rotation or process death does not show the
         // popup or paywall again.
-        // GAP(I): the price-increase helper's RemoteSettingsProvider needs SpiderSense in Koin (part I)
-        //GAP(I) if (savedInstanceState == null) {
-        //GAP(I)     priceIncreaseHelper.run(this)
-        //GAP(I) }
+        if (savedInstanceState == null) {
+            priceIncreaseHelper.run(this)
+        }
         //GAP(F) if (savedInstanceState == null) {
         //GAP(F)     // Paywall on app open, unless disabled or the user is already premium
         //GAP(F)     if (!getPremiumManager.startPaywallDisabled &&
