@@ -3,7 +3,7 @@ package com.brivirel.scanner.init
 import android.content.Context
 import android.content.Intent
 import com.brivirel.scanner.analytics.event.rateReview.RateReviewShownEvent
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 //GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import android.net.Uri
@@ -69,11 +69,11 @@ class DeepLinkReceiverInitializer : Initializer, KoinComponent {
                 "pdfscannerfree://cancel_survey" -> {
                     Timber.d("try to open cancel survey")
                     val context: Context = get()
-                    //GAP(F) val intent = Intent(context, CancelSurveySubscriptionActivity::class.java)
+                    val intent = Intent(context, CancelSurveySubscriptionActivity::class.java)
                     // Lets the survey screen tell that it was opened from a deep link.
-                    //GAP(F) intent.putExtra("OPEN_FROM_DEEP_LINK", true)
-                    //GAP(F) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    //GAP(F) context.startActivity(intent)
+                    intent.putExtra("OPEN_FROM_DEEP_LINK", true)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
 
                     true
                 }
