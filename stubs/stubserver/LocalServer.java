@@ -164,6 +164,8 @@ public final class LocalServer {
             send(ex, 200, json("iso_region", "US", "generated_at", Instant.now().toString()));
         } else if (path.matches(".*/api/session/(start|finish|update)")) {
             send(ex, 200, path.endsWith("start") ? "{\"user_properties\":{}}" : json("success", true));
+        } else if (path.matches(".*/static/[^/]+\\.json")) {
+            send(ex, 200, data("am4_config.json"));
         } else if (path.endsWith("/api/push/delivered")) {
             send(ex, 200, json("success", true));
         } else if (path.endsWith("/v4/events")) {

@@ -1,14 +1,13 @@
 package com.brivirel.am4.core.remote
 
-import app.callbacks.ConsentUtils
-import com.brivirel.am4.SessionManager2
+//GAP(J) import app.callbacks.ConsentUtils
+//GAP(H) import com.brivirel.am4.SessionManager2
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.model.Config
 import com.brivirel.am4.core.model.parseConfig as parseConfigModel
-import com.brivirel.am4.util.AppPrefs
 import com.brivirel.am4.util.withIo
 import com.brivirel.device.info.NetworkConnectivity
-import com.brivirel.device.info.PackageInfoUtils
+import com.brivirel.android.AppContext
 import com.google.gson.JsonSyntaxException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -24,7 +23,7 @@ class ConfigLoader(
     private val okHttpClient by lazy { OkHttpClient.Builder().build() }
 
     suspend fun load(): Config? {
-        if (!NetworkConnectivity.isNetworkAvailable) {
+        if (!NetworkConnectivity.isNetworkAvailable()) {
             Timber.tag("AppMessages4G").w("No network connection - load local config")
             return loadLocalConfig()
         }
@@ -38,10 +37,10 @@ class ConfigLoader(
     }
 
     private suspend fun getRemoteConfig(): Config? {
-        val sessionConfiguration = SessionManager2.getConfig()
+        val sessionConfiguration = configuration
         val remoteConfigUrl =
-            sessionConfiguration.config
-            ?: String.format("%s/static/%s.json", sessionConfiguration.title, PackageInfoUtils.application.packageName)
+            sessionConfiguration.message
+            ?: String.format("%s/static/%s.json", sessionConfiguration.title, AppContext.app.packageName)
 
         val request = remoteConfigUrl.toHttpUrlOrNull()?.run {
             Request.Builder().url(this).build()
@@ -53,21 +52,21 @@ class ConfigLoader(
         val configJson = withIo {
             okHttpClient.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) {
-                    throw ResponseException("Remote config loading error code : ${response.code}")
+                    throw ResponseException(response.code, "Remote config loading error code : ${response.code}")
                 }
                 response.body?.string()
-                    ?: throw ResponseException("Remote config loading error code : answer body is null")
+                    ?: throw ResponseException(response.code, "Remote config loading error code : answer body is null")
             }
         }
 
         return parseConfig(configJson)?.also {
-            SessionManager2.session?.getSessionTracker()?.sessionRepository?.let { sessionRepository ->
+            /*GAP(H) SessionManager2.session?.getSessionTracker()?.sessionRepository?.let { sessionRepository ->
                 ConsentUtils.putPreference(
                     sessionRepository.modulePropertiesStorage.prefs.value,
                     PREVIOUS_CONFIG,
                     configJson
                 )
-            }
+            } GAP(H)*/
             Timber.tag("AppMessages4G").d("Valid config saved locally")
         }
     }
@@ -75,14 +74,14 @@ class ConfigLoader(
     private fun loadLocalConfig(): Config? {
         Timber.tag("AppMessages4G").d("Started local config loading")
 
-        val previousConfig = try {
-            SessionManager2.session?.getSessionTracker()?.sessionRepository
+        val previousConfig: Config? = try {
+            /*GAP(H) SessionManager2.session?.getSessionTracker()?.sessionRepository
                 ?.let { sessionRepository ->
                     AppPrefs.getString2(sessionRepository.modulePropertiesStorage, PREVIOUS_CONFIG)
                 }
                 ?.let { configJson -> parseConfigModel(configJson)?.also {
                     Timber.tag("AppMessages4G").i("Previous config loaded:  \n$configJson")
-                } }
+                } } GAP(H)*/ null
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Previous config error")
             null
