@@ -65,6 +65,7 @@ val viewModelModule: Module = module {
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
+    viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModel(get()) }
@@ -75,6 +76,8 @@ val viewModelModule: Module = module {
     viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
+    // part C: the screenshot assistant (today's new screenshots suggested in the library)
+    viewModel { com.brivirel.scanner.library.ScreenshotAssistantViewModel(get()) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
     viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
@@ -125,6 +128,8 @@ val appModule: Module = module {
             get<PremiumManager>()
         )
     }
+    // part D: the crop zones of the page given as argument 0
+    factory { CropZonesModifierDefinition(this, it) }
     factory { SaveContactLimitPresenter(get(), get()) }
     factory { LimitedExportViewModel(get(), get<PremiumManager>(), get<PremiumListener>()) }
 

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.di
 
 import android.content.Context
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.BillingManager
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
@@ -16,9 +16,9 @@ import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.logging.internal.PicoLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.SpiderSenseLogger
-//GAP(F) import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
+import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.dormevan.concierge.Concierge
-//GAP(I) import com.dormevan.concierge.ConciergeCompanion
+import com.dormevan.concierge.ConciergeCompanion
 import com.dormevan.experiments.local.LocalExperimentsManager
 import com.dormevan.experiments.local.LocalExperimentsManagerFactory
 import com.dormevan.experiments.remote.RemoteSettingsProvider
@@ -26,18 +26,20 @@ import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.forceupdater.ForceUpdaterFactory
 import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
+import com.dormevan.oracle.OracleBackendOverride
+import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.pico.Pico
-//GAP(I) import com.dormevan.pico.PicoProvider
+import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
-//GAP(I) import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
-//GAP(I) import com.dormevan.spidersense.SpiderSenseFactory
+import com.dormevan.spidersense.SpiderSenseFactory
 //GAP(I) import com.dormevan.theirs.TheirsApi
 //GAP(I) import com.dormevan.theirs.TheirsCompanion
 //GAP(I) import kotlin.reflect.typeOf
@@ -53,59 +55,58 @@ val bspLibsModule = module {
     // Pico, so they share its connection pool and dispatcher.
     val client = OkHttpClient()
 
-    //GAP(I) single<SpiderSense> {
-    //GAP(I)     SpiderSenseFactory.create(
-    //GAP(I)         config = AppConfig(),
-    //GAP(I)         context = this.get(),
-    //GAP(I)         okHttpClient = client
-    //GAP(I)     )
-    //GAP(I) }
+    single<SpiderSense> {
+        SpiderSenseFactory.INSTANCE.create(
+            /* config = */ AppConfig(),
+            /* context = */ this.get(),
+            /* okHttpClient = */ client
+        )
+    }
 
-    //GAP(I) single<SecretMenu> {
-    //GAP(I)     SecretMenuFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         secretMenuHolder = SecretMenuHolder(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<SecretMenu> {
+        SecretMenuFactory.instance.getInstance(
+            /* context = */ get(),
+            /* secretMenuHolder = */ SecretMenuHolder(),
+            /* spiderSense = */ get()
+        )
+    }
 
-    //GAP(I) single<Concierge> {
-    //GAP(I)     ConciergeCompanion.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         secretMenu = get(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<Concierge> {
+        ConciergeCompanion.getInstance(
+            /* context = */ get(),
+            /* secretMenu = */ get(),
+            /* spiderSense = */ get()
+        )
+    }
 
-    //GAP(I) single<InstallManager> {
-    //GAP(I)     InstallManagerFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         installSource = com.google.common.reflect.q_2(),
-    //GAP(I)         concierge = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<InstallManager> {
+        InstallManagerFactory.instance.getInstance(
+            /* context = */ get(),
+            /* concierge = */ get()
+        )
+    }
 
-    //GAP(I) single<OracleService> {
-    //GAP(I)         OracleStoreCompanion.FALLBACK_INSTANCE.createService(
-    //GAP(I)             context = get(),
-    //GAP(I)             consentHelper = com.google.firebase.heartbeatinfo.e_2(),
-    //GAP(I)             concierge = get(),
-    //GAP(I)             installManager = get(),
-    //GAP(I)             spiderSense = get(),
-    //GAP(I)             okHttpClient = client
-    //GAP(I)         )
-    //GAP(I) }
+    single<OracleService> {
+            OracleStoreCompanion.FALLBACK_INSTANCE.createService(
+                /* context = */ get(),
+                /* consentHelper = */ OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(get())),
+                /* concierge = */ get(),
+                /* installManager = */ get(),
+                /* spiderSense = */ get(),
+                /* okHttpClient = */ client
+            )
+    }
 
     // The listener wraps the OracleService single; ForceUpdater and Pico both get this same
     // instance.
-    //GAP(I) single<OracleListener> {
-    //GAP(I)     OracleStoreCompanion.getInstance(
-    //GAP(I)         context = this.get(),
-    //GAP(I)         oracleService = this.get(),
-    //GAP(I)         spiderSense = this.get(),
-    //GAP(I)         secretMenu = this.get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<OracleListener> {
+        OracleStoreCompanion.getInstance(
+            /* context = */ this.get(),
+            /* oracleService = */ this.get(),
+            /* spiderSense = */ this.get(),
+            /* secretMenu = */ this.get()
+        )
+    }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {
@@ -123,38 +124,37 @@ val bspLibsModule = module {
         )
     }
 
-    //GAP(I) single<ForceUpdater> {
-    //GAP(I)     ForceUpdaterFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         oracleListener = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<ForceUpdater> {
+        ForceUpdaterFactory.instance.getInstance(
+            /* context = */ get(),
+            /* oracleListener = */ get()
+        )
+    }
 
     // No local experiments are registered, so the manager starts with an empty list.
-    //GAP(I) single<LocalExperimentsManager> {
-    //GAP(I)     LocalExperimentsManagerFactory.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         experiments = emptyList()
-    //GAP(I)     )
-//GAP(I) 
-    //GAP(I) }
+    single<LocalExperimentsManager> {
+        LocalExperimentsManagerFactory.instance.getInstance(
+            /* context = */ get(),
+            /* concierge = */ get(),
+            /* experiments = */ emptyList()
+        )
+
+    }
 
     // Needs the oracle listener, local experiments and install manager, so resolving Pico first
     // builds every one of those singles.
-    //GAP(I) single<Pico> {
-//GAP(I) 
-    //GAP(I)     PicoProvider.create(
-    //GAP(I)         context = get(),
-    //GAP(I)         consentHelper = com.google.firebase.perf.logging.b(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         spiderSense = get(),
-    //GAP(I)         oracleListener = get(),
-    //GAP(I)         localExperimentsManager = get(),
-    //GAP(I)         installManager = get(),
-    //GAP(I)         okHttpClient = client,
-    //GAP(I)     )
-    //GAP(I) }
+    single<Pico> {
+
+        PicoProvider.INSTANCE.create(
+            /* context = */ get(),
+            /* concierge = */ get(),
+            /* spiderSense = */ get(),
+            /* oracleListener = */ get(),
+            /* localExperimentsManager = */ get(),
+            /* installManager = */ get(),
+            /* okHttpClient = */ client,
+        )
+    }
     //GAP(I) single<TheirsApi> {
     //GAP(I)     TheirsCompanion.getInstance(
     //GAP(I)         context = get(),
@@ -189,13 +189,13 @@ val bspLibsModule = module {
 
     // Callers must pass a BillingManager as a parameter when resolving this; get() without it
     // fails. Each call builds a new tracker.
-    //GAP(F) factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
-    //GAP(F)     PurchaseHistoryTracker(
-    //GAP(F)         context = get(),
-    //GAP(F)         eventLogger = get(),
-    //GAP(F)         billingManager = billingManager
-    //GAP(F)     )
-    //GAP(F) }
+    factory<PurchaseHistoryTracker> { (billingManager: BillingManager) ->
+        PurchaseHistoryTracker(
+            context = get(),
+            eventLogger = get(),
+            billingManager = billingManager
+        )
+    }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
     //GAP(F) single<AppOpenedPaywallObserver> {

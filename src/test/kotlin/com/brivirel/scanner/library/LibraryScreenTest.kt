@@ -8,13 +8,16 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
-import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
+import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
+import com.brivirel.scanner.library.dialog.libraryOptions.LibraryOptionsFragment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
@@ -28,12 +31,12 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C1, C2, C3: the library screen lists the stored documents and folders in the chosen order; a folder is created,
+/** C1, C2, C3, C4: the library screen lists the stored documents and folders in the chosen order (a tap opens a document); a folder is created,
  * renamed and deleted; a document is renamed and deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
-    private fun LibraryFragment.libraryItems() = libraryAdapter.items.filterIsInstance<LibraryItem>()
+    private fun LibraryFragment.libraryItems() = libraryAdapter.displayedItems.filterIsInstance<LibraryItem>()
 
     private fun names(fragment: LibraryFragment): List<String> =
         fragment.libraryItems().map { it.name }.sorted()
@@ -62,14 +65,35 @@ class LibraryScreenTest {
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
 
+            // C4: a tap on the document's card (the list's item handler) opens it in the document screen.
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }.performClick()
+            assertEquals(R.id.documentPreviewFragment, host.navController.currentDestination?.id)
+            host.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // C1 search: the toolbar's search keeps the items whose name holds the typed text.
+            fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuSearch, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val searchText = fragment.requireView().findViewById<EditText>(R.id.toolbarEditText)
+            searchText.setText("tax")
+            waitFor { names(fragment) == listOf("Taxes") }
+            assertEquals(listOf("Taxes"), names(fragment))
+            searchText.setText("")
+            fragment.libraryViewModel.setMode(Library.Mode.DEFAULT)
+            waitFor { fragment.libraryItems().size == 2 }
+
             // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
             val viewModel = fragment.libraryViewModel
             viewModel.renameFile("Receipts", RenameAction.Create, false)
             waitFor { fragment.libraryItems().size == 3 }
             assertEquals(listOf("Invoice", "Receipts", "Taxes"), names(fragment))
-            // C1 sort: A to Z once chosen.
+            // C1 sort: A to Z once chosen on the sort sheet.
             val azOrder = listOf("Invoice", "Receipts", "Taxes")
-            viewModel.updateSortOrder(LibrarySortOrder.AzName)
+            fragment.requireView().findViewById<View>(R.id.sortChangeBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<LibraryOptionsFragment>().single()
+                .requireDialog().findViewById<View>(R.id.photosTextView).performClick()
             waitFor { fragment.libraryItems().map { it.name } == azOrder }
             assertEquals(azOrder, fragment.libraryItems().map { it.name })
 
@@ -80,8 +104,25 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().any { it.name == "Bills" } }
             assertEquals(listOf("Bills", "Invoice", "Taxes"), names(fragment))
 
+            // C3: the folder card's "more" menu renames it through the rename dialog.
+            val shown = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            shown.layout(0, 0, 1080, 1920)
+            (0 until shown.childCount).map { shown.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Bills" }
+                .findViewById<View>(R.id.moreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<FolderMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.rename).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is RenameDialogFragment } }
+            host.childFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single().binding!!.apply {
+                nameEditText.setText("Bills2")
+                positiveButton.performClick()
+            }
+            waitFor { fragment.libraryItems().any { it.name == "Bills2" } }
+
             // Delete the folder from the confirmed multi-select delete.
-            val bills = fragment.libraryItems().single { it.name == "Bills" } as FolderLibrary
+            val bills = fragment.libraryItems().single { it.name == "Bills2" } as FolderLibrary
             viewModel.deleteItems(listOf(bills))
             waitFor { fragment.libraryItems().size == 2 }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
