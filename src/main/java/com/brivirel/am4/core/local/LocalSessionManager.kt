@@ -9,8 +9,8 @@ import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.util.Prefs
 import com.brivirel.am4.util.withIo
 import com.brivirel.android.AppContext
-//GAP(H) import com.brivirel.android.event.prefs.EventPrefs
-//GAP(H) import com.brivirel.android.event.prefs.PreferencesHolder
+import com.brivirel.android.event.prefs.PreferencesStore
+import com.brivirel.android.event.prefs.PreferencesHolder
 import com.brivirel.device.info.PackageInfoUtils
 import com.brivirel.am4.core.local.db.session.SessionDao
 import com.google.firebase.installations.FirebaseInstallations
@@ -29,14 +29,14 @@ class LocalSessionManager {
 
     private val sessionRepository = SessionStore()
 
-    //GAP(H) private val eventPrefs: EventPrefs
+    private val eventPrefs: PreferencesStore
 
     /**
      * EventPrefs.init must run before PreferencesHolder.instance is read.
      */
     init {
-        //GAP(H) EventPrefs.init(AppContext.app)
-        //GAP(H) eventPrefs = PreferencesHolder.instance
+        PreferencesStore.init(AppContext.app)
+        eventPrefs = PreferencesHolder.instance
     }
 
 
