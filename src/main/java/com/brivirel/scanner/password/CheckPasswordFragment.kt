@@ -39,7 +39,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
 
     private val navArgs by navArgs<CheckPasswordFragmentArgs>()
     private var savedSoftInputMode: Int? = null
-    private var passwordField: EditText? = null
+    @JvmField var passwordField: EditText? = null
 
     /**
      * Hide the button while the container animates a layout change and show it again when the

@@ -25,7 +25,7 @@ public final class TransitionFocusListener implements LayoutTransition.Transitio
         // ClassCastException.
         switch (this.variant) {
             case 0:
-                final View passwordField = null; //GAP(D) ((CheckPasswordFragment)this.fragment).passwordField;
+                final View passwordField = ((CheckPasswordFragment)this.fragment).passwordField;
                 if (passwordField != null) {
                     passwordField.requestFocus();
                 }
@@ -46,7 +46,7 @@ public final class TransitionFocusListener implements LayoutTransition.Transitio
         // Only variant 0 also requests focus at the start. The other variant waits for the end.
         switch (this.variant) {
             case 0:
-                final View passwordField = null; //GAP(D) ((CheckPasswordFragment)this.fragment).passwordField;
+                final View passwordField = ((CheckPasswordFragment)this.fragment).passwordField;
                 if (passwordField != null) {
                     passwordField.requestFocus();
                 }
