@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.BillingCallback
+import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.sos.variant.ScreenVariant
 import kotlin.coroutines.CoroutineContext
@@ -42,10 +43,7 @@ object SosManager : CoroutineScope {
      */
     private val deepLinkFlow = MutableSharedFlow<String>(0)
 
-    private val chooserFlow = MutableStateFlow<SosMarker?>(null)
-
-    /** The chooser of the screen variants, as the module config publishes it. */
-    val stateFlow get() = chooserFlow
+    val chooserFlow = MutableStateFlow<SosMarker?>(null)
     /**
      * Typed Any? because the module config type is not known here. configFlowOf casts without a
      * check, so a wrong T fails only at the collector.
@@ -61,14 +59,7 @@ object SosManager : CoroutineScope {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private var config: ModuleConfig<*>? = null
-
-    /** The module config, set by [ModuleConfig.init]. */
-    var moduleConfig: ModuleConfig<*>?
-        @JvmName("moduleConfig") get() = config
-        set(value) { config = value }
-
-    fun isConfigured() = isInitialized()
+    internal var config: ModuleConfig<*>? = null
 
 
     fun getModuleConfig(): ModuleConfig<*>? {
@@ -169,12 +160,12 @@ object SosManager : CoroutineScope {
     /**
      *  Creates an instance of the BillingManager class.
      * */
-    /*GAP(F) fun createBillingManager(
+    fun createBillingManager(
         context: Context,
-        listener: BillingManager.BillingListener
+        listener: BillingCallback
     ): BillingManager {
         return BillingManager(context, listener)
-    } GAP(F)*/
+    }
 
     fun isInitialized() = config != null
 
