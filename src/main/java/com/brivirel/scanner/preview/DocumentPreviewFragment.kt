@@ -122,8 +122,11 @@ class DocumentPreviewFragment : Fragment() {
         }
         viewModel.refreshAdapterEvents.observe(viewLifecycleOwner) { filter ->
             val context = requireContext().applicationContext
+            val applyAll = binding.applyAllCheckBox.isChecked
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                viewModel.applyFilterToOtherPages(filter.name, GPUImage(context), FilterFactory.create(context, filter), viewModel.documentPath.path)
+                // The shown page takes the filter; every page only with "apply to all" checked.
+                val pages = if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
+                viewModel.applyFilterToOtherPages(filter.name, GPUImage(context), FilterFactory.create(context, filter), viewModel.documentPath.path, pages)
             }
         }
         actionsBinding?.highlightImageView?.setOnClickListener { onHighlightRequested() }

@@ -12,16 +12,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D7: a filter picked on the document screen's filter panel is stored as that page's filter. */
+/** D7: a filter picked on the document screen's filter panel is stored as the shown page's filter; the other pages keep theirs. */
 @RunWith(RobolectricTestRunner::class)
 class PageFilterTest {
 
     @Test
     fun pickedFilterIsStoredForThePage() {
-        val document = storedDocument("Letter", "a")
+        val document = storedDocument("Letter", "a", "b")
         val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
-        pages.put(pages.all.single().apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 20f, 0f, 20f, 30f, 0f, 30f) })
-        val fragment = openDocumentScreen(document)
+        pages.put(pages.all.first { it.pageId == "a" }.apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 20f, 0f, 20f, 30f, 0f, 30f) })
+        val fragment = openDocumentScreen(document, 2)
         val page = fragment.viewModel.getCurrentPage()!!
         page.imageFile.parentFile!!.mkdirs()
         page.imageFile.outputStream().use { Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -32,5 +32,6 @@ class PageFilterTest {
         waitFor { fragment.viewModel.getCurrentPage()!!.values.params["filter"] == "GRAYSCALE" }
 
         assertEquals("GRAYSCALE", fragment.viewModel.getCurrentPage()!!.values.params["filter"])
+        assertEquals(null, fragment.viewModel.documentNavigator.getPagesOfDocument(document.path).first { it.pageId == "b" }.values.params["filter"])
     }
 }

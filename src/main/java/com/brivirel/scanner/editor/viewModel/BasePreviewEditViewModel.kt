@@ -368,9 +368,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         filter: String,
         imageProcessor: GPUImage,
         filterToApply: GPUImageFilter,
-        path: String
+        path: String,
+        pages: List<Page2> = documentNavigator.getPagesOfDocument(Path(path))
     ) {
-        for (page in documentNavigator.getPagesOfDocument(Path(path))) {
+        for (page in pages) {
             // Pages already using this filter are skipped.
             if (com.bumptech.glide.d.public_(page) == filter) {
                 continue
