@@ -51,7 +51,7 @@ class DocumentNavigator(context: Context, val path: Path) : KoinComponent {
     inner class PageStore {
         suspend fun getPages(documentPath: Path): List<PageImage> =
             repository.getDocumentPageIds(documentPath).orEmpty().sortedBy { it.number }.map {
-                PageImage(it.id, repository.getPageCroppedImageFile(it.pageId))
+                PageImage(it.id, java.io.File(java.io.File(documentPath.toFile(repository.filesDir), "images"), it.croppedImageFileName))
             }
 
         suspend fun deletePage(documentPath: Path, pageId: Long) = repository.removeDocPage(documentPath, pageId)
