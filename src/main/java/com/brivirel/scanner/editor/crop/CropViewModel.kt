@@ -12,6 +12,7 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedAndroidViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.editor.PreviewActions
+import com.brivirel.scanner.premium.PremiumManager
 import com.brivirel.scanner.editor.state.InitialParams
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PageBounds
@@ -66,6 +67,8 @@ class CropViewModel(
     val rotation = Rotation.NORMAL
     val filterLive = MutableLiveData<Filter>()
     val enableAddZoneMode = MutableLiveData<Boolean>()
+    /** false when a save was refused: splitting a page into several zones is premium. */
+    val reCropAllowed = SingleEventLiveData<Boolean>()
 
     fun initEditor() {
         launch {
@@ -142,6 +145,10 @@ class CropViewModel(
      * original picture, filtered and saved as its page image, with its new corners.
      */
     fun save(imageProcessor: GPUImage, filter: GpuFilter): Job = launch(Dispatchers.IO) {
+        if (state.previousZones.size > 1 && !get<PremiumManager>().isPremiumAccessible()) {
+            reCropAllowed.postValue(false)
+            return@launch
+        }
         busyLive.postValue(true)
         val original = BitmapFactory.decodeFile(document.imageFile.path)
         state.modifyCropZones(
