@@ -1,77 +1,44 @@
 package com.brivirel.sos.core.ui.viewmodel;
 
-import app.callbacks.ConsentEncoder;
-import app.callbacks.MultiTypeHandler;
-import app.banner.ui.TextHelpers;
-import app.ui.render.RenderHelper;
-
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 
-import com.android.billingclient.api.a0;
-import com.android.billingclient.api.k_2;
-import com.brivirel.am4.AmSessionInitializer;
-import com.brivirel.am4.SessionManager2;
 import com.brivirel.am4.action.ActionInfo;
-import com.brivirel.android.bigfoot.offer.OfferScreenType;
 import com.brivirel.android.billing.abstraction.ProductDetails2;
 import com.brivirel.android.billing.abstraction.Purchase2;
+import com.brivirel.android.billing.abstraction.init.ClassNamesKt;
 import com.brivirel.android.billing.abstraction.init.NoBillingException;
 import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseCodes;
 import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProviderFactory;
-import com.brivirel.android.billing.gp.GooglePlayBillingClient;
+import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProviderFactoryNames;
+import com.brivirel.android.billing.gp.BillingClientImpl;
 import com.brivirel.billing.client.LoadSkuDetailsException;
-import com.brivirel.billing.client.OfferContext;
+//GAP(H) import com.brivirel.billing.client.OfferContext;
 import com.brivirel.billing.client.billing.BillingCallback;
 import com.brivirel.billing.client.billing.BillingManager;
 import com.brivirel.billing.client.billing.SubsSkuLists;
-import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel;
-import com.brivirel.scanner.logging.EventLogger;
-import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker;
-import com.brivirel.scanner.shortcut.MediaCompatibilityHelper;
-import com.brivirel.sos.SosManager;
-import com.brivirel.sos.StringIds;
+import com.brivirel.ktandroid.arch.SingleLiveEvent;
+import com.brivirel.sos.R;
 import com.brivirel.sos.core.exceptions.LoadProductsDataException;
 import com.brivirel.sos.core.exceptions.SubscriptionsNotSupportedException;
-import com.dormevan.core.serialization.ValueMap;
-import com.dormevan.pico.domain.entities.PicoEvent;
-import com.dormevan.pico.domain.entities.PicoEventFactory;
-import com.dormevan.theirs.TheirsApi;
-import com.dormevan.theirs.TheirsImpl;
-import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsApi;
-import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsImpl;
-import com.google.android.exoplayer2.upstream.p_2;
-import com.google.android.gms.internal.play_billing.zzfa;
-import com.google.android.gms.internal.play_billing.zzfb;
-import com.google.android.gms.internal.play_billing.zzfe;
-import com.google.android.gms.internal.play_billing.zzff;
-import com.google.android.gms.internal.play_billing.zzfh;
-import com.google.android.gms.internal.play_billing.zzfj;
-import com.google.android.gms.internal.play_billing.zzfu;
-import com.google.android.gms.internal.play_billing.zzfw;
-import com.google.crypto.tink.internal.u;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.heartbeatinfo.e_2;
+import app.billing.purchase.errors.messages.provider.DefaultErrorMessageProvider;
 import com.google.gson.Gson;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.EmptySet;
-import kotlin.collections.e0;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.m0;
+import timber.log.Timber;
 
 /**
  * Base view model class that process purchase events and basic logic
@@ -81,16 +48,16 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
     public BillingManager billingClient;
     public final Bundle arguments;
     public final PurchaseCodes errorMessageProvider;
-    public final RenderHelper billingClientType;
-    public final SingleLiveEvent purchaseEvent = new SingleLiveEvent();
-    public final SingleLiveEvent purchaseEventLiveData = purchaseEvent;
-    public final MutableLiveData stateLiveData = new MutableLiveData<>();
-    public final MutableLiveData state = stateLiveData;
-    public final SingleLiveEvent errorEvent = new SingleLiveEvent();
-    public final SingleLiveEvent errorEventLiveData = errorEvent;
+    public final int billingClientType;
+    public final SingleLiveEvent<Pair<Purchase2, Boolean>> purchaseEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Pair<Purchase2, Boolean>> purchaseEventLiveData = purchaseEvent;
+    public final MutableLiveData<SubsSkuLists> stateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SubsSkuLists> state = stateLiveData;
+    public final SingleLiveEvent<Throwable> errorEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Throwable> errorEventLiveData = errorEvent;
     public final String source;
     public final HashMap<String, Object> analyticsParams;
-    public final OfferContext screenAnalytics;
+    //GAP(H) public final OfferContext screenAnalytics;
 
     public BaseOfferViewModel(Application application, Bundle args) {
         super(application);
@@ -98,23 +65,23 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
 
         // Messages come from three string ids: common, network, and product already bought.
         PurchaseErrorMessageProviderFactory errorMessageProviderFactory =
-                (PurchaseErrorMessageProviderFactory) e_2.volatile_((List) new MultiTypeHandler().items);
+                (PurchaseErrorMessageProviderFactory) ClassNamesKt.newFirstAvailable(PurchaseErrorMessageProviderFactoryNames.CLASS_NAMES);
         errorMessageProvider = errorMessageProviderFactory.create(
-                StringIds.sos_common_error_message,
-                StringIds.sos_network_error_message,
-                StringIds.sos_product_already_bought_error_message);
+                R.string.sos_common_error_message,
+                R.string.sos_network_error_message,
+                R.string.sos_product_already_bought_error_message);
 
         // Google Play is checked before Huawei, so Google Play wins if both factories are on the
         // classpath.
-        if (MediaCompatibilityHelper.isClassAvailable("com.brivirel.android.billing.gp.init.client.GooglePlayBillingClientFactory")) {
-            billingClientType = new RenderHelper(0);
-        } else if (MediaCompatibilityHelper.isClassAvailable("com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory")) {
-            billingClientType = new RenderHelper(1);
+        if (isClassAvailable("com.brivirel.android.billing.gp.init.client.GooglePlayBillingClientFactory")) {
+            billingClientType = R.string.sos_google_subscriptions_not_supported;
+        } else if (isClassAvailable("com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory")) {
+            billingClientType = R.string.sos_huawei_subscriptions_not_supported;
         } else {
             // With neither factory present, the exception is logged and then thrown, so the view
             // model cannot be constructed.
             NoBillingException exception = new NoBillingException();
-            timber.log.c_2.do_.try_(exception);
+            Timber.e(exception);
             throw exception;
         }
 
@@ -158,16 +125,26 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
         }
         analyticsParams = mutableMap;
 
-        TextHelpers.logFormatted(timber.log.c_2.do_, "SOS", new Object[]{source}, 1, "SOS activity analytics: source=%s");
+        Timber.tag("SOS").d("SOS activity analytics: source=%s", source);
 
         // Whether series_id is present decides which OfferContext constructor is used.
         String seriesId = arguments != null ? arguments.getString("series_id") : null;
-        if (seriesId == null) {
+        /*GAP(H) if (seriesId == null) {
             screenAnalytics =
                     new OfferContext(OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : e0.B());
         } else {
             screenAnalytics =
                     new OfferContext(seriesId, OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : e0.B());
+        } GAP(H)*/
+    }
+
+    // Whether a store's billing class is in the app.
+    private static boolean isClassAvailable(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -182,78 +159,33 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
 
     @Override
     public final void onInitialized() {
-        Object[] args = new Object[0];
-        timber.log.a_2 tree = timber.log.c_2.do_;
-        tree.super_("SOS");
-        tree.class_("SOS activity : onInitialized", Arrays.copyOf(args, 0));
+        Timber.tag("SOS").d("SOS activity : onInitialized");
 
-        // Checks whether the billing client supports subscriptions
-        com.android.billingclient.api.d playBillingClient = ((GooglePlayBillingClient) billingClient.client).billingClient;
-        k_2 result;
-        // Assumes billingClient was already set through getBillingClient and wraps a
-        // GooglePlayBillingClient; otherwise this throws before any check runs.
-        if (!playBillingClient.if_()) {
-            result = a0.class_;
-            if (result.do_ != 0) {
-                playBillingClient.case_.h(u.while_(2, 5, result));
+        // Products load only while the store's billing client is ready (it then supports
+        // subscriptions); otherwise SubscriptionsNotSupportedException goes to errorEvent and nothing
+        // loads. Checked once the main thread is free again, when getBillingClient has set
+        // billingClient (a store may answer while the manager is still being made).
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (((BillingClientImpl) billingClient.billingClient).googleBillingClient.isReady()) {
+                BaseOfferViewModelCoroutinesKt.launchLoadProductsData(this);
             } else {
-                playBillingClient.case_.i(u.import_(5));
+                // The error text comes from the store's "not supported" string held in billingClientType.
+                String s = getApplication().getString(billingClientType);
+                SubscriptionsNotSupportedException throwable = new SubscriptionsNotSupportedException(s);
+                errorEvent.postValue(throwable);
             }
-        } else {
-            k_2 defaultResult = a0.do_;
-            if (playBillingClient.this_) {
-                result = a0.catch_;
-            } else {
-                result = a0.final_;
-            }
-            if (result.do_ != 0) {
-                com.google.mlkit.common.internal.model.a_2 logger = playBillingClient.case_;
-                zzfa eventBuilder = zzfb.zzv();
-                zzfh resultBuilder = zzfj.zzv();
-                resultBuilder.zzj(result.do_);
-                resultBuilder.zzi(result.if_);
-                resultBuilder.zzk(9);
-                eventBuilder.zzi(resultBuilder);
-                eventBuilder.zzk(5);
-                zzfu detailsBuilder = zzfw.zzv();
-                detailsBuilder.zzi(2);
-                eventBuilder.zzj((zzfw) detailsBuilder.zzc());
-                logger.h((zzfb) eventBuilder.zzc());
-            } else {
-                com.google.mlkit.common.internal.model.a_2 logger = playBillingClient.case_;
-                zzfe eventBuilder = zzff.zzv();
-                eventBuilder.zzj(5);
-                zzfu detailsBuilder = zzfw.zzv();
-                detailsBuilder.zzi(2);
-                eventBuilder.zzi((zzfw) detailsBuilder.zzc());
-                logger.i((zzff) eventBuilder.zzc());
-            }
-        }
-
-        // Only a zero result code starts product loading. Any other code posts
-        // SubscriptionsNotSupportedException to errorEvent and loads nothing.
-        if (result.do_ == 0) {
-            p_2.b(ViewModelKt.getViewModelScope(this), null, null, new BaseOfferViewModel$loadProductsData$1(this, null), 3);
-        } else {
-            // The error text comes from the string id held in billingClientType.limit.
-            RenderHelper billingClientType = this.billingClientType;
-            int message = billingClientType.mode;
-            int key = billingClientType.limit;
-            String s = private_.getString(key);
-            SubscriptionsNotSupportedException throwable = new SubscriptionsNotSupportedException(s);
-            errorEvent.break_(throwable);
-        }
+        });
     }
 
     public void postState(SubsSkuLists state) {
-        stateLiveData.break_(state);
+        stateLiveData.postValue(state);
     }
 
     /**
      * Work launched in viewModelScope is cancelled when the view model is cleared.
      */
     public void onProductClicked(ProductDetails2 product) {
-        p_2.b(ViewModelKt.getViewModelScope(this), m0.for_, null, new BaseOfferViewModel$onClick$1(product, this, null), 2);
+        Timber.tag("SOS").d("Product is clicked: %s", product.getSku());
     }
 
     /**
@@ -262,21 +194,21 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
      */
     public final void onOfferShown(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            p_2.b(ViewModelKt.getViewModelScope(this), m0.for_, null, new BaseOfferViewModel$onShown$1(this, null), 2);
+            Timber.tag("SOS").d("Subscription screen presented: %s", getScreenId());
         }
-        int sessionState = AmSessionInitializer.state;
+        //GAP(H) int sessionState = AmSessionInitializer.state;
         // Activations are disabled on every call, including after recreation.
-        SessionManager2.setActivationsEnabled(false);
+        //GAP(H) SessionManager2.setActivationsEnabled(false);
     }
 
     public void onOfferClosed() {
-        p_2.b(ViewModelKt.getViewModelScope(this), m0.for_, null, new BaseOfferViewModel$onClosed$1(this, null), 2);
+        Timber.tag("SOS").d("Subscription screen closed: %s", getScreenId());
     }
 
     public abstract Object loadProductsData(Continuation continuation);
 
     public final void subscribe(ProductDetails2 product, String offerToken, AppCompatActivity activity) {
-        p_2.b(ViewModelKt.getViewModelScope(this), m0.for_, null, new BaseOfferViewModel$subscribe$1(this, activity, product, offerToken, null), 2);
+        BaseOfferViewModelCoroutinesKt.launchSubscribe(this, activity, product, offerToken);
     }
 
     /**
@@ -286,9 +218,8 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
     public final BillingManager getBillingClient(AppCompatActivity activity) {
         // purchaseCallbacks is set only here, when the manager is created.
         if (billingClient == null) {
-            SosManager sosManager = SosManager.INSTANCE;
             billingClient = new BillingManager(activity, this);
-            billingClient.purchaseCallbacks = screenAnalytics;
+            //GAP(H) billingClient.purchaseCallbacks = screenAnalytics;
         }
         return billingClient;
     }
@@ -298,35 +229,35 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
      * is given.
      */
     public final void handleLoadError(Throwable throwable) {
-        int errorTextId = StringIds.sos_common_error_message;
+        int errorTextId = R.string.sos_common_error_message;
         if (throwable instanceof LoadSkuDetailsException) {
-            Number num = ((LoadSkuDetailsException) throwable).responseCode;
+            Number num = ((LoadSkuDetailsException) throwable).getResponseCode();
             if (num != null) {
                 num.intValue();
-                errorTextId = ((ConsentEncoder) errorMessageProvider).type;
+                errorTextId = ((DefaultErrorMessageProvider) errorMessageProvider).messageRes;
             }
         }
-        LoadProductsDataException loadProductsDataException = new LoadProductsDataException(private_.getString(errorTextId));
-        errorEvent.break_(loadProductsDataException);
+        LoadProductsDataException loadProductsDataException = new LoadProductsDataException(getApplication().getString(errorTextId));
+        errorEvent.postValue(loadProductsDataException);
     }
 
     /**
      * Callers must pass a non-null purchase, because its sku and token are read without a check.
      */
     @Override
-    public final void onPurchaseCompleted(Purchase2 purchase, boolean isSubscription) {
-        // Only valid when the instance is a BaseSubscriptionViewModel; any other subclass throws
-        // ClassCastException here.
-        BaseSubscriptionViewModel subscriptionViewModel = (BaseSubscriptionViewModel) this;
-        subscriptionViewModel.purchaseCompleted = true;
+    public void onPurchaseCompleted(Purchase2 purchase, boolean isSubscription) {
         // purchaseCompleted is set before the event is posted, so observers reacting to the pair
         // already see it as true.
         Pair<Purchase2, Boolean> pair = new Pair<>(purchase, isSubscription);
-        subscriptionViewModel.purchaseEvent.break_(pair);
+        purchaseEvent.postValue(pair);
 
-        String productId = purchase.sku;
+        String productId = purchase.getSku();
         String str2 = "Notified about purchase. ProductId = " + productId;
-        TextHelpers.logFormatted(timber.log.c_2.do_, "SOS", new Object[0], 0, str2);
+        Timber.tag("SOS").d(str2);
+        // The rest is BaseSubscriptionViewModel's own (its override, inlined here by the shrinker):
+        /*GAP(F)
+        BaseSubscriptionViewModel subscriptionViewModel = (BaseSubscriptionViewModel) this;
+        subscriptionViewModel.purchaseCompleted = true;
         ((PurchaseHistoryTracker) subscriptionViewModel.purchaseHistoryTracker.getValue()).setPurchased(true);
 
         EventLogger eventLogger = subscriptionViewModel.getAnalyticsTracker();
@@ -359,5 +290,6 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
                 firebaseAnalytics.do_.zza("subscription_started", bundle);
             }
         }
+        GAP(F)*/
     }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp.init.codes.purchase
 
-import app.callbacks.ConsentEncoder
+import app.billing.purchase.errors.messages.provider.DefaultErrorMessageProvider
 import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseCodes
 
 /**
@@ -13,7 +13,7 @@ class PurchaseErrorMessageProviderFactory :
         networkErrorResId: Int,
         productAlreadyBoughtResId: Int
     ): PurchaseCodes {
-        return ConsentEncoder(
+        return DefaultErrorMessageProvider(
             commonErrorResId
         )
     }

@@ -1,0 +1,33 @@
+package com.brivirel.sos.core.ui.viewmodel
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
+import app.purchase.PendingPurchase
+import com.brivirel.android.billing.abstraction.BillingClient
+import com.brivirel.android.billing.abstraction.ProductDetails2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The offer view model's coroutines, launched in its scope: loading the products and buying one.
+ * A failure of either goes to the error event (handleLoadError).
+ */
+internal fun BaseOfferViewModel.launchLoadProductsData() = viewModelScope.launch {
+    try {
+        loadProductsData()
+    } catch (e: Exception) {
+        handleLoadError(e)
+    }
+}
+
+internal fun BaseOfferViewModel.launchSubscribe(activity: AppCompatActivity, product: ProductDetails2, offerToken: String?) =
+    viewModelScope.launch(Dispatchers.IO) {
+        try {
+            getBillingClient(activity).purchase(
+                activity,
+                PendingPurchase(product, offerToken, product.type == BillingClient.SkuType.SUBS, getScreenId(), source, null)
+            )
+        } catch (e: Exception) {
+            handleLoadError(e)
+        }
+    }
