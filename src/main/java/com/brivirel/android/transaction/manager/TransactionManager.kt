@@ -12,7 +12,7 @@ import com.brivirel.android.billing.abstraction.init.newFirstAvailable
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleInitializer
-//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 import com.brivirel.android.transaction.manager.core.TransactionConfig
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.verification.analytics.VerificationAnalytics
@@ -54,7 +54,7 @@ internal object TransactionManager : ModuleInitializer {
                             },
                             adjustPurchaseAttributionToken = transactionConfig.adjustPurchaseAttributionToken,
                             trackableProcessors = transactionConfig.trackableProcessors
-                                    ?: emptyList() //GAP(H) PaymentProcessorTracker.paymentProcessors
+                                    ?: PaymentProcessorTracker.paymentProcessors
                     )
             )
             // A null or empty ldTrack is skipped, leaving whatever id the core already holds.

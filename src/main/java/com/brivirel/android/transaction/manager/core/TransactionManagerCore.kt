@@ -5,7 +5,7 @@ import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 //GAP(H) import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
 import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
-//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 //GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.consent.ConsentTracker
 //GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
@@ -54,7 +54,7 @@ internal object TransactionManagerCore {
     //GAP(H) private lateinit var messagesTracker: MessagesTracker
     private lateinit var preferencesTracker: PreferencesTracker
     //GAP(H) private lateinit var bigfootTracker: BigFootTracker
-    //GAP(H) private lateinit var attributionTracker: PaymentProcessorTracker
+    private lateinit var attributionTracker: PaymentProcessorTracker
     private lateinit var consentTracker: ConsentTracker
 
     private val managerModel = DataManager(AppContext.app, Dispatchers.IO + SupervisorJob(), getPrefs())

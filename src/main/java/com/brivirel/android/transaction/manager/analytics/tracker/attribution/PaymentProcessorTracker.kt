@@ -54,11 +54,11 @@ class PaymentProcessorTracker(
                     v.data?.orderId?.let { orderId ->
                         BigFoot.send(
                             PaymentAttributionEvent(
-                                provider = processor,
-                                transactionId = v.data?.orderId ?: "",
-                                isActive = v.isActive
+                                processor,
+                                v.data?.orderId ?: "",
+                                v.isActive
                             ).apply {
-                                source = "com.brivirel.android.transaction.manager:2.68.4"
+                                sdkVersion = "com.brivirel.android.transaction.manager:2.68.4"
                             }
                         )
                         // The attribution event always goes out; Adjust only gets an event when a
