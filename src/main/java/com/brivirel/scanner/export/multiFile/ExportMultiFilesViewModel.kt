@@ -151,9 +151,6 @@ class ExportMultiFilesViewModel(
 
     fun print() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.Print) {
-            // The result has one slot per document, in order. A document whose PDF failed gives
-            // null in its slot rather than being dropped.
-            mutableQrAndCloudVisibility.postValue(generateSharablePdfFiles(sharableDocs, false))
             // The pages of every document go to the print framework as one job.
             printInput.postValue(sharableDocs.joinToString { it.docName } to
                 sharableDocs.flatMap { it.croppedPagesUris }.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) })

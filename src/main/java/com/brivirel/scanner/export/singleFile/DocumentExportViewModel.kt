@@ -527,7 +527,7 @@ class DocumentExportViewModel(
     override fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
-            lastSharedUri = generateSharablePdfFIleUri(pages, false)
+            // The print adapter renders the pages for the printer's page, so no PDF file is made here.
             printInput.postValue(document.docName to pages)
         }
     }

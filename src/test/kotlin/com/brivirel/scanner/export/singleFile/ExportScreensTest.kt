@@ -24,7 +24,9 @@ import com.brivirel.scanner.waitFor
 import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
+import com.brivirel.scanner.export.common.ShareFileUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +105,8 @@ class ExportScreensTest {
         val (name, adapter) = CapturingPrintManager.jobs.single()
         assertEquals("Receipt", name)
         assertTrue(adapter is DocumentPrintAdapter)
+        // The adapter renders the pages for the printer; the export makes no PDF file of its own.
+        assertFalse(ShareFileUtils.getShareFile(RuntimeEnvironment.getApplication(), "pdf", "Receipt").exists())
     }
 
     @Test
