@@ -40,9 +40,9 @@ import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
-//GAP(I) import com.dormevan.theirs.TheirsApi
+import com.dormevan.theirs.TheirsApi
 //GAP(I) import com.dormevan.theirs.TheirsCompanion
-//GAP(I) import kotlin.reflect.typeOf
+import kotlin.reflect.typeOf
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
