@@ -3,7 +3,7 @@ package com.brivirel.scanner.library.toolbar;
 import android.view.View;
 
 import com.brivirel.scanner.library.LibraryViewModel;
-import com.brivirel.scanner.library.Library$Mode;
+import com.brivirel.scanner.library.Library;
 
 public final class ToolbarClickListener implements View.OnClickListener {
   public final int mode;
@@ -20,11 +20,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
     // libraryState to be a LibraryViewModel.
     switch (mode) {
       case 0: {
-        controller.onNavigateBack.invoke();
+        controller.getOnNavigateBack().invoke();
       }
       break;
       default: {
-        ((LibraryViewModel) controller.libraryState).setMode(Library$Mode.DEFAULT);
+        ((LibraryViewModel) controller.getLibraryState()).setMode(Library.Mode.DEFAULT);
       }
       break;
     }
