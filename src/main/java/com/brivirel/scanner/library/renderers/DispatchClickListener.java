@@ -20,10 +20,10 @@ public final class DispatchClickListener implements View.OnClickListener {
     // Index 0 runs the click action; every other index, not just 1, runs the long-click action.
     switch (index) {
       case 0:
-        owner.onClickAction.invoke(item);
+        owner.getOnClickAction().invoke(item);
         break;
       default:
-        owner.onLongClickAction.invoke(item);
+        owner.getOnLongClickAction().invoke(item);
         break;
     }
   }
