@@ -8,7 +8,7 @@ import com.brivirel.scanner.Distribution
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
@@ -66,7 +66,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
      * Stores the config with its track id before publishing it, so anything reading the store
      * after a notification sees this config.
      */
-    fun onConfigReady(ldTrackId: String?, config: SegmentConfig) {
+    override fun onConfigReady(ldTrackId: String?, config: SegmentConfig) {
         Timber.d("ConfigReady. LdTrackId = " + ldTrackId)
         abTestManager.saveConfig(config, ldTrackId)
     }
@@ -74,7 +74,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
     /**
      * Unlike onConfigReady, no track id is passed, so the store is updated from the config alone.
      */
-    fun onConfigUpdated(configurationDescription: SegmentConfig) {
+    override fun onConfigUpdated(configurationDescription: SegmentConfig) {
         Timber.d("ConfigUpdated")
         abTestManager.saveConfig(configurationDescription, null)
     }
@@ -139,7 +139,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)
             //GAP(F) add(WinBackSubscriptionActivity::class.java)
-            //GAP(F) add(CancelSurveySubscriptionActivity::class.java)
+            add(CancelSurveySubscriptionActivity::class.java)
             //GAP(F) add(AnnualOfferActivity::class.java)
             //GAP(F) add(PreSaleV54SubscriptionActivity::class.java)
             //GAP(F) add(LtoExplanationSubscriptionActivity::class.java)

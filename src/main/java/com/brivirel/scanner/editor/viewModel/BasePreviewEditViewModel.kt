@@ -59,7 +59,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     var isProcessing = false
     var hasOverlay = false
 
-    //GAP(D) var callback: CropZonesModifier? = null
+    var callback: CropZonesModifier? = null
 
     val pageEvents = SingleEventLiveData<Unit>()
     val pageEventsLive: SingleEventLiveData<Unit> = pageEvents
@@ -289,8 +289,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
-            documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
+            documentNavigator.runInTransaction {
+                documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
+                documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
+            }
         }
     }
 
@@ -390,8 +392,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             image.recycle()
             overlayBitmap?.recycle()
 
-            documentNavigator.repository.updateFilter(page.pageId, filter, params)
-            documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
+            documentNavigator.runInTransaction {
+                documentNavigator.repository.updateFilter(page.pageId, filter, params)
+                documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
+            }
         }
     }
 
@@ -447,7 +451,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         overlayDropModeData.value = null
         overlayBitmap = null
 
-        //GAP(D) callback?.allowOverlayDropping(dropMode)
+        callback?.allowOverlayDropping(dropMode)
 
         // A pending rotation runs at most once per pause. Rotation events are posted only after
         // the page update finishes.
