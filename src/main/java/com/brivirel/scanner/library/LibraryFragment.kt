@@ -51,6 +51,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.libSort.LibrarySortOrder
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
@@ -198,7 +199,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     private val contentObserver = Observer<List<LibraryItem>> { items ->
         // The adapter is attached on the first emission if the view has none (the merged content observer's
         // branch); the full variant's grid: headers and the drop area span the row (LibrarySpanLookup).
-        binding?.recyclerView?.let { if (it.adapter == null) { it.layoutManager = GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }; it.adapter = libraryAdapter } }
+        binding?.recyclerView?.let { if (it.adapter == null) { if (it.layoutManager == null) it.layoutManager = GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }; it.adapter = libraryAdapter } }
         libraryAdapter.submitList(items)
     }
 
@@ -706,6 +707,20 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         libraryViewModel.modeStateSource.observe(viewLifecycleOwner) { updateFabVisibility() }
         libraryViewModel.sortOrderLive.observe(viewLifecycleOwner) { updateItemDecoration() }
+        // The stored view variant: the renderers draw it and the grid lays it out (COMPACT doubles
+        // the spans and uses the wide lookup).
+        libraryViewModel.itemVariantSource.observe(viewLifecycleOwner) { variant ->
+            updateItemDecoration()
+            documentRenderer.variant = variant
+            folderRenderer.itemVariant = variant
+            binding?.recyclerView?.layoutManager = if (variant == ItemVariant.COMPACT) {
+                binding?.viewChangeBtn?.setImageResource(R.drawable.ic_view_table)
+                GridLayoutManager(context, gridSpanCount * 2).apply { spanSizeLookup = LibraryWideSpanLookup(this@LibraryFragment) }
+            } else {
+                binding?.viewChangeBtn?.setImageResource(R.drawable.ic_view_list)
+                GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }
+            }
+        }
         libraryViewModel.scrollEventSource.observe(viewLifecycleOwner) { scrollToTop() }
         libraryViewModel.fileLimitEvent.observe(viewLifecycleOwner) { onFileLimitReached() }
         libraryViewModel.scanLimitEvent.observe(viewLifecycleOwner) { showScanLimitDialog() }

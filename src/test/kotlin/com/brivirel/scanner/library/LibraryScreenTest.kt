@@ -18,6 +18,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
@@ -64,6 +65,8 @@ class LibraryScreenTest {
             }
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
+            // C1 view variant: the stored one (compact by default) lays the list out on a doubled grid.
+            assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
 
             // C4: a tap on the document's card (the list's item handler) opens it in the document screen.
             (0 until list.childCount).map { list.getChildAt(it) }

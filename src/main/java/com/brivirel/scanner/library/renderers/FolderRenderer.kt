@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
  */
 class FolderRenderer(
     val onClick: (FolderLibrary) -> Unit,
-    private var itemVariant: ItemVariant
+    var itemVariant: ItemVariant
 ) : ItemDelegate {
 
     /**
