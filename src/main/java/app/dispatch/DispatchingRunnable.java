@@ -7,7 +7,7 @@ package app.dispatch;
 import com.brivirel.scanner.camera.tips.CameraFiltersPopupController;
 import com.brivirel.scanner.camera.tips.CameraHDModePopupController;
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController;
-//GAP(B) import com.brivirel.scanner.camera.tips.ScanModeTipController;
+import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController;
 //GAP(D) import com.brivirel.scanner.preview.tips.TipsViewModel;
 
 //GAP(J) import com.applovin.exoplayer2.l.w;
@@ -252,9 +252,9 @@ public final class DispatchingRunnable implements Runnable {
             case 19:
                 CameraPreviewPopupTipController.Companion.showPreviewTip((CameraPreviewPopupTipController) this.primary, (View) this.secondary);
                 return;
-//GAP(B)             case 20:
-//GAP(B)                 ScanModeTipController.showScanningModeTip((ScanModeTipController) this.primary, (View) this.secondary);
-//GAP(B)                 return;
+            case 20:
+                ((CameraScanModePopupTipController) this.primary).showScanningModeTip((View) this.secondary);
+                return;
             case 21: {
                 DialogFragment fragment = (DialogFragment) this.primary;
                 kotlin.jvm.functions.Function0 handler = (kotlin.jvm.functions.Function0) this.secondary;

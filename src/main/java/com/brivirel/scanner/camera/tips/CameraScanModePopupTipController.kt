@@ -126,7 +126,7 @@ class CameraScanModePopupTipController(
         anchorView.rootView.measuredHeight - anchorView.top
 
 
-    private fun showScanningModeTip(anchor: View) {
+    fun showScanningModeTip(anchor: View) {
         show(
             anchor, Gravity.BOTTOM, R.layout.scanning_mode_tip_layout,
             ::calcScanningModeTipBottomOffset
