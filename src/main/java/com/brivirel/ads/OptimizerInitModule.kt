@@ -4,49 +4,48 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 
-import androidx.compose.foundation.gestures.snapping.a_2
+//GAP(J) import androidx.compose.foundation.gestures.snapping.a_2
 
-import app.banner.ui.TaggedWrapper
 
 import com.brivirel.ads.advertiser.AnalyticsTracker
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.AdvertiserConfig
 import com.brivirel.android.config.Config
-import com.brivirel.android.interstitial.InterstitialModule
+//GAP(H) import com.brivirel.android.interstitial.InterstitialModule
 import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-import com.brivirel.scanner.nativeAd.NativeAdActivity
+//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
-import com.google.android.exoplayer2.upstream.p_2
-import com.google.common.reflect.u
-import com.google.firebase.heartbeatinfo.e_2
+//GAP(J) import com.google.android.exoplayer2.upstream.p_2
+//GAP(J) import com.google.firebase.heartbeatinfo.e_2
 
 /**
  * Builds the optimizer hub once per process, validates the tracking tokens and registers the
  * interstitial listeners.
  */
-class OptimizerInitModule : ModuleInitializer, InterstitialModule {
+class OptimizerInitModule : ModuleInitializer /*GAP(H) , InterstitialModule */ {
 
     /**
      * Registered in initModule: shownListener on the rewarded loader, loadedListener on the
      * interstitial loader.
      */
-    val shownListener = InterstitialAdListener()
-    val loadedListener = InterstitialAdListener()
+    //GAP(H) val shownListener = InterstitialAdListener()
+    //GAP(H) val loadedListener = InterstitialAdListener()
 
     override fun initModule(application: Application, config: Config) {
-        val advertiserConfig: AdvertiserConfig = config.getAdvertiserConfig()
+        val advertiserConfig: AdvertiserConfig = config.advertiserConfig!!
 
         // These defaults stand when the provider is not a BannerFragment. The hub then gets an
         // empty file name and no interstitial activities.
@@ -54,8 +53,8 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
         var url: String? = ""
         var activities: Set<Class<out Activity>> = emptySet()
 
-        if (PlatformsSdk.getInfrastructureConfigProvider() is BannerFragment) {
-            val bannerFragment = PlatformsSdk.getInfrastructureConfigProvider() as BannerFragment;
+        if (PlatformsSdk.getInfraConfigProvider() is ScannerPlatformsInfrastructureConfigProvider) {
+            val bannerFragment = PlatformsSdk.getInfraConfigProvider() as ScannerPlatformsInfrastructureConfigProvider;
             configDataFileName = "adv_config.json";
 
             val interstitialActivities: MutableSet<Class<out Activity>>
@@ -66,26 +65,26 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             interstitialActivities.add(NavigatorActivity::class.java)
             interstitialActivities.add(TutorialActivity::class.java)
             interstitialActivities.add(HelpActivity::class.java)
-            interstitialActivities.add(NativeAdActivity::class.java)
+            //GAP(G) interstitialActivities.add(NativeAdActivity::class.java)
             interstitialActivities.add(QRCodeFeatureIntroductionActivity::class.java)
             interstitialActivities.add(OnboardingActivity::class.java)
             interstitialActivities.add(CancelSurveySubscriptionActivity::class.java)
-            interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
+            //GAP(F) interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
             interstitialActivities.add(OnBoardingV2Activity::class.java)
             interstitialActivities.add(OnBoardingV2SkipActivity::class.java)
-            interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
-            interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
+            //GAP(F) interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
+            //GAP(F) interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
             // Left empty so the fallback below takes the advertiser settings URL.
             url = ""
         }
 
-        val appIds = TaggedWrapper(1)
-        (appIds.wrapped as u).final_ = advertiserConfig.adImpressionAdjustToken
-        (appIds.wrapped as u).package__2 = advertiserConfig.adClickAdjustToken
+        val appIds = AdvertiserConfig()
+        appIds.adImpressionAdjustToken = advertiserConfig.adImpressionAdjustToken
+        appIds.adClickAdjustToken = advertiserConfig.adClickAdjustToken
         // Set only when non-null. The validation below still requires it to be non-empty.
         val ilrdAdjustToken = advertiserConfig.ilrdAdjustToken
         if (ilrdAdjustToken != null) {
-            (appIds.wrapped as u).private_ = ilrdAdjustToken
+            appIds.setIlrdAdjustToken(ilrdAdjustToken)
         }
 
         // Null or empty falls back to the settings URL, which may itself be null.
@@ -95,9 +94,9 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
 
         // All three tokens are required. Any empty or null one aborts module init before the hub
         // is created.
-        if (TextUtils.isEmpty((appIds.wrapped as u).final_ as String?) ||
-            TextUtils.isEmpty((appIds.wrapped as u).package__2 as String?) ||
-            TextUtils.isEmpty((appIds.wrapped as u).private_ as String?)
+        if (TextUtils.isEmpty(appIds.adImpressionAdjustToken) ||
+            TextUtils.isEmpty(appIds.adClickAdjustToken) ||
+            TextUtils.isEmpty(appIds.ilrdAdjustToken)
         ) {
             throw IllegalStateException(
                 "ImpressionToken and ClickToken and IlrdAdjustEventToken " +
@@ -105,20 +104,20 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             )
         }
 
-        val tokens = appIds.wrapped as u
+        val tokens = appIds
         val context = application.applicationContext
 
-        PlatformsSdk.getInfrastructureConfigProvider()
+        PlatformsSdk.getInfraConfigProvider()
         // Double-checked locking, so the hub and tracker are set up only once. Repeat calls skip
         // that setup but still add the listeners again below.
         val oldValue = OptimizerHub.instance
         if (oldValue == null) {
             synchronized(OptimizerHub::class.java) {
                 if (OptimizerHub.instance == null) {
-                    if (p_2.if_ == null) {
-                        p_2.if_ = a_2(7)
-                    }
-                    val consentHelper = e_2()
+                    //GAP(J) if (p_2.if_ == null) {
+                    //GAP(J)     p_2.if_ = a_2(7)
+                    //GAP(J) }
+                    //GAP(J) val consentHelper = e_2()
                     OptimizerHub.instance =
                         OptimizerHub(
                             context.applicationContext,
@@ -130,18 +129,18 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
                     // the hub.
                     val tracker = AnalyticsTracker.getInstance()
                     tracker.appIds = tokens
-                    tracker.analytics = consentHelper
+                    //GAP(J) tracker.analytics = consentHelper
                 }
             }
         }
-        if (PlatformsSdk.getInfrastructureConfigProvider() is BannerFragment) {
-            val bannerFragment = PlatformsSdk.getInfrastructureConfigProvider() as BannerFragment
+        if (PlatformsSdk.getInfraConfigProvider() is ScannerPlatformsInfrastructureConfigProvider) {
+            val bannerFragment = PlatformsSdk.getInfraConfigProvider() as ScannerPlatformsInfrastructureConfigProvider
         }
         // Each initModule call adds these again. The same listener can end up registered more than
         // once.
-        InterHelper.rewardedInterLoader.listeners.add(shownListener)
-        InterHelper.interLoader.listeners.add(loadedListener)
+        //GAP(H) InterHelper.rewardLoader.listeners.add(shownListener)
+        //GAP(H) InterHelper.interLoader.listeners.add(loadedListener)
 
-        PlatformsSdk.getInfrastructureConfigProvider()
+        PlatformsSdk.getInfraConfigProvider()
     }
 }

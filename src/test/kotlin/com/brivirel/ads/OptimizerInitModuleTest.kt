@@ -1,0 +1,39 @@
+package com.brivirel.ads
+
+import com.brivirel.ads.advertiser.AnalyticsTracker
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.module.Module
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.NavigatorActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class OptimizerInitModuleTest {
+
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
+
+    /** The platform SDK's Advertiser module builds the optimizer hub from the bundled config's advertiser tokens. */
+    @Test
+    fun theAdvertiserModuleStartsTheHubFromTheBundledConfig() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startPlatforms()
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        OptimizerHub.instance = null
+
+        Module.Advertiser.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), config)
+
+        // The scanner's provider hands over its interstitial activities; the tracker takes the tokens.
+        assertTrue(NavigatorActivity::class.java in OptimizerHub.instance.networks)
+        assertEquals("local-impression", AnalyticsTracker.getInstance().appIds.adImpressionAdjustToken)
+        assertEquals("local-ilrd", AnalyticsTracker.getInstance().appIds.ilrdAdjustToken)
+    }
+}
