@@ -9,9 +9,11 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -35,5 +37,7 @@ class OptimizerInitModuleTest {
         assertTrue(NavigatorActivity::class.java in OptimizerHub.instance.networks)
         assertEquals("local-impression", AnalyticsTracker.getInstance().appIds.adImpressionAdjustToken)
         assertEquals("local-ilrd", AnalyticsTracker.getInstance().appIds.ilrdAdjustToken)
+        // The app's ad consent prompt asks the started hub's consent manager.
+        assertSame(OptimizerHub.instance.consentManager, GlobalContext.get().get<OptimizerConsentManager>())
     }
 }

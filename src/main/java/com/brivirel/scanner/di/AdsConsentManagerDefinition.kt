@@ -1,6 +1,6 @@
 package com.brivirel.scanner.di
 
-import com.brivirel.ads.Optimizer
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.ads.OptimizerConsentManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,6 +12,6 @@ internal object AdsConsentManagerDefinition
     : (Scope, ParametersHolder) -> OptimizerConsentManager {
     override operator fun invoke(scope: Scope, args: ParametersHolder): OptimizerConsentManager {
         // Reads consentManager afresh on each call.
-        return Optimizer.getInstance().consentManager
+        return OptimizerHub.instance.consentManager
     }
 }

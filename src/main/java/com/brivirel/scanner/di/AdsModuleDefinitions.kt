@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 internal object AdsModuleDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Koin calls this again on every resolution of the type.
-        //GAP(G) module.factory { AdsConsentManagerDefinition(this, it) }
+        module.factory { AdsConsentManagerDefinition(this, it) }
         module.factory { AdsSessionTrackerDefinition(this, it) }
     }
 }
