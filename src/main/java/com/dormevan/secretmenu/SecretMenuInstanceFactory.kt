@@ -42,7 +42,8 @@ internal class SecretMenuInstanceFactory(
                 //GAP(I5) )
                 // A bound reference, so the is_spooner entry is computed when the callback runs,
                 // not here.
-                //GAP(I) the SpiderSense info provider (setCallback takes it once SpiderSense is built): sense.setCallback(SpoonerEntries(registry)::invoke)
+                // SpiderSense calls it as its suspending info provider.
+                sense.setCallback(SpoonerEntries(registry)::invoke as Function1<*, *>)
             }
 
         }

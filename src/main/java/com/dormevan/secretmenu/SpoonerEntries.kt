@@ -7,7 +7,7 @@ internal class SpoonerEntries(private val registry: SecretMenuRegistry) {
     /**
      * Reads isSpooner on each call, so the entry reflects the latest value.
      */
-    operator fun invoke() = valueMapOf(
+    suspend operator fun invoke() = valueMapOf(
         BooleanProperty("is_spooner", registry.isSpooner.value),
     )
 }
