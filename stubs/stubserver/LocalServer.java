@@ -195,12 +195,12 @@ public final class LocalServer {
             // Part I (oracle): the developer's "delete user" answers the setup of a fresh user.
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/setup")) {
-            send(ex, 200, data("oracle_setup.json").replace("\"__experiments__\": {}", "\"__experiments__\": " + gson.toJson(forcedSegments)));
+            send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/experiments") && method.equals("PUT")) {
             // Part I2: forced segments are kept and served in the next setup; the answer is the setup.
             JsonParser.parseString(body).getAsJsonObject().entrySet()
                     .forEach(e -> forcedSegments.put(e.getKey(), e.getValue().getAsInt()));
-            send(ex, 200, data("oracle_setup.json").replace("\"__experiments__\": {}", "\"__experiments__\": " + gson.toJson(forcedSegments)));
+            send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
             send(ex, 200, data("experiments.json"));
         } else if (path.endsWith("/v2/users/legal") && method.equals("POST")) {
@@ -264,6 +264,11 @@ public final class LocalServer {
             zip.closeEntry();
         }
         return out.toByteArray();
+    }
+
+    /** Oracle's setup answer with the forced experiment segments in it. */
+    private String setupWithForcedSegments() throws IOException {
+        return data("oracle_setup.json").replace("\"__experiments__\": {}", "\"__experiments__\": " + gson.toJson(forcedSegments));
     }
 
     private static String data(String name) throws IOException {

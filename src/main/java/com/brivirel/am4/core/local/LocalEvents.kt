@@ -28,10 +28,13 @@ internal fun getEventsOfType(storage: LocalSessionManager, type: AmEventType): L
 internal fun getSessionEventsOfType(storage: LocalSessionManager, type: AmEventType): List<EventEntity> =
     storage.getSessionEventsOfType(type)
 
+private val gson = Gson()
+private val eventDataType = DataDataRawType().type
+
 /** The stored data of an event (the JSON text of its parameters) as a map; empty when there is none. */
 internal fun parseEventData(data: String?): Map<String, String> =
     if (data.isNullOrEmpty()) emptyMap()
-    else Gson().fromJson<Map<String, String>>(data, DataDataRawType().type) ?: emptyMap()
+    else gson.fromJson<Map<String, String>>(data, eventDataType) ?: emptyMap()
 
 /** The events whose data holds the value under the key. */
 internal fun filterByParam(key: String, value: Any?, events: List<EventEntity>): List<EventEntity> =

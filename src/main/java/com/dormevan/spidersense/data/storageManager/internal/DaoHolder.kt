@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * was stored and the event's JSON form.
  */
 class DaoHolder(@JvmField val database: RoomDatabase) {
-    private val adapter by lazy { LazyAdapterHolder().adapter.value }
+    private val adapter by LazyAdapterHolder().adapter
 
     private val insertionAdapter = object : EntityInsertionAdapter<CompleteDebugEventEntity>(database) {
         override fun createQuery() =
