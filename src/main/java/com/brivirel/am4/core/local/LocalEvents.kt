@@ -9,13 +9,13 @@ import com.brivirel.am4.core.remote.request.Event
 import com.brivirel.am4.core.remote.request.Session
 import com.brivirel.am4.core.remote.request.Version
 import com.brivirel.am4.event.AmEventType
+import com.brivirel.bigfoot.model.events.validation.toISOString
 import com.brivirel.bigfoot.util.Parameters
 import com.google.gson.Gson
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 /** The stored type of an AM4 event (same names; LAUNCH_OPTIONS is never stored). */
 internal fun AmEventType.toEventType(): EventType = EventType.valueOf(name)
@@ -48,11 +48,7 @@ internal fun parseConfigDate(value: String): Date? = try {
 }
 
 /** The date as the AM4 server reads it (ISO 8601, UTC). */
-internal fun formatDate(date: Date?): String? = date?.let {
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-        .apply { timeZone = TimeZone.getTimeZone("UTC") }
-        .format(it)
-}
+internal fun formatDate(date: Date?): String? = date?.toISOString()
 
 /** Stored events as the request sends them. */
 internal fun toRequestEvents(events: List<EventEntity>): List<Event> =

@@ -261,6 +261,13 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         }
     }
 
+    /** The page's filter and the document's tune values, stored in one transaction. */
+    private suspend fun storeFilter(pageId: String, filter: String, params: TuneParams, path: String) =
+        documentNavigator.runInTransaction {
+            documentNavigator.repository.updateFilter(pageId, filter, params)
+            documentNavigator.repository.updateDocTuneParams(Path(path), pageId, params)
+        }
+
     suspend fun applyTuneParamsToOtherPages(params: TuneParams, path: String) {
         for (docPage in documentNavigator.getPagesOfDocument(Path(path))) {
             // Pages whose params already match are skipped, so they are neither re-rendered nor
@@ -289,10 +296,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            documentNavigator.runInTransaction {
-                documentNavigator.repository.updateFilter(docPage.pageId, filterName, params)
-                documentNavigator.repository.updateDocTuneParams(Path(path), docPage.pageId, params)
-            }
+            storeFilter(docPage.pageId, filterName, params, path)
         }
     }
 
@@ -393,10 +397,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             image.recycle()
             overlayBitmap?.recycle()
 
-            documentNavigator.runInTransaction {
-                documentNavigator.repository.updateFilter(page.pageId, filter, params)
-                documentNavigator.repository.updateDocTuneParams(Path(path), page.pageId, params)
-            }
+            storeFilter(page.pageId, filter, params, path)
         }
     }
 
