@@ -1,18 +1,19 @@
 package com.dormevan.pico
 
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.toLogMessage
+import com.brivirel.scanner.documents.utils.typeName
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.serialization.BooleanProperty
 import com.dormevan.core.serialization.SerializableEntry
+import com.dormevan.core.serialization.valueMapOf
 import com.dormevan.core.serialization.StringEntry
 import com.dormevan.networking.NetworkError
 import com.dormevan.oracle.OracleListener
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.pico.domain.entities.PicoEvent
 import kotlinx.coroutines.flow.firstOrNull
-import org.slf4j.helpers.c_2
 
 /**
  * Reports errors during Oracle initialization into Pico.
@@ -21,31 +22,30 @@ internal class OracleSetupReporter(private val oracle: OracleListener, private v
     /**
      * Reports an [EitherError] result back to Pico as an `oracle_setup_failed` event.
      */
-    suspend fun reportSetupResult(result: Result2<Unit, NetworkError>) {
+    suspend fun reportSetupResult(result: Result<NetworkError<*>, *>) {
         // A success produces no event. Only errors are reported.
         when(result) {
-            is EitherError<NetworkError> -> {
+            is EitherError -> {
                 // Throws ClassCastException unless the listener is an OracleResponseStoreImpl. The
                 // cast of handle to PicoImpl below has the same requirement.
                 val oracleResponseStore = oracle as OracleResponseStoreImpl
 
                 (handle as PicoImpl).trackEvent(
-                    c_2.O(
-                        PicoEvent.Companion,
+                    PicoEvent.create(
                         "oracle_setup_failed",
-                        c_2.z(
-                            arrayOf<SerializableEntry>(
+                        valueMapOf(
+                            *arrayOf<SerializableEntry>(
                                 BooleanProperty(
                                     "is_first_start",
                                     oracleResponseStore.stateFlow.firstOrNull() == null,
                                 ),
                                 StringEntry(
                                     "error_type",
-                                    DocumentUtils.name(result.error),
+                                    result.error.typeName(),
                                 ),
                                 StringEntry(
                                     "error_description",
-                                    DocumentUtils.describe(result.error)
+                                    result.error.toLogMessage()
                                 )
                             )
                         )

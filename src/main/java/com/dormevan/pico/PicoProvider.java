@@ -44,8 +44,8 @@ public final class PicoProvider extends SingletonFactory {
         Pico pico = (Pico)this.getOrCreate(() -> Pico.Companion.getInstance(context, concierge, experimentsManager, installManager, spiderSense, additionalInfoFlow, monetizationFlow, httpClient));
         if (oracleReportingSource != null) {
             // Registered only after the Pico instance exists, because the reporter needs it.
-//GAP(I) OracleSetupReporter reporter = new OracleSetupReporter(oracleReportingSource, pico);
-//GAP(I) ((OracleResponseStoreImpl)oracleReportingSource).pendingRequests.add(reporter);
+            OracleSetupReporter reporter = new OracleSetupReporter(oracleReportingSource, pico);
+            ((OracleResponseStoreImpl)oracleReportingSource).getPendingRequests().add(reporter);
         }
 
         return pico;

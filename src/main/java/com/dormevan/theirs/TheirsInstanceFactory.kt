@@ -4,11 +4,11 @@ import android.content.Context
 import com.dormevan.concierge.Concierge
 import com.dormevan.pico.Pico
 import com.dormevan.spidersense.SpiderSense
-import com.google.android.material.shape.e_2
+import com.google.firebase.FirebaseOptions
 
 internal class TheirsInstanceFactory(
     private val context: Context,
-    analyticsProvider: e_2,
+    analyticsProvider: FirebaseOptions?,
     private val concierge: Concierge,
     private val pico: Pico,
     private val spidersense: SpiderSense

@@ -41,7 +41,8 @@ import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
 import com.dormevan.theirs.TheirsApi
-//GAP(I) import com.dormevan.theirs.TheirsCompanion
+import com.dormevan.theirs.TheirsCompanion
+import com.google.firebase.FirebaseOptions
 import kotlin.reflect.typeOf
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
@@ -155,15 +156,15 @@ val bspLibsModule = module {
             /* okHttpClient = */ client,
         )
     }
-    //GAP(I) single<TheirsApi> {
-    //GAP(I)     TheirsCompanion.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         materialShapeDrawable = com.google.android.material.shape.e_2(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         pico = get(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<TheirsApi> {
+        TheirsCompanion.instance.getInstance(
+            /* context = */ get(),
+            /* firebaseOptions = */ FirebaseOptions.fromResource(get()),
+            /* concierge = */ get(),
+            /* pico = */ get(),
+            /* spiderSense = */ get()
+        )
+    }
 
     //GAP(A) single<SecretMenuStorage> { SecretMenuPreferences(get()) }
     //GAP(A) single<SecretMenuFeature> {

@@ -66,7 +66,7 @@ class InstallReferrerCallback(
                 }
             } else {
                 try {
-                    continuation.resume(EitherError(InstallReferrerDetailsUnavailable))
+                    continuation.resume(EitherError(MissingDetails.INSTANCE))
                 } catch (e: IllegalStateException) {
                 }
             }
@@ -74,7 +74,7 @@ class InstallReferrerCallback(
             // The connection is ended on a failed setup too, before the response code is reported.
             client.endConnection()
             try {
-                continuation.resume(EitherError(InstallReferrerSetupFailed(responseCode)))
+                continuation.resume(EitherError(SetupError(responseCode)))
             } catch (e: IllegalStateException) {
             }
         }
@@ -88,7 +88,7 @@ class InstallReferrerCallback(
         resumed.element = true
 
         try {
-            continuation.resume(EitherError(InstallReferrerServiceDisconnected))
+            continuation.resume(EitherError(ServiceDisconnected.INSTANCE))
         } catch (e: IllegalStateException) {
         }
     }

@@ -1,6 +1,5 @@
 package com.dormevan.theirs.installreferrer;
 
-import androidx.compose.foundation.text.a_2;
 
 /**
  * Value type: two errors are equal exactly when their response codes match, and hashCode follows
@@ -15,7 +14,7 @@ public final class SetupError extends InstallReferrerState {
 
     @Override
     public final String toString() {
-        return a_2.final_(new StringBuilder("SetupError(responseCode="), this.responseCode, ")");
+        return "SetupError(responseCode=" + this.responseCode + ")";
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 
 internal class CustomIdManagerImpl : CustomIdManager {
 
-    private val lock = Object()
+    internal val lock = Object()
     /**
      * Only read under lock.
      */
-    private val customIds: ArrayList<Id.CustomId> = ArrayList()
+    internal val customIds: ArrayList<Id.CustomId> = ArrayList()
 
     override suspend fun getAllIds(): List<Id.CustomId> = getIdsResults().first.toList()
 

@@ -1,12 +1,13 @@
 package com.dormevan.pico.domain.crashManager.internal
 
+import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.pico.data.crashManager.repository.CrashRepositoryImpl
 import com.dormevan.pico.domain.crashManager.internal.repository.CrashRepository
 
 /**
  * Check if there has been an uncaught crash in the last execution of the app.
  */
-class DidLastExecutionCrash(private val repository: CrashRepository) {
+internal class DidLastExecutionCrash(private val repository: CrashRepository) {
 
     /**
      * Check if there has been an uncaught crash in the last execution of the app.
@@ -15,6 +16,6 @@ class DidLastExecutionCrash(private val repository: CrashRepository) {
     suspend operator fun invoke(): Boolean {
         // The repository must be a CrashRepositoryImpl; any other CrashRepository implementation
         // makes this cast throw ClassCastException.
-        return (repository as CrashRepositoryImpl).getAndClearHasCrashed()
+        return (repository as CrashRepositoryImpl).getAndClearHasCrashed() == EitherSuccess(true)
     }
 }

@@ -7,7 +7,7 @@ import com.dormevan.pico.domain.crashManager.internal.repository.CrashRepository
 /**
  * Store that there has been an uncaught crash in the last execution of the app.
  */
-class StoreUncaughtCrash(private val repository: CrashRepository) {
+internal class StoreUncaughtCrash(private val repository: CrashRepository) {
     /**
      * Store that there has been an uncaught crash in the last execution of the app.
      */
