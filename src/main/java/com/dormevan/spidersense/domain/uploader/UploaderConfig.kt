@@ -2,6 +2,7 @@ package com.dormevan.spidersense.domain.uploader
 
 import com.dormevan.core.logging.Logger
 import com.dormevan.spidersense.domain.network.NetworkClient
+import com.dormevan.spidersense.logger.extensions.failableOperation.TimestampProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 internal class UploaderConfig(
     val networkClient: NetworkClient,
     val logger: Logger,
-    val configurationProvider: () -> Number = { System.currentTimeMillis() / 1000.0 },
+    val configurationProvider: () -> Number = TimestampProvider,
     val batchSize: Int = 100,
     val initialBackoffMillis: Long = 2000L,
     val maxBackoffMillis: Long = 7200000L,

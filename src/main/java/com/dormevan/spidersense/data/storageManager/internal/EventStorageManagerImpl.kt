@@ -1,8 +1,7 @@
 package com.dormevan.spidersense.data.storageManager.internal
 
 import com.dormevan.core.functional.Either
-import com.dormevan.core.functional.EitherError
-import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.core.functional.mapFailure
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity
 import com.dormevan.spidersense.domain.entities.CompleteDebugEvent
@@ -57,18 +56,7 @@ internal class EventStorageManagerImpl(
                 }
             }
             // A DAO failure becomes a critical IO error. A success is returned unchanged.
-            when (result) {
-                is EitherError -> EitherError(
-                    SpiderSenseError(
-                        "DebugEventStorageManager",
-                        SpiderSenseError.Type.IO,
-                        SpiderSenseError.Severity.CRITICAL,
-                        "Failed to store a debug event.",
-                        result.error
-                    )
-                )
-                is EitherSuccess -> result
-            }
+            ioError(result, "Failed to store a debug event.")
         }
     }
 
@@ -91,18 +79,15 @@ internal class EventStorageManagerImpl(
     override suspend fun deleteEvents(events: Collection<CompleteDebugEvent>): Either<SpiderSenseError, Unit> =
         ioError(suspendEither { delete(events) }, "Failed to delete debug events.")
 
-    private fun ioError(result: Either<Throwable, Unit>, description: String): Either<SpiderSenseError, Unit> =
-        when (result) {
-            is EitherError -> EitherError(
-                SpiderSenseError(
-                    "DebugEventStorageManager",
-                    SpiderSenseError.Type.IO,
-                    SpiderSenseError.Severity.CRITICAL,
-                    description,
-                    result.error
-                )
+    private fun <V> ioError(result: Either<Throwable, V>, description: String): Either<SpiderSenseError, V> =
+        result.mapFailure {
+            SpiderSenseError(
+                "DebugEventStorageManager",
+                SpiderSenseError.Type.IO,
+                SpiderSenseError.Severity.CRITICAL,
+                description,
+                it
             )
-            is EitherSuccess -> result
         }
 
     suspend fun initializeDatabaseStatus() = mutex.withLock {

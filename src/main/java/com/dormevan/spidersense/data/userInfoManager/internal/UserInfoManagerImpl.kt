@@ -2,8 +2,7 @@ package com.dormevan.spidersense.data.userInfoManager.internal
 
 import androidx.datastore.core.DataStore
 import com.dormevan.core.functional.Either
-import com.dormevan.core.functional.EitherError
-import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.core.functional.mapFailure
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.spidersense.UserInfo
 import com.dormevan.spidersense.domain.entities.SpiderSenseError
@@ -22,16 +21,13 @@ internal class UserInfoManagerImpl(
     private val mutex = Mutex()
 
     override suspend fun getUserId(): Either<SpiderSenseError, String> = mutex.withLock {
-        when (val result = suspendEither { readUserId() ?: storeUserId(UserInfoIdGenerator()) }) {
-            is EitherSuccess -> result
-            is EitherError -> EitherError(
-                SpiderSenseError(
-                    failingComponent = "UserInfoManager",
-                    type = SpiderSenseError.Type.IO,
-                    severity = SpiderSenseError.Severity.CRITICAL,
-                    description = "The user id could not be read or stored.",
-                    throwable = result.error
-                )
+        suspendEither { readUserId() ?: storeUserId(UserInfoIdGenerator()) }.mapFailure {
+            SpiderSenseError(
+                failingComponent = "UserInfoManager",
+                type = SpiderSenseError.Type.IO,
+                severity = SpiderSenseError.Severity.CRITICAL,
+                description = "The user id could not be read or stored.",
+                throwable = it
             )
         }
     }
