@@ -24,6 +24,6 @@ public final class SetupFailedError extends InstallReferrerResult {
     @Override
     public final String toString() {
         // The text starts with SetupError, not the class name.
-        return androidx.compose.foundation.text.a_2.while_(new StringBuilder("SetupError(responseCode="), this.responseCode, ")");
+        return "SetupError(responseCode=" + this.responseCode + ")";
     }
 }

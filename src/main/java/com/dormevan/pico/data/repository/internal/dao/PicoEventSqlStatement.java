@@ -18,7 +18,7 @@ public final class PicoEventSqlStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String if_() {
+    public final String createQuery() {
         switch (this.statementId) {
             case 0:
                 return "UPDATE pico_events SET committed = 1";

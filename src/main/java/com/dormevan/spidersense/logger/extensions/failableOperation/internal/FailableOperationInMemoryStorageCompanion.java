@@ -2,9 +2,7 @@ package com.dormevan.spidersense.logger.extensions.failableOperation.internal;
 
 import com.dormevan.core.library.SingletonFactory;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 public final class FailableOperationInMemoryStorageCompanion extends SingletonFactory {
     public static final FailableOperationInMemoryStorageCompanion INSTANCE = new FailableOperationInMemoryStorageCompanion();
@@ -14,9 +12,9 @@ public final class FailableOperationInMemoryStorageCompanion extends SingletonFa
      * valueProvider.
      */
     public final FailableOperationStorage getInstance(final Function0<Double> valueProvider) {
-        return (FailableOperationStorage) this.getOrCreate(new Function1<Unit, FailableOperationStorage>() {
+        return (FailableOperationStorage) this.getOrCreate(new Function0<FailableOperationStorage>() {
             @Override
-            public FailableOperationStorage invoke(Unit obj) {
+            public FailableOperationStorage invoke() {
                 return new FailableOperationInMemoryStorage(valueProvider);
             }
         });
