@@ -15,7 +15,7 @@ import com.dormevan.install.InstallManager
 //GAP(I) import com.dormevan.networking.sesame.SesameImpl
 import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
 import com.dormevan.pico.data.repository.internal.PicoEventDatabase
-import com.dormevan.pico.domain.SegmentChangeNotifier
+import com.dormevan.pico.domain.ExperimentsTracker
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 import com.dormevan.pico.domain.entities.additionalInfo.pico.create as createPicoAdditionalInfoProvider
@@ -173,11 +173,13 @@ interface Pico : PicoInstance {
                 }
                 // The event carries empty properties; the received segments are not attached to
                 // it.
-                SegmentChangeNotifier(context, combinedFlow) {
+                // The tracker stores whole segment numbers; JSON numbers arrive as doubles.
+                val segments = combinedFlow.map { map -> map.mapValues { (it.value as? Number)?.toInt() ?: 0 } }
+                ExperimentsTracker(context, segments) {
                     tmpPico.trackEvent(
                         PicoEvent.create("ExperimentSegmentReceived", ValueMap())
                     )
-                }.start()
+                }.startTracking()
             }
 
             return tmpPico

@@ -2,16 +2,18 @@ package com.dormevan.pico.domain;
 
 import android.content.Context;
 
-import com.dormevan.pico.CombinedFlow;
+import java.util.Map;
 
-import kotlin.jvm.functions.k_2;
-import kotlin.reflect.jvm.internal.calls.c;
-import kotlin.reflect.jvm.internal.impl.descriptors.s;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.h_2;
-import kotlinx.coroutines.internal.f;
-import kotlinx.coroutines.l0;
-import kotlinx.coroutines.scheduling.d;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A listener that track changes in experiments.
@@ -19,10 +21,10 @@ import kotlinx.coroutines.scheduling.d;
  * @property sessionStorage the store used by the tracker
  */
 public final class ExperimentsTracker {
-    public final h_2 settings;
+    public final Flow<Map<String, Integer>> settings;
     public final ExperimentsStore sessionStorage;
-    public final k_2 handler;
-    public final f scope;
+    public final Function0 handler;
+    public final CoroutineScope scope;
 
     /**
      * Constructor
@@ -33,18 +35,18 @@ public final class ExperimentsTracker {
      */
     public ExperimentsTracker(
             Context context,
-            CombinedFlow settings,
-            k_2 handler
+            Flow<Map<String, Integer>> settings,
+            Function0 handler
     ) {
         // Each tracker builds its own store from context, and trackers never share one.
         ExperimentsStore sessionStorage = new ExperimentsStore(context);
-        d dispatcher = l0.for_;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
 
         this.settings = settings;
         this.sessionStorage = sessionStorage;
         this.handler = handler;
         // The scope belongs to this tracker, and this class offers no way to cancel it.
-        this.scope = c.new_(dispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher);
 
     }
 
@@ -54,15 +56,14 @@ public final class ExperimentsTracker {
     public final void startTracking() {
         // Each call hands the scope a fresh tracking block bound to this tracker. Nothing records
         // whether tracking has already started.
-        s.x(
+        BuildersKt.launch(
                 this.scope,
-                null,
-                null,
-                new ExperimentsTracker$startTrackingNewExperimentSegments$1(
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> ExperimentsTrackerSegmentsKt.startTrackingNewExperimentSegments(
                         this,
-                        null
-                ),
-                3
+                        continuation
+                )
         );
     }
 }
