@@ -8,6 +8,6 @@ package com.dormevan.spidersense.logger.extensions.failableOperation.internal
 internal class InMemoryStorageProvider(val timestampProvider: () -> Double) : () -> FailableOperationInMemoryStorage {
     override fun invoke(): FailableOperationInMemoryStorage {
         // Every call builds a separate storage instance; only the timestamp function is shared.
-        return FailableOperationInMemoryStorageImpl(timestampProvider)
+        return FailableOperationInMemoryStorage(timestampProvider)
     }
 }

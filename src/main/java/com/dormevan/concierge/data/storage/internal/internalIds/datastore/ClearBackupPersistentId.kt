@@ -5,11 +5,11 @@ import com.dormevan.android.core.extensions.updateWith
 import com.dormevan.concierge.InternalBackupPersistentIds
 
 internal suspend fun clearBackupPersistentId(storage: DSInternalIdBackupPersistentStorage) {
-    val store = storage.store.readOrDefault(InternalBackupPersistentIds.getDefaultInstance())
+    val store = storage.dataStore.readOrDefault(InternalBackupPersistentIds.getDefaultInstance())
 
     // Skips the write when no non-empty id is stored, so clearing an already-clear store performs
     // no update.
     if (store.hasBackupPersistentId() && store.backupPersistentId.isNotEmpty()) {
-        storage.store.updateWith(ClearBackupPersistentIdLambda)
+        storage.dataStore.updateWith(ClearBackupPersistentIdLambda)
     }
 }

@@ -8,7 +8,7 @@ import com.dormevan.concierge.domain.entities.CreationType
 import com.dormevan.concierge.domain.entities.Id
 
 class DSInternalIdBackupPersistentStorage(
-    private val dataStore: DataStore<InternalBackupPersistentIds>,
+    internal val dataStore: DataStore<InternalBackupPersistentIds>,
 ) {
 
     suspend fun storeId(id: Id.Predefined.Internal) {

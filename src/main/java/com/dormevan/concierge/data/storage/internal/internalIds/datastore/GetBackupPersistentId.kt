@@ -6,7 +6,7 @@ import com.dormevan.concierge.domain.entities.CreationType
 import com.dormevan.concierge.domain.entities.Id
 
 internal suspend fun getBackupPersistentId(storage: DSInternalIdBackupPersistentStorage): Id.Predefined.Internal.BackupPersistentId? {
-    val store = storage.store.readOrDefault(InternalBackupPersistentIds.getDefaultInstance())
+    val store = storage.dataStore.readOrDefault(InternalBackupPersistentIds.getDefaultInstance())
 
     // Both an unset field and an empty string yield null, matching how clearing stores an empty
     // string.

@@ -8,5 +8,5 @@ internal suspend fun setBackupPersistentId(
     id: Id.Predefined.Internal.BackupPersistentId
 ) {
     // Writes unconditionally, unlike clearing, which first checks for a stored id.
-    storage.store.updateWith(SetBackupPersistentIdLambda(id))
+    storage.dataStore.updateWith(SetBackupPersistentIdLambda(id))
 }
