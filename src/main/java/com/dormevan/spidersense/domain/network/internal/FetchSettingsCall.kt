@@ -8,4 +8,4 @@ suspend internal fun fetchSettingsCall(
   firstParameter: String,
   secondParameter: String
 ) =
-  networkInterface.service.fetchSettings(networkInterface.baseUrl, firstParameter, secondParameter)
+  networkInterface.retrofitApi.fetchSettings(networkInterface.apiKey, firstParameter, secondParameter)

@@ -21,8 +21,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 
 internal class NetworkInterfaceImpl(
-    private val apiKey: String,
-    private val retrofitApi: SpiderSenseApi
+    internal val apiKey: String,
+    internal val retrofitApi: SpiderSenseApi
 ) : NetworkClient {
 
     /**

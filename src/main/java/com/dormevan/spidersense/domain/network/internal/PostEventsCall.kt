@@ -10,4 +10,4 @@ suspend internal fun postEventsCall(
   flag: Boolean,
   packet: NetworkPacket
 ) =
-  networkInterface.service.postEvents(networkInterface.baseUrl, flag, packet)
+  networkInterface.retrofitApi.postEvents(networkInterface.apiKey, flag, packet)
