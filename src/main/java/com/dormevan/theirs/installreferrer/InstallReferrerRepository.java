@@ -1,7 +1,6 @@
 package com.dormevan.theirs.installreferrer;
 
 import androidx.datastore.core.DataStore;
-import androidx.datastore.core.SingleProcessDataStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class InstallReferrerRepository {
     public final DataStore dataStore;
 
-    public InstallReferrerRepository(final SingleProcessDataStore dataStore) {
+    public InstallReferrerRepository(final DataStore dataStore) {
         this.dataStore = dataStore;
     }
 
@@ -19,7 +18,7 @@ public final class InstallReferrerRepository {
      * atomic update.
      */
     public final Object storeInstallReferrer(final InstallReferrerData installReferrerData, final Continuation continuation) {
-        final Object result = this.dataStore.updateData(new InstallReferrerRepository$storeInstallReferrer$2(installReferrerData, null), continuation);
+        final Object result = this.dataStore.updateData(new StoreInstallReferrer(installReferrerData), continuation);
         // A suspended update must hand the marker back unchanged so the caller resumes later;
         // otherwise the stored result is dropped for Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
