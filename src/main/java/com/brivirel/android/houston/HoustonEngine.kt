@@ -9,6 +9,8 @@ import com.brivirel.android.houston.validation.HoustonConfigValidator as ConfigV
 import com.brivirel.android.houston.storage.cloud.ConfigRequest
 import com.brivirel.android.houston.storage.cloud.RedistributionRequest
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
+import com.brivirel.device.info.location.RegionProvider
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.sos.update
@@ -186,6 +188,12 @@ internal class HoustonEngine(
             ?: loadReserveInitialConfig(null)
         diskStorage.toCache(response)
         onHoustonResponseReady(response, isStart = true)
+    }
+
+    /** The region that the device info stores goes to the Houston settings, which the targeting reads. */
+    suspend fun trackRegion() {
+        val regions = RegionProvider()
+        regions.store.data.map { it[regions.regionKey] }.collect { diskStorage.setRegion(it) }
     }
 
     /** After the delay, the config of the current track id is fetched again; a changed config is handed on. */

@@ -63,7 +63,8 @@ public class HoustonModule implements ModuleInitializer {
                 // Validation is launched on the process lifecycle scope before the checks below.
                 // If one of those checks then throws, the validation coroutine has already been
                 // started.
-                //GAP(H) p_2.b(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.interface_), null, null, new HoustonConfig$validateAsync$1(houstonConfig2, application.getApplicationContext(), null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> HoustonConfigKt.validateAsync(houstonConfig2, application.getApplicationContext(), continuation));
 
                 Context context = application.getApplicationContext();
                 SessionTriggerDao sessionTrigger = PlatformsSdk.getSessionTrigger();
@@ -101,7 +102,8 @@ public class HoustonModule implements ModuleInitializer {
                 // separate launch, then a config fetch is forced right away.
                 houstonEngine.setActiveJob(BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                         (coroutineScope, continuation) -> houstonEngine.start(continuation)));
-                //GAP(H) p_2.b(scope, null, null, new HoustonEngine$start$2(houstonEngine, null, null), 3);
+                BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> houstonEngine.trackRegion(continuation));
                 houstonEngine.forceConfigRetrieval();
 
                 HoustonTriggerHandler houstonTriggerHandler = new HoustonTriggerHandler(houstonEngine);

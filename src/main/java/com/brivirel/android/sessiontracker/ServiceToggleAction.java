@@ -12,9 +12,9 @@ public final class ServiceToggleAction implements Function0
 {
 
 	public final int mode;
-	public final SessionLifecycleTracker tracker;
+	public final SessionTracker tracker;
 
-	public ServiceToggleAction( SessionLifecycleTracker tracker, int mode )
+	public ServiceToggleAction( SessionTracker tracker, int mode )
 	{
 		this.mode = mode;
 		this.tracker = tracker;
@@ -29,7 +29,7 @@ public final class ServiceToggleAction implements Function0
 			{
 				// Held weakly, so the context is null before initModule or after the Application
 				// is collected, and then nothing happens.
-				Context context = ( Context )this.tracker.applicationRef.get();
+				Context context = ( Context )this.tracker.contextRef.get();
 				int defaultMode = SessionService.defaultMode;
 				if ( context != null )
 				{
@@ -48,7 +48,7 @@ public final class ServiceToggleAction implements Function0
 			}
 			default:
 			{
-				Context context = ( Context )this.tracker.applicationRef.get();
+				Context context = ( Context )this.tracker.contextRef.get();
 				int defaultMode = SessionService.defaultMode;
 				if ( context != null )
 				{

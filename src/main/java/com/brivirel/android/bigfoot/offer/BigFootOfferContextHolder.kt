@@ -18,7 +18,8 @@ import com.brivirel.bigfoot.model.events.ValidationEvent
 import com.brivirel.bigfoot.model.events.validation.BigFootBillingUser
 import com.brivirel.bigfoot.model.series.Series
 import com.brivirel.bigfoot.model.series.SeriesType
-import kotlinx.coroutines.d0
+import com.brivirel.android.bigfoot.toBigFootBillingUser
+import com.brivirel.android.bigfoot.toValidation
 import java.util.UUID
 
 /**
@@ -79,7 +80,7 @@ public class BigFootOfferContextHolder {
         // Merged into the existing series params, so a key already present takes the new value and
         // other keys stay.
         params.forEach { (key, value) ->
-            series.params[key] = value
+            series.data.put(key, value)
         }
     }
 
@@ -94,16 +95,16 @@ public class BigFootOfferContextHolder {
         OfferScreenType.CANCEL_SURVEY -> {
             // The second argument is the only difference between the branches: 1 for
             // CANCEL_SURVEY, 0 for DEFAULT.
-            val event = ScreenStateEvent(ScreenShown(screenId, params), 1)
-            series.attach(event)
+            val event = ScreenStateEvent(ScreenShown(screenId, HashMap<Any?, Any?>(params)), 1)
+            series.dispatch(event)
             // The source is set after attaching and before sending, so the sent event carries it.
-            event.source = sdkVersion
+            event.sdkVersion = sdkVersion
             BigFoot.send(event)
         }
         OfferScreenType.DEFAULT -> {
-            val event = ScreenStateEvent(ScreenShown(screenId, params), 0)
-            series.attach(event)
-            event.source = sdkVersion
+            val event = ScreenStateEvent(ScreenShown(screenId, HashMap<Any?, Any?>(params)), 0)
+            series.dispatch(event)
+            event.sdkVersion = sdkVersion
             BigFoot.send(event)
         }
     }
@@ -115,15 +116,15 @@ public class BigFootOfferContextHolder {
         // Uses the same 1/0 mapping as offerShown.
         OfferScreenType.CANCEL_SURVEY -> {
             val event = ScreenStateEvent(ScreenClosed(screenId), 1)
-            series.attach(event)
-            event.source = sdkVersion
+            series.dispatch(event)
+            event.sdkVersion = sdkVersion
             BigFoot.send(event)
         }
 
         OfferScreenType.DEFAULT -> {
             val event = ScreenStateEvent(ScreenClosed(screenId), 0)
-            series.attach(event)
-            event.source = sdkVersion
+            series.dispatch(event)
+            event.sdkVersion = sdkVersion
             BigFoot.send(event)
         }
     }
@@ -143,16 +144,16 @@ public class BigFootOfferContextHolder {
     ) {
         // Kept so a later validation can be matched against this product. Each new start
         // overwrites it, while finish and failure leave it unchanged.
-        productId = product.productId
+        productId = product.sku
         val event = PurchaseEvent(
             Started(
                 product = product,
                 screenId = screenId,
-                params = params,
+                marketingContext = params,
             ),
         )
-        series.attach(event)
-        event.source = sdkVersion
+        series.dispatch(event)
+        event.sdkVersion = sdkVersion
         BigFoot.send(event)
     }
 
@@ -170,10 +171,10 @@ public class BigFootOfferContextHolder {
     fun purchaseFinished(
         productId: String,
         price: String?,
-        screenId: String?,
+        period: String?,
         transactionId: String,
         state: PurchaseState,
-        orderId: String?,
+        screenId: String?,
         sdkVersion: String,
         params: Map<String, String> = emptyMap(),
     ) {
@@ -181,15 +182,15 @@ public class BigFootOfferContextHolder {
             PurchaseFinished(
                 productId = productId,
                 price = price,
-                screenId = screenId,
+                period = period,
                 transactionId = transactionId,
                 state = state,
-                orderId = orderId,
-                params = params,
+                screenId = screenId,
+                marketingContext = HashMap<Any?, Any?>(params),
             ),
         )
-        series.attach(event)
-        event.source = sdkVersion
+        series.dispatch(event)
+        event.sdkVersion = sdkVersion
         BigFoot.send(event)
     }
 
@@ -206,10 +207,10 @@ public class BigFootOfferContextHolder {
     fun purchaseFailed(
         productId: String?,
         price: String?,
-        screenId: String?,
+        period: String?,
         errorCode: Int,
         errorMessage: String?,
-        orderId: String?,
+        screenId: String?,
         sdkVersion: String,
         params: Map<String, String> = emptyMap(),
     ) {
@@ -217,15 +218,15 @@ public class BigFootOfferContextHolder {
             PurchaseFailed(
                 productId = productId,
                 price = price,
-                screenId = screenId,
+                period = period,
                 errorCode = errorCode,
-                errorMessage = errorMessage,
-                orderId = orderId,
-                params = params,
+                errorDescription = errorMessage,
+                screenId = screenId,
+                marketingContext = HashMap<Any?, Any?>(params),
             ),
         )
-        series.attach(event)
-        event.source = sdkVersion
+        series.dispatch(event)
+        event.sdkVersion = sdkVersion
         BigFoot.send(event)
     }
 
@@ -248,17 +249,17 @@ public class BigFootOfferContextHolder {
         // Any non-VALID status is always reported. A VALID result is reported only if it contains
         // the started product; otherwise nothing is sent.
         if (result.status != Status.VALID || result.checkResult()) {
-            val event = d0.continue_(result, mainSubscription)
+            val event = result.toValidation(mainSubscription)
             // If verification or its user is null, the user falls back to a BigFootBillingUser
             // with an empty list.
             val validationEvent = ValidationEvent(
-                payload = event,
-                user = result.purchasesVerification?.user?.let { d0.extends_(it) }
+                event,
+                result.purchasesVerification?.user?.toBigFootBillingUser()
                     ?: BigFootBillingUser(emptyList()),
             )
-            series.attach(validationEvent)
+            series.dispatch(validationEvent)
             // Here the source comes from the caller's argument, not an sdkVersion.
-            validationEvent.source = source
+            validationEvent.sdkVersion = source
             BigFoot.send(validationEvent)
         } else {
             return false // we are not sending event at all

@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.model.events
 
 import org.json.JSONObject
 
-internal data class ProductDetails(
+data class ProductDetails(
     val sku: String,
     val period: String?,
     val priceAmountMicros: Long,

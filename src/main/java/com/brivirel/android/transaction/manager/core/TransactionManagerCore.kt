@@ -3,10 +3,13 @@ package com.brivirel.android.transaction.manager.core
 import com.brivirel.android.AppContext
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
-//GAP(H) import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
+import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder
+import com.brivirel.android.module.ModuleInitializer2
+import com.brivirel.android.verification.analytics.VerificationAnalytics
+import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnalyticsTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
-//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.consent.ConsentTracker
 //GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.preferences.PreferencesTracker
@@ -16,7 +19,6 @@ import com.brivirel.android.transaction.manager.util.NonTrackedPurchaseStore
 import com.brivirel.android.transaction.manager.util.PreferencesHolder
 import com.brivirel.android.transaction.manager.util.AuthInfo
 import com.brivirel.bigfoot.util.BrazeIds
-//GAP(H) import app.callbacks.PrefsTrackerFactory
 import android.content.Intent
 import com.brivirel.android.transaction.manager.service.TransactionsService
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,7 +55,7 @@ internal object TransactionManagerCore {
 
     //GAP(H) private lateinit var messagesTracker: MessagesTracker
     private lateinit var preferencesTracker: PreferencesTracker
-    //GAP(H) private lateinit var bigfootTracker: BigFootTracker
+    private lateinit var bigfootTracker: BigFootTracker
     private lateinit var attributionTracker: PaymentProcessorTracker
     private lateinit var consentTracker: ConsentTracker
 
@@ -116,18 +118,24 @@ internal object TransactionManagerCore {
         networkClient = ServerClient(transactionConfig, getPrefs(), customPropertiesLazy.value)
 
         purchaseAnalytics = PurchaseAnalyticsTracker(getPrefs())
-        //GAP(H) val trackerBuilder = SessionStatsBuilder(4)
-        //GAP(H) trackerBuilder.modules = Collections.singletonList(Module.Analytics)
-        //GAP(H) trackerBuilder.trackerClassName =
-        //GAP(H)     "com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl"
-        //GAP(H) trackerBuilder.trackerFactory = PrefsTrackerFactory(3)
+        val trackerBuilder = SessionStatsBuilder(4)
+        trackerBuilder.modules = Collections.singletonList(Module.Analytics)
+        trackerBuilder.className =
+            "com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl"
+        // Without the analytics module the statuses are not tracked.
+        trackerBuilder.fallback = ModuleInitializer2 {
+            object : PreferencesTracker {
+                override fun init(context: android.content.Context, verificationAnalytics: VerificationAnalytics) {}
+                override fun updateStatus(verificationResult: VerificationResult) {}
+            }
+        }
         // The cast throws ClassCastException if the built tracker is not a PreferencesTracker.
-        //GAP(H) preferencesTracker = trackerBuilder.build() as PreferencesTracker
-        //GAP(H) preferencesTracker.init(AppContext.app, transactionConfig.verificationToTrackSelector)
+        preferencesTracker = trackerBuilder.build() as PreferencesTracker
+        preferencesTracker.init(AppContext.app, transactionConfig.verificationToTrackSelector)
 
-        //GAP(H) EventBus.verificationResults
-        //GAP(H)     .observeOn(Schedulers.io())
-        //GAP(H)     .subscribe { result -> preferencesTracker.updateStatus(result) }
+        EventBus.verificationResults
+            .observeOn(Schedulers.io())
+            .subscribe { result -> preferencesTracker.updateStatus(result) }
 
         // Every session state emission triggers a full transaction check.
         SessionTracker.getInstance()

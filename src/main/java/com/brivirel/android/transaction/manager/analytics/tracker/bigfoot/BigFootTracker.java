@@ -11,16 +11,17 @@ import com.brivirel.bigfoot.model.events.ValidationEvent;
 import com.brivirel.bigfoot.model.events.validation.BigFootBillingUser;
 import com.brivirel.bigfoot.model.events.validation.ValidationReport;
 
-import kotlin.collections.EmptyList;
-import kotlin.e_2;
-import kotlin.g_2;
+import com.brivirel.android.bigfoot.ValidationMappersKt;
 
-import kotlinx.coroutines.d0;
+import java.util.Collections;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class BigFootTracker {
 
     public final VerificationAnalytics verificationAnalytics;
-    public final e_2 preferenceProductId = g_2.for_(BigFootTracker$preferenceProductId$2.INSTANCE);
+    public final Lazy preferenceProductId = LazyKt.lazy(BigFootTrackerPreferenceProductId2.INSTANCE);
 
     public BigFootOfferContextHolder offerContextHolder;
 
@@ -33,12 +34,12 @@ public final class BigFootTracker {
      * validation event and sends it for each call.
      */
     public static void trackValidation(VerificationResult verificationResult, SubscriptionVerification subscriptionVerification) {
-        ValidationReport toValidationEvent = d0.continue_(verificationResult, subscriptionVerification);
+        ValidationReport toValidationEvent = ValidationMappersKt.toValidation(verificationResult, subscriptionVerification);
         PurchasesVerification purchasesVerification = verificationResult.getPurchasesVerification();
         BillingUser user;
         // If there is no purchases verification or no user, an empty billing user is sent. The
         // event is still built and sent.
-        BigFootBillingUser toBillingUserEvent = (purchasesVerification == null || (user = purchasesVerification.getUser()) == null) ? new BigFootBillingUser(EmptyList.do_) : d0.extends_(user);
+        BigFootBillingUser toBillingUserEvent = (purchasesVerification == null || (user = purchasesVerification.getUser()) == null) ? new BigFootBillingUser(Collections.emptyList()) : ValidationMappersKt.toBigFootBillingUser(user);
         ValidationEvent validationEvent = new ValidationEvent(toValidationEvent, toBillingUserEvent);
         // This is fixed text and is not read from any build setting. It has to be edited by hand
         // when the library version changes.

@@ -10,7 +10,7 @@ internal object BigFootTrackerPreferenceProductId2 : () -> Preference<String> {
         // Initialises PreferencesStore with the application context on every call, before the
         // holder is read.
         PreferencesStore.init(AppContext.app)
-        return PreferencesHolder.getInstance().rxPreferences.getString("k1", "")
+        return PreferencesHolder.instance.rxPreferences.getString("k1", "")
     }
 
 }
