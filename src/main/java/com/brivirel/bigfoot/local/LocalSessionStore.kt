@@ -11,6 +11,8 @@ import com.brivirel.bigfoot.local.db.session.UserSessionEntity
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.BigFootEventType
 import com.brivirel.bigfoot.model.events.PermissionEvent
+import com.brivirel.bigfoot.model.series.Series
+import com.brivirel.bigfoot.model.series.SeriesType
 import com.brivirel.bigfoot.util.BigFootUtils
 import com.brivirel.bigfoot.util.Prefs
 import com.brivirel.bigfoot.DeviceIdProvider
@@ -141,8 +143,7 @@ internal class LocalSessionStore {
             // For an existing series, the tag's keys overwrite matching params and other keys are
             // kept. For example, params {"a":1,"b":2} merged with {"b":3} gives {"a":1,"b":3}.
             // isReported is reset so the series is sent again.
-            /*GAP(H)
-            event.tags.forEach { tag ->
+            event.tags.filterIsInstance<Series>().forEach { tag ->
                 val seriesEntity = database.seriesDao.loadSeries(tag.id)
                 val seriesData = tag.data
                 if (seriesEntity != null) {
@@ -162,9 +163,9 @@ internal class LocalSessionStore {
                         SeriesEntity(
                             id = tag.id,
                             type = when (tag.type) {
-                                BigFootSeriesType.OFFER -> SeriesEntityType.OFFER
-                                BigFootSeriesType.ONBOARDING -> SeriesEntityType.ONBOARDING
-                                BigFootSeriesType.ADS -> SeriesEntityType.ADS
+                                SeriesType.OFFER -> SeriesEntityType.OFFER
+                                SeriesType.ONBOARDING -> SeriesEntityType.ONBOARDING
+                                SeriesType.ADS -> SeriesEntityType.ADS
                                 else -> SeriesEntityType.CUSTOM
                             },
                             startDate = Date(),
@@ -181,7 +182,6 @@ internal class LocalSessionStore {
                     )
                 )
             }
-            GAP(H)*/
             eventEntity
         }
     }

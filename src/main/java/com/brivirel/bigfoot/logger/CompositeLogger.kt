@@ -3,7 +3,7 @@ package com.brivirel.bigfoot.logger
 import com.brivirel.android.AppContext
 import com.brivirel.bigfoot.logger.registery.BaseLogger
 import com.brivirel.bigfoot.logger.registery.LoggerRegistry
-//GAP(H) import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
+import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -22,7 +22,7 @@ internal class CompositeLogger : EventLogger {
     init {
         // Built before any logger is added; the instance is not kept, so only its constructor's
         // effects matter here.
-        //GAP(H) PropertyStatePersistence(AppContext.app)
+        PropertyStatePersistence(AppContext.app)
         loggers.add(BigFootLogger())
     }
 

@@ -3,14 +3,10 @@ package com.brivirel.bigfoot.logger.registery.persist;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.brivirel.ads.advertiser.interhelper.InterCallback;
 import com.brivirel.android.sessiontracker.SessionTracker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-
-import io.reactivex.h_2;
-import io.reactivex.internal.operators.observable.c0;
-import io.reactivex.subjects.d;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -23,9 +19,9 @@ import java.util.Map;
  */
 public final class PropertyStatePersistence {
     public final Gson gson;
-    public final Type mapType = new PropertyStateHolder$typeOfHashMap$1().getType();
+    public final Type mapType = new TypeToken<HashMap<String, Object>>() {}.getType();
     public final SharedPreferences preferences;
-    public final HashMap states;
+    public final HashMap<String, Object> states;
 
     public PropertyStatePersistence(Application application) {
         // Mode 0 is Context.MODE_PRIVATE.
@@ -48,10 +44,7 @@ public final class PropertyStatePersistence {
         }
         // states is fully loaded before the subscription is set up.
         SessionTracker sessionTracker = SessionTracker.getInstance();
-        InterCallback stateMapper = new InterCallback(24, PropertyStateHolder$2.INSTANCE);
-        d stateSubject = sessionTracker.stateSubject;
-        h_2 observable = new c0(stateSubject, stateMapper, 1);
-        PropertyStateHolder$3 propertyStateHolder$3 = new PropertyStateHolder$3(this);
-        observable.break_(new InterCallback(25, propertyStateHolder$3));
+        PropertyStateSaver saver = new PropertyStateSaver(this);
+        sessionTracker.sessionState.subscribe(state -> saver.invoke(state));
     }
 }

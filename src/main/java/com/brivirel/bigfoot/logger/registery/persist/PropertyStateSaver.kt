@@ -9,7 +9,7 @@ internal class PropertyStateSaver(private val persistence: PropertyStatePersiste
      */
     override fun invoke(important: Int) {
         for (tag in persistence.states.keys) {
-            persistence.asyncPreferences.edit()
+            persistence.preferences.edit()
                 .putString(tag, persistence.gson.toJson(persistence.states[tag], persistence.mapType))
                 .apply()
         }
