@@ -59,7 +59,9 @@ public class BigFootOfferContextHolder {
      * @param id Series id for offer. The series type stays the same.
      */
     fun withId(id: String): BigFootOfferContextHolder {
+        val params = series.data
         series = Series(id, series.type)
+        params.keys().forEach { series.data.put(it, params.get(it)) }
         return this
     }
 
