@@ -43,7 +43,7 @@ internal class LocalSessionStore {
 
     private val changeStateChecker = LocalStore(this)
 
-    fun saveUserProperties(user: Map<String, String>) {
+    fun saveUserProperties(user: Map<String, String?>) {
         Timber.tag("BigFoot").d("User property [$user] defined")
         val editor = preferences.prefs.edit()
         for ((key, value) in user) {

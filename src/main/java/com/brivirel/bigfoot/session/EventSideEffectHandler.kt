@@ -20,7 +20,7 @@ internal class EventSideEffectHandler(sessionStorage: LocalSessionStore) {
         BigFootEventType.CHANGE_CONTEXT to LocalStoreHandler(sessionStorage, 0),
         BigFootEventType.EXPERIMENT to ExperimentSessionHandler(sessionStorage),
         BigFootEventType.PURCHASE to TransactionSessionHandler(sessionStorage),
-        //GAP(H) BigFootEventType.BILLING to SubscriptionSessionHandler(sessionStorage),
+        BigFootEventType.BILLING to SubscriptionSessionHandler(sessionStorage),
         BigFootEventType.ATTRIBUTION to SessionAttributionWriter(sessionStorage),
         BigFootEventType.GDPR_CONSENT to GdprConsentHandler(sessionStorage),
         BigFootEventType.PERMISSION to PermissionHandler(sessionStorage),

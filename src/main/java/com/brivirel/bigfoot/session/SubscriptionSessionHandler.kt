@@ -6,13 +6,13 @@ import com.brivirel.bigfoot.model.events.ValidationEvent
 import com.brivirel.bigfoot.model.events.validation.Validation.Status
 import com.brivirel.bigfoot.model.events.validation.Validation.SubscriptionStatus
 import com.brivirel.bigfoot.util.BigFootUtils
-import kotlin.jvm.internal.i_2
 import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Handle events for session properties
  */
-class SubscriptionSessionHandler(
+internal class SubscriptionSessionHandler(
     private val localStorage: LocalSessionStore
 ) : EventHandler {
 
@@ -23,7 +23,7 @@ class SubscriptionSessionHandler(
         // Payment data is stored first; when it has no data the property is saved as null.
         localStorage.saveUserProperties(
             LinkedHashMap<String, String?>().also { properties ->
-                i_2.switch_(properties, "payment_account", event.paymentInfo.data()?.let { BigFootUtils.toJsonString(it) })
+                properties["payment_account"] = event.paymentInfo.toProcessorsMap()?.let { BigFootUtils.toJsonString(it) }
             }
         )
         val subscription = event.validation.subscription
@@ -49,10 +49,10 @@ class SubscriptionSessionHandler(
         }
         // The same state map is written to user properties and to the session context.
         localStorage.saveUserProperties(
-            mapOf("subscription" to i_2.finally_(states))
+            mapOf("subscription" to JSONObject(states as Map<*, *>).toString())
         )
         localStorage.updateSessionContext(
-            mapOf("subscription" to i_2.finally_(states))
+            mapOf("subscription" to JSONObject(states as Map<*, *>).toString())
         )
     }
 }

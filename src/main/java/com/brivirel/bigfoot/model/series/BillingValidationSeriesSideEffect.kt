@@ -3,8 +3,7 @@ package com.brivirel.bigfoot.model.series
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.bigfoot.model.events.ValidationEvent
 import com.brivirel.bigfoot.session.EventHandler
-import com.bumptech.glide.c_2
-import kotlin.jvm.internal.i_2
+import com.brivirel.bigfoot.model.events.validation.toJSON
 import org.json.JSONObject
 
 /**
@@ -23,17 +22,15 @@ internal class BillingValidationSeriesSideEffect(private val series: Series) : E
             "billing_validation",
             JSONObject().apply {
                 val validation = event.validation
-                i_2.throws_(this, "status", c_2.while_(validation.sourceStatus))
+                putOpt("status", validation.sourceStatus.name.lowercase())
                 // Each entitlement is reduced to the string form of its params.
-                i_2.throws_(
-                    this,
+                putOpt(
                     "subscriptions",
-                    i_2.if_(validation.entitlements.map { it.params().toString() })
+                    validation.entitlements.map { it.params().toString() }.toJSON()
                 )
-                i_2.throws_(
-                    this,
+                putOpt(
                     "purchases",
-                    i_2.if_(validation.purchases.map { it.params().toString() })
+                    validation.purchases.map { it.params().toString() }.toJSON()
                 )
             }.toString()
         )

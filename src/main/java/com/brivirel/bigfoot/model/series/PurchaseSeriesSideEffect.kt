@@ -6,9 +6,7 @@ import com.brivirel.bigfoot.model.events.PurchaseFailed
 import com.brivirel.bigfoot.model.events.PurchaseFinished
 import com.brivirel.bigfoot.model.events.Started
 import com.brivirel.bigfoot.session.EventHandler
-import com.bumptech.glide.c_2
-import kotlin.jvm.internal.i_2
-import kotlinx.coroutines.d0
+import com.brivirel.bigfoot.model.events.validation.toISOString
 import org.json.JSONObject
 
 /**
@@ -28,8 +26,8 @@ internal class PurchaseSeriesSideEffect(private val series: Series) : EventHandl
         val purchaseInfo = when (purchase) {
             // Add product ID and start date
             is Started -> JSONObject().apply {
-                put("product", purchase.product.id)
-                put("start_date", d0.class_(date))
+                put("product", purchase.product.sku)
+                put("start_date", date.toISOString())
             }
 
             // Add transaction ID, state and finish date
@@ -41,8 +39,8 @@ internal class PurchaseSeriesSideEffect(private val series: Series) : EventHandl
                 // transaction.
                 val transaction = JSONObject().apply {
                     put("id", purchase.transactionId)
-                    put("state", c_2.while_(purchase.state))
-                    put("finish_date", d0.class_(date))
+                    put("state", purchase.state.name.lowercase())
+                    put("finish_date", date.toISOString())
                 }
                 // Replaces any earlier transaction, so the last finish or failure wins.
                 put("transaction", transaction)
@@ -56,17 +54,19 @@ internal class PurchaseSeriesSideEffect(private val series: Series) : EventHandl
                 val transaction = JSONObject().apply {
                     val failure = JSONObject().apply {
                         // errorCode is stored as a string.
-                        i_2.throws_(this, "code", purchase.errorCode.toString())
-                        i_2.throws_(this, "description", purchase.errorDescription)
+                        putOpt("code", purchase.errorCode.toString())
+                        putOpt("description", purchase.errorDescription)
                     }
                     put("failure", failure)
                     // Failed purchases get the literal state "failed" instead of a converted
                     // purchase state.
                     put("state", "failed")
-                    put("finish_date", d0.class_(date))
+                    put("finish_date", date.toISOString())
                 }
                 put("transaction", transaction)
             }
+
+            else -> return
         }
         // Written back in every case, as the Started branch builds a new object.
         series.data.put("purchase", purchaseInfo)

@@ -8,8 +8,7 @@ import com.brivirel.bigfoot.model.events.ScreenShown
 import com.brivirel.bigfoot.model.events.ScreenStateEvent
 import com.brivirel.bigfoot.session.EventHandler
 import com.brivirel.bigfoot.util.prefixKeys
-import kotlin.jvm.internal.i_2
-import kotlinx.coroutines.d0
+import com.brivirel.bigfoot.model.events.validation.toISOString
 import org.json.JSONObject
 
 /**
@@ -22,7 +21,7 @@ internal class ScreenSeriesSideEffect(private val series: Series) : EventHandler
             // Do nothing for other events
             return
         }
-        val data = event.data
+        val data = event.screenData
         // Captured before the type check below, which uses it to skip repeated reactivation shows.
         val isScreenShown = data is ScreenShown
         if (data is ScreenShown) {
@@ -31,7 +30,7 @@ internal class ScreenSeriesSideEffect(private val series: Series) : EventHandler
             val context = data.marketingContext.prefixKeys()
 
             if (context.isNotEmpty()) {
-                series.data.put("marketing_context", i_2.for_(context))
+                series.data.put("marketing_context", JSONObject(context))
             }
         }
         // Other event types stop here, after any marketing context was already written.
@@ -58,7 +57,7 @@ internal class ScreenSeriesSideEffect(private val series: Series) : EventHandler
             is ScreenShown -> {
                 screenInfo = JSONObject().apply {
                     put("screen_id", data.screenId)
-                    put("shown_date", d0.class_(date))
+                    put("shown_date", date.toISOString())
                 }
             }
 
@@ -70,7 +69,7 @@ internal class ScreenSeriesSideEffect(private val series: Series) : EventHandler
 
                 // closed_date is added only when the close matches the stored screen_id.
                 if (screenInfo.get("screen_id") == data.screenId) {
-                    screenInfo.put("closed_date", d0.class_(date))
+                    screenInfo.put("closed_date", date.toISOString())
                 }
             }
         }

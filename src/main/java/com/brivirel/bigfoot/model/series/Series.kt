@@ -23,7 +23,13 @@ class Series(val id: String, val type: SeriesType) {
                 // Call side effect handler
                 when (type) {
                     SeriesType.OFFER -> {
-                        //GAP(G) com.bumptech.glide.d.const_(event.type, holder.do_ as Series)?.onEvent(event)
+                        // The offer series' side effect for the event's type.
+                        when (event.type) {
+                            BigFootEventType.OFFER_SCREEN, BigFootEventType.REACTIVATION_SCREEN -> ScreenSeriesSideEffect(this)
+                            BigFootEventType.PURCHASE -> PurchaseSeriesSideEffect(this)
+                            BigFootEventType.BILLING -> BillingValidationSeriesSideEffect(this)
+                            else -> null
+                        }?.onEvent(event)
                     }
 
                     // Only ADS events reach the ad handler.
