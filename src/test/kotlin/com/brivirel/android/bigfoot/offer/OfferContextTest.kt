@@ -42,6 +42,7 @@ class OfferContextTest {
 
         waitFor { server.received("/bigfoot").any { it.body.contains("offer-series-1") } }
         val payload = server.received("/bigfoot").last { it.body.contains("offer-series-1") }.body
-        assertTrue(payload, payload.contains("main_paywall") && payload.contains("settings"))
+        // The series carries its params and, from its side effect, the offer screen it showed.
+        assertTrue(payload, payload.contains("main_paywall") && payload.contains("settings") && payload.contains("offer_screen"))
     }
 }
