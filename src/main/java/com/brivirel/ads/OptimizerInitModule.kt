@@ -12,7 +12,7 @@ import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.AdvertiserConfig
 import com.brivirel.android.config.Config
-//GAP(H) import com.brivirel.android.interstitial.InterstitialModule
+import com.brivirel.android.interstitial.InterstitialModule
 import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
@@ -35,7 +35,7 @@ import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
  * Builds the optimizer hub once per process, validates the tracking tokens and registers the
  * interstitial listeners.
  */
-class OptimizerInitModule : ModuleInitializer /*GAP(H) , InterstitialModule */ {
+class OptimizerInitModule : ModuleInitializer, InterstitialModule {
 
     /**
      * Registered in initModule: shownListener on the rewarded loader, loadedListener on the
