@@ -1,7 +1,5 @@
 package com.brivirel.am4;
 
-import app.banner.ui.TextHelpers;
-
 import com.brivirel.am4.event.AmEvent;
 import com.brivirel.am4.event.Spot;
 
@@ -10,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.f1;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import timber.log.Timber;
@@ -34,61 +32,60 @@ public final class AmDataCollector implements FlowCollector {
             case 0:
                 final AmSessionState state = (AmSessionState) value;
                 // The new state is stored before any pending spot or event below is replayed.
-                SessionManager2.state.update(state);
+                SessionManager.state.setValue(state);
                 switch (state) {
                     case READY: {
-                        com.google.firebase.platforminfo.c_2 holder = SessionManager2.pendingQueueHolder;
-                        com.pubmatic.sdk.common.models.b pending = (com.pubmatic.sdk.common.models.b) holder.do_;
+                        PendingQueueHolder holder = SessionManager.pendingQueueHolder;
+                        PendingInfo pending = holder.info;
                         // With no pending info nothing is replayed, but the holder is still
                         // cleared below.
                         if (pending != null) {
-                            TextHelpers.logFormatted(Timber.Forest, "AppMessages4G", new Object[0], 0, "Applying pending info");
-                            Boolean activationsEnabled = (Boolean) pending.package__2;
+                            Timber.tag("AppMessages4G").d("Applying pending info");
+                            Boolean activationsEnabled = pending.enabled;
                             // A null flag means no activation setting was queued, so the current
                             // one is kept.
                             if (activationsEnabled != null) {
-                                SessionManager2.setActivationsEnabled(activationsEnabled);
+                                SessionManager.setActivationsEnabled(activationsEnabled);
                             }
-                            LinkedBlockingQueue spots = (LinkedBlockingQueue) pending.final_;
+                            LinkedBlockingQueue spots = pending.spots;
                             if (spots.size() != 0) {
                                 // poll() returns null once the queue is empty, which ends the
                                 // loop; spots are replayed before events.
                                 for (Spot spot = (Spot) spots.poll(); spot != null; spot = (Spot) spots.poll()) {
                                     String message = "Pending activation processing: " + spot;
-                                    TextHelpers.logFormatted(Timber.Forest, "AppMessages4G", new Object[0], 0, message);
-                                    kotlinx.coroutines.internal.f scope = SessionManager2.scope;
-                                    SessionManager2.activateSpot(spot.name, spot.params);
+                                    Timber.tag("AppMessages4G").d(message);
+                                    SessionManager.activateSpot(spot.getName(), (java.util.Map) spot.getParams());
                                 }
                             }
                             // Events are replayed after all spots, in the order they were queued.
-                            LinkedBlockingQueue events = (LinkedBlockingQueue) pending.do_;
+                            LinkedBlockingQueue events = pending.events;
                             if (events.size() != 0) {
                                 for (AmEvent event = (AmEvent) events.poll(); event != null; event = (AmEvent) events.poll()) {
                                     String message = "Pending analytics event processing: " + event;
-                                    TextHelpers.logFormatted(Timber.Forest, "AppMessages4G", new Object[0], 0, message);
-                                    SessionManager2.trackEvent(event);
+                                    Timber.tag("AppMessages4G").d(message);
+                                    SessionManager.trackEvent(event);
                                 }
                             }
                         }
                         // Pending info is dropped after replay under the holder's monitor, also
                         // when it was already null.
                         synchronized (holder) {
-                            holder.do_ = null;
+                            holder.info = null;
                         }
                         break;
                     }
                     // On finish, queued info is dropped without being replayed, then the session
                     // job reference is cleared.
                     case FINISHED: {
-                        com.google.firebase.platforminfo.c_2 holder = SessionManager2.pendingQueueHolder;
+                        PendingQueueHolder holder = SessionManager.pendingQueueHolder;
                         synchronized (holder) {
-                            holder.do_ = null;
+                            holder.info = null;
                         }
-                        f1 f1Var = SessionManager2.sessionJob;
+                        Job f1Var = SessionManager.sessionJob;
                         if (f1Var != null) {
-                            f1Var.do_(null);
+                            f1Var.cancel(null);
                         }
-                        SessionManager2.sessionJob = null;
+                        SessionManager.sessionJob = null;
                         break;
                     }
                     // Other states are only recorded in the state above.
@@ -99,11 +96,11 @@ public final class AmDataCollector implements FlowCollector {
             case 1:
                 // The value must be a String; any other type fails the cast with
                 // ClassCastException.
-                SessionManager2.setUserProperty("am_user_data_email", (String) value);
+                SessionManager.setUserProperty("am_user_data_email", (String) value);
                 break;
             // Every mode other than 0 and 1 writes the region property.
             default:
-                SessionManager2.setUserProperty("region", (String) value);
+                SessionManager.setUserProperty("region", (String) value);
                 break;
         }
         // This collector never suspends, so it always returns Unit.

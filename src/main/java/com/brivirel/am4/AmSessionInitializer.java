@@ -11,6 +11,6 @@ public abstract class AmSessionInitializer {
         AmBigFootLogger amBigFootLogger = new AmBigFootLogger();
         BigFoot.logger.loggers.add(amBigFootLogger);
         // Reading the scope makes sure the session manager is initialized.
-        kotlinx.coroutines.internal.f scope = SessionManager2.scope;
+        kotlinx.coroutines.CoroutineScope scope = SessionManager.scope;
     }
 }

@@ -1,46 +1,50 @@
 package com.brivirel.am4
 
-import com.brivirel.ads.advertiser.AdvertiserHub
-import com.brivirel.am4.action.ActionController
-import com.brivirel.am4.action.InAppActionActivity
+//GAP(H) import com.brivirel.am4.action.ActionController
+//GAP(H) import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.AmSessionTracker
+import com.brivirel.am4.core.chooser.ActionChooser
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.Config
 import com.brivirel.am4.core.model.rule.RuleContext
+import com.brivirel.am4.core.remote.ConfigLoader
 import com.brivirel.am4.event.AmEvent
+import com.brivirel.am4.event.SessionStartEvent
 import com.brivirel.am4.event.Spot
-import com.brivirel.am4.event.SpotActivationEvent
+import com.brivirel.am4.event.SpotEvent as SpotActivationEvent
 import com.brivirel.am4.util.withDefault
+import com.brivirel.am4.util.withIo
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.model.events.marketing.SpotEvent
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 import timber.log.Timber
 
-internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
+class Session(previousSession: Session?) : CoroutineScope {
 
     val state = MutableStateFlow(AmSessionState.EMPTY)
     var appConfig: Config? = null
     var pendingEvent: Spot? = null
     var configuration: ConfigurationData? = null
     private var activationsEnabled = true
-    private val configLoader by lazy { ConfigLoader(this) }
+    private val configLoader by lazy { ConfigLoader(configuration!!) }
     /**
      * Spots pass through one channel consumer, so activations run one at a time in the order they
      * were sent; a new spot waits until the previous activation returns.
      */
     private val actionActor = actor<Spot> { for (spot in channel) actorProcessor(spot) }
     private val actionChooser by lazy { ActionChooser() }
-    private val sessionTracker by lazy { AmSessionTracker() }
+    val sessionTracker by lazy { AmSessionTracker() }
     private var actionQueue = LinkedBlockingDeque<Action>()
-    private var sessionActionController: ActionController? = null
+    //GAP(H) private var sessionActionController: ActionController? = null
     private suspend fun activateInternal(event: Spot) {
         Timber.tag("AppMessages4G").d("\n#########################################################################")
         Timber.tag("AppMessages4G").d("Activation started: $event")
@@ -53,9 +57,9 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         // actions.
         actionQueue.clear()
         eventInternal(SpotActivationEvent(event))
-        val spotEvent = SpotEvent(event.name, event.params)
-        spotEvent.source = "com.brivirel.am4:2.68.4"
-        BigFoot.logEvent(spotEvent)
+        val spotEvent = SpotEvent(event.name, event.params.entries.associate { (k, v) -> k.toString() to v.toString() })
+        spotEvent.sdkVersion = "com.brivirel.am4:2.68.4"
+        BigFoot.send(spotEvent)
         val ruleContext = RuleContext(sessionTracker.local, event, appConfig)
 
         // An error while choosing comes back as an empty list, which ends the activation below.
@@ -69,15 +73,15 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         val action = actions.first()
         if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions)
         ruleContext.attachAction(action)
-        sessionActionController = ActionController(action, ruleContext).also {
+        /*GAP(H) sessionActionController = ActionController(action, ruleContext).also {
             it.start()
-        }
+        } GAP(H)*/
         // Choosing and starting suspend, so activations may have been disabled meanwhile; the
         // started controller and queue are then dropped before anything is shown.
         if (!activationsEnabled) {
             Timber.tag("AppMessages4G").d("Activation disabled before showing")
             actionQueue.clear()
-            sessionActionController = null
+            //GAP(H) sessionActionController = null
             return
         }
 
@@ -90,7 +94,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
                 pendingEvent = null
             }
         }
-        sessionActionController!!.showInForeground()
+        //GAP(H) sessionActionController!!.showInForeground()
         Timber.tag("AppMessages4G").d("InApp action called: type=${action.type}, id=${action.id}")
         Timber.tag("AppMessages4G").d("#########################################################################\n")
     }
@@ -100,7 +104,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
      * last are closed before the next one. Afterwards the next queued action, if any, is shown and
      * the parent controller is completed.
      */
-    internal fun innerAction(actions: List<Action>, actionController: ActionController) {
+    /*GAP(H) internal fun innerAction(actions: List<Action>, actionController: ActionController) {
         launch {
             val lastActionIdx = actions.lastIndex
             var lastInnerAction: ActionController? = null
@@ -121,7 +125,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
             }
             actionController.onCompleted()
         }
-    }
+    } GAP(H)*/
 
     fun setActivationsEnabled(enabled: Boolean) {
         Timber.tag("AppMessages4G").d("Activations enabling state: $enabled")
@@ -161,13 +165,13 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
 
     private suspend fun eventInternal(event: AmEvent): Boolean {
         val processed = try {
-            sessionTracker.processEvent(event)
+            withIo { sessionTracker.saveEvent(event) }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Event processing error: $event")
             false
         }
         // Runs even when processing threw, so every event gets its onProcessed callback.
-        event.onProcessed(this)
+        event.apply(this)
         return processed
     }
 
@@ -175,7 +179,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         launch {
             // While the current controller has inner actions, innerAction moves on to the next
             // queued action, so nothing is done here.
-            if (sessionActionController?.hasInnerAction == true) {
+            /*GAP(H) if (sessionActionController?.hasInnerAction == true) {
                 return@launch
             }
 
@@ -190,7 +194,7 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
             }
             // no more actions in the queue
             state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.SHOWN)
-            sessionActionController = null
+            sessionActionController = null GAP(H)*/
         }
     }
 
@@ -210,13 +214,40 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
         }
     }
 
-    override val coroutineContext: CoroutineContext
-        get() = m0.for_ + com.google.firebase.b.if_()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
+
+    /**
+     * Starts the session locally and on the AM4 server, loads the campaigns config, starts sending
+     * its events and becomes READY for spots. A failed remote start leaves the local session.
+     */
+    fun start(configuration: ConfigurationData) {
+        this.configuration = configuration
+        launch {
+            state.value = AmSessionState.INITIALIZATION
+            try {
+                sessionTracker.startSession()
+            } catch (e: Exception) {
+                Timber.tag("AppMessages4G").e(e, "Session start error")
+            }
+            appConfig = configLoader.load()
+            sessionTracker.startEventsTracker(lazyOf(appConfig?.blackList))
+            eventInternal(SessionStartEvent())
+            state.value = AmSessionState.READY
+        }
+    }
+
+    /** Stops the session locally and on the AM4 server (its last events go with it). */
+    fun finish() {
+        launch {
+            sessionTracker.stopSession()
+            state.value = AmSessionState.FINISHED
+        }
+    }
 
     init {
         previousSession?.let { prev ->
             Timber.tag("AppMessages4G").d("Session restarting")
-            (prev.source as ActionController?)?.let { prevAction ->
+            /*GAP(H) (prev.source as ActionController?)?.let { prevAction ->
                 val action = prevAction.action
                 Timber.tag("AppMessages4G").d("Session starts with previous session active action: action=${action.type}")
                 // The rule context is copied onto this session's local tracker state, keeping the
@@ -239,9 +270,9 @@ internal class Session(previousSession: AdvertiserHub?) : CoroutineScope {
                     Timber.tag("AppMessages4G").d("Updating active action")
                     activity.currentAction = sessionActionController
                 }
-            }
+            } GAP(H)*/
             // Carries the previous enabled state over instead of the default of enabled.
-            setActivationsEnabled(previousSession.isActivationsEnabled)
+            setActivationsEnabled(previousSession.activationsEnabled)
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AmBigFootLogger extends BaseLogger {
         // Marketing events are dropped and never reach the session.
         if (event.getType() == BigFootEventType.MARKETING) return;
         // reading the field makes sure the session initializer is loaded
-        int state = AmSessionInitializer.state;
+        int state = AmSessionInitializer.DEFAULT_STATE;
         // The event keeps its unique name and all of its data, and adds bf_event_source taken from
         // sdkVersion.
         AppEvent customEvent = new WebActionEvent(event.getUniqueName());
@@ -34,7 +34,7 @@ public final class AmBigFootLogger extends BaseLogger {
     @Override
     public final void logProperty(@NonNull String name, @Nullable Object value) {
         // reading the field makes sure the session initializer is loaded
-        int state = AmSessionInitializer.state;
+        int state = AmSessionInitializer.DEFAULT_STATE;
         // The value is stored as its JSON string form, not as the raw object.
         SessionManager.setUserProperty(name, BigFootUtils.toJsonString(value));
     }

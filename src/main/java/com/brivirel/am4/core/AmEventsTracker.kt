@@ -1,32 +1,29 @@
 package com.brivirel.am4.core
 
-import app.prefs.split.TaskHolder
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.db.session.EventType
 import com.brivirel.am4.core.model.BlackList
 import com.brivirel.am4.core.local.parseEventData
-import kotlinx.coroutines.channels.p_2
-import kotlinx.coroutines.internal.f
-import kotlinx.coroutines.m0
-import kotlin.text.m_2
-import org.chromium.support_lib_boundary.util.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.ReceiveChannel
 import timber.log.Timber
 
-internal class AmEventsTracker(
+class AmEventsTracker(
     val database: LocalSessionManager,
     val sessionTracker: AmSessionTracker
 ) {
 
-    var config: TaskHolder<Any?>? = null
+    var config: Lazy<BlackList?>? = null
 
-    var eventChannel: p_2<*>? = null
+    var eventChannel: ReceiveChannel<Unit>? = null
     var forceSessionUpdate = false
     @Volatile
     var updating = false
 
-    val scope: f =
-        a_2.if_(m0.for_.plus(com.google.firebase.b.if_()))
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
 
     suspend fun update() {
@@ -52,7 +49,7 @@ internal class AmEventsTracker(
                 val eParams = parseEventData(event.data)
                 val name = eParams["name"] as String?
                 val bannedEvent = (conf.value as BlackList?)?.remote?.find {
-                    m_2.X(it, name, true)
+                    it.equals(name, true)
                 }
                 // A null blacklist value or a null remote list leaves this null, so the event is
                 // allowed.
@@ -63,7 +60,7 @@ internal class AmEventsTracker(
     }
 
     fun collectNotReportedEvents(): List<EventEntity> {
-        val events = database.getEventDao().getNotReportedEvents()
+        val events = database.database.getEventDao().getNotReportedEvents()
         // Returns before logging, so nothing is logged when no events are pending.
         if (events.isEmpty()) {
             return emptyList()
@@ -74,4 +71,9 @@ internal class AmEventsTracker(
         }
     }
 
+
+    /** Sends the session's events at each tick of [eventChannel] until it is cancelled. */
+    suspend fun trackEvents() {
+        for (tick in eventChannel ?: return) update()
+    }
 }

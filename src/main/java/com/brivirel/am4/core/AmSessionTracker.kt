@@ -1,6 +1,6 @@
 package com.brivirel.am4.core
 
-import com.brivirel.am4.Am4
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.local.db.session.EventType
@@ -15,28 +15,28 @@ import com.brivirel.am4.util.withDefault
 import com.brivirel.am4.util.withIo
 import com.brivirel.bigfoot.util.Parameters
 import com.brivirel.device.info.NetworkConnectivity
-import com.google.crypto.tink.internal.u
 import com.brivirel.am4.core.local.parseEventData
+import com.brivirel.am4.core.local.toEventType
+import com.brivirel.am4.core.local.toRequestEvents
+import com.brivirel.am4.core.local.toRequestSession
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Response
-import shared.lib.common.core.base.config.ConfigHolder
-import shared.lib.common.core.util.log.LogUtils
 import timber.log.Timber
 import java.lang.reflect.Type
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-internal class AmSessionTracker {
+class AmSessionTracker {
 
     private val okHttpClient = lazy { OkHttpClient.Builder().build() }
     private val remote = lazy { AmRemote(okHttpClient.value) }
-    private val local = LocalSessionManager()
-    private val eventsTracker = lazy { AmEventsTracker(local) }
+    val local = LocalSessionManager()
+    private val eventsTracker = lazy { AmEventsTracker(local, this) }
 
     /**
      * Starts the session locally before the network check, so a local session exists even offline.
@@ -49,16 +49,16 @@ internal class AmSessionTracker {
         // start time.
         val events = getEventsTracker().collectNotReportedEvents()
         val request = withDefault { createStartRequest(events) }
-        if (!NetworkConnectivity.isConnected()) {
+        if (!NetworkConnectivity.isNetworkAvailable()) {
             Timber.tag("AppMessages4G")
             Timber.e("No network connection - unable to start remote session")
             return
         }
         val missedProperties: StartSessionResponse = withIo { remote.value.startSession(request) }
-        withIo { local.handleStartResponse(missedProperties) }
+        withIo { local.addMissedProperties(missedProperties.properties.mapValues { it.value.toString() }) }
         Timber.tag("AppMessages4G")
         Timber.d("Sessions successfully started remotely - local synchronization of not reported sessions started")
-        withIo { local.syncNotReportedSessions() }
+        withIo { local.submitUnreportedSessions() }
     }
 
     /**
@@ -68,9 +68,9 @@ internal class AmSessionTracker {
      */
     suspend fun updateInternal(events: List<EventEntity>) {
         try {
-            withIo { local.updateSession() }
+            withIo { local.update() }
             val request = withDefault { createStartRequest(events) }
-            if (!NetworkConnectivity.isConnected()) {
+            if (!NetworkConnectivity.isNetworkAvailable()) {
                 Timber.tag("AppMessages4G")
                 Timber.e("No network connection - unable to update remote session")
                 return
@@ -81,7 +81,7 @@ internal class AmSessionTracker {
                 Timber.e("Session update error: ${response.code()}")
                 return
             }
-            withIo { local.markEventsReported(events) }
+            withIo { local.database.getEventDao().updateEvents(ArrayList(events.map { it.copy(isReported = true) })) }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G")
             Timber.e(e, "Updating session error")
@@ -104,7 +104,7 @@ internal class AmSessionTracker {
             // date yet.
             local.stopSession()
             val request = createStopRequest()
-            if (!NetworkConnectivity.isConnected()) {
+            if (!NetworkConnectivity.isNetworkAvailable()) {
                 Timber.tag("AppMessages4G")
                 Timber.e("No network connection - unable to stop remote session")
                 return
@@ -117,7 +117,7 @@ internal class AmSessionTracker {
             }
             Timber.tag("AppMessages4G")
             Timber.d("Sessions successfully stopped remotely - local synchronization started")
-            withIo { local.syncNotReportedSessions() }
+            withIo { local.submitUnreportedSessions() }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G")
             Timber.e(e, "Stop session error")
@@ -143,11 +143,11 @@ internal class AmSessionTracker {
         }
 
         val message = "Event local saving: $event"
-        LogUtils.logTagged(Timber.Forest, "AppMessages4G", arrayOf<Any>(), 0, message)
-        val sessions = tracker.local.sessions
+        Timber.tag("AppMessages4G").d(message)
+        val sessions = tracker.database.sessionRepository
         val id = UUID.randomUUID().toString()
         val type: EventType = event.eventType.toEventType()
-        val sessionId = sessions.currentSessionId
+        val sessionId = sessions.sessionId
         if (sessionId == null) {
             Timber.tag("AppMessages4G")
             Timber.e("Trying to save event $event, type=${type.type} in not initialized session")
@@ -156,16 +156,16 @@ internal class AmSessionTracker {
         // The TypeToken keeps the generic map type, so Gson serializes the parameters as a Map of
         // String to nullable values.
         val dataRawType: Type = object : TypeToken<Map<String, Any?>>() {}.type
-        val data = Gson().toJson(event.parameters, dataRawType)
+        val data = Gson().toJson(event.toStringMap(), dataRawType)
         val entity = EventEntity(id, type, Date(), false, sessionId, data)
-        val dao = sessions.database.getSessionDao()
+        val dao = sessions.database.getEventDao()
         val database = dao.database
         database.assertNotSuspendingTransaction()
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // insert back.
         database.beginTransaction()
         try {
-            dao.eventInsertionAdapter.insert(arrayOf(entity))
+            dao.relationLoader.insert(arrayOf(entity))
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -177,13 +177,13 @@ internal class AmSessionTracker {
 
     fun getEventsTracker() = eventsTracker.value
 
-    fun startEventsTracker(config: ConfigHolder) {
+    fun startEventsTracker(config: Lazy<BlackList?>) {
         val tracker = getEventsTracker()
         // Repeat calls while already updating are ignored, so only one ticker and collector run.
         if (!tracker.updating) {
             tracker.updating = true
             tracker.config = config
-            val interval = TimeUnit.SECONDS.toMillis(Am4.getConfig().eventsUpdateInterval)
+            val interval = TimeUnit.SECONDS.toMillis(SessionManager.configuration.timestamp)
             // Both the initial delay and the period equal the interval: with 30 seconds
             // configured, the first tick comes after 30000 ms.
             tracker.eventChannel = ticker(interval, interval)
@@ -192,7 +192,7 @@ internal class AmSessionTracker {
     }
 
     suspend fun stopSession() {
-        u.try_(::stopInternal)
+        stopInternal()
     }
 
     /**
@@ -201,10 +201,10 @@ internal class AmSessionTracker {
      */
     private fun createStopRequest(): SessionRequest {
         val local = local
-        val session = local.sessions.getCurrentSession()
+        val session = local.currentSession
         if (session != null) {
             val otherSessions = collectUnreportedSessions(session)
-            val properties = local.properties.getAll()
+            val properties = local.userPropertiesStorage.getAll()
             val endDate = session.endDate
             if (endDate != null) {
                 return SessionRequest(
@@ -228,7 +228,7 @@ internal class AmSessionTracker {
      * current time.
      */
     private fun collectUnreportedSessions(currentSession: UserSessionEntity) =
-        local.sessions.getUnreportedSessions()
+        local.sessionRepository.getUnreportedFullSessions()
             .filterNot { it.session.id == currentSession.id }
             .map { fullSession ->
                 val session = fullSession.session
@@ -246,10 +246,10 @@ internal class AmSessionTracker {
 
     private fun createStartRequest(events: List<EventEntity>): SessionRequest {
         val local = local
-        val session = local.sessions.getCurrentSession()
+        val session = local.currentSession
         if (session != null) {
             val otherSessions = collectUnreportedSessions(session)
-            val properties = local.properties.getAll()
+            val properties = local.userPropertiesStorage.getAll()
             return SessionRequest(
                 toRequestSession(session, toRequestEvents(events), null, local.getVersionDate()),
                 Parameters(properties),
@@ -259,5 +259,14 @@ internal class AmSessionTracker {
         Timber.tag("AppMessages4G")
         Timber.d("No current session found yet")
         throw IllegalStateException("Trying to start session remote before initialization")
+    }
+
+    /** Sends the events not reported yet with the session (on each tick of the events tracker). */
+    suspend fun updateEvents() = updateInternal(getEventsTracker().collectNotReportedEvents())
+
+    /** The same with the user properties collected again first (after a user property changed). */
+    suspend fun updateSession() {
+        withIo { local.update() }
+        updateEvents()
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.am4.event
 
 internal class SpotEvent(spot: Spot) : AmEvent("SPOT") {
 
-    override val eventType = AmEventType.SPOT
+    override fun getEventType() = AmEventType.SPOT
 
     init {
         putNullableString("name", spot.name)

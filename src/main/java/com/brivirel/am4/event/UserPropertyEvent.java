@@ -1,8 +1,6 @@
 package com.brivirel.am4.event;
 
-import app.common.support.shared.extra.logging.LogHelpers;
-
-import android.content.SharedPreferences;
+import timber.log.Timber;
 
 import com.brivirel.am4.Session;
 import com.brivirel.am4.core.local.LocalSessionManager;
@@ -33,12 +31,12 @@ public final class UserPropertyEvent extends AmEvent {
 
   @Override
   public final void apply(Session session) {
-    LocalSessionManager localSessionManager = session.getSessionTracker().localSessionManager;
+    LocalSessionManager localSessionManager = session.getSessionTracker().getLocal();
     StringBuilder builder = new StringBuilder("User property [");
     String key = this.key;
     String message = builder.append(key).append("] defined").toString();
     Object[] args = new Object[0];
-    LogHelpers.logWithTag(timber.log.c_2.do_, "AppMessages4G", args, 0, message);
-    ((SharedPreferences) localSessionManager.prefs.prefs.getValue()).edit().putString(key, this.value).apply();
+    Timber.tag("AppMessages4G").d(message);
+    localSessionManager.setUserProperty(key, this.value);
   }
 }

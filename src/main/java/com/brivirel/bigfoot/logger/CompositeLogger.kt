@@ -16,7 +16,8 @@ internal class CompositeLogger : EventLogger {
      * CopyOnWriteArraySet lets forEach iterate a snapshot while another thread adds a logger,
      * keeps insertion order and holds each logger once.
      */
-    private val loggers: MutableSet<EventLogger> = CopyOnWriteArraySet()
+    @JvmField
+    val loggers: MutableSet<EventLogger> = CopyOnWriteArraySet()
     private val registry: LoggerRegistry = LoggerRegistry()
 
     init {

@@ -23,11 +23,11 @@ import kotlin.coroutines.suspendCoroutine
 
 class LocalSessionManager {
 
-    private val userPropertiesStorage = Prefs("user_properties_storage")
+    internal val userPropertiesStorage = Prefs("user_properties_storage")
 
     private val modulePropertiesStorage = Prefs("module_properties_storage")
 
-    private val sessionRepository = SessionStore()
+    internal val sessionRepository = SessionStore()
 
     private val eventPrefs: PreferencesStore
 
@@ -66,6 +66,8 @@ class LocalSessionManager {
     val database get() = sessionRepository.database
 
     fun getUserProperty(key: String) = userPropertiesStorage.getString(key)
+
+    fun setUserProperty(key: String, value: String) = userPropertiesStorage.putString(key, value)
 
     suspend fun update() {
         Timber.tag("AppMessages4G").d("Collecting user properties")
