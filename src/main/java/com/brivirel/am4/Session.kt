@@ -214,7 +214,8 @@ class Session(previousSession: Session?) : CoroutineScope {
         }
     }
 
-    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Default + SupervisorJob()
 
     /**
      * Starts the session locally and on the AM4 server, loads the campaigns config, starts sending

@@ -3,6 +3,8 @@ package com.brivirel.am4.core.remote
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.remote.request.SessionRequest
 import com.brivirel.am4.core.remote.response.StartSessionResponse
+import com.brivirel.bigfoot.util.Parameters
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -25,7 +27,9 @@ internal class AmRemote(okHttpClient: OkHttpClient) {
                     .addInterceptor(HttpLogging.createInterceptor())
                     .build()
             )
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(
+                GsonBuilder().registerTypeAdapter(Parameters::class.java, Parameters.Serializer()).create()
+            ))
             .build()
             .create(SessionApi::class.java)
     }

@@ -1,0 +1,43 @@
+package com.brivirel.am4
+
+import com.brivirel.am4.configuration.ConfigurationData
+import com.brivirel.am4.event.CustomEvent
+import com.brivirel.android.AppContext
+import com.brivirel.android.sessiontracker.SessionTracker
+import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.LocalServer
+
+@RunWith(RobolectricTestRunner::class)
+class Am4SessionTest {
+
+    /** H5: an app session starts an AM4 session on the server; an event tracked in it is sent when the session finishes. */
+    @Test
+    fun sessionStartsOnTheServerAndItsEventsReachIt() {
+        AppContext.app = RuntimeEnvironment.getApplication()
+        val server = LocalServer.start()
+        val serverUrl = System.getProperty(LocalServer.URL_PROPERTY).removeSuffix("/")
+        SessionManager.configuration = ConfigurationData("key", serverUrl, null, "secret", true, null, 20L, null)
+
+        // What the module initializer subscribes; then the app's session starts (101) and later ends (202).
+        SessionManagerInit1.accept(Disposables.empty())
+        SessionTracker.getInstance().sessionState.onNext(101)
+        repeat(10) { waitFor { SessionManager.isActive() } }
+        assertTrue(server.received("/api/session/start").isNotEmpty())
+
+        SessionManager.trackEvent(CustomEvent("doc_scanned"))
+        // Stored with the session (Room refuses the main thread).
+        val tracker = SessionManager.session!!.sessionTracker.getEventsTracker()
+        waitFor { runBlocking(Dispatchers.IO) { tracker.collectNotReportedEvents().any { it.data.contains("doc_scanned") } } }
+        SessionTracker.getInstance().sessionState.onNext(202)
+        waitFor { server.received("/api/session/finish").isNotEmpty() }
+        assertTrue(server.received("/api/session/finish").single().body.contains("\"name\":\"doc_scanned\""))
+    }
+}
