@@ -2,6 +2,7 @@ package com.brivirel.am4
 
 import android.app.Notification
 import android.app.NotificationManager
+import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.push.Am4FirebaseMessagingService
 import com.brivirel.android.AppContext
 import com.brivirel.scanner.waitFor
@@ -26,6 +27,7 @@ class Am4PushTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.app = app
         val server = LocalServer.start()
+        SessionManager.configuration = ConfigurationData("key", System.getProperty(LocalServer.URL_PROPERTY), null, "secret", true, null, 20L, null)
         // On a device the manifest's startup provider initializes WorkManager; Robolectric runs no provider.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val message = RemoteMessage.Builder("app@fcm").setData(

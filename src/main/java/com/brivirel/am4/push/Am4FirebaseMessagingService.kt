@@ -21,7 +21,7 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-//GAP(H) import com.brivirel.am4.SessionManager
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.local.formatDate
 import com.brivirel.am4.push.notification.NotificationApplication
 import com.brivirel.android.AppContext
@@ -79,8 +79,9 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
             WorkManagerImpl.getInstance(AppContext.app)
                 .enqueue(request)
 
-            //GAP(H) SessionManager.getConfig()
+            SessionManager.configuration
             val appName = PackageInfoUtils.appName
+            val channelId = "${AppContext.app.packageName}.$appName"
 
             with(AppContext.app.resources) {
                 // getIdentifier returns 0 when the app defines no such string; the name then falls
@@ -110,7 +111,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
 
                 // Creates the in-app messages notification channel
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val mChannel = NotificationChannel("${AppContext.app.packageName}.$appName", channelName, NotificationManager.IMPORTANCE_HIGH).apply {
+                    val mChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH).apply {
                         channelDescription?.let {
                             description = it
                         }
@@ -205,9 +206,7 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                         setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         // Replaces the "in app messages" id passed to the builder with
                         // "<package>.<app name>".
-                        setChannelId(
-                            "${AppContext.app.packageName}.${PackageInfoUtils.appName}"
-                        )
+                        setChannelId(channelId)
                     }
 
                 val imageUrl = bundle.getString("image")
@@ -288,6 +287,6 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         // Each refreshed token overwrites the fcm_token user property.
-        //GAP(H) SessionManager.setUserProperty("fcm_token", token)
+        SessionManager.setUserProperty("fcm_token", token)
     }
 }

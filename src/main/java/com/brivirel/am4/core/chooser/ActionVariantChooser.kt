@@ -1,10 +1,10 @@
 package com.brivirel.am4.core.chooser
 
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.ActionVariant
 import com.brivirel.am4.core.model.rule.RuleContext
-//GAP(H) import com.brivirel.am4.event.ActionVariantEvent
+import com.brivirel.am4.event.ActionVariantEvent
 import com.brivirel.am4.event.AmEventType
 import com.brivirel.am4.core.local.parseEventData
 
@@ -63,7 +63,7 @@ internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant
             // A variant without a name, or any missing id, is not recorded. The next call will
             // then draw again instead of reusing this variant.
             if (name != null && currentConfig != null && currentCampaign != null && currentActionGroup != null) {
-                //GAP(H) SessionManager2.trackEvent(ActionVariantEvent(name, currentConfig.id, currentCampaign.id, currentActionGroup.id))
+                SessionManager.trackEvent(ActionVariantEvent(name, currentConfig.id, currentCampaign.id, currentActionGroup.id))
             }
             v
         }

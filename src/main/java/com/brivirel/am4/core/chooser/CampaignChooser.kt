@@ -1,12 +1,12 @@
 package com.brivirel.am4.core.chooser
 
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.model.Campaign
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.AmEventType
-//GAP(H) import com.brivirel.am4.event.CampaignEvent
-//GAP(H) import com.brivirel.am4.event.TargetingVariantEvent
+import com.brivirel.am4.event.CampaignEvent
+import com.brivirel.am4.event.TargetingVariantEvent
 import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 
@@ -58,7 +58,7 @@ internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
                         // A drawn targeting is recorded before its rule is checked. A later call
                         // therefore reuses it even if the rule failed this time.
                         if (name != null && currentConfig != null) {
-                            //GAP(H) SessionManager2.trackEvent(TargetingVariantEvent(name, currentConfig.id, campaign.id))
+                            SessionManager.trackEvent(TargetingVariantEvent(name, currentConfig.id, campaign.id))
                         }
                         t
                     }
@@ -98,7 +98,7 @@ internal class CampaignChooser : WeightedChooser<GroupVariant, Campaign>() {
         target?.let { campaignTargeting ->
             val campaign = campaignTargeting.campaign
             Timber.tag("AppMessages4G").d("Campaign selected: id = ${campaign.id}, targeting name = ${campaignTargeting.targeting.name ?: "\"\""}")
-            //GAP(H) SessionManager2.trackEvent(CampaignEvent(context.spot.name, context.config!!.id, campaign.id))
+            SessionManager.trackEvent(CampaignEvent(context.spot.name, context.config!!.id, campaign.id))
             // The campaign is attached again because the loop left the context holding the last
             // campaign it processed.
             context.attachTarget(campaignTargeting.targeting).attachCampaign(campaign)

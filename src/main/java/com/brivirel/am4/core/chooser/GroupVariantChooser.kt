@@ -1,10 +1,10 @@
 package com.brivirel.am4.core.chooser
 
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.am4.event.AmEventType
-//GAP(H) import com.brivirel.am4.event.GroupVariantEvent
+import com.brivirel.am4.event.GroupVariantEvent
 import com.brivirel.am4.core.local.parseEventData
 import timber.log.Timber
 
@@ -35,7 +35,7 @@ internal class GroupVariantChooser : WeightedChooser<Unit, GroupVariant>() {
                         // A variant without a name is not recorded, so it is drawn again on the
                         // next call.
                         v.name?.let {
-                            //GAP(H) SessionManager2.trackEvent(GroupVariantEvent(it, config.id))
+                            SessionManager.trackEvent(GroupVariantEvent(it, config.id))
                         }
                         v
                     }

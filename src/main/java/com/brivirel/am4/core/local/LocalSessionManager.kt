@@ -25,7 +25,7 @@ class LocalSessionManager {
 
     internal val userPropertiesStorage = Prefs("user_properties_storage")
 
-    private val modulePropertiesStorage = Prefs("module_properties_storage")
+    internal val modulePropertiesStorage = Prefs("module_properties_storage")
 
     internal val sessionRepository = SessionStore()
 

@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.remote
 
 //GAP(J) import app.callbacks.ConsentUtils
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.model.Config
 import com.brivirel.am4.core.model.parseConfig as parseConfigModel
@@ -60,13 +60,12 @@ class ConfigLoader(
         }
 
         return parseConfig(configJson)?.also {
-            /*GAP(H) SessionManager2.session?.getSessionTracker()?.sessionRepository?.let { sessionRepository ->
-                ConsentUtils.putPreference(
-                    sessionRepository.modulePropertiesStorage.prefs.value,
+            SessionManager.session?.sessionTracker?.local?.let { sessionRepository ->
+                sessionRepository.modulePropertiesStorage.putString(
                     PREVIOUS_CONFIG,
                     configJson
                 )
-            } GAP(H)*/
+            }
             Timber.tag("AppMessages4G").d("Valid config saved locally")
         }
     }
@@ -75,13 +74,13 @@ class ConfigLoader(
         Timber.tag("AppMessages4G").d("Started local config loading")
 
         val previousConfig: Config? = try {
-            /*GAP(H) SessionManager2.session?.getSessionTracker()?.sessionRepository
+            SessionManager.session?.sessionTracker?.local
                 ?.let { sessionRepository ->
-                    AppPrefs.getString2(sessionRepository.modulePropertiesStorage, PREVIOUS_CONFIG)
+                    sessionRepository.modulePropertiesStorage.getString(PREVIOUS_CONFIG)
                 }
                 ?.let { configJson -> parseConfigModel(configJson)?.also {
                     Timber.tag("AppMessages4G").i("Previous config loaded:  \n$configJson")
-                } } GAP(H)*/ null
+                } }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Previous config error")
             null

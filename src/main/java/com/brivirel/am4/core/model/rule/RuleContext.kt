@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
-//GAP(H) import com.brivirel.am4.Session
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.Session
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.local.LocalSessionManager
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.ActionGroup
@@ -50,13 +50,13 @@ class RuleContext(
      * session or its appConfig is null.
      */
     val config: Config?
-        get() = /*GAP(H) session?.appConfig ?: GAP(H)*/ sessionConfig
+        get() = session?.appConfig ?: sessionConfig
 
     /**
      * Read on every access, so it can change between rule evaluations.
      */
-    //GAP(H) val session: Session?
-        //GAP(H) get() = SessionManager2.getSession()
+    val session: Session?
+        get() = SessionManager.session
 
     fun attachGroup(group: GroupVariant) = apply { this.group = group }
 

@@ -196,9 +196,9 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
         if (savedInstanceState == null) {
             Timber.tag("SOS").d("Subscription screen presented: %s", getScreenId());
         }
-        //GAP(H) int sessionState = AmSessionInitializer.state;
+        int sessionState = com.brivirel.am4.AmSessionInitializer.DEFAULT_STATE;
         // Activations are disabled on every call, including after recreation.
-        //GAP(H) SessionManager2.setActivationsEnabled(false);
+        com.brivirel.am4.SessionManager.setActivationsEnabled(false);
     }
 
     public void onOfferClosed() {
