@@ -13,8 +13,8 @@ import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-//GAP(H) import unnamed.DeepLinkRequest
-//GAP(H) import unnamed.DeepLinks
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.core.LinkFormat
 
 class DeepLinkReceiverInitializer : Initializer, KoinComponent {
 
@@ -25,8 +25,7 @@ class DeepLinkReceiverInitializer : Initializer, KoinComponent {
 
     override fun init() {
         // Each branch returns true when it handles the link. Links not listed return false.
-        //GAP(H) DeepLinks.handle(DeepLinkRequest("pdfscannerfree")) { deepLink, uri ->
-        val handler: (String, Uri) -> Boolean = { deepLink, uri -> // registered above (GAP(H))
+        SessionManager.deepLinkHandlers[LinkFormat("pdfscannerfree", null)] = { deepLink, uri ->
             Timber.d("deeplink $deepLink")
             when (deepLink) {
                 "pdfscannerfree://open_native_ad" -> {
