@@ -12,7 +12,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
-//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
@@ -49,7 +49,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             } else true
         }
 
-    //GAP(F) private val getPremiumManager: AppOpenedPaywallObserver by inject()
+    private val getPremiumManager: AppOpenedPaywallObserver by inject()
     private val priceIncreaseHelper: OpenPriceIncreasePopupIfNeeded by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,14 +59,14 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         if (savedInstanceState == null) {
             priceIncreaseHelper.run(this)
         }
-        //GAP(F) if (savedInstanceState == null) {
-        //GAP(F)     // Paywall on app open, unless disabled or the user is already premium
-        //GAP(F)     if (!getPremiumManager.startPaywallDisabled &&
-        //GAP(F)         !(getPremiumManager.premiumStatus as PremiumStatusWatcher).premiumState.isPremium()
-        //GAP(F)     ) {
-        //GAP(F)         show(PremiumSource.AppOpened.value)
-        //GAP(F)     }
-        //GAP(F) }
+        if (savedInstanceState == null) {
+            // Paywall on app open, unless disabled or the user is already premium
+            if (!getPremiumManager.shownOnce &&
+                !(getPremiumManager.premiumRepository as PremiumStatusWatcher).premiumState.value
+            ) {
+                show(PremiumSource.AppOpened.value)
+            }
+        }
         binding = ActivityNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The start intent is handled only on a fresh launch and only when handleIncomingIntent

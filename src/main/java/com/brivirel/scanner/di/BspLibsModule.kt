@@ -9,7 +9,7 @@ import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
-//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
@@ -198,9 +198,9 @@ val bspLibsModule = module {
     }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
-    //GAP(F) single<AppOpenedPaywallObserver> {
-    //GAP(F)     AppOpenedPaywallObserver(
-    //GAP(F)         premiumManager = get()
-    //GAP(F)     )
-    //GAP(F) }
+    single<AppOpenedPaywallObserver> {
+        AppOpenedPaywallObserver(
+            get()
+        )
+    }
 }

@@ -2,6 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.init.DeepLinkReceiverInitializer
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.init.HelpMoreInitializer
 //GAP(H) import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -34,6 +35,7 @@ val initializationModule = module {
             //GAP(H) SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             DeepLinkReceiverInitializer(),
+            get<AppOpenedPaywallObserver>(), // part F: the paywall on app open
             OpenCvInitializer(),
             NotificationChannelsInitializer(), // part F: the "Share" and "Retain" channels
         )

@@ -5,8 +5,8 @@ package com.brivirel.scanner.di
 import android.app.Application
 import android.os.Bundle
 
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
@@ -66,12 +66,12 @@ val subModule = module {
     //GAP(F) viewModel { (bundle: Bundle) -> FileLimitSubscriptionViewModel(bundle, get()) }
     // Declaring the type as Application fixes what get() resolves to. These two constructors, like
     // the Premium ones, take the Bundle second.
-    //GAP(F) viewModel { (extra: Bundle) ->
-    //GAP(F)     val application: Application = get()
-    //GAP(F)     AdFreeSubscriptionViewModel(application, extra)
-    //GAP(F) }
-    //GAP(F) viewModel { (extra: Bundle) ->
-    //GAP(F)     val application: Application = get()
-    //GAP(F)     AdFreeUpgradeOfferSubscriptionViewModel(application, extra)
-    //GAP(F) }
+    viewModel { (extra: Bundle) ->
+        val application: Application = get()
+        AdFreeSubscriptionViewModel(application, extra)
+    }
+    viewModel { (extra: Bundle) ->
+        val application: Application = get()
+        AdFreeUpgradeOfferSubscriptionViewModel(application, extra)
+    }
 }

@@ -2,9 +2,10 @@ package com.brivirel.scanner.getpremium;
 
 import com.brivirel.scanner.init.Initializer;
 import com.brivirel.scanner.premium.PremiumManager;
-import com.google.android.exoplayer2.upstream.p_2;
-
-import kotlinx.coroutines.z0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Starts observing on init whether the paywall should be shown after the app is opened.
@@ -25,6 +26,7 @@ public final class AppOpenedPaywallObserver implements Initializer {
     @Override
     public final void init() {
         // Returns at once; the observing continues in a coroutine.
-        p_2.b(z0.do_, null, null, new AppOpenedPaywallObserver$init$1(this, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new AppOpenedPaywallObserverInit1(this).invoke(continuation));
     }
 }

@@ -1,9 +1,9 @@
 package com.brivirel.scanner.getpremium
 
-import com.brivirel.android.CollectingFlow
-import com.brivirel.android.houston.HoustonEventCollector
-import com.brivirel.android.sessiontracker.SessionTracker
-import com.bumptech.glide.e_2
+//GAP(H) import com.brivirel.android.CollectingFlow
+//GAP(H) import com.brivirel.android.houston.HoustonEventCollector
+//GAP(H) import com.brivirel.android.sessiontracker.SessionTracker
+//GAP(H) import com.bumptech.glide.e_2
 
 internal class AppOpenedPaywallObserverInit1(
     private val observer: AppOpenedPaywallObserver
@@ -13,7 +13,7 @@ internal class AppOpenedPaywallObserverInit1(
      */
     suspend operator fun invoke() {
         // session events with id 101 are passed on to the observer
-        CollectingFlow(e_2.else_(SessionTracker.getInstance()), intArrayOf(101), 1)
-            .collect(HoustonEventCollector(observer, 4))
+        //GAP(H) CollectingFlow(e_2.else_(SessionTracker.getInstance()), intArrayOf(101), 1)
+        //GAP(H)     .collect(HoustonEventCollector(observer, 4))
     }
 }

@@ -6,5 +6,5 @@ package com.brivirel.scanner.getpremium
 internal class BaseNewOfferActivityInitListeners1(
     val activity: BaseNewOfferActivity
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = activity.handleError(p1)
+    override fun invoke(p1: Throwable) = activity.displayErrorDialog(p1)
 }

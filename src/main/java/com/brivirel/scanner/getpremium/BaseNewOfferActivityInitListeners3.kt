@@ -1,12 +1,12 @@
 package com.brivirel.scanner.getpremium
 
-import com.brivirel.android.billing.abstraction.Purchase
+import com.brivirel.android.billing.abstraction.Purchase2
 
 /**
  * Unpacks the pair so the activity gets the purchase and flag separately.
  */
 internal class BaseNewOfferActivityInitListeners3(
     val activity: BaseNewOfferActivity
-) : (Pair<Purchase, Boolean>) -> Unit {
-    override fun invoke(p1: Pair<Purchase, Boolean>) = activity.onPurchaseResult(p1.first, p1.second)
+) : (Pair<Purchase2, Boolean>) -> Unit {
+    override fun invoke(p1: Pair<Purchase2, Boolean>) = activity.onProductPurchased(p1.first, p1.second)
 }

@@ -105,7 +105,7 @@ class BillingManager(
                 applySubscriptionsPurchasedPreviouslyStatus()
                 runOnMainThread(Runnable { listeners.forEach { it.onInitialized() } })
             } else {
-                runOnMainThread(Runnable { listeners.forEach { it.onError(billingResult.responseCode) } })
+                notifyError(billingResult.responseCode)
             }
         }
 
@@ -132,6 +132,11 @@ class BillingManager(
             .subscribeOn(Schedulers.io())
             .subscribe({ applySubscriptionsPurchasedPreviouslyStatus() }, { it.getStackTrace() })
     }
+
+    /**
+     * Tells every listener of the error, on the main thread.
+     */
+    fun notifyError(responseCode: Int) = runOnMainThread(Runnable { listeners.forEach { it.onError(responseCode) } })
 
     /**
      * On the main thread the runnable runs inline. From any other thread it is posted and runs
@@ -184,7 +189,7 @@ class BillingManager(
             Timber.tag("BillingClient").e(e, "Error during purchases handling")
             // An exception stops the loop, so purchases after the failing one are not handled in
             // this call.
-            runOnMainThread(Runnable { listeners.forEach { it.onError(6) } })
+            notifyError(6)
         }
     }
 

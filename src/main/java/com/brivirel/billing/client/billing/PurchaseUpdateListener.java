@@ -55,11 +55,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
             // Clearing this before dispatch stops a later update from reporting the same purchase
             // again.
             billing.pendingPurchase = null;
-            billing.runOnMainThread(() -> {
-                for (BillingCallback l : billing.listeners) {
-                    l.onError(responseCode);
-                }
-            });
+            billing.notifyError(responseCode);
         }
     }
 }

@@ -39,7 +39,8 @@ public enum PremiumSource {
     HDMode("HD S\u0441an Camera"),
     HDModeSettings("HD S\u0441an Settings"),
     WelcomeScreen("Welcome Screen"),
-    IntroScreen("Intro Screen");
+    IntroScreen("Intro Screen"),
+    AppOpened("App opened");
 
 
     private final String value;

@@ -7,7 +7,7 @@ import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
-import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
 import org.koin.core.component.inject
 
 abstract class BaseOfferFullViewModel(
@@ -24,8 +24,8 @@ abstract class BaseOfferFullViewModel(
     /**
      * Back is enabled only when this instance is a WebUiPaywallSubscription.
      */
-    override val isBackEnabled: Boolean
-        get() = this is WebUiPaywallSubscription
+    override fun isBackEnabled(): Boolean =
+        false //GAP(F) this is WebUiPaywallSubscription
 
     abstract val defaultProductIds: Array<String>
 
@@ -33,8 +33,8 @@ abstract class BaseOfferFullViewModel(
      * Every configured id goes into the main list, and the subscription list is always empty.
      */
     override suspend fun loadProductsData(): InAppSkuLists = InAppSkuLists(
-        mainSkuList = configurator.productIds.asList(),
-        subsSkuList = emptyList()
+        configurator.productIds.asList(),
+        emptyList()
     )
 
     abstract val configurator: DefaultConfigurator
@@ -45,7 +45,7 @@ abstract class BaseOfferFullViewModel(
             TutorialScanSettingsEvent(
                 abTestManager.ldTrackId,
                 screenId,
-                sourceId = arguments?.getString("source").orEmpty()
+                arguments?.getString("source").orEmpty()
             )
         )
     }

@@ -15,8 +15,9 @@ import com.brivirel.scanner.getpremium.BaseNewOfferActivity
 import com.brivirel.scanner.getpremium.OnPurchasedAction
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.sos.core.exceptions.LoadProductsDataException
-import com.google.mlkit.vision.common.internal.c_2
-import com.pubmatic.sdk.video.vastmodels.b
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.ktandroid.dialog.ActionClickListener
+import androidx.core.os.bundleOf
 import com.safedk.android.utils.Logger
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
@@ -24,7 +25,7 @@ import timber.log.Timber
 abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
 
     final override fun onProductPurchased(
-        purchase: com.brivirel.android.billing.abstraction.Purchase,
+        purchase: com.brivirel.android.billing.abstraction.Purchase2,
         isRestore: Boolean
     ) = with((viewModel as BaseOfferFullViewModel).configurator) {
         val os = Build.VERSION.SDK_INT
@@ -39,10 +40,10 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
         // handling.
         when (onPurchasedAction) {
             OnPurchasedAction.StartMainActivity -> {
-                startActivityLogged(b.interface_(this@DefaultConfigurationBaseOfferActivity))
+                startActivityLogged(Intent(this@DefaultConfigurationBaseOfferActivity, NavigatorActivity::class.java))
             }
             OnPurchasedAction.StartMainActivityAndFinishOnBoarding -> {
-                startActivityLogged(b.interface_(this@DefaultConfigurationBaseOfferActivity))
+                startActivityLogged(Intent(this@DefaultConfigurationBaseOfferActivity, NavigatorActivity::class.java))
                 // Marks onboarding as shown once a purchase completes through this action.
                 GlobalContext.get().get<SettingsDefaults>().onboardingShown = true
                 AnalyticsManager.tracker.track(TutorialScanSettingsEvent())
@@ -65,13 +66,12 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
         // Showing a fragment after its state is saved throws, so the dialog is skipped instead.
         if (fm.isStateSaved) return
 
-        val dialog = MessageDialogFragment.create {
-            content { msg }
-            positiveButton { android.R.string.ok }
+        val dialog = MessageDialogFragment().apply {
+            arguments = bundleOf("msg" to msg, "btnPositiveRes" to android.R.string.ok)
         }
         // When retry is off, the OK button has no extra action.
         if (shouldRetryOnError()) {
-            dialog.onPositive = {
+            dialog.listener = ActionClickListener { _, _ ->
                 this@DefaultConfigurationBaseOfferActivity.onRetry()
             }
         }
@@ -99,7 +99,7 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
 
     fun purchaseByProductId(skuList: SubsSkuLists, productId: String) {
         // When the lookup returns null, nothing is clicked or purchased.
-        c_2.b(productId, skuList.productIds)?.let { product ->
+        skuList.productIds.find { it.client.sku == productId }?.client?.let { product ->
             (viewModel as BaseOfferFullViewModel).onProductClicked(product)
             (viewModel as BaseOfferFullViewModel).startPurchase(product, this)
         }
@@ -108,7 +108,7 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     final override fun onCloseButtonClick() {
         handleOnCloseAction(
             onCloseAction = (viewModel as BaseOfferFullViewModel).configurator.onCloseAction,
-            closeScreen = ::closeScreen
+            onBackPressed = ::closeScreen
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.brivirel.scanner.getpremium.ActivityNewScreenVariant
 import com.brivirel.scanner.getpremium.BaseNewOfferActivity
 
-internal open class ParamsActivityScreenVariant(
+open class ParamsActivityScreenVariant(
     activityClass: Class<out BaseNewOfferActivity>,
     private val params: BundleMapper
 ) : ActivityNewScreenVariant(activityClass) {

@@ -17,8 +17,10 @@ import com.brivirel.sos.core.exceptions.PurchaseException
 import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
 import com.dormevan.core.serialization.StringEntry
 import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.serialization.valueMapOf
+import com.brivirel.scanner.logging.StandardPicoEvent
+import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.dormevan.install.InstallManager
-import com.dormevan.install.InstallManagerImpl
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.theirs.TheirsApi
 import kotlinx.coroutines.launch
@@ -60,14 +62,14 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         val count = preferences.getInt("paywall_displayed_count", 0)
         editor.putInt("paywall_displayed_count", count + 1)
         editor.apply()
-        val isOldUser = (installManager as InstallManagerImpl).getInstallInfo().isOldUser
+        val isOldUser = installManager.getInfo().isOldUser
         // apply() updates the in-memory value at once, so this read sees count + 1 before the disk
         // write finishes.
         isFirstPaywall = !isOldUser && preferences.getInt("paywall_displayed_count", 0) == 1
     }
 
     protected val eventParams: ValueMap
-        get() = org.slf4j.helpers.c_2.z(StringEntry("paywall_type", getScreenId()))
+        get() = valueMapOf(StringEntry("paywall_type", getScreenId()))
 
     /**
      * Empty when arguments or their "source" entry are missing.
@@ -88,10 +90,10 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         params.putString("product_id", productId)
         params.putString("trigger", source)
         params.putBoolean("is_first_paywall", firstPaywall)
-        org.slf4j.helpers.c_2.A(params, "features", emptySet<String>())
-        org.slf4j.helpers.c_2.A(params, "secondary_apps", emptySet<String>())
-        org.slf4j.helpers.c_2.A(params, "active_plan_ids", emptySet<String>())
-        com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_initiated", params.merge(extras)))
+        params.put("features", emptySet<String>())
+        params.put("secondary_apps", emptySet<String>())
+        params.put("active_plan_ids", emptySet<String>())
+        (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_initiated", params + extras)))
     }
 
     fun markPaywallShown() {
@@ -105,8 +107,8 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
             values["is_first_paywall"] = isFirstPaywall
             val params = ValueMap()
             // In values + eventParams.map, eventParams entries win on duplicate keys.
-            params.map.putAll(values + eventParams.map)
-            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "paywall_shown", params))
+            params.values.putAll(values + eventParams.values)
+            (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("paywall_shown", params)))
         }
     }
 
@@ -114,11 +116,11 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         val manager = billingClient
         // Without a ready billing client nothing happens, and no purchase_initiated event is
         // tracked.
-        if (manager != null && (manager.client as BillingClientImpl).playClient.isReady()) {
+        if (manager != null && (manager.billingClient as BillingClientImpl).googleBillingClient.isReady) {
             val offer = PurchaseFilters.findFirstWithFor(product)
             // Falls back to the single matching product's originalProduct when no offer token is
             // found.
-            val purchaseToken = offer?.offerToken ?: PurchaseFilters.requireSingleMatch(product).originalProduct
+            val purchaseToken = offer?.offerToken ?: PurchaseFilters.requireSingleMatch(product).offerToken
             subscribe(product, purchaseToken, activity)
             // purchase_initiated is tracked only after subscribe has been called.
             onProductClicked(product)
@@ -133,8 +135,8 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
             values["trigger"] = trigger
             values["is_first_paywall"] = isFirstPaywall
             val params = ValueMap()
-            params.map.putAll(values + eventParams.map)
-            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "paywall_dismissed", params))
+            params.values.putAll(values + eventParams.values)
+            (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("paywall_dismissed", params)))
         }
     }
 
@@ -154,7 +156,7 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         } else {
             null
         }
-        messageRes?.let { error.value = PurchaseException(resources.getString(it)) }
+        messageRes?.let { errorEvent.value = PurchaseException(getApplication<Application>().resources.getString(it)) }
 
         val source = trigger
         val firstPaywall = isFirstPaywall
@@ -164,14 +166,14 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         params.putString("product_id", productId)
         params.putString("trigger", source)
         params.putBoolean("is_first_paywall", firstPaywall)
-        org.slf4j.helpers.c_2.A(params, "features", emptySet<String>())
-        org.slf4j.helpers.c_2.A(params, "secondary_apps", emptySet<String>())
-        org.slf4j.helpers.c_2.A(params, "active_plan_ids", emptySet<String>())
+        params.put("features", emptySet<String>())
+        params.put("secondary_apps", emptySet<String>())
+        params.put("active_plan_ids", emptySet<String>())
         // Only code 1 counts as canceled; all others are reported as failed.
         if (errorCode == 1) {
-            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_canceled", params.merge(extras)))
+            (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_canceled", params + extras)))
         } else {
-            com.pubmatic.sdk.video.vastmodels.b.throw_(analyticsTracker, org.slf4j.helpers.c_2.O(PicoEvent.Companion, "purchase_failed", params.merge(extras)))
+            (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_failed", params + extras)))
         }
     }
 }

@@ -13,7 +13,7 @@ class AdFreeSubscriptionViewModel(application: Application, params: Bundle?) :
 
     private var variant :String? = null
 
-    override val screenId: String = "Ad Free"
+    override fun getScreenId(): String = "Ad Free"
 
     override suspend fun loadProductsData(): InAppSkuLists {
         // Suspends until SosManager emits its first ready config. The cast throws if that value is

@@ -13,7 +13,7 @@ class AdFreeUpgradeOfferSubscriptionViewModel(application: Application, params: 
 
     private var variant :String? = null
 
-    override val screenId: String = "Ad Free Upgrade Offer"
+    override fun getScreenId(): String = "Ad Free Upgrade Offer"
 
     override suspend fun loadProductsData(): InAppSkuLists {
         val readyConfig = SosManager.readyFlow.first() as SegmentConfig
