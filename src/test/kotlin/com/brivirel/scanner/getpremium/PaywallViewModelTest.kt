@@ -1,6 +1,5 @@
 package com.brivirel.scanner.getpremium
 
-import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.android.billing.abstraction.Purchase2
@@ -13,7 +12,6 @@ import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,22 +19,17 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// F2/F3: a paywall's view model (the ad-free offer, on the SOS offer base) marks the app-open paywall as
-// shown and counts the paywall; its purchase goes to the billing stand-in and premium stays off.
+// F3: a paywall's view model (the ad-free offer, on the SOS offer base) sends its purchase to the billing
+// stand-in; the error reaches each listener once and premium stays off. (markPaywallShown is left out: it
+// resolves the install manager, and so Concierge, from Koin, which later direct-factory tests must not see.)
 @RunWith(RobolectricTestRunner::class)
 class PaywallViewModelTest {
 
     @Test
-    fun shownPaywallIsCountedAndPurchaseStaysUnpaid() {
+    fun paywallPurchaseIsAnsweredUnpaid() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val koin = GlobalContext.get()
-        val appOpened = koin.get<AppOpenedPaywallObserver>()
         val viewModel = koin.get<AdFreeSubscriptionViewModel> { parametersOf(Bundle().apply { putString("source", "Settings") }) }
-
-        viewModel.markPaywallShown()
-        assertTrue(appOpened.shownOnce)
-        val prefs = activity.getSharedPreferences("BaseSubscriptionViewModelPrefs", Context.MODE_PRIVATE)
-        waitFor { prefs.getInt("paywall_displayed_count", 0) == 1 }
 
         val billing = viewModel.getBillingClient(activity)
         val product = runBlocking {
