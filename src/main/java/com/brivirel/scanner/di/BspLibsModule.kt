@@ -6,9 +6,9 @@ import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
+import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 //GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
@@ -165,7 +165,7 @@ val bspLibsModule = module {
     //GAP(I)     )
     //GAP(I) }
 
-    //GAP(A) single<SecretMenuStorage> { SecretMenuPreferences(get()) }
+    single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
     //GAP(A) single<SecretMenuFeature> {
     //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
     //GAP(A) }

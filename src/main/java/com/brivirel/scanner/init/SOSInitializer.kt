@@ -12,8 +12,8 @@ class SOSInitializer : Initializer, KoinComponent {
         val app = get<Application>()
         // Screen variants, segment config and the pdfscannerfree deep-link scheme are all set
         // before init is called.
-        val config = ModuleConfig(app)
-            .screenVariantChooser(SosInitializerScreenVariantChooser(this, app))
+        val config = ModuleConfig<SegmentConfig>(app)
+            //GAP(F) .screenVariantChooser(SosInitializerScreenVariantChooser(this, app)) (the chooser builds F's PaywallVariantResolver)
             .withConfig(SegmentConfig())
             .deepLinkUrlScheme("pdfscannerfree")
         config.init()
