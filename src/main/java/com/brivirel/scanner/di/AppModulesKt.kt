@@ -68,21 +68,21 @@ val viewModelModule: Module = module {
     viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
-    viewModel { BookScanIntroViewModel(get()) }
+    viewModel { BookScanIntroViewModelDefinition(this, it) }
     viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
     // part C: the import of picked images or PDFs into the folder at the given path
-    viewModel { com.brivirel.scanner.library.ImagesImportViewModel(get(), it[0]) }
+    viewModel { ImagesImportViewModelDefinition(this, it) }
     // part C: the library screen of the folder at the given path
-    viewModel { com.brivirel.scanner.library.LibraryViewModel(it[0]) }
+    viewModel { LibraryViewModelDefinition(this, it) }
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part C: the screenshot assistant (today's new screenshots suggested in the library)
     viewModel { com.brivirel.scanner.library.ScreenshotAssistantViewModel(get()) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
-    viewModel { com.brivirel.scanner.settings.SettingsViewModel(androidApplication(), get()) }
-    viewModel { com.brivirel.scanner.rateReview.RateReviewViewModel(androidApplication()) }
-    viewModel { com.brivirel.scanner.auth.login.LoginVewModel() }
-    viewModel { com.brivirel.scanner.auth.forgot.ResetPasswordViewModel() }
+    viewModel { SettingsViewModelDefinition(this, it) }
+    viewModel { RateReviewViewModelDefinition(this, it) }
+    viewModel { LoginViewModelDefinition(this, it) }
+    viewModel { ResetPasswordViewModelDefinition(this, it) }
 }
 
 /**
@@ -144,7 +144,7 @@ val appModule: Module = module {
         SOSChooserParams(segment.subscriptionSpots, segment.afterOnboardingSpotEnable, segment.freeHighlightAndSignature, segment.freeOCR)
     }
     single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
-    single { PremiumStatusWatcher(androidApplication(), get()) } binds arrayOf(
+    single { PremiumStatusWatcherDefinition(this, it) } binds arrayOf(
         PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
         PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,
         PremiumStatusFlow::class, PremiumStatusListener::class,

@@ -5,7 +5,7 @@ import com.brivirel.scanner.library.ImagesImportViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
-private object ImagesImportViewModelDefinition : (Scope, ScreenArgs) -> ImagesImportViewModel {
+internal object ImagesImportViewModelDefinition : (Scope, ScreenArgs) -> ImagesImportViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): ImagesImportViewModel {
         // Position 0 must hold the Path; the Application comes from the Koin scope, not the
         // arguments.

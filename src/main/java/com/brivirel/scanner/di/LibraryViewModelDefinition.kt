@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
 /**
  * Reads the folder Path from argument position 0, so callers must pass it first.
  */
-private object LibraryViewModelDefinition : (Scope, ScreenArgs) -> LibraryViewModel {
+internal object LibraryViewModelDefinition : (Scope, ScreenArgs) -> LibraryViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs) =
         LibraryViewModel(args.elementAt<Path>(0, Path::class))
 }
