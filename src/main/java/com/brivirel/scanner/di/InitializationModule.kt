@@ -4,7 +4,7 @@ import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.init.HelpMoreInitializer
-//GAP(H) import com.brivirel.scanner.init.SOSInitializer
+import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
@@ -32,7 +32,7 @@ val initializationModule = module {
             Advertiser,
             //GAP(F) CrashReporterInitializer(),
             //GAP(F) get<RemoteConfigInitializer>(),
-            //GAP(H) SOSInitializer(),
+            SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             DeepLinkReceiverInitializer(),
             get<AppOpenedPaywallObserver>(), // part F: the paywall on app open
