@@ -58,8 +58,8 @@ import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.LibraryAdapter
 import com.brivirel.scanner.library.adapter.SpacingItemDecoration
-//GAP(C) import com.brivirel.scanner.library.helper.LibraryItemTouchHelper
-//GAP(C) import com.brivirel.scanner.library.helper.LibraryTouchCallback
+import com.brivirel.scanner.library.helper.DragDropTouchHelper
+import com.brivirel.scanner.library.helper.LibraryTouchCallback
 //GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.library.renderers.DateRenderer
@@ -198,12 +198,12 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private val contentObserver = Observer<List<LibraryItem>> { items ->
         // The adapter is attached on the first emission if the view has none (the merged content observer's
-        // branch); the full variant's grid: headers and the drop area span the row (LibrarySpanLookup).
-        binding?.recyclerView?.let { if (it.adapter == null) { if (it.layoutManager == null) it.layoutManager = GridLayoutManager(context, gridSpanCount).apply { spanSizeLookup = LibrarySpanLookup(this@LibraryFragment) }; it.adapter = libraryAdapter } }
+        // branch); the grid comes from the view-variant observer.
+        binding?.recyclerView?.let { if (it.adapter == null) it.adapter = libraryAdapter }
         libraryAdapter.submitList(items)
     }
 
-    //GAP(C) private var itemTouchHelper: LibraryItemTouchHelper? = null
+    private var itemTouchHelper: DragDropTouchHelper? = null
     private var contentLiveData: MediatorLiveData<List<LibraryItem>>? = null
     private lateinit var toolbarController: AbstractToolbarController
     private var importHandled = false
@@ -559,6 +559,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             createFolder()
         }
 
+        // The view variant button swaps list and grid (the click listener's branch 9).
+        binding?.viewChangeBtn?.setOnClickListener {
+            libraryViewModel.updateItemVariant(libraryViewModel.itemVariant.revert())
+        }
+
         // The sort order sheet (last modified or name).
         binding?.sortChangeBtn?.setOnClickListener {
             (activity as? NavigatorActivity)?.navigateTo(R.id.action_libraryOptionsDialog)
@@ -573,7 +578,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
 
         (binding?.recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        //GAP(C) itemTouchHelper = LibraryItemTouchHelper(LibraryTouchCallback(libraryViewModel.isRoot))
+        itemTouchHelper = DragDropTouchHelper(LibraryTouchCallback(libraryViewModel.isRoot))
 
         binding?.newFileBtn?.setOnClickListener {
             imagePicker.pickImagesOrPdf(true)
@@ -705,7 +710,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             }
         }
 
-        libraryViewModel.modeStateSource.observe(viewLifecycleOwner) { updateFabVisibility() }
+        libraryViewModel.modeStateSource.observe(viewLifecycleOwner) {
+            updateFabVisibility()
+            // Item touch handling is detached in search mode and attached to the list in every other mode.
+            itemTouchHelper?.setRecyclerView(if (it.to == Library.Mode.SEARCH) null else binding?.recyclerView)
+        }
         libraryViewModel.sortOrderLive.observe(viewLifecycleOwner) { updateItemDecoration() }
         // The stored view variant: the renderers draw it and the grid lays it out (COMPACT doubles
         // the spans and uses the wide lookup).

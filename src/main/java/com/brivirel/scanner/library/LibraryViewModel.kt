@@ -152,6 +152,12 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
     val itemVariantSource: MutableLiveData<ItemVariant> = _itemVariant
     val itemVariant: ItemVariant get() = _itemVariant.value ?: ItemVariant.FULL
 
+    /** Stores the library's view variant (list or grid) and shows it. */
+    fun updateItemVariant(itemVariant: ItemVariant) {
+        itemVariantProvider.setItemVariant(itemVariant)
+        _itemVariant.value = itemVariant
+    }
+
     var isLoading = false
 
     private val _refreshEvent = SingleEventLiveData<Boolean>()

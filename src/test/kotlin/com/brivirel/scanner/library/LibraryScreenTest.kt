@@ -8,6 +8,8 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
+import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
@@ -67,6 +69,13 @@ class LibraryScreenTest {
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
             // C1 view variant: the stored one (compact by default) lays the list out on a doubled grid.
             assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
+            // The view button switches to the list (full cards, single grid), stored for the next start, and back.
+            fragment.requireView().findViewById<View>(R.id.viewChangeBtn).performClick()
+            assertEquals(fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
+            assertEquals(ItemVariant.FULL, GlobalContext.get().get<ItemVariantPreferences>().getItemVariant())
+            fragment.requireView().findViewById<View>(R.id.viewChangeBtn).performClick()
+            assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
+            waitFor { drawnNames() == listOf("Invoice", "Taxes") }
 
             // C4: a tap on the document's card (the list's item handler) opens it in the document screen.
             (0 until list.childCount).map { list.getChildAt(it) }

@@ -19,4 +19,8 @@ public final class ItemVariantPreferences {
         ItemVariant itemVariant = ArraysKt.getOrNull(ItemVariant.values(), this.preferences.getInt("ITEM_VARIANT", ItemVariant.COMPACT.ordinal()));
         return itemVariant == null ? ItemVariant.COMPACT : itemVariant;
     }
+
+    public final void setItemVariant(ItemVariant itemVariant) {
+        this.preferences.edit().putInt("ITEM_VARIANT", itemVariant.ordinal()).apply();
+    }
 }

@@ -31,8 +31,8 @@ public final class AutoScrollRunnable implements Runnable {
             }
             int scrollX = 0;
             int scrollY = 0;
-            lm.try_(helper.tmpRect, helper.selected.itemView);
-            if (lm.case_()) {
+            lm.calculateItemDecorationsForChild(helper.selected.itemView, helper.tmpRect);
+            if (lm.canScrollHorizontally()) {
                 final int curX = (int) (helper.selectedStartX + helper.dX);
                 // Negative once the dragged item has moved past the left padding. For example,
                 // curX 10, rect left 0 and padding 16 give -6.
@@ -51,7 +51,7 @@ public final class AutoScrollRunnable implements Runnable {
                     }
                 }
             }
-            if (lm.else_()) {
+            if (lm.canScrollVertically()) {
                 final int curY = (int) (helper.selectedStartY + helper.dY);
                 final int topDiff = curY - helper.tmpRect.top - helper.recyclerView.getPaddingTop();
                 if (helper.dY < 0 && topDiff < 0) {
@@ -92,7 +92,7 @@ public final class AutoScrollRunnable implements Runnable {
                 // Pending runs of the helper's runnable are removed first so they do not stack up
                 // with this one.
                 helper.recyclerView.removeCallbacks(helper.autoScrollRunnable);
-                ViewCompat.d(helper.recyclerView, this);
+                ViewCompat.postOnAnimation(helper.recyclerView, this);
             } else {
                 // The reset makes the next scroll start its acceleration from zero again.
                 helper.autoScrollStartTime = Long.MIN_VALUE;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.sdk.R;
+import androidx.recyclerview.R;
 
 public abstract class ItemTouchCallback {
 
@@ -20,7 +20,7 @@ public abstract class ItemTouchCallback {
         // reused view starts without drag state.
         final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag != null && tag instanceof Float) {
-            ViewCompat.r(view, (Float) tag);
+            ViewCompat.setElevation(view, (Float) tag);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0f);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropViewHolder;
+import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropContract;
 
 public final class LongPressGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -34,13 +34,13 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
             final RecyclerView.ViewHolder vh = helper.recyclerView.getChildViewHolder(child);
             if (vh != null) {
                 // Drag-and-drop holders may be dragged in all four directions
-                final int dragFlags = vh instanceof DragAndDropViewHolder ? 15 : 0;
+                final int dragFlags = vh instanceof DragAndDropContract ? 15 : 0;
                 // Swipe bits go in the low 16 bits and drag bits in the high 16 bits. With 15 this
                 // gives 0xF000F, which has no relative bits, and the drag check below sees
                 // 0xF0000. Non-drag holders give 0 and return.
                 final int movementFlags = dragFlags | dragFlags << 16;
                 if ((ItemTouchCallback.convertToAbsoluteDirection(movementFlags,
-                        ViewCompat.import_(helper.recyclerView)) & 0xff0000) == 0) {
+                        ViewCompat.getLayoutDirection(helper.recyclerView)) & 0xff0000) == 0) {
                     return;
                 }
                 final int pointerId = e.getPointerId(0);

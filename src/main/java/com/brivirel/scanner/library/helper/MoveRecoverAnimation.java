@@ -32,8 +32,8 @@ public final class MoveRecoverAnimation extends RecoverAnimation {
         // A drop is reported only while the holder still has an adapter position.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             RecyclerView.Adapter adapter = helper.recyclerView.getAdapter();
-            if (adapter instanceof ItemTouchHelperAdapter) {
-                // Any adapter implementing ItemTouchHelperAdapter is assumed to be a
+            if (adapter instanceof LibraryListHelper) {
+                // Any adapter implementing LibraryListHelper is assumed to be a
                 // LibraryAdapter, or the cast throws.
                 LibraryAdapter libraryAdapter = (LibraryAdapter) adapter;
                 int fromPosition = holder.getAdapterPosition();
@@ -46,13 +46,13 @@ public final class MoveRecoverAnimation extends RecoverAnimation {
                 ArrayList<Object> documents = new ArrayList<>();
                 // Only selected documents join the drop. The dragged item is appended even when it
                 // is already selected, so it can appear twice.
-                for (Object selectedItem : libraryAdapter.selection.getSelectedItems()) {
+                for (Object selectedItem : libraryAdapter.getSelection().getSelected()) {
                     if (selectedItem instanceof DocumentLibrary) {
                         documents.add(selectedItem);
                     }
                 }
                 documents.add(dragged);
-                libraryAdapter.callback.onItemsDropped(target, documents);
+                libraryAdapter.callback.moveItems(target, documents);
             }
         }
         // The attach-state listener is added on every end, whether or not a drop was reported.

@@ -23,8 +23,8 @@ public final class TouchInterceptListener implements RecyclerView.OnItemTouchLis
     }
 
     @Override
-    public final boolean new_(MotionEvent event) {
-        helper.gestureDetector.do_(event);
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        helper.gestureDetector.onTouchEvent(event);
         final int action = event.getActionMasked();
         // A down event records the touch origin and replaces any old velocity tracker with a new
         // one.
@@ -85,8 +85,8 @@ public final class TouchInterceptListener implements RecyclerView.OnItemTouchLis
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent event) {
-        helper.gestureDetector.do_(event);
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        helper.gestureDetector.onTouchEvent(event);
         if (helper.velocityTracker != null) {
             helper.velocityTracker.addMovement(event);
         }
@@ -149,7 +149,7 @@ public final class TouchInterceptListener implements RecyclerView.OnItemTouchLis
     }
 
     @Override
-    public final void for_(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         if (!disallowIntercept) {
             return;
         }
