@@ -66,7 +66,7 @@ class ScreenshotAssistantViewModel(
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
                             // The comparison is strict, so a screenshot dated exactly at the
                             // last-shown mark is not suggested again.
-                            if (true /*GAP(F) settings.value.lastShowedScreenshots < dateAddedMilli GAP(F)*/) {
+                            if (settings.value.lastShowedScreenshots < dateAddedMilli) {
                                 newScreenshots.add(screenshot)
                             }
                         }
@@ -119,7 +119,7 @@ class ScreenshotAssistantViewModel(
                         if (DateUtils.isToday(dateAddedMilli)) {
                             val contentUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id)
                             val screenshot = Screenshot(contentUri.toString(), dateAddedMilli)
-                            if (true /*GAP(F) settings.value.lastShowedScreenshots < dateAddedMilli GAP(F)*/) {
+                            if (settings.value.lastShowedScreenshots < dateAddedMilli) {
                                 newScreenshots.add(screenshot)
                             }
                         }
@@ -138,7 +138,7 @@ class ScreenshotAssistantViewModel(
         launch {
             // Stores the newest shown date as the mark. An empty list resets it to 0, making every
             // screenshot from today eligible again.
-            //GAP(F) settings.value.lastShowedScreenshots = screenshotList.maxByOrNull { it.dateOfCreate }?.dateOfCreate ?: 0L
+            settings.value.lastShowedScreenshots = screenshotList.maxByOrNull { it.dateOfCreate }?.dateOfCreate ?: 0L
             AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Screenshot Import Suggest Shown"))
         }
     }
@@ -147,12 +147,12 @@ class ScreenshotAssistantViewModel(
         launch {
             // The counter stops at 3. dismissAssistant fires once, on the third dismissal, and
             // later calls change nothing.
-            /*GAP(F) if (settings.value.timeSinceLastDismiss < 3) {
+            if (settings.value.timeSinceLastDismiss < 3) {
                 settings.value.timeSinceLastDismiss++
                 if (settings.value.timeSinceLastDismiss == 3) {
                     _dismissAssistant.postValue(Unit)
                 }
-            } GAP(F)*/
+            }
         }
     }
 

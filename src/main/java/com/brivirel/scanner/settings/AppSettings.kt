@@ -8,6 +8,7 @@ import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.utils.PreferencesDataStore
 import com.brivirel.scanner.premium.booleanPreference
+import com.brivirel.scanner.premium.longPreference
 
 class AppSettings(context: Context) : SettingsDefaults {
 
@@ -42,6 +43,11 @@ class AppSettings(context: Context) : SettingsDefaults {
     private var isReferrerDone by booleanPreference(preferences, PrefKeys.referrerDoneKey, false)
 
     var isScreenshotAssistantEnable by booleanPreference(preferences, PrefKeys.screenshotAssistantEnableKey, true)
+    // Part C: the screenshot assistant's counters (the newest suggested screenshot's date, the dismissals).
+    var lastShowedScreenshots by longPreference(preferences, "last_showed_screenshots", 0L)
+    var timeSinceLastDismiss: Int
+        get() = preferences.getInt("time_since_last_dismiss", 0)
+        set(value) = preferences.edit().putInt("time_since_last_dismiss", value).apply()
 
 
     override fun getOnboardingShown(): Boolean = isOnboardingShown

@@ -8,7 +8,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotsImportTest
+import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.waitFor
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,14 @@ class ScreenshotAssistantTest {
             val suggestion = view.findViewById<View>(R.id.screenshotSuggestionView)
             waitFor { suggestion.visibility == View.VISIBLE }
             assertEquals("2 new screenshots", view.findViewById<TextView>(R.id.newScreenshotsTitle).text.toString())
+            // The counters: the newest suggested screenshot's date is kept; the third dismissal offers to turn the assistant off.
+            val settings = GlobalContext.get().get<AppSettings>()
+            waitFor { settings.lastShowedScreenshots > 0L }
+            assertEquals(true, settings.lastShowedScreenshots > 0L)
+            repeat(3) { view.findViewById<View>(R.id.dismissBtn).performClick() }
+            waitFor { host.navController.currentDestination?.id == R.id.turnOfAssistantDialog }
+            assertEquals(3, settings.timeSinceLastDismiss)
+            host.navController.popBackStack()
 
             suggestion.performClick()
             waitFor { host.navController.currentDestination?.id == R.id.screenshotsFragment }

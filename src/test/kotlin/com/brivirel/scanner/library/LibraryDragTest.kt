@@ -1,0 +1,69 @@
+package com.brivirel.scanner.library
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.lib.FolderLibrary
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** C2 move: a document card long-pressed and dragged onto a folder card is moved into that folder. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryDragTest {
+
+    @Test
+    fun dragDocumentIntoFolder() {
+        val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
+        runBlocking {
+            navigator.repository.createEmptyDocument("Invoice", Path.root, DocType.Document)
+            navigator.createFolder("Taxes")
+        }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager
+                .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun card(name: String): View? {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                return (0 until list.childCount).map { list.getChildAt(it) }
+                    .singleOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+            }
+            waitFor { card("Invoice") != null && card("Taxes") != null }
+            val from = card("Invoice")!!
+            val to = card("Taxes")!!
+            val down = SystemClock.uptimeMillis()
+            fun touch(action: Int, view: View) = list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                view.left + view.width / 2f, view.top + view.height / 2f, 0))
+            // Long press (the drag starts), move onto the folder card, release: the card's drop moves the document.
+            touch(MotionEvent.ACTION_DOWN, from)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            repeat(3) { touch(MotionEvent.ACTION_MOVE, to) }
+            touch(MotionEvent.ACTION_UP, to)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            fun folder() = fragment.libraryAdapter.displayedItems.filterIsInstance<FolderLibrary>().single()
+            waitFor { folder().docs.isNotEmpty() }
+            assertEquals(listOf("Taxes"), fragment.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
+            val folder = folder()
+            assertEquals(listOf("Invoice"), folder.docs.map { it.name })
+        }
+    }
+}
