@@ -4,12 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.brivirel.imagefilter.gpu.Filter;
-import com.brivirel.imagefilter.gpu.FilterProcessor;
-import com.brivirel.scanner.analytics.event.PageCroppedEvent$CropVariant;
+import com.brivirel.imagefilter.gpu.BaseAdjustFilter;
+import com.brivirel.scanner.analytics.event.PageCroppedEvent;
 import com.brivirel.scanner.databinding.FragmentPagePreviewCropBinding;
-import com.google.android.exoplayer2.upstream.p_2;
 
-import jp.co.cyberagent.android.gpuimage.r_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Shared click handler for the crop screen. Action 0 records how the crop was edited and starts
@@ -37,26 +36,25 @@ public final class CropClickListener implements View.OnClickListener {
                 if (fragmentPagePreviewCropBinding != null && (cropEditorView = fragmentPagePreviewCropBinding.cropView) != null) {
                     // Touching both gives DotsSlider, sticks alone gives Slider, and anything else
                     // gives Dots, even when nothing was touched.
-                    cropFragment.getCropViewModel().cropVariant = (cropEditorView.touchedDots && cropEditorView.touchSticks) ? PageCroppedEvent$CropVariant.DotsSlider : cropEditorView.touchSticks ? PageCroppedEvent$CropVariant.Slider : PageCroppedEvent$CropVariant.Dots;
+                    cropFragment.getCropViewModel().setCropVariant((cropEditorView.getTouchedDots() && cropEditorView.getTouchSticks()) ? PageCroppedEvent.CropVariant.DotsSlider : cropEditorView.getTouchSticks() ? PageCroppedEvent.CropVariant.Slider : PageCroppedEvent.CropVariant.Dots);
                 }
                 Context context = cropFragment.getContext();
                 // Without a context nothing is saved, and the variant set above stays as it is.
                 if (context != null) {
-                    Filter filter = (Filter) cropFragment.getCropViewModel().filterLive.getValue();
+                    Filter filter = (Filter) cropFragment.getCropViewModel().getFilterLive().getValue();
                     // If no filter has been chosen yet, the save uses Filter.ORIGINAL.
                     if (filter == null) {
                         filter = Filter.ORIGINAL;
                     }
-                    r_2 imageRenderer = new r_2(context);
-                    FilterProcessor filterProcessor = com.android.billingclient.ktx.a_2.g(context, filter);
+                    GPUImage imageRenderer = new GPUImage(context);
+                    BaseAdjustFilter filterProcessor = com.android.billingclient.ktx.a_2.g(context, filter);
                     CropViewModel cropViewModel = cropFragment.getCropViewModel();
-                    p_2.b(cropViewModel, null, null, new CropViewModel$save$1(cropViewModel, imageRenderer, filterProcessor, null), 3);
+                    cropViewModel.save(imageRenderer, filterProcessor);
                     return;
                 }
                 return;
             default:
-                int initialIndex = CropFragment.initialIndex;
-                cropFragment.getCropViewModel().enableAddZoneMode.setValue(Boolean.TRUE);
+                cropFragment.getCropViewModel().getEnableAddZoneMode().setValue(Boolean.TRUE);
                 return;
         }
     }

@@ -31,7 +31,6 @@ import kotlin.math.atan
 import kotlin.math.max
 import kotlin.math.min
 
-import kotlinx.coroutines.d0
 
 @SuppressLint("ClickableViewAccessibility")
 class CropEditorView(
@@ -76,7 +75,7 @@ class CropEditorView(
     var onBoundsChangedListener : ((List<PageBounds>) -> Unit)? = null
         set(value) {
             displayBounds.forEach {
-                it.onBoundsChanged = {
+                it.onDragEnd = {
                     provideChangedPageBounds()
                 }
             }
@@ -133,7 +132,7 @@ class CropEditorView(
      * Both directions copy the point arrays, so callers never share arrays with the drawn bounds.
      */
     private var pageBounds: List<PageBounds>
-        get() = displayBounds.map { PageBounds(it.pageId, it.points.copyOf(), it.removable) }
+        get() = displayBounds.map { PageBounds(it.pageId, it.originalPoints.copyOf(), it.rotatable) }
         set(value) {
             displayBounds.clear()
             value.map {
@@ -148,59 +147,59 @@ class CropEditorView(
     private fun createPageBounds(pageId: String, pp: FloatArray, removable: Boolean) =
         DrawablePageBounds(
             pageId = pageId,
-            pp = pp,
-            removable = removable,
-            zoneFillPaint = zoneFillPaint,
-            deleteZonePaint = deleteZonePaint,
-            borderPaint = borderPaint,
-            gripDrawable = gripDrawable,
-            deleteDrawable = deleteDrawable,
-            sideDrawable = stickDrawable,
-            onRemove = { id ->
+            originalPoints = pp,
+            rotatable = removable,
+            fillPaint = zoneFillPaint,
+            strokePaint = deleteZonePaint,
+            outlinePaint = borderPaint,
+            cornerHandle = gripDrawable,
+            rotateHandle = deleteDrawable,
+            anchorDrawable = stickDrawable,
+            onPageClick = { id ->
                 removeBounds(id)
             },
-            inverseMatrix = inverseMatrix,
-            pathInvalidator = { invalidate() },
+            mapMatrix = inverseMatrix,
+            onUpdate = { invalidate() },
             drawableProvider = { drawable },
-            zoomAreaMargin = zoomAreaMargin,
-            zoomCanvas = zoomCanvas,
-            strokePaint = strokePaint,
-            fillPaint = fillPaint,
-            zoomAreaRadius = zoomAreaRadius,
-            zoomAreaSize = zoomAreaSize,
-            zoomBitmap = zoomBitmap,
-            circlePath = circlePath,
-            tempMatrix = tempMatrix,
-            tempInverseMatrix = tempInverseMatrix,
+            padding = zoomAreaMargin,
+            canvas = zoomCanvas,
+            borderPaint = strokePaint,
+            dotPaint = fillPaint,
+            radius = zoomAreaRadius,
+            handleSize = zoomAreaSize,
+            deleteBitmap = zoomBitmap,
+            clipPath = circlePath,
+            magnifierMatrix = tempMatrix,
+            invertedMatrix = tempInverseMatrix,
             bitmapPaint = bitmapPaint,
-            intersectsProvider = { bounds, pt1, pt2 ->
+            segmentCheck = { bounds, pt1, pt2 ->
                 val others = displayBounds - bounds
                 others.any { otherBounds ->
-                    (0 until otherBounds.screenPoints.size / 2).any {
-                        val otherPt1 = d0.abstract_(PointF(otherBounds.screenPoints[it * 2], otherBounds.screenPoints[it * 2 + 1]))
-                        val otherPt2 = d0.abstract_(PointF(otherBounds.screenPoints[(it * 2 + 2) % otherBounds.screenPoints.size], otherBounds.screenPoints[(it * 2 + 3) % otherBounds.screenPoints.size]))
-                        d.continue_(d0.abstract_(pt1), d0.abstract_(pt2), otherPt1, otherPt2)
+                    (0 until otherBounds.points.size / 2).any {
+                        val otherPt1 = PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1])
+                        val otherPt2 = PointF(otherBounds.points[(it * 2 + 2) % otherBounds.points.size], otherBounds.points[(it * 2 + 3) % otherBounds.points.size])
+                        d.continue_(pt1, pt2, otherPt1, otherPt2)
                     }
                 }
             },
-            outOfImageBoundsProvider = { b ->
-                val pts = (0 until b.screenPoints.size / 2).map {
-                    d0.abstract_(PointF(b.screenPoints[it * 2], b.screenPoints[it * 2 + 1]))
+            isDegenerate = { b ->
+                val pts = (0 until b.points.size / 2).map {
+                    PointF(b.points[it * 2], b.points[it * 2 + 1])
                 }.toTypedArray()
                 val others = displayBounds - b
                 others.any { otherBounds ->
-                    (0 until otherBounds.screenPoints.size / 2).any {
-                        d.private_(pts, d0.abstract_(PointF(otherBounds.screenPoints[it * 2], otherBounds.screenPoints[it * 2 + 1])))
+                    (0 until otherBounds.points.size / 2).any {
+                        d.private_(pts, PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1]))
                     }
                 }
             },
             onDelete = {
                 removeBounds(it)
             },
-            touchedDot = {
+            onFinish = {
                 touchedDots = true
             },
-            movedStick = {
+            onEdited = {
                 touchSticks = true
             }
         )
@@ -231,17 +230,17 @@ class CropEditorView(
                 postScale(1 / scale, 1 / scale)
                 postTranslate(dx.toFloat(), dy.toFloat())
                 displayBounds.forEach {
-                    val cpPts = it.points
-                    cpPts.copyInto(it.screenPoints)
-                    mapPoints(it.screenPoints)
-                    it.touchMargin = minDim
-                    it.imageWidth = iw
-                    it.imageHeight = ih
+                    val cpPts = it.originalPoints
+                    cpPts.copyInto(it.points)
+                    mapPoints(it.points)
+                    it.scale = minDim
+                    it.width = iw
+                    it.height = ih
                 }
             }.invert(inverseMatrix)
         }
         // This runs even when drawable is null, so every bounds learns that the image is gone.
-        displayBounds.forEach { it.updateDrawable(drawable) }
+        displayBounds.forEach { it.updateClipPath(drawable) }
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -249,23 +248,23 @@ class CropEditorView(
 
         displayBounds.forEach { drawablePageBounds ->
             val paint =
-                if (drawablePageBounds.selected) drawablePageBounds.selectedPaint else drawablePageBounds.normalPaint
-            val path = drawablePageBounds.path
+                if (!drawablePageBounds.isValid) drawablePageBounds.strokePaint else drawablePageBounds.fillPaint
+            val path = drawablePageBounds.dragPath
             canvas.drawPath(path, paint)
 
             val borderPaint = drawablePageBounds.outlinePaint
             canvas.drawPath(path, borderPaint)
 
-            if (!drawablePageBounds.handlesHidden) {
+            if (!drawablePageBounds.cropMode) {
                 drawablePageBounds.apply {
-                    val pp = screenPoints
+                    val pp = points
                     // -1 in the first coordinate means the points are not placed yet, so no
                     // handles are drawn.
                     if (drawableProvider() != null && pp[0] != -1f) {
                         (0 until pp.size / 2).forEach {
-                            drawIcon(
+                            drawCentered(
                                 canvas,
-                                (drawablePageBounds.gripDrawable),
+                                (drawablePageBounds.cornerHandle),
                                 pp[it * 2],
                                 pp[it * 2 + 1],
                                 false
@@ -300,56 +299,56 @@ class CropEditorView(
                                 ).toDouble()
                             )
 
-                            val sideBitmap = sideBitmap
-                            if (sideBitmap != null) {
-                                val matrix = sideMatrix
+                            val rotateBitmap = rotateBitmap
+                            if (rotateBitmap != null) {
+                                val matrix = tempMatrix
                                 matrix.reset()
 
                                 // The order matters. The bitmap center goes to the origin, then it
                                 // rotates about it, then it moves to the edge midpoint.
                                 matrix.postTranslate(
-                                    -(sideBitmap.width / 2).toFloat(),
-                                    -(sideBitmap.height / 2).toFloat()
+                                    -(rotateBitmap.width / 2).toFloat(),
+                                    -(rotateBitmap.height / 2).toFloat()
                                 )
 
                                 matrix.postRotate(angle.toFloat())
 
                                 matrix.postTranslate(x, y)
 
-                                canvas.drawBitmap(sideBitmap, matrix, sidePaint)
+                                canvas.drawBitmap(rotateBitmap, matrix, rotatePaint)
                             }
                         }
                     }
 
-                    if (drawableProvider() != null && pp[0] != -1f && removable) {
-                        val (x, y) = getDeleteIconCenter()
-                        drawIcon(canvas, deleteDrawable, x, y, true)
+                    if (drawableProvider() != null && pp[0] != -1f && rotatable) {
+                        val (x, y) = getRotateHandleCenter()
+                        drawCentered(canvas, deleteDrawable, x, y, true)
                     }
                 }
             }
 
             // Magnifier around the dot being dragged
-            if (drawablePageBounds.touchedDotIndex != -1 && drawablePageBounds.touchPoint != null && drawablePageBounds.drawableProvider() != null) {
+            if (drawablePageBounds.dragIndex != -1 && drawablePageBounds.firstTouchPoint != null && drawablePageBounds.drawableProvider() != null) {
 
-                val zoomCanvas = drawablePageBounds.magnifierCanvas
+                val zoomCanvas = drawablePageBounds.canvas
                 // The magnifier bitmap is shared by all bounds, so the previous frame is cleared
                 // first.
                 zoomCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
                 zoomCanvas.drawCircle(
-                    drawablePageBounds.magnifierRadius,
-                    drawablePageBounds.magnifierRadius,
-                    drawablePageBounds.magnifierRadius - (drawablePageBounds.magnifierStrokePaint.strokeWidth / 2).toInt(),
-                    drawablePageBounds.magnifierCirclePaint
+                    drawablePageBounds.radius,
+                    drawablePageBounds.radius,
+                    drawablePageBounds.radius - (drawablePageBounds.borderPaint.strokeWidth / 2).toInt(),
+                    drawablePageBounds.dotPaint
                 )
 
                 var bitmapDrawable: BitmapDrawable? = null
                 val drawable = drawablePageBounds.drawableProvider()
-                val zoomBitmap = drawablePageBounds.magnifierBitmap
+                val zoomBitmap = drawablePageBounds.deleteBitmap
 
-                val halfStrokeWidth = (drawablePageBounds.magnifierStrokePaint.strokeWidth / 2).toInt()
-                val offsetX = (canvas.width - drawablePageBounds.imageWidth) / 2
-                val offsetY = (canvas.height - drawablePageBounds.imageHeight) / 2
+                val halfStrokeWidth = (drawablePageBounds.borderPaint.strokeWidth / 2).toInt()
+                val offsetX = (canvas.width - drawablePageBounds.width) / 2
+                val offsetY = (canvas.height - drawablePageBounds.height) / 2
 
                 if (drawable != null) {
                     when (drawable) {
@@ -368,27 +367,27 @@ class CropEditorView(
                     // The displayed image keeps its aspect ratio, so this factor is also used for
                     // y.
                     val scaleCanvasX: Float =
-                        drawablePageBounds.imageWidth.toFloat() / bitmapDrawable.intrinsicWidth
+                        drawablePageBounds.width.toFloat() / bitmapDrawable.intrinsicWidth
 
                     // This is half the side of the sampled square, in bitmap pixels. For example,
-                    // magnifierSize 200, scale 0.5 and zoom 2 give 200 / 0.5 / 4 = 100, so a
+                    // handleSize 200, scale 0.5 and zoom 2 give 200 / 0.5 / 4 = 100, so a
                     // 200-pixel square around the touch fills the magnifier.
                     val magnifyAreaSizeOnImage =
-                        (drawablePageBounds.magnifierSize / scaleCanvasX / (2 * drawablePageBounds.magnifierZoom)).toInt()
+                        (drawablePageBounds.handleSize / scaleCanvasX / (2 * drawablePageBounds.magnifierScale)).toInt()
 
                     val x: Int =
-                        ((drawablePageBounds.touchPoint?.x!! - offsetX) / scaleCanvasX - magnifyAreaSizeOnImage).toInt()
+                        ((drawablePageBounds.firstTouchPoint?.x!! - offsetX) / scaleCanvasX - magnifyAreaSizeOnImage).toInt()
                     val y: Int =
-                        ((drawablePageBounds.touchPoint?.y!! - offsetY) / scaleCanvasX - magnifyAreaSizeOnImage).toInt()
+                        ((drawablePageBounds.firstTouchPoint?.y!! - offsetY) / scaleCanvasX - magnifyAreaSizeOnImage).toInt()
                     // Near the image edges this rectangle can extend past the bitmap.
-                    drawablePageBounds.srcRect.set(
+                    drawablePageBounds.magnifierSrcRect.set(
                         x,
                         y,
                         x + magnifyAreaSizeOnImage * 2,
                         y + magnifyAreaSizeOnImage * 2
                     )
 
-                    drawablePageBounds.dstRect.set(
+                    drawablePageBounds.magnifierDstRect.set(
                         halfStrokeWidth,
                         halfStrokeWidth,
                         zoomBitmap.width - halfStrokeWidth,
@@ -398,54 +397,54 @@ class CropEditorView(
                     // The clip must not survive to the stroke circle drawn after restore.
                     val save = zoomCanvas.save()
 
-                    zoomCanvas.clipPath(drawablePageBounds.magnifierClipPath)
+                    zoomCanvas.clipPath(drawablePageBounds.clipPath)
 
                     zoomCanvas.drawBitmap(bitmapDrawable.bitmap,
-                        drawablePageBounds.srcRect,
-                        drawablePageBounds.dstRect, null)
+                        drawablePageBounds.magnifierSrcRect,
+                        drawablePageBounds.magnifierDstRect, null)
 
                     // With this matrix the touch point lands at the magnifier center. For x: (tx -
                     // (tx - r / zoom)) * zoom = r.
-                    val dstX = drawablePageBounds.touchPoint?.x!!.toFloat() - (drawablePageBounds.magnifierRadius / drawablePageBounds.magnifierZoom)
-                    val dstY = drawablePageBounds.touchPoint?.y!!.toFloat() - (drawablePageBounds.magnifierRadius / drawablePageBounds.magnifierZoom)
+                    val dstX = drawablePageBounds.firstTouchPoint?.x!!.toFloat() - (drawablePageBounds.radius / drawablePageBounds.magnifierScale)
+                    val dstY = drawablePageBounds.firstTouchPoint?.y!!.toFloat() - (drawablePageBounds.radius / drawablePageBounds.magnifierScale)
 
                     drawablePageBounds.magnifierMatrix.reset()
                     drawablePageBounds.magnifierMatrix.postTranslate(-dstX, -dstY)
-                    drawablePageBounds.magnifierMatrix.postScale(drawablePageBounds.magnifierZoom, drawablePageBounds.magnifierZoom)
-                    drawablePageBounds.magnifierMatrix.invert(drawablePageBounds.magnifierInverseMatrix)
+                    drawablePageBounds.magnifierMatrix.postScale(drawablePageBounds.magnifierScale, drawablePageBounds.magnifierScale)
+                    drawablePageBounds.magnifierMatrix.invert(drawablePageBounds.invertedMatrix)
 
                     // Draw the bounds outline in magnifier coordinates, then restore the path
                     path.transform(drawablePageBounds.magnifierMatrix)
                     zoomCanvas.drawPath(path, borderPaint)
-                    path.transform(drawablePageBounds.magnifierInverseMatrix)
+                    path.transform(drawablePageBounds.invertedMatrix)
 
                     zoomCanvas.restoreToCount(save)
 
                 }
 
                 zoomCanvas.drawCircle(
-                    drawablePageBounds.magnifierRadius,
-                    drawablePageBounds.magnifierRadius,
-                    drawablePageBounds.magnifierRadius - drawablePageBounds.magnifierStrokePaint.strokeWidth / 2,
-                    drawablePageBounds.magnifierStrokePaint
+                    drawablePageBounds.radius,
+                    drawablePageBounds.radius,
+                    drawablePageBounds.radius - drawablePageBounds.borderPaint.strokeWidth / 2,
+                    drawablePageBounds.borderPaint
                 )
 
                 // Keep the magnifier away from the touch point
-                if (drawablePageBounds.touchPoint?.x!! > 2 * drawablePageBounds.magnifierSize || drawablePageBounds.touchPoint?.y!! > 2 * drawablePageBounds.magnifierSize) {
+                if (drawablePageBounds.firstTouchPoint?.x!! > 2 * drawablePageBounds.handleSize || drawablePageBounds.firstTouchPoint?.y!! > 2 * drawablePageBounds.handleSize) {
                     canvas.drawBitmap(
                         zoomBitmap,
-                        (drawablePageBounds.magnifierMargin).toFloat(),
-                        (drawablePageBounds.magnifierMargin).toFloat(),
-                        drawablePageBounds.magnifierPaint
+                        (drawablePageBounds.padding).toFloat(),
+                        (drawablePageBounds.padding).toFloat(),
+                        drawablePageBounds.bitmapPaint
                     )
                 } else {
                     canvas.drawBitmap(
                         zoomBitmap,
                         (
-                                canvas.width - drawablePageBounds.magnifierSize - drawablePageBounds.magnifierMargin).toFloat()
+                                canvas.width - drawablePageBounds.handleSize - drawablePageBounds.padding).toFloat()
                         ,
-                        (drawablePageBounds.magnifierMargin).toFloat(),
-                        drawablePageBounds.magnifierPaint
+                        (drawablePageBounds.padding).toFloat(),
+                        drawablePageBounds.bitmapPaint
                     )
                 }
 
@@ -492,7 +491,7 @@ class CropEditorView(
         // accepts ACTION_DOWN is swapped into the last slot, so it draws on top and gets the next
         // events first. This is a swap, not a move: the previous last bounds takes the old index.
         val changed = displayBounds.asReversed().firstOrNull {
-            val result = it.onTouch(event, imageRect)
+            val result = it.onTouchEvent(event, imageRect)
             if (result && event.action == MotionEvent.ACTION_DOWN) {
                 val lastIndex = displayBounds.lastIndex
                 val index = displayBounds.indexOf(it)
@@ -513,7 +512,7 @@ class CropEditorView(
         if (displayBounds.size < 2 && enableAddZoneMode) {
             val drawablePageBounds =
                 createPageBounds("", FloatArray(8) { if (it % 2 == 0) event.x else event.y }, true).apply {
-                    handlesHidden = true
+                    cropMode = true
                 }
 
             val pt = PointF(event.x, event.y)
@@ -522,11 +521,11 @@ class CropEditorView(
             val others = displayBounds - drawablePageBounds
             val intersectsPage = others.any { otherBounds ->
                 d.private_(
-                    (0 until otherBounds.screenPoints.size / 2).map {
-                        d0.abstract_(PointF(otherBounds.screenPoints[it * 2], otherBounds.screenPoints[it * 2 + 1]))
+                    (0 until otherBounds.points.size / 2).map {
+                        PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1])
                     }
                         .toTypedArray(),
-                    d0.abstract_(pt)
+                    pt
                 )
             }
 
@@ -536,23 +535,23 @@ class CropEditorView(
                 if (drawable != null) {
                     val (iw, ih, minDim) = imageSize
                     val b = displayBounds[displayBounds.lastIndex]
-                    b.updateDrawable(drawable)
-                    // These points came from touch coordinates, so they are copied to screenPoints
+                    b.updateClipPath(drawable)
+                    // These points came from touch coordinates, so they are copied to points
                     // without the imageMatrix mapping used in updateBoundsTransform.
-                    b.points.copyInto(b.screenPoints)
-                    b.touchMargin = minDim
-                    b.imageWidth = iw
-                    b.imageHeight = ih
+                    b.originalPoints.copyInto(b.points)
+                    b.scale = minDim
+                    b.width = iw
+                    b.height = ih
                 }
 
                 invalidate()
-                drawablePageBounds.onBoundsChanged = {
+                drawablePageBounds.onDragEnd = {
                     provideChangedPageBounds()
                 }
 
                 // The new bounds is the last element, so asReversed()[0] is it. Passing the same
                 // event to it lets it start tracking this gesture.
-                displayBounds.asReversed()[0].onTouch(event, imageRect)
+                displayBounds.asReversed()[0].onTouchEvent(event, imageRect)
                 return true
             }
 

@@ -11,8 +11,6 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.event.PageCroppedEvent
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.applyBottomPadding
-import com.brivirel.scanner.basescanner.utils.applyTopPadding
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.databinding.FragmentPagePreviewCropBinding
@@ -24,6 +22,7 @@ import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.preview.DocumentPreviewViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.parametersOf
@@ -31,26 +30,29 @@ import org.koin.core.parameter.parametersOf
 class CropFragment : FullScreenDialogFragment() {
 
     private val args: CropFragmentArgs by navArgs()
-    private val cropViewModel: CropViewModel by viewModel {
+    val cropViewModel: CropViewModel by viewModel {
         // A source of exactly "Preview" maps to Preview; any other value, including the default
         // "Doc Edit", maps to DocEdit.
         parametersOf(args.pageId,
             if (args.source == "Preview") PageCroppedEvent.Source.Preview else PageCroppedEvent.Source.DocEdit
         )
     }
-    private var binding: FragmentPagePreviewCropBinding? = null
+    @JvmField
+    var binding: FragmentPagePreviewCropBinding? = null
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     private lateinit var previewViewModel: BasePreviewEditViewModel
-    private val premiumStartHelper = GetPremiumStartHelper(this)
+    @JvmField
+    val premiumStartHelper = GetPremiumStartHelper(this)
 
     override fun getTheme(): Int = R.style.FullScreenPreviewDialogFragment
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This throws if the host activity is not a NavigatorActivity or has no current fragment.
         // It must succeed here because the confirm action calls previewViewModel.
         val currentFragment: ViewModelStoreOwner =
-            requireNotNull((activity as NavigatorActivity).getCurrentFragment())
+            requireNotNull(parentFragmentManager.primaryNavigationFragment)
         // The preview view model lives in the store of the fragment currently shown by the activity
         previewViewModel = if (currentFragment is CameraDocumentPreviewFragment) {
             resolveViewModel(
@@ -73,26 +75,21 @@ class CropFragment : FullScreenDialogFragment() {
             // Back presses and outside touches do not close the dialog, so only the confirm and
             // cancel buttons end cropping.
             isCancelable = false
-            com.google.firebase.b.instanceof_(it)
+            //GAP com.google.firebase.b.instanceof_(it)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.panelContainer?.applyBottomPadding(false)
-        binding?.coordinator?.applyTopPadding()
-        binding?.cropPanel?.panelRoot?.applyBottomPadding(false)
-        binding?.cropPanel?.run {
-            confirmButton.setOnClickListener {
-                // Confirm is posted to the root view, so the overlay is hidden, the preview
-                // document refreshed and the dialog dismissed after the current click finishes.
-                binding?.root?.post(CropFragmentRunnable(1))
-            }
-            cancelButton.setOnClickListener {
+        binding?.cropPanelBinding?.run {
+            // Confirm saves the zones; once saved, the overlay is hidden, the preview document
+            // refreshed and the dialog dismissed (CropObserver action 4).
+            saveView.setOnClickListener(CropClickListener(this@CropFragment, 0))
+            closeView.setOnClickListener {
                 dismiss()
             }
-            panelRoot.run {
+            root.run {
                 val bottomSheetBehavior = BottomSheetBehavior.from(this)
                 bottomSheetBehavior.isHideable = true
                 // The panel starts hidden and is expanded by action 0 only once loading turns
@@ -105,20 +102,12 @@ class CropFragment : FullScreenDialogFragment() {
         val viewModel = cropViewModel
 
         viewModel.initEditor()
-        viewModel.modeLiveRef.observe(viewLifecycleOwner) {
-            binding?.cropEditor?.mode = it
-        }
-        viewModel.pageStateRef.observe(viewLifecycleOwner) {
-            // This throws if pageStateLive ever carries anything other than an InitialParams.
-            val newList = (it as InitialParams).pageBoundsList
-            binding?.cropEditor?.setCropZones(newList, ::updateCropZones)
-        }
-        viewModel.resetEvents.observe(viewLifecycleOwner) {
-            binding?.cropEditor?.reset()
-        }
+        viewModel.pageStateRef.observe(viewLifecycleOwner, CropObserver(this, 0))
+        viewModel.reCropAllowed.observe(viewLifecycleOwner, CropObserver(this, 2))
+        viewModel.savedLive.observe(viewLifecycleOwner, CropObserver(this, 4))
 
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding?.overlay?.isVisible = it
+            binding?.progressLayout?.isVisible = it
             // Loading starts true and turns false once initEditor has fetched the page, which is
             // the only point where the panel is expanded.
             if (!it) {
@@ -127,30 +116,27 @@ class CropFragment : FullScreenDialogFragment() {
         }
 
         viewModel.addZoneLiveRef.observe(viewLifecycleOwner) {
-            binding?.cropEditor?.addZone()
-        }
-        viewModel.rotateEventsRef.observe(viewLifecycleOwner) {
-            binding?.cropEditor?.rotate(it)
+            binding?.cropView?.enableAddZoneMode = true
         }
         viewModel.dropModeLiveRef.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Touches are blocked before navigating to drop mode and are re-enabled only when
                 // busyLive turns false.
-                binding?.cropEditor?.ignoreTouchEvents = true
+                binding?.cropView?.ignoreTouchEvents = true
                 val activity = activity
                 if (activity is NavigatorActivity) {
                     activity.navigateSafely(
-                        CropFragmentDirections.actionCropFragmentToDropModeFragment(it)
+                        ActionDropModeDirections(it)
                     )
                 }
             }
         }
         viewModel.busyLiveRef.observe(viewLifecycleOwner) { busy ->
-            binding?.cropEditor?.ignoreTouchEvents = busy
+            binding?.cropView?.ignoreTouchEvents = busy
         }
     }
 
-    private fun updateCropZones(list: List<PageBounds>) {
+    fun updateCropZones(list: List<PageBounds>) {
         cropViewModel.state.setCropZones(list)
     }
 
@@ -158,14 +144,14 @@ class CropFragment : FullScreenDialogFragment() {
      * Action 0 expands the bottom panel, and any other value performs the confirm-and-close
      * sequence.
      */
-    private inner class CropFragmentRunnable(private val action: Int) : Runnable {
+    inner class CropFragmentRunnable(private val action: Int) : Runnable {
         override fun run() {
             when (action) {
                 0 -> {
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
                 else -> {
-                    binding?.overlay?.isVisible = false
+                    binding?.progressLayout?.isVisible = false
                     previewViewModel.updateDoc()
                     dismiss()
                 }

@@ -14,7 +14,7 @@ import com.brivirel.scanner.databinding.FragmentPagePreviewCropBinding;
 import com.brivirel.scanner.editor.state.InitialParams;
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment;
 
-import kotlin.s;
+import kotlin.Unit;
 
 /**
  * Shared observer for several crop-screen LiveData values. The action decides what type obj must
@@ -49,7 +49,10 @@ public final class CropObserver implements Observer {
                         cropEditorView2 = fragmentPagePreviewCropBinding2.cropView;
                     }
                     if (cropEditorView2 != null) {
-                        cropEditorView2.setOnBoundsChangedListener(new CropFragment$observeCrop$2$1(1, cropFragment, CropFragment.class, "notifyBoundsChanged", "notifyBoundsChanged(Ljava/util/List;)V", 0));
+                        cropEditorView2.setOnBoundsChangedListener(list -> {
+                            cropFragment.updateCropZones(list);
+                            return Unit.INSTANCE;
+                        });
                     }
                     return;
                 }
@@ -63,11 +66,11 @@ public final class CropObserver implements Observer {
                     CropEditorView cropEditorView3 = fragmentPagePreviewCropBinding3 != null ? fragmentPagePreviewCropBinding3.cropView : null;
                     if (cropEditorView3 != null) {
                         Context context = cropEditorView3.getContext();
-                        com.bumptech.glide.b.for_(context).case_(context).class_(bitmap).protected_(cropEditorView3);
+                        com.bumptech.glide.Glide.with(context).load(bitmap).into(cropEditorView3);
                     }
                     // The runnable runs on the main thread 300 ms later, whether or not the bitmap
                     // was shown.
-                    new Handler(Looper.getMainLooper()).postDelayed(new CropFragmentRunnable(cropFragment, 0), 300L);
+                    new Handler(Looper.getMainLooper()).postDelayed(cropFragment.new CropFragmentRunnable(0), 300L);
                     return;
                 }
                 return;
@@ -91,7 +94,7 @@ public final class CropObserver implements Observer {
                 if (booleanValue) {
                     FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding4 = cropFragment.binding;
                     if (fragmentPagePreviewCropBinding4 != null) {
-                        progressView = fragmentPagePreviewCropBinding4.progressView;
+                        progressView = fragmentPagePreviewCropBinding4.progressLayout;
                     }
                     if (progressView != null) {
                         // 0 is View.VISIBLE.
@@ -102,7 +105,7 @@ public final class CropObserver implements Observer {
                 }
                 FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding5 = cropFragment.binding;
                 if (fragmentPagePreviewCropBinding5 != null) {
-                    progressView = fragmentPagePreviewCropBinding5.progressView;
+                    progressView = fragmentPagePreviewCropBinding5.progressLayout;
                 }
                 if (progressView != null) {
                     // 8 is View.GONE, so the hidden progress view takes no layout space.
@@ -115,14 +118,14 @@ public final class CropObserver implements Observer {
                 if (obj == null || !((Boolean) obj).booleanValue()) {
                     return;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new CropFragmentRunnable(cropFragment, 1), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(cropFragment.new CropFragmentRunnable(1), 300L);
                 return;
             case 5:
                 if (obj != null) {
                     // The event's contents are never read. Only the arrival of a value matters.
-                    s event = (s) obj;
+                    Unit event = (Unit) obj;
                     FragmentManager childFragmentManager = cropFragment.getChildFragmentManager();
-                    if (childFragmentManager.b()) {
+                    if (childFragmentManager.isStateSaved()) {
                         return;
                     }
                     // The dialog is shown with a null tag, so later lookups cannot find it by tag.

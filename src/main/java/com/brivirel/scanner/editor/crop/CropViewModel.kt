@@ -69,6 +69,8 @@ class CropViewModel(
     val enableAddZoneMode = MutableLiveData<Boolean>()
     /** false when a save was refused: splitting a page into several zones is premium. */
     val reCropAllowed = SingleEventLiveData<Boolean>()
+    /** true once the edited zones are written to the page store. */
+    val savedLive = SingleEventLiveData<Boolean>()
 
     fun initEditor() {
         launch {
@@ -160,5 +162,6 @@ class CropViewModel(
         }
         original?.recycle()
         busyLive.postValue(false)
+        savedLive.postValue(true)
     }
 }

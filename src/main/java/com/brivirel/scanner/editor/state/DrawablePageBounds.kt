@@ -31,27 +31,27 @@ class DrawablePageBounds(
     val pageId: String,
     val originalPoints: FloatArray,
     val rotatable: Boolean,
-    private val fillPaint: Paint,
-    private val strokePaint: Paint,
-    private val outlinePaint: Paint,
-    private val cornerHandle: Drawable,
+    val fillPaint: Paint,
+    val strokePaint: Paint,
+    val outlinePaint: Paint,
+    val cornerHandle: Drawable,
     private val rotateHandle: Drawable,
     private val anchorDrawable: Drawable,
     private val onPageClick: (String) -> Unit,
     private val mapMatrix: Matrix,
     private val onUpdate: () -> Unit,
-    private val drawableProvider: () -> Drawable?,
-    private val padding: Float,
-    private val canvas: Canvas,
-    private val borderPaint: Paint,
-    private val dotPaint: Paint,
-    private val radius: Float,
-    private val handleSize: Int,
-    private val deleteBitmap: Bitmap,
-    private val clipPath: Path,
-    private val magnifierMatrix: Matrix,
-    private val invertedMatrix: Matrix,
-    private val bitmapPaint: Paint,
+    val drawableProvider: () -> Drawable?,
+    val padding: Float,
+    val canvas: Canvas,
+    val borderPaint: Paint,
+    val dotPaint: Paint,
+    val radius: Float,
+    val handleSize: Int,
+    val deleteBitmap: Bitmap,
+    val clipPath: Path,
+    val magnifierMatrix: Matrix,
+    val invertedMatrix: Matrix,
+    val bitmapPaint: Paint,
     private val segmentCheck: (DrawablePageBounds, PointF, PointF) -> Boolean,
     private val isDegenerate: (DrawablePageBounds) -> Boolean,
     private val onDelete: (String) -> Unit,
@@ -64,8 +64,8 @@ class DrawablePageBounds(
      */
     val points = FloatArray(8) { -1f }
     private val draggedPoints = FloatArray(8) { -1f }
-    private val dragPath = Path()
-    private var isValid = true
+    val dragPath = Path()
+    var isValid = true
     private val startPointA = PointF()
     private val startPointB = PointF()
     private val startPointC = PointF()
@@ -74,11 +74,11 @@ class DrawablePageBounds(
     private var endOppositeIndex = -1
     private val interpolator = AccelerateInterpolator()
     private var animator: ValueAnimator? = null
-    private val magnifierScale = 2f
-    private val magnifierSrcRect = Rect()
-    private val magnifierDstRect = Rect()
-    private var tempMatrix = Matrix()
-    private var rotatePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val magnifierScale = 2f
+    val magnifierSrcRect = Rect()
+    val magnifierDstRect = Rect()
+    var tempMatrix = Matrix()
+    var rotatePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val deleteBtnOffset: Int by lazy { 16.dpToPx }
     val shadowOffset: Int by lazy { 1.dpToPx }
     var scale = 0f
@@ -87,9 +87,9 @@ class DrawablePageBounds(
     private var tintedRotateDrawable = rotateHandle.constantState
         ?.newDrawable()
         ?.mutate()
-    private var rotateBitmap: Bitmap? = anchorDrawable.toBitmap(anchorDrawable.intrinsicWidth, anchorDrawable.intrinsicHeight)
-    private var dragIndex = -1
-    private var firstTouchPoint: PointF? = null
+    var rotateBitmap: Bitmap? = anchorDrawable.toBitmap(anchorDrawable.intrinsicWidth, anchorDrawable.intrinsicHeight)
+    var dragIndex = -1
+    var firstTouchPoint: PointF? = null
     private var secondTouchPoint: PointF? = null
     private var pressedOnButton = false
     var onDragEnd: (() -> Unit)? = null
@@ -202,7 +202,7 @@ class DrawablePageBounds(
         canvas.drawBitmap(bitmap, tempMatrix, rotatePaint)
     }
 
-    private fun drawCentered(
+    fun drawCentered(
         canvas: Canvas,
         drawable: Drawable,
         cx: Float,
@@ -579,7 +579,7 @@ class DrawablePageBounds(
      * down. If corners 0 and 1 coincide, `len` is 0 and the center becomes NaN, so no hit test
      * matches.
      */
-    private fun getRotateHandleCenter(): Pair<Float, Float> {
+    fun getRotateHandleCenter(): Pair<Float, Float> {
         val x0 = points[0]
         val y0 = points[1]
         val x1 = points[2]
@@ -815,7 +815,7 @@ class DrawablePageBounds(
         updateClipPath(drawableProvider())
     }
 
-    private fun updateClipPath(drawable: Drawable?) {
+    fun updateClipPath(drawable: Drawable?) {
         // With no drawable the path is emptied, so nothing is filled or outlined.
         drawable ?: run { dragPath.reset(); return }
         dragPath.apply {
