@@ -55,6 +55,10 @@ public class GPUImageView extends FrameLayout {
         imageView.setImageURI(Uri.fromFile(file));
     }
 
+    public void setScaleType(GPUImage.ScaleType scaleType) {
+        imageView.setScaleType(scaleType == GPUImage.ScaleType.CENTER_CROP ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
+    }
+
     public void requestRender() {
         imageView.invalidate();
     }

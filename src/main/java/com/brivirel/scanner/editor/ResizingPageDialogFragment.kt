@@ -5,11 +5,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
-import com.brivirel.scanner.camera.preview.DialogButtonListener
+//GAP(B) import com.brivirel.scanner.camera.preview.DialogButtonListener
 import com.brivirel.scanner.camera.preview.DismissDialogListener
 import com.brivirel.scanner.editor.crop.CropFragment
 import com.brivirel.scanner.editor.crop.CropViewModel
@@ -43,14 +42,14 @@ class ResizingPageDialogFragment : DialogFragment() {
                 // View model is taken from the crop screen's store
                 viewModel = getViewModel<CropViewModel>(null, {
                     requireNotNull(
-                        (activity as NavigatorActivity).findFragmentByClass(CropFragment::class.java)
+                        parentFragmentManager.fragments.firstOrNull { it is CropFragment }
                     )
                 })
             }
             OverlayDropMode.Rotating -> {
                 // The screen currently shown must exist. Its type decides which view model the
                 // dialog shares.
-                val owner = requireNotNull((activity as NavigatorActivity).currentFragment)
+                val owner = requireNotNull(parentFragmentManager.primaryNavigationFragment)
                 viewModel = if (owner is CameraDocumentPreviewFragment) {
                     getViewModel<CameraDocumentPreviewViewModel>(null, { owner })
                 } else {
@@ -76,7 +75,8 @@ class ResizingPageDialogFragment : DialogFragment() {
             .setMessage(bodyResId)
             .setPositiveButton(
                 android.R.string.ok,
-                DialogButtonListener(this, 2)
+                //GAP(B) DialogButtonListener(this, 2)
+                { dialog, _ -> confirmOnDismiss = false; dialog.dismiss() }
             )
             .setNegativeButton(
                 android.R.string.cancel,

@@ -116,6 +116,10 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
         actionsBinding?.filterImageView?.setOnClickListener { binding.colorPanelLayout.root.visibility = View.VISIBLE }
+        actionsBinding?.cropImageView?.setOnClickListener {
+            val page = viewModel.getCurrentPage() ?: return@setOnClickListener
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCropFragment(page.pageId, "Preview"))
+        }
         binding.colorPanelLayout.filtersBinding.filterPicker.run {
             layoutManager = SliderLayoutManager(context).apply { listener = FilterSliderListenerImpl(this@run, this@DocumentPreviewFragment) }
             adapter = FilterAdapter()

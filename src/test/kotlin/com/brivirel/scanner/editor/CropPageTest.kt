@@ -2,34 +2,30 @@ package com.brivirel.scanner.editor
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.brivirel.imagefilter.gpu.Filter
-import com.brivirel.imagefilter.gpu.FilterFactory
-import com.brivirel.scanner.analytics.event.PageCroppedEvent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
-import com.brivirel.scanner.editor.crop.CropViewModel
-import com.brivirel.scanner.editor.state.InitialParams
-import com.brivirel.scanner.editor.state.PageBounds
+import com.brivirel.scanner.editor.crop.CropFragment
+import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import jp.co.cyberagent.android.gpuimage.GPUImage
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D5: a crop zone moved in the editor is saved: the page keeps the new corners and its image is cut again from the original. */
+/** D5: on the crop screen over a document, a corner dragged inward and saved becomes the page's crop; its image is cut again from the original. */
 @RunWith(RobolectricTestRunner::class)
 class CropPageTest {
 
     @Test
-    fun savedZoneBecomesThePageCrop() {
-        val app = RuntimeEnvironment.getApplication()
+    fun draggedCornerIsSavedAsThePageCrop() {
         val document = storedDocument("Letter", "a")
         val repository = GlobalContext.get().get<DocumentRepository>()
         val pages = repository.boxStore.boxFor(Page::class.java)
@@ -38,16 +34,28 @@ class CropPageTest {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         pages.put(pages.all.single().apply { originalImageFileName = "a-original.jpg" })
+        val screen = openDocumentScreen(document)
 
-        val viewModel = CropViewModel(app, "a", PageCroppedEvent.Source.Preview)
-        viewModel.initEditor()
-        waitFor { viewModel.loading.value == false }
-        assertEquals(200, (viewModel.pageStateLive.value as InitialParams).width)
-        val corners = floatArrayOf(20f, 10f, 180f, 10f, 180f, 90f, 20f, 90f)
-        viewModel.state.setCropZones(listOf(PageBounds("a", corners, false)))
-        runBlocking { viewModel.save(GPUImage(app), FilterFactory.create(app, Filter.ORIGINAL)).join() }
+        val crop = CropFragment().apply { arguments = bundleOf("pageId" to "a", "source" to "Preview") }
+        crop.show(screen.parentFragmentManager, null)
+        waitFor { crop.binding?.cropView?.drawable != null && crop.binding!!.cropView.width > 0 }
+        val view = crop.binding!!.cropView
+        val scale = view.width / 200f
+        val top = (view.height - 100 * scale) / 2
+        fun touch(action: Int, x: Float, y: Float) {
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, 1f, top + 1f)
+        touch(MotionEvent.ACTION_MOVE, 40f * scale, top + 20f * scale)
+        touch(MotionEvent.ACTION_UP, 40f * scale, top + 20f * scale)
+        crop.binding!!.cropPanelBinding.saveView.performClick()
+        waitFor { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertArrayEquals(corners, pages.all.single().cropArea, 0f)
-        assertEquals(160, BitmapFactory.decodeFile(File(images, "a.jpg").path).width)
+        val area = pages.all.single().cropArea!!
+        assertEquals(40f, area[0], 2f)
+        assertEquals(20f, area[1], 2f)
+        assertEquals(200, BitmapFactory.decodeFile(File(images, "a.jpg").path).width)
     }
 }

@@ -406,7 +406,7 @@ GAP(F)*/
             // decoded and faded in; otherwise the callback receives the same arguments, so the
             // image already shown only gets the new filter and tune values.
             if (binding2?.filterView?.alpha == 0f) {
-                //GAP(D) binding2?.filterView?.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
+                binding2?.filterView?.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
                 var frameBitmap = BitmapFactory.decodeFile(page.imageFile.path)
                 page.owner?.let {
                     frameBitmap = viewModel.loadPageBitmap(page)

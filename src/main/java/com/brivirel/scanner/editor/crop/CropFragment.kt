@@ -103,6 +103,7 @@ class CropFragment : FullScreenDialogFragment() {
 
         viewModel.initEditor()
         viewModel.pageStateRef.observe(viewLifecycleOwner, CropObserver(this, 0))
+        viewModel.pageBitmap.observe(viewLifecycleOwner, CropObserver(this, 1))
         viewModel.reCropAllowed.observe(viewLifecycleOwner, CropObserver(this, 2))
         viewModel.savedLive.observe(viewLifecycleOwner, CropObserver(this, 4))
 

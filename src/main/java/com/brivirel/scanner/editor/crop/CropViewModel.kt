@@ -71,6 +71,8 @@ class CropViewModel(
     val reCropAllowed = SingleEventLiveData<Boolean>()
     /** true once the edited zones are written to the page store. */
     val savedLive = SingleEventLiveData<Boolean>()
+    /** The page's picture that the zones are drawn on. */
+    val pageBitmap = MutableLiveData<Bitmap>()
 
     fun initEditor() {
         launch {
@@ -78,6 +80,7 @@ class CropViewModel(
             // throws UninitializedPropertyAccessException.
             document = documentNavigator.getPage(pageId)
             pageStateLive.postValue(state.addPage(document, document.owner, document.imageFile.path))
+            pageBitmap.postValue(BitmapFactory.decodeFile(document.imageFile.path))
             loading.postValue(false)
         }
     }

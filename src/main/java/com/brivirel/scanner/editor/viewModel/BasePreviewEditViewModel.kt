@@ -301,9 +301,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     }
 
     fun updateTuneParams(brightNess: Float? = null, contrast: Float? = null, detailing: Float? = null) {
-        // Does nothing until tuneParams holds a value. The existing TuneParams is mutated in place
-        // and the same pair is reposted. A null argument leaves that field unchanged.
-        tuneParamsLive.value?.apply {
+        // Until tuneParams holds a value, the tune starts from the shown page's stored values. The
+        // TuneParams is mutated in place and the same pair is reposted. A null argument leaves
+        // that field unchanged.
+        (tuneParamsLive.value ?: getCurrentPage()?.let { Pair(com.bumptech.glide.d.extends_(it), EditorMode.Brightness.name) })?.apply {
             val params = first
             brightNess?.let { params.brightness = it }
             contrast?.let { params.contrast = it }

@@ -79,9 +79,9 @@ class CropZonesModifier(
         BitmapFactory.decodeFile(filePath, op)
         width = op.outWidth.toFloat()
         height = op.outHeight.toFloat()
-        // With no overlay, the bounds are the full image as four corner points, clockwise from
-        // top-left.
-        val bounds = overlay?.run { floatArrayOf(topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y) } ?: floatArrayOf(0f, 0f, width, 0f, width, height, 0f, height)
+        // With no overlay (or one stored with all corners at zero), the bounds are the full image
+        // as four corner points, clockwise from top-left.
+        val bounds = overlay?.run { floatArrayOf(topLeft.x, topLeft.y, topRight.x, topRight.y, bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y) }?.takeIf { pts -> pts.any { it != 0f } } ?: floatArrayOf(0f, 0f, width, 0f, width, height, 0f, height)
         val startZone = PageBounds(page.pageId, bounds, false)
         cropZones.add(startZone)
         zoneStates[page.pageId] = OverlayDropState()
@@ -328,11 +328,9 @@ class CropZonesModifier(
                 height = width
                 width = oldHeight
             }
-            documents.runInTransaction {
-                tuneValue?.let { repository.updateFilter(oldZone.pageId, pageFilterName ?: Filter.ORIGINAL.name, it) }
-                repository.runInTransaction { store ->
-                    store.pageDao().let { dao -> dao.findByName(oldZone.pageId)?.let { repository.savePageAndTouchDocument(it.apply { cropArea = oldZone.bounds }, store, dao) } }
-                }
+            tuneValue?.let { documents.repository.updateFilter(oldZone.pageId, pageFilterName ?: Filter.ORIGINAL.name, it) }
+            documents.repository.runInTransaction { store ->
+                store.pageDao().let { dao -> dao.findByName(oldZone.pageId)?.let { documents.repository.savePageAndTouchDocument(it.apply { cropArea = oldZone.bounds }, store, dao) } }
             }
         }
     }
