@@ -29,6 +29,7 @@ import com.dormevan.install.InstallManagerFactory
 import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
+import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
@@ -107,6 +108,9 @@ val bspLibsModule = module {
             /* secretMenu = */ this.get()
         )
     }
+
+    // The listener single is the Oracle response store (the legal library reads it under this name).
+    single<OracleResponseStore> { get<OracleListener>() as OracleResponseStore }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {

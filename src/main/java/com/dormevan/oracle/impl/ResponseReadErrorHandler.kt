@@ -11,10 +11,11 @@ private class ResponseReadErrorHandler(
     private val store: OracleResponseDataStoreImpl,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Nothing?>, cause: Throwable) {
-        store.logger.logDebugEvent(
-            labels = listOf("read_state"),
+        logDebugEvent(
+            store.logger,
+            tags = listOf("read_state"),
             severity = DebugEvent.Severity.ERROR,
-            description = "Could not read Oracle Response",
+            message = "Could not read Oracle Response",
         )
         // Emitting null instead of rethrowing ends the flow normally, so collectors see no stored
         // response rather than an exception.

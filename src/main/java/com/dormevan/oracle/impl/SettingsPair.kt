@@ -3,7 +3,7 @@ package com.dormevan.oracle.impl
 /**
  * Defaults are always present; overrides is null when there are none.
  */
-data class SettingsPair(
+internal data class SettingsPair(
     val defaults: SettingsMap,
     val overrides: SettingsMap?,
 )

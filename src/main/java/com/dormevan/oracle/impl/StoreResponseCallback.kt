@@ -6,7 +6,7 @@ private class StoreResponseCallback(
     private val store: OracleResponseDataStoreImpl,
     private val response: OracleResponse,
 ) {
-    suspend operator fun invoke(): OracleResponse {
+    suspend operator fun invoke(): OracleResponse? {
         // Returns what updateData reports as stored once the write completes.
         return store.dataStore.updateData(ResponseUpdateTransform(response)::invoke)
     }
