@@ -3,6 +3,8 @@ package com.dormevan.secretmenu
 import com.dormevan.secretmenu.domain.SecretMenuItem
 import com.dormevan.secretmenu.domain.SecretMenuItemEntry
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
+import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
+import com.dormevan.secretmenu.ui.mainscreen.MainScreenStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,6 +17,12 @@ class SecretMenuImpl internal constructor(
 ) : SecretMenu {
     /** On once the server's settings enable the menu for this device. */
     val enabledState = MutableStateFlow(false)
+
+    init {
+        // The menu's screens read the items and the developer flag of the menu the app built.
+        SecretMenuItemsRepositoryProvider.instance.set(repository)
+        MainScreenStateHolder.instance = MainScreenStateHolder(enabledState)
+    }
 
     /** Whether this device belongs to a developer (spooner): the developer items show. */
     val isSpooner: StateFlow<Boolean> get() = enabledState

@@ -1,7 +1,7 @@
 package com.dormevan.secretmenu.ui.mainscreen;
 
-import kotlinx.coroutines.flow.l0;
-import kotlinx.coroutines.flow.y0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MainScreenStateHolder {
 
@@ -10,9 +10,9 @@ public final class MainScreenStateHolder {
      */
     public static MainScreenStateHolder instance;
 
-    public final y0 stateFlow;
+    public final StateFlow<Boolean> stateFlow;
 
-    public MainScreenStateHolder(l0 mutableStateFlow) {
+    public MainScreenStateHolder(MutableStateFlow<Boolean> mutableStateFlow) {
         this.stateFlow = mutableStateFlow;
     }
 }

@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dormevan.secretmenu.R
-import com.dormevan.secretmenu.domain.SecretMenuItem
-import com.dormevan.secretmenu.domain.SecretMenuItemRegistryHolder
-import com.dormevan.secretmenu.domain.SecretMenuItemSource
-import com.dormevan.secretmenu.domain.SecretMenuRepositoryImpl
+import com.dormevan.secretmenu.domain.CustomScreenAction
+import com.dormevan.secretmenu.domain.SecretMenuCustomScreen
+import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
 import com.dormevan.secretmenu.ui.extensions.setComposeContent
 import com.dormevan.secretmenu.ui.mainscreen.compose.SecretMenuScreen
 import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuHeaderUIState
@@ -24,15 +23,15 @@ internal class SecretMenuCustomFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
 
-        val secretMenuSource: SecretMenuItemSource = SecretMenuItemRegistryHolder.instance.secretMenu
+        val secretMenuSource = SecretMenuItemsRepositoryProvider.instance.get()
         // The fragment must be created with a "customItemId" string argument; without it, view
         // creation throws IllegalStateException.
         val customItemId = arguments?.getString("customItemId") ?: error("Custom item id is null")
 
         // The source is cast to SecretMenuRepositoryImpl to reach findItem. An id that matches no
         // item, or matches a non-custom item, leaves customScreen null.
-        val customScreen = when(val item = (secretMenuSource as SecretMenuRepositoryImpl).findItem(customItemId)) {
-            is SecretMenuItem.CustomScreen -> item
+        val customScreen = when(val item = secretMenuSource?.findItem(customItemId)) {
+            is SecretMenuCustomScreen -> item
             else -> null
         }
 
@@ -45,11 +44,11 @@ internal class SecretMenuCustomFragment : Fragment() {
                 val header = SecretMenuHeaderUIState(titleString, true)
 
                 SecretMenuScreen(
-                    headerUIState = header,
-                    onCloseClicked = {
+                    state = header,
+                    onBackClick = {
                         requireActivity().finish()
                     },
-                    onBackClicked = {
+                    onItemClick = {
                         val navController = (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_secret_menu_lib) as NavHostFragment).navController
                         navController.navigateUp()
                     },
@@ -59,7 +58,7 @@ internal class SecretMenuCustomFragment : Fragment() {
                             when (action) {
                                 // Only CLOSE_SECRET_MENU is acted on; other actions are ignored
                                 // here.
-                                SecretMenuItem.CustomScreen.Action.CLOSE_SECRET_MENU -> {
+                                CustomScreenAction.CLOSE_SECRET_MENU -> {
                                     requireActivity().finish()
                                 }
 

@@ -23,6 +23,7 @@ import com.dormevan.secretmenu.domain.SecretMenuMenu
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
 import com.dormevan.secretmenu.domain.usecases.impl.AppInfoUseCaseImpl
+import androidx.core.os.bundleOf
 import com.dormevan.secretmenu.ui.extensions.createComposeView
 import com.dormevan.secretmenu.ui.mainscreen.compose.SecretMenuScreen
 import com.dormevan.secretmenu.ui.mainscreen.compose.SecretMenuScreenContent
@@ -38,7 +39,7 @@ class SecretMenuFragment : Fragment() {
          */
         fun getNavHostController(fragment: SecretMenuFragment): NavHostController =
             (fragment.requireActivity().supportFragmentManager
-                .findFragmentById(R.id.nav_host_fragment_secret_menu_lib) as NavHostFragment).navController
+                .findFragmentById(R.id.nav_host_fragment_secret_menu_lib) as NavHostFragment).navController as NavHostController
     }
 
     override fun onCreateView(
@@ -57,7 +58,7 @@ class SecretMenuFragment : Fragment() {
                 initializer {
                     SecretMenuViewModel(
                         MainScreenStateHolder.instance.stateFlow,
-                        SecretMenuItemsRepositoryProvider.instance.get(),
+                        SecretMenuItemsRepositoryProvider.instance.get() ?: SecretMenuItemsRepositoryImpl(),
                         AppInfoUseCaseImpl(requireContext().applicationContext),
                         AppInfoUseCaseImpl(requireContext().applicationContext),
                         selectedItemId,
@@ -72,18 +73,20 @@ class SecretMenuFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventFlow.collect { event ->
                     when (event) {
-                        is SecretMenuNavigationEvent.BannerActions -> {
+                        is SecretMenuEvent.MainScreenItemSelected -> {
                             getNavHostController(this@SecretMenuFragment).navigate(
                                 R.id.secretMenuCustomScreenHome,
-                                SecretMenuCustomFragment.buildArguments(event.menuId),
+                                bundleOf("menuItemId" to event.id),
                             )
                         }
-                        is SecretMenuNavigationEvent.SecretMenuMainScreenOverlay -> {
+                        is SecretMenuEvent.BannerSelected -> {
                             getNavHostController(this@SecretMenuFragment).navigate(
                                 R.id.action_home_to_customContent,
-                                SecretMenuCustomFragment.buildArguments(event.itemId),
+                                bundleOf("customItemId" to event.id),
                             )
                         }
+                        SecretMenuEvent.NavigateBack -> getNavHostController(this@SecretMenuFragment).navigateUp()
+                        SecretMenuEvent.NavigateUp, SecretMenuEvent.CloseSecretMenu, SecretMenuEvent.RestartApp -> requireActivity().finish()
                     }
                 }
             }
@@ -93,17 +96,17 @@ class SecretMenuFragment : Fragment() {
             // Collection pauses below STARTED. The last value is kept and redrawn on resume.
             val state by viewModel.uiState.collectAsStateWithLifecycle()
             SecretMenuScreen(
-                header = state.headerUIState,
-                onBackClick = { viewModel.events.trySend(SecretMenuEvent.NavigateBack) },
-                onCloseClick = { viewModel.events.trySend(SecretMenuEvent.NavigateUp) },
+                state = state.headerUIState,
+                onItemClick = { viewModel.events.trySend(SecretMenuEvent.NavigateBack) },
+                onBackClick = { viewModel.events.trySend(SecretMenuEvent.NavigateUp) },
             ) {
                 SecretMenuScreenContent(
                     sections = state.sections,
                     onItemClick = { id ->
-                        when (val item = (viewModel.itemsRepository as SecretMenuItemsRepositoryImpl).findItem(id)) {
-                            is SecretMenuActionItem -> GlobalScope.launch(Dispatchers.Main) { viewModel.onItemClicked(item) }
+                        when (val item = (viewModel.repository as SecretMenuItemsRepositoryImpl).findItem(id)) {
+                            is SecretMenuActionItem -> GlobalScope.launch(Dispatchers.Main) { viewModel.onItemClicked(item, requireContext()) }
                             is SecretMenuMenu -> viewModel.events.trySend(SecretMenuEvent.MainScreenItemSelected(id))
-                            is SecretMenuCustomScreen -> viewModel.events.trySend(SecretMenuEvent.BannerSelected(item.description))
+                            is SecretMenuCustomScreen -> viewModel.events.trySend(SecretMenuEvent.BannerSelected(id))
                             // An id with no matching item closes the menu instead of doing
                             // nothing.
                             null -> viewModel.events.trySend(SecretMenuEvent.NavigateUp)

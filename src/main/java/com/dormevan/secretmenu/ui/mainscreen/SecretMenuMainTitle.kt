@@ -30,7 +30,7 @@ class SecretMenuMainTitle(
         }
 
         // The cast throws if titleUseCase is not an AppInfoUseCaseImpl.
-        val appName = (titleUseCase as AppInfoUseCaseImpl).getAppName()
+        val appName = (titleUseCase as AppInfoUseCaseImpl).invoke()
 
         return buildString {
             append(appName)

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepository;
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl;
-import com.dormevan.secretmenu.domain.usecases.AppInfoUseCase;
-import com.dormevan.secretmenu.domain.usecases.impl.AppInfoUseCaseImpl;
+import com.dormevan.secretmenu.domain.usecases.GetAppNameUseCase;
+import com.dormevan.secretmenu.domain.usecases.impl.GetAppNameUseCaseImpl;
 import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuHeaderUIState;
 import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuUIState;
 
@@ -15,11 +15,13 @@ import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.h0;
-import kotlinx.coroutines.flow.l0;
-import kotlinx.coroutines.flow.n_2;
-import kotlinx.coroutines.flow.t0;
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The [ViewModel] of the secret menu main screen: it exposes the UI state built from the
@@ -32,15 +34,15 @@ public final class SecretMenuViewModel extends ViewModel {
 
     public final Lazy secretMenuMainTitle$delegate;
 
-    public final l0 uiState;
-    public final kotlinx.coroutines.channels.d events;
-    public final kotlinx.coroutines.flow.f eventFlow;
+    public final StateFlow<SecretMenuUIState> uiState;
+    public final Channel<SecretMenuEvent> events;
+    public final Flow<SecretMenuEvent> eventFlow;
 
 
-    public SecretMenuViewModel(kotlinx.coroutines.flow.k_2 savedStateHandle, SecretMenuItemsRepository repository, AppInfoUseCaseImpl appInfoUseCase, AppInfoUseCase apiInfoUseCase, final String spoonerEnabled) {
+    public SecretMenuViewModel(StateFlow<Boolean> savedStateHandle, SecretMenuItemsRepository repository, GetAppNameUseCaseImpl appInfoUseCase, GetAppNameUseCase apiInfoUseCase, final String spoonerEnabled) {
         this.repository = repository;
         // The title is computed from both app info use cases only on the first getValue.
-        this.secretMenuMainTitle$delegate = LazyKt.lazy(new SecretMenuViewModel$secretMenuMainTitle$2(appInfoUseCase, apiInfoUseCase));
+        this.secretMenuMainTitle$delegate = LazyKt.lazy(new SecretMenuMainTitle(appInfoUseCase, apiInfoUseCase));
 
 
         // Reading the lazy title here forces it during construction; the default state has no
@@ -49,21 +51,26 @@ public final class SecretMenuViewModel extends ViewModel {
                 new SecretMenuHeaderUIState((String) this.secretMenuMainTitle$delegate.getValue(), false),
                 EmptyList.INSTANCE);
 
-        t0 sharingStarted = t0.if_;
+        SharingStarted sharingStarted = SharingStarted.Companion.getEagerly();
 
         // The repository must be a SecretMenuItemsRepositoryImpl; any other implementation throws
         // ClassCastException here.
-        z0 items = ((SecretMenuItemsRepositoryImpl) repository).items;
-        l0 mutableState = new l0(items);
-        SecretMenuViewModel$uiState$1 function3 = new SecretMenuViewModel$uiState$1(spoonerEnabled, this,null);
+        MutableStateFlow items = SecretMenuViewModelUiStateKt.itemsOf((SecretMenuItemsRepositoryImpl) repository);
+        StateFlow mutableState = FlowKt.asStateFlow(items);
+        kotlin.jvm.functions.Function3 function3 = SecretMenuViewModelUiStateKt.uiStateOf(this, spoonerEnabled);
         // uiState is built from savedStateHandle, the items and function3, lives in
         // viewModelScope, and starts as defaultUiState.
-        this.uiState = n_2.super_(new h0(savedStateHandle,mutableState, function3), ViewModelKt.getViewModelScope(this), sharingStarted, defaultUiState);
+        this.uiState = FlowKt.stateIn(FlowKt.combine(savedStateHandle, mutableState, function3), ViewModelKt.getViewModelScope(this), sharingStarted, defaultUiState);
 
         // BufferOverflow.DROP_OLDEST means that when the buffer is full, the oldest pending event
         // is discarded instead of suspending the sender.
-        this.events = org.chromium.support_lib_boundary.util.a_2.do_(10,BufferOverflow.DROP_OLDEST,4);
-        this.eventFlow= new kotlinx.coroutines.flow.f(this.events, false);
+        this.events = ChannelKt.Channel(10, BufferOverflow.DROP_OLDEST, null);
+        this.eventFlow = FlowKt.receiveAsFlow(this.events);
 
+    }
+
+    /** The screen's title: the app's name and version. */
+    public final String getSecretMenuMainTitle() {
+        return (String) this.secretMenuMainTitle$delegate.getValue();
     }
 }

@@ -1,12 +1,12 @@
 package com.dormevan.secretmenu.ui.mainscreen
 
-import com.dormevan.secretmenu.domain.SecretMenuItem2
+import com.dormevan.secretmenu.domain.SecretMenuItemEntry
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuMenu
-import com.dormevan.secretmenu.ui.mainscreen.states.MenuSection
+import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuSectionUIState as MenuSection
 import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuHeaderUIState
 import com.dormevan.secretmenu.ui.mainscreen.states.SecretMenuUIState
-import com.google.mlkit.vision.common.internal.if_
+import com.dormevan.secretmenu.ui.mainscreen.states.toItemUIState
 
 /**
  * A null selectedItemId gives the root menu with no back button; any other ID gives that menu's
@@ -14,29 +14,29 @@ import com.google.mlkit.vision.common.internal.if_
  */
 internal fun SecretMenuViewModel.buildSecretMenuUiState(
     showSpoonerItems: Boolean,
-    rawDefaultItems: List<SecretMenuItem2>,
+    rawDefaultItems: List<SecretMenuItemEntry>,
     selectedItemId: String?
 ): SecretMenuUIState {
     // If the selected item is null, we are at the root menu
     if (selectedItemId == null) {
         val header = SecretMenuHeaderUIState(
             title = secretMenuMainTitle,
-            isBackVisible = false
+            shouldShowBackButton = false
         )
 
         // When spooner items are hidden, this is the only section, so it has no title.
         val userItemsSection = MenuSection(
             title = if (showSpoonerItems) "Universal" else null,
-            items = rawDefaultItems.filterNot { it.isSpoonerItem }.map { it.item.if_() }
+            items = rawDefaultItems.filterNot { it.isSpoonerItem }.map { it.item.toItemUIState() }
         )
 
         // Null when hidden; listOfNotNull then leaves only the user section.
         val spoonerItemsSection = if(showSpoonerItems) {
-            MenuSection(title = "Spooner", items = rawDefaultItems.filter { it.isSpoonerItem }.map { it.item.if_() })
+            MenuSection(title = "Spooner", items = rawDefaultItems.filter { it.isSpoonerItem }.map { it.item.toItemUIState() })
         } else null
 
         return SecretMenuUIState(
-            header = header,
+            headerUIState = header,
             sections = listOfNotNull(
                 userItemsSection,
                 spoonerItemsSection
@@ -54,26 +54,33 @@ internal fun SecretMenuViewModel.buildSecretMenuUiState(
             // If the menu was found, create the header state from it
             val header = SecretMenuHeaderUIState(
                 title = "${selectedMenu.emoji} ${selectedMenu.title}",
-                isBackVisible = true
+                shouldShowBackButton = true
             )
 
             // A submenu always shows its items as one untitled section.
             return SecretMenuUIState(
-                header = header,
-                sections = listOf(MenuSection(title = null, items = selectedMenu.items.map { it.if_() }))
+                headerUIState = header,
+                sections = listOf(MenuSection(title = null, items = selectedMenu.items.map { it.toItemUIState() }))
             )
         } else {
             // Menu not found, fall back to the main title and no sections
             val header = SecretMenuHeaderUIState(
                 title = secretMenuMainTitle,
-                isBackVisible = true
+                shouldShowBackButton = true
             )
 
             // An unresolved ID gives the main title and no items, but back stays visible.
             return SecretMenuUIState(
-                header = header,
+                headerUIState = header,
                 sections = emptyList()
             )
         }
     }
 }
+
+/** The screen state from the spooner flag and the registered items (the view model's uiState combines them). */
+internal fun SecretMenuViewModel.uiStateOf(selectedItemId: String?): suspend (Boolean, List<SecretMenuItemEntry>) -> SecretMenuUIState =
+    { showSpoonerItems, items -> buildSecretMenuUiState(showSpoonerItems, items, selectedItemId) }
+
+/** The registered items of [repository], for the view model's Java body. */
+internal fun itemsOf(repository: SecretMenuItemsRepositoryImpl) = repository.items

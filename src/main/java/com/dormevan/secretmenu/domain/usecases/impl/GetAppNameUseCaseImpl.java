@@ -2,7 +2,6 @@ package com.dormevan.secretmenu.domain.usecases.impl;
 
 import android.content.Context;
 
-import com.dormevan.core.functional.FunctionalKt;
 import com.dormevan.secretmenu.domain.usecases.GetAppNameUseCase;
 
 public final class GetAppNameUseCaseImpl implements GetAppNameUseCase {
@@ -13,9 +12,9 @@ public final class GetAppNameUseCaseImpl implements GetAppNameUseCase {
     }
 
     /**
-     * The lookup runs inside attempt, and unwrap turns that result back into a plain String.
+     * The app's name: its label as the package manager gives it.
      */
     public String invoke() {
-        return (String) FunctionalKt.unwrap(FunctionalKt.attempt(new GetAppNameUseCaseImpl$invoke$1(this)));
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 }

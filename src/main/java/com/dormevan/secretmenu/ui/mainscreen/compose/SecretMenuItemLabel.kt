@@ -10,5 +10,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 internal fun SecretMenuItemLabel(text: String) = Text(
     text = text,
-    color = Color.for_
+    color = Color.Gray
 )

@@ -51,7 +51,7 @@ internal fun SecretMenuScreenContent(
                 item {
                     // The click lambda is remembered per handler and item, so it keeps the same
                     // instance across recompositions until either one changes.
-                    CustomChoice(
+                    ClickableMenuItem(
                         item = item,
                         onClick = remember(onItemClick, item) { { onItemClick(item.id) } },
                     )

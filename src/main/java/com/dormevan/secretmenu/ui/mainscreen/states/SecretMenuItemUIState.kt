@@ -7,6 +7,6 @@ internal data class SecretMenuItemUIState(
     val id: String,
     val title: String,
     val headerEmoji: String,
-    val content: com.google.firebase.b,
+    val content: IconState,
     val description: String?,
 )
