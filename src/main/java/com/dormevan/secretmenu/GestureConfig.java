@@ -1,11 +1,6 @@
 package com.dormevan.secretmenu;
 
-import com.google.firebase.crashlytics.internal.model.k1;
-
-import common.support.outline.helpers.hash.mix.HashMixer;
-import common.support.outline.helpers.text.build.StringBuilders;
-
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Value class: equals and hashCode both cover all four fields and must change together.
@@ -17,11 +12,11 @@ public final class GestureConfig {
     public final long delayDevelopment;
 
     public GestureConfig() {
-       // delay is built from 2 and delayDevelopment from 1, both in SECONDS; fingers default to 4,
-       // or 3 in development.
-       DurationUnit unit = DurationUnit.SECONDS;
-       long defaultDelay = k1.synchronized_(2, unit);
-       long defaultDelayDevelopment = k1.synchronized_(1, unit);
+       // delay is built from 2 and delayDevelopment from 1, both in SECONDS (held in milliseconds);
+       // fingers default to 4, or 3 in development.
+       TimeUnit unit = TimeUnit.SECONDS;
+       long defaultDelay = unit.toMillis(2);
+       long defaultDelayDevelopment = unit.toMillis(1);
        this.fingersCount = 4;
        this.fingersCountDevelopment = 3;
        this.delay = defaultDelay;
@@ -50,19 +45,19 @@ public final class GestureConfig {
     public final int hashCode() {
        // Each field folds into the running result with factor 31, in declaration order.
        int result = Integer.hashCode(this.fingersCount) * 31;
-       int withDevelopment = androidx.compose.foundation.text.a_2.if_(this.fingersCountDevelopment, result, 31);
-       int withDelay = HashMixer.mixLong(this.delay, withDevelopment, 31);
+       int withDevelopment = (result + Integer.hashCode(this.fingersCountDevelopment)) * 31;
+       int withDelay = (withDevelopment + Long.hashCode(this.delay)) * 31;
        // The last field is added without a further multiply.
        return Long.hashCode(this.delayDevelopment) + withDelay;
     }
 
     @Override
     public final String toString() {
-       // Delays are rendered through kotlin.time formatting rather than as raw long values.
-       String delayText = kotlin.time.a_2.this_(this.delay);
-       String delayDevelopmentText = kotlin.time.a_2.this_(this.delayDevelopment);
-       return StringBuilders.appendAndBuild(new StringBuilder("Gestures(fingersCount=").append(this.fingersCount)
+       // Delays are rendered in milliseconds.
+       String delayText = this.delay + "ms";
+       String delayDevelopmentText = this.delayDevelopment + "ms";
+       return new StringBuilder("Gestures(fingersCount=").append(this.fingersCount)
                .append(", fingersCountDevelopment=").append(this.fingersCountDevelopment).append(", delay=").append(delayText)
-               .append(", delayDevelopment="), delayDevelopmentText, ")");
+               .append(", delayDevelopment=").append(delayDevelopmentText).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.dormevan.secretmenu
 
 import android.app.Application
-import com.dormevan.secretmenu.ui.GestureConfig
 
 data class InApplication(
     val application: Application,

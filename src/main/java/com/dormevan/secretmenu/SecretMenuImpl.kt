@@ -1,5 +1,10 @@
 package com.dormevan.secretmenu
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.dormevan.secretmenu.ui.SecretMenuActivity
+import com.dormevan.secretmenu.ui.overlay.SecretMenuOverlayInstaller
 import com.dormevan.secretmenu.domain.SecretMenuItem
 import com.dormevan.secretmenu.domain.SecretMenuItemEntry
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
@@ -36,7 +41,17 @@ class SecretMenuImpl internal constructor(
 
     /** The menu opens over the app's activities by the application's gesture. */
     fun register(application: InApplication) {
-        //GAP(I5) overlay on each activity (gesture and floating button) is not written yet
+        // The gesture opens the menu only while the server's settings enable it for this device.
+        application.application.registerActivityLifecycleCallbacks(
+            SecretMenuOverlayInstaller(application.gestures) { activity -> if (enabledState.value) open(activity) }
+        )
+    }
+
+    /** Opens the menu's screen over [context]. */
+    fun open(context: Context) {
+        context.startActivity(Intent(context, SecretMenuActivity::class.java).apply {
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
     }
 }
 

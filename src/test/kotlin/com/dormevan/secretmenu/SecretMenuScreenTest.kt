@@ -1,6 +1,10 @@
 package com.dormevan.secretmenu
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +16,8 @@ import com.brivirel.scanner.di.SecretMenuHolder
 import com.brivirel.scanner.waitFor
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import com.dormevan.secretmenu.ui.SecretMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +56,36 @@ class SecretMenuScreenTest {
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { ran }
         assertTrue(ran)
+    }
+
+    @Test
+    fun fourFingersHeldOverAnActivityOpenTheMenuOnlyWhenTheServerEnablesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
+        menu.register(InApplication(app, GestureConfig()))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        menu.enabledState.value = false
+        holdFingers(activity, 4)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // As the stored setup's settings do when the server turns the menu on for this device.
+        menu.enabledState.value = true
+        holdFingers(activity, 4)
+        assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Puts [count] fingers down on the activity one by one and holds them past the gesture's delay. */
+    private fun holdFingers(activity: Activity, count: Int) {
+        val down = SystemClock.uptimeMillis()
+        val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(count) { MotionEvent.PointerCoords().apply { x = 100f + 50 * it; y = 300f } }
+        for (n in 1..count) {
+            val action = if (n == 1) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_POINTER_DOWN or ((n - 1) shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, n, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 2100, MotionEvent.ACTION_CANCEL, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

@@ -27,8 +27,8 @@ internal class OracleResponseStoreImpl(
     context: Context,
     private val oracle: OracleService,
     private val source: OracleResponseDataStore,
-    spiderSense: SpiderSense,
-    private val secretMenu: SecretMenu?,
+    private val spiderSense: SpiderSense,
+    internal val secretMenu: SecretMenu?,
 ) : OracleResponseStore {
 
     private val scopedLogger = ExtrasLogger(spiderSense, listOf("oracle", "responseStore"))
@@ -53,6 +53,8 @@ internal class OracleResponseStoreImpl(
         pendingRequests = arrayListOf()
         // The source must be an OracleResponseDataStoreImpl, or this cast throws.
         stateFlow = (source as OracleResponseDataStoreImpl).setupResponseFlow()
+        // The stored setup's settings enable the secret menu for this device.
+        scope.launch { OracleResponseStoreObserver(this@OracleResponseStoreImpl, spiderSense)() }
     }
 
     suspend fun tryRefresh(retry: Int, delay: Duration): Result<NetworkError<Any?>, OracleResponse> {

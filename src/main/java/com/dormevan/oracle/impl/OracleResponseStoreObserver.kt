@@ -1,8 +1,8 @@
 package com.dormevan.oracle.impl
 
-import com.brivirel.android.ObservedFlowCollector
+import com.dormevan.secretmenu.SecretMenuImpl
 import com.dormevan.spidersense.SpiderSense
-import com.google.firebase.crashlytics.internal.model.k1
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class OracleResponseStoreObserver(
     private val store: OracleResponseStoreImpl,
@@ -12,8 +12,12 @@ internal class OracleResponseStoreObserver(
      * Suspends until the collected flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        k1.native__2(store.source.getOracleDataFlow()).collect(
-            ObservedFlowCollector(store, spiderSense, 7),
-        )
+        store.stateFlow.filterNotNull().collect { value ->
+            // The secret menu's enabled state is only ever set to true here, never reset. A null
+            // menu in the store is skipped.
+            if (value.settings.showSecretMenu) {
+                (store.secretMenu as? SecretMenuImpl)?.enabledState?.value = true
+            }
+        }
     }
 }

@@ -56,6 +56,9 @@ data class Settings(
     @Json(name = "min_suggested_build_number")
     val minSuggestedBuildNumber: Int = 0,
 ) {
+    /** Whether the secret menu (and its developer items) is on for this device. */
+    val showSecretMenu: Boolean get() = isSpoonerDevice
+
     /** The user's segment index of each experiment, by experiment name. */
     val experimentIndexes: Map<String, Int> get() = experiments
 }

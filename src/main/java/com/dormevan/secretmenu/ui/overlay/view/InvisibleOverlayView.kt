@@ -13,7 +13,7 @@ import com.dormevan.secretmenu.domain.FloatingButtonPosition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -55,7 +55,7 @@ internal class InvisibleOverlayView(
         return true
     }
 
-    fun setUpFloatingButton(flow: k_2<BannerActions>) {
+    fun setUpFloatingButton(flow: Flow<BannerActions>) {
         // Cancels the earlier collection so two flows never manage the button at once.
         floatingButtonJob?.cancel()
         floatingButtonJob = flow.onEach { state ->
@@ -92,7 +92,7 @@ internal class InvisibleOverlayView(
                     // Width and height are only valid after layout, so until then placement waits
                     // for the next layout pass.
                     if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-                        com.google.firebase.b.h(
+                        placeAt(
                             floatingButton,
                             width.toFloat() * state.initialPosition.x,
                             height.toFloat() * state.initialPosition.y,

@@ -9,4 +9,4 @@ internal data class Visible(
     val initialPosition: FloatingButtonPosition,
     val onClick: () -> Unit,
     val onDragCompleted: (FloatingButtonPosition) -> Unit,
-) : BannerActions
+) : OverlayState
