@@ -26,6 +26,8 @@ import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.forceupdater.ForceUpdaterFactory
 import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
+import com.dormevan.legal.Legal
+import com.dormevan.legal.LegalProvider
 import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
@@ -112,6 +114,9 @@ val bspLibsModule = module {
 
     // The listener single is the Oracle response store (the legal library reads it under this name).
     single<OracleResponseStore> { get<OracleListener>() as OracleResponseStore }
+
+    // Part F: Legal over the Oracle response store and service (the legal-update screen reads it).
+    single<Legal> { LegalProvider.INSTANCE.getInstance(get(), get(), get(), get(), get()) }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-//GAP(H) import com.brivirel.am4.AmSessionInitializer;
+import com.brivirel.am4.AmSessionInitializer;
 //GAP(H) import com.brivirel.am4.SessionManager2;
 import com.brivirel.android.billing.abstraction.Purchase2;
 import com.brivirel.android.billing.gp.BillingClientImpl;
@@ -92,7 +92,7 @@ public abstract class BaseNewOfferActivity extends AppCompatActivity {
     public final void onDestroy() {
         BaseOfferViewModel viewModel = getViewModel();
         // Reading this field makes sure AmSessionInitializer is initialized
-        //GAP(H) int defaultState = AmSessionInitializer.DEFAULT_STATE;
+        int defaultState = AmSessionInitializer.DEFAULT_STATE;
         //GAP(H) SessionManager2.setActivationsEnabled(true);
         // The view model is first detached from the billing listeners and the connection is ended
         // afterwards, so no callback reaches a closing client.
@@ -127,7 +127,7 @@ public abstract class BaseNewOfferActivity extends AppCompatActivity {
         super.onStart();
         Timber.tag("SOS").d("SOS activity : onStart");
         // Reading this field makes sure AmSessionInitializer is initialized
-        //GAP(H) int defaultState = AmSessionInitializer.DEFAULT_STATE;
+        int defaultState = AmSessionInitializer.DEFAULT_STATE;
         // Activations stay off from onStart until onDestroy, not onStop. A stopped but live offer
         // screen keeps them disabled.
         //GAP(H) SessionManager2.setActivationsEnabled(false);
