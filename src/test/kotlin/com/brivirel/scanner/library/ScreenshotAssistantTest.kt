@@ -40,7 +40,10 @@ class ScreenshotAssistantTest {
             val settings = GlobalContext.get().get<AppSettings>()
             waitFor { settings.lastShowedScreenshots > 0L }
             assertEquals(true, settings.lastShowedScreenshots > 0L)
-            repeat(3) { view.findViewById<View>(R.id.dismissBtn).performClick() }
+            repeat(3) { count ->
+                view.findViewById<View>(R.id.dismissBtn).performClick()
+                waitFor { settings.timeSinceLastDismiss == count + 1 }
+            }
             waitFor { host.navController.currentDestination?.id == R.id.turnOfAssistantDialog }
             assertEquals(3, settings.timeSinceLastDismiss)
             host.navController.popBackStack()
