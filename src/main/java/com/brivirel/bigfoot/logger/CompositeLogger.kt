@@ -3,7 +3,7 @@ package com.brivirel.bigfoot.logger
 import com.brivirel.android.AppContext
 import com.brivirel.bigfoot.logger.registery.BaseLogger
 import com.brivirel.bigfoot.logger.registery.LoggerRegistry
-//GAP(H) import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
+import com.brivirel.bigfoot.logger.registery.persist.PropertyStatePersistence
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -16,13 +16,14 @@ internal class CompositeLogger : EventLogger {
      * CopyOnWriteArraySet lets forEach iterate a snapshot while another thread adds a logger,
      * keeps insertion order and holds each logger once.
      */
-    private val loggers: MutableSet<EventLogger> = CopyOnWriteArraySet()
+    @JvmField
+    val loggers: MutableSet<EventLogger> = CopyOnWriteArraySet()
     private val registry: LoggerRegistry = LoggerRegistry()
 
     init {
         // Built before any logger is added; the instance is not kept, so only its constructor's
         // effects matter here.
-        //GAP(H) PropertyStatePersistence(AppContext.app)
+        PropertyStatePersistence(AppContext.app)
         loggers.add(BigFootLogger())
     }
 

@@ -6,10 +6,10 @@ import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
-//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
@@ -29,6 +29,7 @@ import com.dormevan.install.InstallManagerFactory
 import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
+import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
@@ -41,7 +42,8 @@ import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
 import com.dormevan.theirs.TheirsApi
-//GAP(I) import com.dormevan.theirs.TheirsCompanion
+import com.dormevan.theirs.TheirsCompanion
+import com.google.firebase.FirebaseOptions
 import kotlin.reflect.typeOf
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
@@ -108,6 +110,9 @@ val bspLibsModule = module {
         )
     }
 
+    // The listener single is the Oracle response store (the legal library reads it under this name).
+    single<OracleResponseStore> { get<OracleListener>() as OracleResponseStore }
+
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {
 
@@ -155,17 +160,17 @@ val bspLibsModule = module {
             /* okHttpClient = */ client,
         )
     }
-    //GAP(I) single<TheirsApi> {
-    //GAP(I)     TheirsCompanion.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         materialShapeDrawable = com.google.android.material.shape.e_2(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         pico = get(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<TheirsApi> {
+        TheirsCompanion.instance.getInstance(
+            /* context = */ get(),
+            /* firebaseOptions = */ FirebaseOptions.fromResource(get()),
+            /* concierge = */ get(),
+            /* pico = */ get(),
+            /* spiderSense = */ get()
+        )
+    }
 
-    //GAP(A) single<SecretMenuStorage> { SecretMenuPreferences(get()) }
+    single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
     //GAP(A) single<SecretMenuFeature> {
     //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
     //GAP(A) }
@@ -198,9 +203,9 @@ val bspLibsModule = module {
     }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
-    //GAP(F) single<AppOpenedPaywallObserver> {
-    //GAP(F)     AppOpenedPaywallObserver(
-    //GAP(F)         premiumManager = get()
-    //GAP(F)     )
-    //GAP(F) }
+    single<AppOpenedPaywallObserver> {
+        AppOpenedPaywallObserver(
+            get()
+        )
+    }
 }

@@ -2,8 +2,9 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.init.DeepLinkReceiverInitializer
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.init.HelpMoreInitializer
-//GAP(H) import com.brivirel.scanner.init.SOSInitializer
+import com.brivirel.scanner.init.SOSInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.init.Initializer
@@ -31,9 +32,10 @@ val initializationModule = module {
             Advertiser,
             //GAP(F) CrashReporterInitializer(),
             //GAP(F) get<RemoteConfigInitializer>(),
-            //GAP(H) SOSInitializer(),
+            SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             DeepLinkReceiverInitializer(),
+            get<AppOpenedPaywallObserver>(), // part F: the paywall on app open
             OpenCvInitializer(),
             NotificationChannelsInitializer(), // part F: the "Share" and "Retain" channels
         )

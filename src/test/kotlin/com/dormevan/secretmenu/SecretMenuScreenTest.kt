@@ -1,0 +1,99 @@
+package com.dormevan.secretmenu
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.brivirel.scanner.di.SecretMenuHolder
+import com.brivirel.scanner.waitFor
+import com.dormevan.secretmenu.domain.SecretMenuActionItem
+import com.dormevan.secretmenu.ui.SecretMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SecretMenuScreenTest {
+
+    @Test
+    fun theMenuListsARegisteredItemAndRunsItWhenTapped() {
+        val app = RuntimeEnvironment.getApplication()
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
+        var ran = false
+        menu.register(SecretMenu.Visibility.PUBLIC, SecretMenuActionItem("Say hello", "👋") { ran = true })
+
+        val activity = Robolectric.buildActivity(SecretMenuActivity::class.java).setup().get()
+        var row: SemanticsNode? = null
+        waitFor {
+            row = composeRoots(activity.window.decorView).firstNotNullOfOrNull { root ->
+                root.semanticsOwner.unmergedRootSemanticsNode.find { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Say hello" } == true }
+                }
+            }
+            row != null
+        }
+        assertNotNull("the registered item is listed", row)
+
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { ran }
+        assertTrue(ran)
+    }
+
+    @Test
+    fun fourFingersHeldOverAnActivityOpenTheMenuOnlyWhenTheServerEnablesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
+        menu.register(InApplication(app, GestureConfig()))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        menu.enabledState.value = false
+        holdFingers(activity, 4)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // As the stored setup's settings do when the server turns the menu on for this device.
+        menu.enabledState.value = true
+        holdFingers(activity, 4)
+        assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Puts [count] fingers down on the activity one by one and holds them past the gesture's delay. */
+    private fun holdFingers(activity: Activity, count: Int) {
+        val down = SystemClock.uptimeMillis()
+        val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(count) { MotionEvent.PointerCoords().apply { x = 100f + 50 * it; y = 300f } }
+        for (n in 1..count) {
+            val action = if (n == 1) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_POINTER_DOWN or ((n - 1) shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, n, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 2100, MotionEvent.ACTION_CANCEL, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.find(test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(this)) this else children.firstNotNullOfOrNull { it.find(test) }
+}
