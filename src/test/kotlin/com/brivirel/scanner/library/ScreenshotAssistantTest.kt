@@ -42,7 +42,8 @@ class ScreenshotAssistantTest {
             assertEquals(true, settings.lastShowedScreenshots > 0L)
             repeat(3) { count ->
                 view.findViewById<View>(R.id.dismissBtn).performClick()
-                waitFor { settings.timeSinceLastDismiss == count + 1 }
+                // each dismissal reads and writes the counter in its own coroutine: the next tap waits for it
+                waitFor(1000) { settings.timeSinceLastDismiss == count + 1 }
             }
             waitFor { host.navController.currentDestination?.id == R.id.turnOfAssistantDialog }
             assertEquals(3, settings.timeSinceLastDismiss)
