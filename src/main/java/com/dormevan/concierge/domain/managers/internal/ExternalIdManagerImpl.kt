@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class ExternalIdManagerImpl(
-    private val isNotUnder13: () -> Boolean,
+    internal val isNotUnder13: () -> Boolean,
     private val idProvider: ExternalIdProvider,
     private val repository: ExternalIdRepository,
     private val nowMillis: () -> Long,
