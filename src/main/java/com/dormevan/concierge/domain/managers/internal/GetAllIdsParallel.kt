@@ -8,6 +8,6 @@ import kotlinx.coroutines.awaitAll
 internal suspend fun CoroutineScope.getAllIdsParallel(
     items: Iterable<Id.Predefined.External.Type>,
     manager: ExternalIdManagerImpl,
-): List<com.dormevan.core.functional.Result<Id>> = items
+): List<com.dormevan.core.functional.Result<com.dormevan.concierge.domain.entities.ConciergeError, Id?>> = items
     .map { item -> async { getAllIdsItem(item, manager) } }
     .awaitAll()
