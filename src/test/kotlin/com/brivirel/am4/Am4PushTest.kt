@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.push.Am4FirebaseMessagingService
+import com.brivirel.am4.push.Am4PushClickReceiver
 import com.brivirel.android.AppContext
 import com.brivirel.scanner.waitFor
 import androidx.work.Configuration
@@ -40,5 +41,9 @@ class Am4PushTest {
         assertEquals("Scan more", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(app.packageName, shadowOf(shown.contentIntent).savedIntent.component!!.packageName)
         waitFor { server.received("/api/push/delivered").any { it.body.contains("\"campaign_id\":\"spring\"") } }
+        // A click (the receiver the manifest names) opens the app.
+        Am4PushClickReceiver().onReceive(app, android.content.Intent())
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
+            shadowOf(app).nextStartedActivity.component)
     }
 }

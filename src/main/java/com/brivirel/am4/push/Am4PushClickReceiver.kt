@@ -6,19 +6,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.brivirel.android.ApplicationHolder
+import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 
 internal class Am4PushClickReceiver : BroadcastReceiver() {
 
-    val application: Application get() = ApplicationHolder.application()
+    val application: Application get() = AppContext.app
 
     /**
      * Extras may be null; all three steps still run, in this order.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         with(intent?.extras) {
-            PushHandler.onPushOpened(this)
+            //GAP(H) PushHandler.onPushOpened(this)
             launchActivity(this)
             sendOpenedBroadcast(this)
         }
@@ -27,8 +27,8 @@ internal class Am4PushClickReceiver : BroadcastReceiver() {
     fun launchActivity(extras: Bundle?) {
         // Reopens the class of the currently tracked activity, or else the app's launch intent.
         // The package must declare one, or the non-null assertion throws.
-        val intent = SessionTracker.get()
-            .current?.let { Intent(application, it.javaClass) }
+        val intent = SessionTracker.getInstance()
+            .currentActivity?.let { Intent(application, it.javaClass) }
             ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         launchIntent(intent, extras)
     }
