@@ -1,8 +1,15 @@
 package com.dormevan.secretmenu
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.dormevan.secretmenu.ui.SecretMenuActivity
+import com.dormevan.secretmenu.ui.overlay.SecretMenuOverlayInstaller
 import com.dormevan.secretmenu.domain.SecretMenuItem
 import com.dormevan.secretmenu.domain.SecretMenuItemEntry
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
+import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
+import com.dormevan.secretmenu.ui.mainscreen.MainScreenStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -16,6 +23,12 @@ class SecretMenuImpl internal constructor(
     /** On once the server's settings enable the menu for this device. */
     val enabledState = MutableStateFlow(false)
 
+    init {
+        // The menu's screens read the items and the developer flag of the menu the app built.
+        SecretMenuItemsRepositoryProvider.instance.set(repository)
+        MainScreenStateHolder.instance = MainScreenStateHolder(enabledState)
+    }
+
     /** Whether this device belongs to a developer (spooner): the developer items show. */
     val isSpooner: StateFlow<Boolean> get() = enabledState
 
@@ -28,7 +41,17 @@ class SecretMenuImpl internal constructor(
 
     /** The menu opens over the app's activities by the application's gesture. */
     fun register(application: InApplication) {
-        //GAP(I5) overlay on each activity (gesture and floating button) is not written yet
+        // The gesture opens the menu only while the server's settings enable it for this device.
+        application.application.registerActivityLifecycleCallbacks(
+            SecretMenuOverlayInstaller(application.gestures) { activity -> if (enabledState.value) open(activity) }
+        )
+    }
+
+    /** Opens the menu's screen over [context]. */
+    fun open(context: Context) {
+        context.startActivity(Intent(context, SecretMenuActivity::class.java).apply {
+            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
     }
 }
 

@@ -69,6 +69,10 @@ class CropViewModel(
     val enableAddZoneMode = MutableLiveData<Boolean>()
     /** false when a save was refused: splitting a page into several zones is premium. */
     val reCropAllowed = SingleEventLiveData<Boolean>()
+    /** true once the edited zones are written to the page store. */
+    val savedLive = SingleEventLiveData<Boolean>()
+    /** The page's picture that the zones are drawn on. */
+    val pageBitmap = MutableLiveData<Bitmap>()
 
     fun initEditor() {
         launch {
@@ -76,6 +80,7 @@ class CropViewModel(
             // throws UninitializedPropertyAccessException.
             document = documentNavigator.getPage(pageId)
             pageStateLive.postValue(state.addPage(document, document.owner, document.imageFile.path))
+            pageBitmap.postValue(BitmapFactory.decodeFile(document.imageFile.path))
             loading.postValue(false)
         }
     }
@@ -160,5 +165,6 @@ class CropViewModel(
         }
         original?.recycle()
         busyLive.postValue(false)
+        savedLive.postValue(true)
     }
 }
