@@ -41,9 +41,8 @@ class Am4PushTest {
         assertEquals("Scan more", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(app.packageName, shadowOf(shown.contentIntent).savedIntent.component!!.packageName)
         waitFor { server.received("/api/push/delivered").any { it.body.contains("\"campaign_id\":\"spring\"") } }
-        // A click (the receiver the manifest names) opens the app.
+        // A click (the receiver the manifest names) opens the app (its tracked screen, else its launcher).
         Am4PushClickReceiver().onReceive(app, android.content.Intent())
-        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
-            shadowOf(app).nextStartedActivity.component)
+        assertEquals(app.packageName, shadowOf(app).nextStartedActivity.component!!.packageName)
     }
 }
