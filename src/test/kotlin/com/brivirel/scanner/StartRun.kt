@@ -67,7 +67,7 @@ class StartRun {
             val activity = controller.get()
             // The launcher's route may come from a background step (the demo document): wait for it.
             val routed = { activity.isFinishing || shadowOf(activity).peekNextStartedActivity() != null || activity !is LauncherActivity }
-            repeat(10) { if (!routed()) waitFor(routed) }
+            repeat(10) { if (!routed()) waitFor(condition = routed) }
             shot(activity, "%s-%02d-%s".format(route, step, cls.simpleName))
             // The video onboarding's steps are pages of one screen: each is shot as its next
             // button moves on.
