@@ -7,7 +7,9 @@ import com.dormevan.secretmenu.ui.SecretMenuActivity
 import com.dormevan.secretmenu.ui.overlay.SecretMenuOverlayInstaller
 import com.dormevan.secretmenu.domain.SecretMenuItem
 import com.dormevan.secretmenu.domain.SecretMenuItemEntry
+import com.dormevan.secretmenu.domain.SecretMenuFloatingButtonRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
+import kotlinx.coroutines.flow.combine
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
 import com.dormevan.secretmenu.ui.mainscreen.MainScreenStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class SecretMenuImpl internal constructor(
     internal val repository: SecretMenuItemsRepositoryImpl,
+    internal val floatingButtonRepository: SecretMenuFloatingButtonRepositoryImpl? = null,
 ) : SecretMenu {
     /** On once the server's settings enable the menu for this device. */
     val enabledState = MutableStateFlow(false)
@@ -42,8 +45,15 @@ class SecretMenuImpl internal constructor(
     /** The menu opens over the app's activities by the application's gesture. */
     fun register(application: InApplication) {
         // The gesture opens the menu only while the server's settings enable it for this device.
+        // The floating button shows while the menu is enabled and the user has pinned it.
         application.application.registerActivityLifecycleCallbacks(
-            SecretMenuOverlayInstaller(application.gestures) { activity -> if (enabledState.value) open(activity) }
+            SecretMenuOverlayInstaller(application.gestures, { activity -> if (enabledState.value) open(activity) }) { activity ->
+                floatingButtonRepository?.let { buttons ->
+                    combine(enabledState, buttons.isPinned()) { enabled, pinned ->
+                        FloatingButtonStateCreator(buttons, this, activity).create(enabled, pinned)
+                    }
+                }
+            }
         )
     }
 

@@ -3,7 +3,7 @@ package com.dormevan.secretmenu
 import android.content.Context
 import com.brivirel.scanner.di.SecretMenuHolder
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
-//GAP(I5) import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
+import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
 //GAP(I5) import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
 //GAP(I5) import com.dormevan.secretmenu.ui.SecretMenuUiFactory
 import com.dormevan.spidersense.SpiderSense
@@ -21,17 +21,17 @@ internal class SecretMenuInstanceFactory(
     override fun invoke(): SecretMenuRegistry {
         val itemsRepository = SecretMenuItemsRepositoryImpl()
         //GAP(I5) val ui = SecretMenuUiFactory.instance.create()
-        //GAP(I5) val floatingButtonRepository = SecretMenuRepositoryFactory.createRepository(
-        //GAP(I5)     context = context,
-        //GAP(I5)     config = diContainer.secretMenu,
-        //GAP(I5) )
+        val floatingButtonRepository = SecretMenuRepositoryFactory.createRepository(
+            /* context = */ context,
+            /* config = */ diContainer.secretMenu,
+        )
 
         // When spiderSense is null, the registry is returned with no menu registration and no
         // callback.
         return SecretMenuRegistry(
             repository = itemsRepository,
             //GAP(I5) ui = ui,
-            //GAP(I5) floatingButtonRepository = floatingButtonRepository,
+            floatingButtonRepository = floatingButtonRepository,
             //GAP(I5) spiderSense = spiderSense,
             //GAP(I5) context = context
         ).also { registry ->

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +61,7 @@ class SecretMenuScreenTest {
     }
 
     @Test
-    fun fourFingersHeldOverAnActivityOpenTheMenuOnlyWhenTheServerEnablesIt() {
+    fun fourFingersHeldOrThePinnedButtonOpenTheMenuOnlyWhenTheServerEnablesIt() {
         val app = RuntimeEnvironment.getApplication()
         val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
         menu.register(InApplication(app, GestureConfig()))
@@ -73,7 +75,18 @@ class SecretMenuScreenTest {
         menu.enabledState.value = true
         holdFingers(activity, 4)
         assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Pinned, the floating button shows over the activity, and a tap on it opens the menu too.
+        runBlocking { menu.floatingButtonRepository!!.setPinned(true) }
+        var button: ImageButton? = null
+        waitFor { button = views(activity.window.decorView).filterIsInstance<ImageButton>().firstOrNull(); button != null }
+        button!!.performClick()
+        assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        runBlocking { menu.floatingButtonRepository!!.setPinned(false) }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** Puts [count] fingers down on the activity one by one and holds them past the gesture's delay. */
     private fun holdFingers(activity: Activity, count: Int) {

@@ -14,7 +14,7 @@ internal class SecretMenuFloatingButtonRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
     private val defaults: FloatingButtonConfig
 ) : SecretMenuDataSource {
-    override fun isPinned(): Flow<Boolean> =
+    fun isPinned(): Flow<Boolean> =
         dataStore.data.map {
             // An unset flag reads as not pinned.
             it[isPinnedKey] ?: false
@@ -23,7 +23,7 @@ internal class SecretMenuFloatingButtonRepositoryImpl(
     /**
      * first() reads only the current snapshot rather than observing later changes.
      */
-    override suspend fun getLastPosition(): FloatingButtonPosition =
+    suspend fun getLastPosition(): FloatingButtonPosition =
         dataStore.data.map { settings ->
             val x = settings[lastPositionXKey]
             val y = settings[lastPositionYKey]
@@ -32,7 +32,7 @@ internal class SecretMenuFloatingButtonRepositoryImpl(
             if (x != null && y != null) FloatingButtonPosition(x, y) else null
         }.first() ?: defaults.position
 
-    override suspend fun setLastPosition(position: FloatingButtonPosition) {
+    suspend fun setLastPosition(position: FloatingButtonPosition) {
         // Both coordinates go in one edit, so a reader never sees a half-written position.
         dataStore.edit { settings ->
             settings[lastPositionXKey] = position.x
@@ -40,7 +40,7 @@ internal class SecretMenuFloatingButtonRepositoryImpl(
         }
     }
 
-    override suspend fun setPinned(pinned: Boolean) {
+    suspend fun setPinned(pinned: Boolean) {
         dataStore.edit { it[isPinnedKey] = pinned }
     }
 

@@ -2,8 +2,14 @@ package com.dormevan.secretmenu.domain;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.core.PreferenceDataStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import java.util.Collections;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import com.dormevan.secretmenu.FloatingButtonConfig;
 
@@ -13,7 +19,9 @@ public final class SecretMenuRepositoryFactory {
      * config.
      */
     public static SecretMenuFloatingButtonRepositoryImpl createRepository(Context context, FloatingButtonConfig config) {
-        PreferenceDataStore dataStore = PreferenceDataStoreFactory.if_(new SecretMenuFloatingButtonRepository$Companion$newInstance$1(context));
+        DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))),
+                () -> PreferenceDataStoreFile.preferencesDataStoreFile(context, "secret-menu-floating-button"));
         return new SecretMenuFloatingButtonRepositoryImpl(dataStore, config);
     }
 }

@@ -16,7 +16,7 @@ internal class PinnedSwitchContent(
     @Composable
     override fun invoke() {
         // Starts as unpinned until the repository's flow emits its first value.
-        val isPinned = dataSource.isPinned.collectAsStateWithLifecycle(initialValue = false)
+        val isPinned = dataSource.isPinned().collectAsStateWithLifecycle(initialValue = false)
         // Scope is tied to this composition, so a pending write is cancelled if the switch leaves
         // the screen.
         val scope = rememberCoroutineScope()

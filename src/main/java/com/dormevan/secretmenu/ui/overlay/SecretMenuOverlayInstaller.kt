@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import com.dormevan.secretmenu.GestureConfig
 import com.dormevan.secretmenu.ui.SecretMenuActivity
 import com.dormevan.secretmenu.ui.overlay.view.InvisibleOverlayView
+import com.dormevan.secretmenu.ui.overlay.view.OverlayState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Lays the secret menu's invisible overlay over each activity that starts (not over the menu's own
- * screen): the gesture of [gestures] on it runs [onGesture] with that activity.
+ * screen): the gesture of [gestures] on it runs [onGesture] with that activity, and the floating
+ * button follows the activity's [floatingButtonStates].
  */
 internal class SecretMenuOverlayInstaller(
     private val gestures: GestureConfig,
     private val onGesture: (Activity) -> Unit,
+    private val floatingButtonStates: (Activity) -> Flow<OverlayState>? = { null },
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
@@ -24,6 +28,7 @@ internal class SecretMenuOverlayInstaller(
         val overlay = InvisibleOverlayView(activity, null)
         overlay.setTouchListener(SecretMenuTouchManagerImpl(gestures.fingersCount, gestures.delay) { onGesture(activity) })
         content.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        floatingButtonStates(activity)?.let { overlay.setUpFloatingButton(it) }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
