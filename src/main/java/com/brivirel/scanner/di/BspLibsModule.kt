@@ -6,10 +6,10 @@ import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 //GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
 //GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
-//GAP(F) import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
+import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
+import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
 //GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
@@ -42,7 +42,8 @@ import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
 import com.dormevan.theirs.TheirsApi
-//GAP(I) import com.dormevan.theirs.TheirsCompanion
+import com.dormevan.theirs.TheirsCompanion
+import com.google.firebase.FirebaseOptions
 import kotlin.reflect.typeOf
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
@@ -159,17 +160,17 @@ val bspLibsModule = module {
             /* okHttpClient = */ client,
         )
     }
-    //GAP(I) single<TheirsApi> {
-    //GAP(I)     TheirsCompanion.getInstance(
-    //GAP(I)         context = get(),
-    //GAP(I)         materialShapeDrawable = com.google.android.material.shape.e_2(),
-    //GAP(I)         concierge = get(),
-    //GAP(I)         pico = get(),
-    //GAP(I)         spiderSense = get()
-    //GAP(I)     )
-    //GAP(I) }
+    single<TheirsApi> {
+        TheirsCompanion.instance.getInstance(
+            /* context = */ get(),
+            /* firebaseOptions = */ FirebaseOptions.fromResource(get()),
+            /* concierge = */ get(),
+            /* pico = */ get(),
+            /* spiderSense = */ get()
+        )
+    }
 
-    //GAP(A) single<SecretMenuStorage> { SecretMenuPreferences(get()) }
+    single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
     //GAP(A) single<SecretMenuFeature> {
     //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
     //GAP(A) }
@@ -202,9 +203,9 @@ val bspLibsModule = module {
     }
 
     // premiumManager must be declared in another module, or resolution fails at first use.
-    //GAP(F) single<AppOpenedPaywallObserver> {
-    //GAP(F)     AppOpenedPaywallObserver(
-    //GAP(F)         premiumManager = get()
-    //GAP(F)     )
-    //GAP(F) }
+    single<AppOpenedPaywallObserver> {
+        AppOpenedPaywallObserver(
+            get()
+        )
+    }
 }
