@@ -1,5 +1,7 @@
 package com.dormevan.monopoly
 
+import com.android.billingclient.api.ProductDetails
+
 internal data class AvailableProducts(
     val subscriptions: Map<String, ProductDetails>,
     val consumables: Map<String, ProductDetails>,
