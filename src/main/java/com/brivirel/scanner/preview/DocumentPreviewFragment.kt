@@ -22,11 +22,14 @@ import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.documents.SignatureManager
+import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import com.brivirel.imagefilter.gpu.FilterFactory
 import com.brivirel.scanner.camera.preview.slider.FilterAdapter
 import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
 import jp.co.cyberagent.android.gpuimage.GPUImage
+import com.brivirel.scanner.editor.BasePreviewFragment
+import com.brivirel.scanner.editor.state.EditorMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -115,7 +118,47 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
-        actionsBinding?.filterImageView?.setOnClickListener { binding.colorPanelLayout.root.visibility = View.VISIBLE }
+        actionsBinding?.filterImageView?.setOnClickListener { showColorPanel(tune = false) }
+        actionsBinding?.brightnessImageView?.setOnClickListener {
+            val page = viewModel.getCurrentPage() ?: return@setOnClickListener
+            showColorPanel(tune = true)
+            // The tune panel starts from the shown page's stored values.
+            viewModel.tuneParams.value = Pair(com.bumptech.glide.d.extends_(page), EditorMode.Brightness.name)
+        }
+        binding.colorPanelLayout.tuneBinding.run {
+            viewModel.tuneParamsLive.observe(viewLifecycleOwner) { (params, _) ->
+                brightnessSeekBar.progress = (brightnessSeekBar.max * params.brightness / 2 + brightnessSeekBar.max / 2f).toInt()
+                BasePreviewFragment.setSeekBarProgress(contrastSeekBar, params.contrast)
+                detailingSeekBar.progress = (detailingSeekBar.max * params.detailing / 8 + detailingSeekBar.max / 2f).toInt()
+            }
+            // A user's move sets one value (the mapping of editor/TuneSeekBarListener); the others stay.
+            val tuneListener = object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (!fromUser) return
+                    val half = bar.max / 2
+                    when (bar) {
+                        brightnessSeekBar -> viewModel.updateTuneParams(brightNess = (progress - half) / (half.toFloat()))
+                        contrastSeekBar -> viewModel.updateTuneParams(contrast = if (progress <= half) progress * 2f / bar.max else (progress - half) * 6f / bar.max + 1f)
+                        else -> viewModel.updateTuneParams(detailing = (progress - half) * 4f / half.toFloat())
+                    }
+                }
+                override fun onStartTrackingTouch(bar: SeekBar) = Unit
+                override fun onStopTrackingTouch(bar: SeekBar) = Unit
+            }
+            listOf(brightnessSeekBar, contrastSeekBar, detailingSeekBar).forEach { it.setOnSeekBarChangeListener(tuneListener) }
+        }
+        binding.colorPanelLayout.closeView.setOnClickListener { binding.colorPanelLayout.root.visibility = View.GONE }
+        binding.colorPanelLayout.saveView.setOnClickListener {
+            binding.colorPanelLayout.root.visibility = View.GONE
+            val params = viewModel.tuneParamsLive.value?.first ?: return@setOnClickListener
+            val applyAll = binding.applyAllCheckBox.isChecked
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                // The shown page takes the tune; every page only with "apply to all" checked.
+                val pages = if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
+                viewModel.applyTuneParamsToOtherPages(params, viewModel.documentPath.path, pages)
+                viewModel.updateDoc()
+            }
+        }
         actionsBinding?.cropImageView?.setOnClickListener {
             val page = viewModel.getCurrentPage() ?: return@setOnClickListener
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCropFragment(page.pageId, "Preview"))
@@ -186,6 +229,14 @@ class DocumentPreviewFragment : Fragment() {
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
+    }
+
+    /** The colour panel shows the filters or the tune sliders. */
+    private fun showColorPanel(tune: Boolean) {
+        val panel = binding?.colorPanelLayout ?: return
+        panel.filtersBinding.root.visibility = if (tune) View.GONE else View.VISIBLE
+        panel.tuneBinding.root.visibility = if (tune) View.VISIBLE else View.GONE
+        panel.root.visibility = View.VISIBLE
     }
 
     /** The camera opens on this document; its captures become the document's next pages. */

@@ -268,8 +268,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             documentNavigator.repository.updateDocTuneParams(Path(path), pageId, params)
         }
 
-    suspend fun applyTuneParamsToOtherPages(params: TuneParams, path: String) {
-        for (docPage in documentNavigator.getPagesOfDocument(Path(path))) {
+    suspend fun applyTuneParamsToOtherPages(params: TuneParams, path: String, pages: List<Page2> = documentNavigator.getPagesOfDocument(Path(path))) {
+        for (docPage in pages) {
             // Pages whose params already match are skipped, so they are neither re-rendered nor
             // rewritten.
             if (com.bumptech.glide.d.extends_(docPage) == params) {
