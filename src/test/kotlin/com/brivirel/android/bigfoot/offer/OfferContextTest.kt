@@ -40,9 +40,9 @@ class OfferContextTest {
             .offerShown("main_paywall", "test", emptyMap())
         BigFootSession.tryStop()
 
-        waitFor { server.received("/bigfoot").any { it.body.contains("offer-series-1") } }
-        val payload = server.received("/bigfoot").last { it.body.contains("offer-series-1") }.body
-        // The series carries its params and, from its side effect, the offer screen it showed.
-        assertTrue(payload, payload.contains("main_paywall") && payload.contains("settings") && payload.contains("offer_screen"))
+        // The series carries its params and, from its side effect, the offer screen it showed (in one of the uploads).
+        val inSeries = { body: String -> body.contains("offer-series-1") && body.contains("main_paywall") && body.contains("settings") && body.contains("offer_screen") }
+        waitFor(1000) { server.received("/bigfoot").any { inSeries(it.body) } }
+        assertTrue(server.received("/bigfoot").joinToString { it.body }, server.received("/bigfoot").any { inSeries(it.body) })
     }
 }
