@@ -1,16 +1,18 @@
 package com.brivirel.android.init
 
-import com.brivirel.android.AnalyticsModuleInitializer
+//GAP(H) import com.brivirel.android.AnalyticsModuleInitializer
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModuleIfExistWithConfig
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isHoustonEnabled
 import com.brivirel.android.config.isValid
-import com.brivirel.android.ext.TrackingConfigurator
+//GAP(H) import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.Module
-import com.brivirel.billing.client.BillingModule
+//GAP(H) import com.brivirel.billing.client.BillingModule
+import com.brivirel.android.houston.SimpleAttribution
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -24,7 +26,7 @@ class DefaultInitFlow : InitFlow() {
         Timber.i("DefaultInitFlow begin")
         // An invalid config aborts start-up with an exception rather than initialising some
         // modules.
-        if (!holder.isValid()) {
+        if (!holder.isValid) {
             throw RuntimeException("Platforms config not valid!")
         }
 
@@ -32,13 +34,13 @@ class DefaultInitFlow : InitFlow() {
 
         val distributionConfig = holder
             .platformDistributionConfigs
-            .find { it.distributionType == PlatformsSdk.getDistributionType() }
+            ?.find { it.distributionType == PlatformsSdk.distributionType }
         // With no config for both the current distribution type and premium configuration, no
         // module is initialised and nothing is subscribed.
         val platformsSdkConfig =
-            distributionConfig?.configs?.find { it.premiumConfiguration == PlatformsSdk.getPremiumConfiguration() }
+            distributionConfig?.configs?.find { it.premiumConfiguration == PlatformsSdk.premiumConfiguration }
                 ?: return
-        val abTestEnabled = platformsSdkConfig.isHoustonEnabled()
+        val abTestEnabled = platformsSdkConfig.isHoustonEnabled
         Timber.i("Platforms SDK's A/B test mode is enabled: $abTestEnabled")
 
         Timber.i("Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser -> Adjust -> TransactionManager -> Auth -> Web")
@@ -62,46 +64,46 @@ class DefaultInitFlow : InitFlow() {
 
         // The Am4 cast is unchecked and throws ClassCastException if its initializer is not a
         // TrackingConfigurator.
-        val advertiserInitializer = Module.Advertiser.getModuleInitializer()
+        val advertiserInitializer = Module.Advertiser.moduleInitializer
         if (advertiserInitializer is InterstitialApi) {
-            (Module.Am4.getModuleInitializer() as TrackingConfigurator)
-                .setInterstitialApi(advertiserInitializer)
+            //GAP(H) (Module.Am4.getModuleInitializer() as TrackingConfigurator)
+            //GAP(H)     .setInterstitialApi(advertiserInitializer)
         }
         // Billing is not in the list above, so the bridge is only wired when a BillingModule
         // initializer already exists.
-        val billingModule = Module.Billing.getModuleInitializer()
-        if (billingModule is BillingModule) {
-            (Module.Am4.getModuleInitializer() as TrackingConfigurator).setBillingBridge(
-                billingModule.provideBillingBridge()
-            )
-        }
+        //GAP(H) val billingModule = Module.Billing.getModuleInitializer()
+        //GAP(H) if (billingModule is BillingModule) {
+        //GAP(H)     (Module.Am4.getModuleInitializer() as TrackingConfigurator).setBillingBridge(
+        //GAP(H)         billingModule.provideBillingBridge()
+        //GAP(H)     )
+        //GAP(H) }
 
         // The returned initializer is not used.
-        Module.Amplitude.getModuleInitializer()
+        Module.Amplitude.moduleInitializer
 
         // Without Houston, the analytics track id is set to null and initialisation ends here.
         if (!abTestEnabled) {
             Timber.i("no AB Test")
-            val analyticsConfig =
-                Module.Analytics.getModuleInitializer() as AnalyticsModuleInitializer
-            analyticsConfig.setLdTrackId(null)
+            //GAP(H) val analyticsConfig =
+            //GAP(H)     Module.Analytics.getModuleInitializer() as AnalyticsModuleInitializer
+            //GAP(H) analyticsConfig.setLdTrackId(null)
             Timber.i("initialization finished")
         } else {
             // Shared holder that AttributionHandler can fill in after attribution arrives.
-            val ldTrackId = Ref.ObjectRef<String>()
+            val disposableRef = Ref.ObjectRef<Disposable?>()
             Timber.i("start waiting for attribution")
             // Both subscriptions are made before Houston is initialised, so results produced while
             // it starts already have a subscriber.
             PlatformsSdk.trigger.attribution
                 .subscribe(
-                    AttributionHandler(ldTrackId = ldTrackId, platformsSdkConfig = platformsSdkConfig, flow = this),
-                    AttributionErrorHandler
+                    { DefaultAttributionReady(disposableRef, platformsSdkConfig, this).invoke(it as SimpleAttribution) },
+                    { DefaultAttributionError().invoke(it) }
                 )
 
             PlatformsSdk.trigger.flow
                 .subscribe(
-                    HoustonHandler(platformsSdkConfig),
-                    HoustonErrorHandler
+                    { DefaultRedistribute(platformsSdkConfig).invoke(it as SimpleAttribution) },
+                    { DefaultReattributionError().invoke(it) }
                 )
 
             Timber.i("Initializing Houston")

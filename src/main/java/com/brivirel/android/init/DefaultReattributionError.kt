@@ -6,6 +6,6 @@ class DefaultReattributionError : Function1<Throwable, Unit> {
      * Reattribution failures are only logged and are never rethrown.
      */
     override fun invoke(it: Throwable) {
-        timber.log.c_2.do_.case_(it, "Error occurred during reattribution forwarding")
+        timber.log.Timber.e(it, "Error occurred during reattribution forwarding")
     }
 }
