@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import com.brivirel.scanner.NavigatorActivity
-//GAP(G) import com.brivirel.scanner.ads.banner.BannerController
+import com.brivirel.scanner.ads.banner.BannerController
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanEvent.Screen
@@ -93,11 +93,10 @@ class DispatchClickListener(
                 // Runs only when bannerEvents is set; the dialog is dismissed first either way.
                 fragment.bannerEvents?.handleAction(6)
             } GAP(J)*/
-            /*GAP(G) 3 -> {
+            3 -> {
                 (target as BannerController).getPremiumStartHelper
-                    .startOnce(PremiumSource.Banner)
+                    ?.startOnce(PremiumSource.Banner)
             }
- GAP(G)*/
             4 -> {
                 val fragment = target as LoginWelcomeFragment
                 val authActivity = fragment.activity as? AuthActivity

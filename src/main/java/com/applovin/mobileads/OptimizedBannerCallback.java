@@ -20,10 +20,10 @@ public final class OptimizedBannerCallback implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0:
-                OptimizedBannerView.onConfigReady(this.banner, (Boolean) obj);
+                OptimizedBannerView.onOptimizerReady(this.banner, (Boolean) obj);
                 return;
             default:
-                OptimizedBannerView.onStateChanged(this.banner, (Integer) obj);
+                OptimizedBannerView.onConfigState(this.banner, (Integer) obj);
                 return;
         }
     }

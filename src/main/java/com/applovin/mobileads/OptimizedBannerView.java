@@ -11,21 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ads.config.banner.BannerConfig;
-import com.brivirel.ads.OptimizedHub;
+import com.brivirel.ads.OptimizerHub;
 import com.brivirel.ads.advertiser.AnalyticsTracker;
 import com.brivirel.ads.advertiser.base.R;
 import com.brivirel.ads.bidding.AmazonBannerBidding;
 import com.brivirel.ads.bidding.AmazonBiddingLoader;
 import com.brivirel.bigfoot.model.series.SeriesType;
 import com.brivirel.bigfoot.model.series.Series;
-import com.applovin.exoplayer2.j.l_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.google.android.exoplayer2.upstream.p_2;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.special.SpecialsBridge;
 
@@ -34,7 +32,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.c0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +40,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Container that owns at most one MaxAdView at a time. It rebuilds that view whenever the
@@ -148,20 +146,20 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         boolean isTablet = this.getResources().getBoolean(R.bool.is_tablet);
         AmazonBannerBidding bannerBidding = new AmazonBannerBidding();
         // The phone size is the default; on tablets it is replaced, not combined.
-        bannerBidding.adSize = new Pair<>(320, 50);
+        bannerBidding.sizes = new Pair<>(320, 50);
         // tablets request the leaderboard size
         if (isTablet) {
-            bannerBidding.adSize = new Pair<>(728, 90);
+            bannerBidding.sizes = new Pair<>(728, 90);
         }
         this.biddingLoader = bannerBidding;
-        // OptimizedHub.instance and its config must exist before any constructor runs, or
+        // OptimizerHub.instance and its config must exist before any constructor runs, or
         // construction fails here.
-        this.mBannerConfig = OptimizedHub.instance.configImpl.getBannerConfig();
+        this.mBannerConfig = OptimizerHub.instance.configImpl.getBannerConfig();
         Observable configStates = this.mBannerConfig.asObservable();
-        c0 readyConfigStates = new c0(configStates, new l_2(3), 1);
+        Observable readyConfigStates = configStates.filter(state -> isConfigStateReady((Integer) state));
         // The subscription is handed to mDisposables, which destroy() disposes, so config changes
         // stop rebuilding the view after that.
-        this.mDisposables.if_(new io.reactivex.internal.operators.observable.h_2(readyConfigStates, new BannerEventConsumer(this, 1), Functions.for_).this_());
+        this.mDisposables.add(readyConfigStates.subscribe(new OptimizedBannerCallback(this, 1)));
         // Build the view before loading: loadAdInternal returns early while adView is null.
         this.initAdView(this.getAdUnit());
         this.loadAd();
@@ -220,7 +218,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
             }
 
             this.adView.loadAd();
-            p_2.extends_("Start loading first banner. Optimizer initialized: %b", OptimizedHub.instance.isReady());
+            Timber.d("Start loading first banner. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         }
 
         return Unit.INSTANCE;
@@ -289,14 +287,14 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
      * of stacking loads.
      */
     public void loadAd() {
-        p_2.extends_("Request load ad. Optimizer initialized: %b", OptimizedHub.instance.isReady());
+        Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         Disposable currentLoad = this.loadDisposable;
         if (currentLoad != null) {
             currentLoad.dispose();
         }
 
-        Observable readySignal = OptimizedHub.instance.readySubject;
-        LambdaObserver observer = new LambdaObserver<>(new BannerEventConsumer(this, 0), Functions.try_);
+        Observable readySignal = OptimizerHub.instance.readySubject;
+        LambdaObserver observer = new LambdaObserver<>(new OptimizedBannerCallback(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         readySignal.subscribe(observer);
         this.loadDisposable = observer;
     }
@@ -308,7 +306,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
         if (this.adView == null) {
             return;
         }
-        this.biddingLoader.loadKeywords(new BidResponseCallback(this, 0));
+        this.biddingLoader.loadKeywords(keywords -> onBidResponse(this, keywords));
     }
 
     @Override

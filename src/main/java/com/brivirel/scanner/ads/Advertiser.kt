@@ -1,6 +1,9 @@
 package com.brivirel.scanner.ads
 
+import android.app.Activity
 import android.app.Application
+import com.ads.config.banner.BannerConfig
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.ads.OptimizerConsentManager
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.ads.advertiser.interhelper.InterHelperLogger
@@ -70,6 +73,18 @@ object Advertiser : Initializer, KoinComponent {
     }
 
     private var consentPending = false
+
+    /** The banner settings of the ad configuration that the optimizer hub holds. */
+    val bannerConfig: BannerConfig
+        get() = OptimizerHub.instance.configImpl.bannerConfig
+
+    /** Size of the banner for a width: the banner height of the device type (phone or tablet). */
+    fun calculateAdSize(activity: Activity, widthPx: Int): AdSize = AdSize(
+        widthPx,
+        activity.resources.getDimensionPixelSize(com.brivirel.ads.advertiser.base.R.dimen.advertiser_banner_height),
+    )
+
+    class AdSize(val widthPx: Int, val heightPx: Int)
 
     /**
      * @return true if the resumed activity allows ads, [OptimizerConsentManager] requires consent and premium is not active.

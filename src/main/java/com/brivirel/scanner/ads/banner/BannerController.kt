@@ -16,17 +16,18 @@ import com.ads.config.banner.BannerConfig
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.applyBottomPaddingWithClear
-import com.brivirel.scanner.basescanner.utils.clearBottomInsets
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsWithClearForBottomPaddings
+import com.brivirel.scanner.basescanner.utils.doOnClearBottomInsets
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.getpremium.OfferFrom
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mobileads.OptimizedBannerView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.y0
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -59,8 +60,8 @@ class BannerController(
 
     private var upgradeBannerView: View? = null
 
-    private val premiumStateFlow: y0<Boolean> = get(named("premiumStateFlow"))
-    private val adAllowedState: BannerAdVisibilityState = BannerAdVisibilityState()
+    private val premiumStateFlow: StateFlow<Boolean> = get(named("premiumStateFlow"))
+    val adAllowedState: BannerFragmentLifecycleCallbacks = BannerFragmentLifecycleCallbacks()
 
     private val abTestConfig by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SegmentConfig>()
@@ -80,7 +81,7 @@ class BannerController(
                     if (isPremium.not() && isAdBannerAllow) {
                         createBanner(bannerContainer)
                     } else {
-                        fragmentContainer?.clearBottomInsets(bannerContainer)
+                        fragmentContainer?.doOnClearBottomInsets(bannerContainer)
                         destroyBanners()
                     }
                 }
@@ -105,7 +106,7 @@ class BannerController(
         // views.
         destroyBanners()
 
-        subscription = bannerConfig.asObservable()
+        subscription = (bannerConfig.asObservable() as Observable<Int>)
             .filter(BannerLoadPredicate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BannerVisibilityAction(this))
@@ -146,8 +147,8 @@ class BannerController(
                     Timber.i("add upgrade banner view ${substrateView.hashCode()}")
                     // Does nothing if no helper has been set.
                     substrateView.setOnClickListener {
-                        getPremiumStartHelper?.launch(
-                            offer = OfferFrom.BANNER
+                        getPremiumStartHelper?.startOnce(
+                            PremiumSource.Banner
                         )
                     }
                     upgradeBannerView = substrateView
@@ -155,7 +156,7 @@ class BannerController(
                     // listener only logs.
                     addAdListener(
                         BannerAdListenerGroup(
-                            mutableListOf<MaxAdViewAdListener>(
+                            arrayListOf<MaxAdViewAdListener>(
                                 BannerAdVisibilityListener().apply { adView = substrateView },
                                 BannerAdLogListener()
                             )
@@ -165,8 +166,8 @@ class BannerController(
                 return@run this
             }
         }
-        fragmentContainer?.applyBottomPaddingWithClear(
-            container
+        fragmentContainer?.doOnApplyWindowInsetsWithClearForBottomPaddings(
+            container, true
         )
     }
 

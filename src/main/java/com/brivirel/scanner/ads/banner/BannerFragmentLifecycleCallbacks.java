@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
-import kotlinx.coroutines.flow.n_2;
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class BannerFragmentLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
-    public final z0 visibilityState = n_2.for_(false);
+    public final MutableStateFlow<Boolean> visibilityState = StateFlowKt.MutableStateFlow(false);
     /**
      * Same object as visibilityState, exposed under a second name.
      */
-    public final z0 visibilityFlow = visibilityState;
+    public final MutableStateFlow<Boolean> visibilityFlow = visibilityState;
 
     @Override
-    public final void for_(Fragment fragment) {
+    public final void onFragmentStarted(FragmentManager fm, Fragment fragment) {
         // Without this skip, Glide's helper fragments would overwrite the value set for the real
         // screen.
         if (fragment instanceof SupportRequestManagerFragment) {
@@ -25,8 +25,8 @@ public final class BannerFragmentLifecycleCallbacks extends FragmentManager.Frag
             return;
         }
 
-        timber.log.c_2.do_.if_("onFragmentStarted " + fragment);
+        timber.log.Timber.i("onFragmentStarted " + fragment);
         // False for fragments marked BannerFragmentMarker, true for any other.
-        visibilityState.break_(!(fragment instanceof BannerFragmentMarker));
+        visibilityState.setValue(!(fragment instanceof BannerFragmentMarker));
     }
 }
