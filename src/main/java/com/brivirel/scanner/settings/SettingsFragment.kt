@@ -16,7 +16,7 @@ import com.brivirel.scanner.analytics.event.SettingUsedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.TutorialActivity
-//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import androidx.preference.PreferenceFragmentCompat
 import com.brivirel.scanner.utils.hasCameraFeature
@@ -154,8 +154,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             })
         (parentFragment as SettingRootFragment).settingsViewModel.authError
             .observe(viewLifecycleOwner, Observer {})
-        //GAP(B) (parentFragment as SettingRootFragment).settingsViewModel.eventOpenSubs
-        //GAP(B)     .observe(viewLifecycleOwner, UiUpdateObserver(this, 14))
+        (parentFragment as SettingRootFragment).settingsViewModel.eventOpenSubs
+            .observe(viewLifecycleOwner, UiUpdateObserver(this, 14))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 import com.brivirel.ktandroid.singletonMap
-import com.brivirel.scanner.ScannerRequestManager
+//GAP(C) import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
@@ -23,19 +23,19 @@ import com.brivirel.scanner.export.common.receivers.ShareSheetReceiverFragment
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoFragment
-import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAdapter
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberParams
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberPlacement
+//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAdapter
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberParams
+//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberPlacement
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.launch.LaunchAction
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
-import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
+//GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
@@ -46,8 +46,8 @@ import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.settings.SettingsFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.x
+//GAP(C) import com.bumptech.glide.load.resource.bitmap.i_2
+//GAP(C) import com.bumptech.glide.load.resource.bitmap.x
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -65,7 +65,7 @@ class UiUpdateObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                // The value must be a Boolean: true selects the paid texts and colour, false the
+                /*GAP(B) // The value must be a Boolean: true selects the paid texts and colour, false the
                 // free ones. A null binding means the view is gone, so nothing is applied.
                 if (value == null) return
                 (target as MultiScanIntroDialogFragment).binding?.run {
@@ -79,31 +79,31 @@ class UiUpdateObserver(
                         findFeatureTextView.text = target.getString(R.string.multiscan_intro_free_action_button)
                         findFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_free_multi_intro_action))
                     }
-                }
+                } GAP(B)*/
             }
             1 -> {
-                if (value != null) {
+                /*GAP(E) if (value != null) {
                     val isLoading = value as Boolean
                     (target as ShareSheetReceiverFragment).binding?.contentView?.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
-                }
+                } GAP(E)*/
             }
             2 -> {
-                if (value != null) {
+                /*GAP(E) if (value != null) {
                     // The value is read as Number, so Int and Long both work. count is passed
                     // twice: once to pick the plural form and once as the format argument.
                     val count = (value as Number).toInt()
                     val f = target as ExportMultiFilesInfoFragment
                     f.binding?.filesCountView?.text = f.resources.getQuantityString(R.plurals.export_files_count, count, count)
-                }
+                } GAP(E)*/
             }
             3 -> {
-                if (value != null) {
+                /*GAP(E) if (value != null) {
                     val title = value as String
                     (target as ExportFileInfoFragment).binding?.titleView?.text = title
-                }
+                } GAP(E)*/
             }
             4 -> {
-                if (value == null) return
+                /*GAP(E) if (value == null) return
                 if (value as Boolean) {
                     (target as LimitShareSheetDialogFragment).run {
                         // The flag is set before dismissing so the dismiss callback already sees
@@ -116,10 +116,10 @@ class UiUpdateObserver(
                             viewModel.share(shareType, source)
                         }
                     }
-                }
+                } GAP(E)*/
             }
             5 -> {
-                if (value != null) {
+                /*GAP(E) if (value != null) {
                     // The value must be a Pair of (IndexedPageUri, PageNumberPlacement), in that
                     // order.
                     val pair = value as Pair<*, *>
@@ -145,10 +145,10 @@ class UiUpdateObserver(
                         // redrawn.
                         paletteAdapter.notifyDataSetChanged()
                     }
-                }
+                } GAP(E)*/
             }
             6 -> {
-                if (value != null) {
+                /*GAP(F) if (value != null) {
                     // The pair is (document count, period in days). 0 uses the wording with no
                     // period and 7 the week wording. Any other value is formatted as a days string
                     // and inserted; for example, 30 gives the "30 days" plural passed as the
@@ -166,10 +166,10 @@ class UiUpdateObserver(
                             }
                         }
                     }
-                }
+                } GAP(F)*/
             }
             7 -> {
-                if (value != null) {
+                /*GAP(A) if (value != null) {
                     val launchAction = value as LaunchAction
                     // Each handled action finishes the launcher after starting the next screen, so
                     // it does not stay on the back stack. An unhandled action returns and leaves
@@ -213,10 +213,10 @@ class UiUpdateObserver(
                         }
                         else -> return
                     }
-                }
+                } GAP(A)*/
             }
             8 -> {
-                if (value != null) {
+                /*GAP(C) if (value != null) {
                     val libraryDocument = value as LibraryItem
                     (target as DocMoreDialogFragment).run {
                         // The corner radius is taken in whole pixels for the rounded-corner
@@ -255,10 +255,10 @@ class UiUpdateObserver(
                             }
                         }
                     }
-                }
+                } GAP(C)*/
             }
             9 -> {
-                if (value != null) {
+                /*GAP(C) if (value != null) {
                     val libraryFolder = value as LibraryItem
                     (target as FolderMoreDialogFragment).run {
                         binding?.run {
@@ -270,7 +270,7 @@ class UiUpdateObserver(
                             }
                         }
                     }
-                }
+                } GAP(C)*/
             }
             10 -> {
                 if (value != null) {
@@ -279,14 +279,14 @@ class UiUpdateObserver(
                 }
             }
             11 -> {
-                if (value != null) {
+                /*GAP(D) if (value != null) {
                     // Any non-null value triggers the dismissal; its content is not read.
                     val f = target as OCRLoaderDialogFragment
                     f.dismissWhenReady()
-                }
+                } GAP(D)*/
             }
             12 -> {
-                if (value == null) return
+                /*GAP(D) if (value == null) return
                 val isSuccess = value as Boolean
                 (target as CheckPasswordFragment).run {
                     if (isSuccess) {
@@ -323,10 +323,10 @@ class UiUpdateObserver(
                         }
                         setLoading(true)
                     }
-                }
+                } GAP(D)*/
             }
             13 -> {
-                if (value != null) {
+                /*GAP(F) if (value != null) {
                     (target as RateReviewActivity).run {
                         binding?.ratingView?.run {
                             // Showing and enabling the rating view is paired with hiding the
@@ -336,7 +336,7 @@ class UiUpdateObserver(
                         }
                         binding?.placeholderView?.visibility = View.INVISIBLE
                     }
-                }
+                } GAP(F)*/
             }
             else -> {
                 // Every type outside 0–13 lands here and is handled as the settings screen, so the
@@ -349,8 +349,8 @@ class UiUpdateObserver(
                         val fragment = target as SettingsFragment
                         // Throws IllegalArgumentException if the preference for this key is not on
                         // the screen.
-                        val preference = requireNotNull(fragment.findPreference<Preference>(fragment.autoRecognizeTextKey))
-                        (preference as TwoStatePreference).strictfp_(true)
+                        val preference = requireNotNull(fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_auto_recognize_text_enable)))
+                        (preference as TwoStatePreference).isChecked = true
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.MoreOptionsEvent
 import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.DialogDocMoreBinding
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
@@ -68,10 +68,10 @@ class DocMoreDialogFragment : BottomSheetDialogFragment() {
         }
 
         // Bound to viewLifecycleOwner so the observer stops when the sheet's view is destroyed.
-        /*GAP(B) viewModel.importEventSource.observe(
+        viewModel.importEventSource.observe(
             viewLifecycleOwner,
             UiUpdateObserver(this, 8)
-        ) GAP(B)*/
+        )
     }
 
     override fun getTheme(): Int {

@@ -8,7 +8,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.MoreOptionsEvent
 import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.DialogFolderMoreBinding
 import com.brivirel.scanner.library.LibraryViewModel
 import com.brivirel.scanner.password.CheckPasswordViewModel
@@ -65,10 +65,10 @@ class FolderMoreDialogFragment : BottomSheetDialogFragment() {
             it.delete.setOnClickListener(FolderMoreClickListener(this, 2))
         }
         // Uses viewLifecycleOwner so updates stop once the sheet's view is gone.
-        /*GAP(B) viewModel.importEventSource.observe(
+        viewModel.importEventSource.observe(
             viewLifecycleOwner,
             UiUpdateObserver(this, 9)
-        ) GAP(B)*/
+        )
     }
 
     override fun getTheme(): Int {
