@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
-//GAP(B) import com.brivirel.scanner.camera.preview.DialogButtonListener
+import com.brivirel.scanner.camera.preview.DialogButtonListener
 import com.brivirel.scanner.camera.preview.DismissDialogListener
 import com.brivirel.scanner.editor.crop.CropFragment
 import com.brivirel.scanner.editor.crop.CropViewModel
@@ -75,8 +75,7 @@ class ResizingPageDialogFragment : DialogFragment() {
             .setMessage(bodyResId)
             .setPositiveButton(
                 android.R.string.ok,
-                //GAP(B) DialogButtonListener(this, 2)
-                { dialog, _ -> confirmOnDismiss = false; dialog.dismiss() }
+                DialogButtonListener(this, 2)
             )
             .setNegativeButton(
                 android.R.string.cancel,

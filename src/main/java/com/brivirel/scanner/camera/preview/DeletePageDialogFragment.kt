@@ -11,13 +11,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeletePageDialogFragment: DialogFragment() {
 
-    private val navArgs: DeletePageDialogArgs by navArgs()
+    val navArgs: DeletePageDialogArgs by navArgs()
 
     /**
      * The view model is scoped to the CameraDocumentPreviewFragment found in the activity, so this
      * dialog shares that screen's state; requireNotNull throws if that fragment is absent.
      */
-    private val previewViewModel: CameraDocumentPreviewViewModel by viewModel(
+    val previewViewModel: CameraDocumentPreviewViewModel by viewModel(
         ownerProducer = {
             requireNotNull(
                 (activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java)
@@ -32,12 +32,7 @@ class DeletePageDialogFragment: DialogFragment() {
         ).apply {
             setTitle(R.string.title_delete_page)
             setMessage(R.string.description_delete_page)
-            //GAP(B) setPositiveButton(R.string.page_yes_delete, DialogButtonListener(this@DeletePageDialogFragment, 0))
-            // The merged dialog listener's first branch: a page is dropped unless the position is -1.
-            setPositiveButton(R.string.page_yes_delete) { dialog, _ ->
-                if (navArgs.position != -1) previewViewModel.onDeletePage(navArgs.position)
-                dialog.dismiss()
-            }
+            setPositiveButton(R.string.page_yes_delete, DialogButtonListener(this@DeletePageDialogFragment, 0))
             // Cancel only dismisses; deletion runs only through the positive button's listener.
             setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog.dismiss()

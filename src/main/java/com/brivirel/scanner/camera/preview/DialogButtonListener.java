@@ -4,20 +4,19 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import com.brivirel.scanner.camera.unsaved.UnsavedDocAlertDialogFragment;
+//GAP(B) import com.brivirel.scanner.camera.unsaved.UnsavedDocAlertDialogFragment;
 import com.brivirel.scanner.editor.ResizingPageDialogFragment;
 import com.brivirel.scanner.library.StorageReadPermissionRationaleDialogFragment;
 import com.brivirel.scanner.library.TurnOfAssistantDialogFragment;
-import com.brivirel.scanner.ocr.dialog.SelectPageForRecognizeDialogFragment;
+//GAP(D) import com.brivirel.scanner.ocr.dialog.SelectPageForRecognizeDialogFragment;
 import com.brivirel.scanner.preview.DocumentPreviewViewModel;
 import com.brivirel.scanner.settings.AppSettings;
-import com.applovin.impl.mediation.debugger.b_2;
+//GAP(G) import com.applovin.impl.mediation.debugger.b_2;
 import com.dormevan.oracle.secretmenu.RedeemGiftCodeActivity;
-import com.vungle.ads.internal.presenter.NativeAdPresenter;
+//GAP(G) import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
 import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.m0;
 
 /**
  * One listener class serves many dialogs. kind picks the action, and target must be of the type
@@ -40,66 +39,64 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 {
                     DeletePageDialogFragment fragment = (DeletePageDialogFragment) target;
-                    int position = ((DeletePageDialogArgs) fragment.args.getValue()).position;
+                    int position = fragment.getNavArgs().position;
                     // fromBundle gives -1 when the "position" key is absent, so no page is dropped
                     // then. The dialog is dismissed either way.
                     if (position != -1) {
-                        CameraDocumentPreviewViewModel viewModel = (CameraDocumentPreviewViewModel) fragment.viewModel.getValue();
-                        com.google.android.exoplayer2.upstream.p_2.b(viewModel, m0.for_, null,
-                                new CameraDocumentPreviewViewModel$dropPage$1(viewModel, position, null), 2);
+                        fragment.getPreviewViewModel().onDeletePage(position);
                     }
                     dialog.dismiss();
                     return;
                 }
             case 1:
                 {
-                    UnsavedDocAlertDialogFragment fragment = (UnsavedDocAlertDialogFragment) target;
+                    /*GAP(B) UnsavedDocAlertDialogFragment fragment = (UnsavedDocAlertDialogFragment) target;
                     // Here, and in cases 3 and 6, the dialog closes before the action runs. Cases
                     // 0 and 5 close it after their work.
                     dialog.dismiss();
-                    ((CameraDocumentPreviewViewModel) fragment.viewModel.getValue()).discardUnsavedDocument();
+                    ((CameraDocumentPreviewViewModel) fragment.viewModel.getValue()).discardUnsavedDocument(); GAP(B)*/
                     return;
                 }
             case 2:
-                ((ResizingPageDialogFragment) target).pendingResize = false;
+                ((ResizingPageDialogFragment) target).setConfirmOnDismiss(false);
                 dialog.dismiss();
                 return;
             case 3:
                 {
-                    kotlin.jvm.functions.a_2 callback = (kotlin.jvm.functions.a_2) target;
+                    kotlin.jvm.functions.Function0<?> callback = (kotlin.jvm.functions.Function0<?>) target;
                     dialog.dismiss();
                     callback.invoke();
                     return;
                 }
             case 4:
-                StorageReadPermissionRationaleDialogFragment.onSettingsClick((StorageReadPermissionRationaleDialogFragment) target,
-                        dialog);
+                /*GAP(C) StorageReadPermissionRationaleDialogFragment.onSettingsClick((StorageReadPermissionRationaleDialogFragment) target,
+                        dialog); GAP(C)*/
                 return;
             case 5:
                 {
-                    AppSettings settings = (AppSettings) ((TurnOfAssistantDialogFragment) target).settings.getValue();
+                    /*GAP(C) AppSettings settings = (AppSettings) ((TurnOfAssistantDialogFragment) target).settings.getValue();
                     KProperty property = AppSettings.delegatedProperties[17];
                     // The assistant flag is written before the dialog closes. The property passed
                     // must be the one paired with assistantEnabledDelegate.
                     settings.assistantEnabledDelegate.setValue(settings, property, Boolean.FALSE);
-                    dialog.dismiss();
+                    dialog.dismiss(); GAP(C)*/
                     return;
                 }
             case 6:
                 {
-                    SelectPageForRecognizeDialogFragment fragment = (SelectPageForRecognizeDialogFragment) target;
+                    /*GAP(D) SelectPageForRecognizeDialogFragment fragment = (SelectPageForRecognizeDialogFragment) target;
                     dialog.dismiss();
-                    ((DocumentPreviewViewModel) fragment.viewModel.getValue()).startRecognition();
+                    ((DocumentPreviewViewModel) fragment.viewModel.getValue()).startRecognition(); GAP(D)*/
                     return;
                 }
             case 7:
-                b_2.do_((b_2) target, dialog, which);
+                //GAP(G) b_2.do_((b_2) target, dialog, which);
                 return;
             case 8:
-                com.applovin.impl.privacy.a.c_2.do_((Uri) target, dialog, which);
+                //GAP(G) com.applovin.impl.privacy.a.c_2.do_((Uri) target, dialog, which);
                 return;
             case 9:
-                com.applovin.impl.sdk.b.b.case_((Runnable) target, dialog, which);
+                //GAP(G) com.applovin.impl.sdk.b.b.case_((Runnable) target, dialog, which);
                 return;
             case 10:
                 {
@@ -110,7 +107,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
             // Every kind outside 0 to 10 lands here, so target must then be a NativeAdPresenter.
             default:
-                NativeAdPresenter.if_((NativeAdPresenter) target, dialog, which);
+                //GAP(G) NativeAdPresenter.if_((NativeAdPresenter) target, dialog, which);
                 return;
         }
     }
