@@ -264,9 +264,6 @@ class AmSessionTracker {
     /** Sends the events not reported yet with the session (on each tick of the events tracker). */
     suspend fun updateEvents() = updateInternal(getEventsTracker().collectNotReportedEvents())
 
-    /** The same with the user properties collected again first (after a user property changed). */
-    suspend fun updateSession() {
-        withIo { local.update() }
-        updateEvents()
-    }
+    /** The same after a user property changed (updateInternal collects the user properties first). */
+    suspend fun updateSession() = updateEvents()
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
@@ -42,7 +43,7 @@ class ResizingPageDialogFragment : DialogFragment() {
                 // View model is taken from the crop screen's store
                 viewModel = getViewModel<CropViewModel>(null, {
                     requireNotNull(
-                        parentFragmentManager.fragments.firstOrNull { it is CropFragment }
+                        (activity as NavigatorActivity).findFragmentByClass(CropFragment::class.java)
                     )
                 })
             }
