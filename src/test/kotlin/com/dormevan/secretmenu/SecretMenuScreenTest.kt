@@ -101,11 +101,7 @@ class SecretMenuScreenTest {
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 2100, MotionEvent.ACTION_CANCEL, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
 
     private fun SemanticsNode.find(test: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (test(this)) this else children.firstNotNullOfOrNull { it.find(test) }
