@@ -73,6 +73,7 @@ internal class LocalSessionStore {
      * Events are written one at a time. If a later event has no session to fall back to and
      * throws, the earlier ones stay stored.
      */
+    @Synchronized
     fun saveEvents(sessionId: String?, events: List<BigFootEvent>) {
         events.map { event ->
             val eventSessionId = sessionId
@@ -228,8 +229,10 @@ internal class LocalSessionStore {
 
     /**
      * The stored sessions, events and series that are not reported yet, or null when there is nothing
-     * to send: without includeAll, events wait until a batch of eventsBatchSize is full.
+     * to send: without includeAll, events wait until a batch of eventsBatchSize is full. Built
+     * under the same lock as saveEvents, so an event never goes without the series it was saved with.
      */
+    @Synchronized
     fun buildPayload(includeAll: Boolean): Payload? {
         val settings = BigFootSession.settings
         val events = database.eventDao.getUnreportedEvents(settings.eventsBatchMaxSize)
