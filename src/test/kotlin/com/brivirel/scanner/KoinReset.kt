@@ -1,5 +1,7 @@
 package com.brivirel.scanner
 
+import com.dormevan.core.library.SingletonFactory
+import java.lang.reflect.Modifier
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -10,5 +12,29 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class KoinReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        clearSingletonFactories()
+    }
+
+    /**
+     * The platform libraries' singleton factories keep their first instance in statics, and the app's start (its BSP
+     * initializer) fills them: each test starts with none built, as a fresh process does.
+     */
+    private fun clearSingletonFactories() {
+        val instances = SingletonFactory::class.java.getDeclaredField("instances").apply { isAccessible = true }
+        for (name in FACTORIES) {
+            for (field in Class.forName("com.dormevan.$name").declaredFields) {
+                if (!Modifier.isStatic(field.modifiers) || !SingletonFactory::class.java.isAssignableFrom(field.type)) continue
+                field.isAccessible = true
+                (field.get(null)?.let { instances.get(it) } as? MutableMap<*, *>)?.clear()
+            }
+        }
+    }
+
+    private companion object {
+        val FACTORIES = listOf(
+            "spidersense.SpiderSenseFactory", "secretmenu.SecretMenuFactory", "concierge.ConciergeCompanion",
+            "install.InstallManagerFactory", "oracle.OracleStoreCompanion", "legal.LegalProvider", "forceupdater.ForceUpdaterFactory",
+            "experiments.local.LocalExperimentsManagerFactory", "pico.PicoProvider", "theirs.TheirsCompanion",
+        )
     }
 }

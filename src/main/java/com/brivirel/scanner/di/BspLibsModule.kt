@@ -2,12 +2,12 @@ package com.brivirel.scanner.di
 
 import android.content.Context
 import com.brivirel.billing.client.billing.BillingManager
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuInstaller
 import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
+import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
 import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
@@ -176,13 +176,13 @@ val bspLibsModule = module {
     }
 
     single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
-    //GAP(A) single<SecretMenuFeature> {
-    //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
-    //GAP(A) }
+    single<SecretMenuInstaller> {
+        InstallSecretMenuUseCaseImpl(get(), get())
+    }
 
-    //GAP(A) single<OracleStore> {
-    //GAP(A)     GetOracleSettingsUseCaseImpl(get(), get(), get())
-    //GAP(A) }
+    single<OracleStore> {
+        GetOracleSettingsUseCaseImpl(get(), get(), get())
+    }
 
     // One logger fans each event out to the four handlers listed below.
     //GAP(F) single <EventLogger> {

@@ -1,6 +1,7 @@
 package com.brivirel.scanner.di
 
 import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.init.BspInitializer
 import com.brivirel.scanner.init.DeepLinkReceiverInitializer
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.init.HelpMoreInitializer
@@ -22,6 +23,7 @@ val initializationModule = module {
             // The platform SDK first: its Web module initialises the help manager (PlatformsSdk needs
             // an init-flow module: the transaction manager, AM4 or Houston, part H).
             PlatformsInitializer(get(), get(), get()),
+            BspInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get()),
             //GAP(F) AppInitializer(
             //GAP(F)     application = get(),
             //GAP(F)     consentManager = get<InitializerGroup>(),

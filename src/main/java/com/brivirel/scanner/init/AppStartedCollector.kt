@@ -1,6 +1,8 @@
 package com.brivirel.scanner.init
 
 import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.logging.StandardPicoEvent
+import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.forceupdater.internal.ForceUpdaterImpl
 import com.dormevan.pico.domain.entities.PicoEvent
@@ -16,12 +18,12 @@ class AppStartedCollector(private val initializer: BspInitializer) : FlowCollect
     }
 
     suspend fun trackAppStarted(value: Int) {
-        initializer.logger.log(PicoEvent.create("app_started", ValueMap()))
+        (initializer.logger as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("app_started", ValueMap())))
         val oracle = initializer.oracle as GetOracleSettingsUseCaseImpl
         // The force-update check runs only after the oracle settings have been initialized and
         // awaited.
         oracle.initialize()
-        oracle.await()
+        oracle.tryAwait()
         val forceUpdater = initializer.forceUpdater as ForceUpdaterImpl
         forceUpdater.showForceUpdateAlertIfNeeded()
     }

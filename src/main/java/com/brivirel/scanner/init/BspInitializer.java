@@ -3,7 +3,7 @@ package com.brivirel.scanner.init;
 import android.app.Application;
 
 import com.brivirel.scanner.bsplibs.oracle.OracleStore;
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature;
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuInstaller;
 import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl;
 import com.brivirel.scanner.logging.EventLogger;
 import com.brivirel.scanner.premium.PremiumManager;
@@ -13,9 +13,10 @@ import com.dormevan.pico.Pico;
 import com.dormevan.pico.PicoImpl;
 import com.dormevan.pico.PicoUserInfoEvent;
 import com.dormevan.theirs.TheirsApi;
-import com.google.android.exoplayer2.upstream.p_2;
-
-import kotlinx.coroutines.z0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BspInitializer implements Initializer {
     public final Application application;
@@ -23,7 +24,7 @@ public final class BspInitializer implements Initializer {
     public final Pico pico;
     public final OracleStore oracle;
     public final ForceUpdater forceUpdater;
-    public final SecretMenuFeature secretMenu;
+    public final SecretMenuInstaller secretMenu;
     public final EventLogger logger;
     public final PremiumManager premium;
 
@@ -36,15 +37,17 @@ public final class BspInitializer implements Initializer {
         PicoUserInfoEvent event = new PicoUserInfoEvent(callback);
         // The event handler is set before any background work is launched below, so it is already
         // in place when that work runs.
-        picoImpl.eventsCoordinator.setOnEvent(event);
+        picoImpl.getEventsCoordinator().setOnEvent(event);
         ((InstallSecretMenuUseCaseImpl) this.secretMenu).install(this.application);
-        z0 scope = z0.do_;
+        GlobalScope scope = GlobalScope.INSTANCE;
         // launch both coroutines with default context and start
-        p_2.b(scope, null, null, new BspInitializer$init$2(this, null), 3);
-        p_2.b(scope, null, null, new BspInitializer$init$3(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> new BspInitializerInit2(this).invoke(continuation));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> new BspInitializerInit3(this).invoke(continuation));
     }
 
-    public BspInitializer(Application application, Concierge concierge, TheirsApi theirsApi, Pico pico, OracleStore oracle, ForceUpdater forceUpdater, SecretMenuFeature secretMenu, EventLogger logger, PremiumManager premium) {
+    public BspInitializer(Application application, Concierge concierge, TheirsApi theirsApi, Pico pico, OracleStore oracle, ForceUpdater forceUpdater, SecretMenuInstaller secretMenu, EventLogger logger, PremiumManager premium) {
         this.application = application;
         this.concierge = concierge;
         this.pico = pico;

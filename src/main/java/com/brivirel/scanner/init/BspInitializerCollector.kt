@@ -1,9 +1,9 @@
 package com.brivirel.scanner.init
 
-import com.dormevan.core.serialization.JsonObjectBuilder
-import com.dormevan.oracle.impl.customEvent
+import com.brivirel.scanner.logging.StandardPicoEvent
+import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.domain.entities.PicoEvent
-import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class BspInitializerCollector(private val initializer: BspInitializer): FlowCollector<Int> {
@@ -13,7 +13,7 @@ class BspInitializerCollector(private val initializer: BspInitializer): FlowColl
      * waits for it.
      */
     override suspend fun emit(value: Int) {
-        e_2.private_(initializer.logger, PicoEvent.Companion.customEvent("app_started", JsonObjectBuilder()))
+        (initializer.logger as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("app_started", ValueMap())))
         with(initializer.oracle) {
             initialize()
             tryAwait()

@@ -2,38 +2,36 @@ package com.brivirel.scanner.bsplibs.secretmenu.internal;
 
 import android.app.Application;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature;
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage;
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore;
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuInstaller;
 import com.dormevan.secretmenu.GestureConfig;
 import com.dormevan.secretmenu.InApplication;
 import com.dormevan.secretmenu.SecretMenu;
 import com.dormevan.secretmenu.SecretMenuImpl;
-import com.dormevan.secretmenu.SecretMenu$Visibility;
 import com.dormevan.secretmenu.domain.SecretMenuCustomItem;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class InstallSecretMenuUseCaseImpl implements SecretMenuFeature {
+import kotlin.jvm.functions.Function2;
+
+public final class InstallSecretMenuUseCaseImpl implements SecretMenuInstaller {
 
     public final SecretMenu secretMenu;
-    public final SecretMenuStorage dependencies;
+    public final ForcedTrialEligibilityStore dependencies;
 
-    public InstallSecretMenuUseCaseImpl(SecretMenu secretMenu, SecretMenuStorage dependencies) {
+    public InstallSecretMenuUseCaseImpl(SecretMenu secretMenu, ForcedTrialEligibilityStore dependencies) {
         this.secretMenu = secretMenu;
         this.dependencies = dependencies;
     }
 
-    @Override
     public final void install(Application application) {
-        SecretMenu$Visibility visibility = SecretMenu$Visibility.DEVELOPER;
-        InstallSecretMenuUseCaseImpl$invoke$1 content = new InstallSecretMenuUseCaseImpl$invoke$1(this, application);
-        ComposableLambdaImpl composable = new ComposableLambdaImpl(1052808178, content, true);
+        SecretMenu.Visibility visibility = SecretMenu.Visibility.DEVELOPER;
+        SecretMenuContent content = new SecretMenuContent(this, application);
+        Function2 composable = SecretMenuContentKt.asComposable(content);
         // The item's content is the composable built above. It captures this use case and the
         // application.
-        List items = Collections.singletonList(new SecretMenuCustomItem("Force Free Trial Eligibility", "\ud83c\udd93", composable));
+        List items = Collections.singletonList(new SecretMenuCustomItem("Force Free Trial Eligibility", "\ud83c\udd93", null, composable));
         // Requires secretMenu to be a SecretMenuImpl. Any other implementation throws
         // ClassCastException here.
         SecretMenuImpl menu = (SecretMenuImpl) secretMenu;

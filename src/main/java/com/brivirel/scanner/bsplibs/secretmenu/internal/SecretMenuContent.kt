@@ -11,7 +11,7 @@ internal class SecretMenuContent(
 
     @Composable
     override fun invoke() {
-        val preferences = useCase.dependencies.preferences
+        val preferences = (useCase.dependencies as ForcedTrialEligibilityStoreImpl).preferences
         // The switch's starting value is read from preferences on every composition. A missing
         // "isEligible" key counts as not eligible.
         FTEligibilitySwitch(
@@ -20,3 +20,6 @@ internal class SecretMenuContent(
         )
     }
 }
+
+/** The content as a composable lambda, the form the secret menu's custom item takes. */
+internal fun SecretMenuContent.asComposable(): @Composable () -> Unit = { invoke() }

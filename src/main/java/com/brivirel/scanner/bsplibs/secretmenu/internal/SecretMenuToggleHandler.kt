@@ -11,7 +11,7 @@ internal class SecretMenuToggleHandler(
     override fun invoke(isEligible: Boolean) {
         // apply() saves asynchronously. The "isEligible" key must match the key SecretMenuContent
         // reads.
-        with(useCase.dependencies.preferences.edit()) {
+        with((useCase.dependencies as ForcedTrialEligibilityStoreImpl).preferences.edit()) {
             putBoolean("isEligible", isEligible)
             apply()
         }
