@@ -77,12 +77,14 @@ val viewModelModule: Module = module {
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part C: the screenshot assistant (today's new screenshots suggested in the library)
-    viewModel { com.brivirel.scanner.library.ScreenshotAssistantViewModel(get()) }
+    viewModel { ScreenshotAssistantViewModelDefinition(this, it) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { SettingsViewModelDefinition(this, it) }
     viewModel { RateReviewViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }
     viewModel { ResetPasswordViewModelDefinition(this, it) }
+    // part A: the subscription screens' shared view model (the signed-in user)
+    viewModel { SubscriptionViewModelDefinition(this, it) }
 }
 
 /**

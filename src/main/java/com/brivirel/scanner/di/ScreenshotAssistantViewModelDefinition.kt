@@ -4,7 +4,7 @@ import com.brivirel.scanner.library.ScreenshotAssistantViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
-private object ScreenshotAssistantViewModelDefinition : (Scope, ScreenArgs) -> ScreenshotAssistantViewModel {
+internal object ScreenshotAssistantViewModelDefinition : (Scope, ScreenArgs) -> ScreenshotAssistantViewModel {
     /**
      * Screen arguments are unused; the single dependency is resolved from the scope.
      */
