@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class UnsavedDocAlertDialogFragment : DialogFragment() {
 
     // The view model is shared with the preview fragment hosted by the activity
-    private val previewViewModel: CameraDocumentPreviewViewModel by sharedViewModel(null, {
+    val previewViewModel: CameraDocumentPreviewViewModel by sharedViewModel(null, {
         // Throws if the host isn't a NavigatorActivity or has no preview fragment, so this dialog
         // may only be shown over that fragment.
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java))

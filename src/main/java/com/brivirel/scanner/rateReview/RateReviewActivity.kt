@@ -16,7 +16,7 @@ import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityRateReviewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
@@ -63,12 +63,12 @@ class RateReviewActivity : AppCompatActivity() {
         setContentView(binding.root)
         ViewCompat.requestApplyInsets(binding.rootLayout)
         // The top margin is the inset plus the starting margin, for example 24 + 16 = 40.
-        /*GAP(B) InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
-            v.topMargin = windowInsets.catch_() + initialPadding.top
+        binding.closeView.doOnApplyWindowInsetsForMarginLayoutParams(false) { v, windowInsets, initialPadding ->
+            v.topMargin = windowInsets.systemWindowInsetTop + initialPadding.top
         }
-        InsetsHelper.applyMarginInsets(binding.bottomView, false) { v, windowInsets, initialMargin ->
-            v.bottomMargin = windowInsets.goto_() + initialMargin.bottom
-        } GAP(B)*/
+        binding.continueBtn.doOnApplyWindowInsetsForMarginLayoutParams(false) { v, windowInsets, initialMargin ->
+            v.bottomMargin = windowInsets.systemWindowInsetBottom + initialMargin.bottom
+        }
 
         // Fractional ratings are truncated, so 3.5 is stored as 3.
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
@@ -82,12 +82,12 @@ class RateReviewActivity : AppCompatActivity() {
         binding.rootLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         ViewCompat.requestApplyInsets(binding.rootLayout)
-        /*GAP(B) InsetsHelper.applyMarginInsets(binding.topView, false) { v, windowInsets, initialPadding ->
-            v.topMargin = windowInsets.catch_() + initialPadding.top
+        binding.closeView.doOnApplyWindowInsetsForMarginLayoutParams(false) { v, windowInsets, initialPadding ->
+            v.topMargin = windowInsets.systemWindowInsetTop + initialPadding.top
         }
-        InsetsHelper.applyMarginInsets(binding.bottomView, false) { v, windowInsets, initialMargin ->
-            v.bottomMargin = windowInsets.goto_() + initialMargin.bottom
-        } GAP(B)*/
+        binding.continueBtn.doOnApplyWindowInsetsForMarginLayoutParams(false) { v, windowInsets, initialMargin ->
+            v.bottomMargin = windowInsets.systemWindowInsetBottom + initialMargin.bottom
+        }
 
         // The button stays usable only while the review is ready.
         viewModel.reviewReady.observe(this) {

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MultiScanIntroDialogFragment : WideTransparentBackDialogFragment(), BannerFragmentMarker {
 
-    private var binding: FragmentMultiscanIntroBinding? = null
+    var binding: FragmentMultiscanIntroBinding? = null
     /**
      * The view model is scoped to the activity's current fragment, not this dialog, so both share
      * state. This throws if the activity is not a NavigatorActivity or has no current fragment.

@@ -65,42 +65,42 @@ class UiUpdateObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                /*GAP(B) // The value must be a Boolean: true selects the paid texts and colour, false the
+                // The value must be a Boolean: true selects the paid texts and colour, false the
                 // free ones. A null binding means the view is gone, so nothing is applied.
                 if (value == null) return
                 (target as MultiScanIntroDialogFragment).binding?.run {
                     val isPaidFeature = value as Boolean
                     if (isPaidFeature) {
                         description2View.text = target.getString(R.string.multi_scan_intro_description_paid)
-                        findFeatureTextView.text = target.getString(R.string.multiscan_intro_paid_action_button)
-                        findFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_paid_multi_intro_action))
+                        buyOrGetFeatureTextView.text = target.getString(R.string.multiscan_intro_paid_action_button)
+                        buyOrGetFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_paid_multi_intro_action))
                     } else {
                         description2View.text = target.getString(R.string.multi_scan_intro_description_free)
-                        findFeatureTextView.text = target.getString(R.string.multiscan_intro_free_action_button)
-                        findFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_free_multi_intro_action))
+                        buyOrGetFeatureTextView.text = target.getString(R.string.multiscan_intro_free_action_button)
+                        buyOrGetFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_free_multi_intro_action))
                     }
-                } GAP(B)*/
+                }
             }
             1 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     val isLoading = value as Boolean
-                    (target as ShareSheetReceiverFragment).binding?.contentView?.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
-                } GAP(E)*/
+                    (target as ShareSheetReceiverFragment).binding?.rootLayout?.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+                }
             }
             2 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     // The value is read as Number, so Int and Long both work. count is passed
                     // twice: once to pick the plural form and once as the format argument.
                     val count = (value as Number).toInt()
                     val f = target as ExportMultiFilesInfoFragment
-                    f.binding?.filesCountView?.text = f.resources.getQuantityString(R.plurals.export_files_count, count, count)
-                } GAP(E)*/
+                    f.binding?.headerTextView?.text = f.resources.getQuantityString(R.plurals.export_files_count, count, count)
+                }
             }
             3 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     val title = value as String
-                    (target as ExportFileInfoFragment).binding?.titleView?.text = title
-                } GAP(E)*/
+                    (target as ExportFileInfoFragment).binding?.docNameTextView?.text = title
+                }
             }
             4 -> {
                 /*GAP(E) if (value == null) return
@@ -258,19 +258,19 @@ class UiUpdateObserver(
                 } GAP(C)*/
             }
             9 -> {
-                /*GAP(C) if (value != null) {
+                if (value != null) {
                     val libraryFolder = value as LibraryItem
                     (target as FolderMoreDialogFragment).run {
                         binding?.run {
-                            titleView.text = libraryFolder.name
+                            name.text = libraryFolder.name
                             // The file count is set only for FolderLibrary, so other items keep
                             // the existing count text.
                             if (libraryFolder is FolderLibrary) {
-                                countView.text = resources.getQuantityString(R.plurals.folderFilesCount, libraryFolder.docs.size, libraryFolder.docs.size)
+                                descriptionView.text = resources.getQuantityString(R.plurals.folderFilesCount, libraryFolder.docs.size, libraryFolder.docs.size)
                             }
                         }
                     }
-                } GAP(C)*/
+                }
             }
             10 -> {
                 if (value != null) {
@@ -326,17 +326,17 @@ class UiUpdateObserver(
                 } GAP(D)*/
             }
             13 -> {
-                /*GAP(F) if (value != null) {
+                if (value != null) {
                     (target as RateReviewActivity).run {
-                        binding?.ratingView?.run {
+                        binding?.ratingBar?.run {
                             // Showing and enabling the rating view is paired with hiding the
                             // placeholder; INVISIBLE keeps its space.
                             visibility = View.VISIBLE
                             isEnabled = true
                         }
-                        binding?.placeholderView?.visibility = View.INVISIBLE
+                        binding?.progressBar?.visibility = View.INVISIBLE
                     }
-                } GAP(F)*/
+                }
             }
             else -> {
                 // Every type outside 0–13 lands here and is handled as the settings screen, so the

@@ -106,7 +106,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             binding = LayoutColorPanelBinding.bind(it.colorPanelLayout.root)
         }
         return binding2?.root?.apply {
-            //GAP(B) b.instanceof_(this)
+            androidx.core.view.ViewCompat.requestApplyInsets(this)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-//GAP(B) import com.brivirel.scanner.camera.unsaved.UnsavedDocAlertDialogFragment;
+import com.brivirel.scanner.camera.UnsavedDocAlertDialogFragment;
 import com.brivirel.scanner.editor.ResizingPageDialogFragment;
 import com.brivirel.scanner.library.StorageReadPermissionRationaleDialogFragment;
 import com.brivirel.scanner.library.TurnOfAssistantDialogFragment;
@@ -50,11 +50,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
             case 1:
                 {
-                    /*GAP(B) UnsavedDocAlertDialogFragment fragment = (UnsavedDocAlertDialogFragment) target;
+                    UnsavedDocAlertDialogFragment fragment = (UnsavedDocAlertDialogFragment) target;
                     // Here, and in cases 3 and 6, the dialog closes before the action runs. Cases
                     // 0 and 5 close it after their work.
                     dialog.dismiss();
-                    ((CameraDocumentPreviewViewModel) fragment.viewModel.getValue()).discardUnsavedDocument(); GAP(B)*/
+                    fragment.getPreviewViewModel().discardPagesWithClearDoc();
                     return;
                 }
             case 2:

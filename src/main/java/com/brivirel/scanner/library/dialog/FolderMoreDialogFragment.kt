@@ -37,7 +37,7 @@ class FolderMoreDialogFragment : BottomSheetDialogFragment() {
     /**
      * Assigned in onCreateView and read in onViewCreated; null means no view was inflated.
      */
-    private var binding: DialogFolderMoreBinding? = null
+    var binding: DialogFolderMoreBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.export.common.ExportLiveDataSource
 import com.brivirel.scanner.databinding.FragmentSharesheetReceiverBinding
 
@@ -13,7 +13,7 @@ import com.brivirel.scanner.databinding.FragmentSharesheetReceiverBinding
  * Base Fragment class for Sharesheet receivers.
  */
 abstract class ShareSheetReceiverFragment : Fragment() {
-    protected var binding: FragmentSharesheetReceiverBinding? = null
+    var binding: FragmentSharesheetReceiverBinding? = null
     /**
      * Supplied by subclasses; both view callbacks are final, so this is their only hook.
      */
@@ -34,6 +34,7 @@ abstract class ShareSheetReceiverFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Only files is observed here; index 1 selects the UiUpdateObserver handler.
-        //GAP(B) viewModel.files.observe(viewLifecycleOwner, UiUpdateObserver(this, 1))
+        // The export source's loading stream (its files event has one consumer, RootExportStrategyHelper).
+        viewModel.progress.observe(viewLifecycleOwner, UiUpdateObserver(this, 1))
     }
 }

@@ -19,7 +19,7 @@ class ExportMultiFilesInfoFragment : Fragment() {
 
     var host: ExportCompletionListener? = null
 
-    private var binding: FragmentExportMultiDocsInfoBinding? = null
+    var binding: FragmentExportMultiDocsInfoBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

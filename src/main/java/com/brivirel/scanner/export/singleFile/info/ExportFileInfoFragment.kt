@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.ExportSingleFileContentHeaderBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
@@ -28,7 +28,7 @@ class ExportFileInfoFragment: Fragment() {
 
     var listener : ExportCompletionListener? = null
 
-    private var binding: ExportSingleFileContentHeaderBinding? = null
+    var binding: ExportSingleFileContentHeaderBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,8 +65,7 @@ class ExportFileInfoFragment: Fragment() {
             }
         }
 
-        //GAP(B) viewModel.uiUpdateLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 3))
-        viewModel.fileName.observe(viewLifecycleOwner) { title -> binding?.docNameTextView?.text = title }
+        viewModel.fileName.observe(viewLifecycleOwner, UiUpdateObserver(this, 3))
 
         // Both action views stay disabled while progress is true.
         viewModel.getProgress().observe(viewLifecycleOwner){ isLoading ->
