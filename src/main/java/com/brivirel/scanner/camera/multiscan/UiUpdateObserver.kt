@@ -46,8 +46,8 @@ import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.settings.SettingsFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-//GAP(C) import com.bumptech.glide.load.resource.bitmap.i_2
-//GAP(C) import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -216,46 +216,46 @@ class UiUpdateObserver(
                 } GAP(A)*/
             }
             8 -> {
-                /*GAP(C) if (value != null) {
+                if (value != null) {
                     val libraryDocument = value as LibraryItem
                     (target as DocMoreDialogFragment).run {
                         // The corner radius is taken in whole pixels for the rounded-corner
                         // transformation.
                         val previewCornerRadius = resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius)
                         val options: RequestOptions = RequestOptions
-                            .continue_(R.drawable.img_library_document_preview)
-                            .extends_(MultiTransformation(i_2(), x(previewCornerRadius))) as RequestOptions
+                            .placeholderOf(R.drawable.img_library_document_preview)
+                            .transform(MultiTransformation(CenterCrop(), RoundedCorners(previewCornerRadius)))
                         binding?.run {
-                            titleView.text = libraryDocument.name
+                            name.text = libraryDocument.name
                             // Page count, date and protect state exist only for DocumentLibrary;
                             // other items show only the title.
                             if (libraryDocument is DocumentLibrary) {
                                 val pages = resources.getQuantityString(R.plurals.scan_pages_plular, libraryDocument.pages.size, libraryDocument.pages.size)
-                                infoView.text = getString(
+                                descriptionView.text = getString(
                                     R.string.date_with_scan_pages,
-                                    context?.let { com.google.firebase.b.throw_(it, libraryDocument.lastModified) },
+                                    context?.let { android.text.format.DateFormat.getMediumDateFormat(it).format(libraryDocument.lastModified) },
                                     pages
                                 )
                                 // A secured document shows a locked placeholder instead of its
                                 // pages, and the action offers to unprotect it.
                                 val isLocked = libraryDocument.isSecured
                                 if (isLocked) {
-                                    com.bumptech.glide.c_2.throws_(R.drawable.ic_unlock, protectView)
-                                    protectView.setText(R.string.action_unprotect_doc)
+                                    protectDoc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_unlock, 0, 0, 0)
+                                    protectDoc.setText(R.string.action_unprotect_doc)
                                 } else {
-                                    com.bumptech.glide.c_2.throws_(R.drawable.ic_lock, protectView)
-                                    protectView.setText(R.string.action_protect_doc)
+                                    protectDoc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+                                    protectDoc.setText(R.string.action_protect_doc)
                                 }
-                                val previewView = previewView
-                                (Glide.with(previewView) as ScannerRequestManager)
-                                    .asBitmapRequest()
-                                    .loadMultiImage(if (isLocked) R.drawable.locked_scan else libraryDocument)
-                                    .applyOptions(options)
+                                val previewView = image
+                                Glide.with(previewView)
+                                    .asBitmap()
+                                    .load(if (isLocked) R.drawable.locked_scan else libraryDocument)
+                                    .apply(options)
                                     .into(previewView)
                             }
                         }
                     }
-                } GAP(C)*/
+                }
             }
             9 -> {
                 if (value != null) {

@@ -38,7 +38,7 @@ class DocMoreDialogFragment : BottomSheetDialogFragment() {
      * Set in onCreateView; stays null if the view was never inflated, so the buttons are then not
      * wired.
      */
-    private var binding: DialogDocMoreBinding? = null
+    var binding: DialogDocMoreBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
