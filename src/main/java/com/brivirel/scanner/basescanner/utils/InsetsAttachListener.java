@@ -22,7 +22,7 @@ public final class InsetsAttachListener implements View.OnAttachStateChangeListe
             break;
         default:
             v.removeOnAttachStateChangeListener(this);
-            ViewCompat.h(v);
+            ViewCompat.requestApplyInsets(v);
             break;
         }
     }

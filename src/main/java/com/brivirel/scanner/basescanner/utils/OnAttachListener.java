@@ -28,7 +28,7 @@ public final class OnAttachListener implements View.OnAttachStateChangeListener 
                 return;
             default:
                 v.removeOnAttachStateChangeListener(this);
-                ViewCompat.default_(v);
+                ViewCompat.requestApplyInsets(v);
                 return;
         }
     }
