@@ -5,9 +5,9 @@ public final class ClickActionWrapper implements ClickActionHolder {
     /**
      * Stored as given; this class never invokes the action.
      */
-    public final kotlin.jvm.functions.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ClickActionWrapper(kotlin.jvm.functions.a_2 action) {
+    public ClickActionWrapper(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 }
