@@ -46,8 +46,8 @@ import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.settings.SettingsFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-//GAP(C) import com.bumptech.glide.load.resource.bitmap.i_2
-//GAP(C) import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -65,42 +65,42 @@ class UiUpdateObserver(
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                /*GAP(B) // The value must be a Boolean: true selects the paid texts and colour, false the
+                // The value must be a Boolean: true selects the paid texts and colour, false the
                 // free ones. A null binding means the view is gone, so nothing is applied.
                 if (value == null) return
                 (target as MultiScanIntroDialogFragment).binding?.run {
                     val isPaidFeature = value as Boolean
                     if (isPaidFeature) {
                         description2View.text = target.getString(R.string.multi_scan_intro_description_paid)
-                        findFeatureTextView.text = target.getString(R.string.multiscan_intro_paid_action_button)
-                        findFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_paid_multi_intro_action))
+                        buyOrGetFeatureTextView.text = target.getString(R.string.multiscan_intro_paid_action_button)
+                        buyOrGetFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_paid_multi_intro_action))
                     } else {
                         description2View.text = target.getString(R.string.multi_scan_intro_description_free)
-                        findFeatureTextView.text = target.getString(R.string.multiscan_intro_free_action_button)
-                        findFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_free_multi_intro_action))
+                        buyOrGetFeatureTextView.text = target.getString(R.string.multiscan_intro_free_action_button)
+                        buyOrGetFeatureTextView.setBackgroundColor(ContextCompat.getColor(target.requireContext(), R.color.color_free_multi_intro_action))
                     }
-                } GAP(B)*/
+                }
             }
             1 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     val isLoading = value as Boolean
-                    (target as ShareSheetReceiverFragment).binding?.contentView?.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
-                } GAP(E)*/
+                    (target as ShareSheetReceiverFragment).binding?.rootLayout?.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+                }
             }
             2 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     // The value is read as Number, so Int and Long both work. count is passed
                     // twice: once to pick the plural form and once as the format argument.
                     val count = (value as Number).toInt()
                     val f = target as ExportMultiFilesInfoFragment
-                    f.binding?.filesCountView?.text = f.resources.getQuantityString(R.plurals.export_files_count, count, count)
-                } GAP(E)*/
+                    f.binding?.headerTextView?.text = f.resources.getQuantityString(R.plurals.export_files_count, count, count)
+                }
             }
             3 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     val title = value as String
-                    (target as ExportFileInfoFragment).binding?.titleView?.text = title
-                } GAP(E)*/
+                    (target as ExportFileInfoFragment).binding?.docNameTextView?.text = title
+                }
             }
             4 -> {
                 /*GAP(E) if (value == null) return
@@ -216,61 +216,61 @@ class UiUpdateObserver(
                 } GAP(A)*/
             }
             8 -> {
-                /*GAP(C) if (value != null) {
+                if (value != null) {
                     val libraryDocument = value as LibraryItem
                     (target as DocMoreDialogFragment).run {
                         // The corner radius is taken in whole pixels for the rounded-corner
                         // transformation.
                         val previewCornerRadius = resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius)
                         val options: RequestOptions = RequestOptions
-                            .continue_(R.drawable.img_library_document_preview)
-                            .extends_(MultiTransformation(i_2(), x(previewCornerRadius))) as RequestOptions
+                            .placeholderOf(R.drawable.img_library_document_preview)
+                            .transform(MultiTransformation(CenterCrop(), RoundedCorners(previewCornerRadius)))
                         binding?.run {
-                            titleView.text = libraryDocument.name
+                            name.text = libraryDocument.name
                             // Page count, date and protect state exist only for DocumentLibrary;
                             // other items show only the title.
                             if (libraryDocument is DocumentLibrary) {
                                 val pages = resources.getQuantityString(R.plurals.scan_pages_plular, libraryDocument.pages.size, libraryDocument.pages.size)
-                                infoView.text = getString(
+                                descriptionView.text = getString(
                                     R.string.date_with_scan_pages,
-                                    context?.let { com.google.firebase.b.throw_(it, libraryDocument.lastModified) },
+                                    context?.let { android.text.format.DateFormat.getMediumDateFormat(it).format(libraryDocument.lastModified) },
                                     pages
                                 )
                                 // A secured document shows a locked placeholder instead of its
                                 // pages, and the action offers to unprotect it.
                                 val isLocked = libraryDocument.isSecured
                                 if (isLocked) {
-                                    com.bumptech.glide.c_2.throws_(R.drawable.ic_unlock, protectView)
-                                    protectView.setText(R.string.action_unprotect_doc)
+                                    protectDoc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_unlock, 0, 0, 0)
+                                    protectDoc.setText(R.string.action_unprotect_doc)
                                 } else {
-                                    com.bumptech.glide.c_2.throws_(R.drawable.ic_lock, protectView)
-                                    protectView.setText(R.string.action_protect_doc)
+                                    protectDoc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+                                    protectDoc.setText(R.string.action_protect_doc)
                                 }
-                                val previewView = previewView
-                                (Glide.with(previewView) as ScannerRequestManager)
-                                    .asBitmapRequest()
-                                    .loadMultiImage(if (isLocked) R.drawable.locked_scan else libraryDocument)
-                                    .applyOptions(options)
+                                val previewView = image
+                                Glide.with(previewView)
+                                    .asBitmap()
+                                    .load(if (isLocked) R.drawable.locked_scan else libraryDocument)
+                                    .apply(options)
                                     .into(previewView)
                             }
                         }
                     }
-                } GAP(C)*/
+                }
             }
             9 -> {
-                /*GAP(C) if (value != null) {
+                if (value != null) {
                     val libraryFolder = value as LibraryItem
                     (target as FolderMoreDialogFragment).run {
                         binding?.run {
-                            titleView.text = libraryFolder.name
+                            name.text = libraryFolder.name
                             // The file count is set only for FolderLibrary, so other items keep
                             // the existing count text.
                             if (libraryFolder is FolderLibrary) {
-                                countView.text = resources.getQuantityString(R.plurals.folderFilesCount, libraryFolder.docs.size, libraryFolder.docs.size)
+                                descriptionView.text = resources.getQuantityString(R.plurals.folderFilesCount, libraryFolder.docs.size, libraryFolder.docs.size)
                             }
                         }
                     }
-                } GAP(C)*/
+                }
             }
             10 -> {
                 if (value != null) {
@@ -326,17 +326,17 @@ class UiUpdateObserver(
                 } GAP(D)*/
             }
             13 -> {
-                /*GAP(F) if (value != null) {
+                if (value != null) {
                     (target as RateReviewActivity).run {
-                        binding?.ratingView?.run {
+                        binding?.ratingBar?.run {
                             // Showing and enabling the rating view is paired with hiding the
                             // placeholder; INVISIBLE keeps its space.
                             visibility = View.VISIBLE
                             isEnabled = true
                         }
-                        binding?.placeholderView?.visibility = View.INVISIBLE
+                        binding?.progressBar?.visibility = View.INVISIBLE
                     }
-                } GAP(F)*/
+                }
             }
             else -> {
                 // Every type outside 0–13 lands here and is handled as the settings screen, so the
