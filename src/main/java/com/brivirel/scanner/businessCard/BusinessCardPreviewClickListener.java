@@ -12,7 +12,6 @@ import com.brivirel.scanner.databinding.FragmentBusinessCardPrevewBinding;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.s;
 
 /**
  * One listener class serves several buttons. Action 0 requests closing the preview, 1 saves the
@@ -34,14 +33,13 @@ public final class BusinessCardPreviewClickListener implements View.OnClickListe
         BusinessCardPreviewFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int stable = BusinessCardPreviewFragment.$stable;
                 BusinessCardViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                s.x(viewModel, null, null, new BusinessCardViewModel$onRequestCloseCardPreview$1(viewModel, null), 3);
+                viewModel.onRequestCloseCardPreview();
                 return;
             }
             case 1: {
-                FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                 RecyclerView contactList;
                 RecyclerView.Adapter adapter;
                 // If the binding, the list or the adapter type is missing, this click does
@@ -63,7 +61,7 @@ public final class BusinessCardPreviewClickListener implements View.OnClickListe
                         // The edited items reach the view model before the save dialog is opened.
                         BusinessCardViewModel viewModel = fragment.getViewModel();
                         viewModel.getClass();
-                        s.x(viewModel, null, null, new BusinessCardViewModel$updateContact$1(viewModel, items, null), 3);
+                        viewModel.updateContact(items);
                         FragmentActivity activity = fragment.getActivity();
                         // Navigation needs a NavigatorActivity host. Under any other activity the
                         // contact update still runs but no dialog opens.
@@ -71,21 +69,19 @@ public final class BusinessCardPreviewClickListener implements View.OnClickListe
                             navigatorActivity = (NavigatorActivity) activity;
                         }
                         if (navigatorActivity != null) {
-                            androidx.datastore.preferences.protobuf.a_2.public_(R.id.action_saveContactDialog,
-                                    navigatorActivity);
+                            navigatorActivity.navigateTo(R.id.action_saveContactDialog);
                         }
                     }
                 }
                 return;
             }
             default: {
-                int stable = BusinessCardPreviewFragment.$stable;
                 FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof NavigatorActivity) {
                     navigatorActivity = (NavigatorActivity) activity;
                 }
                 if (navigatorActivity != null) {
-                    androidx.datastore.preferences.protobuf.a_2.public_(R.id.action_cardActionsDialog, navigatorActivity);
+                    navigatorActivity.navigateTo(R.id.action_cardActionsDialog);
                 }
                 return;
             }

@@ -18,31 +18,33 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.BusinessCardSaved
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.adapter.ItemBinder
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem
-import com.brivirel.scanner.basescanner.recycler.decoration.SpacingItemDecoration
+import com.brivirel.scanner.basescanner.recycler.adapter.ViewHolderFactory
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory
+//GAP(B) import com.brivirel.scanner.basescanner.recycler.decoration.SpacingItemDecoration
 import com.brivirel.scanner.basescanner.recycler.snap.FirstItemSnapHelper
-import com.brivirel.scanner.businessCard.adapter.BusinessCardHolderFactory
+//GAP(D) import com.brivirel.scanner.businessCard.adapter.BusinessCardHolderFactory
 import com.brivirel.scanner.businessCard.adapter.BusinessCardWidthAdapter
 import com.brivirel.scanner.businessCard.adapter.PageWidthLayoutListener
 import com.brivirel.scanner.businessCard.adapter.PlainCardHolderFactory
 import com.brivirel.scanner.businessCard.contact.ContactFieldAdapter
 import com.brivirel.scanner.databinding.FragmentBusinessCardPrevewBinding
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.settings.AppSettings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class BusinessCardPreviewFragment : Fragment(), BackPressListener {
 
-    private val abTest: SegmentConfig by inject()
+    val abTest: SegmentConfig by inject()
 
-    private val navArgs: BusinessCardPreviewFragmentArgs by navArgs()
+    private val navArgs by lazy { BusinessCardPreviewFragmentArgs.fromBundle(requireArguments()) }
 
     /**
      * Created lazily on first access. The document path and navigation args are passed as Koin
      * parameters.
      */
+    @get:JvmName("cardViewModel")
     private val viewModel: BusinessCardViewModel by viewModel {
         parametersOf(
             Path(navArgs.documentPath),
@@ -51,7 +53,7 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
             navArgs.libView
         )
     }
-    private var binding: FragmentBusinessCardPrevewBinding? = null
+    var binding: FragmentBusinessCardPrevewBinding? = null
 
     @SuppressLint("WrongConstant")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -59,10 +61,10 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
 
         // 77 is the request code of the save-to-contacts screen
         if (requestCode == 77 && resultCode == Activity.RESULT_OK) {
-            getViewModel().limitManager.saveContactLimitPolicy.let {
+            (getViewModel().limitManager.limits.settings as AppSettings).let {
                 // Adds one to the daily saved-contact count. If the addition overflows, for
                 // example Int.MAX_VALUE + 1 wrapping negative, the value stored is 0.
-                it.settings.savedContactCountDaily = (it.settings.savedContactCountDaily + 1).run { if (this < 0) 0 else this }
+                it.savedContactCountDaily = ((it.savedContactCountDaily as Int) + 1).run { if (this < 0) 0 else this }
             }
             getViewModel().notifyScreenOpened()
             // Inflated without a parent because it becomes the toast's own view.
@@ -85,7 +87,7 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
             AnalyticsManager.track(
                 BusinessCardSaved(
                     BusinessCardSaved.Source.SaveToContactList,
-                    numbersSaved = numbersSavedCount ?: 0
+                    numbersSavedCount ?: 0
                 )
             )
         }
@@ -113,11 +115,11 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
         super.onViewCreated(view, savedInstanceState)
 
         // The index tells the shared listener which button was tapped.
-        binding?.saveButton?.setOnClickListener(BusinessCardClickListener(this, 0))
-        binding?.retakeButton?.setOnClickListener(BusinessCardClickListener(this, 1))
-        binding?.closeButton?.setOnClickListener(BusinessCardClickListener(this, 2))
+        binding?.closeView?.setOnClickListener(BusinessCardPreviewClickListener(this, 0))
+        binding?.doneView?.setOnClickListener(BusinessCardPreviewClickListener(this, 1))
+        binding?.actionMenu?.setOnClickListener(BusinessCardPreviewClickListener(this, 2))
 
-        val list = binding?.contactList
+        val list = binding?.contactRecyclerView
         if (list != null) {
             val adapter = ContactFieldAdapter()
             // Starts with an empty list, so the adapter has items before any data arrives.
@@ -129,21 +131,21 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
         val innerPadding =
             resources.getDimension(R.dimen.between_business_card_preview_padding).toInt()
         val endPadding = resources.getDimension(R.dimen.end_business_card_padding).toInt()
-        binding?.cardList?.apply {
+        binding?.cardRecyclerView?.apply {
             // The layout listener and the item decoration get the same start and end padding, so
             // page width and spacing stay consistent.
             addOnLayoutChangeListener(PageWidthLayoutListener(startPadding, endPadding))
-            addItemDecoration(SpacingItemDecoration(startPadding, innerPadding, endPadding))
+            //GAP(B) addItemDecoration(SpacingItemDecoration(startPadding, innerPadding, endPadding))
             adapter = BusinessCardWidthAdapter(
-                SparseArray<ItemBinder>().apply {
-                    arrayOf<ItemBinder>(
+                SparseArray<ViewHolderFactory>().apply {
+                    arrayOf<ViewHolderFactory>(
                         PlainCardHolderFactory(R.layout.card_image_item),
-                        BusinessCardHolderFactory(R.layout.card_empty_item)
+                        //GAP(D) BusinessCardHolderFactory(R.layout.card_empty_item)
                     ).forEach {
                         // Binders are keyed by layout resource. A factory that isn't a LayoutItem
                         // throws ClassCastException. Two factories with the same layout would
                         // overwrite each other.
-                        put((it as LayoutItem).layoutRes, it)
+                        put((it as LayoutFactory).layoutRes, it)
                     }
                 }
             )
@@ -159,47 +161,47 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
         with(viewModel) {
             scanItems.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 2)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 2)
             )
             contacts.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 3)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 3)
             )
             documentNameLiveData.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 4)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 4)
             )
-            shareEventLive.observe(
+            shareEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 5)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 5)
             )
-            showLimitEventLive.observe(
+            showLimitEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 6)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 1)
             )
-            closeEventLive.observe(
+            closeEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 7)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 7)
             )
-            libraryPagesEventLive.observe(
+            libraryPagesEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 8)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 8)
             )
-            saveErrorEventLive.observe(
+            rescanEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 9)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 9)
             )
-            cameraPagesEventLive.observe(
+            cameraPagesEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 10)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 10)
             )
-            progressEventLive.observe(
+            progressEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 0)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 0)
             )
-            nameEventLive.observe(
+            nameEvent.observe(
                 viewLifecycleOwner,
-                BusinessCardObserver(this@BusinessCardPreviewFragment, 1)
+                BusinessCardPreviewObserver(this@BusinessCardPreviewFragment, 6)
             )
         }
     }

@@ -13,20 +13,19 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.NavigatorActivity;
-import com.brivirel.scanner.ScannerNavActivity;
-import com.brivirel.scanner.abTest.SegmentConfig;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.basescanner.recycler.adapter.ItemDiffCallback;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItemWrapper;
-import com.brivirel.scanner.businessCard.adapter.BusinessCardAdapter;
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem;
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper;
+import com.brivirel.scanner.businessCard.adapter.BusinessCardWidthAdapter;
 import com.brivirel.scanner.businessCard.contact.ContactFieldAdapter;
 import com.brivirel.scanner.databinding.FragmentBusinessCardPrevewBinding;
 import com.brivirel.scanner.databinding.LoaderBusinessCardBinding;
 import com.brivirel.scanner.documents.entities.Contact;
 import com.brivirel.scanner.documents.entities.Path;
 import com.brivirel.scanner.documents.entities.SharableDoc;
-import com.brivirel.scanner.export.common.ShareMethodSource;
-import com.brivirel.scanner.preview.adapter.PreviewCardEmptyCallback;
+import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
+//GAP(D) import com.brivirel.scanner.preview.adapter.PreviewCardEmptyCallback;
 import com.brivirel.scanner.rename.RenameAction;
 import com.brivirel.scanner.rename.RenameFileType;
 import com.brivirel.scanner.rename.RenameSource;
@@ -36,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.u;
-import kotlin.s;
 
 /**
  * One observer class serves several streams, and id picks the handler. Null values are ignored in
@@ -57,14 +54,14 @@ public final class BusinessCardPreviewObserver implements Observer {
         int id = this.id;
         TextView textView = null;
         ContactFieldAdapter contactFieldAdapter = null;
-        BusinessCardAdapter cardAdapter = null;
+        BusinessCardWidthAdapter cardAdapter = null;
         NavigatorActivity navigatorActivity = null;
         BusinessCardPreviewFragment fragment = this.fragment;
         switch (id) {
             case 0:
                 if (obj != null) {
                     if ((Boolean) obj) {
-                        FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                        FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                         if (binding != null) {
                             LoaderBusinessCardBinding loader = binding.loader;
                             if (loader != null) {
@@ -76,7 +73,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                             }
                         }
                     } else {
-                        FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                        FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                         if (binding != null) {
                             LoaderBusinessCardBinding loader = binding.loader;
                             if (loader != null) {
@@ -93,21 +90,19 @@ public final class BusinessCardPreviewObserver implements Observer {
                 if (obj != null) {
                     // The payload is unused; only the arrival of the event matters. The same holds
                     // in the other branches that cast to this type.
-                    s event = (s) obj;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
                     }
                     if (navigatorActivity != null) {
-                        androidx.datastore.preferences.protobuf.a_2.public_(R.id.action_contactSaveLimitDialog,
-                                navigatorActivity);
+                        navigatorActivity.navigateTo(R.id.action_contactSaveLimitDialog);
                     }
                 }
                 return;
             case 2:
                 if (obj != null) {
                     List cardImages = (List) obj;
-                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView cardList;
                     RecyclerView.Adapter adapter;
                     if (binding != null && (cardList = binding.cardRecyclerView) != null) {
@@ -115,18 +110,20 @@ public final class BusinessCardPreviewObserver implements Observer {
                     } else {
                         adapter = null;
                     }
-                    if (adapter instanceof BusinessCardAdapter) {
-                        cardAdapter = (BusinessCardAdapter) adapter;
+                    if (adapter instanceof BusinessCardWidthAdapter) {
+                        cardAdapter = (BusinessCardWidthAdapter) adapter;
                     }
                     if (cardAdapter != null) {
                         // The capacity leaves room for the extra empty slot added below.
                         ArrayList newItems = new ArrayList<>(cardImages.size() + 1);
-                        u.n(newItems, com.google.firebase.heartbeatinfo.e_2.native_(R.layout.card_image_item, cardImages));
+                        for (Object card : cardImages) {
+                            newItems.add(new ItemWrapper(R.layout.card_image_item, (DiffableItem) card));
+                        }
                         // With fewer than two images an empty slot offers scanning the other side
-                        if (newItems.size() < 2) {
+                        /*GAP(D) if (newItems.size() < 2) {
                             newItems.add(new RecyclerItemWrapper(R.layout.card_empty_item,
                                     new PreviewCardEmptyCallback(new BusinessCardPreviewAdapterCallback(fragment))));
-                        }
+                        } GAP(D)*/
                         ArrayList items = cardAdapter.items;
                         // The diff is taken against the old contents before the list is replaced.
                         // Swapping these steps would diff the new list against itself and dispatch
@@ -138,16 +135,16 @@ public final class BusinessCardPreviewObserver implements Observer {
                     }
                     // A pending mode is used once. It is reset to -1 so that later image emissions
                     // do not post it again.
-                    if (fragment.getViewModel().mode >= 0) {
-                        int mode = fragment.getViewModel().mode;
-                        fragment.getViewModel().mode = -1;
-                        FragmentBusinessCardPrevewBinding currentBinding = fragment.binding;
+                    if (fragment.getViewModel().getInitialPage() >= 0) {
+                        int mode = fragment.getViewModel().getInitialPage();
+                        fragment.getViewModel().setInitialPage(-1);
+                        FragmentBusinessCardPrevewBinding currentBinding = fragment.getBinding();
                         if (currentBinding != null) {
-                            View cardListView = currentBinding.cardRecyclerView;
+                            RecyclerView cardListView = currentBinding.cardRecyclerView;
                             if (cardListView != null) {
                                 // This is posted to the list's queue rather than run now, so it
                                 // runs after the updates dispatched above.
-                                cardListView.post(new androidx.core.content.res.a_2(fragment, mode, 1));
+                                cardListView.post(() -> cardListView.scrollToPosition(mode));
                             }
                         }
                     }
@@ -156,7 +153,7 @@ public final class BusinessCardPreviewObserver implements Observer {
             case 3:
                 if (obj != null) {
                     List contactFields = (List) obj;
-                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView contactList;
                     RecyclerView.Adapter adapter;
                     if (binding != null && (contactList = binding.contactRecyclerView) != null) {
@@ -179,7 +176,7 @@ public final class BusinessCardPreviewObserver implements Observer {
             case 4:
                 if (obj != null) {
                     String name = (String) obj;
-                    FragmentBusinessCardPrevewBinding binding = fragment.binding;
+                    FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     if (binding != null) {
                         textView = binding.cardNameView;
                     }
@@ -191,30 +188,26 @@ public final class BusinessCardPreviewObserver implements Observer {
             case 5:
                 if (obj != null) {
                     SharableDoc sharableDoc = (SharableDoc) obj;
-                    int stable = BusinessCardPreviewFragment.$stable;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
                     }
                     if (navigatorActivity != null) {
-                        ((SegmentConfig) fragment.segmentConfig.getValue()).getClass();
                         ShareMethodSource shareMethodSource = ShareMethodSource.MoreOptionsOnDocView;
-                        navigatorActivity.navigate(new ShareDocEvent(sharableDoc, shareMethodSource, false));
+                        navigatorActivity.navigateSafely(new ActionExportSingleShareSheetFragment(sharableDoc, shareMethodSource, false));
                     }
                 }
                 return;
             case 6:
                 if (obj != null) {
-                    s event = (s) obj;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
                     }
                     if (navigatorActivity != null) {
-                        int stable = BusinessCardPreviewFragment.$stable;
-                        // Throws IllegalArgumentException if the document name is not set when the
+                            // Throws IllegalArgumentException if the document name is not set when the
                         // rename event arrives.
-                        Object documentName = fragment.getViewModel().documentName.new_();
+                        Object documentName = fragment.getViewModel().getDocumentNameLiveData().getValue();
                         if (documentName == null) {
                             throw new IllegalArgumentException("Required value was null.".toString());
                         }
@@ -222,14 +215,13 @@ public final class BusinessCardPreviewObserver implements Observer {
                         RenameSource source = RenameSource.BusinessCard;
                         RenameFileType type = RenameFileType.Doc;
                         RenameAction action = RenameAction.Rename;
-                        navigatorActivity.navigate(new RenameDocEvent(source, action, type, name, false));
+                        navigatorActivity.navigateSafely(new RenameDialogDirections(source, action, type, name, false));
                     }
                 }
                 return;
             case 7:
                 if (obj != null) {
                     Contact contact = (Contact) obj;
-                    int stable = BusinessCardPreviewFragment.$stable;
                     fragment.getClass();
                     // This is the standard contacts insert intent. Each phone and each email
                     // becomes one row in the data extra.
@@ -237,7 +229,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                     intent.setType("vnd.android.cursor.dir/raw_contact");
                     fragment.getViewModel().getClass();
                     ArrayList<ContentValues> contactData = new ArrayList<>();
-                    for (String phone : (List<String>) contact.phones) {
+                    for (String phone : (List<String>) contact.getPhones()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/phone_v2");
                         contentValues.put("data1", phone);
@@ -245,7 +237,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         contentValues.put("data2", (Integer) 7);
                         contactData.add(contentValues);
                     }
-                    for (String email : (List<String>) contact.emails) {
+                    for (String email : (List<String>) contact.getMails()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
                         contentValues.put("data1", email);
@@ -254,9 +246,9 @@ public final class BusinessCardPreviewObserver implements Observer {
                     }
                     // Asks the contacts app to finish after saving, so the user comes back here.
                     intent.putExtra("finishActivityOnSaveCompleted", true);
-                    intent.putExtra("name", contact.name);
-                    intent.putExtra("company", contact.company);
-                    intent.putExtra("notes", contact.notes);
+                    intent.putExtra("name", contact.getName());
+                    intent.putExtra("company", contact.getCompany());
+                    intent.putExtra("notes", contact.getNotes());
                     intent.putParcelableArrayListExtra("data", contactData);
                     // Request code 77 identifies this result when it returns to the fragment.
                     startActivityForResultWithLogging(fragment, intent, 77);
@@ -264,20 +256,18 @@ public final class BusinessCardPreviewObserver implements Observer {
                 return;
             case 8:
                 if (obj != null) {
-                    s event = (s) obj;
                     FragmentActivity activity = fragment.getActivity();
-                    ScannerNavActivity navActivity;
+                    NavigatorActivity navActivity;
                     if (activity instanceof NavigatorActivity) {
                         navActivity = (NavigatorActivity) activity;
                     } else {
                         navActivity = null;
                     }
                     if (navActivity != null) {
-                        int stable = BusinessCardPreviewFragment.$stable;
-                        Path path = fragment.getViewModel().document.getPath();
+                            Path path = fragment.getViewModel().getDocumentPath().getParent();
                         String folderPath;
                         if (path != null) {
-                            folderPath = path.value;
+                            folderPath = path.getPath();
                         } else {
                             folderPath = null;
                         }
@@ -286,7 +276,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         if (folderPath == null) {
                             throw new IllegalArgumentException("Required value was null.".toString());
                         }
-                        navActivity.navigate(new OpenLibraryEvent("Library", null, folderPath, false));
+                        navActivity.navigateSafely(new ActionOpenLibrary("Library", null, folderPath, false));
                     }
                 }
                 return;
@@ -294,31 +284,28 @@ public final class BusinessCardPreviewObserver implements Observer {
                 if (obj != null) {
                     // The emitted number is passed unchanged into the rescan event.
                     int itemId = ((Number) obj).intValue();
-                    int stable = BusinessCardPreviewFragment.$stable;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
                     }
                     if (navigatorActivity != null) {
-                        String documentId = fragment.getViewModel().document.id;
+                        String documentId = fragment.getViewModel().getDocumentPath().getPath();
                         // The enum constant name is sent as a string, so renaming a constant
                         // changes the value downstream.
-                        String screenName = fragment.getViewModel().openFromScreen.name();
-                        navigatorActivity.navigate(new RescanPageEvent(documentId, "Camera", "/", false, "BusinessCard",
+                        String screenName = fragment.getViewModel().getOpenFromScreen().name();
+                        navigatorActivity.navigateSafely(new ActionAddToBusinessCard(documentId, "Camera", "/", false, "BusinessCard",
                                 itemId, screenName));
                     }
                 }
                 return;
             default:
                 if (obj != null) {
-                    s event = (s) obj;
-                    int stable = BusinessCardPreviewFragment.$stable;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
                     }
                     if (navigatorActivity != null) {
-                        navigatorActivity.navigate(new NewScanEvent("Camera", "/", false, "None", -1, "Camera"));
+                        navigatorActivity.navigateSafely(new ActionCreateNewDoc("Camera", "/", false, "None", -1, "Camera"));
                     }
                 }
                 return;

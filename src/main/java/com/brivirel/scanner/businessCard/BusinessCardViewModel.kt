@@ -17,19 +17,23 @@ import com.brivirel.scanner.businessCard.contact.ContactField
 import com.brivirel.scanner.businessCard.contact.ContactInfo
 import com.brivirel.scanner.businessCard.contact.PriorityShowContact
 import com.brivirel.scanner.businessCard.limit.SaveContactLimitPresenter
-import com.brivirel.scanner.documents.DocumentDaoComponent
+import com.brivirel.scanner.businessCard.contact.toContact
+import com.brivirel.scanner.businessCard.contact.toContactInfoList
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Contact
+import com.brivirel.scanner.documents.entities.Document2
+import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.hasTextRecognized
 import com.brivirel.scanner.preview.ocr.BusinessCardParser
 import com.brivirel.scanner.preview.ocr.RecognizedTextOverlayData
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
 import com.brivirel.scanner.screen.OpenFromScreen
+import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.utils.ImageSize
-import kotlinx.coroutines.d0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.apache.commons.collections4.ListUtils
 import org.koin.core.component.KoinComponent
@@ -41,26 +45,26 @@ class BusinessCardViewModel(
     application: Application,
     val documentPath: Path,
     val openFromScreen: OpenFromScreen,
-    private var initialPage: Int,
+    var initialPage: Int,
     private val documentTitle: String
 ) : ScopedAndroidViewModel(application), RenameCallback, KoinComponent {
 
-    private val documentNavigator: DocumentNavigator = get(parameters = { parametersOf() })
+    private val documentNavigator: DocumentNavigator = get(parameters = { parametersOf(documentPath.getParent()) })
 
     private val businessCardParser by lazy {
-        BusinessCardParser()
+        BusinessCardParser
     }
 
     private val contactManager by lazy {
-        DocumentDaoComponent()
+        documentNavigator.contacts
     }
 
-    val documentLiveData = documentNavigator.watchFolder(documentPath)
+    val documentLiveData = MutableLiveData<Document2?>()
     /**
      * A blank document title falls back to the title passed to the constructor.
      */
     val documentNameLiveData = documentLiveData.map { document ->
-        document.title.takeUnless { it.isBlank() } ?: documentTitle
+        document?.name?.takeUnless { it.isBlank() } ?: documentTitle
     }
 
     val scanItems = MutableLiveData<List<CardPageItem>>()
@@ -71,19 +75,23 @@ class BusinessCardViewModel(
     val saveErrorEvent = SingleEventLiveData<Unit>()
 
     val savedContact = MutableLiveData<Contact?>()
-    val closeEvent = SingleEventLiveData<Unit>()
-    val shareEvent = SingleEventLiveData<Unit>()
+    val closeEvent = SingleEventLiveData<Contact>()
+    val shareEvent = SingleEventLiveData<SharableDoc>()
     val showLimitEvent = SingleEventLiveData<Unit>()
     val progressEvent = SingleEventLiveData<Boolean>()
+    val saveContactEvent = SingleEventLiveData<Unit>()
+    val rescanEvent = SingleEventLiveData<Int>()
 
-    private val limitManager: SaveContactLimitPresenter by inject()
+    val limitManager: SaveContactLimitPresenter by inject()
 
     val limitCountLiveData = limitManager.limitCount
 
     /**
      * Emits the negation of premiumStatus.
      */
-    val premiumLiveData: LiveData<Boolean> = limitManager.premiumStatus.map(Boolean::not)
+    @Suppress("UNCHECKED_CAST")
+    val premiumStatus = limitManager.premiumStatus as LiveData<Boolean?>
+    val premiumLiveData: LiveData<Boolean> = premiumStatus.map { it != true }
 
     val nameEvent = SingleEventLiveData<String>()
 
@@ -93,8 +101,11 @@ class BusinessCardViewModel(
 
     init {
         // Loading starts at construction and runs in this view model's scope.
-        launch {
-            updatePages(documentNavigator.getPages(documentPath), contactManager.dao.getContact(documentPath))
+        limitManager.observePremiumStatus()
+        launch(Dispatchers.Main) {
+            val document = documentNavigator.getDocument(documentPath)
+            documentLiveData.value = document
+            updatePages(document?.pages.orEmpty(), document?.typeData as? Contact)
         }
     }
 
@@ -102,13 +113,13 @@ class BusinessCardViewModel(
         // Returns null when no contact has been stored yet. The contact is saved before any
         // analytics are sent.
         savedContact.value?.run {
-            contactManager.dao.saveContact(documentPath, this@run)
+            contactManager.createOrUpdateDocContact(documentPath, this@run)
             val scanItemsNumber = scanItems.value?.size ?: 0
             AnalyticsManager.tracker.track(BusinessCardSaved(BusinessCardSaved.Source.SaveLocally, scanItemsNumber))
 
             // the contact is read again after saving
             val currentContact = savedContact.value ?: return this
-            val contactBeforeArray = d0.const_(currentContact)
+            val contactBeforeArray = currentContact.toContactInfoList()
             val nameContactBeforeValue = contactBeforeArray.firstOrNull { it.contactField == ContactField.NAME }?.fieldValue ?: ""
             val nameContactAfterValue = contactFields.firstOrNull { it.contactField == ContactField.NAME }?.fieldValue ?: ""
             val changedName = if (nameContactBeforeValue == nameContactAfterValue) "NO" else "YES"
@@ -156,9 +167,9 @@ class BusinessCardViewModel(
      */
     private suspend fun autoSaveToDb(list: ArrayList<ContactInfo>) {
         // 0L is used when nothing has been saved yet in this session.
-        val contactId = savedContact.value?.contactId ?: 0L
-        val contact = d0.finally_(list, contactId)
-        contactManager.dao.saveContact(documentPath, contact)
+        val contactId = savedContact.value?.id ?: 0L
+        val contact = list.toContact(contactId)
+        contactManager.createOrUpdateDocContact(documentPath, contact)
         // Kept after the save so that later saves reuse its contactId.
         savedContact.value = contact
         return Unit
@@ -228,7 +239,7 @@ class BusinessCardViewModel(
     private suspend fun updatePages(pages: List<Page2>, contact: Contact?) {
         val array = pages.mapTo(ArrayList<CardPageItem>(pages.size)) {
             val file = it.file
-            val ocr = it.fileLazy.value
+            val ocr = it.ocrResult
             // The image sizes come from the files' headers alone, which keeps this loop cheap for
             // many pages.
             val options = BitmapFactory.Options().apply {
@@ -239,8 +250,8 @@ class BusinessCardViewModel(
             // decoding fails, outWidth and outHeight stay at -1.
             BitmapFactory.decodeFile(file.path, options)
             val imageSize = ImageSize(options.outWidth, options.outHeight)
-            val ocrData = RecognizedTextOverlayData(size = imageSize, textBlocks = ocr)
-            val isOcrDone = DocumentUtils.hasTextRecognized(it)
+            val ocrData = RecognizedTextOverlayData(null, imageSize, ocr)
+            val isOcrDone = it.hasTextRecognized()
             CardPageItem(it.pageId, file, isOcrDone, ocrData)
         }
 
@@ -254,7 +265,7 @@ class BusinessCardViewModel(
                     val list = arrayListOf<ContactInfo>()
                     // A non-blank parsed value wins, then the stored value, then an empty string.
                     val mergedName = textResults.firstOrNull { it.contactField == ContactField.NAME && it.fieldValue.isNotBlank() }?.fieldValue
-                            ?: contact.displayName
+                            ?: contact.name
                             ?: ""
                     val mergedCompany = textResults.firstOrNull { it.contactField == ContactField.COMPANY && it.fieldValue.isNotBlank() }?.fieldValue
                             ?: contact.company
@@ -290,7 +301,7 @@ class BusinessCardViewModel(
             }
             PriorityShowContact.Database -> {
                 if (contact != null && !contact.isEmpty()) {
-                    d0.const_(contact)
+                    contact.toContactInfoList()
                 } else {
                     recognizeText(array)
                 }
@@ -321,10 +332,75 @@ class BusinessCardViewModel(
      * Only the document is renamed; action and copy are not used.
      */
     override fun renameFile(filename: String, action: RenameAction, copy: Boolean) {
-        launch {
-            documentNavigator.renameDocument(documentPath, filename)
+        launch(Dispatchers.Main) {
+            documentNavigator.rename(documentPath, filename)
+            documentLiveData.value = documentNavigator.getDocument(documentPath)
         }
     }
 
     override fun applyRename(action: RenameAction) = Unit
+
+    /**
+     * Leaves the card preview: back to the camera or to the library, as the screen was opened.
+     */
+    fun onRequestCloseCardPreview() {
+        notifyScreenOpened()
+    }
+
+    /**
+     * The fields as the user edited them become the contact to save.
+     */
+    fun updateContact(items: ArrayList<ContactInfo>) {
+        savedContact.value = items.toContact(savedContact.value?.id ?: 0L)
+    }
+
+    /**
+     * Saves the contact in the app, then hands it to the phone's contacts unless the free daily
+     * limit of contact saves is used up (premium has no limit).
+     */
+    fun onRequestCreateAndSaveContact() {
+        launch(Dispatchers.Main) {
+            val contact = saveContactInDb() ?: return@launch
+            val savedToday = (limitManager.limits.settings as AppSettings).savedContactCountDaily as Int
+            if (premiumStatus.value == true || savedToday < limitManager.limits.storedScanCount) {
+                closeEvent.value = contact
+                // an open limit dialog closes when the save goes through
+                if (saveContactEvent.hasObservers()) saveContactEvent.value = Unit
+            } else {
+                showLimitEvent.value = Unit
+            }
+        }
+    }
+
+    fun onRequestSaveContactToScanner() {
+        launch(Dispatchers.Main) {
+            saveContactInDb()
+            notifyScreenOpened()
+        }
+    }
+
+    fun onRequestShareDoc() {
+        launch(Dispatchers.Main) {
+            documentNavigator.repository.getSharableDoc(documentPath)?.let { shareEvent.value = it }
+        }
+    }
+
+    fun onRequestReScanFrontal() {
+        rescanEvent.value = 0
+    }
+
+    fun onRequestScanOrReScanBack() {
+        rescanEvent.value = 1
+    }
+
+    fun onRequestRenameDoc() {
+        nameEvent.value = documentNameLiveData.value ?: documentTitle
+    }
+
+    fun deleteCard() {
+        launch(Dispatchers.Main) {
+            documentNavigator.delete(documentPath)
+            notifyScreenOpened()
+        }
+    }
 }

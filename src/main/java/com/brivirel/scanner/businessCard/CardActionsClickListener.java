@@ -27,43 +27,30 @@ public final class CardActionsClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel, null, null, new BusinessCardViewModel$onRequestShareDoc$1(viewModel, null), 3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestShareDoc();
         break;
       case 1:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel,
-            null,
-            null,
-            new BusinessCardViewModel$onRequestReScanFrontal$1(viewModel, null),
-            3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestReScanFrontal();
         break;
       case 2:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel, null, null, new BusinessCardViewModel$onRequestRenameDoc$1(viewModel, null), 3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestRenameDoc();
         break;
       case 3:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel,
-            null,
-            null,
-            new BusinessCardViewModel$onRequestScanOrReScanBack$1(viewModel, null),
-            3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestScanOrReScanBack();
         break;
       // Any unlisted code, including negatives, lands here, so an unexpected code deletes the card
       // rather than doing nothing.
       default:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel, null, null, new BusinessCardViewModel$deleteCard$1(viewModel, null), 3);
+        viewModel = fragment.getViewModel();
+        viewModel.deleteCard();
         break;
     }
   }

@@ -19,7 +19,7 @@ class CardActionsDialogFragment : BottomSheetDialogFragment() {
      * fragment.
      */
     val viewModel: BusinessCardViewModel by sharedViewModel(owner = {
-        (activity as NavigatorActivity).currentFragment ?: throw IllegalArgumentException("Required value was null.")
+        (activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java) ?: throw IllegalArgumentException("Required value was null.")
     })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -31,11 +31,11 @@ class CardActionsDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // The index tells the shared listener which of the five actions was tapped.
-            firstAction.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 0))
-            secondAction.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 1))
-            thirdAction.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 2))
-            fourthAction.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 3))
-            fifthAction.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 4))
+            share.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 0))
+            scanAgain.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 1))
+            rename.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 2))
+            scanBackSide.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 3))
+            delete.setOnClickListener(CardActionsClickListener(this@CardActionsDialogFragment, 4))
         }
     }
 

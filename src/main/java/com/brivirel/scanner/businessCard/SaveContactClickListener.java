@@ -24,23 +24,13 @@ public final class SaveContactClickListener implements View.OnClickListener {
     switch (action) {
       case 0:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel,
-            null,
-            null,
-            new BusinessCardViewModel$onRequestCreateAndSaveContact$1(viewModel, null),
-            3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestCreateAndSaveContact();
         break;
       default:
         fragment.dismiss();
-        viewModel = (BusinessCardViewModel) fragment.viewModel.getValue();
-        com.google.android.exoplayer2.upstream.p_2.b(
-            viewModel,
-            null,
-            null,
-            new BusinessCardViewModel$onRequestSaveContactToScanner$1(viewModel, null),
-            3);
+        viewModel = fragment.getViewModel();
+        viewModel.onRequestSaveContactToScanner();
         break;
     }
   }

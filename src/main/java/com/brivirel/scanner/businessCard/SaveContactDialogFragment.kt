@@ -21,7 +21,7 @@ class SaveContactDialogFragment: BottomSheetDialogFragment() {
         // The view model is scoped to the navigator's current fragment. A host that is not a
         // NavigatorActivity fails the cast, and having no current fragment throws
         // IllegalArgumentException.
-        requireNotNull((activity as NavigatorActivity).getCurrentFragment())
+        requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
     })
 
     /**
@@ -44,8 +44,8 @@ class SaveContactDialogFragment: BottomSheetDialogFragment() {
         binding?.run {
             // The integer passed is the only thing that distinguishes the save button from the
             // cancel button in the shared listener.
-            saveButton.setOnClickListener(SaveContactClickListener(this@SaveContactDialogFragment, 0))
-            cancelButton.setOnClickListener(SaveContactClickListener(this@SaveContactDialogFragment, 1))
+            saveAndCreateContactView.setOnClickListener(SaveContactClickListener(this@SaveContactDialogFragment, 0))
+            saveToScannerOnlyView.setOnClickListener(SaveContactClickListener(this@SaveContactDialogFragment, 1))
         }
     }
 

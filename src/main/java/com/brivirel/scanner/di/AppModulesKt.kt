@@ -74,6 +74,8 @@ val viewModelModule: Module = module {
     viewModel { ImagesImportViewModelDefinition(this, it) }
     // part C: the library screen of the folder at the given path
     viewModel { LibraryViewModelDefinition(this, it) }
+    // part C: the business-card screen (document path, opening screen, page, fallback title)
+    viewModel { BusinessCardViewModelDefinition(this, it) }
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part C: the screenshot assistant (today's new screenshots suggested in the library)

@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
  * callers must match it.
  */
 val BusinessCardViewModelDefinition: Scope.(ScreenArgs) -> BusinessCardViewModel = { args: ScreenArgs ->
-    val uri = args.parse<Path>(0)
-    val screen = args.parse<OpenFromScreen>(1)
-    val pageNumber = args.parse<Int>(2)
-    val source = args.parse<String>(3)
+    val uri = args.get<Path>(0)
+    val screen = args.get<OpenFromScreen>(1)
+    val pageNumber = args.get<Int>(2)
+    val source = args.get<String?>(3).orEmpty()
     BusinessCardViewModel(get<Application>(), uri, screen, pageNumber, source)
 }

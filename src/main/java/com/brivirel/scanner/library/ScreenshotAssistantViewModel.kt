@@ -160,7 +160,7 @@ class ScreenshotAssistantViewModel(
         launch {
             val uri = ScreenshotMediaStore.imageUri
             // Nothing is queried before the third app open or while the assistant is disabled.
-            if (/*GAP(F) settings.value.appOpenCount < 3 || GAP(F)*/ !settings.value.isScreenshotAssistantEnable) return@launch
+            if (settings.value.appOpenCount < 3 || !settings.value.isScreenshotAssistantEnable) return@launch
             // A SecurityException or IllegalStateException ends the check silently, with nothing
             // posted.
             try {

@@ -413,7 +413,7 @@ class DocumentPreviewViewModel(
         val file = page.file
         val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
         val tuneParams = com.bumptech.glide.d.extends_(page)
-        val ocrResult = emptyList<com.brivirel.scanner.documents.db.entities.text.TextBlock>() //GAP(C) page.ocrResult
+        val ocrResult = page.ocrResult
         val options = BitmapFactory.Options()
         // only the image bounds are read, the pixels are not decoded
         options.inJustDecodeBounds = true

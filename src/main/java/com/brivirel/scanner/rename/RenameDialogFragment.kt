@@ -11,8 +11,8 @@ import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.analytics.event.rename.FileType
 import com.brivirel.scanner.analytics.event.rename.SetFileNameModalClosedEvent
 import com.brivirel.scanner.app.R
-//GAP(C) import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
-//GAP(C) import com.brivirel.scanner.businessCard.BusinessCardViewModel
+import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
+import com.brivirel.scanner.businessCard.BusinessCardViewModel
 import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
@@ -60,10 +60,9 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(CameraDocumentPreviewFragment::class.java))
             })
 
-            /*GAP(C) RenameSource.BusinessCard -> viewModel = getViewModel<BusinessCardViewModel>(ownerProducer = {
+            RenameSource.BusinessCard -> viewModel = getViewModel<BusinessCardViewModel>(ownerProducer = {
                 requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
-            }) GAP(C)*/
-            RenameSource.BusinessCard -> Unit //GAP(C)
+            })
 
             // These three sources share the library fragment's view model.
             RenameSource.Library, RenameSource.Fab, RenameSource.CombineFiles -> {

@@ -48,6 +48,9 @@ class AppSettings(context: Context) : SettingsDefaults {
     var timeSinceLastDismiss: Int
         get() = preferences.getInt("time_since_last_dismiss", 0)
         set(value) = preferences.edit().putInt("time_since_last_dismiss", value).apply()
+    // Part C: the app opens, as the main screen's start counts them (BaseNavHostActivity.TIME_OF_OPEN_APP).
+    val appOpenCount: Long
+        get() = preferences.getLong("time_of_open_app", 0L)
 
 
     override fun getOnboardingShown(): Boolean = isOnboardingShown

@@ -29,6 +29,9 @@ class ScreenshotAssistantTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Robolectric.setupContentProvider(ScreenshotsImportTest.Media::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        // The assistant waits for the third app open: the first two suggest nothing.
+        repeat(2) { Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { } }
+        assertEquals(2L, GlobalContext.get().get<AppSettings>().appOpenCount)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager
                 .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.basescanner.recycler.adapter.MultiTypeAdapter;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class BusinessCardWidthAdapter extends MultiTypeAdapter {
 
   @Override
   public final void bindItem(
-      @NonNull RecyclerViewHolder holder, int position, @NonNull List payloads) {
+      @NonNull BindingViewHolder holder, int position, @NonNull List payloads) {
     super.bindItem(holder, position, payloads);
 
     // Applied after super.bindItem so it overrides any width set while binding.
@@ -38,7 +38,7 @@ public final class BusinessCardWidthAdapter extends MultiTypeAdapter {
   public final void onBindViewHolder(
       @NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
     // Routes payload binds through bindItem so the width rule also runs on partial updates;
-    // holders must be RecyclerViewHolder.
-    bindItem((RecyclerViewHolder) holder, position, payloads);
+    // holders must be BindingViewHolder.
+    bindItem((BindingViewHolder) holder, position, payloads);
   }
 }

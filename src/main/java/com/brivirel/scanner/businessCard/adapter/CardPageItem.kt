@@ -1,6 +1,6 @@
 package com.brivirel.scanner.businessCard.adapter
 
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
 import com.brivirel.scanner.preview.adapter.DocumentPageItemUpdate
 import com.brivirel.scanner.preview.ocr.RecognizedTextOverlayData
 import timber.log.Timber
@@ -11,13 +11,13 @@ class CardPageItem(
     val imageFile: File,
     val isOcrDone : Boolean,
     val ocrResult: RecognizedTextOverlayData
-) : RecyclerItem {
+) : DiffableItem {
 
     /**
      * Identity rests on id alone. A new image or OCR result under the same id is treated as a
      * content change, not a new item.
      */
-    override fun areItemsTheSame(item: RecyclerItem): Boolean {
+    override fun isSameItem(item: DiffableItem): Boolean {
         val currItem = (item as? CardPageItem) ?: return false
         val sameData = id == currItem.id
         Timber.tag("Preview").d("sameData ${id} == ${currItem.id} - $sameData ")
@@ -27,7 +27,7 @@ class CardPageItem(
     /**
      * This uses equals below, which compares id, image file, OCR flag and OCR result.
      */
-    override fun areContentsTheSame(item: RecyclerItem): Boolean {
+    override fun areContentsTheSame(item: DiffableItem): Boolean {
         val currItem = (item as? CardPageItem) ?: return false
         val sameContent = this == currItem
         Timber.tag("Preview").d("sameContent ${id} == ${currItem.id} - $sameContent ")
@@ -38,7 +38,7 @@ class CardPageItem(
      * This gives an empty list if the other item is not a CardPageItem, otherwise one entry per
      * changed part. A change only in isOcrDone yields no payload.
      */
-    override fun getChangePayloads(item: RecyclerItem): List<DocumentPageItemUpdate> {
+    override fun getChangePayload(item: DiffableItem): List<Any> {
         val currItem = (item as? CardPageItem) ?: return emptyList()
         return mutableListOf<DocumentPageItemUpdate>().apply {
             if (imageFile != currItem.imageFile) {

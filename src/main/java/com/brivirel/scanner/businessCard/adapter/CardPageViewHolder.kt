@@ -3,8 +3,8 @@ package com.brivirel.scanner.businessCard.adapter
 import android.view.View
 import android.widget.ImageView
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder
 import com.brivirel.scanner.camera.preview.adapter.PageImageItemUpdate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -17,7 +17,7 @@ import java.io.File
 
 class CardPageViewHolder(
     view: View
-) : RecyclerViewHolder(view) {
+) : BindingViewHolder(view) {
 
     private val cropImageView = itemView.findViewById<ImageView>(R.id.cardCropView)
 
@@ -25,7 +25,7 @@ class CardPageViewHolder(
      * Only the first payload is read, and it is treated as a list. Entries that are not
      * PageImageItemUpdate are dropped. A missing or null first payload gives an empty list.
      */
-    override fun getPayloadUpdates(payloads: List<Any>): List<PageImageItemUpdate> {
+    override fun extractPayloads(payloads: List<*>): List<PageImageItemUpdate> {
         val payloadUpdatesList = payloads.getOrNull(0)
         return (payloadUpdatesList as List<*>?)?.filterIsInstance<PageImageItemUpdate>() ?: emptyList()
     }
@@ -49,7 +49,7 @@ class CardPageViewHolder(
             .into(cropImageView)
     }
 
-    override fun bind(position: Int, item: RecyclerItem) {
+    override fun bind(position: Int, item: DiffableItem) {
         val cardPageItem = item.toItem()
         Timber.d("Bind ${cardPageItem.id}")
         loadImage(cardPageItem.imageFile)
@@ -59,7 +59,7 @@ class CardPageViewHolder(
      * Only ImageUpdate reloads the image and other entries are ignored. An empty list is only
      * logged and triggers no reload.
      */
-    override fun bindPayloads(item: RecyclerItem, payloads: List<Any>, position: Int) {
+    override fun bindWithPayloads(item: DiffableItem, payloads: List<*>, position: Int) {
         val cardPageItem = item.toItem()
         if (payloads.isEmpty()) {
             Timber.e("Payloads list should be not empty")
@@ -76,5 +76,6 @@ class CardPageViewHolder(
     /**
      * This is an unchecked cast, so binding any other item type throws ClassCastException.
      */
-    override fun RecyclerItem.toItem(): CardPageItem = this as CardPageItem
+    override fun prepareItem(item: DiffableItem): CardPageItem = item as CardPageItem
+    private fun DiffableItem.toItem() = prepareItem(this)
 }

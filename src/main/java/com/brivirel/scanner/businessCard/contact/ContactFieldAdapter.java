@@ -31,14 +31,14 @@ public final class ContactFieldAdapter extends RecyclerView.Adapter<ContactField
   @Override
   public final void onBindViewHolder(@NonNull ContactFieldViewHolder holder, int position) {
     ContactInfo contactInfo = items.get(position);
-    ContactField contactField = contactInfo.contactField;
+    ContactField contactField = contactInfo.getContactField();
 
     if (holder.fieldTitle != null) {
       holder.fieldTitle.setText(contactField.getTitleResId());
     }
     if (holder.fieldValue != null) {
       // This setText fires the holder's watcher, which writes the same value back into this item.
-      holder.fieldValue.setText(contactInfo.fieldValue);
+      holder.fieldValue.setText(contactInfo.getFieldValue());
     }
 
     // Plus and minus appear only for expandable fields.
@@ -62,7 +62,7 @@ public final class ContactFieldAdapter extends RecyclerView.Adapter<ContactField
 
     if (holder.fieldValue != null) {
       // Multiline items allow several lines; all others are kept to one.
-      holder.fieldValue.setSingleLine(!contactInfo.multiline);
+      holder.fieldValue.setSingleLine(!contactInfo.isMultiline());
     }
   }
 

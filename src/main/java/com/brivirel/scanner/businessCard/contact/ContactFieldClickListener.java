@@ -38,10 +38,9 @@ public final class ContactFieldClickListener implements View.OnClickListener {
         // At most 4 fields of one kind.
         if (!items.isEmpty()) {
           for (ContactInfo info : items) {
-            if (info.contactField == item.contactField && ++count < 0) {
+            if (info.getContactField() == item.getContactField() && ++count < 0) {
               // Count overflow.
-              com.bumptech.glide.e_2.E();
-              throw null;
+              throw new ArithmeticException("Count overflow has happened.");
             }
           }
           if (count >= 4) {
@@ -50,17 +49,16 @@ public final class ContactFieldClickListener implements View.OnClickListener {
         }
         // The new empty row goes directly below the tapped row, using its current adapter
         // position.
-        items.add(holder.getAdapterPosition() + 1, new ContactInfo(item.contactField, "", false));
+        items.add(holder.getAdapterPosition() + 1, new ContactInfo(item.getContactField(), "", false));
         adapter.notifyItemInserted(holder.getAdapterPosition() + 1);
         break;
       default:
         // At least one field of a kind stays.
         if (!items.isEmpty()) {
           for (ContactInfo info : items) {
-            if (info.contactField == item.contactField && ++count < 0) {
+            if (info.getContactField() == item.getContactField() && ++count < 0) {
               // Count overflow.
-              com.bumptech.glide.e_2.E();
-              throw null;
+              throw new ArithmeticException("Count overflow has happened.");
             }
           }
           // Removes only while another row of the kind remains; with a single row, or an empty

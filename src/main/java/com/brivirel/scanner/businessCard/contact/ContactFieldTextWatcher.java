@@ -34,7 +34,7 @@ public final class ContactFieldTextWatcher implements TextWatcher {
         // Looks up the row by current adapter position on every edit, so the watcher follows the
         // holder after recycling; empty text is stored as "".
         ContactInfo info = adapter.items.get(holder.getAdapterPosition());
-        info.fieldValue = newText;
+        info.setFieldValue(newText);
       }
     }
   }

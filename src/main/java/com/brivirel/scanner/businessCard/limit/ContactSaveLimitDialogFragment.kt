@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.ScannerRequestManager
+//GAP(C) import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
 import com.brivirel.scanner.businessCard.BusinessCardViewModel
 import com.brivirel.scanner.databinding.FragmentSaveContactLimitBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -28,7 +30,7 @@ class ContactSaveLimitDialogFragment : WideTransparentBackDialogFragment() {
      * screen's scan and premium state; requireNotNull throws if no fragment is current.
      */
     private val viewModel by sharedViewModel<BusinessCardViewModel>(owner = {
-        requireNotNull((activity as NavigatorActivity).currentFragment())
+        requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
     })
     private val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
@@ -50,7 +52,7 @@ class ContactSaveLimitDialogFragment : WideTransparentBackDialogFragment() {
                 binding?.pageImageView?.let { imageView ->
                     val context = imageView.context
                     val file = item.imageFile
-                    (Glide.with(context) as ScannerRequestManager)
+                    (Glide.with(context) /*GAP(C) as ScannerRequestManager GAP(C)*/)
                         .load(file)
                         // The cache key changes whenever the file is modified
                         .signature(ObjectKey(file.path + file.lastModified()))
@@ -76,7 +78,7 @@ class ContactSaveLimitDialogFragment : WideTransparentBackDialogFragment() {
         // Any save event closes the dialog, whatever the event carries.
         viewModel.saveContactEvent.observe(this) { dismiss() }
         binding?.closeImageView?.setOnClickListener { dismiss() }
-        binding?.buyTextView?.setOnClickListener { premiumStartHelper.start(this) }
+        binding?.buyTextView?.setOnClickListener { premiumStartHelper.start(PremiumSource.ContactLimit) }
     }
 
     /**

@@ -14,7 +14,11 @@ class Page2(val pageId: String,
            val highlights: List<*>,
            val highlightSet: HighlightData,
            var_thumbnails: List<*>,
-           val rotation: Rotation) {
+           val rotation: Rotation,
+           ocrHandler: () -> List<com.brivirel.scanner.documents.db.entities.text.TextBlock> = { emptyList() }) {
+
+    // The page's recognised text blocks, read on first access.
+    val ocrResult by lazy(ocrHandler)
     
     private val fileLazy = lazy(fileHandler)
     val file: File

@@ -58,7 +58,8 @@ fun toPage(page: Page, libraryFolder: File, document: Document): Page2 {
         highlights = signStrokes,
         highlightSet = pageHighlight ?: HighlightData(0, emptyList()),
         var_thumbnails = page.pagesLocatedOnSameOriginalImage.map { it.id },
-        rotation = page.imagesRotationAngleAfterCreation.toRotation()
+        rotation = page.imagesRotationAngleAfterCreation.toRotation(),
+        ocrHandler = { page.textBlocks.toList() }
     )
 }
 
