@@ -64,6 +64,7 @@ val viewModelModule: Module = module {
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
+    viewModel { LibrarySignViewModelDefinition(this, it) }
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
     viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)

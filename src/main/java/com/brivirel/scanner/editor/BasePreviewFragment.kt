@@ -7,6 +7,7 @@ import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.imagefilter.gpu.BaseAdjustFilter
 import com.brivirel.imagefilter.gpu.PresetFilter
 import com.brivirel.scanner.databinding.LayoutColorPanelBinding
+import com.brivirel.scanner.databinding.TunePreviewLayoutBinding
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.view.NotScrollLayoutManager
@@ -77,6 +78,24 @@ abstract class BasePreviewFragment : Fragment() {
                 } else {
                     (max / 2) + ((contrast - 1) * (max / 6.0F)).toInt()
                 }
+            }
+        }
+
+        /** Shows stored tune values on the tune panel's three sliders. */
+        @JvmStatic
+        fun setTuneProgress(tuneView: TunePreviewLayoutBinding, tuneParams: TuneParams) {
+            tuneView.brightnessSeekBar?.let { bar ->
+                val half = (bar.max / 2).toFloat()
+                // Maps brightness -1..1 onto 0..max with 0 at the midpoint. For
+                // max 100: -1 gives 0, 0 gives 50, 1 gives 100.
+                bar.progress = (bar.max * tuneParams.brightness / 2 + half).toInt()
+            }
+            setSeekBarProgress(tuneView.contrastSeekBar, tuneParams.contrast)
+            tuneView.detailingSeekBar?.let { bar ->
+                val half = (bar.max / 2).toFloat()
+                // Detailing uses a divisor of 8, so -4..4 spans the bar. For max
+                // 100: -4 gives 0, 0 gives 50, 4 gives 400 / 8 + 50 = 100.
+                bar.progress = (bar.max * tuneParams.detailing / 8 + half).toInt()
             }
         }
     }

@@ -794,7 +794,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
-        //GAP(D) passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
+        passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         // The buttons are shown only in the root and only while nothing is selected.
         libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)

@@ -8,6 +8,7 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import io.objectbox.BoxStore
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -25,7 +26,10 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
     private val passwordResult = SingleEventLiveData<Boolean>()
     val passwordResultLiveData = passwordResult
 
-    private val pendingActions = mutableListOf<PasswordAction>()
+    private val pendingActions = mutableListOf<LibraryItem>()
+
+    /** The path of a document whose password was given right for opening it. */
+    val unlockedPath = SingleEventLiveData<Path>()
 
     var document: DocumentLibrary? = null
 
@@ -39,7 +43,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
     }
 
     fun onRequestPasswordAction(
-        actions: List<PasswordAction>,
+        actions: List<LibraryItem>,
         library: DocumentLibrary,
         action: PasswordAction
     ) {
@@ -78,7 +82,9 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
             // Without a document, no result is emitted. A null password emits nothing either.
             val path = document?.path ?: return@launch
             if (password != null) {
-                passwordResult.postValue(documentNavigator.checkPassword(path, password))
+                val result = documentNavigator.checkPassword(path, password)
+                passwordResult.postValue(result)
+                if (result == true && requestActionLiveData.value == PasswordAction.OPEN) unlockedPath.postValue(path)
             }
         }
     }

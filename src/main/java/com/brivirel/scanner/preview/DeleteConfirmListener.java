@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.DialogFragment;
 
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent;
-//GAP(D) import com.brivirel.scanner.sign.library.SignLibraryViewModel;
+import com.brivirel.scanner.sign.library.LibrarySignViewModel;
 
 import java.util.Collections;
 
@@ -52,16 +52,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 }
                 break;
             default:
-                /*GAP(D) DeleteSignatureDialogFragment deleteSignatureDialogFragment = (DeleteSignatureDialogFragment) fragment;
-                int stableVersion2 = DeleteSignatureDialogFragment.stableVersion;
+                DeleteSignatureDialogFragment deleteSignatureDialogFragment = (DeleteSignatureDialogFragment) fragment;
 
                 dialogInterface.dismiss();
                 // A missing signId argument arrives as 0, and nothing here rejects it before
                 // deleteSignatures is called.
-                long signId = ((DeleteSignatureDialogFragmentArgs) deleteSignatureDialogFragment.navArgs.getValue()).signId;
-                ((SignLibraryViewModel) deleteSignatureDialogFragment.librarySignViewModel.getValue()).deleteSignatures(
+                long signId = deleteSignatureDialogFragment.getNavArgs().signId;
+                deleteSignatureDialogFragment.getLibrarySignViewModel().dropSignatures(
                         Collections.singletonList(Long.valueOf(signId)));
-                GAP(D)*/
                 break;
         }
     }

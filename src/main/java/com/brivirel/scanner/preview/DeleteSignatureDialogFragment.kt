@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.DismissDialogListener
-import com.brivirel.scanner.sign.library.SignLibraryViewModel
+import com.brivirel.scanner.sign.library.LibrarySignViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -16,13 +16,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * dialog must therefore open while that fragment is in the activity.
  */
 class DeleteSignatureDialogFragment : DialogFragment() {
-    private val navArgs by navArgs<DeleteSignatureDialogFragmentArgs>()
+    val navArgs by navArgs<DeleteSignatureDialogFragmentArgs>()
 
     /**
      * Reading this throws if no DocumentPreviewFragment is found or the host isn't a
      * NavigatorActivity.
      */
-    private val librarySignViewModel by sharedViewModel<SignLibraryViewModel>(owner = {
+    val librarySignViewModel by sharedViewModel<LibrarySignViewModel>(owner = {
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java))
     })
 

@@ -50,6 +50,8 @@ import com.brivirel.scanner.rename.RenameSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.brivirel.scanner.sign.library.LibrarySignViewModel
+import com.brivirel.scanner.sign.library.SignLibAdapter
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -83,6 +85,12 @@ class DocumentPreviewFragment : Fragment() {
     val signatureUpdates = MutableSharedFlow<() -> Unit>(extraBufferCapacity = 8)
 
     var selectedSignatureId: Long? = null
+
+    /** The signature library, drawn at a list row's size (width, height, stroke scale, padding). */
+    val signLibraryViewModel: Lazy<LibrarySignViewModel> = viewModel {
+        val density = resources.displayMetrics.density
+        parametersOf(240 * density, 80 * density, 1f, 8 * density)
+    }
 
     /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
     var isPendingRecognition = false
@@ -126,11 +134,7 @@ class DocumentPreviewFragment : Fragment() {
             viewModel.tuneParams.value = Pair(com.bumptech.glide.d.extends_(page), EditorMode.Brightness.name)
         }
         binding.colorPanelLayout.tuneBinding.run {
-            viewModel.tuneParamsLive.observe(viewLifecycleOwner) { (params, _) ->
-                brightnessSeekBar.progress = (brightnessSeekBar.max * params.brightness / 2 + brightnessSeekBar.max / 2f).toInt()
-                BasePreviewFragment.setSeekBarProgress(contrastSeekBar, params.contrast)
-                detailingSeekBar.progress = (detailingSeekBar.max * params.detailing / 8 + detailingSeekBar.max / 2f).toInt()
-            }
+            viewModel.tuneParamsLive.observe(viewLifecycleOwner) { (params, _) -> BasePreviewFragment.setTuneProgress(this, params) }
             // A user's move sets one value (the mapping of editor/TuneSeekBarListener); the others stay.
             val tuneListener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -153,8 +157,7 @@ class DocumentPreviewFragment : Fragment() {
             val params = viewModel.tuneParamsLive.value?.first ?: return@setOnClickListener
             val applyAll = binding.applyAllCheckBox.isChecked
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                // The shown page takes the tune; every page only with "apply to all" checked.
-                val pages = if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
+                val pages = pagesToEdit(applyAll)
                 viewModel.applyTuneParamsToOtherPages(params, viewModel.documentPath.path, pages)
                 viewModel.updateDoc()
             }
@@ -171,8 +174,7 @@ class DocumentPreviewFragment : Fragment() {
             val context = requireContext().applicationContext
             val applyAll = binding.applyAllCheckBox.isChecked
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                // The shown page takes the filter; every page only with "apply to all" checked.
-                val pages = if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
+                val pages = pagesToEdit(applyAll)
                 viewModel.applyFilterToOtherPages(filter.name, GPUImage(context), FilterFactory.create(context, filter), viewModel.documentPath.path, pages)
             }
         }
@@ -195,6 +197,21 @@ class DocumentPreviewFragment : Fragment() {
             }
         }
         binding.signaturePanelLayout.closeView.setOnClickListener { closeSignaturePanel() }
+        // A library signature is placed on the page; its delete button asks before it goes.
+        val signAdapter = SignLibAdapter({ id: Any? -> selectSignature(id as Long) },
+            { id: Any? -> (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionDeleteSignatureDialogFragment(id as Long)) })
+        binding.signaturePanelLayout.signaturePicker.layoutManager = LinearLayoutManager(requireContext())
+        binding.signaturePanelLayout.signaturePicker.adapter = signAdapter
+        signLibraryViewModel.value.signatures.observe(viewLifecycleOwner) { signatures ->
+            signAdapter.items.clear()
+            signAdapter.items.addAll(signatures)
+            signAdapter.notifyDataSetChanged()
+            binding.signaturePanelLayout.noSignaturesView.visibility = if (signatures.isEmpty()) View.VISIBLE else View.GONE
+        }
+        signLibraryViewModel.value.selectedIds.observe(viewLifecycleOwner) { ids ->
+            signAdapter.removeSignatures(ids)
+            if (signAdapter.items.isEmpty()) binding.signaturePanelLayout.noSignaturesView.visibility = View.VISIBLE
+        }
         viewLifecycleOwner.lifecycleScope.launch { signatureUpdates.collect { it() } }
         viewModel.featureEvents.observe(viewLifecycleOwner) { feature ->
             if (feature == DocumentPreviewFeature.Bottombar) actionsBinding?.root?.visibility = View.VISIBLE
@@ -230,6 +247,10 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
     }
+
+    /** The shown page takes an edit; every page only with "apply to all" checked. */
+    private fun pagesToEdit(applyAll: Boolean) =
+        if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
 
     /** The colour panel shows the filters or the tune sliders. */
     private fun showColorPanel(tune: Boolean) {
@@ -306,6 +327,7 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.signatureWorkMode = SignatureWorkMode.PICK
         actionsBinding?.root?.visibility = View.GONE
         binding.signaturePanelLayout.root.visibility = View.VISIBLE
+        signLibraryViewModel.value.loadInstructions()
     }
 
     /** "Create signature": the draw view takes the user's strokes. */

@@ -69,19 +69,7 @@ class EventObserver(
                         val tuneParams = pair.first as TuneParams
 
                         binding?.tuneBinding?.also { tuneView ->
-                            tuneView.brightnessSeekBar?.let { bar ->
-                                val half = (bar.max / 2).toFloat()
-                                // Maps brightness -1..1 onto 0..max with 0 at the midpoint. For
-                                // max 100: -1 gives 0, 0 gives 50, 1 gives 100.
-                                bar.progress = (bar.max * tuneParams.brightness / 2 + half).toInt()
-                            }
-                            BasePreviewFragment.setSeekBarProgress(tuneView.contrastSeekBar, tuneParams.contrast)
-                            tuneView.detailingSeekBar?.let { bar ->
-                                val half = (bar.max / 2).toFloat()
-                                // Detailing uses a divisor of 8, so -4..4 spans the bar. For max
-                                // 100: -4 gives 0, 0 gives 50, 4 gives 400 / 8 + 50 = 100.
-                                bar.progress = (bar.max * tuneParams.detailing / 8 + half).toInt()
-                            }
+                            BasePreviewFragment.setTuneProgress(tuneView, tuneParams)
                         }
 
                         val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter

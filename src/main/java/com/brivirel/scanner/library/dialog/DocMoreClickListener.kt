@@ -26,11 +26,11 @@ class DocMoreClickListener(private val fragment: DocMoreDialogFragment, private 
                         if (!libraryItem.isSecured) {
                             fragment.viewModel.shareItem(libraryItem)
                         } else {
-                            /*GAP(D) fragment.checkPasswordViewModel.requestPasswordActions(
+                            fragment.checkPasswordViewModel.onRequestPasswordAction(
                                 Collections.singletonList(libraryItem),
                                 libraryItem,
                                 PasswordAction.EXPORT
-                            ) GAP(D)*/
+                            )
                         }
                         // The share event is tracked only for DocumentLibrary items. Other item
                         // types are shared without one.

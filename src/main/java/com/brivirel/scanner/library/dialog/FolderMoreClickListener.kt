@@ -39,11 +39,11 @@ class FolderMoreClickListener(
                             1 -> {
                                 // The folder is the target list; the one secured document is the
                                 // one whose password is checked.
-                                /*GAP(D) fragment.checkPasswordViewModel.requestPasswordActions(
+                                fragment.checkPasswordViewModel.onRequestPasswordAction(
                                     Collections.singletonList(libraryItem),
-                                    docsSecured.first(),
+                                    docsSecured.first() as DocumentLibrary,
                                     PasswordAction.EXPORT
-                                ) GAP(D)*/
+                                )
                             }
                             0 -> {
                                 fragment.viewModel.shareItem(libraryItem)
@@ -86,11 +86,11 @@ class FolderMoreClickListener(
                                     // Set before the request so the deletion is attributed to More
                                     // Options on Library.
                                     documentDeletedMethod = DocumentDeletedEvent.Method.MoreOptionsOnLibrary
-                                    /*GAP(D) requestPasswordActions(
+                                    onRequestPasswordAction(
                                         Collections.singletonList(item),
-                                        docsSecured.first(),
+                                        docsSecured.first() as DocumentLibrary,
                                         PasswordAction.DELETE
-                                    ) GAP(D)*/
+                                    )
                                 }
                             }
                             0 -> {

@@ -2,18 +2,18 @@ package com.brivirel.scanner.sign.library
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.graphics.PointF
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.SignaturesCountEvent
+import com.brivirel.scanner.analytics.event.SignaturesDeletedEvent
+import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.SignatureManager
+import com.brivirel.scanner.documents.entities.sign.SignStroke as SignatureInstruction
+import com.brivirel.scanner.sign.drawInstructors.SignPathTransformer
+import com.brivirel.scanner.sign.view.paint.SignColorPalette
+import com.brivirel.scanner.sign.library.LibrarySignatureAdapterItem as SignatureItem
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import unnamed.EventTracker
-import unnamed.RotationResolver
-import unnamed.ScopedViewModel
-import unnamed.SignatureInstruction
-import unnamed.SignatureItem
-import unnamed.SignaturePaint
-import unnamed.SignatureRenderer
-import unnamed.SignaturesCountEvent
-import unnamed.SignaturesDeletedEvent
 
 class LibrarySignViewModel(
     private val width: Float,
@@ -37,17 +37,18 @@ class LibrarySignViewModel(
 
     fun dropSignatures(selectedInstructions: List<Long>) {
         launch {
-            signatureManager.deleteInstructions(selectedInstructions)
+            signatureManager.signatureStorage.dropLibrarySignatures(
+                selectedInstructions.mapNotNull { signatureManager.signatureStorage.getLibrarySignature(it) })
             // Posted only after the deletion finishes. postValue works from any thread, but if
             // several values are posted before the main thread runs, only the last is delivered.
             mutableSelectedIds.postValue(selectedInstructions)
-            EventTracker.track(SignaturesDeletedEvent())
+            AnalyticsManager.tracker.track(SignaturesDeletedEvent())
         }
     }
 
     fun loadInstructions() {
         launch {
-            val instructions: List<SignatureInstruction> = signatureManager.getInstructions()
+            val instructions: List<SignatureInstruction> = signatureManager.loadAllLibrarySignatures()
             val signatures: List<SignatureItem> = buildSignatureItems(width, height, instructions)
             mutableSignatures.postValue(signatures)
             // Counts the stored instructions, which equals the number of items built.
@@ -56,7 +57,7 @@ class LibrarySignViewModel(
     }
 
     private fun trackSignatureCount(count: Int) {
-        EventTracker.track(SignaturesCountEvent(count))
+        AnalyticsManager.tracker.track(SignaturesCountEvent(count))
     }
 
     private fun buildSignatureItems(
@@ -64,14 +65,14 @@ class LibrarySignViewModel(
         height: Float,
         signatures: List<SignatureInstruction>
     ): List<SignatureItem> {
-        // One renderer is shared by every item in a load.
-        val builder = SignatureRenderer(scale, SignaturePaint())
+        // Each signature is fitted into the item's area, its stroke scaled with it.
         return signatures.map {
             SignatureItem(
-                it.id,
-                drawable = builder.render(it, width, height, padding),
-                rotation = it.rotation ?: RotationResolver().resolve(it.shape),
-                scale = it.scale
+                it.strokeId,
+                color = it.color ?: SignColorPalette.colorOf(it.signColor),
+                strokeWidth = it.strokeWidth * scale,
+                pathDrawInstruction = SignPathTransformer(it.strokeWidth * scale) { w, h, aw, ah, _ -> PointF((aw - w) / 2, (ah - h) / 2) }
+                    .transformPath(it, width, height, padding)
             )
         }
     }

@@ -1,0 +1,9 @@
+package com.brivirel.scanner.analytics.event
+
+// Part D: the signature library's events (written from LibrarySignViewModel, their only caller).
+
+/** Signatures were deleted from the library. */
+class SignaturesDeletedEvent : BaseScannerEvent("Signatures Deleted")
+
+/** The library was loaded with [count] signatures. */
+class SignaturesCountEvent(count: Int) : BaseScannerEvent("Signatures Count", mapOf("Count" to count))
