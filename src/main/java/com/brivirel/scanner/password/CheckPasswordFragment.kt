@@ -34,7 +34,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
 
     // Shared with the fragment currently hosted by the navigator activity
     private val viewModel by sharedViewModel<CheckPasswordViewModel>(
-        owner = { requireNotNull((activity as NavigatorActivity).currentFragment) }
+        owner = { requireNotNull(parentFragmentManager.fragments.lastOrNull { it !== this }) }
     )
 
     private val navArgs by navArgs<CheckPasswordFragmentArgs>()

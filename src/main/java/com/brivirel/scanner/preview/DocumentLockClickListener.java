@@ -24,7 +24,7 @@ public final class DocumentLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean secured = document.secured;
+        boolean secured = document.isSecured();
         DocumentPreviewFragment fragment = this.fragment;
         if (!secured) {
             // The setup flag is set before the host check, so it stays set even when the context
@@ -38,13 +38,12 @@ public final class DocumentLockClickListener implements View.OnClickListener {
                 navigatorActivity = null;
             }
             if (navigatorActivity != null) {
-                String documentPath = document.info.path;
+                String documentPath = document.getPath().getPath();
                 navigatorActivity.navigateSafely(new ActionCreatePassword(documentPath));
             }
         } else {
-            int defaultIndex = DocumentPreviewFragment.DEFAULT_INDEX;
-            ((CheckPasswordViewModel) fragment.checkPasswordViewModel.getValue()).checkPassword(
-                    com.bumptech.glide.e_2.G(document), PasswordAction.UNBLOCK
+            ((CheckPasswordViewModel) fragment.checkPasswordViewModel.getValue()).onRequestPasswordAction(
+                    com.brivirel.scanner.documents.entities.lib.LibraryItemsKt.toDocumentLibrary(document), PasswordAction.UNBLOCK
             );
         }
     }

@@ -52,6 +52,7 @@ import com.bumptech.glide.signature.ObjectKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.brivirel.scanner.sign.library.LibrarySignViewModel
 import com.brivirel.scanner.sign.library.SignLibAdapter
+import com.brivirel.scanner.password.CheckPasswordViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -85,6 +86,9 @@ class DocumentPreviewFragment : Fragment() {
     val signatureUpdates = MutableSharedFlow<() -> Unit>(extraBufferCapacity = 8)
 
     var selectedSignatureId: Long? = null
+
+    /** Asks for the document's password; the check-password screen shares it. */
+    @JvmField val checkPasswordViewModel: Lazy<CheckPasswordViewModel> = viewModel()
 
     /** The signature library, drawn at a list row's size (width, height, stroke scale, padding). */
     val signLibraryViewModel: Lazy<LibrarySignViewModel> = viewModel {
@@ -236,6 +240,11 @@ class DocumentPreviewFragment : Fragment() {
             }
         }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
+        // The lock sets a password, or asks for it to remove it (the document is read again on resume).
+        viewModel.documentLive.observe(viewLifecycleOwner) { binding.lockView.setOnClickListener(DocumentLockClickListener(it, this)) }
+        checkPasswordViewModel.value.requestActionLiveData.observe(viewLifecycleOwner) {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCheckPassword())
+        }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
             pagesAdapter.notifyDataSetChanged()

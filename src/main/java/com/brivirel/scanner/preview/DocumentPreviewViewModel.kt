@@ -97,6 +97,10 @@ class DocumentPreviewViewModel(
     private val documentManager get() = documentNavigator
     private val signatureManager by lazy { SignatureManager() }
     val documentLive = MutableLiveData<Document2>()
+
+    /** Set when the lock button starts setting a password for the document. */
+    @JvmField
+    var passwordSetupRequested = false
     private var pageBitmapLiveData: Bitmap? = null
 
     //saveEvents: the base class's

@@ -6,23 +6,19 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.getDocumentByPath
-import com.brivirel.scanner.documents.entities.Empty
-import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
-import com.brivirel.scanner.preview.ActionCheckPassword
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
-import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D13: a protected document opened from the app's start intent; its password typed on the check-password screen removes it. */
+/** D13: a protected document opened from the app's start intent; its lock asks for the password: a wrong one is refused, the right one removes it. */
 @RunWith(RobolectricTestRunner::class)
 class CheckPasswordScreenTest {
 
@@ -38,16 +34,20 @@ class CheckPasswordScreenTest {
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
 
-        activity.navController.navigate(ActionCheckPassword())
-        waitFor { activity.currentFragment is CheckPasswordFragment }
-        val screen = activity.currentFragment as CheckPasswordFragment
-        val library = DocumentLibrary(document.name, document.path, Date(), true, "", emptyList(), Empty)
-        screen.getViewModel<CheckPasswordViewModel>().onRequestPasswordAction(library, PasswordAction.UNBLOCK)
-        waitFor { screen.getViewModel<CheckPasswordViewModel>().requestActionLiveData.value == PasswordAction.UNBLOCK }
-        screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText("s3cret")
-        screen.requireView().findViewById<android.view.View>(R.id.doneBtn).performClick()
-        waitFor { !repository.boxStore.getDocumentByPath(document.path).isSecured }
+        val preview = activity.currentFragment as DocumentPreviewFragment
+        waitFor { preview.viewModel.documentLive.value?.isSecured == true }
 
+        // The lock asks for the password; a wrong one is refused, the right one removes it.
+        for (typed in listOf("wrong", "s3cret")) {
+            preview.binding!!.lockView.performClick()
+            waitFor { activity.currentFragment is CheckPasswordFragment }
+            val screen = activity.currentFragment as CheckPasswordFragment
+            screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText(typed)
+            screen.requireView().findViewById<android.view.View>(R.id.doneBtn).performClick()
+            waitFor { activity.currentFragment is DocumentPreviewFragment }
+            assertEquals(typed == "wrong", repository.boxStore.getDocumentByPath(document.path).isSecured)
+        }
+        waitFor { preview.viewModel.documentLive.value?.isSecured == false }
         assertFalse(repository.boxStore.getDocumentByPath(document.path).isSecured)
     }
 }
