@@ -405,7 +405,12 @@ class DocumentExportViewModel(
         // both run on IO, so they may touch files directly.
         job2 = launch(Dispatchers.IO) {
             this@DocumentExportViewModel.shareReceiver = shareReceiver
-            sharing(pagesProvider())
+            val pages = pagesProvider()
+            // Past today's free share limit the limit dialog opens instead; the chooser's shares are
+            // counted by ExportResultReceiver, the others here.
+            limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages) }, {
+                subDialogsInput.postValue(ExportSubDialog.Limit)
+            }, shareReceiver != DocumentShareReceiver.ShareSheet && shareReceiver != DocumentShareReceiver.ShareZip)
         }
     }
 

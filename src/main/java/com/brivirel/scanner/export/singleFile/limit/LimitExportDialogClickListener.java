@@ -30,7 +30,7 @@ public final class LimitExportDialogClickListener implements View.OnClickListene
                 break;
             }
             case 1: {
-                fragment.getViewModel().onConfirm();
+                fragment.getViewModel().onLimitedSendClick();
                 fragment.dismissAllowingStateLoss();
                 break;
             }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brivirel.ktandroid.arch.combineLatest
+import androidx.lifecycle.map
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentExportLimitBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PageSpacingDecoration
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.HorizontalBetweenSpaceItemDecoration as PageSpacingDecoration
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Export-limit dialog. It shares DocumentExportViewModel with its parent fragment, and both
@@ -21,24 +21,27 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 open class LimitExportDialogFragment : WideTransparentBackDialogFragment() {
 
+    @JvmField
     var binding: FragmentExportLimitBinding? = null
 
     /**
      * Scoped to the parent fragment, so this dialog and its host see the same state. The cast
      * throws if there is no parent.
      */
-    val viewModel: DocumentExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
-    val getPremiumStartHelper = GetPremiumStartHelper(lifecycle)
+    val viewModel: DocumentExportViewModel by viewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
+    @JvmField
+    val premiumStartHelper = GetPremiumStartHelper(lifecycle)
 
     /**
-     * Hook for subclasses to replace how getPremiumReceivedEvent is handled. It is called at the
-     * end of the base observer setup.
+     * Hook for subclasses to replace how getting premium is handled (premium has no limit: the
+     * dialog closes). It is called at the end of the base observer setup.
      */
     open fun observeState() {
-        viewModel.getPremiumReceivedEvent.observe(this, ::onGetPremiumReceived)
+        viewModel.premiumLiveData.observe(viewLifecycleOwner, LimitExportObserver(this, 3))
     }
 
-    final override fun getWidthRes(): Int = R.dimen.export_limit_dialog_width
+    final override val dialogWidth: Int
+        get() = R.dimen.export_limit_dialog_width
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentExportLimitBinding.inflate(inflater, container, false)
@@ -48,7 +51,7 @@ open class LimitExportDialogFragment : WideTransparentBackDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tryExport?.apply {
+        binding?.pagesRecyclerView?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val pagePreviewStartPadding =
                 resources.getDimension(R.dimen.export_limit_page_preview_start_padding).toInt()
@@ -58,54 +61,18 @@ open class LimitExportDialogFragment : WideTransparentBackDialogFragment() {
                 resources.getDimension(R.dimen.export_limit_page_preview_end_padding).toInt()
             addItemDecoration(PageSpacingDecoration(pagePreviewStartPadding, pagePreviewBetweenPadding, pagePreviewEndPadding))
         }
-        viewModel.limitedPagesLiveData.observe(this, ::onLimitedPagesUpdated)
-        // The paywall starts only when premium is missing and a document is loaded. An event
-        // already handled does nothing.
-        combineLatest(viewModel.premiumStatusEvent, viewModel.paywallEvent).observe(this, ::onGetPremium)
-        viewModel.paywallEvent.observe(this, ::onGetPremiumReceived)
+        viewModel.selectedPagesLiveData.observe(viewLifecycleOwner, LimitExportObserver(this, 2))
+        // The send button counts the shares left today; the description gives the limit and them.
+        viewModel.remainingShares.observe(viewLifecycleOwner, LimitExportObserver(this, 0))
+        viewModel.remainingShares.map { viewModel.sharesLimit to it }.observe(viewLifecycleOwner, LimitExportObserver(this, 1))
         // Runs after the base observers, so a subclass can override only this reaction.
         observeState()
         binding?.run {
-            // The header action and the share button both lead into the premium flow.
-            limitHeaderAction.setOnClickListener { sharePdf() }
-            actionSharePdf.setOnClickListener { sharePdf() }
-            actionTrySinglePage.setOnClickListener { trySinglePage() }
+            // The close action only closes; the buy button leads into the premium flow.
+            closeImageView.setOnClickListener(LimitExportDialogClickListener(this@LimitExportDialogFragment, 0))
+            buyTextView.setOnClickListener(LimitExportDialogClickListener(this@LimitExportDialogFragment, 2))
+            sendPagesTextView.setOnClickListener(LimitExportDialogClickListener(this@LimitExportDialogFragment, 1))
         }
-    }
-
-    private fun onLimitedPagesUpdated(pages: Collection<LimitedExportPageItem>) {
-        (binding?.tryExport?.adapter as? ExportPagesAdapter)?.setPages(pages)
-    }
-
-    private fun onGetPremium(event: Event<Triple<Boolean, Document?, FeaturePlacement.Prefix>>) {
-        event.getIfNotHandled()?.let { (hasPremium, document, prefix) ->
-            if (!hasPremium && document != null) {
-                startPaywallOrGetPremium(document, prefix)
-            }
-        }
-    }
-
-    private fun onGetPremiumReceived(event: Event<Unit>) {
-        // Shares only if the event was not handled yet, so a redelivered event does not share
-        // twice.
-        event.getIfNotHandled()?.let { viewModel.share() }
-    }
-
-    private fun startPaywallOrGetPremium(document: Document, prefix: FeaturePlacement.Prefix) {
-        getPremiumStartHelper.startPaywallOrGetPremium(document, prefix)
-    }
-
-    /**
-     * Single-page export is the path that needs no premium.
-     */
-    private fun trySinglePage() {
-        viewModel.sendCapResultAnalytics(CapLimitDialogResultEvent.Action.TrySinglePage)
-        viewModel.startSinglePageExport()
-    }
-
-    private fun sharePdf() {
-        viewModel.sendCapResultAnalytics(CapLimitDialogResultEvent.Action.SharePdf)
-        viewModel.startGetPremium()
     }
 
 }

@@ -46,13 +46,13 @@ public final class LimitExportObserver implements Observer {
                     int i2 = intValue > 0 ? 0 : 8;
                     if (intValue > 0) {
                         FragmentExportLimitBinding binding = fragment.binding;
-                        TextView textView = binding != null ? binding.sendButton : null;
+                        TextView textView = binding != null ? binding.sendPagesTextView : null;
                         if (textView != null) {
                             textView.setText(fragment.getResources().getQuantityString(R.plurals.send_pages_button, intValue, new Object[]{Integer.valueOf(intValue)}));
                         }
                     }
                     FragmentExportLimitBinding binding2 = fragment.binding;
-                    TextView textView2 = binding2 != null ? binding2.sendButton : null;
+                    TextView textView2 = binding2 != null ? binding2.sendPagesTextView : null;
                     if (textView2 != null) {
                         textView2.setVisibility(i2);
                     }

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.databinding.LimitedExportItemBinding;
-import com.brivirel.scanner.export.singleFile.dto.ExportedPage;
+import com.brivirel.scanner.export.singleFile.dto.SelectableImage;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
@@ -30,15 +31,15 @@ public final class LimitExportPageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExportedPage exportedPage = (ExportedPage) this.pages.get(position);
+        SelectableImage exportedPage = (SelectableImage) this.pages.get(position);
         ImageView thumbnail = ((LimitedExportItemViewHolder) holder).thumbnail;
-        org.slf4j.helpers.c_2.G(thumbnail, this.requestManager, exportedPage.uri, this.cornerRadius, this.placeholderColor);
+        this.requestManager.load(exportedPage.getUri()).transform(new RoundedCorners(this.cornerRadius)).into(thumbnail);
         // Numbers are 1-based, so position 0 shows "1".
         String pageNumberText = String.valueOf(position + 1);
         ((LimitedExportItemViewHolder) holder).pageNumber.setText(pageNumberText);
 
-        // The overlay shows unless the page sets hideOverlay. GONE also frees its layout space.
-        int overlayVisibilityConstant = exportedPage.hideOverlay ? View.GONE : View.VISIBLE;
+        // The overlay shows unless the page is selected. GONE also frees its layout space.
+        int overlayVisibilityConstant = exportedPage.getSelected() ? View.GONE : View.VISIBLE;
         ((LimitedExportItemViewHolder) holder).overlay.setVisibility(overlayVisibilityConstant);
     }
 

@@ -16,7 +16,7 @@ public final class LimitedExportItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView overlay;
 
     public LimitedExportItemViewHolder(LimitedExportItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.getRoot());
         this.thumbnail = binding.pageImageView;
         this.pageNumber = binding.numberTextView;
         this.overlay = binding.blockImageView;

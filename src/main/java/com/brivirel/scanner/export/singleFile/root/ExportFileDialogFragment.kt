@@ -13,7 +13,7 @@ import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
+import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
@@ -72,7 +72,7 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
             // Observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed.
             getProgress().observe(viewLifecycleOwner, ::onProgressChanged)
-            //GAP(E) subDialogs.observe(viewLifecycleOwner, ::onSubDialogChanged)
+            subDialogs.observe(viewLifecycleOwner, ::onSubDialogChanged)
             sharedItemLoaded.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 0))
             exportViewMode.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 2))
             premiumShareSource.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 1))
@@ -87,12 +87,12 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
         binding?.bottomLayout?.isEnabled = !exportInProgress
     }
 
-    /*GAP(E) LimitExportDialogFragment and PlacePageNumberDialogFragment are still out of the build
     private fun onSubDialogChanged(subDialog: ExportSubDialog?) {
         // A null value has no dialog to map to, so it fails loudly.
         val (tag: String, fragment: DialogFragment) = when (subDialog) {
             ExportSubDialog.Limit -> FRAGMENT_EXPORT_LIMIT to LimitExportDialogFragment()
-            ExportSubDialog.PlacePageNumber -> FRAGMENT_PLACE_NUMBER to PlacePageNumberDialogFragment()
+            //GAP(E) ExportSubDialog.PlacePageNumber -> FRAGMENT_PLACE_NUMBER to PlacePageNumberDialogFragment()
+            ExportSubDialog.PlacePageNumber -> return
             null -> throw NoWhenBranchMatchedException()
         }
         // Skipping when a dialog with this tag already exists prevents duplicates after repeated
@@ -101,7 +101,6 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
             fragment.show(childFragmentManager, tag)
         }
     }
-    GAP(E)*/
 
     private fun onExportButtonPressed() {
         viewModel.shareSheet(ShareType.PDF, viewModel.shareSource)

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * spacing: 16 gives 8 + 8 = 16, but 15 gives 7 + 7 = 14.
  */
 public final class HorizontalBetweenSpaceItemDecoration extends RecyclerView.ItemDecoration {
+    /** Where an item stands in the row. */
+    public enum PositionType { FIRST, MIDDLE, LAST }
+
     public final int edgeSpacing;
     public final int betweenSpacing;
     public final int halfSpacing;
@@ -21,13 +24,13 @@ public final class HorizontalBetweenSpaceItemDecoration extends RecyclerView.Ite
     }
 
     @Override
-    public void try_(Rect rect, View view, RecyclerView recyclerView) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Position 0 is always FIRST, so a single item gets edgeSpacing on the left and
         // halfSpacing on the right. With no adapter the count is 0, and only position -1 would
         // count as LAST.
-        HorizontalBetweenSpaceItemDecoration$PositionType positionType = childAdapterPosition == 0 ? HorizontalBetweenSpaceItemDecoration$PositionType.FIRST : childAdapterPosition == (adapter != null ? adapter.getItemCount() : 0) - 1 ? HorizontalBetweenSpaceItemDecoration$PositionType.LAST : HorizontalBetweenSpaceItemDecoration$PositionType.MIDDLE;
+        PositionType positionType = childAdapterPosition == 0 ? PositionType.FIRST : childAdapterPosition == (adapter != null ? adapter.getItemCount() : 0) - 1 ? PositionType.LAST : PositionType.MIDDLE;
         switch (positionType) {
             case FIRST:
                 rect.left = this.edgeSpacing;
