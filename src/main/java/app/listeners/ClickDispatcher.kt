@@ -23,7 +23,7 @@ import app.model.VendorItem
 //GAP(F) import com.brivirel.scanner.analytics.event.SimpleEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
@@ -262,23 +262,22 @@ class ClickDispatcher(
             } GAP(H)*/
 
             /* PlacePageNumberDialogFragment */
-            /*GAP(E) 11 -> {
+            11 -> {
                 val fragment = target as PlacePageNumberDialogFragment
                 val binding = payload as FragmentPlacePageNumberBinding
-                val pageSizeViews = PlacePageNumberDialogFragment.pageSizeViews
                 // Dismisses first, allowing state loss, so a click after onSaveInstanceState does
                 // not throw IllegalStateException. The placement is applied afterwards through the
                 // view model. When there is no placement, the dialog just closes.
                 fragment.dismissAllowingStateLoss()
-                val currentNumberParams = binding.placementView.currentNumberParams
+                val currentNumberParams = binding.pageImageView.currentNumberParams
                 if (currentNumberParams != null) {
-                    val placement = currentNumberParams.placement
+                    val placement = currentNumberParams.pageNumberPlacement
                     if (placement != null) {
-                        val exportViewModel = fragment.viewModel.value as DocumentExportViewModel
-                        exportViewModel.applyPageNumberPlacement(placement)
+                        val exportViewModel = fragment.viewModel as DocumentExportViewModel
+                        exportViewModel.changePageNumberParams(placement)
                     }
                 }
-            } GAP(E)*/
+            }
 
             /* ExplanationSubscriptionActivity: purchase */
             /*GAP(F) 12 -> {

@@ -44,6 +44,9 @@ import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberG
 import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider as PromoImageUriProvider
 import com.brivirel.scanner.export.singleFile.root.ExportViewMode
 import com.brivirel.scanner.export.singleFile.settings.ExportHost
+import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterItem
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage.PageImageItem
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -117,7 +120,23 @@ class DocumentExportViewModel(
         pages.isNotEmpty()
     }
 
-    val settingsListLiveData by lazy { MutableLiveData<List<Any>>() }
+    /**
+     * The settings' page strip: the count of selected pages (with the free limit note for unpaid
+     * users), then each page with its number as placed; tapping a page switches its selection.
+     */
+    val settingsListLiveData by lazy {
+        (selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>).map { pair ->
+            val (pages, params) = pair as Pair<List<SelectableImage>, NumberParams?>
+            listOf(ItemWrapper(R.layout.page_export_counter_layout, CounterItem(pages.countSelected(), !(premiumManager as PremiumStatusWatcher).isPremium))) +
+                    pages.mapIndexed { index, page ->
+                        ItemWrapper(R.layout.selecteble_page_item, PageImageItem(page, params?.gravity, params?.color ?: DEFAULT_PAGE_NUMBER_COLOR) { switchPageSelection(index) })
+                    }
+        }
+    }
+
+    fun switchPageSelection(index: Int) {
+        selectedPagesLiveData.value = selectedPagesLiveData.value?.mapIndexed { i, page -> if (i == index) page.copy(selected = !page.selected) else page }
+    }
 
     val limitedPagesLiveData by lazy {
         selectedPagesLiveData.map { pages: List<SelectableImage> ->
@@ -448,12 +467,15 @@ class DocumentExportViewModel(
     fun requestPageNumberPlacement() {
         launch {
             placePageNumbersInput.postValue(Unit)
+            subDialogsInput.postValue(ExportSubDialog.PlacePageNumber)
         }
     }
 
+    /** The page-numbers switch: numbers go on at the default placement, or off again. */
     fun requestPageNumbers() {
         launch {
             pageNumbersRequestInput.postValue(Unit)
+            changePageNumberParams(if (pageNumberParamsInput.value == null) NumberParams(DEFAULT_PAGE_NUMBER_GRAVITY, DEFAULT_PAGE_NUMBER_SIZE, DEFAULT_PAGE_NUMBER_COLOR) else null)
         }
     }
 
@@ -543,7 +565,7 @@ class DocumentExportViewModel(
         }
     }
 
-    fun changePageNumberParams(params: NumberParams) {
+    fun changePageNumberParams(params: NumberParams?) {
         launch {
             // The field and the LiveData are set together, and PDF generation reads the LiveData.
             pageNumberPlacementParams = params

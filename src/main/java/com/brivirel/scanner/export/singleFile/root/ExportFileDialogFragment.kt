@@ -14,7 +14,7 @@ import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.strategy.RootExportStrategyHelper
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -91,8 +91,7 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
         // A null value has no dialog to map to, so it fails loudly.
         val (tag: String, fragment: DialogFragment) = when (subDialog) {
             ExportSubDialog.Limit -> FRAGMENT_EXPORT_LIMIT to LimitExportDialogFragment()
-            //GAP(E) ExportSubDialog.PlacePageNumber -> FRAGMENT_PLACE_NUMBER to PlacePageNumberDialogFragment()
-            ExportSubDialog.PlacePageNumber -> return
+            ExportSubDialog.PlacePageNumber -> FRAGMENT_PLACE_NUMBER to PlacePageNumberDialogFragment()
             null -> throw NoWhenBranchMatchedException()
         }
         // Skipping when a dialog with this tag already exists prevents duplicates after repeated

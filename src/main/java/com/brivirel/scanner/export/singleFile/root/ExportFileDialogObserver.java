@@ -11,7 +11,7 @@ import com.brivirel.scanner.analytics.event.PremiumSource;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding;
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoFragment;
-//GAP(E) import com.brivirel.scanner.export.singleFile.settings.ExportDocSettingsFragment;
+import com.brivirel.scanner.export.singleFile.settings.ExportDocSettingsFragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -74,7 +74,6 @@ public final class ExportFileDialogObserver implements Observer {
               }
               break;
             }
-            /*GAP(E) ExportDocSettingsFragment is still out of the build
             case SETTINGS: {
               FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
 
@@ -89,7 +88,6 @@ public final class ExportFileDialogObserver implements Observer {
               i = 8;
               break;
             }
-            GAP(E)*/
             default:
               // ExportViewMode has no other branch here, so a new constant must be added to this
               // switch.

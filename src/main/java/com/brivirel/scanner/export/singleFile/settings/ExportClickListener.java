@@ -2,8 +2,8 @@ package com.brivirel.scanner.export.singleFile.settings;
 
 import android.view.View;
 
-import com.brivirel.scanner.export.common.ExportListener;
-import com.brivirel.scanner.export.singleFile.SingleFileExportHost;
+import com.brivirel.scanner.export.common.ExportCompletionListener;
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel;
 
 /**
  * Routes one settings click by action code. The host must implement SingleFileExportHost, or the
@@ -23,19 +23,19 @@ public final class ExportClickListener implements View.OnClickListener {
         switch (action) {
             // Export; a click does nothing while no listener is set.
             case 0: {
-                ExportListener exportListener = fragment.exportListener;
+                ExportCompletionListener exportListener = fragment.listener;
                 if (exportListener != null) {
-                    exportListener.onAction();
+                    exportListener.onComplete();
                     return;
                 }
                 return;
             }
             case 1:
-                ((SingleFileExportHost) fragment.getHost()).requestPageNumbers();
+                ((DocumentExportViewModel) fragment.getViewModel()).requestPageNumbers();
                 return;
             // Any code other than 0 or 1 asks for page number placement.
             default:
-                ((SingleFileExportHost) fragment.getHost()).requestPageNumberPlacement();
+                ((DocumentExportViewModel) fragment.getViewModel()).requestPageNumberPlacement();
                 return;
         }
     }

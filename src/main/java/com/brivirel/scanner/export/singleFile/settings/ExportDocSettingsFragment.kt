@@ -1,7 +1,6 @@
 package com.brivirel.scanner.export.singleFile.settings
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -9,24 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.adapter.ItemBinder
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory
+import com.brivirel.scanner.basescanner.recycler.adapter.ViewHolderFactory as ItemBinder
 import com.brivirel.scanner.databinding.FragmentExportSettingsBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-import com.brivirel.scanner.export.singleFile.dto.ExportedPage
-import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PageSpacingDecoration
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.HorizontalBetweenSpaceItemDecoration as PageSpacingDecoration
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PagesSelectionAdapter
-import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterViewType
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterAdapter as CounterViewType
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage.PageImageViewType
-import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageViewType
+//GAP(E) import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageViewType
 import com.bumptech.glide.Glide
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExportDocSettingsFragment : Fragment() {
 
@@ -34,10 +31,12 @@ class ExportDocSettingsFragment : Fragment() {
      * The view model comes from the parent fragment's store, so this screen shares export state
      * with the parent. The cast throws if there is no parent fragment.
      */
-    private val viewModel: DocumentExportViewModel by sharedViewModel(owner = { parentFragment as ViewModelStoreOwner })
+    val viewModel: DocumentExportViewModel by viewModel(ownerProducer = { parentFragment as ViewModelStoreOwner })
 
+    @JvmField
     var listener: ExportCompletionListener? = null
 
+    @JvmField
     var binding: FragmentExportSettingsBinding? = null
 
     override fun onAttach(context: Context) {
@@ -69,7 +68,7 @@ class ExportDocSettingsFragment : Fragment() {
 
         val requestManager = Glide.with(this)
 
-        binding?.recyclerView?.apply {
+        binding?.pagesRecyclerView?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Dimensions are truncated to whole pixels. The first and last items get the same
             // outer padding.
@@ -87,14 +86,14 @@ class ExportDocSettingsFragment : Fragment() {
                     R.layout.page_export_counter_layout
                 ),
                 PageImageViewType(requestManager, cornerRadius, backgroundColor),
-                PromoImageViewType(requestManager, cornerRadius, backgroundColor)
+                //GAP(E) PromoImageViewType(requestManager, cornerRadius, backgroundColor)
             )
             // Each binder is registered under its own layout id
             val viewTypeArray = SparseArray<ItemBinder>()
             // Binders are keyed by layout id, so every binder must also be a LayoutItem or the
             // cast throws. Binders sharing a layout id replace one another, and the last one wins.
             for (viewType in viewTypes) {
-                viewTypeArray.put((viewType as LayoutItem).layoutId, viewType)
+                viewTypeArray.put((viewType as LayoutFactory).layoutRes, viewType)
             }
 
             adapter = PagesSelectionAdapter(viewTypeArray)
@@ -102,57 +101,16 @@ class ExportDocSettingsFragment : Fragment() {
 
         // Observers are tied to the view lifecycle, so they stop with the view and are not stacked
         // when the view is recreated.
-        viewModel.pagesLiveData.observe(viewLifecycleOwner, pagesObserver)
-        viewModel.settingsListLiveData.observe(viewLifecycleOwner, settingsListObserver)
-        viewModel.countLiveData.observe(viewLifecycleOwner, countObserver)
-        viewModel.promoLiveData.observe(viewLifecycleOwner, promoObserver)
+        viewModel.fileName.observe(viewLifecycleOwner, ExportStateObserver(this, 0))
+        viewModel.isPageExportingWithNumbers.observe(viewLifecycleOwner, ExportStateObserver(this, 2))
+        viewModel.settingsListLiveData.observe(viewLifecycleOwner, ExportStateObserver(this, 3))
 
-        // All three buttons share one handler, which tells them apart by view.
-        binding?.exportButton?.setOnClickListener(this::onSettingsDocClicked)
-        binding?.saveButton?.setOnClickListener(this::onSettingsDocClicked)
-        binding?.shareButton?.setOnClickListener(this::onSettingsDocClicked)
-        binding?.nameEditText?.apply {
-            setOnEditorActionListener(ExportNameEditorListener(this@ExportDocSettingsFragment, this))
-        }
-    }
-
-    /**
-     * Shows selected pages over total pages, so 3 of 5 selected reads "3/5" and an empty list
-     * reads "0/0".
-     */
-    private val pagesObserver: Observer<List<ExportedPage>> = Observer { pages ->
-        pages.run { binding?.selectedPagesTextView?.text = "${pages.count { it.selected }}/${pages.size}" }
-    }
-
-    private val settingsListObserver: Observer<PageNumberingSettings> = Observer { pageSettings ->
-        pageSettings?.run {
-            // The enum ordinal indexes the string array, so the array order must follow the enum's
-            // declaration order.
-            binding?.numberingTextView?.text =
-                resources.getStringArray(R.array.page_numbering_options)[pageSettings.position.ordinal]
-        }
-    }
-
-    private val countObserver: Observer<Int> = Observer { count ->
-        binding?.countIconImageView?.setImageResource(ExportedDocCount.getIcon(ExportedDocCount.get(count)))
-    }
-
-    private val promoObserver: Observer<String> = Observer { promoText ->
-        binding?.promoTextView?.run {
-            text = promoText
-            // Empty promo text removes the view from layout instead of leaving a blank gap.
-            visibility = if (promoText.isEmpty()) View.GONE else View.VISIBLE
-        }
-    }
-
-    private fun onSettingsDocClicked(view: View) {
-        listener?.run {
-            // Views are matched by identity, and a click from any other view does nothing.
-            when (view) {
-                binding?.exportButton -> onExportRequested(null)
-                binding?.saveButton -> onExportRequested(Intent.ACTION_SEND)
-                binding?.shareButton -> onExportRequested(Intent.ACTION_VIEW)
-            }
+        // One listener class serves the close button, the page-numbers switch and its placement.
+        binding?.closeView?.setOnClickListener(ExportClickListener(this, 0))
+        binding?.pageNumbersCheckedTextView?.setOnClickListener(ExportClickListener(this, 1))
+        binding?.pageNumberTuneImageView?.setOnClickListener(ExportClickListener(this, 2))
+        binding?.docNameEditText?.apply {
+            setOnEditorActionListener(FileNameEditorListener(this@ExportDocSettingsFragment, this))
         }
     }
 }

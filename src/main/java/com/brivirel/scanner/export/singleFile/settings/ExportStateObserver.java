@@ -62,7 +62,7 @@ public final class ExportStateObserver implements Observer {
                     if (binding2 != null) {
                         View view = binding2.docNameEditText;
                         if (view != null) {
-                            com.bumptech.glide.d.r(view);
+                            com.brivirel.scanner.auth.HideKeyboardKt.hideKeyboard(view);
                             view.clearFocus();
                             return;
                         }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivirel.scanner.export.singleFile.SingleFileExportHost;
+import com.brivirel.scanner.export.singleFile.DocumentExportViewModel;
 
 /**
  * Renames the document when the keyboard's Done action fires, sending the field text as typed,
@@ -24,7 +24,7 @@ public final class FileNameEditorListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Other actions return false, so default editor handling still runs for them.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            ((SingleFileExportHost) fragment.getHost()).renameDocument(editText.getText().toString());
+            ((DocumentExportViewModel) fragment.getViewModel()).renameDocument(editText.getText().toString());
             return true;
         }
         return false;

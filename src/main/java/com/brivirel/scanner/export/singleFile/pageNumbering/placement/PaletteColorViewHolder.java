@@ -48,7 +48,7 @@ public final class PaletteColorViewHolder extends RecyclerView.ViewHolder implem
             // The preview is updated only while the fragment binding exists.
             FragmentPlacePageNumberBinding binding = placementHolder.fragment.binding;
             if (binding != null) {
-                NumberPlaceImageView numberPlaceImageView = binding.numberPlaceView;
+                NumberPlaceImageView numberPlaceImageView = binding.pageImageView;
                 if (numberPlaceImageView != null) {
                     numberPlaceImageView.setColor(color);
                 }

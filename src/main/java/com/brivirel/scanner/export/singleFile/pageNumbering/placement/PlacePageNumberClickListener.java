@@ -55,7 +55,7 @@ public final class PlacePageNumberClickListener implements View.OnClickListener 
                 placementSize = PageNumberSize.Min;
                 fragment.updatePageSizeSelection(placementSize);
                 FragmentPlacePageNumberBinding binding = fragment.binding;
-                NumberPlaceImageView numberPlaceView = binding != null ? binding.numberPlaceView : null;
+                NumberPlaceImageView numberPlaceView = binding != null ? binding.pageImageView : null;
                 if (numberPlaceView != null) {
                     numberPlaceView.setSize(placementSize);
                 }
@@ -65,7 +65,7 @@ public final class PlacePageNumberClickListener implements View.OnClickListener 
                 placementSize = PageNumberSize.Medium;
                 fragment.updatePageSizeSelection(placementSize);
                 FragmentPlacePageNumberBinding binding = fragment.binding;
-                NumberPlaceImageView numberPlaceView = binding != null ? binding.numberPlaceView : null;
+                NumberPlaceImageView numberPlaceView = binding != null ? binding.pageImageView : null;
                 if (numberPlaceView != null) {
                     numberPlaceView.setSize(placementSize);
                 }
@@ -75,7 +75,7 @@ public final class PlacePageNumberClickListener implements View.OnClickListener 
                 placementSize = PageNumberSize.Max;
                 fragment.updatePageSizeSelection(placementSize);
                 FragmentPlacePageNumberBinding binding = fragment.binding;
-                NumberPlaceImageView numberPlaceView = binding != null ? binding.numberPlaceView : null;
+                NumberPlaceImageView numberPlaceView = binding != null ? binding.pageImageView : null;
                 if (numberPlaceView != null) {
                     numberPlaceView.setSize(placementSize);
                 }

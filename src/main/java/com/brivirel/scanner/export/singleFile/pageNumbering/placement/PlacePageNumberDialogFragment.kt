@@ -8,16 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.ClickDispatcher
+import com.bumptech.glide.Glide
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.EnumSet
 
 /**
@@ -28,10 +32,12 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
     /**
      * The parent fragment must be a ViewModelStoreOwner, or the cast throws.
      */
-    private val viewModel: DocumentExportViewModel by sharedViewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
+    val viewModel: DocumentExportViewModel by viewModel(ownerProducer = { getParentFragment() as ViewModelStoreOwner })
 
-    private var binding: FragmentPlacePageNumberBinding? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    @JvmField
+    var binding: FragmentPlacePageNumberBinding? = null
+    @JvmField
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var pageSizeViews: List<Pair<PageNumberSize, TextView>> = emptyList()
 
     override fun getTheme() = R.style.PlacePageNumberDialogFragment
@@ -43,9 +49,7 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
             false
         )
         this.binding = binding
-        return binding.root.apply {
-            com.google.firebase.b.instanceof_(this)
-        }
+        return binding.root
     }
 
     override fun onResume() {
@@ -57,58 +61,57 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            InsetsHelper.addBottomMargin(title)
-            InsetsHelper.addBottomMargin(bottomSheetPad)
-            InsetsHelper.addBottomMargin(actions)
-            InsetsHelper.applyBottomPadding(bottomSheet.root, false)
+            //GAP(B) InsetsHelper.addBottomMargin(doneImageView)
+            //GAP(B) InsetsHelper.applyBottomPadding(editPageNumberPanelBinding.root, false)
 
-            bottomSheetPad.setOnClickListener { hideBottomSheet() }
+            closeImageView.setOnClickListener(PlacePageNumberClickListener(this@PlacePageNumberDialogFragment, 2))
+            pageImageView.setOnClickListener { hideBottomSheet() }
 
             // The sheet starts hidden. While it is shown, isHideable is false, so that flag also
             // marks whether the sheet is open.
-            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet.root).apply {
+            bottomSheetBehavior = BottomSheetBehavior.from(editPageNumberPanelBinding.root).apply {
                 isHideable = true
                 state = BottomSheetBehavior.STATE_HIDDEN
             }
             // Tapping the actions bar toggles the size highlight and opens the sheet.
-            actions.setOnClickListener { tryShowBottomSheet(bottomSheet.size) }
-            bottomSheet.apply {
-                size.setOnClickListener { tryShowBottomSheet(size) }
+            tuneImageView.setOnClickListener { tryShowBottomSheet(tuneImageView) }
+            editPageNumberPanelBinding.apply {
 
                 // updatePageSizeSelection matches views to sizes by enum identity, so each size
                 // needs exactly one view here.
                 pageSizeViews = listOf(
-                    PageNumberSize.Max to pageSizeMax,
-                    PageNumberSize.Medium to pageSizeMedium,
-                    PageNumberSize.Min to pageSizeMin,
+                    PageNumberSize.Max to maxFontView,
+                    PageNumberSize.Medium to mediumFontView,
+                    PageNumberSize.Min to minFontView,
                 )
-                pageSizeViews.forEach { (pageSize, pageSizeView) ->
-                    pageSizeView.setOnClickListener { viewModel.pageNumberPlacement.setPageNumberSize(pageSize) }
-                }
+                maxFontView.setOnClickListener(PlacePageNumberClickListener(this@PlacePageNumberDialogFragment, 5))
+                mediumFontView.setOnClickListener(PlacePageNumberClickListener(this@PlacePageNumberDialogFragment, 4))
+                minFontView.setOnClickListener(PlacePageNumberClickListener(this@PlacePageNumberDialogFragment, 3))
 
                 val adapter = PaletteAdapter()
                 // Lists every color in declaration order. Black stays selected until the first
                 // Placement state arrives.
-                adapter.colors = EnumSet.allOf(PageNumberColor::class.java).toMutableList()
+                adapter.colors = ArrayList<Any?>(EnumSet.allOf(PageNumberColor::class.java))
                 adapter.selectedColor = PageNumberColor.Black
                 adapter.holder = PlacementHolder(adapter, this@PlacePageNumberDialogFragment)
-                colorList.adapter = adapter
+                paletteView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                paletteView.adapter = adapter
             }
 
-            // Once export starts, the Exporting state closes this dialog.
-            title.setOnClickListener { viewModel.exportInProgress.start(viewModel.pageNumberPlacement) }
+            // Done hands the placement to the export and closes this dialog.
+            doneImageView.setOnClickListener(ClickDispatcher(this@PlacePageNumberDialogFragment, this, 11))
         }
-        viewModel.pageNumberState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is DocumentExportViewModel.PageNumberState.Placement -> {
-                    val placement = state.placement
-                    val adapter = binding?.bottomSheet?.colorList?.adapter as? PaletteAdapter
-                    adapter?.selectedColor = placement.color
-                    updatePageSizeSelection(placement.size)
-                }
-                DocumentExportViewModel.PageNumberState.Exporting ->
-                    findNavController().navigateUp()
+        // The first selected page with the numbers as placed so far (the defaults before any).
+        viewModel.placePageNumberParamsLiveData.observe(viewLifecycleOwner) { (pageUri, params) ->
+            val placement = params ?: NumberParams(DocumentExportViewModel.DEFAULT_PAGE_NUMBER_GRAVITY,
+                DocumentExportViewModel.DEFAULT_PAGE_NUMBER_SIZE, DocumentExportViewModel.DEFAULT_PAGE_NUMBER_COLOR)
+            binding?.pageImageView?.let { pageImageView ->
+                if (pageUri != null) Glide.with(this).load(pageUri).into(pageImageView)
+                pageImageView.currentNumberParams = PageNumberingSettings(placement, 1)
             }
+            val adapter = binding?.editPageNumberPanelBinding?.paletteView?.adapter as? PaletteAdapter
+            adapter?.selectedColor = placement.color
+            updatePageSizeSelection(placement.size)
         }
     }
 
@@ -149,7 +152,7 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
             // Hiding must be re-enabled before requesting STATE_HIDDEN.
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
-            binding?.bottomSheet?.size?.isSelected = false
+            binding?.tuneImageView?.isSelected = false
         }
     }
 

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.collections.w;
-import kotlin.collections.x;
+import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 
-public final class CounterViewHolder extends RecyclerViewHolder {
+public final class CounterViewHolder extends BindingViewHolder {
     public final TextView counterText;
     public final TextView limitText;
 
@@ -25,7 +24,7 @@ public final class CounterViewHolder extends RecyclerViewHolder {
     }
 
     @Override
-    public final RecyclerItem castItem(RecyclerItem item) {
+    public final DiffableItem prepareItem(DiffableItem item) {
         return (CounterItem) item;
     }
 
@@ -34,16 +33,16 @@ public final class CounterViewHolder extends RecyclerViewHolder {
      * ClassCastException. A null result means no partial updates.
      */
     @Override
-    public final List filterPayloads(List payloads) {
-        Object first = x.m0(0, payloads);
+    public final List extractPayloads(List payloads) {
+        Object first = payloads.isEmpty() ? null : payloads.get(0);
         return first != null ?
-                w.a0((Iterable) (List) first, CounterItemUpdate.class) :
-                EmptyList.INSTANCE;
+                CollectionsKt.filterIsInstance((Iterable) (List) first, CounterItemUpdate.class) :
+                Collections.emptyList();
     }
 
 
     @Override
-    public final void bind(int position, RecyclerItem item) {
+    public final void bind(int position, DiffableItem item) {
         CounterItem counterItem = (CounterItem) item;
         // The count both picks the plural form and fills the format argument, so 1 and 3 can give
         // differently worded text.
@@ -55,7 +54,7 @@ public final class CounterViewHolder extends RecyclerViewHolder {
                 )
         );
         // GONE rather than INVISIBLE, so a hidden limit line takes no layout space.
-        limitText.setVisibility(counterItem.showLimit ? View.VISIBLE : View.GONE);
+        limitText.setVisibility(counterItem.hasLimit ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -63,7 +62,7 @@ public final class CounterViewHolder extends RecyclerViewHolder {
      * in bind, or partial and full rebinds will disagree.
      */
     @Override
-    public final void bindPayloads(RecyclerItem item, List payload, int position) {
+    public final void bindWithPayloads(DiffableItem item, List payload, int position) {
         CounterItem counterItem = (CounterItem) item;
         for (CounterItemUpdate update : (List<CounterItemUpdate>) payload) {
             switch (update) {
@@ -77,7 +76,7 @@ public final class CounterViewHolder extends RecyclerViewHolder {
                     );
                     break;
                 case LimitUpdate:
-                    limitText.setVisibility(counterItem.showLimit ? View.VISIBLE : View.GONE);
+                    limitText.setVisibility(counterItem.hasLimit ? View.VISIBLE : View.GONE);
                     break;
             }
         }

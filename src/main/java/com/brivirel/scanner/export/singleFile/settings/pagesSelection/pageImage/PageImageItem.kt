@@ -1,7 +1,7 @@
 package com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage
 
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
-import com.brivirel.scanner.export.singleFile.dto.ExportedPage
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem as RecyclerItem
+import com.brivirel.scanner.export.singleFile.dto.SelectableImage as ExportedPage
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberGravity
 
@@ -15,7 +15,7 @@ class PageImageItem(
     /**
      * Identity is the page uri alone, so selection or numbering changes keep the same item.
      */
-    override fun isItemSame(item: RecyclerItem): Boolean {
+    override fun isSameItem(item: RecyclerItem): Boolean {
         return item is PageImageItem && page.uri == item.page.uri
     }
 
@@ -23,7 +23,7 @@ class PageImageItem(
      * Lists only the parts that differ and is empty for a non-page item. Same items share a uri,
      * so ImageUpdate only arises between different items.
      */
-    override fun getChanges(item: RecyclerItem): List<Any>? {
+    override fun getChangePayload(item: RecyclerItem): List<Any> {
         val updates = mutableListOf<PageImageItemUpdate>()
 
         if (item is PageImageItem) {
@@ -44,7 +44,7 @@ class PageImageItem(
     /**
      * Compares whole pages, so page fields outside getChanges still count as a content change.
      */
-    override fun isContentSame(item: RecyclerItem): Boolean {
+    override fun areContentsTheSame(item: RecyclerItem): Boolean {
         return item is PageImageItem && this.page == item.page && gravity == item.gravity && color == item.color
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem as RecyclerItem
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder as RecyclerViewHolder
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberGravity
 import com.bumptech.glide.RequestManager
-import org.slf4j.helpers.c_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PageImageViewHolder(view: View, val requestManager: RequestManager, val cornerRadius: Int, val backgroundColor: Int) : RecyclerViewHolder(view) {
     companion object {
@@ -21,7 +21,7 @@ class PageImageViewHolder(view: View, val requestManager: RequestManager, val co
     private val selectImageView: ImageView = view.findViewById(R.id.selectImageView)
     private val numberTextView: TextView = view.findViewById(R.id.numberTextView)
 
-    override fun castItem(item: RecyclerItem): PageImageItem {
+    override fun prepareItem(item: RecyclerItem): PageImageItem {
         return item as PageImageItem
     }
 
@@ -29,14 +29,14 @@ class PageImageViewHolder(view: View, val requestManager: RequestManager, val co
      * Only the first payload is read, as a list of updates. Other element types are dropped, and a
      * missing payload yields an empty list.
      */
-    override fun filterPayloads(payloads: List<Any>): List<PageImageItemUpdate> {
+    override fun extractPayloads(payloads: List<Any?>): List<PageImageItemUpdate> {
         val list = payloads.getOrNull(DEFAULT_INDEX) as List<*>?
         return list?.filterIsInstance<PageImageItemUpdate>() ?: emptyList()
     }
 
     override fun bind(position: Int, item: RecyclerItem) {
-        castItem(item).run {
-            c_2.G(imageView, requestManager, page.uri, cornerRadius, backgroundColor)
+        prepareItem(item).run {
+            requestManager.load(page.uri).transform(RoundedCorners(cornerRadius)).into(imageView)
             selectImageView.setImageResource(
                 if (page.selected) {
                     R.drawable.ic_page_selector_active
@@ -50,13 +50,13 @@ class PageImageViewHolder(view: View, val requestManager: RequestManager, val co
         }
     }
 
-    override fun bindPayloads(item: RecyclerItem, payloads: List<*>, position: Int) {
+    override fun bindWithPayloads(item: RecyclerItem, payloads: List<Any?>, position: Int) {
         item as PageImageItem
         // Each payload element must already be a PageImageItemUpdate, or the cast throws.
         payloads.forEach { update ->
             update as PageImageItemUpdate
             when (update) {
-                PageImageItemUpdate.ImageUpdate -> c_2.G(imageView, requestManager, item.page.uri, cornerRadius, backgroundColor)
+                PageImageItemUpdate.ImageUpdate -> requestManager.load(item.page.uri).transform(RoundedCorners(cornerRadius)).into(imageView)
                 PageImageItemUpdate.SelectionUpdate -> selectImageView.setImageResource(
                     if (item.page.selected) {
                         R.drawable.ic_page_selector_active

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
-import com.bumptech.glide.m_2;
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
+import com.bumptech.glide.RequestManager;
 
-public final class PageImageViewType extends LayoutItem {
-    public final m_2 requestManager;
+public final class PageImageViewType extends LayoutFactory {
+    public final RequestManager requestManager;
     public final int imageWidth;
     public final int imageHeight;
 
-    public PageImageViewType(m_2 requestManager, int imageWidth, int imageHeight) {
+    public PageImageViewType(RequestManager requestManager, int imageWidth, int imageHeight) {
         // Always inflates selecteble_page_item. The size given here goes to every holder this type
         // creates.
         super(R.layout.selecteble_page_item);
@@ -23,10 +23,10 @@ public final class PageImageViewType extends LayoutItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public final BindingViewHolder create(Context context, ViewGroup parent) {
         // All page holders share the same request manager and image size.
         return new PageImageViewHolder(
-                inflate(context, parent),
+                inflateView(context, parent),
                 requestManager,
                 imageWidth,
                 imageHeight
