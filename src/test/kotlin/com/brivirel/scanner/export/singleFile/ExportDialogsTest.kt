@@ -1,0 +1,100 @@
+package com.brivirel.scanner.export.singleFile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.resetFileProviderRoots
+import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
+import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.waitFor
+import java.io.File
+import java.util.Date
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The export dialog's own dialogs (E2, E9): the page-number placement and settings, and the free share limit. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExportDialogsTest {
+
+    private fun openExportDialog(): Pair<androidx.fragment.app.FragmentActivity, ExportFileDialogFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        resetFileProviderRoots()
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
+            File(app.cacheDir, "page$index.jpg").also { file ->
+                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }.let { Uri.fromFile(it) }
+        }
+        val activity = hostFragment(Fragment()).get()
+        ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to SharableDoc(Path("/Contract"), "Contract", false, Date(), pages, null)) }
+            .show(activity.supportFragmentManager, "export")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
+        return activity to activity.supportFragmentManager.findFragmentByTag("export") as ExportFileDialogFragment
+    }
+
+    @Test
+    fun exportWithPlacedPageNumbersPutsNumbersOnThePdfPages() {
+        val (activity, export) = openExportDialog()
+        // The user opens the settings, then the page-number placement, picks the small size and confirms.
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
+        export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")?.view != null }
+        export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")!!.requireView().findViewById<View>(R.id.pageNumberTuneImageView).performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER")?.view != null }
+        val placement = export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER")!!
+        placement.requireView().findViewById<View>(R.id.minFontView).performClick()
+        placement.requireView().findViewById<View>(R.id.doneImageView).performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER") == null }
+
+        export.binding!!.bottomLayout.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val pdf = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        activity.contentResolver.openInputStream(pdf)!!.use { input ->
+            PDDocument.load(input).use { document ->
+                assertEquals(2, document.numberOfPages)
+                document.pages.forEach { page ->
+                    val resources = page.resources
+                    val image = resources.xObjectNames.map { resources.getXObject(it) }.filterIsInstance<PDImageXObject>().first().image
+                    // The number's black box stands in the page's bottom-end corner (the pages are red and blue).
+                    val corner = (image.width * 3 / 4 until image.width).flatMap { x -> (image.height * 3 / 4 until image.height).map { y -> image.getRGB(x, y) } }
+                    assertTrue(corner.any { (it shr 16 and 0xFF) < 40 && (it shr 8 and 0xFF) < 40 && (it and 0xFF) < 40 })
+                }
+            }
+        }
+    }
+
+    @Test
+    fun unpaidExportPastTheFreeShareLimitShowsTheLimitDialog() {
+        // Today's free shares are used up.
+        AppSettings(RuntimeEnvironment.getApplication()).sharedPagesCountDaily = 1000
+        val (activity, export) = openExportDialog()
+
+        export.binding!!.bottomLayout.performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT")?.view != null }
+
+        val limit = export.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT") as LimitExportDialogFragment
+        // No pages are left to send today, and nothing went out.
+        assertEquals(View.GONE, limit.binding!!.sendPagesTextView.visibility)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+}
