@@ -24,10 +24,11 @@ import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoFragment
 //GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAdapter
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberParams
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberPlacement
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAdapter
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings as PageNumberParams
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams as PageNumberPlacement
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.launch.LaunchAction
@@ -119,33 +120,29 @@ class UiUpdateObserver(
                 } GAP(E)*/
             }
             5 -> {
-                /*GAP(E) if (value != null) {
+                if (value != null) {
                     // The value must be a Pair of (IndexedPageUri, PageNumberPlacement), in that
                     // order.
                     val pair = value as Pair<*, *>
                     val indexedPageUri = pair.first as IndexedPageUri
                     val pageNumberPlacement = pair.second as PageNumberPlacement
                     val f = target as PlacePageNumberDialogFragment
-                    f.binding?.numberPlaceImageView?.let { numberPlaceImageView ->
-                        org.slf4j.helpers.c_2.G(
-                            numberPlaceImageView,
-                            Glide.with(f),
-                            indexedPageUri.uri,
-                            f.resources.getDimension(R.dimen.place_number_page_radius).toInt(),
-                            -1
-                        )
+                    f.binding?.pageImageView?.let { numberPlaceImageView ->
+                        Glide.with(f).load(indexedPageUri.uri)
+                            .transform(RoundedCorners(f.resources.getDimension(R.dimen.place_number_page_radius).toInt()))
+                            .into(numberPlaceImageView)
                     }
                     // Page indexes start at zero but the shown number starts at one, so index 0 is
                     // drawn as page 1.
-                    f.binding?.numberPlaceImageView?.setCurrentNumberParams(PageNumberParams(indexedPageUri.index + 1, pageNumberPlacement))
+                    f.binding?.pageImageView?.currentNumberParams = PageNumberParams(pageNumberPlacement, indexedPageUri.index + 1)
                     f.updatePageSizeSelection(pageNumberPlacement.size)
-                    (f.binding?.editPanel?.colorList?.adapter as? PaletteAdapter)?.let { paletteAdapter ->
+                    (f.binding?.editPageNumberPanelBinding?.paletteView?.adapter as? PaletteAdapter)?.let { paletteAdapter ->
                         paletteAdapter.selectedColor = pageNumberPlacement.color
                         // A full refresh is used because both the old and the new swatch must be
                         // redrawn.
                         paletteAdapter.notifyDataSetChanged()
                     }
-                } GAP(E)*/
+                }
             }
             6 -> {
                 /*GAP(F) if (value != null) {

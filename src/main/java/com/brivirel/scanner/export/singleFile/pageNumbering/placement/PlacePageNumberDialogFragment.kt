@@ -10,7 +10,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.ClickDispatcher
-import com.bumptech.glide.Glide
+import androidx.lifecycle.map
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.app.R
 //GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
@@ -18,7 +19,6 @@ import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams
-import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -102,17 +102,12 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
             doneImageView.setOnClickListener(ClickDispatcher(this@PlacePageNumberDialogFragment, this, 11))
         }
         // The first selected page with the numbers as placed so far (the defaults before any).
-        viewModel.placePageNumberParamsLiveData.observe(viewLifecycleOwner) { (pageUri, params) ->
-            val placement = params ?: NumberParams(DocumentExportViewModel.DEFAULT_PAGE_NUMBER_GRAVITY,
-                DocumentExportViewModel.DEFAULT_PAGE_NUMBER_SIZE, DocumentExportViewModel.DEFAULT_PAGE_NUMBER_COLOR)
-            binding?.pageImageView?.let { pageImageView ->
-                if (pageUri != null) Glide.with(this).load(pageUri).into(pageImageView)
-                pageImageView.currentNumberParams = PageNumberingSettings(placement, 1)
+        viewModel.placePageNumberParamsLiveData.map { (_, params) ->
+            viewModel.provideIndexedSelectedPageUrls().firstOrNull()?.let { page ->
+                page to (params ?: NumberParams(DocumentExportViewModel.DEFAULT_PAGE_NUMBER_GRAVITY,
+                    DocumentExportViewModel.DEFAULT_PAGE_NUMBER_SIZE, DocumentExportViewModel.DEFAULT_PAGE_NUMBER_COLOR))
             }
-            val adapter = binding?.editPageNumberPanelBinding?.paletteView?.adapter as? PaletteAdapter
-            adapter?.selectedColor = placement.color
-            updatePageSizeSelection(placement.size)
-        }
+        }.observe(viewLifecycleOwner, UiUpdateObserver(this, 5))
     }
 
     fun updatePageSizeSelection(size: PageNumberSize) {
