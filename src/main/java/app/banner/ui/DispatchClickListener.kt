@@ -20,7 +20,7 @@ import com.brivirel.scanner.auth.login.LoginWelcomeFragment
 import com.brivirel.scanner.camera.tips.CameraHDModePopupController
 //GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
+import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
@@ -113,14 +113,13 @@ class DispatchClickListener(
             //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             6 -> (target as CameraHDModePopupController).onTipSkipped()
             7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
-            /*GAP(E) 8 -> {
+            8 -> {
                 val limitShare = target as LimitShareSheetDialogFragment
                 // Set before onDismiss and the dismissal so the flag is already in place while
                 // they run.
                 limitShare.skipDismissCallback = true
-                limitShare.viewModel.onDismiss()
                 limitShare.dismissAllowingStateLoss()
-            } GAP(E)*/
+            }
             9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()

@@ -23,7 +23,7 @@ import com.brivirel.scanner.export.common.receivers.ShareSheetReceiverFragment
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.info.ExportFileInfoFragment
-//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
+import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAdapter
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings as PageNumberParams
@@ -104,20 +104,16 @@ class UiUpdateObserver(
                 } GAP(E)*/
             }
             4 -> {
-                /*GAP(E) if (value == null) return
+                if (value == null) return
                 if (value as Boolean) {
                     (target as LimitShareSheetDialogFragment).run {
                         // The flag is set before dismissing so the dismiss callback already sees
                         // it.
                         skipDismissCallback = true
                         dismissAllowingStateLoss()
-                        // The share starts only when no request is pending, so a repeated true
-                        // does not share twice.
-                        if (viewModel.shareRequest == null) {
-                            viewModel.share(shareType, source)
-                        }
+                        viewModel.shareSheet(shareType, source)
                     }
-                } GAP(E)*/
+                }
             }
             5 -> {
                 if (value != null) {

@@ -13,7 +13,7 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent;
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.export.common.ShareType;
-//GAP(E) import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment;
+import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment;
 import com.brivirel.scanner.export.singleFile.root.ExportSubDialog;
 import com.brivirel.scanner.premium.PremiumStatusWatcher;
 import com.brivirel.scanner.settings.AppSettings;
@@ -160,7 +160,6 @@ public final class ShareSheetStateObserver implements Observer {
                 ExportSubDialog subDialog = (ExportSubDialog) o;
 
                 // Only Limit opens anything; other sub-dialog values are ignored.
-                /*GAP(E) LimitShareSheetDialogFragment is still out of the build
                 if (subDialog == ExportSubDialog.Limit) {
                     LimitShareSheetDialogFragment dialogFragment = new LimitShareSheetDialogFragment();
                     Bundle args = new Bundle();
@@ -178,8 +177,6 @@ public final class ShareSheetStateObserver implements Observer {
                         dialogFragment.show(fm, "FRAGMENT_EXPORT_LIMIT");
                     }
                 }
-
-                GAP(E)*/
                 break;
             case 6:
                 List<?> list = (List<?>) o;

@@ -3,9 +3,11 @@ package com.brivirel.scanner.export.singleFile.limit
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.findNavController
+import app.banner.ui.DispatchClickListener
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent
+import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.export.common.ShareType
 
 /**
@@ -14,21 +16,13 @@ import com.brivirel.scanner.export.common.ShareType
  */
 class LimitShareSheetDialogFragment : LimitExportDialogFragment() {
 
-    private var source: ShareDocumentEvent.Source = ShareDocumentEvent.Source.Library
-    private var shareType: ShareType = ShareType.FILE
-    private var skipDismissCallback = false
+    internal var source: ShareDocumentEvent.Source = ShareDocumentEvent.Source.Library
+    internal var shareType: ShareType = ShareType.FILE
+    internal var skipDismissCallback = false
 
+    /** Once premium is had, the dialog closes and the share goes ahead. */
     override fun observeState() {
-        viewModel.getPremiumReceivedEvent.observe(this) { event ->
-            event.getIfNotHandled()?.let { onGetPremiumReceived() }
-        }
-    }
-
-    private fun onGetPremiumReceived() {
-        // Set before dismissing so onDismiss does not also navigate up.
-        skipDismissCallback = true
-        findNavController().navigateForShareSheet(viewModel.documentId, source, shareType)
-        dismissWithoutCallback()
+        viewModel.premiumLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 4))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -49,11 +43,12 @@ class LimitShareSheetDialogFragment : LimitExportDialogFragment() {
         }
         // Replaces the share button listener set by the base class. The header action keeps the
         // base sharePdf.
-        binding?.actionSharePdf?.setOnClickListener { trySharePdf() }
+        binding?.buyTextView?.setOnClickListener { trySharePdf() }
+        binding?.closeImageView?.setOnClickListener(DispatchClickListener(this, 8))
     }
 
     private fun trySharePdf() {
-        getPremiumStartHelper.tryToShareWithPremium(shareType)
+        premiumStartHelper.start(PremiumSource.ShareLimit)
     }
 
 }
