@@ -27,7 +27,7 @@ import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
 import com.brivirel.scanner.settings.ImageFilterViewHolder
@@ -316,18 +316,17 @@ class ClickDispatcher(
             } GAP(F)*/
 
             /* TrialCheckSubscriptionActivity: purchase */
-            /*GAP(F) 14 -> {
+            14 -> {
                 val activity = target as TrialCheckSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val defaultCode = TrialCheckSubscriptionActivity.DEFAULT_CODE
                 // Same mapping as the file-limit screen: unchecked buys productIds[1] and checked
                 // buys productIds[0].
-                val index = if (!activity.isPremiumChecked) 1 else 0
+                val index = if (!activity.isPremiumChecked()) 1 else 0
                 activity.purchaseByProductId(
                     skuLists,
                     activity.trialSwitchViewModel.configurator.productIds.get(index),
                 )
-            } GAP(F)*/
+            }
 
             /* TrialSwitchCompactV1SubscriptionActivity: purchase */
             /*GAP(F) 15 -> {

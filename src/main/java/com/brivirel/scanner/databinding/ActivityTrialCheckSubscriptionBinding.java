@@ -94,6 +94,12 @@ public final class ActivityTrialCheckSubscriptionBinding implements ViewBinding 
     this.subscribeCheckBox = subscribeCheckBox;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityTrialCheckSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -120,7 +126,7 @@ public final class ActivityTrialCheckSubscriptionBinding implements ViewBinding 
     // order.
     missingId: {
       id = R.id.allScanModesTextView;
-      TextView allScanModesTextView = (TextView) ViewBindings.do_(R.id.allScanModesTextView, rootView);
+      TextView allScanModesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.allScanModesTextView);
       if (allScanModesTextView == null) {
         break missingId;
       }
@@ -128,91 +134,91 @@ public final class ActivityTrialCheckSubscriptionBinding implements ViewBinding 
       id = R.id.bottomView;
       // bottomView and divider are taken as plain View, so any widget type under these ids is
       // accepted.
-      View bottomView = ViewBindings.do_(R.id.bottomView, rootView);
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.closeRightTextView;
-      TextView closeRightTextView = (TextView) ViewBindings.do_(R.id.closeRightTextView, rootView);
+      TextView closeRightTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeRightTextView);
       if (closeRightTextView == null) {
         break missingId;
       }
 
       id = R.id.closeRightView;
-      ImageButton closeRightView = (ImageButton) ViewBindings.do_(R.id.closeRightView, rootView);
+      ImageButton closeRightView = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeRightView);
       if (closeRightView == null) {
         break missingId;
       }
 
       id = R.id.closeTextView;
-      TextView closeTextView = (TextView) ViewBindings.do_(R.id.closeTextView, rootView);
+      TextView closeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.closeTextView);
       if (closeTextView == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      ImageButton closeView = (ImageButton) ViewBindings.do_(R.id.closeView, rootView);
+      ImageButton closeView = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.continueBtn;
-      MaterialButton continueButton = (MaterialButton) ViewBindings.do_(R.id.continueBtn, rootView);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.continueBtn);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.continueBtnText;
-      TextView continueBtnText = (TextView) ViewBindings.do_(R.id.continueBtnText, rootView);
+      TextView continueBtnText = (TextView) ViewBindings.findChildViewById(rootView, R.id.continueBtnText);
       if (continueBtnText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.do_(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.fullAccessTextView;
-      TextView fullAccessTextView = (TextView) ViewBindings.do_(R.id.fullAccessTextView, rootView);
+      TextView fullAccessTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.fullAccessTextView);
       if (fullAccessTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.do_(R.id.imageView, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.logInBtn;
-      MaterialButton logInButton = (MaterialButton) ViewBindings.do_(R.id.logInBtn, rootView);
+      MaterialButton logInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logInBtn);
       if (logInButton == null) {
         break missingId;
       }
 
       id = R.id.noAdsFeatureTextView;
-      TextView noAdsFeatureTextView = (TextView) ViewBindings.do_(R.id.noAdsFeatureTextView, rootView);
+      TextView noAdsFeatureTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.noAdsFeatureTextView);
       if (noAdsFeatureTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordProtectionFeatureTextView;
-      TextView passwordProtectionFeatureTextView = (TextView) ViewBindings.do_(R.id.passwordProtectionFeatureTextView, rootView);
+      TextView passwordProtectionFeatureTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.passwordProtectionFeatureTextView);
       if (passwordProtectionFeatureTextView == null) {
         break missingId;
       }
 
       id = R.id.renewDescriptionTextView;
-      TextView renewDescriptionTextView = (TextView) ViewBindings.do_(R.id.renewDescriptionTextView, rootView);
+      TextView renewDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.renewDescriptionTextView);
       if (renewDescriptionTextView == null) {
         break missingId;
       }
@@ -222,25 +228,25 @@ public final class ActivityTrialCheckSubscriptionBinding implements ViewBinding 
       ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.scanShareTextView;
-      TextView scanShareTextView = (TextView) ViewBindings.do_(R.id.scanShareTextView, rootView);
+      TextView scanShareTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.scanShareTextView);
       if (scanShareTextView == null) {
         break missingId;
       }
 
       id = R.id.scannerTitle;
-      TextView scannerTitle = (TextView) ViewBindings.do_(R.id.scannerTitle, rootView);
+      TextView scannerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.scannerTitle);
       if (scannerTitle == null) {
         break missingId;
       }
 
       id = R.id.spaceView;
-      ImageView spaceView = (ImageView) ViewBindings.do_(R.id.spaceView, rootView);
+      ImageView spaceView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.spaceView);
       if (spaceView == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
@@ -248,13 +254,13 @@ public final class ActivityTrialCheckSubscriptionBinding implements ViewBinding 
       id = R.id.subscribeCheckTextView;
       // The id and the field name differ. If the layout puts a plain TextView under this id, the
       // cast throws ClassCastException.
-      MaterialCheckBox subscribeCheckBox = (MaterialCheckBox) ViewBindings.do_(R.id.subscribeCheckTextView, rootView);
+      MaterialCheckBox subscribeCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.subscribeCheckTextView);
       if (subscribeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.termOfUse;
-      MaterialButton termOfUse = (MaterialButton) ViewBindings.do_(R.id.termOfUse, rootView);
+      MaterialButton termOfUse = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.termOfUse);
       if (termOfUse == null) {
         break missingId;
       }

@@ -83,6 +83,7 @@ val viewModelModule: Module = module {
     viewModel { RateReviewViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }
     viewModel { ResetPasswordViewModelDefinition(this, it) }
+    viewModel { SubscriptionViewModelDefinition(this, it) }
 }
 
 /**

@@ -12,6 +12,11 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOf
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionViewModel
 
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckBaseTextSubscription
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscription
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightTextSubscription
+
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -74,4 +79,9 @@ val subModule = module {
         val application: Application = get()
         AdFreeUpgradeOfferSubscriptionViewModel(application, extra)
     }
+    // The trial-check paywalls' view models, from the screen's launch extras.
+    viewModel { (extra: Bundle) -> TrialCheckSubscriptionConfigurator(get(), extra) }
+    viewModel { (extra: Bundle) -> TrialCheckBaseTextSubscription(get(), extra) }
+    viewModel { (extra: Bundle) -> TrialCheckRightSubscription(get(), extra) }
+    viewModel { (extra: Bundle) -> TrialCheckRightTextSubscription(get(), extra) }
 }

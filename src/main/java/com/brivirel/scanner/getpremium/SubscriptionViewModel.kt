@@ -18,7 +18,7 @@ class SubscriptionViewModel : ScopedViewModel(), KoinComponent {
     private val mutableError = SingleEventLiveData<Throwable>()
     val error: SingleEventLiveData<Throwable> = mutableError
 
-    private val abTest: SegmentConfig by inject()
+    val abTest: Lazy<SegmentConfig> = inject()
 
     /**
      * Runs in the view model's scope; the result goes to user and auth failures go to error.

@@ -10,14 +10,18 @@ import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
 import org.koin.core.component.inject
 
-abstract class BaseOfferFullViewModel(
+abstract class BaseOfferFullViewModel<C : DefaultConfigurator>(
     application: Application,
-    arguments: Bundle
+    arguments: Bundle?
 ) : BaseSubscriptionViewModel(application, arguments) {
     /**
      * lateinit, so reading it before assignment throws.
      */
     lateinit var defaultConfigurator: DefaultConfigurator
+
+    /** The configurator once built from the arguments (the subclasses' getConfigurator fills it). */
+    @JvmField
+    var cachedConfigurator: C? = null
 
     val abTestManager by inject<SubscriptionAbTest>()
 
@@ -37,7 +41,7 @@ abstract class BaseOfferFullViewModel(
         emptyList()
     )
 
-    abstract val configurator: DefaultConfigurator
+    abstract val configurator: C
 
     fun sendScreenOpenedEvent() {
         // A missing "source" argument is tracked as an empty string.

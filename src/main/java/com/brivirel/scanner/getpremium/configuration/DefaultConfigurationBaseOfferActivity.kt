@@ -27,7 +27,7 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     final override fun onProductPurchased(
         purchase: com.brivirel.android.billing.abstraction.Purchase2,
         isRestore: Boolean
-    ) = with((viewModel as BaseOfferFullViewModel).configurator) {
+    ) = with((viewModel as BaseOfferFullViewModel<*>).configurator) {
         val os = Build.VERSION.SDK_INT
         // API 26–27 and API 28+ are tracked as separate events. Below 26, nothing is tracked.
         if (os == 26 || os == 27) {
@@ -79,17 +79,17 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     }
 
     override fun handlePurchase(skuList: SubsSkuLists) {
-        val source = (viewModel as BaseOfferFullViewModel).configurator.source
+        val source = (viewModel as BaseOfferFullViewModel<*>).configurator.source
         // Auto-purchase runs only for this deep-link source with exactly one configured product.
         // It buys the first entry of skuList.productIds.
         if (source != null &&
             source == "pdfscannerfree://open_single_subs_screen_and_buy_product" &&
-            (viewModel as BaseOfferFullViewModel).configurator.productIds.size == 1
+            (viewModel as BaseOfferFullViewModel<*>).configurator.productIds.size == 1
         ) {
             skuList.productIds[0].client
                 .let { product ->
-                    (viewModel as BaseOfferFullViewModel).onProductClicked(product)
-                    (viewModel as BaseOfferFullViewModel).startPurchase(
+                    (viewModel as BaseOfferFullViewModel<*>).onProductClicked(product)
+                    (viewModel as BaseOfferFullViewModel<*>).startPurchase(
                         product,
                         this
                     )
@@ -100,14 +100,14 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     fun purchaseByProductId(skuList: SubsSkuLists, productId: String) {
         // When the lookup returns null, nothing is clicked or purchased.
         skuList.productIds.find { it.client.sku == productId }?.client?.let { product ->
-            (viewModel as BaseOfferFullViewModel).onProductClicked(product)
-            (viewModel as BaseOfferFullViewModel).startPurchase(product, this)
+            (viewModel as BaseOfferFullViewModel<*>).onProductClicked(product)
+            (viewModel as BaseOfferFullViewModel<*>).startPurchase(product, this)
         }
     }
 
     final override fun onCloseButtonClick() {
         handleOnCloseAction(
-            onCloseAction = (viewModel as BaseOfferFullViewModel).configurator.onCloseAction,
+            onCloseAction = (viewModel as BaseOfferFullViewModel<*>).configurator.onCloseAction,
             onBackPressed = ::closeScreen
         )
     }
@@ -120,7 +120,7 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The ad lock is tagged with screenId, so it locks and unlocks that placement only.
-        lifecycle.addObserver(TillUserInteractionAdsLocker((viewModel as BaseOfferFullViewModel).screenId))
+        lifecycle.addObserver(TillUserInteractionAdsLocker((viewModel as BaseOfferFullViewModel<*>).screenId))
     }
 
     /**

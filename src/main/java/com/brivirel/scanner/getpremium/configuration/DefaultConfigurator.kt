@@ -14,7 +14,7 @@ import timber.log.Timber
 open class DefaultConfigurator(
     val onCloseAction: OnCloseAction,
     val onPurchasedAction: OnPurchasedAction,
-    var productIds: Array<String>,
+    open var productIds: Array<String>,
     private val premiumSource: PremiumSource,
     val source: String?,
     val mode: Int

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.brivirel.billing.client.billing.SubsSkuLists
-import com.brivirel.scanner.ScannerRequestManager
+import app.listeners.ClickDispatcher
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.applyMarginInsets
+//GAP(B) import com.brivirel.scanner.basescanner.utils.applyMarginInsets
 import com.brivirel.scanner.databinding.ActivityTrialCheckSubscriptionBinding
 import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
@@ -30,12 +30,11 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
 
     private val subscriptionViewModel by viewModel<SubscriptionViewModel>()
 
-    override val viewModel: BaseSubscriptionViewModel
-        get() = trialSwitchViewModel
+    override fun getViewModel(): BaseSubscriptionViewModel = trialSwitchViewModel
 
     override fun initOffer() {
         binding = ActivityTrialCheckSubscriptionBinding.inflate(layoutInflater).apply {
-            setContentView(this.rootLayout)
+            setContentView(this.rootConstraintLayout)
             this.closeTextView.setOnClickListener { closeScreen() }
             this.closeRightView.setOnClickListener { closeScreen() }
             this.closeRightTextView.setOnClickListener { closeScreen() }
@@ -47,9 +46,7 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         // Kept so that later checkbox toggles can rebuild the renewal text for the other product.
         this.billingInfo = billingInfo
         // The checkbox is read at click time, so the purchased product follows the latest toggle.
-        binding?.continueButton?.setOnClickListener {
-            startCheckout(isPremiumChecked(), billingInfo)
-        }
+        binding?.continueButton?.setOnClickListener(ClickDispatcher(this, billingInfo, 14))
         updatePriceLabels(isPremiumChecked())
     }
 
@@ -88,7 +85,7 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         super.onCreate(savedInstanceState)
         // The binding is created in initOffer; if that has not run yet, every view step below is
         // skipped silently.
-        binding?.apply {
+        /*GAP(B) binding?.apply {
             com.google.firebase.b.instanceof_(constraintLayout)
             spaceView.applyMarginInsets(false) { p, i, r ->
                 p.topMargin = i.catch_() + r.top
@@ -99,7 +96,7 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
             bottomView.applyMarginInsets(false) { p, i, r ->
                 p.bottomMargin = i.goto_() + r.bottom
             }
-        }
+        } GAP(B)*/
         // Exactly one of the four close views stays visible. All four close the screen when
         // tapped.
         when (closeVariant) {
@@ -131,15 +128,13 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         }
 
         binding?.imageView?.let {
-            (Glide.with(this) as ScannerRequestManager)
+            Glide.with(this)
                 .load(R.drawable.imgbgiphone)
                 .centerCrop()
                 .into(it)
         }
 
-        binding?.logInButton?.setOnClickListener {
-            subscriptionViewModel.login(this@TrialCheckSubscriptionActivity)
-        }
+        binding?.logInButton?.setOnClickListener(TrialCheckClickListener(this, 0))
 
         binding?.subscribeCheckBox?.let { checkBox ->
             checkBox.setOnCheckedChangeListener { _, _ ->
@@ -163,7 +158,7 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         super.onResume()
         // Reloaded on every resume so the login button updates after returning from the login
         // flow.
-        subscriptionViewModel.loadCurrentUser()
+        subscriptionViewModel.getCurrentMosaicUser()
     }
 
     fun updatePriceLabels(checked: Boolean) {
@@ -173,13 +168,13 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
             // checkbox says. An empty productIds list throws here.
             trialSwitchViewModel.configurator.productIds.size == 1 -> {
                 binding?.subscribeCheckBox?.visibility = View.GONE
-                binding?.trialTextView?.setText(trialSwitchViewModel.configurator.variantIndex)
+                binding?.continueButtonText?.setText(trialSwitchViewModel.configurator.titleResId)
                 premiumSkuId = trialSwitchViewModel.configurator.productIds[0]
             }
             checked -> {
                 binding?.subscribeCheckBox?.visibility = View.VISIBLE
-                binding?.trialTextView?.setText(
-                    trialSwitchViewModel.configurator.requestCode ?: R.string.trial_name_cont_to_trial
+                binding?.continueButtonText?.setText(
+                    trialSwitchViewModel.configurator.closeTextResId ?: R.string.trial_name_cont_to_trial
                 )
                 premiumSkuId = trialSwitchViewModel.configurator.productIds[0]
             }
@@ -187,17 +182,17 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
                 // Unchecked with two or more products uses productIds[1], so the list must hold at
                 // least two entries.
                 binding?.subscribeCheckBox?.visibility = View.VISIBLE
-                binding?.trialTextView?.setText(trialSwitchViewModel.configurator.variantIndex)
+                binding?.continueButtonText?.setText(trialSwitchViewModel.configurator.titleResId)
                 premiumSkuId = trialSwitchViewModel.configurator.productIds[1]
             }
         }
         // Looks up the selected product and shows its renewal text
-        billingInfo?.productIds?.let {
+        /*GAP(J) billingInfo?.productIds?.let {
             com.google.mlkit.vision.common.internal.c_2.b(premiumSkuId, it)
         }?.let { productDetails ->
             val periodLabel = com.bumptech.glide.c_2.break_(resources, com.bumptech.glide.c_2.finally_(productDetails))
             val offer = "${com.bumptech.glide.c_2.this_(productDetails)}/$periodLabel"
             binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(productDetails, offer, resources)
-        }
+        } GAP(J)*/
     }
 }

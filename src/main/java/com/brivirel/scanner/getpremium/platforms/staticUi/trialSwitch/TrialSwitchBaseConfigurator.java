@@ -3,11 +3,10 @@ package com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory;
 import com.brivirel.scanner.getpremium.DefaultSubscriptions;
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel;
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel;
 
-public abstract class TrialSwitchBaseConfigurator extends BaseOfferViewModel {
+public abstract class TrialSwitchBaseConfigurator extends BaseOfferFullViewModel<TrialSwitchConfigurator> {
 
     public final String[] productIds;
 
@@ -26,7 +25,7 @@ public abstract class TrialSwitchBaseConfigurator extends BaseOfferViewModel {
     public final TrialSwitchConfigurator getConfigurator() {
         // Created on the first call and cached. The cast throws ClassCastException if the cached
         // configurator is not a TrialSwitchConfigurator.
-        if (configurator == null) configurator = SignConfiguratorFactory.configuratorFromBundle(arguments, productIds);
-        return (TrialSwitchConfigurator) configurator;
+        if (cachedConfigurator == null) cachedConfigurator = TrialSwitchConfigurator.Companion.fromBundle(arguments, productIds);
+        return (TrialSwitchConfigurator) cachedConfigurator;
     }
 }

@@ -86,18 +86,16 @@ public class TrialSwitchConfigurator extends DefaultConfigurator {
     }
 
     @Override
-    public Bundle toBundle(Bundle bundle) {
+    public Bundle mapBundle(Bundle bundle) {
         // The key must match the one fromBundle reads. The given bundle is changed and returned.
         bundle.putParcelable("TrialSwitchConfigurator", this);
         return bundle;
     }
 
-    @Override
     public OnPurchasedAction getPurchasedAction() {
         return purchasedAction;
     }
 
-    @Override
     public int getTitleResId() {
         return titleResId;
     }
@@ -107,7 +105,6 @@ public class TrialSwitchConfigurator extends DefaultConfigurator {
         return productIds;
     }
 
-    @Override
     public String getScreenId() {
         return screenId;
     }
@@ -117,7 +114,6 @@ public class TrialSwitchConfigurator extends DefaultConfigurator {
         this.productIds = strArr;
     }
 
-    @Override
     public OnCloseAction getCloseAction() {
         return closeAction;
     }

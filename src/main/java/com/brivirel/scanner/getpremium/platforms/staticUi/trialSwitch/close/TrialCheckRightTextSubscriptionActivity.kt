@@ -3,7 +3,7 @@ package com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close
 import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.CloseVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionConfigurator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -22,10 +22,10 @@ class TrialCheckRightTextSubscriptionActivity : TrialCheckSubscriptionActivity()
 
     override fun getViewModel(): BaseSubscriptionViewModel = subscriptionViewModel
 
-    override fun getCloseVariant() = CloseVariant.RightText
+    override val closeVariant get() = CloseVariant.RightText
 
     /**
      * Returns the same instance as getViewModel, so both callers share one state.
      */
-    override fun getTrialSwitchViewModel(): TrialSwitchViewModel = subscriptionViewModel
+    override val trialSwitchViewModel: TrialCheckSubscriptionConfigurator get() = subscriptionViewModel
 }
