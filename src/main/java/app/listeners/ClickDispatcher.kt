@@ -28,7 +28,7 @@ import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
 import com.brivirel.scanner.settings.ImageFilterViewHolder
 import com.brivirel.scanner.settings.HdModeViewHolder
@@ -329,17 +329,16 @@ class ClickDispatcher(
             }
 
             /* TrialSwitchCompactV1SubscriptionActivity: purchase */
-            /*GAP(F) 15 -> {
+            15 -> {
                 val activity = target as TrialSwitchCompactV1SubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val emptyInt = TrialSwitchCompactV1SubscriptionActivity.EMPTY_INT
                 // Unchecked agreement buys productIds[1], checked buys productIds[0].
-                val index = if (!activity.isAgreementChecked) 1 else 0
+                val index = if (!activity.isAgreementChecked()) 1 else 0
                 activity.purchaseByProductId(
                     skuLists,
                     activity.viewModel.configurator.productIds.get(index),
                 )
-            } GAP(F)*/
+            }
 
             /* WinBackCancelSubscriptionActivity: unsubscribe button */
             /*GAP(F) 16 -> {

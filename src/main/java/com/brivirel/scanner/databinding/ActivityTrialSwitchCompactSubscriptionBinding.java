@@ -75,6 +75,12 @@ public final class ActivityTrialSwitchCompactSubscriptionBinding implements View
     this.subscribeCheckBox = subscribeCheckBox;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityTrialSwitchCompactSubscriptionBinding inflate(
       @NonNull LayoutInflater inflater) {
@@ -102,73 +108,73 @@ public final class ActivityTrialSwitchCompactSubscriptionBinding implements View
     // order.
     missingId: {
       id = R.id.allScanModesTextView;
-      TextView allScanModesTextView = (TextView) ViewBindings.do_(R.id.allScanModesTextView, rootView);
+      TextView allScanModesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.allScanModesTextView);
       if (allScanModesTextView == null) {
         break missingId;
       }
 
       id = R.id.bottomBarrier;
-      Barrier bottomBarrier = (Barrier) ViewBindings.do_(R.id.bottomBarrier, rootView);
+      Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.bottomBarrier);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.bottomView;
-      View bottomView = ViewBindings.do_(R.id.bottomView, rootView);
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.closeView;
-      ImageButton closeView = (ImageButton) ViewBindings.do_(R.id.closeView, rootView);
+      ImageButton closeView = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.closeView);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.continueBtn;
-      MaterialButton continueButton = (MaterialButton) ViewBindings.do_(R.id.continueBtn, rootView);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.continueBtn);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.continueBtnText;
-      TextView continueBtnText = (TextView) ViewBindings.do_(R.id.continueBtnText, rootView);
+      TextView continueBtnText = (TextView) ViewBindings.findChildViewById(rootView, R.id.continueBtnText);
       if (continueBtnText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.do_(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) ViewBindings.do_(R.id.endGuideline, rootView);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.fullAccessTextView;
-      TextView fullAccessTextView = (TextView) ViewBindings.do_(R.id.fullAccessTextView, rootView);
+      TextView fullAccessTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.fullAccessTextView);
       if (fullAccessTextView == null) {
         break missingId;
       }
 
       id = R.id.logInBtn;
-      MaterialButton logInButton = (MaterialButton) ViewBindings.do_(R.id.logInBtn, rootView);
+      MaterialButton logInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.logInBtn);
       if (logInButton == null) {
         break missingId;
       }
 
       id = R.id.noAdsFeatureTextView;
-      TextView noAdsFeatureTextView = (TextView) ViewBindings.do_(R.id.noAdsFeatureTextView, rootView);
+      TextView noAdsFeatureTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.noAdsFeatureTextView);
       if (noAdsFeatureTextView == null) {
         break missingId;
       }
 
       id = R.id.renewDescriptionTextView;
-      TextView renewDescriptionTextView = (TextView) ViewBindings.do_(R.id.renewDescriptionTextView, rootView);
+      TextView renewDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.renewDescriptionTextView);
       if (renewDescriptionTextView == null) {
         break missingId;
       }
@@ -176,7 +182,7 @@ public final class ActivityTrialSwitchCompactSubscriptionBinding implements View
       id = R.id.rootConstraintLayout;
       // Because this is a lookup by id, an absent view gets the missing-view message. A wrong
       // widget type under the id still throws ClassCastException.
-      ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.do_(R.id.rootConstraintLayout, rootView);
+      ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rootConstraintLayout);
       if (rootConstraintLayout == null) {
         break missingId;
       }
@@ -185,19 +191,19 @@ public final class ActivityTrialSwitchCompactSubscriptionBinding implements View
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.scanShareTextView;
-      TextView scanShareTextView = (TextView) ViewBindings.do_(R.id.scanShareTextView, rootView);
+      TextView scanShareTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.scanShareTextView);
       if (scanShareTextView == null) {
         break missingId;
       }
 
       id = R.id.scannerTitle;
-      TextView scannerTitle = (TextView) ViewBindings.do_(R.id.scannerTitle, rootView);
+      TextView scannerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.scannerTitle);
       if (scannerTitle == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) ViewBindings.do_(R.id.startGuideline, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
       if (startGuideline == null) {
         break missingId;
       }
@@ -205,13 +211,13 @@ public final class ActivityTrialSwitchCompactSubscriptionBinding implements View
       id = R.id.subscribeCheckTextView;
       // The field name differs from the id subscribeCheckTextView. The view must be a
       // MaterialCheckBox.
-      MaterialCheckBox subscribeCheckBox = (MaterialCheckBox) ViewBindings.do_(R.id.subscribeCheckTextView, rootView);
+      MaterialCheckBox subscribeCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.subscribeCheckTextView);
       if (subscribeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.termOfUse;
-      MaterialButton termOfUse = (MaterialButton) ViewBindings.do_(R.id.termOfUse, rootView);
+      MaterialButton termOfUse = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.termOfUse);
       if (termOfUse == null) {
         break missingId;
       }

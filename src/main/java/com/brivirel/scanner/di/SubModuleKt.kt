@@ -16,6 +16,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheck
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckBaseTextSubscription
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscription
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightTextSubscription
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1Subscription
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -84,4 +85,5 @@ val subModule = module {
     viewModel { (extra: Bundle) -> TrialCheckBaseTextSubscription(get(), extra) }
     viewModel { (extra: Bundle) -> TrialCheckRightSubscription(get(), extra) }
     viewModel { (extra: Bundle) -> TrialCheckRightTextSubscription(get(), extra) }
+    viewModel { (extra: Bundle) -> TrialSwitchCompactV1Subscription(get(), extra) }
 }

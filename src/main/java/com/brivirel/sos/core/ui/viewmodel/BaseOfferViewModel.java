@@ -22,6 +22,7 @@ import com.brivirel.billing.client.LoadSkuDetailsException;
 //GAP(H) import com.brivirel.billing.client.OfferContext;
 import com.brivirel.billing.client.billing.BillingCallback;
 import com.brivirel.billing.client.billing.BillingManager;
+import com.brivirel.billing.client.billing.InAppSkuLists;
 import com.brivirel.billing.client.billing.SubsSkuLists;
 import com.brivirel.ktandroid.arch.SingleLiveEvent;
 import com.brivirel.sos.R;
@@ -205,7 +206,7 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
         Timber.tag("SOS").d("Subscription screen closed: %s", getScreenId());
     }
 
-    public abstract Object loadProductsData(Continuation continuation);
+    public abstract Object loadProductsData(Continuation<? super InAppSkuLists> continuation);
 
     public final void subscribe(ProductDetails2 product, String offerToken, AppCompatActivity activity) {
         BaseOfferViewModelCoroutinesKt.launchSubscribe(this, activity, product, offerToken);

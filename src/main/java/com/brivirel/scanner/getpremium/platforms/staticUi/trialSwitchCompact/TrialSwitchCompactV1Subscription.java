@@ -6,14 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brivirel.scanner.documents.db.entities.sign.TrialSwitchConfiguratorFactory;
 import com.brivirel.scanner.getpremium.DefaultSubscriptions;
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel;
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel;
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator;
 
 /** @noinspection unused*/
 public final class TrialSwitchCompactV1Subscription
-    extends BaseOfferViewModel<TrialSwitchConfigurator> {
+    extends BaseOfferFullViewModel<TrialSwitchConfigurator> {
 
   @NonNull public final String text;
   @NonNull public final String[] productIds;
@@ -46,12 +45,12 @@ public final class TrialSwitchCompactV1Subscription
   @Override
   public final TrialSwitchConfigurator getConfigurator() {
     // noinspection ConstantConditions
-    if (configurator == null) {
+    if (cachedConfigurator == null) {
       // Built only on the first call, from the arguments, then cached in the inherited field;
       // later changes to arguments are not picked up.
-      configurator =
-          TrialSwitchConfiguratorFactory.configuratorFromBundle(arguments, productIds);
+      cachedConfigurator =
+          TrialSwitchConfigurator.Companion.fromBundle(arguments, productIds);
     }
-    return configurator;
+    return cachedConfigurator;
   }
 }

@@ -11,13 +11,14 @@ import androidx.lifecycle.Observer
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
 import com.brivirel.scanner.databinding.ActivityTrialSwitchCompactSubscriptionBinding
 import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
 import com.brivirel.scanner.getpremium.SubscriptionViewModel
 import com.brivirel.scanner.getpremium.configuration.BaseOfferActivity
-import com.google.mlkit.vision.common.internal.c_2
+//GAP(J) import com.google.mlkit.vision.common.internal.c_2
+import app.listeners.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,7 +30,9 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
     private var binding: ActivityTrialSwitchCompactSubscriptionBinding? = null
     private var offer: SubsSkuLists? = null
 
-    override val viewModel: TrialSwitchCompactV1Subscription by viewModel { parametersOf(intent.extras) }
+    private val offerViewModel: TrialSwitchCompactV1Subscription by viewModel { parametersOf(intent.extras) }
+
+    override fun getViewModel(): TrialSwitchCompactV1Subscription = offerViewModel
 
     private val subscriptionViewModel: SubscriptionViewModel by viewModel()
 
@@ -39,11 +42,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
      */
     override fun handlePurchase(offer: SubsSkuLists) {
         this.offer = offer
-        binding?.continueButton?.setOnClickListener { v: View? ->
-            onContinueRequested(
-                offer
-            )
-        }
+        binding?.continueButton?.setOnClickListener(ClickDispatcher(this, offer, 15))
         updatePriceText(isAgreementChecked())
     }
 
@@ -52,7 +51,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
      * overlay does not stay darkened while the screen leaves.
      */
     override fun finish() {
-        binding?.frameLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+        binding?.rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         super.finish()
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
     }
@@ -85,15 +84,15 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
         val productId: String
         if (isTrial) {
             binding?.continueButtonText?.setText(
-                viewModel.configurator.requestTimeout
+                viewModel.configurator.closeTextResId
                     ?: R.string.trial_name_cont_to_trial
             )
             productId = viewModel.configurator.productIds[0]
         } else {
-            binding?.continueButtonText?.setText(viewModel.configurator.variantIndex)
+            binding?.continueButtonText?.setText(viewModel.configurator.titleResId)
             productId = viewModel.configurator.productIds[1]
         }
-        offer?.productIds?.let {
+        /*GAP(J) offer?.productIds?.let {
             c_2.b(productId, it)
                 ?.let { skuDetail ->
                     val trialPeriodLabel =
@@ -109,7 +108,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
                         )
                     )
                 }
-        }
+        } GAP(J)*/
     }
 
     /**
@@ -128,7 +127,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
                 } else {
                     viewModel.configurator.closeAction
                 }
-            handleOnCloseAction(this@TrialSwitchCompactV1SubscriptionActivity, closeAction) {
+            handleOnCloseAction(closeAction) {
                 closeScreen()
             }
         }
@@ -141,7 +140,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
         super.onCreate(savedInstanceState)
-        binding?.let {
+        /*GAP(B) binding?.let {
             com.google.firebase.b.instanceof_(it.frameLayout)
             InsetsHelper.applyMarginInsets(it.constraintLayout, false) { marginParams, insets, initialState ->
                 marginParams.topMargin = insets.catch_() + initialState.top
@@ -149,7 +148,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
             InsetsHelper.applyMarginInsets(it.bottomView, false) { marginParams, insets, initialState ->
                 marginParams.bottomMargin = insets.goto_() + initialState.bottom
             }
-        }
+        } GAP(B)*/
         binding?.subscribeCheckBox?.setOnCheckedChangeListener { _, isChecked ->
             updatePriceText(
                 isChecked
@@ -167,7 +166,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
         // The login button shows only when there is no user and the A/B test enables web login.
         subscriptionViewModel.user.observe(this, Observer { mosaicUser ->
             val isLogInButtonVisible =
-                mosaicUser == null && subscriptionViewModel.abTest.value.isWebLoginEnabled
+                mosaicUser == null && subscriptionViewModel.abTest.value.enableWebLogin
             if (isLogInButtonVisible) {
                 binding?.logInButton?.visibility =
                     View.VISIBLE
@@ -178,7 +177,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
         })
         subscriptionViewModel.error.observe(
             this,
-            Observer { exception: AuthException? ->
+            Observer { exception: Throwable? ->
             })
     }
 
@@ -188,14 +187,14 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
      */
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
-        binding?.frameLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
+        binding?.rootLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads the user on every resume, so the login button hides after a login finished in
         // AuthActivity.
-        subscriptionViewModel.loadCurrentUser()
+        subscriptionViewModel.getCurrentMosaicUser()
     }
 
     /**
