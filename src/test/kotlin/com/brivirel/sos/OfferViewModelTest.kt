@@ -3,7 +3,6 @@ package com.brivirel.sos
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.billing.client.billing.InAppSkuLists
-import com.brivirel.billing.client.billing.PurchaseInfo
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import com.brivirel.sos.core.ui.viewmodel.BaseOfferViewModel
@@ -26,10 +25,8 @@ class OfferViewModelTest {
         val errors = mutableListOf<Int>()
         val viewModel = object : BaseOfferViewModel(activity.application, Bundle().apply { putString("source", "settings") }) {
             override fun getScreenId() = "offer"
-            override suspend fun loadProductsData(): Any? {
-                postState(billingClient.getProductDetails(InAppSkuLists(listOf("monthly"), emptyList()), PurchaseInfo("monthly", null, emptyMap())))
-                return Unit
-            }
+            // The base looks the ids up in the store and posts the details.
+            override suspend fun loadProductsData(): InAppSkuLists = InAppSkuLists(listOf("monthly"), emptyList())
             override fun onError(responseCode: Int) { errors += responseCode }
         }
         viewModel.getBillingClient(activity)

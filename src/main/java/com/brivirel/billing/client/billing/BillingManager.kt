@@ -30,7 +30,7 @@ import com.brivirel.bigfoot.model.events.PurchaseFlow
 //GAP(H) import com.brivirel.bigfoot.model.events.ProductDetails2 as BigfootProductDetails
 import com.brivirel.billing.client.BillingException
 import com.brivirel.billing.client.LoadSkuDetailsException
-//GAP(H) import com.brivirel.billing.client.PurchaseCallbacks
+import com.brivirel.billing.client.OfferContext
 //GAP(H) import com.bumptech.glide.d
 import com.google.firebase.perf.FirebasePerformance
 import io.reactivex.schedulers.Schedulers
@@ -55,7 +55,7 @@ class BillingManager(
     /**
      * Callbacks notified about the purchase flow
      */
-//GAP(H)     var purchaseCallbacks: PurchaseCallbacks? = null
+    var purchaseCallbacks: OfferContext? = null
 
     /**
      * List of [SubsUpdateListener] that will be notified about changes

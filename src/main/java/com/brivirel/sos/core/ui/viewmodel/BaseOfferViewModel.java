@@ -19,7 +19,8 @@ import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErro
 import com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProviderFactoryNames;
 import com.brivirel.android.billing.gp.BillingClientImpl;
 import com.brivirel.billing.client.LoadSkuDetailsException;
-//GAP(H) import com.brivirel.billing.client.OfferContext;
+import com.brivirel.billing.client.OfferContext;
+import com.brivirel.android.bigfoot.offer.OfferScreenType;
 import com.brivirel.billing.client.billing.BillingCallback;
 import com.brivirel.billing.client.billing.BillingManager;
 import com.brivirel.billing.client.billing.InAppSkuLists;
@@ -58,7 +59,7 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
     public final SingleLiveEvent<Throwable> errorEventLiveData = errorEvent;
     public final String source;
     public final HashMap<String, Object> analyticsParams;
-    //GAP(H) public final OfferContext screenAnalytics;
+    public final OfferContext screenAnalytics;
 
     public BaseOfferViewModel(Application application, Bundle args) {
         super(application);
@@ -130,13 +131,13 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
 
         // Whether series_id is present decides which OfferContext constructor is used.
         String seriesId = arguments != null ? arguments.getString("series_id") : null;
-        /*GAP(H) if (seriesId == null) {
+        if (seriesId == null) {
             screenAnalytics =
-                    new OfferContext(OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : e0.B());
+                    new OfferContext(OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : kotlin.collections.MapsKt.emptyMap());
         } else {
             screenAnalytics =
-                    new OfferContext(seriesId, OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : e0.B());
-        } GAP(H)*/
+                    new OfferContext(seriesId, OfferScreenType.DEFAULT, source, analyticsParams != null ? analyticsParams : kotlin.collections.MapsKt.emptyMap());
+        }
     }
 
     // Whether a store's billing class is in the app.
@@ -220,7 +221,7 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
         // purchaseCallbacks is set only here, when the manager is created.
         if (billingClient == null) {
             billingClient = new BillingManager(activity, this);
-            //GAP(H) billingClient.purchaseCallbacks = screenAnalytics;
+            billingClient.setPurchaseCallbacks(screenAnalytics);
         }
         return billingClient;
     }

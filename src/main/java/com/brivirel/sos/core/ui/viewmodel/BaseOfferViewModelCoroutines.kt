@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.purchase.PendingPurchase
 import com.brivirel.android.billing.abstraction.BillingClient
 import com.brivirel.android.billing.abstraction.ProductDetails2
+import com.brivirel.billing.client.billing.InAppSkuLists
+import com.brivirel.billing.client.billing.PurchaseInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +16,9 @@ import kotlinx.coroutines.launch
  */
 internal fun BaseOfferViewModel.launchLoadProductsData() = viewModelScope.launch {
     try {
-        loadProductsData()
+        // The screen's product ids are looked up in the store and the details posted to the screen.
+        val ids = loadProductsData() as InAppSkuLists
+        postState(billingClient.getProductDetails(ids, PurchaseInfo(getScreenId(), source ?: "", analyticsParams)))
     } catch (e: Exception) {
         handleLoadError(e)
     }
