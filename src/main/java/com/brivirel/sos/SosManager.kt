@@ -25,7 +25,7 @@ import com.brivirel.am4.action.ActionInfo as DeepLinkParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
 import timber.log.Timber
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
+import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
 
 /**
  * Main class containing basic logic
@@ -127,7 +127,7 @@ object SosManager : CoroutineScope {
             Timber.tag("SOS").i("Spot is called : %s", spot)
             // A StateFlow never completes, so this collector stays active for the life of the
             // scope. It launches a variant for each later chooser change.
-            /*GAP(F) chooserFlow
+            chooserFlow
                 .filterNotNull()
                 .drop(1)
                 .map { (it as PaywallVariantResolver).resolveDeeplinkVariant(null, spot) }
@@ -136,7 +136,7 @@ object SosManager : CoroutineScope {
                     screenVariant?.let {
                         launchVariant(it, spot, null, args)
                     }
-                } GAP(F)*/
+                }
         }
     }
 

@@ -2,7 +2,7 @@ package com.brivirel.sos
 
 import android.net.Uri
 import android.os.Bundle
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
+import com.brivirel.scanner.getpremium.platforms.PaywallVariantResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -23,6 +23,6 @@ suspend fun CoroutineScope.showSpot(spot: String, screenName: Uri?, args: Bundle
     val chooser = SosManager.chooserFlow.filterNotNull().first()
     // The variant is resolved off the main thread and launched for the spot with args and no action; a null
     // variant launches nothing.
-    //GAP(F) val variant = withContext(Dispatchers.Default) { (chooser as PaywallVariantResolver).resolveDeeplinkVariant(screenName, spot) }
-    //GAP(F) variant?.launch(spot, null, args)
+    val variant = withContext(Dispatchers.Default) { (chooser as PaywallVariantResolver).resolveDeeplinkVariant(screenName, spot) }
+    variant?.launch(spot, null, args)
 }

@@ -4,6 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.abTest.SubscriptionSpot
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.getpremium.OnCloseAction
+import com.brivirel.scanner.getpremium.OnPurchasedAction
+import com.brivirel.scanner.getpremium.platforms.SOSChooserParams
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator
 import com.brivirel.imagefilter.gpu.FilterFactory
 import com.brivirel.imagefilter.gpu.GpuFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -38,4 +44,37 @@ object a_2 {
             Canvas(bitmap).drawBitmap(filtered, 0f, 0f, null)
         }
     }
+
+    // Part F: the paywall resolver's helpers (the shrinker moved them here too): what closing and buying
+    // a paywall of a source lead to, and the trial-switch screens' configurator for a spot.
+
+    /** Onboarding paywalls go on to the after-onboarding spot when it is on, else to the main screen (onboarding done). */
+    @JvmStatic
+    fun b(source: PremiumSource, showAfterOnboarding: Boolean): OnCloseAction = when (source) {
+        PremiumSource.Onboarding, PremiumSource.IntroScreen ->
+            if (showAfterOnboarding) OnCloseAction.StartAfterOnboardingSpot else OnCloseAction.StartMainScreenAndMarkOnboardingDone
+        PremiumSource.AfterOnboarding -> OnCloseAction.StartMainScreenAndMarkOnboardingDone
+        else -> OnCloseAction.Nothing
+    }
+
+    /** A purchase made from an onboarding paywall opens the main screen and ends onboarding. */
+    @JvmStatic
+    fun c(source: PremiumSource): OnPurchasedAction = when (source) {
+        PremiumSource.Onboarding, PremiumSource.IntroScreen, PremiumSource.AfterOnboarding ->
+            OnPurchasedAction.StartMainActivityAndFinishOnBoarding
+        else -> OnPurchasedAction.Nothing
+    }
+
+    /** The spot's products and button texts (the trial button's when it has one), the deep link as its source. */
+    @JvmStatic
+    fun transient_(source: PremiumSource, params: SOSChooserParams, spot: SubscriptionSpot, deepLinkUri: String?): TrialSwitchConfigurator =
+        TrialSwitchConfigurator(
+            b(source, params.afterOnboardingSpotEnable),
+            c(source),
+            spot.products,
+            source,
+            deepLinkUri ?: "",
+            spot.callToActionButtonName.stringResId,
+            spot.callToActionTrialButtonName?.stringResId
+        )
 }

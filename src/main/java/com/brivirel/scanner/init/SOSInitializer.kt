@@ -13,7 +13,7 @@ class SOSInitializer : Initializer, KoinComponent {
         // Screen variants, segment config and the pdfscannerfree deep-link scheme are all set
         // before init is called.
         val config = ModuleConfig<SegmentConfig>(app)
-            //GAP(F) .screenVariantChooser(SosInitializerScreenVariantChooser(this, app)) (the chooser builds F's PaywallVariantResolver)
+            .screenVariantChooser(SosInitializerScreenVariantChooser(this, app))
             .withConfig(SegmentConfig())
             .deepLinkUrlScheme("pdfscannerfree")
         config.init()

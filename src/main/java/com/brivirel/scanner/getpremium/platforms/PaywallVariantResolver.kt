@@ -3,24 +3,24 @@ package com.brivirel.scanner.getpremium.platforms
 import android.net.Uri
 import com.android.billingclient.ktx.a_2
 import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
-import com.brivirel.scanner.bsplibs.oracle.OracleStore
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage
-import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuPreferences
+//GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+//GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
+import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
 import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionScreenVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitScreenSubscriptionVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator
-import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallVariant
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionScreenVariant
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitScreenSubscriptionVariant
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckBaseTextSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightTextSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionScreenVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator
-import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionScreenVariant
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallVariant
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionScreenVariant
 import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.brivirel.sos.SosMarker
 import kotlin.NoWhenBranchMatchedException
@@ -28,9 +28,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class PaywallVariantResolver(
-    val oracleStore: OracleStore,
+    //GAP(A) val oracleStore: OracleStore,
     val purchaseHistoryStorage: PurchaseHistoryTracker,
-    val secretMenuStorage: SecretMenuStorage,
+    val secretMenuStorage: ForcedTrialEligibilityStore,
 ) : SosMarker, KoinComponent {
 
     fun createVariant(
@@ -44,7 +44,7 @@ class PaywallVariantResolver(
         // 1. Check Playful Paywall
         // Shown for onboarding sources when enabled, to users without purchase history
         // or marked eligible in the secret menu.
-        val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
+        /*GAP(A) val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
 
         // The playful paywall is only considered for Onboarding and IntroScreen. A missing
         // preference counts as no purchase history and not eligible. Reaching here requires
@@ -52,7 +52,7 @@ class PaywallVariantResolver(
         // SecretMenuPreferences, otherwise the casts throw ClassCastException.
         if ((source == PremiumSource.Onboarding || source == PremiumSource.IntroScreen)
             && (!purchaseHistoryStorage.preferences.getBoolean("isPurchaseHistoryNonEmpty", false)
-                    || (secretMenuStorage as SecretMenuPreferences).preferences.getBoolean("isEligible", false))
+                    || (secretMenuStorage as ForcedTrialEligibilityStoreImpl).preferences.getBoolean("isEligible", false))
             && settings != null && settings.isPlayfulPaywallEnabled
         ) {
             val playfulProductIds = settings.playfulPaywallProductIds
@@ -93,64 +93,61 @@ class PaywallVariantResolver(
                      items = config.productKeys
                  )
              )
-        }
+        } GAP(A)*/
 
         // 3. Fallback to the spot configuration picked by the PremiumSource ordinal
         // (Trial Switch, Compact, etc.).
-        val spots = subscriptionSpots.spots
-        // The spot is chosen by the PremiumSource ordinal, so reordering or inserting enum entries
-        // silently remaps every source. Ordinals 0 and 32 share the onboarding spot, and 1 and 13
-        // share the after-onboarding spot. Ordinal 33, or a spot left null, returns no screen. Any
-        // ordinal past 33 throws.
-        val callToActionButtonVariant = when (source.ordinal) {
-            0, 32 -> spots.onboarding
-            1, 13 -> spots.afterOnboarding
-            2 -> spots.ocr
-            3 -> spots.importLimit
-            4 -> spots.fileLimit
-            5 -> spots.scanLimit
-            6 -> spots.shareLimit
-            7 -> spots.banner
-            8 -> spots.signature
-            9 -> spots.highlight
-            10 -> spots.appMessageOneSub
-            11 -> spots.appMessageThreeSubs
-            12 -> spots.canceledTrial
-            14 -> spots.settings
-            15 -> spots.nativeAd
-            16 -> spots.promoPage
-            17 -> spots.pageNumbering
-            18 -> spots.featureIntroduction
-            19 -> spots.multiScan
-            20 -> spots.reCropMultiPage
-            21 -> spots.documentPassword
-            22 -> spots.explanationOffer
-            23 -> spots.surveyExpensive
-            24 -> spots.surveyOther
-            25 -> spots.surveyNotNeed
-            26 -> spots.surveyFoundBetterService
-            27 -> spots.win
-            28 -> spots.shareTxt
-            29 -> spots.shareEditablePDF
-            30 -> spots.shareLink
-            31 -> spots.hdMode
-            33 -> null
-            else -> throw NoWhenBranchMatchedException()
+        val spots = subscriptionSpots.subscriptionSpots
+        // The spot is chosen by the source's name. A source with no spot (the app-open paywall comes
+        // from the web step above), or a spot left null, returns no screen.
+        val callToActionButtonVariant = when (source) {
+            PremiumSource.Onboarding, PremiumSource.IntroScreen -> spots.onboarding
+            PremiumSource.AfterOnboarding, PremiumSource.DeeplinkScroll -> spots.afterOnboarding
+            PremiumSource.OCR -> spots.ocr
+            PremiumSource.ImportLimit -> spots.importLimit
+            PremiumSource.FileLimit -> spots.fileLimit
+            PremiumSource.ScanLimit -> spots.scanLimit
+            PremiumSource.ShareLimit -> spots.shareLimit
+            PremiumSource.ContactLimit -> spots.contactLimit
+            PremiumSource.Banner -> spots.banner
+            PremiumSource.Signature -> spots.signature
+            PremiumSource.Highlight -> spots.highlight
+            PremiumSource.AppMessageOne -> spots.appMessageOneSub
+            PremiumSource.AppMessageThree -> spots.appMessageThreeSubs
+            PremiumSource.CancelledTrial -> spots.canceledTrial
+            PremiumSource.Settings -> spots.settings
+            PremiumSource.NativeAd -> spots.nativeAd
+            PremiumSource.PromoPage -> spots.promoPage
+            PremiumSource.PageNumbering -> spots.pageNumbering
+            PremiumSource.FeatureIntroduction -> spots.featureIntroduction
+            PremiumSource.MultiScan -> spots.multiScan
+            PremiumSource.ReCropMultiPage -> spots.reCropMultiPage
+            PremiumSource.DocumentPassword -> spots.documentPassword
+            PremiumSource.CanceledSurveyExpensive -> spots.surveyExpensive
+            PremiumSource.CanceledSurveyOther -> spots.surveyOther
+            PremiumSource.CanceledSurveyNotNeed -> spots.surveyNotNeed
+            PremiumSource.CanceledSurveyFoundBetterService -> spots.surveyFoundBetterService
+            PremiumSource.ShareTxt -> spots.shareTxt
+            PremiumSource.ShareEditablePDF -> spots.shareEditablePDF
+            PremiumSource.ShareLink -> spots.shareLink
+            PremiumSource.HDMode -> spots.hdMode
+            PremiumSource.HDModeSettings -> spots.hdModeSettings
+            else -> null
         } ?: return null
 
         // The after-onboarding flag also decides the close action for spot-based screens.
         val showCloseButton = showAfterOnboarding
 
         // Screen type picked by the variant's type ordinal
-        return when (callToActionButtonVariant.type.ordinal) {
-            0 -> WinBackCancelSubscriptionScreenVariant(
+        return when (callToActionButtonVariant.screen.ordinal) {
+            /*GAP(F) 0 -> WinBackCancelSubscriptionScreenVariant(
                 DefaultConfigurator(
                     onCloseAction = a_2.b(source, showCloseButton),
                     onPurchasedAction = a_2.c(source),
-                    productIds = callToActionButtonVariant.productIds,
+                    productIds = callToActionButtonVariant.products,
                     premiumSource = source,
                     deepLinkUri = deepLinkUri,
-                    callToActionStringRes = callToActionButtonVariant.buttonName.stringResId
+                    callToActionStringRes = callToActionButtonVariant.callToActionButtonName.stringResId
                 )
             )
 
@@ -158,12 +155,12 @@ class PaywallVariantResolver(
                 DefaultConfigurator(
                     onCloseAction = a_2.b(source, showCloseButton),
                     onPurchasedAction = a_2.c(source),
-                    productIds = callToActionButtonVariant.productIds,
+                    productIds = callToActionButtonVariant.products,
                     premiumSource = source,
                     deepLinkUri = deepLinkUri,
-                    callToActionStringRes = callToActionButtonVariant.buttonName.stringResId
+                    callToActionStringRes = callToActionButtonVariant.callToActionButtonName.stringResId
                 )
-            )
+            ) GAP(F)*/
 
             1 -> TrialCheckSubscriptionScreenVariant(
                 a_2.transient_(
@@ -210,7 +207,7 @@ class PaywallVariantResolver(
                 )
             )
 
-            6 -> FileLimitScreenSubscriptionVariant(
+            /*GAP(F) 6 -> FileLimitScreenSubscriptionVariant(
                 a_2.transient_(
                     source,
                     subscriptionSpots,
@@ -219,7 +216,10 @@ class PaywallVariantResolver(
                 )
             )
 
-            else -> throw NoWhenBranchMatchedException()
+            GAP(F)*/
+
+            // The win-back, explanation and limit-popup screens are still out of the build: no screen.
+            else -> null
         }
     }
 
