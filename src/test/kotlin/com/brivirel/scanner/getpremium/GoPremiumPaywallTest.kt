@@ -2,20 +2,18 @@ package com.brivirel.scanner.getpremium
 
 import android.app.Application
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.app.R
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionScreenVariant
-import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Test
-import com.brivirel.ads.OptimizerHub
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -23,12 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// F3: an unpaid user gets the trial-check paywall from its screen variant; its products load from the
-// billing stand-in, the continue button buys the checked product, the purchase is answered unpaid and
-// premium stays off. (The screen is created as a restored one, so the shown-paywall count, which resolves
-// the install manager from Koin, is left out.)
+// F2/F3: an unpaid user taps go-premium in settings (the premium card's call): SOS's chooser, the paywall
+// resolver, picks the settings spot's screen (the compact trial switch in the built-in A/B config) and opens
+// it; its products load from the billing stand-in, the continue button buys the checked product, the purchase
+// is answered unpaid and premium stays off. (The screen is created as a restored one, so the shown-paywall
+// count, which resolves the install manager from Koin, is left out.)
 @RunWith(RobolectricTestRunner::class)
-class TrialCheckPaywallTest {
+class GoPremiumPaywallTest {
 
     @After
     fun reset() {
@@ -36,33 +35,30 @@ class TrialCheckPaywallTest {
     }
 
     @Test
-    fun trialCheckPaywallPurchaseStaysUnpaid() {
+    fun settingsGoPremiumOpensThePaywallAndItsPurchaseStaysUnpaid() {
         val app: Application = RuntimeEnvironment.getApplication()
         // The paywall pauses the interstitials (the ads module as the app builds it, on the local server).
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
         assertFalse(watcher.isPremium)
 
-        val configurator = TrialSwitchConfigurator(
-            OnCloseAction.Nothing, OnPurchasedAction.Nothing,
-            arrayOf(DefaultSubscriptions.MONTH.productId, DefaultSubscriptions.MONTH_WITHOUT_TRIAL.productId),
-            PremiumSource.Settings, "Settings", R.string.trial_name_cont_to_trial, null
-        )
-        TrialCheckSubscriptionScreenVariant(configurator).launch("Settings")
-        val intent = shadowOf(app).getNextStartedActivity()
-        val activity = Robolectric.buildActivity(TrialCheckSubscriptionActivity::class.java, intent)
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GetPremiumStartHelper(settings).startOnce(PremiumSource.Settings)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, intent.component!!.className)
+        val paywall = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
             .create(Bundle()).start().resume().visible().get()
 
         val errors = mutableListOf<Int>()
-        activity.viewModel.billingClient!!.listeners.add(object : BillingCallback {
+        paywall.viewModel.billingClient!!.listeners.add(object : BillingCallback {
             override fun onInitialized() {}
             override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
             override fun onError(responseCode: Int) { errors += responseCode }
         })
         // The products come in from the stand-in; then the continue button buys the checked (trial) product.
-        waitFor { activity.billingInfo != null }
-        assertEquals(DefaultSubscriptions.MONTH.productId, activity.billingInfo!!.productIds[0].client.sku)
-        activity.binding!!.continueButton.performClick()
+        waitFor { paywall.viewModel.state.value != null }
+        paywall.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.continueBtn).performClick()
         waitFor { errors.isNotEmpty() }
         assertEquals(listOf(1), errors)
         assertFalse(watcher.isPremium)
