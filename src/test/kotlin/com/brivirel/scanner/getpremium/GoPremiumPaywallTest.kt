@@ -1,0 +1,67 @@
+package com.brivirel.scanner.getpremium
+
+import android.app.Application
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ads.OptimizerHub
+import com.brivirel.android.billing.abstraction.Purchase2
+import com.brivirel.billing.client.billing.BillingCallback
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// F2/F3: an unpaid user taps go-premium in settings (the premium card's call): SOS's chooser, the paywall
+// resolver, picks the settings spot's screen (the compact trial switch in the built-in A/B config) and opens
+// it; its products load from the billing stand-in, the continue button buys the checked product, the purchase
+// is answered unpaid and premium stays off. (The screen is created as a restored one, so the shown-paywall
+// count, which resolves the install manager from Koin, is left out.)
+@RunWith(RobolectricTestRunner::class)
+class GoPremiumPaywallTest {
+
+    @After
+    fun reset() {
+        OptimizerHub.instance = null
+    }
+
+    @Test
+    fun settingsGoPremiumOpensThePaywallAndItsPurchaseStaysUnpaid() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        // The paywall pauses the interstitials (the ads module as the app builds it, on the local server).
+        OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
+        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
+        assertFalse(watcher.isPremium)
+
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GetPremiumStartHelper(settings).startOnce(PremiumSource.Settings)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, intent.component!!.className)
+        val paywall = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
+            .create(Bundle()).start().resume().visible().get()
+
+        val errors = mutableListOf<Int>()
+        paywall.viewModel.billingClient!!.listeners.add(object : BillingCallback {
+            override fun onInitialized() {}
+            override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
+            override fun onError(responseCode: Int) { errors += responseCode }
+        })
+        // The products come in from the stand-in; then the continue button buys the checked (trial) product.
+        waitFor { paywall.viewModel.state.value != null }
+        paywall.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.continueBtn).performClick()
+        waitFor { errors.isNotEmpty() }
+        assertEquals(listOf(1), errors)
+        assertFalse(watcher.isPremium)
+        assertFalse(watcher.isPremiumAccessible())
+    }
+}
