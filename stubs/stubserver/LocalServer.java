@@ -109,6 +109,8 @@ public final class LocalServer {
             String query = ex.getRequestURI().getRawQuery();
             byte[] raw = ex.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
+            // Part H (AM4): a session call out of debug (no X-DEBAG header) comes encrypted under the AM4 key; kept decrypted.
+            if (am4Encrypted(ex, path)) body = am4Crypt(javax.crypto.Cipher.DECRYPT_MODE, body);
             if (!path.equals("/__requests")) {
                 synchronized (this) {
                     received.add(new Received(method, path, query, FILE.matcher(path).matches() ? "" : body));
@@ -165,7 +167,8 @@ public final class LocalServer {
         } else if (path.endsWith("/region")) {
             send(ex, 200, json("iso_region", "US", "generated_at", Instant.now().toString()));
         } else if (path.matches(".*/api/session/(start|finish|update)")) {
-            send(ex, 200, path.endsWith("start") ? "{\"user_properties\":{}}" : json("success", true));
+            String answer = path.endsWith("start") ? "{\"user_properties\":{}}" : json("success", true);
+            send(ex, 200, am4Encrypted(ex, path) ? am4Crypt(javax.crypto.Cipher.ENCRYPT_MODE, answer) : answer);
         } else if (path.matches(".*/static/[^/]+\\.json")) {
             send(ex, 200, data("am4_config.json"));
         } else if (path.endsWith("/api/push/delivered")) {
@@ -224,6 +227,28 @@ public final class LocalServer {
 
     /** The local transaction manager key of the bundled platforms config (api_secret_key). */
     static final String TRANSACTION_SECRET_KEY = "local-secret-key";
+
+    /** The local AM4 key of the bundled platforms config (am4 secret_key). */
+    static final String AM4_SECRET_KEY = "local-am4-secret";
+
+    /** Part H: an AM4 session call out of debug, whose bodies are encrypted (the debug calls carry X-DEBAG). */
+    private static boolean am4Encrypted(HttpExchange ex, String path) {
+        return path.matches(".*/api/session/(start|finish|update)") && !ex.getRequestHeaders().containsKey("X-DEBAG");
+    }
+
+    /** Part H: an AM4 body decrypted from or encrypted to Base64 of AES/ECB under the AM4 key. */
+    private static String am4Crypt(int mode, String text) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new javax.crypto.spec.SecretKeySpec(AM4_SECRET_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            if (mode == javax.crypto.Cipher.ENCRYPT_MODE) {
+                return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException("undecodable AM4 body", e);
+        }
+    }
 
     /** Part H: the JSON request inside a transaction manager form (data: Base64 of AES/ECB under the secret key). */
     private static String transactionRequest(String form) {

@@ -72,13 +72,13 @@ class Am4ModuleInitializer : ModuleInitializer, TrackingConfigurator {
             val defaultState = AmSessionInitializer.DEFAULT_STATE
             // Assigned before the subscription below so the doOnSubscribe action runs only after
             // the configuration is in place. Keep this order.
-            SessionManager2.configuration = data
+            SessionManager.configuration = data
 
             // subscribe() takes no consumer. Only the doOnSubscribe action matters here, and
             // emitted states are dropped.
             SessionTracker.getInstance()
                 .sessionState
-                .doOnSubscribe(SessionManagerInit1.INSTANCE)
+                .doOnSubscribe(SessionManagerInit1)
                 .subscribe()
 
             val app = AppContext.app
@@ -87,10 +87,10 @@ class Am4ModuleInitializer : ModuleInitializer, TrackingConfigurator {
             // consent module proxy, created by class name with a default implementation
             val consentBuilder = SessionStatsBuilder(4)
             consentBuilder.modules = Collections.singletonList(Module.Consent)
-            consentBuilder.implementationClassName = "com.brivirel.am4.consent.ConsentProxyImpl"
+            consentBuilder.className = "com.brivirel.am4.consent.ConsentProxyImpl"
             // build() must yield a ConsentInitializer, or the cast below throws
             // ClassCastException.
-            consentBuilder.defaultImplementation = ConsentModuleFactory()
+            consentBuilder.fallback = ConsentModuleFactory()
             (consentBuilder.build() as ConsentInitializer).init()
         } else {
             Module.Am4.logModuleConfigAbsent()
@@ -98,22 +98,22 @@ class Am4ModuleInitializer : ModuleInitializer, TrackingConfigurator {
     }
 
     /**
-     * These setters only forward to SessionManager2 and do not depend on initModule having found a
+     * These setters only forward to SessionManager and do not depend on initModule having found a
      * config.
      */
     override fun setBillingBridge(billingBridge: BillingBridge) {
-        SessionManager2.billingManager = billingBridge
+        SessionManager.billingManager = billingBridge
     }
 
     override fun setInterstitialApi(interstitialApi: InterstitialApi) {
-        SessionManager2.interstitialManager = interstitialApi
+        SessionManager.interstitialManager = interstitialApi
     }
 
     override fun setLdTrackId(ldTrackId: String) {
-        SessionManager2.setUserProperty("ld_track_id", ldTrackId)
+        SessionManager.setUserProperty("ld_track_id", ldTrackId)
     }
 
     override fun setProductId(productId: String) {
-        SessionManager2.setUserProperty("am_subs_product_id", productId)
+        SessionManager.setUserProperty("am_subs_product_id", productId)
     }
 }

@@ -7,8 +7,8 @@ import com.brivirel.am4.event.CustomEvent
 import com.brivirel.am4.event.Spot
 import com.brivirel.am4.event.SpotType
 import com.brivirel.am4.event.UserPropertyEvent
-//GAP(H) import com.brivirel.android.billing.BillingBridge
-//GAP(H) import com.brivirel.android.interstitial.InterstitialApi
+import com.brivirel.android.billing.BillingBridge
+import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.bigfoot.model.events.AppEvent
 import io.reactivex.disposables.Disposable
@@ -38,8 +38,8 @@ object SessionManager {
     @JvmField
     var sessionJob: Job? = null
 
-    //GAP(H) var billingManager: BillingBridge? = null
-    //GAP(H) var interstitialManager: InterstitialApi? = null
+    var billingManager: BillingBridge? = null
+    var interstitialManager: InterstitialApi? = null
 
     /** The app's deep-link handlers by the link format they take (the scheme, and the host or null for any host). */
     @JvmField

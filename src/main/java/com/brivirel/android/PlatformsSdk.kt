@@ -41,6 +41,10 @@ internal object PlatformsSdk {
     @JvmStatic
     lateinit var verificationConfig: VerificationCallback
 
+    /** The app's debug flag, as its infrastructure provider gives it. */
+    @JvmStatic
+    val isDebugStatus: Boolean get() = infrastructureConfigProvider.isDebug()
+
     /** The verification callback under the name the transaction manager reads. */
     @JvmStatic
     val verificationCallback: VerificationCallback get() = verificationConfig

@@ -1,11 +1,9 @@
 package com.brivirel.android.billing;
 
-import com.airbnb.lottie.model.animatable.f;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemList extends f {
+public final class ItemList extends ProductId {
     public final List items;
 
     /**

@@ -1,11 +1,9 @@
 package com.brivirel.android.billing;
 
-import com.airbnb.lottie.model.animatable.f;
-
 /**
  * Adds label, hint and a scale factor to the path held by the superclass.
  */
-public final class ScaledLabel extends f {
+public final class ScaledLabel extends ProductId {
     public final String label;
     public final String hint;
     public final double scale;

@@ -4,7 +4,7 @@ package com.brivirel.android.init
 //GAP(H) import com.brivirel.android.AnalyticsModuleInitializer
 import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
-//GAP(H) import com.brivirel.android.ext.TrackingConfigurator
+import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.houston.SimpleAttribution
 import com.brivirel.android.module.Module
 import com.brivirel.android.transaction.manager.TransactionManagerInitializer
@@ -28,7 +28,7 @@ class DefaultAttributionReady(
         //GAP(H) (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackLdTrackId(ldTrackId, config)
         (Module.TransactionManager.moduleInitializer as TransactionManagerInitializer).setLdTrackId(ldTrackId)
         //GAP(H) (Module.Analytics.getModuleInitializer() as AnalyticsModuleInitializer).setLdTrackId(ldTrackId)
-        //GAP(H) (Module.Am4.getModuleInitializer() as TrackingConfigurator).setLdTrackId(ldTrackId)
+        (Module.Am4.moduleInitializer as TrackingConfigurator).setLdTrackId(ldTrackId)
         // BigFoot gets the id tagged on_start only for the initial attribution, and only if its
         // initializer is an LdTrackIdSetter.
         if (it.initial) {

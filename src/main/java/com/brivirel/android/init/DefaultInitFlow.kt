@@ -7,7 +7,7 @@ import com.brivirel.android.config.initModuleIfExistWithConfig
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isHoustonEnabled
 import com.brivirel.android.config.isValid
-//GAP(H) import com.brivirel.android.ext.TrackingConfigurator
+import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.Module
 //GAP(H) import com.brivirel.billing.client.BillingModule
@@ -66,8 +66,8 @@ class DefaultInitFlow : InitFlow() {
         // TrackingConfigurator.
         val advertiserInitializer = Module.Advertiser.moduleInitializer
         if (advertiserInitializer is InterstitialApi) {
-            //GAP(H) (Module.Am4.getModuleInitializer() as TrackingConfigurator)
-            //GAP(H)     .setInterstitialApi(advertiserInitializer)
+            (Module.Am4.moduleInitializer as TrackingConfigurator)
+                .setInterstitialApi(advertiserInitializer)
         }
         // Billing is not in the list above, so the bridge is only wired when a BillingModule
         // initializer already exists.

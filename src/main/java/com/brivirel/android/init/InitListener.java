@@ -12,4 +12,6 @@ public interface InitListener {
     DistributionType getDistributionType();
 
     PremiumConfiguration getPremiumConfiguration();
+
+    boolean isDebug();
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivirel.am4.AmSessionInitializer;
-//GAP(H) import com.brivirel.am4.SessionManager2;
+import com.brivirel.am4.SessionManager;
 import com.brivirel.android.billing.abstraction.Purchase2;
 import com.brivirel.android.billing.gp.BillingClientImpl;
 import com.brivirel.billing.client.billing.BillingManager;
@@ -93,7 +93,7 @@ public abstract class BaseNewOfferActivity extends AppCompatActivity {
         BaseOfferViewModel viewModel = getViewModel();
         // Reading this field makes sure AmSessionInitializer is initialized
         int defaultState = AmSessionInitializer.DEFAULT_STATE;
-        //GAP(H) SessionManager2.setActivationsEnabled(true);
+        SessionManager.setActivationsEnabled(true);
         // The view model is first detached from the billing listeners and the connection is ended
         // afterwards, so no callback reaches a closing client.
         BillingManager billingManager = viewModel.billingClient;
@@ -130,7 +130,7 @@ public abstract class BaseNewOfferActivity extends AppCompatActivity {
         int defaultState = AmSessionInitializer.DEFAULT_STATE;
         // Activations stay off from onStart until onDestroy, not onStop. A stopped but live offer
         // screen keeps them disabled.
-        //GAP(H) SessionManager2.setActivationsEnabled(false);
+        SessionManager.setActivationsEnabled(false);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.brivirel.scanner.init
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.ext.AppRestarter
-//GAP(H) import com.brivirel.android.ext.TrackingConfigurator
+import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.module.Module
 import com.brivirel.scanner.premium.Premium
 import com.brivirel.scanner.premium.PremiumState
@@ -26,11 +26,11 @@ internal object PlatformsInitializerInit3 : (PremiumState) -> Unit {
             Timber.d("premium configuration change requested: ${PlatformsSdk.premiumConfiguration} -> $newPremiumConfig")
             PlatformsSdk.premiumConfiguration = newPremiumConfig
 
-            //GAP(H) Module.Am4.moduleInitializer?.let { moduleInitializer ->
-            //GAP(H)     premiumProductId?.let { premiumProductId ->
-            //GAP(H)         (moduleInitializer as TrackingConfigurator).setProductId(premiumProductId)
-            //GAP(H)     }
-            //GAP(H) }
+            Module.Am4.moduleInitializer?.let { moduleInitializer ->
+                premiumProductId?.let { premiumProductId ->
+                    (moduleInitializer as TrackingConfigurator).setProductId(premiumProductId)
+                }
+            }
             // The Web module restarts on every configuration change, even when no product id
             // exists.
             Module.Web.moduleInitializer?.let { moduleInitializer ->

@@ -94,7 +94,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
      * These flags are fixed and do not depend on the build type: only analytics is reported as
      * enabled.
      */
-    fun isDebug(): Boolean {
+    override fun isDebug(): Boolean {
         return false
     }
 

@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model
 import androidx.annotation.Keep
 import com.brivirel.am4.core.model.rule.Rule
 import com.brivirel.am4.core.model.rule.RuleContext
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,6 +20,6 @@ class InterstitialAction(
     /**
      * The logic here intended to check availability of the interstitial feature.
      */
-    override fun canBeExecuted(context: RuleContext) = /*GAP(H) SessionManager2.enabledDefault
-            && SessionManager2.interstitialManager != null GAP(H)*/ false
+    override fun canBeExecuted(context: RuleContext) = SessionManager.enabledDefault
+            && SessionManager.interstitialManager != null
 }

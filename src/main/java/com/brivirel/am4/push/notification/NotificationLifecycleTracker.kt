@@ -8,14 +8,10 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.model.events.marketing.ExternalActionEvent
-import com.google.android.exoplayer2.upstream.logNotificationOpened
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.connector.AnalyticsConnector
-import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorInternal
+import com.google.firebase.messaging.MessagingAnalytics
 import timber.log.Timber
 import java.util.Collections
 import java.util.WeakHashMap
@@ -55,58 +51,9 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // Only the string "1" counts. The _no event is logged for these even when
             // GOOGLE_C_A_TC is not "1" or there is no connector.
             if ("1" == data.getString(GOOGLE_C_A_E)) {
-                // Notification open event detected.
-
-                if ("1" == data.getString(GOOGLE_C_A_TC)) {
-                    //firebase
-                    val connector = FirebaseApp.getInstance()
-                        .get<AnalyticsConnector>(AnalyticsConnector::class.java)
-                    // With no analytics connector, the campaign property and event are skipped.
-                    if (connector != null) {
-                        // Valid analytics connector.
-                        val campaignId = data.getString("google.c.a.c_id")
-
-                        val riskyConnector = connector as AnalyticsConnectorImpl
-                        val validOrigin = AnalyticsConnectorInternal
-                            .isValidOrigin("fcm")
-                        val key = "_ln"
-                        // The _ln property is set only when both the origin and the property name
-                        // pass validation.
-                        if (
-                            validOrigin &&
-                            AnalyticsConnectorInternal
-                                .isValidUserProperty(
-                                    "fcm",
-                                    key
-                                )
-                        ) {
-                            riskyConnector.analytics.setUserProperty(
-                                "fcm",
-                                key,
-                                campaignId
-                            )
-                        }
-
-                        // Log the campaign event for the opened notification.
-                        val bundle = Bundle()
-                        bundle.putString(
-                            "source",
-                            "Firebase"
-                        )
-                        bundle.putString(
-                            "medium",
-                            "notification"
-                        )
-                        bundle.putString("campaign", campaignId)
-                        // campaignId may be null, and the event is still logged.
-                        riskyConnector.logEvent(
-                            "fcm",
-                            "_cmp",
-                            bundle
-                        )
-                    }
-                }
-                logNotificationOpened(data, "_no")
+                // Notification open event detected: Firebase logs the campaign property and event when
+                // GOOGLE_C_A_TC is "1" (with its analytics connector), and the _no event.
+                MessagingAnalytics.logNotificationOpen(data)
             }
         }
     }
@@ -170,9 +117,9 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
                             .i("Spot extracted from application launch options: spot=$spotPayload")
                         // The variant is passed only when present.
                         if (variant == null) {
-                            SessionManager2.activateSpot(spotPayload, emptyMap())
+                            SessionManager.activateSpot(spotPayload, emptyMap())
                         } else {
-                            SessionManager2.activateSpot(
+                            SessionManager.activateSpot(
                                 spotPayload,
                                 mapOf("variant" to variant)
                             )
@@ -184,7 +131,7 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
                     val cmpName = extras.getString("cmpName", null)
                     // Sent whether or not a spot exists. Absent values stay in the map as null.
                     ExternalActionEvent(
-                        mapOf(
+                        linkedMapOf(
                             "spot" to spot,
                             "campaign_id" to cmpId,
                             "campaign_name" to cmpName,
