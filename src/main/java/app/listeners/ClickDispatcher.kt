@@ -18,8 +18,8 @@ import app.model.VendorItem
 //GAP(J) import app.support.BannerUIProperty
 //GAP(J) import app.support.PolicyLinkProperty
 //GAP(J) import app.util.LiveDataUtils
-//GAP(H) import com.brivirel.am4.action.InAppActionActivity
-//GAP(H) import com.brivirel.am4.action.alert.ActionSheetDialog
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.action.alert.ActionSheetDialog
 //GAP(F) import com.brivirel.scanner.analytics.event.SimpleEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
@@ -39,7 +39,7 @@ import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
 //GAP(F) import com.brivirel.ktandroid.MapUtilsKt
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.billing.client.billing.SubsSkuLists
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 //GAP(J) import com.google.android.material.snackbar.n_2
 //GAP(J) import com.github.dhaval2404.colorpicker.MaterialColorPickerBottomSheet
 //GAP(J) import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView
@@ -239,7 +239,7 @@ class ClickDispatcher(
             } GAP(J)*/
 
             /* ActionSheetDialog */
-            /*GAP(H) 10 -> {
+            10 -> {
                 val adapter = target as ActionSheetDialog
                 val list = payload as List<*>
                 val no_STYLE = ActionSheetDialog.NO_STYLE
@@ -254,12 +254,12 @@ class ClickDispatcher(
                     } else {
                         val action = inAppActionActivity.currentAction
                         if (action != null) {
-                            val sessionManager = SessionManager2.getSession
-                            sessionManager?.runInnerAction(list, action)
+                            val sessionManager = SessionManager.session
+                            //GAP(H) sessionManager?.runInnerAction(list, action)
                         }
                     }
                 }
-            } GAP(H)*/
+            }
 
             /* PlacePageNumberDialogFragment */
             /*GAP(E) 11 -> {

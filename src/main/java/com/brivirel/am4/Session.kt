@@ -1,7 +1,7 @@
 package com.brivirel.am4
 
-//GAP(H) import com.brivirel.am4.action.ActionController
-//GAP(H) import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.action.ActionController
+import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.AmSessionTracker
 import com.brivirel.am4.core.chooser.ActionChooser
@@ -44,7 +44,7 @@ class Session(previousSession: Session?) : CoroutineScope {
     private val actionChooser by lazy { ActionChooser() }
     val sessionTracker by lazy { AmSessionTracker() }
     private var actionQueue = LinkedBlockingDeque<Action>()
-    //GAP(H) private var sessionActionController: ActionController? = null
+    var sessionActionController: ActionController? = null
     private suspend fun activateInternal(event: Spot) {
         Timber.tag("AppMessages4G").d("\n#########################################################################")
         Timber.tag("AppMessages4G").d("Activation started: $event")
@@ -81,7 +81,7 @@ class Session(previousSession: Session?) : CoroutineScope {
         if (!activationsEnabled) {
             Timber.tag("AppMessages4G").d("Activation disabled before showing")
             actionQueue.clear()
-            //GAP(H) sessionActionController = null
+            sessionActionController = null
             return
         }
 

@@ -1,6 +1,7 @@
 package com.brivirel.am4
 
 import com.brivirel.am4.configuration.ConfigurationData
+import com.brivirel.am4.core.DeepLinkHandler
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.am4.event.AmEvent
 import com.brivirel.am4.event.CustomEvent
@@ -40,6 +41,10 @@ object SessionManager {
 
     var billingManager: BillingBridge? = null
     var interstitialManager: InterstitialApi? = null
+
+    /** The primary deep-link handler (the paywalls' link format and listener). */
+    @JvmField
+    val deepLinkHandler = DeepLinkHandler()
 
     /** The app's deep-link handlers by the link format they take (the scheme, and the host or null for any host). */
     @JvmField

@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.brivirel.am4.Session;
-import com.brivirel.am4.SessionManager2;
+import com.brivirel.am4.SessionManager;
 import com.brivirel.am4.action.display.ActionHandler;
 import com.brivirel.am4.action.display.ActionMarker;
 import com.brivirel.am4.action.display.AlertActionHandler;
 import com.brivirel.am4.action.display.DisplayableAction;
-import com.brivirel.am4.action.display.InterstitialActionDisplay;
+//GAP(H) import com.brivirel.am4.action.display.InterstitialActionDisplay;
 import com.brivirel.am4.action.display.LogEventActionDisplay;
 import com.brivirel.am4.action.display.RateReviewActionDisplay;
-import com.brivirel.am4.action.display.web.WebViewActionDisplay;
+//GAP(H) import com.brivirel.am4.action.display.web.WebViewActionDisplay;
 import com.brivirel.am4.core.model.Action;
 import com.brivirel.am4.core.model.AlertAction;
 import com.brivirel.am4.core.model.GroupVariantAction;
@@ -32,9 +32,7 @@ import com.brivirel.am4.core.model.VariantAction;
 import com.brivirel.am4.core.model.WebViewAction;
 import com.brivirel.am4.core.model.rule.RuleContext;
 import com.brivirel.android.sessiontracker.SessionTracker;
-import com.safedk.android.utils.Logger;
 
-import app.callbacks.ConsentUtils;
 import timber.log.Timber;
 
 import java.util.Arrays;
@@ -78,12 +76,12 @@ public final class ActionController {
             case RATE_REVIEW:
                 actionDisplay = new RateReviewActionDisplay((RateReviewAction) action, this);
                 break;
-            case INTERSTITIAL:
-                actionDisplay = new InterstitialActionDisplay((InterstitialAction) action, this);
-                break;
-            case WEB_VIEW:
-                actionDisplay = new WebViewActionDisplay((WebViewAction) action, this);
-                break;
+            //GAP(H) case INTERSTITIAL:
+            //GAP(H)     actionDisplay = new InterstitialActionDisplay((InterstitialAction) action, this);
+            //GAP(H)     break;
+            //GAP(H) case WEB_VIEW:
+            //GAP(H)     actionDisplay = new WebViewActionDisplay((WebViewAction) action, this);
+            //GAP(H)     break;
             case LOG_EVENT:
                 actionDisplay = new LogEventActionDisplay((LogEventAction) action, this);
                 break;
@@ -145,11 +143,11 @@ public final class ActionController {
             if (display == null || (actionTmp = display.getAction()) == null || (type = actionTmp.getType()) == null) {
                 type = "";
             }
-            String message = ConsentUtils.concatObject("Error occurred during silent action showing: type = ", type);
+            String message = "Error occurred during silent action showing: type = " + type;
             Object[] argsTmp = new Object[0];
             Timber.Forest forest = Timber.Forest;
             forest.tag("AppMessages4G");
-            forest.new_(message, Arrays.copyOf(argsTmp, 0));
+            forest.e(message, Arrays.copyOf(argsTmp, 0));
         }
     }
 
@@ -176,9 +174,9 @@ public final class ActionController {
             // dismissed.
             if (display instanceof ActionMarker) {
                 showSilently();
-                Session session1 = SessionManager2.session;
+                Session session1 = SessionManager.session;
                 if (session1 != null) {
-                    session1.onActionDismissed();
+                    session1.actionDismissed();
                 }
             } else {
                 // The action is then shown by the launched InAppActionActivity; onActionDismissed
@@ -192,9 +190,9 @@ public final class ActionController {
                     // With no resumed activity there is no screen to launch from, so the action is
                     // shown silently and dismissed at once.
                     showSilently();
-                    Session session1 = SessionManager2.session;
+                    Session session1 = SessionManager.session;
                     if (session1 != null) {
-                        session1.onActionDismissed();
+                        session1.actionDismissed();
                     }
                 }
             }
@@ -205,7 +203,6 @@ public final class ActionController {
      * A null intent is ignored; the log line is written before that check.
      */
     public static void startActivityWithLog(Activity activity, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

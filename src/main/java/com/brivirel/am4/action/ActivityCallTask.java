@@ -2,8 +2,8 @@ package com.brivirel.am4.action;
 
 import android.app.Activity;
 
-import com.brivirel.scanner.rewarded.RewardedVideos;
-import com.applovin.rewarded.RewardedVideoManager;
+//GAP(G) import com.brivirel.scanner.rewarded.RewardedVideos;
+//GAP(G) import com.applovin.rewarded.RewardedVideoManager;
 
 /**
  * Mode 0 requires an InAppActionActivity and loads its current action; mode 1 initializes rewarded
@@ -24,10 +24,10 @@ public final class ActivityCallTask implements Runnable {
                 inAppActionActivity.loadCurrentAction();
                 break;
             case 1:
-                RewardedVideos.INSTANCE.initialize(activity);
+                //GAP(G) RewardedVideos.INSTANCE.initialize(activity);
                 break;
             default:
-                RewardedVideoManager.do_(activity);
+                //GAP(G) RewardedVideoManager.do_(activity);
                 break;
         }
     }

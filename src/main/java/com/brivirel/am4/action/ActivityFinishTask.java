@@ -16,12 +16,12 @@ public final class ActivityFinishTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                int code = InAppActionActivity.CODE;
+                int code = InAppActionActivity.NO_FLAGS;
                 activity.finish();
                 break;
             }
             default: {
-                int code = InAppActionActivity.CODE;
+                int code = InAppActionActivity.NO_FLAGS;
                 SessionTracker.getInstance().onActivityResumed(activity);
                 break;
             }

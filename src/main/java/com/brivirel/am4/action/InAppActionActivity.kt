@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.am4.LayoutIds
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.ViewIds
 import com.brivirel.am4.action.alert.AlertConfirmCallback
 import timber.log.Timber
@@ -36,7 +36,7 @@ class InAppActionActivity : AppCompatActivity() {
         // The session hears of a dismissal only if an action was actually loaded. An empty start
         // that finishes straight away reports nothing.
         if (currentAction != null) {
-            SessionManager2.session?.onActionDismissed()
+            SessionManager.session?.actionDismissed()
         }
         super.onDestroy()
     }
@@ -56,7 +56,7 @@ class InAppActionActivity : AppCompatActivity() {
                 it.onConfirm()
             }
         }
-        currentAction = SessionManager2.session?.currentAction
+        currentAction = SessionManager.session?.sessionActionController
         if (currentAction == null) {
             Timber.tag("AppMessages4G").e("No current action found for inapp action - error state")
             closeAction()
@@ -81,7 +81,7 @@ class InAppActionActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
         }
-        currentAction = SessionManager2.session?.currentAction
+        currentAction = SessionManager.session?.sessionActionController
         if (currentAction == null) {
             Timber.tag("AppMessages4G").e("No current action found for inapp action - error state")
             finish()
@@ -103,12 +103,12 @@ class InAppActionActivity : AppCompatActivity() {
             display.attachActivity(this)
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e("Error occurred during action displaying: type=${currentAction!!.action.type}")
-            SessionManager2.setActivationsEnabled(true)
+            SessionManager.setActivationsEnabled(true)
             closeAction()
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent swaps in whatever action the session now holds and drops the one on screen.
         loadCurrentAction()

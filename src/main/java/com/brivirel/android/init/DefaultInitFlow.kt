@@ -92,18 +92,23 @@ class DefaultInitFlow : InitFlow() {
             // Shared holder that AttributionHandler can fill in after attribution arrives.
             val disposableRef = Ref.ObjectRef<Disposable?>()
             Timber.i("start waiting for attribution")
+            // The handlers are made once, for every emission.
+            val attributionReady = DefaultAttributionReady(disposableRef, platformsSdkConfig, this)
+            val attributionError = DefaultAttributionError()
+            val redistribute = DefaultRedistribute(platformsSdkConfig)
+            val reattributionError = DefaultReattributionError()
             // Both subscriptions are made before Houston is initialised, so results produced while
             // it starts already have a subscriber.
             PlatformsSdk.trigger.attribution
                 .subscribe(
-                    { DefaultAttributionReady(disposableRef, platformsSdkConfig, this).invoke(it as SimpleAttribution) },
-                    { DefaultAttributionError().invoke(it) }
+                    { attributionReady.invoke(it as SimpleAttribution) },
+                    { attributionError.invoke(it) }
                 )
 
             PlatformsSdk.trigger.flow
                 .subscribe(
-                    { DefaultRedistribute(platformsSdkConfig).invoke(it as SimpleAttribution) },
-                    { DefaultReattributionError().invoke(it) }
+                    { redistribute.invoke(it as SimpleAttribution) },
+                    { reattributionError.invoke(it) }
                 )
 
             Timber.i("Initializing Houston")

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import com.brivirel.am4.ColorIds
 import com.brivirel.am4.core.model.Button.ButtonStyle
 import com.brivirel.android.AppContext
-import com.brivirel.device.info.PackageInfoUtils
 
 object ActionDialogUtils {
     @JvmStatic
@@ -16,7 +15,7 @@ object ActionDialogUtils {
         // A null style, or any style other than BOLD or CANCEL, leaves the platform look
         // unchanged.
         when (style) {
-            ButtonStyle.BOLD -> button.typeface = Typeface.DEFAULT_BOLD
+            ButtonStyle.DESTRUCTIVE -> button.typeface = Typeface.DEFAULT_BOLD
             ButtonStyle.CANCEL -> button.setTextColor(
                 ContextCompat.getColor(
                     button.context,
@@ -31,7 +30,7 @@ object ActionDialogUtils {
     @JvmStatic
     fun resolveThemeAttribute(i: Int): Int {
         val packageManager = AppContext.app.packageManager
-        val info = packageManager.getApplicationInfo(PackageInfoUtils.application.packageName, 0)
+        val info = packageManager.getApplicationInfo(AppContext.app.packageName, 0)
         val themeId = info.theme
         val theme = ContextThemeWrapper(AppContext.app, themeId).theme
         val typedValue = TypedValue()

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.brivirel.am4.AttrIds
 import com.brivirel.am4.LayoutIds
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.StyleIds
 import com.brivirel.am4.ViewIds
 import com.brivirel.am4.action.InAppActionActivity
@@ -59,7 +59,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), AlertConfirmCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        actionDisplay = ((SessionManager2.session?.currentAction?.display as? AlertActionHandler))
+        actionDisplay = ((SessionManager.session?.sessionActionController?.display as? AlertActionHandler))
         // With no alert display in the session, the sheet is not shown and the fragment dismisses
         // itself without inflating a view.
         if (actionDisplay == null) {
@@ -83,7 +83,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), AlertConfirmCallback {
                     setOnClickListener(
                         ClickDispatcher(
                             this@ActionSheetDialog,
-                            firstButtonActions ?: emptyList(),
+                            firstButtonActions ?: emptyList<Any>(),
                             10
                         )
                     )
@@ -99,7 +99,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), AlertConfirmCallback {
                     setOnClickListener(
                         ClickDispatcher(
                             this@ActionSheetDialog,
-                            secondButtonActions ?: emptyList(),
+                            secondButtonActions ?: emptyList<Any>(),
                             10
                         )
                     )

@@ -8,7 +8,7 @@ import androidx.appcompat.R
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.brivirel.am4.AttrIds
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.display.AlertActionHandler
 
@@ -27,7 +27,7 @@ class AlertActionDialog : DialogFragment(), AlertConfirmCallback {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        actionDisplay = ((SessionManager2.session?.currentAction?.display as? AlertActionHandler))
+        actionDisplay = ((SessionManager.session?.sessionActionController?.display as? AlertActionHandler))
         if (actionDisplay == null) {
             showsDialog = false
             dismiss()
@@ -48,10 +48,10 @@ class AlertActionDialog : DialogFragment(), AlertConfirmCallback {
                 setMessage(it.message)
                 // The first button's listener gets index 0 and the second's gets index 1.
                 it.firstButtonTitle?.let { firstButtonText ->
-                    try_(firstButtonText, AlertButtonListener(this@AlertActionDialog, 0))
+                    setNegativeButton(firstButtonText, AlertButtonListener(this@AlertActionDialog, 0))
                 }
                 it.secondButtonTitle?.let { secondButtonText ->
-                    this_(secondButtonText, AlertButtonListener(this@AlertActionDialog, 1))
+                    setPositiveButton(secondButtonText, AlertButtonListener(this@AlertActionDialog, 1))
                 }
             }
         }.create()

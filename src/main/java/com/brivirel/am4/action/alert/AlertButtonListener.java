@@ -28,10 +28,10 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (type) {
             case 0:
-                performAction(dialog.actionDisplay.positiveActions);
+                performAction(dialog.getActionDisplay().getFirstButtonActions());
                 break;
             default:
-                performAction(dialog.actionDisplay.negativeActions);
+                performAction(dialog.getActionDisplay().getSecondButtonActions());
                 break;
         }
     }
@@ -50,11 +50,11 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
             if (actions.isEmpty()) {
                 actionActivity.closeAction();
             } else {
-                ActionController currentAction = actionActivity.currentAction;
+                ActionController currentAction = actionActivity.getCurrentAction();
                 if (currentAction != null) {
                     Session session = SessionManager.session;
                     if (session != null) {
-                        session.runInnerAction(actions, currentAction);
+                        //GAP(H) session.runInnerAction(actions, currentAction);
                     }
                 }
             }

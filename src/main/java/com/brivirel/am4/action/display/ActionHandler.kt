@@ -26,8 +26,8 @@ import com.brivirel.am4.event.Spot
 import com.brivirel.am4.event.TargetingVariantEvent
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.trigger.AbstractTrigger
-import com.google.crypto.tink.internal.u
-import kotlin.jvm.internal.i_2
+import com.brivirel.android.trigger.Trigger
+import com.brivirel.am4.action.actionInfoOf
 import timber.log.Timber
 
 /**
@@ -35,13 +35,10 @@ import timber.log.Timber
  * activity-hosted path through attachActivity().
  */
 internal class ActionHandler<T : Action>(
-    private val action: T,
+    override val action: T,
     private val context: ActionController
 ) : DisplayableAction, ActionMarker {
 
-    override fun getAction(): T {
-        return action
-    }
 
     override fun show() {
         when (action) {
@@ -51,12 +48,12 @@ internal class ActionHandler<T : Action>(
                     // non-null. Otherwise it is dropped without any log.
                     context.ruleContext.session?.pendingEvent = Spot(it, SpotType.DIRECT)
                 }
-                i_2.native__2(this, context.ruleContext)
+                updateRules(context.ruleContext)
             }
             is ModuleTriggerAction -> triggerModule()
             is OpenUrlAction -> {
                 // try to open url in resumed activity
-                val activity = SessionTracker.getInstance().resumedActivity
+                val activity = SessionTracker.getInstance().getResumedActivity()
                 // With no resumed activity, the URL is not opened and i_2.native__2 is not
                 // reached. For this type it is only called from openUrl().
                 if (activity != null) {
@@ -69,7 +66,7 @@ internal class ActionHandler<T : Action>(
                 context.ruleContext.config?.let {
                     SessionManager.trackEvent(GroupVariantEvent(action.variant, it.id))
                 }
-                i_2.native__2(this, context.ruleContext)
+                updateRules(context.ruleContext)
             }
             is TargetingVariantAction -> {
                 val ruleContext = context.ruleContext
@@ -81,7 +78,7 @@ internal class ActionHandler<T : Action>(
                             SessionManager.trackEvent(TargetingVariantEvent(action.variant, config.id, campaign.id))
                         }
                     }
-                i_2.native__2(this, ruleContext)
+                updateRules(ruleContext)
             }
             is VariantAction -> {
                 val ruleContext = context.ruleContext
@@ -101,13 +98,12 @@ internal class ActionHandler<T : Action>(
                         }
                     }
                 }
-                i_2.native__2(this, ruleContext)
+                updateRules(ruleContext)
             }
             is SubScreenAction -> {
-                val ruleObserver = u.case_(context.ruleContext)
-                val deepLinkListener = SessionManager.deepLinkListener
+                val ruleObserver = actionInfoOf(context.ruleContext)
                 // open sub screen action
-                val isHandled = deepLinkListener.break_(
+                val isHandled = SessionManager.deepLinkHandler.handle(
                     action.screen,
                     ruleObserver
                 )
@@ -115,7 +111,7 @@ internal class ActionHandler<T : Action>(
                 // i_2.native__2 is called only when the listener reports the screen handled. An
                 // unhandled screen stops here.
                 if (isHandled) {
-                    i_2.native__2(this, context.ruleContext)
+                    updateRules(context.ruleContext)
                 }
             }
             is UserPropertyAction -> {
@@ -126,13 +122,13 @@ internal class ActionHandler<T : Action>(
                 if (key != null && value != null) {
                     SessionManager.setUserProperty(key, value)
                 }
-                i_2.native__2(this, context.ruleContext)
+                updateRules(context.ruleContext)
             }
             is MarkerAction -> {
                 action.marker?.let {
                     SessionManager.trackEvent(MarkerEvent(it))
                 }
-                i_2.native__2(this, context.ruleContext)
+                updateRules(context.ruleContext)
             }
         }
     }
@@ -157,20 +153,20 @@ internal class ActionHandler<T : Action>(
     }
 
     private fun openUrl(activity: Activity) {
-        val ruleObserver = u.case_(context.ruleContext)
+        val ruleObserver = actionInfoOf(context.ruleContext)
         val url = (action as OpenUrlAction).url
-        var success = SessionManager.deepLinkListener.break_(url, ruleObserver)
+        var success = SessionManager.deepLinkHandler.handle(url, ruleObserver)
         if (!success) {
             // parse link
             val uri = Uri.parse(url)
             // A URL with no scheme skips the secondary lookup and goes straight to the system.
             uri.scheme?.let { scheme ->
                 val host = uri.host
-                val secondaryListener = SessionManager.deepLinkListener.final_[LinkFormat(scheme, host)]
-                    ?: SessionManager.deepLinkListener.final_[LinkFormat(scheme, null)]
+                val secondaryListener = SessionManager.deepLinkHandlers[LinkFormat(scheme, host)]
+                    ?: SessionManager.deepLinkHandlers[LinkFormat(scheme, null)]
 
                 // A missing listener or a false result leaves success false.
-                if (secondaryListener?.invoke(url, ruleObserver) == true) {
+                if (secondaryListener?.invoke(url, uri) == true) {
                     success = true
                     Timber.tag("AppMessages4G").d("Deep link $url handled by secondary listener")
                 }
@@ -193,11 +189,11 @@ internal class ActionHandler<T : Action>(
             }
         }
 
-        i_2.native__2(this, context.ruleContext)
+        updateRules(context.ruleContext)
     }
 
     private fun triggerModule() {
-        val params = u.case_(context.ruleContext)
+        val params = actionInfoOf(context.ruleContext)
             .toAnalyticsMap()
         val url = (action as ModuleTriggerAction).url
         Timber.d("Internal trigger: url = $url, params = $params")
@@ -205,12 +201,12 @@ internal class ActionHandler<T : Action>(
             // A throwing trigger ends the loop, so later triggers are not called. The error is
             // swallowed and i_2.native__2 still runs.
             for (trigger in AbstractTrigger.triggers) {
-                trigger.onTrigger(url, params)
+                (trigger as Trigger).handleTrigger(url, params)
             }
         } catch (e: Throwable) {
             // trigger errors are ignored
         }
-        i_2.native__2(this, context.ruleContext)
+        updateRules(context.ruleContext)
     }
 
     override suspend fun evaluateRules(context: RuleContext) {

@@ -9,18 +9,17 @@ import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.AlertAction
 import com.brivirel.am4.core.model.Button
 import com.brivirel.am4.core.model.rule.RuleContext
-import kotlin.jvm.internal.i_2
 
 /**
  * Texts and button actions are resolved in evaluateRules(), which must run before attachActivity()
  * so the dialogs see them.
  */
-internal class AlertActionHandler(
+class AlertActionHandler(
     private val alert: AlertAction,
     private val context: ActionController
 ) : DisplayableAction {
 
-    override fun getAction(): Action = alert
+    override val action: Action get() = alert
 
     var title: String? = null
         private set
@@ -79,6 +78,6 @@ internal class AlertActionHandler(
 
         // This runs right after the dialog is requested, not when it is dismissed or a button is
         // pressed.
-        i_2.native__2(this, context.ruleContext)
+        updateRules(context.ruleContext)
     }
 }

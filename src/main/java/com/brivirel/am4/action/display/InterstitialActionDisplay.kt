@@ -15,7 +15,7 @@ import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.android.AppContext
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.google.crypto.tink.internal.u
+import com.brivirel.am4.action.actionInfoOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,13 +45,13 @@ class InterstitialActionDisplay(
             Timber.tag(TAG).e(IllegalStateException("No interstitial api available"), "Trying to process interstitial action without InterstitialApi")
             // With no api, nothing is shown and activations are left untouched, since
             // showInterstitial is never reached.
-            activity.finishAction()
+            activity.closeAction()
             return
         }
 
         // The host activity is finished before the interstitial is requested, so the ad does not
         // open over it.
-        activity.finishAction()
+        activity.closeAction()
         showInterstitial(api)
     }
 
@@ -68,7 +68,7 @@ class InterstitialActionDisplay(
         // Activations are switched off before any branch runs. Only the fallback branch switches
         // them back on here.
         SessionManager.setActivationsEnabled(false)
-        val extras = u.case_(actionContext.ruleContext).if_()
+        val extras = actionInfoOf(actionContext.ruleContext).extras
 
         when (interstitialAction.interstitialType) {
             InterstitialType.CACHED -> {

@@ -7,6 +7,7 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.LogEventAction
 import com.brivirel.am4.core.model.rule.RuleContext
+import com.brivirel.am4.event.CustomEvent
 
 /**
  * Implmementation of log event action display.
@@ -40,13 +41,13 @@ class LogEventActionDisplay(
     override fun attachActivity(activity: InAppActionActivity) {
         // The event is tracked before the activity is finished.
         show()
-        activity.finishAction()
+        activity.closeAction()
     }
 
     override fun show() {
         val name = logEventAction.name
-        val attachedEvent = LogActionEvent(name).apply {
-            parameters?.let { attach("parameters", it) }
+        val attachedEvent = CustomEvent(name).apply {
+            parameters?.let { putNullableString("parameters", it) }
         }
         SessionManager.trackEvent(attachedEvent)
 

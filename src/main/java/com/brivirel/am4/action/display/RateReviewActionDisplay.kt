@@ -1,14 +1,12 @@
 package com.brivirel.am4.action.display
 
-import app.banner.ui.TextHelpers
 import com.brivirel.am4.action.ActionController
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.RateReviewAction
 import com.brivirel.am4.core.model.rule.RuleContext
 import com.brivirel.android.AppContext
-import com.google.android.play.core.review.c_2
-import com.google.android.play.core.review.e_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import timber.log.Timber
 
 /**
@@ -45,7 +43,7 @@ class RateReviewActionDisplay : DisplayableAction {
     /**
      * Both kinds delegate to the default implementation.
      */
-    override fun updateRules(context: RuleContext, rules: Map<String, Any?>) {
+    override fun updateRules(context: RuleContext, rules: Map<String, Any?>?) {
         if (this.kind == 0) {
             super.updateRules(context, rules)
         } else {
@@ -65,18 +63,18 @@ class RateReviewActionDisplay : DisplayableAction {
             try {
                 // Falls back to the application itself when applicationContext is null.
                 val context = AppContext.app.applicationContext ?: AppContext.app
-                val reviewManager = c_2(e_2(context))
+                val reviewManager = ReviewManagerFactory.create(context)
                 // The completion listener finishes the activity. Only an exception thrown here
                 // finishes it directly.
-                reviewManager.if_().addOnCompleteListener(ReviewRequestListener(reviewManager, activity, this))
+                reviewManager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(reviewManager, activity, this))
             } catch (ex: Exception) {
                 Timber.tag("AppMessages4G").e(ex, "Error occurred during requesting rate review flow")
-                activity.finishAction()
+                activity.closeAction()
             }
         } else {
-            TextHelpers.logWithTag(Timber.Forest, "AppMessages4G", arrayOf(), 0, "Unknown action type - empty display activated")
+            Timber.tag("AppMessages4G").d("Unknown action type - empty display activated")
             // Kind 1 has nothing to display, so the activity is finished at once.
-            activity.finishAction()
+            activity.closeAction()
         }
 
     }

@@ -6,6 +6,7 @@ import com.brivirel.am4.action.InAppActionActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.Arrays;
 
@@ -18,10 +19,10 @@ import timber.log.Timber;
 public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
 
     public final InAppActionActivity activity;
-    public final com.google.android.play.core.review.a_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final RateReviewActionDisplay callback;
 
-    public ReviewFlowListener(@NonNull com.google.android.play.core.review.c_2 reviewManager,
+    public ReviewFlowListener(@NonNull ReviewManager reviewManager,
                               @NonNull InAppActionActivity activity,
                               @NonNull RateReviewActionDisplay callback) {
         this.reviewManager = reviewManager;
@@ -35,14 +36,20 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
             ReviewInfo reviewInfo = task.getResult();
             // The stored manager is cast back to the constructor's parameter type to start the
             // flow. The DispatchingCallback gets the display, the activity and 0.
-            Task<Void> flow = ((com.google.android.play.core.review.c_2) reviewManager).do_(activity, reviewInfo);
-            flow.addOnCompleteListener(new DispatchingCallback(callback, activity, 0));
+            Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+            // The review flow's end (DispatchingCallback's branch 0): success and failure both mark the action
+            // shown and close the activity.
+            flow.addOnCompleteListener(done -> {
+                Timber.tag("AppMessages4G").d("Review flow completed. Is successful - " + done.isSuccessful());
+                callback.updateRules(callback.getActionContext().ruleContext, null);
+                activity.closeAction();
+            });
         } else {
             // The exception can be null and is passed as the single format argument.
             Object[] args = {task.getException()};
-            timber.log.a_2 tree = Timber.Forest;
-            tree.super_("AppMessages4G");
-            tree.new_("Review flow failed", Arrays.copyOf(args, 1));
+            Timber.Forest tree = Timber.Forest;
+            tree.tag("AppMessages4G");
+            tree.e("Review flow failed", Arrays.copyOf(args, 1));
             // Closing here keeps the activity from staying open with no review shown.
             activity.closeAction();
         }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.ActionController
 import com.brivirel.am4.action.display.ActionDisplayEvent
 import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.billing.client.DefaultBillingBridge
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.util.BigFootUtils
-import com.google.crypto.tink.internal.u
+import com.brivirel.am4.action.actionInfoOf
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -34,7 +34,7 @@ class WebActionBridge(
         val action = context.action.actions?.get(actionName)?.actions
         if (action != null) {
             // With no current session the action is dropped without a log.
-            SessionManager2.session?.runInnerAction(action, actionHost)
+            SessionManager.session?.runInnerAction(action, actionHost)
         } else {
             Timber.tag("AppMessages4G").w("No web inner action found for name $actionName")
         }
@@ -45,7 +45,7 @@ class WebActionBridge(
     fun close() {
         // Detach the billing client that was set up for this web view
         if (context.webBillingManager != null) {
-            SessionManager2.billingManager?.let { bridge ->
+            SessionManager.billingManager?.let { bridge ->
                 (bridge as DefaultBillingBridge).apply {
                     // The listener and client registration are cleared before the disconnect, and
                     // the client field is nulled last.
@@ -91,7 +91,7 @@ class WebActionBridge(
             }
         }
 
-        BigFootUtils.toStringMap(u.case_(actionHost.ruleContext).if_())
+        BigFootUtils.toStringMap(actionInfoOf(actionHost.ruleContext).extras)
             .forEach { kv ->
                 extras[kv.key] = kv.value
             }
@@ -114,9 +114,9 @@ class WebActionBridge(
             }
         }
 
-        // Same merge as logAnalyticsEvent, but the result goes to SessionManager2.trackEvent
+        // Same merge as logAnalyticsEvent, but the result goes to SessionManager.trackEvent
         // instead of BigFoot.
-        u.case_(actionHost.ruleContext).if_()
+        actionInfoOf(actionHost.ruleContext).extras
             .forEach { kv ->
                 extras[kv.key] = kv.value
             }
@@ -126,7 +126,7 @@ class WebActionBridge(
                 putNullableString(kv.key, kv.value)
             }
         }.also { e ->
-            SessionManager2.trackEvent(e)
+            SessionManager.trackEvent(e)
         }
     }
 

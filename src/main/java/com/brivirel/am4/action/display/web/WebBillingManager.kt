@@ -1,6 +1,6 @@
 package com.brivirel.am4.action.display.web
 
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.WebProduct
 import com.brivirel.am4.core.model.WebProductType
@@ -11,7 +11,7 @@ import com.brivirel.android.billing.BillingContext
 import com.brivirel.billing.client.DefaultBillingBridge
 import com.brivirel.billing.client.OfferContext
 import com.brivirel.billing.client.billing.BillingManager
-import com.google.crypto.tink.internal.u
+import com.brivirel.am4.action.actionInfoOf
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.d0
@@ -24,12 +24,12 @@ class WebBillingManager(context: RuleContext) {
      */
     private val billingParams = BillingContext(
         context.spot.name,
-        u.case_(context).if_()
+        actionInfoOf(context).extras
     )
 
     suspend fun getProductsJson(products: List<WebProduct>): String {
         // With no billing bridge no query is made, and the call ends in the error below.
-        val bridge = SessionManager2.billingManager
+        val bridge = SessionManager.billingManager
         val productsSet = if (bridge != null) {
             // Products of any other type go into neither list.
             val subIds = products
@@ -136,7 +136,7 @@ class WebBillingManager(context: RuleContext) {
         // With no bridge the call returns without purchasing.
         val productType = products.firstOrNull { it.id == productId }?.type
         if (productType != null) {
-            SessionManager2.billingManager?.let { bridge ->
+            SessionManager.billingManager?.let { bridge ->
                 val isSubs = productType == WebProductType.SUBSCRIPTION
                 (bridge as DefaultBillingBridge).purchase(activity, productId, period, isSubs, billingParams)
             }
@@ -150,7 +150,7 @@ class WebBillingManager(context: RuleContext) {
      * client. Without a bridge nothing happens.
      */
     fun initBilling(display: WebViewActionDisplay) {
-        SessionManager2.billingManager?.let {
+        SessionManager.billingManager?.let {
             (it as DefaultBillingBridge).apply {
                 listener = display
                 billingClient = BillingManager(

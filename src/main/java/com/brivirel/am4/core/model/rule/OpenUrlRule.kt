@@ -3,7 +3,7 @@ package com.brivirel.am4.core.model.rule
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.Keep
-//GAP(H) import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.core.LinkFormat
 import com.brivirel.android.AppContext
 
@@ -19,17 +19,16 @@ class OpenUrlRule(
         // Any activity that resolves the VIEW intent counts as able to open it.
         val canOpenBySystem = packageManager.resolveActivity(intent, 0) != null
 
-        //GAP(H) val sessionLock = SessionManager2.getSessionLock()
         val uri = Uri.parse(url ?: "")
         val scheme = uri.scheme
         // Without a scheme, listeners and registered handlers are not consulted, so only the
         // system check can succeed.
         val canOpenUri = if (scheme != null) {
             val host = uri.host
-            /*GAP(H) val handledByListener = sessionLock.catch_(uri)
+            val handledByListener = SessionManager.deepLinkHandler.canHandle(uri)
             // Falls back to a handler registered for the scheme without a host
-            val handler = sessionLock.final_[LinkFormat(scheme, host)] ?: sessionLock.final_[LinkFormat(scheme, null)]
-            handledByListener || handler != null GAP(H)*/ false
+            val handler = SessionManager.deepLinkHandlers[LinkFormat(scheme, host)] ?: SessionManager.deepLinkHandlers[LinkFormat(scheme, null)]
+            handledByListener || handler != null
         } else {
             false
         }
