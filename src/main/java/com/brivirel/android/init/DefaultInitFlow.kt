@@ -7,7 +7,7 @@ import com.brivirel.android.config.initModuleIfExistWithConfig
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isHoustonEnabled
 import com.brivirel.android.config.isValid
-//GAP(H) import com.brivirel.android.ext.TrackingConfigurator
+import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.Module
 //GAP(H) import com.brivirel.billing.client.BillingModule
@@ -66,8 +66,8 @@ class DefaultInitFlow : InitFlow() {
         // TrackingConfigurator.
         val advertiserInitializer = Module.Advertiser.moduleInitializer
         if (advertiserInitializer is InterstitialApi) {
-            //GAP(H) (Module.Am4.getModuleInitializer() as TrackingConfigurator)
-            //GAP(H)     .setInterstitialApi(advertiserInitializer)
+            (Module.Am4.moduleInitializer as TrackingConfigurator)
+                .setInterstitialApi(advertiserInitializer)
         }
         // Billing is not in the list above, so the bridge is only wired when a BillingModule
         // initializer already exists.
@@ -92,18 +92,23 @@ class DefaultInitFlow : InitFlow() {
             // Shared holder that AttributionHandler can fill in after attribution arrives.
             val disposableRef = Ref.ObjectRef<Disposable?>()
             Timber.i("start waiting for attribution")
+            // The handlers are made once, for every emission.
+            val attributionReady = DefaultAttributionReady(disposableRef, platformsSdkConfig, this)
+            val attributionError = DefaultAttributionError()
+            val redistribute = DefaultRedistribute(platformsSdkConfig)
+            val reattributionError = DefaultReattributionError()
             // Both subscriptions are made before Houston is initialised, so results produced while
             // it starts already have a subscriber.
             PlatformsSdk.trigger.attribution
                 .subscribe(
-                    { DefaultAttributionReady(disposableRef, platformsSdkConfig, this).invoke(it as SimpleAttribution) },
-                    { DefaultAttributionError().invoke(it) }
+                    { attributionReady.invoke(it as SimpleAttribution) },
+                    { attributionError.invoke(it) }
                 )
 
             PlatformsSdk.trigger.flow
                 .subscribe(
-                    { DefaultRedistribute(platformsSdkConfig).invoke(it as SimpleAttribution) },
-                    { DefaultReattributionError().invoke(it) }
+                    { redistribute.invoke(it as SimpleAttribution) },
+                    { reattributionError.invoke(it) }
                 )
 
             Timber.i("Initializing Houston")
