@@ -1,7 +1,5 @@
 package com.dormevan.monopoly
 
-import com.android.billingclient.api.ProductDetails
-
 internal data class AvailableProducts(
     val subscriptions: Map<String, ProductDetails>,
     val consumables: Map<String, ProductDetails>,
@@ -12,4 +10,7 @@ internal data class AvailableProducts(
      * consumables, and consumables wins over subscriptions.
      */
     val all by lazy { subscriptions + consumables + nonConsumables }
+
+    /** The features of each product, by product id. */
+    val features: Map<String, ProductDetails> get() = all
 }

@@ -1,18 +1,19 @@
 package com.dormevan.monopoly
 
 import android.content.Context
-import com.android.billingclient.api.l_2
-import com.dormevan.monopoly.contracts.ProductContract
+import com.dormevan.monopoly.contracts.PurchaseContract
 import com.dormevan.monopoly.internal.BillingClientWrapperImpl
 import com.dormevan.monopoly.internal.MonopolyImpl
-import com.dormevan.monopoly.internal.VerificationRequest
-import com.dormevan.monopoly.secretmenu.registerSecretMenu
+import com.dormevan.monopoly.internal.MonopolyRepositoryImpl
+import com.dormevan.monopoly.internal.PurchaseCache
+//GAP(I5) import com.dormevan.monopoly.secretmenu.registerSecretMenu
 import com.dormevan.pico.PicoInstance
 import com.dormevan.secretmenu.OverlayTarget
-import com.dormevan.spidersense.Logger
-import com.dormevan.theirs.FirebaseAnalyticsProvider
-import com.dormevan.theirs.FirebaseAnalyticsProviderImpl
-import com.google.firebase.heartbeatinfo.e_2
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.spidersense.SpiderSense
+import com.dormevan.storage.KVStorage
+import com.dormevan.storage.Key
+import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsHolder
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,31 +21,28 @@ import kotlinx.coroutines.flow.Flow
  * verification request.
  */
 internal class MonopolyCompanionGetInstance5(
-    private val analyticsProvider: FirebaseAnalyticsProvider,
+    private val analyticsProvider: FirebaseAnalyticsHolder,
     private val context: Context,
-    private val heartbeatInfo: e_2,
-    private val featuresFlow: Flow<FeatureSet?>,
-    private val purchasesFlow: Flow<List<Purchase>>,
-    private val productContract: ProductContract,
+    private val featuresFlow: Flow<AvailableProducts>,
+    private val purchasesFlow: Flow<UserInfo>,
+    private val productContract: PurchaseContract,
     private val picoInstance: PicoInstance,
-    private val logger: Logger,
+    private val logger: SpiderSense,
     private val overlayTarget: OverlayTarget?,
 ) : () -> MonopolyImpl {
 
     override fun invoke(): MonopolyImpl {
-        // This cast means any other FirebaseAnalyticsProvider implementation throws
-        // ClassCastException before anything is built.
-        val playPath = (analyticsProvider as FirebaseAnalyticsProviderImpl).holder
+        val playPath = analyticsProvider
         val billingClientWrapper = BillingClientWrapperImpl(context)
-        val moshi = VerificationRequest.moshi
-        val monopolyApi = l_2("Monopoly", context, VerificationRequest.moshi)
-        val verificationRequest = VerificationRequest(monopolyApi)
+        val moshi = MoshiFactory.moshi
+        val monopolyApi = KVStorage("Monopoly", context, moshi)
+        val verificationRequest = MonopolyRepositoryImpl(PurchaseCache(monopolyApi), Key("purchaseFailedKey"), billingClientWrapper)
 
         val monopolyImpl =
             MonopolyImpl(
                 context,
-                featuresFlow,
                 purchasesFlow,
+                featuresFlow,
                 productContract,
                 playPath,
                 picoInstance,
@@ -55,7 +53,7 @@ internal class MonopolyCompanionGetInstance5(
 
         // The secret menu is registered only when an overlay target is given, and only after the
         // instance is fully constructed.
-        overlayTarget?.let { registerSecretMenu(it, context, monopolyImpl) }
+        //GAP(I5) overlayTarget?.let { registerSecretMenu(it, context, monopolyImpl) }
 
         return monopolyImpl
     }

@@ -10,6 +10,7 @@ import com.dormevan.secretmenu.domain.SecretMenuItemEntry
 import com.dormevan.secretmenu.domain.SecretMenuFloatingButtonRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
 import com.dormevan.secretmenu.ui.mainscreen.MainScreenStateHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +50,7 @@ class SecretMenuImpl internal constructor(
         application.application.registerActivityLifecycleCallbacks(
             SecretMenuOverlayInstaller(application.gestures, { activity -> if (enabledState.value) open(activity) }) { activity ->
                 floatingButtonRepository?.let { buttons ->
-                    combine(enabledState, buttons.isPinned()) { enabled, pinned ->
+                    combine(enabledState, buttons.isPinned().distinctUntilChanged()) { enabled, pinned ->
                         FloatingButtonStateCreator(buttons, this, activity).create(enabled, pinned)
                     }
                 }

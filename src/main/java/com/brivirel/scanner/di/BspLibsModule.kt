@@ -28,6 +28,10 @@ import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
 import com.dormevan.legal.Legal
 import com.dormevan.legal.LegalProvider
+import com.dormevan.monopoly.MonopolyCompanionGetInstance5
+import com.dormevan.monopoly.MonopolyState
+import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
+import com.dormevan.monopoly.internal.OracleResponseMapper
 import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
@@ -39,14 +43,18 @@ import com.dormevan.pico.Pico
 import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.secretmenu.OverlayTarget
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
 import com.dormevan.theirs.TheirsApi
 import com.dormevan.theirs.TheirsCompanion
+import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsImpl
 import com.google.firebase.FirebaseOptions
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
@@ -173,6 +181,22 @@ val bspLibsModule = module {
             /* pico = */ get(),
             /* spiderSense = */ get()
         )
+    }
+
+    // Part I2: Monopoly over the Oracle setup (the user's active products and the product catalogue),
+    // the billing stand-in and the backend's purchase verification.
+    single<MonopolyState> {
+        val setup = get<OracleListener>().stateFlow.filterNotNull()
+        MonopolyCompanionGetInstance5(
+            /* analyticsProvider = */ FirebaseAnalyticsImpl(),
+            /* context = */ get(),
+            /* featuresFlow = */ setup.map { OracleResponseMapper.toProductCatalog(it) },
+            /* purchasesFlow = */ setup.map { OracleResponseMapper.toUserState(it) },
+            /* productContract = */ OraclePurchaseVerifier(get()),
+            /* picoInstance = */ get<Pico>(),
+            /* logger = */ get(),
+            /* overlayTarget = */ get<SecretMenu>() as? OverlayTarget
+        ).invoke()
     }
 
     single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }

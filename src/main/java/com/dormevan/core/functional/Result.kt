@@ -28,3 +28,21 @@ inline fun <E, V, R> Result<E, V>.flatMap(block: (V) -> Result<E, R>): Result<E,
     is EitherSuccess -> block(value)
     is EitherError -> this
 }
+
+inline fun <E, V, R> Result<E, V>.map(block: (V) -> R): Result<E, R> = when (this) {
+    is EitherSuccess -> EitherSuccess(block(value))
+    is EitherError -> this
+}
+
+/** Runs [block]; a thrown exception becomes the error of the result. */
+inline fun <T> runCatchingResult(block: () -> T): Result<Throwable, T> = try {
+    EitherSuccess(block())
+} catch (t: Throwable) {
+    EitherError(t)
+}
+
+/** Runs the suspending [block]; a thrown exception becomes the error of the result. */
+suspend fun <T> suspendCatching(block: suspend () -> T): Result<Throwable, T> = runCatchingSuspend(block)
+
+/** The value of a success, else null. */
+val <V> Result<*, V>.valueOrNull: V? get() = getOrNull()

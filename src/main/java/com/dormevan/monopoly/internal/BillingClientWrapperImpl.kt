@@ -1,6 +1,8 @@
 package com.dormevan.monopoly.internal
 
+import android.app.Activity
 import android.content.Context
+import com.dormevan.monopoly.ReplacementMode
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -9,7 +11,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchaseHistory
 import com.dormevan.core.functional.Failure
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Either
 import com.dormevan.core.functional.Success
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -22,18 +24,18 @@ import kotlinx.coroutines.sync.withLock
  * @param context Android context
  */
 internal class BillingClientWrapperImpl(
-    private val context: Context
+    val context: Context
 ): BillingClientWrapper {
 
     /**
      * The BillingClient object that we want to wrap
      */
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
 
     /**
      * The flag that keeps track of the [billingClient] connection state
      */
-    private var connected = false
+    override var connected = false
 
     /**
      * Since this class will be used across multiple coroutines, we need to synchronize access to [startServiceConnection]
@@ -45,7 +47,7 @@ internal class BillingClientWrapperImpl(
      * A non-OK response becomes a Failure with the mapped code and debug message; nothing is
      * thrown.
      */
-    override suspend fun consumeAsync(purchaseToken: String): Result2<Unit> = withEstablishedConnection {
+    override suspend fun consumeAsync(purchaseToken: String): Either<BillingError, Unit> = withEstablishedConnection {
         val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
         val billingResult = billingClient.consumePurchase(consumeParams).billingResult
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -60,7 +62,7 @@ internal class BillingClientWrapperImpl(
         }
     }
 
-    override suspend fun queryPurchaseHistory(skuType: String): Result2<List<PurchaseHistoryRecord>> =
+    override suspend fun queryPurchaseHistory(skuType: String): Either<BillingError, List<PurchaseHistoryRecord>> =
         withEstablishedConnection {
             // Suspends until the billing library reports the history result for this sku type.
             val historyResult = billingClient.queryPurchaseHistory(skuType)
@@ -81,13 +83,13 @@ internal class BillingClientWrapperImpl(
     /**
      * Converts the [startConnection][BillingClient.startConnection] callback to a suspend function
      */
-    private suspend fun startServiceConnection(): Result2<Unit> {
+    private suspend fun startServiceConnection(): Either<BillingError, Unit> {
         // Concurrent callers queue on the lock so that only one startConnection runs. Callers that
         // get the lock after it succeeded see connected and return at once.
         mutex.withLock {
             if (connected) { return Success(Unit) }
 
-            return suspendCoroutine<Result2<Unit>> { continuation ->
+            return suspendCoroutine<Either<BillingError, Unit>> { continuation ->
                 billingClient.startConnection(object : BillingClientStateListener {
                     // Only clears the flag. The next withEstablishedConnection call then starts a
                     // new connection.
@@ -132,7 +134,7 @@ internal class BillingClientWrapperImpl(
      *
      * @param block A suspendable block that requires an established connection to the [BillingClient] object
      */
-    override suspend fun <T> withEstablishedConnection(block: suspend () -> Result2<T>): Result2<T> {
+    override suspend fun <T> withEstablishedConnection(block: suspend () -> Either<BillingError, T>): Either<BillingError, T> {
         // Unlocked fast path. startServiceConnection checks the flag again under the lock.
         if (!connected) {
             val connectionResult = startServiceConnection()
@@ -143,5 +145,21 @@ internal class BillingClientWrapperImpl(
         }
         return block()
     }
+
+    override suspend fun acknowledgePurchase(purchaseToken: String): Either<BillingError, Unit> = acknowledgePurchaseBody(purchaseToken)
+
+    override suspend fun queryPurchases(productType: String): Either<BillingError, List<com.dormevan.monopoly.Purchase>> = queryPurchasesBody(productType)
+
+    override suspend fun queryProductDetails(productId: String, productType: String): Either<BillingError, com.android.billingclient.api.ProductDetails> = queryProductDetailsBody(productId, productType)
+
+    override suspend fun launchSubscriptionBillingFlow(
+        activity: Activity,
+        productId: String,
+        offerToken: String?,
+        replacementMode: ReplacementMode,
+        oldPurchaseToken: String?,
+    ): Either<BillingError, Unit> =
+        if (oldPurchaseToken == null) purchaseSubscriptionBody(productId, offerToken, activity)
+        else upgradeSubscriptionBody(productId, offerToken, oldPurchaseToken, replacementMode.toBillingClientValue(), activity)
 
 }

@@ -1,5 +1,6 @@
 package com.dormevan.monopoly.internal
 
+import com.dormevan.core.functional.flatMap
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.queryPurchaseHistory
 import com.dormevan.core.functional.Failure

@@ -1,5 +1,6 @@
 package com.dormevan.monopoly.internal
 
+import com.dormevan.core.functional.map
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 

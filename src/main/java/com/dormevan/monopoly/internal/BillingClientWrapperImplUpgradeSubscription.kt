@@ -1,6 +1,7 @@
 package com.dormevan.monopoly.internal
 
 import android.app.Activity
+import com.dormevan.core.functional.flatMap
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -75,7 +76,7 @@ internal suspend fun BillingClientWrapperImpl.upgradeSubscriptionBody(
     val subscriptionUpdateParams =
         BillingFlowParams.SubscriptionUpdateParams.newBuilder()
             .setOldPurchaseToken(oldPurchaseToken)
-            .setReplaceProrationMode(replacementMode)
+            .setSubscriptionReplacementMode(replacementMode)
             .build()
 
     val billingFlowParamsBuilder = BillingFlowParams.newBuilder().apply {

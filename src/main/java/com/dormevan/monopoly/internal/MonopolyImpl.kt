@@ -28,6 +28,9 @@ import com.dormevan.monopoly.ReplacementMode
 import com.dormevan.monopoly.UserInfo
 import com.dormevan.monopoly.contracts.PurchaseContract
 import com.dormevan.monopoly.internal.extensions.withLogging
+import com.dormevan.monopoly.internal.PurchaseState as VerificationRequest
+import com.dormevan.monopoly.internal.PurchasedState as PurchaseOk
+import com.dormevan.monopoly.internal.PendingState as PurchasePending
 import com.dormevan.monopoly.product.OneTimeProduct
 import com.dormevan.monopoly.product.ReplacementCondition
 import com.dormevan.monopoly.product.SubscriptionProduct
@@ -100,7 +103,7 @@ internal class MonopolyImpl(
         oneTimePurchases.doOnSubscription { refreshActiveOneTimeProducts() }
 
     val activeOneTimeProductIds: Flow<List<String>> =
-        activeOneTimePurchases.map { purchases -> purchases.map { it.productId } }
+        activeOneTimePurchases.map { purchases -> purchases.mapNotNull { it.productId } }
 
     val latestPurchase = MutableStateFlow<MonopolyPurchase?>(null)
 
@@ -121,7 +124,7 @@ internal class MonopolyImpl(
     val purchaseResultsPublic: SharedFlow<CompletedSession> = purchaseResults
 
     val activeProductIds: Flow<List<String>> =
-        purchasesFlow.map { it.subscriptionIds + it.oneTimeProductIds }
+        purchasesFlow.map { it.activeSubscriptionIds + it.activeNonConsumableIds }
 
     private val purchaseVerifier = MonopolyPurchaseHandler(purchaseContract, featuresFlow, billingClient, productCache, this.logger, scope, firebaseAnalytics, picoClient)
 
@@ -165,7 +168,7 @@ internal class MonopolyImpl(
                 // benefit with anything.
                 val features = getFeatures(productId)
                 // The first active subscription sharing at least one feature with the requested product.
-                purchases.firstOrNull { getFeatures(it.productId).intersect(features).isNotEmpty() }
+                purchases.firstOrNull { getFeatures(it.productId ?: "").intersect(features).isNotEmpty() }
             }
         }
         return Success(oldPurchase?.purchaseToken)
@@ -177,7 +180,7 @@ internal class MonopolyImpl(
             // Suspends until purchasesFlow emits, so this startup step waits for the first
             // UserInfo.
             val userInfo = purchasesFlow.first()
-            val knownProductIds = userInfo.subscriptionIds + userInfo.oneTimeProductIds
+            val knownProductIds = userInfo.activeSubscriptionIds + userInfo.activeNonConsumableIds
             res.value.filter {
                 // Retries purchases that are PURCHASED and either unacknowledged or missing from
                 // the known ids. For example, an acknowledged "pro" purchase that is absent from
@@ -275,6 +278,9 @@ internal class MonopolyImpl(
         }
         return Success(subs + products)
     }
+
+    /** Eligible for a free trial while no subscription was ever bought on this account. */
+    suspend fun isEligibleForTrial(): Boolean = !hasAnySubscriptionBeenPurchased()
 
     override suspend fun hasAnySubscriptionBeenPurchased(): Boolean {
         // A failed history query and an empty history both give false.
@@ -403,8 +409,8 @@ internal class MonopolyImpl(
             )
 
             is Success -> when (val request = result.value) {
-                is PurchaseOk -> PicoEvent.purchaseCompleted(productId, request.purchase, additionalInfo)
-                is PurchasePending -> PicoEvent.purchaseCompleted(productId, request.purchase, additionalInfo)
+                is PurchaseOk -> PicoEvent.purchaseCompleted(productId, request.purchaseToken, additionalInfo)
+                is PurchasePending -> PicoEvent.purchaseCompleted(productId, request.purchaseToken, additionalInfo)
                 PurchaseCancelled -> PicoEvent.purchaseCanceled(
                     productId = productId,
                     trigger = "",

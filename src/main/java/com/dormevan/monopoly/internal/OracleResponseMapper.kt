@@ -3,7 +3,7 @@ package com.dormevan.monopoly.internal
 import com.dormevan.monopoly.AvailableProducts
 import com.dormevan.monopoly.BundleSubscription
 import com.dormevan.monopoly.OtherSubscription
-import com.dormevan.monopoly.UserInfo2
+import com.dormevan.monopoly.UserInfo
 import com.dormevan.oracle.models.OracleResponse
 
 internal object OracleResponseMapper {
@@ -12,13 +12,13 @@ internal object OracleResponseMapper {
         // For a duplicate productId, the last entry wins.
         val availableSubscriptions =
             response.products.subscriptions
-                .associate { it.productId to it.features }
+                .associate { it.id to it.features }
         val availableNonConsumables =
             response.products.nonConsumables
-                .associate { it.productId to it.features }
+                .associate { it.id to it.features }
         val availableConsumables =
             response.products.consumables
-                .associate { it.productId to emptySet<String>() }
+                .associate { it.id to emptySet<String>() }
 
         return AvailableProducts(
             availableSubscriptions,
@@ -27,7 +27,7 @@ internal object OracleResponseMapper {
         )
     }
 
-    fun toUserState(response: OracleResponse): UserInfo2 {
+    fun toUserState(response: OracleResponse): UserInfo {
         val isFreeUser = response.settings.isFreeUser
         val activeSubscriptions =
             response.me.activeSubscriptions.filter {
@@ -61,7 +61,7 @@ internal object OracleResponseMapper {
                     OtherSubscription(it.id, it.vendor)
                 }
 
-        return UserInfo2(
+        return UserInfo(
             isFreeUser,
             activeSubscriptionIds,
             activeNonConsumables,

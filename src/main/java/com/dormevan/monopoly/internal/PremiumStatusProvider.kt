@@ -9,6 +9,6 @@ internal class PremiumStatusProvider(private val monopoly: MonopolyImpl) :
     override suspend operator fun invoke(): JsonObjectBuilder {
         // Takes only the first emission, so this suspends until one arrives and reports a
         // snapshot.
-        return JsonObjectBuilder().apply { put("is_premium_user", monopoly.isPremiumUser.value.first()) }
+        return JsonObjectBuilder().apply { put("is_premium_user", monopoly.isPremiumUser.first()) }
     }
 }

@@ -20,4 +20,7 @@ data class BasePlan(
     @Json(name = "is_auto_renewing") val isAutoRenewing: Boolean,
     @Json(name = "period") val period: Period,
     @Json(name = "offers") val offers: List<Offer>
-)
+) {
+    /** Prepaid (not auto-renewing) base plans are not supported. */
+    val isSupported: Boolean get() = isAutoRenewing
+}

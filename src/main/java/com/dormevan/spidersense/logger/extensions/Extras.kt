@@ -13,3 +13,8 @@ fun withExtras(event: DebugEvent, extras: List<String>): DebugEvent =
  * A logger that puts [tag] in front of the categories of every event it forwards to [spiderSense].
  */
 fun tagged(spiderSense: SpiderSense, tag: String): ExtrasLogger = ExtrasLogger(spiderSense, listOf(tag))
+
+/**
+ * A logger that files every event under [category] (put in front of its categories).
+ */
+fun SpiderSense.categorized(category: String): SpiderSense = tagged(this, category)
