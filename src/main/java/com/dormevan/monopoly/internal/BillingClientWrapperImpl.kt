@@ -146,9 +146,9 @@ internal class BillingClientWrapperImpl(
         return block()
     }
 
-    override suspend fun acknowledgePurchase(purchaseToken: String): Either<BillingError, Unit> = acknowledgePurchaseBody(purchaseToken)
+    override suspend fun acknowledgePurchase(purchaseToken: String): Either<BillingError, Unit> = withEstablishedConnection { acknowledgePurchaseBody(purchaseToken) }
 
-    override suspend fun queryPurchases(productType: String): Either<BillingError, List<com.dormevan.monopoly.Purchase>> = queryPurchasesBody(productType)
+    override suspend fun queryPurchases(productType: String): Either<BillingError, List<com.dormevan.monopoly.Purchase>> = withEstablishedConnection { queryPurchasesBody(productType) }
 
     override suspend fun queryProductDetails(productId: String, productType: String): Either<BillingError, com.android.billingclient.api.ProductDetails> = queryProductDetailsBody(productId, productType)
 

@@ -1,0 +1,70 @@
+package com.dormevan.monopoly
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
+import com.dormevan.monopoly.internal.OracleResponseMapper
+import com.dormevan.monopoly.product.ReplacementCondition
+import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleStoreCompanion
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.pico.PicoInstance
+import com.dormevan.pico.domain.entities.PicoEvent
+import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
+import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsImpl
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.LocalServer
+import kotlin.time.Duration.Companion.seconds
+
+/** A subscription bought through Monopoly on the billing stand-in ends cancelled: nothing is owned, the user stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MonopolyPurchaseTest {
+
+    @Test
+    fun purchaseOnTheBillingStandInLeavesTheUserUnpaid() = runBlocking {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val service = OracleSetupTest.service(app)
+        val store = OracleStoreCompanion.getInstance(app, service, OracleSetupTest.spiderSense, null) as OracleResponseStoreImpl
+        store.tryRefresh(retry = 1, delay = 1.seconds)
+        while (store.stateFlow.first() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val events = mutableListOf<String>()
+        val pico = object : PicoInstance {
+            override fun trackEvent(event: PicoEvent) { synchronized(events) { events += event.type } }
+            override fun addStateListener(provider: UserAdditionalInfoProvider) = Unit
+        }
+        val setup = store.stateFlow.filterNotNull()
+        val monopoly: MonopolyState = MonopolyCompanionGetInstance5(
+            FirebaseAnalyticsImpl(), app,
+            setup.map { OracleResponseMapper.toProductCatalog(it) },
+            setup.map { OracleResponseMapper.toUserState(it) },
+            OraclePurchaseVerifier(service), pico, OracleSetupTest.spiderSense, null
+        ).invoke()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+
+        val result = monopoly.purchaseSubscription(activity, "premium_monthly", null, ReplacementMode.WITH_TIME_PRORATION, ReplacementCondition.COMMON_BENEFIT)
+
+        assertEquals(EitherSuccess(MonopolyPurchaseResult.USER_CANCELLED), result)
+        assertEquals(listOf("PurchaseInitiated", "PurchaseCanceled"), synchronized(events) { events.toList() })
+        assertEquals(emptyList<MonopolyPurchase>(), monopoly.activeSubscriptionPurchases.first())
+        assertFalse((monopoly as com.dormevan.monopoly.internal.MonopolyImpl).isPremiumUser.first())
+    }
+}
