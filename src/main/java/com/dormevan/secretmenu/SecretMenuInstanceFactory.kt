@@ -6,6 +6,7 @@ import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
 //GAP(I5) import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
 //GAP(I5) import com.dormevan.secretmenu.ui.SecretMenuUiFactory
+import com.dormevan.secretmenu.ui.items.BuiltInSecretMenuItems
 import com.dormevan.spidersense.SpiderSense
 
 internal class SecretMenuInstanceFactory(
@@ -35,6 +36,7 @@ internal class SecretMenuInstanceFactory(
             //GAP(I5) spiderSense = spiderSense,
             //GAP(I5) context = context
         ).also { registry ->
+            BuiltInSecretMenuItems.register(registry, context, floatingButtonRepository)
             spiderSense?.let { sense ->
                 //GAP(I5) SpiderSenseMenuRegistration.register(
                 //GAP(I5)     menu = registry,

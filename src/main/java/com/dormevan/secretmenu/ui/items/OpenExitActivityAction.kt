@@ -19,7 +19,7 @@ internal class OpenExitActivityAction(private val context: Context) : suspend ()
             )
         })
         Locale.getDefault()
-        // This action never returns normally.
-        throw NullPointerException()
+        // ExitActivity ends the process; nothing is left for the menu to do.
+        return ExecutionSideEffect.NONE
     }
 }
