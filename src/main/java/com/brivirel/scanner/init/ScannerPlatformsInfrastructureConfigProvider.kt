@@ -14,8 +14,8 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSur
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationWithoutCloseSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.LauncherActivity
@@ -150,8 +150,8 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(OnBoardingV2Activity::class.java)
             add(OnBoardingV2SkipActivity::class.java)
 
-            //GAP(F) add(TrialCheckSubscriptionActivity::class.java)
-            //GAP(F) add(TrialSwitchCompactV1SubscriptionActivity::class.java)
+            add(TrialCheckSubscriptionActivity::class.java)
+            add(TrialSwitchCompactV1SubscriptionActivity::class.java)
         }
     }
 

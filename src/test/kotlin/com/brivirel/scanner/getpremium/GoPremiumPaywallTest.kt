@@ -47,8 +47,9 @@ class GoPremiumPaywallTest {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, intent.component!!.className)
-        val paywall = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
-            .create(Bundle()).start().resume().visible().get()
+        val screen = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
+            .create(Bundle()).start().resume().visible()
+        val paywall = screen.get()
 
         val errors = mutableListOf<Int>()
         paywall.viewModel.billingClient!!.listeners.add(object : BillingCallback {
@@ -63,5 +64,7 @@ class GoPremiumPaywallTest {
         assertEquals(listOf(1), errors)
         assertFalse(watcher.isPremium)
         assertFalse(watcher.isPremiumAccessible())
+        // The user leaves the paywall: its interstitial lock is lifted again.
+        screen.pause().stop().destroy()
     }
 }

@@ -10,7 +10,7 @@ import app.consent.viewholder.ItemComparator
 import app.purchase.PendingPurchase
 import com.brivirel.android.billing.abstraction.BillingClient
 import com.brivirel.android.billing.abstraction.ProductDetails2
-//GAP(H) import com.brivirel.android.billing.abstraction.ProductDetailsPatterns
+import com.brivirel.android.billing.abstraction.ProductDetailsPatterns
 import com.brivirel.android.billing.abstraction.ProrationMode
 import com.brivirel.android.billing.abstraction.Purchase
 import com.brivirel.android.billing.abstraction.Purchase2
@@ -27,7 +27,7 @@ import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.brivirel.bigfoot.model.events.IntroductoryInfo
 import com.brivirel.bigfoot.model.events.PurchaseFlow
-//GAP(H) import com.brivirel.bigfoot.model.events.ProductDetails2 as BigfootProductDetails
+import com.brivirel.bigfoot.model.events.ProductDetails as BigfootProductDetails
 import com.brivirel.billing.client.BillingException
 import com.brivirel.billing.client.LoadSkuDetailsException
 import com.brivirel.billing.client.OfferContext
@@ -406,7 +406,6 @@ GAP(H)*/
         // in handlePurchase. The purchaseStarted report below also reads it.
         this.pendingPurchase = pendingPurchase
 
-/*GAP(H)
         purchaseCallbacks?.let { callbacks ->
             val skuDetails = pendingPurchase.skuDetails
             val screenId = pendingPurchase.screenId
@@ -414,7 +413,7 @@ GAP(H)*/
             // A non-null offer token marks a subscription offer. If no base-plan phase is found,
             // purchaseStarted is never reported for this purchase.
             if (offerToken != null) {
-                val offers = skuDetails.subscriptionOfferDetails
+                val offers = skuDetails.subscriptionOffers
                 val basePlanId = offers.firstOrNull { offer -> offer.offerToken == offerToken }?.basePlanId
                 // Base plan phase: the offer of the same base plan with a single phase and no offer id
                 val basePhase = if (basePlanId != null) {
@@ -430,44 +429,43 @@ GAP(H)*/
                 if (basePhase != null) {
                     val formattedPrice = basePhase.formattedPrice
                     val productDetails = BigfootProductDetails(
-                        skuDetails.sku,
-                        basePhase.billingPeriod.value,
-                        basePhase.priceCurrencyCode,
-                        basePhase.priceAmountMicros,
-                        ProductDetailsPatterns.TITLE_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
-                        ProductDetailsPatterns.NAME_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
-                        basePhase.priceCurrencyCode,
-                        IntroductoryInfo()
+                        sku = skuDetails.sku,
+                        period = basePhase.billingPeriod.isoString,
+                        priceAmountMicros = basePhase.priceAmountMicros,
+                        priceCurrencyCode = basePhase.currencyCode,
+                        price = ProductDetailsPatterns.TITLE_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
+                        priceLocale = ProductDetailsPatterns.NAME_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
+                        originalPriceAmountMicros = basePhase.priceAmountMicros,
+                        introductoryInfo = IntroductoryInfo()
                     )
                     callbacks.offerContextHolder.purchaseStarted(
                         productDetails,
                         screenId,
                         "com.brivirel.billing.client:2.68.4",
-                        callbacks.params
+                        callbacks.extras.orEmpty().mapValues { it.value.toString() }
                     )
                 }
             } else {
-                val oneTimeOffer = skuDetails.oneTimePurchaseOfferDetails
+                val oneTimeOffer = skuDetails.oneTimePurchaseOffer!!
                 val formattedPrice = oneTimeOffer.formattedPrice
                 val productDetails = BigfootProductDetails(
-                    skuDetails.sku,
-                    "",
-                    oneTimeOffer.priceCurrencyCode,
-                    oneTimeOffer.priceAmountMicros,
-                    ProductDetailsPatterns.TITLE_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
-                    ProductDetailsPatterns.NAME_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
-                    oneTimeOffer.priceCurrencyCode,
-                    IntroductoryInfo()
+                    sku = skuDetails.sku,
+                    period = "",
+                    priceAmountMicros = oneTimeOffer.priceAmountMicros,
+                    priceCurrencyCode = oneTimeOffer.currencyCode,
+                    price = ProductDetailsPatterns.TITLE_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
+                    priceLocale = ProductDetailsPatterns.NAME_TRAILING_REGEX.matcher(formattedPrice).replaceAll(""),
+                    originalPriceAmountMicros = oneTimeOffer.priceAmountMicros,
+                    introductoryInfo = IntroductoryInfo()
                 )
                 callbacks.offerContextHolder.purchaseStarted(
                     productDetails,
                     screenId,
                     "com.brivirel.billing.client:2.68.4",
-                    callbacks.params
+                    callbacks.extras.orEmpty().mapValues { it.value.toString() }
                 )
             }
         }
-GAP(H)*/
 
         // Replacement data is used only when subscriptions were already owned, the new item is a
         // subscription, and the query succeeds with a non-empty list. Otherwise all three values
