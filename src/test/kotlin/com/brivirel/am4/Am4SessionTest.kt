@@ -38,6 +38,7 @@ class Am4SessionTest {
         waitFor { runBlocking(Dispatchers.IO) { tracker.collectNotReportedEvents().any { it.data.contains("doc_scanned") } } }
         SessionTracker.getInstance().sessionState.onNext(202)
         waitFor { server.received("/api/session/finish").isNotEmpty() }
-        assertTrue(server.received("/api/session/finish").single().body.contains("\"name\":\"doc_scanned\""))
+        // The app's own AM4 module (started by earlier tests in this process) may finish its session too.
+        assertTrue(server.received("/api/session/finish").any { it.body.contains("\"name\":\"doc_scanned\"") })
     }
 }

@@ -40,7 +40,7 @@ class HelpScreenTest {
 
         Robolectric.buildActivity(HelpActivity::class.java, help).setup().use {
             val webView = HelpManager.webView!!
-            waitFor { shadowOf(webView).lastLoadedUrl != null }
+            waitFor(1000) { shadowOf(webView).lastLoadedUrl != null }
             val page = "web/help/help_EN_free_light.html"
             assertEquals("file:///android_asset/$page", shadowOf(webView).lastLoadedUrl)
             app.assets.open(page).close()

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.brivirel.scanner.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +35,7 @@ class OnboardingTest {
             }
         })
         Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
-            idle()
+            waitFor(1000) { shadowOf(c.get()).peekNextStartedActivity() != null }
             val next = shadowOf(c.get()).nextStartedActivity
             assertEquals(OnBoardingV2SkipActivity::class.java.name, next.component!!.className)
             assertTrue(c.get().isFinishing)

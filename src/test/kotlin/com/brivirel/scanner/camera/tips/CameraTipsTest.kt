@@ -95,7 +95,7 @@ class CameraTipsTest {
         val settings = GlobalContext.get().get<AppSettings>()
 
         screen.binding!!.linearLayoutTools.filterImageView.performClick()
-        waitFor { screen.popupFilterController.isShowing() }
+        waitFor(1000) { screen.popupFilterController.isShowing() }
         assertTrue(screen.popupFilterController.isShowing())
         val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         (filters.adapter as ImageFilterAdapter).listener.onFilterSelected(ImageFilter.GRAYSCALE)
