@@ -26,6 +26,8 @@ class AdvertiserLockTest {
         // graph); the optimizer hub is built as the optimizer module builds it, on the local stand-in server.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
         shadowOf(Looper.getMainLooper()).idle()
+        // Screens that earlier tests in this process left open still hold their locks (e.g. the library's picker).
+        (Advertiser::class.java.getDeclaredField("activeLocks").apply { isAccessible = true }.get(Advertiser) as MutableSet<*>).clear()
 
         Advertiser.lockByTag("settings")
         Advertiser.lockByTag("Help")
