@@ -28,7 +28,6 @@ import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PaletteAda
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings as PageNumberParams
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams as PageNumberPlacement
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.launch.LaunchAction
