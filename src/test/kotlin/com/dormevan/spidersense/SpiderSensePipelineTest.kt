@@ -20,7 +20,9 @@ class SpiderSensePipelineTest {
         logDebugEvent(spiderSense, listOf("scanner", "pipeline"), DebugEvent.Severity.ERROR, "Pipeline test")
 
         fun bodies() = server.received("/v2/public/apps/YOUR_APP_ID/events").joinToString { it.body }
-        val deadline = System.currentTimeMillis() + 15_000
+        // SpiderSense starts with the app (BspInitializer): the event goes with the next batch, at most the
+        // stand-in's batch interval (30 s) after the first.
+        val deadline = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < deadline && !bodies().contains("Pipeline test")) Thread.sleep(50)
         val bodies = bodies()
         assertTrue(bodies, bodies.contains("\"categories\":[\"scanner\",\"pipeline\"]"))
