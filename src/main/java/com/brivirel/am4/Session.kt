@@ -73,9 +73,9 @@ class Session(previousSession: Session?) : CoroutineScope {
         val action = actions.first()
         if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions)
         ruleContext.attachAction(action)
-        /*GAP(H) sessionActionController = ActionController(action, ruleContext).also {
+        sessionActionController = ActionController(action, ruleContext).also {
             it.start()
-        } GAP(H)*/
+        }
         // Choosing and starting suspend, so activations may have been disabled meanwhile; the
         // started controller and queue are then dropped before anything is shown.
         if (!activationsEnabled) {
@@ -94,7 +94,7 @@ class Session(previousSession: Session?) : CoroutineScope {
                 pendingEvent = null
             }
         }
-        //GAP(H) sessionActionController!!.showInForeground()
+        sessionActionController!!.showInForeground()
         Timber.tag("AppMessages4G").d("InApp action called: type=${action.type}, id=${action.id}")
         Timber.tag("AppMessages4G").d("#########################################################################\n")
     }
