@@ -23,12 +23,12 @@ import com.brivirel.am4.action.alert.ActionSheetDialog
 //GAP(F) import com.brivirel.scanner.analytics.event.SimpleEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
-//GAP(E) import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
 import com.brivirel.scanner.settings.ImageFilterViewHolder
 import com.brivirel.scanner.settings.HdModeViewHolder
@@ -262,23 +262,22 @@ class ClickDispatcher(
             }
 
             /* PlacePageNumberDialogFragment */
-            /*GAP(E) 11 -> {
+            11 -> {
                 val fragment = target as PlacePageNumberDialogFragment
                 val binding = payload as FragmentPlacePageNumberBinding
-                val pageSizeViews = PlacePageNumberDialogFragment.pageSizeViews
                 // Dismisses first, allowing state loss, so a click after onSaveInstanceState does
                 // not throw IllegalStateException. The placement is applied afterwards through the
                 // view model. When there is no placement, the dialog just closes.
                 fragment.dismissAllowingStateLoss()
-                val currentNumberParams = binding.placementView.currentNumberParams
+                val currentNumberParams = binding.pageImageView.currentNumberParams
                 if (currentNumberParams != null) {
-                    val placement = currentNumberParams.placement
+                    val placement = currentNumberParams.pageNumberPlacement
                     if (placement != null) {
-                        val exportViewModel = fragment.viewModel.value as DocumentExportViewModel
-                        exportViewModel.applyPageNumberPlacement(placement)
+                        val exportViewModel = fragment.viewModel as DocumentExportViewModel
+                        exportViewModel.changePageNumberParams(placement)
                     }
                 }
-            } GAP(E)*/
+            }
 
             /* ExplanationSubscriptionActivity: purchase */
             /*GAP(F) 12 -> {
@@ -316,31 +315,29 @@ class ClickDispatcher(
             } GAP(F)*/
 
             /* TrialCheckSubscriptionActivity: purchase */
-            /*GAP(F) 14 -> {
+            14 -> {
                 val activity = target as TrialCheckSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val defaultCode = TrialCheckSubscriptionActivity.DEFAULT_CODE
                 // Same mapping as the file-limit screen: unchecked buys productIds[1] and checked
                 // buys productIds[0].
-                val index = if (!activity.isPremiumChecked) 1 else 0
+                val index = if (!activity.isPremiumChecked()) 1 else 0
                 activity.purchaseByProductId(
                     skuLists,
                     activity.trialSwitchViewModel.configurator.productIds.get(index),
                 )
-            } GAP(F)*/
+            }
 
             /* TrialSwitchCompactV1SubscriptionActivity: purchase */
-            /*GAP(F) 15 -> {
+            15 -> {
                 val activity = target as TrialSwitchCompactV1SubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val emptyInt = TrialSwitchCompactV1SubscriptionActivity.EMPTY_INT
                 // Unchecked agreement buys productIds[1], checked buys productIds[0].
-                val index = if (!activity.isAgreementChecked) 1 else 0
+                val index = if (!activity.isAgreementChecked()) 1 else 0
                 activity.purchaseByProductId(
                     skuLists,
                     activity.viewModel.configurator.productIds.get(index),
                 )
-            } GAP(F)*/
+            }
 
             /* WinBackCancelSubscriptionActivity: unsubscribe button */
             /*GAP(F) 16 -> {

@@ -64,6 +64,7 @@ val viewModelModule: Module = module {
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
+    viewModel { LibrarySignViewModelDefinition(this, it) }
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
     viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
@@ -74,15 +75,19 @@ val viewModelModule: Module = module {
     viewModel { ImagesImportViewModelDefinition(this, it) }
     // part C: the library screen of the folder at the given path
     viewModel { LibraryViewModelDefinition(this, it) }
+    // part C: the business-card screen (document path, opening screen, page, fallback title)
+    viewModel { BusinessCardViewModelDefinition(this, it) }
     // part C: the screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part C: the screenshot assistant (today's new screenshots suggested in the library)
-    viewModel { com.brivirel.scanner.library.ScreenshotAssistantViewModel(get()) }
+    viewModel { ScreenshotAssistantViewModelDefinition(this, it) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { SettingsViewModelDefinition(this, it) }
     viewModel { RateReviewViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }
     viewModel { ResetPasswordViewModelDefinition(this, it) }
+    // part A: the subscription screens' shared view model (the signed-in user)
+    viewModel { SubscriptionViewModelDefinition(this, it) }
 }
 
 /**

@@ -2,12 +2,12 @@ package com.brivirel.scanner.di
 
 import android.content.Context
 import com.brivirel.billing.client.billing.BillingManager
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuFeature
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuInstaller
 import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
-//GAP(A) import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
+import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCaseImpl
 import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
@@ -28,6 +28,10 @@ import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
 import com.dormevan.legal.Legal
 import com.dormevan.legal.LegalProvider
+import com.dormevan.monopoly.MonopolyCompanionGetInstance5
+import com.dormevan.monopoly.MonopolyState
+import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
+import com.dormevan.monopoly.internal.OracleResponseMapper
 import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleEndpointProviderImpl
 import com.dormevan.oracle.OracleListener
@@ -39,14 +43,18 @@ import com.dormevan.pico.Pico
 import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.secretmenu.OverlayTarget
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.SpiderSenseFactory
 import com.dormevan.theirs.TheirsApi
 import com.dormevan.theirs.TheirsCompanion
+import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsImpl
 import com.google.firebase.FirebaseOptions
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
@@ -175,14 +183,30 @@ val bspLibsModule = module {
         )
     }
 
-    single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
-    //GAP(A) single<SecretMenuFeature> {
-    //GAP(A)     InstallSecretMenuUseCaseImpl(get(), get())
-    //GAP(A) }
+    // Part I2: Monopoly over the Oracle setup (the user's active products and the product catalogue),
+    // the billing stand-in and the backend's purchase verification.
+    single<MonopolyState> {
+        val setup = get<OracleListener>().stateFlow.filterNotNull()
+        MonopolyCompanionGetInstance5(
+            /* analyticsProvider = */ FirebaseAnalyticsImpl(),
+            /* context = */ get(),
+            /* featuresFlow = */ setup.map { OracleResponseMapper.toProductCatalog(it) },
+            /* purchasesFlow = */ setup.map { OracleResponseMapper.toUserState(it) },
+            /* productContract = */ OraclePurchaseVerifier(get()),
+            /* picoInstance = */ get<Pico>(),
+            /* logger = */ get(),
+            /* overlayTarget = */ get<SecretMenu>() as? OverlayTarget
+        ).invoke()
+    }
 
-    //GAP(A) single<OracleStore> {
-    //GAP(A)     GetOracleSettingsUseCaseImpl(get(), get(), get())
-    //GAP(A) }
+    single<ForcedTrialEligibilityStore> { ForcedTrialEligibilityStoreImpl(get()) }
+    single<SecretMenuInstaller> {
+        InstallSecretMenuUseCaseImpl(get(), get())
+    }
+
+    single<OracleStore> {
+        GetOracleSettingsUseCaseImpl(get(), get(), get())
+    }
 
     // One logger fans each event out to the four handlers listed below.
     //GAP(F) single <EventLogger> {

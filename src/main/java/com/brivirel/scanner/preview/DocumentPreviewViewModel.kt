@@ -97,6 +97,10 @@ class DocumentPreviewViewModel(
     private val documentManager get() = documentNavigator
     private val signatureManager by lazy { SignatureManager() }
     val documentLive = MutableLiveData<Document2>()
+
+    /** Set when the lock button starts setting a password for the document. */
+    @JvmField
+    var passwordSetupRequested = false
     private var pageBitmapLiveData: Bitmap? = null
 
     //saveEvents: the base class's
@@ -413,7 +417,7 @@ class DocumentPreviewViewModel(
         val file = page.file
         val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
         val tuneParams = com.bumptech.glide.d.extends_(page)
-        val ocrResult = emptyList<com.brivirel.scanner.documents.db.entities.text.TextBlock>() //GAP(C) page.ocrResult
+        val ocrResult = page.ocrResult
         val options = BitmapFactory.Options()
         // only the image bounds are read, the pixels are not decoded
         options.inJustDecodeBounds = true
