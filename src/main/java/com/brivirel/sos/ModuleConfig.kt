@@ -2,8 +2,8 @@ package com.brivirel.sos
 
 import android.content.Context
 import androidx.annotation.StyleRes
-//GAP(H) import com.brivirel.am4.SessionManager2
-//GAP(H) import com.brivirel.am4.core.LinkFormat
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.core.LinkFormat
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -39,12 +39,12 @@ class ModuleConfig<T>(val context: Context) {
         SosManager.config = this
         Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", SosManager.isInitialized())
         // Deep links of the configured scheme are handed to the deep link listener
-        /*GAP(H) SosManager.getModuleConfig()?.urlScheme?.let { urlScheme ->
+        SosManager.getModuleConfig()?.urlScheme?.let { urlScheme ->
             val linkFormat = LinkFormat(urlScheme, null)
-            val deepLinkHandler = SessionManager2.deepLinkHandler
-            deepLinkHandler.package__2 = linkFormat
-            deepLinkHandler.private_ = SosManagerRegisterDeepLinkListener1
-        } GAP(H)*/
+            val deepLinkHandler = SessionManager.deepLinkHandler
+            deepLinkHandler.format = linkFormat
+            deepLinkHandler.listener = SosManagerRegisterDeepLinkListener1
+        }
         // Without a chooser config, neither configFlow nor stateFlow receives anything.
         SosManager.getModuleConfig()?.chooserConfig?.let { chooserConfig ->
             SosManager.launch {

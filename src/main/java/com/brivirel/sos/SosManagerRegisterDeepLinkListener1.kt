@@ -14,14 +14,14 @@ object SosManagerRegisterDeepLinkListener1 : (String, ActionInfo) -> Boolean {
     override fun invoke(url: String, action: ActionInfo): Boolean {
         if (!SosManager.isInitialized()) {
             Timber.tag("SOS")
-            Timber.new_("Module is not initialized")
+            Timber.w("Module is not initialized")
             return false
         }
         val chooser = SosManager.chooserFlow.value
 
         if (chooser == null) {
             Timber.tag("SOS")
-            Timber.new_("Chooser is not initialized")
+            Timber.w("Chooser is not initialized")
             return false
         }
 
@@ -32,7 +32,7 @@ object SosManagerRegisterDeepLinkListener1 : (String, ActionInfo) -> Boolean {
 
         variant?.let {
             Timber.tag("SOS")
-            Timber.class_("Deep link is clicked: %s", url)
+            Timber.i("Deep link is clicked: %s", url)
             it.launch(action.spot, action , null)
         }
         return variant != null
