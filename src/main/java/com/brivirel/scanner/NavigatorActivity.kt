@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.ads.AdsEnabledCheck
-//GAP(G) import com.brivirel.scanner.ads.banner.BannerController
+import com.brivirel.scanner.ads.banner.BannerController
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.CameraFragment
@@ -29,13 +29,13 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
      * Must not be read before binding is assigned in onCreate; it is first used after
      * setContentView.
      */
-    //GAP(G) private val bannerController by lazy(LazyThreadSafetyMode.NONE) {
-    //GAP(G)     BannerController(
-    //GAP(G)         binding.bannerContainer,
-    //GAP(G)         lifecycleScope,
-    //GAP(G)         binding.navHostFragmentContainer,
-    //GAP(G)     )
-    //GAP(G) }
+    private val bannerController by lazy(LazyThreadSafetyMode.NONE) {
+        BannerController(
+            binding.bannerContainer,
+            lifecycleScope,
+            binding.navHostFragmentContainer,
+        )
+    }
     /**
      * Ads are disabled only while the first child fragment is a CameraFragment without camera
      * permission.
@@ -88,13 +88,13 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
         // With false, the banner watches only direct children of the nav host, not nested
         // fragments.
-        //GAP(G) navHostFragment.childFragmentManager?.let { fragmentManager ->
-        //GAP(G)     bannerController.let { banner ->
-        //GAP(G)         lifecycle.addObserver(banner)
-        //GAP(G)         banner.getPremiumStartHelper = GetPremiumStartHelper(this)
-        //GAP(G)         fragmentManager.registerFragmentLifecycleCallbacks(banner.adAllowedState, false)
-        //GAP(G)     }
-        //GAP(G) }
+        navHostFragment.childFragmentManager?.let { fragmentManager ->
+            bannerController.let { banner ->
+                lifecycle.addObserver(banner)
+                banner.getPremiumStartHelper = GetPremiumStartHelper(this)
+                fragmentManager.registerFragmentLifecycleCallbacks(banner.adAllowedState, false)
+            }
+        }
         // Each receiver registered here must be unregistered in onDestroy.
         // Not exported: only the app's own chooser callbacks send these.
         ContextCompat.registerReceiver(this, onBackPressedNavigator, IntentFilter("EXPORT_TRACK_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
