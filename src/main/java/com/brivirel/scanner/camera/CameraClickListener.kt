@@ -1,7 +1,7 @@
 package com.brivirel.scanner.camera
 
 import android.view.View
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.CameraTipsShownEvent
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
@@ -76,7 +76,7 @@ class CameraClickListener(
                     fragment.limitsViewModel.getRemainingScans() > 1 && !fragment.cameraViewModel.cameraMode.isRetakeMode()
                 )
                 // The ad lock is taken after the picker has been launched.
-                //GAP(G) Advertiser.lockByTag("Camera.PickFromGallery")
+                Advertiser.lockByTag("Camera.PickFromGallery")
             }
 
             0 -> {

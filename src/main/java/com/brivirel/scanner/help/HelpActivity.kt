@@ -61,7 +61,7 @@ class HelpActivity : AppCompatActivity() {
         super.onResume()
         // Locks ads under the "Help" tag while the screen is in the foreground; onPause releases
         // the same tag, so both strings must stay equal.
-        //GAP(G) Advertiser.lockByTag("Help")
+        Advertiser.lockByTag("Help")
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.AddNewPageEvent
 import com.brivirel.scanner.analytics.event.OpenScanEvent
@@ -229,7 +229,7 @@ class DocumentPreviewFragment : Fragment() {
                 AddPageVariant.IMPORT -> {
                     // The scan limit policy decides whether the picker may import several images.
                     imagePicker.pickImages(viewModel.scanLimitPolicy.canImport())
-                    //GAP(G) Advertiser.lockByTag("Preview.PickFromGallery")
+                    Advertiser.lockByTag("Preview.PickFromGallery")
                 }
                 AddPageVariant.CAMERA -> {
                     AnalyticsManager.tracker.track(OpenScanEvent(OpenScanEvent.Screen.DocumentLastPageControl))

@@ -42,7 +42,7 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
         super.onResume()
         // Locked under the same "settings" tag that onPause unlocks, so the lock holds only while
         // this screen is resumed.
-        //GAP(G) Advertiser.lockByTag("settings")
+        Advertiser.lockByTag("settings")
         settingsViewModel.getCurrentMosaicUser()
     }
 
