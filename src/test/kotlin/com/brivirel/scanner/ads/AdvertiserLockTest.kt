@@ -15,9 +15,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdvertiserLockTest {
 
+    /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
     @After
     fun reset() {
-        OptimizerHub.instance = null
+        OptimizerHub.instance = startHub
     }
 
     @Test

@@ -29,9 +29,12 @@ class InterstitialShowTest {
     @Before
     fun loadInPlace() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
 
+    /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
     @After
     fun reset() {
-        OptimizerHub.instance = null
+        OptimizerHub.instance = startHub
         RxJavaPlugins.reset()
     }
 

@@ -11,8 +11,10 @@ import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.module.Module
 import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -29,9 +31,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BannerControllerTest {
 
+    /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
     @After
     fun reset() {
-        OptimizerHub.instance = null
+        OptimizerHub.instance = startHub
         RxJavaPlugins.reset()
     }
 
@@ -60,5 +65,17 @@ class BannerControllerTest {
         assertEquals(View.VISIBLE, container.visibility)
         assertTrue(container.getChildAt(0) is OptimizedBannerView)
         assertNotNull(container.getChildAt(1).findViewById(R.id.upgradeBtn))
+    }
+
+    /** G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it. */
+    @Test
+    fun theMainScreenOfAnUnpaidUserShowsTheBanner() {
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
+            val container = c.get().findViewById<FrameLayout>(R.id.bannerContainer)
+            waitFor { container.childCount == 2 }
+            assertEquals(View.VISIBLE, container.visibility)
+            assertTrue(container.getChildAt(0) is OptimizedBannerView)
+            assertNotNull(container.getChildAt(1).findViewById(R.id.upgradeBtn))
+        }
     }
 }
