@@ -13,7 +13,8 @@ import app.listeners.ClickDispatcher
 import androidx.lifecycle.map
 import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
@@ -61,8 +62,8 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            //GAP(B) InsetsHelper.addBottomMargin(doneImageView)
-            //GAP(B) InsetsHelper.applyBottomPadding(editPageNumberPanelBinding.root, false)
+            doneImageView.doOnApplyWindowInsetsForAddingBottomMargins(false)
+            editPageNumberPanelBinding.root.doOnApplyWindowInsetsForBottomPaddings(false)
 
             closeImageView.setOnClickListener(PlacePageNumberClickListener(this@PlacePageNumberDialogFragment, 2))
             pageImageView.setOnClickListener { hideBottomSheet() }

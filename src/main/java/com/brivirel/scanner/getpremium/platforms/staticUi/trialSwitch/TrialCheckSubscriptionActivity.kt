@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.brivirel.billing.client.billing.SubsSkuLists
 import app.listeners.ClickDispatcher
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.applyMarginInsets
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityTrialCheckSubscriptionBinding
 import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
@@ -85,18 +85,18 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         super.onCreate(savedInstanceState)
         // The binding is created in initOffer; if that has not run yet, every view step below is
         // skipped silently.
-        /*GAP(B) binding?.apply {
-            com.google.firebase.b.instanceof_(constraintLayout)
-            spaceView.applyMarginInsets(false) { p, i, r ->
-                p.topMargin = i.catch_() + r.top
+        binding?.apply {
+            androidx.core.view.ViewCompat.requestApplyInsets(rootConstraintLayout)
+            spaceView.doOnApplyWindowInsetsForMarginLayoutParams(false) { p, i, r ->
+                p.topMargin = i.systemWindowInsetTop + r.top
             }
-            scannerTitle.applyMarginInsets(false) { p, i, r ->
-                p.topMargin = i.catch_() + r.top
+            scannerTitle.doOnApplyWindowInsetsForMarginLayoutParams(false) { p, i, r ->
+                p.topMargin = i.systemWindowInsetTop + r.top
             }
-            bottomView.applyMarginInsets(false) { p, i, r ->
-                p.bottomMargin = i.goto_() + r.bottom
+            bottomView.doOnApplyWindowInsetsForMarginLayoutParams(false) { p, i, r ->
+                p.bottomMargin = i.systemWindowInsetBottom + r.bottom
             }
-        } GAP(B)*/
+        }
         // Exactly one of the four close views stays visible. All four close the screen when
         // tapped.
         when (closeVariant) {

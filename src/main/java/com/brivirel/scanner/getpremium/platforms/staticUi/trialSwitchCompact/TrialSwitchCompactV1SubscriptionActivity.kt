@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.scanner.app.R
-//GAP(B) import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.databinding.ActivityTrialSwitchCompactSubscriptionBinding
 import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
@@ -140,15 +140,15 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
         super.onCreate(savedInstanceState)
-        /*GAP(B) binding?.let {
-            com.google.firebase.b.instanceof_(it.frameLayout)
-            InsetsHelper.applyMarginInsets(it.constraintLayout, false) { marginParams, insets, initialState ->
-                marginParams.topMargin = insets.catch_() + initialState.top
+        binding?.let {
+            androidx.core.view.ViewCompat.requestApplyInsets(it.rootLayout)
+            it.rootConstraintLayout.doOnApplyWindowInsetsForMarginLayoutParams(false) { marginParams, insets, initialState ->
+                marginParams.topMargin = insets.systemWindowInsetTop + initialState.top
             }
-            InsetsHelper.applyMarginInsets(it.bottomView, false) { marginParams, insets, initialState ->
-                marginParams.bottomMargin = insets.goto_() + initialState.bottom
+            it.bottomView.doOnApplyWindowInsetsForMarginLayoutParams(false) { marginParams, insets, initialState ->
+                marginParams.bottomMargin = insets.systemWindowInsetBottom + initialState.bottom
             }
-        } GAP(B)*/
+        }
         binding?.subscribeCheckBox?.setOnCheckedChangeListener { _, isChecked ->
             updatePriceText(
                 isChecked
