@@ -20,7 +20,7 @@ import com.brivirel.scanner.analytics.event.BusinessCardSaved
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.recycler.adapter.ViewHolderFactory
 import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory
-//GAP(B) import com.brivirel.scanner.basescanner.recycler.decoration.SpacingItemDecoration
+import com.brivirel.scanner.basescanner.recycler.decoration.HorizontalSpaceItemDecoration
 import com.brivirel.scanner.basescanner.recycler.snap.FirstItemSnapHelper
 //GAP(D) import com.brivirel.scanner.businessCard.adapter.BusinessCardHolderFactory
 import com.brivirel.scanner.businessCard.adapter.BusinessCardWidthAdapter
@@ -135,7 +135,7 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
             // The layout listener and the item decoration get the same start and end padding, so
             // page width and spacing stay consistent.
             addOnLayoutChangeListener(PageWidthLayoutListener(startPadding, endPadding))
-            //GAP(B) addItemDecoration(SpacingItemDecoration(startPadding, innerPadding, endPadding))
+            addItemDecoration(HorizontalSpaceItemDecoration(startPadding, innerPadding, endPadding))
             adapter = BusinessCardWidthAdapter(
                 SparseArray<ViewHolderFactory>().apply {
                     arrayOf<ViewHolderFactory>(

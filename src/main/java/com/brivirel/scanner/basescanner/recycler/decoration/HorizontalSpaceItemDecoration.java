@@ -16,6 +16,9 @@ public final class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecora
 
     public final int halfSpace;
 
+    /** Where an item stands in the row. */
+    enum PositionType { FIRST, MIDDLE, LAST }
+
     public HorizontalSpaceItemDecoration(int startPadding, int space, int endPadding) {
         this.startPadding = startPadding;
         this.endPadding = endPadding;
@@ -24,8 +27,8 @@ public final class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecora
     }
 
     @Override
-    public final void try_(Rect outRect, View view, RecyclerView parent) {
-        HorizontalSpaceItemDecoration$PositionType positionType;
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        PositionType positionType;
 
         // NO_POSITION (-1) falls to MIDDLE, or to LAST when the adapter is empty.
         final int position = parent.getChildAdapterPosition(view);
@@ -41,11 +44,11 @@ public final class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecora
 
         // FIRST is checked first, so a single item gets startPadding and half, never endPadding.
         if (position == 0) {
-            positionType = HorizontalSpaceItemDecoration$PositionType.FIRST;
+            positionType = PositionType.FIRST;
         } else if (position == adapterSize - 1) {
-            positionType = HorizontalSpaceItemDecoration$PositionType.LAST;
+            positionType = PositionType.LAST;
         } else {
-            positionType = HorizontalSpaceItemDecoration$PositionType.MIDDLE;
+            positionType = PositionType.MIDDLE;
         }
 
         final int half = halfSpace;
