@@ -50,4 +50,14 @@ public final class OfferContext {
         this.extras = extras;
     }
 
+    /** The caller extras with their values as text, as the purchase reports take them; empty without extras. */
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        if (extras != null) {
+            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+                params.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return params;
+    }
 }

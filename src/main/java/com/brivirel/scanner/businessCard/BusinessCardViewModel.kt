@@ -33,7 +33,9 @@ import com.brivirel.scanner.rename.RenameCallback
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.utils.ImageSize
+import com.brivirel.scanner.documents.DocumentDispatchers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import org.apache.commons.collections4.ListUtils
 import org.koin.core.component.KoinComponent
@@ -103,7 +105,7 @@ class BusinessCardViewModel(
         // Loading starts at construction and runs in this view model's scope.
         limitManager.observePremiumStatus()
         launch(Dispatchers.Main) {
-            val document = documentNavigator.getDocument(documentPath)
+            val document = withContext(DocumentDispatchers.singleThreadDispatcher) { documentNavigator.getDocument(documentPath) }
             documentLiveData.value = document
             updatePages(document?.pages.orEmpty(), document?.typeData as? Contact)
         }
@@ -334,7 +336,7 @@ class BusinessCardViewModel(
     override fun renameFile(filename: String, action: RenameAction, copy: Boolean) {
         launch(Dispatchers.Main) {
             documentNavigator.rename(documentPath, filename)
-            documentLiveData.value = documentNavigator.getDocument(documentPath)
+            documentLiveData.value = withContext(DocumentDispatchers.singleThreadDispatcher) { documentNavigator.getDocument(documentPath) }
         }
     }
 
@@ -381,7 +383,7 @@ class BusinessCardViewModel(
 
     fun onRequestShareDoc() {
         launch(Dispatchers.Main) {
-            documentNavigator.repository.getSharableDoc(documentPath)?.let { shareEvent.value = it }
+            withContext(DocumentDispatchers.singleThreadDispatcher) { documentNavigator.repository.getSharableDoc(documentPath) }?.let { shareEvent.value = it }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brivirel.scanner.settings
 
+import com.brivirel.scanner.BaseNavHostActivity
 import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.ktandroid.platform.content.PreferenceDelegate
@@ -48,9 +49,9 @@ class AppSettings(context: Context) : SettingsDefaults {
     var timeSinceLastDismiss: Int
         get() = preferences.getInt("time_since_last_dismiss", 0)
         set(value) = preferences.edit().putInt("time_since_last_dismiss", value).apply()
-    // Part C: the app opens, as the main screen's start counts them (BaseNavHostActivity.TIME_OF_OPEN_APP).
+    // The app opens, as the main screen's start counts them.
     val appOpenCount: Long
-        get() = preferences.getLong("time_of_open_app", 0L)
+        get() = preferences.getLong(BaseNavHostActivity.TIME_OF_OPEN_APP, 0L)
 
 
     override fun getOnboardingShown(): Boolean = isOnboardingShown

@@ -12,5 +12,5 @@ object ProductDetailsPatterns {
     val TITLE_TRAILING_REGEX: Pattern = Pattern.compile("\\s*\\([^()]*\\)\\s*$")
 
     @JvmField
-    val NAME_TRAILING_REGEX: Pattern = Pattern.compile("\\s*\\([^()]*\\)\\s*$")
+    val NAME_TRAILING_REGEX: Pattern = TITLE_TRAILING_REGEX
 }

@@ -442,7 +442,7 @@ GAP(H)*/
                         productDetails,
                         screenId,
                         "com.brivirel.billing.client:2.68.4",
-                        callbacks.extras.orEmpty().mapValues { it.value.toString() }
+                        callbacks.params
                     )
                 }
             } else {
@@ -462,7 +462,7 @@ GAP(H)*/
                     productDetails,
                     screenId,
                     "com.brivirel.billing.client:2.68.4",
-                    callbacks.extras.orEmpty().mapValues { it.value.toString() }
+                    callbacks.params
                 )
             }
         }
