@@ -1,6 +1,5 @@
 package com.brivirel.scanner.settings
 
-import com.brivirel.scanner.BaseNavHostActivity
 import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.ktandroid.platform.content.PreferenceDelegate
@@ -49,9 +48,9 @@ class AppSettings(context: Context) : SettingsDefaults {
     var timeSinceLastDismiss: Int
         get() = preferences.getInt("time_since_last_dismiss", 0)
         set(value) = preferences.edit().putInt("time_since_last_dismiss", value).apply()
-    // The app opens, as the main screen's start counts them.
+    // The app opens, as the main screen's start counts them (BaseNavHostActivity's private TIME_OF_OPEN_APP).
     val appOpenCount: Long
-        get() = preferences.getLong(BaseNavHostActivity.TIME_OF_OPEN_APP, 0L)
+        get() = preferences.getLong("time_of_open_app", 0L)
 
 
     override fun getOnboardingShown(): Boolean = isOnboardingShown
