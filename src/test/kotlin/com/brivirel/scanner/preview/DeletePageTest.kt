@@ -32,7 +32,7 @@ class DeletePageTest {
         waitFor { activity.currentFragment is DeleteDocPageDialogFragment }
         ((activity.currentFragment as DeleteDocPageDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val stored = { repository.getDocumentPageIds(document.path).orEmpty().map { it.pageId }.sorted() }
-        waitFor { stored() == listOf("a", "c") && screen.binding?.viewPager?.adapter?.itemCount == 2 }
+        waitFor(1000) { stored() == listOf("a", "c") && screen.binding?.viewPager?.adapter?.itemCount == 2 }
 
         assertEquals(listOf("a", "c"), stored())
         assertEquals(2, screen.binding!!.viewPager.adapter!!.itemCount)

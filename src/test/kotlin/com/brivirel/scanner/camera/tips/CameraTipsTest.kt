@@ -94,8 +94,12 @@ class CameraTipsTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
         val settings = GlobalContext.get().get<AppSettings>()
 
-        screen.binding!!.linearLayoutTools.filterImageView.performClick()
-        waitFor(1000) { screen.popupFilterController.isShowing() }
+        // The filter popup waits while another tip is open; the camera may raise its angle tip on its own (from the
+        // frames it sees), so that one is closed before each tap.
+        waitFor(1000) {
+            screen.popupFilterController.isShowing() ||
+                run { screen.popupTipsController.dismiss(); screen.binding!!.linearLayoutTools.filterImageView.performClick(); false }
+        }
         assertTrue(screen.popupFilterController.isShowing())
         val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         (filters.adapter as ImageFilterAdapter).listener.onFilterSelected(ImageFilter.GRAYSCALE)
