@@ -25,7 +25,7 @@ class BusinessCardIntroViewModel : ScopedViewModel(), KoinComponent {
     init {
         launch {
             // The badge stays visible until the preference records it as shown.
-            badgeStateData.value = !preferences.isBadgeShowed
+            badgeStateData.postValue(!preferences.isBadgeShowed)
         }
     }
 
