@@ -45,7 +45,7 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.PageImage
 import com.brivirel.scanner.documents.entities.Path
-//GAP(E) import com.brivirel.scanner.limits.ScanLimits
+import com.brivirel.scanner.limits.ScanLimitPolicy as ScanLimits
 //GAP(F) import com.brivirel.scanner.notifications.retain.RetainNotifications
 //GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
 //GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
@@ -74,7 +74,7 @@ import org.koin.core.parameter.parametersOf
  */
 class CameraViewModel(
     application: Application,
-    //GAP(E) private val pageLimits: ScanLimits,
+    private val pageLimits: ScanLimits,
     private var currentDocument: Path?,
     private val initialDocument: Path,
     val openFrom: OpenFromDoc,
@@ -445,7 +445,7 @@ class CameraViewModel(
         repository.isLocked = true
         setPages(emptyList())
         // One deleted document frees one unit of the file limit.
-        //GAP(E) pageLimits.fileLimit = pageLimits.fileLimit - 1
+        pageLimits.setFileLimit(pageLimits.getSessionCount() - 1)
     }
 
     suspend fun deletePage(pages: List<PageImage>, index: Int, cropper: Path) {
@@ -477,7 +477,7 @@ class CameraViewModel(
         }
 
         // The stored scan count drops by the number of discarded new pages, whichever branch ran.
-        //GAP(E) pageLimits.storedScanCount -= count
+        pageLimits.setStoredScanCount(pageLimits.getScanCount() - count)
 
         val document = documentRepository.boxStore.documentDao().findByPath(cacheDir)
         AnalyticsManager.tracker.track(

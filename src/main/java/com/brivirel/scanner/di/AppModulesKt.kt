@@ -68,7 +68,7 @@ val viewModelModule: Module = module {
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
     viewModel { CropViewModelDefinition(this, it) }
     // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
-    viewModel { CameraViewModel(get(), it[0], it[1], it[2], it[3]) }
+    viewModel { CameraViewModel(get(), get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModelDefinition(this, it) }
     viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
     // part C: the import of picked images or PDFs into the folder at the given path

@@ -21,7 +21,7 @@ import com.brivirel.scanner.export.singleFile.settings.pagesSelection.Horizontal
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.PagesSelectionAdapter
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterAdapter as CounterViewType
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage.PageImageViewType
-//GAP(E) import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageViewType
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageViewType
 import com.bumptech.glide.Glide
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -86,7 +86,7 @@ class ExportDocSettingsFragment : Fragment() {
                     R.layout.page_export_counter_layout
                 ),
                 PageImageViewType(requestManager, cornerRadius, backgroundColor),
-                //GAP(E) PromoImageViewType(requestManager, cornerRadius, backgroundColor)
+                PromoImageViewType(requestManager, cornerRadius, backgroundColor)
             )
             // Each binder is registered under its own layout id
             val viewTypeArray = SparseArray<ItemBinder>()

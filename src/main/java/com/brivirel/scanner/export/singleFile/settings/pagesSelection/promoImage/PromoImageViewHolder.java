@@ -6,25 +6,25 @@ import android.widget.ImageView;
 
 import app.banner.ui.DispatchClickListener;
 
-import com.brivirel.scanner.analytics.event.TypedFactory;
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerItem;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
-import com.bumptech.glide.m_2;
+import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class PromoImageViewHolder extends RecyclerViewHolder {
+public final class PromoImageViewHolder extends BindingViewHolder {
     public static final int INITIAL_VALUE = 0;
 
-    public final m_2 requestManager;
+    public final RequestManager requestManager;
     public final int imageWidth;
     public final int imageHeight;
     public final ImageView imageView;
 
     public PromoImageViewHolder(View itemView,
-                                m_2 requestManager,
+                                RequestManager requestManager,
                                 int imageWidth,
                                 int imageHeight
     ) {
@@ -40,32 +40,28 @@ public final class PromoImageViewHolder extends RecyclerViewHolder {
      * Throws ClassCastException if the adapter binds anything but a PromoImageItem to this layout.
      */
     @Override
-    public final RecyclerItem castItem(RecyclerItem item) {
+    public final DiffableItem prepareItem(DiffableItem item) {
         return (PromoImageItem) item;
     }
 
     @Override
-    public final void bind(int position, RecyclerItem item) {
+    public final void bind(int position, DiffableItem item) {
         PromoImageItem promoItem = (PromoImageItem) item;
-        Uri imageUri = promoItem.imageUri;
-        org.slf4j.helpers.c_2.G(
-                imageView,
-                requestManager,
-                imageUri,
-                imageWidth,
-                imageHeight
-        );
+        Uri imageUri = promoItem.getImageUri();
+        // imageWidth and imageHeight hold the corner radius and the background color the fragment passes.
+        imageView.setBackgroundColor(imageHeight);
+        requestManager.load(imageUri).transform(new RoundedCorners(imageWidth)).into(imageView);
 
         // The listener is set again on every bind because a recycled holder may now show a
         // different item with its own onClick.
-        imageView.setOnClickListener(new DispatchClickListener(promoItem.onClick, 10));
+        imageView.setOnClickListener(new DispatchClickListener(promoItem.getOnClick(), 10));
     }
 
     /**
      * Ignores the incoming payloads and always returns one fixed entry, whatever changed.
      */
     @Override
-    public final List filterPayloads(List payloads) {
-        return Collections.singletonList(new TypedFactory(17));
+    public final List extractPayloads(List payloads) {
+        return Collections.singletonList(kotlin.Unit.INSTANCE);
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivirel.scanner.app.R;
-import com.brivirel.scanner.basescanner.recycler.adapter.LayoutItem;
-import com.brivirel.scanner.basescanner.recycler.adapter.RecyclerViewHolder;
-import com.bumptech.glide.m_2;
+import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory;
+import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder;
+import com.bumptech.glide.RequestManager;
 
-public final class PromoImageViewType extends LayoutItem {
-    public final m_2 requestManager;
+public final class PromoImageViewType extends LayoutFactory {
+    public final RequestManager requestManager;
     public final int imageWidth;
     public final int imageHeight;
 
-    public PromoImageViewType(m_2 requestManager, int imageWidth, int imageHeight) {
+    public PromoImageViewType(RequestManager requestManager, int imageWidth, int imageHeight) {
         // Always inflates promo_page_item. Every promo holder gets the same size and request
         // manager.
         super(R.layout.promo_page_item);
@@ -23,9 +23,9 @@ public final class PromoImageViewType extends LayoutItem {
     }
 
     @Override
-    public final RecyclerViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public final BindingViewHolder create(Context context, ViewGroup parent) {
         return new PromoImageViewHolder(
-                inflate(context, parent),
+                inflateView(context, parent),
                 requestManager,
                 imageWidth,
                 imageHeight
