@@ -13,6 +13,19 @@ import com.brivirel.sos.view.RoundedTextView;
 
 public final class PageNumberMaxBinding implements ViewBinding {
   @NonNull
+  private final RoundedTextView rootView;
+
+  private PageNumberMaxBinding(@NonNull RoundedTextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RoundedTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static PageNumberMaxBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -36,6 +49,6 @@ public final class PageNumberMaxBinding implements ViewBinding {
 
     // The cast throws ClassCastException unless page_number_max's root is a RoundedTextView.
     RoundedTextView root = (RoundedTextView) rootView;
-    return new PageNumberMaxBinding();
+    return new PageNumberMaxBinding(root);
   }
 }

@@ -13,6 +13,19 @@ import com.brivirel.sos.view.RoundedTextView;
 
 public final class PageNumberMediumBinding implements ViewBinding {
   @NonNull
+  private final RoundedTextView rootView;
+
+  private PageNumberMediumBinding(@NonNull RoundedTextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RoundedTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static PageNumberMediumBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -36,6 +49,6 @@ public final class PageNumberMediumBinding implements ViewBinding {
 
     // The cast throws ClassCastException if page_number_medium's root is not a RoundedTextView.
     RoundedTextView root = (RoundedTextView) rootView;
-    return new PageNumberMediumBinding();
+    return new PageNumberMediumBinding(root);
   }
 }

@@ -13,6 +13,19 @@ import com.brivirel.sos.view.RoundedTextView;
 
 public final class PageNumberMinBinding implements ViewBinding {
   @NonNull
+  private final RoundedTextView rootView;
+
+  private PageNumberMinBinding(@NonNull RoundedTextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RoundedTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static PageNumberMinBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -37,6 +50,6 @@ public final class PageNumberMinBinding implements ViewBinding {
 
     // Any root type other than RoundedTextView makes this cast throw ClassCastException.
     RoundedTextView root = (RoundedTextView) rootView;
-    return new PageNumberMinBinding();
+    return new PageNumberMinBinding(root);
   }
 }
