@@ -4,25 +4,25 @@ import android.app.ActivityManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.text.input.TextInputServiceAndroid
+//GAP(J) import androidx.compose.material.ripple.RippleHostView
+//GAP(J) import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransition
+//GAP(J) import androidx.fragment.app.FragmentTransition
 import androidx.lifecycle.Lifecycle
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
+//GAP(J) import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.banner.ui.EventLogger
-import app.banner.ui.FilterHost
+//GAP(J) import app.banner.ui.EventLogger
+//GAP(J) import app.banner.ui.FilterHost
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
-import com.amazon.aps.ads.activity.ApsInterstitialActivity
+//GAP(J) import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.brivirel.android.event.configuration.ConfigurationEvent
-import com.brivirel.android.event.configuration.OrientationTracker
+//GAP(J) import com.brivirel.android.event.configuration.OrientationTracker
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -41,8 +41,8 @@ import com.brivirel.scanner.reorder.ReorderViewModel
 import com.brivirel.scanner.rewarded.RewardedRetryListener
 import com.brivirel.scanner.tips.PopupTipType
 import com.brivirel.sos.view.RoundedExpandableTextView
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.appopen.AppOpenAdLoader
+//GAP(J) import com.applovin.adview.AppLovinFullscreenActivity
+//GAP(J) import com.applovin.appopen.AppOpenAdLoader
 import java.io.InputStream
 import java.util.Arrays
 import java.util.zip.ZipInputStream
@@ -59,7 +59,8 @@ class DispatchTask2  (
 
     override fun run() {
         when (type) {
-            0 -> {
+            // GAP(J): the branches below reach SDK internals or members the app classes of this version lack (they run their own lambdas)
+            /*GAP(J) 0 -> {
                 target as MraidCommandExecutor
                 target.adapter?.let {
                     it.notifyDataSetChanged()
@@ -211,12 +212,12 @@ class DispatchTask2  (
                 target.callbacks.forEach {
                     it.onInitialized()
                 }
-            }
+            } GAP(J)*/
             17 ->{
                 target as BusinessCardWidthAdapter
                 target.notifyDataSetChanged()
             }
-            18-> {
+            /*GAP(J) 18-> {
                 target as CameraViewModel
                 if (target.detectMode() == DetectPagesTabMode.Multi) {
                     if ( target.tipsEnabled ) {
@@ -267,12 +268,12 @@ class DispatchTask2  (
                 // lines would always log NORMAL.
                 DocumentActionEvent(PageRotatedEvent.Source.Preview, target.pageState().rotation.asInt()).also(AnalyticsManager.tracker::track)
                 target.pageState().rotation = Rotation.NORMAL
-            }
+            } GAP(J)*/
             21->{
                 target as LibraryRecyclerView
                 target.smoothScrollToPosition(0)
             }
-            22->{
+            /*GAP(J) 22->{
                 target as LibraryFragment
                 target.premiumLauncher.launch(PremiumSource.FileLimit)
             }
@@ -337,7 +338,7 @@ class DispatchTask2  (
             else->{
                 target as com.applovin.exoplayer2.a.a_2
                 com.applovin.exoplayer2.a.a_2.break_(target)
-            }
+            } GAP(J)*/
         }
     }
 }

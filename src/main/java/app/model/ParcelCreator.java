@@ -7,13 +7,13 @@ import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
-import android.support.v4.media.MediaDescriptionCompat;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.RatingCompat;
+//GAP(J) import android.support.v4.media.MediaBrowserCompat$MediaItem;
+//GAP(J) import android.support.v4.media.MediaDescriptionCompat;
+//GAP(J) import android.support.v4.media.MediaMetadataCompat;
+//GAP(J) import android.support.v4.media.RatingCompat;
 import android.support.v4.os.ResultReceiver;
 
-import coil.memory.MemoryCache$Key;
+//GAP(J) import coil.memory.MemoryCache$Key;
 
 import com.brivirel.ktandroid.platform.util.Stopwatch;
 import com.brivirel.scanner.analytics.event.PremiumSource;
@@ -26,13 +26,13 @@ import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri;
 import com.brivirel.scanner.getpremium.OnCloseAction;
 import com.brivirel.scanner.getpremium.OnPurchasedAction;
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
-import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator;
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator;
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator;
-import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
+//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
 import com.brivirel.scanner.screenshot.item.Screenshot;
-import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
-import com.github.dhaval2404.colorpicker.model.ColorShape;
-import com.github.dhaval2404.colorpicker.model.ColorSwatch;
+//GAP(J) import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
+//GAP(J) import com.github.dhaval2404.colorpicker.model.ColorShape;
+//GAP(J) import com.github.dhaval2404.colorpicker.model.ColorSwatch;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
@@ -62,22 +62,22 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         int type = this.type;
         switch (type) {
-            case 0:
-                return new VendorItemHolder[size];
-            case 1:
-                return new PlaylistRecord[size];
-            case 2:
-                return new MediaBrowserCompat$MediaItem[size];
-            case 3:
-                return new MediaDescriptionCompat[size];
-            case 4:
-                return new MediaMetadataCompat[size];
-            case 5:
-                return new RatingCompat[size];
+            //GAP(J) case 0:
+                //GAP(J) return new VendorItemHolder[size];
+            //GAP(J) case 1:
+                //GAP(J) return new PlaylistRecord[size];
+            //GAP(J) case 2:
+                //GAP(J) return new MediaBrowserCompat$MediaItem[size];
+            //GAP(J) case 3:
+                //GAP(J) return new MediaDescriptionCompat[size];
+            //GAP(J) case 4:
+                //GAP(J) return new MediaMetadataCompat[size];
+            //GAP(J) case 5:
+                //GAP(J) return new RatingCompat[size];
             case 6:
                 return new ResultReceiver[size];
-            case 7:
-                return new MemoryCache$Key[size];
+            //GAP(J) case 7:
+                //GAP(J) return new MemoryCache$Key[size];
             case 8:
                 Object[] items2;
                 // Here type is always 8, so this inner switch always builds a Stopwatch array.
@@ -115,20 +115,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new IndexedPageUri[size];
             case 15:
                 return new DefaultConfigurator[size];
-            case 16:
-                return new PlayfulPaywallConfigurator[size];
+            //GAP(F) case 16:
+                //GAP(F) return new PlayfulPaywallConfigurator[size];
             case 17:
                 return new TrialSwitchConfigurator[size];
-            case 18:
-                return new WebUiPaywallConfigurator[size];
+            //GAP(F) case 18:
+                //GAP(F) return new WebUiPaywallConfigurator[size];
             case 19:
                 return new Screenshot[size];
-            case 20:
-                return new WrappedParcelable[size];
-            case 21:
-                return new ColorShape[size];
-            case 22:
-                return new ColorSwatch[size];
+            //GAP(J) case 20:
+                //GAP(J) return new WrappedParcelable[size];
+            //GAP(J) case 21:
+                //GAP(J) return new ColorShape[size];
+            //GAP(J) case 22:
+                //GAP(J) return new ColorSwatch[size];
             case 23:
                 return new DrmInitData[size];
             case 24:
@@ -158,94 +158,94 @@ public final class ParcelCreator implements Parcelable.Creator {
         int index = 0;
         Object result = null;
         switch (type) {
-            case 0:
-                int e = 0;
-                VendorItemHolder item = new VendorItemHolder(e);
-                item.items = new ArrayList<>();
-                item.id = parcel.readString();
-                item.name = parcel.readString();
-                item.label = parcel.readString();
-                item.description = parcel.readString();
-                item.value = parcel.readString();
-                return item;
-            case 1:
-                int e2 = 0;
-                PlaylistRecord item2 = new PlaylistRecord(e2);
-                item2.items = new ArrayList<>();
-                item2.id = parcel.readString();
-                return item2;
-            case 2:
-                return new MediaBrowserCompat$MediaItem(parcel);
-            case 3:
-                // A null framework description yields null instead of a compat object.
-                Object description = MediaDescription.CREATOR.createFromParcel(parcel);
-                if (description == null) {
-                    return result;
-                }
-                android.support.v4.media.n_2 descriptionCompat = new android.support.v4.media.n_2();
-                MediaDescription description2 = (MediaDescription) description;
-                descriptionCompat.do_ = android.support.v4.media.l_2.else_(description2);
-                descriptionCompat.if_ = android.support.v4.media.l_2.this_(description2);
-                descriptionCompat.for_ = android.support.v4.media.l_2.goto_(description2);
-                descriptionCompat.new_ = android.support.v4.media.l_2.for_(description2);
-                descriptionCompat.try_ = android.support.v4.media.l_2.try_(description2);
-                descriptionCompat.case_ = android.support.v4.media.l_2.case_(description2);
-                Bundle extras = android.support.v4.media.l_2.new_(description2);
-                Uri mediaUri = null;
-                if (extras != null) {
-                    // isEmpty() forces the bundle to unparcel now. A BadParcelableException then
-                    // causes the extras to be dropped instead of failing later.
-                    android.support.v4.media.session.h_2.do_(extras);
-                    try {
-                        extras.isEmpty();
-                    } catch (BadParcelableException e3) {
-                        extras = null;
-                    }
-                }
-                if (extras != null) {
-                    mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
-                }
-                if (mediaUri != null) {
-                    // If the bundle held only the media URI and the null-bundle flag, extras
-                    // become null, since result is still null here. Otherwise both helper keys are
-                    // removed and the rest is kept.
-                    if (!extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") || extras.size() != 2) {
-                        extras.remove("android.support.v4.media.description.MEDIA_URI");
-                        extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
-                        result = extras;
-                    }
-                    descriptionCompat.goto_ = result;
-                } else {
-                    descriptionCompat.goto_ = extras;
-                }
-                if (mediaUri != null) {
-                    descriptionCompat.else_ = mediaUri;
-                } else {
-                    // With no media URI in the extras, the URI is taken from the framework
-                    // description.
-                    descriptionCompat.else_ = android.support.v4.media.m_2.do_(description2);
-                }
-                MediaDescriptionCompat ret = new MediaDescriptionCompat((String) descriptionCompat.do_, (CharSequence) descriptionCompat.if_, (CharSequence) descriptionCompat.for_, (CharSequence) descriptionCompat.new_, (Bitmap) descriptionCompat.try_, (Uri) descriptionCompat.case_, (Bundle) descriptionCompat.goto_, (Uri) descriptionCompat.else_);
-                // The original framework object is kept alongside the compat copy.
-                ret.interface_ = description2;
-                return ret;
-            case 4:
-                return new MediaMetadataCompat(parcel);
-            case 5:
-                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+            //GAP(J) case 0:
+                //GAP(J) int e = 0;
+                //GAP(J) VendorItemHolder item = new VendorItemHolder(e);
+                //GAP(J) item.items = new ArrayList<>();
+                //GAP(J) item.id = parcel.readString();
+                //GAP(J) item.name = parcel.readString();
+                //GAP(J) item.label = parcel.readString();
+                //GAP(J) item.description = parcel.readString();
+                //GAP(J) item.value = parcel.readString();
+                //GAP(J) return item;
+            //GAP(J) case 1:
+                //GAP(J) int e2 = 0;
+                //GAP(J) PlaylistRecord item2 = new PlaylistRecord(e2);
+                //GAP(J) item2.items = new ArrayList<>();
+                //GAP(J) item2.id = parcel.readString();
+                //GAP(J) return item2;
+            //GAP(J) case 2:
+                //GAP(J) return new MediaBrowserCompat$MediaItem(parcel);
+            //GAP(J) case 3:
+                //GAP(J) // A null framework description yields null instead of a compat object.
+                //GAP(J) Object description = MediaDescription.CREATOR.createFromParcel(parcel);
+                //GAP(J) if (description == null) {
+                    //GAP(J) return result;
+                //GAP(J) }
+                //GAP(J) android.support.v4.media.n_2 descriptionCompat = new android.support.v4.media.n_2();
+                //GAP(J) MediaDescription description2 = (MediaDescription) description;
+                //GAP(J) descriptionCompat.do_ = android.support.v4.media.l_2.else_(description2);
+                //GAP(J) descriptionCompat.if_ = android.support.v4.media.l_2.this_(description2);
+                //GAP(J) descriptionCompat.for_ = android.support.v4.media.l_2.goto_(description2);
+                //GAP(J) descriptionCompat.new_ = android.support.v4.media.l_2.for_(description2);
+                //GAP(J) descriptionCompat.try_ = android.support.v4.media.l_2.try_(description2);
+                //GAP(J) descriptionCompat.case_ = android.support.v4.media.l_2.case_(description2);
+                //GAP(J) Bundle extras = android.support.v4.media.l_2.new_(description2);
+                //GAP(J) Uri mediaUri = null;
+                //GAP(J) if (extras != null) {
+                    //GAP(J) // isEmpty() forces the bundle to unparcel now. A BadParcelableException then
+                    //GAP(J) // causes the extras to be dropped instead of failing later.
+                    //GAP(J) android.support.v4.media.session.h_2.do_(extras);
+                    //GAP(J) try {
+                        //GAP(J) extras.isEmpty();
+                    //GAP(J) } catch (BadParcelableException e3) {
+                        //GAP(J) extras = null;
+                    //GAP(J) }
+                //GAP(J) }
+                //GAP(J) if (extras != null) {
+                    //GAP(J) mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
+                //GAP(J) }
+                //GAP(J) if (mediaUri != null) {
+                    //GAP(J) // If the bundle held only the media URI and the null-bundle flag, extras
+                    //GAP(J) // become null, since result is still null here. Otherwise both helper keys are
+                    //GAP(J) // removed and the rest is kept.
+                    //GAP(J) if (!extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") || extras.size() != 2) {
+                        //GAP(J) extras.remove("android.support.v4.media.description.MEDIA_URI");
+                        //GAP(J) extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
+                        //GAP(J) result = extras;
+                    //GAP(J) }
+                    //GAP(J) descriptionCompat.goto_ = result;
+                //GAP(J) } else {
+                    //GAP(J) descriptionCompat.goto_ = extras;
+                //GAP(J) }
+                //GAP(J) if (mediaUri != null) {
+                    //GAP(J) descriptionCompat.else_ = mediaUri;
+                //GAP(J) } else {
+                    //GAP(J) // With no media URI in the extras, the URI is taken from the framework
+                    //GAP(J) // description.
+                    //GAP(J) descriptionCompat.else_ = android.support.v4.media.m_2.do_(description2);
+                //GAP(J) }
+                //GAP(J) MediaDescriptionCompat ret = new MediaDescriptionCompat((String) descriptionCompat.do_, (CharSequence) descriptionCompat.if_, (CharSequence) descriptionCompat.for_, (CharSequence) descriptionCompat.new_, (Bitmap) descriptionCompat.try_, (Uri) descriptionCompat.case_, (Bundle) descriptionCompat.goto_, (Uri) descriptionCompat.else_);
+                //GAP(J) // The original framework object is kept alongside the compat copy.
+                //GAP(J) ret.interface_ = description2;
+                //GAP(J) return ret;
+            //GAP(J) case 4:
+                //GAP(J) return new MediaMetadataCompat(parcel);
+            //GAP(J) case 5:
+                //GAP(J) return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 6:
-                return new ResultReceiver(parcel);
-            case 7:
-                String id = parcel.readString();
-                int size = parcel.readInt();
-                // LinkedHashMap keeps the parameters in the order they were written. A negative
-                // size makes the constructor throw IllegalArgumentException.
-                Map<String, String> parameters = new LinkedHashMap<>(size);
-                while (index < size) {
-                    parameters.put(parcel.readString(), parcel.readString());
-                    ++index;
-                }
-                return new MemoryCache$Key(id, parameters);
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
+            //GAP(J) case 7:
+                //GAP(J) String id = parcel.readString();
+                //GAP(J) int size = parcel.readInt();
+                //GAP(J) // LinkedHashMap keeps the parameters in the order they were written. A negative
+                //GAP(J) // size makes the constructor throw IllegalArgumentException.
+                //GAP(J) Map<String, String> parameters = new LinkedHashMap<>(size);
+                //GAP(J) while (index < size) {
+                    //GAP(J) parameters.put(parcel.readString(), parcel.readString());
+                    //GAP(J) ++index;
+                //GAP(J) }
+                //GAP(J) return new MemoryCache$Key(id, parameters);
             case 8:
                 Object item3;
                 switch (type) {
@@ -253,7 +253,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed = parcel.readLong();
                         Stopwatch stopwatch = new Stopwatch();
                         item3 = stopwatch;
-                        stopwatch.elapsed = elapsed;
+                        //GAP(J) stopwatch.elapsed = elapsed; // the setter is private in this version (Stopwatch parcels itself)
                         break;
                     default:
                         String readString = parcel.readString();
@@ -280,7 +280,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed2 = parcel.readLong();
                         Stopwatch stopwatch2 = new Stopwatch();
                         item4 = stopwatch2;
-                        stopwatch2.elapsed = elapsed2;
+                        //GAP(J) stopwatch2.elapsed = elapsed2;
                         break;
                     default:
                         // A null string is replaced by the fallback, so Path never receives null.
@@ -318,26 +318,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // NullPointerException on null. This also applies to the other configurators and
                 // to the ColorShape and ColorSwatch cases.
                 return new DefaultConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readInt());
-            case 16:
-                return new PlayfulPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString());
+            //GAP(F) case 16:
+                //GAP(F) return new PlayfulPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString());
             case 17:
                 // The last argument is an optional Integer: a non-zero flag int is followed by the
                 // value, and a zero flag means null with no value read.
                 return new TrialSwitchConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readInt(), parcel.readInt() != 0 ? integer = Integer.valueOf(parcel.readInt()) : null);
-            case 18:
-                return new WebUiPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.createStringArrayList());
+            //GAP(F) case 18:
+                //GAP(F) return new WebUiPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.createStringArrayList());
             case 19:
                 return new Screenshot(parcel.readString(), parcel.readLong());
-            case 20:
-                return new WrappedParcelable(parcel);
-            case 21:
-                return ColorShape.valueOf(parcel.readString());
-            case 22:
-                return ColorSwatch.valueOf(parcel.readString());
+            //GAP(J) case 20:
+                //GAP(J) return new WrappedParcelable(parcel);
+            //GAP(J) case 21:
+                //GAP(J) return ColorShape.valueOf(parcel.readString());
+            //GAP(J) case 22:
+                //GAP(J) return ColorSwatch.valueOf(parcel.readString());
             case 23:
-                return new DrmInitData(parcel);
+                return DrmInitData.CREATOR.createFromParcel(parcel);
             case 24:
-                return new Metadata(parcel);
+                return Metadata.CREATOR.createFromParcel(parcel);
             case 25:
                 // The url comes first in the parcel, but the constructor takes the control code
                 // first.
@@ -345,13 +345,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 int controlCode = parcel.readInt();
                 return new AppInfoTable(controlCode, url);
             case 26:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 27:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             case 28:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             default:
-                return new IcyHeaders(parcel);
+                return IcyHeaders.CREATOR.createFromParcel(parcel);
         }
     }
 }

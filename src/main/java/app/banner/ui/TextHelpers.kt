@@ -1,5 +1,6 @@
 // Uses internal Compose runtime and coroutine types.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("TextHelpers")
 
 package app.banner.ui
 
@@ -17,9 +18,9 @@ import kotlin.jvm.internal.Ref
  * copyOf(count) keeps the first `count` arguments and pads with nulls if `count` exceeds the array
  * size.
  */
-fun logTagged(tree: timber.log.a_2, tag: String, args: Array<Any?>, count: Int, message: String) {
-    tree.super_(tag)
-    tree.if_(message, *args.copyOf(count))
+fun logTagged(tree: timber.log.Timber.Forest, tag: String, args: Array<Any?>, count: Int, message: String) {
+    tree.tag(tag)
+    tree.i(message, *args.copyOf(count))
 }
 
 /**
@@ -29,7 +30,7 @@ fun joinStringIntString(prefix: String, value: Int, suffix: String): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
-fun rememberCanceller(
+/*GAP(J) fun rememberCanceller(
     scope: kotlinx.coroutines.internal.f,
     composer: ComposerImpl
 ): CompositionScopedCoroutineScopeCanceller {
@@ -37,7 +38,7 @@ fun rememberCanceller(
     val canceller = CompositionScopedCoroutineScopeCanceller(scope)
     composer.throw_(canceller)
     return canceller
-}
+} GAP(J)*/
 
 fun joinStringIntStringInt(prefix: String, first: Int, middle: String, second: Int): String {
     return StringBuilder(prefix).append(first).append(middle).append(second).toString()
@@ -57,7 +58,7 @@ fun joinStringLong(prefix: String, value: Long): String {
     return StringBuilder(prefix).append(value).toString()
 }
 
-fun invokeAndEndTwice(
+/*GAP(J) fun invokeAndEndTwice(
     key: Int,
     content: Function2<Any?, Any?, Any?>,
     composer: ComposerImpl,
@@ -67,7 +68,7 @@ fun invokeAndEndTwice(
     content.invoke(composer, key)
     composer.i(first)
     composer.i(second)
-}
+} GAP(J)*/
 
 /**
  * For example, value 5, origin 2, scale 3 and offset 1 give (5 - 2) * 3 + 1 = 10.
@@ -76,27 +77,27 @@ fun scaleAndShift(value: Float, origin: Float, scale: Float, offset: Float): Flo
     return (value - origin) * scale + offset
 }
 
-fun startGroupsAndReadValue(composer: Composer, firstKey: Int, secondKey: Int): Any? {
+/*GAP(J) fun startGroupsAndReadValue(composer: Composer, firstKey: Int, secondKey: Int): Any? {
     composer.static_(firstKey)
     composer.static_(secondKey)
     return composer.switch_()
-}
+} GAP(J)*/
 
-fun appendColorAndText(color: Long, builder: StringBuilder, text: String) {
+/*GAP(J) fun appendColorAndText(color: Long, builder: StringBuilder, text: String) {
     builder.append(Color.this_(color))
     builder.append(text)
-}
+} GAP(J)*/
 
 fun joinStringUri(prefix: String, uri: Uri): String {
     return StringBuilder(prefix).append(uri).toString()
 }
 
-fun endFourTimes(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+/*GAP(J) fun endFourTimes(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
     composer.i(first)
     composer.i(second)
     composer.i(third)
     composer.i(fourth)
-}
+} GAP(J)*/
 
 /**
  * Int arithmetic wraps on overflow. For example, value 1, previous 0 and multiplier 31 give 31.
@@ -129,7 +130,7 @@ fun appendBooleanAndText(builder: StringBuilder, value: Boolean, text: String): 
     return builder.toString()
 }
 
-fun measureIntoList(
+/*GAP(J) fun measureIntoList(
     measurable: Measurable,
     constraints: Long,
     placeables: ArrayList<Any?>,
@@ -139,7 +140,7 @@ fun measureIntoList(
     placeables.add(measurable.volatile_(constraints))
     // Returns the index advanced by `step`, so callers can walk with strides other than 1.
     return index + step
-}
+} GAP(J)*/
 
 fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
     builder.append(first)
@@ -147,28 +148,28 @@ fun appendThreeStrings(builder: StringBuilder, first: String, second: String, th
     builder.append(third)
 }
 
-fun invokeAndCloseGroups(content: Function2<Any?, Any?, Any?>, composer: Composer, key: Int?) {
+/*GAP(J) fun invokeAndCloseGroups(content: Function2<Any?, Any?, Any?>, composer: Composer, key: Int?) {
     content.invoke(composer, key)
     composer.transient_()
     composer.while_()
     composer.transient_()
     composer.transient_()
-}
+} GAP(J)*/
 
-fun newObjectRefAfterCheck(result: Any?): Ref.ObjectRef<Any?> {
+/*GAP(J) fun newObjectRefAfterCheck(result: Any?): Ref.ObjectRef<Any?> {
     kotlin.h_2.if_(result)
     return Ref.ObjectRef<Any?>()
-}
+} GAP(J)*/
 
-fun updateAndApply(value: Int, composer: Composer, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
+/*GAP(J) fun updateAndApply(value: Int, composer: Composer, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
     composer.throw_(value)
     composer.catch_(applyValue, block)
-}
+} GAP(J)*/
 
-fun updateAndApplyOnImpl(value: Int, composer: ComposerImpl, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
+/*GAP(J) fun updateAndApplyOnImpl(value: Int, composer: ComposerImpl, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
     composer.throw_(value)
     composer.catch_(applyValue, block)
-}
+} GAP(J)*/
 
 fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): String {
     builder.append(value)
@@ -176,7 +177,7 @@ fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): Stri
     return builder.toString()
 }
 
-fun invokeContentAndStartGroup(
+/*GAP(J) fun invokeContentAndStartGroup(
     changed: Int,
     content: ComposableLambdaImpl,
     updater: SkippableUpdater<*>,
@@ -185,7 +186,7 @@ fun invokeContentAndStartGroup(
 ) {
     content.invoke(updater, composer, changed)
     composer.static_(key)
-}
+} GAP(J)*/
 
 /**
  * For example, ("[abc]", 1, 1) gives "abc". It throws when startIndex exceeds length - endCount.
@@ -200,7 +201,7 @@ fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
     return builder.toString()
 }
 
-fun invokeContentAndStartGroupOnImpl(
+/*GAP(J) fun invokeContentAndStartGroupOnImpl(
     changed: Int,
     content: ComposableLambdaImpl,
     updater: SkippableUpdater<*>,
@@ -209,7 +210,7 @@ fun invokeContentAndStartGroupOnImpl(
 ) {
     content.invoke(updater, composer, changed)
     composer.static_(key)
-}
+} GAP(J)*/
 
 /**
  * Boolean.hashCode is 1231 for true and 1237 for false, so (true, 0, 31) gives 38161.

@@ -1,6 +1,6 @@
 package com.brivirel.am4.core.remote
 
-//GAP(J) import app.callbacks.ConsentUtils
+import app.callbacks.ConsentUtils
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.model.Config

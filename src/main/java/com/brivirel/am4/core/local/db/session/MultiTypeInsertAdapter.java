@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.local.db.session;
 
 //GAP(H) import app.callbacks.ConsentEncoder;
-//GAP(H) import app.callbacks.ConsentUtils;
+import app.callbacks.ConsentUtils;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -519,7 +519,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
             case 12:
                 // binding profile rows always fails
-                //GAP(J) ConsentUtils.rejectNonNull(obj);
+                ConsentUtils.rejectNonNull(obj);
                 throw null;
             /*GAP(I) case 13:
                 PicoEventEntity picoEventEntity = (PicoEventEntity) obj;
