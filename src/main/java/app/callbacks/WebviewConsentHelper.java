@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import app.StringUtils;
+//GAP(J) import app.StringUtils;
 import app.banner.ui.TextHelpers;
 import app.gpp.BinaryStrings;
-import app.gpp.ConsentMapEncoder;
+//GAP(J) import app.gpp.ConsentMapEncoder;
 import app.gpp.GppDataStorage;
-import app.prefs.split.AppPreferencesStore;
-import app.prefs.split.DualPreferences;
+//GAP(J) import app.prefs.split.AppPreferencesStore;
+//GAP(J) import app.prefs.split.DualPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,13 +15,13 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Size;
 
-import com.google.android.exoplayer2.upstream.i_2;
-import com.google.android.exoplayer2.upstream.j_2;
-import com.google.android.material.shape.e_2;
-import com.google.common.reflect.u;
-import com.google.mlkit.common.internal.model.a_2;
+//GAP(J) import com.google.android.exoplayer2.upstream.i_2;
+//GAP(J) import com.google.android.exoplayer2.upstream.j_2;
+//GAP(J) import com.google.android.material.shape.e_2;
+//GAP(J) import com.google.common.reflect.u;
+//GAP(J) import com.google.mlkit.common.internal.model.a_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+//GAP(J) import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
@@ -35,15 +35,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timber.log.c_2;
+import timber.log.Timber;
 
-public final class WebviewConsentHelper implements i_2 {
+public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
     public final Context context;
 
-    @Override // com.google.android.exoplayer2.upstream.i_2
-    public j_2 do_() {
-        return new com.google.android.exoplayer2.upstream.b(this.context);
-    }
+    //GAP(J) @Override // com.google.android.exoplayer2.upstream.i_2
+    //GAP(J) public j_2 do_() {
+        //GAP(J) return new com.google.android.exoplayer2.upstream.b(this.context);
+    //GAP(J) }
 
     public WebviewConsentHelper(Context context) {
         this.context = context;
@@ -59,13 +59,13 @@ public final class WebviewConsentHelper implements i_2 {
         Runtime runtime = Runtime.getRuntime();
         long usedMemory = runtime.totalMemory() - runtime.freeMemory();
         long maxMemory = runtime.maxMemory() - usedMemory;
-        if (c_2.try_() > 0) {
-            c_2.if_(TextHelpers.concatLong("Limit ", maxMemory));
+        if (Timber.treeCount() > 0) {
+            Timber.d(TextHelpers.joinStringLong("Limit ", maxMemory));
         }
         // Pixels * 4 layers * 4 bytes per pixel, with 10% headroom
         long potentialMemorySize = (long) ((long) size.getWidth() * size.getHeight() * 4 * 4 * 1.1F);
-        if (c_2.try_() > 0) {
-            c_2.if_(TextHelpers.concatLong("PotentialMaximumMemorySize ", potentialMemorySize));
+        if (Timber.treeCount() > 0) {
+            Timber.d(TextHelpers.joinStringLong("PotentialMaximumMemorySize ", potentialMemorySize));
         }
         if (potentialMemorySize > maxMemory) {
             float scale = ((float) maxMemory) / potentialMemorySize;
@@ -114,8 +114,8 @@ public final class WebviewConsentHelper implements i_2 {
             BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri), null, options);
             originalSize = new Size(options.outWidth, options.outHeight);
         } catch (FileNotFoundException e) {
-            if (c_2.try_() > 0) {
-                c_2.new_(e, "File not found till available memory calc");
+            if (Timber.treeCount() > 0) {
+                Timber.e(e, "File not found till available memory calc");
             }
             originalSize = null;
         }
@@ -130,257 +130,257 @@ public final class WebviewConsentHelper implements i_2 {
         long potentialMemorySize = (long) ((long) originalSize.getWidth() * originalSize.getHeight() * 4 * 4 * 1.1F);
         if (potentialMemorySize > maxMemory) {
             float scale = ((float) maxMemory) / potentialMemorySize;
-            if (c_2.try_() > 0) {
+            if (Timber.treeCount() > 0) {
                 String formattedPotential = formatByteSize(potentialMemorySize);
                 String formattedLimit = formatByteSize(maxMemory);
-                c_2.case_("Potential maximum image (" + originalSize + ") memory usage (" + formattedPotential + ") is greater than free memory limit (" + formattedLimit + "). Downscale image to " + scale + " from original size.");
+                Timber.w("Potential maximum image (" + originalSize + ") memory usage (" + formattedPotential + ") is greater than free memory limit (" + formattedLimit + "). Downscale image to " + scale + " from original size.");
             }
             allowedSize = new Size((int) (originalSize.getWidth() * scale), (int) (originalSize.getHeight() * scale));
         }
-        if (c_2.try_() > 0) {
+        if (Timber.treeCount() > 0) {
             String formattedPotential = formatByteSize(potentialMemorySize);
             String formattedLimit = formatByteSize(maxMemory);
             Object allowed = allowedSize == null ? "original" : allowedSize;
-            c_2.if_("Calc allowed size of " + uri + ": OriginalSize (" + originalSize + ") * max layers (4) = " + formattedPotential + ", limit is " + formattedLimit + ". So allowedSize is " + allowed + ".");
+            Timber.d("Calc allowed size of " + uri + ": OriginalSize (" + originalSize + ") * max layers (4) = " + formattedPotential + ", limit is " + formattedLimit + ". So allowedSize is " + allowed + ".");
         }
         return allowedSize;
     }
 
-    /**
-     * Returns "" when the stored server data is missing, unparsable or has no categoryIds. A
-     * categoryIds value that is not an object throws JSONException to the caller.
-     */
-    public String buildColoradoGppString() throws JSONException {
-        Context context = this.context;
-        AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context, 0);
-        new GppDataStorage(context);
-        String string = appPreferencesStore.getPreferences().getString("OT_GPP_SERVER_DATA", "");
-        JSONObject gppData = null;
-        if (!StringUtils.isNullOrEmpty(string)) {
-            try {
-                gppData = new JSONObject(string);
-            } catch (JSONException e) {
-                // A parse failure is only logged. The empty object below then makes the method
-                // return "" instead of throwing.
-                ConsentUtils.logPrefixedException("GPPStringHandlergetGppData failed :", e, 6, "OneTrust");
-            }
-        }
-        if (gppData == null) {
-            gppData = new JSONObject();
-        }
-        if (!gppData.has("categoryIds")) {
-            return "";
-        }
-        JSONObject categoryIds = gppData.getJSONObject("categoryIds");
-        // Without a usable "general" object, every optBoolean below reads false. All seven
-        // sensitive-data fields and all MSPA fields are then 0.
-        JSONObject general = new JSONObject();
-        if (gppData.has("general") && !e_2.package__2(gppData.getJSONObject("general"))) {
-            general = gppData.getJSONObject("general");
-        }
-        if (e_2.package__2(categoryIds)) {
-            return "";
-        }
-        a_2 configSources = new a_2(context, 3);
-        String salePI = categoryIds.optString("salePI");
-        String targetedAd = categoryIds.optString("targetedAd");
-        int sharingNotice = configSources.try_(salePI, targetedAd);
-        int saleOptOutNotice = configSources.public_(categoryIds.optString("salePI")) ? 1 : 0;
-        int targetingAdNotice = configSources.public_(categoryIds.optString("targetedAd")) ? 1 : 0;
-        int saleOptOut = configSources.new_(salePI);
-        int targetOptOut = configSources.new_(targetedAd);
-        int knownChildApplicable = configSources.new_(categoryIds.optString("knownChildSell"));
-        int race;
-        int religion;
-        int health;
-        int sexualOrientation;
-        int immigration;
-        int genetic;
-        int biometric;
-        if (general.optBoolean("sensitiveDataProcessApplicable")) {
-            race = configSources.new_(categoryIds.optString("race"));
-            religion = configSources.new_(categoryIds.optString("religion"));
-            health = configSources.new_(categoryIds.optString("health"));
-            sexualOrientation = configSources.new_(categoryIds.optString("sexualOrientation"));
-            immigration = configSources.new_(categoryIds.optString("immigration"));
-            genetic = configSources.new_(categoryIds.optString("genetic"));
-            biometric = configSources.new_(categoryIds.optString("biometric"));
-        } else {
-            biometric = 0;
-            immigration = 0;
-            genetic = 0;
-            race = 0;
-            religion = 0;
-            health = 0;
-            sexualOrientation = 0;
-        }
-        HashMap sensitiveData = new HashMap();
-        ConsentUtils.putTwoInts(race, sensitiveData, "sdp1", religion, "sdp2");
-        ConsentUtils.putTwoInts(health, sensitiveData, "sdp3", sexualOrientation, "sdp4");
-        ConsentUtils.putTwoInts(immigration, sensitiveData, "sdp5", genetic, "sdp6");
-        sensitiveData.put("sdp7", biometric);
-        StringBuilder sensitiveDataOptOut = a_2.goto_(sensitiveData, new String[]{"sdp1", "sdp2", "sdp3", "sdp4", "sdp5", "sdp6", "sdp7"});
-        int mspaCovered = a_2.case_(general.optBoolean("isMSPAEnabled"));
-        int mspaOptOutMode = 0;
-        int mspaServiceProvMode = 0;
-        // The two mode fields come from opposite booleans, so they always differ when MSPA is on
-        // and a mode is set. Otherwise both stay 0.
-        if (general.optBoolean("isMSPAEnabled") && !StringUtils.isNullOrEmpty(general.optString("mspaOptionMode"))) {
-            boolean equals = "Opt-Out".equals(general.optString("mspaOptionMode"));
-            mspaOptOutMode = a_2.case_(equals);
-            mspaServiceProvMode = a_2.case_(!equals);
-        }
-        HashMap hashMap = new HashMap();
-        // Version is always 1 in a 6-bit field, and every other number goes into a 2-bit field.
-        hashMap.put("Version", BinaryStrings.toPaddedBinary(1, 6));
-        hashMap.put("sharingNotice", BinaryStrings.toPaddedBinary(sharingNotice, 2));
-        hashMap.put("saleOptOutNotice", BinaryStrings.toPaddedBinary(saleOptOutNotice, 2));
-        hashMap.put("targetingAdNotice", BinaryStrings.toPaddedBinary(targetingAdNotice, 2));
-        hashMap.put("saleOptOut", BinaryStrings.toPaddedBinary(saleOptOut, 2));
-        hashMap.put("targetOptOut", BinaryStrings.toPaddedBinary(targetOptOut, 2));
-        hashMap.put("knownChildApplicable", BinaryStrings.toPaddedBinary(knownChildApplicable, 2));
-        hashMap.put("sensitiveDataOptOut", sensitiveDataOptOut.toString());
-        hashMap.put("mspaCovered", BinaryStrings.toPaddedBinary(mspaCovered, 2));
-        hashMap.put("mspaOptOutMode", BinaryStrings.toPaddedBinary(mspaOptOutMode, 2));
-        hashMap.put("mspaServiceProvMode", BinaryStrings.toPaddedBinary(mspaServiceProvMode, 2));
-        // HashMap keeps no order, so this array alone fixes the field order of the encoded string.
-        // sensitiveDataOptOut comes before knownChildApplicable here, even though the map is
-        // filled in another order. Reordering the array changes the output.
-        return ConsentMapEncoder.encode(u.for_(hashMap, new String[]{"Version", "sharingNotice", "saleOptOutNotice", "targetingAdNotice", "saleOptOut", "targetOptOut", "sensitiveDataOptOut", "knownChildApplicable", "mspaCovered", "mspaOptOutMode", "mspaServiceProvMode"}));
-    }
+    //GAP(J) /**
+     //GAP(J) * Returns "" when the stored server data is missing, unparsable or has no categoryIds. A
+     //GAP(J) * categoryIds value that is not an object throws JSONException to the caller.
+     //GAP(J) */
+    //GAP(J) public String buildColoradoGppString() throws JSONException {
+        //GAP(J) Context context = this.context;
+        //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context, 0);
+        //GAP(J) new GppDataStorage(context);
+        //GAP(J) String string = appPreferencesStore.getPreferences().getString("OT_GPP_SERVER_DATA", "");
+        //GAP(J) JSONObject gppData = null;
+        //GAP(J) if (!StringUtils.isNullOrEmpty(string)) {
+            //GAP(J) try {
+                //GAP(J) gppData = new JSONObject(string);
+            //GAP(J) } catch (JSONException e) {
+                //GAP(J) // A parse failure is only logged. The empty object below then makes the method
+                //GAP(J) // return "" instead of throwing.
+                //GAP(J) ConsentUtils.logPrefixedException("GPPStringHandlergetGppData failed :", e, 6, "OneTrust");
+            //GAP(J) }
+        //GAP(J) }
+        //GAP(J) if (gppData == null) {
+            //GAP(J) gppData = new JSONObject();
+        //GAP(J) }
+        //GAP(J) if (!gppData.has("categoryIds")) {
+            //GAP(J) return "";
+        //GAP(J) }
+        //GAP(J) JSONObject categoryIds = gppData.getJSONObject("categoryIds");
+        //GAP(J) // Without a usable "general" object, every optBoolean below reads false. All seven
+        //GAP(J) // sensitive-data fields and all MSPA fields are then 0.
+        //GAP(J) JSONObject general = new JSONObject();
+        //GAP(J) if (gppData.has("general") && !e_2.package__2(gppData.getJSONObject("general"))) {
+            //GAP(J) general = gppData.getJSONObject("general");
+        //GAP(J) }
+        //GAP(J) if (e_2.package__2(categoryIds)) {
+            //GAP(J) return "";
+        //GAP(J) }
+        //GAP(J) a_2 configSources = new a_2(context, 3);
+        //GAP(J) String salePI = categoryIds.optString("salePI");
+        //GAP(J) String targetedAd = categoryIds.optString("targetedAd");
+        //GAP(J) int sharingNotice = configSources.try_(salePI, targetedAd);
+        //GAP(J) int saleOptOutNotice = configSources.public_(categoryIds.optString("salePI")) ? 1 : 0;
+        //GAP(J) int targetingAdNotice = configSources.public_(categoryIds.optString("targetedAd")) ? 1 : 0;
+        //GAP(J) int saleOptOut = configSources.new_(salePI);
+        //GAP(J) int targetOptOut = configSources.new_(targetedAd);
+        //GAP(J) int knownChildApplicable = configSources.new_(categoryIds.optString("knownChildSell"));
+        //GAP(J) int race;
+        //GAP(J) int religion;
+        //GAP(J) int health;
+        //GAP(J) int sexualOrientation;
+        //GAP(J) int immigration;
+        //GAP(J) int genetic;
+        //GAP(J) int biometric;
+        //GAP(J) if (general.optBoolean("sensitiveDataProcessApplicable")) {
+            //GAP(J) race = configSources.new_(categoryIds.optString("race"));
+            //GAP(J) religion = configSources.new_(categoryIds.optString("religion"));
+            //GAP(J) health = configSources.new_(categoryIds.optString("health"));
+            //GAP(J) sexualOrientation = configSources.new_(categoryIds.optString("sexualOrientation"));
+            //GAP(J) immigration = configSources.new_(categoryIds.optString("immigration"));
+            //GAP(J) genetic = configSources.new_(categoryIds.optString("genetic"));
+            //GAP(J) biometric = configSources.new_(categoryIds.optString("biometric"));
+        //GAP(J) } else {
+            //GAP(J) biometric = 0;
+            //GAP(J) immigration = 0;
+            //GAP(J) genetic = 0;
+            //GAP(J) race = 0;
+            //GAP(J) religion = 0;
+            //GAP(J) health = 0;
+            //GAP(J) sexualOrientation = 0;
+        //GAP(J) }
+        //GAP(J) HashMap sensitiveData = new HashMap();
+        //GAP(J) ConsentUtils.putTwoInts(race, sensitiveData, "sdp1", religion, "sdp2");
+        //GAP(J) ConsentUtils.putTwoInts(health, sensitiveData, "sdp3", sexualOrientation, "sdp4");
+        //GAP(J) ConsentUtils.putTwoInts(immigration, sensitiveData, "sdp5", genetic, "sdp6");
+        //GAP(J) sensitiveData.put("sdp7", biometric);
+        //GAP(J) StringBuilder sensitiveDataOptOut = a_2.goto_(sensitiveData, new String[]{"sdp1", "sdp2", "sdp3", "sdp4", "sdp5", "sdp6", "sdp7"});
+        //GAP(J) int mspaCovered = a_2.case_(general.optBoolean("isMSPAEnabled"));
+        //GAP(J) int mspaOptOutMode = 0;
+        //GAP(J) int mspaServiceProvMode = 0;
+        //GAP(J) // The two mode fields come from opposite booleans, so they always differ when MSPA is on
+        //GAP(J) // and a mode is set. Otherwise both stay 0.
+        //GAP(J) if (general.optBoolean("isMSPAEnabled") && !StringUtils.isNullOrEmpty(general.optString("mspaOptionMode"))) {
+            //GAP(J) boolean equals = "Opt-Out".equals(general.optString("mspaOptionMode"));
+            //GAP(J) mspaOptOutMode = a_2.case_(equals);
+            //GAP(J) mspaServiceProvMode = a_2.case_(!equals);
+        //GAP(J) }
+        //GAP(J) HashMap hashMap = new HashMap();
+        //GAP(J) // Version is always 1 in a 6-bit field, and every other number goes into a 2-bit field.
+        //GAP(J) hashMap.put("Version", BinaryStrings.toPaddedBinary(1, 6));
+        //GAP(J) hashMap.put("sharingNotice", BinaryStrings.toPaddedBinary(sharingNotice, 2));
+        //GAP(J) hashMap.put("saleOptOutNotice", BinaryStrings.toPaddedBinary(saleOptOutNotice, 2));
+        //GAP(J) hashMap.put("targetingAdNotice", BinaryStrings.toPaddedBinary(targetingAdNotice, 2));
+        //GAP(J) hashMap.put("saleOptOut", BinaryStrings.toPaddedBinary(saleOptOut, 2));
+        //GAP(J) hashMap.put("targetOptOut", BinaryStrings.toPaddedBinary(targetOptOut, 2));
+        //GAP(J) hashMap.put("knownChildApplicable", BinaryStrings.toPaddedBinary(knownChildApplicable, 2));
+        //GAP(J) hashMap.put("sensitiveDataOptOut", sensitiveDataOptOut.toString());
+        //GAP(J) hashMap.put("mspaCovered", BinaryStrings.toPaddedBinary(mspaCovered, 2));
+        //GAP(J) hashMap.put("mspaOptOutMode", BinaryStrings.toPaddedBinary(mspaOptOutMode, 2));
+        //GAP(J) hashMap.put("mspaServiceProvMode", BinaryStrings.toPaddedBinary(mspaServiceProvMode, 2));
+        //GAP(J) // HashMap keeps no order, so this array alone fixes the field order of the encoded string.
+        //GAP(J) // sensitiveDataOptOut comes before knownChildApplicable here, even though the map is
+        //GAP(J) // filled in another order. Reordering the array changes the output.
+        //GAP(J) return ConsentMapEncoder.encode(u.for_(hashMap, new String[]{"Version", "sharingNotice", "saleOptOutNotice", "targetingAdNotice", "saleOptOut", "targetOptOut", "sensitiveDataOptOut", "knownChildApplicable", "mspaCovered", "mspaOptOutMode", "mspaServiceProvMode"}));
+    //GAP(J) }
 
-    /**
-     * Writes the string only when GPP is enabled and the template is COLORADO. The USNATIONAL flag
-     * overrides the stored template, so with it set nothing is written. An empty result is not
-     * stored, which leaves any earlier IABGPP_10_String in place. Any exception is logged and
-     * swallowed.
-     */
-    public void storeColoradoGppString() {
-        try {
-            AppPreferencesStore appPreferencesStore = new AppPreferencesStore(this.context, 0);
-            AppPreferencesStore appPreferencesStore2 = new AppPreferencesStore(this.context, 0);
-            new GppDataStorage(this.context);
-            if (appPreferencesStore2.getPreferences().getBoolean("OT_GPP_IS_ENABLED", false)) {
-                String string = appPreferencesStore.getPreferences().getString("OT_TEMPLATE_TYPE", "");
-                if (StringUtils.isNullOrEmpty(string)) {
-                    string = "";
-                }
-                if (appPreferencesStore.getPreferences().getBoolean("OT_USE_GPP_USNATIONAL", false)) {
-                    string = "USNATIONAL";
-                }
-                if ("COLORADO".equalsIgnoreCase(string)) {
-                    String coloradoGppString = buildColoradoGppString();
-                    OTLogger.do_(4, "OneTrust", "Gpp - CPA (Colorado) String : " + coloradoGppString);
-                    if (!StringUtils.isNullOrEmpty(coloradoGppString)) {
-                        PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("IABGPP_10_String", coloradoGppString).apply();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            return;
-        } catch (Exception e) {
-            OTLogger.do_(6, "OneTrust", "computeColoradoString failed:" + e);
-            return;
-        }
-    }
+    //GAP(J) /**
+     //GAP(J) * Writes the string only when GPP is enabled and the template is COLORADO. The USNATIONAL flag
+     //GAP(J) * overrides the stored template, so with it set nothing is written. An empty result is not
+     //GAP(J) * stored, which leaves any earlier IABGPP_10_String in place. Any exception is logged and
+     //GAP(J) * swallowed.
+     //GAP(J) */
+    //GAP(J) public void storeColoradoGppString() {
+        //GAP(J) try {
+            //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(this.context, 0);
+            //GAP(J) AppPreferencesStore appPreferencesStore2 = new AppPreferencesStore(this.context, 0);
+            //GAP(J) new GppDataStorage(this.context);
+            //GAP(J) if (appPreferencesStore2.getPreferences().getBoolean("OT_GPP_IS_ENABLED", false)) {
+                //GAP(J) String string = appPreferencesStore.getPreferences().getString("OT_TEMPLATE_TYPE", "");
+                //GAP(J) if (StringUtils.isNullOrEmpty(string)) {
+                    //GAP(J) string = "";
+                //GAP(J) }
+                //GAP(J) if (appPreferencesStore.getPreferences().getBoolean("OT_USE_GPP_USNATIONAL", false)) {
+                    //GAP(J) string = "USNATIONAL";
+                //GAP(J) }
+                //GAP(J) if ("COLORADO".equalsIgnoreCase(string)) {
+                    //GAP(J) String coloradoGppString = buildColoradoGppString();
+                    //GAP(J) OTLogger.do_(4, "OneTrust", "Gpp - CPA (Colorado) String : " + coloradoGppString);
+                    //GAP(J) if (!StringUtils.isNullOrEmpty(coloradoGppString)) {
+                        //GAP(J) PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("IABGPP_10_String", coloradoGppString).apply();
+                        //GAP(J) return;
+                    //GAP(J) }
+                    //GAP(J) return;
+                //GAP(J) }
+                //GAP(J) return;
+            //GAP(J) }
+            //GAP(J) return;
+        //GAP(J) } catch (Exception e) {
+            //GAP(J) OTLogger.do_(6, "OneTrust", "computeColoradoString failed:" + e);
+            //GAP(J) return;
+        //GAP(J) }
+    //GAP(J) }
 
-    /**
-     * Always returns a JavaScript assignment of OTExternalConsent. With no preference-center data,
-     * or after a JSONException, it holds whatever fields were added so far, possibly just {}. When
-     * includeConsentDetails is false, consentedDate, addtlString and tcString are all empty.
-     */
-    public String buildExternalConsentScript(boolean includeConsentDetails) {
-        JSONObject consentObject = new JSONObject();
-        Context context = this.context;
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        try {
-            JSONObject preferenceCenterData = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
-            String tcString = "";
-            if (preferenceCenterData == null) {
-                OTLogger.do_(5, "WebviewConsentHelper", "Consent for WebView: No app data found, returning empty JSON.");
-            } else {
-                JSONArray groups = preferenceCenterData.getJSONArray("Groups");
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                // With multiple profiles enabled, both references read through the active profile.
-                if (ViewStyler.parseBoolean(sharedPreferences2.getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
-                    String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
-                    sharedPreferences = new DualPreferences(context, sharedPreferences, string);
-                    sharedPreferences2 = sharedPreferences;
-                }
-                // Braces and quotes are stripped, so {"a":1,"b":0} becomes a:1,b:0.
-                consentObject.put("groups", filterConsentGroups(sharedPreferences2.getString("OTT_CONSENT_STATUS", ""), groups).replace("{", "").replace("}", "").replace("\"", ""));
-                consentObject.put("USPrivacy", defaultSharedPreferences.getString("IABUSPrivacy_String", ""));
-                if (includeConsentDetails) {
-                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                    AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context);
-                    if (ViewStyler.parseBoolean(appPreferencesStore.getPreferences().getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
-                        String profileId = sharedPreferences3.getString("OT_ACTIVE_PROFILE_ID", "");
-                        sharedPreferences3 = new DualPreferences(context, sharedPreferences3, profileId);
-                    }
-                    // The stored value is epoch milliseconds as text. The "0" default formats as
-                    // epoch zero.
-                    long longValue = Long.valueOf(sharedPreferences3.getString("OTT_LAST_GIVEN_CONSENT", "0")).longValue();
-                    TimeZone timeZone = TimeZone.getTimeZone("GMT");
-                    // The time is always shown in GMT, while day and month names follow the
-                    // device's format locale.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault(Locale.Category.FORMAT));
-                    simpleDateFormat.setTimeZone(timeZone);
-                    Date date = new Date();
-                    date.setTime(longValue);
-                    consentObject.put("consentedDate", simpleDateFormat.format(date));
-                    consentObject.put("addtlString", defaultSharedPreferences.getString("IABTCF_AddtlConsent", ""));
-                    SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                    // The GPP string stored under key 2 takes precedence, and the TCF string is
-                    // the fallback. If both are empty, tcString stays "".
-                    String consentString = defaultSharedPreferences2.getString("IABGPP_2_String", "");
-                    if (StringUtils.isNullOrEmpty(consentString)) {
-                        consentString = defaultSharedPreferences2.getString("IABTCF_TCString", "");
-                    }
-                    if (!StringUtils.isNullOrEmpty(consentString)) {
-                        tcString = consentString;
-                    }
-                } else {
-                    consentObject.put("consentedDate", "");
-                    consentObject.put("addtlString", "");
-                }
-                consentObject.put("tcString", tcString);
-            }
-        } catch (JSONException e) {
-            ConsentUtils.logException(e, new StringBuilder("Error on constructing webviewConsentObject. Error msg = "), 6, "WebviewConsentHelper");
-        }
-        String script = "var OTExternalConsent = " + consentObject.toString();
-        OTLogger.do_(3, "WebviewConsentHelper", "ConsentForWebView :" + script);
-        return script;
-    }
+    //GAP(J) /**
+     //GAP(J) * Always returns a JavaScript assignment of OTExternalConsent. With no preference-center data,
+     //GAP(J) * or after a JSONException, it holds whatever fields were added so far, possibly just {}. When
+     //GAP(J) * includeConsentDetails is false, consentedDate, addtlString and tcString are all empty.
+     //GAP(J) */
+    //GAP(J) public String buildExternalConsentScript(boolean includeConsentDetails) {
+        //GAP(J) JSONObject consentObject = new JSONObject();
+        //GAP(J) Context context = this.context;
+        //GAP(J) SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        //GAP(J) try {
+            //GAP(J) JSONObject preferenceCenterData = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
+            //GAP(J) String tcString = "";
+            //GAP(J) if (preferenceCenterData == null) {
+                //GAP(J) OTLogger.do_(5, "WebviewConsentHelper", "Consent for WebView: No app data found, returning empty JSON.");
+            //GAP(J) } else {
+                //GAP(J) JSONArray groups = preferenceCenterData.getJSONArray("Groups");
+                //GAP(J) SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                //GAP(J) SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                //GAP(J) // With multiple profiles enabled, both references read through the active profile.
+                //GAP(J) if (ViewStyler.parseBoolean(sharedPreferences2.getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
+                    //GAP(J) String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
+                    //GAP(J) sharedPreferences = new DualPreferences(context, sharedPreferences, string);
+                    //GAP(J) sharedPreferences2 = sharedPreferences;
+                //GAP(J) }
+                //GAP(J) // Braces and quotes are stripped, so {"a":1,"b":0} becomes a:1,b:0.
+                //GAP(J) consentObject.put("groups", filterConsentGroups(sharedPreferences2.getString("OTT_CONSENT_STATUS", ""), groups).replace("{", "").replace("}", "").replace("\"", ""));
+                //GAP(J) consentObject.put("USPrivacy", defaultSharedPreferences.getString("IABUSPrivacy_String", ""));
+                //GAP(J) if (includeConsentDetails) {
+                    //GAP(J) SharedPreferences sharedPreferences3 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                    //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context);
+                    //GAP(J) if (ViewStyler.parseBoolean(appPreferencesStore.getPreferences().getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
+                        //GAP(J) String profileId = sharedPreferences3.getString("OT_ACTIVE_PROFILE_ID", "");
+                        //GAP(J) sharedPreferences3 = new DualPreferences(context, sharedPreferences3, profileId);
+                    //GAP(J) }
+                    //GAP(J) // The stored value is epoch milliseconds as text. The "0" default formats as
+                    //GAP(J) // epoch zero.
+                    //GAP(J) long longValue = Long.valueOf(sharedPreferences3.getString("OTT_LAST_GIVEN_CONSENT", "0")).longValue();
+                    //GAP(J) TimeZone timeZone = TimeZone.getTimeZone("GMT");
+                    //GAP(J) // The time is always shown in GMT, while day and month names follow the
+                    //GAP(J) // device's format locale.
+                    //GAP(J) SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault(Locale.Category.FORMAT));
+                    //GAP(J) simpleDateFormat.setTimeZone(timeZone);
+                    //GAP(J) Date date = new Date();
+                    //GAP(J) date.setTime(longValue);
+                    //GAP(J) consentObject.put("consentedDate", simpleDateFormat.format(date));
+                    //GAP(J) consentObject.put("addtlString", defaultSharedPreferences.getString("IABTCF_AddtlConsent", ""));
+                    //GAP(J) SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+                    //GAP(J) // The GPP string stored under key 2 takes precedence, and the TCF string is
+                    //GAP(J) // the fallback. If both are empty, tcString stays "".
+                    //GAP(J) String consentString = defaultSharedPreferences2.getString("IABGPP_2_String", "");
+                    //GAP(J) if (StringUtils.isNullOrEmpty(consentString)) {
+                        //GAP(J) consentString = defaultSharedPreferences2.getString("IABTCF_TCString", "");
+                    //GAP(J) }
+                    //GAP(J) if (!StringUtils.isNullOrEmpty(consentString)) {
+                        //GAP(J) tcString = consentString;
+                    //GAP(J) }
+                //GAP(J) } else {
+                    //GAP(J) consentObject.put("consentedDate", "");
+                    //GAP(J) consentObject.put("addtlString", "");
+                //GAP(J) }
+                //GAP(J) consentObject.put("tcString", tcString);
+            //GAP(J) }
+        //GAP(J) } catch (JSONException e) {
+            //GAP(J) ConsentUtils.logException(e, new StringBuilder("Error on constructing webviewConsentObject. Error msg = "), 6, "WebviewConsentHelper");
+        //GAP(J) }
+        //GAP(J) String script = "var OTExternalConsent = " + consentObject.toString();
+        //GAP(J) OTLogger.do_(3, "WebviewConsentHelper", "ConsentForWebView :" + script);
+        //GAP(J) return script;
+    //GAP(J) }
 
-    /**
-     * Sets every always-active group to 1, overwriting any status already present. IDs beginning
-     * with the four listed prefixes are left untouched. An empty preference adds nothing.
-     */
-    public void addAlwaysActiveGroups(JSONObject consentGroups) throws JSONException {
-        JSONArray names;
-        Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-        SharedPreferences preferences = ConsentUtils.getPreferences(context);
-        SharedPreferences groupPreferences = sharedPreferences;
-        if (ConsentUtils.getBooleanPref(Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")) {
-            String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
-            groupPreferences = new DualPreferences(context, sharedPreferences, string);
-        }
-        String alwaysActiveGroups = groupPreferences.getString("OTT_ALWAYS_ACTIVE_GROUPS", "");
-        if (StringUtils.isNullOrEmpty(alwaysActiveGroups) || e_2.finally_(names = new JSONObject(alwaysActiveGroups).names())) {
-            return;
-        }
-        for (int i = 0; i < names.length(); i++) {
-            String groupId = names.getString(i);
-            if (!groupId.startsWith("ISPV2") && !groupId.startsWith("ISP2V2") && !groupId.startsWith("IFEV2") && !groupId.startsWith("IFE2V2")) {
-                consentGroups.put(groupId, 1);
-            }
-        }
-    }
+    //GAP(J) /**
+     //GAP(J) * Sets every always-active group to 1, overwriting any status already present. IDs beginning
+     //GAP(J) * with the four listed prefixes are left untouched. An empty preference adds nothing.
+     //GAP(J) */
+    //GAP(J) public void addAlwaysActiveGroups(JSONObject consentGroups) throws JSONException {
+        //GAP(J) JSONArray names;
+        //GAP(J) Context context = this.context;
+        //GAP(J) SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+        //GAP(J) SharedPreferences preferences = ConsentUtils.getPreferences(context);
+        //GAP(J) SharedPreferences groupPreferences = sharedPreferences;
+        //GAP(J) if (ConsentUtils.getBooleanPref(Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")) {
+            //GAP(J) String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
+            //GAP(J) groupPreferences = new DualPreferences(context, sharedPreferences, string);
+        //GAP(J) }
+        //GAP(J) String alwaysActiveGroups = groupPreferences.getString("OTT_ALWAYS_ACTIVE_GROUPS", "");
+        //GAP(J) if (StringUtils.isNullOrEmpty(alwaysActiveGroups) || e_2.finally_(names = new JSONObject(alwaysActiveGroups).names())) {
+            //GAP(J) return;
+        //GAP(J) }
+        //GAP(J) for (int i = 0; i < names.length(); i++) {
+            //GAP(J) String groupId = names.getString(i);
+            //GAP(J) if (!groupId.startsWith("ISPV2") && !groupId.startsWith("ISP2V2") && !groupId.startsWith("IFEV2") && !groupId.startsWith("IFE2V2")) {
+                //GAP(J) consentGroups.put(groupId, 1);
+            //GAP(J) }
+        //GAP(J) }
+    //GAP(J) }
 
     /**
      * Copies only when the id matches CustomGroupId, Type is COOKIE and IsIabPurpose is false. The
@@ -393,42 +393,42 @@ public final class WebviewConsentHelper implements i_2 {
         }
     }
 
-    /**
-     * An empty or unparsable consentStatus throws JSONException to the caller. With no keys the
-     * loop never runs, so always-active groups are not added either.
-     */
-    public String filterConsentGroups(String consentStatus, JSONArray groups) throws JSONException {
-        JSONObject statusObject = new JSONObject(consentStatus);
-        OTLogger.do_(3, "WebviewConsentHelper", "OTSDK consented group and status = " + consentStatus);
-        JSONObject filtered = new JSONObject();
-        Iterator<String> keys = statusObject.keys();
-        while (keys.hasNext()) {
-            String next = keys.next();
-            try {
-                Object status = statusObject.get(next);
-                int i = 0;
-                while (i < groups.length()) {
-                    JSONObject group = groups.getJSONObject(i);
-                    // The parent and each of its subgroups are matched separately, so either can
-                    // contribute an entry.
-                    if (group.has("SubGroups")) {
-                        JSONArray subGroups = group.getJSONArray("SubGroups");
-                        copyCookieIfMatches(filtered, next, status, group);
-                        for (int j = 0; j < subGroups.length(); j++) {
-                            copyCookieIfMatches(filtered, next, status, subGroups.getJSONObject(j));
-                        }
-                    } else {
-                        copyCookieIfMatches(filtered, next, status, group);
-                    }
-                    i++;
-                }
-                // Runs once per key. Repeating it is harmless because it only writes 1 for the
-                // same ids.
-                addAlwaysActiveGroups(filtered);
-            } catch (JSONException e) {
-                ConsentUtils.logException(e, new StringBuilder("Error on parsing. Error msg = "), 6, "WebviewConsentHelper");
-            }
-        }
-        return filtered.toString();
-    }
+    //GAP(J) /**
+     //GAP(J) * An empty or unparsable consentStatus throws JSONException to the caller. With no keys the
+     //GAP(J) * loop never runs, so always-active groups are not added either.
+     //GAP(J) */
+    //GAP(J) public String filterConsentGroups(String consentStatus, JSONArray groups) throws JSONException {
+        //GAP(J) JSONObject statusObject = new JSONObject(consentStatus);
+        //GAP(J) OTLogger.do_(3, "WebviewConsentHelper", "OTSDK consented group and status = " + consentStatus);
+        //GAP(J) JSONObject filtered = new JSONObject();
+        //GAP(J) Iterator<String> keys = statusObject.keys();
+        //GAP(J) while (keys.hasNext()) {
+            //GAP(J) String next = keys.next();
+            //GAP(J) try {
+                //GAP(J) Object status = statusObject.get(next);
+                //GAP(J) int i = 0;
+                //GAP(J) while (i < groups.length()) {
+                    //GAP(J) JSONObject group = groups.getJSONObject(i);
+                    //GAP(J) // The parent and each of its subgroups are matched separately, so either can
+                    //GAP(J) // contribute an entry.
+                    //GAP(J) if (group.has("SubGroups")) {
+                        //GAP(J) JSONArray subGroups = group.getJSONArray("SubGroups");
+                        //GAP(J) copyCookieIfMatches(filtered, next, status, group);
+                        //GAP(J) for (int j = 0; j < subGroups.length(); j++) {
+                            //GAP(J) copyCookieIfMatches(filtered, next, status, subGroups.getJSONObject(j));
+                        //GAP(J) }
+                    //GAP(J) } else {
+                        //GAP(J) copyCookieIfMatches(filtered, next, status, group);
+                    //GAP(J) }
+                    //GAP(J) i++;
+                //GAP(J) }
+                //GAP(J) // Runs once per key. Repeating it is harmless because it only writes 1 for the
+                //GAP(J) // same ids.
+                //GAP(J) addAlwaysActiveGroups(filtered);
+            //GAP(J) } catch (JSONException e) {
+                //GAP(J) ConsentUtils.logException(e, new StringBuilder("Error on parsing. Error msg = "), 6, "WebviewConsentHelper");
+            //GAP(J) }
+        //GAP(J) }
+        //GAP(J) return filtered.toString();
+    //GAP(J) }
 }

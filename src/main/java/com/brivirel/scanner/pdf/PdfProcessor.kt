@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-//GAP(J) import app.callbacks.WebviewConsentHelper
+import app.callbacks.WebviewConsentHelper
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class PdfProcessor(private val context: Context): KoinComponent {
-    //GAP(J) private val fileLoader = WebviewConsentHelper(context)
+    private val fileLoader = WebviewConsentHelper(context)
     private val scanLimits: ScanLimitPolicy = get()
     private val settings: AppSettings by inject()
     private val documentNavigator: DocumentNavigator = get { parametersOf() }

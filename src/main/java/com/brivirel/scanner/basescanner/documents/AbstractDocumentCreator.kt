@@ -3,7 +3,7 @@ package com.brivirel.scanner.basescanner.documents
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-//GAP(J) import app.callbacks.WebviewConsentHelper
+import app.callbacks.WebviewConsentHelper
 import com.brivirel.scanner.detector.DetectedPage
 import com.brivirel.scanner.detector.DetectionOutcome
 import com.brivirel.scanner.detector.DetectionResult
@@ -39,13 +39,13 @@ abstract class AbstractDocumentCreator(
     }
 
     suspend fun addPage(path: Path, imageSource: ImageSource, withDetector: Boolean): List<SavedPage> {
-        //GAP(J) val webviewConsentHelper = WebviewConsentHelper(context.applicationContext)
+        val webviewConsentHelper = WebviewConsentHelper(context.applicationContext)
         val result: DetectionOutcome = run {
             val bitmap = try {
                 val sizeLimit = if (
                     imageSource.potentiallyBigImageSize && imageSource.model is Uri
                 ) {
-                    null //GAP(J) webviewConsentHelper.calculateAllowedSize(imageSource.model)
+                    webviewConsentHelper.calculateAllowedSize(imageSource.model)
                 } else null
 
                 imageSource.loadBitmap(context, sizeLimit)!!
