@@ -2,13 +2,13 @@ package com.brivirel.scanner.screenshot.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.brivirel.scanner.documents.entities.ParcelCreator
+import app.model.ParcelCreator
 
 data class Screenshot(val uri: String, val dateOfCreate: Long) : ScreenshotItemBase(), Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Screenshot> = ParcelCreator { Screenshot(it.readString()!!, it.readLong()) }
+        val CREATOR: Parcelable.Creator<Screenshot> = ParcelCreator(19) as Parcelable.Creator<Screenshot>
     }
 
     override fun describeContents(): Int = 0
