@@ -172,7 +172,8 @@ class DocumentPreviewFragment : Fragment() {
         }
         binding.colorPanelLayout.filtersBinding.filterPicker.run {
             layoutManager = SliderLayoutManager(context).apply { listener = FilterSliderListenerImpl(this@run, this@DocumentPreviewFragment) }
-            adapter = FilterAdapter()
+            // A tapped filter scrolls to the slider's centre, where the slider picks it.
+            adapter = FilterAdapter().apply { cameraState = ScrollToViewClickListener(this@run) }
         }
         viewModel.refreshAdapterEvents.observe(viewLifecycleOwner) { filter ->
             val context = requireContext().applicationContext
@@ -267,6 +268,9 @@ class DocumentPreviewFragment : Fragment() {
         panel.filtersBinding.root.visibility = if (tune) View.GONE else View.VISIBLE
         panel.tuneBinding.root.visibility = if (tune) View.VISIBLE else View.GONE
         panel.root.visibility = View.VISIBLE
+        // The filter slider starts at the shown page's stored filter.
+        val page = viewModel.getCurrentPage() ?: return
+        if (!tune) panel.filtersBinding.filterPicker.post(ScrollToFilterTask(panel.filtersBinding.filterPicker, page))
     }
 
     /** The camera opens on this document; its captures become the document's next pages. */
@@ -327,6 +331,8 @@ class DocumentPreviewFragment : Fragment() {
         val binding = binding ?: return
         binding.drawView.visibility = View.GONE
         binding.highlightPanelLayout.root.visibility = View.GONE
+        // Once hidden, the marker's page image and strokes are wiped (mode 0).
+        binding.drawView.animate().setListener(HighlightClearListener(binding.drawView, 0)).start()
     }
 
     /** The signature panel replaces the bottom bar. */
@@ -358,8 +364,9 @@ class DocumentPreviewFragment : Fragment() {
         val binding = binding ?: return
         viewModel.signatureWorkMode = null
         binding.drawSignatureView.visibility = View.GONE
-        binding.editSignImageView.signs.signs.clear()
         binding.editSignImageView.visibility = View.GONE
+        // Once hidden, the placing view is locked and emptied.
+        binding.editSignImageView.animate().setListener(SignEditEndListener(binding.editSignImageView, this)).start()
         binding.signaturePanelLayout.root.visibility = View.GONE
         actionsBinding?.root?.visibility = View.VISIBLE
     }

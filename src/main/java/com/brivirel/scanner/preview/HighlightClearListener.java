@@ -28,9 +28,9 @@ public final class HighlightClearListener extends AnimatorListenerAdapter {
                 view.setImageDrawable(null);
                 // Both lists are cleared together, so neither undo nor redo is left pointing at a
                 // drawing that was just removed.
-                HighlightLog highlightLog = view.highlightDrawer.highlightLog;
-                highlightLog.entries.clear();
-                highlightLog.undoneEntries.clear();
+                HighlightLog highlightLog = view.getDrawer().getHighlightState();
+                highlightLog.actions.clear();
+                highlightLog.redoActions.clear();
                 break;
             default:
                 view.setActiveDrawView(true);

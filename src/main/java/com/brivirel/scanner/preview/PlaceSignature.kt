@@ -25,6 +25,10 @@ internal suspend fun DocumentPreviewFragment.placeSignature(signatureId: Long) {
     val pageImage = BitmapFactory.decodeFile(page.file.path) ?: return
     withContext(Dispatchers.Main) {
         val view = binding?.editSignImageView ?: return@withContext
+        // The placing view was locked and emptied when the panel last closed.
+        view.disableInterrupt = false
+        view.setActiveDrawView(true)
+        view.signs.locked = false
         view.setImageBitmap(pageImage)
         view.visibility = View.VISIBLE
         view.doOnLayout {

@@ -4,22 +4,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.imagefilter.gpu.Filter;
 import com.brivirel.scanner.camera.preview.slider.FilterAdapter;
-import com.brivirel.scanner.documents.entities.DocumentPage;
+import com.brivirel.scanner.documents.entities.Page2;
 
 public final class ScrollToFilterTask implements Runnable {
 
     public final RecyclerView recyclerView;
-    public final DocumentPage page;
+    public final Page2 page;
 
     @Override
     public void run() {
         // Scrolls the filter slider to the filter stored for page. The adapter must be a
         // FilterAdapter, and the name passed to Filter.valueOf comes from page.
         recyclerView.smoothScrollToPosition(((FilterAdapter) recyclerView.getAdapter())
-                .indexOf(Filter.valueOf(com.bumptech.glide.e_2.import_(page))));
+                .findPosition(Filter.valueOf(com.bumptech.glide.d.public_(page))));
     }
 
-    public ScrollToFilterTask(RecyclerView recyclerView, DocumentPage page) {
+    public ScrollToFilterTask(RecyclerView recyclerView, Page2 page) {
         this.recyclerView = recyclerView;
         this.page = page;
     }

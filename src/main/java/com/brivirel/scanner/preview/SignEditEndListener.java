@@ -27,7 +27,7 @@ public final class SignEditEndListener extends AnimatorListenerAdapter {
         view.setDisableInterrupt(true);
         view.setActiveDrawView(false);
         view.setImageDrawable(null);
-        SignPlacer signPlacer = view.signPlacer;
+        SignPlacer signPlacer = view.getSigns();
         // Locked before the list is cleared, so the placer is already locked when its signs go.
         signPlacer.locked = true;
         signPlacer.signs.clear();
