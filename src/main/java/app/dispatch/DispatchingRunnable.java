@@ -8,7 +8,7 @@ import com.brivirel.scanner.camera.tips.CameraFiltersPopupController;
 import com.brivirel.scanner.camera.tips.CameraHDModePopupController;
 import com.brivirel.scanner.camera.tips.CameraPreviewPopupTipController;
 import com.brivirel.scanner.camera.tips.CameraScanModePopupTipController;
-//GAP(D) import com.brivirel.scanner.preview.tips.TipsViewModel;
+import com.brivirel.scanner.preview.tips.PreviewPopupTipController;
 
 //GAP(J) import com.applovin.exoplayer2.l.w;
 //GAP(J) import com.applovin.sdk.AppLovinAd;
@@ -266,9 +266,9 @@ public final class DispatchingRunnable implements Runnable {
                 }
                 return;
             }
-//GAP(D)             case 22:
-//GAP(D)                 TipsViewModel.showPopup((TipsViewModel) this.primary, (View) this.secondary);
-//GAP(D)                 return;
+            case 22:
+                ((PreviewPopupTipController) this.primary).displayReorderTipPost((View) this.secondary);
+                return;
 //GAP(J)             case 23:
 //GAP(J)                 com.applovin.exoplayer2.b.g_2.a_2.if_((com.applovin.exoplayer2.b.g_2.a_2) this.primary, (String) this.secondary);
 //GAP(J)                 return;

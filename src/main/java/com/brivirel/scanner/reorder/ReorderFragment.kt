@@ -14,6 +14,7 @@ import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.FragmentReorderBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
+import com.brivirel.scanner.preview.tips.PreviewPopupTipController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -30,7 +31,7 @@ class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
 
     lateinit var vibration: VibratorHelper
 
-    //GAP(B) private val popupTipsController by lazy { PopupTipsController() }
+    val popupTipsController by lazy { PreviewPopupTipController() }
 
     @JvmField
     internal var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? =

@@ -17,7 +17,7 @@ import com.brivirel.scanner.NavigatorActivity;
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.basescanner.recycler.dragAndDrop.DragAndDropItemImpl;
 import com.brivirel.scanner.databinding.FragmentReorderBinding;
-//GAP(D) import com.brivirel.scanner.preview.tips.TipsViewModel;
+import com.brivirel.scanner.preview.tips.PreviewPopupTipController;
 import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback;
 import com.brivirel.scanner.reorder.recyclerView.GridSpaceItemDecoration;
 import com.brivirel.scanner.reorder.recyclerView.ReorderAdapter;
@@ -146,16 +146,16 @@ public final class ReorderObserver implements Observer {
                     if (showTips) {
                         FragmentReorderBinding binding = fragment.binding;
                         if (binding != null) {
-                            tipsView = null; //GAP(D) binding.tipsView;
+                            tipsView = binding.pagesRecyclerView;
                         } else {
                             tipsView = null;
                         }
                         if (tipsView != null) {
-                            /*GAP(D) TipsViewModel tipsViewModel = (TipsViewModel) fragment.tipsViewModel.getValue();
+                            PreviewPopupTipController tipsViewModel = fragment.getPopupTipsController();
                             tipsViewModel.getClass();
                             // View.post queues the work on the UI thread and holds it until the
                             // view is attached.
-                            tipsView.post(new DispatchingRunnable(tipsViewModel, tipsView, 22));*/
+                            tipsView.post(new DispatchingRunnable(tipsViewModel, tipsView, 22));
                             break;
                         }
                     }

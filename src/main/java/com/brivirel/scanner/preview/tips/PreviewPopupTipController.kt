@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.PopupWindow
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.tips.AbstractPopupTipsController
-import com.brivirel.scanner.util.DimensionUtils
+import com.brivirel.scanner.basescanner.utils.dpToPx
 import org.koin.core.component.KoinComponent
 
 class PreviewPopupTipController(
@@ -15,14 +15,14 @@ class PreviewPopupTipController(
     /**
      * Lazy, so it is computed on first use rather than at construction.
      */
-    val reorderTipBottomOffset: Int by lazy { DimensionUtils.dp(116) }
+    val reorderTipBottomOffset: Int by lazy { 116.dpToPx }
 
 
     private fun calcReorderTipBottomOffset(it: View): Int {
         return it.computeReorderTipBottomOffset()
     }
 
-    override fun bindButtons(rootView: View, popupWindow: PopupWindow) {
+    override fun bindPopup(rootView: View, popupWindow: PopupWindow) {
         rootView.findViewById<View>(R.id.gotItTextView)?.setOnClickListener {
             dismissOnGotIt(popupWindow, it)
         }
@@ -52,7 +52,7 @@ class PreviewPopupTipController(
         // tip.
         viewAnchor?.post {
             val layout = R.layout.reorder_pages_tip_layout
-            showTip(viewAnchor, Gravity.BOTTOM, layout, ::calcReorderTipBottomOffset)
+            show(viewAnchor, Gravity.BOTTOM, layout, ::calcReorderTipBottomOffset)
         }
     }
 
