@@ -7,6 +7,7 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrderImageFile
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -41,9 +42,10 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
      */
     private val handler = Handler()
 
-    private val tipRunnable = Runnable { pageEvents.value = true }
+    // The tip shows once: after that the stored flag keeps it off.
+    private val tipRunnable = Runnable { pageEvents.value = true; (settings as? AppSettings)?.isReorderTipDisplayed = true; isActive = false }
     internal var tipShown = false
-    internal var isActive = false
+    internal var isActive = (settings as? AppSettings)?.isReorderTipDisplayed == false
 
     init {
         // Loading starts from init, so observers see no pages until loadPageOrder returns.
