@@ -1,6 +1,7 @@
 package com.brivirel.scanner.preview
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** D9: a premium user's marker stroke on the shown page is stored as that page's highlight. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +56,8 @@ class HighlightPageTest {
         waitFor { stored()?.highlights?.isNotEmpty() == true }
         assertTrue(stored()!!.highlights.isNotEmpty())
         assertEquals(View.GONE, drawView.visibility)
+        // Once the panel has gone, the marker's strokes are wiped from the draw view.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(drawView.highlightPathActions.isEmpty())
     }
 }
