@@ -380,7 +380,7 @@ class DocumentPreviewViewModel(
         withContext(Dispatchers.Main) {
             switchToMode(currentDocState(), newPages, newIndex)
         }
-        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.storedScanCount - 1)
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() - 1)
     }
 
     private suspend fun loadHighlights(scaleFactor: Float) {
@@ -465,7 +465,7 @@ class DocumentPreviewViewModel(
     private suspend fun dropDocument(method: DocumentDeletedEvent.Method) {
         documentManager.repository.deleteDocument(documentPath)
         // The scan count drops once for the whole document, whatever its page count.
-        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.storedScanCount - 1)
+        scanLimitPolicy.setStoredScanCount(scanLimitPolicy.getScanCount() - 1)
         val event = DocumentDeletedEvent(
             DocumentDeletedEvent.Source.DocView,
             method,
