@@ -19,6 +19,7 @@ class SosInitializerScreenVariantChooser(
 
     override suspend fun invoke(config: Any): SosMarker? =
         PaywallVariantResolver(
+            component.get(),
             component.get { parametersOf(app.createBillingClient()) },
             component.get()
         )

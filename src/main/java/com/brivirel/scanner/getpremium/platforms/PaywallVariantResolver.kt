@@ -3,8 +3,8 @@ package com.brivirel.scanner.getpremium.platforms
 import android.net.Uri
 import com.android.billingclient.ktx.a_2
 import com.brivirel.scanner.analytics.event.PremiumSource
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
-//GAP(A) import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
 import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
@@ -28,7 +28,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class PaywallVariantResolver(
-    //GAP(A) val oracleStore: OracleStore,
+    val oracleStore: OracleStore,
     val purchaseHistoryStorage: PurchaseHistoryTracker,
     val secretMenuStorage: ForcedTrialEligibilityStore,
 ) : SosMarker, KoinComponent {
@@ -44,7 +44,7 @@ class PaywallVariantResolver(
         // 1. Check Playful Paywall
         // Shown for onboarding sources when enabled, to users without purchase history
         // or marked eligible in the secret menu.
-        /*GAP(A) val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
+        /*GAP(F) val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
 
         // The playful paywall is only considered for Onboarding and IntroScreen. A missing
         // preference counts as no purchase history and not eligible. Reaching here requires
@@ -93,7 +93,7 @@ class PaywallVariantResolver(
                      items = config.productKeys
                  )
              )
-        } GAP(A)*/
+        } GAP(F)*/
 
         // 3. Fallback to the spot configuration picked by the PremiumSource ordinal
         // (Trial Switch, Compact, etc.).
