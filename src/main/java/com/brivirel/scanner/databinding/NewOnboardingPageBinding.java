@@ -19,6 +19,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class NewOnboardingPageBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private NewOnboardingPageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static NewOnboardingPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -43,20 +56,20 @@ public final class NewOnboardingPageBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.headerTextView;
-      TextView headerTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView =
-          (LottieAnimationView) ViewBindings.do_(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -64,7 +77,7 @@ public final class NewOnboardingPageBinding implements ViewBinding {
       // The root must be a LinearLayout, else ClassCastException, raised only after all three ids
       // resolve.
       LinearLayout root = (LinearLayout) rootView;
-      return new NewOnboardingPageBinding();
+      return new NewOnboardingPageBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class OnboardingPageBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private OnboardingPageBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static OnboardingPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -40,20 +53,20 @@ public final class OnboardingPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.headerTextView;
-      TextView headerTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new OnboardingPageBinding();
+      return new OnboardingPageBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
