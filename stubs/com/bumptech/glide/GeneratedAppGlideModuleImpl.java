@@ -38,4 +38,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
+
+    /** Glide.with(...) hands out the app's typed request manager. */
+    @NonNull
+    @Override
+    com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return com.brivirel.scanner.ScannerRequestManager::new;
+    }
 }

@@ -13,215 +13,197 @@ import java.io.File;
  * Glide request builder whose overrides return this class, so chained calls keep the type. The
  * casts hold only while the base methods return this object or a copy of the same class.
  */
-public final class ScannerRequestBuilder extends com.bumptech.glide.k_2 {
-  public ScannerRequestBuilder(com.bumptech.glide.b glide, com.bumptech.glide.m_2 glideRequests,
+public final class ScannerRequestBuilder extends com.bumptech.glide.RequestBuilder {
+  public ScannerRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager glideRequests,
       Class transcodeClass, Context context) {
     super(glide, glideRequests, transcodeClass, context);
   }
 
   public final ScannerRequestBuilder loadBitmap(Bitmap bitmap) {
-    // Typed alias for instanceof_.
-    return (ScannerRequestBuilder) super.instanceof_(bitmap);
+    // Typed alias for load(Bitmap).
+    return (ScannerRequestBuilder) super.load(bitmap);
   }
 
-  public final ScannerRequestBuilder withSignature(com.bumptech.glide.signature.d signature) {
-    // Typed alias for switch_.
-    return (ScannerRequestBuilder) super.switch_(signature);
+  public final ScannerRequestBuilder withSignature(com.bumptech.glide.load.Key signature) {
+    // Typed alias for signature.
+    return (ScannerRequestBuilder) super.signature(signature);
   }
 
-  public final ScannerRequestBuilder applyOptions(com.bumptech.glide.request.a_2 options) {
-    // Typed alias for strictfp__2.
-    return (ScannerRequestBuilder) super.strictfp__2(options);
-  }
-
-  @Override
-  public final ScannerRequestBuilder f(com.bumptech.glide.a_2 options) {
-    return (ScannerRequestBuilder) super.f(options);
+  public final ScannerRequestBuilder applyOptions(com.bumptech.glide.request.BaseRequestOptions options) {
+    // Typed alias for apply.
+    return (ScannerRequestBuilder) super.apply(options);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 b(Integer num) {
-    return (ScannerRequestBuilder) super.b(num);
+  public final ScannerRequestBuilder transition(com.bumptech.glide.TransitionOptions options) {
+    return (ScannerRequestBuilder) super.transition(options);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 instanceof_(Bitmap bitmap) {
-    return (ScannerRequestBuilder) super.instanceof_(bitmap);
+  public final com.bumptech.glide.RequestBuilder load(Integer num) {
+    return (ScannerRequestBuilder) super.load(num);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 implements_(
-      com.bumptech.glide.request.f requestListener) {
-    return (ScannerRequestBuilder) super.implements_(requestListener);
+  public final com.bumptech.glide.RequestBuilder load(Bitmap bitmap) {
+    return (ScannerRequestBuilder) super.load(bitmap);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 c(Object obj) {
-    // c, synchronized_, a and d all go through e, so Object, Uri, File and String models share one
+  public final com.bumptech.glide.RequestBuilder addListener(
+      com.bumptech.glide.request.RequestListener requestListener) {
+    return (ScannerRequestBuilder) super.addListener(requestListener);
+  }
+
+  @Override
+  public final com.bumptech.glide.RequestBuilder load(Object obj) {
+    // load(Object), load(Uri), load(File) and load(String) all go through the base load, so the models share one
     // load path.
-    return (ScannerRequestBuilder) e(obj);
+    return (ScannerRequestBuilder) super.load(obj);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 synchronized_(Uri uri) {
-    return (ScannerRequestBuilder) e(uri);
+  public final com.bumptech.glide.RequestBuilder load(Uri uri) {
+    return (ScannerRequestBuilder) super.load(uri);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 a(File file) {
-    return (ScannerRequestBuilder) e(file);
+  public final com.bumptech.glide.RequestBuilder load(File file) {
+    return (ScannerRequestBuilder) super.load(file);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 d(String str) {
-    return (ScannerRequestBuilder) e(str);
+  public final com.bumptech.glide.RequestBuilder load(String str) {
+    return (ScannerRequestBuilder) super.load(str);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 continue_(com.bumptech.glide.request.f rl) {
-    return (ScannerRequestBuilder) super.continue_(rl);
+  public final com.bumptech.glide.RequestBuilder listener(com.bumptech.glide.request.RequestListener rl) {
+    return (ScannerRequestBuilder) super.listener(rl);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 strictfp__2(com.bumptech.glide.request.a_2 options) {
-    return (ScannerRequestBuilder) super.strictfp__2(options);
+  public final com.bumptech.glide.RequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+    return (ScannerRequestBuilder) super.apply(options);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 interface__2() {
-    return (ScannerRequestBuilder) super.interface__2();
+  public final ScannerRequestBuilder clone() {
+    // Every copy is made the same way, through the base clone.
+    return (ScannerRequestBuilder) super.clone();
   }
 
   @Override
-  public final Object clone() {
-    // clone and for__2 both copy through interface__2, so every copy is made the same way.
-    return (ScannerRequestBuilder) super.interface__2();
+  public final com.bumptech.glide.request.BaseRequestOptions placeholder(int resourceId) {
+    return (ScannerRequestBuilder) super.placeholder(resourceId);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 else_(int resourceId) {
-    return (ScannerRequestBuilder) super.else_(resourceId);
+  public final com.bumptech.glide.request.BaseRequestOptions error(int errorId) {
+    return (ScannerRequestBuilder) super.error(errorId);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 goto_(int errorId) {
-    return (ScannerRequestBuilder) super.goto_(errorId);
+  public final com.bumptech.glide.request.BaseRequestOptions transform(
+      com.bumptech.glide.load.Transformation transformation) {
+    // Same call as the options class: the base transform (a required transformation).
+    return (ScannerRequestBuilder) super.transform(transformation);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 extends_(
-      com.bumptech.glide.load.k_2 transformation) {
-    // Same call as the options class: the transformation goes to finally_ with true.
-    return (ScannerRequestBuilder) finally_(transformation, true);
+  public final com.bumptech.glide.request.BaseRequestOptions downsample(
+      com.bumptech.glide.load.resource.bitmap.DownsampleStrategy option) {
+    // Stores the option under the DownsampleStrategy.OPTION key directly through set.
+    return (ScannerRequestBuilder) set(
+        com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, option);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 case_(
-      com.bumptech.glide.load.resource.bitmap.l_2 option) {
-    // Stores the option under the m_2.case_ key directly through static_.
-    return (ScannerRequestBuilder) static_(
-        com.bumptech.glide.load.resource.bitmap.m_2.case_, option);
+  public final com.bumptech.glide.request.BaseRequestOptions format(DecodeFormat decodeFormat) {
+    return (ScannerRequestBuilder) super.format(decodeFormat);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 break_(DecodeFormat decodeFormat) {
-    return (ScannerRequestBuilder) super.break_(decodeFormat);
+  public final com.bumptech.glide.request.BaseRequestOptions diskCacheStrategy(
+      com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (ScannerRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 do_(com.bumptech.glide.request.a_2 obj) {
-    // do_ is routed to strictfp__2, not to the base do_. This makes applying options under either
-    // name behave alike.
-    return (ScannerRequestBuilder) super.strictfp__2(obj);
+  public final com.bumptech.glide.request.BaseRequestOptions centerCrop() {
+    return (ScannerRequestBuilder) super.centerCrop();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 try_(
-      com.bumptech.glide.load.engine.o diskCacheStrategy) {
-    return (ScannerRequestBuilder) super.try_(diskCacheStrategy);
+  public final com.bumptech.glide.request.BaseRequestOptions lock() {
+    // Locks the builder (the inherited flag) and returns this.
+    return (ScannerRequestBuilder) super.lock();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 if_() {
-    return (ScannerRequestBuilder) super.if_();
+  public final com.bumptech.glide.request.BaseRequestOptions decode(Class cls) {
+    return (ScannerRequestBuilder) super.decode(cls);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 class_() {
-    // Sets the inherited flag f and returns this without calling the base method.
-    f = true;
-    return this;
+  public final com.bumptech.glide.request.BaseRequestOptions circleCrop() {
+    return (ScannerRequestBuilder) super.circleCrop();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 new_(Class cls) {
-    return (ScannerRequestBuilder) super.new_(cls);
+  public final com.bumptech.glide.request.BaseRequestOptions priority(Priority priority) {
+    return (ScannerRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 for__2() {
-    return (ScannerRequestBuilder) super.interface__2();
+  public final com.bumptech.glide.request.BaseRequestOptions set(
+      com.bumptech.glide.load.Option option, Object obj) {
+    return (ScannerRequestBuilder) super.set(option, obj);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 this_() {
-    return (ScannerRequestBuilder) super.this_();
+  public final com.bumptech.glide.request.BaseRequestOptions centerInside() {
+    return (ScannerRequestBuilder) super.centerInside();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 native__2(Priority priority) {
-    return (ScannerRequestBuilder) super.native__2(priority);
+  public final com.bumptech.glide.request.BaseRequestOptions fitCenter() {
+    return (ScannerRequestBuilder) super.fitCenter();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 static_(
-      com.bumptech.glide.load.g_2 option, Object obj) {
-    return (ScannerRequestBuilder) super.static_(option, obj);
+  public final com.bumptech.glide.request.BaseRequestOptions optionalCenterCrop() {
+    return (ScannerRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 throws_() {
-    return (ScannerRequestBuilder) super.throws_();
+  public final com.bumptech.glide.request.BaseRequestOptions optionalCenterInside() {
+    return (ScannerRequestBuilder) super.optionalCenterInside();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 const_() {
-    return (ScannerRequestBuilder) super.const_();
+  public final com.bumptech.glide.request.BaseRequestOptions dontAnimate() {
+    return (ScannerRequestBuilder) super.dontAnimate();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 super_() {
-    return (ScannerRequestBuilder) super.super_();
+  public final com.bumptech.glide.request.BaseRequestOptions optionalFitCenter() {
+    return (ScannerRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 abstract_() {
-    return (ScannerRequestBuilder) super.abstract_();
+  public final com.bumptech.glide.request.BaseRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    return (ScannerRequestBuilder) super.signature(signature);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 default_() {
-    return (ScannerRequestBuilder) super.default_();
+  public final com.bumptech.glide.request.BaseRequestOptions override(int i, int i2) {
+    return (ScannerRequestBuilder) super.override(i, i2);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 final_() {
-    return (ScannerRequestBuilder) super.final_();
-  }
-
-  @Override
-  public final com.bumptech.glide.request.a_2 switch_(com.bumptech.glide.load.d signature) {
-    return (ScannerRequestBuilder) super.switch_(signature);
-  }
-
-  @Override
-  public final com.bumptech.glide.request.a_2 import_(int i, int i2) {
-    return (ScannerRequestBuilder) super.import_(i, i2);
-  }
-
-  @Override
-  public final com.bumptech.glide.request.a_2 while_(int size) {
-    // One size is used for both dimensions: while_(200) is import_(200, 200).
-    return (ScannerRequestBuilder) super.import_(size, size);
+  public final com.bumptech.glide.request.BaseRequestOptions override(int size) {
+    // One size is used for both dimensions: override(200) is override(200, 200).
+    return (ScannerRequestBuilder) super.override(size, size);
   }
 }

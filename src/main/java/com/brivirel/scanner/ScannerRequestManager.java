@@ -11,71 +11,71 @@ import java.io.File;
  * Glide request manager that hands out ScannerRequestBuilder and keeps its options as
  * ScannerRequestOptions.
  */
-public final class ScannerRequestManager extends com.bumptech.glide.m_2 {
-  public ScannerRequestManager(com.bumptech.glide.b glide, com.bumptech.glide.manager.f lifecycle,
-      com.bumptech.glide.manager.l_2 treeNode, Context context) {
+public final class ScannerRequestManager extends com.bumptech.glide.RequestManager {
+  public ScannerRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+      com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   public final ScannerRequestBuilder asBitmapRequest() {
-    // Typed aliases for case_, const_ and final_.
-    return (ScannerRequestBuilder) super.case_();
+    // Typed aliases for asBitmap and load(Uri), load(File).
+    return (ScannerRequestBuilder) super.asBitmap();
   }
 
   public final ScannerRequestBuilder loadUri(Uri uri) {
-    return (ScannerRequestBuilder) super.const_(uri);
+    return (ScannerRequestBuilder) super.load(uri);
   }
 
   public final ScannerRequestBuilder loadFile(File file) {
-    return (ScannerRequestBuilder) super.final_(file);
+    return (ScannerRequestBuilder) super.load(file);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 final_(File file) {
-    return (ScannerRequestBuilder) super.final_(file);
+  public final com.bumptech.glide.RequestBuilder load(File file) {
+    return (ScannerRequestBuilder) super.load(file);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 break_() {
-    // Drawable requests are created through if_, so they also get the subclass builder.
-    return (ScannerRequestBuilder) if_(Drawable.class);
+  public final com.bumptech.glide.RequestBuilder asDrawable() {
+    // Drawable requests are created through as(Class), so they also get the subclass builder.
+    return (ScannerRequestBuilder) as(Drawable.class);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 case_() {
-    return (ScannerRequestBuilder) super.case_();
+  public final com.bumptech.glide.RequestBuilder asBitmap() {
+    return (ScannerRequestBuilder) super.asBitmap();
   }
 
   @Override
-  public final com.bumptech.glide.k_2 class_(Bitmap bitmap) {
-    return (ScannerRequestBuilder) super.class_(bitmap);
+  public final com.bumptech.glide.RequestBuilder load(Bitmap bitmap) {
+    return (ScannerRequestBuilder) super.load(bitmap);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 const_(Uri uri) {
-    return (ScannerRequestBuilder) super.const_(uri);
+  public final com.bumptech.glide.RequestBuilder load(Uri uri) {
+    return (ScannerRequestBuilder) super.load(uri);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 if_(Class cls) {
+  public final com.bumptech.glide.RequestBuilder as(Class cls) {
     // Every builder is created here. The casts in the other methods hold as long as the base class
     // creates builders through this method.
-    return new ScannerRequestBuilder(do_, this, cls, final_);
+    return new ScannerRequestBuilder(glide, this, cls, context);
   }
 
   @Override
-  public final com.bumptech.glide.k_2 super_(String str) {
-    return (ScannerRequestBuilder) super.super_(str);
+  public final com.bumptech.glide.RequestBuilder load(String str) {
+    return (ScannerRequestBuilder) super.load(str);
   }
 
   @Override
-  public final void while_(com.bumptech.glide.request.g_2 requestOptions) {
+  protected final synchronized void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
     // Options already of this class are stored as given. Any other options are first copied into a
     // new ScannerRequestOptions, so the stored options always have this type.
     if (requestOptions instanceof ScannerRequestOptions) {
-      super.while_(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.while_(new ScannerRequestOptions().applyOptions(requestOptions));
+      super.setRequestOptions(new ScannerRequestOptions().applyOptions(requestOptions));
     }
   }
 }

@@ -7,131 +7,124 @@ import com.bumptech.glide.load.DecodeFormat;
  * Glide request options whose overrides return this class, so chained calls keep the type. The
  * casts hold only while the base methods return this object or a copy of the same class.
  */
-public final class ScannerRequestOptions extends com.bumptech.glide.request.g_2 {
+public final class ScannerRequestOptions extends com.bumptech.glide.request.RequestOptions {
   /**
-   * Typed alias for do_.
+   * Typed alias for apply.
    */
-  public final ScannerRequestOptions applyOptions(com.bumptech.glide.request.g_2 options) {
-    return (ScannerRequestOptions) super.do_(options);
+  public final ScannerRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions options) {
+    return (ScannerRequestOptions) super.apply(options);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 case_(
-      com.bumptech.glide.load.resource.bitmap.l_2 option) {
-    // Stores the option under the m_2.case_ key directly through static_ instead of calling the
+  public final ScannerRequestOptions downsample(
+      com.bumptech.glide.load.resource.bitmap.DownsampleStrategy option) {
+    // Stores the option under the DownsampleStrategy.OPTION key directly through set instead of calling the
     // base method.
-    return (ScannerRequestOptions) static_(
-        com.bumptech.glide.load.resource.bitmap.m_2.case_, option);
+    return (ScannerRequestOptions) set(
+        com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, option);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 else_(int resourceId) {
-    return (ScannerRequestOptions) super.else_(resourceId);
+  public final ScannerRequestOptions placeholder(int resourceId) {
+    return (ScannerRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 goto_(int errorId) {
-    return (ScannerRequestOptions) super.goto_(errorId);
+  public final ScannerRequestOptions error(int errorId) {
+    return (ScannerRequestOptions) super.error(errorId);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 extends_(
-      com.bumptech.glide.load.k_2 transformation) {
-    return (ScannerRequestOptions) finally_(transformation, true);
+  public final ScannerRequestOptions transform(
+      com.bumptech.glide.load.Transformation transformation) {
+    return (ScannerRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 break_(DecodeFormat decodeFormat) {
-    return (ScannerRequestOptions) super.break_(decodeFormat);
+  public final ScannerRequestOptions format(DecodeFormat decodeFormat) {
+    return (ScannerRequestOptions) super.format(decodeFormat);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 do_(com.bumptech.glide.request.a_2 obj) {
-    return (ScannerRequestOptions) super.do_(obj);
+  public final ScannerRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions obj) {
+    return (ScannerRequestOptions) super.apply(obj);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 try_(
-      com.bumptech.glide.load.engine.o diskCacheStrategy) {
-    return (ScannerRequestOptions) super.try_(diskCacheStrategy);
+  public final ScannerRequestOptions diskCacheStrategy(
+      com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (ScannerRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 if_() {
-    return (ScannerRequestOptions) super.if_();
+  public final ScannerRequestOptions centerCrop() {
+    return (ScannerRequestOptions) super.centerCrop();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 class_() {
-    // Sets the inherited flag f and returns this without calling the base method.
-    f = true;
-    return this;
+  public final ScannerRequestOptions lock() {
+    // Locks the options (the inherited flag) and returns this.
+    return (ScannerRequestOptions) super.lock();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 new_(Class cls) {
-    return (ScannerRequestOptions) super.new_(cls);
+  public final ScannerRequestOptions decode(Class cls) {
+    return (ScannerRequestOptions) super.decode(cls);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 for__2() {
-    return (ScannerRequestOptions) super.for__2();
+  public final ScannerRequestOptions clone() {
+    return (ScannerRequestOptions) super.clone();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 this_() {
-    throw null;
+  public final ScannerRequestOptions circleCrop() {
+    return (ScannerRequestOptions) super.circleCrop();
   }
 
   @Override
-  public final Object clone() {
-    // Copies go through for__2, so clone and for__2 produce the same kind of object.
-    return (ScannerRequestOptions) super.for__2();
+  public final ScannerRequestOptions priority(Priority priority) {
+    return (ScannerRequestOptions) super.priority(priority);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 native__2(Priority priority) {
-    return (ScannerRequestOptions) super.native__2(priority);
+  public final ScannerRequestOptions set(
+      com.bumptech.glide.load.Option option, Object obj) {
+    return (ScannerRequestOptions) super.set(option, obj);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 static_(
-      com.bumptech.glide.load.g_2 option, Object obj) {
-    return (ScannerRequestOptions) super.static_(option, obj);
+  public final ScannerRequestOptions centerInside() {
+    return (ScannerRequestOptions) super.centerInside();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 throws_() {
-    return (ScannerRequestOptions) super.throws_();
+  public final ScannerRequestOptions fitCenter() {
+    return (ScannerRequestOptions) super.fitCenter();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 const_() {
-    return (ScannerRequestOptions) super.const_();
+  public final ScannerRequestOptions optionalCenterCrop() {
+    return (ScannerRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 super_() {
-    return (ScannerRequestOptions) super.super_();
+  public final ScannerRequestOptions optionalCenterInside() {
+    return (ScannerRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 abstract_() {
-    return (ScannerRequestOptions) super.abstract_();
+  public final ScannerRequestOptions optionalFitCenter() {
+    return (ScannerRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 final_() {
-    return (ScannerRequestOptions) super.final_();
+  public final ScannerRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    return (ScannerRequestOptions) super.signature(signature);
   }
 
   @Override
-  public final com.bumptech.glide.request.a_2 switch_(com.bumptech.glide.load.d signature) {
-    return (ScannerRequestOptions) super.switch_(signature);
-  }
-
-  @Override
-  public final com.bumptech.glide.request.a_2 import_(int i, int i2) {
-    return (ScannerRequestOptions) super.import_(i, i2);
+  public final ScannerRequestOptions override(int i, int i2) {
+    return (ScannerRequestOptions) super.override(i, i2);
   }
 }

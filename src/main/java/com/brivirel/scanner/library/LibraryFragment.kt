@@ -795,6 +795,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
+        passwordViewModel.requestActionLiveData.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateSafely(ActionCheckPassword()) }
         // The buttons are shown only in the root and only while nothing is selected.
         libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brivirel.scanner.NavigatorActivity
-//GAP(C) import com.brivirel.scanner.ScannerRequestManager
+import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
 import com.brivirel.scanner.businessCard.BusinessCardViewModel
@@ -52,7 +52,7 @@ class ContactSaveLimitDialogFragment : WideTransparentBackDialogFragment() {
                 binding?.pageImageView?.let { imageView ->
                     val context = imageView.context
                     val file = item.imageFile
-                    (Glide.with(context) /*GAP(C) as ScannerRequestManager GAP(C)*/)
+                    (Glide.with(context) as ScannerRequestManager)
                         .load(file)
                         // The cache key changes whenever the file is modified
                         .signature(ObjectKey(file.path + file.lastModified()))

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 import com.brivirel.ktandroid.singletonMap
-//GAP(C) import com.brivirel.scanner.ScannerRequestManager
+import com.brivirel.scanner.ScannerRequestManager
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
