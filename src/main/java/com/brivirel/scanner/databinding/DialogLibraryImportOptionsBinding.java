@@ -70,25 +70,25 @@ public final class DialogLibraryImportOptionsBinding implements ViewBinding {
       // addNewTitle is required by bind but not stored. Removing it from the layout makes every
       // bind throw.
       id = R.id.addNewTitle;
-      TextView addNewTitle = (TextView) ViewBindings.do_(id, rootView);
+      TextView addNewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addNewTitle == null) {
         break missingId;
       }
 
       id = R.id.filesTextView;
-      TextView filesTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView filesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filesTextView == null) {
         break missingId;
       }
 
       id = R.id.photosTextView;
-      TextView photosTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView photosTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photosTextView == null) {
         break missingId;
       }
 
       id = R.id.screenshotsTextView;
-      TextView screenshotsTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView screenshotsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (screenshotsTextView == null) {
         break missingId;
       }

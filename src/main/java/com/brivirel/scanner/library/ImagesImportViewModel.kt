@@ -245,6 +245,8 @@ internal class ImagesImportViewModel(
     val recognitionFailedSignal: SingleEventLiveData<Pair<Int, Int>> = recognitionFailed
 
     private val screenshotsEvent: SingleEventLiveData<Source> = SingleEventLiveData()
+    /** The import sheet's choice (files, photos, screenshots), for the library to act on. */
+    val importOptionsSignal: SingleEventLiveData<LibraryImportOptions> = SingleEventLiveData()
     val screenshotsSignal: SingleEventLiveData<Source> = screenshotsEvent
 
     private var importJob: Job? = null
@@ -400,6 +402,12 @@ internal class ImagesImportViewModel(
     }
 
     fun sendImportOptions(options: LibraryImportOptions, source: Source) {
-        //GAP(C) launch { sendImportOptionsBody(options, this@ImagesImportViewModel, source) }
+        launch { sendImportOptionsBody(options, this@ImagesImportViewModel, source) }
     }
+}
+
+/** The import sheet's choice: the import reports its source, the library acts on the option. */
+private fun sendImportOptionsBody(options: LibraryImportOptions, viewModel: ImagesImportViewModel, source: Source) {
+    viewModel.importSource = source
+    viewModel.importOptionsSignal.postValue(options)
 }

@@ -39,6 +39,7 @@ import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 import com.brivirel.scanner.analytics.event.DeleteItemsInLibraryEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.ImportDone
+import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptions
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.analytics.event.password.SecondProtectedDocSelectedAlertAppearsEvent
 import com.brivirel.scanner.app.R
@@ -581,7 +582,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         itemTouchHelper = DragDropTouchHelper(LibraryTouchCallback(libraryViewModel.isRoot))
 
         binding?.newFileBtn?.setOnClickListener {
-            imagePicker.pickImagesOrPdf(true)
+            (activity as? NavigatorActivity)?.navigateTo(R.id.action_libraryImportOptionsDialog)
         }
 
         binding?.newFolderItem?.setOnClickListener {
@@ -776,6 +777,15 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
         //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
         importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
+        importViewModel.importOptionsSignal.observe(viewLifecycleOwner) {
+            when (it) {
+                LibraryImportOptions.FILES -> imagePicker.pickImagesOrPdf(true)
+                LibraryImportOptions.PHOTOS -> imagePicker.pickImages(true)
+                LibraryImportOptions.SCREENSHOTS -> openScreenshotsDialog(ImportDone.Source.LibraryImportFile)
+                LibraryImportOptions.CAMERA -> openCamera()
+                else -> Unit
+            }
+        }
         importViewModel.screenshotsSignal.observe(viewLifecycleOwner) {
             (activity as? NavigatorActivity)?.navigateSafely(ScreenshotsNavDirections(it.name, 0L))
         }

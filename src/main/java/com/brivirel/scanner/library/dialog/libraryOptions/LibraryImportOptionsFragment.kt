@@ -25,7 +25,7 @@ class LibraryImportOptionsFragment : BottomSheetDialogFragment(), KoinComponent 
      * view model. Throws if the activity is not a NavigatorActivity or LibraryFragment is not
      * found.
      */
-    val importViewModel by sharedViewModel<ImagesImportViewModel>(ownerProducer = { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })
+    internal val importViewModel by sharedViewModel<ImagesImportViewModel>(owner = { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })
     private val abTestConfig by inject<SegmentConfig>()
 
     override fun getTheme() = R.style.BottomSheetDialogFragment
@@ -43,14 +43,14 @@ class LibraryImportOptionsFragment : BottomSheetDialogFragment(), KoinComponent 
         super.onViewCreated(view, savedInstanceState)
         if (abTestConfig.libraryModeName == LibraryModeName.TwoButton) {
             // Two-button mode hides the photos option
-            binding?.photosOption?.isVisible = false
+            binding?.photosTextView?.isVisible = false
         } else {
-            binding?.photosOption?.isVisible = true
+            binding?.photosTextView?.isVisible = true
         }
         // The indexes must match ImportOptionClickListener: 0 is files, 1 is photos, and any other
         // value is screenshots.
-        binding?.filesOption?.setOnClickListener(ImportOptionClickListener(this, 0))
-        binding?.photosOption?.setOnClickListener(ImportOptionClickListener(this, 1))
-        binding?.screenshotsOption?.setOnClickListener(ImportOptionClickListener(this, 2))
+        binding?.filesTextView?.setOnClickListener(ImportOptionClickListener(this, 0))
+        binding?.photosTextView?.setOnClickListener(ImportOptionClickListener(this, 1))
+        binding?.screenshotsTextView?.setOnClickListener(ImportOptionClickListener(this, 2))
     }
 }

@@ -1,0 +1,54 @@
+package com.brivirel.scanner.library
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.ScannerRequestManager
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** C8: the library card's thumbnail is the document's first page, loaded through the app's typed Glide request manager. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LibraryThumbnailTest {
+
+    @Test
+    fun documentCardShowsItsFirstPage() {
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val document = storedDocument("Receipt", "p1")
+        val images = File(document.path.toFile(repository.filesDir), "images").apply { mkdirs() }
+        File(images, "p1.jpg").outputStream().use {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+        waitFor { activity.currentFragment is LibraryFragment }
+        val library = activity.currentFragment as LibraryFragment
+        val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun thumbnail(): ImageView? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.image) != null }?.findViewById(R.id.image)
+        }
+        waitFor { thumbnail() != null }
+        val image = thumbnail()!!
+        assertTrue(Glide.with(image) is ScannerRequestManager)
+        waitFor(500) { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true }
+        assertTrue((image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request).isComplete)
+        assertTrue(image.drawable is BitmapDrawable)
+    }
+}

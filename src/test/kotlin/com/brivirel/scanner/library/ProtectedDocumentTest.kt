@@ -1,0 +1,50 @@
+package com.brivirel.scanner.library
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.password.CheckPasswordFragment
+import com.brivirel.scanner.password.CreatePasswordViewModel
+import com.brivirel.scanner.preview.DocumentPreviewFragment
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** C4: a tap on a password-protected document in the library asks for its password; the right one opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ProtectedDocumentTest {
+
+    @Test
+    fun tapOnProtectedDocumentAsksForPassword() {
+        val document = storedDocument("Contract")
+        GlobalContext.get().get<CreatePasswordViewModel> { parametersOf(document.path) }.protectDocument("s3cret")
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+        waitFor { activity.currentFragment is LibraryFragment }
+        val library = activity.currentFragment as LibraryFragment
+        waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary && it.isSecured } }
+
+        val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }.performClick()
+        waitFor { activity.currentFragment is CheckPasswordFragment }
+        assertTrue(activity.currentFragment is CheckPasswordFragment)
+
+        val screen = activity.currentFragment as CheckPasswordFragment
+        screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText("s3cret")
+        screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
+        waitFor { activity.currentFragment is DocumentPreviewFragment }
+        assertTrue(activity.currentFragment is DocumentPreviewFragment)
+    }
+}
