@@ -20,23 +20,23 @@ import app.model.VendorItem
 //GAP(J) import app.util.LiveDataUtils
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.alert.ActionSheetDialog
-//GAP(F) import com.brivirel.scanner.analytics.event.SimpleEvent
+import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.databinding.FragmentPlacePageNumberBinding
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationOfferConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionActivity
 import com.brivirel.scanner.settings.ImageFilterViewHolder
 import com.brivirel.scanner.settings.HdModeViewHolder
 import com.brivirel.scanner.settings.premium.PremiumData
 import com.brivirel.scanner.library.renderers.FolderRenderer
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import com.brivirel.scanner.documents.utils.openSubscriptionsManagement
-//GAP(F) import com.brivirel.ktandroid.MapUtilsKt
+import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.am4.SessionManager
@@ -280,30 +280,27 @@ class ClickDispatcher(
             }
 
             /* ExplanationSubscriptionActivity: purchase */
-            /*GAP(F) 12 -> {
+            12 -> {
                 val activity = target as ExplanationSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val stable = ExplanationSubscriptionActivity.stable
                 // Always buys the first default product id, so that list must hold at least one
                 // entry.
                 activity.purchaseByProductId(
                     skuLists,
-                    (activity.viewModel.value as ExplanationViewModel)
-                        .configurator
-                        .getDefaultProductIds()
+                    (activity.viewModel as ExplanationOfferConfigurator)
+                        .defaultProductIds
                         .get(0),
                 )
-            } GAP(F)*/
+            }
 
             /* FileLimitSubscriptionActivity: purchase */
-            /*GAP(F) 13 -> {
+            13 -> {
                 val activity = target as FileLimitSubscriptionActivity
                 val skuLists = payload as SubsSkuLists
-                val stable = FileLimitSubscriptionActivity.stable
                 // Checkbox unchecked picks index 1 and checked picks index 0. `productIds`
                 // therefore needs at least two entries for the unchecked case.
                 val index =
-                    if (!activity.isCheckboxChecked) {
+                    if (!activity.isCheckboxChecked()) {
                         1
                     } else {
                         0
@@ -312,7 +309,7 @@ class ClickDispatcher(
                     skuLists,
                     activity.viewModel.configurator.productIds.get(index),
                 )
-            } GAP(F)*/
+            }
 
             /* TrialCheckSubscriptionActivity: purchase */
             14 -> {
@@ -340,19 +337,18 @@ class ClickDispatcher(
             }
 
             /* WinBackCancelSubscriptionActivity: unsubscribe button */
-            /*GAP(F) 16 -> {
+            16 -> {
                 val activity = target as WinBackCancelSubscriptionActivity
                 val view = payload as View
-                val stable = WinBackCancelSubscriptionActivity.stable
                 // Casting a null `premiumData` value throws, so this branch needs premium data to
                 // be loaded before the button is shown.
                 val value = activity.viewModel.premiumData.value as PremiumData
                 val event =
-                    SimpleEvent(
+                    OcrAnalyticsEvent(
                         "Unsubscribe Button on Cancel Survey Clicked",
-                        MapUtilsKt.singletonMap(
+                        singletonMap(
                             "Subscription Status",
-                            value.status.value,
+                            value.eventStatus.value,
                         ),
                     )
                 val tracker = AnalyticsManager.tracker
@@ -363,7 +359,7 @@ class ClickDispatcher(
                 // `premiumData` is read a second time here rather than reusing `value`.
                 val value2 = activity.viewModel.premiumData.value
                 context.openSubscriptionsManagement((value2 as PremiumData).productId)
-            } GAP(F)*/
+            }
 
             /* FolderRenderer */
             17 -> {

@@ -23,9 +23,9 @@ import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.StaticSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.StaticUiConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.library.Library.Mode
@@ -123,9 +123,9 @@ class DispatchClickListener(
             9 -> (target as ExportFileDialogFragment).dismissAllowingStateLoss()
             // The target is a function with no arguments; its result is ignored.
             10 -> (target as Function0<*>).invoke()
-            //GAP(F) 11 -> (target as StaticSubscriptionActivity).onCloseRequested()
-            //GAP(F) 12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
-            //GAP(F) 13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
+            11 -> (target as StaticUiConfigurator).onCloseRequested()
+            12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
+            13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
             14 -> (target as HelpActivity).finish()
             /*GAP(J) 15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity

@@ -17,9 +17,9 @@ import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.launch.LauncherActivity
@@ -69,11 +69,11 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             interstitialActivities.add(QRCodeFeatureIntroductionActivity::class.java)
             interstitialActivities.add(OnboardingActivity::class.java)
             interstitialActivities.add(CancelSurveySubscriptionActivity::class.java)
-            //GAP(F) interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
+            interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
             interstitialActivities.add(OnBoardingV2Activity::class.java)
             interstitialActivities.add(OnBoardingV2SkipActivity::class.java)
-            //GAP(F) interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
-            //GAP(F) interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
+            interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
+            interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
             // Left empty so the fallback below takes the advertiser settings URL.
             url = ""
         }

@@ -92,52 +92,58 @@ public final class ActivityExplanationOfferBinding implements ViewBinding {
 		this.trialPeriodTextView = trialPeriodTextView;
 	}
 
+	@Override
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+
 	@NonNull
 	public static ActivityExplanationOfferBinding bind(@NonNull View rootView) {
 		// Each lookup must succeed before the next one runs, and id always holds the last ID
 		// tried. The barrier, the guidelines and several text views are checked but not stored, so
 		// removing any of them from the layout still makes bind() throw.
 		int id = R.id.allScanModesTextView;
-		TextView allScanModesTextView = (TextView) ViewBindings.do_(id, rootView);
+		TextView allScanModesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 		if (allScanModesTextView != null) {
 			id = R.id.barrierVertical;
-			Barrier barrierVertical = (Barrier) ViewBindings.do_(id, rootView);
+			Barrier barrierVertical = (Barrier) ViewBindings.findChildViewById(rootView, id);
 			if (barrierVertical != null) {
 				id = R.id.bottomCircle;
-				ImageView bottomCircle = (ImageView) ViewBindings.do_(id, rootView);
+				ImageView bottomCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 				if (bottomCircle != null) {
 					id = R.id.circleDivider;
-					View circleDivider = ViewBindings.do_(id, rootView);
+					View circleDivider = ViewBindings.findChildViewById(rootView, id);
 					if (circleDivider != null) {
 						id = R.id.closeView;
-						ImageButton closeView = (ImageButton) ViewBindings.do_(id, rootView);
+						ImageButton closeView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
 						if (closeView != null) {
 							id = R.id.continueBtn;
-							MaterialButton continueBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+							MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 							if (continueBtn != null) {
 								id = R.id.continueBtnText;
-								TextView continueBtnText = (TextView) ViewBindings.do_(id, rootView);
+								TextView continueBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
 								if (continueBtnText != null) {
 									id = R.id.divider;
-									View divider = ViewBindings.do_(id, rootView);
+									View divider = ViewBindings.findChildViewById(rootView, id);
 									if (divider != null) {
 										id = R.id.dividerTop;
-										View dividerTop = ViewBindings.do_(id, rootView);
+										View dividerTop = ViewBindings.findChildViewById(rootView, id);
 										if (dividerTop != null) {
 											id = R.id.endGuideline;
-											Guideline endGuideline = (Guideline) ViewBindings.do_(id, rootView);
+											Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 											if (endGuideline != null) {
 												id = R.id.noAdsFeatureTextView;
-												TextView noAdsFeatureTextView = (TextView) ViewBindings.do_(id, rootView);
+												TextView noAdsFeatureTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 												if (noAdsFeatureTextView != null) {
 													id = R.id.nowDescriptionView;
-													TextView nowDescriptionView = (TextView) ViewBindings.do_(id, rootView);
+													TextView nowDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
 													if (nowDescriptionView != null) {
 														id = R.id.nowTitleView;
-														TextView nowTitleView = (TextView) ViewBindings.do_(id, rootView);
+														TextView nowTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 														if (nowTitleView != null) {
 															id = R.id.oneTimeTextView;
-															TextView oneTimeTextView = (TextView) ViewBindings.do_(id, rootView);
+															TextView oneTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 															if (oneTimeTextView != null) {
 																// The root is cast to ConstraintLayout here, so
 																// rootView and rootLayout end up as the same object.
@@ -145,28 +151,28 @@ public final class ActivityExplanationOfferBinding implements ViewBinding {
 																// ClassCastException.
 																ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 																id = R.id.scanShareTextView;
-																TextView scanShareTextView = (TextView) ViewBindings.do_(id, rootView);
+																TextView scanShareTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																if (scanShareTextView != null) {
 																	id = R.id.scannerTitle;
-																	TextView scannerTitle = (TextView) ViewBindings.do_(id, rootView);
+																	TextView scannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 																	if (scannerTitle != null) {
 																		id = R.id.startGuideline;
-																		Guideline startGuideline = (Guideline) ViewBindings.do_(id, rootView);
+																		Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 																		if (startGuideline != null) {
 																			id = R.id.startPadding;
-																			View startPadding = ViewBindings.do_(id, rootView);
+																			View startPadding = ViewBindings.findChildViewById(rootView, id);
 																			if (startPadding != null) {
 																				id = R.id.thanDescriptionView;
-																				TextView thanDescriptionView = (TextView) ViewBindings.do_(id, rootView);
+																				TextView thanDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																				if (thanDescriptionView != null) {
 																					id = R.id.thanTitleView;
-																					TextView thanTitleView = (TextView) ViewBindings.do_(id, rootView);
+																					TextView thanTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																					if (thanTitleView != null) {
 																						id = R.id.topCircle;
-																						ImageView topCircle = (ImageView) ViewBindings.do_(id, rootView);
+																						ImageView topCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 																						if (topCircle != null) {
 																							id = R.id.trialPeriodTextView;
-																							TextView trialPeriodTextView = (TextView) ViewBindings.do_(id, rootView);
+																							TextView trialPeriodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																							if (trialPeriodTextView != null) {
 																								// Argument order must match the constructor:
 																								// rootView comes first, and rootLayout comes after

@@ -69,52 +69,58 @@ public final class ActivityFileLimitSubBinding implements ViewBinding {
 		this.warningText = warningText;
 	}
 
+	@Override
+	@NonNull
+	public FrameLayout getRoot() {
+		return rootView;
+	}
+
 	@NonNull
 	public static ActivityFileLimitSubBinding bind(@NonNull View rootView) {
 		// Lookups run in order and stop at the first null, leaving id at that view's ID for the
 		// error message. Guidelines, fullAccessTextView, logoImageView and popupView are required
 		// but not kept.
 		int id = R.id.closeView;
-		ImageButton closeView = (ImageButton) ViewBindings.do_(id, rootView);
+		ImageButton closeView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
 		if (closeView != null) {
 			id = R.id.continueBtn;
-			MaterialButton continueBtn = (MaterialButton) ViewBindings.do_(id, rootView);
+			MaterialButton continueBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (continueBtn != null) {
 				id = R.id.continueBtnText;
-				TextView continueBtnText = (TextView) ViewBindings.do_(id, rootView);
+				TextView continueBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
 				if (continueBtnText != null) {
 					id = R.id.endGuideline;
-					Guideline endGuideline = (Guideline) ViewBindings.do_(id, rootView);
+					Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 					if (endGuideline != null) {
 						id = R.id.fullAccessTextView;
-						TextView fullAccessTextView = (TextView) ViewBindings.do_(id, rootView);
+						TextView fullAccessTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 						if (fullAccessTextView != null) {
 							id = R.id.logoImageView;
-							ImageView logoImageView = (ImageView) ViewBindings.do_(id, rootView);
+							ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (logoImageView != null) {
 								id = R.id.popupView;
-								TextView popupView = (TextView) ViewBindings.do_(id, rootView);
+								TextView popupView = (TextView) ViewBindings.findChildViewById(rootView, id);
 								if (popupView != null) {
 									id = R.id.renewDescriptionTextView;
-									TextView renewDescriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+									TextView renewDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 									if (renewDescriptionTextView != null) {
 										id = R.id.rootConstraintLayout;
-										ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.do_(id, rootView);
+										ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 										if (rootConstraintLayout != null) {
 											// The root must itself be a FrameLayout, or this cast
 											// throws ClassCastException.
 											FrameLayout rootFrameLayout = (FrameLayout) rootView;
 											id = R.id.spaceLogoView;
-											View spaceLogoView = ViewBindings.do_(id, rootView);
+											View spaceLogoView = ViewBindings.findChildViewById(rootView, id);
 											if (spaceLogoView != null) {
 												id = R.id.startGuideline;
-												Guideline startGuideline = (Guideline) ViewBindings.do_(id, rootView);
+												Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 												if (startGuideline != null) {
 													id = R.id.subscribeCheckTextView;
-													MaterialCheckBox subscribeCheckTextView = (MaterialCheckBox) ViewBindings.do_(id, rootView);
+													MaterialCheckBox subscribeCheckTextView = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
 													if (subscribeCheckTextView != null) {
 														id = R.id.warningText;
-														TextView warningText = (TextView) ViewBindings.do_(id, rootView);
+														TextView warningText = (TextView) ViewBindings.findChildViewById(rootView, id);
 														if (warningText != null) {
 															// Argument order must match the constructor, and
 															// rootView must come first. Several parameters share

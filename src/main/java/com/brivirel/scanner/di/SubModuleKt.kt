@@ -8,11 +8,12 @@ import android.os.Bundle
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscription
 
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationOfferConfigurator
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckBaseTextSubscription
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscription
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightTextSubscription
@@ -63,13 +64,13 @@ val subModule = module {
     //GAP(F) viewModel { (bundle: Bundle) -> SubscriptionDetailsViewModel(bundle, get()) }
     //GAP(F) viewModel { (bundle: Bundle) -> SubscriptionPlansViewModel(bundle, get()) }
     //GAP(F) viewModel { (bundle: Bundle) -> WinBackSubscriptionViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> WinBackCancelSubscriptionViewModel(bundle, get()) }
+    viewModel { (bundle: Bundle) -> WinBackCancelSubscription(get(), bundle) }
     //GAP(F) viewModel { (bundle: Bundle) -> ConfigurationOfferViewModel(bundle, get()) }
     //GAP(F) viewModel { (bundle: Bundle) -> UpgradeOfferViewModel(bundle, get()) }
     //GAP(F) viewModel { (bundle: Bundle) -> LaunchOfferViewModel(bundle, get()) }
     //GAP(F) viewModel { (bundle: Bundle) -> OfferConfigViewModel(bundle, get()) }
 
-    //GAP(F) viewModel { (bundle: Bundle) -> FileLimitSubscriptionViewModel(bundle, get()) }
+    viewModel { (bundle: Bundle) -> FileLimitSubscriptionViewModel(get(), bundle) }
     // Declaring the type as Application fixes what get() resolves to. These two constructors, like
     // the Premium ones, take the Bundle second.
     viewModel { (extra: Bundle) ->
@@ -86,4 +87,6 @@ val subModule = module {
     viewModel { (extra: Bundle) -> TrialCheckRightSubscription(get(), extra) }
     viewModel { (extra: Bundle) -> TrialCheckRightTextSubscription(get(), extra) }
     viewModel { (extra: Bundle) -> TrialSwitchCompactV1Subscription(get(), extra) }
+    // The explanation paywall's view model, from the screen's launch extras.
+    viewModel { (extra: Bundle) -> ExplanationOfferConfigurator(get(), extra) }
 }

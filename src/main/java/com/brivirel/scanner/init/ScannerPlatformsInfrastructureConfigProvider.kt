@@ -9,7 +9,7 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
@@ -144,7 +144,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             //GAP(F) add(PreSaleV54SubscriptionActivity::class.java)
             //GAP(F) add(LtoExplanationSubscriptionActivity::class.java)
             //GAP(F) add(LtoExplanationWithoutCloseSubscriptionActivity::class.java)
-            //GAP(F) add(ExplanationSubscriptionActivity::class.java)
+            add(ExplanationSubscriptionActivity::class.java)
             //GAP(F) add(ExplanationSubscriptionWithoutCloseActivity::class.java)
 
             add(OnBoardingV2Activity::class.java)

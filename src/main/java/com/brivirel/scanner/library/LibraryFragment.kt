@@ -281,7 +281,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * is true.
      */
     private fun onFileLimitReached() {
-        if (false /*GAP(F) abTestConfig.premiumOnFileLimit GAP(F)*/) {
+        if (abTestConfig.enableLimitPopup.not()) {
             Handler(Looper.getMainLooper()).postDelayed(
                 { premiumStartHelper.start(PremiumSource.FileLimit) },
                 500L

@@ -71,9 +71,7 @@ class RateReviewActivity : AppCompatActivity() {
         }
 
         // Fractional ratings are truncated, so 3.5 is stored as 3.
-        binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
-            viewModel.rating = rating.toInt()
-        }
+        binding.ratingBar.onRatingBarChangeListener = RatingBarChangeListener(this)
         binding.continueBtn.setOnClickListener {
             finish()
         }

@@ -28,10 +28,10 @@ internal class RatingBarChangeListener(private val activity: RateReviewActivity)
         if (rating <= BREAKPOINT_RATING) {
             // Ask user why he dislikes the app
             activity.binding?.apply {
-                titleView.setText(R.string.bad_rate_review_title)
-                subtitleView.setText(R.string.bad_rate_review_subtitle)
+                titleTextView.setText(R.string.bad_rate_review_title)
+                subtitleTextView.setText(R.string.bad_rate_review_subtitle)
 
-                actionButton.apply {
+                continueBtn.apply {
                     setText(R.string.bad_btn_text)
                     icon = null
                     setOnClickListener(ButtonClickListener(activity, ButtonClickListener.NEGATIVE_FEEDBACK))
@@ -47,15 +47,15 @@ internal class RatingBarChangeListener(private val activity: RateReviewActivity)
                 // raise it.
                 ratingBar.setIsIndicator(true)
 
-                titleView.setText(R.string.good_rate_review_title)
-                subtitleView.setText(R.string.good_rate_review_subtitle)
+                titleTextView.setText(R.string.good_rate_review_title)
+                subtitleTextView.setText(R.string.good_rate_review_subtitle)
 
-                actionButton.apply {
+                continueBtn.apply {
                     setText(R.string.good_btn_text)
                     setIconResource(R.drawable.ic_google_play)
                     setOnClickListener(ButtonClickListener(activity, ButtonClickListener.REVIEW_PLAY_MARKET))
                 }
-                contentView.visibility = View.VISIBLE
+                progressBar.visibility = View.VISIBLE
 
                 viewModel.waitRateReview()
             }

@@ -29,7 +29,7 @@ import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageN
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.PageNumberingSettings as PageNumberParams
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberParams as PageNumberPlacement
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.launch.LaunchAction
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
@@ -140,7 +140,7 @@ class UiUpdateObserver(
                 }
             }
             6 -> {
-                /*GAP(F) if (value != null) {
+                if (value != null) {
                     // The pair is (document count, period in days). 0 uses the wording with no
                     // period and 7 the week wording. Any other value is formatted as a days string
                     // and inserted; for example, 30 gives the "30 days" plural passed as the
@@ -148,7 +148,7 @@ class UiUpdateObserver(
                     val (premiumDocs, days) = value as Pair<*, *>
                     val count = (premiumDocs as Number).toInt()
                     val period = (days as Number).toInt()
-                    (target as FileLimitSubscriptionActivity).binding?.limitTextView?.let { limitTextView ->
+                    (target as FileLimitSubscriptionActivity).binding?.warningText?.let { limitTextView ->
                         limitTextView.text = when (period) {
                             0 -> target.resources.getQuantityString(R.plurals.can_create_doc, count, count)
                             7 -> target.resources.getQuantityString(R.plurals.can_create_doc_in_week, count, count)
@@ -158,7 +158,7 @@ class UiUpdateObserver(
                             }
                         }
                     }
-                } GAP(F)*/
+                }
             }
             7 -> {
                 /*GAP(A) if (value != null) {

@@ -20,8 +20,8 @@ internal suspend fun PaywallViewModel.loadProductsData() {
 
         val products = productIds.map { id ->
             // A failed lookup gets one more attempt before giving up.
-            val product = when (val result = monopolyState.getProduct(id)) {
-                is Failure -> monopolyState.refreshProduct(id)
+            val product = when (val result = monopolyState.getSubscriptionProduct(id)) {
+                is Failure -> monopolyState.getSubscriptionProduct(id)
                 is Success -> result
             }
             when (product) {

@@ -9,8 +9,8 @@ import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore
 import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
 import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionScreenVariant
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitScreenSubscriptionVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionScreenVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitScreenSubscriptionVariant
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionScreenVariant
@@ -20,7 +20,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.Tria
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionScreenVariant
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallVariant
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionScreenVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionScreenVariant
 import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.brivirel.sos.SosMarker
 import kotlin.NoWhenBranchMatchedException
@@ -140,14 +140,14 @@ class PaywallVariantResolver(
 
         // Screen type picked by the variant's type ordinal
         return when (callToActionButtonVariant.screen.ordinal) {
-            /*GAP(F) 0 -> WinBackCancelSubscriptionScreenVariant(
+            0 -> WinBackCancelSubscriptionScreenVariant(
                 DefaultConfigurator(
                     onCloseAction = a_2.b(source, showCloseButton),
                     onPurchasedAction = a_2.c(source),
                     productIds = callToActionButtonVariant.products,
                     premiumSource = source,
-                    deepLinkUri = deepLinkUri,
-                    callToActionStringRes = callToActionButtonVariant.callToActionButtonName.stringResId
+                    source = deepLinkUri,
+                    mode = callToActionButtonVariant.callToActionButtonName.stringResId
                 )
             )
 
@@ -157,10 +157,10 @@ class PaywallVariantResolver(
                     onPurchasedAction = a_2.c(source),
                     productIds = callToActionButtonVariant.products,
                     premiumSource = source,
-                    deepLinkUri = deepLinkUri,
-                    callToActionStringRes = callToActionButtonVariant.callToActionButtonName.stringResId
+                    source = deepLinkUri,
+                    mode = callToActionButtonVariant.callToActionButtonName.stringResId
                 )
-            ) GAP(F)*/
+            )
 
             1 -> TrialCheckSubscriptionScreenVariant(
                 a_2.transient_(
@@ -207,7 +207,7 @@ class PaywallVariantResolver(
                 )
             )
 
-            /*GAP(F) 6 -> FileLimitScreenSubscriptionVariant(
+            6 -> FileLimitScreenSubscriptionVariant(
                 a_2.transient_(
                     source,
                     subscriptionSpots,
@@ -216,9 +216,7 @@ class PaywallVariantResolver(
                 )
             )
 
-            GAP(F)*/
 
-            // The win-back, explanation and limit-popup screens are still out of the build: no screen.
             else -> null
         }
     }

@@ -29,9 +29,9 @@ internal fun PaywallViewModel.purchaseSubscriptionProduct(
         when (val result = monopolyState
             .purchaseSubscription(
                 activity = activity,
-                productIdentifier = product.productId,
-                purchaseCaption = source,
-                mode = ReplacementMode.WITH_TIME_PRORATION,
+                productId = product.productId,
+                fallbackBasePlanId = null,
+                replacementMode = ReplacementMode.WITH_TIME_PRORATION,
                 replacementCondition = ReplacementCondition.COMMON_BENEFIT
             )) {
             is Success -> when (result.value) {

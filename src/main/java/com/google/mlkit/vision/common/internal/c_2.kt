@@ -21,5 +21,13 @@ class c_2 {
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
+
+        /** The loaded product whose id is [productId], or null (the paywalls' product lookup). */
+        @JvmStatic
+        fun b(
+            productId: String,
+            products: List<com.brivirel.billing.client.billing.BillingClientHolder>
+        ): com.brivirel.android.billing.abstraction.ProductDetails2? =
+            products.firstOrNull { it.client.sku == productId }?.client
     }
 }

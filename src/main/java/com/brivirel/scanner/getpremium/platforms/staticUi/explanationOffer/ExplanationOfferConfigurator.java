@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
 import com.brivirel.scanner.getpremium.DefaultSubscriptions;
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel;
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel;
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 
-public final class ExplanationOfferConfigurator extends BaseOfferViewModel {
+public final class ExplanationOfferConfigurator extends BaseOfferFullViewModel<DefaultConfigurator> {
 
     /**
      * Returned as the screen id.
@@ -33,8 +33,8 @@ public final class ExplanationOfferConfigurator extends BaseOfferViewModel {
     public final DefaultConfigurator getConfigurator() {
         // Built on the first call and cached. Changes to arguments after that call no longer
         // affect the returned configurator.
-        if (configurator == null) configurator = DocumentArgsBinding.configuratorFromBundle(arguments, productIds);
-        return configurator;
+        if (cachedConfigurator == null) cachedConfigurator = DocumentArgsBinding.configuratorFromBundle(arguments, productIds);
+        return cachedConfigurator;
     }
 
     @Override

@@ -10,5 +10,5 @@ import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
  */
 @StabilityInferred(parameters = 0)
 class ExplanationSubscriptionScreenVariant(params: BundleMapper) :
-    ParamsActivityScreenVariant<ExplanationSubscriptionActivity>(ExplanationSubscriptionActivity::class.java, params) {
+    ParamsActivityScreenVariant(ExplanationSubscriptionActivity::class.java, params) {
 }

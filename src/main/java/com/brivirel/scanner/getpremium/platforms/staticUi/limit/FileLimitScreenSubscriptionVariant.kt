@@ -1,14 +1,14 @@
 package com.brivirel.scanner.getpremium.platforms.staticUi.limit
 
 import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
-import com.brivirel.scanner.getpremium.configuration.ScreenParams
+import com.brivirel.scanner.getpremium.configuration.BundleMapper
 
 /**
  * Screen variant that opens FileLimitSubscriptionActivity with the given screen params.
  */
 class FileLimitScreenSubscriptionVariant(
-    screenParams: ScreenParams
+    screenParams: BundleMapper
 ) : ParamsActivityScreenVariant(
-    screenCls = FileLimitSubscriptionActivity::class.java,
+    activityClass = FileLimitSubscriptionActivity::class.java,
     params = screenParams
 )

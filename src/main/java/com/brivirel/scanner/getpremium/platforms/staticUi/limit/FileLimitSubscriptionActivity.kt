@@ -6,17 +6,15 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.callbacks.ConsentUtils
 import app.listeners.ClickDispatcher
 import app.banner.ui.DispatchClickListener
-import app.dispatch.CheckedChangeListener
+//GAP(J) import app.dispatch.CheckedChangeListener
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
 import com.brivirel.scanner.camera.multiscan.UiUpdateObserver
 import com.brivirel.scanner.databinding.ActivityFileLimitSubBinding
 import com.brivirel.scanner.getpremium.configuration.BaseOfferActivity
-import com.google.firebase.b
 import com.google.mlkit.vision.common.internal.c_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -30,13 +28,12 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
         parametersOf(intent.extras)
     }
 
-    override val viewModel: FileLimitSubscriptionViewModel
-        get() = viewModelLazy.value
+    override fun getViewModel(): FileLimitSubscriptionViewModel = viewModelLazy.value
 
     /**
      * Stays null until initOffer runs, so every view access goes through a null check.
      */
-    private var binding: ActivityFileLimitSubBinding? = null
+    var binding: ActivityFileLimitSubBinding? = null
     private var billingPurchases: SubsSkuLists? = null
 
     override fun initOffer() {
@@ -53,13 +50,13 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
         setContentView(binding.root)
         // The continue button works before products load, while the bottom container waits for
         // handlePurchase.
-        binding.continueButton.setOnClickListener(DispatchClickListener(this, 13))
+        binding.closeView.setOnClickListener(DispatchClickListener(this, 13))
     }
 
     override fun handlePurchase(billingPurchases: SubsSkuLists) {
         this.billingPurchases = billingPurchases
         // The bottom container gets its listener only once the purchase lists are known.
-        binding?.bottomContainer?.setOnClickListener(ClickDispatcher(this, billingPurchases, 13))
+        binding?.continueBtn?.setOnClickListener(ClickDispatcher(this, billingPurchases, 13))
         // Prices can only be shown now, so the labels are refreshed with the current checkbox
         // state.
         updateTrialLabels(isCheckboxChecked())
@@ -71,15 +68,15 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
         // Reads binding after super.onCreate, which is expected to have run initOffer; if it is
         // still null, these steps are skipped.
         binding?.apply {
-            b.instanceof_(background)
-            InsetsHelper.applyMarginInsets(topContainer, false) { p, insets, padding ->
-                p.topMargin = insets.catch_() + padding.top
+            androidx.core.view.ViewCompat.requestApplyInsets(rootFrameLayout)
+            spaceLogoView.doOnApplyWindowInsetsForMarginLayoutParams(false) { p, insets, padding ->
+                p.topMargin = insets.systemWindowInsetTop + padding.top
             }
-            InsetsHelper.applyMarginInsets(bottomContainer, false) { p, insets, padding ->
-                p.bottomMargin = insets.goto_() + padding.bottom
+            rootConstraintLayout.doOnApplyWindowInsetsForMarginLayoutParams(false) { p, insets, padding ->
+                p.bottomMargin = insets.systemWindowInsetBottom + padding.bottom
             }
         }
-        binding?.checkBox?.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+        //GAP(J) binding?.subscribeCheckTextView?.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
         updateTrialLabels(isCheckboxChecked())
         viewModel.trialData.observe(this, UiUpdateObserver(this, 6))
     }
@@ -87,13 +84,13 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
         // The dim is applied after the slide-up finishes, so it does not move with the content.
-        binding?.background?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
+        binding?.rootFrameLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
     }
 
     override fun finish() {
         // The dim is cleared before the slide-down starts, so the content leaves without a dark
         // backdrop.
-        binding?.background?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+        binding?.rootFrameLayout?.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         super.finish()
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down)
     }
@@ -101,7 +98,7 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
     /**
      * Returns false while binding is null.
      */
-    fun isCheckboxChecked() = binding?.checkBox?.isChecked == true
+    fun isCheckboxChecked() = binding?.subscribeCheckTextView?.isChecked == true
 
     /**
      * A checked box selects productIds3[0], an unchecked one productIds3[1], so at least two ids
@@ -110,13 +107,13 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
     fun updateTrialLabels(isTrialOn: Boolean) {
         val selectedProductId: String
         if (isTrialOn) {
-            binding?.trialLabel?.setText(
-                viewModel.configurator.requestCode ?: R.string.trial_name_cont_to_trial
+            binding?.continueBtnText?.setText(
+                viewModel.configurator.closeTextResId ?: R.string.trial_name_cont_to_trial
             )
-            selectedProductId = viewModel.configurator.productIds3[0]
+            selectedProductId = viewModel.configurator.productIds[0]
         } else {
-            binding?.trialLabel?.setText(viewModel.configurator.variantIndex)
-            selectedProductId = viewModel.configurator.productIds3[1]
+            binding?.continueBtnText?.setText(viewModel.configurator.titleResId)
+            selectedProductId = viewModel.configurator.productIds[1]
         }
         // The price text changes only when purchases have arrived and the selected id is among
         // them.
@@ -128,8 +125,8 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
                 )
                 val id = com.bumptech.glide.c_2.this_(product)
                 // The price label is built as the product value, then "/", then the period label.
-                val joinThree = ConsentUtils.joinThree(id, "/", labelId)
-                binding?.priceText?.text = com.bumptech.glide.c_2.const_(product, joinThree, resources)
+                val joinThree = "$id/$labelId"
+                binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(product, joinThree, resources)
             }
         }
     }

@@ -5,9 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory
 import com.brivirel.scanner.getpremium.DefaultSubscriptions
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator
 import com.brivirel.sos.SosManager
 import kotlinx.coroutines.flow.first
@@ -16,8 +15,10 @@ import kotlinx.coroutines.launch
 class FileLimitSubscriptionViewModel(
     application: Application,
     arguments: Bundle
-) : BaseOfferViewModel(application, arguments) {
-    override val popupName: String = "Limit Popup"
+) : BaseOfferFullViewModel<TrialSwitchConfigurator>(application, arguments) {
+    val popupName: String = "Limit Popup"
+
+    override fun getScreenId(): String = popupName
 
     /**
      * Passed to the configurator factory as fallback ids, with the trial month first.
@@ -32,7 +33,7 @@ class FileLimitSubscriptionViewModel(
     override val configurator: TrialSwitchConfigurator
         get() {
             if (cachedConfigurator == null) {
-                cachedConfigurator = SignConfiguratorFactory.create(
+                cachedConfigurator = TrialSwitchConfigurator.Companion().fromBundle(
                     arguments,
                     defaultProductIds
                 )

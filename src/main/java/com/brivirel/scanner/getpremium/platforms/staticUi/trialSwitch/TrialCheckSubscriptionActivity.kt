@@ -187,12 +187,12 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
             }
         }
         // Looks up the selected product and shows its renewal text
-        /*GAP(J) billingInfo?.productIds?.let {
+        billingInfo?.productIds?.let {
             com.google.mlkit.vision.common.internal.c_2.b(premiumSkuId, it)
         }?.let { productDetails ->
             val periodLabel = com.bumptech.glide.c_2.break_(resources, com.bumptech.glide.c_2.finally_(productDetails))
             val offer = "${com.bumptech.glide.c_2.this_(productDetails)}/$periodLabel"
             binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(productDetails, offer, resources)
-        } GAP(J)*/
+        }
     }
 }

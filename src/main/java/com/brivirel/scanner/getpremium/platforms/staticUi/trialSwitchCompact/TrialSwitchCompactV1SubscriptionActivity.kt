@@ -17,7 +17,7 @@ import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
 import com.brivirel.scanner.getpremium.SubscriptionViewModel
 import com.brivirel.scanner.getpremium.configuration.BaseOfferActivity
-//GAP(J) import com.google.mlkit.vision.common.internal.c_2
+import com.google.mlkit.vision.common.internal.c_2
 import app.listeners.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -92,7 +92,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
             binding?.continueButtonText?.setText(viewModel.configurator.titleResId)
             productId = viewModel.configurator.productIds[1]
         }
-        /*GAP(J) offer?.productIds?.let {
+        offer?.productIds?.let {
             c_2.b(productId, it)
                 ?.let { skuDetail ->
                     val trialPeriodLabel =
@@ -108,7 +108,7 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
                         )
                     )
                 }
-        } GAP(J)*/
+        }
     }
 
     /**

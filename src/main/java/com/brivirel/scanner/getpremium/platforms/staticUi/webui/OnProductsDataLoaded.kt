@@ -5,7 +5,7 @@ import com.dormevan.monopoly.internal.MonopolyImpl
 import com.dormevan.monopoly.product.SubscriptionProduct
 import kotlinx.coroutines.launch
 
-internal fun WebUiPaywallViewModel.onProductsDataLoaded(products: List<GeneralProduct>) {
+internal fun WebUiPaywallViewModel.onProductsDataLoaded(products: List<SubscriptionProduct>) {
     viewModelScope.launch {
         val oldState = productsFlow.value
         // Only subscriptions are refreshed; single purchases are carried over from the previous

@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import com.brivirel.billing.client.billing.InAppSkuLists;
 import com.brivirel.scanner.documents.db.entities.highlight.DocumentArgsBinding;
 import com.brivirel.scanner.getpremium.DefaultSubscriptions;
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel;
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel;
+import com.brivirel.scanner.ads.PremiumPrefs;
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 import com.brivirel.scanner.settings.premium.PremiumData;
 
@@ -18,20 +19,18 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.s;
 import kotlin.coroutines.Continuation;
 
 /** @noinspection unused*/
 public final class WinBackCancelSubscription
-    extends BaseOfferViewModel<DefaultConfigurator> {
+    extends BaseOfferFullViewModel<DefaultConfigurator> {
 
   @NonNull public final String text;
   @NonNull public final Application application;
   @NonNull public final String[] productIds;
 
   public final Lazy<PremiumData> premiumData =
-      LazyKt.lazy(new WinBackCancelSubscriptionViewModel$premiumData$2(this));
+      LazyKt.lazy(() -> new PremiumPrefs(getApplication()).getSnapshot());
 
   public WinBackCancelSubscription(@NonNull Application app, @Nullable Bundle bundle) {
     super(app, bundle);
@@ -51,10 +50,10 @@ public final class WinBackCancelSubscription
   public final Object loadProductsData(@NonNull Continuation $completion) {
     // The configurator's ids come first, then the premium-data product id when one is present. No
     // in-app ids are ever requested.
-    ArrayList skuIds = s.L(this.getConfigurator().getProductIds());
-    List inappIds = EmptyList.INSTANCE;
+    ArrayList skuIds = new ArrayList(java.util.Arrays.asList(this.getConfigurator().getProductIds()));
+    List inappIds = java.util.Collections.emptyList();
     // The first load forces premiumData's lazy creation here.
-    String propProductId = premiumData.getValue().productId;
+    String propProductId = premiumData.getValue().getProductId();
     if (propProductId != null) {
       skuIds.add(propProductId);
     }
@@ -65,12 +64,12 @@ public final class WinBackCancelSubscription
   @Override
   public final DefaultConfigurator getConfigurator() {
     // noinspection ConstantConditions
-    if (configurator == null) {
+    if (cachedConfigurator == null) {
       // Built only on the first call, with the single offer-month id as defaults, then cached;
       // later argument changes are ignored.
-      configurator = DocumentArgsBinding.configuratorFromBundle(arguments, productIds);
+      cachedConfigurator = DocumentArgsBinding.configuratorFromBundle(arguments, productIds);
     }
-    return configurator;
+    return cachedConfigurator;
   }
 
   @NonNull

@@ -1,8 +1,7 @@
 package com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel
 
-import adapter.ConsentClickListener
+//GAP(J) import adapter.ConsentClickListener
 import app.banner.ui.DispatchClickListener
-import app.callbacks.ConsentUtils
 import app.listeners.ClickDispatcher
 import android.graphics.Typeface
 import android.os.Bundle
@@ -22,13 +21,11 @@ import com.brivirel.android.billing.abstraction.SubscriptionPricingPhase
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.getpremium.platforms.staticUi.StaticUiConfigurator
 import com.brivirel.sos.createBillingClient
-import com.google.firebase.b
 import com.google.mlkit.vision.common.internal.c_2
-import kotlin.collections.x
-import kotlin.text.n_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -38,9 +35,9 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
      * The ViewModel gets the intent extras as its creation parameters and is resolved on first
      * access.
      */
-    private val viewModel: WinBackCancelSubscription by viewModel { parametersOf(intent.extras) }
+    private val offerViewModel: WinBackCancelSubscription by viewModel { parametersOf(intent.extras) }
 
-    override fun getViewModel(): WinBackCancelSubscription = viewModel
+    override fun getViewModel(): WinBackCancelSubscription = offerViewModel
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -60,14 +57,14 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
         findViewById<View>(closeViewId)
             .setOnClickListener(DispatchClickListener(this, 11))
         val textRes = getViewModel()
-            .getConfigurator()
-            .getResubscribeTitleRes()
+            .configurator
+            .mode
         findViewById<TextView>(resubscribeButtonId).setText(textRes)
 
-        b.instanceof_(findViewById<View>(R.id.cancelSub))
+        androidx.core.view.ViewCompat.requestApplyInsets(findViewById<View>(R.id.cancelSub))
 
-        InsetsHelper.addTopMargin(findViewById(closeViewId))
-        InsetsHelper.addBottomMargin(findViewById(R.id.bottomSpace))
+        findViewById<View>(closeViewId).doOnApplyWindowInsetsForAddingTopMargins()
+        findViewById<View>(R.id.bottomSpace).doOnApplyWindowInsetsForAddingBottomMargins()
 
         // The unsubscribe button may be absent from the layout. It is shown only when the
         // subscription status is ACTIVE and hidden for any other status.
@@ -83,8 +80,8 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
     }
 
     @Suppress("LongMethod", "MagicNumber")
-    override fun handlePurchase2(subsSkuLists: SubsSkuLists) {
-        val billingClient = createBillingClient(this).apply {
+    override fun handlePurchase(subsSkuLists: SubsSkuLists) {
+        val billingClient = createBillingClient().apply {
             isSubscriptionsEnabled = true
             prorationMode = ProrationMode.IMMEDIATE_WITHOUT_PRORATION
         }
@@ -92,16 +89,16 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
         val productList = subsSkuLists.productIds
         val currentProduct: ProductDetails2? = currentProductId?.let { c_2.b(it, productList) }
         // At least one product key must be configured; an empty list throws here.
-        val selectedProductKey: String = getViewModel().getConfigurator().getProductKeys()[0]
+        val selectedProductKey: String = getViewModel().configurator.productIds[0]
 
-        findViewById<TextView>(resubscribeButtonId).setOnClickListener(
+        /*GAP(J) findViewById<TextView>(resubscribeButtonId).setOnClickListener(
             ConsentClickListener(
                 this@WinBackCancelSubscriptionActivity,
                 subsSkuLists,
                 selectedProductKey,
                 3
             )
-        )
+        ) GAP(J)*/
         val offer = c_2.b(selectedProductKey, productList)
 
         // With no offer, the description and auto-renew text keep their layout defaults.
@@ -111,9 +108,9 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
             val firstProductDetails = currentProduct
             if (firstProductDetails != null) {
                 val firstPricingPhase: SubscriptionPricingPhase? =
-                    x.l0(PurchaseFilters.requireSingleMatch(firstProductDetails).title) as SubscriptionPricingPhase?
+                    PurchaseFilters.requireSingleMatch(firstProductDetails)?.pricingPhases?.firstOrNull()
                 val secondPricingPhase: SubscriptionPricingPhase? =
-                    x.l0(PurchaseFilters.requireSingleMatch(offer).title) as SubscriptionPricingPhase?
+                    PurchaseFilters.requireSingleMatch(offer)?.pricingPhases?.firstOrNull()
 
                 if (firstPricingPhase != null && secondPricingPhase != null) {
                     val firstDays = firstPricingPhase.billingPeriod.totalDays.value
@@ -184,14 +181,10 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
                 ""
             }
 
-            val description = ConsentUtils.joinThree(
-                descriptionBase,
-                " ",
-                endDescription
-            )
+            val description = "$descriptionBase $endDescription"
 
             val spannableDescription = SpannableString(description)
-            val startIndex = n_2.o0(description, percentFormat, 0, false, 6)
+            val startIndex = description.indexOf(percentFormat)
             // Both spans cover the same range, so the highlighted part is green and bold.
             if (startIndex > 0) {
                 spannableDescription.setSpan(
@@ -228,7 +221,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
             var percentToApply = false
             // The old price is placed before the new one only when there is a discount.
             if (differentPercentage > 0) {
-                summaryPrice = ConsentUtils.joinThree(oldPrice, " ", newPrice)
+                summaryPrice = "$oldPrice $newPrice"
                 percentToApply = true
             }
             val postfix = if (days > 0) {
@@ -243,7 +236,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
             }
 
             val spannablePostfix = SpannableString(postfix).apply {
-                val oldStartIndex = n_2.o0(postfix, oldPrice, 0, false, 6)
+                val oldStartIndex = postfix.indexOf(oldPrice)
                 // percentToApply stops the old price from being greyed and struck through when no
                 // discount applies.
                 if (oldStartIndex >= 0 && percentToApply) {
@@ -266,7 +259,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                val newStartIndex = n_2.o0(postfix, newPrice, 0, false, 6)
+                val newStartIndex = postfix.indexOf(newPrice)
                 if (newStartIndex > 0) {
                     setSpan(
                         ForegroundColorSpan(
