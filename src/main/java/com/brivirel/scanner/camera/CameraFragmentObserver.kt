@@ -572,7 +572,7 @@ class CameraFragmentObserver(
             }
             4 -> {
                 if (value != null){
-                    //GAP(F) fragment.premiumLauncher.launch(value as PremiumSource)
+                    fragment.getPremiumStartHelper.startOnce(value as PremiumSource)
                 }
             }
             3 -> {
