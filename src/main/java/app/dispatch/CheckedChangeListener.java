@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment;
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity;
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity;
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity;
 import com.google.android.material.chip.Chip;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
@@ -109,7 +109,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 //GAP(J) fragment.getCameraViewModel().enabled = isChecked;
                 break;
             case 3:
-                //GAP(F) FileLimitSubscriptionActivity fileLimitActivity = (FileLimitSubscriptionActivity) target;
+                FileLimitSubscriptionActivity fileLimitActivity = (FileLimitSubscriptionActivity) target;
 
                 //GAP(F) int j = FileLimitSubscriptionActivity.stable;
                 // The switch label follows the checked state before the activity updates its trial
@@ -119,7 +119,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     button.setText(R.string.free_trial_disabled);
                 }
-                //GAP(F) fileLimitActivity.updateTrialLabels(isChecked);
+                fileLimitActivity.updateTrialLabels(isChecked);
                 break;
             case 4:
                 TrialSwitchCompactV1SubscriptionActivity trialSwitchActivity = (TrialSwitchCompactV1SubscriptionActivity) target;

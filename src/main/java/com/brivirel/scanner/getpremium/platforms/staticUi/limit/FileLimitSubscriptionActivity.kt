@@ -6,9 +6,10 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import app.callbacks.ConsentUtils
 import app.listeners.ClickDispatcher
 import app.banner.ui.DispatchClickListener
-//GAP(J) import app.dispatch.CheckedChangeListener
+import app.dispatch.CheckedChangeListener
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
@@ -76,7 +77,7 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
                 p.bottomMargin = insets.systemWindowInsetBottom + padding.bottom
             }
         }
-        //GAP(J) binding?.subscribeCheckTextView?.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
+        binding?.subscribeCheckTextView?.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
         updateTrialLabels(isCheckboxChecked())
         viewModel.trialData.observe(this, UiUpdateObserver(this, 6))
     }
@@ -125,7 +126,7 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
                 )
                 val id = com.bumptech.glide.c_2.this_(product)
                 // The price label is built as the product value, then "/", then the period label.
-                val joinThree = "$id/$labelId"
+                val joinThree = ConsentUtils.joinThree(id, "/", labelId)
                 binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(product, joinThree, resources)
             }
         }

@@ -2,6 +2,7 @@ package com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel
 
 //GAP(J) import adapter.ConsentClickListener
 import app.banner.ui.DispatchClickListener
+import app.callbacks.ConsentUtils
 import app.listeners.ClickDispatcher
 import android.graphics.Typeface
 import android.os.Bundle
@@ -181,7 +182,11 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
                 ""
             }
 
-            val description = "$descriptionBase $endDescription"
+            val description = ConsentUtils.joinThree(
+                descriptionBase,
+                " ",
+                endDescription
+            )
 
             val spannableDescription = SpannableString(description)
             val startIndex = description.indexOf(percentFormat)
@@ -221,7 +226,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
             var percentToApply = false
             // The old price is placed before the new one only when there is a discount.
             if (differentPercentage > 0) {
-                summaryPrice = "$oldPrice $newPrice"
+                summaryPrice = ConsentUtils.joinThree(oldPrice, " ", newPrice)
                 percentToApply = true
             }
             val postfix = if (days > 0) {
