@@ -288,7 +288,8 @@ class ClickDispatcher(
                 activity.purchaseByProductId(
                     skuLists,
                     (activity.viewModel as ExplanationOfferConfigurator)
-                        .defaultProductIds
+                        .configurator
+                        .productIds
                         .get(0),
                 )
             }
