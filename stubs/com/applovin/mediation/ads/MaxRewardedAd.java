@@ -27,6 +27,13 @@ public class MaxRewardedAd extends FullscreenAd {
         return ad;
     }
 
+    /** Points every rewarded ad at the given activity. */
+    public static void updateActivity(Activity activity) {
+        for (MaxRewardedAd ad : INSTANCES.values()) {
+            ad.context = activity;
+        }
+    }
+
     public Activity getActivity() {
         return (Activity) context;
     }

@@ -2,18 +2,18 @@ package com.applovin.rewarded
 
 import android.app.Activity
 
-import com.brivirel.ads.AdOptimizer
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.scanner.rewarded.LambdaConsumer
 import com.applovin.mediation.MaxAdRequestListener
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.google.android.exoplayer2.upstream.p_2
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.e_2
+import com.brivirel.scanner.rewarded.FunctionConsumer
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
+import timber.log.Timber
 
 object OptimizedRewardedVideos {
     private const val TAG = "OptimizedRewardedVideos"
@@ -29,28 +29,27 @@ object OptimizedRewardedVideos {
 
     @JvmStatic
     fun loadRewardedVideo(adUnitId: String) {
-        p_2.extends_(
+        Timber.d(
             "Request load ad. Optimizer initialized: %b",
-            AdOptimizer.instance.isInitialized()
+            OptimizerHub.instance.isReady()
         )
 
         // Every call adds another subscription. They all stay alive until a null rewarded listener
         // disposes them.
         val disposables = mDisposables
-        val subject = AdOptimizer.instance.initializedObservable
+        val subject = OptimizerHub.instance.readySubject
         // Loads the ad in the current activity whenever the optimizer reports its state
-        val consumer = LambdaConsumer(5) { _: Boolean? ->
-            p_2.extends_(
+        val consumer = FunctionConsumer(5) { _: Boolean? ->
+            Timber.d(
                 "Load ad. Optimizer initialized: %b",
-                AdOptimizer.instance.isInitialized()
+                OptimizerHub.instance.isReady()
             )
             val activity = SessionTracker.getInstance().getCurrentActivity()
             if (activity != null) {
                 getRewardedAd(adUnitId, activity).loadAd()
             }
         }
-        val scheduler = e_2.try_
-        val observer = LambdaObserver(consumer, scheduler)
+        val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         subject.subscribe(observer)
         disposables.add(observer)
     }

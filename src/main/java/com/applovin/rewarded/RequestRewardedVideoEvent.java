@@ -1,9 +1,8 @@
 package com.applovin.rewarded;
 
-import unnamed.AnalyticsEvent;
-import unnamed.LoggedEvent;
+import com.brivirel.bigfoot.model.events.AppEvent;
 
-public final class RequestRewardedVideoEvent extends AnalyticsEvent implements LoggedEvent {
+public final class RequestRewardedVideoEvent extends AppEvent {
     // [analytics] name = "Request Rewarded Video"
     // [analytics] ---
     // [analytics] Result [string]                     Result of the request for a rewarded video

@@ -96,7 +96,7 @@ class RewardedVideoLoader(private val rewardedKey: String?) : RewardedVideoManag
 
     private fun log(msg: String) {
         Timber.tag(TAG)
-        Timber.if_(msg)
+        Timber.i(msg)
     }
 
     var config: RewardedVideoManagerConfig = RewardedVideoManagerConfig()

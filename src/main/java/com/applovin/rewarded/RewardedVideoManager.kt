@@ -80,7 +80,7 @@ object RewardedVideoManager {
     }
 
     private fun log(message: String) {
-        Timber.tag(TAG).if_(message);
+        Timber.tag(TAG).i(message);
     }
 
     fun addListener(listener: MaxRewardedAdListener) {
@@ -90,7 +90,7 @@ object RewardedVideoManager {
     fun hasVideo(): Boolean {
         return isInitialized && rewardedKey != null
                 && getActivity() != null
-                && OptimizedRewardedVideos.hasRewardedVideo(rewardedKey, getActivity())
+                && OptimizedRewardedVideos.hasRewardedVideo(rewardedKey, getActivity()!!)
     }
 
     /**
@@ -120,7 +120,7 @@ object RewardedVideoManager {
     fun showRewardedVideo() {
         // Showing needs a resumed activity. In the background nothing is shown and no load is
         // requested.
-        val activity = SessionTracker.getInstance().resumedActivity ?: run {
+        val activity = SessionTracker.getInstance().getResumedActivity() ?: run {
             log("unable to start rewarded video while app is in background")
             return
         }

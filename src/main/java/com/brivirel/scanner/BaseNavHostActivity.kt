@@ -32,7 +32,7 @@ import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
 //GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
 import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
-//GAP(G) import com.brivirel.scanner.rewarded.BaseRewardedActivity
+import com.brivirel.scanner.rewarded.BaseRewardedActivity
 import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import timber.log.Timber
 
-abstract class BaseNavHostActivity : /*GAP(G) BaseRewardedActivity()*/ AppCompatActivity() {
+abstract class BaseNavHostActivity : BaseRewardedActivity() {
 
     val settingsLazy: Lazy<SettingsDefaults> = inject()
     val abTestLazy: Lazy<SegmentConfig> = inject()

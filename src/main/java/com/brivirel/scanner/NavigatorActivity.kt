@@ -19,7 +19,6 @@ import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.inject
-import org.koin.android.ext.android.inject
 
 class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
     private var featureSubscription: Disposable? = null

@@ -2,8 +2,8 @@ package com.brivirel.am4.action;
 
 import android.app.Activity;
 
-//GAP(G) import com.brivirel.scanner.rewarded.RewardedVideos;
-//GAP(G) import com.applovin.rewarded.RewardedVideoManager;
+import com.brivirel.scanner.rewarded.RewardedVideos;
+import com.applovin.rewarded.RewardedVideoManager;
 
 /**
  * Mode 0 requires an InAppActionActivity and loads its current action; mode 1 initializes rewarded
@@ -24,10 +24,10 @@ public final class ActivityCallTask implements Runnable {
                 inAppActionActivity.loadCurrentAction();
                 break;
             case 1:
-                //GAP(G) RewardedVideos.INSTANCE.initialize(activity);
+                RewardedVideos.instance.initialize(activity);
                 break;
             default:
-                //GAP(G) RewardedVideoManager.do_(activity);
+                RewardedVideoManager.INSTANCE.initializeRewardedVideo(activity);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.brivirel.ads.advertiser.interhelper.InterHelperLogger
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.premium.PremiumManager
-//GAP(G) import com.brivirel.scanner.rewarded.RewardedVideos
+import com.brivirel.scanner.rewarded.RewardedVideos
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
@@ -46,6 +46,7 @@ object Advertiser : Initializer, KoinComponent {
      * Inters resume only when the last held tag is removed. An unknown tag, or a call with no
      * locks held, changes nothing.
      */
+    @JvmStatic
     fun unlockByTag(tag: String) {
         Timber.d("Unlock inters by tag $tag")
         if (activeLocks.isNotEmpty()) {
@@ -62,6 +63,7 @@ object Advertiser : Initializer, KoinComponent {
      * Only the first lock pauses inters. Adding a tag that is already held does nothing, so each
      * tag needs one unlock however often it was locked.
      */
+    @JvmStatic
     fun lockByTag(tag: String) {
         Timber.d("Lock inters by tag $tag")
         if (activeLocks.add(tag)) {
@@ -128,7 +130,7 @@ object Advertiser : Initializer, KoinComponent {
 
         premiumService.observeWithTimeout().subscribe(::defaultOnNext)
 
-        //GAP(G) RewardedVideos.dispatcher.listeners.add(RewardedVideoAnalyticsListener)
+        RewardedVideos.dispatcher.listeners.add(RewardedVideoAnalyticsListener.INSTANCE)
     }
 
     /**

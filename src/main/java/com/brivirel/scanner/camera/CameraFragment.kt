@@ -22,9 +22,9 @@ import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import com.brivirel.scanner.BackPressHandler
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SegmentConfig
-//GAP(G) import com.brivirel.scanner.ads.AdsManager
-//GAP(G) import com.brivirel.scanner.ads.AdsPermissionDelegate
-//GAP(G) import com.brivirel.scanner.ads.banner.BannerHost
+import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.CameraPermissionDelegate
+import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
@@ -58,7 +58,7 @@ import com.brivirel.scanner.imagepicker.ImagePickerLauncher as ImagePicker
 import com.brivirel.scanner.limits.ScanLimitPolicy as LimitsManager
 import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
-//GAP(G) import com.brivirel.scanner.rewarded.RewardedOfferHost
+import com.brivirel.scanner.rewarded.BaseRewardedActivity
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.screen.OpenFromScreen
@@ -76,7 +76,7 @@ import org.koin.core.parameter.parametersOf
 import permissions.dispatcher.PermissionUtils
 import timber.log.Timber
 
-class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(G) , BannerHost */ {
+class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BannerFragmentMarker {
     var binding: FragmentCameraBinding? = null
     val settings: AppSettings by inject()
     val itemVariantProvider: ItemVariantProvider by inject()
@@ -571,7 +571,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (granted) {
                 startCamera()
-                //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
+                Advertiser.unlockByTag("Camera.Permission")
                 return
             }
             // No rationale after a denial means the user chose not to be asked again. That clears
@@ -597,7 +597,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
             }
         }
         // Ads are notified on every path except the granted one, which notifies before returning.
-        //GAP(G) AdsManager.onPermissionResult("Camera.Permission")
+        Advertiser.unlockByTag("Camera.Permission")
     }
 
     /**
@@ -790,7 +790,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
 
         // This delegate is process-wide and affects every ActivityCompat permission request, not
         // only this screen's.
-        //GAP(G) ActivityCompat.setPermissionCompatDelegate(AdsPermissionDelegate())
+        ActivityCompat.setPermissionCompatDelegate(CameraPermissionDelegate())
     }
 
     private fun CameraFragment.observeCameraViewModel() {
@@ -898,15 +898,15 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler /*GAP(
     fun showScanRewardedOfferDialog(onRewarded: () -> Unit) {
         setProcessingUiEnabled(true)
         pauseDetection()
-        //GAP(G) (activity as? RewardedOfferHost)?.showRewardedOffer(
-        //GAP(G)     RewardedPremiumSource.ScanLimit,
-        //GAP(G)     {
-        //GAP(G)         resumeDetection()
-        //GAP(G)         onRewarded()
-        //GAP(G)     },
-        //GAP(G)     ::showScanLimitAlertDialog,
-        //GAP(G)     ::resumeDetection,
-        //GAP(G) )
+        (activity as? BaseRewardedActivity)?.showRewardedOffer(
+            RewardedPremiumSource.ScanLimit,
+            {
+                resumeDetection()
+                onRewarded()
+            },
+            ::showScanLimitAlertDialog,
+            ::resumeDetection,
+        )
     }
 
     fun setToolsEnabled(enabled: Boolean) {

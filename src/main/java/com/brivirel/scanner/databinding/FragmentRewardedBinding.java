@@ -56,6 +56,12 @@ public final class FragmentRewardedBinding implements ViewBinding {
     this.watchRewardedVideoRoundView = watchRewardedVideoRoundView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentRewardedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -81,50 +87,50 @@ public final class FragmentRewardedBinding implements ViewBinding {
       id = R.id.backgroundView;
       // There is no cast here because backgroundView is kept as a plain View, so any view type
       // with this id passes.
-      View backgroundView = ViewBindings.do_(id, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       // Required even though not stored: a layout without it makes bind throw.
       id = R.id.logoImageView;
-      ImageView logoImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.playImageView;
-      ImageView playImageView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView playImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImageView == null) {
         break missingId;
       }
 
       id = R.id.subscribeRoundTextView;
-      RoundedTextView subscribeRoundTextView = (RoundedTextView) ViewBindings.do_(id, rootView);
+      RoundedTextView subscribeRoundTextView = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribeRoundTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.watchRewardedDescriptionTextView;
-      TextView watchRewardedDescriptionTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView watchRewardedDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardedDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.watchRewardedTitleTextView;
-      TextView watchRewardedTitleTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView watchRewardedTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardedTitleTextView == null) {
         break missingId;
       }
@@ -132,7 +138,7 @@ public final class FragmentRewardedBinding implements ViewBinding {
       id = R.id.watchRewardedVideoRoundView;
       // RoundedView comes from com.brivirel.scanner.getpremium, not from the sos package. A
       // different class under this id throws ClassCastException.
-      RoundedView watchRewardedVideoRoundView = (RoundedView) ViewBindings.do_(id, rootView);
+      RoundedView watchRewardedVideoRoundView = (RoundedView) ViewBindings.findChildViewById(rootView, id);
       if (watchRewardedVideoRoundView == null) {
         break missingId;
       }

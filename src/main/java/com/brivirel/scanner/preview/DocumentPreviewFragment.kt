@@ -20,6 +20,8 @@ import com.brivirel.scanner.analytics.event.OpenScanEvent
 import com.brivirel.scanner.analytics.event.enum_.ScanMode
 import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.rewarded.BaseRewardedActivity
+import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.documents.SignatureManager
 import android.widget.SeekBar
@@ -300,8 +302,7 @@ class DocumentPreviewFragment : Fragment() {
         if (premiumManager.isPremiumAccessible()) {
             openHighlight()
         } else {
-            //GAP(G) (activity as? BaseRewardedActivity)?.launchRewardedSpot(RewardedPremiumSource.Highlight, { openHighlight() }, { premiumStartHelper.startOnce(PremiumSource.Highlight) })
-            premiumStartHelper.startOnce(PremiumSource.Highlight)
+            (activity as? BaseRewardedActivity)?.showRewardedOffer(RewardedPremiumSource.Highlight, { openHighlight() }, { premiumStartHelper.startOnce(PremiumSource.Highlight) }, {})
         }
     }
 

@@ -6,7 +6,7 @@ import com.brivirel.scanner.imagepicker.ImagePickerCanceled as CanceledResult
 import com.brivirel.scanner.imagepicker.Error as ErrorResult
 import com.brivirel.scanner.imagepicker.ImagePickerResult as PickerResult
 import com.brivirel.scanner.imagepicker.Success as UrisResult
-//GAP(G) import com.brivirel.scanner.rewarded.BaseRewardedActivity
+import com.brivirel.scanner.rewarded.BaseRewardedActivity
 import com.brivirel.scanner.rewarded.RewardedPremiumSource
 import com.brivirel.ktandroid.platform.widget.showToast
 import kotlin.jvm.functions.Function1
@@ -28,12 +28,12 @@ class ImagePickerResultLambda(private val fragment: DocumentPreviewFragment) : L
                     //Try to unlock limit for images
                     val callback = ImportPickedImages(fragment, p1.images)
                     val activity = fragment.activity
-                    /*GAP(G) (activity as? BaseRewardedActivity)?.showRewardedOffer(
+                    (activity as? BaseRewardedActivity)?.showRewardedOffer(
                         RewardedPremiumSource.ScanLimit,
                         RewardedOfferShown(fragment, callback),
                         fragment::showScanLimitAlertDialog,
                         {}
-                    ) GAP(G)*/
+                    )
 
                 } else {
                     //Import images directly to doc

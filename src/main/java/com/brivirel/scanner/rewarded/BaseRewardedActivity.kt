@@ -26,7 +26,7 @@ abstract class BaseRewardedActivity : AppCompatActivity(), KoinComponent {
      */
     init {
         if (abTest.enableRewarded) {
-            val rewardedDelegate =  MoPubRewardedVideoDelegate(this, (premiumManager as PremiumStatusWatcher).observeWithTimeout)
+            val rewardedDelegate =  MoPubRewardedVideoDelegate(this, (premiumManager as PremiumStatusWatcher).observeWithTimeout())
             lifecycle.addObserver(rewardedDelegate)
         }
     }
@@ -42,7 +42,7 @@ abstract class BaseRewardedActivity : AppCompatActivity(), KoinComponent {
 
             // Connectivity is checked only when no video is ready yet. Offline with nothing
             // loaded, the offer is skipped and onFallback runs instead.
-            if (!RewardedVideos.rewardedVideoReady()) {
+            if (!RewardedVideos.isVideoReady()) {
                 val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetworkInfo
                 val isConnected = activeNetwork?.isConnected ?: false

@@ -1,8 +1,5 @@
 package com.brivirel.scanner.rewarded;
 
-import com.applovin.appopen.OptimizedAppOpenAds;
-import com.applovin.rewarded.OptimizedRewardedVideos;
-
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,10 +26,10 @@ public final class FunctionConsumer<T> implements Consumer<T> {
       // Type 4 goes through OptimizedAppOpenAds. Any type other than 0 to 4 falls to the default
       // case.
       case 4:
-        OptimizedAppOpenAds.do_(t, action);
+        action.invoke(t);
         return;
       default:
-        OptimizedRewardedVideos.do_(t, action);
+        action.invoke(t);
     }
   }
 }

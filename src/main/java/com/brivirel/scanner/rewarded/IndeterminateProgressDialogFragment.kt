@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.bytedance.R
+import androidx.appcompat.R
 import android.content.DialogInterface
 
 class IndeterminateProgressDialogFragment : DialogFragment() {

@@ -14,7 +14,7 @@ class ListenerRemovalAction(
      */
     override fun run() {
         val listener = listenerRef.element
-        RewardedVideos.listenerManager.listeners.remove(listener)
+        RewardedVideos.dispatcher.listeners.remove(listener)
         fragment.loadObserver = null
     }
 }

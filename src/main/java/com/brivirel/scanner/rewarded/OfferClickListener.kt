@@ -1,6 +1,7 @@
 package com.brivirel.scanner.rewarded
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
@@ -33,27 +34,27 @@ class OfferClickListener(
                     progressDialogFragment.show(fragmentManager, "FRAGMENT_LOAD_REWARDED_VIDEO")
                 }
 
-                if (RewardedVideos.rewardedVideoReady()) {
+                if (RewardedVideos.isVideoReady()) {
                     // Nothing is shown if the fragment has no activity or the videos are not
                     // initialized.
                     fragment.activity?.let {
                         if (RewardedVideos.initialized) {
-                            OptimizedRewardedVideos.showRewardedVideo(RewardedVideos.placement, it)
+                            OptimizedRewardedVideos.showRewardedVideo(RewardedVideos.adUnitId, it)
                         }
                     }
                     // The tree count check skips the log call when no tree is planted.
-                    if (Timber.treeCount() > 0) Timber.if_("has Rewarded Video")
+                    if (Timber.treeCount > 0) Timber.i("has Rewarded Video")
                 } else {
-                    if (Timber.treeCount() > 0) Timber.if_("has NO Rewarded Video. Waiting...")
+                    if (Timber.treeCount > 0) Timber.i("has NO Rewarded Video. Waiting...")
                     // Holder that lets the removal action reach the listener. The listener only
                     // exists once the subscribe block runs.
                     val listenerRef = Ref.ObjectRef<RewardedVideoManagerListener>()
                     // Errors if no load result arrives within SHORT_TIMEOUT ms. Results are
                     // delivered on the main thread, and the subscription is kept so the fragment
                     // can dispose it.
-                    Single.create<RewardedVideoManagerListener> {
-                        listenerRef.element = listenerWithStatusSingle(it)
-                        RewardedVideos.addListener(listenerRef.element)
+                    Single.create<String> {
+                        listenerRef.element = RewardedSingleListener(it)
+                        RewardedVideos.dispatcher.listeners.add(listenerRef.element)
                     }
                         .timeout(SHORT_TIMEOUT, TimeUnit.MILLISECONDS, Schedulers.io())
                         .doAfterTerminate(ListenerRemovalAction(listenerRef, fragment))
@@ -64,10 +65,23 @@ class OfferClickListener(
             }
             // Opens the premium screen
             else -> {
-                val premiumSource: PremiumSource = fragment.rewardedPremiumSource.premiumSource
+                val premiumSource: PremiumSource = fragment.premiumSource.premiumSource
                 GetPremiumStartHelper(fragment.lifecycle).start(premiumSource)
                 fragment.dismissAllowingStateLoss()
             }
         }
     }
+}
+
+/** How long the offer waits for a video to load (ms). */
+private const val SHORT_TIMEOUT = 10_000L
+
+/** The video loaded while the user waited: it is shown. */
+private fun rewardedLoadSuccessHandler(fragment: RewardedOfferDialogFragment) = FunctionConsumer<String>(0) {
+    fragment.activity?.let { OptimizedRewardedVideos.showRewardedVideo(RewardedVideos.adUnitId, it) }
+}
+
+/** No video came in time: the waiting dialog closes (which releases the ad lock). */
+private fun rewardedLoadErrorHandler(fragment: RewardedOfferDialogFragment) = FunctionConsumer<Throwable>(1) {
+    (fragment.childFragmentManager.findFragmentByTag("FRAGMENT_LOAD_REWARDED_VIDEO") as? DialogFragment)?.dismissAllowingStateLoss()
 }

@@ -21,7 +21,7 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
     var onDismissCallback: (() -> Unit)? = null
     var onCancelCallback: (() -> Unit)? = null
 
-    private var loadObserver: Disposable? = null
+    internal var loadObserver: Disposable? = null
     private var premiumObserver: Disposable? = null
 
     private var binding: FragmentRewardedBinding? = null
@@ -31,8 +31,8 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
      */
     private val rewardedVideoListener by lazy {
         RewardedCallbackListener(
-            onDismiss = ::hideRewardedVideoLoadProgress,
-            onCancel = ::onRewardedComplete
+            ::hideRewardedVideoLoadProgress,
+            ::onRewardedComplete
         )
     }
 
@@ -42,7 +42,7 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
      * Requires arguments holding a RewardedPremiumSource under KEY_PREMIUM_SOURCE. Otherwise this
      * throws on first use in onViewCreated.
      */
-    private val premiumSource: RewardedPremiumSource by lazy {
+    internal val premiumSource: RewardedPremiumSource by lazy {
         requireNotNull(arguments).getSerializable(KEY_PREMIUM_SOURCE) as RewardedPremiumSource
     }
 
@@ -64,7 +64,7 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
         super.onAttach(context)
         // Paired with the removal in onDestroy, so the listener stays registered for the whole
         // fragment lifetime.
-        RewardedVideos.dispatcher += rewardedVideoListener
+        RewardedVideos.dispatcher.listeners += rewardedVideoListener
     }
 
     override fun onAttachFragment(childFragment: Fragment) {
@@ -85,7 +85,7 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         premiumObserver =
-            premiumManager.premiumStatus.subscribe { isPremium ->
+            premiumManager.observeWithTimeout().subscribe { isPremium ->
                 if (isPremium) dismissAllowingStateLoss()
             }
     }
@@ -129,19 +129,19 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
 
             // Both buttons share ClickListener and differ only by the key, 0 or 1.
             it.watchRewardedVideoRoundView.setOnClickListener(
-                ClickListener(
+                OfferClickListener(
                     this,
                     DEFAULT_KEY
                 )
             )
-            it.subscribeRoundTextView.setOnClickListener(ClickListener(this, 1))
+            it.subscribeRoundTextView.setOnClickListener(OfferClickListener(this, 1))
         }
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RewardedVideos.dispatcher -= rewardedVideoListener
+        RewardedVideos.dispatcher.listeners -= rewardedVideoListener
         loadObserver?.dispose()
         loadObserver = null
         premiumObserver?.dispose()

@@ -27,14 +27,14 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
     // and lets the retry listener schedule another attempt.
     if (!RewardedVideos.isVideoReady()) {
       if (Timber.treeCount() > 0) {
-        Timber.if_("onAdLoaded(adUnitId='" + adUnitId + "') But has no video!");
+        Timber.i("onAdLoaded(adUnitId='" + adUnitId + "') But has no video!");
       }
       onAdLoadFailed(adUnitId, new MaxErrorImpl(""));
       return;
     }
 
     if (Timber.treeCount() > 0) {
-      Timber.if_("onAdLoaded(adUnitId='" + adUnitId + "')");
+      Timber.i("onAdLoaded(adUnitId='" + adUnitId + "')");
     }
 
     // The flag is cleared before listeners run, so a listener that calls loadRewardedVideo is not
@@ -48,7 +48,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onAdLoadFailed(String adUnitId, MaxError errorCode) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onAdLoadFailed(adUnitId='" + adUnitId + "', errorCode='" + errorCode.getCode() + "')");
+      Timber.i("onAdLoadFailed(adUnitId='" + adUnitId + "', errorCode='" + errorCode.getCode() + "')");
     }
     RewardedVideos.loading.set(false);
     for (RewardedVideoManagerListener listener : listeners) {
@@ -59,7 +59,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onAdDisplayFailed(MaxAd ad, MaxError errorCode) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onAdDisplayFailed(adUnitId='" + ad.getAdUnitId() + "', errorCode='" + errorCode.getCode() + "')");
+      Timber.i("onAdDisplayFailed(adUnitId='" + ad.getAdUnitId() + "', errorCode='" + errorCode.getCode() + "')");
     }
     for (RewardedVideoManagerListener listener : listeners) {
       listener.onAdDisplayFailed(ad, errorCode);
@@ -72,7 +72,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onAdHidden(MaxAd ad) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onAdHidden(adUnitId='" + ad.getAdUnitId() + "')");
+      Timber.i("onAdHidden(adUnitId='" + ad.getAdUnitId() + "')");
     }
     for (RewardedVideoManagerListener listener : listeners) {
       listener.onAdHidden(ad);
@@ -84,7 +84,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onAdClicked(MaxAd ad) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onAdClicked(adUnitId='" + ad.getAdUnitId() + "')");
+      Timber.i("onAdClicked(adUnitId='" + ad.getAdUnitId() + "')");
     }
     for (RewardedVideoManagerListener listener : listeners) {
       listener.onAdClicked(ad);
@@ -94,7 +94,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onRewardedVideoStarted(MaxAd ad) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onRewardedVideoStarted(adUnitId='" + ad.getAdUnitId() + "')");
+      Timber.i("onRewardedVideoStarted(adUnitId='" + ad.getAdUnitId() + "')");
     }
     for (RewardedVideoManagerListener listener : listeners) {
       listener.onRewardedVideoStarted(ad);
@@ -104,7 +104,7 @@ public final class RewardedVideoDispatcher extends RewardedVideoManagerListener 
   @Override
   public void onRewardedVideoCompleted(MaxAd ad) {
     if (Timber.treeCount() > 0) {
-      Timber.if_("onRewardedVideoCompleted(adUnitIds='" + ad.getAdUnitId() + "')");
+      Timber.i("onRewardedVideoCompleted(adUnitIds='" + ad.getAdUnitId() + "')");
     }
     for (RewardedVideoManagerListener listener : listeners) {
       listener.onRewardedVideoCompleted(ad);

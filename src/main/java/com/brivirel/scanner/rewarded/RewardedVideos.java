@@ -3,7 +3,7 @@ package com.brivirel.scanner.rewarded;
 import android.app.Activity;
 import android.content.res.Configuration;
 
-import com.brivirel.ads.OptimizedHub;
+import com.brivirel.ads.OptimizerHub;
 import com.brivirel.android.PlatformsSdk;
 import com.applovin.rewarded.OptimizedRewardedVideos;
 import com.applovin.rewarded.RewardedVideoManager;
@@ -41,7 +41,7 @@ public final class RewardedVideos {
   }
 
   public void initialize(Activity context) {
-    String key = OptimizedHub.INSTANCE.configImpl.getRewardedConfig().getKey();
+    String key = OptimizerHub.instance.configImpl.getRewardedConfig().getKey();
     if (key == null) {
       Configuration configuration = context.getResources().getConfiguration();
       // Large and xlarge screen layouts count as tablets. A null configuration falls back to the
@@ -82,7 +82,7 @@ public final class RewardedVideos {
     // Keeps at most one request in flight. The dispatcher clears the flag on load or failure.
     if (loading.get()) {
       if (Timber.treeCount() > 0) {
-        Timber.if_("Won't load video, awaiting existing loading request to complete");
+        Timber.i("Won't load video, awaiting existing loading request to complete");
       }
       return;
     }

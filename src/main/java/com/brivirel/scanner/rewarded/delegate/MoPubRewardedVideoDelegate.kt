@@ -27,10 +27,10 @@ class MoPubRewardedVideoDelegate(
             // Initialization always happens on the main thread. From any other thread it is posted
             // there.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                RewardedVideos.initialize(activity)
+                RewardedVideos.instance.initialize(activity)
             } else {
                 activity.runOnUiThread {
-                    RewardedVideos.initialize(activity)
+                    RewardedVideos.instance.initialize(activity)
                 }
             }
         }
