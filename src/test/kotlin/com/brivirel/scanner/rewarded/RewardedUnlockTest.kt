@@ -1,0 +1,52 @@
+package com.brivirel.scanner.rewarded
+
+import android.os.Looper
+import android.view.View
+import com.brivirel.android.config.Config
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RewardedUnlockTest {
+
+    /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
+    @Test
+    fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() {
+        // The session tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
+        Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        // The A/B side's segment config turns the rewarded offer on.
+        GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
+            val activity = c.get()
+            waitFor { RewardedVideos.isVideoReady() }
+            var unlocked = 0
+            var paywall = 0
+            activity.showRewardedOffer(RewardedPremiumSource.Highlight, { unlocked++ }, { paywall++ }, {})
+            shadowOf(Looper.getMainLooper()).idle()
+            val offer = activity.supportFragmentManager.findFragmentByTag("REWARDED_OFFER_DIALOG") as RewardedOfferDialogFragment
+
+            offer.requireView().findViewById<View>(R.id.watchRewardedVideoRoundView).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(0, unlocked)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+            assertEquals(1, unlocked)
+            assertEquals(0, paywall)
+        }
+    }
+}
