@@ -26,7 +26,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
-import com.google.android.exoplayer2.upstream.p_2;
 import com.google.firebase.b;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -37,6 +36,8 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.Locale;
 import java.util.UUID;
+
+import timber.log.Timber;
 
 /**
  * Frame that loads a native ad through MaxNativeAdLoader, shows the returned view as its only
@@ -137,20 +138,20 @@ public class OptimizedNativeAd extends FrameLayout {
     private void init() {
         // The config is read once, at construction. OptimizerHub.instance must be set up before
         // this view is built.
-        mNativeConfig = OptimizerHub.instance.config.getNativeConfig();
+        mNativeConfig = OptimizerHub.instance.getNativeConfig();
         // Bound to the looper of the constructing thread, so refreshes run on that thread.
         mHandler = new Handler();
         mRefreshRunnable = this::initRefresh;
     }
 
     private void initRefresh() {
-        p_2.extends_("Refresh [init]. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+        Timber.d("Refresh [init]. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         if (nativeAdLoader != null) {
             // the request is made once the optimizer reports it is ready
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
             // Each call adds another observer that lives until destroy(). If readySubject emits
             // more than once, every observer still held sends its own request.
-            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING);
+            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }
@@ -214,9 +215,9 @@ public class OptimizedNativeAd extends FrameLayout {
         // yet, nothing is requested.
         mHandler.removeCallbacks(mRefreshRunnable);
         if (nativeAdLoader != null) {
-            p_2.extends_("Request ads on forceRefresh. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+            Timber.d("Request ads on forceRefresh. Optimizer initialized: %b", OptimizerHub.instance.isReady());
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING);
+            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }
@@ -231,9 +232,9 @@ public class OptimizedNativeAd extends FrameLayout {
     }
 
     public void loadAd() {
-        p_2.extends_("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+        Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-        LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> loadAdInternal(), Functions.ON_ERROR_MISSING);
+        LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> loadAdInternal(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         readySubject.subscribe(observer);
         mDisposables.add(observer);
     }
@@ -245,7 +246,7 @@ public class OptimizedNativeAd extends FrameLayout {
         if (mIsLoaded || mIsLoading) {
             return;
         }
-        p_2.extends_("loadAd called: Start load. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+        Timber.d("loadAd called: Start load. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         // nativeType 1 selects the regular key; every other value selects the small key.
         String key = nativeType == 1 ? mNativeConfig.getKey() : mNativeConfig.getSmallKey();
         // A missing key ends the call quietly, with no onNativeFail callback.
@@ -263,7 +264,7 @@ public class OptimizedNativeAd extends FrameLayout {
     }
 
     public void makeAdRequest() {
-        p_2.extends_("Make ads request. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+        Timber.d("Make ads request. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         mIsLoading = true;
         // A new series per request ties that request to its error, impression, click and revenue
         // events. Clicks and revenue use whichever series is current.
@@ -282,9 +283,9 @@ public class OptimizedNativeAd extends FrameLayout {
         if (nativeAdLoader != null && visibility == View.VISIBLE) {
             if (mNeedRefreshOnVisibility) {
                 mNeedRefreshOnVisibility = false;
-                p_2.extends_("onVisibilityChanged. Load. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+                Timber.d("onVisibilityChanged. Load. Optimizer initialized: %b", OptimizerHub.instance.isReady());
                 Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-                LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING);
+                LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 readySubject.subscribe(observer);
                 mDisposables.add(observer);
             }
@@ -403,7 +404,7 @@ public class OptimizedNativeAd extends FrameLayout {
         @Override
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
             Object[] logArgs = {error.getMessage(), error.getCode()};
-            if (p_2.do_ >= 2) {
+            if (Timber.treeCount() > 0) {
                 String.format(Locale.ENGLISH, "onNativeFail %s, %s", logArgs);
             }
             if (mNativeAdListener != null) {

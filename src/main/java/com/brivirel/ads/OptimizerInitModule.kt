@@ -24,7 +24,7 @@ import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
+import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
@@ -65,7 +65,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             interstitialActivities.add(NavigatorActivity::class.java)
             interstitialActivities.add(TutorialActivity::class.java)
             interstitialActivities.add(HelpActivity::class.java)
-            //GAP(G) interstitialActivities.add(NativeAdActivity::class.java)
+            interstitialActivities.add(NativeAdActivity::class.java)
             interstitialActivities.add(QRCodeFeatureIntroductionActivity::class.java)
             interstitialActivities.add(OnboardingActivity::class.java)
             interstitialActivities.add(CancelSurveySubscriptionActivity::class.java)

@@ -54,6 +54,12 @@ public final class FragmentNativeAdBinding implements ViewBinding {
     this.rootLayout = rootLayout;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNativeAdBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -77,33 +83,33 @@ public final class FragmentNativeAdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeImageView;
-      ImageView closeImageView = ViewBindings.do_(id, rootView);
+      ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.goAdFeeTextView;
-      Button goAdFeeTextView = ViewBindings.do_(id, rootView);
+      Button goAdFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (goAdFeeTextView == null) {
         break missingId;
       }
 
       id = R.id.headerTextView;
-      TextView headerTextView = ViewBindings.do_(id, rootView);
+      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       id = R.id.optimizedMoPubNativeAd;
-      OptimizedNativeAd optimizedMoPubNativeAd = ViewBindings.do_(id, rootView);
+      OptimizedNativeAd optimizedMoPubNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (optimizedMoPubNativeAd == null) {
         break missingId;
       }
 
       // This id comes from another package's R class, so the layout must use that same id for the
       // lookup to succeed.
-      id = com.smaato.sdk.R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.do_(id, rootView);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.brivirel.scanner.analytics.event.rateReview.RateReviewShownEvent
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
+import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import android.net.Uri
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -31,11 +31,11 @@ class DeepLinkReceiverInitializer : Initializer, KoinComponent {
                 "pdfscannerfree://open_native_ad" -> {
                     Timber.d("try to open native ad")
                     val context: Context = get()
-                    //GAP(G) val intent = Intent(context, NativeAdActivity::class.java)
+                    val intent = Intent(context, NativeAdActivity::class.java)
                     // Android requires this flag when an activity is started from a context that
                     // is not an Activity.
-                    //GAP(G) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    //GAP(G) context.startActivity(intent)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
                     true
                 }
 

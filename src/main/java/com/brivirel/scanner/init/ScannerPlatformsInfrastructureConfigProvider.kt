@@ -20,7 +20,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.Tri
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
+import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
@@ -135,7 +135,7 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(NavigatorActivity::class.java)
             add(TutorialActivity::class.java)
             add(HelpActivity::class.java)
-            //GAP(G) add(NativeAdActivity::class.java)
+            add(NativeAdActivity::class.java)
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)
             //GAP(F) add(WinBackSubscriptionActivity::class.java)

@@ -4,9 +4,11 @@ import android.animation.LayoutTransition
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.brivirel.scanner.basescanner.utils.InsetsHelper
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentNativeAdBinding
-import kotlinx.coroutines.flow.y0
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -16,7 +18,7 @@ class NativeAdActivity : AppCompatActivity(), KoinComponent {
     /**
      * Resolved from Koin by name, so the qualifier must match the registered definition.
      */
-    private val premiumState: y0<Boolean> = get(named("premiumStateFlow"))
+    private val premiumState: StateFlow<Boolean> = get(named("premiumStateFlow"))
 
     lateinit var binding: FragmentNativeAdBinding
 
@@ -27,8 +29,8 @@ class NativeAdActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         binding = FragmentNativeAdBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        com.google.firebase.b.instanceof_(binding.container)
-        InsetsHelper.applyBottomPadding(binding.container, true)
+        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
+        binding.rootLayout.doOnApplyWindowInsetsForBottomPaddings(true)
         // Once premium, finishAffinity closes this screen and the activities below it in the task,
         // so no ad screen remains.
         lifecycleScope.launch {
@@ -37,12 +39,12 @@ class NativeAdActivity : AppCompatActivity(), KoinComponent {
             }
         }
 
-        binding.backButton.apply {
-            InsetsHelper.addTopMargin(this)
+        binding.closeImageView.apply {
+            doOnApplyWindowInsetsForAddingTopMargins()
             setOnClickListener { finish() }
         }
 
-        val nativeAd = binding.nativeAd
+        val nativeAd = binding.optimizedMoPubNativeAd
         // The listener is attached before loadAd so the first load or failure callback is not
         // missed.
         nativeAd.setNativeAdListener(NativeAdStateListener(this))
@@ -54,17 +56,17 @@ class NativeAdActivity : AppCompatActivity(), KoinComponent {
         nativeAd.loadAd()
 
         // Both the action button and the back button simply close the screen.
-        binding.actionButton.setOnClickListener {
+        binding.goAdFeeTextView.setOnClickListener {
             finish()
         }
-        InsetsHelper.addBottomMargin(binding.placeholder)
+        binding.progressBar.doOnApplyWindowInsetsForAddingBottomMargins()
     }
 
 
     override fun onDestroy() {
         // The ad view is destroyed before super so it releases its resources while the activity
         // still exists.
-        binding.nativeAd.destroy()
+        binding.optimizedMoPubNativeAd.destroy()
         super.onDestroy()
     }
 }

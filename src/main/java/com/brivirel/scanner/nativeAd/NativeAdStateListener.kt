@@ -10,7 +10,7 @@ class NativeAdStateListener(private val activity: NativeAdActivity) :
     OptimizedNativeAd.NativeAdListener() {
     override fun onNativeLoad(ad: OptimizedNativeAd, reason: String?) {
         super.onNativeLoad(ad, reason)
-        activity.binding.placeholder.isVisible = false
+        activity.binding.progressBar.isVisible = false
         ad.isVisible = true
     }
 

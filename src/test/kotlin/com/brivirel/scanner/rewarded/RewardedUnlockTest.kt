@@ -2,6 +2,7 @@ package com.brivirel.scanner.rewarded
 
 import android.os.Looper
 import android.view.View
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -10,6 +11,7 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +25,22 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RewardedUnlockTest {
 
+    /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
+    @After
+    fun reset() {
+        OptimizerHub.instance = startHub
+    }
+
     /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
     @Test
     fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() {
         // The session tracker is a process singleton: registered again on this test's application.
         SessionTracker.getInstance().initialized = false
         Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        // A hub of this test's application, ready once the ad SDK reports its start.
+        OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
         // The A/B side's segment config turns the rewarded offer on.
         GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
