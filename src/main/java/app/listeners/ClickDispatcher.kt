@@ -255,7 +255,7 @@ class ClickDispatcher(
                         val action = inAppActionActivity.currentAction
                         if (action != null) {
                             val sessionManager = SessionManager.session
-                            //GAP(H) sessionManager?.runInnerAction(list, action)
+                            sessionManager?.runInnerAction(list as List<com.brivirel.am4.core.model.Action>, action)
                         }
                     }
                 }

@@ -104,15 +104,17 @@ class Session(previousSession: Session?) : CoroutineScope {
      * last are closed before the next one. Afterwards the next queued action, if any, is shown and
      * the parent controller is completed.
      */
-    /*GAP(H) internal fun innerAction(actions: List<Action>, actionController: ActionController) {
+    fun runInnerAction(actions: List<Action>, actionController: ActionController) {
+        actionController.hasInnerAction = true
         launch {
             val lastActionIdx = actions.lastIndex
             var lastInnerAction: ActionController? = null
             actions.forEachIndexed { index, action ->
                 if (index > 0) with(ActionController(action, actionController.ruleContext)) {
                     lastInnerAction = this
-                    start()?.await()
+                    start()
                     lastInnerAction = null
+                    sessionActionController = this.also { it.hasInnerAction = index < lastActionIdx }
                     showInForeground()
                     if (index < lastActionIdx) close(false)
                 }
@@ -120,12 +122,12 @@ class Session(previousSession: Session?) : CoroutineScope {
             if (lastInnerAction == null) {
                 actionQueue.poll()?.let {
                     actionController.ruleContext.attachAction(it)
-                    ActionController(it, actionController.ruleContext).also(ActionController::show)
+                    sessionActionController = ActionController(it, actionController.ruleContext).also { it.start(); it.showInForeground() }
                 }
             }
             actionController.onCompleted()
         }
-    } GAP(H)*/
+    }
 
     fun setActivationsEnabled(enabled: Boolean) {
         Timber.tag("AppMessages4G").d("Activations enabling state: $enabled")
@@ -179,7 +181,7 @@ class Session(previousSession: Session?) : CoroutineScope {
         launch {
             // While the current controller has inner actions, innerAction moves on to the next
             // queued action, so nothing is done here.
-            /*GAP(H) if (sessionActionController?.hasInnerAction == true) {
+            if (sessionActionController?.hasInnerAction == true) {
                 return@launch
             }
 
@@ -189,12 +191,12 @@ class Session(previousSession: Session?) : CoroutineScope {
                 sessionActionController = ActionController(action, sessionActionController!!.ruleContext)
                 // A non-null start result ends the loop with that action current; actions whose
                 // start returns null are skipped for the next queued one.
-                if (sessionActionController!!.start() != null) return@launch
+                if (sessionActionController!!.start() != null) return@launch sessionActionController!!.showInForeground()
                 action = actionQueue.poll()
             }
             // no more actions in the queue
-            state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.SHOWN)
-            sessionActionController = null GAP(H)*/
+            state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.READY)
+            sessionActionController = null
         }
     }
 
@@ -248,7 +250,7 @@ class Session(previousSession: Session?) : CoroutineScope {
     init {
         previousSession?.let { prev ->
             Timber.tag("AppMessages4G").d("Session restarting")
-            /*GAP(H) (prev.source as ActionController?)?.let { prevAction ->
+            (prev.sessionActionController)?.let { prevAction ->
                 val action = prevAction.action
                 Timber.tag("AppMessages4G").d("Session starts with previous session active action: action=${action.type}")
                 // The rule context is copied onto this session's local tracker state, keeping the
@@ -260,8 +262,8 @@ class Session(previousSession: Session?) : CoroutineScope {
                 sessionActionController = controller
                 // Takes over the previous session's queue so actions still waiting after the
                 // restored one keep their order.
-                actionQueue = previousSession.queue as LinkedBlockingDeque<Action>
-                val activity = SessionTracker.getInstance().currentActivity as? InAppActionActivity
+                actionQueue = previousSession.actionQueue
+                val activity = SessionTracker.getInstance().resumedActivity as? InAppActionActivity
                 // The restored action is kept only while the current activity is the in-app action
                 // screen; otherwise it and its queue are dropped.
                 if (activity == null) {
@@ -271,7 +273,7 @@ class Session(previousSession: Session?) : CoroutineScope {
                     Timber.tag("AppMessages4G").d("Updating active action")
                     activity.currentAction = sessionActionController
                 }
-            } GAP(H)*/
+            }
             // Carries the previous enabled state over instead of the default of enabled.
             setActivationsEnabled(previousSession.activationsEnabled)
         }

@@ -11,7 +11,7 @@ import com.brivirel.am4.action.display.ActionHandler;
 import com.brivirel.am4.action.display.ActionMarker;
 import com.brivirel.am4.action.display.AlertActionHandler;
 import com.brivirel.am4.action.display.DisplayableAction;
-//GAP(H) import com.brivirel.am4.action.display.InterstitialActionDisplay;
+import com.brivirel.am4.action.display.InterstitialActionDisplay;
 import com.brivirel.am4.action.display.LogEventActionDisplay;
 import com.brivirel.am4.action.display.RateReviewActionDisplay;
 //GAP(H) import com.brivirel.am4.action.display.web.WebViewActionDisplay;
@@ -76,9 +76,9 @@ public final class ActionController {
             case RATE_REVIEW:
                 actionDisplay = new RateReviewActionDisplay((RateReviewAction) action, this);
                 break;
-            //GAP(H) case INTERSTITIAL:
-            //GAP(H)     actionDisplay = new InterstitialActionDisplay((InterstitialAction) action, this);
-            //GAP(H)     break;
+            case INTERSTITIAL:
+                actionDisplay = new InterstitialActionDisplay((InterstitialAction) action, this);
+                break;
             //GAP(H) case WEB_VIEW:
             //GAP(H)     actionDisplay = new WebViewActionDisplay((WebViewAction) action, this);
             //GAP(H)     break;
@@ -196,6 +196,31 @@ public final class ActionController {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Set while Session.runInnerAction runs this controller's inner actions; the session's
+     * actionDismissed then leaves its queue alone until onCompleted.
+     */
+    public boolean hasInnerAction;
+
+    public final void onCompleted() {
+        hasInnerAction = false;
+    }
+
+    /**
+     * Closes the action screen of this inner action before the next one; with notify the session
+     * hears of the dismissal at once.
+     */
+    public final void close(boolean notify) {
+        Activity activity = SessionTracker.getInstance().getResumedActivity();
+        if (activity instanceof InAppActionActivity) {
+            ((InAppActionActivity) activity).closeAction();
+        }
+        Session session1 = SessionManager.session;
+        if (notify && session1 != null) {
+            session1.actionDismissed();
         }
     }
 

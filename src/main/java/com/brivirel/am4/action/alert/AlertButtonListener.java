@@ -54,7 +54,7 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
                 if (currentAction != null) {
                     Session session = SessionManager.session;
                     if (session != null) {
-                        //GAP(H) session.runInnerAction(actions, currentAction);
+                        session.runInnerAction(actions, currentAction);
                     }
                 }
             }

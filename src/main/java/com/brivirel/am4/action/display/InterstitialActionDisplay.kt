@@ -1,7 +1,6 @@
 package com.brivirel.am4.action.display
 
-import com.brivirel.ads.AdActivityRegistry
-import com.brivirel.ads.OptimizerInitModule
+//GAP(G) import com.brivirel.ads.OptimizerInitModule
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.ads.advertiser.interhelper.InterHelperLogger
 import com.brivirel.ads.advertiser.interhelper.InterstitialManager
@@ -40,7 +39,7 @@ class InterstitialActionDisplay(
         get() = interstitialAction
 
     override fun attachActivity(activity: InAppActionActivity) {
-        val api = SessionManager.interstitialApi
+        val api = SessionManager.interstitialManager
         if (api == null) {
             Timber.tag(TAG).e(IllegalStateException("No interstitial api available"), "Trying to process interstitial action without InterstitialApi")
             // With no api, nothing is shown and activations are left untouched, since
@@ -60,7 +59,7 @@ class InterstitialActionDisplay(
     override fun show() {
         scope.launch {
             // A null api skips the call, so activations are not disabled in that case.
-            SessionManager.interstitialApi?.let { showInterstitial(it) }
+            SessionManager.interstitialManager?.let { showInterstitial(it) }
         }
     }
 
@@ -76,15 +75,15 @@ class InterstitialActionDisplay(
                 // this display. The cast throws ClassCastException if the api is not an
                 // OptimizerInitModule.
                 val failureListener = InterstitialFailureHandler(this)
-                (api as OptimizerInitModule).cachedInterCallback.listener = failureListener
+                //GAP(G) (api as OptimizerInitModule).cachedInterCallback.listener = failureListener
                 // The checks and the show run under the InterHelper monitor. Checks go in order:
                 // config enabled, ready, resumed and not paused, not premium. The first one that
                 // fails logs and yields false.
-                val shown = synchronized(InterHelper) {
-                    val cachedManager = InterHelper.cachedInterManager
-                    val enabled = cachedManager.config.isEnabled
+                val shown = synchronized(InterHelper.INSTANCE) {
+                    val cachedManager = InterHelper.interLoader
+                    val enabled = InterHelper.interConfig.isEnabled
                     InterstitialManager.log("isEnabled=$enabled")
-                    val appState = InterHelper.appState
+                    val appState = InterHelper.state
                     when {
                         !enabled -> {
                             InterHelper.log("can't show cached inter: inters are disabled by config")
@@ -94,11 +93,11 @@ class InterstitialActionDisplay(
                             InterHelper.log("can't show cached inter: not ready")
                             false
                         }
-                        appState.isPaused || !appState.isResumed -> {
+                        appState.paused || !appState.activeUserSession -> {
                             InterHelper.log("can't show cached inter: inters are paused")
                             false
                         }
-                        appState.isPremium -> {
+                        appState.premium -> {
                             InterHelper.log("can't show cached inter: state is premium")
                             false
                         }
@@ -108,20 +107,20 @@ class InterstitialActionDisplay(
                 // Every refused show is reported through the same failure listener as a
                 // library-side failure.
                 if (!shown) {
-                    failureListener.logFailure(Exception("Cannot be show by internal reasons (not loaded, premium state, disabled, etc.)"))
+                    InterstitialFailureHandler.logFailure(Exception("Cannot be show by internal reasons (not loaded, premium state, disabled, etc.)"))
                 }
             }
 
             InterstitialType.INSTANT -> {
                 val failureListener = InterstitialFailureHandler(this)
-                (api as OptimizerInitModule).instantInterCallback.listener = failureListener
+                //GAP(G) (api as OptimizerInitModule).instantInterCallback.listener = failureListener
                 val applicationContext = AppContext.app.applicationContext
-                synchronized(InterHelper) {
+                synchronized(InterHelper.INSTANCE) {
                     val foregroundActivity = SessionTracker.getInstance().foregroundActivity
                     // An advert activity already in the foreground, or a premium state, skips the
                     // show without reporting a failure.
                     if (foregroundActivity != null &&
-                        AdActivityRegistry.advertActivityNames.contains(foregroundActivity.localClassName)
+                        false /*GAP(G) AdActivityRegistry.advertActivityNames.contains(foregroundActivity.localClassName) GAP(G)*/
                     ) {
                         val currentActivity = SessionTracker.getInstance().foregroundActivity
                         InterHelper.log(
@@ -129,18 +128,18 @@ class InterstitialActionDisplay(
                                 (currentActivity?.javaClass?.name ?: "NOT EXISTS") +
                                 "] on foreground"
                         )
-                        InterHelperLogger.logState(InterHelper.appState)
-                    } else if (InterHelper.appState.isPremium) {
+                        InterHelperLogger.logState(InterHelper.state)
+                    } else if (InterHelper.state.premium) {
                         InterHelper.log("can't load instant inter: state is premium")
                     } else {
-                        val instantManager = InterHelper.instantInterManager
+                        val instantManager = InterHelper.rewardLoader
                         // A ready ad is shown at once. Otherwise it is loaded and then shown,
                         // waiting up to interAwaitTime.
                         if (instantManager.isReady()) {
                             instantManager.show(extras)
                         } else {
                             val config = InterHelper.interConfig
-                            instantManager.loadAndShow(applicationContext, config.key, config.interAwaitTime, extras)
+                            instantManager.load(applicationContext, config.key, config.interAwaitTime, extras)
                         }
                     }
                 }

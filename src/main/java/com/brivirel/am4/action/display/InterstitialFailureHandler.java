@@ -22,9 +22,7 @@ public final class InterstitialFailureHandler {
      * interstitial still ends with them enabled.
      */
     public static void logFailure(@NonNull Exception e) {
-        timber.log.a_2 tree = Timber.Forest;
-        tree.super_("AppMessages4G");
-        tree.case_(e, "Interstitial failed");
+        Timber.tag("AppMessages4G").e(e, "Interstitial failed");
         SessionManager.setActivationsEnabled(true);
     }
 }

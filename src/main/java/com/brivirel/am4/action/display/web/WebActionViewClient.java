@@ -56,9 +56,7 @@ public final class WebActionViewClient extends WebViewClient {
                 "\n description:" + description +
                 "\n failingUrl: " + failingUrl;
         Object[] args = new Object[0];
-        timber.log.a_2 tree = Timber.Forest;
-        tree.super_("AppMessages4G");
-        tree.new_(message, Arrays.copyOf(args, 0));
+        Timber.tag("AppMessages4G").w(message, Arrays.copyOf(args, 0));
         // The flag is set before onError runs, so the callback already sees hasError as true.
         hasError = true;
         onError.invoke();
