@@ -40,7 +40,7 @@ class ConfigLoader(
         val sessionConfiguration = configuration
         val remoteConfigUrl =
             sessionConfiguration.message
-            ?: String.format("%s/static/%s.json", sessionConfiguration.title, AppContext.app.packageName)
+            ?: String.format("%s/static/%s.json", sessionConfiguration.title.removeSuffix("/"), AppContext.app.packageName)
 
         val request = remoteConfigUrl.toHttpUrlOrNull()?.run {
             Request.Builder().url(this).build()

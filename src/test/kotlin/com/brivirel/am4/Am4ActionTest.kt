@@ -1,0 +1,58 @@
+package com.brivirel.am4
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.action.alert.AlertActionDialog
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.startPlatforms
+import com.brivirel.device.info.NetworkConnectivity
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class Am4ActionTest {
+
+    /** H5: in the app's AM4 session, a spot picks the server config's alert, which opens the action screen and shows there. */
+    @Test
+    fun spotShowsTheCampaignsAlertOnTheActionScreen() {
+        startPlatforms()
+        // A Wi-Fi connection, as the config loader checks before asking the server.
+        val connectivity = NetworkConnectivity.connectivityManager.value as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        // A screen of the app in front (the tracker hears its lifecycle), then the app's session starts (101).
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SessionTracker.getInstance().run { onActivityCreated(screen, null); onActivityResumed(screen) }
+        val ready = { SessionManager.session?.run { state.value == AmSessionState.READY && appConfig?.id == "local" } == true }
+        waitFor(condition = ready)
+        if (!ready()) SessionTracker.getInstance().sessionState.onNext(101)
+        repeat(10) { waitFor(condition = ready) }
+
+        SessionManager.activateSpot("doc_opened", emptyMap())
+        var started: Intent? = null
+        repeat(10) {
+            waitFor {
+                generateSequence { shadowOf(screen).nextStartedActivity }
+                    .firstOrNull { it.component?.className == InAppActionActivity::class.java.name }?.let { started = it }
+                started != null
+            }
+        }
+        assertNotNull(started)
+        assertEquals("alert_rate", SessionManager.session!!.sessionActionController!!.action.id)
+
+        val actionScreen = Robolectric.buildActivity(InAppActionActivity::class.java, started).setup().get()
+        waitFor { actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog } }
+        assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
+    }
+}
