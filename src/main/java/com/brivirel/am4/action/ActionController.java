@@ -14,7 +14,7 @@ import com.brivirel.am4.action.display.DisplayableAction;
 import com.brivirel.am4.action.display.InterstitialActionDisplay;
 import com.brivirel.am4.action.display.LogEventActionDisplay;
 import com.brivirel.am4.action.display.RateReviewActionDisplay;
-//GAP(H) import com.brivirel.am4.action.display.web.WebViewActionDisplay;
+import com.brivirel.am4.action.display.web.WebViewActionDisplay;
 import com.brivirel.am4.core.model.Action;
 import com.brivirel.am4.core.model.AlertAction;
 import com.brivirel.am4.core.model.GroupVariantAction;
@@ -79,9 +79,9 @@ public final class ActionController {
             case INTERSTITIAL:
                 actionDisplay = new InterstitialActionDisplay((InterstitialAction) action, this);
                 break;
-            //GAP(H) case WEB_VIEW:
-            //GAP(H)     actionDisplay = new WebViewActionDisplay((WebViewAction) action, this);
-            //GAP(H)     break;
+            case WEB_VIEW:
+                actionDisplay = new WebViewActionDisplay((WebViewAction) action, this);
+                break;
             case LOG_EVENT:
                 actionDisplay = new LogEventActionDisplay((LogEventAction) action, this);
                 break;

@@ -1,7 +1,7 @@
 package com.brivirel.billing.client
 
-import app.support.GroupSource
-import com.brivirel.am4.action.InAppActionActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.purchase.PendingPurchase
 import com.brivirel.am4.action.display.web.WebViewActionDisplay
 import com.brivirel.android.billing.BillingBridge
 import com.brivirel.android.billing.BillingContext
@@ -36,47 +36,47 @@ class DefaultBillingBridge : BillingBridge, BillingCallback {
         val skus = billingClient?.getProductDetails(
             InAppSkuLists(productIds, subscriptionIds),
             PurchaseInfo(
-                screen = "WebSubScreen",
-                source = context.source,
-                context = context.context
+                "WebSubScreen",
+                context.source,
+                context.context
             )
         )
         if (skus != null) {
             // Subscriptions come from the client side of skus.productIds. Prices are given in
             // micros, so 4990000 becomes 4.99.
             val subIds = skus.productIds.map { it.client }.map { info ->
-                ItemList(info.sku, info.subscriptionOffers.map { offer ->
+                ItemList(info.sku, ArrayList(info.subscriptionOffers.map { offer ->
                     SubscriptionOffer(
-                        billingToken = offer.offerToken,
+                        offerToken = offer.offerToken,
                         basePlanId = offer.basePlanId,
                         offerId = offer.offerId,
                         tags = offer.tags,
                         phases = offer.pricingPhases.map { phase ->
                             SubscriptionPhase(
-                                amount = phase.priceAmountMicros / 1000000.0,
-                                price = phase.formattedPrice,
+                                price = phase.priceAmountMicros / 1000000.0,
+                                localizedPrice = phase.formattedPrice,
                                 currency = phase.currencyCode,
                                 period = phase.billingPeriod,
-                                cycle = phase.billingCycleCount
+                                cycleCount = phase.billingCycleCount
                             )
                         }
                     )
-                })
+                }))
             }
             // Entries without a one-time offer are filtered out first, so the !! below cannot
             // throw.
             val iaps = skus.subscriptionIds.filter { it.oneTimePurchaseOffer != null }.map {
                 val iapInfo = it.oneTimePurchaseOffer!!
                 ScaledLabel(
-                    sku = it.sku,
-                    formatted = iapInfo.formattedPrice,
-                    priceCurrencyCode = iapInfo.currencyCode,
-                    priceAmount = iapInfo.priceAmountMicros / 1000000.0,
+                    it.sku,
+                    iapInfo.formattedPrice,
+                    iapInfo.currencyCode,
+                    iapInfo.priceAmountMicros / 1000000.0,
                 )
             }
             return ProductsSet(
                 subscriptions = subIds,
-                inapp = iaps
+                inapps = iaps
             )
         }
         return ProductsSet(emptyList(), emptyList())
@@ -87,7 +87,7 @@ class DefaultBillingBridge : BillingBridge, BillingCallback {
      * a null listener makes them no-ops.
      */
     override fun onInitialized() {
-        (listener as WebViewActionDisplay?)?.shownFlow?.break_(true)
+        (listener as WebViewActionDisplay?)?.shownFlow?.value = true
     }
 
     /**
@@ -109,16 +109,16 @@ class DefaultBillingBridge : BillingBridge, BillingCallback {
 
     @Suppress("LongParameterList")
     override suspend fun purchase(
-        activity: InAppActionActivity,
+        activity: AppCompatActivity,
         productId: String,
         subscriptionId: String?,
         isSubscription: Boolean,
         billingContext: BillingContext
     ) {
         val info = PurchaseInfo(
-            screen = "WebSubScreen",
-            source = billingContext.source,
-            context = billingContext.context
+            "WebSubScreen",
+            billingContext.source,
+            billingContext.context
         )
         // Falls back to in-app details when no subscription product is found
         val selectedProduct = (
@@ -137,13 +137,13 @@ class DefaultBillingBridge : BillingBridge, BillingCallback {
         // billingClient is null.
         check(selectedProduct != null) { "Unable to load product with id: $productId" }
 
-        val purchaseSource = GroupSource(
-            productDetails = selectedProduct,
-            subscriptionOfferDetailsId = subscriptionId,
-            screen = "WebSubScreen",
-            purchaseContext = billingContext.source,
-            isSubs = isSubscription,
-            context = billingContext.context
+        val purchaseSource = PendingPurchase(
+            skuDetails = selectedProduct,
+            offerToken = subscriptionId,
+            screenId = "WebSubScreen",
+            source = billingContext.source,
+            isSubscription = isSubscription,
+            paywall = null
         )
         billingClient?.purchase(activity, purchaseSource)
     }

@@ -21,6 +21,10 @@ public final class WebViewAction extends Action {
     private final String id;
 
     private final List<Value> pages;
+    /**
+     * The store products the pages offer; absent in configs without purchases.
+     */
+    private List<WebProduct> products;
 
     private final Rule rule;
 
@@ -51,6 +55,10 @@ public final class WebViewAction extends Action {
 
     public final List<Value> getPages() {
         return this.pages;
+    }
+
+    public final List<WebProduct> getProducts() {
+        return this.products;
     }
 
     @Override

@@ -51,13 +51,13 @@ class WebActionBridge(
                     // the client field is nulled last.
                     listener = null
                     billingClient?.let { it.listeners.remove(this) }
-                    billingClient?.let { (it.client as BillingClientImpl).disconnect() }
+                    billingClient?.let { (it.billingClient as BillingClientImpl).endConnection() }
                     billingClient = null
                 }
             }
         }
         // Nothing is dismissed once the activity reference is gone.
-        context.activityRef?.get()?.dismiss()
+        context.activityRef?.get()?.closeAction()
     }
 
     @Suppress("unused")
@@ -85,13 +85,13 @@ class WebActionBridge(
         val extras = mutableMapOf<String, String>()
         // A null data string adds no page fields. Values are stored with toString, so nested
         // objects arrive as JSON text.
-        data?.let { BigFootUtils.toJsonObject(it) }?.let { payloadObj ->
+        data?.let { BigFootUtils.parseJsonObject(it) }?.let { payloadObj ->
             payloadObj.keys().forEach { key ->
                 extras[key] = payloadObj.get(key).toString()
             }
         }
 
-        BigFootUtils.toStringMap(actionInfoOf(actionHost.ruleContext).extras)
+        actionInfoOf(actionHost.ruleContext).extras.mapValues { it.value.toString() }
             .forEach { kv ->
                 extras[kv.key] = kv.value
             }
@@ -108,7 +108,7 @@ class WebActionBridge(
     @JavascriptInterface
     fun logEvent(name: String, data: String?) {
         val extras = mutableMapOf<String, String>()
-        data?.let { BigFootUtils.toJsonObject(it) }?.let { payloadObj ->
+        data?.let { BigFootUtils.parseJsonObject(it) }?.let { payloadObj ->
             payloadObj.keys().forEach { key ->
                 extras[key] = payloadObj.get(key).toString()
             }
@@ -118,7 +118,7 @@ class WebActionBridge(
         // instead of BigFoot.
         actionInfoOf(actionHost.ruleContext).extras
             .forEach { kv ->
-                extras[kv.key] = kv.value
+                extras[kv.key] = kv.value.toString()
             }
 
         ActionDisplayEvent(name).apply {

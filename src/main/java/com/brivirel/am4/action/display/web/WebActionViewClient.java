@@ -1,7 +1,5 @@
 package com.brivirel.am4.action.display.web;
 
-import app.banner.ui.TextHelpers;
-
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +33,7 @@ public final class WebActionViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         String message = "WebAction onPageStarted. url: ".concat(url);
         Object[] args = new Object[0];
-        TextHelpers.logWithTag(Timber.Forest, "AppMessages4G", args, 0, message);
+        Timber.tag("AppMessages4G").d(message, args);
     }
 
     @Override
@@ -43,7 +41,7 @@ public final class WebActionViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         String message = "WebAction onPageFinished: ".concat(url);
         Object[] args = new Object[0];
-        TextHelpers.logWithTag(Timber.Forest, "AppMessages4G", args, 0, message);
+        Timber.tag("AppMessages4G").d(message, args);
         // Nothing here suppresses this call after an error, so onFinished should check hasError to
         // tell a failed load from a good one.
         onFinished.invoke();

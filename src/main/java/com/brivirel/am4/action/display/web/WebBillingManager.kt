@@ -14,7 +14,10 @@ import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.am4.action.actionInfoOf
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import kotlinx.coroutines.d0
+import com.brivirel.android.billing.ItemList
+import com.brivirel.android.billing.ScaledLabel
+import com.brivirel.android.billing.SubscriptionOffer
+import com.brivirel.scanner.priceincrease.PeriodParser
 
 class WebBillingManager(context: RuleContext) {
 
@@ -38,7 +41,7 @@ class WebBillingManager(context: RuleContext) {
             val inappIds = products
                 .filter { it.type == WebProductType.INAPP }
                 .map { it.id }
-            (bridge as DefaultBillingBridge).getProducts(subIds, inappIds, billingParams)
+            (bridge as DefaultBillingBridge).getProducts(ArrayList(subIds), ArrayList(inappIds), billingParams)
         } else {
             null
         }
@@ -46,7 +49,7 @@ class WebBillingManager(context: RuleContext) {
             ?.let {
                 val productsArray = JsonArray()
                 it.subscriptions.forEach { offer ->
-                    val offersGroupByPlanId = offer.items.groupBy { it.basePlanId }
+                    val offersGroupByPlanId = ((offer as ItemList).items as List<SubscriptionOffer>).groupBy { it.basePlanId }
                     offersGroupByPlanId.forEach { basePlanOffers ->
                         val basePlanJson = JsonObject().apply {
                             addProperty("productId", offer.productId)
@@ -65,16 +68,13 @@ class WebBillingManager(context: RuleContext) {
 
                         val basePlanPhase = basePlan.phases.first()
                         basePlanJson.addProperty("currency", basePlanPhase.currency)
-                        basePlanJson.this_(basePlanPhase.price, "price")
+                        basePlanJson.addProperty("price", basePlanPhase.price)
                         basePlanJson.addProperty("localizedPrice", basePlanPhase.localizedPrice)
                         basePlanJson.addProperty("period", basePlanPhase.period.isoString)
-                        basePlanJson.this_(
-                            basePlanPhase.cycleCount,
-                            "numberOfPeriods"
-                        )
-                        // These two fields are added only when d0.this_ gives a non-null pair.
-                        d0.this_(basePlanPhase.period)?.let {
-                            basePlanJson.this_(it.first,"periodCountSubs")
+                        basePlanJson.addProperty("numberOfPeriods", basePlanPhase.cycleCount)
+                        // These two fields are added only when PeriodParser.parse gives a non-null pair.
+                        PeriodParser.parse(basePlanPhase.period.isoString ?: "")?.let {
+                            basePlanJson.addProperty("periodCountSubs", it.first)
                             basePlanJson.addProperty("periodLengthSubs",it.second)
                         }
                         // Every offer in the group adds each phase that is not equal to the base
@@ -97,12 +97,12 @@ class WebBillingManager(context: RuleContext) {
                                             }
                                         })
                                         discountJson.addProperty("currency", it.currency)
-                                        discountJson.this_(it.price,"price")
+                                        discountJson.addProperty("price", it.price)
                                         discountJson.addProperty("localizedPrice",it.localizedPrice)
                                         discountJson.addProperty("period",it.period.isoString)
-                                        discountJson.this_(it.cycleCount,"numberOfPeriods")
-                                        d0.this_(it.period)?.let {
-                                            discountJson.this_(it.first, "periodCountOffer")
+                                        discountJson.addProperty("numberOfPeriods", it.cycleCount)
+                                        PeriodParser.parse(it.period.isoString ?: "")?.let {
+                                            discountJson.addProperty("periodCountOffer", it.first)
                                             discountJson.addProperty("periodLengthOffer",it.second)
                                         }
                                         add(discountJson)
@@ -116,11 +116,11 @@ class WebBillingManager(context: RuleContext) {
                 }
 
                 // In-app entries carry no offer token, period or discounts.
-                it.inapps.forEach { inapp ->
+                it.inapps.map { it as ScaledLabel }.forEach { inapp ->
                     val json = JsonObject().apply {
                         addProperty("productId", inapp.productId)
                         addProperty("currency", inapp.hint)
-                        this_(inapp.scale, "price")
+                        addProperty("price", inapp.scale)
                         addProperty("localizedPrice", inapp.label)
                     }
                     productsArray.add(json)
@@ -158,9 +158,9 @@ class WebBillingManager(context: RuleContext) {
                     it
                 ).also {
                     it.purchaseCallbacks = OfferContext(
-                        screenType = OfferScreenType.DEFAULT,
-                        source = billingParams.source,
-                        context = billingParams.context
+                        OfferScreenType.DEFAULT,
+                        billingParams.source,
+                        billingParams.context
                     )
                 }
             }

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.brivirel.am4.ViewIds
 import com.brivirel.am4.action.ActionController
 import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.android.AppContext
 import com.brivirel.am4.action.display.DisplayableAction
 import com.brivirel.am4.core.model.WebProduct
 import com.brivirel.am4.core.model.WebViewAction
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,20 +26,20 @@ import kotlinx.coroutines.withContext
  * Lifecycle: evaluateRules builds the WebView first, then attachActivity places it in the
  * activity; show() does nothing.
  */
-internal class WebViewActionDisplay(
+class WebViewActionDisplay(
     override val action: WebViewAction,
     private val host: ActionController
 ) : DisplayableAction, BillingMarker {
 
-    private lateinit var campaign: PurchaseContext
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private var activityRef: WeakReference<InAppActionActivity>? = null
+    internal lateinit var campaign: PurchaseContext
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    var activityRef: WeakReference<InAppActionActivity>? = null
 
     private var webView: WebView? = null
-    private var preprocessor: WebBillingManager? = null
+    var webBillingManager: WebBillingManager? = null
     private var initState: WebActionViewClient? = null
     private var products: List<WebProduct> = emptyList()
-    private val shownFlow = MutableStateFlow(false)
+    val shownFlow = MutableStateFlow(false)
 
     override fun attachActivity(activity: InAppActionActivity) {
         val webView = webView
@@ -60,13 +62,13 @@ internal class WebViewActionDisplay(
             }
             container.addView(webView)
 
-            onShow(host.ruleContext)
+            updateRules(host.ruleContext)
         }
     }
 
     override suspend fun evaluateRules(context: RuleContext) {
         // Created before the page check, so it is set even when no page matches.
-        preprocessor = WebBillingManager(context)
+        webBillingManager = WebBillingManager(context)
         // The first page whose rule matches wins, so the order of pages sets priority.
         val page = action.pages.firstOrNull { it.rule.isCorrect(context) }
         if (page == null) {
@@ -82,7 +84,7 @@ internal class WebViewActionDisplay(
 
         // Android WebViews must be created on the main thread.
         val webView = withContext(Dispatchers.Main) {
-            createWebView(page.url).also { this@WebViewActionDisplay.webView = it }
+            createWebView(page.value).also { this@WebViewActionDisplay.webView = it }
         }
 
         // wait for product details loading
@@ -111,5 +113,49 @@ internal class WebViewActionDisplay(
         scope.launch(Dispatchers.Main) {
             onPurchaseErrorBlock()
         }
+    }
+
+    /** The page with the bridge its script calls (the object "Android"); its load result lands in [initState]. */
+    private fun createWebView(url: String) = WebView(activityRef?.get() ?: AppContext.app).apply {
+        settings.javaScriptEnabled = true
+        webViewClient = WebActionViewClient({ }, { }).also { initState = it }
+        addJavascriptInterface(WebActionBridge(this@WebViewActionDisplay, host), "Android")
+        loadUrl(url)
+    }
+
+    /** The offered products as the page reads them (JSON), or null with none or when the store gave none. */
+    private suspend fun loadProductsDetails(): String? = if (products.isEmpty()) null else try {
+        webBillingManager?.getProductsJson(products)
+    } catch (e: Exception) {
+        Timber.tag("AppMessages4G").e(e, "WebViewAction products loading error")
+        null
+    }
+
+    /** Hands the products to the page's script. */
+    private fun logProductsError(products: String, webView: WebView) {
+        webView.evaluateJavascript("window.onProducts && window.onProducts($products)", null)
+    }
+
+    /** A purchase asked by the page: the store connection is set up, then the store's purchase flow runs on the action screen. */
+    internal suspend fun purchaseAction(productId: String, period: String?) {
+        val activity = activityRef?.get() ?: return
+        try {
+            withContext(Dispatchers.Main) { webBillingManager?.initBilling(this@WebViewActionDisplay) }
+            shownFlow.first { it }
+            webBillingManager?.startPurchase(productId, period ?: "", products, activity)
+        } catch (e: Exception) {
+            Timber.tag("AppMessages4G").e(e, "WebViewAction purchase error: $campaign")
+            onPurchaseError()
+        }
+    }
+
+    private fun onPurchaseSuccessBlock(orderId: String) {
+        Timber.tag("AppMessages4G").d("WebViewAction purchase completed: $orderId")
+        activityRef?.get()?.closeAction()
+    }
+
+    private fun onPurchaseErrorBlock() {
+        Timber.tag("AppMessages4G").d("WebViewAction purchase failed")
+        webView?.evaluateJavascript("window.onPurchaseError && window.onPurchaseError()", null)
     }
 }
