@@ -10,7 +10,7 @@ import com.brivirel.android.config.isValid
 import com.brivirel.android.ext.TrackingConfigurator
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.Module
-//GAP(H) import com.brivirel.billing.client.BillingModule
+import com.brivirel.billing.client.BillingModule
 import com.brivirel.android.houston.SimpleAttribution
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
@@ -71,12 +71,12 @@ class DefaultInitFlow : InitFlow() {
         }
         // Billing is not in the list above, so the bridge is only wired when a BillingModule
         // initializer already exists.
-        //GAP(H) val billingModule = Module.Billing.getModuleInitializer()
-        //GAP(H) if (billingModule is BillingModule) {
-        //GAP(H)     (Module.Am4.getModuleInitializer() as TrackingConfigurator).setBillingBridge(
-        //GAP(H)         billingModule.provideBillingBridge()
-        //GAP(H)     )
-        //GAP(H) }
+        val billingModule = Module.Billing.moduleInitializer
+        if (billingModule is BillingModule) {
+            (Module.Am4.moduleInitializer as TrackingConfigurator).setBillingBridge(
+                billingModule.provideBillingBridge()
+            )
+        }
 
         // The returned initializer is not used.
         Module.Amplitude.moduleInitializer
