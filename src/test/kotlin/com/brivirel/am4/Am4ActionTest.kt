@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.webkit.WebView
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.alert.AlertActionDialog
+import com.brivirel.am4.action.display.web.WebActionBridge
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.startPlatforms
 import com.brivirel.device.info.NetworkConnectivity
@@ -26,12 +29,30 @@ class Am4ActionTest {
     /** H5: in the app's AM4 session, a spot picks the server config's alert, which opens the action screen and shows there. */
     @Test
     fun spotShowsTheCampaignsAlertOnTheActionScreen() {
+        val actionScreen = actionScreenOfSpot("doc_opened", "alert_rate")
+        waitFor { actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog } }
+        assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
+    }
+
+    /** H5: a spot whose campaign is a web paywall shows the config's page in a web view, with the bridge its script calls. */
+    @Test
+    fun spotShowsTheCampaignsWebPageOnTheActionScreen() {
+        val actionScreen = actionScreenOfSpot("web_offer", "web_offer")
+        val root = actionScreen.findViewById<ViewGroup>(ViewIds.root)
+        waitFor { root.childCount > 0 }
+        val page = shadowOf(root.getChildAt(0) as WebView)
+        assertEquals("about:blank", page.lastLoadedUrl)
+        assertTrue(page.getJavascriptInterface("Android") is WebActionBridge)
+    }
+
+    /** The app's AM4 session (its server config loaded) with a screen in front; [spot] opens the action screen for [actionId]. */
+    private fun actionScreenOfSpot(spot: String, actionId: String): InAppActionActivity {
         startPlatforms()
         // A Wi-Fi connection, as the config loader checks before asking the server.
         val connectivity = NetworkConnectivity.connectivityManager.value as ConnectivityManager
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        // A screen of the app in front (the tracker hears its lifecycle), then the app's session starts (101).
+        // A screen of the app in front (the tracker hears its lifecycle); a session that is not ready for a spot is restarted (101).
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         SessionTracker.getInstance().run { onActivityCreated(screen, null); onActivityResumed(screen) }
         val ready = { SessionManager.session?.run { state.value == AmSessionState.READY && appConfig?.id == "local" } == true }
@@ -39,7 +60,7 @@ class Am4ActionTest {
         if (!ready()) SessionTracker.getInstance().sessionState.onNext(101)
         repeat(10) { waitFor(condition = ready) }
 
-        SessionManager.activateSpot("doc_opened", emptyMap())
+        SessionManager.activateSpot(spot, emptyMap())
         var started: Intent? = null
         repeat(10) {
             waitFor {
@@ -49,10 +70,7 @@ class Am4ActionTest {
             }
         }
         assertNotNull(started)
-        assertEquals("alert_rate", SessionManager.session!!.sessionActionController!!.action.id)
-
-        val actionScreen = Robolectric.buildActivity(InAppActionActivity::class.java, started).setup().get()
-        waitFor { actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog } }
-        assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
+        assertEquals(actionId, SessionManager.session!!.sessionActionController!!.action.id)
+        return Robolectric.buildActivity(InAppActionActivity::class.java, started).setup().get()
     }
 }
