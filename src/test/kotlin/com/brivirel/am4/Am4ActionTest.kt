@@ -13,6 +13,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.startPlatforms
 import com.brivirel.device.info.NetworkConnectivity
 import com.brivirel.scanner.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class Am4ActionTest {
 
+    /** The app's session ends (the tracker's state is the process's: later tests start from an ended session). */
+    @After
+    fun endAppSession() = SessionTracker.getInstance().sessionState.onNext(202)
+
     /** H5: in the app's AM4 session, a spot picks the server config's alert, which opens the action screen and shows there. */
     @Test
     fun spotShowsTheCampaignsAlertOnTheActionScreen() {
@@ -38,7 +43,7 @@ class Am4ActionTest {
     @Test
     fun spotShowsTheCampaignsWebPageOnTheActionScreen() {
         val actionScreen = actionScreenOfSpot("web_offer", "web_offer")
-        val root = actionScreen.findViewById<ViewGroup>(ViewIds.root)
+        val root = actionScreen.findViewById<ViewGroup>(ViewIds.root)!!
         waitFor { root.childCount > 0 }
         val page = shadowOf(root.getChildAt(0) as WebView)
         assertEquals("about:blank", page.lastLoadedUrl)
