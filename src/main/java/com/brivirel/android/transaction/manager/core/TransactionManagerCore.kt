@@ -11,7 +11,7 @@ import com.brivirel.android.transaction.manager.analytics.purchase.PurchaseAnaly
 import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.bigfoot.BigFootTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.consent.ConsentTracker
-//GAP(H) import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
+import com.brivirel.android.transaction.manager.analytics.tracker.messages.MessagesTracker
 import com.brivirel.android.transaction.manager.analytics.tracker.preferences.PreferencesTracker
 import com.brivirel.android.transaction.manager.model.DataManager
 import com.brivirel.android.transaction.manager.net.ServerClient
@@ -53,7 +53,7 @@ internal object TransactionManagerCore {
 
     private lateinit var purchaseAnalytics: PurchaseAnalyticsTracker
 
-    //GAP(H) private lateinit var messagesTracker: MessagesTracker
+    var messagesTracker: MessagesTracker? = null
     private lateinit var preferencesTracker: PreferencesTracker
     private lateinit var bigfootTracker: BigFootTracker
     private lateinit var attributionTracker: PaymentProcessorTracker
@@ -136,6 +136,17 @@ internal object TransactionManagerCore {
         EventBus.verificationResults
             .observeOn(Schedulers.io())
             .subscribe { result -> preferencesTracker.updateStatus(result) }
+
+        // The in-app messages (AM4) hear that the transaction manager is ready, only when the AM4 module is in the app.
+        val messagesBuilder = SessionStatsBuilder(4)
+        messagesBuilder.modules = Collections.singletonList(Module.Am4)
+        messagesBuilder.className =
+            "com.brivirel.android.transaction.manager.analytics.tracker.messages.AppMessages4SubscriptionTrackerImpl"
+        messagesTracker = messagesBuilder.build() as MessagesTracker?
+        messagesTracker?.init(AppContext.app, transactionConfig.verificationToTrackSelector)
+        EventBus.verificationResults
+            .observeOn(Schedulers.io())
+            .subscribe { result -> messagesTracker?.update(result) }
 
         // Every session state emission triggers a full transaction check.
         SessionTracker.getInstance()

@@ -116,7 +116,7 @@ class TransactionsService : Service() {
                         service.prefs.getPreferences().edit().putBoolean("tm_synced", true).apply()
                     } else {
                         service.log("TransactionsService: No need to verify purchases")
-                        //GAP(H) TransactionManagerCore.messagesTracker?.ready()
+                        TransactionManagerCore.messagesTracker?.ready()
                         service.prefs.getPreferences().edit().putBoolean("tm_synced", true).apply()
                     }
                 }

@@ -2,7 +2,7 @@ package com.brivirel.android.transaction.manager.analytics.tracker.messages
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.event.TmReadyEvent
 import com.brivirel.android.event.prefs.PreferencesHolder
 import com.brivirel.android.event.prefs.PreferencesStore
@@ -33,14 +33,14 @@ class AppMessages4SubscriptionTrackerImpl : MessagesTracker {
      */
     private val preferenceProductId by lazy {
         PreferencesStore.init(context)
-        PreferencesHolder.getInstance().rxPreferences.getString("k1", "")
+        PreferencesHolder.instance.rxPreferences.getString("k1", "")
     }
 
     override fun ready() {
         if (!isReadyPropagated) {
             isReadyPropagated = true
             Timber.tag("AppMessages4G").d("TM ready")
-            SessionManager2.trackEvent(TmReadyEvent())
+            SessionManager.trackEvent(TmReadyEvent())
         }
     }
 
@@ -86,14 +86,14 @@ class AppMessages4SubscriptionTrackerImpl : MessagesTracker {
                 purposes,
                 object : TypeToken<List<String>>() {}.type
             )
-        SessionManager2.setUserProperty("inapp_purposes", adapter)
+        SessionManager.setUserProperty("inapp_purposes", adapter)
 
     }
 
     private fun handleSubscription(result: VerificationResult) {
         val selector = verificationToTrackSelector
         preferenceProductId.get()
-        val validVerification = selector.findValidVerification(result)
+        val validVerification = selector.getVerificationToTrack(result)
         // No valid verification, or one that is not a subscription, counts as "free".
         val subscriptionVerification = validVerification as? SubscriptionVerification
         Timber.tag("AppMessages4G").d(
@@ -127,12 +127,12 @@ class AppMessages4SubscriptionTrackerImpl : MessagesTracker {
         }
 
         Timber.tag("AppMessages4G").d("Current user subscriprion status: $subscriptionStatusString")
-        SessionManager2.setUserProperty(
+        SessionManager.setUserProperty(
             "am_client_subscription_status",
             subscriptionStatusString
         )
         // Set on every valid update, so a missing reason replaces any earlier one.
-        SessionManager2.setUserProperty(
+        SessionManager.setUserProperty(
             "subscription_cancel_reason",
             subscriptionVerification?.data?.cancelReason ?: ""
         )
