@@ -8,7 +8,6 @@ import com.brivirel.android.event.braze.NoCreativeSource;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BrazePushNoCreativeSourceCreator;
 
 /**
  * Creative source for a push uri. Its params always start empty.

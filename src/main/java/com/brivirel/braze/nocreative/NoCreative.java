@@ -5,16 +5,15 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.brivirel.android.BrivirelSdk;
+//GAP(H2) import com.brivirel.android.BrivirelSdk;
 import com.brivirel.android.event.braze.NoCreativeSource;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder;
-import unnamed.LocalBroadcasts;
-import unnamed.NoCreativeCreator;
-import unnamed.NoCreativeImpressionEvent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.brivirel.android.AppContext;
 
 /**
  * Link with parameters taken from a {@link NoCreativeSource}.
@@ -48,7 +47,7 @@ public class NoCreative implements Parcelable {
      */
     public final void trackEvent(String event) {
         String action = null;
-        Application context = AppContextHolder.application;
+        Application context = AppContext.getApplication();
         // Without an application context, nothing is broadcast or logged.
         if (context == null) {
             return;
@@ -68,10 +67,10 @@ public class NoCreative implements Parcelable {
         Intent intent = new Intent(action);
         // The whole object, url and extras, is parceled into the broadcast.
         intent.putExtra("extra_no_creative", this);
-        LocalBroadcasts.getInstance(context.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
         // An impression is also logged after its broadcast. A close is only broadcast.
         if("impression".equals(event)) {
-            BrivirelSdk.logEvent(new NoCreativeImpressionEvent());
+            //GAP(H2) BrivirelSdk.logEvent(new NoCreativeImpressionEvent());
         }
     }
 
