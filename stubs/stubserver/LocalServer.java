@@ -204,6 +204,13 @@ public final class LocalServer {
             JsonParser.parseString(body).getAsJsonObject().entrySet()
                     .forEach(e -> forcedSegments.put(e.getKey(), e.getValue().getAsInt()));
             send(ex, 200, setupWithForcedSegments());
+        } else if (path.matches(".*/v2/secret/experiments") && method.equals("DELETE")) {
+            // Part I2: the forced segments are dropped; the answer is the setup.
+            forcedSegments.clear();
+            send(ex, 200, setupWithForcedSegments());
+        } else if (path.endsWith("/v2/secret/exclude-from-segmentation")) {
+            // Part I2: excluding the user from segmentation (PUT) or taking it back (DELETE) answers the setup.
+            send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
             send(ex, 200, data("experiments.json"));
         } else if (path.endsWith("/v2/users/legal") && method.equals("POST")) {

@@ -9,6 +9,7 @@ import com.dormevan.experiments.network.OracleExperiment
 import com.dormevan.experiments.network.forceExperiments
 import com.dormevan.experiments.network.getAllExperiments
 import com.dormevan.experiments.network.getExperiments
+import com.dormevan.experiments.network.resetSegments
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.oracle.models.OracleError
@@ -78,5 +79,9 @@ internal class ExperimentsRepositoryImpl(
      */
     override suspend fun force(indexes: Map<String, Int>): Either<OracleError, Unit> {
         return oracleClient.forceExperiments(indexes)
+    }
+
+    override suspend fun reset(): Either<OracleError, Unit> {
+        return oracleClient.resetSegments()
     }
 }

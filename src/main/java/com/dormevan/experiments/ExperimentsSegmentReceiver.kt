@@ -13,4 +13,7 @@ public interface ExperimentsSegmentReceiver {
 
     /** Puts the user into the segment index given for each experiment name. */
     suspend fun force(indexes: Map<String, Int>): Either<OracleError, Unit>
+
+    /** Drops every segment forced for the user. */
+    suspend fun reset(): Either<OracleError, Unit>
 }

@@ -1,6 +1,9 @@
 package com.dormevan.oracle
 
 import android.content.Context
+import com.dormevan.experiments.ExperimentsRepositoryImpl
+import com.dormevan.experiments.repository.FavouriteExperimentRepositoryFactory
+import com.dormevan.experiments.secretmenu.ExperimentsSecretMenuItemsKt.registerExperimentsItems
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.oracle.secretmenu.SecretMenuItems
@@ -40,20 +43,20 @@ internal class OracleResponseStoreInitializer(
             )
         }
 
-//GAP(I5)         secretMenu?.let {
-//GAP(I5)             // The experiments repository reads from the same store and service passed to the
-//GAP(I5)             // oracle items.
-//GAP(I5)             registerExperimentsItems(
-//GAP(I5)                 it,
-//GAP(I5)                 context = context,
-//GAP(I5)                 oracleService = settingsStore,
-//GAP(I5)                 experimentsRepository = ExperimentsRepositoryImpl(
-//GAP(I5)                     oracleResponseStore = oracleStoreImpl,
-//GAP(I5)                     oracleService = settingsStore,
-//GAP(I5)                 ),
-//GAP(I5)                 favouriteExperimentRepository = FavouriteExperimentRepositoryFactory.create(context)
-//GAP(I5)             )
-//GAP(I5)         }
+        secretMenu?.let {
+            // The experiments repository reads from the same store and service passed to the
+            // oracle items.
+            registerExperimentsItems(
+                it,
+                context,
+                settingsStore,
+                ExperimentsRepositoryImpl(
+                    oracleStoreImpl,
+                    settingsStore,
+                ),
+                FavouriteExperimentRepositoryFactory.create(context)
+            )
+        }
 
         return oracleStoreImpl
     }

@@ -41,3 +41,21 @@ internal suspend fun OracleService.forceExperiments(indexes: Map<String, Int>): 
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> serializer(adapter: () -> Any?) = MoshiJsonSerializer(lazy { adapter() as JsonAdapter<T> })
+
+/** Takes the user back into segmentation after an exclusion (developer tool). */
+internal suspend fun OracleService.resetExcludeFromSegmentation(): Result<OracleError, Unit> =
+    executeCall(
+        OracleRequest("v2/secret/exclude-from-segmentation", OracleHttpRequestMethod.DELETE),
+        serializer<OracleResponse>(ResetExcludeFromSegmentationExecuteCall2(MoshiFactory.moshi)),
+        serializer<Any>(ResetExcludeFromSegmentationExecuteCall1(MoshiFactory.moshi)),
+        serializer<Any>(ResetExcludeFromSegmentationExecuteCall1(MoshiFactory.moshi)),
+    ).flatMap { EitherSuccess(Unit) }
+
+/** Drops every segment forced for the user (developer tool). */
+internal suspend fun OracleService.resetSegments(): Result<OracleError, Unit> =
+    executeCall(
+        OracleRequest("v2/secret/experiments", OracleHttpRequestMethod.DELETE),
+        serializer<OracleResponse>(ForceExperimentsExecuteCall2(MoshiFactory.moshi)),
+        serializer<Any>(GetExperimentsExecuteCall1(MoshiFactory.moshi)),
+        serializer<Any>(GetExperimentsExecuteCall1(MoshiFactory.moshi)),
+    ).flatMap { EitherSuccess(Unit) }

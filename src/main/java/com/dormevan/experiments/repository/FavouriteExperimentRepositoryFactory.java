@@ -14,6 +14,6 @@ public final class FavouriteExperimentRepositoryFactory {
      */
     public static FavouriteExperimentRepositoryImpl create(final Context context) {
         return new FavouriteExperimentRepositoryImpl(
-                PreferenceDataStoreFactory.if_(new FavouriteExperimentRepository$Companion$newInstance$1(context)));
+                PreferenceDataStoreFactory.INSTANCE.create(new FavouriteExperimentRepositoryNewInstance1(context)));
     }
 }

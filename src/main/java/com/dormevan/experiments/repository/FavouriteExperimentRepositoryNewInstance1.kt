@@ -2,11 +2,11 @@ package com.dormevan.experiments.repository
 
 import android.content.Context
 import androidx.datastore.dataStoreFile
-import kotlin.jvm.internal.j_2
+import java.io.File
 
-internal class FavouriteExperimentRepositoryNewInstance1(private val context: Context) : Function0<Any?> {
-   override operator fun invoke(): Any? {
+internal class FavouriteExperimentRepositoryNewInstance1(private val context: Context) : Function0<File> {
+   override operator fun invoke(): File {
       // Each invoke resolves the file again; renaming it loses previously stored favourites.
-      return context.dataStoreFile(j_2.else_(".preferences_pb", "secret-menu-favourite-experiment"))
+      return context.dataStoreFile(".preferences_pb" + "secret-menu-favourite-experiment")
    }
 }

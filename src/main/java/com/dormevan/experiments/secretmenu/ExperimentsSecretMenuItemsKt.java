@@ -2,15 +2,12 @@ package com.dormevan.experiments.secretmenu;
 
 import android.content.Context;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
 import com.dormevan.experiments.ExperimentsRepositoryImpl;
 import com.dormevan.experiments.repository.impl.FavouriteExperimentRepositoryImpl;
 import com.dormevan.oracle.OracleService;
 import com.dormevan.oracle.StringIds;
-import com.dormevan.secretmenu.SecretMenu$Visibility;
 import com.dormevan.secretmenu.SecretMenu;
-import com.dormevan.secretmenu.SecretMenuRegistry;
+import com.dormevan.secretmenu.SecretMenuImpl;
 import com.dormevan.secretmenu.domain.SecretMenuActionItem;
 import com.dormevan.secretmenu.domain.SecretMenuCustomScreen;
 import com.dormevan.secretmenu.domain.SecretMenuItem;
@@ -27,23 +24,21 @@ public abstract class ExperimentsSecretMenuItemsKt {
                                                       final Context context, final OracleService oracleService,
                                                       final ExperimentsRepositoryImpl experimentsRepository,
                                                       final FavouriteExperimentRepositoryImpl favouriteRepository) {
-        final SecretMenu$Visibility visibility = SecretMenu$Visibility.DEVELOPER;
+        final SecretMenu.Visibility visibility = SecretMenu.Visibility.DEVELOPER;
         final String experimentsItem = context.getString(StringIds.experiments_item);
         // Both action items use the same icon string. Each captures oracleService and context, and
         // only the block passed to each differs.
         final SecretMenuItem secretMenuActionItem_excludeSegmentationItem = new SecretMenuActionItem(
-                context.getString(StringIds.experiments_exclude_segmentation_item), "\ud83e\uddea",
-                new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$2(oracleService, context, null));
+                context.getString(StringIds.experiments_exclude_segmentation_item), "\ud83e\uddea", null,
+                new ExcludeSegmentationAction(oracleService, context));
         final SecretMenuItem secretMenuActionItem_resetSegmentationItem = new SecretMenuActionItem(
-                context.getString(StringIds.experiments_reset_segmentation_item), "\ud83e\uddea",
-                new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$3(oracleService, context, null));
-        ((SecretMenuRegistry) $this$registerExperimentsItems).addItem(visibility, new SecretMenuMenu(com.bumptech.glide.e_2.j(
-                new SecretMenuItem[]{new SecretMenuCustomScreen("Set experiments", "\ud83d\udd2c",
-                                                                new ComposableLambdaImpl(-2087150739,
-                                                                                         new ExperimentsSecretMenuItemsProviderKt$registerExperimentsItems$1(
+                context.getString(StringIds.experiments_reset_segmentation_item), "\ud83e\uddea", null,
+                new ResetSegmentationAction(oracleService, context));
+        ((SecretMenuImpl) $this$registerExperimentsItems).addItem(visibility, new SecretMenuMenu(java.util.Arrays.asList(
+                new SecretMenuItem[]{new SecretMenuCustomScreen("Set experiments", "\ud83d\udd2c", null,
+                                                                ExperimentsSecretMenuItemsProviderKt.experimentsScreenContent(
                                                                                                  experimentsRepository,
-                                                                                                 favouriteRepository),
-                                                                                         true)),
+                                                                                                 favouriteRepository)),
                         secretMenuActionItem_excludeSegmentationItem, secretMenuActionItem_resetSegmentationItem}),
                                                            experimentsItem));
     }

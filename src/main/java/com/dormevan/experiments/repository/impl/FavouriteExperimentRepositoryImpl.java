@@ -1,8 +1,8 @@
 package com.dormevan.experiments.repository.impl;
 
 import androidx.datastore.core.DataStore;
-import androidx.datastore.preferences.core.PreferenceDataStore;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.datastore.preferences.core.PreferencesKt;
 
 import com.dormevan.experiments.repository.ExperimentsRepository;
@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepository {
     
-    public FavouriteExperimentRepositoryImpl(final PreferenceDataStore dataStore) {
+    public FavouriteExperimentRepositoryImpl(final DataStore dataStore) {
         super();
         this.dataStore = dataStore;
     }
@@ -23,8 +23,8 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * replaced by Unit.
      */
     public final java.lang.Object removeFavourite(final Continuation p0) {
-        Object object = PreferencesKt.do_(this.dataStore,
-                                          new FavouriteExperimentRepositoryImpl$removeFavourite$2(2, null), p0);
+        Object object = PreferencesKt.edit(this.dataStore,
+                                          new FavouriteExperimentRepositoryImplRemoveFavourite2(), p0);
         return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
                 object : Unit.INSTANCE;
     }
@@ -35,8 +35,8 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      */
     public final java.lang.Object setFavourite(final java.lang.String experimentName,
                                                final Continuation p1) {
-        Object object = PreferencesKt.do_(this.dataStore,
-                                          new FavouriteExperimentRepositoryImpl$setFavourite$2(experimentName, null), p1);
+        Object object = PreferencesKt.edit(this.dataStore,
+                                          new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), p1);
         return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
                 object : Unit.INSTANCE;
     }
@@ -47,6 +47,6 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * This string is the name persisted in the preferences file. Renaming it loses the stored
      * favourite.
      */
-    public static final Preferences.Key FAVOURITE_EXPERIMENT_KEY = new Preferences.Key<java.lang.String>(
+    public static final Preferences.Key FAVOURITE_EXPERIMENT_KEY = PreferencesKeys.stringKey(
             "favourite_experiment");
 }

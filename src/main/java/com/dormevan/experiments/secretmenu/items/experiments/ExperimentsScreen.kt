@@ -91,27 +91,27 @@ fun ExperimentsScreen(
     val context = LocalContext.current
     // Runs once each time the screen enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.setContext(context)
+        collectEvents(viewModel, context)
     }
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel.uiState.collectAsStateWithLifecycle()
     // ExperimentsSecretMenuItem means nothing is selected; the block below shows a dialog only for
     // an ExperimentItem.
-    val clickedItem = remember { mutableStateOf<ExperimentEntry>(ExperimentsSecretMenuItem) }
+    val clickedItem = remember { mutableStateOf<ExperimentsItem>(ExperimentsTitleItem.INSTANCE) }
     when (val st = state.value) {
         is ExperimentsUiState -> {
             // A segment click only records the selection here; the dialog is shown by the block
             // below.
             ExperimentsScreenContent(
-                uiState = st,
-                onRetry = { viewModel.retry() },
-                onToggle = { key, value -> viewModel.toggle(key, value) },
-                onReset = { uniqueId -> viewModel.reset(uniqueId) },
-                onSegmentChange = { entry ->
-                    clickedItem.value = entry
+                state = st,
+                onShowAllChange = { value -> viewModel.toggle("showAll", value) },
+                onActiveOnlyChange = { value -> viewModel.toggle("activeOnly", value) },
+                onClick = { viewModel.forceSegments() },
+                onChanged = { entry ->
+                    clickedItem.value = Show(entry)
                 },
-                onSearch = { searchTerm -> viewModel.search(searchTerm) },
-                onSegmentClick = { entry ->
+                onFilterChange = { searchTerm -> viewModel.search(searchTerm) },
+                onLongClick = { entry ->
                     viewModel.openEntry(entry)
                 }
             )
@@ -123,23 +123,23 @@ fun ExperimentsScreen(
 
     val clicked = clickedItem.value
     when (clicked) {
-        is ExperimentItem -> {
+        is Show -> {
             // Entries without segments have nothing to pick, so the selection is cleared and no
             // dialog opens.
-            if(clicked.entry.segments.isNotEmpty()) {
+            if(clicked.experiment.allSegments.isNotEmpty()) {
                 // Saving keeps the same item selected, so the dialog stays open; only dismissing
                 // clears it.
                 SetSegmentDialog(
                     clicked,
-                    onDismiss = { clickedItem.value = ExperimentsSecretMenuItem },
-                    onSave = { segment ->
+                    onDismiss = { clickedItem.value = ExperimentsTitleItem.INSTANCE },
+                    onSegmentSelected = { segment ->
                         viewModel.saveSegment(segment, clicked)
                         clickedItem.value = clicked.copy()
                     },
                 )
             }else{
                 clickedItem.value =
-                    ExperimentsSecretMenuItem
+                    ExperimentsTitleItem.INSTANCE
             }
         }
         else -> {

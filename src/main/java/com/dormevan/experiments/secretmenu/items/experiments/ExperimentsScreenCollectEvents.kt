@@ -7,5 +7,5 @@ import android.content.Context
  */
 internal suspend fun collectEvents(viewModel: ExperimentsViewModel, context: Context) {
     // Suspends the caller until collecting viewModel.events ends or is cancelled.
-    viewModel.events.collect(com.brivirel.android.houston.f(context, 7))
+    viewModel.events.collect(ExperimentsEventCollector(context))
 }

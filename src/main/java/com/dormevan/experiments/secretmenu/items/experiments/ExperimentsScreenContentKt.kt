@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -29,40 +28,31 @@ internal fun ExperimentsScreenContent(
     onFilterChange: (String) -> Unit,
     onActiveOnlyChange: (Boolean) -> Unit,
     onShowAllChange: (Boolean) -> Unit,
-    onLongClick: (String) -> Unit,
-    onChanged: (ExperimentChange) -> Unit,
+    onLongClick: (ExperimentUIState) -> Unit,
+    onChanged: (ExperimentUIState) -> Unit,
     onClick: () -> Unit,
 ) {
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(Color.try_, RectangleShape),
-        verticalArrangement = Arrangement.else_,
-        horizontalAlignment = Alignment.Companion.const_
+            .background(Color.White, RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The shadow sets the fixed filter bar apart from the scrolling list below it.
-        Surface(color = Color.try_, shadowElevation = 8.dp) {
-            FilterBar(
-                filters = state.filters,
-                showAll = state.showAll,
-                priorityOnly = state.priorityOnly,
-                filter = state.filter,
+        Surface(color = Color.White, shadowElevation = 8.dp) {
+            ExperimentsScreenContentBody(
+                state = state,
                 onFilterChange = onFilterChange,
                 onActiveOnlyChange = onActiveOnlyChange,
                 onShowAllChange = onShowAllChange
-            )
+            )()
         }
         // weight(1f) gives the list only the height left after the filter bar and button, so the
         // button stays on screen however long the list is. Without it, the list would take all
         // remaining height and leave the button no room.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            items(state.experiments) { experiment ->
-                ExperimentItem(
-                    experiment = experiment,
-                    onLongClick = onLongClick,
-                    onChanged = onChanged
-                )
-            }
+            ExperimentsLazyListContent(state, onClick = onChanged, onLongClick = onLongClick)(this)
         }
         // Only this button fires onClick. Edits on single rows go out separately through
         // onChanged.

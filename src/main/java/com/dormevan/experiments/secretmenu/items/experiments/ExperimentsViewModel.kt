@@ -4,10 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dormevan.experiments.ExperimentsSegmentReceiver
 import com.dormevan.experiments.repository.ExperimentsRepository
+import com.dormevan.core.functional.Either
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.experiments.domain.Experiment
 import com.dormevan.experiments.domain.Segment
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.dormevan.experiments.repository.impl.FavouriteExperimentRepositoryImpl
+import com.dormevan.oracle.models.OracleError
+import androidx.datastore.preferences.core.Preferences
+import com.brivirel.scanner.documents.utils.toLogMessage
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,46 +29,41 @@ import kotlinx.coroutines.launch
  * repository's stored experiment data.
  */
 internal class ExperimentsViewModel(
-    private val segmentsService: ExperimentsSegmentReceiver,
-    private val experimentsRepository: ExperimentsRepository,
+    internal val segmentsService: ExperimentsSegmentReceiver,
+    internal val experimentsRepository: ExperimentsRepository,
 ) : ViewModel() {
-    private val _segmentNameInput = MutableStateFlow<String?>(null)
-    private val _forceRequested = MutableStateFlow<Boolean?>(null)
-    private val _segmentStates = MutableStateFlow<Map<String, Segment?>>(emptyMap())
-    private val _resetting = MutableStateFlow(false)
+    internal val segmentNameInput = MutableStateFlow<Either<OracleError, List<Experiment>>?>(null)
+    internal val forceRequested = MutableStateFlow<Either<OracleError, List<Experiment>>?>(null)
+    internal val segmentStates = MutableStateFlow<Map<String, Segment?>>(emptyMap())
+    internal val resetting = MutableStateFlow(false)
     private val _applying = MutableStateFlow(false)
     private val _segmentSearch = MutableStateFlow("")
 
     /**
      * The second flow's value is ignored; an emission only makes the state recompute.
      */
-    internal val uiState: StateFlow<ExperimentsUiState> = combine(
-        _segmentNameInput,
-        _forceRequested,
-        _segmentStates,
-        _resetting,
+    @Suppress("UNCHECKED_CAST")
+    internal val uiState: StateFlow<ExperimentsState> = combine(
+        segmentNameInput,
+        forceRequested,
+        segmentStates,
+        resetting,
         _applying,
         _segmentSearch,
-        experimentsRepository.dataStore.data,
-    ) { inputSelected, _, segmentStates, resetting, applying, search, uiState ->
-        uiState ?: return@combine ExperimentsUiState.Empty
-        // Forced names plus names with a non-null local state count as custom and are left out of
-        // the regular list.
-        val customExperiments = uiState.forcedExperiments + segmentStates.filter { it.value != null }.keys
-        ExperimentsUiState.Experiments(
-            currentSegments = uiState.currentSegments,
-            segmentStates = segmentStates,
-            resetting = resetting,
-            applying = applying,
-            segmentSearch = search,
-            filteredExperiments = uiState.experiments.filter {
-                (search.isBlank() || it.name.contains(search, ignoreCase = true)) &&
-                        !customExperiments.contains(it.name)
-            },
-            filteredCustomExperiments = customExperiments.filter { it.contains(search) },
-            lastUpdate = uiState.lastSegmentsRequest?.let(timeFormatter::format),
+        (experimentsRepository as FavouriteExperimentRepositoryImpl).dataStore.data.map {
+            (it as Preferences)[FavouriteExperimentRepositoryImpl.FAVOURITE_EXPERIMENT_KEY] as String?
+        },
+    ) { values ->
+        ExperimentsViewModelUiState(this).buildState(
+            values[0] as Either<OracleError, List<Experiment>>?,
+            values[1] as Either<OracleError, List<Experiment>>?,
+            values[2] as Map<String, Segment?>,
+            values[3] as Boolean,
+            values[4] as Boolean,
+            values[5] as String,
+            values[6] as String?,
         )
-    }.stateIn(viewModelScope, SharingStarted.Lazily, ExperimentsUiState.Empty)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, ExperimentsUiEmpty)
 
     /**
      * trySend on this channel never suspends; past 10 unread events the oldest is dropped.
@@ -76,7 +78,7 @@ internal class ExperimentsViewModel(
     internal val events = _events.receiveAsFlow()
 
     init {
-        viewModelScope.launch { }
+        viewModelScope.launch { ExperimentsViewModelInitBlock(this@ExperimentsViewModel).run() }
     }
 
     /**
@@ -85,28 +87,28 @@ internal class ExperimentsViewModel(
      */
     internal suspend fun resetAndReapplySegments() {
         // On error this returns without sending any event.
-        val experiments = when (val result = segmentsService.getExperiments(true)) {
-            is EitherError -> return
-            is EitherSuccess -> result.value
+        val experiments = when (val result = segmentsService.fetch(true)) {
+            is EitherError<*> -> return
+            is EitherSuccess<List<Experiment>> -> result.value
         }
         // Experiments without a segment are skipped.
         val segments = experiments.filter { it.segment != null }
-            .associate { it.name to it.segment!!.value }
+            .associate { it.name to it.segment!!.index }
             .toMutableMap()
         // A local state overrides the segment; a null state drops it.
-        for ((name, segment) in _segmentStates.value) {
+        for ((name, segment) in segmentStates.value) {
             if (segment == null) {
                 segments.remove(name)
             } else {
-                segments[name] = segment.value
+                segments[name] = segment.index
             }
         }
 
         // Reached only once the experiments loaded, so a failed load leaves segments untouched.
-        DocumentUtils.resetSegments(segmentsService.oracleService)
-        when (val result = segmentsService.forceSegments(segments)) {
-            is EitherError -> _events.trySend(ForceSegmentsFailed(DocumentUtils.message(result.error)))
-            is EitherSuccess -> _events.trySend(ForceSegmentsSucceeded)
+        segmentsService.reset()
+        when (val result = segmentsService.force(segments)) {
+            is EitherError<*> -> _events.trySend(ForceSegmentsFailed((result.error as OracleError).toLogMessage()))
+            is EitherSuccess<*> -> _events.trySend(ForceSegmentsSucceeded)
         }
     }
 
@@ -116,12 +118,38 @@ internal class ExperimentsViewModel(
     internal suspend fun applySegments() {
         // Every local state must be non-null here, otherwise !! throws. Unlike the reset path,
         // nothing is reset first.
-        when (val result = segmentsService.forceSegments(
-            _segmentStates.value.map { pair -> pair.key to pair.value!!.value }
+        when (val result = segmentsService.force(
+            segmentStates.value.map { pair -> pair.key to pair.value!!.index }
                 .toMap()
         )) {
-            is EitherError -> _events.trySend(ForceSegmentsFailed(DocumentUtils.message(result.error)))
-            is EitherSuccess -> _events.trySend(ForceSegmentsSucceeded)
+            is EitherError<*> -> _events.trySend(ForceSegmentsFailed((result.error as OracleError).toLogMessage()))
+            is EitherSuccess<*> -> _events.trySend(ForceSegmentsSucceeded)
         }
+    }
+
+
+    /** Sets the search text. */
+    internal fun search(searchTerm: String) {
+        _segmentSearch.value = searchTerm
+    }
+
+    /** Lists all of the app's experiments ("showAll") or only the segmented ones ("activeOnly"). */
+    internal fun toggle(key: String, value: Boolean) {
+        if (key == "showAll") resetting.value = value else _applying.value = value
+    }
+
+    /** Makes [entry] the favourite experiment, or clears it when it is the favourite. */
+    internal fun openEntry(entry: ExperimentUIState) {
+        viewModelScope.launch { ExperimentsViewModelFavouriteToggle(entry, this@ExperimentsViewModel).run() }
+    }
+
+    /** Keeps [segment] as the one to force for [experiment] (null: the backend chooses). */
+    internal fun saveSegment(segment: Segment?, experiment: Show) {
+        segmentStates.value = segmentStates.value + (experiment.experiment.name to segment)
+    }
+
+    /** Sends the picked segments to the backend. */
+    internal fun forceSegments() {
+        viewModelScope.launch { ExperimentsViewModelForceSegments(this@ExperimentsViewModel).run() }
     }
 }

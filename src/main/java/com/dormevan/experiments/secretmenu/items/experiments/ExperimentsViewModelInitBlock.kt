@@ -13,10 +13,10 @@ internal class ExperimentsViewModelInitBlock(
                 // Fetches only while the target is null, so a value already set survives later
                 // toggles.
                 if (viewModel.forceRequested.value == null) {
-                    viewModel.forceRequested.value = viewModel.segmentsService.fetch(forceRefresh = true)
+                    viewModel.forceRequested.value = viewModel.segmentsService.fetch(true)
                 }
             } else if (viewModel.segmentNameInput.value == null) {
-                viewModel.segmentNameInput.value = viewModel.segmentsService.fetch(forceRefresh = false)
+                viewModel.segmentNameInput.value = viewModel.segmentsService.fetch(false)
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.dormevan.experiments.secretmenu.items.experiments
 
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.toLogMessage
+import com.dormevan.core.functional.Either
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
 import com.dormevan.experiments.domain.Experiment
 import com.dormevan.experiments.domain.Segment
-import com.dormevan.networking.NetworkError
+import com.dormevan.oracle.models.OracleError
 
 /**
  * Maps the raw data into a UI state representation.
@@ -16,8 +16,8 @@ internal class ExperimentsViewModelUiState(
     private val viewModel: ExperimentsViewModel,
 ) {
     fun buildState(
-        unfilteredResult: Result2<List<Experiment>, NetworkError>?,
-        filteredResult: Result2<List<Experiment>, NetworkError>?,
+        unfilteredResult: Either<OracleError, List<Experiment>>?,
+        filteredResult: Either<OracleError, List<Experiment>>?,
         unfilteredSegmentStates: Map<String, Segment?>,
         resetting: Boolean,
         showOnlySegmented: Boolean,
@@ -34,11 +34,11 @@ internal class ExperimentsViewModelUiState(
             } ?: return ExperimentsUiEmpty
 
         // An error result ends here as an error state, before any remapping or filtering.
-        if (raw is EitherError) {
-            return ErrorState(DocumentUtils.describeNetworkError(raw.error))
+        if (raw is EitherError<*>) {
+            return ErrorState((raw.error as OracleError).toLogMessage())
         }
 
-        val experiments = (raw as EitherSuccess).value
+        val experiments = (raw as EitherSuccess<List<Experiment>>).value
 
         // We remap the experiment objects for the visible list to reflect what we need.
         val experimentsWithLocalSegments =
@@ -60,7 +60,7 @@ internal class ExperimentsViewModelUiState(
                 .filter { experiment ->
                     segmentNameInput.isEmpty() ||
                         experiment.name.contains(segmentNameInput, ignoreCase = true) ||
-                        experiment.segments.any { it.label?.contains(segmentNameInput, ignoreCase = true) == true }
+                        experiment.segments.any { it.name?.contains(segmentNameInput, ignoreCase = true) == true }
                 }.filter { experiment ->
                     !showOnlySegmented || experiment.segment != null
                 }
@@ -71,8 +71,8 @@ internal class ExperimentsViewModelUiState(
                 ExperimentUIState(
                     name = it.name,
                     segment = it.segment,
-                    subtitle = if (it.segment == null) "Not segmented" else "${it.segment.id} - ${it.segment.label}",
-                    segments = it.segments,
+                    subtitle = if (it.segment == null) "Not segmented" else "${it.segment.index} - ${it.segment.name}",
+                    allSegments = it.segments,
                     state = it.state,
                     isCompatible = it.isCompatible,
                     isFavourite = it.name == favouriteExperiment,

@@ -31,7 +31,7 @@ import com.dormevan.experiments.domain.Segment
 internal class SetSegmentDialogBody(
     private val expandedState: MutableState<Boolean>,
     private val selectedSegmentState: MutableState<Segment?>,
-    private val dialogState: ShowExperiment,
+    private val dialogState: Show,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -91,7 +91,7 @@ internal class SetSegmentDialogBody(
                         )
                     // A null segments list leaves only the reset entry, or an empty menu if
                     // nothing is selected.
-                    dialogState.experiment.segments?.forEach {
+                    dialogState.experiment.allSegments.forEach {
                         DropdownMenuItem(
                             text = { Text("${it.index} - ${it.name}") },
                             onClick = {

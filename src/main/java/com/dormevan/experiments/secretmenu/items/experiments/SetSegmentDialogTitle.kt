@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 internal class SetSegmentDialogTitle(
-    private val dialogState: ShowExperiment,
+    private val dialogState: Show,
 ) : @Composable () -> Unit {
 
     @Composable
