@@ -23,28 +23,27 @@ import com.brivirel.android.verification.data.SubscriptionPeriod
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.analytics.event.rename.RenameDialogSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.documents.db.entities.sign.SignConfiguratorFactory
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
 import com.brivirel.scanner.documents.entities.sign.SignColor
 import com.brivirel.scanner.documents.entities.sign.SignItem
 import com.brivirel.scanner.rename.RenameSource
-import com.brivirel.scanner.sign.drawInstructors.PathInstructionScaler
+//GAP(D) import com.brivirel.scanner.sign.drawInstructors.PathInstructionScaler
 import com.brivirel.scanner.sign.view.paint.SignColorPalette
 import com.brivirel.scanner.sign.view.paint.SignPaint
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.mlkit_vision_text_common.zzit
-import com.google.android.gms.internal.mlkit_vision_text_common.zziv
-import com.google.android.gms.internal.mlkit_vision_text_common.zziw
-import com.google.android.gms.internal.mlkit_vision_text_common.zzkc
-import com.google.android.gms.internal.mlkit_vision_text_common.zzkf
-import com.google.android.gms.internal.mlkit_vision_text_common.zzkg
-import com.google.android.gms.internal.mlkit_vision_text_common.zzlf
-import com.google.android.gms.internal.mlkit_vision_text_common.zzln
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzit
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zziv
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zziw
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkc
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkf
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkg
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzlf
+//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzln
 import com.google.gson.Gson
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl
+//GAP(D) import com.google.mlkit.common.sdkinternal.MlKitContext
+//GAP(D) import com.google.mlkit.vision.text.internal.TextRecognizerImpl
 
 import java.io.File
 import java.io.IOException
@@ -55,7 +54,6 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.Executor
 
-import kotlin.collections.x
 
 import kotlinx.coroutines.CancellableContinuation
 
@@ -92,87 +90,87 @@ object AppUtils {
         }
     }
 
-    @JvmStatic
-    fun drawSignatures(
-        bitmap: Bitmap,
-        defaultSignEraserStroke: Float,
-        strokes: List<BoundedSignStroke>
-    ) {
-        val pathInstructionScaler = PathInstructionScaler(
-            defaultSignEraserStroke,
-            com.google.firebase.perf.logging.b()
-        )
-        // This mutates the input strokes: a zero width becomes the default, and a null color or a
-        // color of 1 becomes the palette color for signColor.
-        val signItems = strokes.map { item ->
-            if (item.strokeWidth == 0f) {
-                item.strokeWidth = defaultSignEraserStroke
-            }
-            pathInstructionScaler.strokeWidth = item.strokeWidth
-            val bounds = item.bounds
-            val drawInstructions = pathInstructionScaler.buildDrawInstructions(
-                item,
-                bounds.width(),
-                bounds.height(),
-                0F
-            )
-            if (item.color == null || item.color == 1) {
-                item.color = SignColorPalette.colorOf(item.signColor)
-            }
-            SignItem(
-                item.strokeId,
-                item.startTime,
-                item.endTime,
-                item.offsetX,
-                item.offsetY,
-                item.points,
-                item.bounds,
-                drawInstructions,
-                item.signColor,
-                item.color
-            )
-        }
-        val canvas = Canvas(bitmap)
-        val paint = SignPaint()
-        signItems.forEach { signItem ->
-            val path = signItem.path.path
-            val rect = signItem.bounds
-            // Offsetting moves the path in place, so it ends up in bitmap coordinates at the
-            // stroke's bounds.
-            path.offset(rect.left, rect.top)
-            paint.strokeWidth = signItem.strokeWidth
-            val signType = signItem.signColor
-            if (paint.currentColor != signType &&
-                signType != SignColor.Color
-            ) {
-                paint.setColor(SignColorPalette.colorOf(signType))
-            }
-            paint.currentColor = signType
-            // The color set here is the one used for drawing.
-            val color = signItem.color ?: SignColorPalette.colorOf(signItem.signColor)
-            paint.setColor(color)
-            canvas.drawPath(path, paint)
-        }
-    }
+//GAP(D)     @JvmStatic
+//GAP(D)     fun drawSignatures(
+//GAP(D)         bitmap: Bitmap,
+//GAP(D)         defaultSignEraserStroke: Float,
+//GAP(D)         strokes: List<BoundedSignStroke>
+//GAP(D)     ) {
+//GAP(D)         val pathInstructionScaler = PathInstructionScaler(
+//GAP(D)             defaultSignEraserStroke,
+//GAP(D)             com.google.firebase.perf.logging.b()
+//GAP(D)         )
+//GAP(D)         // This mutates the input strokes: a zero width becomes the default, and a null color or a
+//GAP(D)         // color of 1 becomes the palette color for signColor.
+//GAP(D)         val signItems = strokes.map { item ->
+//GAP(D)             if (item.strokeWidth == 0f) {
+//GAP(D)                 item.strokeWidth = defaultSignEraserStroke
+//GAP(D)             }
+//GAP(D)             pathInstructionScaler.strokeWidth = item.strokeWidth
+//GAP(D)             val bounds = item.bounds
+//GAP(D)             val drawInstructions = pathInstructionScaler.buildDrawInstructions(
+//GAP(D)                 item,
+//GAP(D)                 bounds.width(),
+//GAP(D)                 bounds.height(),
+//GAP(D)                 0F
+//GAP(D)             )
+//GAP(D)             if (item.color == null || item.color == 1) {
+//GAP(D)                 item.color = SignColorPalette.colorOf(item.signColor)
+//GAP(D)             }
+//GAP(D)             SignItem(
+//GAP(D)                 item.strokeId,
+//GAP(D)                 item.startTime,
+//GAP(D)                 item.endTime,
+//GAP(D)                 item.offsetX,
+//GAP(D)                 item.offsetY,
+//GAP(D)                 item.points,
+//GAP(D)                 item.bounds,
+//GAP(D)                 drawInstructions,
+//GAP(D)                 item.signColor,
+//GAP(D)                 item.color
+//GAP(D)             )
+//GAP(D)         }
+//GAP(D)         val canvas = Canvas(bitmap)
+//GAP(D)         val paint = SignPaint()
+//GAP(D)         signItems.forEach { signItem ->
+//GAP(D)             val path = signItem.path.path
+//GAP(D)             val rect = signItem.bounds
+//GAP(D)             // Offsetting moves the path in place, so it ends up in bitmap coordinates at the
+//GAP(D)             // stroke's bounds.
+//GAP(D)             path.offset(rect.left, rect.top)
+//GAP(D)             paint.strokeWidth = signItem.strokeWidth
+//GAP(D)             val signType = signItem.signColor
+//GAP(D)             if (paint.currentColor != signType &&
+//GAP(D)                 signType != SignColor.Color
+//GAP(D)             ) {
+//GAP(D)                 paint.setColor(SignColorPalette.colorOf(signType))
+//GAP(D)             }
+//GAP(D)             paint.currentColor = signType
+//GAP(D)             // The color set here is the one used for drawing.
+//GAP(D)             val color = signItem.color ?: SignColorPalette.colorOf(signItem.signColor)
+//GAP(D)             paint.setColor(color)
+//GAP(D)             canvas.drawPath(path, paint)
+//GAP(D)         }
+//GAP(D)     }
 
-    @JvmStatic
-    fun getTextRecognizer(options: com.google.mlkit.vision.text.latin.a_2): TextRecognizerImpl {
-        val componentRegistrar = MlKitContext.getInstance().get(com.google.mlkit.vision.text.internal.k_2::class.java)
-        val textRecognizerOptionsManager =
-            componentRegistrar.do_.get(options) as com.google.mlkit.vision.text.internal.a_2
-        val executor = options.if_ ?: (componentRegistrar.if_.do_.get() as Executor)
-        val logger = zzln.zzb(options.if_())
-        val recognizer = TextRecognizerImpl(textRecognizerOptionsManager, executor)
-        val logEvent = zziw()
-        logEvent.zze(if (options.do_()) zzit.TYPE_THICK else zzit.TYPE_THIN)
-        val recognizerOptions = zzkc()
-        val languageOptions = zzkf()
-        languageOptions.zza(zzkg.LATIN)
-        recognizerOptions.zze(languageOptions.zzc())
-        logEvent.zzg(recognizerOptions.zzf())
-        logger.zzc(zzlf.zze(logEvent, 1), zziv.ON_DEVICE_TEXT_CREATE)
-        return recognizer
-    }
+//GAP(D)     @JvmStatic
+//GAP(D)     fun getTextRecognizer(options: com.google.mlkit.vision.text.latin.a_2): TextRecognizerImpl {
+//GAP(D)         val componentRegistrar = MlKitContext.getInstance().get(com.google.mlkit.vision.text.internal.k_2::class.java)
+//GAP(D)         val textRecognizerOptionsManager =
+//GAP(D)             componentRegistrar.do_.get(options) as com.google.mlkit.vision.text.internal.a_2
+//GAP(D)         val executor = options.if_ ?: (componentRegistrar.if_.do_.get() as Executor)
+//GAP(D)         val logger = zzln.zzb(options.if_())
+//GAP(D)         val recognizer = TextRecognizerImpl(textRecognizerOptionsManager, executor)
+//GAP(D)         val logEvent = zziw()
+//GAP(D)         logEvent.zze(if (options.do_()) zzit.TYPE_THICK else zzit.TYPE_THIN)
+//GAP(D)         val recognizerOptions = zzkc()
+//GAP(D)         val languageOptions = zzkf()
+//GAP(D)         languageOptions.zza(zzkg.LATIN)
+//GAP(D)         recognizerOptions.zze(languageOptions.zzc())
+//GAP(D)         logEvent.zzg(recognizerOptions.zzf())
+//GAP(D)         logger.zzc(zzlf.zze(logEvent, 1), zziv.ON_DEVICE_TEXT_CREATE)
+//GAP(D)         return recognizer
+//GAP(D)     }
 
     @JvmStatic
     fun getKeyArray(json: JSONObject?): Array<String?>? {
@@ -214,7 +212,7 @@ object AppUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun readAllBytes(inputStream: com.google.firebase.messaging.d) : ByteArray {
+    fun readAllBytes(inputStream: java.io.InputStream) : ByteArray {
         val byteArrayChunks = ArrayDeque<ByteArray>(20)
         val bufferIncrFactor = 2
         // Total is capped at Int.MAX_VALUE minus 8, so the returned array never reaches the
@@ -363,20 +361,19 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun stripSizeSpans(cue: com.google.android.exoplayer2.text.a_2) {
+    fun stripSizeSpans(cue: com.google.android.exoplayer2.text.Cue.Builder) {
         // Both fields are reset to the same sentinel values that scaleByMode and Integer.MIN_VALUE
         // use for unset.
-        cue.catch_  = -3.4028235E38f
-        cue.break_  = Integer.MIN_VALUE
+        cue.setTextSize(-3.4028235E38f, Integer.MIN_VALUE)
 
-        val text = cue.do_
+        val text = cue.text
         if (text is Spanned) {
             // removeSpan needs a Spannable, so read-only Spanned text is first copied. Text with
             // no spans is left as it is.
             if (text !is Spannable) {
-                cue.do_ = SpannableString.valueOf(text)
+                cue.setText(SpannableString.valueOf(text))
             }
-            val cueText = cue.do_ as Spannable
+            val cueText = cue.text as Spannable
             for (span in cueText.getSpans(0, cueText.length, Any::class.java)) {
                 if (span is AbsoluteSizeSpan) {
                     cueText.removeSpan(span)
@@ -446,12 +443,12 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun scaleBy(pt: org.opencv.core.d, factor: Double) {
+    fun scaleBy(pt: org.opencv.core.Point, factor: Double) {
         // The factor must be finite and nonzero, otherwise check throws IllegalStateException.
         check(factor != 0.0 && !factor.isInfinite() && !factor.isNaN()) { "X scale factor have to be a finite and not 0 value" }
         check(factor != 0.0 && !factor.isInfinite() && !factor.isNaN()) { "Y scale factor have to be a finite and not 0 value" }
-        pt.do_ *= factor
-        pt.if_ *= factor
+        pt.x *= factor
+        pt.y *= factor
     }
 
 
@@ -559,7 +556,7 @@ object AppUtils {
         val drawables = TextViewCompat.getCompoundDrawablesRelative(textView)
         // Only the start slot is replaced; top, end and bottom are passed back unchanged.
         drawables[0] = resDrawable
-        TextViewCompat.else_(textView, resDrawable, drawables[1], drawables[2], drawables[3])
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, resDrawable, drawables[1], drawables[2], drawables[3])
     }
 
     @JvmStatic
@@ -567,7 +564,7 @@ object AppUtils {
         // Null when there is no match, no pricing phases, or no first phase.
         return PurchaseFilters.findSingleMatch(it)
             ?.pricingPhases
-            ?.let { phases -> x.l0(phases) as SubscriptionPricingPhase? }
+            ?.let { phases -> phases.firstOrNull() as SubscriptionPricingPhase? }
             ?.formattedPrice
     }
 
@@ -575,7 +572,7 @@ object AppUtils {
     fun getPricingPhase(it: com.brivirel.android.billing.abstraction.ProductDetails2): SubscriptionPeriod? {
         return PurchaseFilters.findFirstWithFor(it)
             ?.pricingPhases
-            ?.let { phases -> x.l0(phases) as SubscriptionPricingPhase? }
+            ?.let { phases -> phases.firstOrNull() as SubscriptionPricingPhase? }
             ?.billingPeriod
     }
 
@@ -593,7 +590,7 @@ object AppUtils {
         date: String,
         resources: Resources
     ): String {
-        val trialCycleCount = getPricingPhase(it)?.totalDays?.count
+        val trialCycleCount = getPricingPhase(it)?.totalDays?.value
         // The prefix and its trailing space are added only when a day count exists.
         val trialPrefix =  if (trialCycleCount != null) {
             "${resources.getQuantityString(R.plurals.renews_trial_prefix, trialCycleCount, trialCycleCount)} "
@@ -607,10 +604,10 @@ object AppUtils {
     fun getTrialCycleCount(it: com.brivirel.android.billing.abstraction.ProductDetails2): Int? {
         return PurchaseFilters.findSingleMatch(it)
             ?.pricingPhases
-            ?.let { phases -> x.l0(phases) as SubscriptionPricingPhase? }
+            ?.let { phases -> phases.firstOrNull() as SubscriptionPricingPhase? }
             ?.billingPeriod
             ?.totalMonths
-            ?.count
+            ?.value
     }
 
     /**
@@ -644,14 +641,14 @@ object AppUtils {
     ): TuneParams {
         if (document == null) {
             return when (filter) {
-                Filter.ORIGINAL -> SignConfiguratorFactory.create()
+                Filter.ORIGINAL -> TuneParams(0.0F, 2)
                 else -> TuneParams(0f, 1f, 2f)
             }
         }
         val filterName = filter.name
         val filterSettings = document.filters[filterName]
             ?: return when (filter) {
-                Filter.ORIGINAL -> SignConfiguratorFactory.create()
+                Filter.ORIGINAL -> TuneParams(0.0F, 2)
                 else -> TuneParams(0f, 1f, 2f)
             }
 

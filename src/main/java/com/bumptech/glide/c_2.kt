@@ -78,52 +78,5 @@ class c_2 {
                 com.brivirel.scanner.rename.RenameSource.Camera -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.CameraView
                 else -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.PagePreview
             }
-
-        /*
-         * The paywalls' price texts (AppUtils holds the same helpers under their own names; it stays out of the
-         * build, so they are written here once, under the names the paywalls call).
-         */
-
-        /** The formatted price of the product's base plan (its one-phase offer with no offer id). */
-        @JvmStatic
-        fun this_(product: com.brivirel.android.billing.abstraction.ProductDetails2): String? =
-            com.brivirel.android.billing.abstraction.PurchaseFilters.findSingleMatch(product)
-                .pricingPhases.firstOrNull()?.formattedPrice
-
-        /** The period of the product's first offer with an offer id (its trial), or null when it has none. */
-        @JvmStatic
-        fun goto_(product: com.brivirel.android.billing.abstraction.ProductDetails2): com.brivirel.android.verification.data.SubscriptionPeriod? =
-            com.brivirel.android.billing.abstraction.PurchaseFilters.findFirstWithFor(product)
-                ?.pricingPhases?.firstOrNull()?.billingPeriod
-
-        /** The base plan's billing period in months (12 for a year). */
-        @JvmStatic
-        fun finally_(product: com.brivirel.android.billing.abstraction.ProductDetails2): Int? =
-            com.brivirel.android.billing.abstraction.PurchaseFilters.findSingleMatch(product)
-                .pricingPhases.firstOrNull()?.billingPeriod?.totalMonths?.value
-
-        /** "year" for 12 months, "month" for 1, else the month count; empty for none. */
-        @JvmStatic
-        fun break_(resources: android.content.res.Resources, months: Int?): String =
-            when {
-                months == 12 -> resources.getString(com.brivirel.scanner.app.R.string.year)
-                months == 1 -> resources.getString(com.brivirel.scanner.app.R.string.month)
-                months != null -> resources.getQuantityString(com.brivirel.scanner.app.R.plurals.month_count_plural, months, months)
-                else -> ""
-            }
-
-        /** The renewal text under a paywall's button: the trial days first when the product has a trial, then the price. */
-        @JvmStatic
-        fun const_(
-            product: com.brivirel.android.billing.abstraction.ProductDetails2,
-            price: String,
-            resources: android.content.res.Resources
-        ): String {
-            val trialDays = goto_(product)?.totalDays?.value
-            val trialPrefix = if (trialDays != null) {
-                "${resources.getQuantityString(com.brivirel.scanner.app.R.plurals.renews_trial_prefix, trialDays, trialDays)} "
-            } else ""
-            return trialPrefix + resources.getString(com.brivirel.scanner.app.R.string.renew_at_until_cancel, price)
-        }
-    }
+}
 }

@@ -95,8 +95,8 @@ class ExplanationSubscriptionActivity : BaseOfferActivity() {
 
         productDetails?.let { productWrapper ->
             productWrapper.client.run {
-                val subscriptionPeriod = com.bumptech.glide.c_2.this_(this)
-                val trialPeriod: SubscriptionPeriod? = com.bumptech.glide.c_2.goto_(this)
+                val subscriptionPeriod = com.bumptech.glide.AppUtils.getOfferId(this)
+                val trialPeriod: SubscriptionPeriod? = com.bumptech.glide.AppUtils.getPricingPhase(this)
                 trialPeriod?.let { period ->
                     if (!period.isZero) {
                         val dayTrialCount = period.totalDays.value
@@ -132,7 +132,7 @@ class ExplanationSubscriptionActivity : BaseOfferActivity() {
                         }
                     }
                 }
-                val basePeriod: SubscriptionPeriod? = com.bumptech.glide.c_2.goto_(this)
+                val basePeriod: SubscriptionPeriod? = com.bumptech.glide.AppUtils.getPricingPhase(this)
                 val yearsCount: TimeUnitPlurals? = basePeriod?.totalYears
                 // A period of one year or more shows the yearly renewal text. A shorter or null
                 // period falls back to the monthly text.

@@ -120,14 +120,14 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
         // them.
         billingPurchases?.productIds?.let { products ->
             c_2.b(selectedProductId, products)?.let { product ->
-                val labelId = com.bumptech.glide.c_2.break_(
+                val labelId = com.bumptech.glide.AppUtils.getPeriodLabel(
                     resources,
-                    com.bumptech.glide.c_2.finally_(product)
+                    com.bumptech.glide.AppUtils.getTrialCycleCount(product)
                 )
-                val id = com.bumptech.glide.c_2.this_(product)
+                val id = com.bumptech.glide.AppUtils.getOfferId(product)
                 // The price label is built as the product value, then "/", then the period label.
                 val joinThree = ConsentUtils.joinThree(id, "/", labelId)
-                binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(product, joinThree, resources)
+                binding?.renewDescriptionTextView?.text = com.bumptech.glide.AppUtils.getRenewalMessage(product, joinThree, resources)
             }
         }
     }

@@ -190,9 +190,9 @@ open class TrialCheckSubscriptionActivity : BaseOfferActivity() {
         billingInfo?.productIds?.let {
             com.google.mlkit.vision.common.internal.c_2.b(premiumSkuId, it)
         }?.let { productDetails ->
-            val periodLabel = com.bumptech.glide.c_2.break_(resources, com.bumptech.glide.c_2.finally_(productDetails))
-            val offer = "${com.bumptech.glide.c_2.this_(productDetails)}/$periodLabel"
-            binding?.renewDescriptionTextView?.text = com.bumptech.glide.c_2.const_(productDetails, offer, resources)
+            val periodLabel = com.bumptech.glide.AppUtils.getPeriodLabel(resources, com.bumptech.glide.AppUtils.getTrialCycleCount(productDetails))
+            val offer = "${com.bumptech.glide.AppUtils.getOfferId(productDetails)}/$periodLabel"
+            binding?.renewDescriptionTextView?.text = com.bumptech.glide.AppUtils.getRenewalMessage(productDetails, offer, resources)
         }
     }
 }

@@ -96,12 +96,12 @@ class TrialSwitchCompactV1SubscriptionActivity : BaseOfferActivity() {
             c_2.b(productId, it)
                 ?.let { skuDetail ->
                     val trialPeriodLabel =
-                        com.bumptech.glide.c_2.break_(resources, com.bumptech.glide.c_2.finally_(skuDetail))
+                        com.bumptech.glide.AppUtils.getPeriodLabel(resources, com.bumptech.glide.AppUtils.getTrialCycleCount(skuDetail))
                     // Built as the price text, a slash, then the period label.
                     val currentPrice =
-                        "${com.bumptech.glide.c_2.this_(skuDetail)}/$trialPeriodLabel"
+                        "${com.bumptech.glide.AppUtils.getOfferId(skuDetail)}/$trialPeriodLabel"
                     binding?.renewDescriptionTextView?.setText(
-                        com.bumptech.glide.c_2.const_(
+                        com.bumptech.glide.AppUtils.getRenewalMessage(
                             skuDetail,
                             currentPrice,
                             resources

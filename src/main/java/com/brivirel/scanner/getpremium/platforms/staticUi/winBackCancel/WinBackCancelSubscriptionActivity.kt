@@ -141,7 +141,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
                 }
             }
 
-            val trialPhase = com.bumptech.glide.c_2.goto_(offer)
+            val trialPhase = com.bumptech.glide.AppUtils.getPricingPhase(offer)
             val trialPeriodDays = trialPhase?.totalDays
             val daysCount = trialPeriodDays?.value
             // The trial wording is used only for a trial longer than zero days.
@@ -152,7 +152,7 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
 
             val descriptionTextView = findViewById<TextView>(R.id.descriptionTextView)
             // With no current product, oldPrice is empty.
-            val oldPrice = currentProduct?.let { com.bumptech.glide.c_2.this_(it) } ?: ""
+            val oldPrice = currentProduct?.let { com.bumptech.glide.AppUtils.getOfferId(it) } ?: ""
             // Part of the description that gets highlighted
             var percentFormat = if (differentPercentage > 0) {
                 getString(
@@ -219,8 +219,8 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
             val days = daysCount ?: 0
             val newPrice = resources.getString(
                 R.string.price_for_period_format,
-                com.bumptech.glide.c_2.this_(offer),
-                com.bumptech.glide.c_2.break_(resources, com.bumptech.glide.c_2.finally_(offer))
+                com.bumptech.glide.AppUtils.getOfferId(offer),
+                com.bumptech.glide.AppUtils.getPeriodLabel(resources, com.bumptech.glide.AppUtils.getTrialCycleCount(offer))
             )
             var summaryPrice = newPrice
             var percentToApply = false
