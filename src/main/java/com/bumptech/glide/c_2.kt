@@ -69,14 +69,5 @@ class c_2 {
             )
         }
     
-        /** The rename dialog's analytics source for the screen that opened it. */
-        @JvmStatic
-        fun private_(source: com.brivirel.scanner.rename.RenameSource): com.brivirel.scanner.analytics.event.rename.RenameDialogSource =
-            when (source) {
-                com.brivirel.scanner.rename.RenameSource.Fab -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.Fab
-                com.brivirel.scanner.rename.RenameSource.CombineFiles -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.CombineFiles
-                com.brivirel.scanner.rename.RenameSource.Camera -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.CameraView
-                else -> com.brivirel.scanner.analytics.event.rename.RenameDialogSource.PagePreview
-            }
 }
 }

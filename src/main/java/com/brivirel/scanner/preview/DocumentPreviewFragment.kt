@@ -333,7 +333,7 @@ class DocumentPreviewFragment : Fragment() {
         binding.drawView.visibility = View.GONE
         binding.highlightPanelLayout.root.visibility = View.GONE
         // Once hidden, the marker's page image and strokes are wiped (mode 0).
-        binding.drawView.animate().setListener(HighlightClearListener(binding.drawView, 0)).start()
+        HighlightClearListener(binding.drawView, 0).onAnimationEnd(null)
     }
 
     /** The signature panel replaces the bottom bar. */
@@ -367,7 +367,7 @@ class DocumentPreviewFragment : Fragment() {
         binding.drawSignatureView.visibility = View.GONE
         binding.editSignImageView.visibility = View.GONE
         // Once hidden, the placing view is locked and emptied.
-        binding.editSignImageView.animate().setListener(SignEditEndListener(binding.editSignImageView, this)).start()
+        SignEditEndListener(binding.editSignImageView, this).onAnimationEnd(null)
         binding.signaturePanelLayout.root.visibility = View.GONE
         actionsBinding?.root?.visibility = View.VISIBLE
     }

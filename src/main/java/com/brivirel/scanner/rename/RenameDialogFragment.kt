@@ -78,7 +78,7 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
 
         // Only Create is tracked. Renaming an existing item logs no opened event.
         if (args.action == RenameAction.Create) {
-            val source = com.bumptech.glide.c_2.private_(args.source)
+            val source = com.bumptech.glide.AppUtils.toRenameDialogSource(args.source)
             // Fab and CombineFiles create folders, and every other source counts as a new scan.
             // This must stay in step with trackModalClosed.
             val fileType = when (args.source) {
@@ -154,7 +154,7 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
      */
     fun trackModalClosed(action: SetFileNameModalClosedEvent.Action, defaultNameChanged: Boolean?) {
         if (args.action != RenameAction.Create) return
-        val source = com.bumptech.glide.c_2.private_(args.source)
+        val source = com.bumptech.glide.AppUtils.toRenameDialogSource(args.source)
         val fileType = when (args.source) {
             RenameSource.Fab,
             RenameSource.CombineFiles -> FileType.NewFolder

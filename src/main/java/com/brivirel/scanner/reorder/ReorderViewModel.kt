@@ -8,7 +8,6 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrderImageFile
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.settings.AppSettings
-import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -35,7 +34,7 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     private val pageEvents = SingleEventLiveData<Any?>()
     val pageEventsView = pageEvents
 
-    private val settings = getKoin().get<SettingsDefaults>()
+    private val settings = getKoin().get<AppSettings>()
     /**
      * A Handler with no explicit looper binds to the creating thread, so this must be built on a
      * thread that has a Looper.
@@ -43,9 +42,9 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     private val handler = Handler()
 
     // The tip shows once: after that the stored flag keeps it off.
-    private val tipRunnable = Runnable { pageEvents.value = true; (settings as? AppSettings)?.isReorderTipDisplayed = true; isActive = false }
+    private val tipRunnable = Runnable { pageEvents.value = true; settings.isReorderTipDisplayed = true; isActive = false }
     internal var tipShown = false
-    internal var isActive = (settings as? AppSettings)?.isReorderTipDisplayed == false
+    internal var isActive = !settings.isReorderTipDisplayed
 
     init {
         // Loading starts from init, so observers see no pages until loadPageOrder returns.
