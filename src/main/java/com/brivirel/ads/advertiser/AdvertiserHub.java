@@ -158,12 +158,12 @@ public final class AdvertiserHub implements k_2, j_2, com.pubmatic.sdk.common.vi
         String codecName = configuration.do_.do_;
         com.google.android.exoplayer2.mediacodec.c_2 codec = null;
         try {
-            com.bumptech.glide.c_2.do_("createCodec:" + codecName);
+            com.bumptech.glide.AppUtils.beginTraceSection("createCodec:" + codecName);
             mediaCodec = MediaCodec.createByCodecName(codecName);
             codec = new com.google.android.exoplayer2.mediacodec.c_2(mediaCodec, (HandlerThread) ((o) container).get(),
                     (HandlerThread) ((o) source).get(), strict);
             // This runs only if codec creation and wrapping both succeeded.
-            com.bumptech.glide.c_2.else_();
+            com.bumptech.glide.AppUtils.endTraceSection();
             com.google.android.exoplayer2.mediacodec.c_2.super_(codec, configuration.if_, configuration.new_, configuration.try_);
             return codec;
         } catch (Exception e) {

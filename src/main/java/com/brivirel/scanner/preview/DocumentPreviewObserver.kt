@@ -677,10 +677,10 @@ class DocumentPreviewObserver(
                     // The button offers the opposite of the current state. A secured document
                     // shows unlock and "unprotect", and an unsecured one shows lock and "protect".
                     if (doc.isSecured) {
-                        frag.binding?.protectButton?.let { com.bumptech.glide.c_2.throws_(R.drawable.ic_unlock, it) }
+                        frag.binding?.protectButton?.let { com.bumptech.glide.AppUtils.setStartDrawable(R.drawable.ic_unlock, it) }
                         frag.binding?.protectButton?.setText(R.string.action_unprotect_doc)
                     } else {
-                        frag.binding?.protectButton?.let { com.bumptech.glide.c_2.throws_(R.drawable.ic_lock, it) }
+                        frag.binding?.protectButton?.let { com.bumptech.glide.AppUtils.setStartDrawable(R.drawable.ic_lock, it) }
                         frag.binding?.protectButton?.setText(R.string.action_protect_doc)
                     }
                 }

@@ -114,17 +114,17 @@ class MultiTypeDelegate(private val variant: Int) :
         var mediaCodec: MediaCodec? = null
         try {
             mediaCodec = createCodec(configuration)
-            com.bumptech.glide.c_2.do_("configureCodec")
+            com.bumptech.glide.AppUtils.beginTraceSection("configureCodec")
             mediaCodec.configure(
                 configuration.if_,
                 configuration.new_,
                 configuration.try_,
                 0
             )
-            com.bumptech.glide.c_2.else_()
-            com.bumptech.glide.c_2.do_("startCodec")
+            com.bumptech.glide.AppUtils.endTraceSection()
+            com.bumptech.glide.AppUtils.beginTraceSection("startCodec")
             mediaCodec.start()
-            com.bumptech.glide.c_2.else_()
+            com.bumptech.glide.AppUtils.endTraceSection()
             return v(mediaCodec)
         } catch (e: IOException) {
             mediaCodec?.release()
@@ -391,9 +391,9 @@ class MultiTypeDelegate(private val variant: Int) :
         @Throws(IOException::class)
         fun createCodec(configuration: com.google.android.exoplayer2.mediacodec.j_2): MediaCodec {
             val str = configuration.do_.do_
-            com.bumptech.glide.c_2.do_("createCodec:$str")
+            com.bumptech.glide.AppUtils.beginTraceSection("createCodec:$str")
             val createByCodecName = MediaCodec.createByCodecName(str)
-            com.bumptech.glide.c_2.else_()
+            com.bumptech.glide.AppUtils.endTraceSection()
             return createByCodecName
         }
 

@@ -10,7 +10,7 @@ public abstract class ConsentPrefs {
     public static void saveConsent(DataSharingConsent dataSharingConsent) {
         NonTrackedPurchaseStore prefs = TransactionManagerCore.getPrefs();
         // A null consent is passed on as null instead of being converted.
-        String nameToLowerCase = dataSharingConsent != null ? com.bumptech.glide.c_2.while_(dataSharingConsent) : null;
+        String nameToLowerCase = dataSharingConsent != null ? com.bumptech.glide.AppUtils.nameToLowerCase(dataSharingConsent) : null;
         p_2.b(prefs.scope, null, null, new Prefs$consent$1(prefs, nameToLowerCase, null), 3);
     }
 }

@@ -62,7 +62,7 @@ class OcrRecognizer : CoroutineScope {
                 // the run before the analytics.
                 val uiTexts = suspendCoroutine<List<Text.TextBlock>> { cont ->
                     try {
-                        recognizer = com.bumptech.glide.c_2.catch_(TextRecognizerOptions.DEFAULT_OPTIONS)
+                        recognizer = com.bumptech.glide.AppUtils.getTextRecognizer(TextRecognizerOptions.DEFAULT_OPTIONS)
                             .also {
                                 it.process(image)?.apply {
                                     addOnSuccessListener { text -> cont.resume(text.textBlocks.sortedWith(itemComparator)) }

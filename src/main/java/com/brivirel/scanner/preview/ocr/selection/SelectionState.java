@@ -51,7 +51,7 @@ public final class SelectionState {
         ArrayList dstPoints = x.w0((Iterable) points, dst);
         ArrayList distances = new ArrayList<>(kotlin.math.a_2.O(dstPoints, 10));
         for (PointF point : (ArrayList<PointF>) dstPoints) {
-            distances.add(Double.valueOf(com.bumptech.glide.c_2.try_(point, src)));
+            distances.add(Double.valueOf(com.bumptech.glide.AppUtils.distance(point, src)));
         }
 
         Iterator indexed = x.R0(distances).iterator();
