@@ -1,12 +1,12 @@
 package com.brivirel.ads
 
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.display.InterstitialFailureHandler
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 
-import kotlin.jvm.internal.i_2
+//GAP(G) import kotlin.jvm.internal.i_2
 
 import timber.log.Timber
 
@@ -45,9 +45,9 @@ class InterstitialAdListener(): MaxAdListener {
             Timber.tag("AppMessages4G").d("Interstitial shown")
             // Re-enables session activations once the interstitial closes, then passes the action
             // display and its target on.
-            SessionManager2.setActivationsEnabled(true)
-            val actionDisplay = displayListener.actionDisplay
-            i_2.native__2(actionDisplay, actionDisplay.action.target)
+            SessionManager.setActivationsEnabled(true)
+            val actionDisplay = displayListener.handler
+            //GAP(G) i_2.native__2(actionDisplay, actionDisplay.action.target)
         }
     }
 

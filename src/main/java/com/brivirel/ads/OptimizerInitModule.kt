@@ -41,8 +41,8 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
      * Registered in initModule: shownListener on the rewarded loader, loadedListener on the
      * interstitial loader.
      */
-    //GAP(H) val shownListener = InterstitialAdListener()
-    //GAP(H) val loadedListener = InterstitialAdListener()
+    val shownListener = InterstitialAdListener()
+    val loadedListener = InterstitialAdListener()
 
     override fun initModule(application: Application, config: Config) {
         val advertiserConfig: AdvertiserConfig = config.advertiserConfig!!
@@ -138,8 +138,8 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
         }
         // Each initModule call adds these again. The same listener can end up registered more than
         // once.
-        //GAP(H) InterHelper.rewardLoader.listeners.add(shownListener)
-        //GAP(H) InterHelper.interLoader.listeners.add(loadedListener)
+        InterHelper.rewardLoader.listeners.add(shownListener)
+        InterHelper.interLoader.listeners.add(loadedListener)
 
         PlatformsSdk.getInfraConfigProvider()
     }

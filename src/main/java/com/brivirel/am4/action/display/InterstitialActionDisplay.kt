@@ -1,6 +1,6 @@
 package com.brivirel.am4.action.display
 
-//GAP(G) import com.brivirel.ads.OptimizerInitModule
+import com.brivirel.ads.OptimizerInitModule
 import com.brivirel.ads.advertiser.interhelper.InterHelper
 import com.brivirel.ads.advertiser.interhelper.InterHelperLogger
 import com.brivirel.ads.advertiser.interhelper.InterstitialManager
@@ -75,7 +75,7 @@ class InterstitialActionDisplay(
                 // this display. The cast throws ClassCastException if the api is not an
                 // OptimizerInitModule.
                 val failureListener = InterstitialFailureHandler(this)
-                //GAP(G) (api as OptimizerInitModule).cachedInterCallback.listener = failureListener
+                (api as OptimizerInitModule).loadedListener.displayListener = failureListener
                 // The checks and the show run under the InterHelper monitor. Checks go in order:
                 // config enabled, ready, resumed and not paused, not premium. The first one that
                 // fails logs and yields false.
@@ -113,7 +113,7 @@ class InterstitialActionDisplay(
 
             InterstitialType.INSTANT -> {
                 val failureListener = InterstitialFailureHandler(this)
-                //GAP(G) (api as OptimizerInitModule).instantInterCallback.listener = failureListener
+                (api as OptimizerInitModule).shownListener.displayListener = failureListener
                 val applicationContext = AppContext.app.applicationContext
                 synchronized(InterHelper.INSTANCE) {
                     val foregroundActivity = SessionTracker.getInstance().foregroundActivity
