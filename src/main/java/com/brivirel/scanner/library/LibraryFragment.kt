@@ -32,7 +32,7 @@ import com.brivirel.scanner.ScreenshotsNavDirections
 import com.brivirel.scanner.preview.ActionExportSingleShareSheetFragment
 import com.brivirel.scanner.abTest.LibraryModeName
 import com.brivirel.scanner.abTest.SegmentConfig
-//GAP(G) import com.brivirel.scanner.ads.Advertiser
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
@@ -501,7 +501,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
         // onStart runs after this, so the consent check decides whether the first start skips the
         // screenshot query.
-        //GAP(G) skipScreenshotQuery = Advertiser.shouldShowConsent2()
+        skipScreenshotQuery = Advertiser.shouldShowConsent()
 
         binding?.appBarBinding?.root?.let {
             it.doOnApplyWindowInsetsForAddingTopMargins()
