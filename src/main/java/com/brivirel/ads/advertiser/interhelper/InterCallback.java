@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes RxJava and Tasks callbacks on to the wrapped function; {@link #tag} tells the call sites apart.
  */
-public final class InterCallback implements io.reactivex.functions.b, io.reactivex.functions.d,
-        OnSuccessListener, io.reactivex.functions.c_2 {
+public final class InterCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.Function,
+        OnSuccessListener, io.reactivex.functions.Predicate {
     /**
      * tag only selects a switch branch. Every branch of every method calls action with the
      * argument, so the behavior is the same for any tag.

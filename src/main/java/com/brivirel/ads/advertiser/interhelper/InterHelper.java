@@ -37,7 +37,7 @@ public final class InterHelper {
         interLoader.listeners.add(loadTimeout);
         //GAP(G) rewardLoader.listeners.add(new InterSessionTracker());
 
-        //GAP(G) SessionTracker.getInstance().sessionState.break_(new InterCallback(0, InterHelper$1.INSTANCE));
+        SessionTracker.getInstance().sessionState.subscribe(new InterCallback(0, InterSessionCallback.INSTANCE));
     }
 
     public static Job preloadJob;
