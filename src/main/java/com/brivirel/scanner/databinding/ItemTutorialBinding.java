@@ -20,10 +20,20 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemTutorialBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final View backgroundView;
 
-  public ItemTutorialBinding(@NonNull View backgroundView) {
+  public ItemTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView) {
+    this.rootView = rootView;
     this.backgroundView = backgroundView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,20 +59,20 @@ public final class ItemTutorialBinding implements ViewBinding {
     missingId: {
       id = R.id.actionButton;
       // actionButton is looked up first, so it is the id reported when several views are missing.
-      Button actionButton = ViewBindings.do_(R.id.actionButton, rootView);
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.backgroundView;
       // backgroundView may be any View type; it is the one reference handed to the constructor.
-      View backgroundView = ViewBindings.do_(R.id.backgroundView, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, R.id.backgroundView);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewBindings.do_(R.id.descriptionTextView, rootView);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -70,7 +80,7 @@ public final class ItemTutorialBinding implements ViewBinding {
       // Checks the root view type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       // Reached only after the root passed the ConstraintLayout cast.
-      return new ItemTutorialBinding(backgroundView);
+      return new ItemTutorialBinding(layout, backgroundView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
