@@ -17,14 +17,14 @@ import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-//GAP(G) import com.brivirel.scanner.nativeAd.NativeAdActivity
+import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
@@ -65,15 +65,15 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             interstitialActivities.add(NavigatorActivity::class.java)
             interstitialActivities.add(TutorialActivity::class.java)
             interstitialActivities.add(HelpActivity::class.java)
-            //GAP(G) interstitialActivities.add(NativeAdActivity::class.java)
+            interstitialActivities.add(NativeAdActivity::class.java)
             interstitialActivities.add(QRCodeFeatureIntroductionActivity::class.java)
             interstitialActivities.add(OnboardingActivity::class.java)
             interstitialActivities.add(CancelSurveySubscriptionActivity::class.java)
-            //GAP(F) interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
+            interstitialActivities.add(ExplanationSubscriptionActivity::class.java)
             interstitialActivities.add(OnBoardingV2Activity::class.java)
             interstitialActivities.add(OnBoardingV2SkipActivity::class.java)
-            //GAP(F) interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
-            //GAP(F) interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
+            interstitialActivities.add(TrialCheckSubscriptionActivity::class.java)
+            interstitialActivities.add(TrialSwitchCompactV1SubscriptionActivity::class.java)
             // Left empty so the fallback below takes the advertiser settings URL.
             url = ""
         }

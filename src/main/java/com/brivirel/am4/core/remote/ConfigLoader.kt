@@ -1,6 +1,6 @@
 package com.brivirel.am4.core.remote
 
-//GAP(J) import app.callbacks.ConsentUtils
+import app.callbacks.ConsentUtils
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.core.model.Config
@@ -40,7 +40,7 @@ class ConfigLoader(
         val sessionConfiguration = configuration
         val remoteConfigUrl =
             sessionConfiguration.message
-            ?: String.format("%s/static/%s.json", sessionConfiguration.title, AppContext.app.packageName)
+            ?: String.format("%s/static/%s.json", sessionConfiguration.title.removeSuffix("/"), AppContext.app.packageName)
 
         val request = remoteConfigUrl.toHttpUrlOrNull()?.run {
             Request.Builder().url(this).build()

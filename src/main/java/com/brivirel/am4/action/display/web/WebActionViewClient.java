@@ -1,7 +1,5 @@
 package com.brivirel.am4.action.display.web;
 
-import app.banner.ui.TextHelpers;
-
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +33,7 @@ public final class WebActionViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         String message = "WebAction onPageStarted. url: ".concat(url);
         Object[] args = new Object[0];
-        TextHelpers.logWithTag(Timber.Forest, "AppMessages4G", args, 0, message);
+        Timber.tag("AppMessages4G").d(message, args);
     }
 
     @Override
@@ -43,7 +41,7 @@ public final class WebActionViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         String message = "WebAction onPageFinished: ".concat(url);
         Object[] args = new Object[0];
-        TextHelpers.logWithTag(Timber.Forest, "AppMessages4G", args, 0, message);
+        Timber.tag("AppMessages4G").d(message, args);
         // Nothing here suppresses this call after an error, so onFinished should check hasError to
         // tell a failed load from a good one.
         onFinished.invoke();
@@ -56,9 +54,7 @@ public final class WebActionViewClient extends WebViewClient {
                 "\n description:" + description +
                 "\n failingUrl: " + failingUrl;
         Object[] args = new Object[0];
-        timber.log.a_2 tree = Timber.Forest;
-        tree.super_("AppMessages4G");
-        tree.new_(message, Arrays.copyOf(args, 0));
+        Timber.tag("AppMessages4G").w(message, Arrays.copyOf(args, 0));
         // The flag is set before onError runs, so the callback already sees hasError as true.
         hasError = true;
         onError.invoke();
