@@ -6,7 +6,7 @@ import com.dormevan.monopoly.internal.BillingClientWrapperImpl
 import com.dormevan.monopoly.internal.MonopolyImpl
 import com.dormevan.monopoly.internal.MonopolyRepositoryImpl
 import com.dormevan.monopoly.internal.PurchaseCache
-//GAP(I5) import com.dormevan.monopoly.secretmenu.registerSecretMenu
+import com.dormevan.monopoly.secretmenu.registerSecretMenu
 import com.dormevan.pico.PicoInstance
 import com.dormevan.secretmenu.OverlayTarget
 import com.dormevan.serialization.json.MoshiFactory
@@ -53,7 +53,7 @@ internal class MonopolyCompanionGetInstance5(
 
         // The secret menu is registered only when an overlay target is given, and only after the
         // instance is fully constructed.
-        //GAP(I5) overlayTarget?.let { registerSecretMenu(it, context, monopolyImpl) }
+        overlayTarget?.let { registerSecretMenu(it, context, monopolyImpl) }
 
         return monopolyImpl
     }

@@ -28,7 +28,7 @@ class SpiderSenseNetworkTest {
 
         val settings = client.retrieveSettings(uuid = "user-1", appVersion = "1.0")
         assertTrue(settings.toString(), settings is EitherSuccess)
-        assertEquals(30.0f, (settings as EitherSuccess).value.sendNextBatchInterval)
+        assertEquals(5.0f, (settings as EitherSuccess).value.sendNextBatchInterval)
         assertEquals(listOf(SamplingRuleEntity.Standard(true)), settings.value.rules)
 
         val event = DebugEventForBackend("ev-1", "error", listOf("pico", "upload"), "Upload failed", null, mapOf("code" to 500), 2.0, false)

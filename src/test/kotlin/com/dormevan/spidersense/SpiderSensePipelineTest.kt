@@ -21,7 +21,7 @@ class SpiderSensePipelineTest {
 
         fun bodies() = server.received("/v2/public/apps/YOUR_APP_ID/events").joinToString { it.body }
         // SpiderSense starts with the app (BspInitializer): the event goes with the next batch, at most the
-        // stand-in's batch interval (30 s) after the first.
+        // server's batch interval after the first (the tests' copy of the stand-in's settings: 5 s).
         val deadline = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < deadline && !bodies().contains("Pipeline test")) Thread.sleep(50)
         val bodies = bodies()

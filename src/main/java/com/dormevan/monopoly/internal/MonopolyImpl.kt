@@ -66,7 +66,7 @@ internal class MonopolyImpl(
     spiderSense: SpiderSense
 ) : Monopoly, PurchasesUpdatedListener {
 
-    private val billingClient: BillingClientWrapper = billingClient
+    internal val billingClient: BillingClientWrapper = billingClient
     private val productCache: ProductCache = productCache
 
     /**

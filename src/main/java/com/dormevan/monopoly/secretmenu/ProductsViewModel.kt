@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
  * BillingClientWrapperImpl; any other implementation throws ClassCastException.
  */
 internal class ProductsViewModel(
-    private val monopoly: MonopolyState,
+    internal val monopolyState: MonopolyState,
     private val productId: String,
 ) : ViewModel() {
 
@@ -39,11 +40,15 @@ internal class ProductsViewModel(
      */
     val activeSubscriptions: Flow<List<SubscriptionUIModel>?> = flow {
         emit(null)
-        emitAll((monopoly as MonopolyImpl).getActiveSubscriptionPurchases())
+        emitAll((monopolyState as MonopolyImpl).activeSubscriptionPurchases.map { purchases ->
+            purchases.map { SubscriptionUIModel(it.productId.orEmpty(), it.purchaseToken, it.isAutoRenewing) }
+        })
     }
     val activeOneTimePurchases: Flow<List<OneTimePurchaseUIModel>?> = flow {
         emit(null)
-        emitAll((monopoly as MonopolyImpl).activeOneTimePurchases)
+        emitAll((monopolyState as MonopolyImpl).activeOneTimePurchases.map { purchases ->
+            purchases.map { OneTimePurchaseUIModel(it.productId.orEmpty(), it.purchaseToken, ButtonState.ACTIVE) }
+        })
     }
 
     /**
@@ -77,7 +82,7 @@ internal class ProductsViewModel(
             buttonStates.first()[purchaseToken] = ButtonState.INACTIVE
             when (val result = (billingClientWrapper as BillingClientWrapperImpl).consumeAsync(purchaseToken)) {
                 is Failure -> {
-                    val error = result.value as BillingError
+                    val error = result.error as BillingError
                     // On failure the button is re-enabled so the user can retry.
                     buttonStates.first()[purchaseToken] = ButtonState.ACTIVE
                     Toast.makeText(context, "Failed to revoke purchase", Toast.LENGTH_SHORT).show()
@@ -100,7 +105,7 @@ internal class ProductsViewModel(
         ): ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 ProductsViewModel(
-                    monopoly = monopoly,
+                    monopolyState = monopoly,
                     productId = productId,
                 )
             }

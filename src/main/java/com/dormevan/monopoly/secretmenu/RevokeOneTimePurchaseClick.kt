@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dormevan.monopoly.internal.MonopolyImpl
 import kotlinx.coroutines.launch
 
-private class RevokeOneTimePurchaseClick(
+internal class RevokeOneTimePurchaseClick(
     private val viewModel: ProductsViewModel,
     private val context: Context
 ) : (OneTimePurchaseUIModel) -> Unit {
