@@ -1,7 +1,6 @@
 package com.brivirel.scanner.rewarded
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
@@ -83,5 +82,5 @@ private fun rewardedLoadSuccessHandler(fragment: RewardedOfferDialogFragment) = 
 
 /** No video came in time: the waiting dialog closes (which releases the ad lock). */
 private fun rewardedLoadErrorHandler(fragment: RewardedOfferDialogFragment) = FunctionConsumer<Throwable>(1) {
-    (fragment.childFragmentManager.findFragmentByTag("FRAGMENT_LOAD_REWARDED_VIDEO") as? DialogFragment)?.dismissAllowingStateLoss()
+    fragment.hideRewardedVideoLoadProgress()
 }

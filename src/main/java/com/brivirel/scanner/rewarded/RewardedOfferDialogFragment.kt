@@ -46,7 +46,7 @@ class RewardedOfferDialogFragment : WideTransparentBackDialogFragment(), KoinCom
         requireNotNull(arguments).getSerializable(KEY_PREMIUM_SOURCE) as RewardedPremiumSource
     }
 
-    private fun hideRewardedVideoLoadProgress() {
+    internal fun hideRewardedVideoLoadProgress() {
         val loadingFragment =
             childFragmentManager.findFragmentByTag(FRAGMENT_LOAD_REWARDED_VIDEO)
         // Also covers the case where no loading dialog is showing, since findFragmentByTag then
