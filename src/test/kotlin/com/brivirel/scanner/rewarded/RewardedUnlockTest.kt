@@ -45,7 +45,7 @@ class RewardedUnlockTest {
         GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             val activity = c.get()
-            waitFor { RewardedVideos.isVideoReady() }
+            waitFor(1000) { RewardedVideos.isVideoReady() }
             var unlocked = 0
             var paywall = 0
             activity.showRewardedOffer(RewardedPremiumSource.Highlight, { unlocked++ }, { paywall++ }, {})
