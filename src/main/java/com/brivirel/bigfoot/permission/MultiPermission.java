@@ -68,11 +68,11 @@ public final class MultiPermission extends Permission {
 
     switch (mMode) {
       case MODE_ANY:
-        return "AnyPermission{" + "mName='" + mName + '\'' + ", mPermissions=" + Arrays.toString(mPermissions) + '}';
+        return "AnyPermission{" + "mName='" + getName() + '\'' + ", mPermissions=" + Arrays.toString(mPermissions) + '}';
       case MODE_ALL:
       default:
         return "RuntimePermission{" +
-                "mName='" + mName + '\'' +
+                "mName='" + getName() + '\'' +
                 ", mPermissions=" + Arrays.toString(mPermissions) +
                 '}';
     }

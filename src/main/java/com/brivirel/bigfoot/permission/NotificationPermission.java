@@ -26,8 +26,8 @@ public final class NotificationPermission extends Permission {
 
   @Override
   public boolean isGranted(Context context) {
-    NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
+    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
     // The granted check ignores supported and runs the same way on every API level.
-    return notificationManagerCompat.do_();
+    return notificationManagerCompat.areNotificationsEnabled();
   }
 }
