@@ -1,6 +1,7 @@
 package com.brivirel.android.transaction
 
 import android.content.Intent
+import com.brivirel.am4.SessionManager
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.startPlatforms
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class ServerVerificationTest {
@@ -66,5 +69,14 @@ class ServerVerificationTest {
         assertEquals(Status.VALID, results.single().status)
         assertTrue(results.single().purchasesVerification!!.subscriptions.isEmpty())
         assertFalse(watcher.isPremium)
+        // The in-app messages (AM4) hear that the transaction manager is ready: queued until an AM4 session runs, else stored in it.
+        waitFor {
+            SessionManager.pendingQueueHolder.pending().events.any { it.name == "TMReady" } ||
+                SessionManager.session?.let { session ->
+                    runBlocking(Dispatchers.IO) {
+                        session.sessionTracker.getEventsTracker().collectNotReportedEvents().any { it.data.contains("TMReady") }
+                    }
+                } == true
+        }
     }
 }
