@@ -135,7 +135,7 @@ internal object TransactionManagerCore {
 
         EventBus.verificationResults
             .observeOn(Schedulers.io())
-            .subscribe { result -> preferencesTracker.updateStatus(result) }
+            .subscribe { result -> preferencesTracker.updateStatus(result); messagesTracker?.update(result) }
 
         // The in-app messages (AM4) hear that the transaction manager is ready, only when the AM4 module is in the app.
         val messagesBuilder = SessionStatsBuilder(4)
@@ -144,9 +144,6 @@ internal object TransactionManagerCore {
             "com.brivirel.android.transaction.manager.analytics.tracker.messages.AppMessages4SubscriptionTrackerImpl"
         messagesTracker = messagesBuilder.build() as MessagesTracker?
         messagesTracker?.init(AppContext.app, transactionConfig.verificationToTrackSelector)
-        EventBus.verificationResults
-            .observeOn(Schedulers.io())
-            .subscribe { result -> messagesTracker?.update(result) }
 
         // Every session state emission triggers a full transaction check.
         SessionTracker.getInstance()

@@ -1,9 +1,8 @@
 package com.dormevan.experiments.secretmenu.items.experiments
 
 import android.content.Context
-import android.content.Intent
 import android.widget.Toast
-import com.dormevan.secretmenu.ui.items.exit.ExitActivity
+import com.dormevan.secretmenu.ui.items.OpenExitActivityAction
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +13,7 @@ internal class ExperimentsEventCollector(private val context: Context) : FlowCol
     override suspend fun emit(value: ExperimentsEvent) {
         if (value is ForceSegmentsSucceeded) {
             Toast.makeText(context, "Experiment segments successfully updated.", Toast.LENGTH_SHORT).show()
-            context.startActivity(Intent(context, ExitActivity::class.java).addFlags(276922368))
+            OpenExitActivityAction(context)()
         } else if (value is ForceSegmentsFailed) {
             Toast.makeText(context, value.error, Toast.LENGTH_SHORT).show()
         }
