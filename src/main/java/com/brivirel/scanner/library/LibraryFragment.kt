@@ -74,6 +74,7 @@ import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 import com.brivirel.scanner.limits.PremiumSourceDialogListener
 import com.brivirel.scanner.limits.ScanLimitDialogs
 import com.brivirel.scanner.password.CheckPasswordViewModel
+import com.brivirel.scanner.password.PasswordAction
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameFileType
 import com.brivirel.scanner.rename.RenameSource
@@ -806,6 +807,16 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         passwordViewModel.requestActionLiveData.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateSafely(ActionCheckPassword()) }
+        // After the right password the pending action runs on the protected items (OPEN goes through unlockedPath).
+        passwordViewModel.resultActionLiveData.observe(viewLifecycleOwner) { action ->
+            val items = passwordViewModel.pendingActions.toList()
+            when (action) {
+                PasswordAction.EXPORT -> items.forEach { libraryViewModel.shareItem(it) }
+                PasswordAction.DELETE -> passwordViewModel.documentDeletedMethod?.let { launch(Dispatchers.Main) { libraryViewModel.deleteDocuments(items, it) } }
+                PasswordAction.UNBLOCK -> observeContent()
+                else -> Unit
+            }
+        }
         // The buttons are shown only in the root and only while nothing is selected.
         libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)

@@ -217,6 +217,8 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
         viewModel.passwordResultLiveData.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
             setFragmentResult(navArgs.resultKey, bundleOf(navArgs.resultKey to it))
+            // A right password hands the requested action back to the screen that asked for it.
+            if (it == true) viewModel.sendResultAction()
         }
     }
 

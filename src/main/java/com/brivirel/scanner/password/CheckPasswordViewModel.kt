@@ -26,7 +26,7 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
     private val passwordResult = SingleEventLiveData<Boolean>()
     val passwordResultLiveData = passwordResult
 
-    private val pendingActions = mutableListOf<LibraryItem>()
+    val pendingActions = mutableListOf<LibraryItem>()
 
     /** The path of a document whose password was given right for opening it. */
     val unlockedPath = SingleEventLiveData<Path>()

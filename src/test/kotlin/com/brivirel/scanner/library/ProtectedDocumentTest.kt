@@ -1,12 +1,15 @@
 package com.brivirel.scanner.library
 
+import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.password.CheckPasswordFragment
 import com.brivirel.scanner.password.CreatePasswordViewModel
 import com.brivirel.scanner.preview.DocumentPreviewFragment
@@ -19,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** C4: a tap on a password-protected document in the library asks for its password; the right one opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +50,29 @@ class ProtectedDocumentTest {
         screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(activity.currentFragment is DocumentPreviewFragment)
+    }
+
+    /** C3: sharing a protected document from its "more" menu asks for its password; the right one opens the share sheet. */
+    @Test
+    fun shareProtectedDocumentAfterPassword() {
+        val document = storedDocument("Contract")
+        GlobalContext.get().get<CreatePasswordViewModel> { parametersOf(document.path) }.protectDocument("s3cret")
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+        val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+        waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary && it.isSecured } }
+
+        library.libraryViewModel.onRequestDocument(document.path)
+        host.navController.navigate(R.id.action_docMoreDialog)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
+            .requireDialog().findViewById<View>(R.id.share).performClick()
+        waitFor { activity.currentFragment is CheckPasswordFragment }
+        val screen = activity.currentFragment as CheckPasswordFragment
+        screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText("s3cret")
+        screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
+        assertTrue(host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment)
     }
 }
