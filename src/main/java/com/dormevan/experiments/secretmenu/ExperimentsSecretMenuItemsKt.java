@@ -30,10 +30,10 @@ public abstract class ExperimentsSecretMenuItemsKt {
         // only the block passed to each differs.
         final SecretMenuItem secretMenuActionItem_excludeSegmentationItem = new SecretMenuActionItem(
                 context.getString(StringIds.experiments_exclude_segmentation_item), "\ud83e\uddea", null,
-                new ExcludeSegmentationAction(oracleService, context));
+                new SegmentationAction(oracleService, context, false));
         final SecretMenuItem secretMenuActionItem_resetSegmentationItem = new SecretMenuActionItem(
                 context.getString(StringIds.experiments_reset_segmentation_item), "\ud83e\uddea", null,
-                new ResetSegmentationAction(oracleService, context));
+                new SegmentationAction(oracleService, context, true));
         ((SecretMenuImpl) $this$registerExperimentsItems).addItem(visibility, new SecretMenuMenu(java.util.Arrays.asList(
                 new SecretMenuItem[]{new SecretMenuCustomScreen("Set experiments", "\ud83d\udd2c", null,
                                                                 ExperimentsSecretMenuItemsProviderKt.experimentsScreenContent(

@@ -21,28 +21,20 @@ internal fun experimentsScreenContent(
     repository: ExperimentsRepository,
 ): @Composable (onAction: (CustomScreenAction) -> Unit) -> Unit = { ExperimentsScreen(experiments, repository) }
 
-/** Excludes this user from the backend's segmentation, then tells the result. */
-internal class ExcludeSegmentationAction(
+/** Excludes this user from the backend's segmentation, or with [reset] takes them back into it, then tells the result. */
+internal class SegmentationAction(
     private val oracleService: OracleService,
     private val context: Context,
+    private val reset: Boolean,
 ) : (Context) -> Unit {
     override fun invoke(caller: Context) {
         CoroutineScope(Dispatchers.Main).launch {
-            val excluded = oracleService.excludeFromSegmentation() is EitherSuccess<*>
-            Toast.makeText(context, if (excluded) "Excluded from segmentation" else "Failed to exclude from segmentation", Toast.LENGTH_SHORT).show()
-        }
-    }
-}
-
-/** Takes this user back into the backend's segmentation, then tells the result. */
-internal class ResetSegmentationAction(
-    private val oracleService: OracleService,
-    private val context: Context,
-) : (Context) -> Unit {
-    override fun invoke(caller: Context) {
-        CoroutineScope(Dispatchers.Main).launch {
-            val reset = oracleService.resetExcludeFromSegmentation() is EitherSuccess<*>
-            Toast.makeText(context, if (reset) "Segmentation reset" else "Failed to reset segmentation", Toast.LENGTH_SHORT).show()
+            val done = (if (reset) oracleService.resetExcludeFromSegmentation() else oracleService.excludeFromSegmentation()) is EitherSuccess<*>
+            val text = when {
+                reset -> if (done) "Segmentation reset" else "Failed to reset segmentation"
+                else -> if (done) "Excluded from segmentation" else "Failed to exclude from segmentation"
+            }
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
     }
 }
