@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowCamera
 /**
  * Robolectric's camera host joined to the device stand-in (stubs/devicecamera): the preview runs
  * at the picture's size and streams its NV21 frames into the app's callback buffer every 100 ms;
- * takePicture hands the JPEG callback the picture's bytes.
+ * takePicture hands the JPEG callback the picture's bytes; a named file that is no picture fails the preview.
  */
 @Implements(Camera::class)
 class ShadowPictureFileCamera : ShadowCamera() {
@@ -28,7 +28,7 @@ class ShadowPictureFileCamera : ShadowCamera() {
     @Implementation
     override fun getParameters(): Camera.Parameters {
         val parameters = super.getParameters()
-        device()?.let { device ->
+        runCatching { device() }.getOrNull()?.let { device ->
             val shadowParameters = Shadow.extract<ShadowCamera.ShadowParameters>(parameters)
             shadowParameters.initSupportedPreviewSizes()
             shadowParameters.addSupportedPreviewSize(device.width, device.height)
@@ -52,6 +52,12 @@ class ShadowPictureFileCamera : ShadowCamera() {
 
     @Implementation
     override fun startPreview() {
+        // A named file that is no readable picture is a camera whose preview fails, as a broken device's does.
+        try {
+            device()
+        } catch (e: java.io.IOException) {
+            throw RuntimeException("startPreview failed", e)
+        }
         super.startPreview()
         handler.postDelayed(frameLoop, 100)
     }

@@ -1,5 +1,8 @@
 package com.brivirel.scanner.camera
 
+import androidx.core.os.bundleOf
+import com.brivirel.ktandroid.dialog.MessageDialogFragment
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.barcode.BarcodeScannerProcessor
 import com.google.mlkit.vision.barcode.common.Barcode
 
@@ -21,6 +24,14 @@ class CameraFragmentListener(val fragment: CameraFragment) : CameraListener, Bar
 
     override fun onError(cameraException: CameraException) {
         fragment.cameraViewModel.setTakingPicture(false)
+        // Auto-capture stays off even when no dialog can be shown.
+        fragment.cameraViewModel.setAutoCaptureEnabled(false)
+        val fm = fragment.childFragmentManager
+        if (fm.isStateSaved) return
+        MessageDialogFragment().apply {
+            arguments = bundleOf("titleRes" to R.string.error_camera, "btnPositiveRes" to R.string.ok,
+                "theme" to R.style.Theme_Scanner_MaterialDialog)
+        }.show(fm, "cameraErrorAlertDialog")
     }
 
     override fun onError() = Unit

@@ -8,6 +8,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.ktandroid.dialog.MessageDialogFragment
+import devicecamera.PictureFileCamera
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
@@ -80,6 +84,25 @@ class CameraScanSaveTest {
         waitFor { review.pages.value?.size == 1 }
         assertEquals(listOf(page.pageId), review.pages.value!!.map { it.id })
         // Leaving the screen releases the camera.
+        controller.pause().stop().destroy()
+    }
+    /** B1: a camera that fails to open (the named file is no picture) leaves the screen with the camera error dialog. */
+    @Test
+    fun cameraThatFailsToOpenShowsTheCameraErrorDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        pointCameraAt(deskPicture())
+        PictureFileCamera.setPictureFile(app, File(app.cacheDir, "broken.jpg").apply { writeText("no picture") })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        waitFor { screen.childFragmentManager.findFragmentByTag("cameraErrorAlertDialog") != null }
+        val dialog = (screen.childFragmentManager.findFragmentByTag("cameraErrorAlertDialog") as MessageDialogFragment).dialog as AlertDialog
+        assertEquals(app.getString(R.string.error_camera), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         controller.pause().stop().destroy()
     }
 }
