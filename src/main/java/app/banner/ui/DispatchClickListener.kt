@@ -34,7 +34,7 @@ import com.brivirel.scanner.library.LibraryViewModel
 //GAP(C) import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 //GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
-//GAP(C) import com.brivirel.scanner.loader.LoaderImageFragment
+import com.brivirel.scanner.loader.LoaderImageFragment
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
 //GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnboardingActivity
@@ -161,7 +161,7 @@ class DispatchClickListener(
                 AnalyticsManager.tracker.track(event)
                 fragment.fileUploaderViewModel?.setUploading(false)
             } GAP(A)*/
-            //GAP(C) 19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
+            19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
             20 -> (target as MemoryLimitDialogFragment).dismissAllowingStateLoss()
             /*GAP(D) 21 -> {
                 val fragment = target as OCRLoaderDialogFragment

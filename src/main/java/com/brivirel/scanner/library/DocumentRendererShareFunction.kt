@@ -7,19 +7,19 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.password.PasswordAction
 import com.google.mlkit.vision.common.internal.c_2
 
-private class DocumentRendererShareFunction(private val receiver: LibraryFragment) : (DocumentLibrary) -> Unit {
+internal class DocumentRendererShareFunction(private val receiver: LibraryFragment) : (DocumentLibrary) -> Unit {
   override fun invoke(item: DocumentLibrary) {
-    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.d(it) }
+    receiver.binding?.appBarBinding?.toolbarEditText?.let { c_2.d(it) }
     val path = item.path
     // Unsecured documents are shared directly by path; secured ones first need the password, with
     // the export action.
     if (!item.isSecured) {
-      val shareItems = listOf(path)
+      val shareItems = listOf(item)
       receiver.libraryViewModel.shareItems(shareItems, ShareMethodSource.Library)
     } else {
-      receiver.libraryViewModel.shareSource = ShareMethodSource.Library
+      receiver.libraryViewModel.shareMethodSource = ShareMethodSource.Library
       val items = listOf(item)
-      receiver.passwordViewModel.requestPassword(items, item, PasswordAction.EXPORT)
+      receiver.passwordViewModel.onRequestPasswordAction(items, item, PasswordAction.EXPORT)
     }
 
     // Tracked on both branches, so a secured share is counted before the password is entered.

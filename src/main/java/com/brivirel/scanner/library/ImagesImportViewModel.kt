@@ -251,14 +251,18 @@ internal class ImagesImportViewModel(
 
     private var importJob: Job? = null
 
-    private var createdCount: Int = 0
+    @JvmField
+    var createdCount: Int = 0
     /**
      * Documents created by the current import, in creation order. recognize() works through them.
      */
     private val pendingPaths = arrayListOf<Path>()
 
     var importSource: Source = Source.Library
-    private var currentPath: Path? = null
+    @JvmField
+    var currentPath: Path? = null
+    /** The one document an import created, for the library to open. */
+    val importedDocument: SingleEventLiveData<Path> = SingleEventLiveData()
     var screenshotFlag = false
 
     private val scanLimitPolicy: ScanLimitPolicy by inject()

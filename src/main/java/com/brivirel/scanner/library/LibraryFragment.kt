@@ -212,7 +212,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     @JvmField
     var pendingRefresh = false
     private var wasStopped = false
-    private var binding: FragmentLibraryBinding? = null
+    internal var binding: FragmentLibraryBinding? = null
 
     // Set while an ad flow is in progress, so the next start does not query the last screenshot
     private var skipScreenshotQuery = false
@@ -761,7 +761,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
                 )
             } else {
                 ExportMultiShareSheetDirections(
-                    (item as FolderLibrary).docs.mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray(),
+                    // A folder shares its documents; several selected items share theirs, folders expanded.
+                    ((item as? FolderLibrary)?.docs ?: (item as List<*>).flatMap { (it as? FolderLibrary)?.docs ?: listOf(it as LibraryItem) })
+                        .mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray(),
                     libraryViewModel.shareMethodSource
                 )
             }
@@ -775,7 +777,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         importViewModel.finishedSignal.observe(viewLifecycleOwner) { scrollToTop() }
         importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() else showScanLimitDialog() }
         //GAP(C) importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
-        //GAP(C) importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
+        importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
         //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
         importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
         importViewModel.importOptionsSignal.observe(viewLifecycleOwner) {
@@ -811,7 +813,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         passwordViewModel.resultActionLiveData.observe(viewLifecycleOwner) { action ->
             val items = passwordViewModel.pendingActions.toList()
             when (action) {
-                PasswordAction.EXPORT -> items.forEach { libraryViewModel.shareItem(it) }
+                PasswordAction.EXPORT -> libraryViewModel.shareItems(items, libraryViewModel.shareMethodSource)
                 PasswordAction.DELETE -> passwordViewModel.documentDeletedMethod?.let { launch(Dispatchers.Main) { libraryViewModel.deleteDocuments(items, it) } }
                 PasswordAction.UNBLOCK -> observeContent()
                 else -> Unit
@@ -940,7 +942,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
     }
 
-    private fun onDocShare(document: DocumentLibrary) = Unit
+    private fun onDocShare(document: DocumentLibrary) = DocumentRendererShareFunction(this).invoke(document)
 
     private fun onDocMoreClick(document: DocumentLibrary) {
         libraryViewModel.onRequestDocument(document.path)

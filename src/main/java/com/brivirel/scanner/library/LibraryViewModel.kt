@@ -425,7 +425,8 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     fun shareItems(items: List<LibraryItem>, source: ShareMethodSource) {
         launch {
-
+            shareMethodSource = source
+            _shareEvent.postValue(items.singleOrNull() ?: items)
         }
     }
 

@@ -10,7 +10,6 @@ import com.brivirel.scanner.databinding.CoveredShareLoaderBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.brivirel.scanner.library.ImagesImportViewModel
 import com.brivirel.scanner.library.LibraryFragment
-import com.google.firebase.b
 import kotlin.LazyThreadSafetyMode
 
 class LoaderImageFragment : FullScreenDialogFragment() {
@@ -19,7 +18,8 @@ class LoaderImageFragment : FullScreenDialogFragment() {
      * Held in LibraryFragment's store, so this fragment shares the import state instead of owning
      * it.
      */
-    private val viewModel: ImagesImportViewModel by lazy(
+    @JvmField
+    internal val viewModel: Lazy<ImagesImportViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         SharedViewModelLazy(this) {
             // Throws if the host is not a NavigatorActivity or holds no LibraryFragment.
@@ -27,7 +27,8 @@ class LoaderImageFragment : FullScreenDialogFragment() {
         },
     )
 
-    private var binding: CoveredShareLoaderBinding? = null
+    @JvmField
+    var binding: CoveredShareLoaderBinding? = null
 
     override fun getTheme(): Int {
         return R.style.FullScreenTransparentDialogFragment
@@ -44,7 +45,7 @@ class LoaderImageFragment : FullScreenDialogFragment() {
                 // Back press and outside taps cannot close the loader; the cancel button still
                 // can.
                 isCancelable = false
-                b.instanceof_(it)
+                //GAP com.google.firebase.b.instanceof_(it)
             }
     }
 
@@ -52,16 +53,16 @@ class LoaderImageFragment : FullScreenDialogFragment() {
         super.onDestroy()
         // Cancels the shared import whenever this fragment is destroyed, including after a cancel
         // tap.
-        viewModel.cancel(false)
+        viewModel.value.cancel(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.cancelButton?.setOnClickListener(::doCancelClicked)
+        binding?.cancelRecognizeView?.setOnClickListener(::doCancelClicked)
 
-        viewModel.recognitionDoneSignal.observe(viewLifecycleOwner, LoaderImageObserver(this, 0))
+        viewModel.value.recognitionDoneSignal.observe(viewLifecycleOwner, LoaderImageObserver(this, 0))
 
-        viewModel.recognitionFailedSignal.observe(viewLifecycleOwner, LoaderImageObserver(this, 1))
+        viewModel.value.recognitionFailedSignal.observe(viewLifecycleOwner, LoaderImageObserver(this, 1))
     }
 
     private fun doCancelClicked(view: View) {

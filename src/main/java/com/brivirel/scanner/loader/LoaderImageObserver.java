@@ -41,10 +41,10 @@ public final class LoaderImageObserver implements Observer {
                 if (imagesImportViewModel.createdCount == 1) {
                     Path currentPath = imagesImportViewModel.currentPath;
                     if (currentPath != null) {
-                        imagesImportViewModel.startEvent.setValue(currentPath);
+                        imagesImportViewModel.getImportedDocument().setValue(currentPath);
                     }
                 } else {
-                    imagesImportViewModel.finishedEvent.setValue(Unit.INSTANCE);
+                    imagesImportViewModel.getFinishedSignal().setValue(Unit.INSTANCE);
                 }
                 // dismissAllowingStateLoss closes the dialog even after its state was saved,
                 // instead of throwing.
@@ -60,7 +60,7 @@ public final class LoaderImageObserver implements Observer {
                 // binding is null once the view is gone; the text and overlay updates are skipped
                 // then.
                 if (coveredShareLoaderBinding != null) {
-                    recognizingText = coveredShareLoaderBinding.recognizingText;
+                    recognizingText = coveredShareLoaderBinding.progressTextView;
                 }
                 Object current = pair.getFirst();
                 if (recognizingText != null) {
@@ -71,7 +71,7 @@ public final class LoaderImageObserver implements Observer {
                 if (((Number) current).intValue() == 1) {
                     CoveredShareLoaderBinding binding = loaderImageFragment2.binding;
                     if (binding != null) {
-                        View overlayView = binding.overlayView;
+                        View overlayView = binding.getRoot();
                         if (overlayView != null) {
                             overlayView.setVisibility(0);
                         }
