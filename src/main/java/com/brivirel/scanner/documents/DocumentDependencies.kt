@@ -1,6 +1,6 @@
 package com.brivirel.scanner.documents
 
-import com.brivirel.scanner.documents.db.DocumentDao
+import com.brivirel.scanner.documents.db.dao.DocumentDao
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

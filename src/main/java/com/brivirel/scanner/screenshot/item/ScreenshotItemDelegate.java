@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.brivirel.scanner.screenshot.ScreenshotViewHolder;
+import com.brivirel.scanner.screenshot.renderer.ScreenshotViewHolder;
 
 /**
  * Builds and binds view holders for one kind of screenshot item, chosen by the class that
@@ -12,7 +12,7 @@ import com.brivirel.scanner.screenshot.ScreenshotViewHolder;
  */
 public interface ScreenshotItemDelegate {
 
-    kotlin.reflect.d getItemClass();
+    kotlin.reflect.KClass getItemClass();
 
     ScreenshotViewHolder createViewHolder(@NonNull ViewGroup parent);
 
