@@ -286,7 +286,9 @@ internal class ImagesImportViewModel(
 
     private fun onProcessUrisCompleted(cause: Throwable?) {
         when (cause) {
-            null -> finishedEvent.call(Unit)
+            // The loading screen closes on recognitionDone and opens the one created document or finishes
+            // (LoaderImageObserver); the created documents' text recognition (recognize()) waits for TextRecognizer: GAP(C).
+            null -> recognitionDone.call(Unit)
             is kotlinx.coroutines.CancellationException -> Unit
             else -> ioError.call(Unit)
         }

@@ -775,6 +775,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         libraryViewModel.modeEvent.observe(viewLifecycleOwner) { setMode(it) }
         libraryViewModel.closeEventSource.observe(viewLifecycleOwner) { navigateToParent() }
         importViewModel.finishedSignal.observe(viewLifecycleOwner) { scrollToTop() }
+        importViewModel.importStartedSignal.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateTo(R.id.action_importLoadingFragment) }
         importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() else showScanLimitDialog() }
         //GAP(C) importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
         importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }

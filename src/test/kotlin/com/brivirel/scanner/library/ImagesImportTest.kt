@@ -40,11 +40,11 @@ class ImagesImportTest {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val documents = repository.storage.store.boxFor(Document::class.java)
         val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.finishedSignal.value == null && System.currentTimeMillis() < deadline) {
+        while (viewModel.recognitionDoneSignal.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(Unit, viewModel.finishedSignal.value)
+        assertEquals(Unit, viewModel.recognitionDoneSignal.value)
         val document = documents.all.single()
         assertEquals(2, repository.getDocumentPageIds(document.path)!!.size)
     }

@@ -1,0 +1,52 @@
+package com.brivirel.scanner.library
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFragment
+import com.brivirel.scanner.preview.DocumentPreviewFragment
+import com.brivirel.scanner.waitFor
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** C5: an image picked from the library shows the import loading screen; when the import is done its one document opens. */
+@RunWith(RobolectricTestRunner::class)
+class ImportLoadingTest {
+
+    @Test
+    fun pickedImageShowsLoaderThenOpensDocument() {
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+        val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+        val visited = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+
+        val file = File(activity.cacheDir, "picked.jpg")
+        file.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        library.requireView().findViewById<View>(R.id.newFileBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
+            .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        // The system picker hands back the one image.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        waitFor { activity.currentFragment is DocumentPreviewFragment }
+        assertTrue(R.id.importLoadingFragment in visited)
+        assertTrue(activity.currentFragment is DocumentPreviewFragment)
+    }
+}
