@@ -20,6 +20,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemGroupDateBinding implements ViewBinding {
   @NonNull
+  public final View rootView;
+
+  public ItemGroupDateBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemGroupDateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,21 +54,21 @@ public final class ItemGroupDateBinding implements ViewBinding {
     missingId:
     {
       id = R.id.checkedView;
-      ImageView checkedView = ViewBindings.do_(R.id.checkedView, rootView);
+      ImageView checkedView = ViewBindings.findChildViewById(rootView, R.id.checkedView);
       if (checkedView == null) {
         break missingId;
       }
       // Reached only when checkedView was found, so a missing dateTextView is reported by its own
       // id.
       id = R.id.dateTextView;
-      TextView dateTextView = ViewBindings.do_(R.id.dateTextView, rootView);
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, R.id.dateTextView);
       if (dateTextView == null) {
         break missingId;
       }
 
       // Checks the root view type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemGroupDateBinding();
+      return new ItemGroupDateBinding(rootView);
     }
     // getResourceName turns the int id into a "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,12 @@ public final class ItemScreenshotBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentView;
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   public ItemScreenshotBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentView) {
     this.rootView = rootView;
     this.contentView = contentView;
@@ -51,14 +57,14 @@ public final class ItemScreenshotBinding implements ViewBinding {
     missingId:
     {
       id = R.id.checkedView;
-      ImageView checkedView = ViewBindings.do_(R.id.checkedView, rootView);
+      ImageView checkedView = ViewBindings.findChildViewById(rootView, R.id.checkedView);
       if (checkedView == null) {
         break missingId;
       }
       // This image id comes from a library R class rather than com.brivirel.scanner.app.R, but it
       // must still be present in this layout.
-      id = com.bytedance.R.id.image;
-      ImageView image = ViewBindings.do_(com.bytedance.R.id.image, rootView);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -16,6 +16,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class LibDateItemBinding implements ViewBinding {
   @NonNull
+  public final View rootView;
+
+  public LibDateItemBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LibDateItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -40,6 +53,6 @@ public final class LibDateItemBinding implements ViewBinding {
 
     // The root must itself be a TextView. Any other type throws ClassCastException.
     TextView textView = (TextView) rootView;
-    return new LibDateItemBinding();
+    return new LibDateItemBinding(textView);
   }
 }

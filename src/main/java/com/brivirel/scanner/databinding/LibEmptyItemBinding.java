@@ -18,6 +18,12 @@ public final class LibEmptyItemBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   public LibEmptyItemBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }

@@ -16,6 +16,19 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class LibItemDocumentBinding implements ViewBinding {
   @NonNull
+  public final View rootView;
+
+  public LibItemDocumentBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LibItemDocumentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,6 +54,6 @@ public final class LibItemDocumentBinding implements ViewBinding {
 
     // Throws ClassCastException if the root of lib_item_document is not a MaterialCardView.
     MaterialCardView root = (MaterialCardView) rootView;
-    return new LibItemDocumentBinding();
+    return new LibItemDocumentBinding(root);
   }
 }

@@ -16,6 +16,19 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class LibItemDocumentSmBinding implements ViewBinding {
   @NonNull
+  public final View rootView;
+
+  public LibItemDocumentSmBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LibItemDocumentSmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,6 +54,6 @@ public final class LibItemDocumentSmBinding implements ViewBinding {
 
     // Throws ClassCastException if the root of lib_item_document_sm is not a MaterialCardView.
     MaterialCardView root = (MaterialCardView) rootView;
-    return new LibItemDocumentSmBinding();
+    return new LibItemDocumentSmBinding(root);
   }
 }

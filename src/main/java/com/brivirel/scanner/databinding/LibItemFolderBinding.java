@@ -16,6 +16,19 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class LibItemFolderBinding implements ViewBinding {
   @NonNull
+  public final View rootView;
+
+  public LibItemFolderBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LibItemFolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,6 +54,6 @@ public final class LibItemFolderBinding implements ViewBinding {
 
     // Throws ClassCastException if the root of lib_item_folder is not a MaterialCardView.
     MaterialCardView root = (MaterialCardView) rootView;
-    return new LibItemFolderBinding();
+    return new LibItemFolderBinding(root);
   }
 }

@@ -26,7 +26,17 @@ public final class LibItemFolderCompactBinding implements ViewBinding {
   /**
    * Stores the view as given without checks, so direct callers must pass a non-null view.
    */
-  public LibItemFolderCompactBinding(@NonNull View dropSelectionView) {
+  @NonNull
+  public final View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  public LibItemFolderCompactBinding(@NonNull View rootView, @NonNull View dropSelectionView) {
+    this.rootView = rootView;
     this.dropSelectionView = dropSelectionView;
   }
 
@@ -55,13 +65,13 @@ public final class LibItemFolderCompactBinding implements ViewBinding {
     // Reordering the lookups changes which view a broken layout reports.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.do_(R.id.barrier, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.checkedView;
-      ImageView checkedView = ViewBindings.do_(R.id.checkedView, rootView);
+      ImageView checkedView = ViewBindings.findChildViewById(rootView, R.id.checkedView);
       if (checkedView == null) {
         break missingId;
       }
@@ -70,60 +80,60 @@ public final class LibItemFolderCompactBinding implements ViewBinding {
       // missing shows up as a missing-view NullPointerException.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.counterTextView;
-      TextView counterTextView = ViewBindings.do_(R.id.counterTextView, rootView);
+      TextView counterTextView = ViewBindings.findChildViewById(rootView, R.id.counterTextView);
       if (counterTextView == null) {
         break missingId;
       }
 
       id = R.id.dropSelectionView;
-      View dropSelectionView = ViewBindings.do_(R.id.dropSelectionView, rootView);
+      View dropSelectionView = ViewBindings.findChildViewById(rootView, R.id.dropSelectionView);
       if (dropSelectionView == null) {
         break missingId;
       }
 
       id = R.id.folderDoc;
-      ImageView folderDoc = ViewBindings.do_(R.id.folderDoc, rootView);
+      ImageView folderDoc = ViewBindings.findChildViewById(rootView, R.id.folderDoc);
       if (folderDoc == null) {
         break missingId;
       }
 
       id = R.id.leftBottomDoc;
-      ImageView leftBottomDoc = ViewBindings.do_(R.id.leftBottomDoc, rootView);
+      ImageView leftBottomDoc = ViewBindings.findChildViewById(rootView, R.id.leftBottomDoc);
       if (leftBottomDoc == null) {
         break missingId;
       }
 
       id = R.id.leftTopDoc;
-      ImageView leftTopDoc = ViewBindings.do_(R.id.leftTopDoc, rootView);
+      ImageView leftTopDoc = ViewBindings.findChildViewById(rootView, R.id.leftTopDoc);
       if (leftTopDoc == null) {
         break missingId;
       }
 
       id = R.id.moreView;
-      ImageView moreView = ViewBindings.do_(R.id.moreView, rootView);
+      ImageView moreView = ViewBindings.findChildViewById(rootView, R.id.moreView);
       if (moreView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.do_(R.id.name, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.rightBottomDoc;
-      ImageView rightBottomDoc = ViewBindings.do_(R.id.rightBottomDoc, rootView);
+      ImageView rightBottomDoc = ViewBindings.findChildViewById(rootView, R.id.rightBottomDoc);
       if (rightBottomDoc == null) {
         break missingId;
       }
 
       id = R.id.rightTopDoc;
-      ImageView rightTopDoc = ViewBindings.do_(R.id.rightTopDoc, rootView);
+      ImageView rightTopDoc = ViewBindings.findChildViewById(rootView, R.id.rightTopDoc);
       if (rightTopDoc == null) {
         break missingId;
       }
 
-      return new LibItemFolderCompactBinding(dropSelectionView);
+      return new LibItemFolderCompactBinding(rootView, dropSelectionView);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

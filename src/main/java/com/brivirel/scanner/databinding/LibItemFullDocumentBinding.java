@@ -26,7 +26,17 @@ public final class LibItemFullDocumentBinding implements ViewBinding {
   /**
    * Stores the view as given without checks, so direct callers must pass a non-null view.
    */
-  public LibItemFullDocumentBinding(@NonNull View dropSelectionView) {
+  @NonNull
+  public final View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  public LibItemFullDocumentBinding(@NonNull View rootView, @NonNull View dropSelectionView) {
+    this.rootView = rootView;
     this.dropSelectionView = dropSelectionView;
   }
 
@@ -54,13 +64,13 @@ public final class LibItemFullDocumentBinding implements ViewBinding {
     // id is set before each lookup, so a break names the first missing view in this order.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.do_(R.id.barrier, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.checkedView;
-      ImageView checkedView = ViewBindings.do_(R.id.checkedView, rootView);
+      ImageView checkedView = ViewBindings.findChildViewById(rootView, R.id.checkedView);
       if (checkedView == null) {
         break missingId;
       }
@@ -69,50 +79,50 @@ public final class LibItemFullDocumentBinding implements ViewBinding {
       // wrong root type is never reached.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.descriptionView;
-      TextView descriptionView = ViewBindings.do_(R.id.descriptionView, rootView);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, R.id.descriptionView);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.docPagesView;
-      TextView docPagesView = ViewBindings.do_(R.id.docPagesView, rootView);
+      TextView docPagesView = ViewBindings.findChildViewById(rootView, R.id.docPagesView);
       if (docPagesView == null) {
         break missingId;
       }
 
       id = R.id.dropSelectionView;
-      View dropSelectionView = ViewBindings.do_(R.id.dropSelectionView, rootView);
+      View dropSelectionView = ViewBindings.findChildViewById(rootView, R.id.dropSelectionView);
       if (dropSelectionView == null) {
         break missingId;
       }
 
       // This id comes from com.bytedance.R rather than the app R, so the layout must use that same
       // id.
-      id = com.bytedance.R.id.image;
-      ImageView image = ViewBindings.do_(com.bytedance.R.id.image, rootView);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.moreView;
-      ImageView moreView = ViewBindings.do_(R.id.moreView, rootView);
+      ImageView moreView = ViewBindings.findChildViewById(rootView, R.id.moreView);
       if (moreView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.do_(R.id.name, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.shareView;
-      ImageView shareView = ViewBindings.do_(R.id.shareView, rootView);
+      ImageView shareView = ViewBindings.findChildViewById(rootView, R.id.shareView);
       if (shareView == null) {
         break missingId;
       }
 
-      return new LibItemFullDocumentBinding(dropSelectionView);
+      return new LibItemFullDocumentBinding(rootView, dropSelectionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,12 @@ public final class LibItemPartSelectionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentView;
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   public LibItemPartSelectionBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout contentView) {
     // Nothing ties the two arguments together here. Only bind guarantees they are the same view.

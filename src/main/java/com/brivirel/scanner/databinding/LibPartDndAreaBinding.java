@@ -21,7 +21,17 @@ public final class LibPartDndAreaBinding implements ViewBinding {
   @NonNull
   public final View dropSelectionView;
 
-  public LibPartDndAreaBinding(@NonNull View dropSelectionView) {
+  @NonNull
+  public final View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  public LibPartDndAreaBinding(@NonNull View rootView, @NonNull View dropSelectionView) {
+    this.rootView = rootView;
     this.dropSelectionView = dropSelectionView;
   }
 
@@ -47,14 +57,14 @@ public final class LibPartDndAreaBinding implements ViewBinding {
     missingId: {
       // Checked first, so if both views are missing this is the one named in the exception.
       id = R.id.dropSelectionView;
-      View dropSelectionView = ViewBindings.do_(R.id.dropSelectionView, rootView);
+      View dropSelectionView = ViewBindings.findChildViewById(rootView, R.id.dropSelectionView);
       if (dropSelectionView == null) {
         break missingId;
       }
 
       // The message id comes from com.bytedance.R, not the app R.
-      id = com.bytedance.R.id.message;
-      TextView message = ViewBindings.do_(com.bytedance.R.id.message, rootView);
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
@@ -63,7 +73,7 @@ public final class LibPartDndAreaBinding implements ViewBinding {
       // surfaces as a missing-view NullPointerException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new LibPartDndAreaBinding(dropSelectionView);
+      return new LibPartDndAreaBinding(rootView, dropSelectionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,17 @@ public final class ListUpwardsItemBinding implements ViewBinding {
   @NonNull
   public final View dropSelectionView;
 
-  public ListUpwardsItemBinding(@NonNull View dropSelectionView) {
+  @NonNull
+  public final View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  public ListUpwardsItemBinding(@NonNull View rootView, @NonNull View dropSelectionView) {
+    this.rootView = rootView;
     this.dropSelectionView = dropSelectionView;
   }
 
@@ -47,14 +57,14 @@ public final class ListUpwardsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dropSelectionView;
-      View dropSelectionView = ViewBindings.do_(id, rootView);
+      View dropSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (dropSelectionView == null) {
         break missingId;
       }
 
       // Must be present for bind to succeed even though it is not stored.
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.do_(id, rootView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
@@ -62,7 +72,7 @@ public final class ListUpwardsItemBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a ConstraintLayout. This is checked only
       // after both ids resolve.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ListUpwardsItemBinding(dropSelectionView);
+      return new ListUpwardsItemBinding(rootView, dropSelectionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
