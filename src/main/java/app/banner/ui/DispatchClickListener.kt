@@ -31,7 +31,7 @@ import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroduction
 import com.brivirel.scanner.library.Library.Mode
 import com.brivirel.scanner.library.LibraryViewModel
 //GAP(C) import com.brivirel.scanner.library.adapter.ItemsChangedEvent
-//GAP(C) import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
+import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 //GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
 import com.brivirel.scanner.loader.LoaderImageFragment
@@ -140,11 +140,11 @@ class DispatchClickListener(
                 safeDkStartActivity(activity, intent)
                 activity.finish()
             } GAP(J)*/
-            /*GAP(C) 16 -> {
+            16 -> {
                 (target as IntroScreenFeatureDialogFragment).dismissAllowingStateLoss()
                 val event = ScannerAnalyticsEvent("Features Intro Screen Closed")
                 AnalyticsManager.tracker.track(event)
-            } GAP(C)*/
+            }
             17 -> {
                 target as RootDirToolbarController
                 // A first press clears a non-empty search; a press with empty text leaves search

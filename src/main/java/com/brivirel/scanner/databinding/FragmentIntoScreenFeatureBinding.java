@@ -30,6 +30,12 @@ public final class FragmentIntoScreenFeatureBinding implements ViewBinding {
     /**
      * Stored as given. bind is what ensures both views exist.
      */
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+
     public FragmentIntoScreenFeatureBinding(@NonNull CardView rootView, @NonNull MaterialButton closeButton) {
         this.rootView = rootView;
         this.closeButton = closeButton;
@@ -65,28 +71,28 @@ public final class FragmentIntoScreenFeatureBinding implements ViewBinding {
             id = R.id.closeView;
             // The view under closeView must be a MaterialButton or a subclass, or the cast throws
             // ClassCastException.
-            MaterialButton closeButton = (MaterialButton) ViewBindings.do_(R.id.closeView, rootView);
+            MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.closeView);
             if (closeButton != null) {
                 id = R.id.convertImageView;
-                ImageView convertImageView = (ImageView) ViewBindings.do_(R.id.convertImageView, rootView);
+                ImageView convertImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.convertImageView);
                 if (convertImageView != null) {
                     id = R.id.convertSubTitle;
-                    TextView convertSubTitle = (TextView) ViewBindings.do_(R.id.convertSubTitle, rootView);
+                    TextView convertSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.convertSubTitle);
                     if (convertSubTitle != null) {
                         id = R.id.convertTitle;
-                        TextView convertTitle = (TextView) ViewBindings.do_(R.id.convertTitle, rootView);
+                        TextView convertTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.convertTitle);
                         if (convertTitle != null) {
                             id = R.id.signatureImageView;
-                            ImageView signatureImageView = (ImageView) ViewBindings.do_(R.id.signatureImageView, rootView);
+                            ImageView signatureImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.signatureImageView);
                             if (signatureImageView != null) {
                                 id = R.id.signatureSubTitle;
-                                TextView signatureSubTitle = (TextView) ViewBindings.do_(R.id.signatureSubTitle, rootView);
+                                TextView signatureSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.signatureSubTitle);
                                 if (signatureSubTitle != null) {
                                     id = R.id.signatureTitle;
-                                    TextView signatureTitle = (TextView) ViewBindings.do_(R.id.signatureTitle, rootView);
+                                    TextView signatureTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.signatureTitle);
                                     if (signatureTitle != null) {
                                         id = R.id.titleView;
-                                        TextView titleView = (TextView) ViewBindings.do_(R.id.titleView, rootView);
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
                                         if (titleView != null) {
                                             // The root must be a CardView. Otherwise this cast
                                             // fails after every child was found.

@@ -141,6 +141,8 @@ val appModule: Module = module {
     single { MultiScanPreferences(get()) }
     single { CameraPopupTipsPrefs(get()) }
     single { BusinessCardIntroPreferences(get()) }
+    // part C: the feature intro's shown flag (IntroScreenFeatureDialogFragment)
+    single { com.brivirel.scanner.library.intro.IntroScreenPreferences(get()) }
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }

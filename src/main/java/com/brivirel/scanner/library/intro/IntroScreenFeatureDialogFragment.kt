@@ -35,7 +35,7 @@ class IntroScreenFeatureDialogFragment : WideTransparentBackDialogFragment() {
 
         AnalyticsManager.tracker.track(TutorialScanSettingsEvent("Features Intro Screen Shown"))
 
-        binding?.continueButton?.setOnClickListener {
+        binding?.closeButton?.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

@@ -1,13 +1,12 @@
 package com.brivirel.scanner.library.intro
 
 import android.content.Context
-import com.brivirel.ktandroid.platform.content.PreferenceDelegate
-import com.bumptech.glide.e_2
+import com.brivirel.ktandroid.platform.content.PreferenceProperty
+import com.brivirel.ktandroid.platform.content.boolean
 
 class IntroScreenPreferences(context: Context) {
-    private val displayedDelegate: PreferenceDelegate<Boolean> =
-        e_2.catch_(
-            context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE),
+    private val displayedDelegate: PreferenceProperty<Boolean> =
+        context.getSharedPreferences("intro_screen_pref", Context.MODE_PRIVATE).boolean(
             "intro_screen_displayed",
             false
         )
