@@ -31,10 +31,10 @@ import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroduction
 import com.brivirel.scanner.library.Library.Mode
 import com.brivirel.scanner.library.LibraryViewModel
 //GAP(C) import com.brivirel.scanner.library.adapter.ItemsChangedEvent
-//GAP(C) import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
+import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
 //GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
-//GAP(C) import com.brivirel.scanner.loader.LoaderImageFragment
+import com.brivirel.scanner.loader.LoaderImageFragment
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
 //GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnboardingActivity
@@ -140,11 +140,11 @@ class DispatchClickListener(
                 safeDkStartActivity(activity, intent)
                 activity.finish()
             } GAP(J)*/
-            /*GAP(C) 16 -> {
+            16 -> {
                 (target as IntroScreenFeatureDialogFragment).dismissAllowingStateLoss()
                 val event = ScannerAnalyticsEvent("Features Intro Screen Closed")
                 AnalyticsManager.tracker.track(event)
-            } GAP(C)*/
+            }
             17 -> {
                 target as RootDirToolbarController
                 // A first press clears a non-empty search; a press with empty text leaves search
@@ -161,7 +161,7 @@ class DispatchClickListener(
                 AnalyticsManager.tracker.track(event)
                 fragment.fileUploaderViewModel?.setUploading(false)
             } GAP(A)*/
-            //GAP(C) 19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
+            19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
             20 -> (target as MemoryLimitDialogFragment).dismissAllowingStateLoss()
             /*GAP(D) 21 -> {
                 val fragment = target as OCRLoaderDialogFragment

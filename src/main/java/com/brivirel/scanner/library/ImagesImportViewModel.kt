@@ -251,14 +251,18 @@ internal class ImagesImportViewModel(
 
     private var importJob: Job? = null
 
-    private var createdCount: Int = 0
+    @JvmField
+    var createdCount: Int = 0
     /**
      * Documents created by the current import, in creation order. recognize() works through them.
      */
     private val pendingPaths = arrayListOf<Path>()
 
     var importSource: Source = Source.Library
-    private var currentPath: Path? = null
+    @JvmField
+    var currentPath: Path? = null
+    /** The one document an import created, for the library to open. */
+    val importedDocument: SingleEventLiveData<Path> = SingleEventLiveData()
     var screenshotFlag = false
 
     private val scanLimitPolicy: ScanLimitPolicy by inject()
@@ -282,7 +286,9 @@ internal class ImagesImportViewModel(
 
     private fun onProcessUrisCompleted(cause: Throwable?) {
         when (cause) {
-            null -> finishedEvent.call(Unit)
+            // The loading screen closes on recognitionDone and opens the one created document or finishes
+            // (LoaderImageObserver); the created documents' text recognition (recognize()) waits for TextRecognizer: GAP(C).
+            null -> recognitionDone.call(Unit)
             is kotlinx.coroutines.CancellationException -> Unit
             else -> ioError.call(Unit)
         }
