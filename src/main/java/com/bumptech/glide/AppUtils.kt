@@ -29,7 +29,8 @@ import com.brivirel.scanner.documents.entities.sign.BoundedSignStroke
 import com.brivirel.scanner.documents.entities.sign.SignColor
 import com.brivirel.scanner.documents.entities.sign.SignItem
 import com.brivirel.scanner.rename.RenameSource
-//GAP(D) import com.brivirel.scanner.sign.drawInstructors.PathInstructionScaler
+import com.brivirel.scanner.sign.drawInstructors.PointMapper
+import com.brivirel.scanner.sign.drawInstructors.SignPathTransformer
 import com.brivirel.scanner.sign.view.paint.SignColorPalette
 import com.brivirel.scanner.sign.view.paint.SignPaint
 import com.google.android.exoplayer2.util.Util
@@ -90,68 +91,69 @@ object AppUtils {
         }
     }
 
-//GAP(D)     @JvmStatic
-//GAP(D)     fun drawSignatures(
-//GAP(D)         bitmap: Bitmap,
-//GAP(D)         defaultSignEraserStroke: Float,
-//GAP(D)         strokes: List<BoundedSignStroke>
-//GAP(D)     ) {
-//GAP(D)         val pathInstructionScaler = PathInstructionScaler(
-//GAP(D)             defaultSignEraserStroke,
-//GAP(D)             com.google.firebase.perf.logging.b()
-//GAP(D)         )
-//GAP(D)         // This mutates the input strokes: a zero width becomes the default, and a null color or a
-//GAP(D)         // color of 1 becomes the palette color for signColor.
-//GAP(D)         val signItems = strokes.map { item ->
-//GAP(D)             if (item.strokeWidth == 0f) {
-//GAP(D)                 item.strokeWidth = defaultSignEraserStroke
-//GAP(D)             }
-//GAP(D)             pathInstructionScaler.strokeWidth = item.strokeWidth
-//GAP(D)             val bounds = item.bounds
-//GAP(D)             val drawInstructions = pathInstructionScaler.buildDrawInstructions(
-//GAP(D)                 item,
-//GAP(D)                 bounds.width(),
-//GAP(D)                 bounds.height(),
-//GAP(D)                 0F
-//GAP(D)             )
-//GAP(D)             if (item.color == null || item.color == 1) {
-//GAP(D)                 item.color = SignColorPalette.colorOf(item.signColor)
-//GAP(D)             }
-//GAP(D)             SignItem(
-//GAP(D)                 item.strokeId,
-//GAP(D)                 item.startTime,
-//GAP(D)                 item.endTime,
-//GAP(D)                 item.offsetX,
-//GAP(D)                 item.offsetY,
-//GAP(D)                 item.points,
-//GAP(D)                 item.bounds,
-//GAP(D)                 drawInstructions,
-//GAP(D)                 item.signColor,
-//GAP(D)                 item.color
-//GAP(D)             )
-//GAP(D)         }
-//GAP(D)         val canvas = Canvas(bitmap)
-//GAP(D)         val paint = SignPaint()
-//GAP(D)         signItems.forEach { signItem ->
-//GAP(D)             val path = signItem.path.path
-//GAP(D)             val rect = signItem.bounds
-//GAP(D)             // Offsetting moves the path in place, so it ends up in bitmap coordinates at the
-//GAP(D)             // stroke's bounds.
-//GAP(D)             path.offset(rect.left, rect.top)
-//GAP(D)             paint.strokeWidth = signItem.strokeWidth
-//GAP(D)             val signType = signItem.signColor
-//GAP(D)             if (paint.currentColor != signType &&
-//GAP(D)                 signType != SignColor.Color
-//GAP(D)             ) {
-//GAP(D)                 paint.setColor(SignColorPalette.colorOf(signType))
-//GAP(D)             }
-//GAP(D)             paint.currentColor = signType
-//GAP(D)             // The color set here is the one used for drawing.
-//GAP(D)             val color = signItem.color ?: SignColorPalette.colorOf(signItem.signColor)
-//GAP(D)             paint.setColor(color)
-//GAP(D)             canvas.drawPath(path, paint)
-//GAP(D)         }
-//GAP(D)     }
+    @JvmStatic
+    fun drawSignatures(
+        bitmap: Bitmap,
+        defaultSignEraserStroke: Float,
+        strokes: List<BoundedSignStroke>
+    ) {
+        val pathInstructionScaler = SignPathTransformer(
+            defaultSignEraserStroke,
+            //GAP(F) com.brivirel.scanner.premium.canceledTrial.CanceledTrialActions() (its mapPoint centres; out of the build)
+            PointMapper { w, h, aw, ah, _ -> PointF(aw / 2 - w / 2, ah / 2 - h / 2) }
+        )
+        // This mutates the input strokes: a zero width becomes the default, and a null color or a
+        // color of 1 becomes the palette color for signColor.
+        val signItems = strokes.map { item ->
+            if (item.strokeWidth == 0f) {
+                item.strokeWidth = defaultSignEraserStroke
+            }
+            pathInstructionScaler.lineWidth = item.strokeWidth
+            val bounds = item.bounds
+            val drawInstructions = pathInstructionScaler.transformPath(
+                item,
+                bounds.width(),
+                bounds.height(),
+                0F
+            )
+            if (item.color == null || item.color == 1) {
+                item.color = SignColorPalette.colorOf(item.signColor)
+            }
+            SignItem(
+                item.strokeId,
+                item.startTime,
+                item.endTime,
+                item.offsetX,
+                item.offsetY,
+                item.points.map { PointF(it.offsetX, it.offsetY) },
+                item.bounds,
+                drawInstructions,
+                item.signColor,
+                item.color
+            )
+        }
+        val canvas = Canvas(bitmap)
+        val paint = SignPaint()
+        signItems.forEach { signItem ->
+            val path = signItem.signPath.path
+            val rect = signItem.bounds
+            // Offsetting moves the path in place, so it ends up in bitmap coordinates at the
+            // stroke's bounds.
+            path.offset(rect.left, rect.top)
+            paint.strokeWidth = signItem.strokeWidth
+            val signType = signItem.signColor
+            if (paint.signColor != signType &&
+                signType != SignColor.Color
+            ) {
+                paint.setColor(SignColorPalette.colorOf(signType))
+            }
+            paint.signColor = signType
+            // The color set here is the one used for drawing.
+            val color = signItem.color ?: SignColorPalette.colorOf(signItem.signColor)
+            paint.setColor(color)
+            canvas.drawPath(path, paint)
+        }
+    }
 
 //GAP(D)     @JvmStatic
 //GAP(D)     fun getTextRecognizer(options: com.google.mlkit.vision.text.latin.a_2): TextRecognizerImpl {

@@ -248,6 +248,10 @@ class DocumentPreviewFragment : Fragment() {
         checkPasswordViewModel.value.requestActionLiveData.observe(viewLifecycleOwner) {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCheckPassword())
         }
+        // A right password for UNBLOCK removed the protection: the document is read again (its lock follows).
+        checkPasswordViewModel.value.resultActionLiveData.observe(viewLifecycleOwner) {
+            if (it == com.brivirel.scanner.password.PasswordAction.UNBLOCK) viewModel.updateDoc()
+        }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
             pagesAdapter.notifyDataSetChanged()

@@ -454,7 +454,7 @@ class DocumentPreviewViewModel(
                     mtrx.mapRect(bss.bounds)
                 }
             }
-            com.bumptech.glide.c_2.case_(
+            com.bumptech.glide.AppUtils.drawSignatures(
                 bitmap,
                 signatureStrokeLive.value!!.toFloat(),
                 pageSignature

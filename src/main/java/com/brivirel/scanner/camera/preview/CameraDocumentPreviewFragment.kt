@@ -432,7 +432,7 @@ GAP(F)*/
                                         drawHighlightPaths(highlights, Canvas(this), highlightPaint)
                                     }
                                 }
-                                c_2.case_(this, signatureStrokeWidth, page.highlights)
+                                com.bumptech.glide.AppUtils.drawSignatures(this, signatureStrokeWidth, page.highlights.filterIsInstance<com.brivirel.scanner.documents.entities.sign.BoundedSignStroke>())
                             }
                         }
                     )

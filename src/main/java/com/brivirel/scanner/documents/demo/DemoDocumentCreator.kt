@@ -167,7 +167,7 @@ class DemoDocumentCreator(
                     )
                 }
                 if (attachedSignatures.isNotEmpty()) {
-                    c_2.case_(
+                    com.bumptech.glide.AppUtils.drawSignatures(
                         this,
                         context.resources.getDimension(R.dimen.signature_paint_stroke_width),
                         attachedSignatures

@@ -188,10 +188,10 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                     )
                 }
             }
-            com.bumptech.glide.c_2.case_(
+            com.bumptech.glide.AppUtils.drawSignatures(
                 overlayBitmap,
                 originalSignatureStrokeWidth,
-                page.highlights
+                page.highlights.filterIsInstance<com.brivirel.scanner.documents.entities.sign.BoundedSignStroke>()
             )
         } else {
             hasOverlay = false
