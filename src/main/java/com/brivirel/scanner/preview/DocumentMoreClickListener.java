@@ -33,10 +33,11 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
         NavigatorActivity navigatorActivity = null;
         int action = this.action;
         DocumentMoreDialogFragment fragment = this.fragment;
+        // The dialog is a navigation destination: it leaves the back stack before the next screen
+        // opens (a dismissed dialog would pop the screens opened above it).
         switch (action) {
             case 0:
-                int documentMoreDialogFragment = DocumentMoreDialogFragment.defaultValue;
-                fragment.dismiss();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof NavigatorActivity) {
                     navigatorActivity = (NavigatorActivity) activity;
@@ -45,7 +46,7 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
                 // Rename works only when hosted by a NavigatorActivity. The rename dialog is
                 // prefilled with the current document name.
                 if (navigatorActivity != null) {
-                    Object value = ((DocumentPreviewViewModel) fragment.viewModel.getValue()).documentName.getValue();
+                    Object value = ((DocumentPreviewViewModel) fragment.viewModel.getValue()).getDocumentNameLiveData().getValue();
                     if (value != null) {
                         String str = (String) value;
                         navigatorActivity.navigateSafely(
@@ -59,22 +60,19 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int documentMoreDialogFragment1 = DocumentMoreDialogFragment.defaultValue;
-                fragment.dismiss();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 Lazy viewModelLazy = fragment.viewModel;
-                Document2 document = (Document2) ((DocumentPreviewViewModel) viewModelLazy.getValue()).document.getValue();
+                Document2 document = (Document2) ((DocumentPreviewViewModel) viewModelLazy.getValue()).getDocumentLive().getValue();
                 // While the view model holds no document, the dialog just closes and no protect
                 // request is made.
                 if (document != null) {
                     DocumentPreviewViewModel previewViewModel = (DocumentPreviewViewModel) viewModelLazy.getValue();
-                    com.google.android.exoplayer2.upstream.p_2.b(previewViewModel, null, null,
-                            new DocumentPreviewViewModel$onProtectDocRequest$1(previewViewModel, document, null), 3);
+                    previewViewModel.onProtectDocRequest(document);
                     return;
                 }
                 break;
             default:
-                int documentMoreDialogFragment2 = DocumentMoreDialogFragment.defaultValue;
-                fragment.dismiss();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 FragmentActivity activity1 = fragment.getActivity();
                 if (activity1 instanceof NavigatorActivity) {
                     navigatorActivity = (NavigatorActivity) activity1;
@@ -82,8 +80,7 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
 
                 // Nothing happens if the host activity is not a NavigatorActivity.
                 if (navigatorActivity != null) {
-                    androidx.privacysandbox.ads.adservices.adid.a_2.throw_(R.id.action_deleteDocDialogFragment,
-                            navigatorActivity);
+                    navigatorActivity.navigateSafely(new androidx.navigation.ActionOnlyNavDirections(R.id.action_deleteDocDialogFragment));
                 }
 
         }

@@ -20,8 +20,9 @@ class DocumentMoreDialogFragment : BottomSheetDialogFragment() {
      * screen's view model. It throws if the activity is not a NavigatorActivity or has no current
      * fragment.
      */
-    private val viewModel: DocumentPreviewViewModel by sharedViewModel(
-        owner = { requireNotNull((activity as NavigatorActivity).getCurrentFragment()) }
+    @JvmField
+    val viewModel: Lazy<DocumentPreviewViewModel> = sharedViewModel(
+        owner = { requireNotNull((activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java)) }
     )
 
     private var binding: DialogDocPreviewMoreBinding? = null
@@ -47,17 +48,22 @@ class DocumentMoreDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.group?.run {
+        binding?.renameGroup?.run {
             // All views referenced by the group share one listener
             val listener = DocumentMoreClickListener(this@DocumentMoreDialogFragment, 0)
             for (id in referencedIds) {
                 rootView.findViewById<View>(id).setOnClickListener(listener)
             }
         }
-        binding?.firstAction?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 1))
-        binding?.secondAction?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 2))
+        binding?.protectDoc?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 1))
+        binding?.delete?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 2))
         // Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
-        viewModel.loadingState.observe(viewLifecycleOwner, DocumentPreviewObserver(this, 28))
+        // (DocumentPreviewObserver's kind 28 is another version's observer of another binding.)
+        viewModel.value.documentLive.observe(viewLifecycleOwner) { doc ->
+            binding?.name?.text = doc.name
+            // The entry offers the opposite of the current state.
+            binding?.protectDoc?.setText(if (doc.isSecured) R.string.action_unprotect_doc else R.string.action_protect_doc)
+        }
     }
 
 }

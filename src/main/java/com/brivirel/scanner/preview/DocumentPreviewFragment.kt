@@ -245,6 +245,13 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         // The lock sets a password, or asks for it to remove it (the document is read again on resume).
         viewModel.documentLive.observe(viewLifecycleOwner) { binding.lockView.setOnClickListener(DocumentLockClickListener(it, this)) }
+        // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).
+        binding.previewTools.setOnItemSelectedListener(PreviewMenuItemListener(this))
+        viewModel.protectRequests.observe(viewLifecycleOwner) { DocumentLockClickListener(it, this).onClick(binding.lockView) }
+        viewModel.shareEventsLive.observe(viewLifecycleOwner) {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                ActionExportSingleShareSheetFragment(it, "Document", com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource.DocView, true))
+        }
         checkPasswordViewModel.value.requestActionLiveData.observe(viewLifecycleOwner) {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCheckPassword())
         }
@@ -263,6 +270,9 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
     }
+
+    /** The "more" entry reads the shown page before its dialog opens (as its compiled twin, PreviewMenuListener, does). */
+    fun onMoreMenuClicked() = viewModel.getCurrentPage()
 
     /** The shown page takes an edit; every page only with "apply to all" checked. */
     private fun pagesToEdit(applyAll: Boolean) =

@@ -500,6 +500,18 @@ class DocumentPreviewViewModel(
         return doc.pages?.any { it.hasTextRecognized() } ?: false
     }
 
+    /** The "more" dialog's protect entry: the document screen's lock acts on the document. */
+    val protectRequests = SingleEventLiveData<Document2>()
+
+    fun onProtectDocRequest(document: Document2) {
+        protectRequests.postValue(document)
+    }
+
+    /** The share entry: the document's sharable form goes to the share sheet. */
+    fun onShareClicked() {
+        launch { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
+    }
+
     fun onRequestMode(stateToChange: DocPreviewState) {
         launch {
             previewStateLive.value = stateToChange

@@ -48,7 +48,7 @@ public final class PreviewMenuItemListener implements
         Context context = fragment.getContext();
         NavigatorActivity activity = context instanceof NavigatorActivity ? (NavigatorActivity) context : null;
         if (activity != null) {
-          activity.navigate(new ActionOnlyNavDirections(R.id.action_documentMoreDialogFragment));
+          activity.navigateSafely(new ActionOnlyNavDirections(R.id.action_documentMoreDialogFragment));
         }
         break;
     }

@@ -1,0 +1,41 @@
+package com.brivirel.scanner.preview
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** D3: the document screen's "more" entry opens its dialog; delete, once confirmed, removes the document from storage. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteDocumentTest {
+
+    @Test
+    fun moreDialogDeletesTheDocument() {
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val document = storedDocument("Invoice", "a", "b")
+        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
+
+        (activity.currentFragment as DocumentPreviewFragment).binding!!.previewTools.selectedItemId = R.id.menuMore
+        waitFor { activity.currentFragment is DocumentMoreDialogFragment }
+        (activity.currentFragment as DocumentMoreDialogFragment).requireView().findViewById<View>(R.id.delete).performClick()
+        waitFor { activity.currentFragment is DeleteDocDialogFragment }
+        ((activity.currentFragment as DeleteDocDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(1000) { repository.getDocumentPageIds(document.path) == null }
+
+        assertNull(repository.getDocumentPageIds(document.path))
+    }
+}
