@@ -89,6 +89,9 @@ class DocumentPreviewFragment : Fragment() {
 
     var selectedSignatureId: Long? = null
 
+    /** Set by a finished rewarded video: one placed signature may be saved without premium. */
+    var signatureRewardGranted = false
+
     /** Asks for the document's password; the check-password screen shares it. */
     @JvmField val checkPasswordViewModel: Lazy<CheckPasswordViewModel> = viewModel()
 
@@ -193,10 +196,13 @@ class DocumentPreviewFragment : Fragment() {
         binding.signaturePanelLayout.saveView.setOnClickListener {
             if (viewModel.signatureWorkMode == SignatureWorkMode.CREATE) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { saveToolbarSignature() }
-            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT && !premiumManager.isPremiumAccessible()) {
-                // A placed signature is kept for premium; otherwise the paywall for the signature spot.
-                premiumStartHelper.startOnce(PremiumSource.Signature)
+            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT && !premiumManager.isPremiumAccessible() && !signatureRewardGranted) {
+                // A placed signature is kept for premium, or once after a rewarded video (save is tapped
+                // again, as on the signature-placing screen); otherwise the paywall for the signature spot.
+                (activity as? BaseRewardedActivity)?.showRewardedOffer(RewardedPremiumSource.Signature,
+                    { signatureRewardGranted = true }, { premiumStartHelper.startOnce(PremiumSource.Signature) }, {})
             } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT) {
+                signatureRewardGranted = false
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     savePlacedSignatures()
                     signatureUpdates.emit { closeSignaturePanel(); viewModel.updateDoc() }
