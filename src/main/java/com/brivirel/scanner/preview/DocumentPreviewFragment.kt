@@ -89,6 +89,9 @@ class DocumentPreviewFragment : Fragment() {
 
     var selectedSignatureId: Long? = null
 
+    /** Set by a finished rewarded video: one placed signature may be saved without premium. */
+    var signatureRewardGranted = false
+
     /** Asks for the document's password; the check-password screen shares it. */
     @JvmField val checkPasswordViewModel: Lazy<CheckPasswordViewModel> = viewModel()
 
@@ -193,10 +196,13 @@ class DocumentPreviewFragment : Fragment() {
         binding.signaturePanelLayout.saveView.setOnClickListener {
             if (viewModel.signatureWorkMode == SignatureWorkMode.CREATE) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { saveToolbarSignature() }
-            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT && !premiumManager.isPremiumAccessible()) {
-                // A placed signature is kept for premium; otherwise the paywall for the signature spot.
-                premiumStartHelper.startOnce(PremiumSource.Signature)
+            } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT && !premiumManager.isPremiumAccessible() && !signatureRewardGranted) {
+                // A placed signature is kept for premium, or once after a rewarded video (save is tapped
+                // again, as on the signature-placing screen); otherwise the paywall for the signature spot.
+                (activity as? BaseRewardedActivity)?.showRewardedOffer(RewardedPremiumSource.Signature,
+                    { signatureRewardGranted = true }, { premiumStartHelper.startOnce(PremiumSource.Signature) }, {})
             } else if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT) {
+                signatureRewardGranted = false
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     savePlacedSignatures()
                     signatureUpdates.emit { closeSignaturePanel(); viewModel.updateDoc() }
@@ -245,8 +251,19 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
         // The lock sets a password, or asks for it to remove it (the document is read again on resume).
         viewModel.documentLive.observe(viewLifecycleOwner) { binding.lockView.setOnClickListener(DocumentLockClickListener(it, this)) }
+        // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).
+        binding.previewTools.setOnItemSelectedListener(PreviewMenuItemListener(this))
+        viewModel.protectRequests.observe(viewLifecycleOwner) { DocumentLockClickListener(it, this).onClick(binding.lockView) }
+        viewModel.shareEventsLive.observe(viewLifecycleOwner) {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                ActionExportSingleShareSheetFragment(it, "Document", com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource.DocView, true))
+        }
         checkPasswordViewModel.value.requestActionLiveData.observe(viewLifecycleOwner) {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCheckPassword())
+        }
+        // A right password for UNBLOCK removed the protection: the document is read again (its lock follows).
+        checkPasswordViewModel.value.resultActionLiveData.observe(viewLifecycleOwner) {
+            if (it == com.brivirel.scanner.password.PasswordAction.UNBLOCK) viewModel.updateDoc()
         }
         viewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
             pagesAdapter.pages = pages
@@ -259,6 +276,9 @@ class DocumentPreviewFragment : Fragment() {
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
     }
+
+    /** The "more" entry reads the shown page before its dialog opens (as its compiled twin, PreviewMenuListener, does). */
+    fun onMoreMenuClicked() = viewModel.getCurrentPage()
 
     /** The shown page takes an edit; every page only with "apply to all" checked. */
     private fun pagesToEdit(applyAll: Boolean) =

@@ -454,7 +454,7 @@ class DocumentPreviewViewModel(
                     mtrx.mapRect(bss.bounds)
                 }
             }
-            com.bumptech.glide.c_2.case_(
+            com.bumptech.glide.AppUtils.drawSignatures(
                 bitmap,
                 signatureStrokeLive.value!!.toFloat(),
                 pageSignature
@@ -498,6 +498,18 @@ class DocumentPreviewViewModel(
         val doc = documentManager.getDocument(documentPath) ?: return false
         // False when the document is missing or has no page list.
         return doc.pages?.any { it.hasTextRecognized() } ?: false
+    }
+
+    /** The "more" dialog's protect entry: the document screen's lock acts on the document. */
+    val protectRequests = SingleEventLiveData<Document2>()
+
+    fun onProtectDocRequest(document: Document2) {
+        protectRequests.postValue(document)
+    }
+
+    /** The share entry: the document's sharable form goes to the share sheet. */
+    fun onShareClicked() {
+        launch { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {
