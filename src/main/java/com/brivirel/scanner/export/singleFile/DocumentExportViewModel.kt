@@ -47,6 +47,7 @@ import com.brivirel.scanner.export.singleFile.settings.ExportHost
 import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterItem
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage.PageImageItem
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageItem
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -125,12 +126,13 @@ class DocumentExportViewModel(
      * users), then each page with its number as placed; tapping a page switches its selection.
      */
     val settingsListLiveData by lazy {
-        (selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>).map { pair ->
-            val (pages, params) = pair as Pair<List<SelectableImage>, NumberParams?>
+        ((selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>) as MutableLiveData<Any?>).combineLatest(promoImageUriInput as MutableLiveData<Any?>).map { pairs ->
+            val (pair, promoUri) = pairs as Pair<Pair<List<SelectableImage>, NumberParams?>, Uri?>
+            val (pages, params) = pair
             listOf(ItemWrapper(R.layout.page_export_counter_layout, CounterItem(pages.countSelected(), !(premiumManager as PremiumStatusWatcher).isPremium))) +
                     pages.mapIndexed { index, page ->
                         ItemWrapper(R.layout.selecteble_page_item, PageImageItem(page, params?.gravity, params?.color ?: DEFAULT_PAGE_NUMBER_COLOR) { switchPageSelection(index) })
-                    }
+                    } + listOfNotNull(promoUri?.let { ItemWrapper(R.layout.promo_page_item, PromoImageItem(it, AddPromoPageAction(this))) })
         }
     }
 
@@ -223,6 +225,22 @@ class DocumentExportViewModel(
     val premiumShareSource: SingleLiveEvent<PremiumSource> = premiumShareSourceInput
 
     private val pageNumberParamsInput = MutableLiveData<NumberParams?>(null)
+
+    /** The promo page that unpaid exports end with (last in the settings' page strip); null for premium. */
+    private val promoImageUriInput = MutableLiveData<Uri?>(null)
+
+    init {
+        if (!(premiumManager as PremiumStatusWatcher).isPremium) {
+            launch(Dispatchers.IO) { setPromoImageUri(promoManager.getPromoImageUri()) }
+        }
+        // Premium (bought from the promo page or elsewhere) takes the promo page away.
+        launch { (premiumManager as PremiumStatusWatcher).premiumState.collect(PremiumCollector<Unit>(PromoImageClearAction(this@DocumentExportViewModel))) }
+    }
+
+    fun setPromoImageUri(uri: Uri?) = promoImageUriInput.postValue(uri)
+
+    /** Tapping the promo page offers premium from the promo-page spot. */
+    fun launchPromoPageSpot() = premiumShareSourceInput.postValue(PremiumSource.PromoPage)
 
     /**
      * Pairs the first selected page's URI, or null if none is selected, with the current params.
@@ -427,7 +445,9 @@ class DocumentExportViewModel(
             val pages = pagesProvider()
             // Past today's free share limit the limit dialog opens instead; the chooser's shares are
             // counted by ExportResultReceiver, the others here.
-            limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages) }, {
+            // The promo page goes out last with an unpaid user's pages, uncounted by the limit.
+            val promoUri = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) promoManager.getPromoImageUri() else null
+            limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages + listOfNotNull(promoUri?.let { IndexedPageUri(it, pages.size) })) }, {
                 subDialogsInput.postValue(ExportSubDialog.Limit)
             }, shareReceiver != DocumentShareReceiver.ShareSheet && shareReceiver != DocumentShareReceiver.ShareZip)
         }

@@ -1,7 +1,7 @@
 package com.brivirel.scanner.export.singleFile
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.Logger
+import timber.log.Timber
 
 internal class PremiumCollector<T>(
 	private val onPremium: () -> Unit,
@@ -13,8 +13,8 @@ internal class PremiumCollector<T>(
 
 	private fun Boolean.collectPremium() {
 		// Log only when a logger is installed
-		if (Logger.loggerCount() > 0) {
-			Logger.log(null, "observePremium $this")
+		if (Timber.treeCount > 0) {
+			Timber.d("observePremium $this")
 		}
 		// Every true emission calls onPremium again, and false calls nothing.
 		if (this) onPremium()

@@ -55,6 +55,7 @@ class DocumentExportTest {
         val initial = chooser!!.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.map { (it as Intent).action }
         assertEquals(listOf("com.brivirel.scanner.SAVE_PDF"), initial)
         val pdf = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        app.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
+        // The two selected pages, then the promo page that an unpaid user's export ends with.
+        app.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(3, it.numberOfPages) } }
     }
 }

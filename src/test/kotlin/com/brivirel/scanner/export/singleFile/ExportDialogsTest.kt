@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
@@ -21,6 +22,7 @@ import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,8 +73,9 @@ class ExportDialogsTest {
         val pdf = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         activity.contentResolver.openInputStream(pdf)!!.use { input ->
             PDDocument.load(input).use { document ->
-                assertEquals(2, document.numberOfPages)
-                document.pages.forEach { page ->
+                // The document's two pages, then the unpaid export's promo page.
+                assertEquals(3, document.numberOfPages)
+                document.pages.take(2).forEach { page ->
                     val resources = page.resources
                     val image = resources.xObjectNames.map { resources.getXObject(it) }.filterIsInstance<PDImageXObject>().first().image
                     // The number's black box stands in the page's bottom-end corner (the pages are red and blue).
@@ -81,6 +84,24 @@ class ExportDialogsTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun unpaidSettingsShowThePromoPageAndItOffersPremium() {
+        val (_, export) = openExportDialog()
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
+        export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")?.view != null }
+        val strip = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.pagesRecyclerView)
+        // The page counter, the two pages, then the promo page.
+        waitFor { strip.adapter?.itemCount == 4 }
+        assertEquals(R.layout.promo_page_item, strip.adapter!!.getItemViewType(3))
+
+        strip.scrollToPosition(3)
+        waitFor { strip.findViewHolderForAdapterPosition(3) != null }
+        strip.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component)
     }
 
     @Test
