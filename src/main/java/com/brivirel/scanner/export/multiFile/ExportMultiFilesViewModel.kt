@@ -227,7 +227,10 @@ class ExportMultiFilesViewModel(
     }
 
     fun saveEmail(account: MyAccount) {
-        launch { mutableReceiverName.postValue(account.email) }
+        launch {
+            mutableReceiverName.postValue(account.email)
+            SendToMySelfPreferences(application).saveSendToMySelf(account)
+        }
     }
 
     fun onError(errorCode: Int) {

@@ -23,6 +23,8 @@ import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
+import com.brivirel.scanner.export.common.MyAccount
+import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ExportDataSource
 import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
@@ -160,6 +162,17 @@ class DocumentExportViewModel(
 
     private val mailPackageInput = MutableLiveData<String>()
     val mailPackage: MutableLiveData<String> = mailPackageInput
+
+    /** The user's own address for send-to-myself (the account picked in the account chooser). */
+    private val myselfEmailInput = MutableLiveData(SendToMySelfPreferences(application).getSendToMySelf().email)
+
+    init {
+        // The mail receiver sends through the first installed mail app, unless the user picked one.
+        launch {
+            ExportViewModel.emailPackages.firstOrNull { hasActivityFor(Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(it)) }
+                    ?.let { if (mailPackageInput.value == null) mailPackageInput.value = it }
+        }
+    }
 
     private val pageNumbersEnabledInput = MutableLiveData<Boolean>()
     val pageNumbersEnabled: MutableLiveData<Boolean> = pageNumbersEnabledInput
@@ -310,11 +323,12 @@ class DocumentExportViewModel(
     private fun shareToPackage(
             packageName: String,
             shareReceiver: DocumentShareReceiver,
-            pagesProvider: () -> List<IndexedPageUri>
+            pagesProvider: () -> List<IndexedPageUri>,
+            email: String? = null
     ) {
         launchProgressOfLimitedTrackedSharing(shareReceiver, pagesProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            shareIntentInput.postValue(buildShareIntent(uri, null).setPackage(packageName))
+            shareIntentInput.postValue(buildShareIntent(uri, email).setPackage(packageName))
         }
     }
 
@@ -537,6 +551,8 @@ class DocumentExportViewModel(
     override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
+            myselfEmailInput.postValue(target.name)
+            SendToMySelfPreferences(application).saveSendToMySelf(MyAccount(target.name, target.type))
         }
     }
 
@@ -548,8 +564,12 @@ class DocumentExportViewModel(
 
     override fun actionToShareToMySelf() {
         launch {
-            // Runs the same path as the email button, with the stored mail package.
-            onEmailClick()
+            // Sends through the stored mail package to the user's own address; without one yet, the
+            // account chooser asks for it first.
+            val email = myselfEmailInput.value
+            val packageName = mailPackage.value
+            if (email == null || packageName == null) requestToOpenEmailPicker()
+            else shareToPackage(packageName, DocumentShareReceiver.MailMySelf, defaultIndexedSelectedPageUrlsProvider, email)
         }
     }
 

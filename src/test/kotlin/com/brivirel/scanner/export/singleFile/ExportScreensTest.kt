@@ -1,5 +1,7 @@
 package com.brivirel.scanner.export.singleFile
 
+import android.accounts.AccountManager
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -24,6 +26,7 @@ import com.brivirel.scanner.waitFor
 import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
+import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ShareFileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,5 +121,22 @@ class ExportScreensTest {
         val send = shadowOf(activity).nextStartedActivity
         assertEquals("com.google.android.apps.docs", send.`package`)
         assertEquals("application/pdf", send.type)
+    }
+
+    @Test
+    fun exportDialogSendsThePdfToMyself() {
+        val activity = tapReceiver(R.id.mySelfTextView)
+        // With no address of the user's own yet, the account chooser opens; the user picks their account.
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val picker = shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent()
+            .putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com").putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"))
+        waitFor { SendToMySelfPreferences(activity).getSendToMySelf().email != null }
+
+        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView().findViewById<View>(R.id.mySelfTextView).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity
+        assertEquals("com.google.android.gm", send.`package`)
+        assertEquals(listOf("me@example.com"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }
