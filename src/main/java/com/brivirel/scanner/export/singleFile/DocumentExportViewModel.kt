@@ -312,7 +312,9 @@ class DocumentExportViewModel(
         this.shareMethodSource = linkSource
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareZip, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
-            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, pages.size)) }
+            // As in the chooser's count, an unpaid user's promo page is not counted.
+            val count = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) pages.size - 1 else pages.size
+            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, count)) }
         }
     }
 
