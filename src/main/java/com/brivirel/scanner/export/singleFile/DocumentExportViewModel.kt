@@ -23,6 +23,8 @@ import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
+import com.brivirel.scanner.export.common.MyAccount
+import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ExportDataSource
 import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
@@ -47,6 +49,7 @@ import com.brivirel.scanner.export.singleFile.settings.ExportHost
 import com.brivirel.scanner.basescanner.recycler.adapter.ItemWrapper
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.counter.CounterItem
 import com.brivirel.scanner.export.singleFile.settings.pagesSelection.pageImage.PageImageItem
+import com.brivirel.scanner.export.singleFile.settings.pagesSelection.promoImage.PromoImageItem
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -125,12 +128,13 @@ class DocumentExportViewModel(
      * users), then each page with its number as placed; tapping a page switches its selection.
      */
     val settingsListLiveData by lazy {
-        (selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>).map { pair ->
-            val (pages, params) = pair as Pair<List<SelectableImage>, NumberParams?>
+        ((selectedPagesLiveData as MutableLiveData<Any?>).combineLatest(pageNumberParamsInput as MutableLiveData<Any?>) as MutableLiveData<Any?>).combineLatest(promoImageUriInput as MutableLiveData<Any?>).map { pairs ->
+            val (pair, promoUri) = pairs as Pair<Pair<List<SelectableImage>, NumberParams?>, Uri?>
+            val (pages, params) = pair
             listOf(ItemWrapper(R.layout.page_export_counter_layout, CounterItem(pages.countSelected(), !(premiumManager as PremiumStatusWatcher).isPremium))) +
                     pages.mapIndexed { index, page ->
                         ItemWrapper(R.layout.selecteble_page_item, PageImageItem(page, params?.gravity, params?.color ?: DEFAULT_PAGE_NUMBER_COLOR) { switchPageSelection(index) })
-                    }
+                    } + listOfNotNull(promoUri?.let { ItemWrapper(R.layout.promo_page_item, PromoImageItem(it, AddPromoPageAction(this))) })
         }
     }
 
@@ -158,6 +162,17 @@ class DocumentExportViewModel(
 
     private val mailPackageInput = MutableLiveData<String>()
     val mailPackage: MutableLiveData<String> = mailPackageInput
+
+    /** The user's own address for send-to-myself (the account picked in the account chooser). */
+    private val myselfEmailInput = MutableLiveData(SendToMySelfPreferences(application).getSendToMySelf().email)
+
+    init {
+        // The mail receiver sends through the first installed mail app, unless the user picked one.
+        launch {
+            ExportViewModel.emailPackages.firstOrNull { hasActivityFor(Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(it)) }
+                    ?.let { if (mailPackageInput.value == null) mailPackageInput.value = it }
+        }
+    }
 
     private val pageNumbersEnabledInput = MutableLiveData<Boolean>()
     val pageNumbersEnabled: MutableLiveData<Boolean> = pageNumbersEnabledInput
@@ -224,6 +239,22 @@ class DocumentExportViewModel(
 
     private val pageNumberParamsInput = MutableLiveData<NumberParams?>(null)
 
+    /** The promo page that unpaid exports end with (last in the settings' page strip); null for premium. */
+    private val promoImageUriInput = MutableLiveData<Uri?>(null)
+
+    init {
+        if (!(premiumManager as PremiumStatusWatcher).isPremium) {
+            launch(Dispatchers.IO) { setPromoImageUri(promoManager.getPromoImageUri()) }
+        }
+        // Premium (bought from the promo page or elsewhere) takes the promo page away.
+        launch { (premiumManager as PremiumStatusWatcher).premiumState.collect(PremiumCollector<Unit>(PromoImageClearAction(this@DocumentExportViewModel))) }
+    }
+
+    fun setPromoImageUri(uri: Uri?) = promoImageUriInput.postValue(uri)
+
+    /** Tapping the promo page offers premium from the promo-page spot. */
+    fun launchPromoPageSpot() = premiumShareSourceInput.postValue(PremiumSource.PromoPage)
+
     /**
      * Pairs the first selected page's URI, or null if none is selected, with the current params.
      */
@@ -281,7 +312,9 @@ class DocumentExportViewModel(
         this.shareMethodSource = linkSource
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareZip, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
-            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, pages.size)) }
+            // As in the chooser's count, an unpaid user's promo page is not counted.
+            val count = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) pages.size - 1 else pages.size
+            zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, count)) }
         }
     }
 
@@ -292,11 +325,12 @@ class DocumentExportViewModel(
     private fun shareToPackage(
             packageName: String,
             shareReceiver: DocumentShareReceiver,
-            pagesProvider: () -> List<IndexedPageUri>
+            pagesProvider: () -> List<IndexedPageUri>,
+            email: String? = null
     ) {
         launchProgressOfLimitedTrackedSharing(shareReceiver, pagesProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            shareIntentInput.postValue(buildShareIntent(uri, null).setPackage(packageName))
+            shareIntentInput.postValue(buildShareIntent(uri, email).setPackage(packageName))
         }
     }
 
@@ -427,7 +461,9 @@ class DocumentExportViewModel(
             val pages = pagesProvider()
             // Past today's free share limit the limit dialog opens instead; the chooser's shares are
             // counted by ExportResultReceiver, the others here.
-            limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages) }, {
+            // The promo page goes out last with an unpaid user's pages, uncounted by the limit.
+            val promoUri = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) promoManager.getPromoImageUri() else null
+            limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages + listOfNotNull(promoUri?.let { IndexedPageUri(it, pages.size) })) }, {
                 subDialogsInput.postValue(ExportSubDialog.Limit)
             }, shareReceiver != DocumentShareReceiver.ShareSheet && shareReceiver != DocumentShareReceiver.ShareZip)
         }
@@ -517,6 +553,8 @@ class DocumentExportViewModel(
     override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
+            myselfEmailInput.postValue(target.name)
+            SendToMySelfPreferences(application).saveSendToMySelf(MyAccount(target.name, target.type))
         }
     }
 
@@ -528,8 +566,12 @@ class DocumentExportViewModel(
 
     override fun actionToShareToMySelf() {
         launch {
-            // Runs the same path as the email button, with the stored mail package.
-            onEmailClick()
+            // Sends through the stored mail package to the user's own address; without one yet, the
+            // account chooser asks for it first.
+            val email = myselfEmailInput.value
+            val packageName = mailPackage.value
+            if (email == null || packageName == null) requestToOpenEmailPicker()
+            else shareToPackage(packageName, DocumentShareReceiver.MailMySelf, defaultIndexedSelectedPageUrlsProvider, email)
         }
     }
 
