@@ -24,7 +24,7 @@ public final class CompositeEventLogger implements EventLogger {
      * set logs nothing.
      */
     public final void logEvent(Event event) {
-        ArrayList results = new ArrayList<>(kotlin.math.a_2.h(this.listeners, 10));
+        ArrayList results = new ArrayList<>(this.listeners.size());
         for (EventListener listener : (Iterable<EventListener>) this.listeners) {
             listener.onEvent(event);
             results.add(Unit.INSTANCE);

@@ -1,6 +1,5 @@
 package com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel
 
-//GAP(J) import adapter.ConsentClickListener
 import app.banner.ui.DispatchClickListener
 import app.callbacks.ConsentUtils
 import app.listeners.ClickDispatcher
@@ -92,14 +91,9 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
         // At least one product key must be configured; an empty list throws here.
         val selectedProductKey: String = getViewModel().configurator.productIds[0]
 
-        /*GAP(J) findViewById<TextView>(resubscribeButtonId).setOnClickListener(
-            ConsentClickListener(
-                this@WinBackCancelSubscriptionActivity,
-                subsSkuLists,
-                selectedProductKey,
-                3
-            )
-        ) GAP(J)*/
+        findViewById<TextView>(resubscribeButtonId).setOnClickListener {
+            purchaseByProductId(subsSkuLists, selectedProductKey)
+        }
         val offer = c_2.b(selectedProductKey, productList)
 
         // With no offer, the description and auto-renew text keep their layout defaults.

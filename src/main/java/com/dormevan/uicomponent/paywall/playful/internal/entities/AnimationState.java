@@ -1,6 +1,6 @@
 package com.dormevan.uicomponent.paywall.playful.internal.entities;
 
-public abstract class AnimationState extends com.google.mlkit.vision.common.internal.c_2 {
+public abstract class AnimationState extends AnimationScreenState {
 
     // Lottie animation resource played in this state.
     public final int animationResId;

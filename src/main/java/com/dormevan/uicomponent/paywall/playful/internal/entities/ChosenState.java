@@ -6,19 +6,19 @@ import kotlin.NoWhenBranchMatchedException;
 
 public final class ChosenState extends AnimationState {
 
-    public final AnimationState$InGame$Chosen$ChosenBox chosenBox;
+    public final ChosenBox chosenBox;
 
     /**
      * A null chosenBox fails before the field is set, because switching on a null enum throws
      * NullPointerException.
      */
-    public ChosenState(AnimationState$InGame$Chosen$ChosenBox chosenBox) {
+    public ChosenState(ChosenBox chosenBox) {
         super(animationResIdOf(chosenBox));
         this.chosenBox = chosenBox;
     }
 
     // Each chosen box has its own opening animation.
-    private static int animationResIdOf(AnimationState$InGame$Chosen$ChosenBox chosenBox) {
+    private static int animationResIdOf(ChosenBox chosenBox) {
         // Any constant other than LEFT, MIDDLE or RIGHT reaches the default and throws
         // NoWhenBranchMatchedException.
         switch (chosenBox) {

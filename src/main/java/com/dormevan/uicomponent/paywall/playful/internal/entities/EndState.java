@@ -4,7 +4,7 @@ package com.dormevan.uicomponent.paywall.playful.internal.entities;
  * Every EndState equals every other, and hashCode returns one constant to stay consistent with
  * that.
  */
-public final class EndState extends com.google.mlkit.vision.common.internal.c_2 {
+public final class EndState extends AnimationScreenState {
 
     public static final EndState INSTANCE = new EndState();
 

@@ -1,6 +1,6 @@
 package com.dormevan.uicomponent.paywall.playful.internal.entities;
 
-public final class StartState extends com.google.mlkit.vision.common.internal.c_2 {
+public final class StartState extends AnimationScreenState {
 
     public static final StartState INSTANCE = new StartState();
 
