@@ -148,7 +148,6 @@ val appModule: Module = module {
         val segment = get<SegmentConfig>()
         SOSChooserParams(segment.subscriptionSpots, segment.afterOnboardingSpotEnable, segment.freeHighlightAndSignature, segment.freeOCR)
     }
-    single<EventLogger> { CompositeLogger(setOf(NoOpLogger())) }
     single { PremiumStatusWatcherDefinition(this, it) } binds arrayOf(
         PremiumManager::class, PremiumListener::class, PremiumAccessChecker::class, PremiumController::class,
         PremiumCallback::class, PremiumStateSource::class, PremiumStatusProvider::class, PremiumStatusChecker::class,

@@ -15,7 +15,7 @@ import com.brivirel.scanner.logging.EventLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.logging.internal.PicoLogger
-//GAP(F) import com.brivirel.scanner.logging.internal.SpiderSenseLogger
+import com.brivirel.scanner.logging.internal.SpiderSenseLogger
 import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.dormevan.concierge.Concierge
 import com.dormevan.concierge.ConciergeCompanion
@@ -209,17 +209,17 @@ val bspLibsModule = module {
     }
 
     // One logger fans each event out to the four handlers listed below.
-    //GAP(F) single <EventLogger> {
-    //GAP(F)     CompositeLogger(
-    //GAP(F)         handlers = com.google.firebase.b.implements_(
-    //GAP(F)             PicoLogger(get()),
-    //GAP(F)             SpiderSenseLogger(get()),
-    //GAP(F)             NoOpLogger(),
-    //GAP(F)             AnalyticsLogger()
-//GAP(F) 
-    //GAP(F)         )
-    //GAP(F)     )
-    //GAP(F) }
+    single <EventLogger> {
+        CompositeLogger(
+            setOf(
+                PicoLogger(get()),
+                SpiderSenseLogger(get()),
+                NoOpLogger(),
+                //GAP(F) AnalyticsLogger()
+
+            )
+        )
+    }
 
     // Callers must pass a BillingManager as a parameter when resolving this; get() without it
     // fails. Each call builds a new tracker.

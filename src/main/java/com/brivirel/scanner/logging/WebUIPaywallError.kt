@@ -1,8 +1,8 @@
 package com.brivirel.scanner.logging
 
-import com.dormevan.webui.entities.WebUIErrorReport
+import com.dormevan.webui.entities.WebUIError
 
 /**
  * Carries the paywall error report, logged as info, url and errorCode.
  */
-data class WebUIPaywallError(val error: WebUIErrorReport) : Event
+data class WebUIPaywallError(val error: WebUIError) : Event

@@ -7,12 +7,13 @@ import com.brivirel.scanner.logging.WebUIPaywallError;
 import com.brivirel.scanner.logging.WebUIUnrecognisedEvent;
 import com.dormevan.core.serialization.ValueMap;
 import com.dormevan.spidersense.SpiderSense;
+import com.dormevan.spidersense.logger.DebugEvent;
+import com.dormevan.spidersense.logger.extensions.ExtrasKt;
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import kotlin.collections.s;
 
 /**
  * Sends web UI paywall errors and unrecognised web UI events to SpiderSense as debug events. Other
@@ -23,7 +24,7 @@ public final class SpiderSenseLogger implements LogEventHandler {
     public final ExtrasLogger logger;
 
     public SpiderSenseLogger(SpiderSense spiderSense) {
-        this.logger = com.pubmatic.sdk.video.vastmodels.b.d(spiderSense, "productive");
+        this.logger = ExtrasKt.tagged(spiderSense, "productive");
     }
 
     @Override
@@ -32,21 +33,21 @@ public final class SpiderSenseLogger implements LogEventHandler {
             // The two branches differ only in the last category and in the delegate that fills the
             // params.
             String[] stringArray = new String[]{"paywall", "web_ui", "error_occurred"};
-            SpiderSenseLoggerDelegate$logEvent$4 fillParams = new SpiderSenseLoggerDelegate$logEvent$4(object);
+            SpiderSenseLoggerDelegateLogEvent4 fillParams = new SpiderSenseLoggerDelegateLogEvent4(object);
             ExtrasLogger extrasLogger = this.logger;
-            List categories = s.K(stringArray);
+            List categories = Arrays.asList(stringArray);
             // Params start empty and take only what the delegate writes into them.
             ValueMap params = new ValueMap();
             fillParams.invoke(params);
-            DocumentUtils.logDebugEvent(extrasLogger, categories, null, null, params, 14);
+            DocumentUtils.logDebugEvent(extrasLogger, categories, DebugEvent.Severity.INFO, null, params);
         } else if (object instanceof WebUIUnrecognisedEvent) {
             String[] stringArray = new String[]{"paywall", "web_ui", "unrecognised_event"};
-            SpiderSenseLoggerDelegate$logEvent$5 fillParams = new SpiderSenseLoggerDelegate$logEvent$5(object);
+            SpiderSenseLoggerDelegateLogEvent5 fillParams = new SpiderSenseLoggerDelegateLogEvent5(object);
             ExtrasLogger extrasLogger = this.logger;
-            List categories = s.K(stringArray);
+            List categories = Arrays.asList(stringArray);
             ValueMap params = new ValueMap();
             fillParams.invoke(params);
-            DocumentUtils.logDebugEvent(extrasLogger, categories, null, null, params, 14);
+            DocumentUtils.logDebugEvent(extrasLogger, categories, DebugEvent.Severity.INFO, null, params);
         }
     }
 }

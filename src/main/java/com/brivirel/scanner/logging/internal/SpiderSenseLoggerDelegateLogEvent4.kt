@@ -11,6 +11,6 @@ internal class SpiderSenseLoggerDelegateLogEvent4(private val event: Event) : (V
         data.putObject("info", event.error.info)
         // url and errorCode are sent as their toString text.
         data.putString("url", event.error.url.toString())
-        data.putString("errorCode", event.error.errorCode.toString())
+        data.putString("errorCode", event.error.code.toString())
     }
 }
