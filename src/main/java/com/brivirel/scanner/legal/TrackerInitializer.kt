@@ -18,7 +18,7 @@ import com.dormevan.legal.privacy.Tracker.Verve
 import com.dormevan.legal.privacy.Tracker.Vungle
 import com.dormevan.legal.privacy.PrivacyComponent
 import com.dormevan.pico.PicoInstance
-import com.bytedance.R
+import com.brivirel.scanner.app.R
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.facebook.ads.AdSettings
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
