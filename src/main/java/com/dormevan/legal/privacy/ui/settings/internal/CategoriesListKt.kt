@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.dormevan.legal.privacy.TrackingCategory
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 import kotlin.math.max
 
 @Suppress("LongParameterList", "LongMethod")

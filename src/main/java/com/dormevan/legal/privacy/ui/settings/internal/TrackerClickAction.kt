@@ -1,6 +1,6 @@
 package com.dormevan.legal.privacy.ui.settings.internal
 
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 
 /**
  * OnClick action performed when the user click on a tracker.

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.dormevan.legal.LegalStrings
 import com.dormevan.legal.privacy.ui.PrivacyButtonStyle
 import com.dormevan.legal.privacy.ui.internal.CloseButton
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 
 /**
  * Tracker dialog content composable.

@@ -1,6 +1,6 @@
 package com.dormevan.legal.privacy.ui.settings.internal
 
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 
 /**
  * OnCheckedChange action performed when the user toggle on/off a tracker.

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 
 /**
  * Draws one row per tracker, in list order. Switch state is looked up by tracker name, so trackers

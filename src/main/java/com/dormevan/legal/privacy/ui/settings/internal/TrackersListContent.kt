@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import com.dormevan.legal.privacy.ui.settings.Tracker
+import com.dormevan.legal.privacy.Tracker
 
 /**
  * Content of the Tracker List.
