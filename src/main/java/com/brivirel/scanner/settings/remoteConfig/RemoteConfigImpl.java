@@ -3,7 +3,7 @@ package com.brivirel.scanner.settings.remoteConfig;
 /**
  * Value holder for two notification flags; equals, hashCode and toString all use both fields.
  */
-public final class RemoteConfigImpl implements BannerFragment {
+public final class RemoteConfigImpl implements RemoteConfigSettings {
     public final boolean unSharedDocNotification;
     public final boolean idleNotification;
 
@@ -37,7 +37,7 @@ public final class RemoteConfigImpl implements BannerFragment {
         return "RemoteConfigImpl(unSharedDocNotification=" + this.unSharedDocNotification + ", idleNotification=" + this.idleNotification + ")";
     }
 
-    @Override // com.brivirel.scanner.settings.remoteConfig.BannerFragment
+    @Override // com.brivirel.scanner.settings.remoteConfig.RemoteConfigSettings
     public final void init() {
     }
 }
