@@ -9,4 +9,5 @@ public final class AdjustAttribution {
     public String adgroup;
     public String creative;
     public String adid;
+    public String clickLabel;
 }

@@ -45,4 +45,18 @@ class Am4PushTest {
         Am4PushClickReceiver().onReceive(app, android.content.Intent())
         assertEquals(app.packageName, shadowOf(app).nextStartedActivity.component!!.packageName)
     }
+
+    /** H6: a tap on a campaign push (the click receiver) reports it to AM4 once: its spot waits for the session, the opened screen gets it marked. */
+    @Test
+    fun pushClickReportsItsSpotOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.app = app
+        SessionManager.session = null // no AM4 session yet: the spot waits in the pending queue
+        val click = android.content.Intent().putExtra("source", "am4g").putExtra("spot", "push_spot").putExtra("cmpId", "spring")
+
+        Am4PushClickReceiver().onReceive(app, click)
+
+        assertEquals(true, shadowOf(app).nextStartedActivity.getBooleanExtra("am4_push_processed", false))
+        assertEquals(1, SessionManager.pendingQueueHolder.pending().spots.count { it.name == "push_spot" })
+    }
 }

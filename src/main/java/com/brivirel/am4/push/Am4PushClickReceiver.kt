@@ -18,7 +18,7 @@ internal class Am4PushClickReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         with(intent?.extras) {
-            //GAP(H) PushHandler.onPushOpened(this)
+            PushHandler.onPushOpened(this)
             launchActivity(this)
             sendOpenedBroadcast(this)
         }

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.adjust.sdk.Adjust
-import com.brivirel.android.AppContextProvider
+import com.brivirel.android.AppContext
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.Locale
 import timber.log.Timber
@@ -17,7 +17,7 @@ import timber.log.Timber
  * use.
  */
 object UserEnvironmentInfo {
-    private val application: Application = AppContextProvider.application
+    private val application: Application = AppContext.app
     /**
      * Captured once, so later locale or screen-size changes are not reflected in locale or
      * deviceType.

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import org.chromium.support_lib_boundary.util.a_2;
+import com.vimeo.stag.KnownTypeAdapters;
 
 /**
  * Reads and writes AdjustConfig field by field under its snake_case JSON keys.
@@ -47,27 +47,27 @@ public final class AdjustConfig$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "adjust_app_token": {
-                    instance.adjustAppToken = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.adjustAppToken = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "adjust_app_secret_id": {
-                    instance.adjustAppSecretId = a_2.implements_(jsonReader, instance.adjustAppSecretId);
+                    instance.adjustAppSecretId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(jsonReader, instance.adjustAppSecretId);
                     break;
                 }
                 case "adjust_app_info1": {
-                    instance.adjustAppInfo1 = a_2.implements_(jsonReader, instance.adjustAppInfo1);
+                    instance.adjustAppInfo1 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(jsonReader, instance.adjustAppInfo1);
                     break;
                 }
                 case "adjust_app_info2": {
-                    instance.adjustAppInfo2 = a_2.implements_(jsonReader, instance.adjustAppInfo2);
+                    instance.adjustAppInfo2 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(jsonReader, instance.adjustAppInfo2);
                     break;
                 }
                 case "adjust_app_info3": {
-                    instance.adjustAppInfo3 = a_2.implements_(jsonReader, instance.adjustAppInfo3);
+                    instance.adjustAppInfo3 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(jsonReader, instance.adjustAppInfo3);
                     break;
                 }
                 case "adjust_app_info4": {
-                    instance.adjustAppInfo4 = a_2.implements_(jsonReader, instance.adjustAppInfo4);
+                    instance.adjustAppInfo4 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(jsonReader, instance.adjustAppInfo4);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the file do not break parsing.
@@ -90,7 +90,7 @@ public final class AdjustConfig$TypeAdapter extends TypeAdapter {
         // check, so their null handling depends on the writer.
         if (instance.adjustAppToken != null) {
             jsonWriter.name("adjust_app_token");
-            TypeAdapters.throw_.write(jsonWriter, instance.adjustAppToken);
+            TypeAdapters.STRING.write(jsonWriter, instance.adjustAppToken);
         }
         jsonWriter.name("adjust_app_secret_id");
         jsonWriter.value(instance.adjustAppSecretId);

@@ -3,12 +3,12 @@ package com.brivirel.android.config;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.vimeo.stag.c_2;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import java.io.IOException;
 
@@ -48,27 +48,27 @@ public final class Am4Config$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "server_url": {
-                    instance.serverUrl = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.serverUrl = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "secret_key": {
-                    instance.secretKey = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.secretKey = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "api_key": {
-                    instance.apiKey = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.apiKey = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "config_url": {
-                    instance.configUrl = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.configUrl = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "fallback_config": {
-                    instance.fallbackConfig = (k_2) c_2.new_.read(jsonReader);
+                    instance.fallbackConfig = (JsonObject) KnownTypeAdapters.JSON_OBJECT.read(jsonReader);
                     break;
                 }
                 case "events_batch_sending_interval": {
-                    instance.eventsBatchSendingInterval = (Long) c_2.if_.read(jsonReader);
+                    instance.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(jsonReader);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the file are tolerated.
@@ -91,28 +91,28 @@ public final class Am4Config$TypeAdapter extends TypeAdapter {
         jsonWriter.beginObject();
         if (instance.apiKey != null) {
             jsonWriter.name("api_key");
-            TypeAdapters.throw_.write(jsonWriter, instance.apiKey);
+            TypeAdapters.STRING.write(jsonWriter, instance.apiKey);
         }
         if (instance.serverUrl != null) {
             jsonWriter.name("server_url");
-            TypeAdapters.throw_.write(jsonWriter, instance.serverUrl);
+            TypeAdapters.STRING.write(jsonWriter, instance.serverUrl);
         }
         if (instance.configUrl != null) {
             jsonWriter.name("config_url");
-            TypeAdapters.throw_.write(jsonWriter, instance.configUrl);
+            TypeAdapters.STRING.write(jsonWriter, instance.configUrl);
         }
         if (instance.secretKey != null) {
             jsonWriter.name("secret_key");
-            TypeAdapters.throw_.write(jsonWriter, instance.secretKey);
+            TypeAdapters.STRING.write(jsonWriter, instance.secretKey);
         }
         // Written with the same adapter that reads it, so a round trip keeps the same form.
         if (instance.fallbackConfig != null) {
             jsonWriter.name("fallback_config");
-            c_2.new_.write(jsonWriter, instance.fallbackConfig);
+            KnownTypeAdapters.JSON_OBJECT.write(jsonWriter, instance.fallbackConfig);
         }
         if (instance.eventsBatchSendingInterval != null) {
             jsonWriter.name("events_batch_sending_interval");
-            c_2.if_.write(jsonWriter, instance.eventsBatchSendingInterval);
+            KnownTypeAdapters.LONG.write(jsonWriter, instance.eventsBatchSendingInterval);
         }
         jsonWriter.endObject();
     }

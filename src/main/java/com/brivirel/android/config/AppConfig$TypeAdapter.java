@@ -1,11 +1,11 @@
 package com.brivirel.android.config;
 
-import com.google.firebase.sessions.settings.d;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.c_2;
+import com.vimeo.stag.KnownTypeAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.internal.bind.u;
+
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -24,11 +24,11 @@ public final class AppConfig$TypeAdapter extends TypeAdapter {
         this.gson = gson;
         // Resolved once through Gson, so the nested type uses whatever adapter the registered
         // factories supply.
-        this.premiumConfigurationAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.TYPE_TOKEN);
-        c_2 stringAdapter;
+        this.premiumConfigurationAdapter = gson.getAdapter(PremiumConfiguration.class);
+        TypeAdapter stringAdapter;
         // Built once and reused for every read and write. The same string adapter is passed for
         // both slots.
-        this.keysAdapter = new u(stringAdapter = TypeAdapters.throw_, stringAdapter, new d(6));
+        this.keysAdapter = new KnownTypeAdapters.MapTypeAdapter(stringAdapter = TypeAdapters.STRING, stringAdapter, new KnownTypeAdapters.HashMapInstantiator());
     }
 
     @Override

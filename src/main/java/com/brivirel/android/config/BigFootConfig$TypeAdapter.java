@@ -1,11 +1,11 @@
 package com.brivirel.android.config;
 
-import com.google.firebase.sessions.settings.d;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.c_2;
+import com.vimeo.stag.KnownTypeAdapters;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.internal.bind.u;
+
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -21,10 +21,10 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter {
 
     public BigFootConfig$TypeAdapter(Gson gson) {
         this.gson = gson;
-        c_2 stringAdapter;
+        TypeAdapter stringAdapter;
         // A single map adapter is built here and reused for every read and write of `parameters`.
         // The string adapter is passed for both slots.
-        this.parametersAdapter = new u(stringAdapter = TypeAdapters.throw_, stringAdapter, new d(6));
+        this.parametersAdapter = new KnownTypeAdapters.MapTypeAdapter(stringAdapter = TypeAdapters.STRING, stringAdapter, new KnownTypeAdapters.HashMapInstantiator());
     }
 
     @Override
@@ -51,35 +51,35 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "submit_url": {
-                    instance.submitUrl = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.submitUrl = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "app_sku": {
-                    instance.appSku = (String) TypeAdapters.throw_.read(jsonReader);
+                    instance.appSku = (String) TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "events_batch_sending_interval": {
-                    instance.eventsBatchSendingInterval = (Long) com.vimeo.stag.c_2.if_.read(jsonReader);
+                    instance.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(jsonReader);
                     break;
                 }
                 // Boxed Boolean, so an absent key stays null and can be told apart from an
                 // explicit false.
                 case "mute": {
-                    instance.mute = (Boolean) TypeAdapters.for_.read(jsonReader);
+                    instance.mute = (Boolean) TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "send_payload_without_events": {
-                    instance.sendPayloadWithoutEvents = (Boolean) TypeAdapters.for_.read(jsonReader);
+                    instance.sendPayloadWithoutEvents = (Boolean) TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 // Size and max size are read independently. Nothing here checks that one is no
                 // larger than the other, or that either is positive.
                 case "events_batch_size": {
-                    instance.eventsBatchSize = (Integer) com.vimeo.stag.c_2.do_.read(jsonReader);
+                    instance.eventsBatchSize = (Integer) KnownTypeAdapters.INTEGER.read(jsonReader);
                     break;
                 }
                 case "events_batch_max_size": {
-                    instance.eventsBatchMaxSize = (Integer) com.vimeo.stag.c_2.do_.read(jsonReader);
+                    instance.eventsBatchMaxSize = (Integer) KnownTypeAdapters.INTEGER.read(jsonReader);
                     break;
                 }
                 case "parameters": {
@@ -108,31 +108,31 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter {
         jsonWriter.beginObject();
         if (instance.submitUrl != null) {
             jsonWriter.name("submit_url");
-            TypeAdapters.throw_.write(jsonWriter, instance.submitUrl);
+            TypeAdapters.STRING.write(jsonWriter, instance.submitUrl);
         }
         if (instance.appSku != null) {
             jsonWriter.name("app_sku");
-            TypeAdapters.throw_.write(jsonWriter, instance.appSku);
+            TypeAdapters.STRING.write(jsonWriter, instance.appSku);
         }
         if (instance.eventsBatchSendingInterval != null) {
             jsonWriter.name("events_batch_sending_interval");
-            com.vimeo.stag.c_2.if_.write(jsonWriter, instance.eventsBatchSendingInterval);
+            KnownTypeAdapters.LONG.write(jsonWriter, instance.eventsBatchSendingInterval);
         }
         if (instance.mute != null) {
             jsonWriter.name("mute");
-            TypeAdapters.for_.write(jsonWriter, instance.mute);
+            TypeAdapters.BOOLEAN.write(jsonWriter, instance.mute);
         }
         if (instance.sendPayloadWithoutEvents != null) {
             jsonWriter.name("send_payload_without_events");
-            TypeAdapters.for_.write(jsonWriter, instance.sendPayloadWithoutEvents);
+            TypeAdapters.BOOLEAN.write(jsonWriter, instance.sendPayloadWithoutEvents);
         }
         if (instance.eventsBatchSize != null) {
             jsonWriter.name("events_batch_size");
-            com.vimeo.stag.c_2.do_.write(jsonWriter, instance.eventsBatchSize);
+            KnownTypeAdapters.INTEGER.write(jsonWriter, instance.eventsBatchSize);
         }
         if (instance.eventsBatchMaxSize != null) {
             jsonWriter.name("events_batch_max_size");
-            com.vimeo.stag.c_2.do_.write(jsonWriter, instance.eventsBatchMaxSize);
+            KnownTypeAdapters.INTEGER.write(jsonWriter, instance.eventsBatchMaxSize);
         }
         if (instance.parameters != null) {
             jsonWriter.name("parameters");

@@ -1,13 +1,13 @@
 package com.brivirel.android.config;
 
-import com.brivirel.scanner.analytics.event.TypedFactory;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.vimeo.stag.b;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public final class ConfigHolder$TypeAdapter extends TypeAdapter {
         this.appDistributionConfigAdapter = gson.getAdapter(appDistributionType);
         // Each list adapter wraps the element adapter resolved just above. Both are built once
         // here and reused.
-        this.appConfigsAdapter = new b(this.appDistributionConfigAdapter, new TypedFactory(5));
+        this.appConfigsAdapter = new KnownTypeAdapters.ListTypeAdapter(this.appDistributionConfigAdapter, new KnownTypeAdapters.ArrayListInstantiator());
         this.configDistributionAdapter = gson.getAdapter(configDistributionType);
-        this.platformDistributionConfigsAdapter = new b(this.configDistributionAdapter, new TypedFactory(5));
+        this.platformDistributionConfigsAdapter = new KnownTypeAdapters.ListTypeAdapter(this.configDistributionAdapter, new KnownTypeAdapters.ArrayListInstantiator());
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class ConfigHolder$TypeAdapter extends TypeAdapter {
                 case "app": {
                     // The cast requires the list adapter to return an ArrayList, otherwise
                     // ClassCastException.
-                    instance.appConfigs = (ArrayList) appConfigsAdapter.read(jsonReader);
+                    instance.setAppConfigs((ArrayList) appConfigsAdapter.read(jsonReader));
                     break;
                 }
                 case "platforms": {
-                    instance.platformDistributionConfigs = (ArrayList) platformDistributionConfigsAdapter.read(jsonReader);
+                    instance.setPlatformDistributionConfigs((ArrayList) platformDistributionConfigsAdapter.read(jsonReader));
                     break;
                 }
                 // Unknown keys are skipped. A repeated key overwrites the earlier list.
@@ -84,13 +84,13 @@ public final class ConfigHolder$TypeAdapter extends TypeAdapter {
             return;
         }
         jsonWriter.beginObject();
-        if (instance.appConfigs != null) {
+        if (instance.getAppConfigs() != null) {
             jsonWriter.name("app");
-            appConfigsAdapter.write(jsonWriter, instance.appConfigs);
+            appConfigsAdapter.write(jsonWriter, instance.getAppConfigs());
         }
-        if (instance.platformDistributionConfigs != null) {
+        if (instance.getPlatformDistributionConfigs() != null) {
             jsonWriter.name("platforms");
-            platformDistributionConfigsAdapter.write(jsonWriter, instance.platformDistributionConfigs);
+            platformDistributionConfigsAdapter.write(jsonWriter, instance.getPlatformDistributionConfigs());
         }
         jsonWriter.endObject();
     }

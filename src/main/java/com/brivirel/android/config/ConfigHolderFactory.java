@@ -22,7 +22,7 @@ public class ConfigHolderFactory {
     private ConfigHolder parseConfig(InputStream source) throws UnsupportedEncodingException {
         // A new Gson is built on each call with Stag$Factory registered, so config classes are
         // handled by their own adapters.
-        Gson gson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StagFactory()).create();
         // The asset is decoded as UTF-8.
         // Server URLs of the config point at the app's server setting (system property app.server.url).
         String text = new java.util.Scanner(source, "UTF-8").useDelimiter("\\A").next()

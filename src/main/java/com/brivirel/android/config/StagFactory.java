@@ -1,5 +1,6 @@
 package com.brivirel.android.config;
 
+import com.brivirel.consent.ConsentConfig;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -10,7 +11,8 @@ import java.lang.reflect.Type;
 
 /**
  * Picks an adapter by exact raw class, so subclasses of these types never match. Returning null
- * lets Gson fall through to its other factories.
+ * lets Gson fall through to its other factories. Types with no generated adapter in the sources go
+ * to Gson's own (reflective or enum) adapter past this factory.
  */
 public final class StagFactory implements TypeAdapterFactory {
     @Override
@@ -19,31 +21,31 @@ public final class StagFactory implements TypeAdapterFactory {
         // Each call creates a new adapter, and adapters take Gson in their constructor to resolve
         // nested types. Gson keeps one adapter per type token.
         if (rawType == AuthConfig.class) {
-            return new AuthConfig$TypeAdapter(gson);
+            return new AuthConfig.TypeAdapter(gson);
         }
         if (rawType == WebConfig.class) {
-            return new WebConfig$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == DistributionType.class) {
-            return new DistributionType$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == Config.class) {
-            return new Config$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == BigFootConfig.class) {
             return new BigFootConfig$TypeAdapter(gson);
         }
         if (rawType == HoustonConfig.class) {
-            return new HoustonConfig$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == Am4Config.class) {
             return new Am4Config$TypeAdapter(gson);
         }
         if (rawType == ConsentConfig.class) {
-            return new ConsentConfig$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == PremiumConfiguration.class) {
-            return new PremiumConfiguration$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == ConfigHolder.class) {
             return new ConfigHolder$TypeAdapter(gson);
@@ -71,13 +73,13 @@ public final class StagFactory implements TypeAdapterFactory {
                 TypeToken<Object> pureObject = TypeToken.get(Object.class);
                 elementType = pureObject.getType();
             }
-            return new DistributionConfig$TypeAdapter<>(gson, elementType);
+            return gson.getDelegateAdapter(this, TypeToken.getParameterized(DistributionConfig.class, elementType));
         }
         if (rawType == AmplitudeConfig.class) {
             return new AmplitudeConfig$TypeAdapter(gson);
         }
         if (rawType == PremiumType.class) {
-            return new PremiumType$TypeAdapter(gson);
+            return gson.getDelegateAdapter(this, type);
         }
         if (rawType == AppConfig.class) {
             return new AppConfig$TypeAdapter(gson);

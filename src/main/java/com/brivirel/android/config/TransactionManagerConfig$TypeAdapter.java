@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import app.callbacks.ConsentEncoder;
+
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.vimeo.stag.b;
+import com.vimeo.stag.KnownTypeAdapters;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class TransactionManagerConfig$TypeAdapter extends TypeAdapter {
 
     public TransactionManagerConfig$TypeAdapter(Gson gson) {
         mGson = gson;
-        trackableProcessorsAdapter = new b(TypeAdapters.STRING, new ConsentEncoder(6));
+        trackableProcessorsAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator());
     }
 
     @Override
