@@ -45,4 +45,10 @@ public final class Adjust {
     public static Map<String, String> sessionCallbackParameters() {
         return new LinkedHashMap<>(getDefaultInstance().sessionCallbackParameters);
     }
+
+    public static void onResume() {
+    }
+
+    public static void onPause() {
+    }
 }

@@ -74,7 +74,7 @@ class AdjustInitModule : ModuleInitializer {
      * @param ldTrackId ld-track id
      */
     fun trackLdTrackId(ldTrackId: String, config: Config) {
-        Timber.do_("tracking %s to adjust", ldTrackId)
+        Timber.d("tracking %s to adjust", ldTrackId)
 
         PreferencesStore.init(AppContext.app.applicationContext)
         val preferencesStore = PreferencesHolder.instance
@@ -85,7 +85,7 @@ class AdjustInitModule : ModuleInitializer {
         if (TextUtils.isEmpty(currentLdTrackId)) {
             Adjust.addSessionCallbackParameter(LDTRACK_ID, ldTrackId)
 
-            val adjustEvent = AdjustEvent(config.houstonConfig.ldTrackAdjustEventToken)
+            val adjustEvent = AdjustEvent(config.houstonConfig?.ldTrackAdjustEventToken)
             adjustEvent.addCallbackParameter(LDTRACK_ID, ldTrackId)
 
             Adjust.trackEvent(adjustEvent)
@@ -100,9 +100,9 @@ class AdjustInitModule : ModuleInitializer {
      * @param subLdTrackId subld-track id
      */
     fun trackSubLdTrackId(subLdTrackId: String, config: Config) {
-        Timber.do_("tracking subldtrack %s to adjust", subLdTrackId)
+        Timber.d("tracking subldtrack %s to adjust", subLdTrackId)
         // Unlike trackLdTrackId, this sends an event on every call with no stored-state check.
-        val adjustEvent = AdjustEvent(config.houstonConfig.subldTrackAdjustEventToken)
+        val adjustEvent = AdjustEvent(config.houstonConfig?.subldTrackAdjustEventToken)
         adjustEvent.addCallbackParameter(SUB_LDTRACK_ID, subLdTrackId)
         Adjust.trackEvent(adjustEvent)
     }

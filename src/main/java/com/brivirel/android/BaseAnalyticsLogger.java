@@ -8,7 +8,6 @@ import com.brivirel.bigfoot.model.events.AppEvent;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.BigFootEventType;
 import com.brivirel.bigfoot.model.events.CustomEvent;
-import com.brivirel.scanner.documents.db.entities.highlight.MultiTypeHelper;
 
 import java.util.Map;
 import java.util.Set;
@@ -49,7 +48,7 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
 
         for (Object pendingUserProperty : this.pendingUserProperties) {
             NamedValue item = (NamedValue) pendingUserProperty;
-            timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Set user property %s=%s", item.name, item.value);
+            timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Set user property %s=%s", item.name, item.value);
             this.sendUserProperty(item.value, item.name);
         }
 
@@ -57,7 +56,7 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
 
         for (Object pendingEvent : this.pendingEvents) {
             BigFootEvent event = (BigFootEvent) pendingEvent;
-            timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Log event %s", event);
+            timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Log event %s", event);
             this.sendEvent(event);
         }
 
@@ -73,10 +72,10 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
             // A null config means the SDK is not configured yet, so the property is cached until
             // onConfigured.
             if (this.config == null) {
-                timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Cache user property %s=%s", key, value);
+                timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Cache user property %s=%s", key, value);
                 result = this.pendingUserProperties.add(new NamedValue(key, value));
             } else {
-                timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Set user property %s=%s", key, value);
+                timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Set user property %s=%s", key, value);
                 this.sendUserProperty(value, key);
                 result = Unit.INSTANCE;
             }
@@ -86,7 +85,7 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
 
         Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception != null) {
-            timber.log.c_2.do_.if_("Error during property logging, " + exception.getMessage());
+            timber.log.Timber.d("Error during property logging, " + exception.getMessage());
         }
 
     }
@@ -98,10 +97,10 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
             // A null config means the SDK is not configured yet, so the event is cached until
             // onConfigured.
             if (this.config == null) {
-                timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Cache event %s", e);
+                timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Cache event %s", e);
                 result = this.pendingEvents.add(e);
             } else {
-                timber.log.c_2.do_.if_("Logger: " + this.getClass().getSimpleName() + ": Log event %s", e);
+                timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Log event %s", e);
                 this.sendEvent(e);
                 result = Unit.INSTANCE;
             }
@@ -111,7 +110,7 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
 
         Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception != null) {
-            timber.log.c_2.do_.if_("Error during event logging, " + exception.getMessage());
+            timber.log.Timber.d("Error during event logging, " + exception.getMessage());
         }
 
     }
@@ -141,16 +140,16 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
                 }
                 Object result;
                 try {
-                    com.google.gson.i_2 json = MultiTypeHelper.parseString(value);
-                    // A value that parses to a k_2 is split into one entry per member, e.g. key p
+                    com.google.gson.JsonElement json = com.google.gson.JsonParser.parseString(value);
+                    // A value that parses to a JSON object is split into one entry per member, e.g. key p
                     // with members a and b gives p_a and p_b.
-                    if (json instanceof com.google.gson.k_2) {
+                    if (json instanceof com.google.gson.JsonObject) {
                         // A JSON object is split into one entry per member.
-                        for (Map.Entry entry : (Set<Map.Entry>) json.try_().do_.entrySet()) {
-                            com.google.gson.i_2 element = (com.google.gson.i_2) entry.getValue();
-                            String text = element instanceof com.google.gson.l_2
-                                    ? ((com.google.gson.i_2) entry.getValue()).else_()
-                                    : ((com.google.gson.i_2) entry.getValue()).toString();
+                        for (Map.Entry entry : (Set<Map.Entry>) (Set) json.getAsJsonObject().entrySet()) {
+                            com.google.gson.JsonElement element = (com.google.gson.JsonElement) entry.getValue();
+                            String text = element instanceof com.google.gson.JsonPrimitive
+                                    ? ((com.google.gson.JsonElement) entry.getValue()).getAsString()
+                                    : ((com.google.gson.JsonElement) entry.getValue()).toString();
                             bundle.putString(key + "_" + entry.getKey(), text);
                         }
                     } else {

@@ -11,7 +11,6 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.brivirel.android.module.Module;
 import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder;
 
-import app.callbacks.ConsentEncoder;
 
 import java.util.Collections;
 
@@ -31,7 +30,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
         Module module = Module.Analytics;
         supportBuilder.modules = Collections.singletonList(module);
         supportBuilder.className = "com.brivirel.android.support.PlatformsAdjustSupportImpl";
-        supportBuilder.consentEncoder = new ConsentEncoder(0);
+        supportBuilder.fallback = null;
         PlatformSupport support = platformSupport = (PlatformSupport) supportBuilder.build();
         // Events are sent immediately, not buffered, and sending continues in the background.
         setEventBufferingEnabled(false);
@@ -46,7 +45,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
         SessionStatsBuilder forwarderSupportBuilder = new SessionStatsBuilder(4);
         forwarderSupportBuilder.modules = Collections.singletonList(module);
         forwarderSupportBuilder.className = "com.brivirel.android.support.PlatformsAdjustSupportImpl";
-        forwarderSupportBuilder.consentEncoder = new ConsentEncoder(0);
+        forwarderSupportBuilder.fallback = null;
         forwarder.platformSupport = (PlatformSupport) forwarderSupportBuilder.build();
         attributionForwarder = forwarder;
         // attributionForwarder has to be assigned before this call, or the identity check in the
@@ -70,7 +69,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
             super.setOnAttributionChangedListener(listener);
         } else {
             Object[] args = new Object[0];
-            timber.log.c_2.do_.new_("Please set up AttributionChangedListener via attachOnAttributionChangedListener()",
+            timber.log.Timber.w("Please set up AttributionChangedListener via attachOnAttributionChangedListener()",
                     args);
         }
     }

@@ -22,6 +22,7 @@ import com.brivirel.android.logger.consumer.FirebaseEventLogger
 import com.brivirel.android.logger.consumer.StateManagerEventConsumer
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.model.events.AppEvent
 import com.brivirel.bigfoot.permission.PermissionTracker
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -60,9 +61,9 @@ object BrivirelSdk {
         )
         val firebaseEventLogger = FirebaseEventLogger(sApplicationContext)
         val compositeLogger = BigFoot.logger
-        compositeLogger.consumers.add(firebaseEventLogger)
-        compositeLogger.consumers.add(AdjustEventConsumer())
-        compositeLogger.consumers.add(StateManagerEventConsumer())
+        compositeLogger.loggers.add(firebaseEventLogger)
+        compositeLogger.loggers.add(AdjustEventConsumer())
+        compositeLogger.loggers.add(StateManagerEventConsumer())
         PermissionTracker.listeners.add(LoggerContext(sApplicationContext))
     }
 
@@ -137,6 +138,10 @@ object BrivirelSdk {
         }
     }
 
+    /** Log an analytics event through BigFoot's loggers. */
+    @JvmStatic
+    fun logEvent(event: AppEvent) = BigFoot.log(event)
+
     /**
      * Get permission state via permission key.
      *
@@ -146,7 +151,7 @@ object BrivirelSdk {
     @JvmStatic
     fun getStateEvent(key: String): PermissionStateEvent {
         val application = PermissionTracker.application
-        val permission = com.pubmatic.sdk.video.vastmodels.b.const_(key)
+        val permission = PermissionTracker.permissionOf(key)
         return permission.isGranted(application).let {
             PermissionStateEvent(permission.name, it)
         }
@@ -168,7 +173,7 @@ object BrivirelSdk {
         // Only states 101 and 200 are handled; every other state is ignored.
         if (sessionState == 101) {
             BigFoot.log(
-                ConfigurationEvent("Session Properties", null)
+                ConfigurationEvent("Session Properties", null as String?)
                     .attach(getStateEvent("Location"))
                     .attach(getStateEvent("Notifications"))
                     .attach(ConfigurationEvent(tracker.context.resources.configuration.orientation)),

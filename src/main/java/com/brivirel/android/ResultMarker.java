@@ -1,8 +1,10 @@
 package com.brivirel.android;
 
 /**
- * Marker interface with no members; it adds no behavior.
+ * Listener of the SDK config (BrivirelSdk.addConfigListener).
  */
 public interface ResultMarker {
 
+    /** Receives the SDK config once it is set and each time it changes. */
+    void notifyMarker(BrivirelSdkConfig config);
 }

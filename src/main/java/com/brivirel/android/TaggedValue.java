@@ -12,4 +12,12 @@ public final class TaggedValue implements ResultMarker {
         this.index = index;
         this.value = value;
     }
+
+    @Override
+    public void notifyMarker(BrivirelSdkConfig config) {
+        // Index 0: the value is a logger waiting for the config.
+        if (index == 0) {
+            ((BaseAnalyticsLogger) value).onConfigured(config);
+        }
+    }
 }

@@ -2,8 +2,7 @@ package com.brivirel.android
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AppContext
-import unnamed.UserDataKey
+
 
 object UserData {
 

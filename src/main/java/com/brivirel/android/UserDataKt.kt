@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.withIndex
-import unnamed.UserDataKey
+
 
 /** Use an instance of DataStore<Preferences> to read and write user data in the defined file */
 val Context.userDataStore by preferencesDataStore(name = "user_data_storage")

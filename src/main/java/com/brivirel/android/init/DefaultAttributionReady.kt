@@ -1,7 +1,7 @@
 package com.brivirel.android.init
 
-//GAP(H) import com.brivirel.android.AdjustInitModule
-//GAP(H) import com.brivirel.android.AnalyticsModuleInitializer
+import com.brivirel.android.AdjustInitModule
+import com.brivirel.android.AnalyticsModuleInitializer
 import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
 import com.brivirel.android.ext.TrackingConfigurator
@@ -25,9 +25,9 @@ class DefaultAttributionReady(
         // The id is stored in config before it is forwarded to the modules below.
         config.ldTrack = ldTrackId
         timber.log.Timber.i("got ldTrackId ${ldTrackId}, going to track config to adjust")
-        //GAP(H) (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackLdTrackId(ldTrackId, config)
+        (Module.Adjust.moduleInitializer as AdjustInitModule).trackLdTrackId(ldTrackId, config)
         (Module.TransactionManager.moduleInitializer as TransactionManagerInitializer).setLdTrackId(ldTrackId)
-        //GAP(H) (Module.Analytics.getModuleInitializer() as AnalyticsModuleInitializer).setLdTrackId(ldTrackId)
+        (Module.Analytics.moduleInitializer as AnalyticsModuleInitializer).setLdTrackId(ldTrackId)
         (Module.Am4.moduleInitializer as TrackingConfigurator).setLdTrackId(ldTrackId)
         // BigFoot gets the id tagged on_start only for the initial attribution, and only if its
         // initializer is an LdTrackIdSetter.

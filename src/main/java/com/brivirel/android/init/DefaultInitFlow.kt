@@ -1,6 +1,6 @@
 package com.brivirel.android.init
 
-//GAP(H) import com.brivirel.android.AnalyticsModuleInitializer
+import com.brivirel.android.AnalyticsModuleInitializer
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModuleIfExistWithConfig
@@ -84,9 +84,9 @@ class DefaultInitFlow : InitFlow() {
         // Without Houston, the analytics track id is set to null and initialisation ends here.
         if (!abTestEnabled) {
             Timber.i("no AB Test")
-            //GAP(H) val analyticsConfig =
-            //GAP(H)     Module.Analytics.getModuleInitializer() as AnalyticsModuleInitializer
-            //GAP(H) analyticsConfig.setLdTrackId(null)
+            val analyticsConfig =
+                Module.Analytics.moduleInitializer as AnalyticsModuleInitializer
+            analyticsConfig.setLdTrackId(null)
             Timber.i("initialization finished")
         } else {
             // Shared holder that AttributionHandler can fill in after attribution arrives.

@@ -1,6 +1,6 @@
 package com.brivirel.android.init
 
-//GAP(H) import com.brivirel.android.AdjustInitModule
+import com.brivirel.android.AdjustInitModule
 import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
 import com.brivirel.android.houston.SimpleAttribution
@@ -13,9 +13,9 @@ class DefaultRedistribute(private val config: Config) : Function1<SimpleAttribut
      * is left unchanged.
      */
     override fun invoke(it: SimpleAttribution) {
-        //GAP(H) (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackSubLdTrackId(
-        //GAP(H)     it.ldTrackId, config
-        //GAP(H) )
+        (Module.Adjust.moduleInitializer as AdjustInitModule).trackSubLdTrackId(
+            it.ldTrackId, config
+        )
         (Module.BigFoot.moduleInitializer as? LdTrackIdSetter)?.setLdTrackId(
             it.ldTrackId, "redistribute"
         )

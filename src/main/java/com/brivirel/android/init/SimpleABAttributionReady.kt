@@ -1,6 +1,6 @@
 package com.brivirel.android.init
 
-//GAP(H) import com.brivirel.android.AdjustInitModule
+import com.brivirel.android.AdjustInitModule
 import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
 import com.brivirel.android.houston.SimpleAttribution
@@ -21,7 +21,7 @@ class SimpleABAttributionReady(
         val ldTrackId = it.ldTrackId
         config.ldTrack = ldTrackId
         timber.log.Timber.i("got ldTrackId ${ldTrackId}, going to track it to adjust")
-        //GAP(H) (Module.Adjust.getModuleInitializer() as AdjustInitModule).trackLdTrackId(ldTrackId, analyticsConfig)
+        (Module.Adjust.moduleInitializer as AdjustInitModule).trackLdTrackId(ldTrackId, analyticsConfig)
         (Module.TransactionManager.moduleInitializer as TransactionManagerInitializer).setLdTrackId(ldTrackId)
         // BigFoot is told on_start only for the initial attribution, and only if it implements
         // LdTrackIdSetter.

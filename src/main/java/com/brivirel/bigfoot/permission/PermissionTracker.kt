@@ -1,21 +1,33 @@
 package com.brivirel.bigfoot.permission
 
+import android.Manifest
 import android.app.Application
 import android.preference.PreferenceManager
 import android.util.SparseArray
 import com.brivirel.android.AppContext
+import com.brivirel.android.logger.LoggerContext
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 
 object PermissionTracker {
 
-    private val application: Application = AppContext.app
+    val application: Application = AppContext.app
     private val trackedPermissions = mutableSetOf<Permission>()
     private val mSettings by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
 
     private val sdkId = "com.brivirel.bigfoot:2.68.4"
 
     var pendingRequests: SparseArray<Any>? = null
+
+    /** Contexts of the loggers that follow the permission states. */
+    val listeners = CopyOnWriteArrayList<LoggerContext>()
+
+    /** The permission that the key names: "Notifications" or "Location". */
+    fun permissionOf(key: String): Permission = when (key) {
+        "Notifications" -> NotificationPermission()
+        else -> MultiPermission(key, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 0)
+    }
 
     fun init() {
         // The callback runs on an io thread and never fires if any isGranted call throws, because

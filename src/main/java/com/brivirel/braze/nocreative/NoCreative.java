@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-//GAP(H2) import com.brivirel.android.BrivirelSdk;
+import com.brivirel.android.BrivirelSdk;
 import com.brivirel.android.event.braze.NoCreativeSource;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class NoCreative implements Parcelable {
         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
         // An impression is also logged after its broadcast. A close is only broadcast.
         if("impression".equals(event)) {
-            //GAP(H2) BrivirelSdk.logEvent(new NoCreativeImpressionEvent());
+            BrivirelSdk.logEvent(new NoCreativeImpressionEvent());
         }
     }
 

@@ -2,33 +2,30 @@ package com.brivirel.android.event.configuration;
 
 import app.dispatch.DispatchTask2;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 
-import com.brivirel.android.sessiontracker.ReceiverSourceFactory;
 import com.brivirel.android.sessiontracker.SessionTracker;
 
-import com.google.mlkit.common.internal.model.a_2;
-
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h_2;
-import io.reactivex.internal.operators.observable.a0;
-import io.reactivex.internal.operators.observable.c_2;
-import io.reactivex.o;
-import io.reactivex.schedulers.e_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Watches screen orientation during sessions and restarts a 30-second delayed task when the
  * orientation changes.
  */
 public final class OrientationTracker {
-    public a_2 orientationTimeout;
+    public final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    public Runnable orientationTimeout;
     public Disposable disposable;
     public int lastOrientation;
-    public c_2 observable;
+    public Observable<Intent> observable;
     public final Context context;
 
     public OrientationTracker(final Context context) {
@@ -48,23 +45,31 @@ public final class OrientationTracker {
         } catch (Error | Exception ignored) {
         }
 
-        this.orientationTimeout = new a_2(new DispatchTask2(this, 15));
+        this.orientationTimeout = new DispatchTask2(this, 15);
 
         final IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED);
-        observable = new c_2(new ReceiverSourceFactory(context, intentFilter, 1), 1);
+        observable = Observable.create(emitter -> {
+            BroadcastReceiver receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context receiverContext, Intent intent) {
+                    emitter.onNext(intent);
+                }
+            };
+            context.registerReceiver(receiver, intentFilter);
+            emitter.setCancellable(() -> context.unregisterReceiver(receiver));
+        });
 
         final SessionTracker sessionTracker = SessionTracker.getInstance();
         final SessionTracker stateTracker = SessionTracker.getInstance();
-        final o scheduler = e_2.if_;
-        final h_2 states = stateTracker.sessionStates.class_(scheduler).goto_(101);
+        final Observable<Integer> states = stateTracker.sessionState.observeOn(Schedulers.computation()).startWith(101);
         // Skip the first emitted state unless the tracker is already in state 101
         final long skipCount;
-        if (sessionTracker.currentState == 101) {
+        if (sessionTracker.state == 101) {
             skipCount = 0L;
         } else {
             skipCount = 1L;
         }
-        (skipCount > 0L ? new a0(states, skipCount, 0) : states).break_(new OrientationConsumer(this, 0));
+        (skipCount > 0L ? states.skip(skipCount) : states).subscribe(new OrientationConsumer(this, 0));
     }
 
     /**
@@ -72,14 +77,14 @@ public final class OrientationTracker {
      * removing the pending task. Every other state is ignored.
      */
     void onSessionChanged(final int state) {
-        final a_2 timeout = this.orientationTimeout;
+        final Runnable timeout = this.orientationTimeout;
         if (state != 101) {
             if (state == 200) {
                 final Disposable disposable = this.disposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                ((Handler) timeout.final_).removeCallbacks((Runnable) timeout.package__2);
+                timeoutHandler.removeCallbacks(timeout);
                 return;
             }
             if (state != 201) {
@@ -91,13 +96,13 @@ public final class OrientationTracker {
         // change.
         final int orientation = this.context.getResources().getConfiguration().orientation;
         if (this.lastOrientation != orientation) {
-            ((Handler) this.orientationTimeout.final_).removeCallbacks((Runnable) this.orientationTimeout.package__2);
-            ((Handler) this.orientationTimeout.final_).postDelayed((Runnable) this.orientationTimeout.package__2, 30000L);
+            timeoutHandler.removeCallbacks(this.orientationTimeout);
+            timeoutHandler.postDelayed(this.orientationTimeout, 30000L);
             this.lastOrientation = orientation;
         }
-        ((Handler) timeout.final_).postDelayed((Runnable) timeout.package__2, 30000L);
+        timeoutHandler.postDelayed(timeout, 30000L);
         // The subscription is kept so that state 200 can dispose it.
-        this.disposable = this.observable.break_(
+        this.disposable = this.observable.subscribe(
             new OrientationConsumer(this, 1)
         );
     }
@@ -109,8 +114,8 @@ public final class OrientationTracker {
     void onConfigurationChanged(final Intent intent) {
         final int orientation = this.context.getResources().getConfiguration().orientation;
         if (this.lastOrientation != orientation) {
-            ((Handler) this.orientationTimeout.final_).removeCallbacks((Runnable) this.orientationTimeout.package__2);
-            ((Handler) this.orientationTimeout.final_).postDelayed((Runnable) this.orientationTimeout.package__2, 30000L);
+            timeoutHandler.removeCallbacks(this.orientationTimeout);
+            timeoutHandler.postDelayed(this.orientationTimeout, 30000L);
             this.lastOrientation = orientation;
         }
     }

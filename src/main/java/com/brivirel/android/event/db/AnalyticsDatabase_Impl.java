@@ -41,15 +41,19 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         impl.mDatabase = database;
     }
 
+    public static void initInvalidationTracker(AnalyticsDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash must equal the identity hash that createAllTables writes into
         // room_master_table. Room compares the two on open and fails on a mismatch.
         final SupportSQLiteOpenHelper.Callback callback = new RoomOpenHelper(configuration, new AnalyticsOpenHelperDelegate(this), "07deed54ffbcf3ff608f768c5003580a", "1c0cf813aaddec509d5c354f56ba0249");
-        final SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.do_);
-        builder.if_ = configuration.if_;
-        builder.for_ = callback;
-        return configuration.for_.do_(builder.do_());
+        final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(callback);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
@@ -65,19 +69,20 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     public void clearAllTables() {
         // This is a blocking delete, so calling it from the main thread throws.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase database = super.getOpenHelper().J();
+        final SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Foreign key checks are deferred to commit, so the order of the two deletes does not
             // matter.
-            database.break_("PRAGMA defer_foreign_keys = TRUE");
-            database.break_("DELETE FROM `app_events`");
-            database.break_("DELETE FROM `app_events_data`");
+            database.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            database.execSQL("DELETE FROM `app_events`");
+            database.execSQL("DELETE FROM `app_events_data`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(database, "PRAGMA wal_checkpoint(FULL)")) {
-                database.break_("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }

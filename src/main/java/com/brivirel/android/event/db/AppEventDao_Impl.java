@@ -92,7 +92,7 @@ public final class AppEventDao_Impl extends AppEventDao {
     public AppEventInfo getEventInfo(String eventId) {
         // event_id is the primary key, so at most one row matches, and only the first row is read.
         final RoomSQLiteQuery sQLiteQuery =
-                RoomSQLiteQuery.goto_(1, "SELECT * FROM app_events WHERE event_id=?");
+                RoomSQLiteQuery.acquire("SELECT * FROM app_events WHERE event_id=?", 1);
         if (eventId == null) {
             sQLiteQuery.bindNull(1);
         } else {
@@ -100,12 +100,12 @@ public final class AppEventDao_Impl extends AppEventDao {
         }
 
         database.assertNotSuspendingTransaction();
-        final Cursor query = DBUtil.if_(database, sQLiteQuery, false);
+        final Cursor query = DBUtil.query(database, sQLiteQuery, false, null);
         try {
-            final int column_id = CursorUtil.if_(query, "event_id");
-            final int column_created = CursorUtil.if_(query, "created");
-            final int column_updated = CursorUtil.if_(query, "updated");
-            final int column_count = CursorUtil.if_(query, "count");
+            final int column_id = CursorUtil.getColumnIndexOrThrow(query, "event_id");
+            final int column_created = CursorUtil.getColumnIndexOrThrow(query, "created");
+            final int column_updated = CursorUtil.getColumnIndexOrThrow(query, "updated");
+            final int column_count = CursorUtil.getColumnIndexOrThrow(query, "count");
 
             AppEventInfo appEvent = null;
             if (query.moveToFirst()) {

@@ -45,7 +45,7 @@ public final class StateCallback implements Consumer {
                     // in finally rolls the write back.
                     __db.database.beginTransaction();
                     try {
-                        AppEventDao_Impl.saveEvent(__db, event);
+                        AppEventDao_Impl.saveAppEvent(__db, event);
                         __db.database.setTransactionSuccessful();
                     } finally {
                         __db.database.endTransaction();
@@ -58,7 +58,7 @@ public final class StateCallback implements Consumer {
             default: {
                 {
                     final Throwable th = ((Throwable)_argument);
-                    Timber.new_(th, "StateManager init fail");
+                    Timber.e(th, "StateManager init fail");
                     owner.readySubject.onNext(Boolean.FALSE);
                 }
                 return;

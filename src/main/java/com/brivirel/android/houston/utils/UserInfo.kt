@@ -2,7 +2,7 @@ package com.brivirel.android.houston.utils
 
 import android.os.Build
 import com.adjust.sdk.Adjust
-import com.brivirel.android.AppContextProvider
+import com.brivirel.android.AppContext
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -23,25 +23,25 @@ internal object UserInfo {
     val deviceLocale get() = Locale.getDefault().toString()
     val deviceCountry get() = Locale.getDefault().country
     val deviceLanguage get() = Locale.getDefault().language
-    val bundleId get() = AppContextProvider.context.packageName
+    val bundleId get() = AppContext.context.packageName
     /**
      * The int versionCode is widened to Long.
      */
     val versionCode
-        get() = AppContextProvider.context.packageManager
+        get() = AppContext.context.packageManager
             .getPackageInfo(bundleId, 0)
             .versionCode.toLong()
     val appVersion
-        get() = AppContextProvider.context.packageManager
+        get() = AppContext.context.packageManager
             .getPackageInfo(bundleId, 0)
             .versionName
     val attributionNetwork get() = Adjust.getAttribution()?.network
 
     // Returns null when the id is unavailable or ad tracking is limited
-    suspend fun fetchAdvertisingId(): String? = withContext(Dispatchers.if__2()) {
+    suspend fun fetchAdvertisingId(): String? = withContext(Dispatchers.IO) {
         // Callers cannot tell a lookup failure from limited ad tracking.
         val info = try {
-            AdvertisingIdClient.getAdvertisingIdInfo(AppContextProvider.context)
+            AdvertisingIdClient.getAdvertisingIdInfo(AppContext.context)
         } catch (ignored: Exception) {
             null
         }

@@ -30,7 +30,7 @@ public final class AdjustEventConsumer extends BaseAnalyticsLogger {
     public void sendEvent(BigFootEvent event) {
         if (!enabled) return;
         // The token is read again from brivirelConfig, which may be null here.
-        AdjustEvent adjustEvent = new AdjustEvent((brivirelConfig != null ? brivirelConfig.adjustEventToken : null));
+        AdjustEvent adjustEvent = new AdjustEvent((config != null ? config.adjustEventToken : null));
 
         String eventName = event.getUniqueName();
         if (eventName != null) {
@@ -51,7 +51,7 @@ public final class AdjustEventConsumer extends BaseAnalyticsLogger {
                     jsonObject.put(key, params.getString(key));
                 }
             } catch (JSONException e) {
-                timber.log.c_2.do_.try_(e);
+                timber.log.Timber.e(e);
             }
             eventParams = jsonObject.toString();
         }

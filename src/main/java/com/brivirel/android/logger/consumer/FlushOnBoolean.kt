@@ -1,6 +1,6 @@
 package com.brivirel.android.logger.consumer
 
-internal class FlushOnBoolean(private val logger: StateManagerEventLogger) : Function1<Any?, Unit> {
+internal class FlushOnBoolean(private val logger: StateManagerEventConsumer) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
         // The cast only rejects non-Boolean input. The flush runs for both true and false.

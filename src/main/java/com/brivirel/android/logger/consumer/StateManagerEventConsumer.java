@@ -1,15 +1,11 @@
 package com.brivirel.android.logger.consumer;
 
-import com.brivirel.ads.advertiser.interhelper.InterCallback;
 import com.brivirel.android.BaseAnalyticsLogger;
 import com.brivirel.android.event.db.StateManager;
 import com.brivirel.android.event.db.StateManagerHolder;
 import com.brivirel.bigfoot.model.events.AppEvent;
 import com.brivirel.bigfoot.model.events.BigFootEvent;
 import com.brivirel.bigfoot.model.events.CustomEvent;
-
-import io.reactivex.internal.functions.e_2;
-import io.reactivex.internal.operators.observable.c0;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -27,39 +23,15 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
         stateManager = StateManagerHolder.instance;
 
         // Wires readySubject to flushPending, so events queued before readiness still get sent.
-        io.reactivex.internal.operators.observable.c0 observable = new c0(
-            stateManager.readySubject,
-            new InterCallback(15, new Function1<Boolean, Boolean>() {
-                    @Override
-                    public Boolean invoke(Boolean isReady) {
-                        return isReady;
-                    }
-                }
-            ),
-            1
-        );
-
-        new io.reactivex.internal.operators.observable.h_2(
-            observable,
-            new InterCallback(
-                16,
-                new Function1<Boolean, Unit>() {
-                    @Override
-                    public Unit invoke(Boolean isReady) {
-                        flushPending();
-                        return null;
-                    }
-                }
-            ),
-            e_2.for_
-        ).this_();
+        stateManager.readySubject.filter(isReady -> (Boolean) isReady)
+            .subscribe(isReady -> new FlushOnBoolean(this).invoke(isReady));
     }
 
     @Override
     public void sendEvent(BigFootEvent event) {
         // Queued events are flushed first so they reach the sender before this one, which keeps
         // the order.
-        if ((Boolean) stateManager.readySubject.new_()) {
+        if ((Boolean) stateManager.readySubject.getValue()) {
             flushPending();
 
             CustomEvent customEvent = null;
@@ -78,7 +50,7 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
             }
 
             if (appEvent != null) {
-                stateManager.eventSender.send(appEvent);
+                stateManager.stateSubject.onNext(appEvent);
             }
         } else {
             // When not ready, the event is kept. The queue is unbounded, so add neither blocks nor
@@ -124,7 +96,7 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
             if (appEvent == null) {
                 continue;
             } else {
-                stateManager.eventSender.send(appEvent);
+                stateManager.stateSubject.onNext(appEvent);
             }
         }
     }

@@ -1,0 +1,44 @@
+package com.brivirel.android
+
+import android.app.Activity
+import com.adjust.sdk.Adjust
+import com.brivirel.android.config.AnalyticsConfig
+import com.brivirel.android.config.Config
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.scanner.waitFor
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsSdkTest {
+
+    /** H9: the analytics module reports a session start to Adjust: the launch event and BigFoot's session properties. */
+    @Test
+    fun sessionStartReachesAdjust() {
+        val app = RuntimeEnvironment.getApplication()
+        startPlatforms()
+        // The tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
+        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        val config = Config().apply {
+            analyticsConfig = AnalyticsConfig().apply {
+                adjustAppLaunchToken = "local-launch"
+                adjustEventToken = "local-event"
+            }
+        }
+        Module.Analytics.moduleInitializer!!.initModule(app, config)
+
+        Robolectric.buildActivity(Activity::class.java).setup()
+
+        waitFor { Adjust.trackedEvents().any { it.eventToken == "local-launch" } }
+        waitFor {
+            Adjust.trackedEvents().any {
+                it.eventToken == "local-event" && it.callbackParameters["eventname"] == "Session_Properties"
+            }
+        }
+    }
+}
