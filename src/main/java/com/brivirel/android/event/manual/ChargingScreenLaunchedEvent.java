@@ -2,10 +2,10 @@ package com.brivirel.android.event.manual;
 
 import androidx.annotation.Keep;
 
-import unnamed.AnalyticsEvent;
+import com.brivirel.bigfoot.model.events.AppEvent;
 
 @Keep
-public class ChargingScreenLaunchedEvent extends AnalyticsEvent {
+public class ChargingScreenLaunchedEvent extends AppEvent {
     public ChargingScreenLaunchedEvent() {
         super("Charging Screen Launched");
     }
