@@ -4,10 +4,11 @@ import android.content.Context
 import com.brivirel.scanner.di.SecretMenuHolder
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
-//GAP(I5) import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
+import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
 //GAP(I5) import com.dormevan.secretmenu.ui.SecretMenuUiFactory
 import com.dormevan.secretmenu.ui.items.BuiltInSecretMenuItems
 import com.dormevan.spidersense.SpiderSense
+import com.dormevan.spidersense.logger.extensions.tagged
 
 internal class SecretMenuInstanceFactory(
     private val context: Context,
@@ -38,10 +39,10 @@ internal class SecretMenuInstanceFactory(
         ).also { registry ->
             BuiltInSecretMenuItems.register(registry, context, floatingButtonRepository)
             spiderSense?.let { sense ->
-                //GAP(I5) SpiderSenseMenuRegistration.register(
-                //GAP(I5)     menu = registry,
-                //GAP(I5)     spiderSense = com.pubmatic.sdk.video.vastmodels.b.d(sense, "secret_menu")
-                //GAP(I5) )
+                SpiderSenseMenuRegistration.register(
+                    /* menu = */ registry,
+                    /* spiderSense = */ tagged(sense, "secret_menu")
+                )
                 // A bound reference, so the is_spooner entry is computed when the callback runs,
                 // not here.
                 // SpiderSense calls it as its suspending info provider.

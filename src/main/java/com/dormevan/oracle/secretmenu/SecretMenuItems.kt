@@ -6,10 +6,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import com.dormevan.oracle.OracleBackendOverride
 import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.StringIds
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.secretmenu.SecretMenu
+import com.dormevan.secretmenu.backendoverride.BackendOverrideScreen
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import com.dormevan.secretmenu.domain.SecretMenuCustomScreen
 import com.google.android.material.textfield.TextInputEditText
@@ -39,6 +41,16 @@ internal object SecretMenuItems {
             SecretMenu.Visibility.DEVELOPER,
             SecretMenuCustomScreen("Oracle Settings", "⚙\uFE0F") {
                 oracleSettingsContent(oracleResponseStore)
+            })
+
+        // The backends Oracle can be pointed at; the app's own server stays the default.
+        menu.register(
+            SecretMenu.Visibility.DEVELOPER,
+            SecretMenuCustomScreen("Backend override", "\uD83D\uDD00") {
+                BackendOverrideScreen(
+                    mapOf("Default" to (System.getProperty("app.server.url") ?: "https://backend.example")),
+                    { OracleBackendOverride.instance ?: OracleBackendOverride(context).also { OracleBackendOverride.instance = it } },
+                )
             })
 
         menu.register(

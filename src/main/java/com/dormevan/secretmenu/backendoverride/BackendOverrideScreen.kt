@@ -1,23 +1,29 @@
 package com.dormevan.secretmenu.backendoverride
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.dormevan.experiments.local.secretmenu.items.experiments.ExperimentsCollector
-import com.dormevan.secretmenu.backendoverride.internal.BackendEndpoint
-import com.dormevan.secretmenu.backendoverride.internal.BackendOverrideContent
+import com.dormevan.secretmenu.backendoverride.internal.BackendOverrideContentBody
 import com.dormevan.secretmenu.backendoverride.internal.BackendOverrideViewModel
 import com.dormevan.secretmenu.backendoverride.internal.Content
 import com.dormevan.secretmenu.backendoverride.internal.LoadingState
-import com.dormevan.secretmenu.backendoverride.internal.createFactory
+import com.dormevan.secretmenu.backendoverride.internal.PredefinedChoice
+import com.dormevan.secretmenu.backendoverride.internal.ResetAppAction
+import com.dormevan.secretmenu.backendoverride.internal.factory
+import com.dormevan.secretmenu.ui.items.OpenExitActivityAction
 
 @Composable
 fun BackendOverrideScreen(
@@ -29,25 +35,32 @@ fun BackendOverrideScreen(
     val context = LocalContext.current
     // The provider is called again on every recomposition.
     val datastore = datastoreProvider()
-    val endpoints = backends.map { (name, url) -> BackendEndpoint(name, url) }
+    val endpoints = backends.map { (name, url) -> PredefinedChoice(name, url) }
     // The factory is used only when no view model exists yet, so later changes to backends,
     // allowCustom or the provided datastore do not reach it.
     val viewModel: BackendOverrideViewModel = viewModel(
-        factory = createFactory(datastore, endpoints, allowCustom),
+        factory = factory(datastore, ArrayList(endpoints), allowCustom),
     )
 
     // Any state other than Content or LoadingState renders nothing.
-    when (val state = viewModel.state.collectAsState().value) {
+    when (val state = viewModel.uiState.collectAsState().value) {
         is Content -> {
-            BackendOverrideContent(
-                state.endpoints,
-                state.selectedEndpoint,
-                state.customUrl,
-                { viewModel.onAction(it) },
-                topBar,
-            )
+            val selectedIndex = remember(state) { mutableIntStateOf(state.currentEndpointIndex) }
+            val items = remember(state) { mutableStateOf(state.availableEndpoints) }
+            Column {
+                topBar()
+                BackendOverrideContentBody(
+                    selectedIndex,
+                    items,
+                    items.value[selectedIndex.intValue],
+                    state.currentEndpointIndex,
+                    { it?.let(viewModel::onBackendChosen) },
+                    {},
+                    state.defaultEndpointIndex,
+                )
+            }
         }
-        LoadingState -> {
+        LoadingState.INSTANCE -> {
             Box(Modifier, contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(Modifier.padding(16.dp))
             }
@@ -59,6 +72,11 @@ fun BackendOverrideScreen(
     LaunchedEffect(viewModel.events) {
         // Collection stops when the screen leaves composition and restarts if the events flow
         // instance changes.
-        viewModel.events.collect(ExperimentsCollector(context, 2))
+        viewModel.events.collect {
+            if (it == ResetAppAction.INSTANCE) {
+                Toast.makeText(context, "Endpoint updated! Re-open the app.", Toast.LENGTH_SHORT).show()
+                OpenExitActivityAction(context)()
+            }
+        }
     }
 }

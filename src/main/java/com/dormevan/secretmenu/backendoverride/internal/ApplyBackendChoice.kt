@@ -4,5 +4,5 @@ internal suspend fun BackendOverrideViewModel.applyBackendChoice(choice: Backend
     // The override is saved before the reset is emitted, so it is already stored when the reset
     // happens.
     datastore.saveOverride(choice.url)
-    events.emit(ResetAppAction)
+    events.emit(ResetAppAction.INSTANCE)
 }

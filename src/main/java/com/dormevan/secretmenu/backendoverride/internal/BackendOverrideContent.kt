@@ -18,7 +18,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dormevan.secretmenu.backendoverride.internal.formComposables.RadioGroup
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,18 +86,4 @@ internal fun BackendOverrideContent(
             )
         }
     }
-}
-
-public fun isValidHttpsUrl(value: String): Boolean {
-    val httpUrl = value.toHttpUrlOrNull()
-
-    val isHttps: Boolean = httpUrl != null && httpUrl.isHttps
-
-    // The URL has to end with a trailing slash
-    val hasPath: Boolean = httpUrl != null && httpUrl.pathSegments.last() == ""
-
-    // The host has to contain a dot
-    val isLocalhost = httpUrl != null && httpUrl.host.contains(".")
-
-    return isHttps && hasPath && isLocalhost
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.dormevan.secretmenu.backendoverride.internal.formComposables.Open
 import com.dormevan.secretmenu.backendoverride.internal.formComposables.RadioGroup
 import com.dormevan.secretmenu.backendoverride.internal.formComposables.Text
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * The caller owns the selection and item list as hoisted states; this composable writes to both.
@@ -53,14 +54,14 @@ internal fun BackendOverrideContentBody(
 
                     when (item) {
                         is PredefinedChoice ->
-                            Text("${item.name}$suffix", detail = item.url)
+                            Text("${item.name}$suffix", subtitle = item.url)
 
                         // An empty custom URL counts as valid unless its row is the selected one.
-                        is CustomChoice ->
+                        else ->
                             Open(
                                 "${item.name}$suffix",
                                 item.url,
-                                valid = item.url.isEmpty() && selectedIndex.value != index ||
+                                isValueValid = item.url.isEmpty() && selectedIndex.value != index ||
                                     isValidHttpsUrl(item.url),
                             ) { }
                     }
@@ -79,7 +80,7 @@ internal fun BackendOverrideContentBody(
             radioItems,
             selectedIndex = selectedIndex.value,
             onSelect = { index -> selectedIndex.value = index },
-            onCustomValueChanged = ::setCustomValue,
+            onValueChanged = ::setCustomValue,
         )
 
         // Only a selected custom choice can block applying; a null or predefined selection counts
@@ -96,4 +97,18 @@ internal fun BackendOverrideContentBody(
 
         extraContent()
     }
+}
+
+public fun isValidHttpsUrl(value: String): Boolean {
+    val httpUrl = value.toHttpUrlOrNull()
+
+    val isHttps: Boolean = httpUrl != null && httpUrl.isHttps
+
+    // The URL has to end with a trailing slash
+    val hasPath: Boolean = httpUrl != null && httpUrl.pathSegments.last() == ""
+
+    // The host has to contain a dot
+    val isLocalhost = httpUrl != null && httpUrl.host.contains(".")
+
+    return isHttps && hasPath && isLocalhost
 }

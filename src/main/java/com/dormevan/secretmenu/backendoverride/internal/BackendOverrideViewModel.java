@@ -8,11 +8,16 @@ import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.w;
-import kotlin.reflect.jvm.internal.impl.descriptors.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Offers the configured overrides for selection. Its coroutines run in the view model scope, so
@@ -37,16 +42,16 @@ public final class BackendOverrideViewModel extends ViewModel {
         this.includeCustomOption = includeCustomOption;
         if (includeCustomOption) {
             // An empty custom entry is offered before the configured backends.
-            overrides = w.T(Collections.singletonList(new CustomChoice("")), overrides);
+            overrides = CollectionsKt.plus(Collections.singletonList(new CustomChoice("")), overrides);
         }
         // items differs from overrides only when includeCustomOption is set. Code indexing one
         // list must not assume it matches the other.
         this.items = overrides;
-        this.uiState = kotlinx.coroutines.flow.j_2.for_(LoadingState.INSTANCE);
-        this.events = kotlinx.coroutines.flow.j_2.if_(0, 0, null, 7);
+        this.uiState = StateFlowKt.MutableStateFlow(LoadingState.INSTANCE);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Launched last, after every field is assigned, because the coroutine holds this instance
         // and may read any field.
-        s.x(ViewModelKt.getViewModelScope(this), null, null, new BackendOverrideViewModel$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectOverridesKt.collectOverrides(this, continuation));
     }
 
     /**
@@ -54,6 +59,6 @@ public final class BackendOverrideViewModel extends ViewModel {
      * scope is cancelled first.
      */
     public final void onBackendChosen(BackendOverrideItem backendOverrideItem) {
-        s.x(ViewModelKt.getViewModelScope(this), null, null, new BackendOverrideViewModel$onBackendChosen$1(this, backendOverrideItem, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ApplyBackendChoiceKt.applyBackendChoice(this, backendOverrideItem, continuation));
     }
 }

@@ -1,6 +1,9 @@
 package com.dormevan.secretmenu.backendoverride.internal
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore
 
 internal class BackendOverrideViewModelFactory(
@@ -14,10 +17,26 @@ internal class BackendOverrideViewModelFactory(
      */
     override fun invoke(extras: CreationExtras): BackendOverrideViewModel {
         return BackendOverrideViewModel(
-            datastore = backendOverrideDatastore,
-            items = items,
-            customItemIndex = 0,
-            includeCustomOption = includeCustomOption,
+            /* datastore = */ backendOverrideDatastore,
+            /* items = */ items,
+            /* customItemIndex = */ 0,
+            /* includeCustomOption = */ includeCustomOption,
         )
+    }
+}
+
+/**
+ * Each initializer call builds a BackendOverrideViewModel from these arguments. ViewModelProvider
+ * calls it only when the owner has no instance yet.
+ */
+internal fun factory(
+    datastore: BackendOverrideDatastore,
+    overrides: ArrayList<BackendOverrideItem>,
+    includeCustomOption: Boolean,
+): ViewModelProvider.Factory {
+    return viewModelFactory {
+        initializer {
+            BackendOverrideViewModelFactory(datastore, overrides, includeCustomOption)(this)
+        }
     }
 }

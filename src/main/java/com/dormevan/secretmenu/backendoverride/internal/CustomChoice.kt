@@ -1,10 +1,12 @@
 package com.dormevan.secretmenu.backendoverride.internal
 
-internal data class CustomChoice(override val url: String) : BackendOverrideItem {
+internal data class CustomChoice(private val value: String) : BackendOverrideItem {
     /**
      * Name is fixed and not a constructor field, so equality compares only url.
      */
-    override val name = "Custom"
+    override fun getName() = "Custom"
 
-    override fun toString(): String = "Custom(url=$url)"
+    override fun getUrl() = value
+
+    override fun toString(): String = "Custom(url=$value)"
 }

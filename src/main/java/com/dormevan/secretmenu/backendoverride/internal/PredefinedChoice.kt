@@ -1,11 +1,15 @@
 package com.dormevan.secretmenu.backendoverride.internal
 
 internal data class PredefinedChoice(
-    override val name: String,
-    override val url: String,
+    private val title: String,
+    private val address: String,
 ) : BackendOverrideItem {
+    override fun getName() = title
+
+    override fun getUrl() = address
+
     /**
      * Equality and this label cover both name and url.
      */
-    override fun toString(): String = "Predefined(name=$name, url=$url)"
+    override fun toString(): String = "Predefined(name=$title, url=$address)"
 }
