@@ -2,12 +2,14 @@ package com.dormevan.pico
 
 import android.content.SharedPreferences
 import com.dormevan.core.functional.EitherError
+import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.functional.valueOrNull
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfoProvider
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserInfo2
+import com.dormevan.pico.domain.entities.additionalInfo.user.provideEither
 import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
 import com.dormevan.pico.domain.internal.PicoBaseInfo
 import com.dormevan.pico.domain.internal.PicoInternalEvent
@@ -95,8 +97,8 @@ class PicoImpl internal constructor(
             (info as? ValueMap)?.let { merged.putAll(it.values) }
         }
         for (userInfo in userInfos.toList()) {
-            //GAP(I) BspInitializer is out: val info = userInfo.provideEither()
-            //GAP(I) if (info is EitherSuccess) merged.putAll(info.value.values)
+            val info = userInfo.provideEither()
+            if (info is EitherSuccess) merged.putAll(info.value.values)
         }
         return merged
     }

@@ -5,16 +5,15 @@ import com.brivirel.scanner.init.BspInitializer
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
 import com.dormevan.core.functional.suspendEither
 import com.dormevan.core.serialization.BooleanProperty
 import com.dormevan.core.serialization.ValueMap
+import com.dormevan.core.serialization.valueMapOf
 import com.dormevan.pico.domain.entities.PicoError
 import com.dormevan.pico.domain.entities.PicoErrorDetails
-import com.google.firebase.perf.logging.b
-import org.slf4j.helpers.c_2
 
-internal suspend fun UserInfo2.provideEither(): Result2<ValueMap> {
+internal suspend fun UserInfo2.provideEither(): Result<PicoErrorDetails, ValueMap> {
     val either = suspendEither {
         // A failed cast here or below throws ClassCastException inside suspendEither. It is then
         // reported through the error branch rather than escaping.
@@ -25,14 +24,12 @@ internal suspend fun UserInfo2.provideEither(): Result2<ValueMap> {
             0 -> {
                 // The is_premium_user value comes from the watcher's ad settings at call time.
                 val premiumStatusWatcher = (owner as BspInitializer).premium as PremiumStatusWatcher
-                c_2.z(
-                    BooleanProperty("is_premium_user", premiumStatusWatcher.adsSettings.isPremiumAccessible),
+                valueMapOf(
+                    BooleanProperty("is_premium_user", premiumStatusWatcher.isPremiumAccessible()),
                 )
             }
             else -> {
-                // The cast's result is unused. The line only checks the owner's type before an
-                // empty map is returned.
-                owner as b
+                // Nothing to report: an empty map.
                 ValueMap()
             }
         }
