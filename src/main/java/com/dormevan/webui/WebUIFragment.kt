@@ -10,9 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dormevan.web.ui.databinding.WebuiBinding
-import com.google.firebase.crashlytics.internal.model.k1
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -46,15 +47,16 @@ public abstract class WebUIFragment : Fragment() {
         // Listeners and the message flow are attached before loadUrl below, so they are already
         // set when loading starts.
         binding.webUIView.apply {
-            setOnEventListener { onEvent() }
+            setOnEventListener { _, _ -> onEvent() }
             setOnErrorListener { onError() }
-            setMessageFlow(k1.native__2(messageFlow))
+            @Suppress("UNCHECKED_CAST")
+            messageFlow = this@WebUIFragment.messageFlow.filterNotNull() as Flow<Pair<String, String?>>
 
             lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return; collectLatest drops any
                 // pending update for a newer value.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    isLoadingFlow.collectLatest {
+                    isLoading.collectLatest {
                         // Reads the fragment's current binding on every emission.
                         this@WebUIFragment.binding!!.loadingView.visibility =
                             if (it) View.VISIBLE else View.GONE
