@@ -11,6 +11,7 @@ import com.dormevan.core.logging.Logger2
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.core.utils.ExponentialBackoffStrategy
 import com.dormevan.experiments.local.ExperimentsManager
+import com.dormevan.experiments.local.LocalExperimentsManager
 import com.dormevan.install.InstallManager
 //GAP(I) import com.dormevan.networking.sesame.SesameImpl
 import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
@@ -159,7 +160,7 @@ interface Pico : PicoInstance {
             // listOfNotNull drops absent sources; with neither present no notifier is started.
             val experimentsFlows = listOfNotNull(
                 additionalInfoFlow,
-                //GAP(I) localExperiments?.getChanges()?.map { experiments -> experiments.segments },
+                (localExperiments as? LocalExperimentsManager)?.getChanges(),
             )
 
             // The list is non-empty here, so reduce cannot throw. combine emits only after every

@@ -4,6 +4,7 @@ import com.dormevan.experiments.local.LocalExperimentsManager
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -59,6 +60,8 @@ internal class LocalExperimentsManagerImpl(
     }
 
     override suspend fun getSegments(): Map<String, Int> = segmentsState.await()
+
+    override fun getChanges(): Flow<Map<String, Int>> = segmentsFlow
 
     /**
      * Persisted map restricted to keys found in experiments; empty when nothing is stored.
