@@ -4,15 +4,14 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.util.AttributeSet;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ConstructorMarker;
-import unnamed.PulseFloatingActionButtonCompanion;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * While visible, scales itself between 1 and 0.6 on both axes in an endless back-and-forth loop.
@@ -21,11 +20,7 @@ public final class PulseFloatingActionButton extends FloatingActionButton {
 
 	private ObjectAnimator pulseAnimator;
 
-	static {
-		new PulseFloatingActionButtonCompanion((byte) 0);
-	}
-
-	public PulseFloatingActionButton(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defaultsMask, final ConstructorMarker marker) {
+	public PulseFloatingActionButton(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defaultsMask, final DefaultConstructorMarker marker) {
 		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
