@@ -33,7 +33,7 @@ import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.PresentationState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.ShufflingState
-import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState.InGame.Chosen.ChosenBox
+import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenBox
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.LottieAnimation
 import com.dormevan.ui.component.paywall.playful.PlayfulAnimationResources
 import com.dormevan.ui.component.paywall.playful.PlayfulStrings

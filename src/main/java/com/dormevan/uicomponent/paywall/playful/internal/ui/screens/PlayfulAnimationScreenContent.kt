@@ -3,7 +3,7 @@ package com.dormevan.uicomponent.paywall.playful.internal.ui.screens
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationScreenState
-import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState.InGame.Chosen.ChosenBox
+import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenBox
 
 /**
  * Wrapper that renders the animation screen content.

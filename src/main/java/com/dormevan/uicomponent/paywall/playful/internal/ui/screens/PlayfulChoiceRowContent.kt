@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState.InGame.Chosen.ChosenBox
+import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenBox
 
 /**
  * Wrapper for the choice row used in the game.
