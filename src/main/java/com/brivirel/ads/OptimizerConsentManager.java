@@ -9,11 +9,11 @@ import androidx.preference.PreferenceManager;
 import com.brivirel.android.sessiontracker.SessionTracker;
 import com.brivirel.consent.ConsentException;
 import com.brivirel.consent.ConsentListener;
-//GAP(H) import com.brivirel.consent.ConsentManager;
+import com.brivirel.consent.ConsentManager;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-//GAP(H) import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import timber.log.Timber;
 
@@ -34,8 +34,8 @@ public class OptimizerConsentManager implements ConsentListener {
         // No banner when the global config turns consent off, or when the consent SDK instance
         // does not exist yet.
         if (OptimizerHub.instance.configImpl.getGlobalConfig().shouldShowConsent()) {
-            //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
-            //GAP(H) return sdk != null && sdk.shouldShowBanner();
+            OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+            return sdk != null && sdk.shouldShowBanner();
         }
         return false;
     }
@@ -52,7 +52,7 @@ public class OptimizerConsentManager implements ConsentListener {
 
     @Override
     public void onConsentChanged() {
-        //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+        OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
         // Only a status of exactly 1 for this group allows collection. Any other status, or no
         // SDK, counts as denied. This is the same rule as canCollectInformation.
         final boolean canCollectInformation = canCollectInformation();
@@ -92,10 +92,9 @@ public class OptimizerConsentManager implements ConsentListener {
 
     @Keep
     public static boolean canCollectInformation() {
-        //GAP(H) OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
-        //GAP(H) return sdk != null &&
-        //GAP(H)     sdk.getConsentStatusForGroupId("C0019") == 1;
-        return false;
+        OTPublishersHeadlessSDK sdk = ConsentManager.sdk;
+        return sdk != null &&
+            sdk.getConsentStatusForGroupId("C0019") == 1;
     }
 
     @Keep

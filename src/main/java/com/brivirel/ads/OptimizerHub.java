@@ -14,7 +14,7 @@ import com.ads.config.rewarded.RewardedConfig;
 import com.brivirel.ads.advertiser.AdNetwork;
 import com.brivirel.ads.bidding.AmazonBiddingInitializer;
 import com.brivirel.android.sessiontracker.SessionTracker;
-//GAP(H) import com.brivirel.consent.ConsentManager;
+import com.brivirel.consent.ConsentManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.AsyncSubject;
@@ -82,10 +82,10 @@ public final class OptimizerHub implements OptimizerConfig {
         consentManager.stub = stub;
         // An initialisation that happened before this registration is replayed by calling
         // onInitialized directly.
-        //GAP(H) if (ConsentManager.initialized) {
-        //GAP(H)     consentManager.onInitialized();
-        //GAP(H) }
-        //GAP(H) ConsentManager.listeners.add(consentManager);
+        if (ConsentManager.initialized) {
+            consentManager.onInitialized();
+        }
+        ConsentManager.listeners.add(consentManager);
 
         // apply the global config again on emissions of its observable
         globalConfig.asObservable().map(config -> 0)

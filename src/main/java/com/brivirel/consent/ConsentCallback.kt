@@ -3,11 +3,10 @@ package com.brivirel.consent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.brivirel.android.AppContext
-import com.brivirel.scanner.basescanner.view.ViewCallback
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 
-class ConsentCallback(private val onFinished: () -> Unit) : OTCallback, ViewCallback {
+class ConsentCallback(private val onFinished: () -> Unit) : OTCallback {
 
     /**
      * Failure leaves initialized false and registers no receivers.

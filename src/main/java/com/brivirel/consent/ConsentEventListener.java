@@ -12,7 +12,7 @@ import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayRea
 
 import java.util.Iterator;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Bridges SDK consent UI callbacks to ConsentManager listeners and to BigFoot consent events.
@@ -33,14 +33,14 @@ public final class ConsentEventListener extends OTEventListener {
         // GRANTED only when an SDK instance exists and group "C0019" reports status 1. A null SDK
         // or any other status gives DENIED.
         BigFootEvent event = new GdprConsentChangedEvent((oTPublishersHeadlessSDK != null && oTPublishersHeadlessSDK.getConsentStatusForGroupId("C0019") == 1) ? GdprConsentStatus.GRANTED : GdprConsentStatus.DENIED);
-        event.source = "com.brivirel.platforms.consent:2.68.4";
+        event.sdkVersion = "com.brivirel.platforms.consent:2.68.4";
         BigFoot.send(event);
     }
 
     public final void allSDKViewsDismissed(String closeEvent) {
         // Closing the banner counts as a rejection: consent is saved as reject-all before
         // notifying, so the status read afterwards follows the save.
-        if (m_2.X(closeEvent, "banner - close", true)) {
+        if (StringsKt.startsWith(closeEvent, "banner - close", true)) {
             OTPublishersHeadlessSDK oTPublishersHeadlessSDK = ConsentManager.sdk;
             if (oTPublishersHeadlessSDK != null) {
                 // With no SDK instance the save is skipped, but the notification still runs and
@@ -83,7 +83,7 @@ public final class ConsentEventListener extends OTEventListener {
         ((ConsentAnalytics) ConsentManager.analytics.getValue()).getClass();
         // The shown event is sent before listeners get onShow.
         BigFootEvent event = new GdprConsentShownEvent();
-        event.source = "com.brivirel.platforms.consent:2.68.4";
+        event.sdkVersion = "com.brivirel.platforms.consent:2.68.4";
         BigFoot.send(event);
         Iterator it = ConsentManager.listeners.iterator();
         while (it.hasNext()) {

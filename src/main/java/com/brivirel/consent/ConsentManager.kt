@@ -6,6 +6,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.DataModel.OTUXParams
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.brivirel.consent.analytics.ConsentAnalytics
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Locale
@@ -14,20 +15,25 @@ import java.util.concurrent.CopyOnWriteArrayList
 object ConsentManager {
 
     internal var config: ConsentConfig? = null
-    private var sdk: OTPublishersHeadlessSDK? = null
+    @JvmField
+    internal var sdk: OTPublishersHeadlessSDK? = null
 
     /**
      * Volatile so a write from the SDK callback is seen by threads calling showConsentScreen.
      */
     @Volatile
+    @JvmField
     internal var initialized = false
 
-    private val analytics by lazy { ConsentManagerAnalytics() }
+    @JvmField
+    internal val analytics = lazy { ConsentAnalytics() }
     /**
      * Copy-on-write lists let callbacks iterate listeners while others are added or removed.
      */
+    @JvmField
     internal val listeners = CopyOnWriteArrayList<ConsentListener>(ArrayList())
-    private val callbacks = CopyOnWriteArrayList<ConsentCallback>(ArrayList())
+    @JvmField
+    internal val promotionalListeners = CopyOnWriteArrayList<PromotionalConsentListener>(ArrayList())
     private val eventListener = ConsentEventListener()
     internal val initReceiver = PromotionalConsentReceiver(1)
     internal val sessionReceiver = PromotionalConsentReceiver(0)
@@ -72,7 +78,7 @@ object ConsentManager {
      */
     fun showConsentScreen() {
         if (!initialized) {
-            Timber.tag("Consent").new_("Module is not initialized yet.")
+            Timber.tag("Consent").w("Module is not initialized yet.")
             return
         }
         // The banner needs a resumed AppCompatActivity; any other resumed activity, or none, only
@@ -82,7 +88,7 @@ object ConsentManager {
             sdk?.showBannerUI(fragmentActivity)
         } else {
             Timber.tag("Consent")
-                .new_("Unable to start consent screen. Application is not in foreground.")
+                .w("Unable to start consent screen. Application is not in foreground.")
         }
     }
 }

@@ -12,7 +12,7 @@ import com.brivirel.android.web.help.urlhandler.ExternalUrlHandler
 import com.brivirel.android.web.help.urlhandler.GdprUrlHandler
 import com.brivirel.android.web.help.urlhandler.MailUrlHandler
 import com.brivirel.android.web.help.urlhandler.UrlHandler
-//GAP(H) import com.brivirel.consent.ConsentManager
+import com.brivirel.consent.ConsentManager
 
 /**
  * Fragment to show help content from web
@@ -105,7 +105,7 @@ class HelpFragment : Fragment() {
         HelpManager.pageState.observe(viewLifecycleOwner) {
             // The GDPR prompt needs all four: page LOADED, banner state 1, not premium, no consent
             // yet. A null sdk makes the comparison false.
-            if (it == HelpManager.HelpPageState.LOADED && false /*GAP(H) ConsentManager.sdk?.isBannerShown(AppContext.app) == 1 GAP(H)*/ && !HelpManager.isPremium && !HelpManager.gdprConsentGiven) {
+            if (it == HelpManager.HelpPageState.LOADED && ConsentManager.sdk?.isBannerShown(AppContext.app) == 1 && !HelpManager.isPremium && !HelpManager.gdprConsentGiven) {
                 showGdpr()
             }
         }

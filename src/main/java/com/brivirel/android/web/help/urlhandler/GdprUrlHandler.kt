@@ -1,7 +1,7 @@
 package com.brivirel.android.web.help.urlhandler
 
 import android.content.Context
-//GAP(H) import com.brivirel.consent.ConsentManager
+import com.brivirel.consent.ConsentManager
 
 class GdprUrlHandler : UrlHandler {
 
@@ -12,6 +12,6 @@ class GdprUrlHandler : UrlHandler {
         "screen://gdpr.me" == url
 
     override fun handleUrl(context: Context, url: String) {
-        //GAP(H) ConsentManager.showConsentScreen()
+        ConsentManager.showConsentScreen()
     }
 }
