@@ -1,0 +1,83 @@
+package com.brivirel.consent
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ads.OptimizerConsentManager
+import android.app.Application
+import com.brivirel.android.AppContext
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.Config
+import com.brivirel.android.config.ConfigHolderFactory
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentManagerTest {
+
+    /** H8: the consent module starts from the bundled config; the banner's "accept all" gives the consent the ads read. */
+    @Test
+    fun acceptedBannerGivesConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        startConsent(app)
+        assertFalse(OptimizerConsentManager.canCollectInformation())
+        // The tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
+        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        controller.setup()
+
+        ConsentManager.showConsentScreen()
+        val banner = ShadowDialog.getLatestDialog() as AlertDialog
+        banner.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(OptimizerConsentManager.canCollectInformation())
+        assertFalse(ConsentManager.sdk!!.shouldShowBanner())
+    }
+
+    /** H8: a promotional push consent saved in the consent SDK reaches the app's listeners through its receiver. */
+    @Test
+    fun promotionalPushConsentReachesListeners() {
+        startConsent(RuntimeEnvironment.getApplication())
+        val heard = mutableListOf<Boolean>()
+        val listener = object : PromotionalConsentListener {
+            override fun onPromotionalEmailConsentChanged(granted: Boolean) {}
+            override fun onPromotionalPushConsentChanged(granted: Boolean) { heard += granted }
+        }
+        ConsentManager.promotionalListeners.add(listener)
+        try {
+            ConsentManager.sdk!!.updateUCPurposeConsent("52f6c1e4-e984-4ca8-a699-8c33efe9f8d9", true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(true), heard)
+        } finally {
+            ConsentManager.promotionalListeners.remove(listener)
+        }
+    }
+
+    /** The consent module as the platform SDK starts it from its bundled config, on this test's application. */
+    private fun startConsent(app: Application) {
+        startPlatforms()
+        AppContext.app = app
+        val provider = ScannerPlatformsInfrastructureConfigProvider()
+        PlatformsSdk.infrastructureConfigProvider = provider
+        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        Module.Consent.moduleInitializer!!.initModule(app, config)
+        assertTrue(ConsentManager.initialized)
+    }
+}
