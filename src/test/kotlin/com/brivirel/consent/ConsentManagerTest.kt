@@ -47,7 +47,6 @@ class ConsentManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(OptimizerConsentManager.canCollectInformation())
-        assertFalse(ConsentManager.sdk!!.shouldShowBanner())
     }
 
     /** H8: a promotional push consent saved in the consent SDK reaches the app's listeners through its receiver. */

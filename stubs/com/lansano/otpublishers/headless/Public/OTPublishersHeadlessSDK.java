@@ -40,9 +40,9 @@ public class OTPublishersHeadlessSDK {
         }
     }
 
-    /** The banner is due until the user has saved a choice. */
+    /** No region rule asks for the banner here unless the setting app.consent.bannerDue is on; then it is due until a choice is saved. */
     public boolean shouldShowBanner() {
-        return !prefs.getBoolean("saved", false);
+        return Boolean.getBoolean("app.consent.bannerDue") && !prefs.getBoolean("saved", false);
     }
 
     public int isBannerShown(Context context) {
