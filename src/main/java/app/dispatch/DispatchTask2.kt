@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 //GAP(J) import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.brivirel.android.event.configuration.ConfigurationEvent
-//GAP(J) import com.brivirel.android.event.configuration.OrientationTracker
+import com.brivirel.android.event.configuration.OrientationTracker
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.billing.client.billing.BillingManager
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -201,13 +201,13 @@ class DispatchTask2  (
             14 -> {
                 target as ApsInterstitialActivity
                 target.findViewById<View>(com.amazon.aps.ads.f.mraid_close_indicator).visibility = View.VISIBLE
-            }
+            } GAP(J)*/
             15-> {
                 target as OrientationTracker
-                val event = ConfigurationEvent(target.configuration)
-                BigFoot.logEvent(event)
+                val event = ConfigurationEvent(target.lastOrientation)
+                BigFoot.log(event)
             }
-            16 ->{
+            /*GAP(J) 16 ->{
                 target as BillingManager
                 target.callbacks.forEach {
                     it.onInitialized()
