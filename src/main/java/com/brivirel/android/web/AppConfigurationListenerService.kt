@@ -10,7 +10,6 @@ import com.brivirel.android.web.help.HelpManager
 
 import io.reactivex.disposables.Disposable
 
-import kotlin.jvm.internal.i_2
 
 class AppConfigurationListenerService : Service() {
 
@@ -32,7 +31,7 @@ class AppConfigurationListenerService : Service() {
     override fun onCreate() {
         super.onCreate()
         // Seeds the cached value so later checks react only to an actual change.
-        nightMode = i_2.public_(this)
+        nightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         WebStorage.log("configuration listener service started, night mode: $nightMode")
         // only session events with code 100 trigger a re-check
         disposable = SessionTracker.getInstance().eventSubject
@@ -56,7 +55,7 @@ class AppConfigurationListenerService : Service() {
      * Help content is refreshed only when the i_2.public_ result differs from the cached value.
      */
     private fun updateNightMode() {
-        val isNightModeOn = i_2.public_(this)
+        val isNightModeOn = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         if (nightMode != isNightModeOn) {
             nightMode = isNightModeOn
             WebStorage.log("night mode changed to $isNightModeOn")

@@ -1,8 +1,8 @@
 package com.brivirel.android.web;
 
-import com.google.android.exoplayer2.upstream.p_2;
 import com.tonyodev.fetch2.Download;
-import com.tonyodev.fetch2.database.DownloadInfo;
+
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -10,52 +10,51 @@ import java.util.List;
  * Logs every download lifecycle event. Each line is tagged in brackets with a hash taken from the
  * download, so events of one download can be matched.
  */
-public final class DownloadLoggingListener extends com.tonyodev.fetch2.a_2 {
-    @Override // com.tonyodev.fetch2.a_2
-    public final void break_(Download download) {
+public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractFetchListener {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onDeleted(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
         // The cast assumes every Download passed in is a DownloadInfo. Any other type throws
         // ClassCastException.
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download deleted");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download deleted");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void catch_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onPaused(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download paused");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download paused");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void class_(Download download, boolean waitingNetwork) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onQueued(Download download, boolean waitingNetwork) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download queued, wait network=" + waitingNetwork);
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download queued, wait network=" + waitingNetwork);
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void do_(Download download, List list, int i) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onStarted(Download download, List<Object> list, int i) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download started");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download started");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void else_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onWaitingNetwork(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download wait network");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download wait network");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void for_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onRemoved(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download removed");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download removed");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void goto_(Download download, long etaMillis, long bytesPerSecond) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onProgress(Download download, long etaMillis, long bytesPerSecond) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        DownloadInfo downloadInfo = (DownloadInfo) download;
-        int hashCode = downloadInfo.else_().implements_.hashCode();
-        long downloaded = downloadInfo.volatile_;
-        long total = downloadInfo.interface_;
+        int hashCode = download.getUrl().hashCode();
+        long downloaded = download.getDownloaded();
+        long total = download.getTotal();
         // -1 when the total size is unknown
         int percent = -1;
         // Percent is clamped. It is 0 when nothing has arrived and 100 once downloaded reaches or
@@ -73,7 +72,7 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.a_2 {
                 percent = 100;
             }
         }
-        StringBuilder message = androidx.compose.foundation.text.a_2.native__2("[", hashCode, "] download progress ", percent, "% ");
+        StringBuilder message = new StringBuilder("[").append(hashCode).append("] download progress ").append(percent).append("% ");
         // Raw byte counts follow the percent, so with an unknown total the log still shows how
         // many bytes were downloaded.
         message.append(downloaded);
@@ -82,32 +81,34 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.a_2 {
         WebStorage.log(message.toString());
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void if_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onAdded(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download added");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download added");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void new_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onCompleted(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download completed");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download completed");
         // Completion is logged before any further handling is started in WebStorage.scope.
-        p_2.b(WebStorage.scope, null, null, new WebStorage$DownloadListener$onCompleted$1(download, null), 3);
+        BuildersKt.launch(WebStorage.INSTANCE.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> WebStorage.INSTANCE.onDownloadCompleted(download, continuation));
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void this_(Download download) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onCancelled(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download cancelled");
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download cancelled");
     }
 
-    @Override // com.tonyodev.fetch2.a_2
-    public final void try_(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
+    @Override // com.tonyodev.fetch2.AbstractFetchListener
+    public final void onError(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
         WebStorage webStorage = WebStorage.INSTANCE;
         // Only the error value is logged. The throwable is not included in the message.
-        WebStorage.log("[" + ((DownloadInfo) download).else_().implements_.hashCode() + "] download error: " + error);
+        WebStorage.log("[" + download.getUrl().hashCode() + "] download error: " + error);
         // Error handling is started in WebStorage.scope after the log line is written.
-        p_2.b(WebStorage.scope, null, null, new WebStorage$DownloadListener$onError$1(download, null), 3);
+        BuildersKt.launch(WebStorage.INSTANCE.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> WebStorage.INSTANCE.cleanUnusedData(continuation));
     }
 }

@@ -25,12 +25,12 @@ class WebModule : ModuleInitializer, AppRestarter {
             return
         }
         // A failing storage init is only logged and does not stop config loading.
-        //GAP(H) kotlin.runCatching {
-        //GAP(H)     WebStorage.init(application)
-        //GAP(H) }.onFailure { e ->
-        //GAP(H)     Timber.tag("WebModule")
-        //GAP(H)     Timber.e(e)
-        //GAP(H) }
+        kotlin.runCatching {
+            WebStorage.init(application)
+        }.onFailure { e ->
+            Timber.tag("WebModule")
+            Timber.e(e)
+        }
         webConfig = loadWebConfig(application)
 
         // Help is set up only when the config gives a helpVersion.

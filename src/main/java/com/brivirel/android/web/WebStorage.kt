@@ -3,6 +3,7 @@ package com.brivirel.android.web
 import android.annotation.SuppressLint
 import android.app.Application
 import com.brivirel.android.web.help.HelpPlaceholder
+import com.brivirel.android.web.internal.db.ItemsConverters
 import com.brivirel.android.web.internal.repository.ContentRepository
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.FetchConfiguration
@@ -14,7 +15,6 @@ import com.tonyodev.fetch2rx.RxFetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.d0
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -28,15 +28,15 @@ import java.util.UUID
 @SuppressLint("StaticFieldLeak")
 object WebStorage {
 
-    private lateinit var repository: ContentRepository
-    private lateinit var tmpDirectory: File
-    private lateinit var contentDirectory: File
-    private var fetch: RxFetch? = null
+    internal lateinit var repository: ContentRepository
+    internal lateinit var tmpDirectory: File
+    internal lateinit var contentDirectory: File
+    internal var fetch: RxFetch? = null
 
     /**
      * SupervisorJob keeps one failing launch from cancelling the other coroutines in this scope.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val mutex = Mutex()
     private var callCounter = 0
 
@@ -69,7 +69,7 @@ object WebStorage {
     /**
      * Deletes [ContentInfo] related files of versions other than [version]
      */
-    private suspend fun deleteNotActualVersions(version: String) {
+    internal suspend fun deleteNotActualVersions(version: String) {
         withContext(Dispatchers.IO) {
             deleteNotActualVersionsTask("help", version)
         }
@@ -78,7 +78,7 @@ object WebStorage {
     /**
      * Enqueues the page download unless an active download with the same ETag exists
      * */
-    private suspend fun scheduleDownloadPage(
+    internal suspend fun scheduleDownloadPage(
         url: String,
         type: String,
         version: String,
@@ -139,7 +139,7 @@ object WebStorage {
         // pointing at the previous content.
         if (!file.exists()) {
             log("[$hash] downloaded file not found after finish load")
-            fetch?.let { d0.else_(it, download.id) }
+            fetch?.let { it.remove(download.id) }
             return
         }
         val unzipFolder = File(contentDirectory, file.nameWithoutExtension)
@@ -155,18 +155,19 @@ object WebStorage {
         log("[$hash] update content info")
         repository.saveContentInfo(
             ContentInfo(
-                url = download.url,
+                webUrl = download.url,
                 localPageFile = unzipFolder,
-                downloadTime = Date(),
-                etag = download.extras.getString("ETag", ""),
+                lastUpdateTime = Date(),
+                eTag = download.extras.getString("ETag", ""),
                 type = download.extras.getString("type", ""),
                 version = download.extras.getString("version", "")
             )
         )
     }
 
-    private fun log(message: String) {
-        Timber.tag("WebStorage").if_(message)
+    @JvmStatic
+    fun log(message: String) {
+        Timber.tag("WebStorage").i(message)
     }
 
     suspend fun cleanUnusedData() {
@@ -198,7 +199,7 @@ object WebStorage {
      * assigned.
      */
     fun init(application: Application) {
-        repository = ContentRepository(application, com.google.android.material.shape.e_2())
+        repository = ContentRepository(application, ItemsConverters())
         tmpDirectory = File(application.cacheDir, "web-content-tmp").apply { mkdirs() }
         contentDirectory = File(application.cacheDir, "web-content").apply { mkdirs() }
         val client: OkHttpClient = OkHttpClient.Builder()
@@ -210,7 +211,7 @@ object WebStorage {
             .setDownloadConcurrentLimit(3)
             .build()
         fetch = RxFetch.Impl.getInstance(fetchConfiguration).apply {
-            addListener(BannerActions())
+            addListener(DownloadLoggingListener())
         }
     }
 }

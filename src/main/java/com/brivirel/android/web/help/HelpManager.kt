@@ -18,7 +18,7 @@ import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.HelpWebConfig
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.sessiontracker.SessionTracker
-//GAP(H) import com.brivirel.android.web.WebStorage
+import com.brivirel.android.web.WebStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 //GAP(J) import com.google.common.reflect.q_2
 //GAP(J) import com.google.firebase.heartbeatinfo.e_2
@@ -152,7 +152,7 @@ internal object HelpManager {
             sessionStarted = true
             updateHelpContent()
         }
-        //GAP(H) WebStorage.listeners.add(HelpPlaceholder())
+        WebStorage.listeners.add(HelpPlaceholder())
 
         initGpsAdid()
 
@@ -170,7 +170,7 @@ internal object HelpManager {
         val actualUrl = buildHelpUrl()
         // The cache is keyed by the full URL, so a change of language, premium state or theme
         // requests a different archive.
-        //GAP(H) WebStorage.updateCache(actualUrl, helpWebConfig.version)
+        WebStorage.updateCache(actualUrl, helpWebConfig.version)
     }
 
     /**

@@ -63,7 +63,7 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
         // The database reference is stored before the tracker and callbacks run, so they see the
         // open database.
         DatabaseApi_Impl.setDatabase(this.databaseImpl, database);
-        this.databaseImpl.internalInitInvalidationTracker(db);
+        DatabaseApi_Impl.initInvalidationTracker(this.databaseImpl, db);
         List list = DatabaseApi_Impl.getCallbacksForOpen(this.databaseImpl);
         if (list != null) {
             Iterator it = list.iterator();
@@ -88,19 +88,20 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
         // Expected columns mirror the CREATE TABLE statement: web_url is the sole key column; type
         // and version are NOT NULL. Keep both in step.
         HashMap hashMap = new HashMap(6);
-        hashMap.put("web_url", new TableInfo.Column(1, "web_url", "TEXT", null, true, 1));
-        hashMap.put("local_path", new TableInfo.Column(0, "local_path", "TEXT", null, false, 1));
-        hashMap.put("last_update_time", new TableInfo.Column(0, "last_update_time", "INTEGER", null, false, 1));
-        hashMap.put("e_tag", new TableInfo.Column(0, "e_tag", "TEXT", null, false, 1));
-        hashMap.put("type", new TableInfo.Column(0, "type", "TEXT", null, true, 1));
+        hashMap.put("web_url", new TableInfo.Column("web_url", "TEXT", true, 1, null, 1));
+        hashMap.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0, null, 1));
+        hashMap.put("last_update_time", new TableInfo.Column("last_update_time", "INTEGER", false, 0, null, 1));
+        hashMap.put("e_tag", new TableInfo.Column("e_tag", "TEXT", false, 0, null, 1));
+        hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         // The trailing empty sets mean no foreign keys or indices are expected.
-        TableInfo tableInfo = new TableInfo("content_info", hashMap, androidx.privacysandbox.ads.adservices.adid.a_2.catch_(hashMap, "version", new TableInfo.Column(0, "version", "TEXT", null, true, 1), 0), new HashSet(0));
+        hashMap.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+        TableInfo tableInfo = new TableInfo("content_info", hashMap, new HashSet(0), new HashSet(0));
         // Reads the actual on-disk schema. On a mismatch, the failure message shows expected and
         // found side by side.
         TableInfo information = TableInfo.read(db, "content_info");
         if (tableInfo.equals(information)) {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new RoomOpenHelper.ValidationResult(false, androidx.privacysandbox.ads.adservices.adid.a_2.case_("content_info(com.brivirel.android.web.internal.db.content.ContentInfoData).\n Expected:\n", tableInfo, "\n Found:\n", information));
+        return new RoomOpenHelper.ValidationResult(false, "content_info(com.brivirel.android.web.internal.db.content.ContentInfoData).\n Expected:\n" + tableInfo + "\n Found:\n" + information);
     }
 }

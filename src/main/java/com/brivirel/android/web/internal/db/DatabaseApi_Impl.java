@@ -27,6 +27,10 @@ public final class DatabaseApi_Impl extends DatabaseApi {
     impl.mDatabase = database;
   }
 
+  public static void initInvalidationTracker(DatabaseApi_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   /**
    * Open, drop and create all return the same mCallbacks list.
    */
@@ -50,8 +54,8 @@ public final class DatabaseApi_Impl extends DatabaseApi {
         "3702e0f369a84ed18f1f47af753844c3", "ca87b11e011d8c3fac98204cb124e3ab");
     final SupportSQLiteOpenHelper.Configuration.Builder _builder =
         new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _builder.if_ = configuration.name;
-    _builder.for_ = _openCallback;
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -76,7 +80,8 @@ public final class DatabaseApi_Impl extends DatabaseApi {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      if (!androidx.privacysandbox.ads.adservices.adid.a_2.finally_(_db, "PRAGMA wal_checkpoint(FULL)")) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // Runs after endTransaction because SQLite refuses VACUUM inside a transaction.
         _db.execSQL("VACUUM");
       }

@@ -1,22 +1,22 @@
 package com.brivirel.android.web.internal.repository
 
 import android.app.Application
-import com.brivirel.android.web.ContentInfo2
+import com.brivirel.android.web.ContentInfo
 import com.brivirel.android.web.internal.db.DbManager
 import com.brivirel.android.web.internal.db.content.ContentInfoData
 import com.brivirel.android.web.internal.network.NetworkManager
-import com.google.android.material.shape.e_2
+import com.brivirel.android.web.internal.db.ItemsConverters
 
 /**
  * Each method catches its own failures, so callers never see a database or network exception; an
  * error looks the same as no data.
  */
-internal class ContentRepository(application: Application, val config: e_2) {
+internal class ContentRepository(application: Application, val config: ItemsConverters) {
 
     val db = DbManager(application, WebRepository(this))
     val network = NetworkManager()
 
-    suspend fun saveContentInfo(info: ContentInfo2) {
+    suspend fun saveContentInfo(info: ContentInfo) {
         val data = ContentInfoData(
             webUrl = info.webUrl,
             localPageFile = info.localPageFile,
@@ -26,23 +26,23 @@ internal class ContentRepository(application: Application, val config: e_2) {
             version = info.version
         )
         // Failures are swallowed
-        runCatching { db.getContentInfoDataDao().upsert(data) }
+        runCatching { db.contentInfoDao.upsert(data) }
     }
 
     suspend fun deleteContentInfo(list: ArrayList<ContentInfoData>) {
         // Failures are swallowed
-        runCatching { db.getContentInfoDataDao().delete(list) }
+        runCatching { db.contentInfoDao.delete(list) }
     }
 
-    suspend fun readAllContentInfo(): List<ContentInfo2> {
-        val result = runCatching { db.getContentInfoDataDao().getContentInfoData() }
+    suspend fun readAllContentInfo(): List<ContentInfo> {
+        val result = runCatching { db.contentInfoDao.getContentInfoData() }
             .getOrElse {
                 emptyList()
             }
-        // Rows are copied field by field into ContentInfo2, so both classes must keep the same
+        // Rows are copied field by field into ContentInfo, so both classes must keep the same
         // fields.
         return result.map {
-            ContentInfo2(
+            ContentInfo(
                 webUrl = it.webUrl,
                 localPageFile = it.localPageFile,
                 lastUpdateTime = it.lastUpdateTime,
@@ -66,14 +66,14 @@ internal class ContentRepository(application: Application, val config: e_2) {
     /**
      * type goes to the query as given, null included.
      */
-    suspend fun readAllContentInfoByType(type: String?): List<ContentInfo2> {
+    suspend fun readAllContentInfoByType(type: String?): List<ContentInfo> {
         val result = runCatching {
-            db.getContentInfoDataDao().getContentInfoDataByType(type)
+            db.contentInfoDao.getContentInfoDataByType(type)
         }.getOrElse {
             emptyList()
         }
         return result.map {
-            ContentInfo2(
+            ContentInfo(
                 webUrl = it.webUrl,
                 localPageFile = it.localPageFile,
                 lastUpdateTime = it.lastUpdateTime,
@@ -87,14 +87,14 @@ internal class ContentRepository(application: Application, val config: e_2) {
     /**
      * Returns null both when no row matches webUrl and when the query throws.
      */
-    suspend fun readContentInfo(webUrl: String?): ContentInfo2? {
+    suspend fun readContentInfo(webUrl: String?): ContentInfo? {
         val result = runCatching {
-            db.getContentInfoDataDao().getContentInfoDataByUrl(webUrl)
+            db.contentInfoDao.getContentInfoDataByUrl(webUrl)
         }.getOrElse {
             null
         }
         return result?.let {
-            ContentInfo2(
+            ContentInfo(
                 webUrl = it.webUrl,
                 localPageFile = it.localPageFile,
                 lastUpdateTime = it.lastUpdateTime,

@@ -38,12 +38,12 @@ public final class ContentInfoQuery implements Callable {
             case 0: {
                 Cursor cursor = DBUtil.query(contentInfoDao.database, roomSQLiteQuery, false);
                 try {
-                    int webUrlIndex = CursorUtil.if_(cursor, "web_url");
-                    int localPathIndex = CursorUtil.if_(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.if_(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.if_(cursor, "e_tag");
-                    int typeIndex = CursorUtil.if_(cursor, "type");
-                    int versionIndex = CursorUtil.if_(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Every column may be NULL and then maps to a null field. Nothing here
@@ -75,12 +75,12 @@ public final class ContentInfoQuery implements Callable {
             default: {
                 Cursor cursor = DBUtil.query(contentInfoDao.database, roomSQLiteQuery, false);
                 try {
-                    int webUrlIndex = CursorUtil.if_(cursor, "web_url");
-                    int localPathIndex = CursorUtil.if_(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.if_(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.if_(cursor, "e_tag");
-                    int typeIndex = CursorUtil.if_(cursor, "type");
-                    int versionIndex = CursorUtil.if_(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String webUrl = cursor.isNull(webUrlIndex) ? null : cursor.getString(webUrlIndex);
@@ -115,12 +115,12 @@ public final class ContentInfoQuery implements Callable {
                 ContentInfoDao contentInfoDao = this.dao;
                 Cursor cursor = DBUtil.query(contentInfoDao.database, this.query, false);
                 try {
-                    int webUrlIndex = CursorUtil.if_(cursor, "web_url");
-                    int localPathIndex = CursorUtil.if_(cursor, "local_path");
-                    int lastUpdateTimeIndex = CursorUtil.if_(cursor, "last_update_time");
-                    int eTagIndex = CursorUtil.if_(cursor, "e_tag");
-                    int typeIndex = CursorUtil.if_(cursor, "type");
-                    int versionIndex = CursorUtil.if_(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // Stays null when the cursor has no row.
                     ContentInfoData contentInfoData = null;
                     String version = null;

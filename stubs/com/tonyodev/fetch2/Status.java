@@ -1,0 +1,6 @@
+// Stand-in for the download library's download Status (fetch2).
+package com.tonyodev.fetch2;
+
+public enum Status {
+    NONE, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAILED, REMOVED, DELETED, ADDED
+}
