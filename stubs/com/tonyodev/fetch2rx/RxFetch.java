@@ -30,15 +30,17 @@ public class RxFetch {
 
     RxFetch(FetchConfiguration configuration) {
         this.configuration = configuration;
-        this.executor = Executors.newFixedThreadPool(Math.max(1, configuration.concurrentLimit));
+        this.executor = Executors.newFixedThreadPool(Math.max(1, configuration.concurrentLimit), runnable -> {
+            Thread thread = new Thread(runnable, "fetch-download");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     public static class Impl {
-        private static RxFetch instance;
-
-        public static synchronized RxFetch getInstance(FetchConfiguration configuration) {
-            if (instance == null) instance = new RxFetch(configuration);
-            return instance;
+        /** A new instance for each configuration, as the library gives. */
+        public static RxFetch getInstance(FetchConfiguration configuration) {
+            return new RxFetch(configuration);
         }
     }
 
