@@ -99,6 +99,7 @@ val appModule: Module = module {
     //GAP single { PreferencesDefinition(this, it) }
     //GAP single { ResourcesWrapperDefinition(this, it) }
     //GAP single { OcrDetectorProcessorDefinition(this, it) }
+    single { com.brivirel.scanner.preview.ocr.recognizing.OcrRecognizer() }
     //GAP single { ConfigStorageDefinition(this, it) }
     //GAP single { SchedulerDefinition(this, it) }
     //GAP single { IdleSchedulerDefinition(this, it) }

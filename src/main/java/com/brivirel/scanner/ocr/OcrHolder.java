@@ -1,5 +1,7 @@
 package com.brivirel.scanner.ocr;
 
+import com.brivirel.scanner.preview.ocr.recognizing.OcrRecognizer;
+
 /**
  * Holds the recognizer reference and adds no behaviour around it.
  */

@@ -1,5 +1,7 @@
 package com.brivirel.scanner.ocr
 
+import android.os.Handler
+import android.os.Looper
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.analytics.event.ocr.OCRSource
@@ -7,15 +9,15 @@ import com.brivirel.scanner.documents.DaoHolder
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.preview.ocr.recognizing.ImagePage
 import com.brivirel.scanner.preview.ocr.recognizing.OcrRecognizer
-import kotlin.jvm.functions.r_2
-import kotlinx.coroutines.b0
-import kotlinx.coroutines.f1
-import org.chromium.support_lib_boundary.util.abstract_
+import com.google.mlkit.vision.text.Text
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 class TextRecognizer(
-    private val onResult: r_2<Boolean, Int?, Unit>,
+    private val onResult: (Boolean, Int?) -> Unit,
     private val onStart: () -> Unit,
     val onFinished: () -> Unit,
     private val source: OCRSource
@@ -25,6 +27,7 @@ class TextRecognizer(
      * TextRecognizer is final and only a KoinComponent, so this always resolves from the root
      * scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val recognizer: OcrRecognizer = run {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) {
@@ -65,6 +68,7 @@ class TextRecognizer(
                     // Counts every page passed, recognized or not. Only the unrecognized pages go
                     // to the recognizer.
                     recognizedCount = pages.size
+                    finish = { onFinished(); (onComplete ?: onResult)(showResult, resultCount) }
                     val source =
                         if (this.shareType == ShareType.PDF_EDITABLE) OCRSource.ShareAsEditablePDF else source
                     recognizer.start(pages.filter { !it.isTextRecognized }
@@ -77,8 +81,8 @@ class TextRecognizer(
     }
 
     fun cancelRecognition(trackFinishEvent: Boolean) {
-        recognitionJob?.do_(null)
-        recognizer.release()
+        recognitionJob?.cancel(null)
+        recognizer.cancelRecognition()
         if (trackFinishEvent) {
             val source = if (shareType == ShareType.PDF_EDITABLE) {
                 OCRSource.ShareAsEditablePDF
@@ -90,16 +94,28 @@ class TextRecognizer(
         }
     }
 
-    fun updateDocument(text: String, pages: List<OCRPage>, scope: b0) {
-        if (!abstract_(scope)) {
+    fun updateDocument(text: String, pages: List<Text.TextBlock>, scope: CoroutineScope) {
+        if (!scope.isActive) {
             return
         }
         // The first call creates the DaoHolder. The batch write is handed to its executor.
-        val storeHolder = ocrManager.value.storeHolder
+        val storeHolder = ocrManager.value.dao
         storeHolder.executor.execute { storeHolder.updateBatch(text, pages) }
     }
 
-    var recognitionJob: f1? = null
+    var recognitionJob: Job? = null
+
+    private var finish: () -> Unit = {}
+
+    /** Called by the recognizer for each page it read: the page's text is stored and the page marked recognized. */
+    fun onResult(index: Int, count: Int, pageName: String, blocks: List<Text.TextBlock>) {
+        updateDocument(pageName, blocks, recognizer)
+    }
+
+    /** Called by the recognizer when its run ends: once the queued page writes are done, on the main thread. */
+    fun onRecognitionFinished() {
+        ocrManager.value.dao.executor.execute { Handler(Looper.getMainLooper()).post(finish) }
+    }
 
     private var recognizedCount: Int = 0
 

@@ -7,19 +7,20 @@ import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.analytics.event.ocr.OCRSource
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
 import com.brivirel.scanner.ocr.OcrController
-import com.google.android.gms.internal.mlkit_vision_common.zzig
-import com.google.android.gms.internal.mlkit_vision_common.zzii
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import com.pubmatic.sdk.common.utility.n_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -30,18 +31,18 @@ class OcrRecognizer : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = context
 
-    private var recognizer: TextRecognizerImpl? = null
+    private var recognizer: TextRecognizer? = null
 
     /**
      * Orders recognized text blocks from top to bottom
      */
     private val itemComparator = compareBy<Text.TextBlock> { it.boundingBox?.top }
 
-    private var job: Job? = null
+    var job: Job? = null
 
     private var controller: OcrController? = null
 
-    private val context = com.google.firebase.b.if_()
+    private val context = SupervisorJob() + Dispatchers.Default
 
     private suspend fun recognizePages(pages: List<ImagePage>, source: OCRSource) {
         val timeStarted = System.currentTimeMillis()
@@ -52,17 +53,12 @@ class OcrRecognizer : CoroutineScope {
             // still include them.
             if (file.exists()) {
                 val bitmap = BitmapFactory.decodeFile(file.path)
-                val elapsedRealtime = SystemClock.elapsedRealtime()
-                val image = InputImage(bitmap)
-                zzii.zza(
-                    zzig.zzb("vision-common"), -1, 1, elapsedRealtime,
-                    bitmap.height, bitmap.width, bitmap.allocationByteCount, 0
-                )
+                val image = InputImage.fromBitmap(bitmap, 0)
                 // Suspends until the recognition task reports; a failure is rethrown here and ends
                 // the run before the analytics.
                 val uiTexts = suspendCoroutine<List<Text.TextBlock>> { cont ->
                     try {
-                        recognizer = com.bumptech.glide.AppUtils.getTextRecognizer(TextRecognizerOptions.DEFAULT_OPTIONS)
+                        recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                             .also {
                                 it.process(image)?.apply {
                                     addOnSuccessListener { text -> cont.resume(text.textBlocks.sortedWith(itemComparator)) }
@@ -70,7 +66,7 @@ class OcrRecognizer : CoroutineScope {
                                 }
                             }
                     } catch (e: IllegalArgumentException) {
-                        Timber.for_(e)
+                        Timber.e(e)
                         cont.resumeWithException(e)
                     }
                 }
@@ -84,16 +80,16 @@ class OcrRecognizer : CoroutineScope {
             OcrAnalyticsEvent("OCR Used", mapOf("Page Count" to pages.size, "Source" to source.value))
         )
         // Elapsed milliseconds become seconds, e.g. 2500 ms gives 2.5.
-        val time = com.google.firebase.b.volatile_((System.currentTimeMillis() - timeStarted).toFloat() / 1000)
+        val time = Math.round((System.currentTimeMillis() - timeStarted).toFloat() / 100) / 10f
         AnalyticsManager.tracker.track(
             TutorialScanSettingsEvent("OCR Completed", mapOf("Pages" to pages.size, "Time Spent" to time, "Source" to source.value))
         )
         controller?.apply {
-            viewModel.recognitionJob = viewModel.onStart()
+            viewModel.onRecognitionFinished()
         }
     }
 
-    fun start(pages: ArrayList<ImagePage>, controller: OcrController, source: OCRSource) {
+    fun start(pages: List<ImagePage>, controller: OcrController, source: OCRSource) {
         // Only one run at a time: any previous run and recognizer are stopped first.
         cancelRecognition()
         AnalyticsManager.tracker.track(
@@ -118,11 +114,11 @@ class OcrRecognizer : CoroutineScope {
         try {
             recognizer?.close()
         } catch (e: IOException) {
-            Timber.for_(e)
+            Timber.e(e)
         }
         controller = null
         job?.cancel()
         job = null
-        n_2.this_(context)
+        context.cancelChildren()
     }
 }

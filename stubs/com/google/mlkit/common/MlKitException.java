@@ -1,0 +1,8 @@
+// Stand-in for ML Kit's MlKitException (com.google.mlkit.common): the error a recognizer task fails with.
+package com.google.mlkit.common;
+
+public class MlKitException extends Exception {
+    public MlKitException(String message, int errorCode) {
+        super(message);
+    }
+}
