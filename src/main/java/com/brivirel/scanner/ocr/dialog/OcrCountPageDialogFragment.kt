@@ -12,8 +12,8 @@ import com.brivirel.scanner.ocr.RecognizeMode
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.preview.DocumentPreviewViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.internal.catch_
-import org.koin.androidx.viewmodel.do_
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Bottom sheet asking which pages to recognize. The choice is applied when the sheet closes.
@@ -24,16 +24,17 @@ class OcrCountPageDialogFragment : BottomSheetDialogFragment() {
      * Stays NONE when the sheet is closed without picking an option.
      */
     private var recognizeMode: RecognizeMode = RecognizeMode.NONE
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val previewViewModel: DocumentPreviewViewModel
             by lazy(mode = LazyThreadSafetyMode.NONE) {
                 val f = (activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java)
                 requireNotNull(f)
-                do_(
+                resolveViewModel(
                     DocumentPreviewViewModel::class,
-                    f.viewModelStore,
+                    f.viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    catch_(this),
+                    getKoinScope(),
                     null
                 )
             }
@@ -59,13 +60,13 @@ class OcrCountPageDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.firstOption?.setOnClickListener {
+        binding?.ocrOnThisPageView?.setOnClickListener {
             // Set before dismiss() so that onDismiss sees the choice.
             recognizeMode = RecognizeMode.ONLY_THIS_PAGE
             dismiss()
         }
 
-        binding?.secondOption?.setOnClickListener {
+        binding?.ocrOnAllPagesView?.setOnClickListener {
             recognizeMode = RecognizeMode.ALL_PAGES
             dismiss()
         }

@@ -8,23 +8,24 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.preview.DocumentPreviewViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.internal.catch_
-import org.koin.androidx.viewmodel.do_
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Dialog built from the select_page_to_recognize strings, with a single R.string.ok action.
  */
 class SelectPageForRecognizeDialogFragment : DialogFragment() {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val previewViewModel: DocumentPreviewViewModel
             by lazy(mode = LazyThreadSafetyMode.NONE) {
                 val f = (activity as NavigatorActivity).findFragmentByClass(DocumentPreviewFragment::class.java)
                 requireNotNull(f)
-                do_(
+                resolveViewModel(
                     DocumentPreviewViewModel::class,
-                    f.viewModelStore,
+                    f.viewModelStore, null,
                     defaultViewModelCreationExtras,
                     null,
-                    catch_(this),
+                    getKoinScope(),
                     null
                 )
             }
@@ -37,9 +38,9 @@ class SelectPageForRecognizeDialogFragment : DialogFragment() {
         // Back press and outside taps can't close it. The R.string.ok listener is the only dismiss
         // path here.
         isCancelable = false
-        builder.public_(R.string.select_page_to_recognize_title)
-        builder.const_(R.string.select_page_to_recognize_description)
-        builder.while_(R.string.ok) { _, _ -> dismiss() }
+        builder.setTitle(R.string.select_page_to_recognize_title)
+        builder.setMessage(R.string.select_page_to_recognize_description)
+        builder.setPositiveButton(R.string.ok) { _, _ -> dismiss() }
         return builder.create()
     }
 }
