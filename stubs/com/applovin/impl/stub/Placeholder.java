@@ -31,7 +31,7 @@ public final class Placeholder {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
-    private static boolean tracking;
+    private static Application tracking;
 
     private Placeholder() {
     }
@@ -41,10 +41,11 @@ public final class Placeholder {
     }
 
     public static void trackActivities(Context context) {
-        if (tracking || !(context.getApplicationContext() instanceof Application)) {
+        // Once for each application (a test run starts a new one for each test).
+        if (tracking == context.getApplicationContext() || !(context.getApplicationContext() instanceof Application)) {
             return;
         }
-        tracking = true;
+        tracking = (Application) context.getApplicationContext();
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { }
             public void onActivityStarted(Activity a) { }

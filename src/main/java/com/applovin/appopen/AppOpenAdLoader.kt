@@ -39,8 +39,8 @@ internal class AppOpenAdLoader(private val appOpenKey: String?) : AppOpenManager
     }
 
     private fun log(message: String) {
-        Timber.super_(TAG)
-        Timber.if_(message)
+        Timber.tag(TAG)
+        Timber.i(message)
     }
 
     private fun resetCount() {

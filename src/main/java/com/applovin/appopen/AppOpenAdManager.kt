@@ -93,7 +93,7 @@ internal object AppOpenAdManager {
     fun showOpenAppAd() {
         // Showing needs the resumed activity. When no ad is ready, a load starts instead so a
         // later call can show it.
-        val activity = SessionTracker.getInstance().resumedActivity
+        val activity = SessionTracker.getInstance().getResumedActivity()
         if (null == activity) {
             log("unable to start open app add while app is in background")
             return
@@ -113,8 +113,8 @@ internal object AppOpenAdManager {
     }
 
     private fun log(message: String) {
-        Timber.super_(TAG)
-        Timber.if_(message)
+        Timber.tag(TAG)
+        Timber.i(message)
     }
 
 

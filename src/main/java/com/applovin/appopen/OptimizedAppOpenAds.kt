@@ -7,8 +7,8 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRequestListener
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.ads.MaxAppOpenAd
-import com.google.android.exoplayer2.upstream.p_2
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Holds a single MaxAppOpenAd, and asking for another ad unit replaces it.
@@ -18,7 +18,7 @@ internal object OptimizedAppOpenAds {
     private const val TAG = "OptimizedAppOpenAds"
 
     private var appOpenAd: MaxAppOpenAd? = null
-    private var mDisposables = a_2()
+    private var mDisposables = CompositeDisposable()
 
     @JvmStatic
     fun getAppOpenAd(adUnit: String, context: Context): MaxAppOpenAd {
@@ -37,13 +37,13 @@ internal object OptimizedAppOpenAds {
 
     @JvmStatic
     fun loadAppOpenAd(adUnit: String) {
-        p_2.extends_("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady)
+        Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady)
         // Loading waits until readySubject emits true. The subscription is kept in mDisposables
         // until a null listener is set.
-        mDisposables.if_(
+        mDisposables.add(
             OptimizerHub.instance.readySubject.subscribe {
                 if (it == true) {
-                    p_2.extends_("Load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady)
+                    Timber.d("Load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady)
                     // Nothing loads when no activity is current, because the activity is used as
                     // the context.
                     SessionTracker.getInstance().currentActivity?.let { activity ->
@@ -65,7 +65,7 @@ internal object OptimizedAppOpenAds {
             // Clearing the listener also drops pending load subscriptions, and a fresh container
             // takes later ones.
             mDisposables.dispose()
-            mDisposables = a_2()
+            mDisposables = CompositeDisposable()
         }
     }
 

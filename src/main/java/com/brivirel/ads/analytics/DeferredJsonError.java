@@ -26,7 +26,7 @@ public final class DeferredJsonError implements ObjectConstructor {
         // Only kind 2 has its own text; every other kind falls back to Object.toString.
         switch (kind) {
             case 2:
-                return androidx.compose.foundation.text.a_2.native_(new StringBuilder("<"), this.message, '>');
+                return new StringBuilder("<").append(this.message).append('>').toString();
             default:
                 return super.toString();
         }

@@ -3,6 +3,7 @@ package com.brivirel.scanner.ads
 import android.app.Activity
 import android.app.Application
 import com.ads.config.banner.BannerConfig
+import com.applovin.appopen.AppOpenAdManager
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.ads.OptimizerConsentManager
 import com.brivirel.ads.advertiser.interhelper.InterHelper
@@ -127,6 +128,14 @@ object Advertiser : Initializer, KoinComponent {
         val appContext = get<Application>()
 
         get<SessionTracker>().sessionState.subscribe(::defaultOnNext)
+        // The app-open ad: at each session start, for unpaid users while the ad config enables it
+        // (the first start loads it, a later one shows it).
+        get<SessionTracker>().sessionState.distinctUntilChanged().filter { it == 101 }.subscribe {
+            if (!premiumService.isPremiumAccessible() && OptimizerHub.instance?.appOpenConfig?.isEnabled == true) {
+                AppOpenAdManager.init(appContext)
+                AppOpenAdManager.showOpenAppAd()
+            }
+        }
 
         premiumService.observeWithTimeout().subscribe(::defaultOnNext)
 

@@ -13,6 +13,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,11 +42,16 @@ class RewardedUnlockTest {
         Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
         // A hub of this test's application, ready once the ad SDK reports its start.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
-        // The A/B side's segment config turns the rewarded offer on.
-        GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
+        // The A/B side's segment config turns the rewarded offer on, once the app start's own A/B config (handed on
+        // from a background thread) is in: arriving later, it would replace this one.
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        waitFor(1000) { abTest.configSubject.hasValue() }
+        assertTrue(abTest.configSubject.hasValue())
+        abTest.saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             val activity = c.get()
             waitFor(1000) { RewardedVideos.isVideoReady() }
+            assertTrue(RewardedVideos.isVideoReady())
             var unlocked = 0
             var paywall = 0
             activity.showRewardedOffer(RewardedPremiumSource.Highlight, { unlocked++ }, { paywall++ }, {})
