@@ -1,0 +1,69 @@
+package com.brivirel.scanner.ads
+
+import android.os.Looper
+import com.ads.config.appopen.AppOpenConfigImpl
+import com.applovin.impl.stub.Placeholder
+import com.brivirel.ads.OptimizerHub
+import com.brivirel.android.config.Config
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.waitFor
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppOpenAdTest {
+
+    /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
+    @After
+    fun reset() {
+        OptimizerHub.instance = startHub
+    }
+
+    /** The app leaves the foreground (its session ends after 2 s) and comes back: a new session starts. */
+    private fun ActivityController<NavigatorActivity>.leaveAndComeBack() {
+        pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownAd() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewWithTag<android.view.View>(Placeholder.AD_TAG)
+
+    /** G5: with the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad. */
+    @Test
+    fun anUnpaidUserSeesTheAppOpenAdWhenComingBack() {
+        // The session tracker is a process singleton: registered again on this test's application.
+        SessionTracker.getInstance().initialized = false
+        Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        // The hub loads its ad config in place (not on the io thread, where it would land after the setting below).
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val hub = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        OptimizerHub.instance = hub
+        hub.configImpl.appOpenConfig.setConfig(
+            AppOpenConfigImpl.Builder().setEnabled(true).setPhoneKey("local-appopen-phone").setTabletKey("local-appopen-tablet").build()
+        )
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
+            waitFor { hub.isReady() }
+            // One session start loads the ad (the first one may come before the ad SDK's start), the next shows it.
+            c.leaveAndComeBack()
+            c.leaveAndComeBack()
+            assertNotNull(shownAd())
+        }
+    }
+}
