@@ -50,6 +50,9 @@ class AppOpenAdTest {
         // The session tracker is a process singleton: registered again on this test's application.
         SessionTracker.getInstance().initialized = false
         Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        // Screens that earlier tests in this process left open count as started: this test's screen is the app's only one.
+        SessionTracker.getInstance().startedCount = 0
+        SessionTracker.getInstance().resumedCount = 0
         // The hub loads its ad config in place (not on the io thread, where it would land after the setting below).
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val hub = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())

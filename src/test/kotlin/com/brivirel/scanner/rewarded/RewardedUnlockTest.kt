@@ -5,6 +5,7 @@ import android.view.View
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
+import com.brivirel.android.startPlatforms
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SegmentConfig
@@ -42,12 +43,10 @@ class RewardedUnlockTest {
         Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
         // A hub of this test's application, ready once the ad SDK reports its start.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
-        // The A/B side's segment config turns the rewarded offer on, once the app start's own A/B config (handed on
-        // from a background thread) is in: arriving later, it would replace this one.
-        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
-        waitFor(1000) { abTest.configSubject.hasValue() }
-        assertTrue(abTest.configSubject.hasValue())
-        abTest.saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
+        // The A/B side's segment config turns the rewarded offer on, once the platform SDK (started once a run, by the
+        // first app) has handed on its own A/B config from a background thread: arriving later, it would replace this one.
+        startPlatforms()
+        GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             val activity = c.get()
             waitFor(1000) { RewardedVideos.isVideoReady() }
