@@ -53,9 +53,11 @@ class AppOpenAdTest {
         // Screens that earlier tests in this process left open count as started: this test's screen is the app's only one.
         SessionTracker.getInstance().startedCount = 0
         SessionTracker.getInstance().resumedCount = 0
-        // The hub loads its ad config in place (not on the io thread, where it would land after the setting below).
+        // The hub loads its ad config from the server in place (on the io thread it would land after the setting below;
+        // the reloads of later session starts find it not modified).
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val hub = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
+        hub.configImpl.reloadNetworkConfig(null)
         RxJavaPlugins.setIoSchedulerHandler(null)
         OptimizerHub.instance = hub
         hub.configImpl.appOpenConfig.setConfig(
