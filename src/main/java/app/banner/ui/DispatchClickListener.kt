@@ -47,8 +47,8 @@ import com.brivirel.scanner.settings.ScanQualityDialogFragment
 import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
-//GAP(J) import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-//GAP(J) import com.safedk.android.utils.Logger
+import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.safedk.android.utils.Logger
 import app.consent.model.ConsentRecord
 
 /**
@@ -231,7 +231,7 @@ class DispatchClickListener(
         // Logs the call before starting the activity; a null intent is ignored
         @JvmStatic
         fun safeDkStartActivity(context: Context, intent: Intent?) {
-            //GAP(J) Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }
