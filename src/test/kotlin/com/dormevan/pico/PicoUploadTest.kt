@@ -63,11 +63,11 @@ class PicoUploadTest {
         manager.setState(Pico.State.UPLOAD)
         manager.trackEvent(event("app_started"))
 
+        // Only this test's uploads (its events carry source "test"): other tests' app instances upload to the same server.
+        fun ours() = server.received("/v4/events").drop(before).map { it.body }.filter { it.contains("\"source\":\"test\"") }.joinToString()
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline &&
-            server.received("/v4/events").drop(before).joinToString { it.body }.let { !it.contains("app_started") }
-        ) Thread.sleep(50)
-        val bodies = server.received("/v4/events").drop(before).joinToString { it.body }
+        while (System.currentTimeMillis() < deadline && ours().let { !it.contains("stashed_event") || !it.contains("app_started") }) Thread.sleep(50)
+        val bodies = ours()
         assertTrue(bodies, bodies.contains("\"type\":\"stashed_event\"") && bodies.contains("\"type\":\"app_started\""))
         assertTrue(bodies, bodies.contains("\"is_paying_user\":false") && !bodies.contains("additional_info"))
         // Sent events leave the queue.
