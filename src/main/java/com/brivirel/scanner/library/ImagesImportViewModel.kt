@@ -28,7 +28,9 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptions
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.limits.ScanLimitPolicy
-//GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
+import com.brivirel.scanner.ocr.TextRecognizer
+import com.brivirel.scanner.analytics.event.ocr.OCRSource
+import com.brivirel.scanner.documents.utils.toOcrDocument
 import com.brivirel.scanner.pdf.PdfProcessor
 import com.brivirel.scanner.pdf.PdfRendererException
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -273,7 +275,10 @@ internal class ImagesImportViewModel(
     private var initialSource: Source = Source.Library
     private val settings: SettingsDefaults = get()
     private val documentCreator: DocumentCreator by lazy { get<DocumentCreator> { parametersOf(documentNavigator.path) } }
-    //GAP(C) private val textRecognizer: TextRecognizer by lazy { createTextRecognizer(this) }
+    private val textRecognizer: TextRecognizer by lazy { TextRecognizer(this::onRecognizeEarly, {}, {}, OCRSource.DocumentAdded) }
+
+    /** A created document's recognition ended: the next one is recognized (or the import reports it is done). */
+    private fun onRecognizeEarly(showResult: Boolean, count: Int?) = recognize()
 
     fun cancel(isCancelPressed: Boolean) {
         launch { cancelImport(isCancelPressed) }
@@ -286,9 +291,9 @@ internal class ImagesImportViewModel(
 
     private fun onProcessUrisCompleted(cause: Throwable?) {
         when (cause) {
-            // The loading screen closes on recognitionDone and opens the one created document or finishes
-            // (LoaderImageObserver); the created documents' text recognition (recognize()) waits for TextRecognizer: GAP(C).
-            null -> recognitionDone.call(Unit)
+            // The created documents' text is recognized (recognize()); then the loading screen closes on recognitionDone
+            // and opens the one created document or finishes (LoaderImageObserver).
+            null -> recognize()
             is kotlinx.coroutines.CancellationException -> Unit
             else -> ioError.call(Unit)
         }
@@ -386,22 +391,22 @@ internal class ImagesImportViewModel(
 
             val doc = documentNavigator.getDocument(path)
 
-            //GAP(C) doc?.let {
-                //GAP(C) doc.pages?.let {
-                    //GAP(C) val pages = it.map { s -> DocumentUtils.toOcrDocument(s) }
-                    //GAP(C) // Documents with more than 10 pages are skipped
-                    //GAP(C) if (pages.size > 10) {
-                        //GAP(C) // A skipped document immediately moves on to the next one through
-                        //GAP(C) // recursion.
-                        //GAP(C) recognize()
-                    //GAP(C) } else {
-                        //GAP(C) textRecognizer.startRecognition(
-                            //GAP(C) documents = pages,
-                            //GAP(C) callback = this::onRecognizeEarly
-                        //GAP(C) )
-                    //GAP(C) }
-                //GAP(C) }
-            //GAP(C) }
+            doc?.let {
+                doc.pages?.let {
+                    val pages = it.map { s -> s.toOcrDocument() }
+                    // Documents with more than 10 pages are skipped
+                    if (pages.size > 10) {
+                        // A skipped document immediately moves on to the next one through
+                        // recursion.
+                        recognize()
+                    } else {
+                        textRecognizer.startRecognition(
+                            pages = pages,
+                            onComplete = this::onRecognizeEarly
+                        )
+                    }
+                }
+            }
         } else {
             this.recognitionDone.call(Unit)
         }

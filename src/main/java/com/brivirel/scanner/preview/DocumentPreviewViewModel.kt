@@ -46,7 +46,8 @@ import com.brivirel.scanner.highlight.HighlightScaler
 import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.ocr.OCRPage as OcrPage
 import com.brivirel.scanner.ocr.RecognizeMode
-//GAP(C) import com.brivirel.scanner.ocr.TextRecognizer
+import com.brivirel.scanner.ocr.TextRecognizer
+import com.brivirel.scanner.analytics.event.ocr.OCRSource
 import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
 import com.brivirel.scanner.preview.ocr.RecognizedTextOverlayData as OcrPageData
 import com.brivirel.scanner.preview.ocr.TextLabelState
@@ -91,7 +92,7 @@ class DocumentPreviewViewModel(
     val settings: SettingsDefaults by inject()
     //GAP(D) private val textTips: TextTips by inject()
     val scanLimitPolicy: ScanLimitPolicy by inject()
-    //GAP(C) val textRecognizer by lazy { TextRecognizer(getApplication<Application>()) }
+    val textRecognizer by lazy { TextRecognizer({ _, _ -> onTextRecognized() }, {}, {}, OCRSource.DocView) }
     //GAP(C) private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
     //documentNavigator: the base class's
     private val documentManager get() = documentNavigator
@@ -315,7 +316,7 @@ class DocumentPreviewViewModel(
     }
 
     fun recognize(force: Boolean, pageNumber: Int? = null, shareType: ShareType? = null) {
-        launch {
+        launch(Dispatchers.Main) {
             this@DocumentPreviewViewModel.shareType = shareType
             pendingPageIndex = pageNumber
             // Without force, a call made while already in TEXT only records shareType and
@@ -323,8 +324,16 @@ class DocumentPreviewViewModel(
             if (force || currentDocState() != DocState.TEXT) {
                 val pages = pagesLiveData.value ?: return@launch
                 switchToMode(DocState.RECOGNIZING, pages, pageNumber)
+                val ocrPages = documentLive.value?.pages?.map { it.toOcrDocument() } ?: emptyList()
+                textRecognizer.startRecognition(ocrPages, onComplete = { _, _ -> onTextRecognized() })
             }
         }
+    }
+
+    /** Recognition of the document's pages ended: the pages reload with their stored text, shown as text. */
+    private fun onTextRecognized() {
+        docStateLive.value = DocState.TEXT
+        launch { updatePages() }
     }
 
     fun logTextSelected(method: TextSelected.Method) {
@@ -627,7 +636,7 @@ class DocumentPreviewViewModel(
     override fun onCleared() {
         // Recognition is cancelled and the last load subscription disposed, so neither runs after
         // the view model is gone.
-        //GAP(C) textRecognizer.cancelRecognition(false)
+        textRecognizer.cancelRecognition(false)
         lastLoadJob?.dispose()
     }
 
