@@ -224,11 +224,8 @@ public final class LocalServer {
             ex.getResponseHeaders().set("ETag", etag);
             if (etag.equals(ex.getRequestHeaders().getFirst("If-None-Match"))) sendBytes(ex, 304, null);
             else send(ex, 200, config);
-        } else if (path.endsWith("/help.zip")) {
-            ex.getResponseHeaders().set("Content-Type", "application/zip");
-            sendBytes(ex, 200, helpArchive());
         } else if (path.matches(".*/containers/.+/help_[^/]*\\.zip")) {
-            // Part W: the web storage's help archive (the app's help_<language>_<license>_<theme>.zip), with its ETag.
+            // The help archive (the app's help_<language>_<license>_<theme>.zip), with its ETag.
             ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(data("help_index.html").hashCode()) + "\"");
             ex.getResponseHeaders().set("Content-Type", "application/zip");
             sendBytes(ex, 200, method.equals("HEAD") ? null : helpArchive());

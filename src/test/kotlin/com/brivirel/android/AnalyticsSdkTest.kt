@@ -7,6 +7,7 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +22,7 @@ class AnalyticsSdkTest {
     fun sessionStartReachesAdjust() {
         val app = RuntimeEnvironment.getApplication()
         startPlatforms()
-        // The tracker is a process singleton: registered again on this test's application.
-        SessionTracker.getInstance().initialized = false
-        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        restartSessionTracker()
         val config = Config().apply {
             analyticsConfig = AnalyticsConfig().apply {
                 adjustAppLaunchToken = "local-launch"
@@ -35,10 +34,11 @@ class AnalyticsSdkTest {
         Robolectric.buildActivity(Activity::class.java).setup()
 
         waitFor { Adjust.trackedEvents().any { it.eventToken == "local-launch" } }
-        waitFor {
-            Adjust.trackedEvents().any {
-                it.eventToken == "local-event" && it.callbackParameters["eventname"] == "Session_Properties"
-            }
+        assertTrue(Adjust.trackedEvents().any { it.eventToken == "local-launch" })
+        val sessionProperties = {
+            Adjust.trackedEvents().any { it.eventToken == "local-event" && it.callbackParameters["eventname"] == "Session_Properties" }
         }
+        waitFor { sessionProperties() }
+        assertTrue(sessionProperties())
     }
 }

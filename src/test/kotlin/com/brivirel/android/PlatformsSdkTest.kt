@@ -44,9 +44,7 @@ class PlatformsSdkTest {
     @Test
     fun sessionTrackerFollowsTheActivities() {
         val app = RuntimeEnvironment.getApplication()
-        // The tracker is a process singleton: registered again on this test's application.
-        SessionTracker.getInstance().initialized = false
-        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        restartSessionTracker()
         val tracker = SessionTracker.getInstance()
         val states = mutableListOf<Int>()
         val subscription = tracker.sessionState.subscribe { states.add(it) }

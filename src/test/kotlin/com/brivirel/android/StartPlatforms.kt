@@ -11,3 +11,10 @@ fun startPlatforms(): LocalServer {
     waitFor { PlatformsSdk.trigger.attributionSubject.hasValue() }
     return LocalServer.start()
 }
+
+/** The session tracker is a process singleton: registered again on this test's application. */
+fun restartSessionTracker() {
+    com.brivirel.android.sessiontracker.SessionTracker.getInstance().initialized = false
+    com.brivirel.android.module.Module.SessionTracker.moduleInitializer!!
+        .initModule(org.robolectric.RuntimeEnvironment.getApplication(), com.brivirel.android.config.Config())
+}

@@ -1,5 +1,6 @@
 package com.brivirel.consent
 
+import com.brivirel.android.restartSessionTracker
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -34,9 +35,7 @@ class ConsentManagerTest {
         val app = RuntimeEnvironment.getApplication()
         startConsent(app)
         assertFalse(OptimizerConsentManager.canCollectInformation())
-        // The tracker is a process singleton: registered again on this test's application.
-        SessionTracker.getInstance().initialized = false
-        Module.SessionTracker.moduleInitializer!!.initModule(app, Config())
+        restartSessionTracker()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         controller.setup()

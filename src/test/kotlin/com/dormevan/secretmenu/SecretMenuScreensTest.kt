@@ -54,14 +54,16 @@ class SecretMenuScreensTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(custom))
         nodes().first { it.config.contains(SemanticsProperties.Selected) && texts(it).contains("Custom") }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        tap("Apply and restart")
-
         val store = BackendOverrideDatastore(app)
-        waitFor { runBlocking { store.savedOverride.first() } == custom }
-        assertEquals(custom, runBlocking { store.savedOverride.first() })
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ExitActivity::class.java.name }
-        assertEquals(ExitActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        // Back to the local server for the rest of the run.
-        runBlocking { store.saveOverride(System.getProperty("app.server.url")!!) }
+        try {
+            tap("Apply and restart")
+            waitFor { runBlocking { store.savedOverride.first() } == custom }
+            assertEquals(custom, runBlocking { store.savedOverride.first() })
+            waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ExitActivity::class.java.name }
+            assertEquals(ExitActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        } finally {
+            // Back to the local server for the rest of the run.
+            runBlocking { store.saveOverride(System.getProperty("app.server.url")!!) }
+        }
     }
 }

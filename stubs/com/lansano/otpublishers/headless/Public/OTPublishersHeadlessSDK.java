@@ -40,9 +40,9 @@ public class OTPublishersHeadlessSDK {
         }
     }
 
-    /** No region rule asks for the banner here unless the setting app.consent.bannerDue is on; then it is due until a choice is saved. */
+    /** No region rule asks for the banner here (the stand-in knows no user region); the app can still show it. */
     public boolean shouldShowBanner() {
-        return Boolean.getBoolean("app.consent.bannerDue") && !prefs.getBoolean("saved", false);
+        return false;
     }
 
     public int isBannerShown(Context context) {
@@ -66,7 +66,7 @@ public class OTPublishersHeadlessSDK {
     /** "... Allow All" gives the default group, any other save refuses it. */
     public void saveConsent(String interactionType) {
         int status = interactionType != null && interactionType.endsWith("Allow All") ? 1 : 0;
-        prefs.edit().putInt("group_" + DEFAULT_GROUP, status).putBoolean("saved", true).apply();
+        prefs.edit().putInt("group_" + DEFAULT_GROUP, status).apply();
     }
 
     /** Shows a plain banner: "Accept all" / "Reject all"; backing out closes it. */

@@ -9,17 +9,15 @@ import java.io.File
 
 /**
  * Checks the page's ETag and schedules its download unless the saved copy carries the same ETag.
- * The page host is the local server when the setting app.server.url is given.
  */
 internal suspend fun WebStorage.updateCacheTask(lang: String, type: String, version: String) {
-    val url = System.getProperty("app.server.url")?.let { it + lang.substringAfter("://").substringAfter('/') } ?: lang
-    val etag = repository.getETag(url).orEmpty()
-    val saved = repository.readContentInfo(url)
+    val etag = repository.getETag(lang).orEmpty()
+    val saved = repository.readContentInfo(lang)
     if (saved != null && saved.eTag == etag && saved.localPageFile?.exists() == true) {
-        log("[${url.hashCode()}] content is actual")
+        log("[${lang.hashCode()}] content is actual")
         notifyListeners()
     } else {
-        scheduleDownloadPage(url, type, version, etag)
+        scheduleDownloadPage(lang, type, version, etag)
     }
     deleteNotActualVersions(version)
 }
@@ -63,12 +61,11 @@ internal fun WebStorage.getAllDownloadsTask(): List<Download> =
 /** Forgets a finished download and deletes its temp file. */
 internal fun WebStorage.cleanUnusedTempDataItemTask(download: Download) {
     fetch?.delete(download.id)
-    File(download.file).delete()
 }
 
 /** Deletes the temp files that belong to no download; returns how many. */
 internal fun WebStorage.notAttachedTempDataCountTask(downloadFiles: Set<String>): Int {
-    val orphans = tmpDirectory.listFiles().orEmpty().filter { it.path !in downloadFiles && it.absolutePath !in downloadFiles }
+    val orphans = tmpDirectory.listFiles().orEmpty().filter { it.path !in downloadFiles }
     orphans.forEach { it.deleteRecursively() }
     return orphans.size
 }

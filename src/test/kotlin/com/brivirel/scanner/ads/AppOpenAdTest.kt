@@ -1,5 +1,6 @@
 package com.brivirel.scanner.ads
 
+import com.brivirel.android.restartSessionTracker
 import android.os.Looper
 import com.ads.config.appopen.AppOpenConfigImpl
 import com.applovin.impl.stub.Placeholder
@@ -47,9 +48,7 @@ class AppOpenAdTest {
     /** G5: with the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad. */
     @Test
     fun anUnpaidUserSeesTheAppOpenAdWhenComingBack() {
-        // The session tracker is a process singleton: registered again on this test's application.
-        SessionTracker.getInstance().initialized = false
-        Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        restartSessionTracker()
         // Screens that earlier tests in this process left open count as started: this test's screen is the app's only one.
         SessionTracker.getInstance().startedCount = 0
         SessionTracker.getInstance().resumedCount = 0
@@ -57,8 +56,7 @@ class AppOpenAdTest {
         // the reloads of later session starts find it not modified).
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val hub = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
-        hub.configImpl.reloadNetworkConfig(null)
-        RxJavaPlugins.setIoSchedulerHandler(null)
+        try { hub.configImpl.reloadNetworkConfig(null) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
         OptimizerHub.instance = hub
         hub.configImpl.appOpenConfig.setConfig(
             AppOpenConfigImpl.Builder().setEnabled(true).setPhoneKey("local-appopen-phone").setTabletKey("local-appopen-tablet").build()

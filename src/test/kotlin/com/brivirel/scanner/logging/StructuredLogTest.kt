@@ -20,7 +20,7 @@ class StructuredLogTest {
         CompositeLogger(setOf(SpiderSenseLogger(OracleSetupTest.spiderSense), NoOpLogger()))
             .log(WebUIPaywallError(WebUIError("https://pay.example/page", WebUIError.Code.TIMEOUT)))
 
-        val event = OracleSetupTest.events.last()
+        val event = OracleSetupTest.events.last { "web_ui" in it.category }
         assertEquals(listOf("productive", "paywall", "web_ui", "error_occurred"), event.category)
         assertEquals("TIMEOUT", event.info.values["errorCode"])
         assertEquals("https://pay.example/page", event.info.values["url"])

@@ -1,5 +1,6 @@
 package com.brivirel.scanner.rewarded
 
+import com.brivirel.android.restartSessionTracker
 import android.os.Looper
 import android.view.View
 import com.brivirel.ads.OptimizerHub
@@ -38,9 +39,7 @@ class RewardedUnlockTest {
     /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
     @Test
     fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() {
-        // The session tracker is a process singleton: registered again on this test's application.
-        SessionTracker.getInstance().initialized = false
-        Module.SessionTracker.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), Config())
+        restartSessionTracker()
         // A hub of this test's application, ready once the ad SDK reports its start.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
         // The A/B side's segment config turns the rewarded offer on, once the platform SDK (started once a run, by the

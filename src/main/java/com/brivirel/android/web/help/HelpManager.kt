@@ -264,7 +264,7 @@ internal object HelpManager {
         val language = it.detectLanguage()
         val priceLabel = it.resolveLicense(isPremium)
         val theme = it.resolveThemeName(it.application)
-        "https://$webContentHost/containers/$appCodeName/$storageVersion/optimized/android/src/separate/help_${language}_${priceLabel}_$theme.zip"
+        "${System.getProperty("app.server.url") ?: "https://$webContentHost/"}containers/$appCodeName/$storageVersion/optimized/android/src/separate/help_${language}_${priceLabel}_$theme.zip"
     }
 
     @VisibleForTesting

@@ -84,6 +84,8 @@ class OcrRecognizer : CoroutineScope {
         AnalyticsManager.tracker.track(
             TutorialScanSettingsEvent("OCR Completed", mapOf("Pages" to pages.size, "Time Spent" to time, "Source" to source.value))
         )
+        // The run is over: the next startRecognition may start another (a finished job does not report cancelled).
+        job = null
         controller?.apply {
             viewModel.onRecognitionFinished()
         }
