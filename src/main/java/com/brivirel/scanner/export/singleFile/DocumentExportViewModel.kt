@@ -104,6 +104,9 @@ class DocumentExportViewModel(
 
     private val isSharingUnlocked = false
 
+    /** An unpaid export ends with the promo page. */
+    private val addsPromoPage get() = !(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked
+
     val documentPath: Path = document.path
 
     // Every page of the document starts selected.
@@ -163,8 +166,6 @@ class DocumentExportViewModel(
     private val mailPackageInput = MutableLiveData<String>()
     val mailPackage: MutableLiveData<String> = mailPackageInput
 
-    /** The user's own address for send-to-myself (the account picked in the account chooser). */
-    private val myselfEmailInput = MutableLiveData(SendToMySelfPreferences(application).getSendToMySelf().email)
 
     init {
         // The mail receiver sends through the first installed mail app, unless the user picked one.
@@ -313,7 +314,7 @@ class DocumentExportViewModel(
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareZip, defaultIndexedSelectedPageUrlsProvider) { pages ->
             val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
             // As in the chooser's count, an unpaid user's promo page is not counted.
-            val count = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) pages.size - 1 else pages.size
+            val count = if (addsPromoPage) pages.size - 1 else pages.size
             zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, count)) }
         }
     }
@@ -462,7 +463,7 @@ class DocumentExportViewModel(
             // Past today's free share limit the limit dialog opens instead; the chooser's shares are
             // counted by ExportResultReceiver, the others here.
             // The promo page goes out last with an unpaid user's pages, uncounted by the limit.
-            val promoUri = if (!(premiumManager as PremiumStatusWatcher).isPremium && !isSharingUnlocked) promoManager.getPromoImageUri() else null
+            val promoUri = if (addsPromoPage) promoManager.getPromoImageUri() else null
             limitedExportViewModel.controller.invokeWithLimit(pages.size, { sharing(pages + listOfNotNull(promoUri?.let { IndexedPageUri(it, pages.size) })) }, {
                 subDialogsInput.postValue(ExportSubDialog.Limit)
             }, shareReceiver != DocumentShareReceiver.ShareSheet && shareReceiver != DocumentShareReceiver.ShareZip)
@@ -553,7 +554,6 @@ class DocumentExportViewModel(
     override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
-            myselfEmailInput.postValue(target.name)
             SendToMySelfPreferences(application).saveSendToMySelf(MyAccount(target.name, target.type))
         }
     }
@@ -568,7 +568,7 @@ class DocumentExportViewModel(
         launch {
             // Sends through the stored mail package to the user's own address; without one yet, the
             // account chooser asks for it first.
-            val email = myselfEmailInput.value
+            val email = SendToMySelfPreferences(application).getSendToMySelf().email
             val packageName = mailPackage.value
             if (email == null || packageName == null) requestToOpenEmailPicker()
             else shareToPackage(packageName, DocumentShareReceiver.MailMySelf, defaultIndexedSelectedPageUrlsProvider, email)
