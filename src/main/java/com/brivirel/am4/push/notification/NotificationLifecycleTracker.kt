@@ -103,45 +103,7 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
                     } catch (e: Throwable) {
                     }
 
-                    Timber.tag("AppMessages4G")
-                        .i("Handling marketing payload: ${extras}")
-
-                    val isSessionSource = extras.getBoolean("is_session_source")
-                    // Variant payload, which will be used later with push alignment
-                    val variant: String? = extras.getString("variant", null)
-
-                    // Check if push has spot payload
-                    val spotPayload = extras.getString("spot", null)
-                    if (spotPayload != null) {
-                        Timber.tag("AppMessages4G")
-                            .i("Spot extracted from application launch options: spot=$spotPayload")
-                        // The variant is passed only when present.
-                        if (variant == null) {
-                            SessionManager.activateSpot(spotPayload, emptyMap())
-                        } else {
-                            SessionManager.activateSpot(
-                                spotPayload,
-                                mapOf("variant" to variant)
-                            )
-                        }
-                    }
-
-                    val spot = extras.getString("spot", null)
-                    val cmpId = extras.getString("cmpId", null)
-                    val cmpName = extras.getString("cmpName", null)
-                    // Sent whether or not a spot exists. Absent values stay in the map as null.
-                    ExternalActionEvent(
-                        linkedMapOf(
-                            "spot" to spot,
-                            "campaign_id" to cmpId,
-                            "campaign_name" to cmpName,
-                            "variant" to variant
-                        ),
-                        isSessionSource
-                    ).let {
-                        it.sdkVersion = "com.brivirel.am4:2.68.4"
-                        BigFoot.send(it)
-                    }
+                    reportMarketingPayload(extras)
 
                     // The broadcast carries the push extras. target is an Application only in mode
                     // 0.
@@ -185,5 +147,48 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
          */
         private const val GOOGLE_C_A_E = "google.c.a.e"
         private const val GOOGLE_C_A_TC = "google.c.a.tc"
+
+        /** Activates the push's spot and sends the open to BigFoot (also for a tap that the click receiver reports). */
+        internal fun reportMarketingPayload(extras: Bundle) {
+            Timber.tag("AppMessages4G")
+                .i("Handling marketing payload: ${extras}")
+
+            val isSessionSource = extras.getBoolean("is_session_source")
+            // Variant payload, which will be used later with push alignment
+            val variant: String? = extras.getString("variant", null)
+
+            // Check if push has spot payload
+            val spotPayload = extras.getString("spot", null)
+            if (spotPayload != null) {
+                Timber.tag("AppMessages4G")
+                    .i("Spot extracted from application launch options: spot=$spotPayload")
+                // The variant is passed only when present.
+                if (variant == null) {
+                    SessionManager.activateSpot(spotPayload, emptyMap())
+                } else {
+                    SessionManager.activateSpot(
+                        spotPayload,
+                        mapOf("variant" to variant)
+                    )
+                }
+            }
+
+            val spot = extras.getString("spot", null)
+            val cmpId = extras.getString("cmpId", null)
+            val cmpName = extras.getString("cmpName", null)
+            // Sent whether or not a spot exists. Absent values stay in the map as null.
+            ExternalActionEvent(
+                linkedMapOf(
+                    "spot" to spot,
+                    "campaign_id" to cmpId,
+                    "campaign_name" to cmpName,
+                    "variant" to variant
+                ),
+                isSessionSource
+            ).let {
+                it.sdkVersion = "com.brivirel.am4:2.68.4"
+                BigFoot.send(it)
+            }
+        }
     }
 }
