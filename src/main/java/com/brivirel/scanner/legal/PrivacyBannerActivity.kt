@@ -51,7 +51,7 @@ class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
                     val screenW = LocalConfiguration.current.screenWidthDp.dp
                     // Half of the screen width left after one default padding, applied on both
                     // sides.
-                    val heroWidthDp = (screenW - LegalDimens.defaultPadding) / 2
+                    val heroWidthDp = (screenW - LegalDimens.defaultHeight.dp) / 2
                     PrivacyBanner(
                         viewModel = viewModel,
                         style = PrivacyBannerStyle.default().copy(

@@ -2,20 +2,21 @@ package com.brivirel.scanner.legal
 
 import android.content.Context
 import android.content.Intent
-import com.brivirel.scanner.bsplibs.oracle.OracleSettingsSource
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.dormevan.legal.Legal
 
 internal suspend fun getLegalFlowIntents(
     context: Context,
     legal: Legal,
-    settingsSource: OracleSettingsSource,
+    settingsSource: OracleStore,
     trackerInitializer: TrackerInitializer,
 ): List<Intent> = buildList {
     settingsSource.tryAwait()
 
     // Null settings count as tracking disabled, so no trackers are registered and no banner is
     // added.
-    if (settingsSource.settings?.isInAppTrackingEnabled == true) {
+    if ((settingsSource as GetOracleSettingsUseCaseImpl).settings?.isInAppTrackingEnabled == true) {
         trackerInitializer.registerAppTrackers(trackerInitializer.legalConfig.privacyStore)
 
         if (legal.privacyStore.shouldRequestPreferences()) {

@@ -40,7 +40,7 @@ import kotlin.time.Duration.Companion.seconds
 class TrackerInitializer(
     private val context: Application,
     private val pico: PicoInstance,
-    private val legal: Legal,
+    val legalConfig: Legal,
 ) {
 
     suspend fun registerAppTrackers(privacyStore: PrivacyComponent) {

@@ -25,7 +25,8 @@ public final class SharingFileTermsDialogFragmentArgs implements NavArgs {
     @NotNull
     public static final SharingFileTermsDialogFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // A missing key throws, because there is no default to fall back on.
-        if (!androidx.privacysandbox.ads.adservices.adid.a_2.package__2(SharingFileTermsDialogFragmentArgs.class, bundle, "linkSource")) {
+        bundle.setClassLoader(SharingFileTermsDialogFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("linkSource")) {
             throw new IllegalArgumentException("Required argument \"linkSource\" is missing and does not have an android:defaultValue");
         }
         // Checked on the class itself, so it fails the same way for every bundle.

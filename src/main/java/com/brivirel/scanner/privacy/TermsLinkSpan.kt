@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.EULAEvent
-import com.brivirel.scanner.analytics.event.PolicyOpenedEvent
 import com.brivirel.scanner.analytics.event.PrivacyPolicyOpenedEvent
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
+import com.brivirel.scanner.settings.openAsUrl
 
 /**
  * linkPair holds the visible text first and the URL second.
@@ -22,7 +22,7 @@ class TermsLinkSpan(private val linkColor: Int, private val textView: TextView, 
         // tapped text.
         Selection.setSelection((widget as TextView).text as Spannable, 0)
         widget.invalidate()
-        com.pubmatic.sdk.video.vastmodels.b.import_(textView.context, linkPair.second)
+        openAsUrl(textView.context, linkPair.second)
         // The event depends on an exact URL match; any other URL is counted as the privacy policy.
         if (linkPair.second == "https://www.vendor-site.example/terms_of_use.html") {
             AnalyticsManager.tracker.track(
@@ -30,7 +30,7 @@ class TermsLinkSpan(private val linkColor: Int, private val textView: TextView, 
             )
         } else {
             AnalyticsManager.tracker.track(
-                PolicyOpenedEvent("Privacy Policy Opened", singletonMap("Source", PrivacyPolicyOpenedEvent.Source.ConsentScreen.value))
+                ScannerAnalyticsEvent("Privacy Policy Opened", singletonMap("Source", PrivacyPolicyOpenedEvent.Source.ConsentScreen.value))
             )
         }
     }

@@ -104,7 +104,8 @@ internal class GetOracleSettingsUseCaseImpl(
     private fun toOracleSettings(entity: OracleSettingsEntity) = OracleSettings(
         webPaywalls = entity.webPaywalls.orEmpty(),
         isPlayfulPaywallEnabled = entity.isPlayfulPaywallEnabled ?: false,
-        playfulPaywallProductIds = entity.playfulPaywallProductIds.orEmpty()
+        playfulPaywallProductIds = entity.playfulPaywallProductIds.orEmpty(),
+        isInAppTrackingEnabled = entity.isInAppTrackingEnabled ?: false
     )
 
     /**

@@ -6,5 +6,7 @@ package com.brivirel.scanner.bsplibs.oracle
 data class OracleSettings(
     val webPaywalls: Map<String, OracleSettingsEntity.WebPaywallEntity>,
     val isPlayfulPaywallEnabled: Boolean,
-    val playfulPaywallProductIds: List<String>
+    val playfulPaywallProductIds: List<String>,
+    /** Whether the privacy banner and the app's trackers take part (the legal flow reads it). */
+    val isInAppTrackingEnabled: Boolean = false
 )

@@ -18,7 +18,9 @@ data class OracleSettingsEntity(
     @Json(name = "playful_paywall_product_ids")
     val playfulPaywallProductIds: List<String>? = emptyList(),
     @Json(name = "price_increase_popup_configurations")
-    val priceIncreasePopupConfigurations: List<PriceIncreasePopupConfigurationEntity>? = null
+    val priceIncreasePopupConfigurations: List<PriceIncreasePopupConfigurationEntity>? = null,
+    @Json(name = "in_app_tracking_enabled")
+    val isInAppTrackingEnabled: Boolean? = false
 ) {
     @Keep
     @JsonClass(generateAdapter = true)

@@ -476,6 +476,11 @@ class DocumentExportViewModel(
         }
     }
 
+    /** The sharing-terms dialog opened for a link share from [linkSource] (Part F): the share in progress is that source's. */
+    fun sendReopenEvent(linkSource: ShareMethodSource) {
+        shareMethodSource = linkSource
+    }
+
     fun onRequestPolicy(requested: Boolean) {
         launch {
             policyRequestInput.postValue(requested)

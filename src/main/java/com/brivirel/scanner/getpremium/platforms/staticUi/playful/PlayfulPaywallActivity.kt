@@ -10,7 +10,7 @@ import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
 import com.dormevan.uicomponent.paywall.playful.PlayfulConfiguration
 import com.dormevan.uicomponent.paywall.playful.PlayfulUiScreen
 import com.dormevan.uicomponent.paywall.playful.PlayfulVariant
-import com.bytedance.R
+import com.brivirel.scanner.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -39,15 +39,15 @@ class PlayfulPaywallActivity: BaseOfferActivity() {
     @Composable
     private fun PlayfulUiContent() {
 
-        // Until subsSkuLists emits, the screen shows an empty product list in the loading state.
+        // Until the products state emits, the screen shows an empty product list in the loading state.
         val viewState = viewModel.viewState.observeAsState(PlayfulViewState(emptyList(), true))
 
         val conf = PlayfulConfiguration(
             appName = stringResource(id = R.string.app_name),
             variant = PlayfulVariant.ALIGHT,
-            primaryBackgroundColor = Color(0xFF1F2238),
-            secondaryBackgroundColor = Color(0xFF528CFC).copy(0.15f),
-            primaryContentColor = Color(0xFF6E57FF)
+            backgroundColor = Color(0xFF1F2238),
+            gradientTopColor = Color(0xFF528CFC).copy(0.15f),
+            accentColor = Color(0xFF6E57FF)
 
         )
 
@@ -56,14 +56,17 @@ class PlayfulPaywallActivity: BaseOfferActivity() {
         PlayfulUiScreen(
             configuration = conf,
             viewModel = viewModel.statusHolder,
-            subscriptions = viewState.value.subscriptionProducts,
-            onPurchaseTap = { productId ->
-                viewModel.subsSkuLists.value?.productIds
+            items = viewState.value.subscriptionProducts,
+            onItemSelected = { productId ->
+                viewModel.state.value?.productIds
                     ?.find { it.client.sku == productId }?.client
                     ?.also { viewModel.startPurchase(it, this) }
             },
-            onClose = ::onCloseButtonClick,
-            isLoading = viewState.value.isLoading
+            onRestoreClicked = {},
+            onDismissClicked = ::onCloseButtonClick,
+            isPurchaseEnabled = !viewState.value.isLoading,
+            showClosingAlert = true,
+            content = {}
         )
 
     }

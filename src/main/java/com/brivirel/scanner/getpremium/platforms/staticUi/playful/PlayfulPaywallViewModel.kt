@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.map
 import com.brivirel.android.billing.abstraction.PurchaseFilters
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel
-import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel
 import com.dormevan.monopoly.Period
 import com.dormevan.monopoly.PeriodTimeUnit
 import com.dormevan.uicomponent.paywall.playful.PlayfulViewModel
@@ -14,27 +13,28 @@ import com.dormevan.uicomponent.paywall.playful.SubscriptionEntity
 import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.EndState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.StartState
-import org.slf4j.helpers.toPeriod
+import com.dormevan.monopoly.product.toPeriod
 
-class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOfferViewModel(application, bundle) {
+class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOfferFullViewModel<PlayfulPaywallConfigurator>(application, bundle) {
 
-    override val title: String = "Playful Paywall"
+    val title: String = "Playful Paywall"
 
     /**
      * The configurator is read from the arguments once and then cached. This throws if the key is
      * missing or holds a different Parcelable type.
      */
-    override fun getConfigurator(): DefaultConfigurator? {
-        if (configurator == null) {
-            val arg: Parcelable = requireNotNull(arguments.getParcelable(CONFIGURATOR_KEY))
-            configurator = arg as PlayfulPaywallConfigurator
+    override val configurator: PlayfulPaywallConfigurator
+        get() {
+            if (cachedConfigurator == null) {
+                val arg: Parcelable = requireNotNull(arguments?.getParcelable(CONFIGURATOR_KEY))
+                cachedConfigurator = arg as PlayfulPaywallConfigurator
+            }
+            return cachedConfigurator as PlayfulPaywallConfigurator
         }
-        return configurator as PlayfulPaywallConfigurator
-    }
 
-    override val productIds: Array<String> = emptyArray()
+    override val defaultProductIds: Array<String> = emptyArray()
 
-    val statusHolder = PlayfulViewModel()
+    internal val statusHolder = PlayfulViewModel()
 
     /**
      * Each product's price and period come from the last pricing phase of the offer picked by
@@ -42,7 +42,7 @@ class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOf
      * for P1M, 9,990,000 micros for P1M]. The free trial is P1W. That offer has two distinct paid
      * prices, so the introductory price is its first paid phase, 2,990,000 micros for P1M.
      */
-    val viewState = subsSkuLists.map { skuDetailsResponse ->
+    val viewState = state.map { skuDetailsResponse ->
         val products = skuDetailsResponse
             .productIds
             .map { sku ->
@@ -65,17 +65,17 @@ class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOf
 
                 SubscriptionEntity(
                     productId = sku.client.sku,
-                    formattedPrice = premiumPhaseConfig.formattedPrice,
-                    subscriptionPeriod = premiumPhaseConfig.billingPeriod.toPeriod(),
+                    price = premiumPhaseConfig.formattedPrice,
+                    period = premiumPhaseConfig.billingPeriod.isoString.orEmpty().toPeriod(),
                     // Weekly products without a free phase still get a one-week trial period
-                    freeTrialPeriod = trialPhase?.billingPeriod?.toPeriod()
+                    freeTrialPeriod = trialPhase?.billingPeriod?.isoString?.toPeriod()
                         ?: if (sku.client.sku.endsWith("_1w")) {
                             Period(1, PeriodTimeUnit.WEEK)
                         } else {
                             null
                         },
-                    formattedIntroductoryPrice = phase?.formattedPrice,
-                    introductoryPricePeriod = phase?.billingPeriod?.toPeriod()
+                    introPrice = phase?.formattedPrice,
+                    introPeriod = phase?.billingPeriod?.isoString?.toPeriod()
 
                 )
             }
@@ -98,12 +98,13 @@ class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOf
      */
     override fun isBackEnabled(): Boolean {
         return when (statusHolder.state.value.animationState) {
-            EndState -> {
+            is EndState -> {
                 statusHolder.toggleLoading()
                 false
             }
-            StartState -> false
+            is StartState -> false
             is AnimationState -> false
+            else -> false
         }
     }
 
