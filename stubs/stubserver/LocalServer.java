@@ -183,6 +183,21 @@ public final class LocalServer {
         } else if (path.matches(".*/api/v1/(re)?distribute") || path.endsWith("/houston/config")) {
             // Part H: the A/B config of a track (the Houston config url) is the same bundled config.
             send(ex, 200, data("houston_config.json"));
+        } else if (path.endsWith("/v2/google/verify") && isOracleVerification(body)) {
+            // Part Ia (Monopoly's OraclePurchaseVerifier): every purchase sent comes back as a transaction with an
+            // error code, as for a purchase the store does not know: no subscription is found for any of them.
+            JsonObject transactions = new JsonObject();
+            for (JsonElement sent : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("purchases")) {
+                JsonObject purchase = sent.getAsJsonObject();
+                JsonElement productId = purchase.get("product_id");
+                JsonObject transaction = new JsonObject();
+                transaction.addProperty("product_id", productId == null || productId.isJsonNull() ? "" : productId.getAsString());
+                transaction.addProperty("error_code", 404);
+                transactions.add(purchase.get("purchase_token").getAsString(), transaction);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("transactions", transactions);
+            send(ex, 200, answer.toString());
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
             // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key;
@@ -232,6 +247,13 @@ public final class LocalServer {
         } else {
             send(ex, 404, json("message", "unknown endpoint " + path));
         }
+    }
+
+    /** Part Ia: Monopoly's verification sends a JSON object of purchases only (the transaction manager's carries a hash). */
+    private static boolean isOracleVerification(String body) {
+        if (!body.startsWith("{")) return false;
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        return request.has("purchases") && !request.has("hash");
     }
 
     /** The local transaction manager key of the bundled platforms config (api_secret_key). */

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
+import com.dormevan.monopoly.contracts.VerifyResult
 import com.dormevan.monopoly.internal.OracleResponseMapper
 import com.dormevan.monopoly.product.ReplacementCondition
 import com.dormevan.oracle.OracleSetupTest
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +68,19 @@ class MonopolyPurchaseTest {
         assertEquals(listOf("PurchaseInitiated", "PurchaseCanceled"), synchronized(events) { events.toList() })
         assertEquals(emptyList<MonopolyPurchase>(), monopoly.activeSubscriptionPurchases.first())
         assertFalse((monopoly as com.dormevan.monopoly.internal.MonopolyImpl).isPremiumUser.first())
+    }
+
+    /** A purchase sent to the server's verification (the path Monopoly's verifier posts to) verifies no subscription. */
+    @Test
+    fun serverVerificationFindsNoSubscription() = runBlocking {
+        val server = LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val purchase = Purchase("order-1", app.packageName, "premium_monthly", 1_700_000_000_000, "token-1",
+            PurchaseState.PURCHASED, isAcknowledged = false, isAutoRenewing = true)
+
+        val result = OraclePurchaseVerifier(OracleSetupTest.service(app)).verify(listOf(purchase))
+
+        assertEquals(VerifyResult.Invalid, result)
+        assertTrue(server.received("/v2/google/verify").last().body.contains("\"purchase_token\":\"token-1\""))
     }
 }

@@ -22,13 +22,13 @@ public final class LambdaDataMigration<T> implements DataMigration<T> {
     }
 
     @Override
-    public Object cleanUp(Continuation continuation) {
+    public Object cleanUp(Continuation<? super Unit> continuation) {
         // Nothing is released after migration; the method completes immediately with Unit.
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object migrate(T currentData, Continuation continuation) {
+    public Object migrate(T currentData, Continuation<? super T> continuation) {
         // sourceProvider runs again on every call, so migrate and shouldMigrate may each see a
         // newly obtained source.
         return this.migrateAction.invoke(sourceProvider.invoke(), currentData, continuation);
@@ -36,7 +36,7 @@ public final class LambdaDataMigration<T> implements DataMigration<T> {
     }
 
     @Override
-    public Object shouldMigrate(T currentData, Continuation continuation) {
+    public Object shouldMigrate(T currentData, Continuation<? super Boolean> continuation) {
         return this.shouldMigrateAction.invoke(sourceProvider.invoke(), currentData, continuation);
     }
 }

@@ -80,12 +80,7 @@ fun ExperimentsScreen(
     // arguments are ignored on recomposition.
     val viewModel: ExperimentsViewModel = viewModel(
         factory = viewModelFactory {
-            initializer {
-                ExperimentsViewModel(
-                    experiments,
-                    repository
-                )
-            }
+            initializer(ExperimentsViewModelFactory(experiments, repository))
         }
     )
     val context = LocalContext.current
@@ -104,7 +99,7 @@ fun ExperimentsScreen(
             // below.
             ExperimentsScreenContent(
                 state = st,
-                onShowAllChange = { value -> viewModel.toggle("showAll", value) },
+                onShowAllChange = ExperimentsScreenResettingLambda(viewModel),
                 onActiveOnlyChange = { value -> viewModel.toggle("activeOnly", value) },
                 onClick = { viewModel.forceSegments() },
                 onChanged = { entry ->
