@@ -1,9 +1,7 @@
 package com.dormevan.secretmenu
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import com.dormevan.secretmenu.ui.SecretMenuActivity
+import com.dormevan.secretmenu.ui.SecretMenuUi
 import com.dormevan.secretmenu.ui.overlay.SecretMenuOverlayInstaller
 import com.dormevan.secretmenu.domain.SecretMenuItem
 import com.dormevan.secretmenu.domain.SecretMenuItemEntry
@@ -22,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class SecretMenuImpl internal constructor(
     internal val repository: SecretMenuItemsRepositoryImpl,
+    private val ui: SecretMenuUi,
     internal val floatingButtonRepository: SecretMenuFloatingButtonRepositoryImpl? = null,
 ) : SecretMenu {
     /** On once the server's settings enable the menu for this device. */
@@ -59,11 +58,7 @@ class SecretMenuImpl internal constructor(
     }
 
     /** Opens the menu's screen over [context]. */
-    fun open(context: Context) {
-        context.startActivity(Intent(context, SecretMenuActivity::class.java).apply {
-            if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        })
-    }
+    fun open(context: Context) = ui.open(context)
 }
 
 /** The secret menu as the libraries that register items see it. */

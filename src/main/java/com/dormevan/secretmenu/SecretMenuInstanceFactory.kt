@@ -5,7 +5,7 @@ import com.brivirel.scanner.di.SecretMenuHolder
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryImpl
 import com.dormevan.secretmenu.domain.SecretMenuRepositoryFactory
 import com.dormevan.secretmenu.spidersense.SpiderSenseMenuRegistration
-//GAP(I5) import com.dormevan.secretmenu.ui.SecretMenuUiFactory
+import com.dormevan.secretmenu.ui.SecretMenuUiFactory
 import com.dormevan.secretmenu.ui.items.BuiltInSecretMenuItems
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.extensions.tagged
@@ -22,7 +22,7 @@ internal class SecretMenuInstanceFactory(
      */
     override fun invoke(): SecretMenuRegistry {
         val itemsRepository = SecretMenuItemsRepositoryImpl()
-        //GAP(I5) val ui = SecretMenuUiFactory.instance.create()
+        val ui = SecretMenuUiFactory.instance.create()
         val floatingButtonRepository = SecretMenuRepositoryFactory.createRepository(
             /* context = */ context,
             /* config = */ diContainer.secretMenu,
@@ -32,7 +32,7 @@ internal class SecretMenuInstanceFactory(
         // callback.
         return SecretMenuRegistry(
             repository = itemsRepository,
-            //GAP(I5) ui = ui,
+            ui = ui,
             floatingButtonRepository = floatingButtonRepository,
             //GAP(I5) spiderSense = spiderSense,
             //GAP(I5) context = context

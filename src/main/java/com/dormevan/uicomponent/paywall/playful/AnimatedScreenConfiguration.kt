@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.sp
  * @param headerStyle the style of the header
  * @param subtitleStyle the style of the subtitle
  */
-internal data class AnimatedScreenConfiguration(
+public data class AnimatedScreenConfiguration(
     val fontFamily: FontFamily = FontFamily.Default,
-    val headerStyle: TextStyle = textStyle(28.sp, fontFamily, 32.sp),
-    val subtitleStyle: TextStyle = textStyleVariant(16.sp, fontFamily, 20.sp),
+    val headerStyle: TextStyle = PlayfulTextStyles.textStyle(28.sp, fontFamily, 32.sp),
+    val subtitleStyle: TextStyle = PlayfulTextStyles.textStyleVariant(16.sp, fontFamily, 20.sp),
 )

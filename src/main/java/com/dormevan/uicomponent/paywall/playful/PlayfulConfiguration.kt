@@ -1,5 +1,6 @@
 package com.dormevan.uicomponent.paywall.playful
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -33,3 +34,6 @@ public data class PlayfulConfiguration(
     val freeTrialAlertConfiguration: FreeTrialAlertConfiguration =
         FreeTrialAlertConfiguration(startFreeTrialColor = accentColor)
 )
+
+/** The configuration of the playful paywall shown around the current composable. */
+internal val LocalPlayfulConfiguration = staticCompositionLocalOf(playfulConfigurationDefaultFactory)

@@ -5,13 +5,16 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import com.brivirel.scanner.documents.utils.periodToDays
+import com.brivirel.scanner.documents.utils.toDays
 import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.EndState
+import com.dormevan.uicomponent.paywall.playful.internal.entities.StartState
 import com.dormevan.uicomponent.paywall.playful.internal.ui.screens.PlayfulAnimationScreen
 import com.dormevan.uicomponent.paywall.playful.internal.ui.screens.PlayfulEndScreen
 import com.dormevan.uicomponent.paywall.playful.internal.ui.screens.PlayfulStartScreen
@@ -29,7 +32,7 @@ import com.dormevan.uicomponent.paywall.playful.internal.ui.screens.PlayfulStart
  * @param content composable displayed in the start screen
  */
 @Composable
-fun PlayfulUiScreen(
+internal fun PlayfulUiScreen(
     configuration: PlayfulConfiguration,
     viewModel: PlayfulViewModel,
     items: List<SubscriptionEntity>,
@@ -53,59 +56,60 @@ fun PlayfulUiScreen(
         ),
     )
 
-    // BoxWithConstraints exposes maxHeight, which the game screen needs. The plain colour is drawn
-    // first and the gradient over it, both before the system-bar padding so they fill behind the
-    // bars.
-    BoxWithConstraints(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(configuration.backgroundColor, shape = RectangleShape)
-            .background(gradientBrush)
-            .systemBarsPadding(),
-    ) {
-        when (state.animationState) {
-            AnimationState.StartState -> {
-                // Free trial length of the last plan, or 0 when it has none
-                val trialDays =
-                    items.lastOrNull()?.freeTrialPeriod?.let {
-                        periodToDays(
-                            it,
-                        )
-                    } ?: 0
+    // The screens below read the configuration through LocalPlayfulConfiguration.
+    CompositionLocalProvider(LocalPlayfulConfiguration provides configuration) {
+        // BoxWithConstraints exposes maxHeight, which the game screen needs. The plain colour is drawn
+        // first and the gradient over it, both before the system-bar padding so they fill behind the
+        // bars.
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(configuration.backgroundColor, shape = RectangleShape)
+                .background(gradientBrush)
+                .systemBarsPadding(),
+        ) {
+            when (state.animationState) {
+                is StartState -> {
+                    // Free trial length of the last plan, or 0 when it has none
+                    val trialDays =
+                        items.lastOrNull()?.freeTrialPeriod?.let {
+                            it.toDays()
+                        } ?: 0
 
-                PlayfulStartScreen(
-                    trialDays = trialDays,
-                    onAnimate = viewModel::onPhaseEnded,
-                    dismissible = showClosingAlert,
-                    content = content,
-                )
-            }
+                    PlayfulStartScreen(
+                        selectedIndex = trialDays,
+                        onContinue = viewModel::advanceStep,
+                        isLoading = !isPurchaseEnabled,
+                        content = content,
+                    )
+                }
 
-            is AnimationState.InGame -> {
-                // The branch already guarantees InGame. maxHeight.value is the available height as
-                // a plain number in dp.
-                PlayfulAnimationScreen(
-                    animationState = state.animationState as AnimationState.InGame,
-                    maxBoxHeight = this.maxHeight.value,
-                    onAnimate = viewModel::onPhaseEnded,
-                    onCorrectBoxTapped = viewModel::onBoxChosen,
-                )
-            }
+                is AnimationState -> {
+                    // The branch already guarantees an in-game state. maxHeight.value is the available height as
+                    // a plain number in dp.
+                    PlayfulAnimationScreen(
+                        animationState = state.animationState as AnimationState,
+                        clickableAreaHeight = this.maxHeight.value,
+                        onClick = viewModel::advanceStep,
+                        onSelect = viewModel::onBoxChosen,
+                    )
+                }
 
-            AnimationState.EndState -> {
-                // Tapping close does not dismiss directly. It goes through the view model's
-                // closing alert, and dismissal goes through onDismissClicked.
-                PlayfulEndScreen(
-                    state = state,
-                    items = items,
-                    isPurchaseEnabled = isPurchaseEnabled,
-                    onSubscriptionClicked = viewModel::onSubscriptionClicked,
-                    onPurchaseClicked = { onItemSelected(items[state.selectedProductIndex].productId) },
-                    onCloseClicked = viewModel::toggleClosingAlert,
-                    onCloseAttemptCancelled = viewModel::onCloseAttemptCancelled,
-                    onRestoreClicked = onRestoreClicked,
-                    onDismissClicked = onDismissClicked,
-                )
+                is EndState -> {
+                    // Tapping close does not dismiss directly. It goes through the view model's
+                    // closing alert, and dismissal goes through onDismissClicked.
+                    PlayfulEndScreen(
+                        state = state,
+                        items = items,
+                        enabled = isPurchaseEnabled,
+                        onProductSelected = viewModel::onSubscriptionClicked,
+                        onPrimaryClick = { onItemSelected(items[state.selectedProductIndex].productId) },
+                        onSecondaryClick = viewModel::toggleLoading,
+                        onFreeTrialClick = onDismissClicked,
+                        onFreeTrialDismiss = viewModel::toggleLoading,
+                        onRestoreClick = onRestoreClicked,
+                    )
+                }
             }
         }
     }

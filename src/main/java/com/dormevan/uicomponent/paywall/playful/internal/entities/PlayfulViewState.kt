@@ -6,5 +6,5 @@ package com.dormevan.uicomponent.paywall.playful.internal.entities
 internal data class PlayfulViewState(
     val selectedProductIndex: Int,
     val isConfirmingClose: Boolean,
-    val animationState: AnimationState,
+    val animationState: AnimationScreenState,
 )

@@ -14,11 +14,11 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.toDays
 import com.dormevan.monopoly.PeriodTimeUnit
 import com.dormevan.ui.component.paywall.playful.PlayfulDurationStrings
 import com.dormevan.ui.component.paywall.playful.PlayfulStrings
-import com.dormevan.uicomponent.paywall.playful.PlayfulTextStyles
+import com.dormevan.uicomponent.paywall.playful.LocalPlayfulConfiguration
 import com.dormevan.uicomponent.paywall.playful.SubscriptionEntity
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.buttons.PaywallContinueButton
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.text.AnnotatedText
@@ -32,14 +32,14 @@ internal fun PlayfulEndScreenMainContent(
     onAction: () -> Unit,
     isLoading: Boolean,
 ) {
-    val configuration = PlayfulTextStyles.localConfiguration.current
+    val configuration = LocalPlayfulConfiguration.current
     val titles = configuration.titlesConfiguration
     val freeTrialPeriod = subscription.freeTrialPeriod
     val period = subscription.period
     val introPrice = subscription.introPrice
     // Zero when there is no free trial, so the header and subtitle always get an integer argument.
     val freeTrialPeriodDays =
-        freeTrialPeriod?.let { DocumentUtils.periodToDays(freeTrialPeriod) } ?: 0
+        freeTrialPeriod?.let { freeTrialPeriod.toDays() } ?: 0
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -55,7 +55,7 @@ internal fun PlayfulEndScreenMainContent(
             color = configuration.contentColor,
             textAlign = TextAlign.Center,
             style = titles.titleStyle,
-            stringAnnotations = listOf(
+            annotations = listOf(
                 StringAnnotation(
                     "accent",
                     TextFormat(color = configuration.accentColor),
@@ -90,17 +90,17 @@ internal fun PlayfulEndScreenMainContent(
             val priceText = if (introPrice == null) {
                 if (freeTrialPeriod != null) {
                     stringResource(
-                        when (period.unit) {
+                        when (period.timeUnit) {
                             PeriodTimeUnit.WEEK -> PlayfulStrings.free_trial_and_price_weekly
                             PeriodTimeUnit.YEAR -> PlayfulStrings.free_trial_and_price_weekly
                             else -> PlayfulStrings.free_trial_and_price_weekly
                         },
-                        DocumentUtils.periodToDays(freeTrialPeriod),
+                        freeTrialPeriod.toDays(),
                         subscription.price,
                     )
                 } else {
                     stringResource(
-                        when (period.unit) {
+                        when (period.timeUnit) {
                             PeriodTimeUnit.WEEK -> PlayfulStrings.price_weekly_copy
                             PeriodTimeUnit.YEAR -> PlayfulStrings.price_yearly
                             else -> PlayfulStrings.price_weekly_copy
@@ -112,7 +112,7 @@ internal fun PlayfulEndScreenMainContent(
                 // With an intro price, the result is the first line, a newline, then the second
                 // line wrapped in {small} and {/small} markers.
                 val priceText = stringResource(
-                    when (period.unit) {
+                    when (period.timeUnit) {
                         PeriodTimeUnit.WEEK -> PlayfulStrings.price_weekly_copy
                         PeriodTimeUnit.YEAR -> PlayfulStrings.price_yearly
                         else -> PlayfulStrings.price_weekly_copy
@@ -124,7 +124,7 @@ internal fun PlayfulEndScreenMainContent(
                     stringResource(PlayfulStrings.intro_price_for_1_week, subscription.introPrice)
 
                 val firstLineArgs = if (freeTrialPeriod != null) {
-                    val days = DocumentUtils.periodToDays(freeTrialPeriod)
+                    val days = freeTrialPeriod.toDays()
                     // A trial of whole weeks is shown in weeks: 14 days gives 2 weeks, while 10
                     // days stays 10 days.
                     if (days % 7 == 0) {

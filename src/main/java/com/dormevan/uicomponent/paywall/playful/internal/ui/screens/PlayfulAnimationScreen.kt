@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.dormevan.uicomponent.paywall.playful.LocalConfiguration
+import com.dormevan.uicomponent.paywall.playful.LocalPlayfulConfiguration
 import com.dormevan.uicomponent.paywall.playful.internal.entities.AnimationState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.ChosenState
 import com.dormevan.uicomponent.paywall.playful.internal.entities.PresentationState
@@ -50,7 +50,7 @@ internal fun BoxScope.PlayfulAnimationScreen(
     onSelect: (ChosenBox) -> Unit
 ) {
 
-    val configuration = LocalConfiguration.current
+    val configuration = LocalPlayfulConfiguration.current
     // Each shown/completed pair is set together in the completion callbacks and never cleared in
     // this function, so later stages stay enabled once reached.
     val firstAnimationShown = remember { mutableStateOf(false) }
@@ -90,10 +90,10 @@ internal fun BoxScope.PlayfulAnimationScreen(
         )
     }
 
-    if (animationState == PresentationState) {
+    if (animationState is PresentationState) {
         PlayfulLottie(
             animationState = animationState,
-            resId = PresentationState.stringResId
+            resId = PresentationState.INSTANCE.animationResId
         ) {
             // The guard makes only the first completion count; later callbacks change nothing.
             if (!firstAnimationShown.value) {
@@ -106,10 +106,10 @@ internal fun BoxScope.PlayfulAnimationScreen(
     // && binds tighter than ||, so this reads (presentation and first finished) or shuffling. The
     // shuffling animation is composed while the presentation still plays, but PlayfulLottie keeps
     // it transparent until the state's resource matches.
-    if (animationState == PresentationState && firstAnimationCompleted.value || animationState == ShufflingState) {
+    if (animationState is PresentationState && firstAnimationCompleted.value || animationState is ShufflingState) {
         PlayfulLottie(
             animationState = animationState,
-            resId = ShufflingState.stringResId
+            resId = ShufflingState.INSTANCE.animationResId
         ) {
             if (!secondAnimationShown.value) {
                 secondAnimationShown.value = true
@@ -120,7 +120,7 @@ internal fun BoxScope.PlayfulAnimationScreen(
 
     // All three star animations are composed together. At most one matches the state's resource,
     // so only that one is opaque and visible, and the others stay at alpha 0.
-    if (animationState == ShufflingState && secondAnimationCompleted.value || animationState is ChosenState) {
+    if (animationState is ShufflingState && secondAnimationCompleted.value || animationState is ChosenState) {
         PlayfulLottie(
             animationState = animationState,
             resId = openingStarResId(ChosenBox.LEFT),
@@ -159,11 +159,11 @@ internal fun BoxScope.PlayfulAnimationScreen(
         ),
         exit = ExitTransition.None
     ) {
-        VisibleContent(
-            visible = firstAnimationShown,
+        PlayfulPaywallButtonContent(
+            visibleState = firstAnimationShown,
             onClick = onClick,
-            configuration = configuration
-        )
+            state = configuration
+        )(this)
     }
 
     // Offsets are fractions of a third of clickableAreaHeight, read as dp. For 900, the area
@@ -178,10 +178,10 @@ internal fun BoxScope.PlayfulAnimationScreen(
         enter = EnterTransition.None,
         exit = ExitTransition.None
     ) {
-        SelectContent(
-            visible = secondAnimationShown,
+        PlayfulChoiceRowContent(
+            visibleState = secondAnimationShown,
             onSelect = onSelect
-        )
+        )(this)
     }
 }
 
@@ -194,7 +194,7 @@ private fun openingStarResId(box: ChosenBox): Int = when (box) {
 }
 
 @Composable
-private fun RowScope.GiftHitbox(onClick: () -> Unit) {
+internal fun RowScope.GiftHitbox(onClick: () -> Unit) {
     val interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 
     // weight(1f) gives every hitbox an equal share of the row, and indication = null removes the
@@ -220,12 +220,12 @@ private fun BoxScope.PlayfulLottie(
     // Opacity and isVisible follow the same test: the animation shows only while the current
     // state's stringResId equals resId. Animations that don't match stay composed but invisible.
     LottieAnimation(
-        animationId = resId,
+        animationResId = resId,
         modifier = Modifier
             .align(Alignment.Center)
-            .alpha(if (animationState.stringResId == resId) 1f else 0f),
-        false,
-        isVisible = animationState.stringResId == resId,
-        onClick = hitBox
+            .alpha(if (animationState.animationResId == resId) 1f else 0f),
+        loop = false,
+        isPlaying = animationState.animationResId == resId,
+        onAnimationEnd = hitBox
     )
 }

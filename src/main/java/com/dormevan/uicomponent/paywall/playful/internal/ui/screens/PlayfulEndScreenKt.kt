@@ -30,7 +30,7 @@ import com.dormevan.uicomponent.paywall.playful.internal.ui.components.PlayfulEn
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.buttons.PaywallCloseIcon
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.buttons.RestorePurchaseButton
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.dialog.FreeTrialAlertDialog
-import com.dormevan.uicomponent.paywall.playful.internal.ui.components.switches.smallComparisonSwitch
+import com.dormevan.uicomponent.paywall.playful.internal.ui.components.switches.SmallComparisonSwitch
 
 @Composable
 internal fun PlayfulEndScreen(
@@ -72,10 +72,10 @@ internal fun PlayfulEndScreen(
             // The product switch appears only when there is more than one product to choose
             // between.
             if (items.size > 1) {
-                smallComparisonSwitch(
+                SmallComparisonSwitch(
                     items = items,
-                    selected = selectedProductIndex,
-                    onSelect = onProductSelected,
+                    selectedItemIndex = selectedProductIndex,
+                    onItemSelected = onProductSelected,
                 )
             }
 
@@ -86,9 +86,9 @@ internal fun PlayfulEndScreen(
             val currProduct = items.getOrNull(selectedProductIndex)
             if (currProduct != null) {
                 PlayfulEndScreenMainContent(
-                    currProduct = currProduct,
-                    onSubscribeClick = onPrimaryClick,
-                    enabled = enabled,
+                    subscription = currProduct,
+                    onAction = onPrimaryClick,
+                    isLoading = enabled,
                 )
             }
         }
@@ -96,9 +96,9 @@ internal fun PlayfulEndScreen(
         // Declared after the Column so it draws on top of it. The status bar padding keeps it
         // below the system bar.
         PaywallCloseIcon(
-            onClose = onSecondaryClick,
+            onClick = onSecondaryClick,
             modifier = Modifier.statusBarsPadding().padding(start = 8.dp, top = 4.dp),
-            paddingValues = PaddingValues(12.dp),
+            contentPadding = PaddingValues(12.dp),
         )
         // In the confirm-close dialog, "No" goes to onFreeTrialClick and "Yes" starts the purchase
         // through onPrimaryClick.
@@ -114,39 +114,6 @@ internal fun PlayfulEndScreen(
             )
         }
     }
-}
-
-/**
- * Paints a radial gradient from color to transparent, centred on the constraints' midpoint shifted
- * by the offsets. With maxWidth 200.dp and horizontalOffset 20.dp, the centre x is 120.dp, which
- * is 240px at density 2. The colour fades out over blurRadius.
- */
-@Composable
-internal fun BoxWithConstraintsScope.Glow(
-    color: Color,
-    blurRadius: Dp,
-    horizontalOffset: Dp = 0.dp,
-    verticalOffset: Dp = 0.dp,
-) {
-    val density = LocalDensity.current
-    val colorStops = listOf(color, Color.Transparent)
-    Box(
-        modifier =
-            Modifier
-                .fillMaxSize()
-                .background(
-                    brush =
-                        Brush.radialGradient(
-                            colors = colorStops,
-                            center =
-                                Offset(
-                                    with(density) { (maxWidth / 2 + horizontalOffset).toPx() },
-                                    with(density) { (maxHeight / 2 + verticalOffset).toPx() },
-                                ),
-                            radius = with(density) { blurRadius.toPx() },
-                        ),
-                ),
-    )
 }
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.dormevan.ui.component.paywall.playful.R
+import com.dormevan.ui.component.paywall.playful.PlayfulStrings
 import com.dormevan.uicomponent.paywall.playful.PlayfulConfiguration
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.buttons.PaywallButton
 
@@ -33,8 +33,7 @@ internal class PlayfulPaywallButtonContent(
                     onClick()
                 }
             },
-            text = stringResource(R.string.playful_unlock_ft_animated_ui_cta),
-            color = state.buttonConfiguration.gradientTopColor,
+            text = stringResource(PlayfulStrings.playful_unlock_ft_animated_ui_cta),
         )
     }
 }

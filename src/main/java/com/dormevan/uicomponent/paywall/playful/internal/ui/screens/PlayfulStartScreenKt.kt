@@ -22,8 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.dormevan.ui.component.paywall.playful.R
-import com.dormevan.uicomponent.paywall.playful.LocalConfiguration
+import com.dormevan.ui.component.paywall.playful.PlayfulImages
+import com.dormevan.ui.component.paywall.playful.PlayfulStrings
+import com.dormevan.uicomponent.paywall.playful.LocalPlayfulConfiguration
 import com.dormevan.uicomponent.paywall.playful.PlayfulVariant
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.buttons.PaywallButton
 import com.dormevan.uicomponent.paywall.playful.internal.ui.components.text.AnnotatedText
@@ -83,7 +84,7 @@ internal fun PlayfulStartScreenMainContent(
     selectedIndex: Int,
     onContinue: () -> Unit,
 ) {
-    val config = LocalConfiguration.current
+    val config = LocalPlayfulConfiguration.current
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -105,29 +106,29 @@ internal fun PlayfulStartScreenMainContent(
             // selectedIndex fills the header's format argument. Spans tagged "accent" are drawn in
             // the accent color, and the rest uses contentColor.
             AnnotatedText(
-                text = stringResource(R.string.playful_unlock_ft_landing_ui_header, selectedIndex),
-                textColor = config.contentColor,
+                text = stringResource(PlayfulStrings.playful_unlock_ft_landing_ui_header, selectedIndex),
+                color = config.contentColor,
                 textAlign = TextAlign.Center,
-                style = config.textStyles.title,
-                spanStyles = listOf(
+                style = config.titlesConfiguration.titleStyle,
+                annotations = listOf(
                     StringAnnotation(
                         tag = "accent",
-                        textFormat = TextFormat(
+                        transformation = TextFormat(
                             color = config.accentColor,
                         ),
                     ),
                 ),
             )
             Text(
-                text = stringResource(R.string.playful_unlock_ft_landing_ui_subtitle, selectedIndex, config.appName),
+                text = stringResource(PlayfulStrings.playful_unlock_ft_landing_ui_subtitle, selectedIndex, config.appName),
                 color = config.contentColor,
                 textAlign = TextAlign.Center,
-                style = config.textStyles.subtitle,
+                style = config.titlesConfiguration.subtitleStyle,
             )
         }
         PaywallButton(
             onClick = { onContinue() },
-            label = stringResource(R.string.playful_unlock_ft_landing_ui_cta),
+            text = stringResource(PlayfulStrings.playful_unlock_ft_landing_ui_cta),
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -135,13 +136,13 @@ internal fun PlayfulStartScreenMainContent(
 
 @Composable
 internal fun RowScope.PresentBox() {
-    val config = LocalConfiguration.current
+    val config = LocalPlayfulConfiguration.current
     // This `when` must cover every PlayfulVariant. A new variant will not compile until a drawable
     // is mapped here.
     val image = when (config.variant) {
-        PlayfulVariant.ALIGHT -> R.drawable.im_playful_unlock_box_alight
-        PlayfulVariant.SPLICE -> R.drawable.im_playful_unlock_box_splice
-        PlayfulVariant.REMINI -> R.drawable.im_playful_unlock_box_remini
+        PlayfulVariant.ALIGHT -> PlayfulImages.im_playful_unlock_box_alight
+        PlayfulVariant.SPLICE -> PlayfulImages.im_playful_unlock_box_splice
+        PlayfulVariant.REMINI -> PlayfulImages.im_playful_unlock_box_remini
     }
 
     // weight(1f) stretches the image across the Row's width. Fit keeps its aspect ratio inside

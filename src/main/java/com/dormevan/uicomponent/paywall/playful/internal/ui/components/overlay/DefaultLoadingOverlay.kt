@@ -15,12 +15,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.dormevan.uicomponent.paywall.playful.LocalPaywallState
+import com.dormevan.uicomponent.paywall.playful.LocalPlayfulConfiguration
 
 @Composable
 fun DefaultLoadingOverlay(
 ) {
-    val theme = LocalPaywallState.current
+    val theme = LocalPlayfulConfiguration.current
 
     // The solid backgroundColor is drawn first and the gradient on top of it. It shows only where
     // the gradient colors are translucent.

@@ -19,7 +19,7 @@ class ComparisonItemContent(
     operator fun invoke() {
         ComparisonItem(
             modifier = modifier,
-            isSelected = isSelected,
+            isHighlighted = isSelected,
             item = item,
             onClick = onClick
         )

@@ -43,16 +43,16 @@ fun SmallComparisonSwitch(
         // 50% corners, i.e. a pill shape
         shape = RoundedCornerShape(CornerSize(50)),
         colors = CardDefaults.cardColors(
-            containerColor = configuration.switchConfiguration.containerColor
+            containerColor = configuration.switchConfiguration.backgroundColor
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         SmallComparisonSwitchContent(
             items = items,
             configuration = configuration,
-            selectedItemIndex = selectedItemIndex,
-            onItemSelected = onItemSelected
-        )
+            selectedIndex = selectedItemIndex,
+            onSelect = onItemSelected
+        )(this)
     }
 }
 
@@ -122,7 +122,7 @@ fun ComparisonItem(
                 ),
             textAlign = TextAlign.Center,
             color = if (isHighlighted)
-                configuration.switchConfiguration.selectedColor
+                configuration.switchConfiguration.selectedTextColor
             else
                 configuration.contentColor,
             style = configuration.switchConfiguration.textStyle

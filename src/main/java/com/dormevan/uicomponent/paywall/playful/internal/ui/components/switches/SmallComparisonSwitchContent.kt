@@ -61,11 +61,11 @@ internal class SmallComparisonSwitchContent(
             modifier = outlineModifier
         ) {
             SelectedCheckboxCover(
-                selectedIndex = height.value,
-                count = width.value,
-                fraction = animatable.value,
-                index = items.size,
-                color = configuration.contentColor,
+                width = width.value,
+                height = height.value,
+                positionOffset = animatable.value,
+                itemCount = items.size,
+                cardColor = configuration.contentColor,
             )
             Row(
                 modifier = Modifier
@@ -88,7 +88,7 @@ internal class SmallComparisonSwitchContent(
                         modifier = Modifier
                             .onPlaced(sizeListener)
                             .defaultMinSize(minWidth = with(LocalDensity.current) { maxWidth.value.toDp() }),
-                        isSelected = selectedIndex == index,
+                        isHighlighted = selectedIndex == index,
                         item = item,
                         onClick = SmallComparisonSwitchItemClick(
                             onSelect = onSelect,

@@ -16,8 +16,8 @@ class SmallComparisonSwitchWrapper(
     operator fun invoke() {
         SmallComparisonSwitch(
             items = items,
-            selectedIndex = selectedIndex,
-            onSelect = onSelect,
+            selectedItemIndex = selectedIndex,
+            onItemSelected = onSelect,
         )
     }
 }

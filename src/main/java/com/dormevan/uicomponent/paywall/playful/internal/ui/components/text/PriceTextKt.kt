@@ -19,9 +19,9 @@ import com.dormevan.uicomponent.paywall.playful.LocalPlayfulConfiguration
 @Composable
 internal fun PriceText(
     text: String?,
-    modifier: Modifier,
-    durationMillis: Int,
-    textAlign: TextAlign
+    modifier: Modifier = Modifier,
+    durationMillis: Int = 300,
+    textAlign: TextAlign = TextAlign.Center
 ) {
     val paywallTheme = LocalPlayfulConfiguration.current
 
@@ -46,7 +46,7 @@ internal fun PriceText(
                 modifier = Modifier.fillMaxWidth(),
                 color = paywallTheme.contentColor,
                 textAlign = textAlign,
-                style = LocalPlayfulConfiguration.current.priceTextConfiguration.textStyle,
+                style = LocalPlayfulConfiguration.current.priceTextConfiguration.style,
                 annotations = listOf(
                     StringAnnotation(
                         tag = "line_through", transformation = TextFormat.LINE_THROUGH
@@ -55,7 +55,7 @@ internal fun PriceText(
                         tag = "dashed", transformation = TextFormat(
                             underline = true,
                             semiBold = true,
-                            color = paywallTheme.priceTextConfiguration.color
+                            color = paywallTheme.priceTextConfiguration.dashedColor
                         )
                     ),
                     StringAnnotation(
