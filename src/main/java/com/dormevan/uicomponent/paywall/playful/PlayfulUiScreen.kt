@@ -96,15 +96,15 @@ internal fun PlayfulUiScreen(
                 }
 
                 is EndState -> {
-                    // Tapping close does not dismiss directly. It goes through the view model's
-                    // closing alert, and dismissal goes through onDismissClicked.
+                    // With showClosingAlert, tapping close does not dismiss directly. It goes through
+                    // the view model's closing alert, and dismissal goes through onDismissClicked.
                     PlayfulEndScreen(
                         state = state,
                         items = items,
                         enabled = isPurchaseEnabled,
                         onProductSelected = viewModel::onSubscriptionClicked,
                         onPrimaryClick = { onItemSelected(items[state.selectedProductIndex].productId) },
-                        onSecondaryClick = viewModel::toggleLoading,
+                        onSecondaryClick = if (showClosingAlert) viewModel::toggleLoading else onDismissClicked,
                         onFreeTrialClick = onDismissClicked,
                         onFreeTrialDismiss = viewModel::toggleLoading,
                         onRestoreClick = onRestoreClicked,
