@@ -11,4 +11,7 @@ interface PrivacyComponent {
     suspend fun setTrackerActive(trackerName: String, enabled: Boolean)
 
     suspend fun shouldRequestPreferences(): Boolean
+
+    /** The registered trackers, each with the user's current choice. */
+    suspend fun getTrackers(): List<TrackingItem>
 }

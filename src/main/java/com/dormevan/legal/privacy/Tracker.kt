@@ -2,7 +2,7 @@ package com.dormevan.legal.privacy
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.dormevan.legal.LegalStrings
+import com.dormevan.legal.LegalStringIds
 import com.dormevan.pico.PicoImpl
 import com.dormevan.pico.PicoInstance
 
@@ -20,7 +20,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.applovin.com/privacy/",
         isActive,
@@ -49,7 +49,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.digitalturbine.com/fyber-services-privacy-statement",
         isActive,
@@ -73,7 +73,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://policies.google.com/privacy",
         isActive,
@@ -99,7 +99,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://developers.is.com/ironsource-mobile/air/ironsource-mobile-privacy-policy/",
         true,
@@ -127,7 +127,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.facebook.com/privacy/policy",
         isActive,
@@ -151,7 +151,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://renlarix.com/privacy-policy",
         isActive,
@@ -175,7 +175,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.smaato.com/privacy/",
         isActive,
@@ -197,7 +197,7 @@ object Tracker {
     ) : TrackingItem(
         name(appName),
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_bsp_description),
+        context.getString(LegalStringIds.trackers_profiling_bsp_description),
         RetentionDuration(
             3,
             RetentionTimeUnit.YEARS,
@@ -230,7 +230,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://unity.com/legal/game-player-and-app-user-privacy-policy",
         isActive,
@@ -254,7 +254,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://pubnative.net/privacy-notice/",
         isActive,
@@ -278,7 +278,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://vungle.com/privacy/",
         isActive,
@@ -302,7 +302,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_adjust_description),
+        context.getString(LegalStringIds.trackers_profiling_adjust_description),
         RetentionDuration(
             3,
             RetentionTimeUnit.YEARS,
@@ -333,7 +333,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.mintegral.com/en/privacy#privacy-policy-of-the-mintegral-services",
         isActive,
@@ -357,7 +357,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.pangleglobal.com/privacy",
         isActive,
@@ -379,7 +379,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.ANALYTICS,
-        context.getString(LegalStrings.trackers_analytics_firebase_description),
+        context.getString(LegalStringIds.trackers_analytics_firebase_description),
         RetentionDuration(
             3,
             RetentionTimeUnit.YEARS,
@@ -408,7 +408,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_firebase_description),
+        context.getString(LegalStringIds.trackers_profiling_firebase_description),
         RetentionDuration(
             3,
             RetentionTimeUnit.YEARS,
@@ -438,7 +438,7 @@ object Tracker {
     ) : TrackingItem(
         NAME,
         TrackingCategory.PROFILING,
-        context.getString(LegalStrings.trackers_profiling_generic_description, NAME),
+        context.getString(LegalStringIds.trackers_profiling_generic_description, NAME),
         RetentionDuration.DEFAULT,
         "https://www.inmobi.com/privacy-policy",
         true,

@@ -69,6 +69,8 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
         return hasTrackers && !(indicatorValid && preferencesExist)
     }
 
+    override suspend fun getTrackers(): List<TrackingItem> = trackers.values.toList()
+
     private suspend fun update(
         block: (MutableMap<String, Boolean>, MutableMap<TrackingCategory, Boolean>) -> Unit
     ) {
@@ -81,6 +83,8 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
 
         dataSource.storeTrackerPreferences(trackerP)
         dataSource.storeCategoryPreferences(categoryP)
+        // The registered trackers follow the stored choices at once (each tells its SDK).
+        trackers.forEach { (name, tracker) -> trackerP[name]?.let { tracker.isEnabled = it } }
 
     }
 }

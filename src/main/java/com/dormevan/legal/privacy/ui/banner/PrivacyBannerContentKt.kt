@@ -53,7 +53,7 @@ internal fun PrivacyBannerContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Spacer(modifier = Modifier.height(state.topSpacing))
+            Spacer(modifier = Modifier.height(state.imageTopPadding.dp))
 
             // The weight gives the scrolling area only the height left after the spacers and
             // buttons, so long text scrolls while the buttons stay fully visible at the bottom.
@@ -75,23 +75,23 @@ internal fun PrivacyBannerContent(
 
         // Drawn after the Column so it sits on top of the content. Tapping the corner X refuses
         // everything, the same as the refuse button.
-        if (state.closeButtonStyle == PrivacyBannerStyle.CloseButtonStyle.CORNER_X) {
+        if (state.showCloseButton && state.closeButtonStyle == PrivacyBannerStyle.CloseButtonStyle.CORNER_X) {
             // The cutout and status-bar padding keep the button clear of system UI in the top-end
             // corner.
             CornerCloseButton(
                 onRefuseAll,
-                state.closeButtonColor,
+                state.closeIconTint,
                 Modifier
                     .align(Alignment.TopEnd)
                     .displayCutoutPadding()
                     .statusBarsPadding()
-                    .padding(10.dp)
+                    .padding(state.closeButtonPadding)
             )
         }
 
         // Drawn last so the overlay covers the whole banner, including the close button.
         if (showOverlay) {
-            Overlay(state.overlayColor)
+            Overlay(state.loadingIndicatorColor)
         }
     }
 }
@@ -121,8 +121,8 @@ internal fun Buttons(
     fun AcceptButton() {
         PrivacyButton(
             stringResource(R.string.privacy_banner_accept_and_continue),
-            state.acceptButtonStyle,
-            state.acceptButtonTextStyle,
+            state.acceptAllButtonStyle,
+            state.acceptAllButtonTextStyle,
             Modifier
                 .fillMaxWidth()
                 .height(IntrinsicSize.Min)
@@ -132,7 +132,7 @@ internal fun Buttons(
     }
 
     // The accept button goes either first or last, the customize button takes the other end.
-    val handleAcceptLast = state.acceptLast
+    val handleAcceptLast = state.isCustomizeButtonOnTop
     // Order with acceptLast true is customize, optional refuse, accept. With false it is accept,
     // optional refuse, customize.
     if (handleAcceptLast) {
@@ -174,15 +174,15 @@ internal fun ScrollingContent(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.Start
     ) {
-        if (state.logo != null) {
+        if (state.imageRes != null) {
             // Caps the logo at half the screen height, for example 400dp on an 800dp-tall screen,
             // so text remains visible below it.
             PrivacyBannerLogo(
-                state.logo,
-                state.logoColor,
+                state.imageRes,
+                state.imageTint,
                 Modifier
                     .fillMaxWidth()
-                    .padding(state.logoPadding)
+                    .padding(state.headerImagePadding)
                     .sizeIn(maxHeight = (LocalConfiguration.current.screenHeightDp / 2f).dp)
             )
         }
@@ -207,8 +207,8 @@ internal fun ScrollingContent(
         // The flag tells the text whether a refuse button is shown in the button stack.
         AboutAcceptingText(
             content,
-            state.contentTextStyle,
-            state.contentLinkTextStyle,
+            state.bodyTextStyle,
+            state.linkTextStyle,
             state.closeButtonStyle == PrivacyBannerStyle.CloseButtonStyle.REFUSE_BUTTON,
             Modifier.padding(horizontal = 20.dp)
         )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
-import com.dormevan.legal.LegalMarker
+import com.dormevan.legal.Legal
 import com.dormevan.pico.Pico
 
 /**
@@ -59,7 +59,7 @@ abstract class PrivacyBannerFragment : Fragment() {
         )
     }
 
-    abstract fun getPrivacyManager(): LegalMarker
+    abstract fun getPrivacyManager(): Legal
     abstract fun getTracker(): Pico
     abstract fun onAcceptAll()
     abstract fun onRefuse()

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.sp
 
 import com.dormevan.legal.privacy.ui.PrivacyButtonStyle
 import com.dormevan.legal.privacy.ui.internal.PrivacyColors
+import com.dormevan.legal.privacy.ui.internal.asColor
 
 /**
  * Class containing the visual and layout details necessary to show the [PrivacyBannerScreen].
@@ -24,7 +25,25 @@ data class PrivacyBannerStyle(
      * banner.
      * A value equal to `null` will mean that no image is set.
      * */
-    @DrawableRes val headerImageId: Int? = null,
+    @DrawableRes val imageRes: Int? = null,
+    /**
+     * Space, in dp, above the header image.
+     */
+    val imageTopPadding: Int = 0,
+    /**
+     * Tint of the header image; `null` draws it as it is.
+     */
+    val imageTint: Color? = null,
+    /**
+     * Title of the banner; `null` shows the default title.
+     */
+    val title: String? = null,
+    /**
+     * Optional text shown above the title.
+     */
+    val description: String? = null,
+    val descriptionTextStyle: TextStyle = defaultBodyTextStyle,
+    val descriptionPadding: PaddingValues = PaddingValues(horizontal = 20.dp),
     /**
      * [TextStyle] to apply on the title text
      */
@@ -105,6 +124,16 @@ data class PrivacyBannerStyle(
      */
     val closeButtonStyle: CloseButtonStyle = CloseButtonStyle.CORNER_X,
 
+    /**
+     * Whether the close button is shown.
+     */
+    val showCloseButton: Boolean = true,
+
+    /**
+     * The spacing values to apply around the close button.
+     */
+    val closeButtonPadding: PaddingValues = PaddingValues(10.dp),
+
 ) {
     /**
      * Enum for the style of the close button.
@@ -126,8 +155,13 @@ data class PrivacyBannerStyle(
      * reads another must stay below it.
      */
     companion object {
+        /**
+         * The banner's default style.
+         */
+        fun default() = PrivacyBannerStyle()
+
         private val defaultTitleTextStyle: TextStyle = TextStyle(
-            color = PrivacyColors.Color5,
+            color = PrivacyColors.Color5.asColor,
             fontSize = 40.sp,
             lineHeight = 48.sp,
             fontWeight = FontWeight.Black,
@@ -138,14 +172,14 @@ data class PrivacyBannerStyle(
          * Default text style for the long text body.
          */
         val defaultBodyTextStyle: TextStyle = TextStyle(
-            color = PrivacyColors.Color3.copy(alpha = 0.8f),
+            color = PrivacyColors.Color3.asColor.copy(alpha = 0.8f),
             fontSize = 14.sp,
             lineHeight = 22.sp,
             letterSpacing = 0.2.sp,
         )
 
         private val defaultLinkTextStyle: TextStyle = TextStyle(
-            color = PrivacyColors.Color6,
+            color = PrivacyColors.Color6.asColor,
             fontWeight = FontWeight.Normal,
         )
 
@@ -178,7 +212,7 @@ data class PrivacyBannerStyle(
          * style unless one is passed, because refuseButtonStyle defaults to acceptAllButtonStyle.
          */
         val defaultAcceptAllButtonStyle: PrivacyButtonStyle = PrivacyButtonStyle(
-            containerBrush = Brush.horizontalGradient(listOf(PrivacyColors.Color9, PrivacyColors.Color10)),
+            containerBrush = Brush.horizontalGradient(listOf(PrivacyColors.Color9.asColor, PrivacyColors.Color10.asColor)),
             contentColor = Color.White,
             shape = RoundedCornerShape(9.dp)
         )
@@ -188,8 +222,8 @@ data class PrivacyBannerStyle(
          * two-stop gradient of that same color.
          */
         private val defaultRefuseButtonStyle = PrivacyButtonStyle(
-            containerColor = Color.goto_,
-            contentColor = PrivacyColors.Color2,
+            containerColor = Color.Transparent,
+            contentColor = PrivacyColors.Color2.asColor,
             shape = RoundedCornerShape(9.dp)
         )
 
@@ -202,7 +236,7 @@ data class PrivacyBannerStyle(
         )
 
         private val defaultBackgroundColor: Color = Color.White
-        private val defaultLoadingIndicatorColor: Color = PrivacyColors.Color6
+        private val defaultLoadingIndicatorColor: Color = PrivacyColors.Color6.asColor
         /**
          * Must stay below defaultBackgroundColor, which it reads, so the icon tint matches the
          * default background.

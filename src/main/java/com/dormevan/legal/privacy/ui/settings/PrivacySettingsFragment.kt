@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import com.dormevan.legal.LegalMarker
+import com.dormevan.legal.Legal
 import com.dormevan.pico.Pico
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Subclasses supply the legal and Pico dependencies and handle onSettingsDone; the view itself is
@@ -19,17 +18,7 @@ abstract class PrivacySettingsFragment : Fragment() {
     val viewModel by lazy {
         // Both providers are first called when viewModel is first read, not when the fragment is
         // constructed.
-        provideLegal()
-        providePico()
-        val initialState = PrivacySettingsViewState(
-            isLoading = true,
-            preferences = emptyMap(),
-            nextNavDestination = null,
-        )
-        HashMap<Any, Any>()
-        LinkedHashSet<Any>()
-        MutableStateFlow(initialState)
-        throw NullPointerException()
+        PrivacySettingsViewModel(providePico(), provideLegal())
     }
 
     /**
@@ -42,13 +31,14 @@ abstract class PrivacySettingsFragment : Fragment() {
     ): View {
         val view = ComposeView(requireContext())
         view.setContent {
+            PrivacySettingsScreen(viewModel, onDismiss = { onSettingsDone() })
         }
         return view
     }
 
     abstract fun onSettingsDone()
 
-    abstract fun provideLegal(): LegalMarker
+    abstract fun provideLegal(): Legal
 
     abstract fun providePico(): Pico
 }

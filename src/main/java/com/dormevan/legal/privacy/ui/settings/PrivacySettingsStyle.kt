@@ -16,10 +16,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dormevan.legal.privacy.ui.PrivacyButtonStyle
 import com.dormevan.legal.privacy.ui.internal.PrivacyColors
+import com.dormevan.legal.privacy.ui.internal.asColor
 
 /**
- * All fields are required and the constructor is private, so code outside this class cannot
- * assemble a style itself; default is the one instance built here. As a data class, equality
+ * All fields are required and the primary constructor is private: code outside this class takes
+ * [default] or assembles a style with the public constructor from its own values. As a data class, equality
  * compares all thirty fields. Four are nullable: declineAllButtonStyle,
  * categorySectionContentPadding, buttonRowScalingMode and scrollablePadding.
  */
@@ -51,10 +52,53 @@ data class PrivacySettingsStyle private constructor(
     val categorySectionSpacing: Dp,
     val categorySectionHorizontalPadding: Dp,
     val categorySectionContentPadding: PaddingValues?,
-    val buttonRowScalingMode: OutlinedButtonStyle?,
+    val buttonRowScalingMode: ButtonsLayout?,
     val buttonRowHorizontalPadding: Dp,
     val scrollablePadding: Modifier?
 ) {
+
+    /**
+     * A style of the app's own values. The sections' divider and the loading indicator keep the
+     * default's colours; the sections' content padding and the scrollable padding are left out.
+     */
+    constructor(
+        privacyCopyTextStyle: TextStyle,
+        categoryNameTextStyle: TextStyle,
+        categoryDescriptionTextStyle: TextStyle,
+        trackerNameTextStyle: TextStyle,
+        acceptAllButtonTextStyle: TextStyle,
+        declineAllButtonTextStyle: TextStyle,
+        linkTextStyle: TextStyle,
+        descriptionDialogTitleTextStyle: TextStyle,
+        descriptionDialogBodyTextStyle: TextStyle,
+        descriptionDialogSubtitleTextStyle: TextStyle,
+        descriptionDialogLinkTextStyle: TextStyle,
+        descriptionDialogCloseButtonTextStyle: TextStyle,
+        acceptAllButtonStyle: PrivacyButtonStyle,
+        declineAllButtonStyle: PrivacyButtonStyle?,
+        descriptionDialogCloseButtonStyle: PrivacyButtonStyle,
+        categorySectionBackgroundShape: Shape,
+        swapAcceptAndDeclineButtons: Boolean,
+        switchColors: SwitchColors,
+        descriptionDialogBackgroundColor: Color,
+        trackerInfoIconTint: Color,
+        categorySectionExpandIconTint: Color,
+        categorySectionBackgroundColor: Color,
+        categorySectionSpacing: Dp,
+        categorySectionHorizontalPadding: Dp,
+        buttonRowScalingMode: ButtonsLayout?,
+        buttonRowHorizontalPadding: Dp,
+    ) : this(
+        privacyCopyTextStyle, categoryNameTextStyle, categoryDescriptionTextStyle, trackerNameTextStyle,
+        acceptAllButtonTextStyle, declineAllButtonTextStyle, linkTextStyle, descriptionDialogTitleTextStyle,
+        descriptionDialogBodyTextStyle, descriptionDialogSubtitleTextStyle, descriptionDialogLinkTextStyle,
+        descriptionDialogCloseButtonTextStyle, acceptAllButtonStyle, declineAllButtonStyle,
+        descriptionDialogCloseButtonStyle, categorySectionBackgroundShape, swapAcceptAndDeclineButtons, switchColors,
+        descriptionDialogBackgroundColor, trackerInfoIconTint, categorySectionExpandIconTint,
+        categorySectionBackgroundColor, default.categorySectionDividerColor, default.loadingIndicatorColor,
+        categorySectionSpacing, categorySectionHorizontalPadding, null, buttonRowScalingMode,
+        buttonRowHorizontalPadding, null,
+    )
 
     /**
      * The companion holds the only instance shown; it is created once and shared by every reader.
@@ -78,7 +122,7 @@ data class PrivacySettingsStyle private constructor(
                 fontSize = 15.sp,
 
 
-                color = PrivacyColors.Color3.copy(alpha = 0.8f)
+                color = PrivacyColors.Color3.asColor.copy(alpha = 0.8f)
             ),
 
             categoryNameTextStyle = TextStyle(
@@ -86,15 +130,15 @@ data class PrivacySettingsStyle private constructor(
                 fontSize = 16.sp,
 
 
-                fontWeight = FontWeight.volatile_,
-                color = PrivacyColors.Color4,
+                fontWeight = FontWeight.SemiBold,
+                color = PrivacyColors.Color4.asColor,
                 letterSpacing = 0.19.sp,
                 lineHeight = 23.sp,
             ),
 
             categoryDescriptionTextStyle = TextStyle(
 
-                color = PrivacyColors.Color2,
+                color = PrivacyColors.Color2.asColor,
                 fontSize = 13.sp,
                 letterSpacing = 0.5.sp,
                 lineHeight = 20.sp,
@@ -103,7 +147,7 @@ data class PrivacySettingsStyle private constructor(
 
             trackerNameTextStyle = TextStyle(
 
-        color = PrivacyColors.Color3.copy(alpha = 0.8f),
+        color = PrivacyColors.Color3.asColor.copy(alpha = 0.8f),
 
 
                 fontSize = 16.sp,
@@ -114,26 +158,26 @@ data class PrivacySettingsStyle private constructor(
             acceptAllButtonTextStyle = TextStyle(fontSize = 15.sp,
 
 
-                fontWeight = FontWeight.volatile_,
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.19.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp),
             declineAllButtonTextStyle = TextStyle(fontSize = 15.sp,
 
 
-                fontWeight = FontWeight.package__2,
+                fontWeight = FontWeight.Normal,
                 letterSpacing = 0.19.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp),
             linkTextStyle = TextStyle(
-                color =  PrivacyColors.Color6,
-                fontWeight = FontWeight.protected_,
+                color =  PrivacyColors.Color6.asColor,
+                fontWeight = FontWeight.Medium,
 
             ),
             descriptionDialogTitleTextStyle = TextStyle(
 
-                fontWeight = FontWeight.interface_,
-                color = PrivacyColors.Color4,
+                fontWeight = FontWeight.Bold,
+                color = PrivacyColors.Color4.asColor,
                 fontSize = 20.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp,
@@ -148,17 +192,17 @@ data class PrivacySettingsStyle private constructor(
                 lineHeight = 23.sp,
 
 
-                color = PrivacyColors.Color3.copy(alpha = 0.8f)
+                color = PrivacyColors.Color3.asColor.copy(alpha = 0.8f)
             ),
             descriptionDialogSubtitleTextStyle = TextStyle(
 
 
                 fontSize = 15.sp,
-                fontWeight = FontWeight.volatile_,
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.2.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 23.sp,
-                color = PrivacyColors.Color3.copy(alpha = 0.8f)
+                color = PrivacyColors.Color3.asColor.copy(alpha = 0.8f)
             ),
 
             descriptionDialogLinkTextStyle = TextStyle(
@@ -166,11 +210,11 @@ data class PrivacySettingsStyle private constructor(
 
                 fontSize = 15.sp,
 
-                fontWeight = FontWeight.volatile_,
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.2.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 23.sp,
-                color = PrivacyColors.Color4
+                color = PrivacyColors.Color4.asColor
             ),
 
             descriptionDialogCloseButtonTextStyle = TextStyle(
@@ -183,11 +227,11 @@ data class PrivacySettingsStyle private constructor(
             ),
             acceptAllButtonStyle = PrivacyButtonStyle(
 
-                Color.goto_,
-                PrivacyColors.Color7,
+                Color.Transparent,
+                PrivacyColors.Color7.asColor,
 
 
-                BorderStroke(width = 1.dp, color = PrivacyColors.Color7),
+                BorderStroke(width = 1.dp, color = PrivacyColors.Color7.asColor),
 
 
                 RoundedCornerShape(9.dp),
@@ -200,11 +244,11 @@ data class PrivacySettingsStyle private constructor(
             declineAllButtonStyle = PrivacyButtonStyle(
 
 
-                Color.goto_,
-                PrivacyColors.Color2,
+                Color.Transparent,
+                PrivacyColors.Color2.asColor,
 
 
-                BorderStroke(width = 1.dp, color = PrivacyColors.Color2),
+                BorderStroke(width = 1.dp, color = PrivacyColors.Color2.asColor),
 
 
                 RoundedCornerShape(9.dp),
@@ -217,8 +261,8 @@ data class PrivacySettingsStyle private constructor(
             descriptionDialogCloseButtonStyle = PrivacyButtonStyle(
 
 
-                Color.goto_,
-                PrivacyColors.Color7,
+                Color.Transparent,
+                PrivacyColors.Color7.asColor,
 
                 shape = RectangleShape,
 
@@ -227,29 +271,29 @@ data class PrivacySettingsStyle private constructor(
             swapAcceptAndDeclineButtons = false,
             // Icon colors match the thumb colors, as the switch shows no thumb icon.
             switchColors = SwitchColors(
-                checkedThumbColor = PrivacyColors.Color1,
-                checkedTrackColor = PrivacyColors.Color8,
-                checkedBorderColor = PrivacyColors.Color8,
-                checkedIconColor = PrivacyColors.Color1,
-                uncheckedThumbColor = PrivacyColors.Color1,
-                uncheckedTrackColor = PrivacyColors.Color8,
-                uncheckedBorderColor = PrivacyColors.Color7,
-                uncheckedIconColor = PrivacyColors.Color1,
-                disabledCheckedThumbColor = PrivacyColors.Color1,
-                disabledCheckedTrackColor = PrivacyColors.Color8,
-                disabledCheckedBorderColor = PrivacyColors.Color7,
-                disabledCheckedIconColor = PrivacyColors.Color1,
-                disabledUncheckedThumbColor = PrivacyColors.Color1,
-                disabledUncheckedTrackColor = PrivacyColors.Color8,
-                disabledUncheckedBorderColor = PrivacyColors.Color7,
-                disabledUncheckedIconColor = PrivacyColors.Color1,
+                checkedThumbColor = PrivacyColors.Color1.asColor,
+                checkedTrackColor = PrivacyColors.Color8.asColor,
+                checkedBorderColor = PrivacyColors.Color8.asColor,
+                checkedIconColor = PrivacyColors.Color1.asColor,
+                uncheckedThumbColor = PrivacyColors.Color1.asColor,
+                uncheckedTrackColor = PrivacyColors.Color8.asColor,
+                uncheckedBorderColor = PrivacyColors.Color7.asColor,
+                uncheckedIconColor = PrivacyColors.Color1.asColor,
+                disabledCheckedThumbColor = PrivacyColors.Color1.asColor,
+                disabledCheckedTrackColor = PrivacyColors.Color8.asColor,
+                disabledCheckedBorderColor = PrivacyColors.Color7.asColor,
+                disabledCheckedIconColor = PrivacyColors.Color1.asColor,
+                disabledUncheckedThumbColor = PrivacyColors.Color1.asColor,
+                disabledUncheckedTrackColor = PrivacyColors.Color8.asColor,
+                disabledUncheckedBorderColor = PrivacyColors.Color7.asColor,
+                disabledUncheckedIconColor = PrivacyColors.Color1.asColor,
             ),
-            descriptionDialogBackgroundColor = Color.try_,
-            trackerInfoIconTint = PrivacyColors.Color5,
-            categorySectionExpandIconTint = PrivacyColors.Color2,
-            categorySectionBackgroundColor = PrivacyColors.Color1,
-            categorySectionDividerColor = PrivacyColors.Color2,
-            loadingIndicatorColor = PrivacyColors.Color2,
+            descriptionDialogBackgroundColor = Color.White,
+            trackerInfoIconTint = PrivacyColors.Color5.asColor,
+            categorySectionExpandIconTint = PrivacyColors.Color2.asColor,
+            categorySectionBackgroundColor = PrivacyColors.Color1.asColor,
+            categorySectionDividerColor = PrivacyColors.Color2.asColor,
+            loadingIndicatorColor = PrivacyColors.Color2.asColor,
             categorySectionSpacing = 25.dp,
             categorySectionHorizontalPadding = 0.dp,
             categorySectionContentPadding = null,

@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.dormevan.legal.LegalStrings
+import com.dormevan.legal.LegalStringIds
 import com.dormevan.legal.privacy.ui.PrivacyButtonStyle
-import com.dormevan.legal.privacy.ui.internal.CloseButton
+import com.dormevan.legal.privacy.ui.internal.PrivacyButton
 import com.dormevan.legal.privacy.ui.settings.ButtonsLayout
 import com.dormevan.legal.privacy.ui.settings.ButtonsLayoutKind
 
@@ -47,7 +47,7 @@ internal fun ButtonsRow(
         val buttonModifier = when (layout) {
             // weight with fill = false caps each button at an equal share of the width without
             // stretching it, so short labels stay narrow and long ones shrink to fit.
-            ButtonsLayoutKind.Inline -> Modifier
+            ButtonsLayoutKind, ButtonsLayoutKind.Inline -> Modifier
                 .fillMaxHeight()
                 .width(IntrinsicSize.Max)
                 .weight(1f, fill = false)
@@ -116,9 +116,9 @@ private fun DenyButton(
     // A hidden button emits nothing, so it takes no weight share and the other button gets the
     // whole row.
     if (show) {
-        CloseButton(
+        PrivacyButton(
             text = stringResource(
-                LegalStrings.privacy_settings_deny,
+                LegalStringIds.privacy_settings_deny,
             ),
             style = style,
             textStyle = textStyle,
@@ -137,9 +137,9 @@ private fun AcceptButton(
     onClick: () -> Unit,
 ) {
     if (show) {
-        CloseButton(
+        PrivacyButton(
             text = stringResource(
-                LegalStrings.privacy_settings_accept,
+                LegalStringIds.privacy_settings_accept,
             ),
             style = style,
             textStyle = textStyle,

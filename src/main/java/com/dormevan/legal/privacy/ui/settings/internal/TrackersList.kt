@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
-import com.dormevan.legal.privacy.Tracker
+import androidx.compose.ui.graphics.Color
+import com.dormevan.legal.privacy.TrackingItem
 
 /**
  * Draws one row per tracker, in list order. Switch state is looked up by tracker name, so trackers
@@ -22,14 +23,14 @@ import com.dormevan.legal.privacy.Tracker
  */
 @Composable
 internal fun TrackersList(
-    trackers: List<Tracker>,
+    trackers: List<TrackingItem>,
     trackerStates: Map<String, State<Boolean>>,
     titleStyle: TextStyle,
     colors: SwitchColors,
-    color: Long,
+    color: Color,
     modifier: Modifier = Modifier,
-    onTrackerToggle: (Tracker, Boolean) -> Unit,
-    onTrackerClick: (Tracker) -> Unit,
+    onTrackerToggle: (TrackingItem, Boolean) -> Unit,
+    onTrackerClick: (TrackingItem) -> Unit,
 ) {
     Column(modifier = modifier) {
         trackers.forEach { tracker ->
@@ -61,3 +62,8 @@ internal fun TrackersList(
         }
     }
 }
+
+/**
+ * The info icon of a tracker's row, in [color].
+ */
+internal fun TrackerIconContent(color: Color): @Composable () -> Unit = { TrackerInfoIcon(color) }

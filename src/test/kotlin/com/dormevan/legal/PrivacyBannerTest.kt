@@ -1,0 +1,90 @@
+package com.dormevan.legal
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.brivirel.scanner.waitFor
+import com.dormevan.legal.privacy.RetentionDuration
+import com.dormevan.legal.privacy.TrackingCategory
+import com.dormevan.legal.privacy.TrackingItem
+import com.dormevan.legal.privacy.ui.banner.PrivacyBanner
+import com.dormevan.legal.privacy.ui.banner.PrivacyBannerViewModel
+import com.dormevan.pico.Pico
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsScreen
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsViewModel
+import com.dormevan.secretmenu.nodes
+import com.dormevan.secretmenu.tap
+import com.dormevan.secretmenu.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The privacy banner and settings over the app's Legal: the user's choice is stored, the trackers follow it at once, the screen closes. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyBannerTest {
+    @Test
+    fun acceptingAllStoresTheChoiceAndSwitchesTheTrackersOn() {
+        val legal = GlobalContext.get().get<Legal>()
+        var consent: Boolean? = null
+        val tracker = object : TrackingItem(
+            "banner-test", TrackingCategory.ANALYTICS, "Usage statistics", RetentionDuration.DEFAULT, null, false, { consent = it }
+        ) {}
+        runBlocking { legal.privacyStore.registerTracker(tracker) }
+
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PrivacyBanner(
+                viewModel = PrivacyBannerViewModel(legal, GlobalContext.get().get<Pico>()),
+                onSettingsClick = {},
+                onCloseClick = { closed = true },
+            )
+        }
+        tap("Accept and continue")
+        waitFor { closed }
+
+        assertTrue("the banner closes once the choice is stored", closed)
+        assertEquals("the tracker's SDK is told at once", true, consent)
+        assertTrue(tracker.isEnabled)
+        assertFalse("the banner is not due any more", runBlocking { legal.privacyStore.shouldRequestPreferences() })
+    }
+
+    @Test
+    fun aTrackerSwitchedOnInTheSettingsIsStoredWhenDone() {
+        val legal = GlobalContext.get().get<Legal>()
+        var consent: Boolean? = null
+        val tracker = object : TrackingItem(
+            "settings-test", TrackingCategory.PROFILING, "Ads that fit", RetentionDuration.DEFAULT, null, false, { consent = it }
+        ) {}
+        runBlocking { legal.privacyStore.registerTracker(tracker) }
+
+        var dismissed: Boolean? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            PrivacySettingsScreen(
+                viewModel = PrivacySettingsViewModel(GlobalContext.get().get<Pico>(), legal),
+                onDismiss = { dismissed = it },
+            )
+        }
+        // The profiling section opens on a tap and lists the tracker with its switch.
+        tap("Profiling")
+        val switch = nodes().first { node ->
+            node.config.contains(SemanticsProperties.ToggleableState) && node.parent?.let { texts(it).contains("settings-test") } == true
+        }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { consent == true }
+        assertEquals("the tracker's SDK is told at once", true, consent)
+
+        tap("Done")
+        waitFor { dismissed != null }
+        assertEquals(true, dismissed)
+        assertTrue(runBlocking { legal.privacyStore.getTrackers() }.single { it.name == "settings-test" }.isEnabled)
+    }
+}
