@@ -83,6 +83,7 @@ internal class LegalInstanceInitializer(
                             privacySettingsJsonKey = stringPreferencesKey("privacy-settings"),
                             categorySettingsJsonKey = stringPreferencesKey("category-settings"),
                             trackersVersionKey = intPreferencesKey("trackers-version"),
+                            logger = logger,
                         ),
                     )
             )

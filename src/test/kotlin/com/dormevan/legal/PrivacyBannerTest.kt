@@ -8,7 +8,7 @@ import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
 import com.dormevan.legal.privacy.ui.banner.PrivacyBanner
 import com.dormevan.legal.privacy.ui.banner.PrivacyBannerViewModel
-import com.dormevan.pico.Pico
+import com.dormevan.pico.PicoInstance
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsScreen
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsViewModel
 import com.dormevan.secretmenu.nodes
@@ -42,7 +42,7 @@ class PrivacyBannerTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             PrivacyBanner(
-                viewModel = PrivacyBannerViewModel(legal, GlobalContext.get().get<Pico>()),
+                viewModel = PrivacyBannerViewModel(legal, GlobalContext.get().get<PicoInstance>()),
                 onSettingsClick = {},
                 onCloseClick = { closed = true },
             )
@@ -69,7 +69,7 @@ class PrivacyBannerTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             PrivacySettingsScreen(
-                viewModel = PrivacySettingsViewModel(GlobalContext.get().get<Pico>(), legal),
+                viewModel = PrivacySettingsViewModel(GlobalContext.get().get<PicoInstance>(), legal),
                 onDismiss = { dismissed = it },
             )
         }

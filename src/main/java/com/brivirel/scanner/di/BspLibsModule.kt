@@ -40,6 +40,7 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.extensions.RemoteSettingsFactory
 import com.dormevan.pico.Pico
+import com.dormevan.pico.PicoInstance
 import com.dormevan.pico.PicoProvider
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.SecretMenuFactory
@@ -56,6 +57,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import okhttp3.OkHttpClient
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -172,7 +174,7 @@ val bspLibsModule = module {
             /* installManager = */ get(),
             /* okHttpClient = */ client,
         )
-    }
+    } bind PicoInstance::class // Part Ic: the screens that inject Pico under its users' name (PicoInstance)
     single<TheirsApi> {
         TheirsCompanion.instance.getInstance(
             /* context = */ get(),
