@@ -133,8 +133,8 @@ internal fun Buttons(
 
     // The accept button goes either first or last, the customize button takes the other end.
     val handleAcceptLast = state.isCustomizeButtonOnTop
-    // Order with acceptLast true is customize, optional refuse, accept. With false it is accept,
-    // optional refuse, customize.
+    // With the customize button on top the order is customize, optional refuse, accept. Otherwise
+    // it is accept, optional refuse, customize.
     if (handleAcceptLast) {
         CustomizeButton()
     } else {
