@@ -12,11 +12,7 @@ public interface Download {
 
     Status getStatus();
 
-    Error getError();
-
     Extras getExtras();
-
-    Request getRequest();
 
     long getDownloaded();
 

@@ -4,26 +4,19 @@ package com.tonyodev.fetch2;
 import android.content.Context;
 
 public class FetchConfiguration {
-    public final Context appContext;
     public final int concurrentLimit;
     public final Downloader httpDownloader;
-    public final long progressReportingInterval;
 
     FetchConfiguration(Builder builder) {
-        this.appContext = builder.context;
         this.concurrentLimit = builder.concurrentLimit;
         this.httpDownloader = builder.downloader;
-        this.progressReportingInterval = builder.interval;
     }
 
     public static class Builder {
-        private final Context context;
         private int concurrentLimit = 1;
         private Downloader downloader;
-        private long interval = 2000L;
 
         public Builder(Context context) {
-            this.context = context.getApplicationContext();
         }
 
         public Builder setDownloadConcurrentLimit(int limit) {
@@ -37,7 +30,6 @@ public class FetchConfiguration {
         }
 
         public Builder setProgressReportingInterval(long interval) {
-            this.interval = interval;
             return this;
         }
 

@@ -85,8 +85,7 @@ public class RxFetch {
             for (FetchListener l : listeners) l.onCompleted(item);
         } catch (Exception e) {
             item.status = Status.FAILED;
-            item.error = Error.REQUEST_NOT_SUCCESSFUL;
-            for (FetchListener l : listeners) l.onError(item, item.error, e);
+            for (FetchListener l : listeners) l.onError(item, Error.REQUEST_NOT_SUCCESSFUL, e);
         }
     }
 
@@ -129,7 +128,6 @@ public class RxFetch {
     static final class Item implements Download {
         final Request request;
         volatile Status status = Status.ADDED;
-        volatile Error error = Error.NONE;
         volatile long downloaded;
         volatile long total = -1L;
 
@@ -145,11 +143,7 @@ public class RxFetch {
 
         public Status getStatus() { return status; }
 
-        public Error getError() { return error; }
-
         public Extras getExtras() { return request.getExtras(); }
-
-        public Request getRequest() { return request; }
 
         public long getDownloaded() { return downloaded; }
 

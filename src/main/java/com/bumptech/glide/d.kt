@@ -1,13 +1,16 @@
 package com.bumptech.glide
 
 import android.graphics.PointF
+import app.purchase.PendingPurchase
+import com.brivirel.android.billing.abstraction.SubscriptionPricingPhase
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.TuneParams
 
 /**
  * The app's own page helpers, which the shrinker moved under this name: a page's filter name and
  * its tune values (missing ones: brightness 0, contrast 1, detailing 0); the crop editor's zone
- * geometry (do two segments cross, is a point inside a polygon).
+ * geometry (do two segments cross, is a point inside a polygon); the billing manager's price and
+ * period of the purchase in progress, as its purchase reports give them.
  */
 class d {
     companion object {
@@ -50,5 +53,18 @@ class d {
             }
             return inside
         }
+
+        /** The price the store shows for the pending purchase's offer (its recurring phase) or one-time product. */
+        @JvmStatic
+        fun throw_(purchase: PendingPurchase): String? =
+            offerPhase(purchase)?.formattedPrice ?: purchase.skuDetails.oneTimePurchaseOffer?.formattedPrice
+
+        /** The billing period (ISO 8601, e.g. "P1M") of the pending purchase's offer; null for a one-time product. */
+        @JvmStatic
+        fun super_(purchase: PendingPurchase): String? = offerPhase(purchase)?.billingPeriod?.isoString
+
+        private fun offerPhase(purchase: PendingPurchase): SubscriptionPricingPhase? =
+            purchase.skuDetails.subscriptionOffers.firstOrNull { it.offerToken == purchase.offerToken }
+                ?.pricingPhases?.lastOrNull()
     }
 }

@@ -6,6 +6,10 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerConsentManager
+import android.content.Context
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.consent.ConsentProxyImpl
+import com.brivirel.scanner.waitFor
 import android.app.Application
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
@@ -65,6 +69,23 @@ class ConsentManagerTest {
         } finally {
             ConsentManager.promotionalListeners.remove(listener)
         }
+    }
+
+    /** H8: a promotional e-mail consent refused in the consent SDK reaches AM4 as its user property, through AM4's consent proxy. */
+    @Test
+    fun promotionalEmailConsentBecomesAm4UserProperty() {
+        val app = RuntimeEnvironment.getApplication()
+        startConsent(app)
+        assertTrue(ConsentManager.promotionalListeners.any { it is ConsentProxyImpl })
+        // An app session starts an AM4 session, which applies the user properties it is given.
+        SessionTracker.getInstance().sessionState.onNext(101)
+        repeat(10) { waitFor { SessionManager.isActive() } }
+
+        ConsentManager.sdk!!.updateUCPurposeConsent("373a8060-4a93-432c-9c6e-e565733938f6", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val properties = app.getSharedPreferences("user_properties_storage", Context.MODE_PRIVATE)
+        waitFor { properties.getString("promotional_email_consent", null) != null }
+        assertEquals("denied", properties.getString("promotional_email_consent", null))
     }
 
     /** The consent module as the platform SDK starts it from its bundled config, on this test's application. */

@@ -34,9 +34,9 @@ public class OTPublishersHeadlessSDK {
     /** Answers at once: success when a domain URL and id are given, else failure. */
     public void startSDK(String domainUrl, String domainId, String language, OTSdkParams params, OTCallback callback) {
         if (domainUrl == null || domainUrl.isEmpty() || domainId == null || domainId.isEmpty()) {
-            callback.onFailure(new OTResponse("OT_ERROR", 400, "Domain URL or id missing", null));
+            callback.onFailure(new OTResponse(400, "Domain URL or id missing"));
         } else {
-            callback.onSuccess(new OTResponse("OT_SUCCESS", 200, "Consent data loaded", null));
+            callback.onSuccess(new OTResponse(200, "Consent data loaded"));
         }
     }
 
@@ -73,7 +73,7 @@ public class OTPublishersHeadlessSDK {
     public void showBannerUI(AppCompatActivity activity) {
         prefs.edit().putBoolean("banner_shown", true).apply();
         for (OTEventListener listener : new ArrayList<>(listeners)) {
-            listener.onShowBanner(new OTUIDisplayReason(0, "Banner shown"));
+            listener.onShowBanner(new OTUIDisplayReason());
         }
         new AlertDialog.Builder(activity)
             .setTitle("Your privacy choices")

@@ -1,7 +1,7 @@
 package com.brivirel.am4.consent
 
 import androidx.annotation.Keep
-import com.brivirel.am4.SessionManager2
+import com.brivirel.am4.SessionManager
 import com.brivirel.android.analytics.DataCollectionConsent
 import com.brivirel.consent.ConsentManager
 import com.brivirel.consent.PromotionalConsentListener
@@ -9,6 +9,7 @@ import com.brivirel.am4.core.local.parseEventData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -30,11 +31,11 @@ internal class ConsentProxyImpl : ConsentInitializer, PromotionalConsentListener
     private fun initCurrentState() {
         innerScope.launch {
             // Null session states are filtered out, so the collector only gets a set state.
-            k1.transient_(
-                SessionManager2
-                    .state
-                    .filter { it != null }
-            ).collect(ConsentSessionCollector)
+            SessionManager
+                .state
+                .filter { it != null }
+                .distinctUntilChanged()
+                .collect(ConsentSessionCollector.instance)
         }
     }
 
@@ -44,20 +45,20 @@ internal class ConsentProxyImpl : ConsentInitializer, PromotionalConsentListener
      */
     override fun init() {
         initCurrentState()
-        ConsentManager.callbacks.add(this)
+        ConsentManager.promotionalListeners.add(this)
     }
 
     override fun onPromotionalEmailConsentChanged(value: Boolean) {
         // Locale.US keeps the stored values "authorized" and "denied" the same on every device
         // locale.
-        SessionManager2.setUserProperty(
+        SessionManager.setUserProperty(
             ConsentSettings.emailConsentKey.value,
             toConsent(value).name.lowercase(Locale.US)
         )
     }
 
     override fun onPromotionalPushConsentChanged(value: Boolean) {
-        SessionManager2.setUserProperty(
+        SessionManager.setUserProperty(
             ConsentSettings.pushConsentKey.value,
             toConsent(value).name.lowercase(Locale.US)
         )

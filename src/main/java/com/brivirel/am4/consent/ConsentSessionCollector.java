@@ -21,7 +21,7 @@ public final class ConsentSessionCollector implements FlowCollector {
      */
     @Override
     public final Object emit(Object value, Continuation $completion) {
-        DataCollectionConsent emailConsent = ConsentSettings.emailConsent.get();
+        DataCollectionConsent emailConsent = ConsentSettings.INSTANCE.getEmailConsentKey().getConsent();
         // NOT_DETERMINED is skipped, leaving the SDK's existing choice untouched. Any value other
         // than AUTHORIZED is sent as false.
         if (emailConsent != DataCollectionConsent.NOT_DETERMINED) {
@@ -33,7 +33,7 @@ public final class ConsentSessionCollector implements FlowCollector {
             }
         }
 
-        DataCollectionConsent pushConsent = ConsentSettings.pushConsent.get();
+        DataCollectionConsent pushConsent = ConsentSettings.INSTANCE.getPushConsentKey().getConsent();
         if (pushConsent != DataCollectionConsent.NOT_DETERMINED) {
             boolean authorized = pushConsent == DataCollectionConsent.AUTHORIZED;
             OTPublishersHeadlessSDK sdk = ConsentManager.sdk;

@@ -52,7 +52,7 @@ class AppConfigurationListenerService : Service() {
     }
 
     /**
-     * Help content is refreshed only when the i_2.public_ result differs from the cached value.
+     * Help content is refreshed only when the night mode differs from the cached value.
      */
     private fun updateNightMode() {
         val isNightModeOn = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES

@@ -107,8 +107,11 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractF
         WebStorage webStorage = WebStorage.INSTANCE;
         // Only the error value is logged. The throwable is not included in the message.
         WebStorage.log("[" + download.getUrl().hashCode() + "] download error: " + error);
-        // Error handling is started in WebStorage.scope after the log line is written.
+        // The failed download's temp data is dropped in WebStorage.scope after the log line is written.
         BuildersKt.launch(WebStorage.INSTANCE.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (scope, continuation) -> WebStorage.INSTANCE.cleanUnusedData(continuation));
+                (scope, continuation) -> {
+                    WebStorageTasksKt.cleanUnusedTempDataItemTask(WebStorage.INSTANCE, download);
+                    return kotlin.Unit.INSTANCE;
+                });
     }
 }

@@ -18,7 +18,8 @@ object UserInfo {
     private val application: Application = AppContext.app
 
     /**
-     * Without a LocationProvider instance this falls back to StringValueProvider.Dummy.
+     * Created on first use; it asks the region API (the location-based provider of another version
+     * stands nowhere).
      */
     private val regionProvider: RegionProvider by lazy {
         RegionProvider()

@@ -2,20 +2,12 @@
 package com.lansano.otpublishers.headless.Public.Response;
 
 public class OTResponse {
-    private final String responseType;
     private final int responseCode;
     private final String responseMessage;
-    private final String responseData;
 
-    public OTResponse(String responseType, int responseCode, String responseMessage, String responseData) {
-        this.responseType = responseType;
+    public OTResponse(int responseCode, String responseMessage) {
         this.responseCode = responseCode;
         this.responseMessage = responseMessage;
-        this.responseData = responseData;
-    }
-
-    public String getResponseType() {
-        return responseType;
     }
 
     public int getResponseCode() {
@@ -24,9 +16,5 @@ public class OTResponse {
 
     public String getResponseMessage() {
         return responseMessage;
-    }
-
-    public String getResponseData() {
-        return responseData;
     }
 }

@@ -31,7 +31,7 @@ import com.brivirel.bigfoot.model.events.ProductDetails as BigfootProductDetails
 import com.brivirel.billing.client.BillingException
 import com.brivirel.billing.client.LoadSkuDetailsException
 import com.brivirel.billing.client.OfferContext
-//GAP(H) import com.bumptech.glide.d
+import com.bumptech.glide.d
 import com.google.firebase.perf.FirebasePerformance
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -201,7 +201,6 @@ class BillingManager(
             val skuId = purchase.sku
             val state = purchase.purchaseState
             if (state == Purchase.PurchaseState.PURCHASED) {
-/*GAP(H)
                 purchaseCallbacks?.let { callbacks ->
                     callbacks.offerContextHolder.purchaseFinished(
                         skuId,
@@ -218,7 +217,6 @@ class BillingManager(
                         callbacks.params
                     )
                 }
-GAP(H)*/
 
 /*GAP(H)
                 pendingPurchase?.let { pendingPurchase ->
@@ -331,7 +329,6 @@ GAP(H)*/
 GAP(I)*/
 
         // Pending purchase data is attached if present. It is not cleared here.
-/*GAP(H)
         purchaseCallbacks?.let { callbacks ->
             callbacks.offerContextHolder.purchaseFailed(
                 pendingPurchase?.skuId,
@@ -344,7 +341,6 @@ GAP(I)*/
                 callbacks.params
             )
         }
-GAP(H)*/
     }
 
     suspend fun getSubscriptionDetails(

@@ -38,19 +38,18 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
             GAP(I)*/
 
             // The failure callback fires only if purchase callbacks were registered.
-            /*GAP(H)
-            if (billing.purchaseCallbacks != null) {
-                billing.purchaseCallbacks.offerContextHolder.purchaseFailed(
-                        billing.pendingPurchase.source,
+            com.brivirel.billing.client.OfferContext purchaseCallbacks = billing.getPurchaseCallbacks();
+            if (purchaseCallbacks != null) {
+                purchaseCallbacks.offerContextHolder.purchaseFailed(
+                        billing.pendingPurchase.getSkuId(),
                         com.bumptech.glide.d.throw_(billing.pendingPurchase),
                         com.bumptech.glide.d.super_(billing.pendingPurchase),
                         responseCode,
-                        result.debugMessage,
-                        (String) billing.pendingPurchase.group,
+                        result.getDebugMessage(),
+                        billing.pendingPurchase.getScreenId(),
                         "com.brivirel.billing.client:2.68.4",
-                        billing.purchaseCallbacks.extras);
+                        purchaseCallbacks.getParams());
             }
-            GAP(H)*/
 
             // Clearing this before dispatch stops a later update from reporting the same purchase
             // again.
