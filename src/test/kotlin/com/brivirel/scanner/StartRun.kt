@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
+import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.settings.SettingsDefaults
 import io.reactivex.Single
@@ -27,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's start run (README): boots ScannerApp, opens LauncherActivity, follows each screen it
  * routes to and saves a PNG of every screen under target/screens/: a first start, the two intro
- * variants of the onboarding and a returning user.
+ * variants of the onboarding, a returning user and a returning user after an update.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,11 @@ class StartRun {
         }
         settings.onboardingShown = true
         follow("returning")
+        // A returning user's first start after an update: the "what's new" introduction.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        GlobalContext.get().get<FeatureIntroductionStorage>().lastLaunchVersionCode = 1
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 2
+        follow("update")
     }
 
     private fun follow(route: String) {

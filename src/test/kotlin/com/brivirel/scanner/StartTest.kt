@@ -1,5 +1,7 @@
 package com.brivirel.scanner
 
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -7,6 +9,9 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.zip.ZipManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
+import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
+import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
+import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +65,27 @@ class StartTest {
             val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
             assertEquals(1L, runBlocking { navigator.repository.calcDocCount() })
         }
+    }
+
+    @Test
+    fun afterAnUpdateWhatsNewIsShownOnceThenTheMainScreenOpensOnTheCameraWhenStartFromLibraryIsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        GlobalContext.get().get<SettingsDefaults>().onboardingShown = true
+        GlobalContext.get().get<FeatureIntroductionStorage>().lastLaunchVersionCode = 1
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 2
+        assertEquals(QRCodeFeatureIntroductionActivity::class.java.name, launch().component!!.className)
+
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        GlobalContext.get().get<AppSettings>().isStartFromLibraryEnable = false
+        val main = launch()
+        assertEquals(NavigatorActivity::class.java.name, main.component!!.className)
+        assertEquals("Camera", main.getStringExtra("startIntent"))
+    }
+
+    /** Starts the launcher and returns the screen it routes to. */
+    private fun launch(): Intent = Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
+        waitFor(2000) { shadowOf(c.get()).peekNextStartedActivity() != null }
+        shadowOf(c.get()).nextStartedActivity
     }
 
     @Test

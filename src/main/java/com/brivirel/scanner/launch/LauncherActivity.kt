@@ -8,11 +8,12 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.installreferrer.api.InstallReferrerClient
 import com.brivirel.ktandroid.singletonMap
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.AdsEnabledCheck
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DeeplinkStartEvent
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
+import com.brivirel.scanner.analytics.event.OpenScanEvent
+import com.brivirel.scanner.analytics.event.OpenScanScreenEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
@@ -21,6 +22,8 @@ import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import com.brivirel.scanner.utils.hasCameraFeature
+import com.brivirel.scanner.utils.mainStartIntent
+import com.brivirel.scanner.utils.opensCameraAtStart
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -28,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 @Suppress("DEPRECATION")
 class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
 
-    private val viewModel: LauncherViewModel by viewModel {
+    internal val viewModel: LauncherViewModel by viewModel {
         parametersOf(hasCameraFeature(this@LauncherActivity))
     }
 
@@ -110,7 +113,12 @@ class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     }
 
     private fun startMainActivity(inApp: Boolean) {
-        startActivity(Intent(this, NavigatorActivity::class.java))
+        val intent = mainStartIntent(this)
+        // The splash event is tracked only when the main screen opens on the camera.
+        if (opensCameraAtStart(this)) {
+            AnalyticsManager.tracker.track(OpenScanScreenEvent(OpenScanEvent.Screen.Splash))
+        }
+        startActivity(intent)
         // Finishing removes the launcher from the back stack.
         finish()
     }

@@ -9,10 +9,12 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.demo.DemoDocumentCreator
+import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.premium.PremiumManager
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -44,6 +46,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
     private val documentNavigator: DocumentNavigator = get { parametersOf() }
     private val onboardingSettings: OnboardingSettings by inject()
     private val launchConfig: LaunchConfig by inject()
+    private val featureIntroductionStorage: FeatureIntroductionStorage by inject()
 
     var onboardingVariant = OnBoardingVariant.Video
 
@@ -61,6 +64,7 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
         }, { onReady() }).also { videoOnboardingConfig.subscribe(it) }
         // Read once at construction; a later change does not reroute this launch.
         val onBoardingCompleted: Boolean = settings.onboardingShown
+        val featureIntroductionDue = checkFeatureIntroductionDue()
         launch {
             if (!onBoardingCompleted) {
                 dispatchAction(LaunchAction.StartOnboarding)
@@ -72,9 +76,21 @@ internal class LauncherViewModel(private val createDemo: Boolean) : ScopedViewMo
                         ArrayList(DemoDocumentCreator.demoPages.map { ImageSource(it) })
                     )
                 }
-                finishLaunch()
+                if (featureIntroductionDue) dispatchAction(LaunchAction.StartFeatureIntroduction) else finishLaunch()
             }
         }
+    }
+
+    /**
+     * The "what's new" introduction is due on the first launch after an update: the version code
+     * of the last launch is known and older than this one. Every launch stores its own code.
+     */
+    private fun checkFeatureIntroductionDue(): Boolean {
+        val context: Context = get()
+        val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+        val lastVersionCode = featureIntroductionStorage.lastLaunchVersionCode
+        featureIntroductionStorage.lastLaunchVersionCode = versionCode
+        return lastVersionCode in 1 until versionCode
     }
 
     /**

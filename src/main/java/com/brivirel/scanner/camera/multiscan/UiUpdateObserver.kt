@@ -44,6 +44,8 @@ import com.brivirel.scanner.password.CheckPasswordFragment
 import com.brivirel.scanner.password.PasswordAction
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.settings.SettingsFragment
+import com.brivirel.scanner.utils.mainStartIntent
+import com.brivirel.scanner.utils.opensCameraAtStart
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -161,7 +163,7 @@ class UiUpdateObserver(
                 }
             }
             7 -> {
-                /*GAP(A) if (value != null) {
+                if (value != null) {
                     val launchAction = value as LaunchAction
                     // Each handled action finishes the launcher after starting the next screen, so
                     // it does not stay on the back stack. An unhandled action returns and leaves
@@ -169,10 +171,10 @@ class UiUpdateObserver(
                     when (launchAction) {
                         LaunchAction.MainActivity -> {
                             val activity = target as LauncherActivity
-                            val intent = com.pubmatic.sdk.video.vastmodels.b.interface_(activity)
+                            val intent = mainStartIntent(activity)
                             // The splash event is tracked only when this check holds, and always
                             // before the activity starts.
-                            if (com.pubmatic.sdk.video.vastmodels.b.final_(activity)) {
+                            if (opensCameraAtStart(activity)) {
                                 AnalyticsManager.tracker.track(OpenScanScreenEvent(OpenScanEvent.Screen.Splash))
                             }
                             activity.startActivity(intent)
@@ -205,7 +207,7 @@ class UiUpdateObserver(
                         }
                         else -> return
                     }
-                } GAP(A)*/
+                }
             }
             8 -> {
                 if (value != null) {
