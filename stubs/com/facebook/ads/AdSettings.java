@@ -8,6 +8,18 @@ public final class AdSettings {
         dataProcessingOptions = options;
     }
 
+    /** The country and state codes go with the options; the stand-in keeps the options only. */
+    public static void setDataProcessingOptions(String[] options, int country, int state) {
+        dataProcessingOptions = options;
+    }
+
+    /** Devices whose ads are test ads (hashed ids). */
+    private static final java.util.Set<String> testDevices = new java.util.HashSet<>();
+
+    public static void addTestDevice(String hashedId) {
+        testDevices.add(hashedId);
+    }
+
     public static String[] getDataProcessingOptions() {
         return dataProcessingOptions;
     }

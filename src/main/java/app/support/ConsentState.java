@@ -1,9 +1,8 @@
 package app.support;
 
 import com.brivirel.am4.Session;
-import com.brivirel.am4.SessionManager2;
-import com.brivirel.am4.core.local.LocalPrefs;
-import com.brivirel.am4.util.AppPrefs;
+import com.brivirel.am4.SessionManager;
+import com.brivirel.am4.core.local.LocalSessionManager;
 import com.brivirel.android.analytics.DataCollectionConsent;
 import com.google.gson.Gson;
 
@@ -25,13 +24,13 @@ public final class ConsentState {
      * absent, or when the stored JSON fails to parse or parses to null.
      */
     public final DataCollectionConsent getConsent() {
-        Session session = SessionManager2.instance;
+        Session session = SessionManager.session;
         if (session != null) {
-            LocalPrefs localPrefs = session.getSessionTracker().localPrefs;
+            LocalSessionManager localPrefs = session.getSessionTracker().getLocal();
             if (localPrefs != null) {
                 String str = this.value;
-                // value is used as the preference key.
-                String string = AppPrefs.getString2(localPrefs.preferences, str);
+                // value is used as the user property's key.
+                String string = localPrefs.getUserProperty(str);
                 DataCollectionConsent dataCollectionConsent;
                 if (string != null) {
                     Object parsed = null;

@@ -110,7 +110,7 @@ internal class OptimizerExtended private constructor(context: Context) : Optimiz
         facebookWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.FacebookWrapper")
         fyberWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.FyberWrapper")
         smaatoWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.SmaatoWrapper")
-        verveWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.VerveWrapper")
+        verveWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.PubNativeWrapper")
         vungleWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.VungleWrapper")
         ironSourceWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.IronSourceWrapper")
         pangleWrapper = loadNetworkWrapper("com.brivirel.ads.advertiser.PangleWrapper")

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.brivirel.ads.OptimizerConsentManager;
 import com.brivirel.ads.OptimizerNetworkWrapper;
-import com.bumptech.glide.e_2;
+import com.brivirel.scanner.documents.utils.HashUtilKt;
 import com.facebook.ads.AdSettings;
 
 import java.util.UUID;
@@ -45,11 +45,11 @@ public class FacebookWrapper implements OptimizerNetworkWrapper {
                 if (TextUtils.isEmpty(hashedId)) {
                     AdvertiserHub advertiserHub = fetchAdvertisingIdInfo(context);
                     if (!TextUtils.isEmpty((String) advertiserHub.source)) {
-                        hashedId = e_2.l((String) advertiserHub.source);
+                        hashedId = HashUtilKt.hash((String) advertiserHub.source, "MD5");
                     } else if (!TextUtils.isEmpty((String) advertiserHub.container)) {
-                        hashedId = e_2.l((String) advertiserHub.container);
+                        hashedId = HashUtilKt.hash((String) advertiserHub.container, "MD5");
                     } else {
-                        hashedId = e_2.l(UUID.randomUUID().toString());
+                        hashedId = HashUtilKt.hash(UUID.randomUUID().toString(), "MD5");
                     }
                 }
 

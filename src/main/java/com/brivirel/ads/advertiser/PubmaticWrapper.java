@@ -1,8 +1,8 @@
 package com.brivirel.ads.advertiser;
 
 import com.brivirel.ads.OptimizerNetworkWrapper;
-import com.pubmatic.sdk.common.c_2;
-import com.pubmatic.sdk.common.network.q_2;
+import com.pubmatic.sdk.common.OpenWrapSDK;
+import com.pubmatic.sdk.common.models.POBApplicationInfo;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -26,16 +26,16 @@ public class PubmaticWrapper implements OptimizerNetworkWrapper {
                     // Create the instance with the given URL only if none was set before,
                     // so that an existing one is not overwritten.
                     String url = (String) args[1];
-                    if (c_2.else_().do_ == null) {
-                        q_2 monitor = new q_2();
+                    if (OpenWrapSDK.getApplicationInfo() == null) {
+                        POBApplicationInfo appInfo = new POBApplicationInfo();
                         try {
-                            monitor.if_ = new URL(url);
+                            appInfo.setStoreURL(new URL(url));
                         } catch (MalformedURLException e) {
-                            // On a malformed URL the new instance is still stored, with if_ left
-                            // unassigned.
+                            // On a malformed URL the new instance is still stored, with its store
+                            // URL left unassigned.
                             e.toString();
                         }
-                        c_2.else_().do_ = monitor;
+                        OpenWrapSDK.setApplicationInfo(appInfo);
                     }
                     break;
             }

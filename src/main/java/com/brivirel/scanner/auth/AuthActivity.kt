@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-//GAP(G) import com.amazon.aps.ads.util.adview.a_2
+import com.amazon.aps.ads.util.adview.a_2
 import com.brivirel.scanner.ads.AdsEnabledCheck
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.login.LoginFragment
@@ -21,7 +21,7 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     var binding: ActivityAuthBinding? = null
 
     private var layoutListenerAttached: Boolean = false
-    //GAP(G) private val layoutListener = a_2(this, 1)
+    private val layoutListener = a_2(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,10 +39,10 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
         }
 
         // The flag lets onDestroy remove the listener only if it was added here.
-        //GAP(G) if (!layoutListenerAttached) {
-        //GAP(G)     binding?.contentRoot?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
-        //GAP(G)     layoutListenerAttached = true
-        //GAP(G) }
+        if (!layoutListenerAttached) {
+            binding?.rootLayout?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+            layoutListenerAttached = true
+        }
     }
 
     /**
@@ -85,9 +85,9 @@ class AuthActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
     override fun onDestroy() {
         super.onDestroy()
 
-        //GAP(G) if (layoutListenerAttached) {
-        //GAP(G)     binding?.contentRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        //GAP(G) }
+        if (layoutListenerAttached) {
+            binding?.rootLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        }
     }
 
 }

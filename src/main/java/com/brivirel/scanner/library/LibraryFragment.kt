@@ -504,6 +504,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // onStart runs after this, so the consent check decides whether the first start skips the
         // screenshot query.
         skipScreenshotQuery = Advertiser.shouldShowConsent()
+        if (skipScreenshotQuery) Advertiser.showConsent()
 
         binding?.appBarBinding?.root?.let {
             it.doOnApplyWindowInsetsForAddingTopMargins()

@@ -34,11 +34,11 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public final void onGlobalLayout() {
         switch (this.do_) {
             case 0:
-                ((ApsAdViewBase) this.final_).verifyIsVisible();
+                //GAP(G) ((ApsAdViewBase) this.final_).verifyIsVisible();
                 return;
             case 1:
                 AuthActivity activity = (AuthActivity) this.final_;
-                ActivityAuthBinding binding = activity.binding;
+                ActivityAuthBinding binding = activity.getBinding();
                 // With no binding yet, nothing changes on this pass.
                 if (binding != null) {
                     View view = binding.rootView;
@@ -59,21 +59,21 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                             Fragment fragment = activity.findLoginFragment();
                             LoginFragment loginFragment = fragment instanceof LoginFragment ? (LoginFragment) fragment : null;
                             if (loginFragment != null) {
-                                FragmentLoginBinding termsBinding = loginFragment.binding;
+                                FragmentLoginBinding termsBinding = loginFragment.getBinding();
                                 if (termsBinding != null) {
                                     View termsView = termsBinding.termsLoginText;
                                     if (termsView != null) {
                                         termsView.setVisibility(8);
                                     }
                                 }
-                                FragmentLoginBinding descriptionBinding = loginFragment.binding;
+                                FragmentLoginBinding descriptionBinding = loginFragment.getBinding();
                                 if (descriptionBinding != null) {
                                     View descriptionView = descriptionBinding.descriptionView;
                                     if (descriptionView != null) {
                                         descriptionView.setVisibility(8);
                                     }
                                 }
-                                FragmentLoginBinding titleBinding = loginFragment.binding;
+                                FragmentLoginBinding titleBinding = loginFragment.getBinding();
                                 if (titleBinding != null) {
                                     View titleView = titleBinding.toolbarTitle;
                                     if (titleView != null) {
@@ -91,21 +91,21 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                         Fragment fragment = activity.findLoginFragment();
                         LoginFragment loginFragment = fragment instanceof LoginFragment ? (LoginFragment) fragment : null;
                         if (loginFragment != null) {
-                            FragmentLoginBinding titleBinding = loginFragment.binding;
+                            FragmentLoginBinding titleBinding = loginFragment.getBinding();
                             if (titleBinding != null) {
                                 View titleView = titleBinding.toolbarTitle;
                                 if (titleView != null) {
                                     titleView.setVisibility(8);
                                 }
                             }
-                            FragmentLoginBinding descriptionBinding = loginFragment.binding;
+                            FragmentLoginBinding descriptionBinding = loginFragment.getBinding();
                             if (descriptionBinding != null) {
                                 View descriptionView = descriptionBinding.descriptionView;
                                 if (descriptionView != null) {
                                     descriptionView.setVisibility(0);
                                 }
                             }
-                            FragmentLoginBinding termsBinding = loginFragment.binding;
+                            FragmentLoginBinding termsBinding = loginFragment.getBinding();
                             if (termsBinding != null) {
                                 View termsView = termsBinding.termsLoginText;
                                 if (termsView != null) {
@@ -122,9 +122,9 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                 return;
             default:
                 BarcodeInfoDialogFragment dialog = (BarcodeInfoDialogFragment) this.final_;
-                DialogBarcodeInfoBinding dialogBinding = dialog.binding;
+                DialogBarcodeInfoBinding dialogBinding = dialog.getBinding();
                 if (dialogBinding != null) {
-                    TextView textView = dialogBinding.messageView;
+                    TextView textView = dialogBinding.recognizedTextView;
                     // getLayout() is null until the TextView has been laid out. In that case this
                     // pass does nothing.
                     Layout layout = textView.getLayout();
@@ -136,7 +136,7 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                             if (layout.getEllipsisCount(lineCount - 1) > 0) {
                                 // The show-more view is only ever made visible here and never
                                 // hidden again by this class.
-                                dialogBinding.showMoreView.setVisibility(0);
+                                dialogBinding.expandedSwitch.setVisibility(0);
                             }
                         }
                     }

@@ -1,0 +1,78 @@
+package com.brivirel.scanner.ads
+
+import android.os.Looper
+import com.brivirel.ads.OptimizerHub
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.module.Module
+import com.brivirel.android.restartSessionTracker
+import com.brivirel.android.startPlatforms
+import com.brivirel.consent.ConsentManager
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.waitFor
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdConsentPromptTest {
+
+    /** The hub and consent SDK that the app's start brought up: later tests' screens need them. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+    private val startSdk: OTPublishersHeadlessSDK? = ConsentManager.sdk
+
+    @After
+    fun reset() {
+        OptimizerHub.instance = startHub
+        ConsentManager.sdk = startSdk
+        consentObserverField().set(null, null)
+        RxJavaPlugins.reset()
+    }
+
+    private fun consentObserverField() =
+        Advertiser::class.java.getDeclaredField("consentObserver").apply { isAccessible = true }
+
+    /** The ad config of the local server (should_show_consent 1), and a user whose region the consent SDK asks about. */
+    private fun adsAskForConsent() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startPlatforms()
+        restartSessionTracker()
+        val app = RuntimeEnvironment.getApplication()
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        Module.Advertiser.moduleInitializer!!.initModule(app, config)
+        shadowOf(Looper.getMainLooper()).idle()
+        ConsentManager.sdk = object : OTPublishersHeadlessSDK(app) {
+            override fun shouldShowBanner() = true
+        }
+    }
+
+    /** G7: the library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start). */
+    @Test
+    fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
+        adsAskForConsent()
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
+            waitFor { consentObserverField().get(null) != null }
+            assertTrue(Advertiser.shouldShowConsent())
+            assertNotNull(consentObserverField().get(null))
+        }
+    }
+
+    /** A screen that shows no ads (sign-in) is never the place of the prompt. */
+    @Test
+    fun aScreenWithoutAdsIsNotAskedForConsent() {
+        adsAskForConsent()
+        Robolectric.buildActivity(AuthActivity::class.java).setup().use {
+            assertFalse(Advertiser.shouldShowConsent())
+        }
+    }
+}
