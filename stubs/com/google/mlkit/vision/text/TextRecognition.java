@@ -26,7 +26,9 @@ public final class TextRecognition {
                 Utils.bitmapToMat(image.getBitmapInternal(), rgba);
                 Mat gray = new Mat();
                 Imgproc.cvtColor(rgba, gray, Imgproc.COLOR_RGBA2GRAY);
-                String read = OCRTesseract.create("/usr/share/tesseract-ocr/5/tessdata", "eng").run(gray, 0, 1);
+                // An empty character whitelist: with OpenCV's two-argument create (its default whitelist) Tesseract read no
+                // text at all from a picture of printed words. Engine mode 3 and page segmentation 3 are Tesseract's defaults.
+                String read = OCRTesseract.create("/usr/share/tesseract-ocr/5/tessdata", "eng", "", 3, 3).run(gray, 0, 1);
                 Rect bounds = new Rect(0, 0, image.getWidth(), image.getHeight());
                 List<Text.Line> lines = new ArrayList<>();
                 StringBuilder all = new StringBuilder();

@@ -249,6 +249,12 @@ class DocumentPreviewFragment : Fragment() {
             }
         }
         viewModel.documentNameLiveData.observe(viewLifecycleOwner) { binding.titleTextView.text = it }
+        // The text switch recognizes the document's text; for several pages the page-count sheet asks which.
+        binding.textNotRecognizedLabel.setOnCheckedChangeListener(DocumentPreviewCheckedListener(this, 1))
+        viewModel.multiDocEvents.observe(viewLifecycleOwner) {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                androidx.navigation.ActionOnlyNavDirections(com.brivirel.scanner.app.R.id.action_ocrCountPageDialogFragment))
+        }
         // The lock sets a password, or asks for it to remove it (the document is read again on resume).
         viewModel.documentLive.observe(viewLifecycleOwner) { binding.lockView.setOnClickListener(DocumentLockClickListener(it, this)) }
         // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).
@@ -279,6 +285,10 @@ class DocumentPreviewFragment : Fragment() {
 
     /** The "more" entry reads the shown page before its dialog opens (as its compiled twin, PreviewMenuListener, does). */
     fun onMoreMenuClicked() = viewModel.getCurrentPage()
+
+    /** The pager's shown page, once laid out. */
+    fun getCurrentPagePosition(): Int? =
+        (binding?.viewPager?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.takeIf { it >= 0 }
 
     /** The shown page takes an edit; every page only with "apply to all" checked. */
     private fun pagesToEdit(applyAll: Boolean) =

@@ -165,6 +165,9 @@ class DocumentPreviewViewModel(
 
     private val recognizeModeLive = MutableLiveData<RecognizeMode>()
 
+    /** The state of the document screen's text switch. */
+    var ocrEnabled = false
+
     private val deleteEventsLive = SingleEventLiveData<Unit>()
     val deleteEvents = deleteEventsLive
 
@@ -324,7 +327,11 @@ class DocumentPreviewViewModel(
             if (force || currentDocState() != DocState.TEXT) {
                 val pages = pagesLiveData.value ?: return@launch
                 switchToMode(DocState.RECOGNIZING, pages, pageNumber)
-                val ocrPages = documentLive.value?.pages?.map { it.toOcrDocument() } ?: emptyList()
+                // The page-count sheet's choice (recognizeWithMode) is read once: "this page" takes the shown page only.
+                val stored = documentLive.value?.pages ?: emptyList()
+                val onlyShownPage = recognizeModeLive.value == RecognizeMode.ONLY_THIS_PAGE
+                recognizeModeLive.value = null
+                val ocrPages = (if (onlyShownPage) listOfNotNull(stored.getOrNull(pageIndex)) else stored).map { it.toOcrDocument() }
                 textRecognizer.startRecognition(ocrPages, onComplete = { _, _ -> onTextRecognized() })
             }
         }
@@ -544,6 +551,12 @@ class DocumentPreviewViewModel(
         val stream = FileOutputStream(file, false)
         bitmap.compress(format, quality, stream)
         stream.close()
+    }
+
+    /** The text switch was turned on: one page is recognized at once; for several the page-count sheet asks (multiDocEvents). */
+    fun checkDocSize() {
+        val pageCount = pagesLiveData.value?.size ?: return
+        if (pageCount > 1) openMultiDocDialog() else recognize(true, pageIndex)
     }
 
     fun recognizeWithMode(mode: RecognizeMode) {
