@@ -525,17 +525,17 @@ class DocumentPreviewViewModel(
 
     /** The share entry: the document's sharable form goes to the share sheet. */
     fun onShareClicked() {
-        launch { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
+        launch(Dispatchers.Main) { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {
-        launch {
+        launch(Dispatchers.Main) {
             previewStateLive.value = stateToChange
         }
     }
 
     fun openMultiDocDialog() {
-        launch {
+        launch(Dispatchers.Main) {
             multiDocEventsLive.value = Unit
         }
     }
@@ -560,7 +560,7 @@ class DocumentPreviewViewModel(
     }
 
     fun recognizeWithMode(mode: RecognizeMode) {
-        launch {
+        launch(Dispatchers.Main) {
             // The mode is stored before forcing recognition, so the recognition run sees it.
             recognizeModeLive.value = mode
             recognize(true)
@@ -584,7 +584,7 @@ class DocumentPreviewViewModel(
     }
 
     fun switchLabelState(state: TextLabelState) {
-        launch {
+        launch(Dispatchers.Main) {
             labelStateLive.value = state
         }
     }
