@@ -326,12 +326,14 @@ class DocumentPreviewViewModel(
             // pendingPageIndex. Nothing switches if pageEvents has no value yet.
             if (force || currentDocState() != DocState.TEXT) {
                 val pages = pagesLiveData.value ?: return@launch
-                switchToMode(DocState.RECOGNIZING, pages, pageNumber)
-                // The page-count sheet's choice (recognizeWithMode) is read once: "this page" takes the shown page only.
-                val stored = documentLive.value?.pages ?: emptyList()
-                val onlyShownPage = recognizeModeLive.value == RecognizeMode.ONLY_THIS_PAGE
+                // The page-count sheet's choice (recognizeWithMode) is read once: closed without a choice, nothing is
+                // recognized; "this page" takes the shown page only.
+                val mode = recognizeModeLive.value
                 recognizeModeLive.value = null
-                val ocrPages = (if (onlyShownPage) listOfNotNull(stored.getOrNull(pageIndex)) else stored).map { it.toOcrDocument() }
+                if (mode == RecognizeMode.NONE) return@launch
+                switchToMode(DocState.RECOGNIZING, pages, pageNumber)
+                val stored = documentLive.value?.pages ?: emptyList()
+                val ocrPages = (if (mode == RecognizeMode.ONLY_THIS_PAGE) listOfNotNull(stored.getOrNull(pageIndex)) else stored).map { it.toOcrDocument() }
                 textRecognizer.startRecognition(ocrPages, onComplete = { _, _ -> onTextRecognized() })
             }
         }
