@@ -165,6 +165,9 @@ class DocumentPreviewViewModel(
 
     private val recognizeModeLive = MutableLiveData<RecognizeMode>()
 
+    /** The state of the document screen's text switch. */
+    var ocrEnabled = false
+
     private val deleteEventsLive = SingleEventLiveData<Unit>()
     val deleteEvents = deleteEventsLive
 
@@ -323,8 +326,14 @@ class DocumentPreviewViewModel(
             // pendingPageIndex. Nothing switches if pageEvents has no value yet.
             if (force || currentDocState() != DocState.TEXT) {
                 val pages = pagesLiveData.value ?: return@launch
+                // The page-count sheet's choice (recognizeWithMode) is read once: closed without a choice, nothing is
+                // recognized; "this page" takes the shown page only.
+                val mode = recognizeModeLive.value
+                recognizeModeLive.value = null
+                if (mode == RecognizeMode.NONE) return@launch
                 switchToMode(DocState.RECOGNIZING, pages, pageNumber)
-                val ocrPages = documentLive.value?.pages?.map { it.toOcrDocument() } ?: emptyList()
+                val stored = documentLive.value?.pages ?: emptyList()
+                val ocrPages = (if (mode == RecognizeMode.ONLY_THIS_PAGE) listOfNotNull(stored.getOrNull(pageIndex)) else stored).map { it.toOcrDocument() }
                 textRecognizer.startRecognition(ocrPages, onComplete = { _, _ -> onTextRecognized() })
             }
         }
@@ -518,17 +527,17 @@ class DocumentPreviewViewModel(
 
     /** The share entry: the document's sharable form goes to the share sheet. */
     fun onShareClicked() {
-        launch { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
+        launch(Dispatchers.Main) { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {
-        launch {
+        launch(Dispatchers.Main) {
             previewStateLive.value = stateToChange
         }
     }
 
     fun openMultiDocDialog() {
-        launch {
+        launch(Dispatchers.Main) {
             multiDocEventsLive.value = Unit
         }
     }
@@ -546,8 +555,14 @@ class DocumentPreviewViewModel(
         stream.close()
     }
 
+    /** The text switch was turned on: one page is recognized at once; for several the page-count sheet asks (multiDocEvents). */
+    fun checkDocSize() {
+        val pageCount = pagesLiveData.value?.size ?: return
+        if (pageCount > 1) openMultiDocDialog() else recognize(true, pageIndex)
+    }
+
     fun recognizeWithMode(mode: RecognizeMode) {
-        launch {
+        launch(Dispatchers.Main) {
             // The mode is stored before forcing recognition, so the recognition run sees it.
             recognizeModeLive.value = mode
             recognize(true)
@@ -571,7 +586,7 @@ class DocumentPreviewViewModel(
     }
 
     fun switchLabelState(state: TextLabelState) {
-        launch {
+        launch(Dispatchers.Main) {
             labelStateLive.value = state
         }
     }
