@@ -86,8 +86,10 @@ class StartRun {
                 activity.binding.nextView.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            val next = shadowOf(activity).nextStartedActivity
-                ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+            // A paywall is started from a background step (SOS): wait for what the screen starts.
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null }
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             println("SCREEN $route $step ${cls.name} -> ${next?.component?.className ?: if (activity.isFinishing) "(finishes)" else "(stays)"}")
             intent = next?.takeIf { it.component != null }
             step++

@@ -2,6 +2,7 @@ package com.brivirel.scanner
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -11,6 +12,7 @@ import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import org.junit.Assert.assertEquals
@@ -80,6 +82,18 @@ class StartTest {
         val main = launch()
         assertEquals(NavigatorActivity::class.java.name, main.component!!.className)
         assertEquals("Camera", main.getStringExtra("startIntent"))
+    }
+
+    @Test
+    fun aSubscreenLinkOpensThePaywallOfItsSpotInsteadOfTheRoute() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(app, LauncherActivity::class.java).setData(Uri.parse("pdfscannerfree://app/subscreen?spot=settings"))
+        Robolectric.buildActivity(LauncherActivity::class.java, link).setup().use { c ->
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            // No onboarding covers the paywall.
+            assertNull(shadowOf(c.get()).nextStartedActivity)
+        }
     }
 
     /** Starts the launcher and returns the screen it routes to. */
