@@ -9,6 +9,7 @@ import com.brivirel.android.startPlatforms
 import com.brivirel.consent.ConsentManager
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import io.reactivex.plugins.RxJavaPlugins
@@ -60,10 +61,19 @@ class AdConsentPromptTest {
     @Test
     fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
         adsAskForConsent()
-        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
-            waitFor { consentObserverField().get(null) != null }
-            assertTrue(Advertiser.shouldShowConsent())
-            assertNotNull(consentObserverField().get(null))
+        // Advertiser took its premium watcher from the first app of this process: its user is unpaid for this test.
+        val watcher = Advertiser::class.java.getDeclaredField("premiumService")
+            .apply { isAccessible = true }.get(null) as PremiumStatusWatcher
+        val paid = watcher.adsSettings.isPremium
+        watcher.adsSettings.isPremium = false
+        try {
+            Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
+                waitFor { consentObserverField().get(null) != null }
+                assertTrue(Advertiser.shouldShowConsent())
+                assertNotNull(consentObserverField().get(null))
+            }
+        } finally {
+            watcher.adsSettings.isPremium = paid
         }
     }
 
