@@ -29,7 +29,7 @@ import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 //GAP(J) import com.google.android.exoplayer2.upstream.p_2
-//GAP(J) import com.google.firebase.heartbeatinfo.e_2
+import com.google.firebase.heartbeatinfo.ConsentHelper
 
 /**
  * Builds the optimizer hub once per process, validates the tracking tokens and registers the
@@ -117,7 +117,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
                     //GAP(J) if (p_2.if_ == null) {
                     //GAP(J)     p_2.if_ = a_2(7)
                     //GAP(J) }
-                    //GAP(J) val consentHelper = e_2()
+                    val consentHelper = ConsentHelper()
                     OptimizerHub.instance =
                         OptimizerHub(
                             context.applicationContext,
@@ -129,7 +129,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
                     // the hub.
                     val tracker = AnalyticsTracker.getInstance()
                     tracker.appIds = tokens
-                    //GAP(J) tracker.analytics = consentHelper
+                    tracker.analytics = consentHelper
                 }
             }
         }

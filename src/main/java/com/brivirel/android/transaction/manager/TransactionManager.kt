@@ -18,6 +18,7 @@ import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.verification.analytics.VerificationAnalytics
 import com.brivirel.android.verification.data.Verification
 import com.brivirel.android.verification.data.VerificationResult
+import com.google.firebase.heartbeatinfo.ConsentHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal object TransactionManager : ModuleInitializer {
@@ -50,7 +51,7 @@ internal object TransactionManager : ModuleInitializer {
                             verificationListener = PlatformsSdk.verificationCallback,
                             verificationToTrackSelector = object : VerificationAnalytics {
                                 override fun getVerificationToTrack(result: VerificationResult): Verification? =
-                                        null //GAP(J) ConsentHelper().findActiveVerification(result)
+                                        ConsentHelper().findActiveVerification(result)
                             },
                             adjustPurchaseAttributionToken = transactionConfig.adjustPurchaseAttributionToken,
                             trackableProcessors = transactionConfig.trackableProcessors

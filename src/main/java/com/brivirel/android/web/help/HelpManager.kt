@@ -21,7 +21,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.web.WebStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 //GAP(J) import com.google.common.reflect.q_2
-//GAP(J) import com.google.firebase.heartbeatinfo.e_2
+import com.google.firebase.heartbeatinfo.ConsentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -127,7 +127,7 @@ internal object HelpManager {
     /** The advertising id, once the lookup at init has returned it (the support mail shows it). */
     var advertisingId: String? = null
 
-    val heartbeatInfo: Any? = null //GAP(J) e_2()
+    val heartbeatInfo = ConsentHelper()
 
     internal val pageStateMutable = MutableLiveData(HelpPageState.NOT_LOADED)
 

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.brivirel.android.web.help.urlhandler.UrlHandler
-//GAP(J) import com.google.firebase.heartbeatinfo.e_2
+import com.google.firebase.heartbeatinfo.ConsentHelper
 
 /**
  * Runs the first matching UrlHandler for link loads, answers plain http requests with an empty
@@ -15,7 +15,7 @@ import com.brivirel.android.web.help.urlhandler.UrlHandler
  */
 class HelpWebViewClient(
     private val context: Context,
-    private val consentHelper: Any?, //GAP(J) e_2
+    private val consentHelper: ConsentHelper,
     private val urlHandlers: List<UrlHandler>
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
