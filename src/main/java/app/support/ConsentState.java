@@ -29,7 +29,7 @@ public final class ConsentState {
             LocalSessionManager localPrefs = session.getSessionTracker().getLocal();
             if (localPrefs != null) {
                 String str = this.value;
-                // value is used as the user property's key.
+                // value is used as the key of the AM4 user property.
                 String string = localPrefs.getUserProperty(str);
                 DataCollectionConsent dataCollectionConsent;
                 if (string != null) {
