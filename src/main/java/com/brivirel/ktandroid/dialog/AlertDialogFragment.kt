@@ -7,6 +7,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.brivirel.scanner.camera.CameraFragmentListener
 
 
 /**
@@ -14,9 +15,9 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class AlertDialogFragment : DialogFragment() {
     /**
-     * Camera controller to release resources in onDismiss.
+     * The camera screen's listener, whose screen gets its paused detection back in onDismiss.
      */
-    var cameraController: Any? = null // the camera listener (scanner camera part, not in the build yet)
+    var dismissListener: CameraFragmentListener? = null
 
     /**
      * Without arguments a plain dialog is returned and configureBuilder is never called.
@@ -39,15 +40,14 @@ abstract class AlertDialogFragment : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // After detach the controller reference is gone, so a later dismissal releases nothing.
-        cameraController = null
+        // After detach the listener reference is gone, so a later dismissal resumes nothing.
+        dismissListener = null
     }
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs on every dismissal. Nothing is released when either the controller or its camera
-        // fragment is null.
-        cameraController?.let { c -> c.javaClass.getField("cameraFragment").get(c)?.let { f -> f.javaClass.getMethod("release").invoke(f) } }
+        // Runs on every dismissal. Nothing is resumed when no listener is set.
+        dismissListener?.fragment?.resumeDetection()
     }
 
     /**

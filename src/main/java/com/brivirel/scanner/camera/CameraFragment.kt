@@ -442,7 +442,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             "scanLimitAlertDialog" -> {
                 (childFragment as MessageDialogFragment).apply {
                     listener = PremiumSourceDialogListener(PremiumSource.ScanLimit)
-                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
                 }
             }
 
@@ -455,7 +455,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             "fileLimitAlertDialog" -> {
                 (childFragment as MessageDialogFragment).apply {
                     listener = PremiumSourceDialogListener(PremiumSource.FileLimit)
-                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
                 }
             }
         }
@@ -884,7 +884,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
             // then.
             if (!fm.isStateSaved) {
                 ScanLimitDialogs.fileLimitAlertDialog().run {
-                    //GAP(H) dismissListener = CameraFragmentListener(this@CameraFragment)
+                    dismissListener = CameraFragmentListener(this@CameraFragment)
                     show(fm, "fileLimitAlertDialog")
                 }
             }
