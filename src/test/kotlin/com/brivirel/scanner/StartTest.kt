@@ -1,8 +1,12 @@
 package com.brivirel.scanner
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -14,6 +18,7 @@ import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorag
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.settings.AppSettings
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.brivirel.scanner.settings.SettingsDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,6 +98,29 @@ class StartTest {
             assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             // No onboarding covers the paywall.
             assertNull(shadowOf(c.get()).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun theInstallReferrerOfAnInstantAppInstallIsReportedOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = store.packageName; versionCode = 90000000 })
+            addServiceIfNotPresent(store)
+            addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply {
+                putString("install_referrer", "utm_source=test&adjust_ref_tag=abc")
+                putBoolean("google_play_instant", true)
+            }
+        })
+        val settings = GlobalContext.get().get<SettingsDefaults>()
+        assertFalse(settings.referrerDone)
+        Robolectric.buildActivity(LauncherActivity::class.java).setup().use {
+            waitFor { settings.referrerDone }
+            assertTrue(settings.referrerDone)
         }
     }
 
