@@ -32,10 +32,8 @@ import com.brivirel.scanner.premium.canceledTrial.CanceledTrialStorage
 import com.brivirel.scanner.premium.canceledTrial.CanceledTrialVerificationHandler
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
-import com.brivirel.scanner.notifications.retain.IdleScheduler
 import com.brivirel.scanner.notifications.retain.NotificationConfig
 import com.brivirel.scanner.notifications.retain.RetainNotificationSettings
-import com.brivirel.scanner.notifications.retain.Scheduler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -101,8 +99,8 @@ val appModule: Module = module {
     //GAP single { OcrDetectorProcessorDefinition(this, it) }
     single { com.brivirel.scanner.preview.ocr.recognizing.OcrRecognizer() }
     //GAP single { ConfigStorageDefinition(this, it) }
-    //GAP single { SchedulerDefinition(this, it) }
-    //GAP single { IdleSchedulerDefinition(this, it) }
+    single { SchedulerDefinition(this, it) }
+    single { IdleSchedulerDefinition(this, it) }
     //GAP single { ActivityStateFlowDefinition(this, it) }
     //GAP single { ConsentFlowDefinition(this, it) }
     //GAP single { SettingsDefinition(this, it) }
@@ -162,8 +160,6 @@ val appModule: Module = module {
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
     // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
     single { NotificationConfig() }
-    single { Scheduler(androidApplication(), get()) }
-    single { IdleScheduler(androidApplication(), get()) }
     single { RetainNotificationSettings(androidApplication()) }
     // part F: the price-increase notice (its RemoteSettingsProvider comes from the oracle/experiments definitions)
     factory { com.brivirel.scanner.priceincrease.QueryIncreasedSubscriptions(androidApplication()) }
