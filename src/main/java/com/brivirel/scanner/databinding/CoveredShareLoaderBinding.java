@@ -30,11 +30,16 @@ public final class CoveredShareLoaderBinding implements ViewBinding {
   @NonNull
   public final TextView progressTextView;
 
+  @Nullable
+  public final View overlayView;
+
   public CoveredShareLoaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView cancelRecognizeView, @NonNull TextView progressTextView) {
+      @NonNull TextView cancelRecognizeView, @NonNull TextView progressTextView,
+      @Nullable View overlayView) {
     this.rootView = rootView;
     this.cancelRecognizeView = cancelRecognizeView;
     this.progressTextView = progressTextView;
+    this.overlayView = overlayView;
   }
 
   @NonNull
@@ -62,10 +67,12 @@ public final class CoveredShareLoaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only cancelRecognizeView and progressTextView are exposed. The cast throws
-      // ClassCastException if the layout root is not a ConstraintLayout.
+      // The overlay is optional: a layout without it binds null.
+      View overlayView = ViewBindings.findChildViewById(rootView, R.id.overlayView);
+
+      // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new CoveredShareLoaderBinding((ConstraintLayout) rootView, cancelRecognizeView,
-          progressTextView);
+          progressTextView, overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -49,11 +50,18 @@ public final class DialogBarcodeInfoBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView shareBtn;
 
+  @NonNull
+  public final LinearLayout topPanel;
+
+  @NonNull
+  public final LinearLayout bottomPanel;
+
   public DialogBarcodeInfoBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView cardView,
       @NonNull ImageButton closeView, @NonNull AppCompatImageView copyBtn,
       @NonNull MaterialTextView expandedSwitch, @NonNull MaterialTextView openUrlBtn,
       @NonNull MaterialTextView recognizedTextView, @NonNull FrameLayout layout,
-      @NonNull AppCompatImageView shareBtn) {
+      @NonNull AppCompatImageView shareBtn, @NonNull LinearLayout topPanel,
+      @NonNull LinearLayout bottomPanel) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.closeView = closeView;
@@ -63,6 +71,8 @@ public final class DialogBarcodeInfoBinding implements ViewBinding {
     this.recognizedTextView = recognizedTextView;
     this.layout = layout;
     this.shareBtn = shareBtn;
+    this.topPanel = topPanel;
+    this.bottomPanel = bottomPanel;
   }
 
   @Override
@@ -148,8 +158,20 @@ public final class DialogBarcodeInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.topPanel;
+      LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomPanel;
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+
       return new DialogBarcodeInfoBinding((FrameLayout) rootView, cardView, closeView, copyBtn,
-          expandedSwitch, openUrlBtn, recognizedTextView, layout, shareBtn);
+          expandedSwitch, openUrlBtn, recognizedTextView, layout, shareBtn, topPanel, bottomPanel);
     }
     // Converts the numeric id into its resource name for the message. An id unknown to these
     // resources would throw here instead.

@@ -81,6 +81,8 @@ val viewModelModule: Module = module {
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
     // part C: the screenshot assistant (today's new screenshots suggested in the library)
     viewModel { ScreenshotAssistantViewModelDefinition(this, it) }
+    // part C: the feature intro check of the library (after the first scan or import)
+    viewModel { IntroFeatureViewModelDefinition(this, it) }
     // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { SettingsViewModelDefinition(this, it) }
     viewModel { RateReviewViewModelDefinition(this, it) }

@@ -4,7 +4,7 @@ import com.brivirel.scanner.library.intro.IntroFeatureViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
-private object IntroFeatureViewModelDefinition : (Scope, ScreenArgs) -> IntroFeatureViewModel {
+internal object IntroFeatureViewModelDefinition : (Scope, ScreenArgs) -> IntroFeatureViewModel {
     /**
      * Takes no screen arguments; anything passed in is ignored.
      */

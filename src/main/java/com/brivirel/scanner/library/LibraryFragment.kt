@@ -61,7 +61,7 @@ import com.brivirel.scanner.library.adapter.LibraryAdapter
 import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 import com.brivirel.scanner.library.helper.DragDropTouchHelper
 import com.brivirel.scanner.library.helper.LibraryTouchCallback
-//GAP(C) import com.brivirel.scanner.library.intro.IntroFeatureViewModel
+import com.brivirel.scanner.library.intro.IntroFeatureViewModel
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.library.renderers.DateRenderer
 import com.brivirel.scanner.library.renderers.DndAreaRenderer
@@ -120,7 +120,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     private val screenshotViewModel: ScreenshotAssistantViewModel by viewModel()
     val passwordViewModel: CheckPasswordViewModel by viewModel()
-    //GAP(C) private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
+    private val introFeatureViewModel: IntroFeatureViewModel by viewModel()
 
     /**
      * Holds the URIs of the last uploadUris call. The permission callback only receives a Boolean,
@@ -831,7 +831,11 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         libraryViewModel.refreshEventSource.observe(viewLifecycleOwner) { observeContent() }
         libraryViewModel.fabsVisible.observe(viewLifecycleOwner) { setFabsVisible(it) }
-        //GAP(C) introFeatureViewModel.introVisible.observe(viewLifecycleOwner) { updateFabVisibility() }
+        // The view model signals the feature intro once after the first scan or import: it opens over the library.
+        introFeatureViewModel.introScreenEvent.observe(viewLifecycleOwner) {
+            updateFabVisibility()
+            (activity as? NavigatorActivity)?.navigateTo(R.id.action_featureIntroDialog)
+        }
 
         // importHandled keeps shared URIs from being imported again when the view is recreated for
         // the same fragment instance. A missing or empty array does nothing.
@@ -845,7 +849,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             uploadUris(ImportDone.Source.ShareWith, uriList)
         }
 
-        //GAP(C) introFeatureViewModel.checkIntro()
+        introFeatureViewModel.checkIsShowIntroFeaturesScreen()
     }
 
     /**

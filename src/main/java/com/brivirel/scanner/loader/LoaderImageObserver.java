@@ -71,7 +71,7 @@ public final class LoaderImageObserver implements Observer {
                 if (((Number) current).intValue() == 1) {
                     CoveredShareLoaderBinding binding = loaderImageFragment2.binding;
                     if (binding != null) {
-                        View overlayView = null; //GAP(C) binding.overlayView (covered_share_loader has no overlay view)
+                        View overlayView = binding.overlayView;
                         if (overlayView != null) {
                             overlayView.setVisibility(0);
                         }

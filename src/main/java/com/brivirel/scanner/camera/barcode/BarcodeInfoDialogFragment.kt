@@ -20,6 +20,8 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
 import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins as addBottomMargin
+import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForTopPaddings as applyTopPadding
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
@@ -80,11 +82,10 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        //GAP(B) the binding holds no top and bottom panels
-        //GAP(B) binding?.apply {
-        //GAP(B)     topPanel.applyTopPadding()
-        //GAP(B)     bottomPanel.addBottomMargin()
-        //GAP(B) }
+        binding?.apply {
+            topPanel.applyTopPadding()
+            bottomPanel.addBottomMargin()
+        }
         val text = navArgs.barcode
         binding?.let { views ->
 

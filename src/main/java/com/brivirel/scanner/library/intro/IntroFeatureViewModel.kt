@@ -52,53 +52,53 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
         }
         val introFeatureShowD = with(abTestSettings) { featuresIntroEnabled }
         if (introFeatureShowD) {
-            if (premiumFeatures.isPremiumAccessible) {
-                val stateManager = StateManagerHolder.stateManager
+            if (premiumFeatures.isPremiumAccessible()) {
+                val stateManager = StateManagerHolder.instance
 
                 // firstOrError keeps only the first count emitted, so later updates are ignored.
                 // The event lookup runs on StateManager.dbScheduler.
                 val scanSaveQuery =
-                    stateManager.observeCountInfo(
-                        Observable.fromCallable { stateManager.findEventInfo("Scan Save") }
-                            .subscribeOn(StateManager.dbScheduler)
-                    )
+                    (stateManager.mapReady(
+                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo("Scan Save")) }
+                            .subscribeOn(StateManager.scheduler)
+                    ) as Observable<Optional>)
                         .firstOrError()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
 
                 val importDoneQuery =
-                    stateManager.observeCountInfo(
-                        Observable.fromCallable { stateManager.findEventInfo("Import Done") }
-                            .subscribeOn(StateManager.dbScheduler)
-                    )
+                    (stateManager.mapReady(
+                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo("Import Done")) }
+                            .subscribeOn(StateManager.scheduler)
+                    ) as Observable<Optional>)
                         .firstOrError()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
 
-                Timber.if_("Intro: checkIsShowIntroFeaturesScreen")
+                Timber.i("Intro: checkIsShowIntroFeaturesScreen")
 
                 // zip waits for both counts before the callback runs on the main thread, where the
                 // LiveData is triggered.
                 introCheckObserver = Single.zip(scanSaveQuery,
                     importDoneQuery,
-                    BiFunction<Optional<AppEventInfo>, Optional<AppEventInfo>, IntroEventData> { t1, t2 ->
-                        IntroEventData(t1.value, t2.value)
+                    BiFunction<Optional, Optional, IntroEventData> { t1, t2 ->
+                        IntroEventData(t1.value as AppEventInfo?, t2.value as AppEventInfo?)
                     }
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribeWith(ConsumerSingleObserver<IntroEventData>({
-                        Timber.if_("Intro: import ")
+                        Timber.i("Intro: import ")
                         // A missing event record counts as zero, so one absent event does not
                         // block the check.
                         val importCount = it.importDone?.count ?: 0L
                         val scanCount = it.scanSave?.count ?: 0L
-                        Timber.if_("Intro: import $importCount, scan $scanCount")
+                        Timber.i("Intro: import $importCount, scan $scanCount")
                         // The flag is checked again because the queries finish later and the
                         // dialog may have been shown meanwhile. Only a count of exactly 1 triggers
                         // it, that is right after the first scan save or the first import. A count
                         // of 0 or 2 does not.
                         if (!introScreenPrefs.isIntroScreenDisplayed && (scanCount == 1L || importCount == 1L)) {
-                            introScreenEventSource.call(Unit)
+                            introScreenEventSource.value = Unit
                         }
                     }, Functions.ON_ERROR_MISSING))
             }
