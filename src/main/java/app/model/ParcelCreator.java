@@ -26,7 +26,7 @@ import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri;
 import com.brivirel.scanner.getpremium.OnCloseAction;
 import com.brivirel.scanner.getpremium.OnPurchasedAction;
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator;
+import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator;
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator;
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
 import com.brivirel.scanner.screenshot.item.Screenshot;
@@ -115,8 +115,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new IndexedPageUri[size];
             case 15:
                 return new DefaultConfigurator[size];
-            //GAP(F) case 16:
-                //GAP(F) return new PlayfulPaywallConfigurator[size];
+            case 16:
+                return new PlayfulPaywallConfigurator[size];
             case 17:
                 return new TrialSwitchConfigurator[size];
             //GAP(F) case 18:
@@ -318,8 +318,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // NullPointerException on null. This also applies to the other configurators and
                 // to the ColorShape and ColorSwatch cases.
                 return new DefaultConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readInt());
-            //GAP(F) case 16:
-                //GAP(F) return new PlayfulPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString());
+            case 16:
+                return new PlayfulPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString());
             case 17:
                 // The last argument is an optional Integer: a non-zero flag int is followed by the
                 // value, and a zero flag means null with no value read.

@@ -9,6 +9,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscript
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallViewModel
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscription
 
@@ -89,4 +90,6 @@ val subModule = module {
     viewModel { (extra: Bundle) -> TrialSwitchCompactV1Subscription(get(), extra) }
     // The explanation paywall's view model, from the screen's launch extras.
     viewModel { (extra: Bundle) -> ExplanationOfferConfigurator(get(), extra) }
+    // The playful paywall's view model, from the screen's launch extras (part F).
+    viewModel { (extra: Bundle) -> PlayfulPaywallViewModel(get(), extra) }
 }

@@ -55,7 +55,7 @@ private fun ProductDetails.PricingPhase.toPricingPhase() = PricingPhase(
 )
 
 /** An ISO 8601 billing period ("P1M", "P1Y", "P3D", "P1W") as a [Period]. */
-private fun String.toPeriod(): Period {
+internal fun String.toPeriod(): Period {
     val value = drop(1).dropLast(1).toIntOrNull() ?: 1
     val unit = when (lastOrNull()) {
         'D' -> PeriodTimeUnit.DAY

@@ -12,12 +12,12 @@ import timber.log.Timber
  * Default subscription offer configuration
  */
 open class DefaultConfigurator(
-    val onCloseAction: OnCloseAction,
-    val onPurchasedAction: OnPurchasedAction,
+    open val onCloseAction: OnCloseAction,
+    open val onPurchasedAction: OnPurchasedAction,
     open var productIds: Array<String>,
-    private val premiumSource: PremiumSource,
-    val source: String?,
-    val mode: Int
+    open val premiumSource: PremiumSource,
+    open val source: String?,
+    val mode: Int = 0
 ) : Parcelable, BundleMapper {
 
     override fun mapBundle(bundle: Bundle): Bundle = bundle.apply {

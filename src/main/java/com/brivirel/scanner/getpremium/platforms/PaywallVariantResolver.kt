@@ -11,8 +11,8 @@ import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
 import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitScreenSubscriptionVariant
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckBaseTextSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscriptionScreenVariant
@@ -44,7 +44,7 @@ class PaywallVariantResolver(
         // 1. Check Playful Paywall
         // Shown for onboarding sources when enabled, to users without purchase history
         // or marked eligible in the secret menu.
-        /*GAP(F) val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
+        val settings = (oracleStore as GetOracleSettingsUseCaseImpl).settings
 
         // The playful paywall is only considered for Onboarding and IntroScreen. A missing
         // preference counts as no purchase history and not eligible. Reaching here requires
@@ -65,12 +65,13 @@ class PaywallVariantResolver(
                         onPurchasedAction = a_2.c(source),
                         productIds = playfulProductIds.toTypedArray(),
                         premiumSource = source,
-                        deepLinkUri = deepLinkUri,
+                        source = deepLinkUri,
                     )
                 )
             }
         }
 
+        /*GAP(F) the web-UI paywall is not in the build
         // 2. Check Web UI Paywall
         // Uses the configuration for this source, or the "DEFAULT" one.
         val sourceKey = source.value ?: ""

@@ -26,7 +26,7 @@ class PurchaseHistoryTracker(
 ) {
     private val logger: EventLogger = eventLogger
     private val billingClient: BillingManager = billingManager
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("PurchaseHistoryTrackerPrefs", Context.MODE_PRIVATE)
 
     /**

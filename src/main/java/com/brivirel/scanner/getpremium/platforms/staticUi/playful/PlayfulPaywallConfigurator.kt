@@ -13,7 +13,7 @@ data class PlayfulPaywallConfigurator(
     override val onPurchasedAction: OnPurchasedAction,
     override var productIds: Array<String>,
     override val premiumSource: PremiumSource,
-    override val source: String
+    override val source: String?
 ) : DefaultConfigurator(onCloseAction, onPurchasedAction, productIds, premiumSource, source) {
 
     /**
@@ -53,7 +53,7 @@ data class PlayfulPaywallConfigurator(
                         OnPurchasedAction.valueOf(parcel.readString()!!),
                         parcel.createStringArray()!!,
                         PremiumSource.valueOf(parcel.readString()!!),
-                        parcel.readString()!!
+                        parcel.readString()
                     )
 
                 override fun newArray(size: Int): Array<PlayfulPaywallConfigurator?> = arrayOfNulls(size)

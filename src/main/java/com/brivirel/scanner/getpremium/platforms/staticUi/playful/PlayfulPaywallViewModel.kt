@@ -49,12 +49,12 @@ class PlayfulPaywallViewModel(application: Application, bundle: Bundle) : BaseOf
                 val premiumPhaseConfig = PurchaseFilters.requireSingleMatch(sku.client).pricingPhases.last()
 
                 // Free phase of the first offer that contains one
-                val trialPhase = sku.client.subscriptionOfferDetails
+                val trialPhase = sku.client.subscriptionOffers
                     .firstOrNull { offer -> offer.pricingPhases.any { it.priceAmountMicros == 0L } }
                     ?.pricingPhases?.first { it.priceAmountMicros == 0L }
 
                 // First paid phase of the first offer with at least two different paid prices
-                val phase = sku.client.subscriptionOfferDetails
+                val phase = sku.client.subscriptionOffers
                     .firstOrNull { offer ->
                         offer.pricingPhases
                             .mapNotNull { it.priceAmountMicros.takeIf { price -> price != 0L } }
