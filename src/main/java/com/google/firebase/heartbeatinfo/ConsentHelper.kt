@@ -74,16 +74,16 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
 
 
 
-//GAP(J)     override fun startSeek(position: Long) = Unit
-//GAP(J)     override fun createSeekMap(): SeekMap {
-//GAP(J)         return SeekMap.Unseekable(C.TIME_UNSET)
-//GAP(J)     }
-//GAP(J)     override fun goto_(): Boolean {
-//GAP(J)         return false
-//GAP(J)     }
-//GAP(J)     override fun read(input: ExtractorInput): Long {
-//GAP(J)         return -1L
-//GAP(J)     }
+/*GAP(J)     override fun startSeek(position: Long) = Unit
+    override fun createSeekMap(): SeekMap {
+        return SeekMap.Unseekable(C.TIME_UNSET)
+    }
+    override fun goto_(): Boolean {
+        return false
+    }
+    override fun read(input: ExtractorInput): Long {
+        return -1L
+    } GAP(J)*/
 
 
     override fun detect(
@@ -97,35 +97,35 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
 
 
 
-//GAP(J)     override fun get(): Any = ArrayList<Any>()
+/*GAP(J)     override fun get(): Any = ArrayList<Any>()
 
-//GAP(J)     override fun calculatePoint(
-//GAP(J)         x1: Float,
-//GAP(J)         y1: Float,
-//GAP(J)         x2: Float,
-//GAP(J)         y2: Float,
-//GAP(J)         extra: Float
-//GAP(J)     ) = PointF(
-//GAP(J)         x2 / 2 - x1 / 2,
-//GAP(J)         y2 / 2 - y1 / 2
-//GAP(J)     )
+    override fun calculatePoint(
+        x1: Float,
+        y1: Float,
+        x2: Float,
+        y2: Float,
+        extra: Float
+    ) = PointF(
+        x2 / 2 - x1 / 2,
+        y2 / 2 - y1 / 2
+    ) GAP(J)*/
     companion object {
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun mapErrorResult(helper: ConsentHelper, e: Result2): Result2 = when (e) {
-//GAP(J)             is EitherError -> {
-//GAP(J)                 val throwable = e.error as Throwable
-//GAP(J)                 val error = com.dormevan.pico.domain.entities.PicoError(
-//GAP(J)                     PicoError.Severity.CRITICAL,
-//GAP(J)                     PicoError.Category.EVENT_REPOSITORY,
-//GAP(J)                     PicoError.Domain.UNKNOWN,
-//GAP(J)                     throwable.message,
-//GAP(J)                     throwable
-//GAP(J)                 )
-//GAP(J)                 EitherError(error)
-//GAP(J)             }
-//GAP(J)             is EitherSuccess -> e
-//GAP(J)         }
+/*GAP(J)         @JvmStatic
+        fun mapErrorResult(helper: ConsentHelper, e: Result2): Result2 = when (e) {
+            is EitherError -> {
+                val throwable = e.error as Throwable
+                val error = com.dormevan.pico.domain.entities.PicoError(
+                    PicoError.Severity.CRITICAL,
+                    PicoError.Category.EVENT_REPOSITORY,
+                    PicoError.Domain.UNKNOWN,
+                    throwable.message,
+                    throwable
+                )
+                EitherError(error)
+            }
+            is EitherSuccess -> e
+        } GAP(J)*/
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -274,439 +274,439 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
             }
         }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun removeNoToggleConsent(
-//GAP(J)             otSDKSharedPref: SharedPreferences,
-//GAP(J)             hasProfileSynced: Boolean,
-//GAP(J)             toggleSwitchConfig: JSONArray,
-//GAP(J)             liConfiguredPurposes: JSONArray,
-//GAP(J)             mIsLegIntEnabled: Boolean
-//GAP(J)         ) {
-//GAP(J)             if (!hasProfileSynced || !mIsLegIntEnabled || com.google.android.material.shape.e_2.finally_(toggleSwitchConfig)) {
-//GAP(J)                 OTLogger.do_(
-//GAP(J)                     Log.DEBUG,
-//GAP(J)                     "OneTrust",
-//GAP(J)                     "No changes in purpose toggle configurations found"
-//GAP(J)                 )
-//GAP(J)                 return
-//GAP(J)             }
-//GAP(J)             val strSavedConsentData =
-//GAP(J)                 otSDKSharedPref.getString("OTT_CONSENT_STATUS", "{}")
-//GAP(J)             val strSavedGroupMap = otSDKSharedPref.getString(
-//GAP(J)                 "OTT_INTERNAL_PURPOSE_GROUP_MAP",
-//GAP(J)                 "{}"
-//GAP(J)             )
-//GAP(J)             val strConsProPurposeIDs =
-//GAP(J)                 otSDKSharedPref.getString("OTT_CONSENTABLE_PARENT_GROUPS", "{}")
-//GAP(J)             val strSavedConsentLogData =
-//GAP(J)                 otSDKSharedPref.getString("OTT_CONSENT_LOG_DATA", "{}")
-//GAP(J)             val strDefaultLogData =
-//GAP(J)                 otSDKSharedPref.getString("OT_CL_DEFAULT_PAYLOAD", "{}")
-//GAP(J)             try {
-//GAP(J)                 //Consent JSON Data
-//GAP(J)                 val consentJSON = JSONObject(strSavedConsentData)
-//GAP(J)                 //Internal Map
-//GAP(J)                 val groupMap = JSONObject(strSavedGroupMap)
-//GAP(J)                 //Primary Purpose Array
-//GAP(J)                 val mPrimaryGroupArray = JSONArray(strConsProPurposeIDs)
-//GAP(J)                 //Consent Log
-//GAP(J)                 val consentLogJSON = JSONObject(strSavedConsentLogData)
-//GAP(J)                 //Consent default log JSON Data
-//GAP(J)                 val defaultLogJSON = JSONObject(strDefaultLogData)
+/*GAP(J)         @JvmStatic
+        fun removeNoToggleConsent(
+            otSDKSharedPref: SharedPreferences,
+            hasProfileSynced: Boolean,
+            toggleSwitchConfig: JSONArray,
+            liConfiguredPurposes: JSONArray,
+            mIsLegIntEnabled: Boolean
+        ) {
+            if (!hasProfileSynced || !mIsLegIntEnabled || com.google.android.material.shape.e_2.finally_(toggleSwitchConfig)) {
+                OTLogger.do_(
+                    Log.DEBUG,
+                    "OneTrust",
+                    "No changes in purpose toggle configurations found"
+                )
+                return
+            }
+            val strSavedConsentData =
+                otSDKSharedPref.getString("OTT_CONSENT_STATUS", "{}")
+            val strSavedGroupMap = otSDKSharedPref.getString(
+                "OTT_INTERNAL_PURPOSE_GROUP_MAP",
+                "{}"
+            )
+            val strConsProPurposeIDs =
+                otSDKSharedPref.getString("OTT_CONSENTABLE_PARENT_GROUPS", "{}")
+            val strSavedConsentLogData =
+                otSDKSharedPref.getString("OTT_CONSENT_LOG_DATA", "{}")
+            val strDefaultLogData =
+                otSDKSharedPref.getString("OT_CL_DEFAULT_PAYLOAD", "{}")
+            try {
+                //Consent JSON Data
+                val consentJSON = JSONObject(strSavedConsentData)
+                //Internal Map
+                val groupMap = JSONObject(strSavedGroupMap)
+                //Primary Purpose Array
+                val mPrimaryGroupArray = JSONArray(strConsProPurposeIDs)
+                //Consent Log
+                val consentLogJSON = JSONObject(strSavedConsentLogData)
+                //Consent default log JSON Data
+                val defaultLogJSON = JSONObject(strDefaultLogData)
 
-//GAP(J)                 //Removes the purposes without toggles
-//GAP(J)                 for (i in 0 until toggleSwitchConfig.length()) {
-//GAP(J)                     val purposeID = toggleSwitchConfig.getString(i)
-//GAP(J)                     removePurpose(consentJSON, groupMap, purposeID, mPrimaryGroupArray)
-//GAP(J)                     removeConsentPurpose(purposeID, consentLogJSON, defaultLogJSON)
-//GAP(J)                 }
+                //Removes the purposes without toggles
+                for (i in 0 until toggleSwitchConfig.length()) {
+                    val purposeID = toggleSwitchConfig.getString(i)
+                    removePurpose(consentJSON, groupMap, purposeID, mPrimaryGroupArray)
+                    removeConsentPurpose(purposeID, consentLogJSON, defaultLogJSON)
+                }
 
-//GAP(J)                 //Removes the legitimate interest purposes and marks them as opted out in the consent log
-//GAP(J)                 for (i in 0 until liConfiguredPurposes.length()) {
-//GAP(J)                     val purposeID = liConfiguredPurposes.getString(i)
-//GAP(J)                     removePurpose(consentJSON, groupMap, purposeID, mPrimaryGroupArray)
-//GAP(J)                     markLegIntOptOut(purposeID, consentLogJSON)
-//GAP(J)                 }
-//GAP(J)                 val prefsEdit = otSDKSharedPref.edit()
-//GAP(J)                 prefsEdit.putString("OTT_CONSENT_STATUS", consentJSON.toString())
-//GAP(J)                 prefsEdit.putString("OTT_INTERNAL_PURPOSE_GROUP_MAP", groupMap.toString())
-//GAP(J)                 prefsEdit.putString("OTT_PARENT_GROUPS", mPrimaryGroupArray.toString())
-//GAP(J)                 prefsEdit.putString("OTT_CONSENT_LOG_DATA", consentLogJSON.toString())
-//GAP(J)                 prefsEdit.putString("OT_CL_DEFAULT_PAYLOAD", defaultLogJSON.toString())
-//GAP(J)                 prefsEdit.apply()
-//GAP(J)             } catch (e: JSONException) {
-//GAP(J)                 ConsentUtils.logExceptionText(
-//GAP(J)                     e,
-//GAP(J)                     StringBuilder("exception while removing no toggle purposes from saved Data "),
-//GAP(J)                     Log.ERROR,
-//GAP(J)                     "OneTrust"
-//GAP(J)                 )
-//GAP(J)             }
-//GAP(J)         }
+                //Removes the legitimate interest purposes and marks them as opted out in the consent log
+                for (i in 0 until liConfiguredPurposes.length()) {
+                    val purposeID = liConfiguredPurposes.getString(i)
+                    removePurpose(consentJSON, groupMap, purposeID, mPrimaryGroupArray)
+                    markLegIntOptOut(purposeID, consentLogJSON)
+                }
+                val prefsEdit = otSDKSharedPref.edit()
+                prefsEdit.putString("OTT_CONSENT_STATUS", consentJSON.toString())
+                prefsEdit.putString("OTT_INTERNAL_PURPOSE_GROUP_MAP", groupMap.toString())
+                prefsEdit.putString("OTT_PARENT_GROUPS", mPrimaryGroupArray.toString())
+                prefsEdit.putString("OTT_CONSENT_LOG_DATA", consentLogJSON.toString())
+                prefsEdit.putString("OT_CL_DEFAULT_PAYLOAD", defaultLogJSON.toString())
+                prefsEdit.apply()
+            } catch (e: JSONException) {
+                ConsentUtils.logExceptionText(
+                    e,
+                    StringBuilder("exception while removing no toggle purposes from saved Data "),
+                    Log.ERROR,
+                    "OneTrust"
+                )
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun parseDomainInfo(
-//GAP(J)             domainDetails: SubGroup?,
-//GAP(J)             domainInfoJSON: JSONObject
-//GAP(J)         ) {
-//GAP(J)             if (domainInfoJSON.has("id")) {
-//GAP(J)                 domainDetails!!.id = domainInfoJSON.optString("id")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("label")) {
-//GAP(J)                 domainDetails!!.label = domainInfoJSON.optString("label")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("description")) {
-//GAP(J)                 domainDetails!!.description =  domainInfoJSON.optString("description")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("status")) {
-//GAP(J)                 domainDetails!!.status = domainInfoJSON.optString("status")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("newVersionAvailable")) {
-//GAP(J)                 domainDetails!!.newVersionAvailable =
-//GAP(J)                     domainInfoJSON.optString("newVersionAvailable")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("type")) {
-//GAP(J)                 domainDetails!!.type = domainInfoJSON.optString("type")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("consentLifeSpan")) {
-//GAP(J)                 domainDetails!!.consentLifeSpan =
-//GAP(J)                     domainInfoJSON.optString("consentLifeSpan")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("version")) {
-//GAP(J)                 domainDetails!!.version = domainInfoJSON.optString("version")
-//GAP(J)             }
-//GAP(J)             if (domainInfoJSON.has("userConsentStatus")) {
-//GAP(J)                 domainDetails!!.userConsentStatus =
-//GAP(J)                     domainInfoJSON.optString("userConsentStatus")
-//GAP(J)             }
-//GAP(J)         }
+        @JvmStatic
+        fun parseDomainInfo(
+            domainDetails: SubGroup?,
+            domainInfoJSON: JSONObject
+        ) {
+            if (domainInfoJSON.has("id")) {
+                domainDetails!!.id = domainInfoJSON.optString("id")
+            }
+            if (domainInfoJSON.has("label")) {
+                domainDetails!!.label = domainInfoJSON.optString("label")
+            }
+            if (domainInfoJSON.has("description")) {
+                domainDetails!!.description =  domainInfoJSON.optString("description")
+            }
+            if (domainInfoJSON.has("status")) {
+                domainDetails!!.status = domainInfoJSON.optString("status")
+            }
+            if (domainInfoJSON.has("newVersionAvailable")) {
+                domainDetails!!.newVersionAvailable =
+                    domainInfoJSON.optString("newVersionAvailable")
+            }
+            if (domainInfoJSON.has("type")) {
+                domainDetails!!.type = domainInfoJSON.optString("type")
+            }
+            if (domainInfoJSON.has("consentLifeSpan")) {
+                domainDetails!!.consentLifeSpan =
+                    domainInfoJSON.optString("consentLifeSpan")
+            }
+            if (domainInfoJSON.has("version")) {
+                domainDetails!!.version = domainInfoJSON.optString("version")
+            }
+            if (domainInfoJSON.has("userConsentStatus")) {
+                domainDetails!!.userConsentStatus =
+                    domainInfoJSON.optString("userConsentStatus")
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         @Throws(JSONException::class)
-//GAP(J)         fun parseCustomPreferences(topicDetails: SubGroup?, topicJson: JSONObject) {
-//GAP(J)             val purposeOptionList: MutableList<DescriptionRecord>
-//GAP(J)             if (topicJson.has("customPreferences")) {
-//GAP(J)                 purposeOptionList = ArrayList<DescriptionRecord>()
-//GAP(J)                 val customPreferences = topicJson.getJSONArray("customPreferences")
-//GAP(J)                 for (j in 0 until customPreferences.length()) {
-//GAP(J)                     val customPreference = DescriptionRecord()
-//GAP(J)                     val customPreferencesTopics = customPreferences.getJSONObject(j)
-//GAP(J)                     if (customPreferencesTopics.has("id")) {
-//GAP(J)                         customPreference.id = customPreferencesTopics.optString(
-//GAP(J)                             "id"
-//GAP(J)                         )
-//GAP(J)                     }
-//GAP(J)                     if (customPreferencesTopics.has("name")) {
-//GAP(J)                         customPreference.name =
-//GAP(J)                             customPreferencesTopics.optString("name")
-//GAP(J)                     }
-//GAP(J)                     if (customPreferencesTopics.has("description")) {
-//GAP(J)                         customPreference.description =
-//GAP(J)                             customPreferencesTopics.optString("description")
-//GAP(J)                     }
-//GAP(J)                     if (customPreferencesTopics.has("selectionType")) {
-//GAP(J)                         customPreference.selectionType =
-//GAP(J)                             customPreferencesTopics.optString("selectionType")
-//GAP(J)                     }
-//GAP(J)                     if (customPreferencesTopics.has("purposeId")) {
-//GAP(J)                         customPreferencesTopics.optString("purposeId")
-//GAP(J)                     }
-//GAP(J)                     if (customPreferencesTopics.has("customPreferenceOptions")) {
-//GAP(J)                         val purposeOptionsListFromJSON: MutableList<PurposeOptionsModel>
-//GAP(J)                         purposeOptionsListFromJSON = ArrayList<PurposeOptionsModel>()
-//GAP(J)                         val purposeOption = customPreferencesTopics.getJSONArray(
-//GAP(J)                             "customPreferenceOptions"
-//GAP(J)                         )
-//GAP(J)                         for (i in 0 until purposeOption.length()) {
-//GAP(J)                             val optionModel = PurposeOptionsModel()
-//GAP(J)                             val optionObject = purposeOption.getJSONObject(i)
-//GAP(J)                             if (optionObject.has("id")) {
-//GAP(J)                                 optionModel.id = optionObject.optString("id")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("label")) {
-//GAP(J)                                 optionModel.label =
-//GAP(J)                                     optionObject.optString("label")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("order")) {
-//GAP(J)                                 optionModel.order =
-//GAP(J)                                     optionObject.optString("order")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("isDefault")) {
-//GAP(J)                                 optionModel.isDefault =
-//GAP(J)                                     optionObject.optString("isDefault")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("canDelete")) {
-//GAP(J)                                 optionModel.canDelete =
-//GAP(J)                                     optionObject.optString("canDelete")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("purposeOptionsId")) {
-//GAP(J)                                 optionModel.purposeOptionId =
-//GAP(J)                                     optionObject.optString("purposeOptionsId")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("purposeId")) {
-//GAP(J)                                 optionModel.purposeId =
-//GAP(J)                                     optionObject.optString("purposeId")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("userConsentStatus")) {
-//GAP(J)                                 optionModel.userConsentStatus = optionObject.optString(
-//GAP(J)                                     "userConsentStatus"
-//GAP(J)                                 )
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("customPreferenceId")) {
-//GAP(J)                                 optionModel.customPreferenceId =
-//GAP(J)                                     optionObject.optString("customPreferenceId")
-//GAP(J)                             }
-//GAP(J)                             purposeOptionsListFromJSON.add(optionModel)
-//GAP(J)                         }
-//GAP(J)                         customPreference.customPreferenceOptions = purposeOptionsListFromJSON
-//GAP(J)                     }
-//GAP(J)                     purposeOptionList.add(customPreference)
-//GAP(J)                 }
-//GAP(J)                 topicDetails!!.customPreferences = purposeOptionList
-//GAP(J)             }
-//GAP(J)         }
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseCustomPreferences(topicDetails: SubGroup?, topicJson: JSONObject) {
+            val purposeOptionList: MutableList<DescriptionRecord>
+            if (topicJson.has("customPreferences")) {
+                purposeOptionList = ArrayList<DescriptionRecord>()
+                val customPreferences = topicJson.getJSONArray("customPreferences")
+                for (j in 0 until customPreferences.length()) {
+                    val customPreference = DescriptionRecord()
+                    val customPreferencesTopics = customPreferences.getJSONObject(j)
+                    if (customPreferencesTopics.has("id")) {
+                        customPreference.id = customPreferencesTopics.optString(
+                            "id"
+                        )
+                    }
+                    if (customPreferencesTopics.has("name")) {
+                        customPreference.name =
+                            customPreferencesTopics.optString("name")
+                    }
+                    if (customPreferencesTopics.has("description")) {
+                        customPreference.description =
+                            customPreferencesTopics.optString("description")
+                    }
+                    if (customPreferencesTopics.has("selectionType")) {
+                        customPreference.selectionType =
+                            customPreferencesTopics.optString("selectionType")
+                    }
+                    if (customPreferencesTopics.has("purposeId")) {
+                        customPreferencesTopics.optString("purposeId")
+                    }
+                    if (customPreferencesTopics.has("customPreferenceOptions")) {
+                        val purposeOptionsListFromJSON: MutableList<PurposeOptionsModel>
+                        purposeOptionsListFromJSON = ArrayList<PurposeOptionsModel>()
+                        val purposeOption = customPreferencesTopics.getJSONArray(
+                            "customPreferenceOptions"
+                        )
+                        for (i in 0 until purposeOption.length()) {
+                            val optionModel = PurposeOptionsModel()
+                            val optionObject = purposeOption.getJSONObject(i)
+                            if (optionObject.has("id")) {
+                                optionModel.id = optionObject.optString("id")
+                            }
+                            if (optionObject.has("label")) {
+                                optionModel.label =
+                                    optionObject.optString("label")
+                            }
+                            if (optionObject.has("order")) {
+                                optionModel.order =
+                                    optionObject.optString("order")
+                            }
+                            if (optionObject.has("isDefault")) {
+                                optionModel.isDefault =
+                                    optionObject.optString("isDefault")
+                            }
+                            if (optionObject.has("canDelete")) {
+                                optionModel.canDelete =
+                                    optionObject.optString("canDelete")
+                            }
+                            if (optionObject.has("purposeOptionsId")) {
+                                optionModel.purposeOptionId =
+                                    optionObject.optString("purposeOptionsId")
+                            }
+                            if (optionObject.has("purposeId")) {
+                                optionModel.purposeId =
+                                    optionObject.optString("purposeId")
+                            }
+                            if (optionObject.has("userConsentStatus")) {
+                                optionModel.userConsentStatus = optionObject.optString(
+                                    "userConsentStatus"
+                                )
+                            }
+                            if (optionObject.has("customPreferenceId")) {
+                                optionModel.customPreferenceId =
+                                    optionObject.optString("customPreferenceId")
+                            }
+                            purposeOptionsListFromJSON.add(optionModel)
+                        }
+                        customPreference.customPreferenceOptions = purposeOptionsListFromJSON
+                    }
+                    purposeOptionList.add(customPreference)
+                }
+                topicDetails!!.customPreferences = purposeOptionList
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         @Throws(JSONException::class)
-//GAP(J)         fun parseTopics(topicDetails: SubGroup?, topicJson: JSONObject) {
-//GAP(J)             val purposeOptionList: MutableList<PlaylistRecord>
-//GAP(J)             if (topicJson.has("topics")) {
-//GAP(J)                 purposeOptionList = ArrayList<PlaylistRecord>()
-//GAP(J)                 val topics = topicJson.getJSONArray("topics")
-//GAP(J)                 for (j in 0 until topics.length()) {
-//GAP(J)                     val topic = PlaylistRecord()
-//GAP(J)                     val topicObject = topics.getJSONObject(j)
-//GAP(J)                     if (topicObject.has("name")) {
-//GAP(J)                         topic.name = topicObject.optString("name")
-//GAP(J)                     }
-//GAP(J)                     if (topicObject.has("options")) {
-//GAP(J)                         val purposeOptionsListFromJSON: MutableList<PurposeOptionsModel>
-//GAP(J)                         purposeOptionsListFromJSON = ArrayList<PurposeOptionsModel>()
-//GAP(J)                         val purposeOption = topicObject.getJSONArray("options")
-//GAP(J)                         for (i in 0 until purposeOption.length()) {
-//GAP(J)                             val optionModel = PurposeOptionsModel()
-//GAP(J)                             val optionObject = purposeOption.getJSONObject(i)
-//GAP(J)                             if (optionObject.has("id")) {
-//GAP(J)                                 optionModel.id =
-//GAP(J)                                     optionObject.optString("id")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("name")) {
-//GAP(J)                                 optionModel.name =
-//GAP(J)                                     optionObject.optString("name")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("integrationKey")) {
-//GAP(J)                                 optionModel.integrationKey =
-//GAP(J)                                     optionObject.optString(
-//GAP(J)                                         "integrationKey"
-//GAP(J)                                     )
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("customPreferenceId")) {
-//GAP(J)                                 optionModel.purposeOptionId =
-//GAP(J)                                     optionObject.optString("customPreferenceId")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("purposeId")) {
-//GAP(J)                                 optionModel.purposeId =
-//GAP(J)                                     optionObject.optString("purposeId")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("userConsentStatus")) {
-//GAP(J)                                 optionModel.userConsentStatus =
-//GAP(J)                                     optionObject.optString("userConsentStatus")
-//GAP(J)                             }
-//GAP(J)                             if (optionObject.has("purposeTopicId")) {
-//GAP(J)                                 optionModel.purposeTopicId =
-//GAP(J)                                     optionObject.optString("purposeTopicId")
-//GAP(J)                             }
-//GAP(J)                             purposeOptionsListFromJSON.add(optionModel)
-//GAP(J)                         }
-//GAP(J)                         topic.options = purposeOptionsListFromJSON
-//GAP(J)                     }
-//GAP(J)                     purposeOptionList.add(topic)
-//GAP(J)                 }
-//GAP(J)                 topicDetails!!.topics = purposeOptionList
-//GAP(J)             }
-//GAP(J)         }
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun parseTopics(topicDetails: SubGroup?, topicJson: JSONObject) {
+            val purposeOptionList: MutableList<PlaylistRecord>
+            if (topicJson.has("topics")) {
+                purposeOptionList = ArrayList<PlaylistRecord>()
+                val topics = topicJson.getJSONArray("topics")
+                for (j in 0 until topics.length()) {
+                    val topic = PlaylistRecord()
+                    val topicObject = topics.getJSONObject(j)
+                    if (topicObject.has("name")) {
+                        topic.name = topicObject.optString("name")
+                    }
+                    if (topicObject.has("options")) {
+                        val purposeOptionsListFromJSON: MutableList<PurposeOptionsModel>
+                        purposeOptionsListFromJSON = ArrayList<PurposeOptionsModel>()
+                        val purposeOption = topicObject.getJSONArray("options")
+                        for (i in 0 until purposeOption.length()) {
+                            val optionModel = PurposeOptionsModel()
+                            val optionObject = purposeOption.getJSONObject(i)
+                            if (optionObject.has("id")) {
+                                optionModel.id =
+                                    optionObject.optString("id")
+                            }
+                            if (optionObject.has("name")) {
+                                optionModel.name =
+                                    optionObject.optString("name")
+                            }
+                            if (optionObject.has("integrationKey")) {
+                                optionModel.integrationKey =
+                                    optionObject.optString(
+                                        "integrationKey"
+                                    )
+                            }
+                            if (optionObject.has("customPreferenceId")) {
+                                optionModel.purposeOptionId =
+                                    optionObject.optString("customPreferenceId")
+                            }
+                            if (optionObject.has("purposeId")) {
+                                optionModel.purposeId =
+                                    optionObject.optString("purposeId")
+                            }
+                            if (optionObject.has("userConsentStatus")) {
+                                optionModel.userConsentStatus =
+                                    optionObject.optString("userConsentStatus")
+                            }
+                            if (optionObject.has("purposeTopicId")) {
+                                optionModel.purposeTopicId =
+                                    optionObject.optString("purposeTopicId")
+                            }
+                            purposeOptionsListFromJSON.add(optionModel)
+                        }
+                        topic.options = purposeOptionsListFromJSON
+                    }
+                    purposeOptionList.add(topic)
+                }
+                topicDetails!!.topics = purposeOptionList
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         @Throws(JSONException::class)
-//GAP(J)         fun applyConsentData(
-//GAP(J)             appContext: Context,
-//GAP(J)             otPublishersHeadlessSDK: OTPublishersHeadlessSDK,
-//GAP(J)             dataJSON: JSONObject
-//GAP(J)         ) {
-//GAP(J)             var oTJSON: JSONObject? = null
-//GAP(J)             var iabJSON: JSONObject? = null
-//GAP(J)             var googleJSON: JSONObject? = null
-//GAP(J)             if (dataJSON.has("otData")) {
-//GAP(J)                 oTJSON = dataJSON.getJSONObject("otData")
-//GAP(J)             }
-//GAP(J)             if (dataJSON.has("vendorListData")) {
-//GAP(J)                 val vendorListDataJSON = dataJSON.getJSONObject("vendorListData")
-//GAP(J)                 if (vendorListDataJSON.has("iabData")) {
-//GAP(J)                     iabJSON = vendorListDataJSON.getJSONObject("iabData")
-//GAP(J)                 }
-//GAP(J)                 if (vendorListDataJSON.has("googleData")) {
-//GAP(J)                     googleJSON = vendorListDataJSON.getJSONObject("googleData")
-//GAP(J)                 }
-//GAP(J)             }
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun applyConsentData(
+            appContext: Context,
+            otPublishersHeadlessSDK: OTPublishersHeadlessSDK,
+            dataJSON: JSONObject
+        ) {
+            var oTJSON: JSONObject? = null
+            var iabJSON: JSONObject? = null
+            var googleJSON: JSONObject? = null
+            if (dataJSON.has("otData")) {
+                oTJSON = dataJSON.getJSONObject("otData")
+            }
+            if (dataJSON.has("vendorListData")) {
+                val vendorListDataJSON = dataJSON.getJSONObject("vendorListData")
+                if (vendorListDataJSON.has("iabData")) {
+                    iabJSON = vendorListDataJSON.getJSONObject("iabData")
+                }
+                if (vendorListDataJSON.has("googleData")) {
+                    googleJSON = vendorListDataJSON.getJSONObject("googleData")
+                }
+            }
 
-//GAP(J)             val otPreferenceUtils = appContext.getSharedPreferences(
-//GAP(J)                 "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER",
-//GAP(J)                 0
-//GAP(J)             )
-//GAP(J)             val activeProfileID = otPreferenceUtils.getString(
-//GAP(J)                 "OT_ACTIVE_PROFILE_ID",
-//GAP(J)                 ""
-//GAP(J)             )
-//GAP(J)             if (activeProfileID == null) {
-//GAP(J)                 // If profile ID is not found then fetch generic profile key identifier
-//GAP(J)                 var genericProfileID = otPreferenceUtils.getString(
-//GAP(J)                     "OT_GENERIC_PROFILE_IDENTIFIER",
-//GAP(J)                     null
-//GAP(J)                 )
-//GAP(J)                 if (StringUtils.isNullOrEmpty(genericProfileID)) {
-//GAP(J)                     genericProfileID = UUID.randomUUID().toString()
-//GAP(J)                     ConsentUtils.putPreference(
-//GAP(J)                         otPreferenceUtils,
-//GAP(J)                         "OT_GENERIC_PROFILE_IDENTIFIER",
-//GAP(J)                         genericProfileID
-//GAP(J)                     )
-//GAP(J)                 }
-//GAP(J)                 otPreferenceUtils.edit()
-//GAP(J)                     .putString("OT_ACTIVE_PROFILE_ID", genericProfileID!!.lowercase(Locale.US))
-//GAP(J)                     .apply()
-//GAP(J)             }
-//GAP(J)             if (oTJSON != null) {
-//GAP(J)                 ConsentDataProcessor(appContext).processData(null,  oTJSON.toString(), null, null, otPublishersHeadlessSDK, false)
-//GAP(J)             }
-//GAP(J)             if (iabJSON != null) {
-//GAP(J)                 IabParser(appContext).parseIabData(appContext,  iabJSON.toString())
-//GAP(J)             }
-//GAP(J)             if (googleJSON != null) {
-//GAP(J)                 GoogleVendorParser.parseGoogleData(appContext, googleJSON.toString())
-//GAP(J)             }
-//GAP(J)         }
+            val otPreferenceUtils = appContext.getSharedPreferences(
+                "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER",
+                0
+            )
+            val activeProfileID = otPreferenceUtils.getString(
+                "OT_ACTIVE_PROFILE_ID",
+                ""
+            )
+            if (activeProfileID == null) {
+                // If profile ID is not found then fetch generic profile key identifier
+                var genericProfileID = otPreferenceUtils.getString(
+                    "OT_GENERIC_PROFILE_IDENTIFIER",
+                    null
+                )
+                if (StringUtils.isNullOrEmpty(genericProfileID)) {
+                    genericProfileID = UUID.randomUUID().toString()
+                    ConsentUtils.putPreference(
+                        otPreferenceUtils,
+                        "OT_GENERIC_PROFILE_IDENTIFIER",
+                        genericProfileID
+                    )
+                }
+                otPreferenceUtils.edit()
+                    .putString("OT_ACTIVE_PROFILE_ID", genericProfileID!!.lowercase(Locale.US))
+                    .apply()
+            }
+            if (oTJSON != null) {
+                ConsentDataProcessor(appContext).processData(null,  oTJSON.toString(), null, null, otPublishersHeadlessSDK, false)
+            }
+            if (iabJSON != null) {
+                IabParser(appContext).parseIabData(appContext,  iabJSON.toString())
+            }
+            if (googleJSON != null) {
+                GoogleVendorParser.parseGoogleData(appContext, googleJSON.toString())
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun updateConsentMap(
-//GAP(J)             consentObject: JSONObject,
-//GAP(J)             consentMAP: String
-//GAP(J)         ): Boolean {
-//GAP(J)             if (!StringUtils.isNullOrEmpty(consentMAP)) {
-//GAP(J)                 try {
-//GAP(J)                     val localCookieJSON = JSONObject(consentMAP)
-//GAP(J)                     val localCookieKeys = localCookieJSON.names() ?: return true
-//GAP(J)                     var key: String
-//GAP(J)                     for (i in 0 until localCookieKeys.length()) {
-//GAP(J)                         key = localCookieKeys.getString(i)
-//GAP(J)                         consentObject.put(key.lowercase(Locale.getDefault()), -1)
-//GAP(J)                     }
-//GAP(J)                 } catch (e: JSONException) {
-//GAP(J)                   ConsentUtils.logPrefixedException( "checkAndUpdateConsentMap: ",e, Log.ERROR, "AppDataUtils")
-//GAP(J)                 }
-//GAP(J)             }
-//GAP(J)             return false
-//GAP(J)         }
+        @JvmStatic
+        fun updateConsentMap(
+            consentObject: JSONObject,
+            consentMAP: String
+        ): Boolean {
+            if (!StringUtils.isNullOrEmpty(consentMAP)) {
+                try {
+                    val localCookieJSON = JSONObject(consentMAP)
+                    val localCookieKeys = localCookieJSON.names() ?: return true
+                    var key: String
+                    for (i in 0 until localCookieKeys.length()) {
+                        key = localCookieKeys.getString(i)
+                        consentObject.put(key.lowercase(Locale.getDefault()), -1)
+                    }
+                } catch (e: JSONException) {
+                  ConsentUtils.logPrefixedException( "checkAndUpdateConsentMap: ",e, Log.ERROR, "AppDataUtils")
+                }
+            }
+            return false
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun updateSamplingRate() {
-//GAP(J)             try {
-//GAP(J)                 val calculatedSamplingRate =
-//GAP(J)                     com.bumptech.glide.e_2.v(com.amazon.aps.shared.a_2.for_ * 100000)
-//GAP(J)                 com.amazon.aps.shared.a_2.case_ =
-//GAP(J)                     Random().nextInt(10000000) + 1 <=
-//GAP(J)                         calculatedSamplingRate
-//GAP(J)             } catch (sre: RuntimeException) {
-//GAP(J)                 j_2.else_(
-//GAP(J)                     sre, "Unable to set the sampling rate "
-//GAP(J)                 )
-//GAP(J)                 com.amazon.aps.ads.c_2.if_.intValue()
-//GAP(J)                 ApsLogLevel.Off.intValue()
-//GAP(J)             }
-//GAP(J)         }
+        @JvmStatic
+        fun updateSamplingRate() {
+            try {
+                val calculatedSamplingRate =
+                    com.bumptech.glide.e_2.v(com.amazon.aps.shared.a_2.for_ * 100000)
+                com.amazon.aps.shared.a_2.case_ =
+                    Random().nextInt(10000000) + 1 <=
+                        calculatedSamplingRate
+            } catch (sre: RuntimeException) {
+                j_2.else_(
+                    sre, "Unable to set the sampling rate "
+                )
+                com.amazon.aps.ads.c_2.if_.intValue()
+                ApsLogLevel.Off.intValue()
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun sendCustomEvent(eventType: String?, eventData: String?) {
-//GAP(J)             com.amazon.aps.ads.c_2.do_()
-//GAP(J)             try {
-//GAP(J)                 if (isApsReady()) {
-//GAP(J)                     // Construct metric event builder
-//GAP(J)                     val metricEventBuilder = com.amazon.aps.shared.metrics.a_2()
-//GAP(J)                     metricEventBuilder.for_ = "custom"
-//GAP(J)                     metricEventBuilder.do_ = eventType
-//GAP(J)                     if (eventData != null) {
-//GAP(J)                         metricEventBuilder.if_ = eventData
-//GAP(J)                     }
-//GAP(J)                     // Build metric event
-//GAP(J)                     val metricEvent = metricEventBuilder.do_()
+        @JvmStatic
+        fun sendCustomEvent(eventType: String?, eventData: String?) {
+            com.amazon.aps.ads.c_2.do_()
+            try {
+                if (isApsReady()) {
+                    // Construct metric event builder
+                    val metricEventBuilder = com.amazon.aps.shared.metrics.a_2()
+                    metricEventBuilder.for_ = "custom"
+                    metricEventBuilder.do_ = eventType
+                    if (eventData != null) {
+                        metricEventBuilder.if_ = eventData
+                    }
+                    // Build metric event
+                    val metricEvent = metricEventBuilder.do_()
 
-//GAP(J)                     if (metricEvent != null) {
-//GAP(J)                         val context = com.amazon.aps.shared.a_2.else_
-//GAP(J)                         if (com.amazon.aps.shared.util.c_2.new_ == null) {
-//GAP(J)                             com.amazon.aps.shared.util.c_2.new_ = com.amazon.aps.shared.util.c_2(context)
-//GAP(J)                         }
-//GAP(J)                         val requestSender = com.amazon.aps.shared.util.c_2.new_
-//GAP(J)                         // Send metric event
-//GAP(J)                         requestSender.if_(
-//GAP(J)                             com.amazon.aps.shared.a_2.new_,
-//GAP(J)                             com.amazon.aps.shared.a_2.try_,
-//GAP(J)                             metricEvent.toString()
-//GAP(J)                         )
-//GAP(J)                     }
-//GAP(J)                 }
-//GAP(J)             } catch (e: RuntimeException) {
-//GAP(J)                 com.amazon.aps.shared.a_2.if_(
-//GAP(J)                     APSEventSeverity.FATAL,
-//GAP(J)                     APSEventType.EXCEPTION,
-//GAP(J)                     "Error in sending the custom event",
-//GAP(J)                     e
-//GAP(J)                 )
-//GAP(J)             }
-//GAP(J)         }
+                    if (metricEvent != null) {
+                        val context = com.amazon.aps.shared.a_2.else_
+                        if (com.amazon.aps.shared.util.c_2.new_ == null) {
+                            com.amazon.aps.shared.util.c_2.new_ = com.amazon.aps.shared.util.c_2(context)
+                        }
+                        val requestSender = com.amazon.aps.shared.util.c_2.new_
+                        // Send metric event
+                        requestSender.if_(
+                            com.amazon.aps.shared.a_2.new_,
+                            com.amazon.aps.shared.a_2.try_,
+                            metricEvent.toString()
+                        )
+                    }
+                }
+            } catch (e: RuntimeException) {
+                com.amazon.aps.shared.a_2.if_(
+                    APSEventSeverity.FATAL,
+                    APSEventType.EXCEPTION,
+                    "Error in sending the custom event",
+                    e
+                )
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun sendAdEvent(
-//GAP(J)             eventType: String?,
-//GAP(J)             metricEventBuilder: com.amazon.aps.shared.metrics.b
-//GAP(J)         ) {
-//GAP(J)             com.amazon.aps.ads.c_2.do_()
-//GAP(J)             try {
-//GAP(J)                 if (!isApsReady()) {
-//GAP(J)                     return
-//GAP(J)                 }
-//GAP(J)                 val context = com.amazon.aps.shared.a_2.else_
-//GAP(J)                 if (com.amazon.aps.shared.util.c_2.new_ == null) {
-//GAP(J)                     com.amazon.aps.shared.util.c_2.new_ = com.amazon.aps.shared.util.c_2(context)
-//GAP(J)                 }
-//GAP(J)                 val requestSender = com.amazon.aps.shared.util.c_2.new_
+        @JvmStatic
+        fun sendAdEvent(
+            eventType: String?,
+            metricEventBuilder: com.amazon.aps.shared.metrics.b
+        ) {
+            com.amazon.aps.ads.c_2.do_()
+            try {
+                if (!isApsReady()) {
+                    return
+                }
+                val context = com.amazon.aps.shared.a_2.else_
+                if (com.amazon.aps.shared.util.c_2.new_ == null) {
+                    com.amazon.aps.shared.util.c_2.new_ = com.amazon.aps.shared.util.c_2(context)
+                }
+                val requestSender = com.amazon.aps.shared.util.c_2.new_
 
-//GAP(J)                 // Construct ad event
-//GAP(J)                 metricEventBuilder.if_(eventType)
-//GAP(J)                 val adEvent = metricEventBuilder.do_()
-//GAP(J)                 if (adEvent != null) {
-//GAP(J)                     // Send ad event
-//GAP(J)                     requestSender.if_(
-//GAP(J)                         com.amazon.aps.shared.a_2.new_,
-//GAP(J)                         com.amazon.aps.shared.a_2.try_,
-//GAP(J)                         adEvent.toString()
-//GAP(J)                     )
-//GAP(J)                 }
-//GAP(J)             } catch (e: RuntimeException) {
-//GAP(J)                 com.amazon.aps.shared.a_2.if_(
-//GAP(J)                     APSEventSeverity.FATAL,
-//GAP(J)                     APSEventType.EXCEPTION,
-//GAP(J)                     "Error sending the ad event",
-//GAP(J)                     e
-//GAP(J)                 )
-//GAP(J)             }
-//GAP(J)         }
+                // Construct ad event
+                metricEventBuilder.if_(eventType)
+                val adEvent = metricEventBuilder.do_()
+                if (adEvent != null) {
+                    // Send ad event
+                    requestSender.if_(
+                        com.amazon.aps.shared.a_2.new_,
+                        com.amazon.aps.shared.a_2.try_,
+                        adEvent.toString()
+                    )
+                }
+            } catch (e: RuntimeException) {
+                com.amazon.aps.shared.a_2.if_(
+                    APSEventSeverity.FATAL,
+                    APSEventType.EXCEPTION,
+                    "Error sending the ad event",
+                    e
+                )
+            }
+        }
 
-//GAP(J)         @JvmStatic
-//GAP(J)         fun isApsReady(): Boolean {
-//GAP(J)             return (com.amazon.aps.shared.a_2.else_ != null
-//GAP(J)                 && com.amazon.aps.shared.a_2.case_
-//GAP(J)                 && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.try_)
-//GAP(J)                 && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.new_))
-//GAP(J)         }
+        @JvmStatic
+        fun isApsReady(): Boolean {
+            return (com.amazon.aps.shared.a_2.else_ != null
+                && com.amazon.aps.shared.a_2.case_
+                && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.try_)
+                && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.new_))
+        } GAP(J)*/
 
         @JvmStatic
         fun toEventType(event: String?): EventType? = when (event) {
@@ -758,14 +758,14 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
     fun toDate(time: Long?) = time?.let { Date(it) }
     fun toTimestamp(date: Date?) = date?.time
 
-//GAP(J)     fun getTemplateType(otSDKSharedPref: AppPreferencesStore): String? {
-//GAP(J)         val ottype = otSDKSharedPref.getPreferences()
-//GAP(J)             .getString(
-//GAP(J)                 "OT_TEMPLATE_TYPE",
-//GAP(J)                 ""
-//GAP(J)             )
-//GAP(J)         return if (StringUtils.isNullOrEmpty(ottype)) "" else ottype
-//GAP(J)     }
+/*GAP(J)     fun getTemplateType(otSDKSharedPref: AppPreferencesStore): String? {
+        val ottype = otSDKSharedPref.getPreferences()
+            .getString(
+                "OT_TEMPLATE_TYPE",
+                ""
+            )
+        return if (StringUtils.isNullOrEmpty(ottype)) "" else ottype
+    } GAP(J)*/
 
     fun isIab2Object(iabObject: JSONObject): Boolean {
         val iabType = iabObject.optString("IabType")
