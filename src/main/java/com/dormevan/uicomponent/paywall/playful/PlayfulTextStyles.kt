@@ -15,29 +15,29 @@ internal object PlayfulTextStyles {
 
     val defaultConfiguration = PlayfulConfiguration(appName = "App Name", variant = PlayfulVariant.ALIGHT)
 
-    /** Bold text of [fontSize] in [fontFamily]. */
+    /** Medium text of [fontSize] in [fontFamily]. */
     fun textStyle(
         fontSize: TextUnit,
         fontFamily: FontFamily = FontFamily.Default,
         lineHeight: TextUnit = TextUnit.Unspecified,
         letterSpacing: TextUnit = 0.sp,
-    ): TextStyle = styleOf(fontSize, FontWeight.Bold, fontFamily, lineHeight, letterSpacing)
+    ): TextStyle = styleOf(fontSize, FontWeight.Medium, fontFamily, lineHeight, letterSpacing)
 
-    /** Like [textStyle], in the regular weight. */
+    /** Like [textStyle], in the semi-bold weight. */
     fun textStyleVariant(
         fontSize: TextUnit,
         fontFamily: FontFamily = FontFamily.Default,
         lineHeight: TextUnit = TextUnit.Unspecified,
         letterSpacing: TextUnit = 0.sp,
-    ): TextStyle = styleOf(fontSize, FontWeight.Normal, fontFamily, lineHeight, letterSpacing)
+    ): TextStyle = styleOf(fontSize, FontWeight.SemiBold, fontFamily, lineHeight, letterSpacing)
 
-    /** Medium text of the default family, with no letter spacing. */
+    /** Regular text of the default family, with no letter spacing. */
     fun textStyleWithSize(fontSize: TextUnit, lineHeight: TextUnit): TextStyle =
-        styleOf(fontSize, FontWeight.Medium, FontFamily.Default, lineHeight, 0.sp)
+        styleOf(fontSize, FontWeight.Normal, FontFamily.Default, lineHeight, 0.sp)
 
-    /** Semi-bold text of the default family. */
+    /** Bold text of the default family. */
     fun textStyleWithWeight(fontSize: TextUnit, lineHeight: TextUnit, letterSpacing: TextUnit): TextStyle =
-        styleOf(fontSize, FontWeight.SemiBold, FontFamily.Default, lineHeight, letterSpacing)
+        styleOf(fontSize, FontWeight.Bold, FontFamily.Default, lineHeight, letterSpacing)
 
     private fun styleOf(
         fontSize: TextUnit,

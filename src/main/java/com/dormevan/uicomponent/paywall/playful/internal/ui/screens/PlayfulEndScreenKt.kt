@@ -116,6 +116,39 @@ internal fun PlayfulEndScreen(
     }
 }
 
+/**
+ * Paints a radial gradient from color to transparent, centred on the constraints' midpoint shifted
+ * by the offsets. With maxWidth 200.dp and horizontalOffset 20.dp, the centre x is 120.dp, which
+ * is 240px at density 2. The colour fades out over blurRadius.
+ */
+@Composable
+internal fun BoxWithConstraintsScope.Glow(
+    color: Color,
+    blurRadius: Dp,
+    horizontalOffset: Dp = 0.dp,
+    verticalOffset: Dp = 0.dp,
+) {
+    val density = LocalDensity.current
+    val colorStops = listOf(color, Color.Transparent)
+    Box(
+        modifier =
+            Modifier
+                .fillMaxSize()
+                .background(
+                    brush =
+                        Brush.radialGradient(
+                            colors = colorStops,
+                            center =
+                                Offset(
+                                    with(density) { (maxWidth / 2 + horizontalOffset).toPx() },
+                                    with(density) { (maxHeight / 2 + verticalOffset).toPx() },
+                                ),
+                            radius = with(density) { blurRadius.toPx() },
+                        ),
+                ),
+    )
+}
+
 @Composable
 internal fun PlayfulEndVisual() {
     val config = LocalPlayfulConfiguration.current
