@@ -79,13 +79,20 @@ class ConsentManagerTest {
         assertTrue(ConsentManager.promotionalListeners.any { it is ConsentProxyImpl })
         // An app session starts an AM4 session, which applies the user properties it is given.
         SessionTracker.getInstance().sessionState.onNext(101)
-        repeat(10) { waitFor { SessionManager.isActive() } }
+        try {
+            waitFor(2000) { SessionManager.isActive() }
+            assertTrue(SessionManager.isActive())
 
-        ConsentManager.sdk!!.updateUCPurposeConsent("373a8060-4a93-432c-9c6e-e565733938f6", false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val properties = app.getSharedPreferences("user_properties_storage", Context.MODE_PRIVATE)
-        waitFor { properties.getString("promotional_email_consent", null) != null }
-        assertEquals("denied", properties.getString("promotional_email_consent", null))
+            ConsentManager.sdk!!.updateUCPurposeConsent("373a8060-4a93-432c-9c6e-e565733938f6", false)
+            shadowOf(Looper.getMainLooper()).idle()
+            val properties = app.getSharedPreferences("user_properties_storage", Context.MODE_PRIVATE)
+            waitFor { properties.getString("promotional_email_consent", null) != null }
+            assertEquals("denied", properties.getString("promotional_email_consent", null))
+        } finally {
+            // The app session's end (202) finishes the AM4 session.
+            SessionTracker.getInstance().sessionState.onNext(202)
+            waitFor { !SessionManager.isActive() }
+        }
     }
 
     /** The consent module as the platform SDK starts it from its bundled config, on this test's application. */

@@ -78,18 +78,21 @@ class DialogsTest {
         pointCameraAt(deskPicture())
         val host = NavHostFragment()
         val controller = hostFragment(host)
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
 
-        screen.showFileLimitDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(screen.activeDetection)
-        (screen.childFragmentManager.findFragmentByTag("fileLimitAlertDialog") as MessageDialogFragment).dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
+            screen.showFileLimitDialog()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(screen.activeDetection)
+            (screen.childFragmentManager.findFragmentByTag("fileLimitAlertDialog") as MessageDialogFragment).dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(screen.activeDetection)
-        controller.pause().stop().destroy()
+            assertTrue(screen.activeDetection)
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 }

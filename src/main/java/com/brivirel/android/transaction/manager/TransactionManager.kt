@@ -15,9 +15,6 @@ import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.transaction.manager.analytics.tracker.attribution.PaymentProcessorTracker
 import com.brivirel.android.transaction.manager.core.TransactionConfig
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
-import com.brivirel.android.verification.analytics.VerificationAnalytics
-import com.brivirel.android.verification.data.Verification
-import com.brivirel.android.verification.data.VerificationResult
 import com.google.firebase.heartbeatinfo.ConsentHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -49,10 +46,7 @@ internal object TransactionManager : ModuleInitializer {
                             tmServerApi = serverApi,
                             isNeedUpdateStatus = transactionConfig.needUpdateStatus,
                             verificationListener = PlatformsSdk.verificationCallback,
-                            verificationToTrackSelector = object : VerificationAnalytics {
-                                override fun getVerificationToTrack(result: VerificationResult): Verification? =
-                                        ConsentHelper().findActiveVerification(result)
-                            },
+                            verificationToTrackSelector = ConsentHelper(),
                             adjustPurchaseAttributionToken = transactionConfig.adjustPurchaseAttributionToken,
                             trackableProcessors = transactionConfig.trackableProcessors
                                     ?: PaymentProcessorTracker.paymentProcessors
