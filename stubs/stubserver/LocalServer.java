@@ -184,7 +184,7 @@ public final class LocalServer {
             // Part H: the A/B config of a track (the Houston config url) is the same bundled config.
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/v2/google/verify") && isOracleVerification(body)) {
-            // Part Ia (Monopoly's OraclePurchaseVerifier): every purchase sent comes back as a transaction with an
+            // Monopoly's OraclePurchaseVerifier: every purchase sent comes back as a transaction with an
             // error code, as for a purchase the store does not know: no subscription is found for any of them.
             JsonObject transactions = new JsonObject();
             for (JsonElement sent : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("purchases")) {
@@ -249,7 +249,7 @@ public final class LocalServer {
         }
     }
 
-    /** Part Ia: Monopoly's verification sends a JSON object of purchases only (the transaction manager's carries a hash). */
+    /** Monopoly's verification sends a JSON object of purchases only (the transaction manager's carries a hash). */
     private static boolean isOracleVerification(String body) {
         if (!body.startsWith("{")) return false;
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();

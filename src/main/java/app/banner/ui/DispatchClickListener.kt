@@ -47,6 +47,8 @@ import com.brivirel.scanner.settings.ScanQualityDialogFragment
 import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
+import com.brivirel.scanner.utils.mainStartIntent
+import com.brivirel.scanner.utils.opensCameraAtStart
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.safedk.android.utils.Logger
 import app.consent.model.ConsentRecord
@@ -127,19 +129,19 @@ class DispatchClickListener(
             12 -> (target as ExplanationSubscriptionActivity).onCloseRequested()
             13 -> (target as FileLimitSubscriptionActivity).onCloseRequested()
             14 -> (target as HelpActivity).finish()
-            /*GAP(J) 15 -> {
+            15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity
                 // The intent is built before the check and the start. A null intent starts
                 // nothing, yet the activity still finishes.
-                val intent = com.pubmatic.sdk.video.vastmodels.b.interface_(activity)
-                // The open-scan event is tracked only when final_ returns true.
-                if (com.pubmatic.sdk.video.vastmodels.b.final_(activity)) {
+                val intent = mainStartIntent(activity)
+                // The open-scan event is tracked only when the main screen opens on the camera.
+                if (opensCameraAtStart(activity)) {
                     val event = OpenScanEvent(Screen.FeatureIntroduction)
                     AnalyticsManager.tracker.track(event)
                 }
                 safeDkStartActivity(activity, intent)
                 activity.finish()
-            } GAP(J)*/
+            }
             16 -> {
                 (target as IntroScreenFeatureDialogFragment).dismissAllowingStateLoss()
                 val event = ScannerAnalyticsEvent("Features Intro Screen Closed")

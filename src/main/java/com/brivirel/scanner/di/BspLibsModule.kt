@@ -174,7 +174,7 @@ val bspLibsModule = module {
             /* installManager = */ get(),
             /* okHttpClient = */ client,
         )
-    } bind PicoInstance::class // Part Ic: the screens that inject Pico under its users' name (PicoInstance)
+    } bind PicoInstance::class // The screens inject Pico under its users' name (PicoInstance)
     single<TheirsApi> {
         TheirsCompanion.instance.getInstance(
             /* context = */ get(),

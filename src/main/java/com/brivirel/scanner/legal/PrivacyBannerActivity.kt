@@ -49,8 +49,8 @@ class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
             ScanHeroTheme {
                 Surface {
                     val screenW = LocalConfiguration.current.screenWidthDp.dp
-                    // Half of the screen width left after one default padding, applied on both
-                    // sides.
+                    // Half of the screen width left after LegalDimens' one dimension (150 dp),
+                    // applied on both sides.
                     val heroWidthDp = (screenW - LegalDimens.defaultHeight.dp) / 2
                     PrivacyBanner(
                         viewModel = viewModel,

@@ -29,9 +29,7 @@ class TermsLinkSpan(private val linkColor: Int, private val textView: TextView, 
                 ScannerAnalyticsEvent("EULA Opened", singletonMap("Source", EULAEvent.Source.ConsentScreen.value))
             )
         } else {
-            AnalyticsManager.tracker.track(
-                ScannerAnalyticsEvent("Privacy Policy Opened", singletonMap("Source", PrivacyPolicyOpenedEvent.Source.ConsentScreen.value))
-            )
+            AnalyticsManager.tracker.track(PrivacyPolicyOpenedEvent(PrivacyPolicyOpenedEvent.Source.ConsentScreen))
         }
     }
     override fun updateDrawState(ds: TextPaint) {

@@ -1,6 +1,7 @@
 package com.brivirel.scanner.onboarding
 
 import android.os.Looper
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
@@ -86,11 +87,13 @@ class OnboardingTest {
     }
 
     @Test
-    fun whatsNewQrIntroductionClosesOnGetStarted() {
+    fun whatsNewQrIntroductionOpensTheMainScreenOnGetStarted() {
         Robolectric.buildActivity(QRCodeFeatureIntroductionActivity::class.java).setup().use { c ->
             idle()
             c.get().findViewById<android.view.View>(R.id.getStartedBtn).performClick()
             idle()
+            val next = shadowOf(c.get()).nextStartedActivity
+            assertEquals(NavigatorActivity::class.java.name, next.component!!.className)
             assertTrue(c.get().isFinishing)
         }
     }

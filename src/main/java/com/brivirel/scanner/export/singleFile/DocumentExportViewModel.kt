@@ -476,7 +476,7 @@ class DocumentExportViewModel(
         }
     }
 
-    /** The sharing-terms dialog opened for a link share from [linkSource] (Part F): the share in progress is that source's. */
+    /** Sets the share in progress to [linkSource]. */
     fun sendReopenEvent(linkSource: ShareMethodSource) {
         shareMethodSource = linkSource
     }

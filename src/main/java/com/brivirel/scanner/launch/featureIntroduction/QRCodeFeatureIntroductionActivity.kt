@@ -2,6 +2,7 @@ package com.brivirel.scanner.launch.featureIntroduction
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.banner.ui.DispatchClickListener
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
@@ -33,8 +34,8 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
                     .centerInside()
                     .into(it)
             }
-            // The button only finishes the activity; the close event is tracked from onDestroy.
-            binding?.getStartedBtn?.setOnClickListener { finish() }
+            // The button opens the main screen and finishes; the close event is tracked from onDestroy.
+            binding?.getStartedBtn?.setOnClickListener(DispatchClickListener(this, 15))
         }
 
         // Sits outside the binding check, so it is tracked on every onCreate, including
