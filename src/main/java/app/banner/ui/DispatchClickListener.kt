@@ -131,8 +131,7 @@ class DispatchClickListener(
             14 -> (target as HelpActivity).finish()
             15 -> {
                 val activity = target as QRCodeFeatureIntroductionActivity
-                // The intent is built before the check and the start. A null intent starts
-                // nothing, yet the activity still finishes.
+                // The intent is built before the check and the start.
                 val intent = mainStartIntent(activity)
                 // The open-scan event is tracked only when the main screen opens on the camera.
                 if (opensCameraAtStart(activity)) {
