@@ -13,11 +13,8 @@ public final class AdSettings {
         dataProcessingOptions = options;
     }
 
-    /** Devices whose ads are test ads (hashed ids). */
-    private static final java.util.Set<String> testDevices = new java.util.HashSet<>();
-
+    /** The stand-in serves no ads, so test devices need no record. */
     public static void addTestDevice(String hashedId) {
-        testDevices.add(hashedId);
     }
 
     public static String[] getDataProcessingOptions() {

@@ -1,5 +1,5 @@
 // Stand-in for the HyBid (Verve) SDK's HyBid entry class (not served): never initialised here, so it has no user data manager;
-// keeps the app token, test mode and location setting it is given.
+// the app token and test mode it is given need no record.
 package net.pubnative.lite.sdk;
 
 import android.app.Application;
@@ -8,8 +8,6 @@ import net.pubnative.lite.sdk.location.HyBidLocationManager;
 
 public final class HyBid {
     private static final HyBidLocationManager locationManager = new HyBidLocationManager();
-    private static String appToken;
-    private static boolean testMode;
 
     public static boolean isInitialized() {
         return false;
@@ -20,16 +18,13 @@ public final class HyBid {
     }
 
     public static void setTestMode(boolean isTestMode) {
-        testMode = isTestMode;
     }
 
     public static void setAppToken(String token) {
-        appToken = token;
     }
 
-    /** Keeps the token; the stand-in starts no SDK, so it stays uninitialised. */
+    /** The stand-in starts no SDK, so it stays uninitialised. */
     public static void initialize(String token, Application application) {
-        appToken = token;
     }
 
     public static HyBidLocationManager getLocationManager() {

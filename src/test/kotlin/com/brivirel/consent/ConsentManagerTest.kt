@@ -10,15 +10,8 @@ import android.content.Context
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.consent.ConsentProxyImpl
 import com.brivirel.scanner.waitFor
-import android.app.Application
-import com.brivirel.android.AppContext
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.config.Config
-import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
-import com.brivirel.android.startPlatforms
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import com.brivirel.android.startConsent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,17 +79,5 @@ class ConsentManagerTest {
         val properties = app.getSharedPreferences("user_properties_storage", Context.MODE_PRIVATE)
         waitFor { properties.getString("promotional_email_consent", null) != null }
         assertEquals("denied", properties.getString("promotional_email_consent", null))
-    }
-
-    /** The consent module as the platform SDK starts it from its bundled config, on this test's application. */
-    private fun startConsent(app: Application) {
-        startPlatforms()
-        AppContext.app = app
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        PlatformsSdk.infrastructureConfigProvider = provider
-        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
-        Module.Consent.moduleInitializer!!.initModule(app, config)
-        assertTrue(ConsentManager.initialized)
     }
 }

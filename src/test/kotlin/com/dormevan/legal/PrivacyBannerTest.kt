@@ -85,6 +85,11 @@ class PrivacyBannerTest {
         tap("Done")
         waitFor { dismissed != null }
         assertEquals(true, dismissed)
-        assertTrue(runBlocking { legal.privacyStore.getTrackers() }.single { it.name == "settings-test" }.isEnabled)
+        // The stored choice: the tracker registered anew, as on the app's next start, reads it back from the store.
+        val reread = object : TrackingItem(
+            "settings-test", TrackingCategory.PROFILING, "Ads that fit", RetentionDuration.DEFAULT, null, false, {}
+        ) {}
+        runBlocking { legal.privacyStore.registerTracker(reread) }
+        assertTrue("the choice is stored", reread.isEnabled)
     }
 }

@@ -4,9 +4,7 @@ package com.pubmatic.sdk.common.models;
 import java.net.URL;
 
 public class POBApplicationInfo {
-    private URL storeURL;
-
+    /** The stand-in serves no ads, so the store URL needs no record. */
     public void setStoreURL(URL storeURL) {
-        this.storeURL = storeURL;
     }
 }

@@ -38,14 +38,12 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.common.viewability.a_2, ILoggerFactory GAP(G)*/ {
     /**
-     * The role defaults to 6, which the Context/m_2 constructor keeps. Every other constructor
-     * sets its own value.
+     * The role defaults to 6. Every constructor sets its own value.
      */
     public int kind = 6;
 
     /**
-     * The types held in source and container depend on the role. Each method casts them to its own
-     * role's types, so calling a method meant for another role throws ClassCastException.
+     * The types held in source and container depend on the role.
      */
     public final Object source;
     public Object container;

@@ -5,14 +5,9 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.AppContext
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.module.Module
 import com.brivirel.android.restartSessionTracker
-import com.brivirel.android.startPlatforms
+import com.brivirel.android.startConsent
 import com.brivirel.consent.ConsentManager
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.facebook.ads.AdSettings
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -52,15 +47,9 @@ class NetworkWrapperConsentTest {
     @Test
     fun theConsentAnswerReachesTheFacebookNetwork() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startPlatforms()
-        restartSessionTracker()
         val app = RuntimeEnvironment.getApplication()
-        AppContext.app = app
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        PlatformsSdk.infrastructureConfigProvider = provider
-        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
-        Module.Consent.moduleInitializer!!.initModule(app, config)
+        startConsent(app)
+        restartSessionTracker()
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
 
         answerConsentBanner(DialogInterface.BUTTON_NEGATIVE)

@@ -57,7 +57,10 @@ class AdConsentPromptTest {
         }
     }
 
-    /** G7: the library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start). */
+    /**
+     * G7: the library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start);
+     * a screen that shows no ads (sign-in) is never the place of the prompt.
+     */
     @Test
     fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
         adsAskForConsent()
@@ -72,17 +75,11 @@ class AdConsentPromptTest {
                 assertTrue(Advertiser.shouldShowConsent())
                 assertNotNull(consentObserverField().get(null))
             }
+            Robolectric.buildActivity(AuthActivity::class.java).setup().use {
+                assertFalse(Advertiser.shouldShowConsent())
+            }
         } finally {
             watcher.adsSettings.isPremium = paid
-        }
-    }
-
-    /** A screen that shows no ads (sign-in) is never the place of the prompt. */
-    @Test
-    fun aScreenWithoutAdsIsNotAskedForConsent() {
-        adsAskForConsent()
-        Robolectric.buildActivity(AuthActivity::class.java).setup().use {
-            assertFalse(Advertiser.shouldShowConsent())
         }
     }
 }
