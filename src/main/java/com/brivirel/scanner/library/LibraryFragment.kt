@@ -808,7 +808,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             screenshotViewModel.onRequestDismissAssistant()
         }
         //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
-        passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
+        //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         passwordViewModel.requestActionLiveData.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateSafely(ActionCheckPassword()) }
         // After the right password the pending action runs on the protected items (OPEN goes through unlockedPath).

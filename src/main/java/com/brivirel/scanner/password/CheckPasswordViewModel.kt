@@ -31,9 +31,6 @@ class CheckPasswordViewModel : ScopedViewModel(), KoinComponent {
     /** The path of a document whose password was given right for opening it. */
     val unlockedPath = SingleEventLiveData<Path>()
 
-    /** The library's alert that a second protected item was selected (the library tracks it). */
-    val protectedSelectedAlert = SingleEventLiveData<Unit>()
-
     var document: DocumentLibrary? = null
 
     var documentDeletedMethod: DocumentDeletedEvent.Method? = null
