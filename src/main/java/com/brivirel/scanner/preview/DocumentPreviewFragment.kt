@@ -255,6 +255,8 @@ class DocumentPreviewFragment : Fragment() {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
                 androidx.navigation.ActionOnlyNavDirections(com.brivirel.scanner.app.R.id.action_ocrCountPageDialogFragment))
         }
+        // The page-count sheet closed with no choice: the switch goes off again.
+        viewModel.recognizeMode.observe(viewLifecycleOwner) { if (it == com.brivirel.scanner.ocr.RecognizeMode.NONE) binding.textNotRecognizedLabel.isChecked = false }
         // The lock sets a password, or asks for it to remove it (the document is read again on resume).
         viewModel.documentLive.observe(viewLifecycleOwner) { binding.lockView.setOnClickListener(DocumentLockClickListener(it, this)) }
         // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).

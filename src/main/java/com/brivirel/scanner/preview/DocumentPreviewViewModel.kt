@@ -164,8 +164,9 @@ class DocumentPreviewViewModel(
     val tipEvents = tipEventsLive
 
     private val recognizeModeLive = MutableLiveData<RecognizeMode>()
+    val recognizeMode = recognizeModeLive
 
-    /** The state of the document screen's text switch. */
+    /** Set by the text switch's listener in its mode 0 (the built screen's switch uses mode 1); nothing reads it. */
     var ocrEnabled = false
 
     private val deleteEventsLive = SingleEventLiveData<Unit>()

@@ -46,4 +46,22 @@ class RecognizeOnePageTest {
         assertEquals(true, recognized("first"))
         assertEquals(false, recognized("second"))
     }
+
+    @Test
+    fun sheetClosedWithNoChoiceTurnsTheSwitchOff() {
+        val document = storedDocument("Notes", "one", "two")
+        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
+        val screen = activity.currentFragment as DocumentPreviewFragment
+
+        screen.binding!!.textNotRecognizedLabel.performClick()
+        waitFor { activity.currentFragment is OcrCountPageDialogFragment }
+        (activity.currentFragment as OcrCountPageDialogFragment).dismiss()
+        waitFor { !screen.binding!!.textNotRecognizedLabel.isChecked }
+
+        assertEquals(false, screen.binding!!.textNotRecognizedLabel.isChecked)
+        assertEquals(DocState.IMAGE, screen.viewModel.docState.value)
+    }
 }
