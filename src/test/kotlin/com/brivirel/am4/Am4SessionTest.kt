@@ -29,7 +29,7 @@ class Am4SessionTest {
         // What the module initializer subscribes; then the app's session starts (101) and later ends (202).
         SessionManagerInit1.accept(Disposables.empty())
         SessionTracker.getInstance().sessionState.onNext(101)
-        repeat(10) { waitFor { SessionManager.isActive() } }
+        waitFor(2000) { SessionManager.isActive() }
         assertTrue(server.received("/api/session/start").isNotEmpty())
 
         SessionManager.trackEvent(CustomEvent("doc_scanned"))
@@ -37,8 +37,9 @@ class Am4SessionTest {
         val tracker = SessionManager.session!!.sessionTracker.getEventsTracker()
         waitFor { runBlocking(Dispatchers.IO) { tracker.collectNotReportedEvents().any { it.data.contains("doc_scanned") } } }
         SessionTracker.getInstance().sessionState.onNext(202)
-        waitFor { server.received("/api/session/finish").isNotEmpty() }
-        // The app's own AM4 module (started by earlier tests in this process) may finish its session too.
-        assertTrue(server.received("/api/session/finish").any { it.body.contains("\"name\":\"doc_scanned\"") })
+        // Earlier tests' sessions (and the app's own AM4 module) finish on the same server: wait for this one's report.
+        val reported = { server.received("/api/session/finish").any { it.body.contains("\"name\":\"doc_scanned\"") } }
+        waitFor(2000, reported)
+        assertTrue(reported())
     }
 }
