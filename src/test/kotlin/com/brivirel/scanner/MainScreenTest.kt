@@ -9,6 +9,7 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.shortcut.DocumentArgs
+import com.brivirel.scanner.shortcut.ScanArgs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,11 +25,16 @@ import org.robolectric.Shadows.shadowOf
 class MainScreenTest {
 
     @Test
-    fun theMainScreenOpensOnTheLibraryOrOnTheDocumentItsShortcutNames() = runBlocking<Unit> {
+    fun theMainScreenOpensOnTheLibraryOrOnTheScreenItsShortcutNames() = runBlocking<Unit> {
         // A4: NavigatorActivity hosts the nav graph; a start with no start intent shows the library.
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             assertEquals(R.id.libraryFragment, destination(c.get()))
+        }
+        // A6: the scan shortcut opens the main screen on the camera.
+        val scan = Intent(app, NavigatorActivity::class.java).putExtras(ScanArgs(null, true).toBundle())
+        Robolectric.buildActivity(NavigatorActivity::class.java, scan).setup().use { c ->
+            assertEquals(R.id.cameraFragment, destination(c.get()))
         }
         // A6: a recent document's shortcut opens the main screen on that document.
         val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }

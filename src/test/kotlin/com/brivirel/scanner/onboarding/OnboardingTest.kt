@@ -1,13 +1,18 @@
 package com.brivirel.scanner.onboarding
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
+import com.brivirel.scanner.settings.SettingsDefaults
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import org.junit.Assert.assertEquals
@@ -15,18 +20,27 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.brivirel.scanner.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The spot of the paywall that the app started (the SOS screens start from the application). */
+    private fun paywallSpot(): String? {
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity?.getStringExtra("source")
+    }
 
     @Test
     fun firstLaunchWithTheIntroVariantOpensIntroV2() {
@@ -44,7 +58,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun videoOnboardingPlaysEachStepAndClosesAfterTheThird() {
+    fun videoOnboardingPlaysEachStepAndOpensThePaywallAfterTheThird() {
         Robolectric.buildActivity(OnboardingActivity::class.java).setup().use { c ->
             val activity = c.get()
             idle()
@@ -57,11 +71,12 @@ class OnboardingTest {
                 idle()
             }
             assertTrue(activity.isFinishing)
+            assertEquals(PremiumSource.Onboarding.value, paywallSpot())
         }
     }
 
     @Test
-    fun introV2ContinuesPageByPageAndClosesOnTheLast() {
+    fun introV2ContinuesPageByPageAndOpensThePaywallOnTheLast() {
         Robolectric.buildActivity(OnBoardingV2Activity::class.java).setup().use { c ->
             val activity = c.get()
             idle()
@@ -73,16 +88,33 @@ class OnboardingTest {
             activity.findViewById<android.view.View>(R.id.continueBtn).performClick()
             idle()
             assertTrue(activity.isFinishing)
+            assertEquals(PremiumSource.IntroScreen.value, paywallSpot())
         }
     }
 
     @Test
-    fun introWithSkipClosesOnGetStarted() {
+    fun introV2LogInOpensSignInAndASignedInUserGoesToTheMainScreen() {
+        Robolectric.buildActivity(OnBoardingV2Activity::class.java).setup().use { c ->
+            val activity = c.get()
+            activity.binding.logInButton.performClick()
+            val signIn = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(AuthActivity::class.java.name, signIn.intent.component!!.className)
+            shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+            idle()
+            assertEquals(NavigatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(GlobalContext.get().get<SettingsDefaults>().onboardingShown)
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun introWithSkipOpensThePaywallAndClosesOnGetStarted() {
         Robolectric.buildActivity(OnBoardingV2SkipActivity::class.java).setup().use { c ->
             idle()
             c.get().findViewById<android.view.View>(R.id.skipBtn).performClick()
             idle()
             assertTrue(c.get().isFinishing)
+            assertEquals(PremiumSource.IntroScreen.value, paywallSpot())
         }
     }
 
