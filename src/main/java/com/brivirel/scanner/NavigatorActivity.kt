@@ -82,7 +82,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             data = null
             flags = 0
         }
-        //GAP com.google.firebase.b.instanceof_(binding.bottomBar)
+        //GAP(A) com.google.firebase.b.instanceof_(binding.bottomBar)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
         // With false, the banner watches only direct children of the nav host, not nested

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.ActivityOnboardingBinding
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.google.android.exoplayer2.C
@@ -45,7 +46,7 @@ class OnboardingActivity : AppCompatActivity() {
 
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
+        binding.rootLayout.requestApplyInsetsWhenAttached()
 
         player = ExoPlayer.Builder(this).build().apply {
             playWhenReady = true

@@ -10,6 +10,7 @@ import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForTopPaddings
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.ActivityQrFeatureIntroductionBinding
 import com.bumptech.glide.Glide
 
@@ -22,7 +23,7 @@ class QRCodeFeatureIntroductionActivity : AppCompatActivity() {
         binding = ActivityQrFeatureIntroductionBinding.inflate(layoutInflater)
         if (binding != null) {
             setContentView(binding?.root)
-            //GAP binding?.rootConstraintLayout?.let { com.google.firebase.b.instanceof_(it) }
+            binding?.rootConstraintLayout?.requestApplyInsetsWhenAttached()
             binding?.rootConstraintLayout?.doOnApplyWindowInsetsForTopPaddings()
             binding?.getStartedBtn?.doOnApplyWindowInsetsForAddingBottomMargins()
             AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Feature Introduction Shown"))

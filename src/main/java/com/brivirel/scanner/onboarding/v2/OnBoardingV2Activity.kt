@@ -10,6 +10,7 @@ import com.brivirel.scanner.analytics.event.onboarding.OnboardingIntroScreenClos
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForMarginLayoutParams
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.ActivityOnboardingV2Binding
 import com.brivirel.scanner.documents.utils.handleOnCloseAction
 import com.brivirel.scanner.getpremium.OnCloseAction
@@ -26,7 +27,7 @@ class OnBoardingV2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityOnboardingV2Binding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
+        binding.rootLayout.requestApplyInsetsWhenAttached()
 
         val pageAdapter = PageContentV2Adapter(pages)
         binding.viewPager.apply {
