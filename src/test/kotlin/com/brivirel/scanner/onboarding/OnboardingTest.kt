@@ -96,13 +96,15 @@ class OnboardingTest {
     fun introV2LogInOpensSignInAndASignedInUserGoesToTheMainScreen() {
         Robolectric.buildActivity(OnBoardingV2Activity::class.java).setup().use { c ->
             val activity = c.get()
+            val settings = GlobalContext.get().get<SettingsDefaults>()
+            assertFalse(settings.onboardingShown)
             activity.binding.logInButton.performClick()
             val signIn = shadowOf(activity).nextStartedActivityForResult
             assertEquals(AuthActivity::class.java.name, signIn.intent.component!!.className)
             shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
             idle()
             assertEquals(NavigatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-            assertTrue(GlobalContext.get().get<SettingsDefaults>().onboardingShown)
+            assertTrue(settings.onboardingShown)
             assertTrue(activity.isFinishing)
         }
     }
