@@ -3,6 +3,7 @@ package com.brivirel.scanner.library.intro
 import com.brivirel.android.event.db.AppEventInfo
 import com.brivirel.android.event.db.StateManager
 import com.brivirel.android.event.db.StateManagerHolder
+import com.brivirel.android.security.Sha1Hasher
 import com.brivirel.android.support.Optional
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.abTest.SegmentConfig
@@ -56,10 +57,11 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
                 val stateManager = StateManagerHolder.instance
 
                 // firstOrError keeps only the first count emitted, so later updates are ignored.
-                // The event lookup runs on StateManager.dbScheduler.
+                // The event lookup runs on StateManager.dbScheduler; events are stored under the
+                // SHA-1 of their name (AppEventDao_Impl.saveAppEvent).
                 val scanSaveQuery =
                     (stateManager.mapReady(
-                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo("Scan Save")) }
+                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo(Sha1Hasher.sha1Hex("Scan Save"))) }
                             .subscribeOn(StateManager.scheduler)
                     ) as Observable<Optional>)
                         .firstOrError()
@@ -68,7 +70,7 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
 
                 val importDoneQuery =
                     (stateManager.mapReady(
-                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo("Import Done")) }
+                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo(Sha1Hasher.sha1Hex("Import Done"))) }
                             .subscribeOn(StateManager.scheduler)
                     ) as Observable<Optional>)
                         .firstOrError()
