@@ -8,15 +8,26 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import android.Manifest
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.camera.Camera1Controller
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.pointCameraAt
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** D4: "import" in the add-page dialog opens the picker, and the picked image becomes the document's last page. */
+/**
+ * D4: "import" in the add-page dialog opens the picker, and the picked image becomes the document's last page; "scan with
+ * camera" opens the camera on the document, and the picture it takes becomes the document's next page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddPageTest {
 
@@ -42,5 +53,33 @@ class AddPageTest {
         val pageIds = GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!
         assertEquals(2, pageIds.size)
         assertEquals("a", pageIds.first().pageId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cameraPictureBecomesNextPage() {
+        val app = GlobalContext.get().get<android.app.Application>()
+        pointCameraAt(deskPicture())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val document = storedDocument("Letter", "a")
+        val intent = Intent(app, NavigatorActivity::class.java)
+            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+        val controller = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 1 }
+
+        (activity.currentFragment as DocumentPreviewFragment).actionsBinding!!.addPageImageView.performClick()
+        waitFor { activity.currentFragment is AddPageDialogFragment }
+        (activity.currentFragment as AddPageDialogFragment).requireView().findViewById<android.view.View>(R.id.scanWithCameraView).performClick()
+        waitFor { activity.currentFragment is CameraFragment }
+        val camera = activity.currentFragment as CameraFragment
+        waitFor { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }
+        camera.binding!!.takePictureView.performClick()
+        val pages = { GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!.map { it.pageId } }
+        waitFor { pages().size == 2 }
+
+        assertEquals(2, pages().size)
+        assertEquals("a", pages().first())
+        controller.pause().stop().destroy()
     }
 }
