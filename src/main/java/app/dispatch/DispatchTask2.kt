@@ -42,7 +42,7 @@ import com.brivirel.scanner.rewarded.RewardedRetryListener
 import com.brivirel.scanner.tips.PopupTipType
 import com.brivirel.sos.view.RoundedExpandableTextView
 //GAP(J) import com.applovin.adview.AppLovinFullscreenActivity
-//GAP(J) import com.applovin.appopen.AppOpenAdLoader
+import com.applovin.appopen.AppOpenAdLoader
 import java.io.InputStream
 import java.util.Arrays
 import java.util.zip.ZipInputStream

@@ -6,8 +6,6 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 
-//GAP(G) import kotlin.jvm.internal.i_2
-
 import timber.log.Timber
 
 /**
@@ -43,11 +41,11 @@ class InterstitialAdListener(): MaxAdListener {
         val displayListener = this.displayListener
         if (displayListener != null) {
             Timber.tag("AppMessages4G").d("Interstitial shown")
-            // Re-enables session activations once the interstitial closes, then passes the action
-            // display and its target on.
+            // Re-enables session activations once the interstitial closes, then records the action
+            // as shown in its rule context.
             SessionManager.setActivationsEnabled(true)
             val actionDisplay = displayListener.handler
-            //GAP(G) i_2.native__2(actionDisplay, actionDisplay.action.target)
+            actionDisplay.updateRules(actionDisplay.actionContext.ruleContext)
         }
     }
 

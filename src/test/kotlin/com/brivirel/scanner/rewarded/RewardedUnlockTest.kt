@@ -13,6 +13,9 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.waitFor
+import com.applovin.impl.stub.Placeholder
+import com.applovin.rewarded.OptimizedRewardedVideos
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +39,8 @@ class RewardedUnlockTest {
         OptimizerHub.instance = startHub
     }
 
-    /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
-    @Test
-    fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() {
+    /** The main screen of an unpaid user, with the rewarded offer on (as the A/B side's segment config turns it on) and a video ready. */
+    private fun mainScreenWithVideo(block: (NavigatorActivity) -> Unit) {
         restartSessionTracker()
         // A hub of this test's application, ready once the ad SDK reports its start.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
@@ -47,22 +49,55 @@ class RewardedUnlockTest {
         startPlatforms()
         GlobalContext.get().get<SubscriptionAbTest>().saveConfig(SegmentConfig.DEFAULT.copy(enableRewarded = true), null)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
-            val activity = c.get()
             waitFor(1000) { RewardedVideos.isVideoReady() }
             assertTrue(RewardedVideos.isVideoReady())
-            var unlocked = 0
-            var paywall = 0
-            activity.showRewardedOffer(RewardedPremiumSource.Highlight, { unlocked++ }, { paywall++ }, {})
-            shadowOf(Looper.getMainLooper()).idle()
-            val offer = activity.supportFragmentManager.findFragmentByTag("REWARDED_OFFER_DIALOG") as RewardedOfferDialogFragment
-
-            offer.requireView().findViewById<View>(R.id.watchRewardedVideoRoundView).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertEquals(0, unlocked)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-            assertEquals(1, unlocked)
-            assertEquals(0, paywall)
+            try {
+                block(c.get())
+            } finally {
+                // The placeholder video closes (the ad SDK's one rewarded ad serves the later tests).
+                playingVideos().forEach { it.performClick() }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
+    }
+
+    private fun playingVideos() =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window!!.decorView.findViewWithTag<View>(Placeholder.CLOSE_TAG) }
+
+    /** The highlight's offer, opened as an editing screen opens it; its watch button tapped. */
+    private fun NavigatorActivity.watchOfferedVideo(onAccept: () -> Unit, onFallback: () -> Unit) {
+        showRewardedOffer(RewardedPremiumSource.Highlight, onAccept, onFallback, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = supportFragmentManager.findFragmentByTag("REWARDED_OFFER_DIALOG") as RewardedOfferDialogFragment
+        offer.requireView().findViewById<View>(R.id.watchRewardedVideoRoundView).performClick()
+    }
+
+    /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
+    @Test
+    fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() = mainScreenWithVideo { activity ->
+        var unlocked = 0
+        var paywall = 0
+        activity.watchOfferedVideo({ unlocked++ }, { paywall++ })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, unlocked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(1, unlocked)
+        assertEquals(0, paywall)
+    }
+
+    /** A video that the ad SDK fails to show earns nothing: the user who then closes the playing one gets no unlock. */
+    @Test
+    fun aVideoThatFailsToShowUnlocksNothing() = mainScreenWithVideo { activity ->
+        var unlocked = 0
+        activity.watchOfferedVideo({ unlocked++ }, {})
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A second show while the video plays: the SDK reports a display failure.
+        OptimizedRewardedVideos.showRewardedVideo(RewardedVideos.adUnitId, activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        playingVideos().single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(0, unlocked)
     }
 }

@@ -33,9 +33,10 @@ public final class InterHelper {
         // TimeUnit.SECONDS.toMillis(1L) is 1000 ms.
         loadTimeout.setRetryDelayMillis(TimeUnit.SECONDS.toMillis(1L));
         log("start initializing InterHelper");
-        // Only interLoader gets the timeout listener. rewardLoader gets the session tracker.
+        // Only interLoader gets the timeout listener. rewardLoader, the instant loader, gets the listener that shows
+        // its ad once loaded.
         interLoader.listeners.add(loadTimeout);
-        //GAP(G) rewardLoader.listeners.add(new InterSessionTracker());
+        rewardLoader.listeners.add(new InstantInterListener());
 
         SessionTracker.getInstance().sessionState.subscribe(new InterCallback(0, InterSessionCallback.INSTANCE));
     }

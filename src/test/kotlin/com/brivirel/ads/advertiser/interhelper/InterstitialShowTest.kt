@@ -3,17 +3,30 @@ package com.brivirel.ads.advertiser.interhelper
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import com.applovin.mediation.MaxAd
-import com.brivirel.ads.EmptyMaxAdListener
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.ads.advertiser.AnalyticsTracker
-import com.brivirel.android.config.AdvertiserConfig
+import com.brivirel.am4.SessionManager
+import com.brivirel.am4.action.ActionController
+import com.brivirel.am4.action.display.InterstitialActionDisplay
+import com.brivirel.am4.core.local.LocalSessionManager
+import com.brivirel.am4.core.model.ActionType
+import com.brivirel.am4.core.model.InterstitialAction
+import com.brivirel.am4.core.model.InterstitialType
+import com.brivirel.am4.core.model.rule.AnyRule
+import com.brivirel.am4.core.model.rule.RuleContext
+import com.brivirel.am4.core.model.rule.RuleType
+import com.brivirel.am4.event.ActionEvent
+import com.brivirel.am4.event.Spot
+import com.brivirel.am4.event.SpotType
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.module.Module
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class InterstitialShowTest {
-
-    @Before
-    fun loadInPlace() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
 
     /** The hub that the app's start brought up (it starts once a run): later tests' screens need it. */
     private val startHub: OptimizerHub? = OptimizerHub.instance
@@ -38,35 +47,44 @@ class InterstitialShowTest {
         RxJavaPlugins.reset()
     }
 
+    /** G2: an in-app campaign's instant interstitial (the action of an event) loads, shows, and is recorded as shown when closed. */
     @Test
-    fun anInterstitialLoadsShowsAndClosesThroughTheAppsManager() {
-        LocalServer.start()
+    fun anInstantInterstitialActionShowsTheAdAndIsRecordedWhenClosed() {
+        // A hub of this test's application on the local server's ad config, ready once the ad SDK reports its start; the
+        // platform SDK's Advertiser module (AM4's interstitial api) registers its listeners on the loaders.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startPlatforms()
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
-        // The app's optimizer module hands the tracking tokens to the tracker when it builds the hub.
-        AnalyticsTracker.getInstance().appIds = AdvertiserConfig().apply {
-            setAdImpressionAdjustToken("imp")
-            setAdClickAdjustToken("click")
-            setIlrdAdjustToken("ilrd")
+        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+        Module.Advertiser.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), config)
+        shadowOf(Looper.getMainLooper()).idle()
+        // A screen of the app in front, in a user session (201: back in front).
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SessionTracker.getInstance().run { onActivityCreated(screen, null); onActivityResumed(screen) }
+        SessionTracker.getInstance().sessionState.onNext(201)
+        // No AM4 session runs here: what the action records waits in AM4's pending queue.
+        val session = SessionManager.session
+        SessionManager.session = null
+        val pending = SessionManager.pendingQueueHolder.pending()
+        val (events, enabled) = pending.events.toList() to pending.enabled
+        try {
+            val action = InterstitialAction("inter", ActionType.INTERSTITIAL, AnyRule(RuleType.ANY), InterstitialType.INSTANT)
+            val context = RuleContext(LocalSessionManager(), Spot("doc_closed", SpotType.DIRECT), null)
+            InterstitialActionDisplay(action, ActionController(action, context)).show()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val close = ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>("placeholder_ad_close")
+            assertNotNull(close)
+
+            close.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val recorded = pending.events.filter { it !in events }.filterIsInstance<ActionEvent>()
+            assertEquals(listOf("inter"), recorded.map { it.toStringMap()["action_id"] })
+        } finally {
+            pending.events.retainAll(events)
+            pending.enabled = enabled
+            SessionManager.session = session
+            // The session ends (the tracker's state is the process's: later tests start from an ended session).
+            SessionTracker.getInstance().sessionState.onNext(202)
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val events = mutableListOf<String>()
-        val manager = InterstitialManager()
-        manager.listeners.add(object : EmptyMaxAdListener() {
-            override fun onAdLoaded(ad: MaxAd) { events += "loaded" }
-            override fun onAdDisplayed(ad: MaxAd) { events += "displayed" }
-            override fun onAdHidden(ad: MaxAd) { events += "hidden" }
-        })
-
-        assertTrue(manager.load(activity, "local-inter-phone", 0L, emptyMap<String, Any>()))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(manager.isReady())
-        assertTrue(manager.show(null))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(manager.interstitialAd.isShowing())
-
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>("placeholder_ad_close").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("loaded", "displayed", "hidden"), events)
     }
 }
