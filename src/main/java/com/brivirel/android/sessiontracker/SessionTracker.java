@@ -377,7 +377,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
         state = newState;
 
-        // Called on every recorded transition. statsStore must already be set, or this throws.
+        // Called on every recorded transition, when a stats store is set (the session stats store is not in the build).
         if (statsStore != null) statsStore.putSessionEvent(state, new Date());
 
         switch (state) {

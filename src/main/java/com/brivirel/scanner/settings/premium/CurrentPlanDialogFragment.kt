@@ -11,23 +11,23 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-//GAP(H) import com.brivirel.android.billing.abstraction.ProrationMode
+import com.brivirel.android.billing.abstraction.ProrationMode
 import com.brivirel.scanner.Const
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.FragmentMembershipPlanBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
-//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
 import com.brivirel.scanner.settings.SettingsViewModel
-//GAP(H) import com.brivirel.sos.createBillingClient
+import com.brivirel.sos.createBillingClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-//GAP(H) import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.parametersOf
 
 class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
 
     private var binding: FragmentMembershipPlanBinding? = null
 
-    /*GAP(H) private val adFreeViewModel: AdFreeUpgradeOfferSubscriptionViewModel by viewModel(
+    private val adFreeViewModel: AdFreeUpgradeOfferSubscriptionViewModel by viewModel(
         parameters = {
             parametersOf(
                 Bundle().apply {
@@ -35,7 +35,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                 }
             )
         }
-    ) GAP(H)*/
+    )
 
     // Shared with the fragment currently shown by the navigator activity
     val settingsViewModel: SettingsViewModel by viewModel(
@@ -74,22 +74,22 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
 
         // Each state emission creates a billing client with subscriptions enabled and immediate
         // replacement without proration.
-        /*GAP(H) adFreeViewModel.state.observe(viewLifecycleOwner) {
+        adFreeViewModel.state.observe(viewLifecycleOwner) {
             context?.let {
-                val billingClient = createBillingClient(it)
+                val billingClient = it.createBillingClient()
                 billingClient.isSubscriptionsEnabled = true
                 billingClient.prorationMode = ProrationMode.IMMEDIATE_WITHOUT_PRORATION
             }
         }
 
         // Any purchase event closes the dialog, whatever its result.
-        adFreeViewModel.purchaseEvents.observe(viewLifecycleOwner) {
+        adFreeViewModel.purchaseEvent.observe(viewLifecycleOwner) {
             dismiss()
-        } GAP(H)*/
+        }
         super.onViewCreated(view, savedInstanceState)
 
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
-        //GAP(H) adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
+        adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
 
         binding?.let {
             it.cancelBtn.paintFlags = it.cancelBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -18,17 +18,17 @@ import com.brivirel.bigfoot.local.db.session.SeriesEvent;
 //GAP(H) import com.dormevan.pico.data.repository.internal.converter.PicoInternalEventConverter;
 //GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData;
 //GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventData;
-//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventEntity;
-//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoInternalEventData;
-//GAP(H) import com.dormevan.pico.domain.entities.PicoEvent;
-//GAP(H) import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo;
-//GAP(H) import com.dormevan.pico.domain.internal.PicoBaseInfo;
-//GAP(H) import com.dormevan.pico.domain.internal.PicoInternalEvent;
-//GAP(H) import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity;
+import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventEntity;
+import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoInternalEventData;
+import com.dormevan.pico.domain.entities.PicoEvent;
+import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo;
+import com.dormevan.pico.domain.internal.PicoBaseInfo;
+import com.dormevan.pico.domain.internal.PicoInternalEvent;
+import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity;
 //GAP(H) import com.dormevan.spidersense.data.storageManager.internal.DebugEventProcessor;
-//GAP(H) import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
+import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
 //GAP(H) import com.google.common.reflect.q_2;
-//GAP(H) import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 //GAP(H) import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.io.File;
@@ -36,8 +36,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-//GAP(H) import kotlin.NoWhenBranchMatchedException;
-//GAP(H) import kotlin.collections.MapsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.MapsKt;
 
 /**
  * One Room insertion adapter shared by many tables. `kind` picks both the SQL in createQuery and
@@ -349,8 +349,8 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(1, webUrl);
                 }
-                //GAP(H) com.brivirel.android.web.internal.db.content.ContentInfoDao contentInfoDao = (com.brivirel.android.web.internal.db.content.ContentInfoDao) this.holder;
-                //GAP(H) contentInfoDao.fileHelper.getClass();
+                com.brivirel.android.web.internal.db.content.ContentInfoDao contentInfoDao = (com.brivirel.android.web.internal.db.content.ContentInfoDao) this.holder;
+                contentInfoDao.fileHelper.getClass();
                 File file = contentInfoData.getLocalPageFile();
                 // The file is stored as its path string. A missing file binds NULL.
                 String path = file == null ? null : file.getPath();
@@ -359,7 +359,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(2, path);
                 }
-                //GAP(H) contentInfoDao.dateHelper.getClass();
+                contentInfoDao.dateHelper.getClass();
                 Date date4 = contentInfoData.getLastUpdateTime();
                 // Epoch milliseconds from getTime(), the same as `session_stats`. A null date
                 // binds NULL.
