@@ -18,13 +18,16 @@ class ExperimentSegmentsTest {
     @Test
     fun onlyChangedSegmentsAreReported() {
         val changes = AtomicInteger()
-        fun track(vararg segments: Map<String, Int>) {
+        // The tracker stores and reports on its own IO coroutine: wait up to 10 s for [expected] reports, then a little more for any extra.
+        fun track(expected: Int, vararg segments: Map<String, Int>) {
             ExperimentsTracker(RuntimeEnvironment.getApplication(), flowOf(*segments)) { changes.incrementAndGet() }.startTracking()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (changes.get() < expected && System.currentTimeMillis() < deadline) Thread.sleep(20)
             Thread.sleep(500)
         }
-        track(mapOf("paywall" to 1), mapOf("paywall" to 1), mapOf("paywall" to 2))
+        track(2, mapOf("paywall" to 1), mapOf("paywall" to 1), mapOf("paywall" to 2))
         assertEquals(2, changes.get())
-        track(mapOf("paywall" to 2))
+        track(2, mapOf("paywall" to 2))
         assertEquals(2, changes.get())
     }
 }

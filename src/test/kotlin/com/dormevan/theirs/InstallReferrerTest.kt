@@ -11,6 +11,7 @@ import com.dormevan.pico.Pico
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.google.firebase.FirebaseApp
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The library's start reads the install referrer from the Play Store service once and tracks it in Pico. */
+/** The library's start initializes Firebase from the app's configuration, reads the install referrer from the Play Store service once and tracks it in Pico. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InstallReferrerTest {
@@ -42,7 +43,10 @@ class InstallReferrerTest {
             override fun addStateListener(provider: UserAdditionalInfoProvider) {}
         }
 
+        // No Firebase app from an earlier test of this sandbox.
+        FirebaseApp.clearInstancesForTest()
         TheirsInstanceFactory(app, null, OracleSetupTest.concierge, pico, OracleSetupTest.spiderSense).invoke()
+        assertEquals("1:100000000000:android:0000000000000000", FirebaseApp.getInstance().options.applicationId)
         val deadline = System.currentTimeMillis() + 10_000
         while (events.isEmpty() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("install_referrer", events.single().type)
