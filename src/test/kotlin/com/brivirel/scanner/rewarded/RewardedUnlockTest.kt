@@ -15,6 +15,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,10 @@ class RewardedUnlockTest {
         restartSessionTracker()
         // A hub of this test's application, ready once the ad SDK reports its start.
         OptimizerHub.instance = OptimizerHub(RuntimeEnvironment.getApplication(), "unused", "adv_config.json", emptySet())
+        // The hub reads its ad config (the rewarded unit's key) from the bundled file on a background thread, and the
+        // rewarded video manager takes the key once, when the screen below first touches it: the screen waits for it.
+        waitFor(1000) { OptimizerHub.instance.configImpl.rewardedConfig.key != null }
+        assertNotNull(OptimizerHub.instance.configImpl.rewardedConfig.key)
         // The A/B side's segment config turns the rewarded offer on, once the platform SDK (started once a run, by the
         // first app) has handed on its own A/B config from a background thread: arriving later, it would replace this one.
         startPlatforms()

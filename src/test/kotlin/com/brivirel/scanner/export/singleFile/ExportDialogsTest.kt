@@ -14,6 +14,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
+import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.waitFor
@@ -62,13 +63,17 @@ class ExportDialogsTest {
         waitFor { export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")?.view != null }
         export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")!!.requireView().findViewById<View>(R.id.pageNumberTuneImageView).performClick()
         waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER")?.view != null }
-        val placement = export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER")!!
+        val placement = export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER") as PlacePageNumberDialogFragment
+        val exportViewModel = placement.viewModel
         placement.requireView().findViewById<View>(R.id.minFontView).performClick()
         placement.requireView().findViewById<View>(R.id.doneImageView).performClick()
-        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER") == null }
+        // The placement reaches the export's view model from a background coroutine; the export is started after it.
+        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_PLACE_NUMBER") == null && exportViewModel.isPageExportingWithNumbers.value == true }
+        assertEquals(true, exportViewModel.isPageExportingWithNumbers.value)
 
         export.binding!!.bottomLayout.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        // The PDF is written on a background thread.
+        waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
 
         val pdf = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         activity.contentResolver.openInputStream(pdf)!!.use { input ->
