@@ -12,6 +12,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,12 @@ import java.time.Duration
 /** D9: a premium user's marker stroke on the shown page is stored as that page's highlight. */
 @RunWith(RobolectricTestRunner::class)
 class HighlightPageTest {
+
+    /** Advertiser keeps the first app's premium watcher for the whole run: its user is unpaid again after this test, with no stored flag, as before it. */
+    @After
+    fun unpaid() {
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.prefs.edit().remove("scanner.premium").commit()
+    }
 
     @Test
     fun markerStrokeIsStoredOnThePage() {

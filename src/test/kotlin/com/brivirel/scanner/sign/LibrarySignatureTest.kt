@@ -12,6 +12,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner
 /** D10: a signature saved in the library is listed on the document screen's signature panel; picked, it is placed and saved on the page. */
 @RunWith(RobolectricTestRunner::class)
 class LibrarySignatureTest {
+
+    /** Advertiser keeps the first app's premium watcher for the whole run: its user is unpaid again after this test, with no stored flag, as before it. */
+    @After
+    fun unpaid() {
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.prefs.edit().remove("scanner.premium").commit()
+    }
 
     @Test
     fun savedSignatureIsPlacedFromTheLibrary() {

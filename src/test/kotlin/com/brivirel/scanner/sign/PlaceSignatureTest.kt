@@ -9,6 +9,7 @@ import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner
 /** D10: a signature a premium user draws on the document screen is placed on the shown page and, on save, kept as that page's signature. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSignatureTest {
+
+    /** Advertiser keeps the first app's premium watcher for the whole run: its user is unpaid again after this test, with no stored flag, as before it. */
+    @After
+    fun unpaid() {
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.prefs.edit().remove("scanner.premium").commit()
+    }
 
     @Test
     fun placedSignatureIsSavedOnThePage() {
