@@ -4,7 +4,6 @@ package io.objectbox;
 
 import java.io.*;
 import java.util.*;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -79,11 +78,6 @@ public class BoxStore implements Closeable {
         return defaultStore;
     }
 
-    public static boolean deleteAllFiles(File objectStoreDirectory) {
-        new File(objectStoreDirectory, DATA_FILE).delete();
-        return !new File(objectStoreDirectory, DATA_FILE).exists();
-    }
-
     public File getDirectory() {
         return directory;
     }
@@ -93,10 +87,6 @@ public class BoxStore implements Closeable {
         EntityInfo<T> info = (EntityInfo<T>) infos.get(entityClass);
         if (info == null) throw new IllegalArgumentException(entityClass + " is not a known entity");
         return info;
-    }
-
-    public Collection<Class<?>> getAllEntityClasses() {
-        return Collections.unmodifiableSet(infos.keySet());
     }
 
     @SuppressWarnings("unchecked")
@@ -126,43 +116,6 @@ public class BoxStore implements Closeable {
         return new Transaction(this, true);
     }
 
-    public void runInTx(Runnable runnable) {
-        Transaction tx = beginTx();
-        try {
-            runnable.run();
-            tx.commit();
-        } finally {
-            tx.close();
-        }
-    }
-
-    public <R> R callInTx(Callable<R> callable) throws Exception {
-        Transaction tx = beginTx();
-        try {
-            R result = callable.call();
-            tx.commit();
-            return result;
-        } finally {
-            tx.close();
-        }
-    }
-
-    public void runInReadTx(Runnable runnable) {
-        try (Transaction ignored = beginReadTx()) {
-            runnable.run();
-        }
-    }
-
-    public <R> R callInReadTx(Callable<R> callable) {
-        try (Transaction ignored = beginReadTx()) {
-            return callable.call();
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Saves and tells the observers once the outermost write transaction commits. */
     void commitChanges() {
         if (txDepth.get()[0] > 1 || !dirty) return;
@@ -178,14 +131,6 @@ public class BoxStore implements Closeable {
 
     public void internalRemoveChangeListener(Runnable listener) {
         listeners.remove(listener);
-    }
-
-    public void removeAllObjects() {
-        runInTx(() -> {
-            data.rows.clear();
-            data.relations.clear();
-            dirty = true;
-        });
     }
 
     private void checkOpen() {

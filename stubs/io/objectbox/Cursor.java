@@ -116,15 +116,6 @@ public abstract class Cursor<T> implements Closeable {
                 idStr4, valueStr4);
     }
 
-    protected static long collect430000(long cursor, long keyIfComplete, int flags,
-                                        int idStr1, String valueStr1, int idStr2, String valueStr2,
-                                        int idStr3, String valueStr3, int idStr4, String valueStr4,
-                                        int idBA1, byte[] valueBA1, int idBA2, byte[] valueBA2,
-                                        int idBA3, byte[] valueBA3) {
-        return collect(cursor, keyIfComplete, flags, idStr1, valueStr1, idStr2, valueStr2, idStr3, valueStr3,
-                idStr4, valueStr4, idBA1, valueBA1, idBA2, valueBA2, idBA3, valueBA3);
-    }
-
     protected static long collect002033(long cursor, long keyIfComplete, int flags,
                                         int idLong1, long valueLong1, int idLong2, long valueLong2,
                                         int idFloat1, float valueFloat1, int idFloat2, float valueFloat2,
@@ -133,12 +124,5 @@ public abstract class Cursor<T> implements Closeable {
         return collect(cursor, keyIfComplete, flags, idLong1, valueLong1, idLong2, valueLong2, idFloat1, valueFloat1,
                 idFloat2, valueFloat2, idFloat3, valueFloat3, idDouble1, valueDouble1, idDouble2, valueDouble2,
                 idDouble3, valueDouble3);
-    }
-
-    protected static long collect004000(long cursor, long keyIfComplete, int flags,
-                                        int idLong1, long valueLong1, int idLong2, long valueLong2,
-                                        int idLong3, long valueLong3, int idLong4, long valueLong4) {
-        return collect(cursor, keyIfComplete, flags, idLong1, valueLong1, idLong2, valueLong2, idLong3, valueLong3,
-                idLong4, valueLong4);
     }
 }

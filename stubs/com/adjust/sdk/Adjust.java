@@ -2,9 +2,7 @@
 package com.adjust.sdk;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Adjust {
     private static final AdjustInstance defaultInstance = new AdjustInstance();
@@ -39,11 +37,6 @@ public final class Adjust {
     /** The events tracked so far, oldest first. */
     public static List<AdjustEvent> trackedEvents() {
         return new ArrayList<>(getDefaultInstance().events);
-    }
-
-    /** The session callback parameters added so far. */
-    public static Map<String, String> sessionCallbackParameters() {
-        return new LinkedHashMap<>(getDefaultInstance().sessionCallbackParameters);
     }
 
     public static void onResume() {

@@ -6,7 +6,6 @@ import android.content.Context;
 public final class AppLovinPrivacySettings {
     private static Boolean hasUserConsent;
     private static Boolean doNotSell;
-    private static Boolean ageRestricted;
 
     private AppLovinPrivacySettings() {
     }
@@ -25,13 +24,5 @@ public final class AppLovinPrivacySettings {
 
     public static void setDoNotSell(boolean value, Context context) {
         doNotSell = value;
-    }
-
-    public static boolean isDoNotSell(Context context) {
-        return doNotSell != null && doNotSell;
-    }
-
-    public static void setIsAgeRestrictedUser(boolean value, Context context) {
-        ageRestricted = value;
     }
 }

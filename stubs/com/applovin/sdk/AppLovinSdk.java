@@ -63,18 +63,11 @@ public final class AppLovinSdk {
         this.mediationProvider = provider;
     }
 
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
     public void setUserIdentifier(String userIdentifier) {
         this.userIdentifier = userIdentifier;
     }
 
     public String getUserIdentifier() {
         return userIdentifier;
-    }
-
-    public void showMediationDebugger() {
     }
 }

@@ -95,15 +95,6 @@ public class RxFetch {
         }
     }
 
-    public Convertible<Download> cancel(int id) {
-        Item item = downloads.get(id);
-        if (item != null) {
-            item.status = Status.CANCELLED;
-            for (FetchListener l : listeners) l.onCancelled(item);
-        }
-        return new Convertible<Download>(item);
-    }
-
     /** Forgets the download and keeps its file. */
     public Convertible<Download> remove(int id) {
         Item item = downloads.remove(id);

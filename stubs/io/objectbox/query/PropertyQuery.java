@@ -59,35 +59,9 @@ public class PropertyQuery {
         return v == null ? null : ((Number) v).longValue();
     }
 
-    public Integer findInt() {
-        Object v = one();
-        return v == null ? null : ((Number) v).intValue();
-    }
-
     public String findString() {
         Object v = one();
         return v == null ? null : v.toString();
-    }
-
-    public long[] findLongs() {
-        List<Object> values = values();
-        long[] result = new long[values.size()];
-        for (int i = 0; i < result.length; i++) result[i] = ((Number) values.get(i)).longValue();
-        return result;
-    }
-
-    public int[] findInts() {
-        List<Object> values = values();
-        int[] result = new int[values.size()];
-        for (int i = 0; i < result.length; i++) result[i] = ((Number) values.get(i)).intValue();
-        return result;
-    }
-
-    public String[] findStrings() {
-        List<Object> values = values();
-        String[] result = new String[values.size()];
-        for (int i = 0; i < result.length; i++) result[i] = values.get(i).toString();
-        return result;
     }
 
     public long count() {

@@ -81,18 +81,6 @@ public class QueryBuilder<T> {
         return add(row -> same(string(row, p), value, order));
     }
 
-    public QueryBuilder<T> notEqual(Property<?> p, long value) {
-        return add(row -> number(row, p) != value);
-    }
-
-    public QueryBuilder<T> notEqual(Property<?> p, boolean value) {
-        return notEqual(p, value ? 1 : 0);
-    }
-
-    public QueryBuilder<T> notEqual(Property<?> p, String value, StringOrder order) {
-        return add(row -> !same(string(row, p), value, order));
-    }
-
     public QueryBuilder<T> in(Property<?> p, long[] values) {
         Set<Long> set = new HashSet<>();
         for (long v : values) set.add(v);
@@ -113,26 +101,12 @@ public class QueryBuilder<T> {
         });
     }
 
-    public QueryBuilder<T> notIn(Property<?> p, long[] values) {
-        Set<Long> set = new HashSet<>();
-        for (long v : values) set.add(v);
-        return add(row -> !set.contains(number(row, p)));
-    }
-
     public QueryBuilder<T> less(Property<?> p, long value) {
         return add(row -> number(row, p) < value);
     }
 
-    public QueryBuilder<T> lessOrEqual(Property<?> p, long value) {
-        return add(row -> number(row, p) <= value);
-    }
-
     public QueryBuilder<T> greater(Property<?> p, long value) {
         return add(row -> number(row, p) > value);
-    }
-
-    public QueryBuilder<T> greaterOrEqual(Property<?> p, long value) {
-        return add(row -> number(row, p) >= value);
     }
 
     public QueryBuilder<T> between(Property<?> p, long value1, long value2) {
@@ -174,10 +148,6 @@ public class QueryBuilder<T> {
 
     public QueryBuilder<T> isNull(Property<?> p) {
         return add(row -> row.get(p.id) == null);
-    }
-
-    public QueryBuilder<T> notNull(Property<?> p) {
-        return add(row -> row.get(p.id) != null);
     }
 
     public QueryBuilder<T> order(Property<?> p) {

@@ -24,10 +24,6 @@ public class SubscriptionBuilder<T> {
         return this;
     }
 
-    public SubscriptionBuilder<T> onlyChanges() {
-        return this;
-    }
-
     public DataSubscription observer(DataObserver<T> observer) {
         final boolean[] canceled = {false};
         Runnable listener = () -> {

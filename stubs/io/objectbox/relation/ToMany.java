@@ -106,32 +106,10 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
         return entities != null;
     }
 
-    public boolean hasPendingDbChanges() {
-        return changed;
-    }
-
     /** True when any of the targets passes the filter. */
     public boolean hasA(io.objectbox.query.QueryFilter<TARGET> filter) {
         for (int i = 0; i < size(); i++) if (filter.keep(get(i))) return true;
         return false;
-    }
-
-    public TARGET getById(long id) {
-        for (TARGET t : list()) if (targetId(t) == id) return t;
-        return null;
-    }
-
-    public int indexOfId(long id) {
-        List<TARGET> l = list();
-        for (int i = 0; i < l.size(); i++) if (targetId(l.get(i)) == id) return i;
-        return -1;
-    }
-
-    /** Puts the source entity, which writes this list's changes. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void applyChangesToDb() {
-        BoxStore store = BoxStore.internalStoreOf(entity);
-        ((Box) store.boxFor(relationInfo.sourceInfo.getEntityClass())).put(entity);
     }
 
     public synchronized boolean internalCheckApplyToDbRequired() {

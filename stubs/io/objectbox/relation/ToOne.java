@@ -62,28 +62,12 @@ public class ToOne<TARGET> implements Serializable {
         this.targetId = targetId;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void setAndPutTarget(TARGET target) {
-        setTarget(target);
-        if (target != null && idOf(target) == 0) targetId = targetBox().put(target);
-        BoxStore store = BoxStore.internalStoreOf(entity);
-        ((Box) store.boxFor(relationInfo.sourceInfo.getEntityClass())).put(entity);
-    }
-
     public boolean isNull() {
         return getTargetId() == 0 && target == null;
     }
 
     public boolean isResolved() {
         return target != null || targetId == 0;
-    }
-
-    public boolean isResolvedAndNotNull() {
-        return target != null;
-    }
-
-    public TARGET getCachedTarget() {
-        return target;
     }
 
     public boolean internalRequiresPutTarget() {

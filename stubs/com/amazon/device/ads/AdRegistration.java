@@ -26,8 +26,5 @@ public final class AdRegistration {
     public static void setAdNetworkInfo(DTBAdNetworkInfo info) { adNetworkInfo = info; }
     public static void useGeoLocation(boolean use) { geoLocation = use; }
     public static void setMRAIDPolicy(MRAIDPolicy policy) { mraidPolicy = policy; }
-    public static MRAIDPolicy getMRAIDPolicy() { return mraidPolicy; }
     public static void enableTesting(boolean enable) { testing = enable; }
-    public static void enableLogging(boolean enable) { }
-    public static void setMRAIDSupportedVersions(String[] versions) { }
 }

@@ -14,7 +14,6 @@ public class DTBAdSize {
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
-    public String getSlotUUID() { return slotUUID; }
 
     public static class DTBInterstitialAdSize extends DTBAdSize {
         public DTBInterstitialAdSize(String slotUUID) {

@@ -25,7 +25,6 @@ public abstract class FullscreenAd {
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
     private final Map<String, Object> localExtras = new HashMap<>();
-    private final Map<String, String> extras = new HashMap<>();
     private MaxAd loaded;
     private boolean destroyed;
     private Dialog showing;
@@ -55,10 +54,6 @@ public abstract class FullscreenAd {
 
     public void setLocalExtraParameter(String key, Object value) {
         localExtras.put(key, value);
-    }
-
-    public void setExtraParameter(String key, String value) {
-        extras.put(key, value);
     }
 
     public boolean isReady() {

@@ -22,7 +22,6 @@ public class MaxAdView extends FrameLayout {
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
     private final Map<String, Object> localExtras = new HashMap<>();
-    private final Map<String, String> extras = new HashMap<>();
     private String placement;
     private boolean destroyed;
 
@@ -70,10 +69,6 @@ public class MaxAdView extends FrameLayout {
 
     public void setLocalExtraParameter(String key, Object value) {
         localExtras.put(key, value);
-    }
-
-    public void setExtraParameter(String key, String value) {
-        extras.put(key, value);
     }
 
     public void startAutoRefresh() {
