@@ -19,7 +19,7 @@ public class OpenCVLoader {
                 loaded = loadCopy();
             }
         }
-        return true;
+        return loaded;
     }
 
     private static boolean loadCopy() {
@@ -39,9 +39,5 @@ public class OpenCVLoader {
             }
         }
         return false;
-    }
-
-    public static boolean initLocal() {
-        return initDebug();
     }
 }
