@@ -66,7 +66,7 @@ public final class LocalServer {
     private final Gson gson = new Gson();
     private final List<Received> received = new ArrayList<>();
     private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
-    /** Part I2 (experiments): the segment index of each experiment that the developer forced; the setup's settings carry them. */
+    /** Experiments: the segment index of each experiment that the developer forced; the setup's settings carry them. */
     private final Map<String, Integer> forcedSegments = new ConcurrentHashMap<>();
 
     private LocalServer(HttpServer server) {
@@ -109,7 +109,7 @@ public final class LocalServer {
             String query = ex.getRequestURI().getRawQuery();
             byte[] raw = ex.getRequestBody().readAllBytes();
             String body = new String(raw, StandardCharsets.UTF_8);
-            // Part H (AM4): a session call out of debug (no X-DEBAG header) comes encrypted under the AM4 key; kept decrypted.
+            // AM4: a session call out of debug (no X-DEBAG header) comes encrypted under the AM4 key; kept decrypted.
             if (am4Encrypted(ex, path)) body = am4Crypt(javax.crypto.Cipher.DECRYPT_MODE, body);
             if (!path.equals("/__requests")) {
                 synchronized (this) {
@@ -181,7 +181,7 @@ public final class LocalServer {
                 || path.matches(".*/api/v1/(invalid|missed)") || path.endsWith("/track")) {
             send(ex, 200, "{}");
         } else if (path.matches(".*/api/v1/(re)?distribute") || path.endsWith("/houston/config")) {
-            // Part H: the A/B config of a track (the Houston config url) is the same bundled config.
+            // Houston: the A/B config of a track (the Houston config url) is the same bundled config.
             send(ex, 200, data("houston_config.json"));
         } else if (path.endsWith("/v2/google/verify") && isOracleVerification(body)) {
             // Monopoly's OraclePurchaseVerifier: every purchase sent comes back as a transaction with an
@@ -200,7 +200,7 @@ public final class LocalServer {
             send(ex, 200, answer.toString());
         } else if (path.endsWith("/verify")) {
             // Purchase verification finds no subscription for any purchase: an error answer, echoing the hash.
-            // Part H (transaction manager): a form of api_key and data, the AES-encrypted request under the config's key;
+            // The transaction manager sends a form of api_key and data, the AES-encrypted request under the config's key;
             // its answer lists no subscription and no in-app product for the purchases sent.
             boolean transaction = body.startsWith("api_key=");
             if (transaction) body = transactionRequest(body);
@@ -210,26 +210,26 @@ public final class LocalServer {
         } else if (path.contains("gift") || path.contains("redeem")) {
             send(ex, 400, json("error", "invalid_code", "message", "This code cannot be redeemed.", "error_code", 400));
         } else if (path.endsWith("/v2/secret/users") && method.equals("DELETE")) {
-            // Part I (oracle): the developer's "delete user" answers the setup of a fresh user.
+            // Oracle: the developer's "delete user" answers the setup of a fresh user.
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/setup")) {
             send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/experiments") && method.equals("PUT")) {
-            // Part I2: forced segments are kept and served in the next setup; the answer is the setup.
+            // Experiments: forced segments are kept and served in the next setup; the answer is the setup.
             JsonParser.parseString(body).getAsJsonObject().entrySet()
                     .forEach(e -> forcedSegments.put(e.getKey(), e.getValue().getAsInt()));
             send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/experiments") && method.equals("DELETE")) {
-            // Part I2: the forced segments are dropped; the answer is the setup.
+            // Experiments: the forced segments are dropped; the answer is the setup.
             forcedSegments.clear();
             send(ex, 200, setupWithForcedSegments());
         } else if (path.endsWith("/v2/secret/exclude-from-segmentation")) {
-            // Part I2: excluding the user from segmentation (PUT) or taking it back (DELETE) answers the setup.
+            // Experiments: excluding the user from segmentation (PUT) or taking it back (DELETE) answers the setup.
             send(ex, 200, setupWithForcedSegments());
         } else if (path.matches(".*/v2/secret/(all-)?experiments")) {
             send(ex, 200, data("experiments.json"));
         } else if (path.endsWith("/v2/users/legal") && method.equals("POST")) {
-            // Part I (legal): an acceptance of the terms and privacy notice is kept (see /__requests); the answer is the setup.
+            // Legal: an acceptance of the terms and privacy notice is kept (see /__requests); the answer is the setup.
             send(ex, 200, data("oracle_setup.json"));
         } else if (path.endsWith("/v2/users/legal") || path.matches(".*/v2/secret/(terms_of_service|privacy_notice)")) {
             send(ex, 200, "{}");
@@ -262,12 +262,12 @@ public final class LocalServer {
     /** The local AM4 key of the bundled platforms config (am4 secret_key). */
     static final String AM4_SECRET_KEY = "local-am4-secret";
 
-    /** Part H: an AM4 session call out of debug, whose bodies are encrypted (the debug calls carry X-DEBAG). */
+    /** An AM4 session call out of debug, whose bodies are encrypted (the debug calls carry X-DEBAG). */
     private static boolean am4Encrypted(HttpExchange ex, String path) {
         return path.matches(".*/api/session/(start|finish|update)") && !ex.getRequestHeaders().containsKey("X-DEBAG");
     }
 
-    /** Part H: an AM4 body decrypted from or encrypted to Base64 of AES/ECB under the AM4 key. */
+    /** An AM4 body decrypted from or encrypted to Base64 of AES/ECB under the AM4 key. */
     private static String am4Crypt(int mode, String text) {
         try {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
@@ -281,7 +281,7 @@ public final class LocalServer {
         }
     }
 
-    /** Part H: the JSON request inside a transaction manager form (data: Base64 of AES/ECB under the secret key). */
+    /** The JSON request inside a transaction manager form (data: Base64 of AES/ECB under the secret key). */
     private static String transactionRequest(String form) {
         for (String pair : form.split("&")) {
             if (!pair.startsWith("data=")) continue;
