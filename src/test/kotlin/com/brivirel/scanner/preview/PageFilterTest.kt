@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D7: a filter picked on the document screen's filter panel is stored as the shown page's filter; the other pages keep theirs. */
+/**
+ * D7: a filter picked on the document screen's filter panel is stored as the shown page's filter; the other pages keep
+ * theirs, unless "apply to all" is checked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PageFilterTest {
 
@@ -33,5 +36,26 @@ class PageFilterTest {
 
         assertEquals("GRAYSCALE", fragment.viewModel.getCurrentPage()!!.values.params["filter"])
         assertEquals(null, fragment.viewModel.documentNavigator.getPagesOfDocument(document.path).first { it.pageId == "b" }.values.params["filter"])
+    }
+
+    @Test
+    fun applyToAllStoresTheFilterForEveryPage() {
+        val document = storedDocument("Letter", "a", "b")
+        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+        pages.all.forEach { pages.put(it.apply { originalImageFileName = "${it.pageId}0.jpg"; cropArea = floatArrayOf(0f, 0f, 20f, 0f, 20f, 30f, 0f, 30f) }) }
+        val fragment = openDocumentScreen(document, 2)
+        fragment.viewModel.documentNavigator.getPagesOfDocument(document.path).forEach { page ->
+            page.imageFile.parentFile!!.mkdirs()
+            page.imageFile.outputStream().use { Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+        fragment.actionsBinding!!.filterImageView.performClick()
+        fragment.binding!!.applyAllCheckBox.isChecked = true
+        val slider = fragment.binding!!.colorPanelLayout.filtersBinding.filterPicker
+        (slider.layoutManager as SliderLayoutManager).listener!!.onPositionSelected(2)
+        val filters = { fragment.viewModel.documentNavigator.getPagesOfDocument(document.path).map { it.values.params["filter"] } }
+        waitFor { filters() == listOf("GRAYSCALE", "GRAYSCALE") }
+
+        assertEquals(listOf("GRAYSCALE", "GRAYSCALE"), filters())
     }
 }
