@@ -28,7 +28,7 @@ import com.brivirel.scanner.getpremium.OnPurchasedAction;
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator;
 import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallConfigurator;
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator;
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
 import com.brivirel.scanner.screenshot.item.Screenshot;
 //GAP(J) import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
 //GAP(J) import com.github.dhaval2404.colorpicker.model.ColorShape;
@@ -119,8 +119,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new PlayfulPaywallConfigurator[size];
             case 17:
                 return new TrialSwitchConfigurator[size];
-            //GAP(F) case 18:
-                //GAP(F) return new WebUiPaywallConfigurator[size];
+            case 18:
+                return new WebUiPaywallConfigurator[size];
             case 19:
                 return new Screenshot[size];
             //GAP(J) case 20:
@@ -324,8 +324,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The last argument is an optional Integer: a non-zero flag int is followed by the
                 // value, and a zero flag means null with no value read.
                 return new TrialSwitchConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readInt(), parcel.readInt() != 0 ? integer = Integer.valueOf(parcel.readInt()) : null);
-            //GAP(F) case 18:
-                //GAP(F) return new WebUiPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.createStringArrayList());
+            case 18:
+                return new WebUiPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.createStringArrayList());
             case 19:
                 return new Screenshot(parcel.readString(), parcel.readLong());
             //GAP(J) case 20:

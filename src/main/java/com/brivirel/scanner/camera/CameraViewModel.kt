@@ -46,10 +46,10 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.PageImage
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.limits.ScanLimitPolicy as ScanLimits
-//GAP(F) import com.brivirel.scanner.notifications.retain.RetainNotifications
+import com.brivirel.scanner.notifications.retain.Scheduler as RetainNotifications
 //GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
 //GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
-//GAP(F) import com.brivirel.scanner.premium.PremiumGate
+import com.brivirel.scanner.premium.PremiumManager as PremiumGate
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
 //GAP(D) import com.brivirel.scanner.rename.RenameListener
@@ -154,7 +154,7 @@ class CameraViewModel(
         addSource(retakingLiveData, DistinctObserver(this as MediatorLiveData<Any?>))
     }
 
-    //GAP(F) private val notifications: RetainNotifications = get()
+    private val notifications: RetainNotifications = get()
 
     val tipsViewModel: CameraPopupTipsPrefs by inject()
 
@@ -168,7 +168,7 @@ class CameraViewModel(
     private val renameStateAlias = SingleEventLiveData<Unit>()
     val renameState: SingleEventLiveData<Unit> = renameStateAlias
 
-    //GAP(F) private val premiumGate: PremiumGate = get()
+    private val premiumGate: PremiumGate = get()
 
     var pendingStart = true
 

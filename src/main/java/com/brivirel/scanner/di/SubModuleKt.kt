@@ -10,6 +10,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOf
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
 //GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscription
 
@@ -92,4 +93,6 @@ val subModule = module {
     viewModel { (extra: Bundle) -> ExplanationOfferConfigurator(get(), extra) }
     // The playful paywall's view model, from the screen's launch extras (part F).
     viewModel { (extra: Bundle) -> PlayfulPaywallViewModel(get(), extra) }
+    // The web-UI paywall's view model, from the screen's launch extras.
+    viewModel { (extra: Bundle) -> WebUiPaywallSubscription(get(), extra) }
 }

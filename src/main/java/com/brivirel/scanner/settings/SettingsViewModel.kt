@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
-//GAP(F) import com.brivirel.billing.client.billing.BillingManager
-//GAP(F) import com.brivirel.billing.client.billing.SubsSkuLists
+import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.ktandroid.arch.SingleLiveEvent
@@ -55,26 +55,19 @@ class SettingsViewModel(
     val eventOpenSubs: LiveData<Boolean?> = premiumStateLiveData
 
     /**
-     * Registered as listener at construction, so onConnected can fetch product details once
-     * billing connects; onCleared undoes this.
+     * Registered as listener at construction, before billing connects, so onInitialized can fetch
+     * product details once billing connects; onCleared undoes this.
      */
-    /*GAP(F) var billingManager: BillingManager? = BillingManager(application, null).apply {
-        listeners.add(this@SettingsViewModel)
-    }
-        private set GAP(F)*/
+    var billingManager: BillingManager? = BillingManager(application, this)
+        private set
 
     var awaitingPremium = false
-
-    init {
-        // GAP(F): BillingManager calls onInitialized once billing connects; until it builds, the model starts here.
-        onInitialized()
-    }
 
     /**
      * Returns null when the offer's timestamp is not later than the period offer's, so callers get
      * no time difference for equal or earlier offers.
      */
-    /*GAP(F) the price offers come from BillingManager
+    /*GAP(F) the price offers (Offer, timestamp, format) stand nowhere
     private fun formatTimeDifference(offer: Offer, periodOffer: Offer): String? {
         val periodStart = timestamp(periodOffer)
         val start = timestamp(offer)
@@ -126,7 +119,7 @@ class SettingsViewModel(
         // Runs on the IO dispatcher because the billing query blocks; results reach the UI only
         // through postValue.
         launch(Dispatchers.IO) {
-            /*GAP(F) the price query waits for BillingManager
+            /*GAP(F) the price query (ProductDetailsQuery, RequestSource, findOffer, the period sku's repository, Logger2) stands nowhere
             val periodSku = repository.periodSku()
             // The sku and the period sku are queried together so both offers come from one result
             // and their timestamps can be compared.
@@ -171,7 +164,7 @@ class SettingsViewModel(
         }
     }
 
-    /*GAP(F) the ad-free offer comes from AdFreeSubscriptionViewModel and BillingManager
+    /*GAP(F) the ad-free offer comes from AdFreeSubscriptionViewModel (ProductsQueryResult, FeatureFreeDetails stand nowhere)
     private fun postFeatureFreeProductDetails(productsQueryResult: ProductsQueryResult, sku: String?){
         launch {
             // Posts only when premium, the sku is non-null and an offer for it exists; otherwise
@@ -210,10 +203,10 @@ class SettingsViewModel(
         // The listener is removed before the connection ends so no callback reaches a cleared
         // model.
         super.onCleared()
-        /*GAP(F) billingManager?.apply {
-            removeListener(this@SettingsViewModel)
-            endConnection()
-        } GAP(F)*/
+        billingManager?.apply {
+            listeners.remove(this@SettingsViewModel)
+            (billingClient as BillingClientImpl).endConnection()
+        }
     }
 
     fun trackProductDetails(product: PremiumData) {

@@ -7,7 +7,7 @@ import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 import com.brivirel.scanner.getpremium.platforms.BaseSubscriptionViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
 import org.koin.core.component.inject
 
 abstract class BaseOfferFullViewModel<C : DefaultConfigurator>(
@@ -29,7 +29,7 @@ abstract class BaseOfferFullViewModel<C : DefaultConfigurator>(
      * Back is enabled only when this instance is a WebUiPaywallSubscription.
      */
     override fun isBackEnabled(): Boolean =
-        false //GAP(F) this is WebUiPaywallSubscription
+        this is WebUiPaywallSubscription
 
     abstract val defaultProductIds: Array<String>
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.billing.purchase.errors.messages.provider.DefaultErrorMessageProvider
 import com.brivirel.android.billing.abstraction.ProductDetails2
+import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.billing.abstraction.PurchaseFilters
 import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
@@ -23,6 +24,9 @@ import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.dormevan.install.InstallManager
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.theirs.TheirsApi
+import com.dormevan.theirs.TheirsImpl
+import com.dormevan.theirs.firebaseanalytics.FirebaseAnalyticsImpl
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -39,7 +43,7 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
     /**
      * billingClient is passed to the tracker when it is first resolved, not at construction.
      */
-    private val purchaseHistoryTracker: PurchaseHistoryTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(billingClient) }
+    protected val purchaseHistoryTracker: PurchaseHistoryTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(billingClient) }
     private val paywallState: AppOpenedPaywallObserver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private var productId: String = ""
 
@@ -124,6 +128,35 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
             subscribe(product, purchaseToken, activity)
             // purchase_initiated is tracked only after subscribe has been called.
             onProductClicked(product)
+        }
+    }
+
+    /**
+     * Used to track analytics events `purchase_completed` and, for a subscription, Firebase's
+     * `subscription_started`; a completed purchase is no dismissal and makes the purchase history
+     * non-empty.
+     */
+    override fun onPurchaseCompleted(purchase: Purchase2, isSubscription: Boolean) {
+        super.onPurchaseCompleted(purchase, isSubscription)
+        dismissTracked = true
+        purchaseHistoryTracker.setPurchased(true)
+
+        val params = ValueMap()
+        params.putString("product_id", purchase.sku)
+        params.putString("purchase_token", purchase.purchaseToken)
+        params.putString("trigger", trigger)
+        params.putBoolean("is_first_paywall", isFirstPaywall)
+        // These three lists are always sent empty for this event.
+        params.put("features", emptySet<String>())
+        params.put("secondary_apps", emptySet<String>())
+        params.put("active_plan_ids", emptySet<String>())
+        (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_completed", params + eventParams)))
+
+        // Only subscriptions log subscription_started. This is skipped when Firebase Analytics is
+        // not configured.
+        if (isSubscription) {
+            ((remoteConfig as TheirsImpl).firebaseAnalytics as? FirebaseAnalyticsImpl)
+                ?.firebaseAnalytics?.value?.let { (it as FirebaseAnalytics).logEvent("subscription_started", Bundle()) }
         }
     }
 

@@ -18,8 +18,8 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.Tria
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.close.TrialCheckRightTextSubscriptionScreenVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionScreenVariant
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallVariant
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallVariant
 import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscriptionScreenVariant
 import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryTracker
 import com.brivirel.sos.SosMarker
@@ -71,7 +71,6 @@ class PaywallVariantResolver(
             }
         }
 
-        /*GAP(F) the web-UI paywall is not in the build
         // 2. Check Web UI Paywall
         // Uses the configuration for this source, or the "DEFAULT" one.
         val sourceKey = source.value ?: ""
@@ -87,14 +86,15 @@ class PaywallVariantResolver(
                  WebUiPaywallConfigurator(
                      onCloseAction = a_2.b(source, showAfterOnboarding),
                      onPurchasedAction = a_2.c(source),
-                     productIds = config.productIds.toTypedArray(),
+                     // The page's products map each product key to its product id.
+                     productIds = config.products.values.toTypedArray(),
                      premiumSource = source,
-                     deepLinkUri = deepLinkUri,
-                     htmlUrl = config.link,
-                     items = config.productKeys
+                     url = deepLinkUri,
+                     title = config.link,
+                     productIdList = config.products.keys.toList()
                  )
              )
-        } GAP(F)*/
+        }
 
         // 3. Fallback to the spot configuration picked by the PremiumSource ordinal
         // (Trial Switch, Compact, etc.).

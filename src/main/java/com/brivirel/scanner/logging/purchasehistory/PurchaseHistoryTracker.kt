@@ -67,6 +67,11 @@ class PurchaseHistoryTracker(
         }
     }
 
+    /** A completed purchase makes the purchase history non-empty, as a stored purchase would. */
+    fun setPurchased(purchased: Boolean) {
+        preferences.edit { putBoolean("isPurchaseHistoryNonEmpty", purchased) }
+    }
+
     private fun sendIdentifiers(purchase: Purchase) {
         val data = ValueMap()
         data.values.putAll(

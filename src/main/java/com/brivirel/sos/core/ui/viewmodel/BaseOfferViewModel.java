@@ -256,42 +256,5 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
         String productId = purchase.getSku();
         String str2 = "Notified about purchase. ProductId = " + productId;
         Timber.tag("SOS").d(str2);
-        // The rest is BaseSubscriptionViewModel's own (its override, inlined here by the shrinker):
-        /*GAP(F)
-        BaseSubscriptionViewModel subscriptionViewModel = (BaseSubscriptionViewModel) this;
-        subscriptionViewModel.purchaseCompleted = true;
-        ((PurchaseHistoryTracker) subscriptionViewModel.purchaseHistoryTracker.getValue()).setPurchased(true);
-
-        EventLogger eventLogger = subscriptionViewModel.getAnalyticsTracker();
-        PicoEventFactory eventFactory = PicoEvent.Companion;
-        boolean isFirst = subscriptionViewModel.isFirst;
-        String trigger = subscriptionViewModel.getTrigger();
-        ValueMap eventParams = subscriptionViewModel.getEventParams();
-        EmptySet emptySet = EmptySet.INSTANCE;
-        ValueMap params = new ValueMap();
-        params.putString("product_id", productId);
-        params.putString("purchase_token", purchase.purchaseToken);
-        params.putString("trigger", trigger);
-        params.putBoolean("is_first_paywall", isFirst);
-        // These three lists are always sent empty for this event.
-        org.slf4j.helpers.c_2.A(params, "features", emptySet);
-        org.slf4j.helpers.c_2.A(params, "secondary_apps", emptySet);
-        org.slf4j.helpers.c_2.A(params, "active_plan_ids", emptySet);
-        com.pubmatic.sdk.video.vastmodels.b.throw_(eventLogger,
-                org.slf4j.helpers.c_2.O(eventFactory, "purchase_completed", params.merge(eventParams)));
-
-        // Only subscriptions log subscription_started. This is skipped when Firebase Analytics is
-        // not configured.
-        if (isSubscription) {
-            FirebaseAnalyticsApi firebaseAnalyticsApi =
-                    ((TheirsImpl) (TheirsApi) subscriptionViewModel.theirs.getValue()).firebaseAnalytics;
-            if (firebaseAnalyticsApi != null) {
-                FirebaseAnalytics firebaseAnalytics =
-                        (FirebaseAnalytics) ((FirebaseAnalyticsImpl) firebaseAnalyticsApi).analytics.getValue();
-                Bundle bundle = (Bundle) new com.google.mlkit.common.sdkinternal.b(13).do_;
-                firebaseAnalytics.do_.zza("subscription_started", bundle);
-            }
-        }
-        GAP(F)*/
     }
 }

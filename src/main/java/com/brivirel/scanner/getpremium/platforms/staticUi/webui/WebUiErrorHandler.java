@@ -4,8 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.logging.WebUIPaywallError;
+import com.brivirel.scanner.logging.internal.CompositeLogger;
 import com.dormevan.webui.WebUiCallback;
-import com.dormevan.webui.entities.WebUIErrorReport;
+import com.dormevan.webui.entities.WebUIError;
 
 public final class WebUiErrorHandler implements WebUiCallback {
 
@@ -17,10 +18,10 @@ public final class WebUiErrorHandler implements WebUiCallback {
     }
 
     @Override
-    public final void onError(@NonNull WebUIErrorReport error) {
+    public final void onError(@NonNull WebUIError error) {
         // The full report is only logged. The activity always gets the generic unknown-error
         // message, so report details never reach handleError.
-        activity.logger.getValue().log(new WebUIPaywallError(error));
-        activity.handleError(new Throwable(activity.getString(R.string.error_unknown)));
+        ((CompositeLogger) activity.getLogger()).log(new WebUIPaywallError(error));
+        activity.displayErrorDialog(new Throwable(activity.getString(R.string.error_unknown)));
     }
 }

@@ -26,9 +26,9 @@ class WebUiEventHandler(val target: Any, val mode: Int) : WebUiEventListener, Fu
                         // null, or when no product id equals data.
                         if (data != null) {
                             val viewModel = activity.getViewModel()
-                            val product = viewModel.state.value.products?.firstOrNull { it.productId == data }
+                            val product = viewModel.state2.value.products?.firstOrNull { it.sku == data }
                             if (product != null) {
-                                viewModel.purchase(product, activity)
+                                viewModel.startPurchase(product, activity)
                             }
                         }
                     }
@@ -37,7 +37,8 @@ class WebUiEventHandler(val target: Any, val mode: Int) : WebUiEventListener, Fu
                     else -> (activity.logger as CompositeLogger).log(WebUIUnrecognisedEvent(key, data))
                 }
             }
-            else -> (target as WebUIFragment).handleEvent()
+            // The fragment's branch is WebUIFragment's own event lambda: the built fragment calls its onEvent itself.
+            //GAP(F) else -> (target as WebUIFragment).handleEvent()
         }
     }
 

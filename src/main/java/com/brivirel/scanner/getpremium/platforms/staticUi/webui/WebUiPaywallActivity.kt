@@ -27,16 +27,17 @@ import com.dormevan.webui.WebUIScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.flow.emptyFlow
 
 class WebUiPaywallActivity : BaseOfferActivity() {
     /**
      * Created lazily on first access, with the launching intent's extras as its parameters.
      */
-    private val paywallViewModel by viewModel<WebUiPaywallViewModel>
+    private val paywallViewModel by viewModel<WebUiPaywallSubscription>
     {
         parametersOf(intent.extras)
     }
-    private val logger by inject<EventLogger>()
+    val logger by inject<EventLogger>()
     private val paywallEnabled = true
 
     /**
@@ -44,7 +45,7 @@ class WebUiPaywallActivity : BaseOfferActivity() {
      */
     override fun shouldRetryOnError() = paywallEnabled
 
-    override fun initUi() {
+    override fun initOffer() {
         setContentView(ComposeView(this).apply {
             setContent {
                 WebPaywallContent(activity = this@WebUiPaywallActivity)
@@ -52,7 +53,7 @@ class WebUiPaywallActivity : BaseOfferActivity() {
         })
     }
 
-    override fun getViewModel(): WebUiPaywallViewModel = paywallViewModel
+    override fun getViewModel(): WebUiPaywallSubscription = paywallViewModel
 }
 
 @Composable
@@ -81,7 +82,7 @@ private fun LoadingPlaceholder(activity: WebUiPaywallActivity) {
 @Composable
 private fun WebPaywallContent(activity: WebUiPaywallActivity) {
     // Read once and kept for the life of this composition; later title changes are not picked up.
-    val title = remember { activity.getViewModel().getConfigurator().title }
+    val title = remember { activity.getViewModel().configurator.title }
     // First locale as a BCP 47 tag, e.g. "en-US".
     val locale = LocalConfiguration.current.locales[0].toLanguageTag()
     // remember has no key, so this map keeps the locale from the first composition.
@@ -94,16 +95,17 @@ private fun WebPaywallContent(activity: WebUiPaywallActivity) {
             )
         }
     }
+    // The page link is the configurator's title; the query parameters go into its URL.
     WebUIScreen(
-        params = queryParams,
-        title = title,
-        eventHandler = WebUiEventHandler(activity, 0),
-        stateAdapter = activity.getViewModel().stateAdapter,
-        errorHandler = WebUiErrorHandler(activity),
-        placeholder = { LoadingPlaceholder(activity) },
+        url = title,
+        onBack = null,
+        eventListener = WebUiEventHandler(activity, 0),
+        errorListener = WebUiErrorHandler(activity),
+        //GAP(F) stateAdapter = activity.getViewModel().stateAdapter,
+        messageFlow = emptyFlow(),
+        loadingContent = { LoadingPlaceholder(activity) },
         modifier = Modifier,
-        tabTitle = null,
+        headers = queryParams,
         backgroundColor = Color.Transparent,
-        apiVersion = 2,
     )
 }

@@ -9,10 +9,11 @@ import com.brivirel.scanner.getpremium.OnPurchasedAction
 import com.brivirel.scanner.getpremium.configuration.DefaultConfigurator
 
 /**
- * Parcelable so it can travel inside the launch bundle; productIds is var so setProductIds can
- * replace it.
+ * Parcelable so it can travel inside the launch bundle; productIds is var so the screen can
+ * replace it. url is the deep link that opened the paywall (null when none did), title the web
+ * paywall's page link and productIdList the page's product keys, one for each product id.
  */
-class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, override val onPurchasedAction: OnPurchasedAction, private var productIds:Array<String>, private val premiumSource: PremiumSource, private val url:String, val title: String, private val productIdList:List<String>) : DefaultConfigurator(onCloseAction, onPurchasedAction,productIds, premiumSource,url),
+class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, override val onPurchasedAction: OnPurchasedAction, override var productIds:Array<String>, override val premiumSource: PremiumSource, private val url:String?, val title: String, val productIdList:List<String>) : DefaultConfigurator(onCloseAction, onPurchasedAction,productIds, premiumSource,url),
     Parcelable {
 
     override fun mapBundle(bundle: Bundle): Bundle {
@@ -21,7 +22,7 @@ class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, overri
         return bundle
     }
 
-    override val source: String
+    override val source: String?
         get() = url
 
     /**
@@ -38,13 +39,6 @@ class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, overri
         parcel.writeStringList(productIdList)
     }
 
-    override fun getProductIds(): Array<String> = productIds
-
-
-    override fun setProductIds(productIds: Array<String>) {
-        this.productIds = productIds
-    }
-
     companion object CREATOR : Parcelable.Creator<WebUiPaywallConfigurator> {
         /**
          * Every field is required: a null string, array or list throws here.
@@ -54,7 +48,7 @@ class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, overri
             OnPurchasedAction.valueOf(parcel.readString()!!),
             parcel.createStringArray()!!,
             PremiumSource.valueOf(parcel.readString()!!),
-            parcel.readString()!!,
+            parcel.readString(),
             parcel.readString()!!,
             parcel.createStringArrayList()!!
         )

@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brivirel.am4.IndexedFlow;
+//GAP(F) import com.brivirel.am4.IndexedFlow;
+import com.brivirel.android.billing.abstraction.ProductDetails2;
 import com.brivirel.billing.client.billing.BillingClientHolder;
 import com.brivirel.billing.client.billing.SubsSkuLists;
-import com.brivirel.scanner.bsplibs.secretmenu.SecretMenuStorage;
-import com.brivirel.scanner.bsplibs.secretmenu.internal.SecretMenuStorageImpl;
-import com.brivirel.scanner.getpremium.configuration.BaseOfferViewModel;
-import com.brivirel.scanner.logging.purchasehistory.PurchaseHistoryStorage;
+import com.brivirel.scanner.bsplibs.secretmenu.ForcedTrialEligibilityStore;
+import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl;
+import com.brivirel.scanner.getpremium.configuration.BaseOfferFullViewModel;
 
 import java.util.ArrayList;
 
@@ -26,18 +26,18 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /** @noinspection unused*/
 public final class WebUiPaywallSubscription
-    extends BaseOfferViewModel<WebUiPaywallConfigurator> {
+    extends BaseOfferFullViewModel<WebUiPaywallConfigurator> {
 
   public final String text;
 
-  public final Lazy<SecretMenuStorage> secretMenu =
+  public final Lazy<ForcedTrialEligibilityStore> secretMenu =
       LazyKt.lazy(
           LazyThreadSafetyMode.SYNCHRONIZED,
-          new WebUiPaywallViewModel$special$$inlined$inject$default$1(this));
+          new ForcedTrialEligibilityStoreProvider(this));
 
   public final MutableStateFlow<WebUiViewModelState> state2;
 
-  public final IndexedFlow stateAdapter;
+  //GAP(F) public final IndexedFlow stateAdapter;
 
   @NonNull public final String[] productIds;
 
@@ -54,9 +54,9 @@ public final class WebUiPaywallSubscription
 
     // Until postState runs, no ids are loaded and trial eligibility is assumed.
     state2 = StateFlowKt.MutableStateFlow(
-        new WebUiViewModelState(null, configurator.productIds, true)
+        new WebUiViewModelState(true, null, configurator.getProductIdList())
     );
-    stateAdapter = new IndexedFlow(state2, 5);
+    //GAP(F) stateAdapter = new IndexedFlow(state2, 5);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public final class WebUiPaywallSubscription
     // subscriptions loaded
     Iterable<BillingClientHolder> listKeys = skus.productIds;
 
-    ArrayList webUiProductIds = new ArrayList(kotlin.math.a_2.O(listKeys, 10));
+    ArrayList<ProductDetails2> webUiProductIds = new ArrayList<>();
     // Keeps each holder's client value in the order the sku lists supply them.
     for (BillingClientHolder billingClientHolder : listKeys) {
       webUiProductIds.add(billingClientHolder.client);
@@ -84,17 +84,17 @@ public final class WebUiPaywallSubscription
     // Trial is denied only when purchase history is non-empty and the secret-menu flag is off.
     // Both default to false, so a missing history key keeps eligibility.
     boolean propIsPurchaseHistoryNonEmpty =
-        ((PurchaseHistoryStorage) purchaseHistory.getValue()).preferences
+        getPurchaseHistoryTracker().getPreferences()
             .getBoolean("isPurchaseHistoryNonEmpty", false);
     if (propIsPurchaseHistoryNonEmpty
-        && !((SecretMenuStorageImpl) secretMenu.getValue()).preferences
+        && !((ForcedTrialEligibilityStoreImpl) secretMenu.getValue()).preferences
             .getBoolean("isEligible", false)) {
       isEligibleToFreeTrial = false;
     }
 
     // productKeys carry over from the previous state; only the loaded ids and eligibility are
     // replaced.
-    state2.setValue(new WebUiViewModelState(webUiProductIds, currentState.productKeys, isEligibleToFreeTrial));
+    state2.setValue(new WebUiViewModelState(isEligibleToFreeTrial, webUiProductIds, currentState.getProductKeys()));
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public final class WebUiPaywallSubscription
   @Override
   public final WebUiPaywallConfigurator getConfigurator() {
     // noinspection ConstantConditions
-    if (configurator == null) {
+    if (cachedConfigurator == null) {
       Bundle args = this.arguments;
       // The key must match the one the bundle was built with. A missing entry throws
       // IllegalArgumentException; a null bundle throws NullPointerException first.
@@ -116,9 +116,9 @@ public final class WebUiPaywallSubscription
       if (configuratorParcelable == null)
         throw new IllegalArgumentException("Required value was null.");
 
-      configurator = (WebUiPaywallConfigurator) configuratorParcelable;
+      cachedConfigurator = (WebUiPaywallConfigurator) configuratorParcelable;
     }
-    return configurator;
+    return cachedConfigurator;
   }
 
 

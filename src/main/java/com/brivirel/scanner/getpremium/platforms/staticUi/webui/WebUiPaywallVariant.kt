@@ -6,5 +6,5 @@ import com.brivirel.scanner.getpremium.configuration.ParamsActivityScreenVariant
 /**
  * Ties this screen variant to WebUiPaywallActivity, launched with params.
  */
-class WebUiPaywallVariant (params: BundleMapper): ParamsActivityScreenVariant<WebUiPaywallActivity>(
+class WebUiPaywallVariant (params: BundleMapper): ParamsActivityScreenVariant(
     WebUiPaywallActivity::class.java, params)

@@ -1,0 +1,115 @@
+package com.brivirel.scanner.getpremium
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ads.OptimizerHub
+import com.brivirel.android.billing.abstraction.Purchase2
+import com.brivirel.billing.client.billing.BillingCallback
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
+import com.brivirel.scanner.bsplibs.oracle.OracleSettings
+import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity.WebPaywallEntity
+import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallActivity
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.waitFor
+import com.dormevan.webui.WebUIView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+// F4: with a web paywall in the remote settings, the resolver opens the web-UI paywall: it loads the remote page with the
+// app's query parameters, loads the page's products from the billing stand-in, and the page's "purchase" event buys the
+// product it names; the billing stand-in answers unpaid and premium stays off.
+@RunWith(RobolectricTestRunner::class)
+class WebUiPaywallTest {
+
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
+    @After
+    fun reset() {
+        OptimizerHub.instance = startHub
+    }
+
+    private fun webUiView(view: View): WebUIView? = when (view) {
+        is WebUIView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webUiView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun remoteWebPaywallLoadsItsPageAndItsPurchaseStaysUnpaid() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
+        val oracle = GlobalContext.get().get<OracleStore>() as GetOracleSettingsUseCaseImpl
+        // The start's fetch of the remote settings is over before the test sets its own.
+        oracle.initialize()
+        runBlocking { oracle.tryAwait() }
+        val saved = oracle.settings
+        try {
+            val page = WebPaywallEntity("https://paywall.example/offer", mapOf("yearly" to "premium_1y"))
+            oracle.settings = OracleSettings(mapOf("DEFAULT" to page), false, emptyList())
+
+            val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            GetPremiumStartHelper(settings).startOnce(PremiumSource.Settings)
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(WebUiPaywallActivity::class.java.name, intent.component!!.className)
+            // Frames run only as the clock moves: while the page loads, the placeholder's spinner asks for frames
+            // without end.
+            ShadowChoreographer.setPaused(true)
+            val screen = Robolectric.buildActivity(WebUiPaywallActivity::class.java, intent)
+                .create(Bundle()).start().resume().visible()
+            val paywall = screen.get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val view = webUiView(paywall.window.decorView)!!
+            val loaded = shadowOf(view.getChildAt(0) as WebView).lastLoadedUrl
+            assertTrue(loaded, loaded.startsWith("https://paywall.example/offer?appName=scan-hero&"))
+            // The page tells the bridge it is ready: the placeholder goes.
+            view.dispatchMessage("__ready", null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertFalse(runBlocking { view.isLoading.first() })
+
+            val errors = mutableListOf<Int>()
+            paywall.getViewModel().billingClient!!.listeners.add(object : BillingCallback {
+                override fun onInitialized() {}
+                override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
+                override fun onError(responseCode: Int) { errors += responseCode }
+            })
+            waitFor { paywall.getViewModel().state2.value.products != null }
+            assertEquals(listOf("yearly"), paywall.getViewModel().state2.value.productKeys)
+            // The page asks to buy its product through the JavaScript bridge.
+            view.dispatchMessage("purchase", "premium_1y")
+            waitFor { errors.isNotEmpty() }
+            assertEquals(listOf(1), errors)
+            assertFalse(GlobalContext.get().get<PremiumStatusWatcher>().isPremiumAccessible())
+
+            // The page's close event closes the paywall.
+            view.dispatchMessage("close", null)
+            assertTrue(paywall.isFinishing)
+            screen.pause().stop().destroy()
+            // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            oracle.settings = saved
+        }
+    }
+}
