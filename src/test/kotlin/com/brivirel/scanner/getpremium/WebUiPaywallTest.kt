@@ -6,16 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
-import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity.WebPaywallEntity
 import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallActivity
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import com.dormevan.webui.WebUIView
@@ -35,9 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-// F4: with a web paywall in the remote settings, the resolver opens the web-UI paywall: it loads the remote page with the
-// app's query parameters, loads the page's products from the billing stand-in, and the page's "purchase" event buys the
-// product it names; the billing stand-in answers unpaid and premium stays off.
+// F4 (and F2's app-open paywall): with a web paywall in the remote settings, opening the app opens the web-UI paywall,
+// the resolver's choice for the app-open source. It loads the remote page with the app's query parameters and the page's
+// products from the billing stand-in; the page's "purchase" event buys the product it names, the billing stand-in answers
+// unpaid and premium stays off; its "close" event closes the paywall.
 @RunWith(RobolectricTestRunner::class)
 class WebUiPaywallTest {
 
@@ -67,9 +67,10 @@ class WebUiPaywallTest {
             val page = WebPaywallEntity("https://paywall.example/offer", mapOf("yearly" to "premium_1y"))
             oracle.settings = OracleSettings(mapOf("DEFAULT" to page), false, emptyList())
 
-            val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            GetPremiumStartHelper(settings).startOnce(PremiumSource.Settings)
-            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            // An unpaid user opens the app: the main screen asks for the app-open paywall.
+            Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
+                waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            }
             val intent = shadowOf(app).nextStartedActivity
             assertEquals(WebUiPaywallActivity::class.java.name, intent.component!!.className)
             // Frames run only as the clock moves: while the page loads, the placeholder's spinner asks for frames
