@@ -14,6 +14,7 @@ import com.brivirel.android.startPlatforms
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -23,6 +24,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,15 +69,28 @@ class BannerControllerTest {
         assertNotNull(container.getChildAt(1).findViewById(R.id.upgradeBtn))
     }
 
-    /** G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it. */
+    /**
+     * G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it; once
+     * the user's premium state turns on (set here by the test), the banner goes.
+     */
     @Test
-    fun theMainScreenOfAnUnpaidUserShowsTheBanner() {
+    fun theMainScreenShowsTheBannerUntilTheUserIsPremium() {
+        val premium = GlobalContext.get().get<PremiumStatusWatcher>().premiumState
+        val paid = premium.value
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             val container = c.get().findViewById<FrameLayout>(R.id.bannerContainer)
             waitFor { container.childCount == 2 }
             assertEquals(View.VISIBLE, container.visibility)
             assertTrue(container.getChildAt(0) is OptimizedBannerView)
             assertNotNull(container.getChildAt(1).findViewById(R.id.upgradeBtn))
+            try {
+                premium.value = true
+                waitFor { container.childCount == 0 }
+                assertEquals(View.GONE, container.visibility)
+                assertEquals(0, container.childCount)
+            } finally {
+                premium.value = paid
+            }
         }
     }
 }
