@@ -1,0 +1,35 @@
+package com.dormevan.pico
+
+import android.app.Application
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.pico.data.crashManager.repository.CrashRepositoryImpl
+import com.dormevan.pico.data.crashManager.repository.storage.CrashStorageFactory
+import com.dormevan.pico.domain.crashManager.internal.CrashManagerImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Pico's crash flag: an uncaught exception is stored, the next run reads "crashed" once, the run after that does not. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CrashFlagTest {
+    @Test
+    fun theNextRunReadsTheCrashOnce() = runBlocking {
+        val repository = CrashRepositoryImpl(CrashStorageFactory.create(RuntimeEnvironment.getApplication()))
+        val saved = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            // No earlier handler to hand the exception on to (it would end the test).
+            Thread.setDefaultUncaughtExceptionHandler(null)
+            CrashManagerImpl(repository).loggingHandler.uncaughtException(Thread.currentThread(), IllegalStateException("crash"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved)
+        }
+
+        assertEquals(EitherSuccess(true), CrashManagerImpl(repository).lastExecutionCrashJob.await())
+        assertEquals(EitherSuccess(false), CrashManagerImpl(repository).lastExecutionCrashJob.await())
+    }
+}
