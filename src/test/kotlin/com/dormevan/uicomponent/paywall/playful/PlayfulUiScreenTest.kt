@@ -76,5 +76,7 @@ class PlayfulUiScreenTest {
             tap("Continue")
             assertEquals(listOf("scanner_1w"), bought)
         }
+        // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
