@@ -1,15 +1,58 @@
 package com.brivirel.scanner.camera
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
 
-/** With auto-capture on, the bounds processor's verdicts guide the user, and a page held still is captured. */
+/**
+ * With auto-capture on, the bounds processor's verdicts guide the user. A page held still long enough starts the
+ * shutter's countdown (3 to 0, 600 ms a step), whose end takes the picture through the shutter's timer listener; any
+ * other verdict stops the countdown.
+ */
 class AutoCaptureListener(val fragment: CameraFragment) : BoundsCallback {
-    override fun onBoundsSearching() = fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
-    override fun onBoundsLost() = fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
-    override fun onDocumentMissing() = fragment.showToastMessage(R.string.scanner_notification_message_looking_document)
-    override fun onPutDocument() = Unit
+
+    private fun guide(messageRes: Int) {
+        fragment.showToastMessage(messageRes)
+        fragment.binding?.takePictureView?.stopAnimation()
+    }
+
+    override fun onBoundsSearching() = guide(R.string.scanner_notification_message_looking_document)
+    override fun onBoundsLost() = guide(R.string.scanner_notification_message_looking_document)
+    override fun onDocumentMissing() = guide(R.string.scanner_notification_message_put_document)
+    override fun onPutDocument() = guide(R.string.scanner_notification_message_put_document)
     override fun onIdle() = Unit
-    override fun onCaptureStart() = fragment.takePicture()
-    override fun onHoldStill() = fragment.showToastMessage(R.string.scanner_notification_message_hold_still)
+    override fun onHoldStill() = guide(R.string.scanner_notification_message_hold_still_capturing)
+
+    override fun onCaptureStart() {
+        fragment.showToastMessage(R.string.scanner_notification_message_hold_still_capturing)
+        // No countdown while a capture is already running.
+        if (fragment.isDetectionRunning()) return
+        val timerView = fragment.binding?.takePictureView ?: return
+        // Only one countdown runs at a time.
+        timerView.stopAnimation()
+        val animator = ValueAnimator.ofFloat(3f, 0f)
+        animator.interpolator = timerView.interpolator
+        animator.duration = 600L * 3
+        animator.addUpdateListener { timerView.invalidate() }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                timerView.running = true
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                timerView.running = false
+                timerView.timerListener?.invoke()
+            }
+
+            // A stopped countdown takes no picture: the end that follows a cancel finds no listener.
+            override fun onAnimationCancel(animation: Animator) {
+                timerView.running = false
+                animation.removeAllListeners()
+            }
+        })
+        timerView.animator = animator
+        animator.start()
+    }
 }

@@ -126,7 +126,8 @@ class CameraViewModel(
     private val hintStateAlias = SingleEventLiveData<Unit>()
     val hintState: SingleEventLiveData<Unit> = hintStateAlias
 
-    private val autoCaptureLiveData = MutableLiveData<Boolean>()
+    // Starts from the auto-capture setting, which the shutter's auto/manual button toggles.
+    private val autoCaptureLiveData = MutableLiveData<Boolean>(appSettings.isAutoCaptureEnable)
     val autoCapture: MutableLiveData<Boolean> = autoCaptureLiveData
     private val detectStateAlias = SingleEventLiveData<Unit>()
     val detectState: SingleEventLiveData<Unit> = detectStateAlias

@@ -86,6 +86,34 @@ class CameraScanSaveTest {
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
     }
+    /** B1: with auto-capture on (the default), a page held still starts the shutter's countdown, whose end saves the picture as a page. */
+    @Test
+    fun autoCaptureSavesThePageHeldStillAfterTheCountdown() {
+        pointCameraAt(deskPicture())
+        val (wrapper, _) = documentStore()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            // The camera's frames and the countdown run on the clock: no tap on the shutter.
+            val deadline = System.currentTimeMillis() + 30_000
+            while (screen.cameraViewModel.pages.value?.size != 1 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            // The shutter's countdown ran.
+            assertTrue(screen.binding!!.takePictureView.animator != null)
+            assertEquals(1, screen.cameraViewModel.pages.value?.size)
+            assertEquals(1, wrapper.store.boxFor(Document::class.java).count())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
     /** B1: a camera that fails to open (the named file is no picture) leaves the screen with the camera error dialog. */
     @Test
     fun cameraThatFailsToOpenShowsTheCameraErrorDialog() {
