@@ -2,6 +2,8 @@ package com.brivirel.am4
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.push.Am4FirebaseMessagingService
 import com.brivirel.am4.push.Am4PushClickReceiver
@@ -9,8 +11,10 @@ import com.brivirel.android.AppContext
 import com.brivirel.scanner.waitFor
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +33,14 @@ class Am4PushTest {
         AppContext.app = app
         val server = LocalServer.start()
         SessionManager.configuration = ConfigurationData("key", System.getProperty(LocalServer.URL_PROPERTY), null, "secret", true, null, 20L, null)
-        // On a device the manifest's startup provider initializes WorkManager; Robolectric runs no provider.
+        // On a device the manifest's startup provider initializes WorkManager (an earlier test may have run it); Robolectric
+        // runs no provider. The receipt report waits for a validated network and runs in the app's default process, which a
+        // device names after the package: Robolectric validates no network and names no process, so the device's are given.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        WorkManagerImpl.getInstance(app).applicationContext.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         val message = RemoteMessage.Builder("app@fcm").setData(
             mapOf("source" to "am4g", "title" to "Scan more", "body" to "Try the new filters", "cmpId" to "spring")
         ).build()
@@ -40,7 +50,9 @@ class Am4PushTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Scan more", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(app.packageName, shadowOf(shown.contentIntent).savedIntent.component!!.packageName)
-        waitFor { server.received("/api/push/delivered").any { it.body.contains("\"campaign_id\":\"spring\"") } }
+        val delivered = { server.received("/api/push/delivered").any { it.body.contains("\"campaign_id\":\"spring\"") } }
+        waitFor(condition = delivered)
+        assertTrue(delivered())
         // A click (the receiver the manifest names) opens the app (its tracked screen, else its launcher).
         Am4PushClickReceiver().onReceive(app, android.content.Intent())
         assertEquals(app.packageName, shadowOf(app).nextStartedActivity.component!!.packageName)

@@ -70,7 +70,7 @@ class ServerVerificationTest {
         assertTrue(results.single().purchasesVerification!!.subscriptions.isEmpty())
         assertFalse(watcher.isPremium)
         // The in-app messages (AM4) hear that the transaction manager is ready: queued until an AM4 session runs, else stored in it.
-        waitFor {
+        val tmReady = {
             SessionManager.pendingQueueHolder.pending().events.any { it.name == "TMReady" } ||
                 SessionManager.session?.let { session ->
                     runBlocking(Dispatchers.IO) {
@@ -78,5 +78,7 @@ class ServerVerificationTest {
                     }
                 } == true
         }
+        waitFor(condition = tmReady)
+        assertTrue(tmReady())
     }
 }

@@ -89,6 +89,7 @@ class CameraReviewTest {
         val callback: com.brivirel.scanner.rename.RenameCallback = camera
         callback.renameFile("Invoice", com.brivirel.scanner.rename.RenameAction.Create, false)
         waitFor { wrapper.store.boxFor(Document::class.java).all.single().name == "Invoice" }
+        assertEquals("Invoice", wrapper.store.boxFor(Document::class.java).all.single().name)
     }
 
     /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
