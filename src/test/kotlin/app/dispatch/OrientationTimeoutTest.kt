@@ -26,16 +26,22 @@ class OrientationTimeoutTest {
         val received = CopyOnWriteArrayList<BigFootEvent>()
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        (field.get(BigFoot.logger) as MutableSet<EventLogger>).add(object : EventLogger {
+        val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>
+        val recorder = object : EventLogger {
             override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent) }
             override fun logProperty(str: String, obj: Any?) {}
-        })
+        }
+        loggers.add(recorder)
 
-        val tracker = OrientationTracker(RuntimeEnvironment.getApplication())
-        SessionTracker.getInstance().sessionState.onNext(101)
-        waitFor { tracker.disposable != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        try {
+            val tracker = OrientationTracker(RuntimeEnvironment.getApplication())
+            SessionTracker.getInstance().sessionState.onNext(101)
+            waitFor { tracker.disposable != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
 
-        assertTrue(received.map { it.name }.toString(), received.any { it.name == "Orientation Used" })
+            assertTrue(received.map { it.name }.toString(), received.any { it.name == "Orientation Used" })
+        } finally {
+            loggers.remove(recorder)
+        }
     }
 }

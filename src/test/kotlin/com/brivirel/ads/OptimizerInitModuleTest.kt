@@ -20,8 +20,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class OptimizerInitModuleTest {
 
+    /** The hub that the app's start brought up: later tests' screens need it. */
+    private val startHub: OptimizerHub? = OptimizerHub.instance
+
     @After
-    fun resetRx() = RxJavaPlugins.reset()
+    fun reset() {
+        OptimizerHub.instance = startHub
+        RxJavaPlugins.reset()
+    }
 
     /** The platform SDK's Advertiser module builds the optimizer hub from the bundled config's advertiser tokens. */
     @Test

@@ -27,8 +27,6 @@ class PlatformsSdkTest {
     @Test
     fun initializeReadsTheBundledConfig() {
         val app = RuntimeEnvironment.getApplication()
-        // The app's Crashlytics log tree needs Firebase, which is not set up under this test.
-        timber.log.Timber.uprootAll()
         // The app's own provider (unpaid: FREE), which also takes the A/B config; the config's server URLs point at
         // the local server and the app's premium watcher takes the verifications.
         startPlatforms()

@@ -24,16 +24,21 @@ class NoCreativeTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.app = app
         val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { received.add(intent) }
-        }, IntentFilter("com.brivirel.braze.nocreative.ACTION_NC_IMPRESSION"))
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("com.brivirel.braze.nocreative.ACTION_NC_IMPRESSION"))
 
-        NoCreative(BrazePushNoCreativeSource("pdfscannerfree://buy_subs_1")).trackEvent("impression")
-        NoCreative(BrazePushNoCreativeSource("pdfscannerfree://buy_subs_2")).trackEvent("shown")
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            NoCreative(BrazePushNoCreativeSource("pdfscannerfree://buy_subs_1")).trackEvent("impression")
+            NoCreative(BrazePushNoCreativeSource("pdfscannerfree://buy_subs_2")).trackEvent("shown")
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(1, received.size)
-        val reported = received[0].getParcelableExtra<NoCreative>("extra_no_creative")!!
-        assertEquals("pdfscannerfree://buy_subs_1", reported.url)
+            assertEquals(1, received.size)
+            val reported = received[0].getParcelableExtra<NoCreative>("extra_no_creative")!!
+            assertEquals("pdfscannerfree://buy_subs_1", reported.url)
+        } finally {
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver)
+        }
     }
 }

@@ -48,10 +48,14 @@ class ExperimentsRepositoryTest {
         assertEquals("paywall_layout", before.name)
         assertNull(before.segment)
 
-        assertTrue(repository.force(mapOf("paywall_layout" to 1)) is EitherSuccess)
-        refreshUntil { it["paywall_layout"] == 1 }
+        try {
+            assertTrue(repository.force(mapOf("paywall_layout" to 1)) is EitherSuccess)
+            refreshUntil { it["paywall_layout"] == 1 }
 
-        val after = (repository.fetch(all = false) as EitherSuccess).value.single()
-        assertEquals(Segment(1, "compact"), after.segment)
+            val after = (repository.fetch(all = false) as EitherSuccess).value.single()
+            assertEquals(Segment(1, "compact"), after.segment)
+        } finally {
+            repository.reset()
+        }
     }
 }

@@ -29,12 +29,15 @@ class BackendOverrideTest {
 
         assertTrue(service.downloadSetup(event, Duration.ZERO) is EitherSuccess)
         val custom = System.getProperty("app.server.url") + "custom-backend/"
-        BackendOverrideDatastore(app).saveOverride(custom)
-        val result = service.downloadSetup(event, Duration.ZERO)
+        try {
+            BackendOverrideDatastore(app).saveOverride(custom)
+            val result = service.downloadSetup(event, Duration.ZERO)
 
-        assertEquals("local-user", (result as EitherSuccess).value.me.id)
-        assertTrue(server.received("/custom-backend/v2/users/setup").isNotEmpty())
-        // The saved backend outlives the test in this process: back to the local server's root.
-        BackendOverrideDatastore(app).saveOverride(System.getProperty("app.server.url"))
+            assertEquals("local-user", (result as EitherSuccess).value.me.id)
+            assertTrue(server.received("/custom-backend/v2/users/setup").isNotEmpty())
+        } finally {
+            // The saved backend outlives the test in this process: back to the local server's root.
+            BackendOverrideDatastore(app).saveOverride(System.getProperty("app.server.url"))
+        }
     }
 }

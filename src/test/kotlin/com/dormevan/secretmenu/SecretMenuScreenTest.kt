@@ -78,11 +78,14 @@ class SecretMenuScreenTest {
 
         // Pinned, the floating button shows over the activity, and a tap on it opens the menu too.
         runBlocking { menu.floatingButtonRepository!!.setPinned(true) }
-        var button: ImageButton? = null
-        waitFor { button = views(activity.window.decorView).filterIsInstance<ImageButton>().firstOrNull(); button != null }
-        button!!.performClick()
-        assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        runBlocking { menu.floatingButtonRepository!!.setPinned(false) }
+        try {
+            var button: ImageButton? = null
+            waitFor { button = views(activity.window.decorView).filterIsInstance<ImageButton>().firstOrNull(); button != null }
+            button!!.performClick()
+            assertEquals(SecretMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        } finally {
+            runBlocking { menu.floatingButtonRepository!!.setPinned(false) }
+        }
     }
 
     private fun views(view: View): List<View> =

@@ -21,14 +21,20 @@ class AnalyticsManagerTest {
         // A recording logger joins the composite beside the sender (BigFootLogger), so the event is read in process.
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        (field.get(BigFoot.logger) as MutableSet<EventLogger>).add(object : EventLogger {
+        val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>
+        val recorder = object : EventLogger {
             override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent) }
             override fun logProperty(str: String, obj: Any?) {}
-        })
+        }
+        loggers.add(recorder)
 
-        AnalyticsManager.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
+        try {
+            AnalyticsManager.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
 
-        assertEquals(listOf("Collapse Text Clicked"), received.map { it.name })
-        assertEquals(BigFootEventType.CUSTOM, received.single().type)
+            assertEquals(listOf("Collapse Text Clicked"), received.map { it.name })
+            assertEquals(BigFootEventType.CUSTOM, received.single().type)
+        } finally {
+            loggers.remove(recorder)
+        }
     }
 }

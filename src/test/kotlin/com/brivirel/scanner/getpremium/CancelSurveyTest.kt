@@ -20,15 +20,21 @@ class CancelSurveyTest {
         val received = mutableListOf<String>()
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        (field.get(BigFoot.logger) as MutableSet<EventLogger>).add(object : EventLogger {
+        val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>
+        val recorder = object : EventLogger {
             override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent.name) }
             override fun logProperty(str: String, obj: Any?) {}
-        })
-        val activity = Robolectric.buildActivity(CancelSurveySubscriptionActivity::class.java).setup().get()
+        }
+        loggers.add(recorder)
+        try {
+            val activity = Robolectric.buildActivity(CancelSurveySubscriptionActivity::class.java).setup().get()
 
-        activity.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.reason2Btn).performClick()
+            activity.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.reason2Btn).performClick()
 
-        assertTrue(received.toString(), "Cancel Subscription Survey Answered" in received)
-        assertTrue(activity.isFinishing)
+            assertTrue(received.toString(), "Cancel Subscription Survey Answered" in received)
+            assertTrue(activity.isFinishing)
+        } finally {
+            loggers.remove(recorder)
+        }
     }
 }
