@@ -54,13 +54,13 @@ class CameraReviewTest {
     /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
     @Test
     fun reviewDeletesPageRenamesAndSaves() {
-        val (wrapper, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         camera.setScanStrategy(DetectPagesTabMode.Multi)
         waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
-        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
 
         // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
@@ -73,7 +73,7 @@ class CameraReviewTest {
         assertEquals(listOf(kept), review.pages.value!!.map { it.id })
         review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
         waitFor { review.renameEventView.value != null }
-        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
+        assertEquals("Receipt", repository.boxStore.boxFor(Document::class.java).get(document.id).name)
         review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
         waitFor { review.saveEventView.value != null }
         assertEquals(Unit, review.saveEventView.value)
@@ -82,20 +82,19 @@ class CameraReviewTest {
     /** B4: the name the rename dialog answers on the camera screen goes to the document being made. */
     @Test
     fun renameOnCameraNamesDocumentBeingMade() {
-        val (wrapper, _) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
         val callback: com.brivirel.scanner.rename.RenameCallback = camera
         callback.renameFile("Invoice", com.brivirel.scanner.rename.RenameAction.Create, false)
-        waitFor { wrapper.store.boxFor(Document::class.java).all.single().name == "Invoice" }
-        assertEquals("Invoice", wrapper.store.boxFor(Document::class.java).all.single().name)
+        waitFor { repository.boxStore.boxFor(Document::class.java).all.single().name == "Invoice" }
+        assertEquals("Invoice", repository.boxStore.boxFor(Document::class.java).all.single().name)
     }
 
     /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
     @Test
     fun reviewAppliesPickedFilterToCapturedPage() {
-        documentStore()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
@@ -130,7 +129,7 @@ class CameraReviewTest {
     /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
     @Test
     fun retakeReordersAndDeletesThroughPageStore() {
-        val (_, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         camera.setScanStrategy(DetectPagesTabMode.Multi)

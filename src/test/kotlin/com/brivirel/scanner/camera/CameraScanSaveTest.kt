@@ -48,7 +48,7 @@ class CameraScanSaveTest {
     @Test
     fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
-        val (wrapper, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
         val host = NavHostFragment()
@@ -66,7 +66,7 @@ class CameraScanSaveTest {
         views.takePictureView.performClick()
         waitFor { screen.cameraViewModel.pages.value?.size == 1 }
 
-        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
         assertSheetCorners(page.cropArea!!)
         val pageFile = runBlocking { repository.getPageCroppedImageFile(page.pageId) }!!

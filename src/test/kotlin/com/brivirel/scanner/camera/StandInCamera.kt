@@ -2,14 +2,8 @@ package com.brivirel.scanner.camera
 
 import android.graphics.Bitmap
 import android.hardware.Camera
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
-import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import devicecamera.PictureFileCamera
 import org.junit.Assert.assertTrue
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowCamera
 import java.io.File
@@ -42,13 +36,4 @@ fun assertSheetCorners(corners: FloatArray) {
         val nearest = (0 until 4).minOf { hypot(corners[it * 2] - x, corners[it * 2 + 1] - y) }
         assertTrue("corner ($x, $y) not in ${corners.toList()}", nearest < 15f)
     }
-}
-
-/** The app's document store in its files folder, its repository put in Koin for the camera screen to find. */
-fun documentStore(): Pair<BoxStoreWrapper, DocumentRepository> {
-    val app = RuntimeEnvironment.getApplication()
-    val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-    val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-    loadKoinModules(module { single { repository } })
-    return wrapper to repository
 }

@@ -6,10 +6,7 @@ import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.camera.unsaved.ScreenUnderUnsavedSheet
 import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
@@ -18,8 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -31,8 +26,7 @@ class CameraScanCountTest {
     @Test
     fun discardedCameraPagesLeaveTheDailyScanCount() {
         val app = RuntimeEnvironment.getApplication()
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        loadKoinModules(module { single { DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper)) } })
+        val store = GlobalContext.get().get<DocumentRepository>().boxStore
         val limits = GlobalContext.get().get<ScanLimitPolicy>()
         assertFalse(limits.premiumChecker.isPremiumAccessible())
         // Five scans today, the last two of them still unsaved on the camera screen.
@@ -49,6 +43,6 @@ class CameraScanCountTest {
         screen.cameraViewModel.discardPagesWithDirection(CameraDirection.LIBRARY)
         waitFor { limits.getScanCount() == 3 }
         assertEquals(3, limits.getScanCount())
-        assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
+        assertEquals(0, store.boxFor(Document::class.java).count())
     }
 }

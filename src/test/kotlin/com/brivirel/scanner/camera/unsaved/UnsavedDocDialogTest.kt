@@ -10,10 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -24,9 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +42,7 @@ class UnsavedDocDialogTest {
     @Test
     fun leavingWithUnsavedPagesAsksAndDiscards() {
         val app = RuntimeEnvironment.getApplication()
-        val wrapper = BoxStoreWrapper(app, File(app.filesDir, "documentsStorage"))
-        val repository = DocumentRepository(wrapper, SignatureRepository(wrapper), ContactRepository(wrapper))
-        loadKoinModules(module { single { repository } })
+        val store = GlobalContext.get().get<DocumentRepository>().boxStore
         val (_, host) = hostDialogOverScreen<ScreenUnderUnsavedSheet, UnsavedDocDialogFragment>()
         val navController = host.navController
         val viewModel = (host.childFragmentManager.primaryNavigationFragment as ScreenUnderUnsavedSheet).cameraViewModel
@@ -62,7 +56,7 @@ class UnsavedDocDialogTest {
         val file = File(app.cacheDir, "page.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         runBlocking { viewModel.processImages(listOf(ImageSource(file), ImageSource(file))) }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, wrapper.store.boxFor(Document::class.java).count())
+        assertEquals(1, store.boxFor(Document::class.java).count())
 
         navController.navigate(navController.graph.findNode("dialog")!!.id, Bundle().apply {
             putSerializable("unsavedAction", UnsavedAction.DIRECTION)
@@ -75,13 +69,13 @@ class UnsavedDocDialogTest {
         sheet.binding!!.switchWithoutSavingButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5_000
-        while ((wrapper.store.boxFor(Document::class.java).count() > 0 || viewModel.directionState.value == null) &&
+        while ((store.boxFor(Document::class.java).count() > 0 || viewModel.directionState.value == null) &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, wrapper.store.boxFor(Document::class.java).count())
+        assertEquals(0, store.boxFor(Document::class.java).count())
         assertTrue(viewModel.directionState.value != null)
     }
 }
