@@ -1,23 +1,22 @@
 // Stand-in for GPUImage's GPUImageFilter (jp.co.cyberagent.android:gpuimage): the members the app's filters call; no GL rendering of its own.
+// Uniform updates go to GLES20 on the next draw pass, as in the library; getFragmentShader tells which shader a filter holds
+// (the tests of the filter modes read it, as no GL program shows it here).
 package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.content.Context;
+import android.opengl.GLES20;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.FloatBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Map;
 
 public class GPUImageFilter {
     private final String vertexShader;
     private final String fragmentShader;
     private final LinkedList<Runnable> runOnDraw = new LinkedList<>();
-    private final Map<Integer, float[]> uniforms = new HashMap<>();
     private int program;
-    private int outputWidth;
-    private int outputHeight;
     private boolean initialized;
 
     /** The no-op filter GPUImage and GPUImageView start with. */
@@ -45,36 +44,22 @@ public class GPUImageFilter {
     }
 
     public void onOutputSizeChanged(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     public int getProgram() {
         return program;
     }
 
-    public String getVertexShader() {
-        return vertexShader;
-    }
-
     public String getFragmentShader() {
         return fragmentShader;
     }
 
-    public int getOutputWidth() {
-        return outputWidth;
-    }
-
-    public int getOutputHeight() {
-        return outputHeight;
-    }
-
     protected void setFloat(final int location, final float floatValue) {
-        runOnDraw(() -> uniforms.put(location, new float[]{floatValue}));
+        runOnDraw(() -> GLES20.glUniform1f(location, floatValue));
     }
 
     protected void setFloatVec2(final int location, final float[] arrayValue) {
-        runOnDraw(() -> uniforms.put(location, arrayValue.clone()));
+        runOnDraw(() -> GLES20.glUniform2fv(location, 1, FloatBuffer.wrap(arrayValue)));
     }
 
     protected void runOnDraw(final Runnable runnable) {
@@ -90,11 +75,6 @@ public class GPUImageFilter {
                 runOnDraw.removeFirst().run();
             }
         }
-    }
-
-    /** The value last set for a uniform location (after the pending tasks ran), or null. */
-    public float[] getUniform(int location) {
-        return uniforms.get(location);
     }
 
     public static String loadShader(String file, Context context) {
