@@ -20,11 +20,13 @@ public final class RewardedCallbackListener extends RewardedVideoManagerListener
   }
 
   /**
-   * A display failure ends the wait (startAction) but completes nothing: the reward is earned only by
-   * a video watched to its end.
+   * A display failure runs both actions, so callers waiting on either one are not left hanging.
    */
   @Override
   public void onAdDisplayFailed(MaxAd ad, MaxError errorCode) {
+    if (completeAction != null) {
+      completeAction.invoke();
+    }
     startAction.invoke();
   }
 

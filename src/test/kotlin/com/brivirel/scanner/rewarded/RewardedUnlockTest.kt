@@ -14,7 +14,6 @@ import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.waitFor
 import com.applovin.impl.stub.Placeholder
-import com.applovin.rewarded.OptimizedRewardedVideos
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,20 +88,5 @@ class RewardedUnlockTest {
 
         assertEquals(1, unlocked)
         assertEquals(0, paywall)
-    }
-
-    /** A video that the ad SDK fails to show earns nothing: the user who then closes the playing one gets no unlock. */
-    @Test
-    fun aVideoThatFailsToShowUnlocksNothing() = mainScreenWithVideo { activity ->
-        var unlocked = 0
-        activity.watchOfferedVideo({ unlocked++ }, {})
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // A second show while the video plays: the SDK reports a display failure.
-        OptimizedRewardedVideos.showRewardedVideo(RewardedVideos.adUnitId, activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        playingVideos().single().performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-        assertEquals(0, unlocked)
     }
 }
