@@ -90,7 +90,8 @@ class CameraScanSaveTest {
     @Test
     fun autoCaptureSavesThePageHeldStillAfterTheCountdown() {
         pointCameraAt(deskPicture())
-        val (wrapper, _) = documentStore()
+        val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
+        val before = documents.count()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = NavHostFragment()
         val controller = hostFragment(host)
@@ -108,7 +109,7 @@ class CameraScanSaveTest {
             // The shutter's countdown ran.
             assertTrue(screen.binding!!.takePictureView.animator != null)
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
-            assertEquals(1, wrapper.store.boxFor(Document::class.java).count())
+            assertEquals(before + 1, documents.count())
         } finally {
             controller.pause().stop().destroy()
         }
