@@ -1,15 +1,10 @@
 package com.brivirel.android
 
 import android.app.Activity
-import com.brivirel.android.config.Config
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
-import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
-import com.brivirel.scanner.premium.PremiumStatusWatcher
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame

@@ -1,9 +1,5 @@
 package com.brivirel.scanner.camera
 
-import android.Manifest
-import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.imagefilter.gpu.Filter
@@ -14,16 +10,10 @@ import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivirel.scanner.app.R
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
-import android.os.Looper
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -34,19 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import kotlin.math.abs
 
-/** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
-/** B4: review of the captured pages before saving (the camera's review view model on its document). */
+/** B4: review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraReviewTest {
