@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D10: a signature a premium user draws on the document screen is placed on the shown page and, on save, kept as that page's signature. */
+/** D10: a signature a premium user draws on the document screen is placed on the shown page, resized by its frame's handle and, on save, kept as that page's signature. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSignatureTest {
 
@@ -42,6 +42,12 @@ class PlaceSignatureTest {
         panel.saveView.performClick()
         val placing = fragment.binding!!.editSignImageView
         waitFor { placing.signs.signs.size == 1 }
+        // The frame's left-top handle dragged outward enlarges the placed signature (it is placed in the page's corner).
+        val before = android.graphics.RectF(placing.signs.selectedSign!!.bounds)
+        val frame = placing.highlighter.inflate(before)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f)
+            .forEach { (action, by) -> placing.dispatchTouchEvent(MotionEvent.obtain(time, time, action, frame.left - by, frame.top - by, 0)) }
+        assertTrue(placing.signs.selectedSign!!.bounds.width() > before.width())
 
         panel.saveView.performClick()
         waitFor { pages.all.single().signatures.size == 1 }
