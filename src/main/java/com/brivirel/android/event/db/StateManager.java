@@ -2,6 +2,9 @@ package com.brivirel.android.event.db;
 
 import androidx.annotation.NonNull;
 
+import com.brivirel.android.security.Sha1Hasher;
+import com.brivirel.android.support.Optional;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -59,5 +62,11 @@ public final class StateManager {
     public final Observable mapReady(@NonNull Observable other) {
         Observable<Boolean> mapped = readySubject.filter(ready -> (Boolean) ready);
         return mapped.take(1L).flatMap(new ConstantMapper(other));
+    }
+
+    /** The stored info of the named event; events are stored under the SHA-1 of their name (AppEventDao_Impl.saveAppEvent). */
+    @NonNull
+    public final Optional findEventInfo(@NonNull String name) {
+        return new Optional(dao.getEventInfo(Sha1Hasher.sha1Hex(name)));
     }
 }

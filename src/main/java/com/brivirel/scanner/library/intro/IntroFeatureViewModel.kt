@@ -3,7 +3,6 @@ package com.brivirel.scanner.library.intro
 import com.brivirel.android.event.db.AppEventInfo
 import com.brivirel.android.event.db.StateManager
 import com.brivirel.android.event.db.StateManagerHolder
-import com.brivirel.android.security.Sha1Hasher
 import com.brivirel.android.support.Optional
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.abTest.SegmentConfig
@@ -57,11 +56,10 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
                 val stateManager = StateManagerHolder.instance
 
                 // firstOrError keeps only the first count emitted, so later updates are ignored.
-                // The event lookup runs on StateManager.dbScheduler; events are stored under the
-                // SHA-1 of their name (AppEventDao_Impl.saveAppEvent).
+                // The event lookup runs on StateManager.dbScheduler.
                 val scanSaveQuery =
                     (stateManager.mapReady(
-                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo(Sha1Hasher.sha1Hex("Scan Save"))) }
+                        Observable.fromCallable { stateManager.findEventInfo("Scan Save") }
                             .subscribeOn(StateManager.scheduler)
                     ) as Observable<Optional>)
                         .firstOrError()
@@ -70,7 +68,7 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
 
                 val importDoneQuery =
                     (stateManager.mapReady(
-                        Observable.fromCallable { Optional(stateManager.dao.getEventInfo(Sha1Hasher.sha1Hex("Import Done"))) }
+                        Observable.fromCallable { stateManager.findEventInfo("Import Done") }
                             .subscribeOn(StateManager.scheduler)
                     ) as Observable<Optional>)
                         .firstOrError()

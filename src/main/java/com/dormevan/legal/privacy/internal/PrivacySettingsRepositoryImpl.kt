@@ -5,15 +5,14 @@ import com.dormevan.core.serialization.JsonObjectBuilder
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.DebugEvent
-import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Implementation of tracker and categories state local repository (see [PrivacySettingsRepository])
  *
- * Every data source call is wrapped so that no failure (but a cancellation) reaches callers. A
- * failure is logged as an ERROR debug event with its stack trace. Writes then do nothing, and reads return a fixed
+ * Every data source call is wrapped so that no failure reaches callers. A failure is logged as an
+ * ERROR debug event with its stack trace. Writes then do nothing, and reads return a fixed
  * fallback.
  *
  * @param dataSource the [PrivacySettingsDataSource] instance that will be used to interact with
@@ -130,8 +129,6 @@ internal class PrivacySettingsRepositoryImpl(
     }
 
     private fun logFailure(category: List<String>, what: String, throwable: Throwable) {
-        // A cancelled caller is no failure of the store: the cancellation goes on up.
-        if (throwable is CancellationException) throw throwable
         logger.setLogger(
             DebugEvent(
                 category = category,
