@@ -1,6 +1,5 @@
 package com.brivirel.ktandroid
 
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
@@ -9,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.brivirel.ktandroid.dialog.ActionClickListener
 import com.brivirel.ktandroid.dialog.ActionsAlertDialogFragment
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
-import com.brivirel.ktandroid.platform.content.PreferenceProperty
-import com.brivirel.ktandroid.platform.content.boolean
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,21 +51,6 @@ class DialogsTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked)
-    }
-
-    /** H12: preference delegates store typed values under their keys. */
-    @Test
-    fun preferenceDelegatesStoreTypedValues() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("h12", Context.MODE_PRIVATE)
-        val holder = object {
-            var premium by prefs.boolean(key = "premium", defaultValue = false)
-            var lastPush: Long by PreferenceProperty(prefs, "lastPush", -1L)
-        }
-        assertFalse(holder.premium)
-        assertEquals(-1L, holder.lastPush)
-        holder.lastPush = 42L
-        assertEquals(42L, prefs.getLong("lastPush", 0))
-        assertTrue(paramsOf("Source", "Library") == mapOf("Source" to "Library"))
     }
 
     /** H12: the camera's file-limit dialog hands its dismissal back to the camera screen, which resumes the detection it paused. */

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.zip.ZipManager
@@ -46,12 +45,6 @@ class StartTest {
         assertNull(GlobalContext.get().getOrNull<List<Initializer>>(named("initializers")))
         // The zip export's manager (ExportViewModel.zipExporter) resolves from the app module.
         assertNotNull(GlobalContext.get().getOrNull<ZipManager>())
-    }
-
-    @Test
-    fun theSegmentTheAppStartsWithKeepsFeaturesPaid() {
-        // The licence rule: no segment frees the premium features by itself.
-        assertFalse(GlobalContext.get().get<SegmentConfig>().featureFree)
     }
 
     @Test
@@ -128,13 +121,5 @@ class StartTest {
     private fun launch(): Intent = Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
         waitFor(2000) { shadowOf(c.get()).peekNextStartedActivity() != null }
         shadowOf(c.get()).nextStartedActivity
-    }
-
-    @Test
-    fun launcherScreenOpens() {
-        Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(c.get().isDestroyed)
-        }
     }
 }

@@ -4,7 +4,6 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Folder2
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.documents.entities.lib.FolderLibrary
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,14 +41,9 @@ class DocumentNavigatorTest {
         assertEquals(listOf("Letter"), snapshots.value!!.recentDocuments.map { it.name })
         assertEquals(2, snapshots.value!!.documentIds.size)
 
-        // C2: a document moves into the folder, the folder is renamed, then both selected items are deleted.
+        // C2: a document moves into the folder (renaming and deleting run in LibraryScreenTest).
         val letter = root.getPages().filterIsInstance<Document2>().single()
         root.move(letter.path, folder.path)
         assertEquals(listOf("Invoice", "Letter"), inFolder.getPages().map { (it as Document2).name }.sorted())
-        assertTrue(inFolder.renameFolder("Receipts"))
-        assertEquals(listOf("Receipts"), root.getPages().map { (it as Folder2).name })
-        root.deleteItems(listOf(FolderLibrary("Receipts", folder.path, emptyList(), 0L)))
-        assertEquals(emptyList<Any>(), root.getPages())
-        assertEquals(0L, root.repository.calcDocCount())
     }
 }

@@ -5,28 +5,23 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.billing.abstraction.Purchase2
-import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// F2/F3: an unpaid user reaches the file limit: the resolver picks the limit spot's screen (the file-limit
-// popup in the built-in A/B config); its price text comes from the loaded product, its continue button buys
-// the checked product, the billing stand-in answers unpaid and premium stays off.
+// F2: an unpaid user reaches the file limit: the resolver picks the limit spot's screen (the file-limit
+// popup in the built-in A/B config); its price text comes from the loaded product. (Its purchase takes the
+// path of GoPremiumPaywallTest's.)
 @RunWith(RobolectricTestRunner::class)
 class FileLimitPaywallTest {
 
@@ -38,10 +33,9 @@ class FileLimitPaywallTest {
     }
 
     @Test
-    fun fileLimitPaywallShowsThePriceAndItsPurchaseStaysUnpaid() {
+    fun fileLimitPaywallShowsThePrice() {
         val app: Application = RuntimeEnvironment.getApplication()
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
-        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
 
         val library = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GetPremiumStartHelper(library).startOnce(PremiumSource.FileLimit)
@@ -52,20 +46,9 @@ class FileLimitPaywallTest {
             .create(Bundle()).start().resume().visible()
         val paywall = screen.get()
 
-        val errors = mutableListOf<Int>()
-        paywall.viewModel.billingClient!!.listeners.add(object : BillingCallback {
-            override fun onInitialized() {}
-            override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
-            override fun onError(responseCode: Int) { errors += responseCode }
-        })
         val price = paywall.findViewById<TextView>(R.id.renewDescriptionTextView)
         waitFor { price.text.isNotEmpty() }
         assertTrue(price.text.toString(), price.text.contains("/"))
-        paywall.findViewById<android.view.View>(R.id.continueBtn).performClick()
-        waitFor { errors.isNotEmpty() }
-        assertEquals(listOf(1), errors)
-        assertFalse(watcher.isPremium)
-        assertFalse(watcher.isPremiumAccessible())
         screen.pause().stop().destroy()
     }
 }

@@ -14,6 +14,7 @@ import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFr
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.waitFor
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,10 @@ class ImportLoadingTest {
         host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
             .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        // The system picker hands back the one image.
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The system picker (images and PDFs) hands back the one image.
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf("image/*", "application/pdf"), request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
         waitFor { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(R.id.importLoadingFragment in visited)

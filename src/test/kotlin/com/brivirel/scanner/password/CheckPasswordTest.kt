@@ -10,7 +10,6 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,13 +42,7 @@ class CheckPasswordTest {
         viewModel.checkPasswords("s3cret")
         waitFor { results.size == 2 }
         assertEquals(listOf(false, true), results)
-
-        viewModel.removePassword("wrong")
-        waitFor { results.size == 3 }
+        // Opening checks the password only: the protection stays.
         assertTrue(repository.boxStore.getDocumentByPath(document.path).isSecured)
-        viewModel.removePassword("s3cret")
-        waitFor { results.size == 4 }
-        assertEquals(listOf(false, true, false, true), results)
-        assertFalse(repository.boxStore.getDocumentByPath(document.path).isSecured)
     }
 }

@@ -91,6 +91,18 @@ class RewardedUnlockTest {
         assertEquals(0, paywall)
     }
 
+    /** A video closed after two seconds earns nothing: no unlock. */
+    @Test
+    fun aVideoClosedBeforeItsEndUnlocksNothing() = mainScreenWithVideo { activity ->
+        var unlocked = 0
+        activity.watchOfferedVideo({ unlocked++ }, {})
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        playingVideos().single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(0, unlocked)
+    }
+
     /** A video that the ad SDK fails to show earns nothing: the user who then closes the playing one gets no unlock. */
     @Test
     fun aVideoThatFailsToShowUnlocksNothing() = mainScreenWithVideo { activity ->
