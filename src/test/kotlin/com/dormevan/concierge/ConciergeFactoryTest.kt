@@ -3,7 +3,7 @@ package com.dormevan.concierge
 import android.app.Application
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 class ConciergeFactoryTest {
     @Test
     fun idsAreKeptUntilTheUserIdsAreReset() = runBlocking {
-        val concierge = ConciergeCompanion.getInstance(RuntimeEnvironment.getApplication(), null, OracleSetupTest.spiderSense)
+        val concierge = ConciergeCompanion.getInstance(RuntimeEnvironment.getApplication(), null, OracleTestDoubles.spiderSense)
         val user = (concierge.getInternalId(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID) as EitherSuccess).value
         val device = (concierge.getInternalId(Id.Predefined.Internal.Type.NON_BACKUP_PERSISTENT_ID) as EitherSuccess).value
 

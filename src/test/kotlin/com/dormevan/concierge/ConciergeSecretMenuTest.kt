@@ -9,7 +9,7 @@ import com.brivirel.scanner.waitFor
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.concierge.ui.secretmenu.IDsActivity
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.secretmenu.SecretMenuImpl
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
@@ -31,8 +31,8 @@ class ConciergeSecretMenuTest {
     @Test
     fun idsItemListsTheIds() {
         val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleSetupTest.spiderSense) as SecretMenuImpl
-        val concierge = ConciergeGetInstanceLambda(app, ConciergeConfig(), menu, OracleSetupTest.spiderSense).invoke()
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleTestDoubles.spiderSense) as SecretMenuImpl
+        val concierge = ConciergeGetInstanceLambda(app, ConciergeConfig(), menu, OracleTestDoubles.spiderSense).invoke()
         val user = runBlocking { (concierge.getInternalId(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID) as EitherSuccess).value!!.value }
 
         val ids = menu.repository.items.value.single { it.item.title == app.getString(R.string.id_item) }

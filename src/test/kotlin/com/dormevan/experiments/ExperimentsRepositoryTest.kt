@@ -5,7 +5,7 @@ import android.os.Looper
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.experiments.domain.Segment
 import com.dormevan.oracle.OracleResponseStoreInitializer
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,8 +28,8 @@ class ExperimentsRepositoryTest {
     fun forcedSegmentIsStoredByTheServerAndReadFromTheNextSetup() = runBlocking {
         LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleSetupTest.service(app)
-        val store = OracleResponseStoreInitializer(app, service, null, OracleSetupTest.spiderSense).invoke()
+        val service = OracleTestDoubles.service(app)
+        val store = OracleResponseStoreInitializer(app, service, null, OracleTestDoubles.spiderSense).invoke()
         val repository = ExperimentsRepositoryImpl(store, service)
         // The setup is downloaded again and stored (on the main thread) until its segments pass the check.
         suspend fun refreshUntil(check: (Map<String, Int>) -> Boolean) {

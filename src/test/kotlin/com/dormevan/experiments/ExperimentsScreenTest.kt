@@ -4,7 +4,7 @@ import android.app.Application
 import com.brivirel.scanner.di.SecretMenuHolder
 import com.brivirel.scanner.waitFor
 import com.dormevan.oracle.OracleResponseStoreInitializer
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.secretmenu.SecretMenuFactory
 import com.dormevan.secretmenu.SecretMenuImpl
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
@@ -28,9 +28,9 @@ class ExperimentsScreenTest {
     fun theExperimentsSubmenuExcludesTheUserFromSegmentation() {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleSetupTest.spiderSense) as SecretMenuImpl
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleTestDoubles.spiderSense) as SecretMenuImpl
         // The Oracle store registers the experiments submenu for developers.
-        OracleResponseStoreInitializer(app, OracleSetupTest.service(app), menu, OracleSetupTest.spiderSense).invoke()
+        OracleResponseStoreInitializer(app, OracleTestDoubles.service(app), menu, OracleTestDoubles.spiderSense).invoke()
         val entry = menu.repository.items.value.first { it.item.title == "Experiments" }
         assertTrue(entry.isSpoonerItem)
         val submenu = entry.item as SecretMenuMenu

@@ -4,7 +4,7 @@ import android.app.Application
 import com.dormevan.concierge.domain.entities.CreationType
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +23,7 @@ class InstallManagerTest {
     @Test
     fun firstRunIsAnInstallAndTheNextRunIsNot() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val manager = InstallManagerFactory.instance.getInstance(app, OracleSetupTest.concierge)
+        val manager = InstallManagerFactory.instance.getInstance(app, OracleTestDoubles.concierge)
 
         assertFalse(manager.getInfo().isOldUser)
         val install = manager.getInstallEvent()

@@ -6,7 +6,7 @@ import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.legal.privacy.RetentionDuration
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import kotlinx.coroutines.flow.first
@@ -31,14 +31,14 @@ class LegalTest {
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleSetupTest.service(app)
-        val store = OracleStoreCompanion.getInstance(app, service, OracleSetupTest.spiderSense, null) as OracleResponseStoreImpl
+        val service = OracleTestDoubles.service(app)
+        val store = OracleStoreCompanion.getInstance(app, service, OracleTestDoubles.spiderSense, null) as OracleResponseStoreImpl
         store.tryRefresh(retry = 1, delay = 1.seconds)
         while (store.stateFlow.first() == null) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val legal = LegalProvider.INSTANCE.getInstance(app, store, service, OracleSetupTest.spiderSense, null)
+        val legal = LegalProvider.INSTANCE.getInstance(app, store, service, OracleTestDoubles.spiderSense, null)
 
         // The server asks for no notification and no tracker is known yet.
         assertFalse(legal.shouldShowLegalUpdatesNotification())

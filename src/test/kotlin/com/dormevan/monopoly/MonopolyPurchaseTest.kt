@@ -8,7 +8,7 @@ import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
 import com.dormevan.monopoly.contracts.VerifyResult
 import com.dormevan.monopoly.internal.OracleResponseMapper
 import com.dormevan.monopoly.product.ReplacementCondition
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.oracle.OracleStoreCompanion
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.pico.PicoInstance
@@ -41,8 +41,8 @@ class MonopolyPurchaseTest {
     fun purchaseOnTheBillingStandInLeavesTheUserUnpaid() = runBlocking {
         LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleSetupTest.service(app)
-        val store = OracleStoreCompanion.getInstance(app, service, OracleSetupTest.spiderSense, null) as OracleResponseStoreImpl
+        val service = OracleTestDoubles.service(app)
+        val store = OracleStoreCompanion.getInstance(app, service, OracleTestDoubles.spiderSense, null) as OracleResponseStoreImpl
         store.tryRefresh(retry = 1, delay = 1.seconds)
         while (store.stateFlow.first() == null) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,7 +58,7 @@ class MonopolyPurchaseTest {
             FirebaseAnalyticsImpl(), app,
             setup.map { OracleResponseMapper.toProductCatalog(it) },
             setup.map { OracleResponseMapper.toUserState(it) },
-            OraclePurchaseVerifier(service), pico, OracleSetupTest.spiderSense, null
+            OraclePurchaseVerifier(service), pico, OracleTestDoubles.spiderSense, null
         ).invoke()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
 
@@ -78,7 +78,7 @@ class MonopolyPurchaseTest {
         val purchase = Purchase("order-1", app.packageName, "premium_monthly", 1_700_000_000_000, "token-1",
             PurchaseState.PURCHASED, isAcknowledged = false, isAutoRenewing = true)
 
-        val result = OraclePurchaseVerifier(OracleSetupTest.service(app)).verify(listOf(purchase))
+        val result = OraclePurchaseVerifier(OracleTestDoubles.service(app)).verify(listOf(purchase))
 
         assertEquals(VerifyResult.Invalid, result)
         assertTrue(server.received("/v2/google/verify").last().body.contains("\"purchase_token\":\"token-1\""))

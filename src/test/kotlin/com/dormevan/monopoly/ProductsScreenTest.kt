@@ -5,7 +5,7 @@ import com.brivirel.scanner.di.SecretMenuHolder
 import com.brivirel.scanner.waitFor
 import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
 import com.dormevan.monopoly.internal.OracleResponseMapper
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.pico.PicoInstance
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
@@ -34,14 +34,14 @@ class ProductsScreenTest {
     fun theProductsScreenListsNoActivePurchases() {
         LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleSetupTest.spiderSense) as SecretMenuImpl
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleTestDoubles.spiderSense) as SecretMenuImpl
         val pico = object : PicoInstance {
             override fun trackEvent(event: PicoEvent) = Unit
             override fun addStateListener(provider: UserAdditionalInfoProvider) = Unit
         }
         MonopolyCompanionGetInstance5(
             FirebaseAnalyticsImpl(), app, emptyFlow(), emptyFlow(),
-            OraclePurchaseVerifier(OracleSetupTest.service(app)), pico, OracleSetupTest.spiderSense, menu
+            OraclePurchaseVerifier(OracleTestDoubles.service(app)), pico, OracleTestDoubles.spiderSense, menu
         ).invoke()
         menu.enabledState.value = true
 

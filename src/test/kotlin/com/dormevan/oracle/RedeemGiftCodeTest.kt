@@ -32,8 +32,8 @@ class RedeemGiftCodeTest {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
         // The Oracle store registers its items in the secret menu; the public gift-code item opens the dialog.
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleSetupTest.spiderSense) as SecretMenuImpl
-        OracleResponseStoreInitializer(app, OracleSetupTest.service(app), menu, OracleSetupTest.spiderSense).invoke()
+        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleTestDoubles.spiderSense) as SecretMenuImpl
+        OracleResponseStoreInitializer(app, OracleTestDoubles.service(app), menu, OracleTestDoubles.spiderSense).invoke()
         val giftCode = menu.repository.items.value.single { it.item.title == app.getString(R.string.redeem_gift_code_item) }
         assertFalse(giftCode.isSpoonerItem)
         (giftCode.item as SecretMenuActionItem).execute(app)

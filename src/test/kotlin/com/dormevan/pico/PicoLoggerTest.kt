@@ -15,7 +15,7 @@ import com.dormevan.core.serialization.ValueMap
 import com.dormevan.install.InstallEventData
 import com.dormevan.install.InstallInfo
 import com.dormevan.install.InstallManager
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.pico.domain.entities.PicoEvent
 import java.util.Date
 import okhttp3.OkHttpClient
@@ -43,7 +43,7 @@ class PicoLoggerTest {
         val server = LocalServer.start()
         val before = server.received("/v4/events").size
         val pico = PicoProvider.INSTANCE.create(
-            RuntimeEnvironment.getApplication(), OracleSetupTest.concierge, OracleSetupTest.spiderSense,
+            RuntimeEnvironment.getApplication(), OracleTestDoubles.concierge, OracleTestDoubles.spiderSense,
             null, null, install, OkHttpClient()
         )
 

@@ -6,7 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.serialization.ValueMap
 import com.dormevan.core.utils.ExponentialBackoffStrategy
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
 import com.dormevan.pico.data.repository.internal.PicoEventDatabase
 import com.dormevan.pico.domain.entities.PicoEvent
@@ -54,7 +54,7 @@ class PicoUploadTest {
         val storage = PicoEventStorageManagerImpl(database.getEventDao())
         val fetcher = PicoFetcherFactory.create(
             storage, OnDemandDelay(6000L, ExponentialBackoffStrategy(2000L, 7200000L, 2.0)),
-            ExtrasLogger(OracleSetupTest.spiderSense, listOf("pico")), OkHttpClient()
+            ExtrasLogger(OracleTestDoubles.spiderSense, listOf("pico")), OkHttpClient()
         )
         val manager = PicoEventManagerImpl(storage, fetcher)
 

@@ -2,7 +2,7 @@ package com.dormevan.secretmenu
 
 import android.app.Application
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore
 import com.dormevan.spidersense.logger.DebugEvent
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ class BackendOverrideTest {
     fun oracleCallsGoToTheSavedBackend() = runBlocking {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleSetupTest.service(app)
+        val service = OracleTestDoubles.service(app)
         val event = DebugEvent(listOf("test"), DebugEvent.Severity.INFO, "setup")
 
         assertTrue(service.downloadSetup(event, Duration.ZERO) is EitherSuccess)

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
-import com.dormevan.oracle.OracleSetupTest
+import com.dormevan.oracle.OracleTestDoubles
 import com.dormevan.pico.Pico
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
@@ -45,7 +45,7 @@ class InstallReferrerTest {
 
         // No Firebase app from an earlier test of this sandbox.
         FirebaseApp.clearInstancesForTest()
-        TheirsInstanceFactory(app, null, OracleSetupTest.concierge, pico, OracleSetupTest.spiderSense).invoke()
+        TheirsInstanceFactory(app, null, OracleTestDoubles.concierge, pico, OracleTestDoubles.spiderSense).invoke()
         assertEquals("1:100000000000:android:0000000000000000", FirebaseApp.getInstance().options.applicationId)
         val deadline = System.currentTimeMillis() + 10_000
         while (events.isEmpty() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -53,7 +53,7 @@ class InstallReferrerTest {
         assertEquals("utm_source=test", events.single().data.values["install_referrer"])
 
         // A second start does not track it again.
-        TheirsInstanceFactory(app, null, OracleSetupTest.concierge, pico, OracleSetupTest.spiderSense).invoke()
+        TheirsInstanceFactory(app, null, OracleTestDoubles.concierge, pico, OracleTestDoubles.spiderSense).invoke()
         Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, events.size)
     }

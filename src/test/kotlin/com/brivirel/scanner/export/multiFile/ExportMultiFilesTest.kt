@@ -1,7 +1,6 @@
 package com.brivirel.scanner.export.multiFile
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -10,9 +9,9 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.waitFor
-import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
@@ -30,13 +29,9 @@ class ExportMultiFilesTest {
     fun sharesOnePdfPerDocument() {
         val app = RuntimeEnvironment.getApplication()
         resetFileProviderRoots()
-        fun page(name: String, color: Int): Uri = File(app.cacheDir, "$name.jpg").also { file ->
-            val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }.let { Uri.fromFile(it) }
         val docs = arrayListOf(
-            SharableDoc(Path("/Invoice"), "Invoice", false, Date(), listOf(page("a", Color.RED), page("b", Color.BLUE)), null),
-            SharableDoc(Path("/Receipt"), "Receipt", false, Date(), listOf(page("c", Color.GREEN)), null),
+            SharableDoc(Path("/Invoice"), "Invoice", false, Date(), listOf(pageImage("a", Color.RED), pageImage("b", Color.BLUE)), null),
+            SharableDoc(Path("/Receipt"), "Receipt", false, Date(), listOf(pageImage("c", Color.GREEN)), null),
         )
         val activity = hostFragment(Fragment()).get()
         ExportMultiShareSheetFragment().apply {

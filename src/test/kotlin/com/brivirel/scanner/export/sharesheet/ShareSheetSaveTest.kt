@@ -1,15 +1,13 @@
 package com.brivirel.scanner.export.sharesheet
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ShareFileUtils
-import java.io.File
+import com.brivirel.scanner.export.pageImage
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
@@ -28,12 +26,7 @@ class ShareSheetSaveTest {
     @Test
     fun savePdfPutsThePdfInDownloads() {
         val app = RuntimeEnvironment.getApplication()
-        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
-            File(app.cacheDir, "card$index.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }.let { Uri.fromFile(it) }
-        }
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("card$index", color) }
         val doc = SharableDoc(Path("/Invoice"), "Invoice", false, Date(), pages, null)
         val intent = Intent("com.brivirel.scanner.SAVE_PDF")
             .setClass(app, ShareSheetPdfActivity::class.java)

@@ -2,7 +2,6 @@ package com.brivirel.scanner.export.singleFile
 
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import com.brivirel.scanner.NavigatorActivity
@@ -10,10 +9,10 @@ import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ShareType
+import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.singleFile.dto.SelectableImage
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.waitFor
-import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
@@ -32,12 +31,7 @@ class DocumentExportTest {
     fun sharesTheSelectedPagesAsPdf() {
         val app = RuntimeEnvironment.getApplication()
         resetFileProviderRoots()
-        val pages = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { index, color ->
-            File(app.cacheDir, "page$index.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }.let { Uri.fromFile(it) }
-        }
+        val pages = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { index, color -> pageImage("page$index", color) }
         val doc = SharableDoc(Path("/Invoice"), "Invoice", false, Date(), pages, null)
         val viewModel = GlobalContext.get().get<DocumentExportViewModel> {
             parametersOf(ComponentName(app, NavigatorActivity::class.java), doc)

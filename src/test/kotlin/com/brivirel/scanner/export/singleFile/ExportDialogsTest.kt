@@ -1,7 +1,6 @@
 package com.brivirel.scanner.export.singleFile
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -12,13 +11,13 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.waitFor
-import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -41,12 +40,7 @@ class ExportDialogsTest {
     private fun openExportDialog(): Pair<androidx.fragment.app.FragmentActivity, ExportFileDialogFragment> {
         val app = RuntimeEnvironment.getApplication()
         resetFileProviderRoots()
-        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
-            File(app.cacheDir, "page$index.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }.let { Uri.fromFile(it) }
-        }
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("page$index", color) }
         val activity = hostFragment(Fragment()).get()
         ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to SharableDoc(Path("/Contract"), "Contract", false, Date(), pages, null)) }
             .show(activity.supportFragmentManager, "export")

@@ -3,7 +3,6 @@ package com.brivirel.scanner.export.singleFile
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.print.PrintAttributes
@@ -19,11 +18,11 @@ import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.print.DocumentPrintAdapter
 import com.brivirel.scanner.waitFor
-import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import com.brivirel.scanner.export.common.SendToMySelfPreferences
@@ -62,12 +61,7 @@ class ExportScreensTest {
     private fun document(): SharableDoc {
         val app = RuntimeEnvironment.getApplication()
         resetFileProviderRoots()
-        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
-            File(app.cacheDir, "page$index.jpg").also { file ->
-                val bitmap = Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }.let { Uri.fromFile(it) }
-        }
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("page$index", color) }
         return SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
     }
 
