@@ -1,15 +1,10 @@
 package com.brivirel.android
 
 import android.app.Activity
-import com.brivirel.android.config.Config
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
-import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
-import com.brivirel.scanner.premium.PremiumStatusWatcher
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -27,8 +22,6 @@ class PlatformsSdkTest {
     @Test
     fun initializeReadsTheBundledConfig() {
         val app = RuntimeEnvironment.getApplication()
-        // The app's Crashlytics log tree needs Firebase, which is not set up under this test.
-        timber.log.Timber.uprootAll()
         // The app's own provider (unpaid: FREE), which also takes the A/B config; the config's server URLs point at
         // the local server and the app's premium watcher takes the verifications.
         startPlatforms()

@@ -1,9 +1,5 @@
 package com.brivirel.scanner.camera
 
-import android.Manifest
-import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.imagefilter.gpu.Filter
@@ -14,16 +10,10 @@ import com.brivirel.scanner.camera.preview.slider.SliderLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivirel.scanner.app.R
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
-import android.os.Looper
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -34,19 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import kotlin.math.abs
 
-/** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
-/** B4: review of the captured pages before saving (the camera's review view model on its document). */
+/** B4: review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraReviewTest {
@@ -54,13 +36,13 @@ class CameraReviewTest {
     /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
     @Test
     fun reviewDeletesPageRenamesAndSaves() {
-        val (wrapper, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         camera.setScanStrategy(DetectPagesTabMode.Multi)
         waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Multi), ImageSource(shot, false, DetectPagesTabMode.Multi))) }
-        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val kept = repository.getDocumentPageIds(document.path)!!.sortedBy { it.number }[1].pageId
 
         // The review screen's view model as Koin builds it from the screen's arguments (document, page count).
@@ -73,7 +55,7 @@ class CameraReviewTest {
         assertEquals(listOf(kept), review.pages.value!!.map { it.id })
         review.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
         waitFor { review.renameEventView.value != null }
-        assertEquals("Receipt", wrapper.store.boxFor(Document::class.java).get(document.id).name)
+        assertEquals("Receipt", repository.boxStore.boxFor(Document::class.java).get(document.id).name)
         review.setDocType(com.brivirel.scanner.documents.entities.DocType.Document)
         waitFor { review.saveEventView.value != null }
         assertEquals(Unit, review.saveEventView.value)
@@ -82,19 +64,19 @@ class CameraReviewTest {
     /** B4: the name the rename dialog answers on the camera screen goes to the document being made. */
     @Test
     fun renameOnCameraNamesDocumentBeingMade() {
-        val (wrapper, _) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
         val callback: com.brivirel.scanner.rename.RenameCallback = camera
         callback.renameFile("Invoice", com.brivirel.scanner.rename.RenameAction.Create, false)
-        waitFor { wrapper.store.boxFor(Document::class.java).all.single().name == "Invoice" }
+        waitFor { repository.boxStore.boxFor(Document::class.java).all.single().name == "Invoice" }
+        assertEquals("Invoice", repository.boxStore.boxFor(Document::class.java).all.single().name)
     }
 
     /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
     @Test
     fun reviewAppliesPickedFilterToCapturedPage() {
-        documentStore()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
@@ -129,7 +111,7 @@ class CameraReviewTest {
     /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
     @Test
     fun retakeReordersAndDeletesThroughPageStore() {
-        val (_, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         camera.setScanStrategy(DetectPagesTabMode.Multi)

@@ -4,24 +4,15 @@ import android.Manifest
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import devicecamera.PictureFileCamera
-import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
-import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
-import com.brivirel.scanner.documents.db.BoxStoreWrapper
-import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.db.SignatureRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,9 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,7 +36,7 @@ class CameraScanSaveTest {
     @Test
     fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
-        val (wrapper, repository) = documentStore()
+        val repository = GlobalContext.get().get<DocumentRepository>()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
         val host = NavHostFragment()
@@ -66,7 +54,7 @@ class CameraScanSaveTest {
         views.takePictureView.performClick()
         waitFor { screen.cameraViewModel.pages.value?.size == 1 }
 
-        val document = wrapper.store.boxFor(Document::class.java).all.single()
+        val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
         assertSheetCorners(page.cropArea!!)
         val pageFile = runBlocking { repository.getPageCroppedImageFile(page.pageId) }!!
@@ -86,6 +74,35 @@ class CameraScanSaveTest {
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
     }
+    /** B1: with auto-capture on (the default), a page held still starts the shutter's countdown, whose end saves the picture as a page. */
+    @Test
+    fun autoCaptureSavesThePageHeldStillAfterTheCountdown() {
+        pointCameraAt(deskPicture())
+        val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
+        val before = documents.count()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            // The camera's frames and the countdown run on the clock: no tap on the shutter.
+            val deadline = System.currentTimeMillis() + 30_000
+            while (screen.cameraViewModel.pages.value?.size != 1 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            // The shutter's countdown ran.
+            assertTrue(screen.binding!!.takePictureView.animator != null)
+            assertEquals(1, screen.cameraViewModel.pages.value?.size)
+            assertEquals(before + 1, documents.count())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
     /** B1: a camera that fails to open (the named file is no picture) leaves the screen with the camera error dialog. */
     @Test
     fun cameraThatFailsToOpenShowsTheCameraErrorDialog() {
