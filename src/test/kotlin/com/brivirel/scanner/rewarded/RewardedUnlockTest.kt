@@ -89,4 +89,16 @@ class RewardedUnlockTest {
         assertEquals(1, unlocked)
         assertEquals(0, paywall)
     }
+
+    /** A video closed after two seconds earns nothing: no unlock. */
+    @Test
+    fun aVideoClosedBeforeItsEndUnlocksNothing() = mainScreenWithVideo { activity ->
+        var unlocked = 0
+        activity.watchOfferedVideo({ unlocked++ }, {})
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        playingVideos().single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(0, unlocked)
+    }
 }
