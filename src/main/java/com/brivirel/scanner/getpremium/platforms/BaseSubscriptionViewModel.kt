@@ -137,8 +137,8 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
      * non-empty.
      */
     override fun onPurchaseCompleted(purchase: Purchase2, isSubscription: Boolean) {
-        super.onPurchaseCompleted(purchase, isSubscription)
         dismissTracked = true
+        super.onPurchaseCompleted(purchase, isSubscription)
         purchaseHistoryTracker.setPurchased(true)
 
         val params = ValueMap()

@@ -49,7 +49,7 @@ class PurchaseHistoryTracker(
         // Preference edits and event sends run on the main thread; the queries above run in the
         // caller's context.
         withContext(Dispatchers.Main) {
-            // This flag is only ever set to true here, never cleared.
+            // Here this flag is only ever set to true (setPurchased writes its caller's value).
             if (allPurchases.isNotEmpty())
                 preferences.edit {
                     putBoolean("isPurchaseHistoryNonEmpty", true)

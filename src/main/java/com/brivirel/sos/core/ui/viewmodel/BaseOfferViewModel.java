@@ -248,8 +248,8 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
      */
     @Override
     public void onPurchaseCompleted(Purchase2 purchase, boolean isSubscription) {
-        // purchaseCompleted is set before the event is posted, so observers reacting to the pair
-        // already see it as true.
+        // BaseSubscriptionViewModel's override sets dismissTracked before this posts the event, so
+        // observers reacting to the pair already see it as true.
         Pair<Purchase2, Boolean> pair = new Pair<>(purchase, isSubscription);
         purchaseEvent.postValue(pair);
 

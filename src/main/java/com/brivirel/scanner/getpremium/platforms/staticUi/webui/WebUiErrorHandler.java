@@ -20,7 +20,7 @@ public final class WebUiErrorHandler implements WebUiCallback {
     @Override
     public final void onError(@NonNull WebUIError error) {
         // The full report is only logged. The activity always gets the generic unknown-error
-        // message, so report details never reach handleError.
+        // message, so report details never reach displayErrorDialog.
         ((CompositeLogger) activity.getLogger()).log(new WebUIPaywallError(error));
         activity.displayErrorDialog(new Throwable(activity.getString(R.string.error_unknown)));
     }

@@ -41,7 +41,7 @@ class WebUiPaywallConfigurator(override val onCloseAction: OnCloseAction, overri
 
     companion object CREATOR : Parcelable.Creator<WebUiPaywallConfigurator> {
         /**
-         * Every field is required: a null string, array or list throws here.
+         * Every field but the deep-link url is required: a null string, array or list throws here.
          */
         override fun createFromParcel(parcel: Parcel) = WebUiPaywallConfigurator(
             OnCloseAction.valueOf(parcel.readString()!!),
