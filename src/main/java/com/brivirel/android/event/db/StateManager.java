@@ -66,7 +66,7 @@ public final class StateManager {
 
     /** The stored info of the named event; events are stored under the SHA-1 of their name (AppEventDao_Impl.saveAppEvent). */
     @NonNull
-    public final Optional findEventInfo(@NonNull String name) throws java.io.UnsupportedEncodingException {
+    public final Optional findEventInfo(@NonNull String name) throws java.io.UnsupportedEncodingException, java.security.NoSuchAlgorithmException {
         return new Optional(dao.getEventInfo(Sha1Hasher.sha1Hex(name)));
     }
 }
