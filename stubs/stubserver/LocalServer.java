@@ -159,9 +159,22 @@ public final class LocalServer {
             ex.getResponseHeaders().set("Content-Type", upload.contentType);
             sendBytes(ex, 200, upload.bytes);
         } else if (path.endsWith("/login_check")) {
-            // A login answers a plain user: a session token, never an entitlement.
-            send(ex, 200, json("token", UUID.randomUUID().toString(), "refresh_token", UUID.randomUUID().toString(),
-                    "isNewUser", false));
+            // A login answers a plain user: an unsigned session token (header.payload., base64url) whose payload names
+            // the user sent, with an id made from that name, no roles and no payment id (never an entitlement), and a
+            // refresh token. A request without a user name or password is refused as bad credentials (401).
+            JsonObject login = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String name = login.has("username") ? login.get("username").getAsString() : "";
+            if (name.isBlank() || !login.has("password") || login.get("password").getAsString().isBlank()) {
+                send(ex, 401, json("code", 401, "message", "Invalid credentials."));
+                return;
+            }
+            long now = Instant.now().getEpochSecond();
+            String payload = json("iat", now, "exp", now + 3600, "roles", List.of(), "username", name,
+                    "user", Map.of("id", UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString()));
+            java.util.Base64.Encoder base64url = java.util.Base64.getUrlEncoder().withoutPadding();
+            String token = base64url.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                    + "." + base64url.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
+            send(ex, 200, json("token", token, "refresh_token", UUID.randomUUID().toString(), "isNewUser", false));
         } else if (path.endsWith("/forgot/password")) {
             send(ex, 200, json("success", true));
         } else if (path.endsWith("/region")) {

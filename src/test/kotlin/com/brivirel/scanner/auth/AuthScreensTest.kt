@@ -5,24 +5,27 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.android.AppContext
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.platforms.auth.AuthModule
+import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.forgot.ResetPasswordFragment
 import com.brivirel.scanner.auth.login.LoginFragment
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.LocalServer
 
 // F8: the sign-in activity opens on the login screen; a filled form enables log-in; "forgot password"
-// leads to the reset screen.
+// leads to the reset screen; a log-in signs in a plain user.
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
 
@@ -49,28 +52,46 @@ class AuthScreensTest {
         assertTrue(reset.getInstructionBtn.isEnabled)
     }
 
-    /** F8: a log-in reaches the local server; its token decodes as no session, so the log-in fails cleanly and stores nothing. */
+    /**
+     * F8: a request the server refuses (no password) shows the bad-credentials alert and stores nothing; a log-in
+     * through the screen signs the typed user in: the session token is stored and reads back as that user, with no
+     * payment id, and the app stays unpaid.
+     */
     @Test
-    fun loginThatNoServerVerifiesFailsCleanly() {
-        val server = LocalServer.start()
+    fun loginSignsInThePlainUserTyped() {
         val app = RuntimeEnvironment.getApplication()
         AppContext.app = app
         val config = ConfigHolderFactory().getConfigHolder(ScannerPlatformsInfrastructureConfigProvider())
             .platformDistributionConfigs!!.first().configs.first()
         AuthModule().initModule(app, config)
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-        val login = host.childFragmentManager.fragments.single() as LoginFragment
-        val binding = login.binding!!
-        binding.emailEdit.setText("user@example.com")
-        binding.passwordEdit.setText("secret")
-        binding.logInBtn.performClick()
+        val tokens = app.getSharedPreferences("token_storage", 0)
+        try {
+            val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val login = host.childFragmentManager.fragments.single() as LoginFragment
+            val binding = login.binding!!
+            login.viewModel.loginUser("user@example.com", " ")
+            waitFor { login.viewModel.error.value != null }
+            assertEquals(View.VISIBLE, binding.alertTitle.visibility)
+            assertEquals(app.getString(R.string.alert_incorrect_credential), binding.alertTitle.text.toString())
+            assertNull(tokens.getString("token", null))
 
-        waitFor { login.viewModel.error.value != null }
-        assertNull(login.viewModel.loginResult.value)
-        assertEquals(View.VISIBLE, binding.alertTitle.visibility)
-        assertEquals(1, server.received("login_check").size)
-        assertEquals(app.getString(R.string.alert_something_wrong), binding.alertTitle.text.toString())
-        assertNull(app.getSharedPreferences("token_storage", 0).getString("token", null))
+            binding.emailEdit.setText("user@example.com")
+            binding.passwordEdit.setText("secret")
+            binding.logInBtn.performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.loginWelcomeFragment }
+            assertEquals(R.id.loginWelcomeFragment, host.navController.currentDestination?.id)
+            val user = login.viewModel.loginResult.value!!
+            assertEquals("user@example.com", user.username)
+            assertNull(user.paymentId)
+            assertEquals(user.token, tokens.getString("token", null))
+            assertFalse(tokens.getString("refreshToken", null).isNullOrEmpty())
+            assertEquals(user, runBlocking { MosaicAuth.getProfile() })
+            val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
+            assertFalse(watcher.isPremium)
+            assertFalse(watcher.isPremiumAccessible())
+        } finally {
+            tokens.edit().clear().commit()
+        }
     }
 }
