@@ -1,6 +1,7 @@
 package com.brivirel.scanner.camera
 
 import android.Manifest
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment

@@ -5,13 +5,17 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.core.os.bundleOf
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.editor.crop.CropFragment
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +27,18 @@ import java.io.File
 /** D5: on the crop screen over a document, a corner dragged inward and saved becomes the page's crop; its image is cut again from the original. */
 @RunWith(RobolectricTestRunner::class)
 class CropPageTest {
+    private val repository get() = GlobalContext.get().get<DocumentRepository>()
+    private val pages get() = repository.boxStore.boxFor(Page::class.java)
+    private lateinit var images: File
 
-    @Test
-    fun draggedCornerIsSavedAsThePageCrop() {
+    /** Opens the crop screen over a stored 200 x 100 page with the given crop and drags from one image point to another. */
+    private fun cropScreen(cropArea: FloatArray?): Pair<CropFragment, (Float, Float, Float, Float) -> Unit> {
         val document = storedDocument("Letter", "a")
-        val repository = GlobalContext.get().get<DocumentRepository>()
-        val pages = repository.boxStore.boxFor(Page::class.java)
-        val images = File(document.resolveFile(repository.filesDir), "images").apply { mkdirs() }
+        images = File(document.resolveFile(repository.filesDir), "images").apply { mkdirs() }
         File(images, "a-original.jpg").outputStream().use {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        pages.put(pages.all.single().apply { originalImageFileName = "a-original.jpg" })
+        pages.put(pages.all.single().apply { originalImageFileName = "a-original.jpg"; this.cropArea = cropArea })
         val screen = openDocumentScreen(document)
 
         val crop = CropFragment().apply { arguments = bundleOf("pageId" to "a", "source" to "Preview") }
@@ -44,11 +49,24 @@ class CropPageTest {
         val top = (view.height - 100 * scale) / 2
         fun touch(action: Int, x: Float, y: Float) {
             val now = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * scale, top + y * scale, 0))
         }
-        touch(MotionEvent.ACTION_DOWN, 1f, top + 1f)
-        touch(MotionEvent.ACTION_MOVE, 40f * scale, top + 20f * scale)
-        touch(MotionEvent.ACTION_UP, 40f * scale, top + 20f * scale)
+        return crop to { x0, y0, x1, y1 ->
+            touch(MotionEvent.ACTION_DOWN, x0, y0)
+            touch(MotionEvent.ACTION_MOVE, x1, y1)
+            touch(MotionEvent.ACTION_UP, x1, y1)
+        }
+    }
+
+    @After
+    fun unpaid() {
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.prefs.edit().remove("scanner.premium").commit()
+    }
+
+    @Test
+    fun draggedCornerIsSavedAsThePageCrop() {
+        val (crop, drag) = cropScreen(null)
+        drag(0.5f, 0.5f, 40f, 20f)
         crop.binding!!.cropPanelBinding.saveView.performClick()
         waitFor { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,5 +75,21 @@ class CropPageTest {
         assertEquals(40f, area[0], 2f)
         assertEquals(20f, area[1], 2f)
         assertEquals(200, BitmapFactory.decodeFile(File(images, "a.jpg").path).width)
+    }
+
+    /** Split: with add-area mode on, a drag beside the page's zone draws a second area, and saving makes it a new page of the document. */
+    @Test
+    fun addedAreaIsSavedAsANewPage() {
+        // Paid only here, by the test's own code: several areas on one page are premium.
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
+        val (crop, drag) = cropScreen(floatArrayOf(100f, 0f, 200f, 0f, 200f, 100f, 100f, 100f))
+        crop.binding!!.cropPanelBinding.root.findViewById<View>(R.id.addCropZoneView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        drag(10f, 10f, 80f, 90f)
+        crop.binding!!.cropPanelBinding.saveView.performClick()
+        waitFor { pages.all.size == 2 && pages.all.all { it.cropArea != null } }
+
+        val added = pages.all.single { it.pageId != "a" }.cropArea!!
+        assertEquals(listOf(10f, 10f, 80f, 90f), listOf(added[0], added[1], added[4], added[5]).map { Math.round(it).toFloat() })
     }
 }

@@ -54,7 +54,7 @@ public final class CropClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                cropFragment.getCropViewModel().getEnableAddZoneMode().setValue(Boolean.TRUE);
+                cropFragment.getCropViewModel().getAddZoneLive().setValue(Boolean.TRUE);
                 return;
         }
     }

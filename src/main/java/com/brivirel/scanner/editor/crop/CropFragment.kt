@@ -89,6 +89,8 @@ class CropFragment : FullScreenDialogFragment() {
             closeView.setOnClickListener {
                 dismiss()
             }
+            // Add-area mode: the next touch outside the zones draws a new one (action 1).
+            root.findViewById<View>(R.id.addCropZoneView).setOnClickListener(CropClickListener(this@CropFragment, 1))
             root.run {
                 val bottomSheetBehavior = BottomSheetBehavior.from(this)
                 bottomSheetBehavior.isHideable = true

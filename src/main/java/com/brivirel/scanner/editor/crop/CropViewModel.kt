@@ -66,7 +66,6 @@ class CropViewModel(
     val resetEvents = SingleEventLiveData<Any?>()
     val rotation = Rotation.NORMAL
     val filterLive = MutableLiveData<Filter>()
-    val enableAddZoneMode = MutableLiveData<Boolean>()
     /** false when a save was refused: splitting a page into several zones is premium. */
     val reCropAllowed = SingleEventLiveData<Boolean>()
     /** true once the edited zones are written to the page store. */
