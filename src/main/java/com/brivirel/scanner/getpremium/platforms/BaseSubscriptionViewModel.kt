@@ -85,19 +85,22 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
     override fun onProductClicked(product: ProductDetails2) {
         super.onProductClicked(product)
         productId = product.sku
-        val source = trigger
-        // Read at click time; it stays false until the coroutine in markPaywallShown has run
-        // incrementPaywallCount.
-        val firstPaywall = isFirstPaywall
-        val extras = eventParams
+        // is_first_paywall is read at click time; it stays false until the coroutine in markPaywallShown
+        // has run incrementPaywallCount.
+        val params = purchaseParams(productId)
+        (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_initiated", params + eventParams)))
+    }
+
+    /** The parameters that purchase_initiated and purchase_completed share; the three lists are always sent empty. */
+    private fun purchaseParams(productId: String): ValueMap {
         val params = ValueMap()
         params.putString("product_id", productId)
-        params.putString("trigger", source)
-        params.putBoolean("is_first_paywall", firstPaywall)
+        params.putString("trigger", trigger)
+        params.putBoolean("is_first_paywall", isFirstPaywall)
         params.put("features", emptySet<String>())
         params.put("secondary_apps", emptySet<String>())
         params.put("active_plan_ids", emptySet<String>())
-        (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_initiated", params + extras)))
+        return params
     }
 
     fun markPaywallShown() {
@@ -141,15 +144,8 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         super.onPurchaseCompleted(purchase, isSubscription)
         purchaseHistoryTracker.setPurchased(true)
 
-        val params = ValueMap()
-        params.putString("product_id", purchase.sku)
+        val params = purchaseParams(purchase.sku)
         params.putString("purchase_token", purchase.purchaseToken)
-        params.putString("trigger", trigger)
-        params.putBoolean("is_first_paywall", isFirstPaywall)
-        // These three lists are always sent empty for this event.
-        params.put("features", emptySet<String>())
-        params.put("secondary_apps", emptySet<String>())
-        params.put("active_plan_ids", emptySet<String>())
         (analyticsTracker as CompositeLogger).log(StandardPicoEvent(PicoEvent.create("purchase_completed", params + eventParams)))
 
         // Only subscriptions log subscription_started. This is skipped when Firebase Analytics is
