@@ -11,6 +11,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.editor.crop.CropFragment
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -91,5 +93,21 @@ class CropPageTest {
 
         val added = pages.all.single { it.pageId != "a" }.cropArea!!
         assertEquals(listOf(10f, 10f, 80f, 90f), listOf(added[0], added[1], added[4], added[5]).map { Math.round(it).toFloat() })
+    }
+
+    /** Unpaid, the same second area is refused on save: the multi-page paywall opens and the page stays one. */
+    @Test
+    fun addedAreaOfUnpaidUserOpensTheMultiPagePaywall() {
+        val app = RuntimeEnvironment.getApplication()
+        val (crop, drag) = cropScreen(floatArrayOf(100f, 0f, 200f, 0f, 200f, 100f, 100f, 100f))
+        crop.binding!!.cropPanelBinding.root.findViewById<View>(R.id.addCropZoneView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        drag(10f, 10f, 80f, 90f)
+        crop.binding!!.cropPanelBinding.saveView.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        // The resolver's screen for the ReCropMultiPage spot (the built-in A/B config).
+        assertEquals(TrialCheckSubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(1, pages.all.size)
     }
 }
