@@ -3,10 +3,11 @@ package com.brivirel.consent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.brivirel.android.AppContext
+import com.brivirel.scanner.basescanner.view.TimerListener
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 
-class ConsentCallback(private val onFinished: () -> Unit) : OTCallback {
+class ConsentCallback(@JvmField val onFinished: () -> Unit) : OTCallback, TimerListener {
 
     /**
      * Failure leaves initialized false and registers no receivers.

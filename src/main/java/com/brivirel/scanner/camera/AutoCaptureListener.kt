@@ -1,8 +1,7 @@
 package com.brivirel.scanner.camera
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import com.brivirel.ktandroid.app.MultiActionAnimatorListener
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
 
@@ -36,22 +35,8 @@ class AutoCaptureListener(val fragment: CameraFragment) : BoundsCallback {
         animator.interpolator = timerView.interpolator
         animator.duration = 600L * 3
         animator.addUpdateListener { timerView.invalidate() }
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator) {
-                timerView.running = true
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                timerView.running = false
-                timerView.timerListener?.invoke()
-            }
-
-            // A stopped countdown takes no picture: the end that follows a cancel finds no listener.
-            override fun onAnimationCancel(animation: Animator) {
-                timerView.running = false
-                animation.removeAllListeners()
-            }
-        })
+        // The shutter's countdown listener (kind 1): its end takes the picture; a stopped countdown takes none.
+        animator.addListener(MultiActionAnimatorListener(timerView, 1))
         timerView.animator = animator
         animator.start()
     }

@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
+import com.brivirel.consent.ConsentCallback
 import com.brivirel.scanner.basescanner.ColorResources
 import com.brivirel.scanner.basescanner.DimenResources
 
@@ -17,8 +18,9 @@ class TimerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     var animator: ValueAnimator? = null
     /** Runs when the countdown reaches zero. */
-    var timerListener: (() -> Unit)? = null
-        private set
+    @JvmField
+    var timerListener: TimerListener? = null
+    @JvmField
     var running: Boolean = false
 
     val trackPaint = Paint()
@@ -107,7 +109,7 @@ class TimerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     }
 
     fun setTimerListener(action: () -> Unit) {
-        timerListener = action
+        timerListener = ConsentCallback(action)
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package com.brivirel.scanner.export.singleFile.pageNumbering.placement.view
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
+import com.brivirel.ktandroid.app.MultiActionAnimatorListener
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberColor
 import com.brivirel.scanner.export.singleFile.pageNumbering.PageNumberSize
@@ -48,14 +48,16 @@ class NumberPlaceImageView @JvmOverloads constructor(
      */
     private var sizeInitialized = false
 
-    private var dragPoint: PointF? = null
+    @JvmField
+    var dragPoint: PointF? = null
 
     private val placement: FixedPageNumberPosition = FixedPageNumberPosition(
         defaultGravity,
         context.resources.getDimension(R.dimen.page_number_margin).toInt()
     )
 
-    private var touchOffset: PointF? = null
+    @JvmField
+    var touchOffset: PointF? = null
 
     private var numberPlacements: List<PlacedNumber> = emptyList()
     private var selectedPlacement: PlacedNumber? = null
@@ -65,7 +67,8 @@ class NumberPlaceImageView @JvmOverloads constructor(
 
     private val interpolator = FastOutSlowInInterpolator()
 
-    private var animator: Animator? = null
+    @JvmField
+    var animator: Animator? = null
     private var numberBitmap: Bitmap? = null
 
     var currentNumberParams: PageNumberingSettings?
@@ -226,13 +229,7 @@ class NumberPlaceImageView @JvmOverloads constructor(
                             // The animation runs from the drop point to the chosen slot's top-left
                             // corner over 400 ms.
                             addUpdateListener(NumberPlaceAnimatorListener(start.x, finish.left, start.y, finish.top, this@NumberPlaceImageView))
-                            addListener(object : AnimatorListenerAdapter() {
-                                // At the end the number rests in its slot and the dragged copy goes.
-                                override fun onAnimationEnd(animation: Animator) {
-                                    dragPoint = null
-                                    invalidate()
-                                }
-                            })
+                            addListener(MultiActionAnimatorListener(this@NumberPlaceImageView, 2))
                             start()
                             animator = this
                         }
