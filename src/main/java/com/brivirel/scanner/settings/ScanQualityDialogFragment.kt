@@ -14,14 +14,15 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Bottom sheet listing the HD scan modes. Like the filter sheet, it throws if the host is not a
- * NavigatorActivity or has no current fragment.
+ * Bottom sheet listing the HD scan modes. It throws if its fragment manager has no current
+ * (primary) fragment.
  */
 class ScanQualityDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
 
-    // Shared with the fragment currently shown by the activity
+    // Shared with the fragment currently shown by the activity (the nav host's primary one: this
+    // sheet, added after it, is the host's last fragment)
     val viewModel: SettingsViewModel by viewModel(ownerProducer = {
-        requireNotNull((activity as NavigatorActivity).currentFragment)
+        requireNotNull(parentFragmentManager.primaryNavigationFragment)
     })
     private var binding: DialogScanQualityBinding? = null
     val premiumService: PremiumManager = get()

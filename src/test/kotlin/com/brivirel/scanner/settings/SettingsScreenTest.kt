@@ -1,10 +1,19 @@
 package com.brivirel.scanner.settings
 
+import android.content.pm.PackageManager
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
 import com.brivirel.scanner.rateReview.RateReviewActivity
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.camera.tools.HDMode
+import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import com.brivirel.scanner.waitFor
@@ -13,7 +22,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // F7: the settings screen shows the premium card from the one premium watcher (unpaid: the inactive
@@ -43,5 +54,60 @@ class SettingsScreenTest {
         // "Rate the app" opens the rate-review card (F9)
         settings.findPreference<Preference>(activity.getString(R.string.pref_key_rate_app))!!.performClick()
         assertEquals(RateReviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    // F7 scan quality: on the settings screen opened from the library's toolbar (its camera section shows only on a
+    // device with a camera), a paid user's HD pick (paid set by this test) is stored and shown; an unpaid user's
+    // pick opens the paywall of the HD spot and the stored quality stays.
+    @Test
+    fun hdQualityIsStoredForPaidAndGatedForUnpaid() {
+        val app = RuntimeEnvironment.getApplication()
+        val premium = GlobalContext.get().get<PremiumStatusWatcher>().adsSettings
+        val stored = GlobalContext.get().get<AppSettings>()
+        val quality = stored.hdMode
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        try {
+            Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+                val activity = controller.get()
+                waitFor { activity.currentFragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.navigationIcon != null }
+                val toolbar = activity.currentFragment!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+                (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+                waitFor { activity.currentFragment is SettingRootFragment }
+                val root = activity.currentFragment as SettingRootFragment
+                waitFor { root.childFragmentManager.findFragmentById(R.id.fragment_settings) != null }
+                val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+
+                fun pickHd() {
+                    screen.findPreference<Preference>(activity.getString(R.string.pref_key_scan_quality))!!.performClick()
+                    waitFor { activity.currentFragment is ScanQualityDialogFragment }
+                    val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                    list.measure(0, 0)
+                    list.layout(0, 0, 1080, 1920)
+                    list.findViewHolderForAdapterPosition(HDMode.HD.ordinal)!!.itemView.performClick()
+                    waitFor { activity.currentFragment is SettingRootFragment }
+                }
+
+                premium.isPremium = true
+                pickHd()
+                assertEquals(HDMode.HD, stored.hdMode)
+                // The sheet shares the settings screen's view model, whose quality the preference's summary shows.
+                val qualityPref = screen.findPreference<Preference>(activity.getString(R.string.pref_key_scan_quality))!!
+                waitFor { qualityPref.summary == activity.getString(HDMode.HD.nameId) }
+                assertEquals(activity.getString(HDMode.HD.nameId), qualityPref.summary)
+
+                premium.isPremium = false
+                stored.helper.putString("hd_mode", quality.name)
+                pickHd()
+                waitFor { shadowOf(app).peekNextStartedActivity() != null }
+                val paywall = shadowOf(app).nextStartedActivity
+                assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, paywall.component!!.className)
+                assertEquals(PremiumSource.HDModeSettings.value, paywall.getStringExtra("source"))
+                assertEquals(quality, stored.hdMode)
+            }
+        } finally {
+            premium.isPremium = false
+            stored.helper.putString("hd_mode", quality.name)
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        }
     }
 }
