@@ -1,5 +1,8 @@
 package com.brivirel.scanner.preview
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -281,8 +285,22 @@ class DocumentPreviewFragment : Fragment() {
             binding.viewPager.scrollToPosition(index)
             binding.pageNumberView.text = getString(com.brivirel.scanner.app.R.string.page_number, index + 1, pages.size)
         }
+        // "Copy" on the text menu: premium copies the shown page's selected text; otherwise the rewarded offer for it (the
+        // text is copied once the video is watched), which falls back to the paywall for the OCR spot.
+        binding.ocrActionMenu.copyAction.setOnClickListener { viewModel.onCopyTextClicked() }
+        viewModel.copyTextEvents.observe(viewLifecycleOwner) { text ->
+            if (premiumManager.isPremiumAccessible()) copyToClipboard(text)
+            else (activity as? BaseRewardedActivity)?.showRewardedOffer(RewardedPremiumSource.OCR, { copyToClipboard(text) }, OcrCopyRewardedSpotPremium(this), {})
+        }
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
         viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
+    }
+
+    private fun copyToClipboard(text: String) {
+        val context = context ?: return
+        // The clip has an empty label; only the text matters.
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
+        Toast.makeText(context, com.brivirel.scanner.app.R.string.preview_ocr_copied, Toast.LENGTH_SHORT).show()
     }
 
     /** The "more" entry reads the shown page before its dialog opens (as its compiled twin, PreviewMenuListener, does). */

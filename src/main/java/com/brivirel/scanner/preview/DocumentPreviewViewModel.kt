@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.PointF
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -12,6 +13,7 @@ import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+import com.brivirel.scanner.analytics.event.CopyTextClicked
 import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.DocumentHighlightedEvent
@@ -181,7 +183,7 @@ class DocumentPreviewViewModel(
     private val shareEvents = SingleEventLiveData<SharableDoc>()
     val shareEventsLive = shareEvents
 
-    private val copyTextEventsLive = SingleEventLiveData<Unit>()
+    private val copyTextEventsLive = SingleEventLiveData<String>()
     val copyTextEvents = copyTextEventsLive
 
     private val limitReachedEventsLive = SingleEventLiveData<Unit>()
@@ -317,6 +319,34 @@ class DocumentPreviewViewModel(
     ) {
         // Kept elements are joined by single spaces. If no element passes, nothing is appended.
         line.elements.filter(predicate).joinTo(buffer, " ") { it.text }
+    }
+
+    /**
+     * "Copy": the shown page's selected text goes to copyTextEvents, its lines joined by line breaks. The selection's
+     * ends index the page's word edges as the selection view numbers them (each element's left and right edge on its
+     * line's bottom; -1 is the first, or the bottom-most right-most); its first line starts and its last line ends there.
+     */
+    fun onCopyTextClicked() {
+        val ocrResult = pagesLiveData.value?.getOrNull(pageIndex)?.ocrResult ?: return
+        val selection = ocrResult.initialSelection ?: return
+        val lines = ocrResult.textBlocks.flatMap { it.lines }
+        val points = lines.flatMap { line ->
+            line.elements.flatMap { listOf(PointF(it.boundingLeft.toFloat(), line.boundingBottom.toFloat()), PointF(it.boundingRight.toFloat(), line.boundingBottom.toFloat())) }
+        }
+        if (points.isEmpty()) return
+        val last = points.maxWith(compareBy<PointF>({ it.y }, { it.x }))
+        val start = points.getOrElse(selection.start) { points.first() }
+        val end = points.getOrElse(selection.end) { last }
+        val selected = lines.filter { it.boundingBottom >= start.y && it.boundingBottom <= end.y }
+        val buffer = StringBuffer()
+        selected.forEachIndexed { index, line ->
+            val bottom = line.boundingBottom.toFloat()
+            joinElementTextFiltered(line, buffer) { (bottom != start.y || it.boundingLeft >= start.x) && (bottom != end.y || it.boundingRight <= end.x) }
+            appendNewLineIfNotLast(selected.size, index, buffer)
+        }
+        val whole = start == points.first() && end == last
+        AnalyticsManager.tracker.track(CopyTextClicked(if (whole) CopyTextClicked.TextSelection.All else CopyTextClicked.TextSelection.Part))
+        copyTextEventsLive.value = buffer.toString()
     }
 
     fun recognize(force: Boolean, pageNumber: Int? = null, shareType: ShareType? = null) {

@@ -2,7 +2,7 @@ package com.brivirel.scanner.preview
 
 import com.brivirel.scanner.analytics.event.PremiumSource
 
-private class OcrCopyRewardedSpotPremium(
+class OcrCopyRewardedSpotPremium(
     private val fragment: DocumentPreviewFragment,
 ) : () -> Unit {
     /**
