@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
-import android.graphics.PointF
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -322,30 +321,19 @@ class DocumentPreviewViewModel(
     }
 
     /**
-     * "Copy": the shown page's selected text goes to copyTextEvents, its lines joined by line breaks. The selection's
-     * ends index the page's word edges as the selection view numbers them (each element's left and right edge on its
-     * line's bottom; -1 is the first, or the bottom-most right-most); its first line starts and its last line ends there.
+     * "Copy": the shown page's text goes to copyTextEvents, its lines joined by line breaks. The built screen shows pages
+     * as images, so its only selection is the whole page's, which a recognised page gets (switchToMode).
      */
     fun onCopyTextClicked() {
         val ocrResult = pagesLiveData.value?.getOrNull(pageIndex)?.ocrResult ?: return
-        val selection = ocrResult.initialSelection ?: return
+        if (ocrResult.initialSelection == null) return
         val lines = ocrResult.textBlocks.flatMap { it.lines }
-        val points = lines.flatMap { line ->
-            line.elements.flatMap { listOf(PointF(it.boundingLeft.toFloat(), line.boundingBottom.toFloat()), PointF(it.boundingRight.toFloat(), line.boundingBottom.toFloat())) }
-        }
-        if (points.isEmpty()) return
-        val last = points.maxWith(compareBy<PointF>({ it.y }, { it.x }))
-        val start = points.getOrElse(selection.start) { points.first() }
-        val end = points.getOrElse(selection.end) { last }
-        val selected = lines.filter { it.boundingBottom >= start.y && it.boundingBottom <= end.y }
         val buffer = StringBuffer()
-        selected.forEachIndexed { index, line ->
-            val bottom = line.boundingBottom.toFloat()
-            joinElementTextFiltered(line, buffer) { (bottom != start.y || it.boundingLeft >= start.x) && (bottom != end.y || it.boundingRight <= end.x) }
-            appendNewLineIfNotLast(selected.size, index, buffer)
+        lines.forEachIndexed { index, line ->
+            joinElementTextFiltered(line, buffer) { true }
+            appendNewLineIfNotLast(lines.size, index, buffer)
         }
-        val whole = start == points.first() && end == last
-        AnalyticsManager.tracker.track(CopyTextClicked(if (whole) CopyTextClicked.TextSelection.All else CopyTextClicked.TextSelection.Part))
+        AnalyticsManager.tracker.track(CopyTextClicked(CopyTextClicked.TextSelection.All))
         copyTextEventsLive.value = buffer.toString()
     }
 
