@@ -12,6 +12,7 @@ import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.ktandroid.arch.SingleEventLiveData
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.AdditionalDocSettingsChangedEvent
+import com.brivirel.scanner.analytics.event.CopyTextClicked
 import com.brivirel.ktandroid.analytics.AnalyticsEvent
 import com.brivirel.scanner.analytics.event.DocumentDeletedEvent
 import com.brivirel.scanner.analytics.event.DocumentHighlightedEvent
@@ -181,7 +182,7 @@ class DocumentPreviewViewModel(
     private val shareEvents = SingleEventLiveData<SharableDoc>()
     val shareEventsLive = shareEvents
 
-    private val copyTextEventsLive = SingleEventLiveData<Unit>()
+    private val copyTextEventsLive = SingleEventLiveData<String>()
     val copyTextEvents = copyTextEventsLive
 
     private val limitReachedEventsLive = SingleEventLiveData<Unit>()
@@ -317,6 +318,23 @@ class DocumentPreviewViewModel(
     ) {
         // Kept elements are joined by single spaces. If no element passes, nothing is appended.
         line.elements.filter(predicate).joinTo(buffer, " ") { it.text }
+    }
+
+    /**
+     * "Copy": the shown page's text goes to copyTextEvents, its lines joined by line breaks. The built screen shows pages
+     * as images, so its only selection is the whole page's, which a recognised page gets (switchToMode).
+     */
+    fun onCopyTextClicked() {
+        val ocrResult = pagesLiveData.value?.getOrNull(pageIndex)?.ocrResult ?: return
+        if (ocrResult.initialSelection == null) return
+        val lines = ocrResult.textBlocks.flatMap { it.lines }
+        val buffer = StringBuffer()
+        lines.forEachIndexed { index, line ->
+            joinElementTextFiltered(line, buffer) { true }
+            appendNewLineIfNotLast(lines.size, index, buffer)
+        }
+        AnalyticsManager.tracker.track(CopyTextClicked(CopyTextClicked.TextSelection.All))
+        copyTextEventsLive.value = buffer.toString()
     }
 
     fun recognize(force: Boolean, pageNumber: Int? = null, shareType: ShareType? = null) {
