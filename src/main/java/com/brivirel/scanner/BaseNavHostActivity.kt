@@ -110,11 +110,11 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
         }
     }
 
+    // The current destination's fragment (an open dialog destination, added after it, is not it)
     val currentFragment: Fragment?
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment)
             .childFragmentManager
-            ?.fragments
-            ?.lastOrNull()
+            .primaryNavigationFragment
 
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment).findNavController()

@@ -14,15 +14,14 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Bottom sheet listing the HD scan modes. It throws if its fragment manager has no current
- * (primary) fragment.
+ * Bottom sheet listing the HD scan modes. Like the filter sheet, it throws if the host is not a
+ * NavigatorActivity or has no current fragment.
  */
 class ScanQualityDialogFragment : BottomSheetDialogFragment(), BannerFragmentMarker {
 
-    // Shared with the fragment currently shown by the activity (the nav host's primary one: this
-    // sheet, added after it, is the host's last fragment)
+    // Shared with the fragment currently shown by the activity
     val viewModel: SettingsViewModel by viewModel(ownerProducer = {
-        requireNotNull(parentFragmentManager.primaryNavigationFragment)
+        requireNotNull((activity as NavigatorActivity).currentFragment)
     })
     private var binding: DialogScanQualityBinding? = null
     val premiumService: PremiumManager = get()

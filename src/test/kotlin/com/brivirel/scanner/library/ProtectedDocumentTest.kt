@@ -15,6 +15,7 @@ import com.brivirel.scanner.password.CreatePasswordViewModel
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +43,10 @@ class ProtectedDocumentTest {
         list.layout(0, 0, 1080, 1920)
         (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }.performClick()
-        waitFor { activity.currentFragment is CheckPasswordFragment }
-        assertTrue(activity.currentFragment is CheckPasswordFragment)
+        waitFor { activity.topFragment is CheckPasswordFragment }
+        assertTrue(activity.topFragment is CheckPasswordFragment)
 
-        val screen = activity.currentFragment as CheckPasswordFragment
+        val screen = activity.topFragment as CheckPasswordFragment
         screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText("s3cret")
         screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
@@ -68,8 +69,8 @@ class ProtectedDocumentTest {
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.fragments.filterIsInstance<DocMoreDialogFragment>().single()
             .requireDialog().findViewById<View>(R.id.share).performClick()
-        waitFor { activity.currentFragment is CheckPasswordFragment }
-        val screen = activity.currentFragment as CheckPasswordFragment
+        waitFor { activity.topFragment is CheckPasswordFragment }
+        val screen = activity.topFragment as CheckPasswordFragment
         screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText("s3cret")
         screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }

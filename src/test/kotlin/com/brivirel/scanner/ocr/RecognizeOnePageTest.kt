@@ -12,6 +12,7 @@ import com.brivirel.scanner.preview.DocState
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +39,8 @@ class RecognizeOnePageTest {
         }
 
         screen.binding!!.textNotRecognizedLabel.performClick()
-        waitFor { activity.currentFragment is OcrCountPageDialogFragment }
-        (activity.currentFragment as OcrCountPageDialogFragment).requireView().findViewById<View>(R.id.ocrOnThisPageView)!!.performClick()
+        waitFor { activity.topFragment is OcrCountPageDialogFragment }
+        (activity.topFragment as OcrCountPageDialogFragment).requireView().findViewById<View>(R.id.ocrOnThisPageView)!!.performClick()
         val recognized = { id: String -> boxStore.boxFor(Page::class.java).all.first { it.pageId == id }.values.any { it.key == "text_recognized_2.0" && it.value == "1" } }
         waitFor(1000) { recognized("first") && screen.viewModel.docState.value == DocState.TEXT }
 
@@ -57,8 +58,8 @@ class RecognizeOnePageTest {
         val screen = activity.currentFragment as DocumentPreviewFragment
 
         screen.binding!!.textNotRecognizedLabel.performClick()
-        waitFor { activity.currentFragment is OcrCountPageDialogFragment }
-        (activity.currentFragment as OcrCountPageDialogFragment).dismiss()
+        waitFor { activity.topFragment is OcrCountPageDialogFragment }
+        (activity.topFragment as OcrCountPageDialogFragment).dismiss()
         waitFor { !screen.binding!!.textNotRecognizedLabel.isChecked }
 
         assertEquals(false, screen.binding!!.textNotRecognizedLabel.isChecked)

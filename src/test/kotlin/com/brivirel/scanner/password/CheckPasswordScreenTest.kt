@@ -9,6 +9,7 @@ import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -40,8 +41,8 @@ class CheckPasswordScreenTest {
         // The lock asks for the password; a wrong one is refused, the right one removes it.
         for (typed in listOf("wrong", "s3cret")) {
             preview.binding!!.lockView.performClick()
-            waitFor { activity.currentFragment is CheckPasswordFragment }
-            val screen = activity.currentFragment as CheckPasswordFragment
+            waitFor { activity.topFragment is CheckPasswordFragment }
+            val screen = activity.topFragment as CheckPasswordFragment
             screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText(typed)
             screen.requireView().findViewById<android.view.View>(R.id.doneBtn).performClick()
             waitFor { activity.currentFragment is DocumentPreviewFragment }

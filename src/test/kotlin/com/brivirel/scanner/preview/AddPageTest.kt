@@ -8,6 +8,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import android.Manifest
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.camera.Camera1Controller
@@ -69,8 +70,8 @@ class AddPageTest {
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 1 }
 
         (activity.currentFragment as DocumentPreviewFragment).actionsBinding!!.addPageImageView.performClick()
-        waitFor { activity.currentFragment is AddPageDialogFragment }
-        (activity.currentFragment as AddPageDialogFragment).requireView().findViewById<android.view.View>(R.id.scanWithCameraView).performClick()
+        waitFor { activity.topFragment is AddPageDialogFragment }
+        (activity.topFragment as AddPageDialogFragment).requireView().findViewById<android.view.View>(R.id.scanWithCameraView).performClick()
         waitFor { activity.currentFragment is CameraFragment }
         val camera = activity.currentFragment as CameraFragment
         waitFor { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }

@@ -9,6 +9,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +31,10 @@ class DeleteDocumentTest {
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
 
         (activity.currentFragment as DocumentPreviewFragment).binding!!.previewTools.selectedItemId = R.id.menuMore
-        waitFor { activity.currentFragment is DocumentMoreDialogFragment }
-        (activity.currentFragment as DocumentMoreDialogFragment).requireView().findViewById<View>(R.id.delete).performClick()
-        waitFor { activity.currentFragment is DeleteDocDialogFragment }
-        ((activity.currentFragment as DeleteDocDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.topFragment is DocumentMoreDialogFragment }
+        (activity.topFragment as DocumentMoreDialogFragment).requireView().findViewById<View>(R.id.delete).performClick()
+        waitFor { activity.topFragment is DeleteDocDialogFragment }
+        ((activity.topFragment as DeleteDocDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(1000) { repository.getDocumentPageIds(document.path) == null }
 
         assertNull(repository.getDocumentPageIds(document.path))

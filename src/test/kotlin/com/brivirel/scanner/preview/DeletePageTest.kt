@@ -7,6 +7,7 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,8 @@ class DeletePageTest {
         val screen = activity.currentFragment as DocumentPreviewFragment
 
         activity.navController.navigate(ActionDeleteDocPageDialogFragment(1))
-        waitFor { activity.currentFragment is DeleteDocPageDialogFragment }
-        ((activity.currentFragment as DeleteDocPageDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.topFragment is DeleteDocPageDialogFragment }
+        ((activity.topFragment as DeleteDocPageDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val stored = { repository.getDocumentPageIds(document.path).orEmpty().map { it.pageId }.sorted() }
         waitFor(1000) { stored() == listOf("a", "c") && screen.binding?.viewPager?.adapter?.itemCount == 2 }
 

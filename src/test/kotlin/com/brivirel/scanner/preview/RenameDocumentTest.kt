@@ -7,6 +7,7 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.rename.RenameDialogFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,8 @@ class RenameDocumentTest {
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.titleTextView?.text?.toString() == "Draft" }
 
         (activity.currentFragment as DocumentPreviewFragment).binding!!.titleTextView.performClick()
-        waitFor { activity.currentFragment is RenameDialogFragment }
-        val dialog = activity.currentFragment as RenameDialogFragment
+        waitFor { activity.topFragment is RenameDialogFragment }
+        val dialog = activity.topFragment as RenameDialogFragment
         assertEquals("Draft", dialog.binding!!.nameEditText.text.toString())
         dialog.binding!!.nameEditText.setText("Contract")
         dialog.binding!!.positiveButton.performClick()

@@ -17,6 +17,8 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -56,15 +58,17 @@ class SettingsScreenTest {
         assertEquals(RateReviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    // F7 scan quality: on the settings screen opened from the library's toolbar (its camera section shows only on a
-    // device with a camera), a paid user's HD pick (paid set by this test) is stored and shown; an unpaid user's
-    // pick opens the paywall of the HD spot and the stored quality stays.
+    // F7 scan quality and default filter: on the settings screen opened from the library's toolbar (its camera
+    // section shows only on a device with a camera), a paid user's HD pick (paid set by this test) is stored and
+    // shown; an unpaid user's pick opens the paywall of the HD spot and the stored quality stays; a picked filter is
+    // stored and shown.
     @Test
-    fun hdQualityIsStoredForPaidAndGatedForUnpaid() {
+    fun hdQualityIsStoredForPaidAndGatedForUnpaidAndFilterIsStored() {
         val app = RuntimeEnvironment.getApplication()
         val premium = GlobalContext.get().get<PremiumStatusWatcher>().adsSettings
         val stored = GlobalContext.get().get<AppSettings>()
         val quality = stored.hdMode
+        val filter = stored.imageFilter
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         try {
             Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
@@ -77,15 +81,17 @@ class SettingsScreenTest {
                 waitFor { root.childFragmentManager.findFragmentById(R.id.fragment_settings) != null }
                 val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
 
-                fun pickHd() {
-                    screen.findPreference<Preference>(activity.getString(R.string.pref_key_scan_quality))!!.performClick()
-                    waitFor { activity.currentFragment is ScanQualityDialogFragment }
-                    val list = activity.currentFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                // Opens the preference's sheet and taps its row
+                fun pick(key: Int, row: Int) {
+                    screen.findPreference<Preference>(activity.getString(key))!!.performClick()
+                    waitFor { activity.topFragment is BottomSheetDialogFragment }
+                    val list = activity.topFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
                     list.measure(0, 0)
                     list.layout(0, 0, 1080, 1920)
-                    list.findViewHolderForAdapterPosition(HDMode.HD.ordinal)!!.itemView.performClick()
-                    waitFor { activity.currentFragment is SettingRootFragment }
+                    list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+                    waitFor { activity.topFragment is SettingRootFragment }
                 }
+                fun pickHd() = pick(R.string.pref_key_scan_quality, HDMode.HD.ordinal)
 
                 premium.isPremium = true
                 pickHd()
@@ -103,10 +109,18 @@ class SettingsScreenTest {
                 assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, paywall.component!!.className)
                 assertEquals(PremiumSource.HDModeSettings.value, paywall.getStringExtra("source"))
                 assertEquals(quality, stored.hdMode)
+
+                val picked = ImageFilter.values().first { it != filter }
+                pick(R.string.pref_key_default_filter, picked.ordinal)
+                assertEquals(picked, stored.imageFilter)
+                val filterPref = screen.findPreference<Preference>(activity.getString(R.string.pref_key_default_filter))!!
+                waitFor { filterPref.summary == activity.getString(picked.displayName) }
+                assertEquals(activity.getString(picked.displayName), filterPref.summary)
             }
         } finally {
             premium.isPremium = false
             stored.helper.putString("hd_mode", quality.name)
+            stored.helper.putString(PrefKeys.defaultFilterKey, filter.name)
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
         }
     }
