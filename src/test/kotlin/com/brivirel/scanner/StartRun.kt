@@ -5,17 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.launch.LauncherActivity
-import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.settings.SettingsDefaults
-import io.reactivex.Single
-import io.reactivex.SingleSource
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import java.io.File
 import org.junit.Test
@@ -37,17 +33,14 @@ class StartRun {
     @Test
     fun run() {
         val settings = GlobalContext.get().get<SettingsDefaults>()
-        // A first start (the video onboarding), then each other route the launcher takes: the two
-        // intro variants of the onboarding config and a returning user's main screen.
-        follow("first")
-        for (variant in listOf(OnBoardingVariant.Intro, OnBoardingVariant.IntroWithSkip)) {
+        // A first start with each onboarding variant of the A/B config (the video onboarding, then
+        // the two intro variants), then a returning user's main screen.
+        startPlatforms()
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        for (variant in OnBoardingVariant.entries) {
             settings.onboardingShown = false
-            loadKoinModules(module {
-                factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
-                    Single.just(VideoOnBoardingConfig(variant))
-                }
-            })
-            follow(variant.name.lowercase())
+            abTest.saveConfig(abTest.config.copy(onBoardingVariant = variant), null)
+            follow(if (variant == OnBoardingVariant.Video) "first" else variant.name.lowercase())
         }
         settings.onboardingShown = true
         follow("returning")

@@ -376,11 +376,9 @@ class CameraFragmentObserver(
                     if (mode == DetectPagesTabMode.QRCode) {
                         fragment.binding?.messageView?.hide()
                         fragment.binding?.takePictureView?.isEnabled = false
-                        fragment.binding?.takePictureView?.isEnabled = false
                         fragment.binding?.cameraView?.overlayView?.invalidate()
                     } else {
                         fragment.binding?.messageView?.visibility = View.VISIBLE
-                        fragment.binding?.takePictureView?.isEnabled = true
                         fragment.binding?.takePictureView?.isEnabled = true
                     }
                     // Both values are assigned in every branch of the exhaustive when over

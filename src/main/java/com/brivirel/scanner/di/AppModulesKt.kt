@@ -168,6 +168,6 @@ val appModule: Module = module {
     factory { com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded(get(), get()) }
 
     factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
-        provideVideoOnboardingConfigSingle()
+        provideVideoOnboardingConfigSingle(get())
     }
 }

@@ -279,8 +279,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
 
     /**
      * Depending on the segment config, either opens the premium screen after a 500 ms delay or
-     * shows the file-limit dialog. The dialog needs an attached activity and is skipped when b()
-     * is true.
+     * shows the file-limit dialog. The dialog needs an attached activity and is skipped once the
+     * fragment manager's state is saved.
      */
     private fun onFileLimitReached() {
         if (abTestConfig.enableLimitPopup.not()) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.CoveredShareLoaderBinding
 import com.brivirel.scanner.export.singleFile.root.FullScreenDialogFragment
 import com.brivirel.scanner.library.ImagesImportViewModel
@@ -45,7 +46,7 @@ class LoaderImageFragment : FullScreenDialogFragment() {
                 // Back press and outside taps cannot close the loader; the cancel button still
                 // can.
                 isCancelable = false
-                //GAP com.google.firebase.b.instanceof_(it)
+                it.requestApplyInsetsWhenAttached()
             }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.databinding.FragmentNativeAdBinding
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class NativeAdActivity : AppCompatActivity(), KoinComponent {
         super.onCreate(savedInstanceState)
         binding = FragmentNativeAdBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        //GAP com.google.firebase.b.instanceof_(binding.rootLayout)
+        binding.rootLayout.requestApplyInsetsWhenAttached()
         binding.rootLayout.doOnApplyWindowInsetsForBottomPaddings(true)
         // Once premium, finishAffinity closes this screen and the activities below it in the task,
         // so no ad screen remains.

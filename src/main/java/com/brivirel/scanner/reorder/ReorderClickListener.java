@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * One listener for two views, chosen by index. 0 hands a doneReorder block to p_2.b, and any other
- * value navigates up.
+ * One listener for two views, chosen by index. 0 launches doneReorder in the view model's scope, and
+ * any other value navigates up.
  */
 public final class ReorderClickListener implements View.OnClickListener {
 

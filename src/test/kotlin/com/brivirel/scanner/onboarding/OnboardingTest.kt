@@ -3,27 +3,23 @@ package com.brivirel.scanner.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.brivirel.android.startPlatforms
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
-import com.brivirel.scanner.launch.VideoOnBoardingConfig
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
 import com.brivirel.scanner.settings.SettingsDefaults
-import io.reactivex.Single
-import io.reactivex.SingleSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import com.brivirel.scanner.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,11 +40,10 @@ class OnboardingTest {
 
     @Test
     fun firstLaunchWithTheIntroVariantOpensIntroV2() {
-        loadKoinModules(module {
-            factory<SingleSource<VideoOnBoardingConfig>>(named("videoOnboardingConfigSingle")) {
-                Single.just(VideoOnBoardingConfig(OnBoardingVariant.IntroWithSkip))
-            }
-        })
+        // The A/B config picks the variant (saved after the platform SDK handed on its own).
+        startPlatforms()
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        abTest.saveConfig(abTest.config.copy(onBoardingVariant = OnBoardingVariant.IntroWithSkip), null)
         Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
             waitFor(1000) { shadowOf(c.get()).peekNextStartedActivity() != null }
             val next = shadowOf(c.get()).nextStartedActivity

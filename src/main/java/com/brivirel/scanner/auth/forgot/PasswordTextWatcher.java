@@ -71,7 +71,7 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
                             text = passwordEdit.getText();
                         }
                     }
-                    // Disabled when the password is absent or m_2.Y returns true for it.
+                    // Disabled when the password is absent or blank.
                     view2.setEnabled(!(text == null || StringsKt.isBlank(text)));
                 }
                 ((CheckPasswordFragment) fragment).updateInputState(editText);

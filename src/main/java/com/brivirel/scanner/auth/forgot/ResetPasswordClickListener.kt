@@ -30,7 +30,7 @@ class ResetPasswordClickListener(
             hideKeyboard(view)
             val isOnline = isOnline(fragment.context)
             val viewModel = fragment.viewModel
-            // A reset is requested only when c_2.g returns true and the email text is non-null; a
+            // A reset is requested only when isOnline returns true and the email text is non-null; a
             // blank email is still sent.
             if (isOnline) {
                 fragment.binding?.emailEdit?.text?.toString()?.let {

@@ -24,7 +24,7 @@ class LoginClickListener(
             hideKeyboard(view)
             val isOnline = isOnline(fragment.context)
             val viewModel = fragment.viewModel
-            // Login runs only when c_2.g returns true and both fields are non-blank. Blank input
+            // Login runs only when isOnline returns true and both fields are non-blank. Blank input
             // on this path does nothing and shows no error.
             if (isOnline) {
                 val email = fragment.binding?.emailEdit?.text?.toString()

@@ -25,7 +25,7 @@ public abstract class ScopedAndroidViewModel extends AndroidViewModel implements
 
     @Override
     public void onCleared() {
-        // Hands the job to n_2.this_ when the view model is cleared. This ties launched coroutines
+        // Cancels the job when the view model is cleared. This ties launched coroutines
         // to the view model's lifetime.
         job.cancel((java.util.concurrent.CancellationException) null);
     }

@@ -17,7 +17,7 @@ public abstract class ScopedViewModel extends ViewModel implements CoroutineScop
 
     @Override
     public void onCleared() {
-        // Passes the job to n_2.this_ when the view model is cleared.
+        // Cancels the job when the view model is cleared.
         job.cancel((java.util.concurrent.CancellationException) null);
     }
 

@@ -22,6 +22,7 @@ import com.brivirel.scanner.analytics.event.OpenURLButtonClickedEvent
 import com.brivirel.scanner.analytics.event.OpenUrlResetSettingsEvent
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingBottomMargins as addBottomMargin
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForTopPaddings as applyTopPadding
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
@@ -70,7 +71,7 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
     ): View? {
         binding = DialogBarcodeInfoBinding.inflate(inflater, container, false)
         return binding?.root?.also {
-            //GAP com.google.firebase.b.instanceof_(it)
+            it.requestApplyInsetsWhenAttached()
         }
     }
 

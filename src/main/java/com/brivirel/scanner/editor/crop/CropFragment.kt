@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.event.PageCroppedEvent
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.utils.requestApplyInsetsWhenAttached
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewViewModel
 import com.brivirel.scanner.databinding.FragmentPagePreviewCropBinding
@@ -75,7 +76,7 @@ class CropFragment : FullScreenDialogFragment() {
             // Back presses and outside touches do not close the dialog, so only the confirm and
             // cancel buttons end cropping.
             isCancelable = false
-            //GAP com.google.firebase.b.instanceof_(it)
+            it.requestApplyInsetsWhenAttached()
         }
     }
 
