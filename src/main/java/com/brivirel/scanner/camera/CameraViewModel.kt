@@ -52,7 +52,6 @@ import com.brivirel.scanner.notifications.retain.Scheduler as RetainNotification
 import com.brivirel.scanner.premium.PremiumManager as PremiumGate
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
-//GAP(D) import com.brivirel.scanner.rename.RenameListener
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.tips.PopupTipType
@@ -79,7 +78,7 @@ class CameraViewModel(
     private val initialDocument: Path,
     val openFrom: OpenFromDoc,
     private val startPageCount: Int
-) : JobScopedAndroidViewModel(application), KoinComponent, RenameCallback /*GAP(D) , RecognitionListener, RenameListener */ {
+) : JobScopedAndroidViewModel(application), KoinComponent, RenameCallback /*GAP(D) , RecognitionListener */ {
 
     var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
@@ -566,15 +565,13 @@ class CameraViewModel(
         deletePage(pages, position, document)
     }
 
-    //GAP(D) override fun close(data: RenameAction) {
-    fun close() {
+    override fun applyRename(data: RenameAction) {
         launch {
             closeState.postValue(true)
         }
     }
 
-    //GAP(D) override fun renameDocument(name: String, type: RenameAction, title: Boolean) {
-    fun renameDocument(name: String) {
+    override fun renameFile(name: String, type: RenameAction, title: Boolean) {
         launch {
             currentDocument?.let { path ->
                 documentRepository.storage.callInTransaction { boxStore ->
@@ -587,10 +584,6 @@ class CameraViewModel(
             renameStateAlias.postValue(Unit)
         }
     }
-
-    override fun renameFile(name: String, renameAction: RenameAction, flag: Boolean) = renameDocument(name)
-
-    override fun applyRename(renameAction: RenameAction) = close()
 
     /** The pages captured so far stay in their document; the next capture starts a new one. */
     fun refreshDocument() {

@@ -15,21 +15,7 @@ public final class FunctionConsumer<T> implements Consumer<T> {
 
   @Override
   public void accept(T t) {
-    // The type chosen at creation decides where the value goes
-    switch (type) {
-      case 0:
-      case 1:
-      case 2:
-      case 3:
-        action.invoke(t);
-        return;
-      // Type 4 goes through OptimizedAppOpenAds. Any type other than 0 to 4 falls to the default
-      // case.
-      case 4:
-        action.invoke(t);
-        return;
-      default:
-        action.invoke(t);
-    }
+    // Every type hands the value to the action (OptimizedRewardedVideos's loader creates type 5).
+    action.invoke(t);
   }
 }

@@ -1,6 +1,7 @@
 package com.brivirel.scanner.settings
 
 import android.content.Intent
+import com.brivirel.scanner.Const
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // F9: the user gives the rate-the-app card two stars: the rating is kept, the button turns into "let us know",
-// which closes the card and opens a feedback mail.
+// which closes the card and opens a feedback mail; five stars lead to the app's store page.
 @RunWith(RobolectricTestRunner::class)
 class RateReviewTest {
 
@@ -24,6 +25,20 @@ class RateReviewTest {
         assertEquals(2, activity.viewModel.rating)
         binding.continueBtn.performClick()
         assertTrue(activity.isFinishing)
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        // The feedback goes to the support address that the app's other contact buttons write to.
+        assertEquals(Const.HELP_EMAIL, "mailto:" + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+
+    @Test
+    fun highRatingOpensTheAppsStorePage() {
+        val activity = Robolectric.buildActivity(RateReviewActivity::class.java).setup().get()
+        val binding = activity.binding!!
+        binding.ratingBar.onRatingBarChangeListener.onRatingChanged(binding.ratingBar, 5f, true)
+        binding.continueBtn.performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${activity.packageName}", store.dataString)
     }
 }

@@ -394,7 +394,7 @@ class ExportMultiFilesViewModel(
             sharableDocs.size,
             pagesCount,
             shareScanDocType,
-            0L,
+            durationMillis,
             shareDocumentMethod,
             null,
             if (itemVariantProvider.getItemVariant() == ItemVariant.COMPACT) LibraryViewItem.Compact else LibraryViewItem.Big,

@@ -23,8 +23,6 @@ import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
 import com.brivirel.scanner.export.common.ExportEmailTarget
-import com.brivirel.scanner.export.common.MyAccount
-import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ExportDataSource
 import com.brivirel.scanner.export.common.receivers.ExportReceiversActions
@@ -326,12 +324,11 @@ class DocumentExportViewModel(
     private fun shareToPackage(
             packageName: String,
             shareReceiver: DocumentShareReceiver,
-            pagesProvider: () -> List<IndexedPageUri>,
-            email: String? = null
+            pagesProvider: () -> List<IndexedPageUri>
     ) {
         launchProgressOfLimitedTrackedSharing(shareReceiver, pagesProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            shareIntentInput.postValue(buildShareIntent(uri, email).setPackage(packageName))
+            shareIntentInput.postValue(buildShareIntent(uri, null).setPackage(packageName))
         }
     }
 
@@ -559,7 +556,6 @@ class DocumentExportViewModel(
     override fun saveEmail(target: ExportEmailTarget) {
         launch {
             mailPackageInput.postValue(target.packageName)
-            SendToMySelfPreferences(application).saveSendToMySelf(MyAccount(target.name, target.type))
         }
     }
 
@@ -571,12 +567,8 @@ class DocumentExportViewModel(
 
     override fun actionToShareToMySelf() {
         launch {
-            // Sends through the stored mail package to the user's own address; without one yet, the
-            // account chooser asks for it first.
-            val email = SendToMySelfPreferences(application).getSendToMySelf().email
-            val packageName = mailPackage.value
-            if (email == null || packageName == null) requestToOpenEmailPicker()
-            else shareToPackage(packageName, DocumentShareReceiver.MailMySelf, defaultIndexedSelectedPageUrlsProvider, email)
+            // Runs the same path as the email button, with the stored mail package.
+            onEmailClick()
         }
     }
 

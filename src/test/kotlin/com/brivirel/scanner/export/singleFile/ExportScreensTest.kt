@@ -20,12 +20,12 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.resetFileProviderRoots
+import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiversFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.print.DocumentPrintAdapter
 import com.brivirel.scanner.waitFor
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
-import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ShareFileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,18 +119,27 @@ class ExportScreensTest {
 
     @Test
     fun exportDialogSendsThePdfToMyself() {
-        val activity = tapReceiver(R.id.mySelfTextView)
-        // With no address of the user's own yet, the account chooser opens; the user picks their account.
+        val activity = hostFragment(Fragment()).get()
+        ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
+            .show(activity.supportFragmentManager, "export")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
+        val export = activity.supportFragmentManager.findFragmentByTag("export")!!
+        val mySelf = export.requireView().findViewById<View>(R.id.mySelfTextView)
+        // A long press opens the account chooser; the picked account names the mail app.
+        mySelf.performLongClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val picker = shadowOf(activity).nextStartedActivity
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent()
             .putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com").putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"))
-        waitFor { SendToMySelfPreferences(activity).getSendToMySelf().email != null }
+        val viewModel = (export.childFragmentManager.fragments.single { it is SingleFileExportReceiversFragment } as SingleFileExportReceiversFragment).viewModel as DocumentExportViewModel
+        waitFor { viewModel.mailPackage.value != null }
 
-        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView().findViewById<View>(R.id.mySelfTextView).performClick()
+        // Send to myself runs the email button's path with that mail app.
+        mySelf.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity
         assertEquals("com.google.android.gm", send.`package`)
-        assertEquals(listOf("me@example.com"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals("application/pdf", send.type)
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM))
     }
 }
