@@ -3,13 +3,16 @@ package com.brivirel.scanner.shortcut
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +27,15 @@ import org.robolectric.Shadows.shadowOf
 /** A6: the app keeps a scan shortcut and one shortcut per recent document, each opening the main screen there. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutsTest {
+
+    /** The provider started WorkManager and startup's initializer for this test's app: drop both, as before it ran. */
+    @After
+    fun dropStartedComponents() {
+        WorkManagerImpl.setDelegate(null)
+        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     @Test
     fun scanAndRecentDocumentsBecomeAppShortcuts() = runBlocking {
