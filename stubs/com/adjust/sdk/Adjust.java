@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's Adjust (the called members only): keeps the config, the tracked events and the session parameters in memory; no attribution server answers, so there is no Adjust id.
+// Stand-in for the Adjust SDK's Adjust (the called members only): keeps the config and the tracked events in memory; the session parameters need no record, as no server receives them; no attribution server answers, so there is no Adjust id.
 package com.adjust.sdk;
 
 import java.util.ArrayList;
@@ -23,7 +23,6 @@ public final class Adjust {
     }
 
     public static void addSessionCallbackParameter(String key, String value) {
-        getDefaultInstance().sessionCallbackParameters.put(key, value);
     }
 
     public static String getAdid() {

@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's AdjustConfig (the called members only).
+// Stand-in for the Adjust SDK's AdjustConfig (the called members only): no attribution server answers, so the listeners it is given are never called and need no record.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ public class AdjustConfig {
     final Context context;
     final String appToken;
     final String environment;
-    OnAttributionChangedListener onAttributionChangedListener;
-    OnSessionTrackingSucceededListener onSessionTrackingSucceededListener;
-    OnSessionTrackingFailedListener onSessionTrackingFailedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
@@ -33,14 +30,11 @@ public class AdjustConfig {
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
-        this.onAttributionChangedListener = listener;
     }
 
     public void setOnSessionTrackingSucceededListener(OnSessionTrackingSucceededListener listener) {
-        this.onSessionTrackingSucceededListener = listener;
     }
 
     public void setOnSessionTrackingFailedListener(OnSessionTrackingFailedListener listener) {
-        this.onSessionTrackingFailedListener = listener;
     }
 }

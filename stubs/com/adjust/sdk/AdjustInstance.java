@@ -2,14 +2,11 @@
 package com.adjust.sdk;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class AdjustInstance {
     private ActivityHandler activityHandler;
     final List<AdjustEvent> events = new ArrayList<>();
-    final Map<String, String> sessionCallbackParameters = new LinkedHashMap<>();
 
     synchronized void onCreate(AdjustConfig config) {
         if (activityHandler == null) activityHandler = new ActivityHandler(config);

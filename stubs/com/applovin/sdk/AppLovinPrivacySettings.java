@@ -1,11 +1,10 @@
-// Stand-in for the AppLovin SDK's AppLovinPrivacySettings (not served): keeps the flags it is given.
+// Stand-in for the AppLovin SDK's AppLovinPrivacySettings (not served): keeps the consent it is given; the do-not-sell flag needs no record.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinPrivacySettings {
     private static Boolean hasUserConsent;
-    private static Boolean doNotSell;
 
     private AppLovinPrivacySettings() {
     }
@@ -23,6 +22,5 @@ public final class AppLovinPrivacySettings {
     }
 
     public static void setDoNotSell(boolean value, Context context) {
-        doNotSell = value;
     }
 }

@@ -10,7 +10,6 @@ public final class AppLovinSdk {
 
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
-    private String mediationProvider;
     private String userIdentifier;
     private boolean initialized;
 
@@ -59,8 +58,8 @@ public final class AppLovinSdk {
         return configuration;
     }
 
+    /** The placeholder ads need no mediation provider. */
     public void setMediationProvider(String provider) {
-        this.mediationProvider = provider;
     }
 
     public void setUserIdentifier(String userIdentifier) {

@@ -2,9 +2,7 @@
 package com.applovin.sdk;
 
 public final class AppLovinSdkSettings {
-    private boolean locationCollectionEnabled = true;
-
+    /** The placeholder ads use no location. */
     public void setLocationCollectionEnabled(boolean enabled) {
-        this.locationCollectionEnabled = enabled;
     }
 }

@@ -4,16 +4,9 @@ package com.amazon.device.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 public class DTBAdRequest {
-    private final List<DTBAdSize> sizes = new ArrayList<>();
-
+    /** With no bidder, the sizes need no record. */
     public void setSizes(DTBAdSize... sizes) {
-        this.sizes.clear();
-        this.sizes.addAll(Arrays.asList(sizes));
     }
 
     public void loadAd(final DTBAdCallback callback) {

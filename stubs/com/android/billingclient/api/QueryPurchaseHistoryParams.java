@@ -2,10 +2,7 @@
 package com.android.billingclient.api;
 
 public final class QueryPurchaseHistoryParams {
-    final String productType;
-
-    private QueryPurchaseHistoryParams(String productType) {
-        this.productType = productType;
+    private QueryPurchaseHistoryParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,13 @@ public final class QueryPurchaseHistoryParams {
     }
 
     public static final class Builder {
-        private String productType;
-
+        /** The stand-in owns no purchase of any type. */
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchaseHistoryParams build() {
-            return new QueryPurchaseHistoryParams(productType);
+            return new QueryPurchaseHistoryParams();
         }
     }
 }

@@ -12,9 +12,6 @@ import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class FullscreenAd {
     public static final int ERROR_NOT_READY = -24;
 
@@ -24,7 +21,6 @@ public abstract class FullscreenAd {
     protected MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
-    private final Map<String, Object> localExtras = new HashMap<>();
     private MaxAd loaded;
     private boolean destroyed;
     private Dialog showing;
@@ -52,8 +48,8 @@ public abstract class FullscreenAd {
         this.requestListener = listener;
     }
 
+    /** The placeholder takes no extra parameters (such as a bid response). */
     public void setLocalExtraParameter(String key, Object value) {
-        localExtras.put(key, value);
     }
 
     public boolean isReady() {

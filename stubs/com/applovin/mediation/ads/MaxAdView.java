@@ -12,16 +12,12 @@ import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
     private final MaxAdFormat adFormat;
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
-    private final Map<String, Object> localExtras = new HashMap<>();
     private String placement;
     private boolean destroyed;
 
@@ -67,8 +63,8 @@ public class MaxAdView extends FrameLayout {
         this.requestListener = listener;
     }
 
+    /** The placeholder takes no extra parameters (such as a bid response). */
     public void setLocalExtraParameter(String key, Object value) {
-        localExtras.put(key, value);
     }
 
     public void startAutoRefresh() {

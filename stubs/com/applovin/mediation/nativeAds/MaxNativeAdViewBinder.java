@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK's MaxNativeAdViewBinder (not served): the layout and view ids of a native ad.
+// Stand-in for the AppLovin MAX SDK's MaxNativeAdViewBinder (not served): the layout and the text view ids the placeholder fills; it has no icon, media or options view.
 package com.applovin.mediation.nativeAds;
 
 public final class MaxNativeAdViewBinder {
@@ -6,9 +6,6 @@ public final class MaxNativeAdViewBinder {
     public final int titleTextViewId;
     public final int bodyTextViewId;
     public final int advertiserTextViewId;
-    public final int iconImageViewId;
-    public final int mediaContentViewGroupId;
-    public final int optionsContentViewGroupId;
     public final int callToActionButtonId;
 
     private MaxNativeAdViewBinder(Builder b) {
@@ -16,9 +13,6 @@ public final class MaxNativeAdViewBinder {
         titleTextViewId = b.titleTextViewId;
         bodyTextViewId = b.bodyTextViewId;
         advertiserTextViewId = b.advertiserTextViewId;
-        iconImageViewId = b.iconImageViewId;
-        mediaContentViewGroupId = b.mediaContentViewGroupId;
-        optionsContentViewGroupId = b.optionsContentViewGroupId;
         callToActionButtonId = b.callToActionButtonId;
     }
 
@@ -27,9 +21,6 @@ public final class MaxNativeAdViewBinder {
         private int titleTextViewId;
         private int bodyTextViewId;
         private int advertiserTextViewId;
-        private int iconImageViewId;
-        private int mediaContentViewGroupId;
-        private int optionsContentViewGroupId;
         private int callToActionButtonId;
 
         public Builder(int layoutResourceId) {
@@ -39,9 +30,9 @@ public final class MaxNativeAdViewBinder {
         public Builder setTitleTextViewId(int id) { titleTextViewId = id; return this; }
         public Builder setBodyTextViewId(int id) { bodyTextViewId = id; return this; }
         public Builder setAdvertiserTextViewId(int id) { advertiserTextViewId = id; return this; }
-        public Builder setIconImageViewId(int id) { iconImageViewId = id; return this; }
-        public Builder setMediaContentViewGroupId(int id) { mediaContentViewGroupId = id; return this; }
-        public Builder setOptionsContentViewGroupId(int id) { optionsContentViewGroupId = id; return this; }
+        public Builder setIconImageViewId(int id) { return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
         public Builder setCallToActionButtonId(int id) { callToActionButtonId = id; return this; }
 
         public MaxNativeAdViewBinder build() {

@@ -7,8 +7,6 @@ import java.util.Map;
 public class Trace {
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
-    private long startMillis = -1;
-    private long stopMillis = -1;
 
     public Trace(String name) {
         this.name = name;
@@ -18,12 +16,11 @@ public class Trace {
         return name;
     }
 
+    /** Nothing is uploaded, so the stand-in times nothing. */
     public void start() {
-        startMillis = System.currentTimeMillis();
     }
 
     public void stop() {
-        stopMillis = System.currentTimeMillis();
     }
 
     public void putAttribute(String attribute, String value) {
