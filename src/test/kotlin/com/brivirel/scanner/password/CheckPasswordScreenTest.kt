@@ -45,7 +45,7 @@ class CheckPasswordScreenTest {
             val screen = activity.topFragment as CheckPasswordFragment
             screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText(typed)
             screen.requireView().findViewById<android.view.View>(R.id.doneBtn).performClick()
-            waitFor { activity.currentFragment is DocumentPreviewFragment }
+            waitFor { activity.topFragment is DocumentPreviewFragment && (typed == "wrong" || !repository.boxStore.getDocumentByPath(document.path).isSecured) }
             assertEquals(typed == "wrong", repository.boxStore.getDocumentByPath(document.path).isSecured)
         }
         waitFor { preview.viewModel.documentLive.value?.isSecured == false }
