@@ -1,9 +1,11 @@
 package com.brivirel.scanner.settings
 
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
@@ -13,14 +15,20 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
+import com.brivirel.android.verification.data.SubscriptionStatus
+import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.settings.premium.CurrentPlanDialogFragment
 import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
+import com.brivirel.scanner.settings.premium.PremiumVisualState
+import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -122,6 +130,53 @@ class SettingsScreenTest {
             stored.helper.putString("hd_mode", quality.name)
             stored.helper.putString(PrefKeys.defaultFilterKey, filter.name)
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        }
+    }
+
+    // F7 current plan and update billing info: a paid user's premium card (paid set by this test) opens the
+    // current-plan sheet on the settings screen's own view model, which shows its plan (no expiry stored) and whose
+    // cancel button leads to the cancel survey; in the grace period (set by this test, as a verification would) the
+    // card opens the update-billing sheet, whose button opens the store's subscriptions page.
+    @Test
+    fun premiumCardOpensCurrentPlanAndUpdateBillingSheets() {
+        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
+        watcher.adsSettings.isPremium = true
+        try {
+            Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+                val activity = controller.get()
+                activity.navigateTo(R.id.action_settings)
+                waitFor { (activity.currentFragment as? SettingRootFragment)?.view != null }
+                val root = activity.currentFragment as SettingRootFragment
+                val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+
+                // Taps the card's button once the card shows the state, and returns the sheet it opens
+                fun openSheet(state: PremiumVisualState): DialogFragment {
+                    waitFor { screen.listView.findViewById<TextView>(R.id.premiumStatus)?.text == activity.getString(state.titleResId) }
+                    screen.listView.findViewById<View>(R.id.manageBtn).performClick()
+                    waitFor { (activity.topFragment as? DialogFragment)?.view != null }
+                    return activity.topFragment as DialogFragment
+                }
+
+                val plan = openSheet(PremiumVisualState.ACTIVE) as CurrentPlanDialogFragment
+                assertSame(root.settingsViewModel, plan.settingsViewModel)
+                val title = plan.requireView().findViewById<TextView>(R.id.titleView)
+                waitFor { title.text.isNotEmpty() }
+                assertEquals(activity.getString(R.string.premium_expires_data_empty), title.text.toString())
+                plan.requireView().findViewById<View>(R.id.cancelBtn).performClick()
+                assertEquals(CancelSurveySubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+                waitFor { activity.topFragment is SettingRootFragment }
+
+                watcher.adsSettings.status = SubscriptionStatus.ON_GRACE.name
+                watcher.premiumState.value = true
+                val billing = openSheet(PremiumVisualState.ON_GRACE) as UpdateBillingInfoDialogFragment
+                waitFor { billing.requireView().findViewById<TextView>(R.id.description2View).text.isNotEmpty() }
+                billing.requireView().findViewById<View>(R.id.updateBtn).performClick()
+                assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+            }
+        } finally {
+            watcher.adsSettings.isPremium = false
+            watcher.adsSettings.status = null
+            watcher.premiumState.value = false
         }
     }
 }
