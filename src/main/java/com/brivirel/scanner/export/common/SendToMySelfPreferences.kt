@@ -16,10 +16,4 @@ class SendToMySelfPreferences(context: Context) {
      */
     fun getSendToMySelf() = MyAccount(sendToMySelfEmail, sendToMySelfType)
 
-    /** Keeps the account the user picked for send-to-myself. */
-    fun saveSendToMySelf(account: MyAccount) {
-        sendToMySelfEmail = account.email
-        sendToMySelfType = account.type
-    }
-
 }

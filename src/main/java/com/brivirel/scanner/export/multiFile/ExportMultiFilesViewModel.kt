@@ -227,10 +227,7 @@ class ExportMultiFilesViewModel(
     }
 
     fun saveEmail(account: MyAccount) {
-        launch {
-            mutableReceiverName.postValue(account.email)
-            SendToMySelfPreferences(application).saveSendToMySelf(account)
-        }
+        launch { mutableReceiverName.postValue(account.email) }
     }
 
     fun onError(errorCode: Int) {

@@ -164,15 +164,6 @@ class DocumentExportViewModel(
     private val mailPackageInput = MutableLiveData<String>()
     val mailPackage: MutableLiveData<String> = mailPackageInput
 
-
-    init {
-        // The mail receiver sends through the first installed mail app, unless the user picked one.
-        launch {
-            ExportViewModel.emailPackages.firstOrNull { hasActivityFor(Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(it)) }
-                    ?.let { if (mailPackageInput.value == null) mailPackageInput.value = it }
-        }
-    }
-
     private val pageNumbersEnabledInput = MutableLiveData<Boolean>()
     val pageNumbersEnabled: MutableLiveData<Boolean> = pageNumbersEnabledInput
 
