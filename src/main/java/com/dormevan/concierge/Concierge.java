@@ -1,0 +1,7 @@
+package com.dormevan.concierge;
+
+/**
+ * The type that ConciergeCompanion.getInstance casts its factory result to.
+ */
+public interface Concierge {
+}

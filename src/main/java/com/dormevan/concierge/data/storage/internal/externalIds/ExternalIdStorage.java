@@ -1,0 +1,7 @@
+package com.dormevan.concierge.data.storage.internal.externalIds;
+
+/**
+ * Contract type for external id storage; DataStoreExternalIdStorage implements it.
+ */
+public interface ExternalIdStorage {
+}

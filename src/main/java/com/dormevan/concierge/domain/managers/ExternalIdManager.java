@@ -1,0 +1,7 @@
+package com.dormevan.concierge.domain.managers;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface ExternalIdManager {
+}

@@ -1,0 +1,7 @@
+package com.dormevan.experiments;
+
+/**
+ * Empty interface that declares no methods to implement.
+ */
+public interface ExperimentsSegmentReceiver {
+}

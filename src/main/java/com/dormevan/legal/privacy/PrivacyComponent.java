@@ -1,0 +1,3 @@
+package com.dormevan.legal.privacy;
+
+public interface PrivacyComponent {}

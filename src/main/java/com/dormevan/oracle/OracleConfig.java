@@ -1,0 +1,7 @@
+package com.dormevan.oracle;
+
+/**
+ * Configuration contract for Oracle; no members are declared here.
+ */
+public interface OracleConfig {
+}

@@ -1,0 +1,7 @@
+package com.dormevan.oracle;
+
+/**
+ * Response store contract; obtained through Oracle.getResponseStore.
+ */
+public interface OracleResponseStore {
+}

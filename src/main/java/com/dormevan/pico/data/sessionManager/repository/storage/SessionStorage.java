@@ -1,0 +1,7 @@
+package com.dormevan.pico.data.sessionManager.repository.storage;
+
+/**
+ * Storage for the session info.
+ */
+public interface SessionStorage {
+}

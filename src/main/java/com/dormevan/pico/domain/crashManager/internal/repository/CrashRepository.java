@@ -1,0 +1,7 @@
+package com.dormevan.pico.domain.crashManager.internal.repository;
+
+/**
+ * Keeps track of the crashes.
+ */
+public interface CrashRepository {
+}

@@ -1,0 +1,5 @@
+package com.dormevan.pico.domain.sessionManager;
+
+public interface SessionManager2 {
+
+}
