@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.compose.runtime.Composable
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.oracle.OracleService
-import com.dormevan.oracle.R
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.oracle.secretmenu.oracleSettings.OracleSettingsScreen
@@ -23,14 +22,6 @@ import org.json.JSONObject
 internal fun openRedeemGiftCode(oracleService: OracleService, context: Context) {
     RedeemGiftCodeActivity.oracleService = oracleService
     context.startActivity(Intent(context, RedeemGiftCodeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
-/** Redeems the code and tells the result, then closes the dialog's activity. */
-internal suspend fun redeemGiftCode(code: String, activity: RedeemGiftCodeActivity) {
-    val result = RedeemGiftCodeActivity.oracleService.redeemGiftCode(code)
-    val message = if (result is EitherSuccess) R.string.redeem_gift_code_success else R.string.generic_error
-    Toast.makeText(activity.applicationContext, activity.getString(message), Toast.LENGTH_SHORT).show()
-    activity.finish()
 }
 
 /** Deletes the user on the server, then tells the result. */

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 internal object SecretMenuItems {
     /**
-     * Registers four items; only gift-code redemption is PUBLIC, the other three are
+     * Registers five items; only gift-code redemption is PUBLIC, the other four are
      * DEVELOPER-only.
      */
     fun registerOracleServiceItems(menu: SecretMenu, context: Context, oracleService: OracleService, oracleResponseStore: OracleResponseStoreImpl) {
@@ -90,7 +90,8 @@ internal object SecretMenuItems {
             // Runs in the activity's lifecycle scope, so redemption is cancelled if the activity
             // is destroyed first.
             it.activity.lifecycleScope.launch(Dispatchers.Main){
-                redeemGiftCode(code, it.activity)
+                // The dialog's Redeem button redeems through RedeemClickListener (with its 820-823 messages); this form stands nowhere.
+                //GAP(I) redeemGiftCode(code, it.activity)
             }
         } ?: dialog.dismiss()
     }

@@ -22,7 +22,8 @@ public abstract class ServerBillingType {
     private final String name;
 
     /**
-     * Private, so only the nested subclasses and the marker constructor can create instances.
+     * Protected, so only subclasses (the nested ones, ServerBillingTypeGoogle and -Huawei) and the marker constructor
+     * can create instances.
      */
     protected ServerBillingType(String name) {
         this.name = name;
