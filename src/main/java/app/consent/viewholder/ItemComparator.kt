@@ -4,6 +4,7 @@ import android.hardware.Camera
 import android.os.Message
 import android.view.View
 
+import app.callbacks.ConsentUtils
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.android.verification.data.SubscriptionVerification
 import com.brivirel.android.verification.data.Verification
@@ -35,7 +36,71 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
      * ClassCastException. Any mode not listed treats the elements as Constructor.
      */
     override fun compare(a: Any, b: Any): Int = when (sortMode) {
-        // 0 to 2 (the consent SDK's vendor lists) are left out: the SDK is not in the build.
+        0 -> {
+            a as JSONObject
+            b as JSONObject
+            var first = ""
+            var second = ""
+            try {
+                // A fixed locale keeps the order the same on every device, whatever the device
+                // language.
+                val locale = Locale.ENGLISH
+                first = a.getString("name").lowercase(locale)
+                second = b.getString("name").lowercase(locale)
+            } catch (e: JSONException) {
+                ConsentUtils.logException(
+                    e,
+                    StringBuilder("error while sorting VL json object lists,err : "),
+                    6,
+                    "TVGoogleVendors"
+                )
+            }
+            // If a key is missing, the throw skips the rest of the try, so the names not yet read
+            // stay empty and the pair may compare equal.
+            first.compareTo(second)
+        }
+
+        1 -> {
+            a as JSONObject
+            b as JSONObject
+            var first = ""
+            var second = ""
+            try {
+                val locale = Locale.ENGLISH
+                // JSON keys are case-sensitive; this list uses "Name", not "name".
+                first = a.getString("Name").lowercase(locale)
+                second = b.getString("Name").lowercase(locale)
+            } catch (e: JSONException) {
+                ConsentUtils.logException(
+                    e,
+                    StringBuilder("error while sorting VL json object lists,err : "),
+                    6,
+                    "TVSdkList"
+                )
+            }
+            first.compareTo(second)
+        }
+
+        2 -> {
+            a as JSONObject
+            b as JSONObject
+            var first = ""
+            var second = ""
+            try {
+                val locale = Locale.ENGLISH
+                first = a.getString("name").lowercase(locale)
+                second = b.getString("name").lowercase(locale)
+            } catch (e: JSONException) {
+                ConsentUtils.logException(
+                    e,
+                    StringBuilder("error while sorting VL json object lists,err : "),
+                    6,
+                    "TVVendorlist"
+                )
+            }
+            first.compareTo(second)
+        }
+
         3 -> {
             val data = (a as Verification).data
             val otherData = (b as Verification).data

@@ -3,11 +3,13 @@ package com.dormevan.oracle
 import android.content.Context
 import com.dormevan.concierge.Concierge
 import com.dormevan.install.InstallManager
+//GAP(I) import com.dormevan.networking.sesame.SesameInterceptor
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleLogger
 import com.dormevan.oracle.impl.OracleResponseHandler
 import com.dormevan.oracle.impl.OracleServiceImpl
 import com.dormevan.oracle.impl.RequestAuthorizerImpl
+//GAP(I) import com.dormevan.security.appsecrets.AppSecretSymbols
 import com.dormevan.spidersense.SpiderSense
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -23,6 +25,7 @@ internal class OracleServiceInitializer(
     override fun invoke(): OracleServiceImpl {
         // A fresh instance, separate from the injected heartbeatInfo, shared by the event
         // reporter, the response handler and the service.
+//GAP(I)         val secretData = com.google.firebase.heartbeatinfo.e_2()
 //GAP(I) request signing:  val privacyPrefsApi = OracleSesameConfig(heartbeatInfo = heartbeatInfo)
 //GAP(I) request signing:  val sesameInterceptor = SesameInterceptor(config = privacyPrefsApi)
         // Interceptors added to this copy affect only oracle calls, not the shared client. Logging
@@ -48,12 +51,19 @@ internal class OracleServiceInitializer(
             concierge = concierge,
             install = install,
             store = oracleDataStore,
+//GAP(I)             symbols = AppSecretSymbols.createSymbolSet()
         )
 
         val oracleResponseHandler = OracleResponseHandler(
             heartbeatInfo = heartbeatInfo,
             oracleDataStore = oracleDataStore,
+//GAP(I)             networkEventReporter = com.google.android.material.shape.e_2(
+//GAP(I)                 com.google.common.reflect.q_2(oracleInterceptedHttpClient),
+//GAP(I)                 secretData,
+//GAP(I)                 spiderSense
+//GAP(I)             ),
             logger = OracleLogger(spiderSense),
+//GAP(I)             privacySettingsApi = secretData
         )
 
         // The service gets the intercepted client, so its requests pass through logging and
@@ -62,6 +72,7 @@ internal class OracleServiceInitializer(
             heartbeatInfo = heartbeatInfo,
             client = oracleInterceptedHttpClient,
             requestAuthorizer = authorizer,
+//GAP(I)             observerContext = secretData,
             oracleResponseHandler = oracleResponseHandler,
             spiderSense = spiderSense
         )

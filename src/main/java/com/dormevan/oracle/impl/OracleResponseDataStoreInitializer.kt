@@ -6,10 +6,13 @@ import androidx.datastore.core.Serializer
 import androidx.datastore.dataStoreFile
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.serialization.json.JsonDataStoreSerializer
+//GAP(I) import com.dormevan.serialization.json.JsonSerializer
+//GAP(I) import com.dormevan.serialization.json.KotlinxJsonSerializer
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.squareup.moshi.adapter
+//GAP(I) import kotlinx.serialization.json.Json
 
 /**
  * Initializes and configures the [OracleResponseDataStoreImpl] with the appropriate dependencies and settings.
@@ -33,9 +36,14 @@ internal class OracleResponseDataStoreInitializer(
      */
     override fun invoke(): OracleResponseDataStoreImpl {
         val dataStore = run {
-            // The kotlinx form needs the models' generated serializers, which are not built: Moshi is used.
+            // The kotlinx branch needs KotlinxJsonSerializer and OracleResponse's generated serializer, which
+            // stand nowhere in the build: the Moshi branch is built.
+//GAP(I)             val serializer = if (useKotlinxSerialization) {
+//GAP(I)                 DataStoreJsonSerializer(serializer = kotlinxJsonSerializer)
+//GAP(I)             } else {
             @Suppress("UNCHECKED_CAST")
             val serializer = JsonDataStoreSerializer(reflectionJsonSerializer) as Serializer<OracleResponse?>
+//GAP(I)             }
 
             // DataStore allows only one active instance per file in a process, and each call to
             // invoke creates a new one here, so invoke should run once per process.
@@ -56,6 +64,31 @@ internal class OracleResponseDataStoreInitializer(
             dependencies = dependencies
         )
     }
+
+//GAP(I)     /**
+//GAP(I)      * The migration gets the same serializer choice as the store, so the data it writes can be
+//GAP(I)      * read back by the store's serializer.
+//GAP(I)      */
+//GAP(I)     private val jsonSerializer: JsonSerializer<OracleResponse>
+//GAP(I)         get() = if (useKotlinxSerialization) {
+//GAP(I)             kotlinxJsonSerializer
+//GAP(I)         } else {
+//GAP(I)             reflectionJsonSerializer
+//GAP(I)         }
+
+//GAP(I)     /**
+//GAP(I)      * Each access builds a new serializer, because this is a getter rather than a stored value.
+//GAP(I)      */
+//GAP(I)     private val kotlinxJsonSerializer
+//GAP(I)         get() = KotlinxJsonSerializer(
+//GAP(I)             kSerializer = OracleResponse.serializer(),
+//GAP(I)             json = Json {
+//GAP(I)                 // Unknown keys are skipped and non-strict JSON is accepted, so extra response
+//GAP(I)                 // fields do not make decoding fail.
+//GAP(I)                 ignoreUnknownKeys = true
+//GAP(I)                 isLenient = true
+//GAP(I)             }
+//GAP(I)         )
 
     private val reflectionJsonSerializer
         get() =

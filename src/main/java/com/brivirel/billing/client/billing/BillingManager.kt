@@ -25,6 +25,7 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
+import com.brivirel.android.transaction.manager.net.ServerClient
 import com.brivirel.bigfoot.model.events.IntroductoryInfo
 import com.brivirel.bigfoot.model.events.PurchaseFlow
 import com.brivirel.bigfoot.model.events.ProductDetails as BigfootProductDetails
@@ -263,7 +264,7 @@ GAP(H)*/
                 parameters["purchaseType"] = if (isSub) "Subscription" else "Inapp"
                 // The trace starts and stops at once, so it records only the attributes, not a
                 // duration.
-                if (
+                if (ServerClient.isFirebasePerformanceAvailable &&
                     FirebasePerformance.getInstance().isPerformanceCollectionEnabled
                 ) {
                     val pendingPurchased = FirebasePerformance.getInstance().newTrace("billing_pending_purchase")
@@ -317,16 +318,14 @@ GAP(H)*/
     }
 
     fun reportPurchaseFailure(billingResponseCode: Int, purchaseInfo: PurchaseInfo) {
-/*GAP(I)
-        org.slf4j.helpers.c_2.K(
-            "none",
-            purchaseInfo.sku,
-            purchaseInfo.token,
-            null,
-            billingResponseCode.toString(),
-            purchaseInfo.extras
-        )
-GAP(I)*/
+        //GAP(I) org.slf4j.helpers.c_2.K(
+            //GAP(I) "none",
+            //GAP(I) purchaseInfo.sku,
+            //GAP(I) purchaseInfo.token,
+            //GAP(I) null,
+            //GAP(I) billingResponseCode.toString(),
+            //GAP(I) purchaseInfo.extras
+        //GAP(I) )
 
         // Pending purchase data is attached if present. It is not cleared here.
         purchaseCallbacks?.let { callbacks ->

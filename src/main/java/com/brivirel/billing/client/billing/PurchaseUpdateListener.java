@@ -28,14 +28,12 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
         } else if (billing.pendingPurchase != null) {
             final int responseCode = result.getResponseCode();
             // The response code is logged as text together with the pending purchase details.
-            /*GAP(I)
-            org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
-                    (String) billing.pendingPurchase.group,
-                    (String) billing.pendingPurchase.productId,
-                    (String) billing.pendingPurchase.productType,
-                    String.valueOf(responseCode),
-                    (Map) billing.pendingPurchase.extras);
-            GAP(I)*/
+            //GAP(I) org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
+                    //GAP(I) (String) billing.pendingPurchase.group,
+                    //GAP(I) (String) billing.pendingPurchase.productId,
+                    //GAP(I) (String) billing.pendingPurchase.productType,
+                    //GAP(I) String.valueOf(responseCode),
+                    //GAP(I) (Map) billing.pendingPurchase.extras);
 
             // The failure callback fires only if purchase callbacks were registered.
             com.brivirel.billing.client.OfferContext purchaseCallbacks = billing.getPurchaseCallbacks();

@@ -449,7 +449,7 @@ internal class ServerClient(
         private const val TAG = "TransactionManager"
 
         /** Performance traces are written only when the Firebase Performance library is present. */
-        private val isFirebasePerformanceAvailable: Boolean =
+        internal val isFirebasePerformanceAvailable: Boolean =
             runCatching { Class.forName("com.google.firebase.perf.FirebasePerformance") }.isSuccess
     }
 }
