@@ -36,8 +36,8 @@ internal class OracleResponseDataStoreInitializer(
      */
     override fun invoke(): OracleResponseDataStoreImpl {
         val dataStore = run {
-            // The kotlinx branch needs KotlinxJsonSerializer and OracleResponse's generated serializer, which
-            // stand nowhere in the build: the Moshi branch is built.
+            // The kotlinx branch needs KotlinxJsonSerializer (it stands nowhere) and OracleResponse's kotlinx
+            // serializer (out: the models are read by their Moshi adapters): the Moshi branch is built.
 //GAP(I)             val serializer = if (useKotlinxSerialization) {
 //GAP(I)                 DataStoreJsonSerializer(serializer = kotlinxJsonSerializer)
 //GAP(I)             } else {
