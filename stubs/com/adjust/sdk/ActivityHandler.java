@@ -3,9 +3,7 @@ package com.adjust.sdk;
 
 public final class ActivityHandler {
     private final ActivityState activityState = new ActivityState();
-    private final AdjustConfig config;
 
     ActivityHandler(AdjustConfig config) {
-        this.config = config;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's Adjust (the called members only): keeps the config and the tracked events in memory; the session parameters need no record, as no server receives them; no attribution server answers, so there is no Adjust id.
+// Stand-in for the Adjust SDK's Adjust (the called members only): keeps the tracked events in memory and, once created, an install uuid; the session parameters need no record, as no server receives them; no attribution server answers, so there is no Adjust id.
 package com.adjust.sdk;
 
 import java.util.ArrayList;

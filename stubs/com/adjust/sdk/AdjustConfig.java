@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's AdjustConfig (the called members only): no attribution server answers, so the listeners it is given are never called and need no record.
+// Stand-in for the Adjust SDK's AdjustConfig (the called members only): no attribution server answers, so the listeners it is given are never called and need no record, nor do its context, app token and environment.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -7,14 +7,7 @@ public class AdjustConfig {
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
-    final String appToken;
-    final String environment;
-
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setEventBufferingEnabled(Boolean enabled) {

@@ -1,12 +1,7 @@
-// Stand-in for the Amazon APS SDK's DTBAdNetworkInfo (not served).
+// Stand-in for the Amazon APS SDK's DTBAdNetworkInfo (not served): with no bidder, the network needs no record.
 package com.amazon.device.ads;
 
 public class DTBAdNetworkInfo {
-    private final DTBAdNetwork network;
-
     public DTBAdNetworkInfo(DTBAdNetwork network) {
-        this.network = network;
     }
-
-    public DTBAdNetwork getAdNetwork() { return network; }
 }

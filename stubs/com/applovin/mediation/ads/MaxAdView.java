@@ -18,7 +18,6 @@ public class MaxAdView extends FrameLayout {
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
-    private String placement;
     private boolean destroyed;
 
     public MaxAdView(Context context, AttributeSet attrs) {
@@ -37,18 +36,6 @@ public class MaxAdView extends FrameLayout {
 
     public String getAdUnitId() {
         return adUnitId;
-    }
-
-    public MaxAdFormat getAdFormat() {
-        return adFormat;
-    }
-
-    public String getPlacement() {
-        return placement;
-    }
-
-    public void setPlacement(String placement) {
-        this.placement = placement;
     }
 
     public void setListener(MaxAdViewAdListener listener) {

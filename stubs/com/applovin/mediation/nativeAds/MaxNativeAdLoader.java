@@ -10,13 +10,11 @@ import com.applovin.mediation.MaxAdRevenueListener;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
-    private final Context context;
     private MaxNativeAdListener listener;
     private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
-        this.context = context;
     }
 
     public String getAdUnitId() {

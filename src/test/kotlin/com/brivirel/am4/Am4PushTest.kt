@@ -8,11 +8,13 @@ import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.push.Am4FirebaseMessagingService
 import com.brivirel.am4.push.Am4PushClickReceiver
 import com.brivirel.android.AppContext
+import com.brivirel.scanner.dropStartedComponents
 import com.brivirel.scanner.waitFor
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,9 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class Am4PushTest {
 
+    @After
+    fun dropStarted() = dropStartedComponents()
+
     /** H6: a campaign push is shown as a notification that opens the app, and its receipt is reported to the server. */
     @Test
     fun campaignPushIsShownAndItsReceiptReported() {
@@ -33,10 +38,11 @@ class Am4PushTest {
         AppContext.app = app
         val server = LocalServer.start()
         SessionManager.configuration = ConfigurationData("key", System.getProperty(LocalServer.URL_PROPERTY), null, "secret", true, null, 20L, null)
-        // On a device the manifest's startup provider initializes WorkManager (an earlier test may have run it); Robolectric
-        // runs no provider. The receipt report waits for a validated network and runs in the app's default process, which a
-        // device names after the package: Robolectric validates no network and names no process, so the device's are given.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // On a device the manifest's startup provider initializes WorkManager; Robolectric runs no provider, so this test
+        // does (and drops it after). The receipt report waits for a validated network and runs in the app's default
+        // process, which a device names after the package: Robolectric validates no network and names no process, so the
+        // device's are given.
+        WorkManager.initialize(app, Configuration.Builder().build())
         WorkManagerImpl.getInstance(app).applicationContext.applicationInfo.processName = app.packageName
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's headless entry point (com.lansano.otpublishers, not served): the called members only; a plain accept/reject banner, choices kept in the app's preferences.
+// Stand-in for the consent SDK's headless entry point (com.lansano.otpublishers, not served): the called members only; a plain accept/reject banner, its choices kept in the app's preferences.
 package com.lansano.otpublishers.headless.Public;
 
 import android.content.Context;
@@ -54,10 +54,9 @@ public class OTPublishersHeadlessSDK {
         return prefs.getInt("group_" + groupId, -1);
     }
 
-    /** Stores the purpose choice and broadcasts it to the app under the purpose id. */
+    /** Broadcasts the purpose choice to the app under the purpose id. */
     public void updateUCPurposeConsent(String purposeId, boolean consent) {
         int status = consent ? 1 : 0;
-        prefs.edit().putInt("purpose_" + purposeId, status).apply();
         Intent intent = new Intent(purposeId).setPackage(context.getPackageName());
         intent.putExtra("OT_UCP_EVENT_STATUS", "{\"status\":" + status + "}");
         context.sendBroadcast(intent);

@@ -9,13 +9,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 public class GPUImage {
     public enum ScaleType { CENTER_INSIDE, CENTER_CROP }
 
-    private final Context context;
     private GPUImageFilter filter = new GPUImageFilter();
     private Bitmap currentBitmap;
-    private ScaleType scaleType = ScaleType.CENTER_CROP;
 
     public GPUImage(Context context) {
-        this.context = context;
     }
 
     public void setFilter(GPUImageFilter filter) {
@@ -28,10 +25,6 @@ public class GPUImage {
 
     public void setImage(Bitmap bitmap) {
         currentBitmap = bitmap;
-    }
-
-    public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void deleteImage() {

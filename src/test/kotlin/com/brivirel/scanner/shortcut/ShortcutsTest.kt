@@ -3,11 +3,10 @@ package com.brivirel.scanner.shortcut
 import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.os.Looper
-import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
-import androidx.work.impl.WorkManagerImpl
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
+import com.brivirel.scanner.dropStartedComponents
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
@@ -30,12 +29,7 @@ class ShortcutsTest {
 
     /** The provider started WorkManager and startup's initializer for this test's app: drop both, as before it ran. */
     @After
-    fun dropStartedComponents() {
-        WorkManagerImpl.setDelegate(null)
-        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-    }
+    fun dropStarted() = dropStartedComponents()
 
     @Test
     fun scanAndRecentDocumentsBecomeAppShortcuts() = runBlocking {
