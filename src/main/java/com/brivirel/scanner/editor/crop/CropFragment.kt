@@ -53,7 +53,7 @@ class CropFragment : FullScreenDialogFragment() {
         // This throws if the host activity is not a NavigatorActivity or has no current fragment.
         // It must succeed here because the confirm action calls previewViewModel.
         val currentFragment: ViewModelStoreOwner =
-            requireNotNull((activity as NavigatorActivity).currentFragment)
+            requireNotNull(parentFragmentManager.primaryNavigationFragment)
         // The preview view model lives in the store of the fragment currently shown by the activity
         previewViewModel = if (currentFragment is CameraDocumentPreviewFragment) {
             resolveViewModel(
