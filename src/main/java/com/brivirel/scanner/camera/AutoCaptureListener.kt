@@ -1,8 +1,10 @@
 package com.brivirel.scanner.camera
 
 import android.animation.ValueAnimator
+import androidx.core.content.ContextCompat
 import com.brivirel.ktandroid.app.MultiActionAnimatorListener
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.basescanner.ColorResources
 import com.brivirel.scanner.basescanner.boundsprocessor.BoundsCallback
 
 /**
@@ -37,6 +39,8 @@ class AutoCaptureListener(val fragment: CameraFragment) : BoundsCallback {
         animator.addUpdateListener { timerView.invalidate() }
         // The shutter's countdown listener (kind 1): its end takes the picture; a stopped countdown takes none.
         animator.addListener(MultiActionAnimatorListener(timerView, 1))
+        // The running countdown's tint; the listener puts back static_timer_fab on its end or cancel.
+        timerView.backgroundTintList = ContextCompat.getColorStateList(timerView.context, ColorResources.timer_fab)
         timerView.animator = animator
         animator.start()
     }
