@@ -30,6 +30,11 @@ public class BillingClient {
         public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
         public static final int SERVICE_DISCONNECTED = -1;
+        public static final int FEATURE_NOT_SUPPORTED = -2;
+    }
+
+    public static final class FeatureType {
+        public static final String SUBSCRIPTIONS = "subscriptions";
     }
 
     public static final class Builder {
@@ -68,6 +73,12 @@ public class BillingClient {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /** Subscriptions are supported once connected; the stand-in supports no other feature. */
+    public BillingResult isFeatureSupported(String feature) {
+        if (!ready) return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+        return BillingResult.of(FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResponseCode.OK : BillingResponseCode.FEATURE_NOT_SUPPORTED, "");
     }
 
     public void startConnection(BillingClientStateListener stateListener) {

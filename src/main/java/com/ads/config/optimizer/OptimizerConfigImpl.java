@@ -25,7 +25,7 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -79,7 +79,7 @@ public class OptimizerConfigImpl implements OptimizerConfig, DeviceInfo {
         loadCachedConfig();
 
         // trigger network loading from session tracker events
-        BehaviorSubject<Integer> sessionStates = sessionTracker.getSessionState();
+        PublishSubject<Integer> sessionStates = sessionTracker.getSessionState();
         sessionStates.filter(OptimizerConfigImpl::invokeIsNetworkTrigger)
                 .subscribe(state -> invokeNetworkTrigger(this, state));
     }

@@ -19,7 +19,6 @@ import com.brivirel.android.sessiontracker.stats.SessionEventStore;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import timber.log.Timber;
@@ -59,9 +58,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
     public int state;
     public boolean sessionStartPending;
-    public final BehaviorSubject<Integer> sessionEvents = BehaviorSubject.create();
-    /** The session state stream under the name its readers use (same subject as sessionEvents). */
-    public final BehaviorSubject<Integer> sessionState = sessionEvents;
+    public final PublishSubject<Integer> sessionEvents = PublishSubject.create();
 
     public final Handler serviceScheduler;
     public final Handler handler;
@@ -421,8 +418,8 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         return startedCount > 0;
     }
 
-    public final BehaviorSubject<Integer> getSessionState() {
-        return sessionState;
+    public final PublishSubject<Integer> getSessionState() {
+        return sessionEvents;
     }
 
     /** Activity events (state, activity). */

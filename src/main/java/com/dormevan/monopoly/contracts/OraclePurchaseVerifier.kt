@@ -49,8 +49,12 @@ internal class OraclePurchaseVerifier(private val oracleService: OracleService) 
             ?: return VerifyResult.Error("VERIFICATION_REQUEST_FAILED", (response as EitherError).error.message ?: "")
         return when (result) {
             is EitherError -> VerifyResult.Error("VERIFICATION_REQUEST_FAILED", result.error.toString())
-            is EitherSuccess -> if (result.value.transactions.values.any { it.errorCode != null }) VerifyResult.Invalid
-                else VerifyResult.Success(VerifiedProducts(subscriptions = result.value.transactions.values.map { it.productId }))
+            is EitherSuccess -> {
+                val transactions = purchases.map { result.value.transactions[it.purchaseToken] }
+                if (transactions.any { it?.errorCode != null }) VerifyResult.Invalid
+                else if (null in transactions) VerifyResult.Error("VERIFICATION_REQUEST_FAILED", "no transaction answered for a purchase")
+                else VerifyResult.Success(VerifiedProducts(subscriptions = transactions.filterNotNull().map { it.productId }))
+            }
         }
     }
 

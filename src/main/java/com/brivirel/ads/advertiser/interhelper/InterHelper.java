@@ -38,7 +38,7 @@ public final class InterHelper {
         interLoader.listeners.add(loadTimeout);
         rewardLoader.listeners.add(new InstantInterListener());
 
-        SessionTracker.getInstance().sessionState.subscribe(new InterCallback(0, InterSessionCallback.INSTANCE));
+        SessionTracker.getInstance().getSessionState().subscribe(new InterCallback(0, InterSessionCallback.INSTANCE));
     }
 
     public static Job preloadJob;

@@ -57,7 +57,7 @@ public final class InterstitialManager implements MaxAdListener {
     public boolean autoContinue;
 
     public InterstitialManager() {
-        SessionTracker.getInstance().sessionState.subscribe(new InterstitialLoaderSessionTrackerDisposable(this)::invoke);
+        SessionTracker.getInstance().getSessionState().subscribe(new InterstitialLoaderSessionTrackerDisposable(this)::invoke);
         // Handler(Callback) binds to the calling thread's Looper. The manager must therefore be
         // built on a Looper thread, and its timer messages are handled on that thread.
         handler = new Handler(new InterHandlerCallback(this, 0));

@@ -61,7 +61,7 @@ public final class OrientationTracker {
 
         final SessionTracker sessionTracker = SessionTracker.getInstance();
         final SessionTracker stateTracker = SessionTracker.getInstance();
-        final Observable<Integer> states = stateTracker.sessionState.observeOn(Schedulers.computation()).startWith(101);
+        final Observable<Integer> states = stateTracker.getSessionState().observeOn(Schedulers.computation()).startWith(101);
         // Skip the first emitted state unless the tracker is already in state 101
         final long skipCount;
         if (sessionTracker.state == 101) {

@@ -1,5 +1,7 @@
 package com.brivirel.android.bigfoot.offer
 
+import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.startPlatforms
@@ -12,18 +14,23 @@ import com.brivirel.bigfoot.model.events.LaunchOptions
 import com.brivirel.bigfoot.model.events.SessionFlow
 import com.brivirel.bigfoot.model.events.StartEvent
 import com.brivirel.bigfoot.session.BigFootSession
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OfferContextTest {
 
-    /** H9 (the paywalls' analytics): an offer screen shown goes to BigFoot in its offer series, with the series' params. */
+    /** H9 (the paywalls' analytics): an offer screen that opens goes to BigFoot in its offer series, with its source. */
     @Test
     fun offerShownIsUploadedInItsSeries() {
         val app = RuntimeEnvironment.getApplication()
@@ -35,14 +42,24 @@ class OfferContextTest {
         AppHolder.application = null // a fresh start of the module for this test's application
         Module.BigFoot.moduleInitializer!!.initModule(app, PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first())
         BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, null, emptyMap()))))
+        val startHub = OptimizerHub.instance
+        try {
+            // The file-limit paywall, opened as the app opens it (its screen pauses the interstitials).
+            OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
+            val library = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            GetPremiumStartHelper(library).startOnce(PremiumSource.FileLimit)
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            val screen = Robolectric.buildActivity(FileLimitSubscriptionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            val viewModel = screen.get().viewModel
+            val series = viewModel.screenAnalytics.offerContextHolder.series.id
 
-        BigFootOfferContextHolder().withParams(mapOf("source" to "settings")).withId("offer-series-1")
-            .offerShown("main_paywall", "test", emptyMap())
-        BigFootSession.tryStop()
-
-        // The series carries its params and, from its side effect, the offer screen it showed (in one of the uploads).
-        val inSeries = { body: String -> body.contains("offer-series-1") && body.contains("main_paywall") && body.contains("settings") && body.contains("offer_screen") }
-        waitFor(1000) { server.received("/bigfoot").any { inSeries(it.body) } }
-        assertTrue(server.received("/bigfoot").joinToString { it.body }, server.received("/bigfoot").any { inSeries(it.body) })
+            // The series carries its params and, from its side effect, the offer screen it showed (in one of the uploads).
+            val inSeries = { body: String -> body.contains(series) && body.contains(viewModel.screenId) && body.contains(viewModel.source!!) && body.contains("offer_screen") }
+            waitFor(3000) { BigFootSession.tryStop(); server.received("/bigfoot").any { inSeries(it.body) } }
+            assertTrue(server.received("/bigfoot").joinToString { it.body }, server.received("/bigfoot").any { inSeries(it.body) })
+            screen.pause().stop().destroy()
+        } finally {
+            OptimizerHub.instance = startHub
+        }
     }
 }

@@ -45,6 +45,6 @@ public final class PropertyStatePersistence {
         // states is fully loaded before the subscription is set up.
         SessionTracker sessionTracker = SessionTracker.getInstance();
         PropertyStateSaver saver = new PropertyStateSaver(this);
-        sessionTracker.sessionState.subscribe(state -> saver.invoke(state));
+        sessionTracker.getSessionState().subscribe(state -> saver.invoke(state));
     }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.brivirel.am4.action.ActionInfo;
 import com.brivirel.android.billing.abstraction.ProductDetails2;
 import com.brivirel.android.billing.abstraction.Purchase2;
@@ -163,12 +165,13 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
     public final void onInitialized() {
         Timber.tag("SOS").d("SOS activity : onInitialized");
 
-        // Products load only while the store's billing client is ready (it then supports
-        // subscriptions); otherwise SubscriptionsNotSupportedException goes to errorEvent and nothing
-        // loads. Checked once the main thread is free again, when getBillingClient has set
-        // billingClient (a store may answer while the manager is still being made).
+        // Checks whether the billing client supports subscriptions. Only an OK result starts product
+        // loading; otherwise SubscriptionsNotSupportedException goes to errorEvent and nothing loads.
+        // Checked once the main thread is free again, when getBillingClient has set billingClient (a
+        // store may answer while the manager is still being made).
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (((BillingClientImpl) billingClient.billingClient).googleBillingClient.isReady()) {
+            if (((BillingClientImpl) billingClient.billingClient).googleBillingClient
+                    .isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 BaseOfferViewModelCoroutinesKt.launchLoadProductsData(this);
             } else {
                 // The error text comes from the store's "not supported" string held in billingClientType.
@@ -187,7 +190,7 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
      * Work launched in viewModelScope is cancelled when the view model is cleared.
      */
     public void onProductClicked(ProductDetails2 product) {
-        Timber.tag("SOS").d("Product is clicked: %s", product.getSku());
+        BaseOfferViewModelCoroutinesKt.launchIo(this, () -> Timber.tag("SOS").d("Product is clicked: %s", product.getSku()));
     }
 
     /**
@@ -196,7 +199,10 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
      */
     public final void onOfferShown(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            Timber.tag("SOS").d("Subscription screen presented: %s", getScreenId());
+            BaseOfferViewModelCoroutinesKt.launchIo(this, () -> {
+                screenAnalytics.offerContextHolder.offerShown(getScreenId(), "com.brivirel.billing.client:2.68.4", screenAnalytics.getParams());
+                Timber.tag("SOS").d("Subscription screen presented: %s", getScreenId());
+            });
         }
         int sessionState = com.brivirel.am4.AmSessionInitializer.DEFAULT_STATE;
         // Activations are disabled on every call, including after recreation.
@@ -204,7 +210,10 @@ public abstract class BaseOfferViewModel extends AndroidViewModel implements Bil
     }
 
     public void onOfferClosed() {
-        Timber.tag("SOS").d("Subscription screen closed: %s", getScreenId());
+        BaseOfferViewModelCoroutinesKt.launchIo(this, () -> {
+            screenAnalytics.offerContextHolder.offerClosed(getScreenId(), "com.brivirel.billing.client:2.68.4");
+            Timber.tag("SOS").d("Subscription screen closed: %s", getScreenId());
+        });
     }
 
     public abstract Object loadProductsData(Continuation<? super InAppSkuLists> continuation);

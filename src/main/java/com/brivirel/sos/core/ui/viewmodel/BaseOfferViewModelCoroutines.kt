@@ -35,3 +35,6 @@ internal fun BaseOfferViewModel.launchSubscribe(activity: AppCompatActivity, pro
             handleLoadError(e)
         }
     }
+
+/** A step of the offer screen's analytics (click, shown, closed), run off the main thread in the view model's scope. */
+internal fun BaseOfferViewModel.launchIo(block: Runnable) = viewModelScope.launch(Dispatchers.IO) { block.run() }
