@@ -19,6 +19,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,7 +75,10 @@ class MonopolyPurchaseTest {
         assertFalse((monopoly as com.dormevan.monopoly.internal.MonopolyImpl).isPremiumUser.first())
     }
 
-    /** A purchase sent to the server's verification (the path Monopoly's verifier posts to) verifies no subscription. */
+    /**
+     * A purchase sent to the server's verification (the path Monopoly's verifier posts to) verifies no subscription;
+     * nor does a reply that answers no transaction for it.
+     */
     @Test
     fun serverVerificationFindsNoSubscription() = runBlocking {
         val server = LocalServer.start()
@@ -82,5 +90,12 @@ class MonopolyPurchaseTest {
 
         assertEquals(VerifyResult.Invalid, result)
         assertTrue(server.received("/v2/google/verify").last().body.contains("\"purchase_token\":\"token-1\""))
+
+        val noTransaction = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{\"transactions\":{}}".toResponseBody("application/json".toMediaType())).build()
+        }.build()
+        val unanswered = OraclePurchaseVerifier(OracleTestDoubles.service(app, noTransaction)).verify(listOf(purchase))
+        assertTrue(unanswered.toString(), unanswered is VerifyResult.Error)
     }
 }

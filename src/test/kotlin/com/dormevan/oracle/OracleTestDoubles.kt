@@ -61,4 +61,9 @@ object OracleTestDoubles {
     fun service(app: Application): OracleService = OracleStoreCompanion.FALLBACK_INSTANCE.createService(
         app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), concierge, install, spiderSense, OkHttpClient()
     )
+
+    /** A service of its own, built as the factory builds one, whose calls go through the given HTTP client. */
+    fun service(app: Application, client: OkHttpClient): OracleService = OracleServiceInitializer(
+        app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), concierge, install, spiderSense, client
+    ).invoke()
 }
