@@ -28,8 +28,15 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class Am4PushTest {
 
+    // The process statics the tests set (unset lateinit ones read as null), put back after each with the WorkManager.
+    private val saved = listOf(AppContext::class.java.getField("app"), SessionManager::class.java.getField("configuration"),
+        SessionManager::class.java.getField("session")).associateWith { it.get(null) }
+
     @After
-    fun dropStarted() = dropStartedComponents()
+    fun dropStarted() {
+        saved.forEach { (field, value) -> field.set(null, value) }
+        dropStartedComponents()
+    }
 
     /** H6: a campaign push is shown as a notification that opens the app, and its receipt is reported to the server. */
     @Test
