@@ -28,13 +28,15 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class Am4PushTest {
 
-    // The process statics the tests set (unset lateinit ones read as null), put back after each with the WorkManager.
+    // The process statics the tests set (unset lateinit ones read as null), put back after each with the WorkManager; the
+    // click test's pending spot is dropped.
     private val saved = listOf(AppContext::class.java.getField("app"), SessionManager::class.java.getField("configuration"),
         SessionManager::class.java.getField("session")).associateWith { it.get(null) }
 
     @After
     fun dropStarted() {
         saved.forEach { (field, value) -> field.set(null, value) }
+        SessionManager.pendingQueueHolder.pending().spots.removeAll { it.name == "push_spot" }
         dropStartedComponents()
     }
 

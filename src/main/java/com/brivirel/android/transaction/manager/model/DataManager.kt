@@ -1,5 +1,6 @@
 package com.brivirel.android.transaction.manager.model
 
+import com.brivirel.android.transaction.manager.net.ServerClient
 import android.app.Application
 import androidx.room.Room
 import com.brivirel.android.billing.abstraction.BillingClient.SkuType
@@ -179,7 +180,8 @@ internal class DataManager(
                     val attributes = mapOf(
                         "productId" to purchase.productId
                     )
-                    if (FirebasePerformance.getInstance().isPerformanceCollectionEnabled
+                    if (ServerClient.isFirebasePerformanceAvailable &&
+                        FirebasePerformance.getInstance().isPerformanceCollectionEnabled
                     ) {
                         val trace = FirebasePerformance.getInstance().newTrace("tm_remove_exist_purchase")
                         trace.start()
