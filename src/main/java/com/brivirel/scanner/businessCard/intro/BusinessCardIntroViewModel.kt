@@ -34,18 +34,18 @@ class BusinessCardIntroViewModel : ScopedViewModel(), KoinComponent {
             // Only the first selection, as persisted in preferences, emits the strategy event,
             // marks intro and badge as seen and hides the badge; later calls do nothing.
             if (!preferences.isIntroShowed) {
-                strategyEvents.value = Unit
+                strategyEvents.postValue(Unit)
 
                 preferences.isBadgeShowed = true
                 preferences.isIntroShowed = true
-                badgeStateData.value = false
+                badgeStateData.postValue(false)
             }
         }
     }
 
     fun onBusinessCardIntroDialogClosed() {
         launch {
-            dialogClosedEvents.value = Unit
+            dialogClosedEvents.postValue(Unit)
         }
     }
 }
