@@ -1,8 +1,6 @@
 package com.brivirel.android.verification.data
 
 import android.content.Context
-import com.brivirel.android.base.PluralResIds
-import com.brivirel.android.verification.data.Period.TimeUnit
 import org.threeten.bp.Period
 
 class PeriodParser(val text: String?) {
@@ -72,19 +70,13 @@ class PeriodParser(val text: String?) {
                 period.weeks,
                 period.days
             ).filter { it.value > 0 }
-                .joinToString(", ", transform = PeriodFormat(context, DefaultTimeUnitFormatter()))
+                .joinToString(", ", transform = PeriodFormat(context))
         }
     }
 }
 
-/** One unit of a parsed period written by [formatter], for example "2 weeks"; empty without a context. */
-private class PeriodFormat(private val context: Context?, private val formatter: TimeUnitFormatter) : (TimeUnitPlurals) -> CharSequence {
-    override fun invoke(unit: TimeUnitPlurals): CharSequence = context?.let {
-        formatter.format(it, when (unit.pluralRes) {
-            PluralResIds.year_plurals -> TimeUnit.YearUnit(unit.value)
-            PluralResIds.month_plurals -> TimeUnit.MonthUnit(unit.value)
-            PluralResIds.week_plurals -> TimeUnit.WeekUnit(unit.value)
-            else -> TimeUnit.DayUnit(unit.value)
-        })
-    } ?: ""
+/** One unit of a parsed period in its plural form, for example "2 weeks"; empty without a context. */
+private class PeriodFormat(private val context: Context?) : (TimeUnitPlurals) -> CharSequence {
+    override fun invoke(unit: TimeUnitPlurals): CharSequence =
+        context?.resources?.getQuantityString(unit.pluralRes, unit.value, unit.value) ?: ""
 }
