@@ -25,12 +25,8 @@ interface Legal {
 
     suspend fun clearToSHistory(): Result<LegalState, Unit>
 
-    /**
-     * True when a new legal document must be shown; the privacy notice is checked only when no
-     * terms acceptance is pending.
-     */
-    suspend fun shouldShowLegalUpdatesNotification(): Boolean =
-        shouldAcceptNewToSVersion() || shouldAcknowledgeNewPNVersion()
+    /** The receiver form that the app calls of LegalKt.kt's [shouldShowLegalUpdatesNotification]. */
+    suspend fun shouldShowLegalUpdatesNotification(): Boolean = com.dormevan.legal.shouldShowLegalUpdatesNotification(this)
 
     companion object {
         const val DEFAULT_INT = 0

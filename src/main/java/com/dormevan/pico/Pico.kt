@@ -110,6 +110,10 @@ interface Pico : PicoInstance {
                 spiderSenseLogger,
                 okHttpClient,
             )
+            // The fetcher's tracking settings stand nowhere (the built PicoEventFetcher has no settings; it uploads when triggered):
+            //GAP(I) ).also {
+            //GAP(I)     it.settings.startTracking()
+            //GAP(I) }
 
             val eventManager = PicoEventManagerImpl(
                 eventRepository,
@@ -139,6 +143,10 @@ interface Pico : PicoInstance {
             // or closed channel drops these messages silently. Pico starts in STASH and is
             // switched to UPLOAD here.
             tmpPico.setState(State.UPLOAD)
+            // CanceledTrialManager, its holder message and the OpenBrowserUseCase it takes stand nowhere:
+            //GAP(I) tmpPico.stateChannel.trySend(
+            //GAP(I)     CanceledTrialManagerHolder(CanceledTrialManager(openBrowserUseCase))
+            //GAP(I) )
 
             // Runs on GlobalScope, unbound to any lifecycle, so the returned instance can be used
             // before the Install event is tracked; a failed lookup tracks nothing.

@@ -54,10 +54,6 @@ class PicoImpl internal constructor(
         get() = settingsStore.getBoolean(PROFILING_KEY, true)
         set(value) = settingsStore.edit().putBoolean(PROFILING_KEY, value).apply()
 
-    var isProfilingTrackingEnabled: Boolean
-        get() = profilingEnabled
-        set(value) { profilingEnabled = value }
-
     /** The event is stamped now and handled in the order received. */
     override fun trackEvent(event: PicoEvent) {
         eventChannel.trySend(PicoValueEvent(event, clock().time / 1000.0))

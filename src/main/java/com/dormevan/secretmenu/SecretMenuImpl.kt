@@ -11,17 +11,21 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.dormevan.secretmenu.domain.SecretMenuItemsRepositoryProvider
 import com.dormevan.secretmenu.ui.mainscreen.MainScreenStateHolder
+import com.dormevan.spidersense.SpiderSense
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The secret menu: the libraries and the app register their items here, PUBLIC ones for everyone
- * and DEVELOPER ones only while the server enables the menu for this device.
+ * and DEVELOPER ones only while the server enables the menu for this device. The factory hands in
+ * [spiderSense] and [context] and registers SpiderSense's items itself; the menu keeps neither.
  */
 class SecretMenuImpl internal constructor(
     internal val repository: SecretMenuItemsRepositoryImpl,
     private val ui: SecretMenuUi,
     internal val floatingButtonRepository: SecretMenuFloatingButtonRepositoryImpl? = null,
+    spiderSense: SpiderSense? = null,
+    context: Context? = null,
 ) : SecretMenu {
     /** On once the server's settings enable the menu for this device. */
     val enabledState = MutableStateFlow(false)

@@ -34,8 +34,8 @@ internal class SecretMenuInstanceFactory(
             repository = itemsRepository,
             ui = ui,
             floatingButtonRepository = floatingButtonRepository,
-            //GAP(I5) spiderSense = spiderSense,
-            //GAP(I5) context = context
+            spiderSense = spiderSense,
+            context = context
         ).also { registry ->
             BuiltInSecretMenuItems.register(registry, context, floatingButtonRepository)
             spiderSense?.let { sense ->

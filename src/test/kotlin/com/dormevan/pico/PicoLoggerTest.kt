@@ -16,8 +16,16 @@ import com.dormevan.install.InstallEventData
 import com.dormevan.install.InstallInfo
 import com.dormevan.install.InstallManager
 import com.dormevan.oracle.OracleTestDoubles
+import com.brivirel.scanner.TestScannerApp
+import com.dormevan.core.functional.EitherError
+import com.dormevan.oracle.OracleResponseStore
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore
+import org.koin.core.context.GlobalContext
 import com.dormevan.pico.domain.entities.PicoEvent
 import java.util.Date
+import kotlinx.coroutines.runBlocking
+import kotlin.time.Duration.Companion.seconds
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +67,33 @@ class PicoLoggerTest {
         assertTrue(bodies, bodies.contains("\"type\":\"doc_scanned\"") && bodies.contains("\"source\":\"camera\""))
         assertTrue(bodies, bodies.contains("\"is_paying_user\":false"))
         assertTrue(bodies, bodies.contains("\"type\":\"Session\"") && bodies.contains("\"subtype\":\"session_start\""))
+    }
+
+    /** The app's Pico hears of each Oracle setup result (its reporter is registered on the app's store): a failed download is logged. */
+    @Test
+    @Config(application = TestScannerApp::class)
+    fun aFailedOracleSetupIsLogged() = runBlocking {
+        val server = LocalServer.start()
+        val before = server.received("/v4/events").size
+        val app = RuntimeEnvironment.getApplication()
+        GlobalContext.get().get<Pico>()
+        val store = GlobalContext.get().get<OracleResponseStore>() as OracleResponseStoreImpl
+        val backend = BackendOverrideDatastore(app)
+        try {
+            // Oracle's backend cannot be reached.
+            backend.saveOverride("http://127.0.0.1:1/")
+            assertTrue(store.tryRefresh(1, 1.seconds) is EitherError)
+
+            val deadline = System.currentTimeMillis() + 20_000
+            fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }
+            while (System.currentTimeMillis() < deadline && !bodies().contains("oracle_setup_failed")) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(bodies(), bodies().contains("\"type\":\"oracle_setup_failed\""))
+        } finally {
+            // Back to the local server for the rest of the run.
+            backend.saveOverride(System.getProperty("app.server.url")!!)
+        }
     }
 }

@@ -6,6 +6,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import com.brivirel.scanner.waitFor
+import com.dormevan.experiments.network.forceExperiments
+import com.dormevan.experiments.network.resetSegments
+import com.dormevan.oracle.OracleResponseStore
+import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore
 import com.dormevan.secretmenu.ui.SecretMenuActivity
 import com.dormevan.secretmenu.ui.items.exit.ExitActivity
@@ -22,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The app's secret menu (developer items on): the SpiderSense user-id screen and the backend-override screen. */
+/** The app's secret menu (developer items on): the SpiderSense user-id screen, the backend-override screen and the Oracle refresh. */
 @RunWith(RobolectricTestRunner::class)
 class SecretMenuScreensTest {
 
@@ -64,6 +69,24 @@ class SecretMenuScreensTest {
         } finally {
             // Back to the local server for the rest of the run.
             runBlocking { store.saveOverride(System.getProperty("app.server.url")!!) }
+        }
+    }
+
+    @Test
+    fun refreshOracleSettingsStoresTheNewSetup() {
+        val service = GlobalContext.get().get<OracleService>()
+        val store = GlobalContext.get().get<OracleResponseStore>() as OracleResponseStoreImpl
+        fun storedSegment() = runBlocking { store.stateFlow.first() }?.settings?.experimentIndexes?.get("menu_refresh")
+        // The server now puts the user in segment 2 of "menu_refresh".
+        runBlocking { service.forceExperiments(mapOf("menu_refresh" to 2)) }
+        try {
+            openMenu()
+            tap("Refresh Oracle settings")
+            waitFor(500) { storedSegment() == 2 }
+            assertEquals(2, storedSegment())
+            assertEquals("Oracle settings refreshed", ShadowToast.getTextOfLatestToast())
+        } finally {
+            runBlocking { service.resetSegments(); store.tryRefresh(1, kotlin.time.Duration.ZERO) }
         }
     }
 }

@@ -279,9 +279,6 @@ internal class MonopolyImpl(
         return Success(subs + products)
     }
 
-    /** Eligible for a free trial while no subscription was ever bought on this account. */
-    suspend fun isEligibleForTrial(): Boolean = !hasAnySubscriptionBeenPurchased()
-
     override suspend fun hasAnySubscriptionBeenPurchased(): Boolean {
         // A failed history query and an empty history both give false.
         return !this.billingClient.queryPurchaseHistory(ProductType.SUBS).valueOrNull.isNullOrEmpty()

@@ -5,8 +5,9 @@ import okhttp3.Headers
 import okhttp3.Request
 
 /**
- * Sees the headers of each successful Oracle response before its body is read, and logs which
- * endpoint answered.
+ * Sees the headers of each successful Oracle response before its body is read. Its network-event
+ * reporter stands nowhere (OracleServiceInitializer keeps its construction as a GAP line), so it
+ * reports nothing.
  */
 internal class OracleResponseHandler(
     private val heartbeatInfo: OracleConfig,
@@ -14,11 +15,5 @@ internal class OracleResponseHandler(
     private val logger: OracleLogger,
 ) {
     fun onResponse(headers: Headers, request: Request) {
-        logger.logger.setLogger(
-            com.dormevan.spidersense.logger.DebugEvent(
-                category = listOf("response"),
-                description = "${request.method} ${request.url.encodedPath} answered",
-            )
-        )
     }
 }

@@ -84,6 +84,8 @@ internal class OracleResponseStoreImpl(
         )
         // The result is returned without waiting for onSetupDownloaded on the Main scope.
         scope.launch { source.onSetupDownloaded(result) }
+        // The registered reporters (Pico's) hear of each setup result.
+        scope.launch { PendingReportsLoop(this@OracleResponseStoreImpl, result)() }
         return result
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevan.oracle.impl
 
 import com.dormevan.secretmenu.SecretMenuImpl
+import com.dormevan.spidersense.Experiment
 import com.dormevan.spidersense.SpiderSense
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -18,6 +19,10 @@ internal class OracleResponseStoreObserver(
             if (value.settings.showSecretMenu) {
                 (store.secretMenu as? SecretMenuImpl)?.enabledState?.value = true
             }
+            // This runs whether or not the menu exists.
+            spiderSense.setEnabled(value.settings.showSecretMenu)
+            // Each experiment becomes an event path "name/segment", its segment index as the segment.
+            spiderSense.setEvents(ArrayList(value.settings.experimentIndexes.map { Experiment(it.key, it.value.toString()) }))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.dormevan.oracle.impl
 
-import com.dormevan.core.functional.Result2
+import com.dormevan.core.functional.Result
+import com.dormevan.networking.NetworkError
+import com.dormevan.pico.OracleSetupReporter
 
 /**
  * Reports the [result] to each of the [store]'s [OracleResponseStoreImpl.pendingRequests].
@@ -8,15 +10,15 @@ import com.dormevan.core.functional.Result2
  * @param store the source store whose pending requests will be reported.
  * @param result the result to report to the [store]'s pending requests.
  */
-private class PendingReportsLoop(
+internal class PendingReportsLoop(
     private val store: OracleResponseStoreImpl,
-    private val result: Result2,
+    private val result: Result<NetworkError<*>, *>,
 ) {
     suspend operator fun invoke() {
         // Every pending request gets the same result in turn. A reporter that suspends holds up
         // the ones after it.
         store.pendingRequests.forEach { reporter ->
-            reporter.reportSetupResult(result)
+            (reporter as OracleSetupReporter).reportSetupResult(result)
         }
     }
 }

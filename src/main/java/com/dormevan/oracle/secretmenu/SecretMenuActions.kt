@@ -9,7 +9,6 @@ import com.dormevan.oracle.OracleService
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.oracle.secretmenu.oracleSettings.OracleSettingsScreen
-import com.dormevan.spidersense.logger.DebugEvent
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,10 +31,10 @@ internal fun deleteUser(oracleService: OracleService, context: Context) {
     }
 }
 
-/** Downloads the setup again, then tells the result. */
-internal fun refreshOracleSettings(oracleService: OracleService, context: Context) {
+/** Downloads the setup again into the store, then tells the result. */
+internal fun refreshOracleSettings(responseStore: OracleResponseStoreImpl, context: Context) {
     CoroutineScope(Dispatchers.Main).launch {
-        val refreshed = oracleService.downloadSetup(DebugEvent(listOf("refreshOracleSettings")), Duration.ZERO) is EitherSuccess
+        val refreshed = responseStore.tryRefresh(retry = 1, delay = Duration.ZERO) is EitherSuccess
         Toast.makeText(context, if (refreshed) "Oracle settings refreshed" else "Failed to refresh the Oracle settings", Toast.LENGTH_SHORT).show()
     }
 }

@@ -56,7 +56,7 @@ internal object SecretMenuItems {
         menu.register(
             SecretMenu.Visibility.DEVELOPER,
             SecretMenuActionItem("Refresh Oracle settings", "\uD83E\uDD84") {
-                refreshOracleSettings(oracleService, context)
+                refreshOracleSettings(oracleResponseStore, context)
             })
 
         menu.register(
