@@ -8,6 +8,7 @@ import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.push.Am4FirebaseMessagingService
 import com.brivirel.am4.push.Am4PushClickReceiver
 import com.brivirel.android.AppContext
+import com.brivirel.android.SavedStatics
 import com.brivirel.scanner.dropStartedComponents
 import com.brivirel.scanner.waitFor
 import androidx.work.Configuration
@@ -17,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,14 +30,11 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class Am4PushTest {
 
-    // The process statics the tests set (unset lateinit ones read as null), put back after each with the WorkManager; the
-    // click test's pending spot is dropped.
-    private val saved = listOf(AppContext::class.java.getField("app"), SessionManager::class.java.getField("configuration"),
-        SessionManager::class.java.getField("session")).associateWith { it.get(null) }
+    // The process statics the tests set are put back after each, with the WorkManager; the click test's pending spot is dropped.
+    @get:Rule val statics = SavedStatics(SessionManager::class.java.getField("session"))
 
     @After
     fun dropStarted() {
-        saved.forEach { (field, value) -> field.set(null, value) }
         SessionManager.pendingQueueHolder.pending().spots.removeAll { it.name == "push_spot" }
         dropStartedComponents()
     }

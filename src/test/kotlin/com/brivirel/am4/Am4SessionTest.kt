@@ -4,11 +4,13 @@ import com.brivirel.am4.configuration.ConfigurationData
 import com.brivirel.am4.event.CustomEvent
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.SavedStatics
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,8 @@ import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class Am4SessionTest {
+
+    @get:Rule val statics = SavedStatics()
 
     /** H5: an app session starts an AM4 session on the server; an event tracked in it is sent when the session finishes. */
     @Test

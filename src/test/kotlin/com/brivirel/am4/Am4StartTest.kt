@@ -22,7 +22,8 @@ class Am4StartTest {
         SessionTracker.getInstance().sessionState.onNext(101)
         waitFor { server.received("/api/session/start").size > started }
         // Out of debug the request comes encrypted under the config's key; the server reads it.
-        assertTrue(server.received("/api/session/start").drop(started).all { it.body.startsWith("{") })
+        val sent = server.received("/api/session/start").drop(started)
+        assertTrue(sent.isNotEmpty() && sent.all { it.body.startsWith("{") })
         // The app's session ends (the tracker's state is the process's: later tests start from an ended session).
         SessionTracker.getInstance().sessionState.onNext(202)
     }

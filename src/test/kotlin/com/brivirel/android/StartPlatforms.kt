@@ -1,12 +1,16 @@
 package com.brivirel.android
 
 import android.app.Application
+import com.brivirel.am4.SessionManager
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.module.Module
+import com.brivirel.bigfoot.AppHolder
 import com.brivirel.consent.ConsentManager
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import java.lang.reflect.Field
 import stubserver.LocalServer
 
 /**
@@ -18,7 +22,19 @@ fun startPlatforms(): LocalServer {
     return LocalServer.start()
 }
 
-/** The consent module as the platform SDK starts it from its bundled config, on this test's application. */
+/**
+ * The process statics that tests set by hand (the SDK's application, config and callbacks, BigFoot's application, AM4's
+ * configuration, and [more]), put back after each test as it found them (an unset lateinit reads as null).
+ */
+class SavedStatics(vararg more: Field) : ExternalResource() {
+    private val fields = listOf("configHolder", "infrastructureConfigProvider", "verificationConfig").map { PlatformsSdk::class.java.getField(it) } +
+        listOf(AppContext::class.java.getField("app"), AppHolder::class.java.getField("application"), SessionManager::class.java.getField("configuration")) + more
+    private var saved = emptyList<Any?>()
+    override fun before() { saved = fields.map { it.get(null) } }
+    override fun after() = fields.zip(saved).forEach { (field, value) -> field.set(null, value) }
+}
+
+/** The consent module as the platform SDK starts it from its bundled config, on this test's application (tests using it keep [SavedStatics]). */
 fun startConsent(app: Application) {
     startPlatforms()
     AppContext.app = app

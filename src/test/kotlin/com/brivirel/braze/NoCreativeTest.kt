@@ -7,8 +7,10 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brivirel.android.AppContext
+import com.brivirel.android.SavedStatics
 import com.brivirel.braze.nocreative.NoCreative
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NoCreativeTest {
+
+    @get:Rule val statics = SavedStatics()
 
     /** H11: a push without a creative reports its impression as a local broadcast that carries the push's link. */
     @Test

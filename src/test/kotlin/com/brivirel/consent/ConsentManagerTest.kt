@@ -12,9 +12,11 @@ import com.brivirel.am4.consent.ConsentProxyImpl
 import com.brivirel.scanner.waitFor
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.startConsent
+import com.brivirel.android.SavedStatics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentManagerTest {
+
+    @get:Rule val statics = SavedStatics()
 
     /** H8: the consent module starts from the bundled config; the banner's "accept all" gives the consent the ads read. */
     @Test

@@ -7,12 +7,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.restartSessionTracker
 import com.brivirel.android.startConsent
+import com.brivirel.android.SavedStatics
 import com.brivirel.consent.ConsentManager
 import com.facebook.ads.AdSettings
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkWrapperConsentTest {
+
+    @get:Rule val statics = SavedStatics()
 
     /** The hub that the app's start brought up: later tests' screens need it. */
     private val startHub: OptimizerHub? = OptimizerHub.instance

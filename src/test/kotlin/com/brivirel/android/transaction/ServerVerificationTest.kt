@@ -13,14 +13,17 @@ import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
 import com.brivirel.android.transaction.manager.service.TransactionsService
+import com.brivirel.android.verification.VerificationCallback
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.android.SavedStatics
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,16 +38,19 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class ServerVerificationTest {
 
+    @get:Rule val statics = SavedStatics()
+
     /** H4: a stored purchase goes to the local server's verification route, which finds no subscription: unpaid. */
     @Test
     fun purchaseTheServerCannotVerifyGrantsNothing() {
         val app = RuntimeEnvironment.getApplication()
         val server = startPlatforms()
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
-        // The transaction manager module starts from the app's config (unpaid) with the app's premium watcher as callback.
+        // The transaction manager module starts from the app's config (unpaid) with the verification callback the app's
+        // start hands the SDK (whose start runs once a process: it holds the first test's app's).
         AppContext.app = app
         PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(ScannerPlatformsInfrastructureConfigProvider())
-        PlatformsSdk.verificationConfig = watcher
+        PlatformsSdk.verificationConfig = GlobalContext.get().get<VerificationCallback>()
         val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
         Module.TransactionManager.moduleInitializer!!.initModule(app, config)
         val before = EventBus.verificationResults.value

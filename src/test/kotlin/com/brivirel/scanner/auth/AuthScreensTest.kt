@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.android.AppContext
 import com.brivirel.android.config.ConfigHolderFactory
+import com.brivirel.android.SavedStatics
 import com.brivirel.platforms.auth.AuthModule
 import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.scanner.app.R
@@ -17,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 // leads to the reset screen; a log-in signs in a plain user.
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
+
+    @get:Rule val statics = SavedStatics()
 
     @Test
     fun loginFormAndResetPassword() {

@@ -2,8 +2,9 @@ package com.brivirel.scanner.init
 
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -13,13 +14,12 @@ import org.robolectric.RobolectricTestRunner
 class PlatformsConfigProviderTest {
 
     @Test
-    fun theProviderReportsFreeWhileUnpaidAndKeepsTheSegmentItIsGiven() {
+    fun theProviderReportsFreeWhileUnpaidAndTheLimitsFollowTheSegmentItIsGiven() {
         val provider = ScannerPlatformsInfrastructureConfigProvider()
         // The licence rule: no purchase verified, so the platforms run in the free configuration.
         assertEquals(PremiumConfiguration.FREE, provider.premiumConfiguration)
-        provider.onConfigReady("track-7", SegmentConfig.DEFAULT)
-        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
-        assertEquals("track-7", abTest.ldTrackId)
-        assertEquals(SegmentConfig.DEFAULT, abTest.config)
+        // A segment with no free files: the app's limits follow it.
+        provider.onConfigReady("track-7", SegmentConfig.DEFAULT.copy(fileLimit = 0))
+        assertFalse(GlobalContext.get().get<ScanLimitPolicy>().canImport())
     }
 }

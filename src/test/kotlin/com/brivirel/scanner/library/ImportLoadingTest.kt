@@ -43,9 +43,10 @@ class ImportLoadingTest {
         host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
             .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        // The system picker (images and PDFs) hands back the one image.
+        // The system picker (images and PDFs, several at once) hands back the one image.
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(listOf("image/*", "application/pdf"), request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        assertTrue(request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
         waitFor { activity.currentFragment is DocumentPreviewFragment }

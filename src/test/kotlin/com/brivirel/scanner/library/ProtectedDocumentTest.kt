@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.password.CheckPasswordFragment
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C4: a tap on a password-protected document in the library asks for its password; the right one opens it. */
+/** C4/D13: a tap on a password-protected document in the library asks for its password; the right one opens it, still protected. */
 @RunWith(RobolectricTestRunner::class)
 class ProtectedDocumentTest {
 
@@ -51,6 +53,8 @@ class ProtectedDocumentTest {
         screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(activity.currentFragment is DocumentPreviewFragment)
+        // Opening checks the password only: the protection stays.
+        assertTrue(GlobalContext.get().get<DocumentRepository>().boxStore.getDocumentByPath(document.path).isSecured)
     }
 
     /** C3: sharing a protected document from its "more" menu asks for its password; the right one opens the share sheet. */

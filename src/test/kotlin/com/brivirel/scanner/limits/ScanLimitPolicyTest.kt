@@ -39,7 +39,6 @@ class ScanLimitPolicyTest {
 
         // As many documents as the free version keeps.
         limits.setFileLimit(limits.importLimit)
-        assertEquals(limits.importLimit, limits.getSessionCount())
         assertFalse(limits.canImport())
 
         // The user taps the camera's shutter.

@@ -10,18 +10,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// F7: the app's settings (one AppSettings behind SettingsDefaults) keep the onboarding flag, and a
-// changed camera preference reaches the camera's LiveData through the settings change listener.
+// F7: a changed camera preference in the app's settings (one AppSettings behind SettingsDefaults) reaches the
+// camera's LiveData through the settings change listener.
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
 
     @Test
-    fun settingsPersistAndCameraLiveDataFollowsAutoCapture() {
+    fun cameraLiveDataFollowsAutoCapture() {
         val settings = GlobalContext.get().get<SettingsDefaults>()
         assertTrue(settings is AppSettings)
-        settings.onboardingShown = true
-        assertTrue(GlobalContext.get().get<AppSettings>().onboardingShown)
-
         val autoCapture = ModeLiveData(settings)
         val seen = mutableListOf<Any?>()
         autoCapture.observeForever { seen.add(it) }

@@ -7,6 +7,7 @@ import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.startPlatforms
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.module.Module
+import com.brivirel.android.SavedStatics
 import com.brivirel.bigfoot.AppHolder
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.model.events.ConnectionEvent
@@ -20,6 +21,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscri
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OfferContextTest {
+
+    @get:Rule val statics = SavedStatics()
 
     /** H9 (the paywalls' analytics): an offer screen that opens goes to BigFoot in its offer series, with its source. */
     @Test
