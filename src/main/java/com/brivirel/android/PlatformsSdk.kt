@@ -7,8 +7,10 @@ import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.config.byKey
+import com.brivirel.android.init.DefaultInitFlow
 import com.brivirel.android.init.InitFlow
 import com.brivirel.android.init.InitListener
+import com.brivirel.android.init.SimpleABInitFlow
 import com.brivirel.android.init.SimpleInitFlow
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleAvailabilityChecker
@@ -115,10 +117,10 @@ internal object PlatformsSdk {
         // set, so a second call returns at the early check.
         val flow: InitFlow =
             when {
-                ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.Am4) -> initFlow("com.brivirel.android.init.DefaultInitFlow")
+                ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.Am4) -> DefaultInitFlow()
                 ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.Houston) &&
                     ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.TransactionManager) ->
-                    initFlow("com.brivirel.android.init.SimpleABInitFlow")
+                    SimpleABInitFlow()
                 ModuleAvailabilityChecker.INSTANCE.isAvailable(Module.TransactionManager) -> SimpleInitFlow()
                 else -> throw RuntimeException(
                     "No modules to init, please add platforms modules to your project build.gradle",
@@ -129,7 +131,4 @@ internal object PlatformsSdk {
 
         flow.init(configHolder)
     }
-
-    /** Flows that need modules are created by class name, as the modules are. */
-    private fun initFlow(className: String): InitFlow = Class.forName(className).newInstance() as InitFlow
 }

@@ -7,6 +7,8 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.ext.LdTrackIdSetter
 import com.brivirel.android.module.Module
 import com.brivirel.android.module.ModuleInitializer
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.sessiontracker.`SessionTracker$SessionType`
 import com.brivirel.bigfoot.configuration.BigFootSettings
 import com.brivirel.bigfoot.configuration.Environment
 import com.brivirel.bigfoot.model.events.BigFootEvent
@@ -14,6 +16,7 @@ import com.brivirel.bigfoot.model.events.ChangePropertyEvent
 import com.brivirel.bigfoot.model.events.ExperimentEvent
 import com.brivirel.bigfoot.permission.PermissionTracker
 import com.brivirel.bigfoot.session.BigFootSession
+import com.brivirel.bigfoot.util.BigFootUtils
 import com.brivirel.bigfoot.configuration.BigFootLifecycle
 import com.brivirel.bigfoot.configuration.DefaultBigFootLifecycle
 import com.brivirel.bigfoot.model.events.ConnectionEvent
@@ -127,7 +130,14 @@ class BigFootModuleInitializer : ModuleInitializer, LdTrackIdSetter {
     private fun onLifecycleState(state: BigFootLifecycle.State) {
         when (state) {
             BigFootLifecycle.State.STARTED -> {
-                val launchOptions = LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.HOT, null, emptyMap())
+                // As the tracker recorded the launch; with no record it is HOT with no link.
+                val record = SessionTracker.getInstance().currentRecord
+                val launchType = if (record?.first == `SessionTracker$SessionType`.COLD) {
+                    SessionFlow.LaunchOptions.SessionLaunchType.COLD
+                } else {
+                    SessionFlow.LaunchOptions.SessionLaunchType.HOT
+                }
+                val launchOptions = LaunchOptions(launchType, record?.second, record?.third?.let { BigFootUtils.bundleToMap(it) } ?: emptyMap())
                 val event: BigFootEvent = ConnectionEvent(StartEvent(NetworkConnectivity.isNetworkAvailable(), launchOptions))
                 event.sdkVersion = "com.brivirel.bigfoot:2.68.4"
                 BigFoot.send(event)

@@ -21,6 +21,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
+import kotlin.Triple;
+
 import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
@@ -55,6 +57,8 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
     public final PublishSubject<Pair<Integer, Activity>> activityEvents = PublishSubject.create();
     public Pair<Integer, Activity> lastLaunchInfo = null;
+    /** How the current session was launched: COLD or HOT, the launch intent's link and its extras. */
+    public Triple<SessionTracker$SessionType, String, Bundle> currentRecord = null;
 
     public int state;
     public boolean sessionStartPending;
@@ -270,27 +274,32 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         if (this.activities.size() == 1) {
             SessionTracker$SessionType sessionType = SessionTracker$SessionType.COLD;
             if (lastLaunchInfo != null && lastLaunchInfo.first != 100) {
-                sessionType = SessionTracker$SessionType.COLD;
+                sessionType = SessionTracker$SessionType.HOT;
             }
 
             Intent intent = activity.getIntent();
-
+            String link = null;
+            Bundle extras = null;
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    data.toString();
+                    link = data.toString();
                 }
-                intent.getExtras();
+                extras = intent.getExtras();
             }
+            currentRecord = new Triple<>(sessionType, link, extras);
         } else if (this.state == 202) {
             Intent intent = activity.getIntent();
+            String link = null;
+            Bundle extras = null;
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    data.toString();
+                    link = data.toString();
                 }
-                intent.getExtras();
+                extras = intent.getExtras();
             }
+            currentRecord = new Triple<>(SessionTracker$SessionType.HOT, link, extras);
         }
 
         emitActivityEvent(activity, 101);
@@ -425,10 +434,5 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
     /** Activity events (state, activity). */
     public final PublishSubject<Pair<Integer, Activity>> getEventSubject() {
         return activityEvents;
-    }
-
-    /** The last activity event, or null. */
-    public final Pair<Integer, Activity> getCurrentRecord() {
-        return lastLaunchInfo;
     }
 }

@@ -24,6 +24,9 @@ class DeviceInfoModuleInitializer : ModuleInitializer {
         // subscription starts.
         SessionTracker.getInstance()
             .sessionState
-            .subscribe { }
+            .subscribe { resultCode ->
+                // Each session start (101) starts a background region fetch; other codes are ignored.
+                if (resultCode == 101) UserInfo.updateRegion()
+            }
     }
 }

@@ -73,6 +73,11 @@ object UserInfo {
     }
 
     /**
+     * Fetches the region in the background and stores it.
+     */
+    fun updateRegion() = regionProvider.update()
+
+    /**
      * Gets language
      * @return language
      */

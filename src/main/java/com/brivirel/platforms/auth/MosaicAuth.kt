@@ -17,7 +17,7 @@ object MosaicAuth {
     }
 
     suspend fun login(name: String, password : String): MosaicUser {
-        // Login is refused while a user is stored, with the REGISTER type rather than LOGIN.
+        // Login is refused while a user is stored, with a plain AuthException (it carries no step type).
         val isUserAvailable = repository.currentUser()!=null
         if(isUserAvailable)
             throw AuthException(message = "Mosaic profile already exists")

@@ -1,7 +1,9 @@
 package com.brivirel.device.info
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.brivirel.android.AppContext
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.startPlatforms
 import com.brivirel.device.info.location.RegionProvider
 import kotlinx.coroutines.flow.first
@@ -20,7 +22,7 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
 
-    /** H10: the device ids are made once, and the region comes from the region server. */
+    /** H10: the device ids are made once, and the region comes from the region server on a session start. */
     @Test
     fun idsAndRegion() {
         startPlatforms()
@@ -30,11 +32,17 @@ class DeviceInfoTest {
         assertEquals(mosaicId, DeviceIds.getMosaicId())
         assertEquals("phone", DeviceInfo.getDeviceType())
 
+        // The device info module, started with the platform SDK, fetches the region when a session starts.
         val provider = RegionProvider()
-        provider.update()
-        val region = runBlocking {
-            withTimeout(10_000) { provider.store.data.map { it[stringPreferencesKey("region")] }.filterNotNull().first() }
+        runBlocking { provider.store.edit { it.clear() } }
+        SessionTracker.getInstance().sessionState.onNext(101)
+        try {
+            val region = runBlocking {
+                withTimeout(10_000) { provider.store.data.map { it[stringPreferencesKey("region")] }.filterNotNull().first() }
+            }
+            assertEquals("US", region)
+        } finally {
+            SessionTracker.getInstance().sessionState.onNext(202)
         }
-        assertEquals("US", region)
     }
 }
