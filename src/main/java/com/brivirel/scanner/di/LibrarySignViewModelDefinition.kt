@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 internal object LibrarySignViewModelDefinition : (Scope, ScreenArgs) -> LibrarySignViewModel {
     override fun invoke(scope: Scope, args: ScreenArgs): LibrarySignViewModel {
-        // Positions 0 to 3 are translationX, translationY, scaleX and scaleY, all Float. Callers
-        // must pass them in this order.
+        // Positions 0 to 3, all Float, are handed on in order as LibrarySignViewModel's width,
+        // height, stroke scale and padding of a list item. Callers must pass them in this order.
         val translationX = args.get<Float>(0)
         val translationY = args.get<Float>(1)
         val scaleX = args.get<Float>(2)

@@ -10,6 +10,11 @@ import com.brivirel.scanner.analytics.event.MoreOptionsEvent
 import com.brivirel.scanner.analytics.event.MoreOptionsPageDeletedEvent
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.DialogDocPreviewMoreBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -58,11 +63,22 @@ class DocumentMoreDialogFragment : BottomSheetDialogFragment() {
         binding?.protectDoc?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 1))
         binding?.delete?.setOnClickListener(DocumentMoreClickListener(this@DocumentMoreDialogFragment, 2))
         // Bound to the view lifecycle, so updates stop once the dialog's view is destroyed.
-        // (DocumentPreviewObserver's kind 28 is another version's observer of another binding.)
+        // (It fills the sheet as DocumentPreviewObserver's kind 28, which names these views titleView, dateView, thumbnailView
+        // and protectButton and stays out with that observer.)
         viewModel.value.documentLive.observe(viewLifecycleOwner) { doc ->
             binding?.name?.text = doc.name
+            // The date and page count, and the document's picture with rounded corners.
+            val pages = resources.getQuantityString(R.plurals.scan_pages_plular, doc.pages.size, doc.pages.size)
+            binding?.descriptionView?.text = getString(R.string.date_with_scan_pages,
+                context?.let { android.text.format.DateFormat.getMediumDateFormat(it).format(doc.lastModified) }, pages)
+            binding?.image?.let {
+                val radius = resources.getDimensionPixelOffset(R.dimen.library_item_doc_preview_corner_radius)
+                Glide.with(it).asBitmap().load(doc).apply(RequestOptions.placeholderOf(R.drawable.img_library_document_preview)
+                    .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))).into(it)
+            }
             // The entry offers the opposite of the current state.
             binding?.protectDoc?.setText(if (doc.isSecured) R.string.action_unprotect_doc else R.string.action_protect_doc)
+            binding?.protectDoc?.setCompoundDrawablesRelativeWithIntrinsicBounds(if (doc.isSecured) R.drawable.ic_unlock else R.drawable.ic_lock, 0, 0, 0)
         }
     }
 

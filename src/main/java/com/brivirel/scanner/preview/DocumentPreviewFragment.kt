@@ -105,7 +105,7 @@ class DocumentPreviewFragment : Fragment() {
         parametersOf(240 * density, 80 * density, 1f, 8 * density)
     }
 
-    /** Set while a rewarded offer for the scan limit is open, so a second pick does not offer it again. */
+    /** Set by an earned scan-limit reward until its pick is imported (the processing flag drops): meanwhile no second offer. */
     var isPendingRecognition = false
 
     val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
@@ -266,10 +266,27 @@ class DocumentPreviewFragment : Fragment() {
         // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).
         binding.previewTools.setOnItemSelectedListener(PreviewMenuItemListener(this))
         viewModel.protectRequests.observe(viewLifecycleOwner) { DocumentLockClickListener(it, this).onClick(binding.lockView) }
+        // The share entry opens the share sheet; a share that waited for recognition (editable PDF) comes back as the
+        // sheet's initial share.
+        viewModel.shareSheetEvents.observe(viewLifecycleOwner) {
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+                ActionExportSingleShareSheetFragment(it, "Document", com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource.DocView, false))
+        }
         viewModel.shareEventsLive.observe(viewLifecycleOwner) {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
                 ActionExportSingleShareSheetFragment(it, "Document", com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource.DocView, true))
         }
+        // An import's end lets the next pick over the scan limit meet the offer again.
+        viewModel.processingLive.observe(viewLifecycleOwner) { if (it == false) isPendingRecognition = false }
+        // "Edit" shows the editing tools and their "done" over the bottom navigation and the lock; "done" goes back.
+        viewModel.previewState.observe(viewLifecycleOwner) { state ->
+            val edit = state == DocPreviewState.EDIT
+            binding.toolsLayout.visibility = if (edit) View.VISIBLE else View.GONE
+            binding.saveView.visibility = if (edit) View.VISIBLE else View.GONE
+            binding.previewTools.visibility = if (edit) View.INVISIBLE else View.VISIBLE
+            binding.lockView.visibility = if (edit) View.GONE else View.VISIBLE
+        }
+        binding.saveView.setOnClickListener { viewModel.onRequestMode(DocPreviewState.IMAGE) }
         checkPasswordViewModel.value.requestActionLiveData.observe(viewLifecycleOwner) {
             (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionCheckPassword())
         }

@@ -93,7 +93,7 @@ class DocumentPreviewViewModel(
     val settings: SettingsDefaults by inject()
     //GAP(D) private val textTips: TextTips by inject()
     val scanLimitPolicy: ScanLimitPolicy by inject()
-    val textRecognizer by lazy { TextRecognizer({ _, _ -> onTextRecognized() }, {}, {}, OCRSource.DocView) }
+    val textRecognizer by lazy { TextRecognizer({ _, _ -> onTextRecognized() }, {}, { resetShare() }, OCRSource.DocView) }
     //GAP(C) private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
     //documentNavigator: the base class's
     private val documentManager get() = documentNavigator
@@ -544,9 +544,11 @@ class DocumentPreviewViewModel(
         protectRequests.postValue(document)
     }
 
+    val shareSheetEvents = SingleEventLiveData<SharableDoc>()
+
     /** The share entry: the document's sharable form goes to the share sheet. */
     fun onShareClicked() {
-        launch(Dispatchers.Main) { documentManager.repository.getSharableDoc(documentPath)?.let { shareEvents.value = it } }
+        launch(Dispatchers.Main) { documentManager.repository.getSharableDoc(documentPath)?.let { shareSheetEvents.value = it } }
     }
 
     fun onRequestMode(stateToChange: DocPreviewState) {

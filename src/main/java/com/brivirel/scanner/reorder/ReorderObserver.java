@@ -45,8 +45,8 @@ public final class ReorderObserver implements Observer {
     public final void onChanged(Object t) {
         ReorderFragment fragment;
         View tipsView;
-        View view;
-        View view2;
+        View view = null;
+        View view2 = null;
         int index = this.index;
         fragment = this.fragment;
         switch (index) {
@@ -100,7 +100,7 @@ public final class ReorderObserver implements Observer {
                             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(dropCallback));
                             itemTouchHelper.attachToRecyclerView(recyclerView2);
                             recyclerView2.addOnScrollListener(new ReorderScrollListener(fragment));
-                            //GAP(J) recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
+                            //GAP(D) recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
                         }
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -122,14 +122,14 @@ public final class ReorderObserver implements Observer {
                     // space.
                     if (isRenameOverlayViewVisible) {
                         FragmentReorderBinding binding = fragment.binding;
-                        view2 = null; //GAP(D) binding != null ? binding.overlay : null;
+                        //GAP(D) view2 = binding != null ? binding.overlay : null;
                         if (view2 != null) {
                             view2.setVisibility(0);
                             break;
                         }
                     } else {
                         FragmentReorderBinding binding = fragment.binding;
-                        view = null; //GAP(D) binding != null ? binding.overlay : null;
+                        //GAP(D) view = binding != null ? binding.overlay : null;
                         if (view != null) {
                             view.setVisibility(8);
                             break;

@@ -7,7 +7,7 @@ import com.brivirel.scanner.basescanner.jobScoped.ScopedViewModel
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.PageOrderImageFile
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -34,17 +34,16 @@ class ReorderViewModel(val path: Path) : ScopedViewModel(), KoinComponent {
     private val pageEvents = SingleEventLiveData<Any?>()
     val pageEventsView = pageEvents
 
-    private val settings = getKoin().get<AppSettings>()
+    private val settings = getKoin().get<SettingsDefaults>()
     /**
      * A Handler with no explicit looper binds to the creating thread, so this must be built on a
      * thread that has a Looper.
      */
     private val handler = Handler()
 
-    // The tip shows once: after that the stored flag keeps it off.
-    private val tipRunnable = Runnable { pageEvents.value = true; settings.isReorderTipDisplayed = true; isActive = false }
+    private val tipRunnable = Runnable { pageEvents.value = true }
     internal var tipShown = false
-    internal var isActive = !settings.isReorderTipDisplayed
+    internal var isActive = false
 
     init {
         // Loading starts from init, so observers see no pages until loadPageOrder returns.

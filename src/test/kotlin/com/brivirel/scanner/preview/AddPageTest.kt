@@ -15,7 +15,10 @@ import com.brivirel.scanner.camera.Camera1Controller
 import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.camera.deskPicture
 import com.brivirel.scanner.camera.pointCameraAt
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,6 +57,44 @@ class AddPageTest {
         val pageIds = GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!
         assertEquals(2, pageIds.size)
         assertEquals("a", pageIds.first().pageId)
+    }
+
+    /** An unpaid user at the day's scan limit: one earned reward imports its pick; the next pick over the limit meets the limit again. */
+    @Test
+    fun earnedRewardImportsOnePickOnly() {
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        val config = abTest.config
+        val limits = GlobalContext.get().get<ScanLimitPolicy>()
+        val scansToday = limits.getScanCount()
+        try {
+            // The free scans count (the file limit off) and are used up today; the rewarded offer is off, so its limit
+            // dialog shows.
+            abTest.saveConfig(config.copy(enableFileLimit = false, enableRewarded = false), null)
+            limits.setStoredScanCount(config.scanLimit)
+            val document = storedDocument("Letter", "a")
+            val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
+                .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
+            val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+            waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 1 }
+            val fragment = activity.currentFragment as DocumentPreviewFragment
+            val picked = File(activity.cacheDir, "picked.jpg")
+            picked.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+            val pages = { GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!.size }
+
+            // What the scan-limit offer runs for a pick once its video is watched to the end.
+            RewardedOfferShown(fragment, ImportPickedImages(fragment, listOf(Uri.fromFile(picked)))).invoke()
+            waitFor { pages() == 2 && fragment.viewModel.processingLive.value == false }
+            assertEquals(2, pages())
+            fragment.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            waitFor { fragment.childFragmentManager.findFragmentByTag("scanLimitAlertDialog") != null }
+
+            assertNotNull(fragment.childFragmentManager.findFragmentByTag("scanLimitAlertDialog"))
+            assertEquals(2, pages())
+        } finally {
+            abTest.saveConfig(config, null)
+            limits.setStoredScanCount(scansToday)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivirel.scanner.preview
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -11,13 +12,17 @@ import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D3: the document screen's "more" entry opens its dialog; delete, once confirmed, removes the document from storage. */
+/**
+ * D3: the document screen's "more" entry opens its dialog (the document's date and page count on it); delete, once
+ * confirmed, removes the document from storage.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeleteDocumentTest {
 
@@ -32,7 +37,10 @@ class DeleteDocumentTest {
 
         (activity.currentFragment as DocumentPreviewFragment).binding!!.previewTools.selectedItemId = R.id.menuMore
         waitFor { activity.topFragment is DocumentMoreDialogFragment }
-        (activity.topFragment as DocumentMoreDialogFragment).requireView().findViewById<View>(R.id.delete).performClick()
+        val sheet = (activity.topFragment as DocumentMoreDialogFragment).requireView()
+        // The sheet tells the document's date and page count.
+        assertTrue(sheet.findViewById<TextView>(R.id.descriptionView).text.endsWith(" · 2 pages"))
+        sheet.findViewById<View>(R.id.delete).performClick()
         waitFor { activity.topFragment is DeleteDocDialogFragment }
         ((activity.topFragment as DeleteDocDialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(1000) { repository.getDocumentPageIds(document.path) == null }
