@@ -24,9 +24,8 @@ class DeviceInfoModuleInitializer : ModuleInitializer {
         // subscription starts.
         SessionTracker.getInstance()
             .sessionState
-            .subscribe { resultCode ->
-                // Each session start (101) starts a background region fetch; other codes are ignored.
-                if (resultCode == 101) UserInfo.updateRegion()
-            }
+            .subscribe { }
+        // Each session start fetches the region.
+        UserInfo.subscribeToChanges()
     }
 }

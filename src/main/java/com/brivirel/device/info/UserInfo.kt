@@ -6,10 +6,14 @@ import android.telephony.TelephonyManager
 import com.brivirel.device.info.location.RegionProvider
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.ActivityTracker
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.AppContext
-import unnamed.CountryProvider
+import com.brivirel.device.info.location.CountryProvider
+import timber.log.Timber
 
+/**
+ * Provides user-specific info such as locale and location.
+ */
 object UserInfo {
 
     private val application = AppContext.instance.application
@@ -17,7 +21,7 @@ object UserInfo {
         application.resources.configuration
     }
     private val countryProvider by lazy {
-        CountryProvider()
+        CountryProvider(application)
     }
     private val regionProvider by lazy {
         RegionProvider()
@@ -48,6 +52,45 @@ object UserInfo {
 
     fun getCountry(): String? = countryProvider.getCountry()
 
+    /**
+     * Gets country code from the network, the SIM card or the locale, in that order
+     * @return country code or empty string
+     */
+    fun getCountryCode(): String {
+        // creates the country provider
+        countryProvider
+        val telephonyManager =
+            AppContext.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        // Each source may throw; errors are logged and, like empty results, move on to the next
+        // source.
+        val networkCountry: String? = try {
+            telephonyManager.networkCountryIso
+        } catch (e: Exception) {
+            Timber.e(e, "Unable to get network country")
+            null
+        }
+        if (!networkCountry.isNullOrEmpty()) {
+            return networkCountry
+        }
+        val simCountry: String? = try {
+            telephonyManager.simCountryIso
+        } catch (e: Exception) {
+            Timber.e(e, "Unable to get sim country")
+            null
+        }
+        if (!simCountry.isNullOrEmpty()) {
+            return simCountry
+        }
+        val localeCountry: String? = try {
+            // The locale country may itself be empty; only null is turned into an empty string.
+            AppContext.app.resources.configuration.locales.get(0).country
+        } catch (e: Exception) {
+            Timber.e(e, "Unable to get locale country")
+            null
+        }
+        return localeCountry ?: ""
+    }
+
     fun getNetworkCountryIso2(): String? {
         return (application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
     }
@@ -58,14 +101,14 @@ object UserInfo {
 
     fun subscribeToChanges() {
         // Each result code 101 starts a background region fetch; other codes are ignored.
-        ActivityTracker.instance.resultCodes().subscribe { resultCode ->
+        SessionTracker.getInstance().sessionState.subscribe { resultCode ->
             when (resultCode) {
                 // Result code that triggers a region refresh
                 101 -> {
                     updateRegion()
                 }
             }
-        }.observe()
+        }
     }
 
     /**
@@ -73,5 +116,5 @@ object UserInfo {
      */
     fun observeRegion() = regionProvider.observeRegion()
 
-    fun updateRegion() = regionProvider.updateRegion()
+    fun updateRegion() = regionProvider.update()
 }

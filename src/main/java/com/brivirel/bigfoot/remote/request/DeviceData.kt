@@ -1,15 +1,10 @@
 package com.brivirel.bigfoot.remote.request
 
-import android.content.Context
 import android.os.Build
-import android.telephony.TelephonyManager
 import androidx.annotation.Keep
-import com.brivirel.bigfoot.AppHolder
 import com.brivirel.device.info.DeviceIds
 import com.brivirel.device.info.UserInfo
 import com.google.gson.annotations.SerializedName
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * @noinspection unused
@@ -69,19 +64,17 @@ internal class DeviceData {
      * stable form.
      */
     @SerializedName("time_zone")
-    val timezone: String? = TimeZone.getDefault().getDisplayName(Locale.US)
+    val timezone: String? = UserInfo.getTimeZoneName()
 
     @SerializedName("time_zone_identifier")
-    val timezoneIdentifier: String? = TimeZone.getDefault().id
+    val timezoneIdentifier: String? = UserInfo.getTimeZoneId()
 
     /**
      * Both carrier fields describe the registered network, not the SIM.
      */
     @SerializedName("carrier_name")
-    val carrierName: String? =
-        (AppHolder.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
+    val carrierName: String? = UserInfo.getNetworkOperatorName2()
 
     @SerializedName("carrier_iso")
-    val carrierIso: String? =
-        (AppHolder.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
+    val carrierIso: String? = UserInfo.getNetworkCountryIso2()
 }

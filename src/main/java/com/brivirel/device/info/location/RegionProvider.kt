@@ -8,6 +8,7 @@ import com.brivirel.android.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -37,6 +38,11 @@ internal class RegionProvider : CoroutineScope {
     }
 
     internal val regionKey = stringPreferencesKey("region")
+
+    /**
+     * Emits the stored region, or null until one has been saved.
+     */
+    fun observeRegion() = store.data.map { it[regionKey] }
 
     /**
      * Returns at once; the fetch and store run later in a coroutine on this scope.
