@@ -22,6 +22,8 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
 import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Source as DocumentShareSource
+import com.brivirel.scanner.analytics.AnalyticsManager
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent
 import com.brivirel.scanner.export.common.ExportEmailTarget
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ExportDataSource
@@ -307,6 +309,39 @@ class DocumentExportViewModel(
             zipExporter.archiveFiles(arrayOf(pdf))?.let { shareIntentInput.postValue(createTrackZipShareIntent(it, count)) }
         }
     }
+
+    /** The share sheet's TXT option: the document's recognised text goes out as a text file through the chooser. */
+    fun shareTxt(shareSource: DocumentShareSource) {
+        this.shareType = ShareType.TXT
+        this.shareSource = shareSource
+        launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareTxt, defaultIndexedSelectedPageUrlsProvider) {
+            shareAsTxt(listOf(document to links.value.orEmpty().joinToString("\n\n") { it.second }), this)
+        }
+    }
+
+    private var sharedTextSize = 0L
+
+    /** The text written to a .txt file named after the document; null (after an error message) when it cannot be written or shared. */
+    fun createSharableUri(target: Pair<SharableDoc, String>): Uri? = try {
+        val file = ShareFileUtils.createShareFile(application, "txt", target.first.docName)
+        file.writeText(target.second)
+        sharedTextSize = file.length()
+        ShareFileUtils.uriForFile(application, file)
+    } catch (e: Exception) {
+        Timber.e(e)
+        showErrorMessage(R.string.error_unknown)
+        null
+    }
+
+    fun createTextIntent(uri: Uri): Intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+    fun showChooser(intent: Intent) = shareIntentInput.postValue(Intent.createChooser(intent, null))
+
+    fun trackShareTxt() = AnalyticsManager.tracker.track(ShareDocumentEvent(shareSource, DocumentShareReceiver.ShareTxt, 1,
+            document.croppedPagesUris.size, document.isSecure, sharedTextSize, ShareDocumentEvent.Method.Txt, null, null))
 
     var shareSource = DocumentShareSource.Document
 
@@ -605,13 +640,13 @@ class DocumentExportViewModel(
 
     /**
      * Only non-premium users are stopped. The requested type is kept in lastShareType, and only
-     * FILE, TXT and PDF_EDITABLE emit a premium source. Other types return false with no event.
+     * LINK, TXT and PDF_EDITABLE emit a premium source. Other types return false with no event.
      */
     fun checkPremiumForShare(shareType: ShareType): Boolean {
         if (!(premiumManager as PremiumStatusWatcher).isPremium) {
             lastShareType = shareType
             when (shareType) {
-                ShareType.FILE -> premiumShareSourceInput.postValue(PremiumSource.ShareLink)
+                ShareType.LINK -> premiumShareSourceInput.postValue(PremiumSource.ShareLink)
                 ShareType.TXT -> premiumShareSourceInput.postValue(PremiumSource.ShareTxt)
                 ShareType.PDF_EDITABLE -> premiumShareSourceInput.postValue(PremiumSource.ShareEditablePDF)
                 else -> {

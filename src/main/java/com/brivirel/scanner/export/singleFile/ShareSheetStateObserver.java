@@ -85,6 +85,9 @@ public final class ShareSheetStateObserver implements Observer {
                     case ZIP:
                         viewModel.shareZip(source, mFragment.getShareArgs().getLinkSource());
                         break;
+                    case TXT:
+                        viewModel.shareTxt(source);
+                        break;
                     default:
                         break;
                 }

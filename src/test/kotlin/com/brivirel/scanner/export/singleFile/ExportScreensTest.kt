@@ -24,6 +24,13 @@ import com.brivirel.scanner.export.singleFile.receivers.SingleFileExportReceiver
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
 import com.brivirel.scanner.print.DocumentPrintAdapter
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.text.TextBlock
+import com.brivirel.scanner.documents.db.entities.text.TextElement
+import com.brivirel.scanner.documents.db.entities.text.TextLine
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import org.koin.core.context.GlobalContext
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import com.brivirel.scanner.export.common.ShareFileUtils
@@ -83,6 +90,40 @@ class ExportScreensTest {
         val pdf = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         // The document's two pages and the unpaid export's promo page.
         activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(3, it.numberOfPages) } }
+    }
+
+    @Test
+    fun shareSheetSharesTheRecognisedTextAsTxt() {
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val stored = storedDocument("Notes", "notes-page")
+        // The page's recognised text, stored as the OCR writer stores it.
+        val page = repository.getDocumentPageIds(stored.path)!!.single()
+        val block = TextBlock().also { it.page.setTarget(page) }
+        val line = TextLine().also { it.textBlock.setTarget(block) }
+        repository.boxStore.boxFor(TextElement::class.java).put(listOf("PAID", "INVOICE").map { TextElement(text = it).also { e -> e.textLine.setTarget(line) } })
+        repository.boxStore.boxFor(TextLine::class.java).put(line)
+        repository.boxStore.boxFor(TextBlock::class.java).put(block)
+        resetFileProviderRoots()
+        val premium = GlobalContext.get().get<PremiumStatusWatcher>().adsSettings
+        try {
+            // TXT is premium; paid only here, by the test's own code.
+            premium.isPremium = true
+            val activity = hostFragment(Fragment()).get()
+            ExportSingleShareSheetFragment().apply {
+                arguments = bundleOf("sharableDoc" to repository.getSharableDoc(stored.path), "source" to "BusinessCard", "linkSource" to ShareMethodSource.DocView)
+            }.show(activity.supportFragmentManager, "share")
+            waitFor { (activity.supportFragmentManager.findFragmentByTag("share") as? ExportSingleShareSheetFragment)?.binding?.shareAsTextContentView?.visibility == View.VISIBLE }
+
+            (activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment).binding!!.shareAsTextContentView.performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+            val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("text/plain", send.type)
+            val text = activity.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.reader().readText() }
+            assertEquals("PAID INVOICE", text)
+        } finally {
+            premium.prefs.edit().remove("scanner.premium").commit()
+        }
     }
 
     /** Opens the export dialog on the document and taps one of its receivers. */
