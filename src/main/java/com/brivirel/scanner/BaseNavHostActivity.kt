@@ -29,7 +29,7 @@ import com.brivirel.scanner.documents.db.entities.highlight.LibraryArgsBinding
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
-//GAP(E) import com.brivirel.scanner.export.link.FileUploaderViewModel
+import com.brivirel.scanner.export.link.FileUploaderViewModel
 import com.brivirel.scanner.export.sharesheet.ShareSheetImageActivity
 import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
 import com.brivirel.scanner.rewarded.BaseRewardedActivity
@@ -50,7 +50,7 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
     val abTestLazy: Lazy<SegmentConfig> = inject()
     val analyticsLazy = inject<ScanLimitPolicy>()
     val itemVariantLazy = inject<ItemVariantPreferences>()
-    //GAP(E) val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
+    val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
 
     //GAP(F) val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =
     //GAP(F)     inject(qualifier = named("onSwitchFreeFeatureStatusSingle"))
@@ -102,8 +102,8 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
         when (intent?.action) {
             SHORTCUT_GENERATE_LINK -> {
                 intent.extras?.getSerializable(GENERATE_LINK_FILE_EXTRA)?.let { file ->
-                    //GAP(E) fileUploaderViewModelLazy.value
-                    //GAP(E)     .uploadFile(file as File)
+                    fileUploaderViewModelLazy.value
+                        .uploadFile(file as File)
                 }
             }
             else -> handleIncomingIntent(intent)

@@ -1,6 +1,10 @@
 package com.brivirel.scanner
 
+import android.app.PendingIntent
+import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -103,7 +107,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         ContextCompat.registerReceiver(this, qrDataNavigator, IntentFilter("EXPORT_TRACK_QR_DATA_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The activity is the LifecycleOwner, so these observers are removed when it is destroyed.
-        /*GAP(E) with(fileUploaderViewModelLazy.value) {
+        with(fileUploaderViewModelLazy.value) {
             uploading.observe(
                 this@NavigatorActivity,
                 Observer {
@@ -112,12 +116,11 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
                     }
                 },
             )
+            // A one-shot event with no value: each one shows the failure.
             error.observe(
                 this@NavigatorActivity,
                 Observer {
-                    if (it) {
-                        showFailedToast()
-                    }
+                    showFailedToast()
                 },
             )
             link.observe(
@@ -127,13 +130,33 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
                 },
             )
         }
-        // featureSubscription stays null until subscribe returns, so an emission delivered during
+        /*GAP(G) // featureSubscription stays null until subscribe returns, so an emission delivered during
         // subscribe cannot dispose it.
         featureSubscription = freeFeatureStatusListenerLazy.value
             .subscribe {
                 featureSubscription?.dispose()
                 bannerController.init()
-            } GAP(E,G) */
+            } GAP(G) */
+    }
+
+    /** An upload for a link started: the generate-link dialog shows its progress. */
+    private fun showUploadingToast() {
+        navigateTo(R.id.action_generateLinkDialog)
+    }
+
+    private fun showFailedToast() {
+        Toast.makeText(this, R.string.could_not_get_link, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The link goes out as text through the chooser, which reports the picked target with the
+     * EXPORT_TRACK_LINK_ACTION broadcast (this package only).
+     */
+    private fun showCreatedLinkToast(url: String) {
+        val track = PendingIntent.getBroadcast(this, 5, Intent("EXPORT_TRACK_LINK_ACTION").setPackage(packageName),
+            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+        val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, url).setType("text/plain")
+        startActivity(Intent.createChooser(send, null, track.intentSender))
     }
 
     /**

@@ -7,6 +7,11 @@ import com.applovin.mediation.MaxAd;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * The app's own ad helper that the shrinker moved here: the revenue payload (JSON) of a paid ad,
  * which the ads analytics tracker sends with each revenue event.
@@ -28,5 +33,15 @@ public final class b {
             // Only non-finite revenue values are refused; the payload keeps the fields put so far.
         }
         return payload.toString();
+    }
+
+    /**
+     * The app's size helper, moved here too (the generate-link dialog's progress): bytes in
+     * megabytes, rounded half up to two decimals, as kotlinx.coroutines' bytesToMegabytes does.
+     */
+    public static float b(long bytes) {
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return Float.parseFloat(format.format(bytes / 1048576f));
     }
 }

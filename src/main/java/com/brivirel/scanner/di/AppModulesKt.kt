@@ -57,7 +57,7 @@ val viewModelModule: Module = module {
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     viewModel { ExportDocViewModelDefinition(this, it) }
     viewModel { ExportMultiFilesViewModelDefinition(this, it) }
-    //GAP(F) viewModel { FileUploaderViewModelDefinition(this, it) }
+    viewModel { FileUploaderViewModelDefinition(this, it) }
     // part D
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
@@ -95,7 +95,7 @@ val viewModelModule: Module = module {
  * not set the build order.
  */
 val appModule: Module = module {
-    //GAP single { ScannerApiDefinition(this, it) }
+    single { ScannerApiDefinition(this, it) }
     //GAP single { PreferencesDefinition(this, it) }
     //GAP single { ResourcesWrapperDefinition(this, it) }
     //GAP single { OcrDetectorProcessorDefinition(this, it) }

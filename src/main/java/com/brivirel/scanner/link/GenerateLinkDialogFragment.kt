@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.databinding.LayoutGeneratingLinkBinding
 import com.brivirel.scanner.export.common.ShareSheetShowListener
@@ -24,7 +25,8 @@ class GenerateLinkDialogFragment : BottomSheetDialogFragment() {
     private val viewModel: FileUploaderViewModel?
         get() = (activity as? NavigatorActivity)?.fileUploaderViewModelLazy?.value
 
-    private var binding: LayoutGeneratingLinkBinding? = null
+    @JvmField
+    var binding: LayoutGeneratingLinkBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +45,7 @@ class GenerateLinkDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.cancelButton?.setOnClickListener(::doCancelClicked)
+        binding?.cancelView?.setOnClickListener(::doCancelClicked)
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel?.uploading?.observe(viewLifecycleOwner, LinkProgressObserver(this, 0))

@@ -38,7 +38,7 @@ public final class LinkProgressObserver implements Observer {
 
                     LayoutGeneratingLinkBinding binding = fragment.binding;
                     // A null binding skips the progress update instead of throwing.
-                    TextView progressLabel = binding != null ? binding.progressTextView : null;
+                    TextView progressLabel = binding != null ? binding.counterText : null;
 
                     if(progressLabel != null) {
                         String progress = fragment.getString(R.string.uploading_progress, b.b(transferred), b.b(total));

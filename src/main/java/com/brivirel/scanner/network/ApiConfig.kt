@@ -1,20 +1,21 @@
 package com.brivirel.scanner.network
 
-import com.dormevan.security.appsecrets.a_2
+//GAP(E) request signing: import com.dormevan.security.appsecrets.a_2
 
 /**
- * Base URL and signing key for each environment. The key is produced through a_2 when the object
- * is first accessed.
+ * Base URL for each environment. Its signing key (hidden through a_2, left undecoded) is out of the
+ * build with the request signing: the `//GAP(E)` lines.
  */
-sealed class ApiConfig(val url: String, val sharedSigningKey: String) {
+//GAP(E) request signing: sealed class ApiConfig(val url: String, val sharedSigningKey: String) {
+sealed class ApiConfig(val url: String) {
 
     object Prod : ApiConfig(
         "https://api.docs-app.example",
-        a_2.do_().do_("suKu+VlXpCaLtjw7sTyopLiXe3ghlLAA0K3eUCQlfZNi5sGspw6T9mNV83txpsd3J0tP7QwartatfMxvSddJfg==")
+        //GAP(E) request signing: a_2.do_().do_("suKu+VlXpCaLtjw7sTyopLiXe3ghlLAA0K3eUCQlfZNi5sGspw6T9mNV83txpsd3J0tP7QwartatfMxvSddJfg==")
     )
 
     object Stage : ApiConfig(
         "https://api-t1.docs-app.example",
-        a_2.do_().do_("CY15JRQd7gobVnGS2BXbu6cpHVaJiT7k3bKOP8yo21ajlEMsne8YuXl3Yh+i/J3AqGlQesBAKFVOEHeN/TkeCw==")
+        //GAP(E) request signing: a_2.do_().do_("CY15JRQd7gobVnGS2BXbu6cpHVaJiT7k3bKOP8yo21ajlEMsne8YuXl3Yh+i/J3AqGlQesBAKFVOEHeN/TkeCw==")
     )
 }

@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.network.request.FileInfo
 import com.brivirel.scanner.network.response.FileInfoResponse
 import com.brivirel.scanner.network.response.FileInitResponse
@@ -28,7 +29,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Keeps the clock offset from the server's timestamp so request signatures use server time rather
- * than device time.
+ * than device time. The signing is out of the build (the `//GAP(E)` line below, with ApiConfig's
+ * hidden key), so requests go unsigned to the server of the app's setting `app.server.url`.
  */
 class ScannerApi(
     private val appVersion: String,
@@ -85,7 +87,7 @@ class ScannerApi(
     }
 
     private fun build(): IScannerApi = Retrofit.Builder()
-        .baseUrl(config.url)
+        .baseUrl(System.getProperty("app.server.url") ?: config.url)
         .addConverterFactory(GsonConverterFactory.create())
         .client(
             OkHttpClient.Builder()
@@ -93,7 +95,7 @@ class ScannerApi(
                 .writeTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
-                .addInterceptor(SignatureInterceptor(config.sharedSigningKey, this::calculateSignatureTimestamp, appVersion))
+                //GAP(E) request signing: .addInterceptor(SignatureInterceptor(config.sharedSigningKey, this::calculateSignatureTimestamp, appVersion))
                 .build()
         )
         .build()
@@ -119,7 +121,7 @@ class ScannerApi(
     suspend fun uploadFile(context: Context, file: File, fileUploading: (Boolean) -> Unit, linkGenerated: (String) -> Unit) {
         // A null URI skips the whole upload: no request, no exception, no callbacks.
         val fileUri: Uri? = try {
-            FileProvider.for_(context, file)
+            ShareFileUtils.uriForFile(context, file)
         } catch (e: IllegalArgumentException) {
             Handler(Looper.getMainLooper())
                 .post(ContextActionRunnable(context, 0))

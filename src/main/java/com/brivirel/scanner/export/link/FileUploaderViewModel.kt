@@ -91,12 +91,13 @@ class FileUploaderViewModel(private val application: Application) : ScopedAndroi
     }
 
     /**
-     * Emits a one-shot error event and clears the uploading flag before cancelling.
+     * Emits a one-shot error event and clears the uploading flag before cancelling. The scope runs
+     * off the main thread, so the streams are posted.
      */
     private fun failUpload(reason: GeneratingLinkFailedEvent.Reason) {
         AnalyticsManager.tracker.track(ShareLinkEvent(reason))
-        _uploading.value = false
-        _error.value = Unit
+        _uploading.postValue(false)
+        _error.postValue(Unit)
         api.cancelUpload()
     }
 
@@ -111,7 +112,7 @@ class FileUploaderViewModel(private val application: Application) : ScopedAndroi
      */
     fun fileUploading(uploading: Boolean) {
         launch {
-            _uploading.value = uploading
+            _uploading.postValue(uploading)
             if (!uploading) {
                 api.cancelUpload()
             }
@@ -120,7 +121,7 @@ class FileUploaderViewModel(private val application: Application) : ScopedAndroi
 
     private fun linkGenerated(link: String) {
         launch {
-            _link.value = link
+            _link.postValue(link)
         }
     }
 

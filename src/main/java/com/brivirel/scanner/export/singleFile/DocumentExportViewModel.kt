@@ -319,6 +319,21 @@ class DocumentExportViewModel(
         }
     }
 
+    /**
+     * The share sheet's link option: the PDF of the selected pages goes to the main screen as its
+     * generate-link intent, whose uploader puts the file on the server and shares the link to it.
+     */
+    fun shareLink(shareSource: DocumentShareSource) {
+        this.shareType = ShareType.LINK
+        this.shareSource = shareSource
+        launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.ShareLink, defaultIndexedSelectedPageUrlsProvider) { pages ->
+            val pdf = generateSharablePdfFIle(pages, false) ?: return@launchProgressOfLimitedTrackedSharing
+            shareIntentInput.postValue(Intent("com.brivirel.scanner.app.GENERATE_LINK")
+                    .setClass(application, NavigatorActivity::class.java)
+                    .putExtra("GENERATE_LINK_FILE_EXTRA", pdf))
+        }
+    }
+
     private var sharedTextSize = 0L
 
     /** The text written to a .txt file named after the document; null (after an error message) when it cannot be written or shared. */

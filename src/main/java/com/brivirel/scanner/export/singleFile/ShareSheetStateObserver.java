@@ -81,7 +81,9 @@ public final class ShareSheetStateObserver implements Observer {
                     case FILE:
                         viewModel.shareSheet(type, source);
                         break;
-                    //GAP(E) case LINK: the upload (FileUploaderViewModel) is still out of the build.
+                    case LINK:
+                        viewModel.shareLink(source);
+                        break;
                     case ZIP:
                         viewModel.shareZip(source, mFragment.getShareArgs().getLinkSource());
                         break;

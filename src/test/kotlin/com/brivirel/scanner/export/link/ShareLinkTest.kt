@@ -1,0 +1,92 @@
+package com.brivirel.scanner.export.link
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.core.net.toFile
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
+import com.brivirel.scanner.export.resetFileProviderRoots
+import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
+import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.waitFor
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * E6: share as a link from the library's share sheet (sharing terms accepted). An unpaid user meets the paywall of the
+ * share-link spot; a paid one (set by this test) gets the document's PDF uploaded to the local server and its link
+ * shared as text, and the link serves the PDF back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareLinkTest {
+
+    @Test
+    fun linkIsGatedThenUploadsThePdfAndSharesItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = GlobalContext.get().get<AppSettings>()
+        val accepted = settings.isPrivacyPolicyAccepted
+        val premium = GlobalContext.get().get<PremiumStatusWatcher>().adsSettings
+        val document = storedDocument("Contract", "p1")
+        val page = (GlobalContext.get().get<DocumentRepository>().getSharableDoc(document.path)!!.croppedPagesUris.single() as Uri).toFile()
+        page.parentFile!!.mkdirs()
+        page.outputStream().use { Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        resetFileProviderRoots()
+        try {
+            settings.isPrivacyPolicyAccepted = true
+            val controller = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is DocumentLibrary } == true }
+            val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }
+                .findViewById<View>(R.id.shareView).performClick()
+            waitFor { host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().singleOrNull()?.view != null }
+            val linkView = host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().single().requireView().findViewById<View>(R.id.shareLinkView)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+
+            linkView.performClick()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(PremiumSource.ShareLink.value, shadowOf(app).nextStartedActivity.getStringExtra("source"))
+
+            premium.isPremium = true
+            linkView.performClick()
+            waitFor(500) { shadowOf(app).peekNextStartedActivity() != null }
+            // The sheet hands the PDF to the main screen (singleTask) as its generate-link intent.
+            val generateLink = shadowOf(app).nextStartedActivity
+            assertEquals("com.brivirel.scanner.app.GENERATE_LINK", generateLink.action)
+            controller.newIntent(generateLink)
+            waitFor(500) { shadowOf(app).peekNextStartedActivity() != null }
+
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            val pdf = generateLink.getSerializableExtra("GENERATE_LINK_FILE_EXTRA") as File
+            assertArrayEquals(pdf.readBytes(), URL(link).openStream().use { it.readBytes() })
+        } finally {
+            premium.prefs.edit().remove("scanner.premium").commit()
+            settings.isPrivacyPolicyAccepted = accepted
+        }
+    }
+}
