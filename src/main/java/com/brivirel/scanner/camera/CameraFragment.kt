@@ -115,7 +115,9 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
     }
 
     val imagePicker by lazy(LazyThreadSafetyMode.NONE) {
-        ImagePicker(this, 9121)
+        ImagePicker(this, 9121).apply {
+            results.observe(this@CameraFragment, CameraFragmentObserver(this@CameraFragment, 0))
+        }
     }
 
     val navArgs by navArgs<CameraFragmentArgs>()
@@ -811,10 +813,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, Banne
         cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 5))
         cameraViewModel.messageState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
         cameraViewModel.captureRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
-        cameraViewModel.closeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
+        cameraViewModel.reorderState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
         cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
         cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
         cameraViewModel.saveEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
+        cameraViewModel.directionState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 13))
 
         multiScanViewModel.bannerVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
         multiScanViewModel.strategyEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))

@@ -7,18 +7,21 @@ import androidx.navigation.NavDirections
 import app.dispatch.DispatchingRunnable
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.DocumentPreviewDirections
+import com.brivirel.scanner.LibraryDirections
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.LibraryOpenedEvent
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.utils.ViewHider
 import com.brivirel.scanner.camera.tips.TipRunnable
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.entities.SavedPage
 import com.brivirel.scanner.imagepicker.Error as ErrorResult
 import com.brivirel.scanner.imagepicker.ImagePickerResult as PickerResult
@@ -292,7 +295,15 @@ class CameraFragmentObserver(
             }
             13 -> {
                 if (value != null){
-                    fragment.imagePicker.pickImages(true)
+                    (fragment.activity as NavigatorActivity).navigateSafely(
+                        LibraryDirections("Library", null, fragment.navArgs.folderToPath, false)
+                    )
+                    AnalyticsManager.tracker.track(
+                        ImportPhotoLibraryEvent(
+                            LibraryOpenedEvent.Screen.Scanner,
+                            if (fragment.itemVariantProvider.itemVariant == ItemVariant.FULL) LibraryViewItem.Big else LibraryViewItem.Compact
+                        )
+                    )
                 }
             }
             12 -> {

@@ -646,10 +646,13 @@ class CameraViewModel(
     /**
      * The captured pictures: each is loaded, its page found and straightened, and stored as a page
      * of the current document, which the first capture creates. The pages list then shows them.
+     * The created document counts toward the file limit, each saved page toward today's scans
+     * (deleteDocument and discardPages give them back).
      */
     suspend fun processImages(images: List<ImageSource>) {
-        val path = currentDocument ?: createNewDoc()
+        val path = currentDocument ?: createNewDoc().also { pageLimits.setFileLimit(pageLimits.getSessionCount() + 1) }
         val saved = withContext(Dispatchers.IO) { documentCreator.addImages(images, path, true) }.map { PageImage(it.id, it.file) }
+        pageLimits.setStoredScanCount(pageLimits.getScanCount() + saved.size)
         setTakingPicture(false)
         postCurrentPageImagesWithNew(saved)
     }

@@ -46,8 +46,8 @@ class AppSettings(context: Context) : SettingsDefaults {
     // Part C: the screenshot assistant's counters (the newest suggested screenshot's date, the dismissals).
     var lastShowedScreenshots by longPreference(preferences, "last_showed_screenshots", 0L)
     var timeSinceLastDismiss: Int
-        get() = preferences.getInt("time_since_last_dismiss", 0)
-        set(value) = preferences.edit().putInt("time_since_last_dismiss", value).apply()
+        get() = preferences.getInt("time_of_dismiss_assistant", 0)
+        set(value) = preferences.edit().putInt("time_of_dismiss_assistant", value).apply()
     // The app opens, as the main screen's start counts them (BaseNavHostActivity's private TIME_OF_OPEN_APP).
     val appOpenCount: Long
         get() = preferences.getLong("time_of_open_app", 0L)

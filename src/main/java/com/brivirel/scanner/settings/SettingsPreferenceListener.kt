@@ -71,8 +71,8 @@ internal class SettingsPreferenceListener(
                 val newValBoolAssistant = newValue as Boolean
                 // The assistant toggle sends no analytics event, unlike the other toggles.
                 with(fragment.settingsViewModel as AppSettings) {
-                    // Reset the stored time the assistant was dismissed
-                    helper.prefs.edit().putLong("time_of_dismiss_assistant", 0).apply()
+                    // Reset the stored count of the assistant's dismissals
+                    helper.prefs.edit().putInt("time_of_dismiss_assistant", 0).apply()
                     isScreenshotAssistantEnable = newValBoolAssistant
                 }
             }

@@ -1,6 +1,9 @@
 package com.brivirel.scanner.camera
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
@@ -99,6 +102,31 @@ class CameraScanSaveTest {
             assertTrue(screen.binding!!.takePictureView.animator != null)
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
             assertEquals(before + 1, documents.count())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** B1: the camera's gallery button opens the picker; the picked picture becomes a page like a captured one. */
+    @Test
+    fun pictureFromTheGalleryBecomesAPage() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            screen.binding!!.pickFromGalleryImageView.performClick()
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(controller.get()).nextStartedActivityForResult.intent.action)
+
+            // What the system picker hands back.
+            val picked = pointCameraAt(deskPicture(), "picked.jpg")
+            screen.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            waitFor { screen.cameraViewModel.pages.value?.size == 1 }
+            assertEquals(1, screen.cameraViewModel.pages.value?.size)
         } finally {
             controller.pause().stop().destroy()
         }

@@ -8,7 +8,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotsImportTest
+import androidx.preference.TwoStatePreference
+import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingRootFragment
+import com.brivirel.scanner.settings.SettingsFragment
 import com.brivirel.scanner.waitFor
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C6: the library suggests today's new screenshots; the suggestion opens the screenshots screen. */
+/** C6: the library suggests today's new screenshots; the suggestion opens the screenshots screen; the third dismissal offers to turn it off, turning it back on starts the count again. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotAssistantTest {
 
@@ -57,5 +61,14 @@ class ScreenshotAssistantTest {
             assertEquals(View.GONE, suggestion.visibility)
             assertEquals(R.id.screenshotsFragment, host.navController.currentDestination?.id)
         }
+        // Turned back on in the settings, the assistant counts its dismissals from 0 again.
+        val settings = GlobalContext.get().get<AppSettings>()
+        settings.isScreenshotAssistantEnable = false
+        val root = SettingRootFragment()
+        hostFragment(root)
+        val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+        screen.findPreference<TwoStatePreference>(screen.getString(R.string.pref_key_screenshot_assistant_enable))!!.performClick()
+        assertEquals(true, settings.isScreenshotAssistantEnable)
+        assertEquals(0, settings.timeSinceLastDismiss)
     }
 }

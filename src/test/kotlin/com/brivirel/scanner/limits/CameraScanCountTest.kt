@@ -1,7 +1,19 @@
 package com.brivirel.scanner.limits
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.Camera1Controller
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.CameraFragmentArgs
+import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.pointCameraAt
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.camera.unsaved.ScreenUnderUnsavedSheet
@@ -12,19 +24,22 @@ import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** E9: an unpaid user's scans of the day are counted; pages scanned and then discarded on the camera screen are given back. */
+/** E9: an unpaid user's camera scans count toward the day's scans and the created document toward the files; pages discarded on the camera screen are given back. */
 @RunWith(RobolectricTestRunner::class)
 class CameraScanCountTest {
 
     @Test
-    fun discardedCameraPagesLeaveTheDailyScanCount() {
+    fun cameraScansAreCountedAndDiscardedPagesGivenBack() {
         val app = RuntimeEnvironment.getApplication()
         val store = GlobalContext.get().get<DocumentRepository>().boxStore
         val limits = GlobalContext.get().get<ScanLimitPolicy>()
@@ -39,10 +54,40 @@ class CameraScanCountTest {
         }
         runBlocking { screen.cameraViewModel.processImages(listOf(ImageSource(file), ImageSource(file))) }
         waitFor { screen.cameraViewModel.pages.value?.size == 2 }
+        assertEquals(7, limits.getScanCount())
+        assertEquals(1, limits.getSessionCount())
 
         screen.cameraViewModel.discardPagesWithDirection(CameraDirection.LIBRARY)
-        waitFor { limits.getScanCount() == 3 }
-        assertEquals(3, limits.getScanCount())
+        waitFor { limits.getScanCount() == 5 }
+        assertEquals(5, limits.getScanCount())
+        assertEquals(0, limits.getSessionCount())
         assertEquals(0, store.boxFor(Document::class.java).count())
+    }
+
+    /** The shutter at the day's scan limit (the segment's file-limit mode off) offers the upgrade (the scan-limit paywall, rewarded videos being off) and takes no picture. */
+    @Test
+    fun shutterAtTheScanLimitOffersTheUpgrade() {
+        val app = RuntimeEnvironment.getApplication()
+        startPlatforms()
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        abTest.saveConfig(abTest.config.copy(enableFileLimit = false), null)
+        val limits = GlobalContext.get().get<ScanLimitPolicy>()
+        limits.setStoredScanCount(limits.scanCount)
+        pointCameraAt(deskPicture())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            waitFor { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }
+            while (shadowOf(app).nextStartedActivity != null) Unit
+
+            camera.binding!!.takePictureView.performClick()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(PremiumSource.ScanLimit.value, shadowOf(app).nextStartedActivity?.getStringExtra("source"))
+            assertEquals(limits.scanCount, limits.getScanCount())
+            assertTrue(camera.cameraViewModel.pages.value.isNullOrEmpty())
+        }
     }
 }

@@ -1,28 +1,35 @@
 package com.brivirel.scanner.camera.unsaved
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.CameraFragment
+import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.pointCameraAt
 import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
-import com.brivirel.scanner.camera.hostDialogOverScreen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,43 +46,48 @@ class ScreenUnderUnsavedSheet : Fragment() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnsavedDocDialogTest {
 
+    /** The camera's library button with two unsaved pages: the sheet asks; "without saving" drops them and opens the library. */
     @Test
     fun leavingWithUnsavedPagesAsksAndDiscards() {
         val app = RuntimeEnvironment.getApplication()
         val store = GlobalContext.get().get<DocumentRepository>().boxStore
-        val (_, host) = hostDialogOverScreen<ScreenUnderUnsavedSheet, UnsavedDocDialogFragment>()
-        val navController = host.navController
-        val viewModel = (host.childFragmentManager.primaryNavigationFragment as ScreenUnderUnsavedSheet).cameraViewModel
+        pointCameraAt(deskPicture())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val navController = host.navController
+            navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val viewModel = camera.cameraViewModel
 
-        // Two pictures scanned into a new document.
-        val picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
-        Canvas(picture).apply {
-            drawColor(Color.DKGRAY)
-            drawRect(80f, 50f, 320f, 250f, Paint().apply { color = Color.WHITE })
-        }
-        val file = File(app.cacheDir, "page.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        runBlocking { viewModel.processImages(listOf(ImageSource(file), ImageSource(file))) }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, store.boxFor(Document::class.java).count())
-
-        navController.navigate(navController.graph.findNode("dialog")!!.id, Bundle().apply {
-            putSerializable("unsavedAction", UnsavedAction.DIRECTION)
-            putSerializable("direction", CameraDirection.LIBRARY)
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
-        assertEquals("Open the library? 2 pages are not saved.", sheet.binding!!.descriptionView.text.toString())
-
-        sheet.binding!!.switchWithoutSavingButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((store.boxFor(Document::class.java).count() > 0 || viewModel.directionState.value == null) &&
-            System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
+            // Two pictures scanned into a new document (multi mode: no review opens in between).
+            viewModel.setScanStrategy(DetectPagesTabMode.Multi)
+            waitFor { viewModel.currentDetectMode == DetectPagesTabMode.Multi }
+            val picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+            Canvas(picture).apply {
+                drawColor(Color.DKGRAY)
+                drawRect(80f, 50f, 320f, 250f, Paint().apply { color = Color.WHITE })
+            }
+            val file = File(app.cacheDir, "page.png").apply { outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+            runBlocking { viewModel.processImages(listOf(ImageSource(file), ImageSource(file))) }
             shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, store.boxFor(Document::class.java).count())
+
+            camera.binding!!.linearLayoutTools.navigationImageView.performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is UnsavedDocDialogFragment } }
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
+            assertEquals("Open the library? 2 pages are not saved.", sheet.binding!!.descriptionView.text.toString())
+
+            sheet.binding!!.switchWithoutSavingButton.performClick()
+            val deadline = System.currentTimeMillis() + 5_000
+            while ((store.boxFor(Document::class.java).count() > 0 || navController.currentDestination?.id != R.id.libraryFragment) &&
+                System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(0, store.boxFor(Document::class.java).count())
+            assertEquals(R.id.libraryFragment, navController.currentDestination?.id)
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, store.boxFor(Document::class.java).count())
-        assertTrue(viewModel.directionState.value != null)
     }
 }
