@@ -14,10 +14,13 @@ import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.databinding.ActivityNavigationBinding
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
+import com.brivirel.scanner.legal.getLegalFlowIntents
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded
 import com.brivirel.sos.show
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
 class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
@@ -57,6 +60,11 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         // popup or paywall again.
         if (savedInstanceState == null) {
             priceIncreaseHelper.run(this)
+            // Part F: the privacy banner and the legal-update screen open over the main screen when due.
+            lifecycleScope.launch {
+                val legalIntents = getLegalFlowIntents(this@NavigatorActivity, get(), get(), get())
+                if (legalIntents.isNotEmpty()) startActivities(legalIntents.toTypedArray())
+            }
         }
         if (savedInstanceState == null) {
             // Paywall on app open, unless disabled or the user is already premium

@@ -26,6 +26,7 @@ import com.dormevan.forceupdater.ForceUpdater
 import com.dormevan.forceupdater.ForceUpdaterFactory
 import com.dormevan.install.InstallManager
 import com.dormevan.install.InstallManagerFactory
+import com.brivirel.scanner.legal.TrackerInitializer
 import com.dormevan.legal.Legal
 import com.dormevan.legal.LegalProvider
 import com.dormevan.monopoly.MonopolyCompanionGetInstance5
@@ -127,6 +128,8 @@ val bspLibsModule = module {
 
     // Part F: Legal over the Oracle response store and service (the legal-update screen reads it).
     single<Legal> { LegalProvider.INSTANCE.getInstance(get(), get(), get(), get(), get()) }
+    // Part F: the trackers that the legal flow registers when in-app tracking is on (NavigatorActivity starts it).
+    single { TrackerInitializer(get(), get(), get()) }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.
     factory<RemoteSettingsProvider> {

@@ -33,9 +33,7 @@ class GetPremiumStartHelper : LifecycleObserver, KoinComponent {
     }
 
     /**
-     * Shows the premium screen for the source now, whether or not it was shown since the last resume.
+     * The name most of the app's callers give startOnce: the same once-per-resume show.
      */
-    fun start(source: PremiumSource) {
-        show(source.value)
-    }
+    fun start(source: PremiumSource) = startOnce(source)
 }

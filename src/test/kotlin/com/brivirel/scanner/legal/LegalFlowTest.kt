@@ -1,34 +1,31 @@
 package com.brivirel.scanner.legal
 
-import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
 import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.brivirel.scanner.waitFor
 import com.dormevan.legal.Legal
 import com.dormevan.legal.privacy.Tracker
-import com.dormevan.pico.PicoInstance
 import com.dormevan.secretmenu.screenTexts
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.os.Looper
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** F10: with in-app tracking on in the remote settings, the legal flow registers the app's trackers and opens the privacy banner, which offers the choice. */
+/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice. */
 @RunWith(RobolectricTestRunner::class)
 class LegalFlowTest {
 
     @Test
     fun trackingOnRegistersTheAppTrackersAndOpensThePrivacyBanner() {
-        val app: Application = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         val legal = koin.get<Legal>()
         val oracle = koin.get<OracleStore>() as GetOracleSettingsUseCaseImpl
@@ -38,17 +35,21 @@ class LegalFlowTest {
         val saved = oracle.settings
         try {
             oracle.settings = OracleSettings(emptyMap(), false, emptyList(), isInAppTrackingEnabled = true)
-            val trackers = TrackerInitializer(app, koin.get<PicoInstance>(), legal)
-
-            val intents = runBlocking { getLegalFlowIntents(app, legal, oracle, trackers) }
-            assertEquals(PrivacyBannerActivity::class.java.name, intents.first().component?.className)
+            val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
+            val started = mutableListOf<Intent>()
+            waitFor(500) {
+                generateSequence { shadowOf(main.get()).nextStartedActivity }.forEach { started += it }
+                started.any { it.component?.className == PrivacyBannerActivity::class.java.name }
+            }
+            val intent = started.first { it.component?.className == PrivacyBannerActivity::class.java.name }
             // The app's ad and analytics SDKs are now trackers whose consent the banner asks for.
             assertTrue(runBlocking { legal.privacyStore.getTrackers() }.any { it is Tracker.AppLovin })
 
-            val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intents.first()).setup()
+            val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intent).setup()
             waitFor { "Accept and continue" in screenTexts() }
             assertTrue(screenTexts().toString(), "Accept and continue" in screenTexts())
             banner.pause().stop().destroy()
+            main.pause().stop().destroy()
             // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {

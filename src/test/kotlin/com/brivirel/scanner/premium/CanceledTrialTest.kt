@@ -16,15 +16,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// F5: the app's verification callbacks include the canceled-trial handler: a stored trial that a verification no longer
-// lists counts as canceled, is dropped and reported as "Trial Cancelled"; the user stays unpaid.
+// F5: the app's verification callbacks include the canceled-trial handler: stored trials that a verification no longer
+// lists count as canceled: they are dropped and reported as "Trial Cancelled"; the user stays unpaid.
 @RunWith(RobolectricTestRunner::class)
 class CanceledTrialTest {
 
     @Test
     fun trialMissingFromVerificationIsReportedCanceled() {
         val trials = RuntimeEnvironment.getApplication().getSharedPreferences("not_canceled_trials", 0)
-        trials.edit().putStringSet("not_canceled_trials_set", setOf("premium_1w")).commit()
+        trials.edit().putStringSet("not_canceled_trials_set", setOf("premium_1w", "premium_1m")).commit()
         val received = mutableListOf<String>()
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")

@@ -16,10 +16,10 @@ public final class CanceledTrialStorage {
 
     /**
      * This never returns null; a missing key gives an empty set. A set returned by
-     * SharedPreferences must not be modified in place.
+     * SharedPreferences must not be modified in place, so callers get a copy to edit and write back.
      */
     public final Set<String> getNotCanceledTrials() {
         Set<String> stringSet = this.preferences.getStringSet("not_canceled_trials_set", new LinkedHashSet());
-        return stringSet == null ? new LinkedHashSet() : stringSet;
+        return stringSet == null ? new LinkedHashSet() : new LinkedHashSet<>(stringSet);
     }
 }
