@@ -2,10 +2,12 @@ package com.brivirel.scanner.priceincrease
 
 import android.app.Application
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.brivirel.android.billing.gp.listeners.BillingCallbackAdapter
-//GAP(F) import com.brivirel.scanner.documents.utils.DocumentUtils
+import com.brivirel.scanner.documents.utils.getPriceIncreaseText
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -43,13 +45,30 @@ class QueryIncreasedSubscriptions(private val context: Application) {
             val targetSku = skus.firstOrNull { sku -> purchases.any { it.products.contains(sku) } }
                 ?: return null
             val purchase = purchases.firstOrNull { it.products.contains(targetSku) } ?: return null
-            /*GAP(F) val increasedSubscription =
-                DocumentUtils.querySubscriptionDetails(billingClient, targetSku) ?: return null
-            val period = PeriodParser.parse(increasedSubscription.subscriptionPeriod) ?: return null
+            // Play Billing's product details of the subscription (its public query; the first
+            // commit's form is the library's inlined internals, DocumentUtils.querySubscriptionDetails).
+            val increasedSubscription = suspendCancellableCoroutine<ProductDetails?> { continuation ->
+                val product = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(targetSku)
+                    .setProductType("subs")
+                    .build()
+                billingClient.queryProductDetailsAsync(
+                    QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+                ) { billingResult, details ->
+                    continuation.resume(
+                        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) details.firstOrNull() else null
+                    )
+                }
+            } ?: return null
+            // The base plan's last pricing phase is the recurring one: its price and period are
+            // what a renewal charges.
+            val renewal = increasedSubscription.subscriptionOfferDetails?.firstOrNull()
+                ?.pricingPhases?.pricingPhaseList?.lastOrNull() ?: return null
+            val period = PeriodParser.parse(renewal.billingPeriod) ?: return null
             val newPrice =
-                DocumentUtils.getPriceIncreaseText(
+                getPriceIncreaseText(
                     context,
-                    increasedSubscription.price,
+                    renewal.formattedPrice,
                     period
                 ) ?: return null
             return PriceIncreaseSkuDetails(
@@ -58,8 +77,7 @@ class QueryIncreasedSubscriptions(private val context: Application) {
                 subscriptionTitle = increasedSubscription.title,
                 subscriptionPrice = newPrice,
                 periodicity = period
-            ) GAP(F)*/
-            null // GAP(F): querySubscriptionDetails in DocumentUtils needs BillingQueryCallback; getPriceIncreaseText needs the price-increase strings
+            )
         } catch (e: Throwable) {
             // Billing, parsing and formatting errors all surface as null, never as a thrown
             // exception.

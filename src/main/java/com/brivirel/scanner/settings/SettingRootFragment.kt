@@ -12,9 +12,9 @@ import com.brivirel.scanner.ads.banner.BannerFragmentMarker
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForAddingTopMargins
 import com.brivirel.scanner.basescanner.utils.doOnApplyWindowInsetsForBottomPaddings
 import com.brivirel.scanner.databinding.FragmentRootSettingsBinding
-//GAP(H) import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
+import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-//GAP(H) import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.parametersOf
 
 class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
@@ -24,9 +24,10 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
 
     val settingsViewModel: SettingsViewModel by viewModel()
 
-    /*GAP(H) private val adFreeViewModel: AdFreeSubscriptionViewModel by viewModel {
+    // Not private: the premium card's click listener buys the ad-free product through it.
+    val adFreeViewModel: AdFreeSubscriptionViewModel by viewModel {
         parametersOf(Bundle().apply { putString("source", "Settings") })
-    } GAP(H)*/
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentRootSettingsBinding.inflate(inflater, container, false)
@@ -49,16 +50,16 @@ class SettingRootFragment : Fragment(), BannerFragmentMarker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. Each
         // emission keeps the latest purchase and forwards it with the current variant.
-        /*GAP(H) adFreeViewModel.state.observe(this.viewLifecycleOwner) { purchase ->
+        adFreeViewModel.state.observe(this.viewLifecycleOwner) { purchase ->
                 purchaseInfo = purchase
                 settingsViewModel.postFeatureFreeProductDetails(
                     adFreeViewModel.variant,
                     purchase
                 )
-            } GAP(H)*/
+            }
         super.onViewCreated(view, savedInstanceState)
         // The cast throws ClassCastException unless the host activity is an AppCompatActivity.
-        //GAP(H) adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
+        adFreeViewModel.getBillingClient(requireActivity() as AppCompatActivity)
         binding?.appBarLayout?.let {it.doOnApplyWindowInsetsForAddingTopMargins() }
         binding?.coordinatorLayout?.let {it.doOnApplyWindowInsetsForBottomPaddings(false) }
         binding?.toolbar?.setNavigationOnClickListener {

@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.billing.client.billing.BillingManager
+import com.brivirel.billing.client.billing.InAppSkuLists
+import com.brivirel.billing.client.billing.PurchaseInfo
+import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.android.billing.gp.BillingClientImpl
 import com.brivirel.platforms.auth.MosaicAuth
 import com.brivirel.platforms.auth.model.exception.AuthException
@@ -67,7 +70,7 @@ class SettingsViewModel(
      * Returns null when the offer's timestamp is not later than the period offer's, so callers get
      * no time difference for equal or earlier offers.
      */
-    /*GAP(F) the price offers (Offer, timestamp, format) stand nowhere
+    /*GAP(F) the time difference to the period sku's offer: the period sku, Offer, its timestamp and format stand nowhere
     private fun formatTimeDifference(offer: Offer, periodOffer: Offer): String? {
         val periodStart = timestamp(periodOffer)
         val start = timestamp(offer)
@@ -119,42 +122,40 @@ class SettingsViewModel(
         // Runs on the IO dispatcher because the billing query blocks; results reach the UI only
         // through postValue.
         launch(Dispatchers.IO) {
-            /*GAP(F) the price query (ProductDetailsQuery, RequestSource, findOffer, the period sku's repository, Logger2) stands nowhere
-            val periodSku = repository.periodSku()
+            //GAP(F) the period sku's repository stands nowhere: val periodSku = repository.periodSku()
             // The sku and the period sku are queried together so both offers come from one result
             // and their timestamps can be compared.
-            details.sku?.let { sku ->
+            details.productId?.let { sku ->
                 try {
                     billingManager?.getProductDetails(
-                        ProductDetailsQuery(
+                        InAppSkuLists(
                             listOf(
                                 sku,
-                                periodSku
+                                //GAP(F) periodSku
                             ),
                             emptyList()
-                        ), RequestSource("Settings", "Settings", null)
+                        ), PurchaseInfo("Settings", "Settings", null)
                     )?.let { queryResult ->
-                        queryResult.products?.let { products ->
-                            products.findOffer(details.sku)?.let { offer ->
-                                details.price = offer.price
+                        queryResult.productIds?.let { products ->
+                            products.find { it.client.sku == sku }?.let { offer ->
+                                // The offer's price is its base plan's recurring (last) phase.
+                                details.price = offer.client.subscriptionOffers.firstOrNull()?.pricingPhases?.lastOrNull()?.formattedPrice
+                                /*GAP(F) the period offer and PremiumData.timeDifference stand nowhere
                                 queryResult.products.findOffer(periodSku)?.let { periodOffer ->
                                     details.timeDifference = formatTimeDifference(
                                         offer, periodOffer
                                     )
-                                }
+                                } GAP(F)*/
                             }
                         }
                     }
                 } catch (e: Throwable) {
-                    if (Logger2.logLevel() > 0) {
-                        Logger2.error(null, "Can't perform operation. Response code ${e.message}")
-                    }
+                    Timber.e("Can't perform operation. Response code ${e.message}")
                 }
                 // Details are posted in every case, unchanged when sku is null, so observers
                 // always get a value.
                 productDetailsDataLiveData.postValue(details)
-            } ?: productDetailsDataLiveData.postValue(details) GAP(F)*/
-            productDetailsDataLiveData.postValue(details)
+            } ?: productDetailsDataLiveData.postValue(details)
         }
     }
 
@@ -164,23 +165,26 @@ class SettingsViewModel(
         }
     }
 
-    /*GAP(F) the ad-free offer comes from AdFreeSubscriptionViewModel (ProductsQueryResult, FeatureFreeDetails stand nowhere)
-    private fun postFeatureFreeProductDetails(productsQueryResult: ProductsQueryResult, sku: String?){
+    /**
+     * The settings screen hands in the ad-free view model's product id and loaded products.
+     */
+    fun postFeatureFreeProductDetails(sku: String?, productsQueryResult: SubsSkuLists){
         launch {
             // Posts only when premium, the sku is non-null and an offer for it exists; otherwise
             // nothing is emitted.
             if (isPremium() && sku != null) {
-                productsQueryResult.products.findOffer(sku)?.let { offer ->
-                    val details = FeatureFreeDetails(
+                productsQueryResult.productIds.find { it.client.sku == sku }?.let { offer ->
+                    val phase = offer.client.subscriptionOffers.firstOrNull()?.pricingPhases?.lastOrNull()
+                    val details = AdFreeProductData(
                         sku,
-                        offer.currency,
-                        offer.price
+                        phase?.billingPeriod,
+                        phase?.formattedPrice
                     )
                     featureFreeDetailsLiveData.postValue(details)
                 }
             }
         }
-    } GAP(F)*/
+    }
 
     /**
      * Product details are fetched first, then premium changes are observed, which re-fetch them on

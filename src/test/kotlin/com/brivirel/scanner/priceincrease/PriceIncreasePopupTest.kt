@@ -2,12 +2,22 @@ package com.brivirel.scanner.priceincrease
 
 import android.app.Application
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import com.android.billingclient.api.Purchase
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
 import com.brivirel.scanner.waitFor
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.experiments.remote.RemoteSettingsProvider
+import com.dormevan.experiments.remote.internal.RemoteSettingsProviderImpl
+import com.dormevan.oracle.extensions.OracleJsonHolder
 import com.dormevan.pico.PicoInstance
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
+import com.dormevan.serialization.json.MoshiFactory
+import com.dormevan.serialization.json.MoshiJsonSerializer
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,20 +29,29 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 
 // F6: an unpaid user holds no subscription whose price rose (the billing stand-in owns none), so no
-// notice; the notice itself marks itself shown once and reports shown/dismissed to Pico.
+// notice; a subscriber who bought the plan before its remote-configured increase sees the notice on the
+// main screen's start, once, and it reports shown/dismissed to Pico.
 @RunWith(RobolectricTestRunner::class)
 class PriceIncreasePopupTest {
 
     private val events = mutableListOf<PicoEvent>()
 
     @Test
-    fun noIncreaseForUnpaidAndNoticeShownOnce() {
+    fun noIncreaseForUnpaidAndNoticeShownOnceToASubscriber() {
         val app: Application = RuntimeEnvironment.getApplication()
-        assertNull(runBlocking { QueryIncreasedSubscriptions(app)(arrayListOf("monthly")) })
+        assertNull(runBlocking { QueryIncreasedSubscriptions(app)(arrayListOf("premium_monthly")) })
 
+        // The remote settings announce the monthly plan's increase from 1 March 2025.
+        val settings = """{"price_increase_popup_configurations":[{"sku":"premium_monthly","increase_started_at":"2025-03-01"}]}"""
         loadKoinModules(module {
+            factory<RemoteSettingsProvider> {
+                val adapter = lazy { MoshiFactory.moshi.adapter(OracleSettingsEntity::class.java) }
+                RemoteSettingsProviderImpl(flowOf(EitherSuccess(settings)), OracleJsonHolder(MoshiJsonSerializer(adapter)), null)
+            }
             single<PicoInstance> {
                 object : PicoInstance {
                     override fun trackEvent(event: PicoEvent) { events.add(event) }
@@ -40,18 +59,34 @@ class PriceIncreasePopupTest {
                 }
             }
         })
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val host = controller.get().apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-        controller.setup()
-        val dialog = PriceIncreasePopupDialog().apply {
-            arguments = bundleOf("subscriptionTitle" to "Monthly", "subscriptionPrice" to "2 a month",
-                "subscriptionIncreaseDate" to "01 March 2027", "sku" to "monthly")
+        // Paid, by this test's code only: the plan was bought on 10 January 2025.
+        val purchase = ReflectionHelpers.callConstructor(Purchase::class.java)
+        Shadow.extract<ShadowPaidPurchase>(purchase).apply {
+            product = "premium_monthly"
+            boughtAt = LocalDate.of(2025, 1, 10).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         }
-        dialog.show(host.supportFragmentManager, "PriceIncreasePopupDialog")
-        waitFor { dialog.view != null }
-        assertTrue(app.getSharedPreferences("price_increase", Context.MODE_PRIVATE).getBoolean("price_increase_shown", false))
-        dialog.dismiss()
-        waitFor { events.size >= 2 }
-        assertEquals(listOf("price_increase_popup_shown", "price_increase_popup_dismissed"), events.map { it.type })
+        ShadowOwnedSubscriptions.owned += purchase
+        try {
+            val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
+            waitFor { main.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog") != null }
+            val dialog = main.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog") as PriceIncreasePopupDialog
+            // The renewal after the increase, priced from the store's product details.
+            assertEquals("10 April 2025", dialog.requireArguments().getString("subscriptionIncreaseDate"))
+            assertTrue(dialog.requireArguments().getString("subscriptionPrice").orEmpty().contains("7.99"))
+            assertTrue(app.getSharedPreferences("price_increase", Context.MODE_PRIVATE).getBoolean("price_increase_shown", false))
+            dialog.dismiss()
+            waitFor { events.size >= 2 }
+            assertEquals(listOf("price_increase_popup_shown", "price_increase_popup_dismissed"), events.map { it.type })
+            main.pause().stop().destroy()
+
+            // Once: the next start shows none.
+            val again = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
+            waitFor(30) { false }
+            assertNull(again.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog"))
+            again.pause().stop().destroy()
+        } finally {
+            ShadowOwnedSubscriptions.owned.clear()
+            app.getSharedPreferences("price_increase", Context.MODE_PRIVATE).edit().clear().commit()
+        }
     }
 }

@@ -449,7 +449,8 @@ fun BackoffStrategy<Unit>.nextDelay(): Long {
     return nextDelay(Unit)
 }
 
-// GAP(F): BillingQueryCallback (priceincrease) is still out; the query is Play Billing's, not in the billing stand-in
+// GAP(F): Play Billing's own querySkuDetails, inlined here with the library's obfuscated internals (c_2, v, d, e0 and
+// BillingQueryCallback stand nowhere); QueryIncreasedSubscriptions asks the public queryProductDetailsAsync instead
 /*GAP(F) suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: String) =
     suspendCancellableCoroutine { continuation ->
         val skus = ArrayList(listOf(sku))

@@ -18,7 +18,6 @@ import com.brivirel.scanner.premium.BillingTypeSource
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.openAsUrl
 import com.google.android.material.button.MaterialButton
-//GAP(H) import com.google.mlkit.vision.common.internal.c_2
 
 /**
  * Two click behaviours chosen by mode: 0 for the current-plan dialog, 1 for the premium preference
@@ -104,23 +103,23 @@ internal class PremiumActionClickListener private constructor(
                     // ad-free item never reaches the subscription-state branches.
                     if (arg.adFree && !isPremium) {
                         (host.context as? NavigatorActivity)?.run {
-                            findFragmentByClass(SettingRootFragment::class.java)
+                            (findFragmentByClass(SettingRootFragment::class.java) as SettingRootFragment?)
                                 ?.run {
                                     // A null anywhere in this chain ends the click silently
                                     // without a purchase. That covers the fragment, purchaseInfo
                                     // and productId, or no match in productIds.
-                                    /*GAP(H) purchaseInfo?.run {
-                                        adFreeViewModel.productId?.run {
-                                            c_2.b(this, productIds)
+                                    purchaseInfo?.run {
+                                        adFreeViewModel.variant?.run {
+                                            productIds.find { it.client.sku == this }?.client
                                                 ?.let { product ->
-                                                    adFreeViewModel.selectProduct(product)
-                                                    adFreeViewModel.purchase(
+                                                    adFreeViewModel.onProductClicked(product)
+                                                    adFreeViewModel.startPurchase(
                                                         product,
-                                                        activity as AppCompatActivity?
+                                                        activity as AppCompatActivity
                                                     )
                                                 }
                                         }
-                                    } GAP(H)*/
+                                    }
                                 }
                         }
 

@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.first
 class AdFreeSubscriptionViewModel(application: Application, params: Bundle?) :
     BaseSubscriptionViewModel(application, params) {
 
-    private var variant :String? = null
+    // Not private: the settings screen and its premium card read the ad-free product id.
+    var variant :String? = null
 
     override fun getScreenId(): String = "Ad Free"
 
