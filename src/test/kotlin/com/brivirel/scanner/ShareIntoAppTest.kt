@@ -15,6 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.core.content.FileProvider
+import com.brivirel.scanner.documents.db.entities.Page
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +39,24 @@ class ShareIntoAppTest {
             // The import runs in the background: wait for its document (at most ~20 s).
             repeat(10) { if (documents.count() == 0L) waitFor { documents.count() > 0 } }
             assertEquals(1L, documents.count())
+        }
+    }
+
+    /** A5, C5: a PDF opened with the app (VIEW) is imported as a document with one page per PDF page. */
+    @Test
+    fun aViewedPdfIsImportedPageByPage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        val file = File(app.cacheDir, "Lease.pdf")
+        PDDocument().use { pdf -> repeat(2) { pdf.addPage(PDPage()) }; pdf.save(file) }
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, "${app.packageName}.provider", file), "application/pdf")
+
+        val store = GlobalContext.get().get<DocumentRepository>().storage.store
+        Robolectric.buildActivity(NavigatorActivity::class.java, view).setup().use {
+            repeat(10) { if (store.boxFor(Page::class.java).count() < 2) waitFor { store.boxFor(Page::class.java).count() >= 2 } }
+            val document = store.boxFor(Document::class.java).all.single()
+            assertEquals("Lease", document.name)
+            assertEquals(2, store.boxFor(Page::class.java).all.count { it.document.targetId == document.id })
         }
     }
 }
