@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.core.content.FileProvider
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.export.resetFileProviderRoots
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import java.io.File
@@ -47,6 +48,7 @@ class ShareIntoAppTest {
     fun aViewedPdfIsImportedPageByPage() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        resetFileProviderRoots()
         val file = File(app.cacheDir, "Lease.pdf")
         PDDocument().use { pdf -> repeat(2) { pdf.addPage(PDPage()) }; pdf.save(file) }
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, "${app.packageName}.provider", file), "application/pdf")

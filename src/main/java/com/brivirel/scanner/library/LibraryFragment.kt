@@ -58,6 +58,7 @@ import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.imagepicker.ImagePickerLauncher
 import com.brivirel.scanner.imagepicker.Success
 import com.brivirel.scanner.library.adapter.LibraryAdapter
+import com.brivirel.scanner.library.adapter.SelectionChange
 import com.brivirel.scanner.library.adapter.SpacingItemDecoration
 import com.brivirel.scanner.library.helper.DragDropTouchHelper
 import com.brivirel.scanner.library.helper.LibraryTouchCallback
@@ -824,6 +825,15 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // The buttons are shown only in the root and only while nothing is selected.
         libraryAdapter.selection.selectionCount.observe(viewLifecycleOwner) {
             setFabsVisible(libraryViewModel.isRoot && it == 0)
+        }
+        // A selection switches the list into selection mode (taps then toggle, the rows are rebound)
+        // and the screen from DEFAULT into EDIT, whose toolbar shows the selection bar.
+        libraryAdapter.selection.selectionEvent.observe(viewLifecycleOwner) { change ->
+            if ((change as SelectionChange).active != libraryAdapter.selectionState.active) {
+                libraryAdapter.selectionState = change
+                libraryAdapter.notifyItemRangeChanged(0, libraryAdapter.itemCount)
+            }
+            if (change.active && getMode() == Library.Mode.DEFAULT) setMode(Library.Mode.EDIT)
         }
         libraryViewModel.deleteEventSource.observe(viewLifecycleOwner) { deleteSelected() }
         libraryViewModel.protectEventSource.observe(viewLifecycleOwner) {

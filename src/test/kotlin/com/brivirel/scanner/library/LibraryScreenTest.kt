@@ -11,7 +11,11 @@ import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryOptionsFragment
@@ -181,6 +185,37 @@ class LibraryScreenTest {
                 .requireDialog().findViewById<View>(R.id.protectDoc).performClick()
             waitFor { host.navController.currentDestination?.id == R.id.createPasswordFragment }
             assertEquals(R.id.createPasswordFragment, host.navController.currentDestination?.id)
+        }
+    }
+
+    /** C2: two cards selected (long press, then tap) are deleted by the selection bar's delete, once confirmed. */
+    @Test
+    fun multiSelectDelete() {
+        storedDocument("Invoice", "p1")
+        storedDocument("Receipt", "p2")
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager
+                .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+            waitFor { fragment.libraryItems().size == 2 }
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun card(name: String): View {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                return (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+            }
+            card("Invoice").performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The long press starts the selection; while selecting, a tap adds a card.
+            card("Receipt").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, fragment.libraryAdapter.selection.selected.size)
+
+            fragment.requireView().findViewById<View>(R.id.menuDeleteSelected).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { fragment.libraryItems().isEmpty() }
+            assertEquals(emptyList<String>(), names(fragment))
         }
     }
 }

@@ -5,10 +5,25 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
-import com.brivirel.scanner.documents.entities.lib.LibraryItem
+import com.brivirel.scanner.documents.entities.lib.FolderLibrary
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.brivirel.scanner.export.resetFileProviderRoots
+import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
+import org.apache.pdfbox.pdmodel.PDDocument
+import java.io.File
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -17,35 +32,78 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C3: a document card's share button opens the share sheet; the selected items are shared together in the multi-file sheet. */
+/** C3, E3: a document card's share button opens the share sheet; a folder's documents are shared together in the multi-file sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryShareTest {
 
     @Test
-    fun shareFromCardAndSelection() {
+    fun shareFromCardAndFolder() {
         storedDocument("Invoice", "p1")
-        storedDocument("Receipt", "p2")
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
-        val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
-        waitFor { library.libraryAdapter.displayedItems.count { it is DocumentLibrary } == 2 }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+            waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary } }
 
-        val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }
-            .findViewById<View>(R.id.shareView).performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
-        assertEquals(R.id.exportSingleShareSheetFragment, host.navController.currentDestination?.id)
+            val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }
+                .findViewById<View>(R.id.shareView).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
+            assertEquals(R.id.exportSingleShareSheetFragment, host.navController.currentDestination?.id)
 
-        host.navController.popBackStack()
-        library.libraryAdapter.displayedItems.forEachIndexed { index, item ->
-            if (item is DocumentLibrary) library.libraryAdapter.selection.toggleSelection(index, item)
+            host.navController.popBackStack()
+            // The selection bar holds only delete: several documents are shared together from their folder's "more" menu.
+            val repository = GlobalContext.get().get<DocumentRepository>()
+            runBlocking {
+                val folder = repository.createFolder(Path.root, "Taxes")
+                listOf("Q1", "Q2").forEach { repository.createEmptyDocument(it, folder.path, DocType.Document) }
+            }
+            waitFor { library.libraryAdapter.displayedItems.any { it is FolderLibrary && it.docs.size == 2 } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Taxes" }
+                .findViewById<View>(R.id.moreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<FolderMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.share).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.exportMultiShareSheetFragment }
+            assertEquals(R.id.exportMultiShareSheetFragment, host.navController.currentDestination?.id)
+            val shared = host.navController.currentBackStackEntry!!.arguments!!.getParcelableArray("sharableDocs")!!
+            assertEquals(listOf("Q1", "Q2"), shared.map { (it as SharableDoc).docName }.sorted())
         }
-        library.libraryViewModel.shareItems(library.libraryAdapter.selection.selected.filterIsInstance<LibraryItem>(), ShareMethodSource.Library)
-        waitFor { host.navController.currentDestination?.id == R.id.exportMultiShareSheetFragment }
-        assertEquals(R.id.exportMultiShareSheetFragment, host.navController.currentDestination?.id)
+    }
+
+    /** E1: a stored document shared from its card as PDF (the sheet's PDF option) holds its pages and the unpaid export's promo page. */
+    @Test
+    fun storedDocumentIsSharedAsPdf() {
+        resetFileProviderRoots()
+        val document = storedDocument("Receipt", "p1", "p2")
+        val images = File(document.path.toFile(GlobalContext.get().get<DocumentRepository>().filesDir), "images").apply { mkdirs() }
+        listOf("p1", "p2").forEach { id ->
+            File(images, "$id.jpg").outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is DocumentLibrary } == true }
+            val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Receipt" }
+                .findViewById<View>(R.id.shareView).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is ExportSingleShareSheetFragment && it.binding != null } }
+            host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().single().binding!!.shareCopyView.performClick()
+            waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+            val chooser = shadowOf(activity).nextStartedActivity
+            val pdf = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(3, it.numberOfPages) } }
+        }
     }
 }

@@ -42,10 +42,10 @@ abstract class AbstractToolbarController(
         "toolbarEditText should be in toolbar layout"
     }
     /**
-     * Any value it receives switches the library back to DEFAULT mode.
+     * An emptied selection (count 0) switches the library back to DEFAULT mode.
      */
     val exitSearchAction = Observer<Any?> {
-        libraryState.setMode(Library.Mode.DEFAULT)
+        if (it == 0) libraryState.setMode(Library.Mode.DEFAULT)
     }
 
     init {
