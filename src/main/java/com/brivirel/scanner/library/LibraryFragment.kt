@@ -358,6 +358,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      */
     private fun deleteContentPos() {
         libraryViewModel.deleteItems(libraryAdapter.selection.getSelected().filterNotNull())
+        // The deleted items leave the selection, which ends selection mode.
+        libraryAdapter.selection.clearSelection()
     }
 
     /**

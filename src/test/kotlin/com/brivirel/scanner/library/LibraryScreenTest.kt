@@ -216,6 +216,7 @@ class LibraryScreenTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { fragment.libraryItems().isEmpty() }
             assertEquals(emptyList<String>(), names(fragment))
+            assertEquals(Library.Mode.DEFAULT, fragment.getMode())
         }
     }
 }
