@@ -20,6 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import com.brivirel.scanner.BackPressHandler
+import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.ads.Advertiser
@@ -76,7 +77,7 @@ import org.koin.core.parameter.parametersOf
 import permissions.dispatcher.PermissionUtils
 import timber.log.Timber
 
-class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BannerFragmentMarker {
+class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackPressListener, BannerFragmentMarker {
     var binding: FragmentCameraBinding? = null
     val settings: AppSettings by inject()
     val itemVariantProvider: ItemVariantProvider by inject()

@@ -48,7 +48,17 @@ class UnsavedDocDialogTest {
 
     /** The camera's library button with two unsaved pages: the sheet asks; "without saving" drops them and opens the library. */
     @Test
-    fun leavingWithUnsavedPagesAsksAndDiscards() {
+    fun libraryButtonWithUnsavedPagesAsksDiscardsAndOpensTheLibrary() =
+        leaveWithTwoUnsavedPages("Open the library? 2 pages are not saved.") { _, camera ->
+            camera.binding!!.linearLayoutTools.navigationImageView.performClick()
+        }
+
+    /** Back with two unsaved pages: the sheet asks; "without saving" drops them and leaves the camera for the library under it. */
+    @Test
+    fun backWithUnsavedPagesAsksDiscardsAndLeavesTheCamera() =
+        leaveWithTwoUnsavedPages("Leave the camera? 2 pages are not saved.") { activity, _ -> activity.onBackPressed() }
+
+    private fun leaveWithTwoUnsavedPages(question: String, leave: (NavigatorActivity, CameraFragment) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         val store = GlobalContext.get().get<DocumentRepository>().boxStore
         pointCameraAt(deskPicture())
@@ -74,10 +84,10 @@ class UnsavedDocDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, store.boxFor(Document::class.java).count())
 
-            camera.binding!!.linearLayoutTools.navigationImageView.performClick()
+            leave(controller.get(), camera)
             waitFor { host.childFragmentManager.fragments.any { it is UnsavedDocDialogFragment } }
             val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
-            assertEquals("Open the library? 2 pages are not saved.", sheet.binding!!.descriptionView.text.toString())
+            assertEquals(question, sheet.binding!!.descriptionView.text.toString())
 
             sheet.binding!!.switchWithoutSavingButton.performClick()
             val deadline = System.currentTimeMillis() + 5_000
