@@ -29,16 +29,16 @@ class BusinessCardIntroTest {
             val host = controller.get().supportFragmentManager
                 .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
             val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
-            waitFor { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
+            waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
             val intro = host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment } as BusinessCardIntroDialogFragment
             assertFalse(camera.activeDetection)
 
             // The sheet's close reaches the camera only through the view model it shares with the screen under it.
             intro.requireView().findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
-            waitFor { camera.activeDetection }
+            waitFor(1000) { camera.activeDetection }
             assertTrue(camera.activeDetection)
             assertTrue(host.childFragmentManager.fragments.none { it is BusinessCardIntroDialogFragment })
         }
