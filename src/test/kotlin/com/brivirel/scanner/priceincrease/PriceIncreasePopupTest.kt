@@ -68,7 +68,7 @@ class PriceIncreasePopupTest {
         ShadowOwnedSubscriptions.owned += purchase
         try {
             val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
-            waitFor { main.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog") != null }
+            waitFor(500) { main.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog") != null }
             val dialog = main.get().supportFragmentManager.findFragmentByTag("PriceIncreasePopupDialog") as PriceIncreasePopupDialog
             // The renewal after the increase, priced from the store's product details.
             assertEquals("10 April 2025", dialog.requireArguments().getString("subscriptionIncreaseDate"))

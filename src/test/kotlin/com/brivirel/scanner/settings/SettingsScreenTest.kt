@@ -151,9 +151,9 @@ class SettingsScreenTest {
 
                 // Taps the card's button once the card shows the state, and returns the sheet it opens
                 fun openSheet(state: PremiumVisualState): DialogFragment {
-                    waitFor { screen.listView.findViewById<TextView>(R.id.premiumStatus)?.text == activity.getString(state.titleResId) }
+                    waitFor(600) { screen.listView.findViewById<TextView>(R.id.premiumStatus)?.text == activity.getString(state.titleResId) }
                     screen.listView.findViewById<View>(R.id.manageBtn).performClick()
-                    waitFor { (activity.topFragment as? DialogFragment)?.view != null }
+                    waitFor(600) { (activity.topFragment as? DialogFragment)?.view != null }
                     return activity.topFragment as DialogFragment
                 }
 
@@ -164,7 +164,7 @@ class SettingsScreenTest {
                 assertEquals(activity.getString(R.string.premium_expires_data_empty), title.text.toString())
                 plan.requireView().findViewById<View>(R.id.cancelBtn).performClick()
                 assertEquals(CancelSurveySubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-                waitFor { activity.topFragment is SettingRootFragment }
+                waitFor(600) { activity.topFragment is SettingRootFragment }
 
                 watcher.adsSettings.status = SubscriptionStatus.ON_GRACE.name
                 watcher.premiumState.value = true
