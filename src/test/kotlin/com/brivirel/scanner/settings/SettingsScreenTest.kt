@@ -136,11 +136,14 @@ class SettingsScreenTest {
     // F7 current plan and update billing info: a paid user's premium card (paid set by this test) opens the
     // current-plan sheet on the settings screen's own view model, which shows its plan (no expiry stored) and whose
     // cancel button leads to the cancel survey; in the grace period (set by this test, as a verification would) the
-    // card opens the update-billing sheet, whose button opens the store's subscriptions page.
+    // card, whose plan carries its price from the store's product details, opens the update-billing sheet, whose
+    // button opens the store's page of that subscription.
     @Test
     fun premiumCardOpensCurrentPlanAndUpdateBillingSheets() {
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
         watcher.adsSettings.isPremium = true
+        watcher.adsSettings.productId = "premium_monthly"
+        watcher.adsSettings.period = "P1M"
         try {
             Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
                 val activity = controller.get()
@@ -148,6 +151,8 @@ class SettingsScreenTest {
                 waitFor { (activity.currentFragment as? SettingRootFragment)?.view != null }
                 val root = activity.currentFragment as SettingRootFragment
                 val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+                // One view holder per row: a change animation would keep the card's old holder (and button) beside the new.
+                screen.listView.itemAnimator = null
 
                 // Taps the card's button once the card shows the state, and returns the sheet it opens
                 fun openSheet(state: PremiumVisualState): DialogFragment {
@@ -169,12 +174,16 @@ class SettingsScreenTest {
                 watcher.adsSettings.status = SubscriptionStatus.ON_GRACE.name
                 watcher.premiumState.value = true
                 val billing = openSheet(PremiumVisualState.ON_GRACE) as UpdateBillingInfoDialogFragment
+                val card = screen.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))
+                assertEquals("\$7.99", card?.subscription?.price)
                 waitFor { billing.requireView().findViewById<TextView>(R.id.description2View).text.isNotEmpty() }
                 billing.requireView().findViewById<View>(R.id.updateBtn).performClick()
-                assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+                assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_monthly&package=com.brivirel.scanner.app", shadowOf(activity).nextStartedActivity.dataString)
             }
         } finally {
             watcher.adsSettings.isPremium = false
+            watcher.adsSettings.productId = null
+            watcher.adsSettings.period = null
             watcher.adsSettings.status = null
             watcher.premiumState.value = false
         }
