@@ -154,9 +154,13 @@ class SettingsScreenTest {
                 // One view holder per row: a change animation would keep the card's old holder (and button) beside the new.
                 screen.listView.itemAnimator = null
 
-                // Taps the card's button once the card shows the state, and returns the sheet it opens
+                // Taps the card's button once the card shows the state (ACTIVE and ON_GRACE share a title; only grace
+                // shows the billing warning), and returns the sheet it opens
                 fun openSheet(state: PremiumVisualState): DialogFragment {
-                    waitFor(600) { screen.listView.findViewById<TextView>(R.id.premiumStatus)?.text == activity.getString(state.titleResId) }
+                    waitFor(600) {
+                        screen.listView.findViewById<TextView>(R.id.premiumStatus)?.text == activity.getString(state.titleResId) &&
+                            screen.listView.findViewById<View>(R.id.billingIssue)?.visibility == if (state == PremiumVisualState.ON_GRACE) View.VISIBLE else View.GONE
+                    }
                     screen.listView.findViewById<View>(R.id.manageBtn).performClick()
                     waitFor(600) { (activity.topFragment as? DialogFragment)?.view != null }
                     return activity.topFragment as DialogFragment
