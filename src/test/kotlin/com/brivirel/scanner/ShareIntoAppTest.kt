@@ -43,6 +43,27 @@ class ShareIntoAppTest {
         }
     }
 
+    /** A5: several images shared at once (SEND_MULTIPLE) are imported together as one document, a page for each image. */
+    @Test
+    fun sharedImagesAreImportedAsOneDocument() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        val images = listOf(Color.RED, Color.BLUE).mapIndexed { index, color ->
+            val file = File(app.cacheDir, "shared$index.jpg")
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .let { image -> file.outputStream().use { image.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            Uri.fromFile(file)
+        }
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images))
+
+        val store = GlobalContext.get().get<DocumentRepository>().storage.store
+        Robolectric.buildActivity(NavigatorActivity::class.java, share).setup().use {
+            repeat(10) { if (store.boxFor(Page::class.java).count() < 2) waitFor { store.boxFor(Page::class.java).count() >= 2 } }
+            val document = store.boxFor(Document::class.java).all.single()
+            assertEquals(2, store.boxFor(Page::class.java).all.count { it.document.targetId == document.id })
+        }
+    }
+
     /** A5, C5: a PDF opened with the app (VIEW) is imported as a document with one page per PDF page. */
     @Test
     fun aViewedPdfIsImportedPageByPage() {

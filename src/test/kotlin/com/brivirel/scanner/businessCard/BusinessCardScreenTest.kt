@@ -1,5 +1,8 @@
 package com.brivirel.scanner.businessCard
 
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +14,12 @@ import com.brivirel.scanner.documents.db.ContactRepository
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.DocType
+import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,13 +28,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** E11: a business card opens from the library with its contact's fields; an edited name is saved to the app. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardScreenTest {
 
-    @Test
-    fun openEditAndSaveCard() {
+    /** Stores a card of Jane Miller, opens the main screen and the card from the library; [act] gets the screen's host and the card. */
+    private fun withOpenCard(act: (NavHostFragment, BusinessCardPreviewFragment, Document) -> Unit) {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val card = runBlocking {
             repository.createEmptyDocument("Card", Path.root, DocType.BusinessCard).also {
@@ -43,20 +50,57 @@ class BusinessCardScreenTest {
             waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary } }
             library.onDocumentClick(library.libraryAdapter.displayedItems.filterIsInstance<DocumentLibrary>().single())
             waitFor { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment
-            val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
-            waitFor { fields.items.isNotEmpty() }
-            assertEquals("Jane Miller", fields.items.first { it.contactField == ContactField.NAME }.fieldValue)
-            assertEquals("jane@acme.com", fields.items.first { it.contactField == ContactField.MAIL }.fieldValue)
+            act(host, host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment, card)
+        }
+    }
 
-            // The user corrects the name, taps done and keeps the card in the app only.
-            fields.items.first { it.contactField == ContactField.NAME }.fieldValue = "Jane Müller"
-            screen.requireView().findViewById<View>(R.id.doneView).performClick()
-            waitFor { host.childFragmentManager.fragments.any { it is SaveContactDialogFragment } }
-            (host.childFragmentManager.fragments.single { it is SaveContactDialogFragment } as SaveContactDialogFragment)
-                .requireDialog().findViewById<View>(R.id.saveToScannerOnly).performClick()
-            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
-            assertEquals("Jane Müller", GlobalContext.get().get<ContactRepository>().getContact(card.id)?.name)
+    /** Taps done on the card and, in the save sheet that opens, the button [buttonId]. */
+    private fun saveWith(host: NavHostFragment, screen: BusinessCardPreviewFragment, buttonId: Int) {
+        screen.requireView().findViewById<View>(R.id.doneView).performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is SaveContactDialogFragment } }
+        (host.childFragmentManager.fragments.single { it is SaveContactDialogFragment } as SaveContactDialogFragment)
+            .requireDialog().findViewById<View>(buttonId).performClick()
+    }
+
+    @Test
+    fun openEditAndSaveCard() = withOpenCard { host, screen, card ->
+        val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
+        waitFor { fields.items.isNotEmpty() }
+        assertEquals("Jane Miller", fields.items.first { it.contactField == ContactField.NAME }.fieldValue)
+        assertEquals("jane@acme.com", fields.items.first { it.contactField == ContactField.MAIL }.fieldValue)
+
+        // The user corrects the name, taps done and keeps the card in the app only.
+        fields.items.first { it.contactField == ContactField.NAME }.fieldValue = "Jane Müller"
+        saveWith(host, screen, R.id.saveToScannerOnly)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+        assertEquals("Jane Müller", GlobalContext.get().get<ContactRepository>().getContact(card.id)?.name)
+    }
+
+    /** E11: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves. */
+    @Test
+    fun saveToPhoneContactsOpensTheContactsInsertScreen() = withOpenCard { host, screen, _ ->
+        val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
+        waitFor { fields.items.isNotEmpty() }
+        val activity = shadowOf(screen.requireActivity())
+        saveWith(host, screen, R.id.saveAndCreateContact)
+        waitFor { activity.peekNextStartedActivityForResult() != null }
+
+        val started = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_INSERT, started.intent.action)
+        assertEquals("vnd.android.cursor.dir/raw_contact", started.intent.type)
+        assertEquals("Jane Miller", started.intent.getStringExtra("name"))
+        assertEquals("Acme", started.intent.getStringExtra("company"))
+        val data = started.intent.getParcelableArrayListExtra<ContentValues>("data")!!
+        assertEquals(listOf("vnd.android.cursor.item/phone_v2" to "+1 650-253-0000", "vnd.android.cursor.item/email_v2" to "jane@acme.com"),
+            data.map { it.getAsString("mimetype") to it.getAsString("data1") })
+
+        val settings = GlobalContext.get().get<SettingsDefaults>() as AppSettings
+        val before = settings.savedContactCountDaily as Int
+        try {
+            activity.receiveResult(started.intent, Activity.RESULT_OK, Intent())
+            assertEquals(before + 1, settings.savedContactCountDaily)
+        } finally {
+            settings.savedContactCountDaily = before
         }
     }
 }

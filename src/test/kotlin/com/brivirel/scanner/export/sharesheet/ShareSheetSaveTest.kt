@@ -19,9 +19,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E4: the chooser's "save as PDF" target writes the shared document's pages as a PDF to Downloads. */
+/** E4: the chooser's "save as PDF" and "save images" targets write the shared document's pages to Downloads or the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetSaveTest {
+
+    /** The files are written on an IO thread; the sheet closes once they are saved. */
+    private fun runUntilSaved(activity: ShareSheetActivity) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(activity.isFinishing)
+    }
 
     @Test
     fun savePdfPutsThePdfInDownloads() {
@@ -33,14 +43,7 @@ class ShareSheetSaveTest {
             .putParcelableArrayListExtra("DOCS", arrayListOf(doc))
             .putExtra("SOURCE", "Document")
 
-        val activity = Robolectric.buildActivity(ShareSheetPdfActivity::class.java, intent).setup().get()
-        // The PDF is written on an IO thread; the sheet closes once it is saved.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(activity.isFinishing)
+        runUntilSaved(Robolectric.buildActivity(ShareSheetPdfActivity::class.java, intent).setup().get())
 
         val saved = shadowOf(app.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, saved.uri)
@@ -49,5 +52,24 @@ class ShareSheetSaveTest {
         // The PDF handed to MediaStore is the one written to the app's share folder.
         val pdf = ShareFileUtils.getShareFile(app, "pdf", "Invoice")
         PDDocument.load(pdf).use { assertEquals(2, it.numberOfPages) }
+    }
+
+    @Test
+    fun saveImagesPutsEachPageInTheGallery() {
+        val app = RuntimeEnvironment.getApplication()
+        val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("receipt$index", color) }
+        val doc = SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
+        // As the chooser's own target: the action and the app's package lead to the save-images sheet.
+        val intent = Intent("com.brivirel.scanner.SAVE_IMAGES").setPackage(app.packageName)
+            .putParcelableArrayListExtra("DOCS", arrayListOf(doc))
+            .putExtra("SOURCE", "Document")
+        assertEquals(ShareSheetImageActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+
+        runUntilSaved(Robolectric.buildActivity(ShareSheetImageActivity::class.java, intent).setup().get())
+
+        val saved = shadowOf(app.contentResolver).insertStatements
+        assertEquals(listOf(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)), saved.map { it.uri }.distinct())
+        assertEquals(listOf("Receipt_1", "Receipt_2"), saved.map { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) })
+        assertEquals("image/jpeg", saved.first().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
     }
 }
