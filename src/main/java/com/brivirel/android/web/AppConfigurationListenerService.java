@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.brivirel.android.web.help.HelpManager;
 
 import unnamed.ActivityTracker;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
 import unnamed.StringFormatter;
 import unnamed.ThemeUtils;

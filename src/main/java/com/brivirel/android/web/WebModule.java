@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 
 import unnamed.AppLogger2;
 import unnamed.Charsets;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.InitParams;
 import unnamed.Restartable;
 import unnamed.StringFormatter;

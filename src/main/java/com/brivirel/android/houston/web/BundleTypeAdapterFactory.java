@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 
 import unnamed.BundleTypeAdapter;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 public class BundleTypeAdapterFactory extends ConfigAdapterFactory<Bundle> {
 

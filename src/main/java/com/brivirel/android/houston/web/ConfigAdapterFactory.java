@@ -3,10 +3,10 @@ package com.brivirel.android.houston.web;
 import com.google.gson.Gson;
 
 import unnamed.ConfigTypeAdapter;
-import unnamed.JsonElement;
-import unnamed.TypeAdapter;
-import unnamed.TypeAdapterFactory;
-import unnamed.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class ConfigAdapterFactory<Config> implements TypeAdapterFactory {
 

@@ -5,11 +5,11 @@ import android.os.Build;
 import java.util.Locale;
 
 import unnamed.DeviceInfo;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.JsonSerializationContext;
-import unnamed.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import unnamed.ParamsBuilder;
 
 /**

@@ -17,7 +17,7 @@ import com.brivirel.android.web.databinding.FragmentHelpBinding;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GdprUrlHandler;
 import unnamed.HelpWebViewClient;
 import unnamed.UrlHandler;

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scope in which ActionRule counts matching action events, narrowing from all events to one group

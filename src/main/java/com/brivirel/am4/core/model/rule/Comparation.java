@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Test applied to the sign of a compare result, checked against zero.

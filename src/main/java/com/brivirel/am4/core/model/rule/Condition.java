@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * How ExpressionRule combines its child rules. NOT means no child may pass.

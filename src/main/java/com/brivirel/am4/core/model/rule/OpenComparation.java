@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Whether OpenUrlRule requires the URL to be openable or not openable.

@@ -6,7 +6,7 @@ import com.brivirel.am4.core.model.Campaign;
 import com.brivirel.device.info.ConnectionManager;
 
 import unnamed.RuleLogger;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passes when current connectivity equals isReachable. Connectivity is read live on each

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values of the rule JSON "type" field. A new constant also needs a case in RuleDeserializer, or

@@ -19,7 +19,7 @@ import unnamed.EventDataParser;
 import unnamed.EventFilter;
 import unnamed.Logger;
 import unnamed.RuleLogger;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringFormatter;
 
 /**

@@ -8,7 +8,7 @@ import unnamed.ContentDao;
 import unnamed.ContentInfoConverters;
 import unnamed.ContentInfoData;
 import unnamed.ContentValueConverters;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Room checks the ContentInfoData columns against this version-1 schema on open, so a column

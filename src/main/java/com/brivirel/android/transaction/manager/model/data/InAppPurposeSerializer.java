@@ -3,10 +3,10 @@ package com.brivirel.android.transaction.manager.model.data;
 import java.lang.reflect.Type;
 
 import unnamed.InAppPurpose;
-import unnamed.JsonElement;
-import unnamed.JsonPrimitive;
-import unnamed.JsonSerializationContext;
-import unnamed.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Serializes {@link InAppPurpose} to String using its name.

@@ -2,10 +2,10 @@ package com.brivirel.android.transaction.manager.net.data;
 
 import java.lang.reflect.Type;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JsonDeserializationContext;
-import unnamed.JsonDeserializer;
-import unnamed.JsonElement;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import unnamed.StringFormatter;
 
 public final class ServerPurposeDeserializer implements JsonDeserializer<ServerInAppPurpose> {

@@ -2,7 +2,7 @@ package com.brivirel.android.transaction.manager.net.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription status.
