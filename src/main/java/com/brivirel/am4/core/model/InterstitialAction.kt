@@ -7,7 +7,7 @@ import com.brivirel.am4.SessionManager
 import com.google.gson.annotations.SerializedName
 
 /**
- * Executability depends only on SessionManager2 state; the RuleContext argument is not consulted.
+ * Executability depends only on SessionManager state; the RuleContext argument is not consulted.
  */
 @Keep
 class InterstitialAction(
