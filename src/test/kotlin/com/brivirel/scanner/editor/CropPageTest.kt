@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.os.bundleOf
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
@@ -15,6 +15,7 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheck
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.topFragment
 import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +44,11 @@ class CropPageTest {
         pages.put(pages.all.single().apply { originalImageFileName = "a-original.jpg"; this.cropArea = cropArea })
         val screen = openDocumentScreen(document)
 
-        val crop = CropFragment().apply { arguments = bundleOf("pageId" to "a", "source" to "Preview") }
-        crop.show(screen.parentFragmentManager, null)
-        waitFor { crop.binding?.cropView?.drawable != null && crop.binding!!.cropView.width > 0 }
+        // The preview's crop tool opens the crop screen on the shown page.
+        screen.actionsBinding!!.cropImageView.performClick()
+        val activity = screen.requireActivity() as NavigatorActivity
+        waitFor { (activity.topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
+        val crop = activity.topFragment as CropFragment
         val view = crop.binding!!.cropView
         val scale = view.width / 200f
         val top = (view.height - 100 * scale) / 2
@@ -103,6 +106,8 @@ class CropPageTest {
         crop.binding!!.cropPanelBinding.root.findViewById<View>(R.id.addCropZoneView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         drag(10f, 10f, 80f, 90f)
+        // Only what the save starts counts (the main screen may open its legal screens when due).
+        while (shadowOf(app).nextStartedActivity != null) Unit
         crop.binding!!.cropPanelBinding.saveView.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
 

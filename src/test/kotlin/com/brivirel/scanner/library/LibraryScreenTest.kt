@@ -6,7 +6,7 @@ import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
-import com.brivirel.scanner.documents.entities.lib.FolderLibrary
+import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
@@ -137,11 +137,18 @@ class LibraryScreenTest {
             }
             waitFor { fragment.libraryItems().any { it.name == "Bills2" } }
 
-            // Delete the folder from the confirmed multi-select delete.
-            val bills = fragment.libraryItems().single { it.name == "Bills2" } as FolderLibrary
-            viewModel.deleteItems(listOf(bills))
-            waitFor { fragment.libraryItems().size == 2 }
+            // ... and deletes it from the same menu (the first commit's folder delete asks no confirmation).
+            waitFor { drawnNames().contains("Bills2") }
+            (0 until shown.childCount).map { shown.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Bills2" }
+                .findViewById<View>(R.id.moreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<FolderMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.delete).performClick()
+            val folders = { navigator.repository.boxStore.boxFor(Folder::class.java).all.filter { it.path != Path.root }.map { it.name }.sorted() }
+            waitFor { fragment.libraryItems().size == 2 && "Bills2" !in folders() }
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
+            assertEquals(listOf("Taxes"), folders())
 
             // C3: the document's "more" menu renames it through the rename dialog ...
             viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice" }.path)

@@ -3,13 +3,14 @@ package com.brivirel.scanner.library
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.screenshot.ScreenshotsImportTest
 import androidx.preference.TwoStatePreference
-import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingRootFragment
 import com.brivirel.scanner.settings.SettingsFragment
@@ -64,9 +65,13 @@ class ScreenshotAssistantTest {
         // Turned back on in the settings, the assistant counts its dismissals from 0 again.
         val settings = GlobalContext.get().get<AppSettings>()
         settings.isScreenshotAssistantEnable = false
-        val root = SettingRootFragment()
-        hostFragment(root)
-        val screen = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+        waitFor { activity.currentFragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.navigationIcon != null }
+        val toolbar = activity.currentFragment!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+        // The library toolbar's settings button.
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        waitFor { (activity.currentFragment as? SettingRootFragment)?.childFragmentManager?.findFragmentById(R.id.fragment_settings) != null }
+        val screen = (activity.currentFragment as SettingRootFragment).childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
         screen.findPreference<TwoStatePreference>(screen.getString(R.string.pref_key_screenshot_assistant_enable))!!.performClick()
         assertEquals(true, settings.isScreenshotAssistantEnable)
         assertEquals(0, settings.timeSinceLastDismiss)

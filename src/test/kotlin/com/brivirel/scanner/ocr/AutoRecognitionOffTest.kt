@@ -1,15 +1,17 @@
 package com.brivirel.scanner.ocr
 
 import android.content.pm.PackageManager
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.TwoStatePreference
 import com.brivirel.android.event.db.AppEventDao_Impl
 import com.brivirel.android.event.db.StateManager
 import com.brivirel.android.event.db.StateManagerHolder
 import com.brivirel.android.startPlatforms
 import com.brivirel.bigfoot.model.events.AppEvent
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.library.intro.IntroFeatureViewModel
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.settings.SettingRootFragment
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,13 +50,18 @@ class AutoRecognitionOffTest {
             AppEventDao_Impl.saveAppEvent(dao, object : AppEvent("Scan Save") {})
         }.subscribeOn(StateManager.scheduler).blockingAwait()
         try {
+            packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+            // The settings screen, opened from the library toolbar's settings button.
+            val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+            waitFor { activity.currentFragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.navigationIcon != null }
+            val toolbar = activity.currentFragment!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+            waitFor { (activity.currentFragment as? SettingRootFragment)?.childFragmentManager?.findFragmentById(R.id.fragment_settings) != null }
+            val root = activity.currentFragment as SettingRootFragment
+            val settings = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
             // Paid only here, by the test's own code; the segment shows the features intro.
             premium.isPremium = true
             abTest.config = segment.copy(featuresIntroEnabled = true)
-            packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-            val root = SettingRootFragment()
-            val activity = hostFragment(root).get()
-            val settings = root.childFragmentManager.findFragmentById(R.id.fragment_settings) as SettingsFragment
             val switch = settings.findPreference<TwoStatePreference>(activity.getString(R.string.pref_key_auto_recognize_text_enable))!!
 
             switch.performClick()

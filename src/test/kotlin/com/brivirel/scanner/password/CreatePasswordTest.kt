@@ -1,13 +1,12 @@
 package com.brivirel.scanner.password
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.getDocumentByPath
-import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
-import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.preview.openDocumentScreen
+import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,23 +15,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D13: a password typed twice on the create-password screen protects the stored document; a mismatch shows the error. */
+/** D13: a password typed twice on the create-password screen (the document screen's lock button) protects the stored document; a mismatch shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePasswordTest {
 
     @Test
     fun matchingPasswordsProtectTheDocument() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = runBlocking { repository.createEmptyDocument("Contract", Path.root, DocType.Document) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = CreatePasswordFragment().apply {
-            arguments = bundleOf("documentPath" to document.path.path, "source" to "DocView")
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val binding = fragment.binding!!
+        val document = storedDocument("Contract", "a")
+        val screen = openDocumentScreen(document)
+        val activity = screen.requireActivity() as NavigatorActivity
+        // The document screen's lock button opens the create-password screen for an unprotected document.
+        screen.binding!!.lockView.performClick()
+        waitFor { (activity.currentFragment as? CreatePasswordFragment)?.binding != null }
+        val binding = (activity.currentFragment as CreatePasswordFragment).binding!!
 
         binding.newPasswordEdit.setText("s3cret")
         binding.verifyEdit.setText("other")

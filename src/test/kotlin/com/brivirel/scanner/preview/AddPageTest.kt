@@ -39,12 +39,11 @@ class AddPageTest {
     fun pickedImageBecomesLastPage() {
         val document = storedDocument("Letter", "a")
         val fragment = openDocumentScreen(document)
-        val activity = fragment.requireActivity()
+        val activity = fragment.requireActivity() as NavigatorActivity
 
-        val dialog = AddPageDialogFragment()
-        dialog.show(activity.supportFragmentManager, "addPage")
-        waitFor { dialog.view != null }
-        dialog.requireView().findViewById<android.view.View>(R.id.importView).performClick()
+        fragment.actionsBinding!!.addPageImageView.performClick()
+        waitFor { (activity.topFragment as? AddPageDialogFragment)?.view != null }
+        (activity.topFragment as AddPageDialogFragment).requireView().findViewById<android.view.View>(R.id.importView).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
 

@@ -1,15 +1,18 @@
 package com.brivirel.scanner.preview
 
 import com.brivirel.scanner.LibraryToDocumentPreviewNavDirections
-import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.waitFor
+import org.robolectric.Robolectric
 
-/** The document screen opened on [document] with the arguments the library hands it; returns once it shows [pages] pages. */
+/**
+ * The document screen opened on [document] in the main screen's nav graph, with the directions the library's card tap
+ * takes; returns once it shows [pages] pages.
+ */
 fun openDocumentScreen(document: Document, pages: Int = 1): DocumentPreviewFragment {
-    val directions = LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false)
-    val fragment = DocumentPreviewFragment().apply { arguments = directions.arguments }
-    hostFragment(fragment)
-    waitFor { fragment.binding?.viewPager?.adapter?.itemCount == pages }
-    return fragment
+    val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+    activity.navController.navigate(LibraryToDocumentPreviewNavDirections("Document", document.path.path, "Library", 0, false, null, false))
+    waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == pages }
+    return activity.currentFragment as DocumentPreviewFragment
 }

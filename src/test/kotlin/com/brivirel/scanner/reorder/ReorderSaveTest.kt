@@ -1,9 +1,9 @@
 package com.brivirel.scanner.reorder
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -11,10 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D8: the reorder screen shows a stored document's pages; a page dragged to the end and Save store the new order. */
+/** D8: the reorder screen, opened from the document screen's reorder tool, shows the document's pages; a page dragged to the end and Save store the new order. */
 @RunWith(RobolectricTestRunner::class)
 class ReorderSaveTest {
 
@@ -22,12 +21,13 @@ class ReorderSaveTest {
     fun draggedPageOrderIsSaved() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = storedDocument("Scan", "a", "b", "c")
+        val screen = openDocumentScreen(document, 3)
+        val activity = screen.requireActivity() as NavigatorActivity
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ReorderFragment().apply { arguments = bundleOf("docPath" to document.path.path) }
-        activity.supportFragmentManager.beginTransaction().add(fragment, "reorder").commitNow()
+        screen.actionsBinding!!.reorderImageView.performClick()
+        waitFor { ((activity.currentFragment as? ReorderFragment)?.binding?.pagesRecyclerView?.adapter?.itemCount ?: 0) == 3 }
+        val fragment = activity.currentFragment as ReorderFragment
         val grid = fragment.binding!!.pagesRecyclerView
-        waitFor { (grid.adapter?.itemCount ?: 0) == 3 }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
