@@ -137,7 +137,7 @@ class LibraryScreenTest {
             }
             waitFor { fragment.libraryItems().any { it.name == "Bills2" } }
 
-            // ... and deletes it from the same menu (the first commit's folder delete asks no confirmation).
+            // ... and deletes it from the same menu (no confirmation here: only the selection bar's delete asks).
             waitFor { drawnNames().contains("Bills2") }
             (0 until shown.childCount).map { shown.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Bills2" }
