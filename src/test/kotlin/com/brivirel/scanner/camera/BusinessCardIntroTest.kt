@@ -37,6 +37,9 @@ class BusinessCardIntroTest {
             assertFalse(camera.activeDetection)
 
             // The sheet's close reaches the camera only through the view model it shares with the screen under it.
+            // The close also asks for the check-angle tip, whose showing pauses detection again: marked seen here, so
+            // the resumed detection stays (else the wait races the tip).
+            camera.cameraViewModel.tipsViewModel.isCheckAngleTipDisplayed = true
             intro.requireView().findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
             waitFor(1000) { camera.activeDetection }
             assertTrue(camera.activeDetection)
