@@ -32,6 +32,8 @@ class ShadowPictureFileCamera : ShadowCamera() {
             val shadowParameters = Shadow.extract<ShadowCamera.ShadowParameters>(parameters)
             shadowParameters.initSupportedPreviewSizes()
             shadowParameters.addSupportedPreviewSize(device.width, device.height)
+            // A back camera with a flash, as a phone's is.
+            shadowParameters.setSupportedFlashModes("off", "auto", "on")
         }
         return parameters
     }

@@ -143,14 +143,14 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
     val qrScanIntroViewModel: QRScanIntroViewModel by viewModel()
 
     /**
-     * AUTO and ON map to themselves. Any other key read through getValue yields AUTO; plain get()
+     * AUTO and ON map to themselves. Any other key read through getValue yields OFF; plain get()
      * ignores withDefault and returns null.
      */
     val flashModeSwitchMap: Map<AndroidCamera.Flash, AndroidCamera.Flash> =
         EnumMap<AndroidCamera.Flash, AndroidCamera.Flash>(AndroidCamera.Flash::class.java).apply {
             put(AndroidCamera.Flash.AUTO, AndroidCamera.Flash.AUTO)
             put(AndroidCamera.Flash.ON, AndroidCamera.Flash.ON)
-        }.withDefault { AndroidCamera.Flash.AUTO }
+        }.withDefault { AndroidCamera.Flash.OFF }
 
     /**
      * Entries are fixed at first access. A null context at that moment leaves them null. Unmapped
@@ -819,6 +819,10 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         cameraViewModel.autoCapture.observe(viewLifecycleOwner, CameraFragmentObserver(this, 20))
         cameraViewModel.saveEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 12))
         cameraViewModel.directionState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 13))
+        cameraViewModel.retakePage.observe(viewLifecycleOwner, CameraFragmentObserver(this, 16))
+        cameraViewModel.overlayShown.observe(viewLifecycleOwner, CameraFragmentObserver(this, 18))
+        cameraViewModel.cameraTool.observe(viewLifecycleOwner, CameraFragmentObserver(this, 21))
+        cameraViewModel.businessCardState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 25))
 
         multiScanViewModel.bannerVisible.observe(viewLifecycleOwner, CameraFragmentObserver(this, 27))
         multiScanViewModel.strategyEvent.observe(viewLifecycleOwner, CameraFragmentObserver(this, 28))

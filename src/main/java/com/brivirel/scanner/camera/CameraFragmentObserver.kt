@@ -139,6 +139,8 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as HDMode
 
+                    // The HD mode is stored in the capture config before its label is shown.
+                    fragment.cameraViewModel.documentCreator.hdMode = value
                     fragment.binding?.hdModeView?.apply {
                         setText(value.nameId)
                         visibility = View.VISIBLE
@@ -149,6 +151,8 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as Filter
 
+                    // The filter only updates the capture config; no view changes here.
+                    fragment.cameraViewModel.documentCreator.filter = value
                 }
             }
             20 -> {

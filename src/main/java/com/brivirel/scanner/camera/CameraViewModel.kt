@@ -97,6 +97,16 @@ class CameraViewModel(
     private val pagesLivaData = MutableLiveData<List<PageImage>>()
     val pages: LiveData<List<PageImage>> = pagesLivaData
 
+    /** The review screen's page being taken again: the camera opened from it with a page index starts in retake mode. */
+    val retakePage = SingleEventLiveData<Int>()
+    init {
+        if (openFrom == OpenFromDoc.CameraDocPreview && startPageCount != -1) {
+            cameraMode = CameraMode.RETAKE
+            retakePageIndex = startPageCount
+            retakePage.postValue(startPageCount)
+        }
+    }
+
     /**
      * The initial flash mode is read from the "flash" preference by constant name. It is OFF when
      * nothing is stored.
@@ -231,16 +241,19 @@ class CameraViewModel(
         }
     }
 
+    /** A dialog over the camera is shown (true) or gone (false); the screen pauses or resumes detection. */
+    val overlayShown = SingleEventLiveData<Boolean>()
+
     /** A dialog over the camera pauses detection while it is open, and resumes it when it closes. */
     fun onRequestPauseDetection() {
         launch {
-            detectingLiveData.postValue(false)
+            overlayShown.postValue(true)
         }
     }
 
     fun onRequestResumeDetection() {
         launch {
-            detectingLiveData.postValue(true)
+            overlayShown.postValue(false)
         }
     }
 
@@ -523,6 +536,7 @@ class CameraViewModel(
     fun setPages(pages: List<PageImage>) {
         if (currentDetectMode == DetectPagesTabMode.BusinessCard && pages.isNotEmpty() && !firstLoad) {
             launch {
+                currentDocument?.let { businessCardState.postValue(it) }
             }
         }
 
@@ -538,6 +552,9 @@ class CameraViewModel(
 
         pagesLivaData.postValue(pages)
     }
+
+    /** A business card was captured: its document opens on the card screen. */
+    val businessCardState = SingleEventLiveData<Path>()
 
     fun getPageCount() = pages.value?.size ?: 0
 

@@ -1,6 +1,11 @@
 package com.brivirel.scanner.camera
 
+import android.Manifest
 import androidx.navigation.NavGraph
+import com.brivirel.scanner.NavigatorActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
@@ -106,6 +111,42 @@ class CameraReviewTest {
         screen.binding.saveView.performClick()
         waitFor { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
         assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
+    }
+
+    /** B4: Retake on the review screen opens the camera on that page; the picture taken there replaces the page, and costs no scan. */
+    @Test
+    fun retakeFromReviewReplacesThePage() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            camera.binding!!.takePictureView.performClick()
+            // Single mode: the captured page opens on the review screen.
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }
+            val review = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
+            val document = repository.boxStore.boxFor(Document::class.java).all.single().path
+            val old = repository.getDocumentPageIds(document)!!.single()
+            val scans = camera.limitsViewModel.getScanCount()
+
+            review.binding2!!.previewTools.selectedItemId = R.id.menuRetake
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.let { it !== camera && it.cameraViewModel.pages.value?.size == 1 && (it.binding?.cameraView?.camera as? Camera1Controller)?.previewing == true } == true }
+            val retake = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            assertEquals(CameraMode.RETAKE, retake.cameraViewModel.cameraMode)
+            waitFor { retake.binding!!.retakingTitle.text.isNotEmpty() }
+            assertEquals("Retaking page 1", retake.binding!!.retakingTitle.text.toString())
+
+            retake.binding!!.takePictureView.performClick()
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
+            val pages = repository.getDocumentPageIds(document)!!
+            assertEquals(1, pages.size)
+            assertTrue(pages.single().id != old.id && old.let { runBlocking { repository.getPageCroppedImageFile(it.pageId) } } == null)
+            assertEquals(CameraMode.CAMERA, retake.cameraViewModel.cameraMode)
+            assertEquals(scans, camera.limitsViewModel.getScanCount())
+        }
     }
 
     /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */

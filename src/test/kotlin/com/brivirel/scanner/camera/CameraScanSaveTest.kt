@@ -10,6 +10,11 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.pm.PackageManager
+import android.view.View
+import com.brivirel.scanner.settings.AppSettings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
@@ -20,6 +25,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,6 +133,49 @@ class CameraScanSaveTest {
             screen.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
             waitFor { screen.cameraViewModel.pages.value?.size == 1 }
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** B1: the flash button steps the camera's flash (off, auto, on, off) and the grid button hides and shows the grid; both are kept in the settings. */
+    @Test
+    fun flashAndGridButtonsSetTheCameraAndTheGrid() {
+        pointCameraAt(deskPicture())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        val settings = GlobalContext.get().get<AppSettings>()
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val views = (host.childFragmentManager.primaryNavigationFragment as CameraFragment).binding!!
+            val camera = views.cameraView.camera as Camera1Controller
+            waitFor { camera.previewing }
+            assertEquals(View.VISIBLE, views.linearLayoutTools.flashImageView.visibility)
+            assertEquals("off", camera.camera!!.parameters.flashMode)
+            for ((mode, stored) in listOf("auto" to "AUTO", "on" to "ON", "off" to "OFF")) {
+                views.linearLayoutTools.flashImageView.performClick()
+                waitFor { camera.camera!!.parameters.flashMode == mode }
+                assertEquals(mode, camera.camera!!.parameters.flashMode)
+                assertEquals(stored, settings.helper.prefs.getString("flash", null))
+            }
+
+            // The grid (on by default) is the overlay's thirds: a line one third across.
+            val overlay = views.cameraView.overlayView
+            fun gridDrawn() = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888)
+                .also { overlay.draw(Canvas(it)) }.getPixel(overlay.width / 3, 2) != 0
+            assertTrue(overlay.width > 0 && gridDrawn())
+            views.linearLayoutTools.gridImageView.performClick()
+            waitFor { !gridDrawn() }
+            assertFalse(gridDrawn())
+            assertFalse(settings.isCameraGridEnable)
+            views.linearLayoutTools.gridImageView.performClick()
+            waitFor { gridDrawn() }
+            assertTrue(gridDrawn() && settings.isCameraGridEnable)
         } finally {
             controller.pause().stop().destroy()
         }

@@ -16,6 +16,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.scanner.ActionCameraPreviewToCamera
 import com.brivirel.scanner.BackPressListener
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -139,13 +140,12 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     fun trackClick(position: Int){
         // Copies this screen's repository back into the graph-scoped view model before navigating.
         cameraViewModel.repository = viewModel.cameraState
-/*GAP(F)
+        // Back to the camera on this document: a page position retakes that page, -1 adds pages.
         (activity as? NavigatorActivity)?.navigateSafely(
-            AnalyticsEvent.pageRecyclerClick(
-                viewModel.documentPath.path, "CameraDocPreview", position
+            ActionCameraPreviewToCamera(
+                viewModel.documentPath().path, "Camera", "/", false, "CameraDocPreview", position, "Camera"
             )
         )
-GAP(F)*/
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,6 +166,12 @@ GAP(F)*/
             addPageButton.setOnClickListener(PreviewActionClickListener(this@CameraDocumentPreviewFragment, 2))
 
             previewTools.setOnItemSelectedListener { item ->
+                if (item.itemId == R.id.menuRetake) {
+                    // The centred page is taken again on the camera.
+                    val position = CenterItemFinder.findCenteredPosition(viewPager)
+                    if (!viewModel.isBusy && position > -1 && position < (viewModel.pages.value?.size ?: 0)) trackClick(position)
+                    return@setOnItemSelectedListener false
+                }
                 viewModel.setOverlayDropMode(item.itemId)
                 true
             }
