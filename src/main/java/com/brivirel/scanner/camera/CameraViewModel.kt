@@ -704,7 +704,8 @@ class CameraViewModel(
     /** The pages of the document the screen was opened on are shown. */
     fun init() {
         launch {
-            currentDocument?.let { updateDocPageImages(it) }
+            // Without a document the initial load is an empty one (setPages counts the captures after it).
+            currentDocument?.let { updateDocPageImages(it) } ?: setPages(emptyList())
         }
     }
 

@@ -28,6 +28,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroDialogFragment
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.documents.entities.DocType
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -135,6 +141,33 @@ class CameraScanSaveTest {
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    /** B1: in business-card mode the captured card is saved as a business card, which opens on the card screen. */
+    @Test
+    fun businessCardCaptureOpensTheCardScreen() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
+            // The mode's intro opens the first time; its button closes it.
+            waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
+            host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
+                .findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
+            waitFor(1000) { camera.activeDetection }
+
+            camera.binding!!.takePictureView.performClick()
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }
+            val card = documents.all.single()
+            assertEquals(DocType.BusinessCard, card.docType)
+            val screen = host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment
+            assertEquals(card.path.path, screen.requireArguments().getString("documentPath"))
         }
     }
 
