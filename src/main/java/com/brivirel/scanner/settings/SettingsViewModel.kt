@@ -59,7 +59,7 @@ class SettingsViewModel(
 
     /**
      * Registered as listener at construction, before billing connects, so onInitialized can fetch
-     * product details once billing connects; onCleared undoes this.
+     * product details once billing connects (and this field is set); onCleared undoes this.
      */
     var billingManager: BillingManager? = BillingManager(application, this)
         private set
@@ -188,13 +188,16 @@ class SettingsViewModel(
 
     /**
      * Product details are fetched first, then premium changes are observed, which re-fetch them on
-     * every verification.
+     * every verification. Both run on the main thread's next turn: the client may connect while
+     * billingManager is still being built, and the details are queried through it.
      */
     override fun onInitialized() {
-        premiumSource.adsSettings.getSnapshot().apply {
-            obtainProductDetails(this)
+        launch(Dispatchers.Main) {
+            premiumSource.adsSettings.getSnapshot().apply {
+                obtainProductDetails(this)
+            }
+            launchPremiumObserving()
         }
-        launchPremiumObserving()
     }
 
     override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) {

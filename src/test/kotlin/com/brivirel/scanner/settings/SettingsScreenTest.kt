@@ -135,9 +135,9 @@ class SettingsScreenTest {
 
     // F7 current plan and update billing info: a paid user's premium card (paid set by this test) opens the
     // current-plan sheet on the settings screen's own view model, which shows its plan (no expiry stored) and whose
-    // cancel button leads to the cancel survey; in the grace period (set by this test, as a verification would) the
-    // card, whose plan carries its price from the store's product details, opens the update-billing sheet, whose
-    // button opens the store's page of that subscription.
+    // cancel button leads to the cancel survey; the card's plan carries its price from the store's product details
+    // from the first open; in the grace period (set by this test, as a verification would) the card opens the
+    // update-billing sheet, whose button opens the store's page of that subscription.
     @Test
     fun premiumCardOpensCurrentPlanAndUpdateBillingSheets() {
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
@@ -167,6 +167,8 @@ class SettingsScreenTest {
                 }
 
                 val plan = openSheet(PremiumVisualState.ACTIVE) as CurrentPlanDialogFragment
+                val card = screen.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))
+                assertEquals("\$7.99", card?.subscription?.price)
                 assertSame(root.settingsViewModel, plan.settingsViewModel)
                 val title = plan.requireView().findViewById<TextView>(R.id.titleView)
                 waitFor { title.text.isNotEmpty() }
@@ -178,8 +180,6 @@ class SettingsScreenTest {
                 watcher.adsSettings.status = SubscriptionStatus.ON_GRACE.name
                 watcher.premiumState.value = true
                 val billing = openSheet(PremiumVisualState.ON_GRACE) as UpdateBillingInfoDialogFragment
-                val card = screen.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))
-                assertEquals("\$7.99", card?.subscription?.price)
                 waitFor { billing.requireView().findViewById<TextView>(R.id.description2View).text.isNotEmpty() }
                 billing.requireView().findViewById<View>(R.id.updateBtn).performClick()
                 assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_monthly&package=com.brivirel.scanner.app", shadowOf(activity).nextStartedActivity.dataString)
