@@ -1,14 +1,11 @@
 package com.dormevan.legal
 
-import android.app.Application
 import android.os.Looper
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.legal.privacy.RetentionDuration
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
-import com.dormevan.oracle.OracleTestDoubles
-import com.dormevan.oracle.OracleStoreCompanion
-import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.oracle.OracleResponseStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,29 +13,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LegalTest {
 
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
         val server = LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val service = OracleTestDoubles.service(app)
-        val store = OracleStoreCompanion.getInstance(app, service, OracleTestDoubles.spiderSense, null) as OracleResponseStoreImpl
-        store.tryRefresh(retry = 1, delay = 1.seconds)
+        // The app's Legal reads the setup that the start downloads from Oracle.
+        val store = GlobalContext.get().get<OracleResponseStore>()
         while (store.stateFlow.first() == null) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val legal = LegalProvider.INSTANCE.getInstance(app, store, service, OracleTestDoubles.spiderSense, null)
+        val legal = GlobalContext.get().get<Legal>()
 
         // The server asks for no notification and no tracker is known yet.
         assertFalse(legal.shouldShowLegalUpdatesNotification())

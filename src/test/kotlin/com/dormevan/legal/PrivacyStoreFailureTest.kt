@@ -10,17 +10,20 @@ import com.dormevan.legal.privacy.internal.PrivacySettingsDataSource
 import com.dormevan.legal.privacy.internal.PrivacySettingsRepositoryImpl
 import com.dormevan.legal.privacy.internal.TrackerRegistryImpl
 import com.dormevan.spidersense.SpiderSense
-import com.dormevan.spidersense.logger.DebugEvent
-import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation
 import java.io.IOException
-import java.util.ArrayList
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubserver.LocalServer
 
-/** A privacy store that cannot be read: its failures are logged, and only technical trackers are on. */
+/** A privacy store that cannot be read: its failures are logged through the app's SpiderSense, and only technical trackers are on. */
+@RunWith(RobolectricTestRunner::class)
 class PrivacyStoreFailureTest {
     @Test
     fun anUnreadableStoreLeavesOnlyTechnicalTrackingOnAndLogsTheFailure() = runBlocking {
@@ -28,18 +31,12 @@ class PrivacyStoreFailureTest {
             override suspend fun <T> read(key: Preferences.Key<T>): T? = throw IOException("disk")
             override suspend fun <T> write(key: Preferences.Key<T>, value: T) = throw IOException("disk")
         }
-        val logged = mutableListOf<DebugEvent>()
-        val spiderSense = object : SpiderSense {
-            override fun setCallback(callback: Function1<*, *>) = Unit
-            override fun setEnabled(enabled: Boolean) = Unit
-            override fun setEvents(events: ArrayList<*>) = Unit
-            override fun setLogger(logEvent: DebugEvent) { logged += logEvent }
-            override fun getOperationHandler(): FailableOperation = throw UnsupportedOperationException()
-        }
+        val server = LocalServer.start()
+        val before = server.received("/v2/public/apps/YOUR_APP_ID/events").size
         val registry = TrackerRegistryImpl(
             PrivacySettingsRepositoryImpl(
                 unreadable, 1, stringPreferencesKey("privacy-settings"), stringPreferencesKey("category-settings"),
-                intPreferencesKey("trackers-version"), spiderSense,
+                intPreferencesKey("trackers-version"), GlobalContext.get().get<SpiderSense>(),
             )
         )
         fun tracker(name: String, category: TrackingCategory) =
@@ -53,8 +50,14 @@ class PrivacyStoreFailureTest {
         assertTrue(technical.isEnabled)
         assertFalse(analytics.isEnabled)
         assertTrue("the store is asked again", registry.shouldRequestPreferences())
-        val categoryRead = logged.first { it.category == listOf("legal", "privacy", "preferences", "category", "read") }
-        assertEquals(DebugEvent.Severity.ERROR, categoryRead.severity)
-        assertTrue(categoryRead.description!!.contains("disk"))
+        // The failure goes out with SpiderSense's next batch (the tests' copy of the stand-in's settings: every 5 s).
+        fun sent() = server.received("/v2/public/apps/YOUR_APP_ID/events").drop(before).flatMap { request ->
+            JSONObject(request.body).getJSONArray("payloads").let { payloads -> List(payloads.length()) { payloads.getJSONObject(it) } }
+        }.firstOrNull { it.getJSONArray("categories").toString() == "[\"legal\",\"privacy\",\"preferences\",\"category\",\"read\"]" }
+        val deadline = System.currentTimeMillis() + 40_000
+        while (System.currentTimeMillis() < deadline && sent() == null) Thread.sleep(50)
+        val categoryRead = sent()!!
+        assertEquals("error", categoryRead.getString("severity"))
+        assertTrue(categoryRead.toString(), categoryRead.getString("description").contains("disk"))
     }
 }
