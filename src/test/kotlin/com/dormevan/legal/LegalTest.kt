@@ -1,10 +1,12 @@
 package com.dormevan.legal
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.legal.privacy.RetentionDuration
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
+import com.dormevan.legal.privacy.internal.privacySettingsDataStore
 import com.dormevan.oracle.OracleResponseStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 
@@ -31,22 +34,33 @@ class LegalTest {
             Thread.sleep(20)
         }
         val legal = GlobalContext.get().get<Legal>()
+        // The legal state and the privacy choices live in one data store each for the whole run: this test starts with
+        // no privacy choice stored and puts back what was.
+        val app = RuntimeEnvironment.getApplication()
+        val savedLegal = app.dataStore.data.first()
+        val savedChoices = app.privacySettingsDataStore.data.first()
+        try {
+            app.privacySettingsDataStore.edit { it.clear() }
 
-        // The server asks for no notification and no tracker is known yet.
-        assertFalse(legal.shouldShowLegalUpdatesNotification())
+            // The server asks for no notification and no tracker is known yet.
+            assertFalse(legal.shouldShowLegalUpdatesNotification())
 
-        // A tracker whose consent was never asked makes the privacy notice come up.
-        legal.privacyStore.registerTracker(
-            object : TrackingItem("analytics", TrackingCategory.ANALYTICS, "Usage statistics", RetentionDuration.DEFAULT, null, false, {}) {}
-        )
-        assertTrue(legal.shouldAcknowledgeNewPNVersion())
-        legal.privacyStore.setAllTrackersActive(false)
-        assertFalse(legal.shouldAcknowledgeNewPNVersion())
+            // A tracker whose consent was never asked makes the privacy notice come up.
+            legal.privacyStore.registerTracker(
+                object : TrackingItem("analytics", TrackingCategory.ANALYTICS, "Usage statistics", RetentionDuration.DEFAULT, null, false, {}) {}
+            )
+            assertTrue(legal.shouldAcknowledgeNewPNVersion())
+            legal.privacyStore.setAllTrackersActive(false)
+            assertFalse(legal.shouldAcknowledgeNewPNVersion())
 
-        // Accepting sends the versions of the setup's documents.
-        assertTrue(legal.notifyPrivacyNoticeAcknowledgedAndToSAccepted() is EitherSuccess)
-        val body = server.received("/v2/users/legal").last().body
-        assertTrue(body, body.contains("\"version\":\"1\""))
-        assertEquals(false, legal.shouldShowLegalUpdatesNotification())
+            // Accepting sends the versions of the setup's documents.
+            assertTrue(legal.notifyPrivacyNoticeAcknowledgedAndToSAccepted() is EitherSuccess)
+            val body = server.received("/v2/users/legal").last().body
+            assertTrue(body, body.contains("\"version\":\"1\""))
+            assertEquals(false, legal.shouldShowLegalUpdatesNotification())
+        } finally {
+            app.dataStore.updateData { savedLegal }
+            app.privacySettingsDataStore.updateData { savedChoices }
+        }
     }
 }
