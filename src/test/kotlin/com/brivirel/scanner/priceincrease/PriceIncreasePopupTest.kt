@@ -2,6 +2,7 @@ package com.brivirel.scanner.priceincrease
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import com.android.billingclient.api.Purchase
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity
@@ -10,9 +11,6 @@ import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.experiments.remote.RemoteSettingsProvider
 import com.dormevan.experiments.remote.internal.RemoteSettingsProviderImpl
 import com.dormevan.oracle.extensions.OracleJsonHolder
-import com.dormevan.pico.PicoInstance
-import com.dormevan.pico.domain.entities.PicoEvent
-import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import java.time.LocalDate
@@ -29,20 +27,22 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
+import stubserver.LocalServer
 
 // F6: an unpaid user holds no subscription whose price rose (the billing stand-in owns none), so no
 // notice; a subscriber who bought the plan before its remote-configured increase sees the notice on the
-// main screen's start, once, and it reports shown/dismissed to Pico.
+// main screen's start, once, and it reports shown/dismissed through the app's Pico.
 @RunWith(RobolectricTestRunner::class)
 class PriceIncreasePopupTest {
-
-    private val events = mutableListOf<PicoEvent>()
 
     @Test
     fun noIncreaseForUnpaidAndNoticeShownOnceToASubscriber() {
         val app: Application = RuntimeEnvironment.getApplication()
+        val server = LocalServer.start()
+        val before = server.received("/v4/events").size
         assertNull(runBlocking { QueryIncreasedSubscriptions(app)(arrayListOf("premium_monthly")) })
 
         // The remote settings announce the monthly plan's increase from 1 March 2025.
@@ -51,12 +51,6 @@ class PriceIncreasePopupTest {
             factory<RemoteSettingsProvider> {
                 val adapter = lazy { MoshiFactory.moshi.adapter(OracleSettingsEntity::class.java) }
                 RemoteSettingsProviderImpl(flowOf(EitherSuccess(settings)), OracleJsonHolder(MoshiJsonSerializer(adapter)), null)
-            }
-            single<PicoInstance> {
-                object : PicoInstance {
-                    override fun trackEvent(event: PicoEvent) { events.add(event) }
-                    override fun addStateListener(provider: UserAdditionalInfoProvider) {}
-                }
             }
         })
         // Paid, by this test's code only: the plan was bought on 10 January 2025.
@@ -75,8 +69,16 @@ class PriceIncreasePopupTest {
             assertTrue(dialog.requireArguments().getString("subscriptionPrice").orEmpty().contains("7.99"))
             assertTrue(app.getSharedPreferences("price_increase", Context.MODE_PRIVATE).getBoolean("price_increase_shown", false))
             dialog.dismiss()
-            waitFor { events.size >= 2 }
-            assertEquals(listOf("price_increase_popup_shown", "price_increase_popup_dismissed"), events.map { it.type })
+            // The app's Pico uploads both events.
+            fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && !bodies().contains("\"type\":\"price_increase_popup_dismissed\"")) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            val bodies = bodies()
+            val shown = bodies.indexOf("\"type\":\"price_increase_popup_shown\"")
+            assertTrue(bodies, shown >= 0 && shown < bodies.indexOf("\"type\":\"price_increase_popup_dismissed\""))
             main.pause().stop().destroy()
 
             // Once: the next start shows none.
