@@ -1,33 +1,29 @@
 package com.dormevan.concierge
 
-import android.app.Application
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleTestDoubles
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** The Concierge that the factory builds hands out the user's ids, keeps them, and gives new user ids after a reset. */
+/** The app's Concierge (its Koin module's) hands out the user's ids, keeps them, and gives new user ids after a reset. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConciergeFactoryTest {
     @Test
     fun idsAreKeptUntilTheUserIdsAreReset() = runBlocking {
-        val concierge = ConciergeCompanion.getInstance(RuntimeEnvironment.getApplication(), null, OracleTestDoubles.spiderSense)
+        val concierge = GlobalContext.get().get<Concierge>()
         val user = (concierge.getInternalId(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID) as EitherSuccess).value
         val device = (concierge.getInternalId(Id.Predefined.Internal.Type.NON_BACKUP_PERSISTENT_ID) as EitherSuccess).value
 
         assertTrue(concierge.getAllIds().containsAll(listOf(user, device)))
         // No Play services here: the external id is read from its (empty) store, not failed.
         assertEquals(EitherSuccess(null), concierge.getExternalId(Id.Predefined.External.Type.AAID))
-        assertEquals(EitherSuccess(null), concierge.getCustomId("firebase_app_instance_id"))
+        assertTrue(concierge.getCustomId("firebase_app_instance_id") is EitherSuccess)
 
         assertEquals(EitherSuccess(Unit), concierge.resetUserIds())
         val newUser = (concierge.getInternalId(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID) as EitherSuccess).value

@@ -1,11 +1,11 @@
 package com.dormevan.experiments
 
-import android.app.Application
 import android.os.Looper
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.experiments.domain.Segment
-import com.dormevan.oracle.OracleResponseStoreInitializer
-import com.dormevan.oracle.OracleTestDoubles
+import com.dormevan.oracle.OracleResponseStore
+import com.dormevan.oracle.OracleService
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,23 +13,21 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import kotlin.time.Duration.Companion.seconds
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExperimentsRepositoryTest {
 
     @Test
     fun forcedSegmentIsStoredByTheServerAndReadFromTheNextSetup() = runBlocking {
         LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val service = OracleTestDoubles.service(app)
-        val store = OracleResponseStoreInitializer(app, service, null, OracleTestDoubles.spiderSense).invoke()
+        // The app's Oracle service and store (its Koin module's), which the experiments menu's repository reads.
+        val service = GlobalContext.get().get<OracleService>()
+        val store = GlobalContext.get().get<OracleResponseStore>() as OracleResponseStoreImpl
         val repository = ExperimentsRepositoryImpl(store, service)
         // The setup is downloaded again and stored (on the main thread) until its segments pass the check.
         suspend fun refreshUntil(check: (Map<String, Int>) -> Boolean) {

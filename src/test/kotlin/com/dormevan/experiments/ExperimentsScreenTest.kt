@@ -1,11 +1,8 @@
 package com.dormevan.experiments
 
-import android.app.Application
-import com.brivirel.scanner.di.SecretMenuHolder
 import com.brivirel.scanner.waitFor
-import com.dormevan.oracle.OracleResponseStoreInitializer
-import com.dormevan.oracle.OracleTestDoubles
-import com.dormevan.secretmenu.SecretMenuFactory
+import com.dormevan.oracle.OracleListener
+import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.SecretMenuImpl
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import com.dormevan.secretmenu.domain.SecretMenuCustomScreen
@@ -14,23 +11,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExperimentsScreenTest {
 
     @Test
     fun theExperimentsSubmenuExcludesTheUserFromSegmentation() {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), OracleTestDoubles.spiderSense) as SecretMenuImpl
-        // The Oracle store registers the experiments submenu for developers.
-        OracleResponseStoreInitializer(app, OracleTestDoubles.service(app), menu, OracleTestDoubles.spiderSense).invoke()
+        // The app's Oracle store (its Koin module's listener) registers the experiments submenu for developers in the app's menu.
+        val menu = GlobalContext.get().get<SecretMenu>() as SecretMenuImpl
+        GlobalContext.get().get<OracleListener>()
         val entry = menu.repository.items.value.first { it.item.title == "Experiments" }
         assertTrue(entry.isSpoonerItem)
         val submenu = entry.item as SecretMenuMenu

@@ -1,52 +1,46 @@
 package com.dormevan.forceupdater
 
-import android.app.Application
-import org.robolectric.RuntimeEnvironment
+import com.brivirel.scanner.waitFor
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.OracleListener
-import com.dormevan.oracle.models.LegalNotifications
-import com.dormevan.oracle.models.OracleResponse
-import com.dormevan.oracle.models.Products
-import com.dormevan.oracle.models.Settings
-import com.dormevan.oracle.models.User
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.dormevan.oracle.storeChangedSetup
+import com.dormevan.oracle.storeServerSetup
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ForceUpdaterTest {
 
     @Test
     fun oracleMinimumBuildAboveInstalledOpensForcedUpdateScreen() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val listener = object : OracleListener {
-            override val stateFlow: Flow<OracleResponse?> = MutableStateFlow(
-                OracleResponse(
-                    settings = Settings(minRequiredBuildNumber = 1_000_000),
-                    me = User(),
-                    products = Products(),
-                    legalNotifications = LegalNotifications(),
-                )
-            )
-        }
-        val updater = ForceUpdaterFactory.instance.getInstance(app, listener)
-        updater.showForceUpdateAlertIfNeeded()
+        // The app's force updater (its Koin module's) reads the app's Oracle listener.
+        val updater = GlobalContext.get().get<ForceUpdater>()
+        val listener = GlobalContext.get().get<OracleListener>()
+        try {
+            // The server's setup now asks for a build above the installed one.
+            storeChangedSetup { it.replace("\"is_spooner_device\": false", "\"is_spooner_device\": false, \"min_required_build_number\": 1000000") }
+            waitFor(500) { runBlocking { listener.stateFlow.first() }?.settings?.minRequiredBuildNumber == 1_000_000 }
+            updater.showForceUpdateAlertIfNeeded()
 
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
-        assertTrue(started.getBooleanExtra(ForceUpdateActivity.KEY_IS_UPDATE_FORCED, false))
-        // The screen comes up from that intent.
-        Robolectric.buildActivity(ForceUpdateActivity::class.java, started).setup()
-        assertNull(shadowOf(app).nextStartedActivity)
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
+            assertTrue(started.getBooleanExtra(ForceUpdateActivity.KEY_IS_UPDATE_FORCED, false))
+            // The screen comes up from that intent.
+            Robolectric.buildActivity(ForceUpdateActivity::class.java, started).setup()
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            storeServerSetup()
+        }
     }
 }

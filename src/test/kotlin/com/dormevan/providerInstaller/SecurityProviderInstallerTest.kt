@@ -1,55 +1,39 @@
 package com.dormevan.providerInstaller
 
-import android.app.Application
-import com.brivirel.scanner.waitFor
-import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.spidersense.SpiderSense
-import com.dormevan.spidersense.logger.DebugEvent
-import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation
-import com.dormevan.spidersense.logger.extensions.failableOperation.internal.FailableOperationStorage
-import com.dormevan.spidersense.logger.extensions.failableOperation.internal.OperationHandle
-import java.util.concurrent.CopyOnWriteArrayList
+import android.os.Looper
+import com.dormevan.oracle.OracleListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
 
-/** The security provider update (run when the Oracle store starts) reports its outcome to SpiderSense. */
+/** The security provider update (run when the app's Oracle store starts) reports its outcome through the app's SpiderSense. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SecurityProviderInstallerTest {
     @Test
     fun updateOutcomeIsReported() {
-        val app = RuntimeEnvironment.getApplication()
-        val logged = CopyOnWriteArrayList<DebugEvent>()
-        val operations = object : FailableOperation {
-            override fun getDelegate(): FailableOperationStorage = object : FailableOperationStorage {
-                override fun store(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
-                override fun remove(operationId: String?, keyFragments: List<String>?) = EitherSuccess(Unit)
-            }
-            override fun begin(event: DebugEvent, operationId: String?) = OperationHandle(event, operationId, this)
-            override fun logFailure(event: DebugEvent, operationId: String?) { logged += event }
-            override fun logSuccess(event: DebugEvent, operationId: String?) { logged += event }
-            override fun logDebug(event: DebugEvent, operationId: String?) { logged += event }
-        }
-        val spiderSense = object : SpiderSense {
-            override fun setCallback(callback: Function1<*, *>) = Unit
-            override fun setEnabled(enabled: Boolean) = Unit
-            override fun setEvents(events: ArrayList<*>) = Unit
-            override fun setLogger(logEvent: DebugEvent) { logged += logEvent }
-            override fun getOperationHandler(): FailableOperation = operations
-        }
-        fun reported(): DebugEvent? = logged.firstOrNull { "updateSecurityProvider" in it.category }
+        val server = LocalServer.start()
+        // The app's Oracle store (its Koin module's listener) started the update with the app's SpiderSense.
+        GlobalContext.get().get<OracleListener>()
+        fun reported(): JSONObject? = server.received("/v2/public/apps/YOUR_APP_ID/events").flatMap { request ->
+            JSONObject(request.body).getJSONArray("payloads").let { payloads -> List(payloads.length()) { payloads.getJSONObject(it) } }
+        }.firstOrNull { "updateSecurityProvider" in it.getJSONArray("categories").toString() && it.optJSONObject("info")?.has("isUserResolvable") == true }
 
-        SecurityProviderInstaller.installSecurityProvider(app, spiderSense)
-        waitFor(500) { reported() != null }
+        // The update runs on the main thread; SpiderSense sends its events with its next batch (the tests' server settings: every 5 s).
+        val deadline = System.currentTimeMillis() + 40_000
+        while (reported() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
 
         // This host has no Play services: the update fails, and the report says the user can resolve that (by installing them).
         val event = reported()
         assertNotNull(event)
-        assertEquals(true, event!!.info.values["isUserResolvable"])
+        assertEquals(true, event!!.getJSONObject("info").getBoolean("isUserResolvable"))
     }
 }

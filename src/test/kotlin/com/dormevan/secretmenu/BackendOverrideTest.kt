@@ -1,8 +1,7 @@
 package com.dormevan.secretmenu
 
-import android.app.Application
 import com.dormevan.core.functional.EitherSuccess
-import com.dormevan.oracle.OracleTestDoubles
+import com.dormevan.oracle.OracleService
 import com.dormevan.secretmenu.backendoverride.BackendOverrideDatastore
 import com.dormevan.spidersense.logger.DebugEvent
 import kotlinx.coroutines.runBlocking
@@ -10,21 +9,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import kotlin.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackendOverrideTest {
 
     @Test
     fun oracleCallsGoToTheSavedBackend() = runBlocking {
         val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
-        val service = OracleTestDoubles.service(app)
+        // The app's Oracle service (its Koin module's).
+        val service = GlobalContext.get().get<OracleService>()
         val event = DebugEvent(listOf("test"), DebugEvent.Severity.INFO, "setup")
 
         assertTrue(service.downloadSetup(event, Duration.ZERO) is EitherSuccess)

@@ -1,7 +1,6 @@
 package com.dormevan.secretmenu
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.brivirel.scanner.di.SecretMenuHolder
 import com.brivirel.scanner.waitFor
 import com.dormevan.secretmenu.domain.SecretMenuActionItem
 import com.dormevan.secretmenu.ui.SecretMenuActivity
@@ -25,20 +23,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SecretMenuScreenTest {
 
     @Test
     fun theMenuListsARegisteredItemAndRunsItWhenTapped() {
-        val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
+        // The app's menu (its Koin module's).
+        val menu = GlobalContext.get().get<SecretMenu>() as SecretMenuImpl
         var ran = false
         menu.register(SecretMenu.Visibility.PUBLIC, SecretMenuActionItem("Say hello", "👋") { ran = true })
 
@@ -62,9 +58,8 @@ class SecretMenuScreenTest {
 
     @Test
     fun fourFingersHeldOrThePinnedButtonOpenTheMenuOnlyWhenTheServerEnablesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val menu = SecretMenuFactory.instance.getInstance(app, SecretMenuHolder(), null) as SecretMenuImpl
-        menu.register(InApplication(app, GestureConfig()))
+        // The app's menu, which the app's start installed over its activities with the gesture (BspInitializer).
+        val menu = GlobalContext.get().get<SecretMenu>() as SecretMenuImpl
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         menu.enabledState.value = false

@@ -1,10 +1,8 @@
 package com.dormevan.spidersense
 
 import com.brivirel.scanner.waitFor
-import com.dormevan.oracle.OracleResponseStore
-import com.dormevan.oracle.OracleTestDoubles
-import com.dormevan.oracle.impl.OracleDataStoreProvider
-import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.oracle.storeChangedSetup
+import com.dormevan.oracle.storeServerSetup
 import com.dormevan.secretmenu.SecretMenu
 import com.dormevan.secretmenu.SecretMenuImpl
 import com.dormevan.spidersense.domain.entities.CompleteDebugEvent
@@ -13,16 +11,11 @@ import com.dormevan.spidersense.domain.network.entities.sampling.SamplingRuleEnt
 import com.dormevan.spidersense.domain.sampling.internal.SpiderSenseSamplerImpl
 import com.dormevan.spidersense.domain.sampling.internal.toSendPolicy
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.LocalServer
-import kotlin.time.Duration.Companion.seconds
 
 /** The server's sampling rules, in order: the first rule that speaks of an event keeps or drops it; meta events are always sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,21 +50,15 @@ class SamplingRulesTest {
     /** The Oracle setup of a spooner device marks the app's SpiderSense events as a spooner's, with the user's experiments, for the rules. */
     @Test
     fun theOracleSetupSetsTheSpoonerFlagAndExperimentsThatTheRulesRead() = runBlocking {
-        LocalServer.start()
-        val app = RuntimeEnvironment.getApplication()
         val spiderSense = GlobalContext.get().get<SpiderSense>() as SpiderSenseImpl
         val menu = GlobalContext.get().get<SecretMenu>() as SecretMenuImpl
         val menuWasEnabled = menu.enabledState.value
-        // The local server's setup, as a spooner device's in segment 1 of "paywall".
-        val spoonerSetup = OkHttpClient.Builder().addInterceptor { chain ->
-            val response = chain.proceed(chain.request())
-            val body = response.body!!.string().replace("\"is_spooner_device\": false", "\"is_spooner_device\": true")
-                .replace("\"__experiments__\": {}", "\"__experiments__\": {\"paywall\": 1}")
-            response.newBuilder().body(body.toResponseBody(response.body!!.contentType())).build()
-        }.build()
-        val source = OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense)
         try {
-            OracleResponseStoreImpl(app, OracleTestDoubles.service(app, spoonerSetup), source, spiderSense, null).tryRefresh(1, 1.seconds)
+            // The server's setup, as a spooner device's in segment 1 of "paywall".
+            storeChangedSetup {
+                it.replace("\"is_spooner_device\": false", "\"is_spooner_device\": true")
+                    .replace("\"__experiments__\": {}", "\"__experiments__\": {\"paywall\": 1}")
+            }
             waitFor(500) { spiderSense.isSpoonerUser() }
 
             // What an event tracked now carries (trackEvent's snapshot); only both rules together keep it.
@@ -85,7 +72,7 @@ class SamplingRulesTest {
             ).map { it.toSendPolicy() }
             assertEquals(listOf("tracked"), SpiderSenseSamplerImpl(rules).filter(listOf(tracked, event("other", "info"))).map { it.id })
         } finally {
-            (GlobalContext.get().get<OracleResponseStore>() as OracleResponseStoreImpl).tryRefresh(1, 1.seconds)
+            storeServerSetup()
             waitFor(500) { !spiderSense.isSpoonerUser() }
             menu.enabledState.value = menuWasEnabled
         }

@@ -1,32 +1,38 @@
 package com.dormevan.theirs
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
-import com.dormevan.oracle.OracleTestDoubles
+import com.dormevan.concierge.Concierge
+import com.dormevan.concierge.domain.entities.Id
+import com.dormevan.core.functional.EitherSuccess
+import com.dormevan.core.serialization.ValueMap
+import com.dormevan.oracle.OracleResponseStore
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.pico.Pico
 import com.dormevan.pico.domain.entities.PicoEvent
-import com.dormevan.pico.domain.entities.additionalInfo.user.UserAdditionalInfoProvider
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.FirebaseApp
-import java.util.concurrent.CopyOnWriteArrayList
+import com.google.firebase.FirebaseOptions
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import stubserver.LocalServer
+import kotlin.time.Duration.Companion.seconds
 
-/** The library's start initializes Firebase from the app's configuration, reads the install referrer from the Play Store service once and tracks it in Pico. */
+/** The library's start initializes Firebase from the app's configuration, reads the install referrer from the Play Store service once and tracks it in the app's Pico. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InstallReferrerTest {
     @Test
     fun referrerIsTrackedOnce() {
+        val server = LocalServer.start()
         val app = RuntimeEnvironment.getApplication()
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(app.packageManager).apply {
@@ -37,24 +43,35 @@ class InstallReferrerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
             override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", "utm_source=test") }
         })
-        val events = CopyOnWriteArrayList<PicoEvent>()
-        val pico = object : Pico {
-            override fun trackEvent(event: PicoEvent) { events.add(event) }
-            override fun addStateListener(provider: UserAdditionalInfoProvider) {}
+        val koin = GlobalContext.get()
+        val user = runBlocking {
+            // Pico's events carry the stored Oracle setup's segments and monetization (the app's start stores it).
+            (koin.get<OracleResponseStore>() as OracleResponseStoreImpl).tryRefresh(1, 1.seconds)
+            (koin.get<Concierge>().getInternalId(Id.Predefined.Internal.Type.BACKUP_PERSISTENT_ID) as EitherSuccess).value.value
         }
+        // How often [text] went up in this user's Pico uploads.
+        fun uploaded(text: String) = server.received("/v4/events").map { it.body }.filter { it.contains(user) }.sumOf { it.split(text).size - 1 }
+        fun waitForUpload(text: String) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (uploaded(text) == 0 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        val referrer = "\"install_referrer\":\"utm_source=test\""
 
-        // No Firebase app from an earlier test of this sandbox.
+        // The library started as the app's Koin module starts it, with the app's Concierge, Pico and SpiderSense (the app's
+        // own start found no Play Store to ask), with no Firebase app from an earlier test of this sandbox.
+        fun start() = TheirsInstanceFactory(app, FirebaseOptions.fromResource(app), koin.get(), koin.get(), koin.get()).invoke()
         FirebaseApp.clearInstancesForTest()
-        TheirsInstanceFactory(app, null, OracleTestDoubles.concierge, pico, OracleTestDoubles.spiderSense).invoke()
+        start()
         assertEquals("1:100000000000:android:0000000000000000", FirebaseApp.getInstance().options.applicationId)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (events.isEmpty() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals("install_referrer", events.single().type)
-        assertEquals("utm_source=test", events.single().data.values["install_referrer"])
+        waitForUpload(referrer)
+        assertEquals(1, uploaded(referrer))
 
-        // A second start does not track it again.
-        TheirsInstanceFactory(app, null, OracleTestDoubles.concierge, pico, OracleTestDoubles.spiderSense).invoke()
-        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, events.size)
+        // A second start does not track it again: a later event goes up without it.
+        start()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        koin.get<Pico>().trackEvent(PicoEvent.create("referrer_test_done", ValueMap()))
+        waitForUpload("referrer_test_done")
+        assertEquals(1, uploaded("referrer_test_done"))
+        assertEquals(1, uploaded(referrer))
     }
 }

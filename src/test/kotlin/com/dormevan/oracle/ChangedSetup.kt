@@ -1,0 +1,33 @@
+package com.dormevan.oracle
+
+import com.dormevan.oracle.impl.OracleDataStoreProvider
+import com.dormevan.oracle.impl.OracleResponseStoreImpl
+import com.dormevan.spidersense.SpiderSense
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Stores the local server's setup as [change] rewrites it (a device's setup that the stand-in server does not serve) in
+ * the app's stored setup: downloaded by a service and a store built as the app's Koin module builds them, over the
+ * app's libraries. [storeServerSetup] has the app's own store take the server's setup again.
+ */
+suspend fun storeChangedSetup(change: (String) -> String) {
+    val koin = GlobalContext.get()
+    val app = RuntimeEnvironment.getApplication()
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val response = chain.proceed(chain.request())
+        response.newBuilder().body(change(response.body!!.string()).toResponseBody(response.body!!.contentType())).build()
+    }.build()
+    val service = OracleServiceInitializer(
+        app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), koin.get(), koin.get(), koin.get(), client
+    ).invoke()
+    val spiderSense = koin.get<SpiderSense>()
+    OracleResponseStoreImpl(app, service, OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense), spiderSense, null).tryRefresh(1, 1.seconds)
+}
+
+suspend fun storeServerSetup() {
+    (GlobalContext.get().get<OracleResponseStore>() as OracleResponseStoreImpl).tryRefresh(1, 1.seconds)
+}
