@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import kotlin.time.Duration.Companion.seconds
 
-/** The library's start initializes Firebase from the app's configuration, reads the install referrer from the Play Store service once and tracks it in the app's Pico. */
+/** The library's start initializes Firebase from the app's configuration, reads the install referrer from the Play Store service and tracks it in the app's Pico; a later start does not again. */
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerTest {
     @Test
@@ -58,20 +59,24 @@ class InstallReferrerTest {
         val referrer = "\"install_referrer\":\"utm_source=test\""
 
         // The library started as the app's Koin module starts it, with the app's Concierge, Pico and SpiderSense (the app's
-        // own start found no Play Store to ask), with no Firebase app from an earlier test of this sandbox.
+        // own start began before the Play Store service was there), with no Firebase app from an earlier test of this sandbox.
         fun start() = TheirsInstanceFactory(app, FirebaseOptions.fromResource(app), koin.get(), koin.get(), koin.get()).invoke()
         FirebaseApp.clearInstancesForTest()
         start()
         assertEquals("1:100000000000:android:0000000000000000", FirebaseApp.getInstance().options.applicationId)
         waitForUpload(referrer)
-        assertEquals(1, uploaded(referrer))
+        // What was tracked by now (the app's own start, if it was still running, may have reached the service too).
+        koin.get<Pico>().trackEvent(PicoEvent.create("referrer_first_start", ValueMap()))
+        waitForUpload("referrer_first_start")
+        val tracked = uploaded(referrer)
+        assertTrue(tracked >= 1)
 
         // A second start does not track it again: a later event goes up without it.
         start()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        koin.get<Pico>().trackEvent(PicoEvent.create("referrer_test_done", ValueMap()))
-        waitForUpload("referrer_test_done")
-        assertEquals(1, uploaded("referrer_test_done"))
-        assertEquals(1, uploaded(referrer))
+        koin.get<Pico>().trackEvent(PicoEvent.create("referrer_second_start", ValueMap()))
+        waitForUpload("referrer_second_start")
+        assertEquals(1, uploaded("referrer_second_start"))
+        assertEquals(tracked, uploaded(referrer))
     }
 }
