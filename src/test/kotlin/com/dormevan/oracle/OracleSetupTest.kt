@@ -38,7 +38,8 @@ class OracleSetupTest {
 
         assertTrue(result is EitherSuccess)
         assertEquals("local-user", (result as EitherSuccess).value.me.id)
-        val request = server.received("/v2/users/setup").drop(earlier).single()
+        // Earlier tests' apps may fetch their setup from the same server meanwhile (a GET too): this one is among these.
+        val request = server.received("/v2/users/setup").drop(earlier).last()
         assertEquals("GET", request.method)
         // The stored setup reaches the listener once the main thread has run the store's write.
         val stored = withTimeout(10_000) {

@@ -15,12 +15,13 @@ import com.dormevan.spidersense.logger.DebugEvent
 import com.dormevan.spidersense.logger.extensions.failableOperation.FailableOperation
 import com.dormevan.spidersense.logger.extensions.failableOperation.internal.FailableOperationStorage
 import com.dormevan.spidersense.logger.extensions.failableOperation.internal.OperationHandle
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 
 /** The test doubles that the Oracle and other in-house library tests hand to the factories. */
 object OracleTestDoubles {
     /** Records what Oracle logs; the SpiderSense library is tested on its own. */
-    val events = mutableListOf<DebugEvent>()
+    val events = CopyOnWriteArrayList<DebugEvent>()
     val spiderSense = object : SpiderSense {
         override fun setCallback(callback: Function1<*, *>?) = Unit
         override fun setEnabled(enabled: Boolean) = Unit

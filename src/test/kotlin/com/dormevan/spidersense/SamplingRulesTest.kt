@@ -1,5 +1,6 @@
 package com.dormevan.spidersense
 
+import android.os.Looper
 import com.brivirel.scanner.waitFor
 import com.dormevan.oracle.OracleResponseStore
 import com.dormevan.oracle.OracleTestDoubles
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import kotlin.time.Duration.Companion.seconds
 
@@ -71,7 +73,12 @@ class SamplingRulesTest {
         }.build()
         val source = OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense)
         try {
-            OracleResponseStoreImpl(app, OracleTestDoubles.service(app, spoonerSetup), source, spiderSense, null).tryRefresh(1, 1.seconds)
+            // The app's store and this one start reading the stored setup before the spooner's is written: a DataStore read
+            // that overlaps a write keeps the old setup, and its store would not hear of the new one (androidx.datastore 1.1).
+            GlobalContext.get().get<OracleResponseStore>()
+            val store = OracleResponseStoreImpl(app, OracleTestDoubles.service(app, spoonerSetup), source, spiderSense, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            store.tryRefresh(1, 1.seconds)
             waitFor(500) { spiderSense.isSpoonerUser() }
 
             // What an event tracked now carries (trackEvent's snapshot); only both rules together keep it.

@@ -93,18 +93,18 @@ class CameraReviewTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
         val views = screen.binding2!!
-        waitFor { views.viewPager.adapter?.itemCount == 1 && views.viewPager.childCount == 1 }
+        waitFor(1000) { views.viewPager.adapter?.itemCount == 1 && views.viewPager.childCount == 1 }
 
         views.previewTools.selectedItemId = R.id.preview_tool_filter
-        waitFor { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
         assertEquals(Filter.ORIGINAL, screen.viewModel.selectedFilter.value)
         val slider = screen.binding.filtersBinding.filterPicker
         (slider.layoutManager as SliderLayoutManager).listener!!.onPositionSelected(2)
-        waitFor { views.filterView.filter?.fragmentShader?.contains("luminance") == true }
+        waitFor(1000) { views.filterView.filter?.fragmentShader?.contains("luminance") == true }
         assertEquals(Filter.GRAYSCALE, screen.viewModel.selectedFilter.value)
 
         screen.binding.saveView.performClick()
-        waitFor { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
+        waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
         assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
     }
 

@@ -56,7 +56,7 @@ class CameraScanSaveTest {
         assertTrue((views.cameraView.camera as Camera1Controller).previewing)
 
         views.takePictureView.performClick()
-        waitFor { screen.cameraViewModel.pages.value?.size == 1 }
+        waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
 
         val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
@@ -125,7 +125,7 @@ class CameraScanSaveTest {
             // What the system picker hands back.
             val picked = pointCameraAt(deskPicture(), "picked.jpg")
             screen.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-            waitFor { screen.cameraViewModel.pages.value?.size == 1 }
+            waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
         } finally {
             controller.pause().stop().destroy()

@@ -45,7 +45,7 @@ class CropPageTest {
 
         val crop = CropFragment().apply { arguments = bundleOf("pageId" to "a", "source" to "Preview") }
         crop.show(screen.parentFragmentManager, null)
-        waitFor { crop.binding?.cropView?.drawable != null && crop.binding!!.cropView.width > 0 }
+        waitFor(1000) { crop.binding?.cropView?.drawable != null && crop.binding!!.cropView.width > 0 }
         val view = crop.binding!!.cropView
         val scale = view.width / 200f
         val top = (view.height - 100 * scale) / 2
@@ -70,7 +70,7 @@ class CropPageTest {
         val (crop, drag) = cropScreen(null)
         drag(0.5f, 0.5f, 40f, 20f)
         crop.binding!!.cropPanelBinding.saveView.performClick()
-        waitFor { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
+        waitFor(1000) { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
         shadowOf(Looper.getMainLooper()).idle()
 
         val area = pages.all.single().cropArea!!
@@ -89,7 +89,7 @@ class CropPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         drag(10f, 10f, 80f, 90f)
         crop.binding!!.cropPanelBinding.saveView.performClick()
-        waitFor { pages.all.size == 2 && pages.all.all { it.cropArea != null } }
+        waitFor(1000) { pages.all.size == 2 && pages.all.all { it.cropArea != null } }
 
         val added = pages.all.single { it.pageId != "a" }.cropArea!!
         assertEquals(listOf(10f, 10f, 80f, 90f), listOf(added[0], added[1], added[4], added[5]).map { Math.round(it).toFloat() })
@@ -104,7 +104,7 @@ class CropPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         drag(10f, 10f, 80f, 90f)
         crop.binding!!.cropPanelBinding.saveView.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor(1000) { shadowOf(app).peekNextStartedActivity() != null }
 
         // The resolver's screen for the ReCropMultiPage spot (the built-in A/B config).
         assertEquals(TrialCheckSubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

@@ -5,6 +5,7 @@ import com.brivirel.bigfoot.logger.CompositeLogger
 import com.brivirel.bigfoot.logger.EventLogger
 import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ class CancelSurveyTest {
 
     @Test
     fun pickedReasonIsTrackedAndSurveyCloses() {
-        val received = mutableListOf<String>()
+        val received = CopyOnWriteArrayList<String>()
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>

@@ -49,7 +49,7 @@ class ImportLoadingTest {
         assertTrue(request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
-        waitFor { activity.currentFragment is DocumentPreviewFragment }
+        waitFor(1000) { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(R.id.importLoadingFragment in visited)
         assertTrue(activity.currentFragment is DocumentPreviewFragment)
     }

@@ -7,6 +7,7 @@ import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.logger.CompositeLogger
 import com.brivirel.bigfoot.logger.EventLogger
 import com.brivirel.bigfoot.model.events.BigFootEvent
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class CanceledTrialTest {
     fun trialMissingFromVerificationIsReportedCanceled() {
         val trials = RuntimeEnvironment.getApplication().getSharedPreferences("not_canceled_trials", 0)
         trials.edit().putStringSet("not_canceled_trials_set", setOf("premium_1w", "premium_1m")).commit()
-        val received = mutableListOf<String>()
+        val received = CopyOnWriteArrayList<String>()
         val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>

@@ -52,7 +52,7 @@ class AddPageTest {
         picked.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         // What the system picker hands back to the add-page import.
         fragment.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        waitFor { fragment.binding?.viewPager?.adapter?.itemCount == 2 }
+        waitFor(1000) { fragment.binding?.viewPager?.adapter?.itemCount == 2 }
 
         val pageIds = GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!
         assertEquals(2, pageIds.size)
@@ -84,7 +84,7 @@ class AddPageTest {
 
             // What the scan-limit offer runs for a pick once its video is watched to the end.
             RewardedOfferShown(fragment, ImportPickedImages(fragment, listOf(Uri.fromFile(picked)))).invoke()
-            waitFor { pages() == 2 && fragment.viewModel.processingLive.value == false }
+            waitFor(1000) { pages() == 2 && fragment.viewModel.processingLive.value == false }
             assertEquals(2, pages())
             fragment.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
             waitFor { fragment.childFragmentManager.findFragmentByTag("scanLimitAlertDialog") != null }
@@ -118,7 +118,7 @@ class AddPageTest {
         waitFor { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }
         camera.binding!!.takePictureView.performClick()
         val pages = { GlobalContext.get().get<DocumentRepository>().getDocumentPageIds(document.path)!!.map { it.pageId } }
-        waitFor { pages().size == 2 }
+        waitFor(1000) { pages().size == 2 }
 
         assertEquals(2, pages().size)
         assertEquals("a", pages().first())
