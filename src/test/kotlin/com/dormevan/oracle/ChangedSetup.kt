@@ -1,5 +1,6 @@
 package com.dormevan.oracle
 
+import android.os.Looper
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleResponseStoreImpl
 import com.dormevan.spidersense.SpiderSense
@@ -7,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -25,7 +27,12 @@ suspend fun storeChangedSetup(change: (String) -> String) {
         app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), koin.get(), koin.get(), koin.get(), client
     ).invoke()
     val spiderSense = koin.get<SpiderSense>()
-    OracleResponseStoreImpl(app, service, OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense), spiderSense, null).tryRefresh(1, 1.seconds)
+    // The app's store and this one start reading the stored setup before the new one is written: a DataStore read that
+    // overlaps a write keeps the old setup, and its store would not hear of the new one (androidx.datastore 1.1).
+    koin.get<OracleResponseStore>()
+    val store = OracleResponseStoreImpl(app, service, OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense), spiderSense, null)
+    shadowOf(Looper.getMainLooper()).idle()
+    store.tryRefresh(1, 1.seconds)
 }
 
 suspend fun storeServerSetup() {

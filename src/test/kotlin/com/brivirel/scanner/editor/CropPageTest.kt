@@ -47,7 +47,7 @@ class CropPageTest {
         // The preview's crop tool opens the crop screen on the shown page.
         screen.actionsBinding!!.cropImageView.performClick()
         val activity = screen.requireActivity() as NavigatorActivity
-        waitFor { (activity.topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
+        waitFor(1000) { (activity.topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
         val crop = activity.topFragment as CropFragment
         val view = crop.binding!!.cropView
         val scale = view.width / 200f
