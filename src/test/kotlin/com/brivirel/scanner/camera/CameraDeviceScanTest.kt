@@ -1,6 +1,14 @@
 package com.brivirel.scanner.camera
 
+import android.Manifest
 import android.app.Activity
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.camera.barcode.BarcodeInfoDialogFragment
+import com.brivirel.scanner.waitFor
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -82,14 +90,7 @@ class CameraDeviceScanTest {
     /** B3: in QR-code mode the camera's preview frames go to the barcode reader, which yields the code's text. */
     @Test
     fun qrModeReadsTheCodeTheCameraSees() {
-        val matrix = QRCodeWriter().encode("WIFI:S:office;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, 300, 300)
-        val picture = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)
-        val pixels = IntArray(480 * 400) { Color.WHITE }
-        for (y in 0 until 300) for (x in 0 until 300) {
-            if (matrix.get(x, y)) pixels[(y + 50) * 480 + x + 90] = Color.BLACK
-        }
-        picture.setPixels(pixels, 0, 480, 0, 0, 480, 400)
-        pointCameraAt(picture, "qr.png")
+        pointCameraAt(qrPicture("WIFI:S:office;T:WPA;P:secret;;"), "qr.png")
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = DocumentBoundsDetectionCameraView(activity)
@@ -111,5 +112,42 @@ class CameraDeviceScanTest {
         assertEquals("WIFI:S:office;T:WPA;P:secret;;", read.firstOrNull())
         view.pause()
         (view.camera as Camera1Controller).release()
+    }
+
+    /** B3: on the camera screen in QR mode the code read opens its dialog over the paused camera; closing the dialog resumes detection. */
+    @Test
+    fun qrCodeOnCameraScreenOpensItsDialogAndClosingResumes() {
+        pointCameraAt(qrPicture("https://example.com/menu"), "qr.png")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.QRCode)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment } && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            val dialog = host.childFragmentManager.fragments.single { it is BarcodeInfoDialogFragment } as BarcodeInfoDialogFragment
+            assertEquals("https://example.com/menu", dialog.binding!!.recognizedTextView.text.toString())
+            assertFalse(camera.activeDetection)
+
+            dialog.binding!!.closeView.performClick()
+            waitFor(1000) { camera.activeDetection }
+            assertTrue(camera.activeDetection && host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment })
+        }
+    }
+
+    /** A picture of a QR code holding [text], on white. */
+    private fun qrPicture(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val picture = Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)
+        val pixels = IntArray(480 * 400) { Color.WHITE }
+        for (y in 0 until 300) for (x in 0 until 300) {
+            if (matrix.get(x, y)) pixels[(y + 50) * 480 + x + 90] = Color.BLACK
+        }
+        picture.setPixels(pixels, 0, 480, 0, 0, 480, 400)
+        return picture
     }
 }
