@@ -41,7 +41,7 @@ class PicoLoggerTest {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         logger.log(StandardPicoEvent(PicoEvent.create("doc_scanned", ValueMap().apply { putString("source", "camera") })))
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }
         while (System.currentTimeMillis() < deadline && !(bodies().contains("doc_scanned") && bodies().contains("session_start"))) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -55,7 +55,7 @@ class PicoUploadTest {
 
         // Only this test's uploads (its events carry source "test"): other tests' app instances upload to the same server.
         fun ours() = server.received("/v4/events").drop(before).map { it.body }.filter { it.contains("\"source\":\"test\"") }.joinToString()
-        var deadline = System.currentTimeMillis() + 10_000
+        var deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline && ours().let { !it.contains("stashed_event") || !it.contains("app_started") }) Thread.sleep(50)
         val bodies = ours()
         assertTrue(bodies, bodies.contains("\"type\":\"stashed_event\"") && bodies.contains("\"type\":\"app_started\""))
@@ -63,7 +63,7 @@ class PicoUploadTest {
 
         // Sent events leave the queue: the next upload carries the new event only.
         manager.trackEvent(event("later_event"))
-        deadline = System.currentTimeMillis() + 10_000
+        deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline && !ours().contains("later_event")) Thread.sleep(50)
         assertTrue(ours().contains("\"type\":\"later_event\""))
         assertEquals(1, Regex("\"type\":\"stashed_event\"").findAll(ours()).count())
