@@ -10,6 +10,11 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.pm.PackageManager
+import android.view.View
+import com.brivirel.scanner.settings.AppSettings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
@@ -20,8 +25,15 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
+import com.brivirel.scanner.businessCard.intro.BusinessCardIntroDialogFragment
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.documents.entities.DocType
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -56,7 +68,7 @@ class CameraScanSaveTest {
         assertTrue((views.cameraView.camera as Camera1Controller).previewing)
 
         views.takePictureView.performClick()
-        waitFor { screen.cameraViewModel.pages.value?.size == 1 }
+        waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
 
         val document = repository.boxStore.boxFor(Document::class.java).all.single()
         val page = repository.getDocumentPageIds(document.path)!!.single()
@@ -125,8 +137,78 @@ class CameraScanSaveTest {
             // What the system picker hands back.
             val picked = pointCameraAt(deskPicture(), "picked.jpg")
             screen.onActivityResult(9121, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-            waitFor { screen.cameraViewModel.pages.value?.size == 1 }
+            waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
             assertEquals(1, screen.cameraViewModel.pages.value?.size)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** B1: in business-card mode the captured card is saved as a business card, which opens on the card screen. */
+    @Test
+    fun businessCardCaptureOpensTheCardScreen() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
+            // The mode's intro opens the first time; its button closes it.
+            waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
+            host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
+                .findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
+            waitFor(1000) { camera.activeDetection }
+
+            camera.binding!!.takePictureView.performClick()
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }
+            val card = documents.all.single()
+            assertEquals(DocType.BusinessCard, card.docType)
+            val screen = host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment
+            assertEquals(card.path.path, screen.requireArguments().getString("documentPath"))
+        }
+    }
+
+    /** B1: the flash button steps the camera's flash (off, auto, on, off) and the grid button hides and shows the grid; both are kept in the settings. */
+    @Test
+    fun flashAndGridButtonsSetTheCameraAndTheGrid() {
+        pointCameraAt(deskPicture())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        val settings = GlobalContext.get().get<AppSettings>()
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val views = (host.childFragmentManager.primaryNavigationFragment as CameraFragment).binding!!
+            val camera = views.cameraView.camera as Camera1Controller
+            waitFor { camera.previewing }
+            assertEquals(View.VISIBLE, views.linearLayoutTools.flashImageView.visibility)
+            assertEquals("off", camera.camera!!.parameters.flashMode)
+            for ((mode, stored) in listOf("auto" to "AUTO", "on" to "ON", "off" to "OFF")) {
+                views.linearLayoutTools.flashImageView.performClick()
+                waitFor { camera.camera!!.parameters.flashMode == mode }
+                assertEquals(mode, camera.camera!!.parameters.flashMode)
+                assertEquals(stored, settings.helper.prefs.getString("flash", null))
+            }
+
+            // The grid (on by default) is the overlay's thirds: a line one third across.
+            val overlay = views.cameraView.overlayView
+            fun gridDrawn() = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888)
+                .also { overlay.draw(Canvas(it)) }.getPixel(overlay.width / 3, 2) != 0
+            assertTrue(overlay.width > 0 && gridDrawn())
+            views.linearLayoutTools.gridImageView.performClick()
+            waitFor { !gridDrawn() }
+            assertFalse(gridDrawn())
+            assertFalse(settings.isCameraGridEnable)
+            views.linearLayoutTools.gridImageView.performClick()
+            waitFor { gridDrawn() }
+            assertTrue(gridDrawn() && settings.isCameraGridEnable)
         } finally {
             controller.pause().stop().destroy()
         }
