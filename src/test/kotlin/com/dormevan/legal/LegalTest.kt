@@ -1,6 +1,5 @@
 package com.dormevan.legal
 
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.legal.privacy.RetentionDuration
@@ -10,6 +9,8 @@ import com.dormevan.legal.privacy.internal.privacySettingsDataStore
 import com.dormevan.oracle.OracleResponseStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.brivirel.scanner.waitFor
+import com.dormevan.oracle.storeServerSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,9 @@ class LegalTest {
         val server = LocalServer.start()
         // The app's Legal reads the setup that the start downloads from Oracle.
         val store = GlobalContext.get().get<OracleResponseStore>()
-        while (store.stateFlow.first() == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // Whatever ran before, the app's store takes the server's setup now (the start's own download may not have run).
+        storeServerSetup()
+        waitFor(1000) { runBlocking { store.stateFlow.first() } != null }
         val legal = GlobalContext.get().get<Legal>()
         // The legal state and the privacy choices live in one data store each for the whole run: this test starts with
         // no privacy choice stored and puts back what was.

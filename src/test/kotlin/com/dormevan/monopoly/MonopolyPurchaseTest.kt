@@ -16,6 +16,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.brivirel.scanner.waitFor
+import com.dormevan.oracle.storeServerSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,10 +40,9 @@ class MonopolyPurchaseTest {
         val before = server.received("/v4/events").size
         // The start's download of the Oracle setup (the catalogue and the user's products) is in.
         val store = GlobalContext.get().get<OracleListener>()
-        while (store.stateFlow.first() == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // Whatever ran before, the app's store takes the server's setup now (the start's own download may not have run).
+        storeServerSetup()
+        waitFor(1000) { runBlocking { store.stateFlow.first() } != null }
         val monopoly = GlobalContext.get().get<MonopolyState>()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
 
