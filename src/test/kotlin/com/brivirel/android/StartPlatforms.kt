@@ -15,10 +15,11 @@ import stubserver.LocalServer
 
 /**
  * The platform SDK as the app starts it (PlatformsInitializer, on the local server that TestScannerApp starts first):
- * returns that server once the SDK has handed on the A/B config (the attribution follows it).
+ * returns that server once the SDK has handed on the A/B config (the attribution follows it), which the first app of
+ * a run does from a background start: up to ~10 s on a busy machine.
  */
 fun startPlatforms(): LocalServer {
-    waitFor { PlatformsSdk.trigger.attributionSubject.hasValue() }
+    waitFor(1000) { PlatformsSdk.trigger.attributionSubject.hasValue() }
     return LocalServer.start()
 }
 

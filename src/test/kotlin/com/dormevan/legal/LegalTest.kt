@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ import kotlin.time.Duration.Companion.seconds
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LegalTest {
+
+    @get:Rule val privacyChoices = FreshPrivacyChoices()
 
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {

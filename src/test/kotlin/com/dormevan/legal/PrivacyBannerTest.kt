@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 /** The privacy banner and settings over the app's Legal: the user's choice is stored, the trackers follow it at once, the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyBannerTest {
+
+    @get:Rule val privacyChoices = FreshPrivacyChoices()
+
     @Test
     fun acceptingAllStoresTheChoiceAndSwitchesTheTrackersOn() {
         val legal = GlobalContext.get().get<Legal>()

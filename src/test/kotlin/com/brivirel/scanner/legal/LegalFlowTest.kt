@@ -7,11 +7,13 @@ import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
 import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.brivirel.scanner.waitFor
+import com.dormevan.legal.FreshPrivacyChoices
 import com.dormevan.legal.Legal
 import com.dormevan.legal.privacy.Tracker
 import com.dormevan.secretmenu.screenTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -23,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice. */
 @RunWith(RobolectricTestRunner::class)
 class LegalFlowTest {
+
+    @get:Rule val privacyChoices = FreshPrivacyChoices()
 
     @Test
     fun trackingOnRegistersTheAppTrackersAndOpensThePrivacyBanner() {
