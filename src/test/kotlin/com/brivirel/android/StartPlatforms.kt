@@ -47,9 +47,12 @@ fun startConsent(app: Application) {
     assertTrue(ConsentManager.initialized)
 }
 
-/** The session tracker is a process singleton: registered again on this test's application. */
+/**
+ * The session tracker is a process singleton: registered again on this test's application, which has no screen open
+ * yet (screens that earlier tests left open no longer count as started).
+ */
 fun restartSessionTracker() {
-    com.brivirel.android.sessiontracker.SessionTracker.getInstance().initialized = false
+    com.brivirel.android.sessiontracker.SessionTracker.getInstance().run { initialized = false; startedCount = 0; resumedCount = 0 }
     com.brivirel.android.module.Module.SessionTracker.moduleInitializer!!
         .initModule(org.robolectric.RuntimeEnvironment.getApplication(), com.brivirel.android.config.Config())
 }

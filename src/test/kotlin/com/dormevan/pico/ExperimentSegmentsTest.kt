@@ -1,9 +1,13 @@
 package com.dormevan.pico
 
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import com.dormevan.pico.domain.ExperimentsTracker
+import com.dormevan.pico.domain.experimentsDataStore
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +29,17 @@ class ExperimentSegmentsTest {
             while (changes.get() < expected && System.currentTimeMillis() < deadline) Thread.sleep(20)
             Thread.sleep(500)
         }
-        track(2, mapOf("paywall" to 1), mapOf("paywall" to 1), mapOf("paywall" to 2))
-        assertEquals(2, changes.get())
-        track(2, mapOf("paywall" to 2))
-        assertEquals(2, changes.get())
+        // The seen segments are kept in one data store for the whole run (earlier tests' apps track theirs there too):
+        // this test starts with none seen, as a first run does, and puts back what it found.
+        val seen = RuntimeEnvironment.getApplication().experimentsDataStore
+        val saved = runBlocking { seen.data.first().also { seen.edit { it.clear() } } }
+        try {
+            track(2, mapOf("paywall" to 1), mapOf("paywall" to 1), mapOf("paywall" to 2))
+            assertEquals(2, changes.get())
+            track(2, mapOf("paywall" to 2))
+            assertEquals(2, changes.get())
+        } finally {
+            runBlocking { seen.updateData { saved } }
+        }
     }
 }

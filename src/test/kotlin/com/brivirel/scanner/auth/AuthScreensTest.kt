@@ -7,6 +7,9 @@ import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.SavedStatics
 import com.brivirel.platforms.auth.AuthModule
 import com.brivirel.platforms.auth.MosaicAuth
+import com.brivirel.platforms.auth.data.AuthService
+import com.brivirel.platforms.auth.data.local.AuthLocalService
+import com.brivirel.platforms.auth.data.local.TokenStorage
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.auth.forgot.ResetPasswordFragment
 import com.brivirel.scanner.auth.login.LoginFragment
@@ -69,6 +72,12 @@ class AuthScreensTest {
             .platformDistributionConfigs!!.first().configs.first()
         AuthModule().initModule(app, config)
         val tokens = app.getSharedPreferences("token_storage", 0)
+        // MosaicAuth is the process's: its token storage is that of the first app that used it (an earlier test's, in
+        // some orders); this test's app keeps the tokens, as a fresh process's app does.
+        val local = (MosaicAuth::class.java.getDeclaredField("repository").apply { isAccessible = true }.get(null) as AuthService).localStorage
+        val storage = AuthLocalService::class.java.getDeclaredField("tokenStorage\$delegate").apply { isAccessible = true }
+        val earlier = storage.get(local)
+        storage.set(local, lazyOf(TokenStorage(app)))
         try {
             val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
@@ -96,6 +105,7 @@ class AuthScreensTest {
             assertFalse(watcher.isPremiumAccessible())
         } finally {
             tokens.edit().clear().commit()
+            storage.set(local, earlier)
         }
     }
 }

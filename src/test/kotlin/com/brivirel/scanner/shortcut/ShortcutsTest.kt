@@ -10,6 +10,7 @@ import com.brivirel.scanner.dropStartedComponents
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +42,8 @@ class ShortcutsTest {
 
         // The app comes to the foreground.
         Robolectric.buildActivity(TutorialActivity::class.java).setup().use {
-            shadowOf(Looper.getMainLooper()).idle()
             val manager = app.getSystemService(ShortcutManager::class.java)
+            waitFor { manager.dynamicShortcuts.map { it.id } == listOf(doc.id.toString()) }
             // The app's own observer: this device has no camera, so only the document is offered.
             assertEquals(listOf(doc.id.toString()), manager.dynamicShortcuts.map { it.id })
 
