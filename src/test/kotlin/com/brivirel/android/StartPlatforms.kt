@@ -15,10 +15,11 @@ import stubserver.LocalServer
 
 /**
  * The platform SDK as the app starts it (PlatformsInitializer, on the local server that TestScannerApp starts first):
- * returns that server once the SDK has handed on the A/B config (the attribution follows it).
+ * returns that server once the SDK has handed on the A/B config (the attribution follows it), which the first app of
+ * a run does from a background start: up to ~10 s on a busy machine.
  */
 fun startPlatforms(): LocalServer {
-    waitFor { PlatformsSdk.trigger.attributionSubject.hasValue() }
+    waitFor(1000) { PlatformsSdk.trigger.attributionSubject.hasValue() }
     return LocalServer.start()
 }
 
@@ -46,9 +47,12 @@ fun startConsent(app: Application) {
     assertTrue(ConsentManager.initialized)
 }
 
-/** The session tracker is a process singleton: registered again on this test's application. */
+/**
+ * The session tracker is a process singleton: registered again on this test's application, which has no screen open
+ * yet (screens that earlier tests left open no longer count as started).
+ */
 fun restartSessionTracker() {
-    com.brivirel.android.sessiontracker.SessionTracker.getInstance().initialized = false
+    com.brivirel.android.sessiontracker.SessionTracker.getInstance().run { initialized = false; startedCount = 0; resumedCount = 0 }
     com.brivirel.android.module.Module.SessionTracker.moduleInitializer!!
         .initModule(org.robolectric.RuntimeEnvironment.getApplication(), com.brivirel.android.config.Config())
 }

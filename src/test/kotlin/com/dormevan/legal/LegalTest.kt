@@ -14,6 +14,7 @@ import com.dormevan.oracle.storeServerSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +24,8 @@ import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class LegalTest {
+
+    @get:Rule val privacyChoices = FreshPrivacyChoices()
 
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
