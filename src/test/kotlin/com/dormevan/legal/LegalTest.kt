@@ -14,7 +14,6 @@ import com.dormevan.oracle.storeServerSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,8 +23,6 @@ import stubserver.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class LegalTest {
-
-    @get:Rule val privacyChoices = FreshPrivacyChoices()
 
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
