@@ -5,6 +5,7 @@ import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
+import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -39,7 +40,7 @@ class PlatformsSdkTest {
         val app = RuntimeEnvironment.getApplication()
         restartSessionTracker()
         val tracker = SessionTracker.getInstance()
-        val states = mutableListOf<Int>()
+        val states = java.util.concurrent.CopyOnWriteArrayList<Int>()
         val subscription = tracker.sessionState.subscribe { states.add(it) }
 
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
@@ -50,6 +51,8 @@ class PlatformsSdkTest {
         controller.pause().stop()
         assertFalse(tracker.isAppVisible)
         assertEquals(200, tracker.state)
+        // The subscription may hear of the states after the tracker holds them.
+        waitFor { states.containsAll(listOf(101, 200)) }
         assertTrue(states.containsAll(listOf(101, 200)))
         subscription.dispose()
     }
