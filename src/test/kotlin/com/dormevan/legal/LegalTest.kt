@@ -1,11 +1,9 @@
 package com.dormevan.legal
 
-import androidx.datastore.preferences.core.edit
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.legal.privacy.RetentionDuration
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
-import com.dormevan.legal.privacy.internal.privacySettingsDataStore
 import com.dormevan.oracle.OracleResponseStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,6 +12,7 @@ import com.dormevan.oracle.storeServerSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,6 +23,8 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class LegalTest {
 
+    @get:Rule val privacyChoices = FreshPrivacyChoices()
+
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
         val server = LocalServer.start()
@@ -33,14 +34,11 @@ class LegalTest {
         storeServerSetup()
         waitFor(1000) { runBlocking { store.stateFlow.first() } != null }
         val legal = GlobalContext.get().get<Legal>()
-        // The legal state and the privacy choices live in one data store each for the whole run: this test starts with
-        // no privacy choice stored and puts back what was.
+        // The legal state lives in one data store for the whole run: this test puts back what was (the privacy choices:
+        // FreshPrivacyChoices).
         val app = RuntimeEnvironment.getApplication()
         val savedLegal = app.dataStore.data.first()
-        val savedChoices = app.privacySettingsDataStore.data.first()
         try {
-            app.privacySettingsDataStore.edit { it.clear() }
-
             // The server asks for no notification and no tracker is known yet.
             assertFalse(legal.shouldShowLegalUpdatesNotification())
 
@@ -59,7 +57,6 @@ class LegalTest {
             assertEquals(false, legal.shouldShowLegalUpdatesNotification())
         } finally {
             app.dataStore.updateData { savedLegal }
-            app.privacySettingsDataStore.updateData { savedChoices }
         }
     }
 }
