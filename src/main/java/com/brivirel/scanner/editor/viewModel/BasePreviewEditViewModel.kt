@@ -348,7 +348,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         }
 
         // The image is processed and written only when this check on the byte count passes.
-        // Otherwise nothing is written and false is returned.
+        // Otherwise nothing is written, the memory-limit event (filterEvents) is posted and false
+        // is returned.
         val allocationByteCount = image.allocationByteCount
         if (com.android.billingclient.ktx.a_2.h(allocationByteCount)) {
             imageProcessor.getBitmapWithFilterApplied(image).let { if (it !== image) Canvas(image).drawBitmap(it, 0f, 0f, null) }
@@ -363,8 +364,9 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                 image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             }
             saved = true
-        } else if (Timber.treeCount > 0) {
-            Timber.e("Failed to allocate a $allocationByteCount byte allocation")
+        } else {
+            filterEvents.postValue(Unit)
+            if (Timber.treeCount > 0) Timber.e("Failed to allocate a $allocationByteCount byte allocation")
         }
         return saved
     }
