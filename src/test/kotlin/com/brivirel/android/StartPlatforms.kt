@@ -49,10 +49,13 @@ fun startConsent(app: Application) {
 
 /**
  * The session tracker is a process singleton: registered again on this test's application, which has no screen open
- * yet (screens that earlier tests left open no longer count as started).
+ * yet (screens that earlier tests left open no longer count as started), with no session open, as a process starts it
+ * (an earlier test's session stays open or ending: its timeout does not outlive that test's looper).
  */
 fun restartSessionTracker() {
-    com.brivirel.android.sessiontracker.SessionTracker.getInstance().run { initialized = false; startedCount = 0; resumedCount = 0 }
+    com.brivirel.android.sessiontracker.SessionTracker.getInstance().run {
+        initialized = false; startedCount = 0; resumedCount = 0; state = 202; sessionStartPending = false
+    }
     com.brivirel.android.module.Module.SessionTracker.moduleInitializer!!
         .initModule(org.robolectric.RuntimeEnvironment.getApplication(), com.brivirel.android.config.Config())
 }

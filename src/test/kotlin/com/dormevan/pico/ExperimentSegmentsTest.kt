@@ -1,13 +1,9 @@
 package com.dormevan.pico
 
 import android.app.Application
-import androidx.datastore.preferences.core.edit
 import com.dormevan.pico.domain.ExperimentsTracker
-import com.dormevan.pico.domain.experimentsDataStore
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,17 +25,21 @@ class ExperimentSegmentsTest {
             while (changes.get() < expected && System.currentTimeMillis() < deadline) Thread.sleep(20)
             Thread.sleep(500)
         }
-        // The seen segments are kept in one data store for the whole run (earlier tests' apps track theirs there too):
-        // this test starts with none seen, as a first run does, and puts back what it found.
-        val seen = RuntimeEnvironment.getApplication().experimentsDataStore
-        val saved = runBlocking { seen.data.first().also { seen.edit { it.clear() } } }
+        // The seen segments are kept in one data store for the whole run, where earlier tests' apps' trackers (never
+        // stopped) go on saving theirs: this test's trackers get a store of their own (in this test's files dir), which
+        // starts with none seen, as a first run does; the run's store is put back after.
+        val delegate = Class.forName("com.dormevan.pico.domain.ExperimentsDataStoreKt").getDeclaredField("experimentsDataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        val instance = delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        val shared = instance.get(delegate)
+        instance.set(delegate, null)
         try {
             track(2, mapOf("paywall" to 1), mapOf("paywall" to 1), mapOf("paywall" to 2))
             assertEquals(2, changes.get())
             track(2, mapOf("paywall" to 2))
             assertEquals(2, changes.get())
         } finally {
-            runBlocking { seen.updateData { saved } }
+            instance.set(delegate, shared)
         }
     }
 }
