@@ -36,6 +36,7 @@ class OptimizerInitModuleTest {
         startPlatforms()
         val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
         OptimizerHub.instance = null
+        AnalyticsTracker.getInstance().appIds = null
 
         Module.Advertiser.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), config)
 

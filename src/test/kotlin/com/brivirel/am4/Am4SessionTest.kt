@@ -32,9 +32,10 @@ class Am4SessionTest {
 
         // What the module initializer subscribes; then the app's session starts (101) and later ends (202).
         SessionManagerInit1.accept(Disposables.empty())
+        val started = server.received("/api/session/start").size
         SessionTracker.getInstance().sessionState.onNext(101)
-        waitFor(2000) { SessionManager.isActive() }
-        assertTrue(server.received("/api/session/start").isNotEmpty())
+        waitFor(2000) { SessionManager.isActive() && server.received("/api/session/start").size > started }
+        assertTrue(server.received("/api/session/start").size > started)
 
         SessionManager.trackEvent(CustomEvent("doc_scanned"))
         // Stored with the session (Room refuses the main thread).

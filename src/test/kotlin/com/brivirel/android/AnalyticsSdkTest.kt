@@ -23,20 +23,24 @@ class AnalyticsSdkTest {
         val app = RuntimeEnvironment.getApplication()
         startPlatforms()
         restartSessionTracker()
+        // With no session open (an earlier test's may be): the screen below starts a new one.
+        SessionTracker.getInstance().run { state = 202; sessionStartPending = false }
         val config = Config().apply {
             analyticsConfig = AnalyticsConfig().apply {
                 adjustAppLaunchToken = "local-launch"
                 adjustEventToken = "local-event"
             }
         }
+        // The stand-in keeps every app start's events (the bundled config has the same tokens): only this start's count.
+        val before = Adjust.trackedEvents().size
         Module.Analytics.moduleInitializer!!.initModule(app, config)
 
         Robolectric.buildActivity(Activity::class.java).setup()
 
-        waitFor { Adjust.trackedEvents().any { it.eventToken == "local-launch" } }
-        assertTrue(Adjust.trackedEvents().any { it.eventToken == "local-launch" })
+        waitFor { Adjust.trackedEvents().drop(before).any { it.eventToken == "local-launch" } }
+        assertTrue(Adjust.trackedEvents().drop(before).any { it.eventToken == "local-launch" })
         val sessionProperties = {
-            Adjust.trackedEvents().any { it.eventToken == "local-event" && it.callbackParameters["eventname"] == "Session_Properties" }
+            Adjust.trackedEvents().drop(before).any { it.eventToken == "local-event" && it.callbackParameters["eventname"] == "Session_Properties" }
         }
         waitFor { sessionProperties() }
         assertTrue(sessionProperties())

@@ -83,7 +83,7 @@ class ConsentManagerTest {
             ConsentManager.sdk!!.updateUCPurposeConsent("373a8060-4a93-432c-9c6e-e565733938f6", false)
             shadowOf(Looper.getMainLooper()).idle()
             val properties = app.getSharedPreferences("user_properties_storage", Context.MODE_PRIVATE)
-            waitFor { properties.getString("promotional_email_consent", null) != null }
+            waitFor { properties.getString("promotional_email_consent", null) == "denied" }
             assertEquals("denied", properties.getString("promotional_email_consent", null))
         } finally {
             // The app session's end (202) finishes the AM4 session.

@@ -23,12 +23,15 @@ class HoustonConfigTest {
         val app = RuntimeEnvironment.getApplication()
         val server = startPlatforms()
         val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
-        val before = SosManager.configFlow.value
+        // The app's own start fetched and handed on an equal config (which the flow would keep in place of this one):
+        // the flow is cleared, and only a new request counts.
+        SosManager.configFlow.value = null
+        val fetched = server.received("api/v1/distribute").size
 
         Module.Houston.moduleInitializer!!.initModule(app, config)
-        waitFor { SosManager.configFlow.value !== before && SosManager.configFlow.value is SegmentConfig }
+        waitFor(1000) { SosManager.configFlow.value is SegmentConfig }
 
-        assertTrue(server.received("api/v1/distribute").isNotEmpty())
+        assertTrue(server.received("api/v1/distribute").size > fetched)
         val segment = SosManager.configFlow.value as SegmentConfig
         assertEquals(10, segment.scanLimit)
         assertFalse(segment.featureFree)

@@ -21,9 +21,11 @@ class WebStorageTest {
     fun helpContentIsDownloadedAndStoredForOffline() {
         // The app's start ran the Web module, which set up WebStorage and the help manager (the database is read off
         // the main thread, as Room requires).
-        HelpManager.updateHelpContent()
         fun storedPage(): File? = runBlocking(Dispatchers.IO) { WebStorage.repository.readAllContentInfo() }
             .firstOrNull { it.type == "help" }?.localPageFile?.let { File(it, "index.html") }?.takeIf { it.exists() }
+        // An earlier app start of this process may have stored the page already: it goes, so what the wait finds is a new download.
+        storedPage()?.parentFile?.deleteRecursively()
+        HelpManager.updateHelpContent()
         waitFor(500) { storedPage() != null }
         val page = storedPage()
         assertTrue(page != null && page.readText().contains("<h1>Help</h1>"))

@@ -45,6 +45,8 @@ class AdConsentPromptTest {
 
     /** The ad config of the local server (should_show_consent 1), and a user whose region the consent SDK asks about. */
     private fun adsAskForConsent() {
+        // An earlier test's screen may have left the (static) observer set: the prompt awaited below is this test's.
+        consentObserverField().set(null, null)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         startPlatforms()
         restartSessionTracker()

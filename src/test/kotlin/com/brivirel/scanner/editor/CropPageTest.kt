@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
@@ -17,6 +18,7 @@ import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.topFragment
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,10 +111,10 @@ class CropPageTest {
         // Only what the save starts counts (the main screen may open its legal screens when due).
         while (shadowOf(app).nextStartedActivity != null) Unit
         crop.binding!!.cropPanelBinding.saveView.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val paywall = waitForStarted { it.getStringExtra("source") == PremiumSource.ReCropMultiPage.value }
 
         // The resolver's screen for the ReCropMultiPage spot (the built-in A/B config).
-        assertEquals(TrialCheckSubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(TrialCheckSubscriptionActivity::class.java.name, paywall?.component?.className)
         assertEquals(1, pages.all.size)
     }
 }

@@ -1,7 +1,6 @@
 package com.brivirel.scanner.init
 
 import com.brivirel.scanner.abTest.SegmentConfig
-import com.brivirel.scanner.waitFor
 import com.brivirel.sos.SosManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +15,8 @@ class SosInitializerTest {
     fun theAppStartConfiguresTheOfferModuleWithTheAppSchemeAndASegment() {
         // SOSInitializer ran from the app's initializer list.
         assertEquals("pdfscannerfree", SosManager.getModuleConfig()!!.urlScheme)
-        waitFor { SosManager.configFlow.value is SegmentConfig }
-        // The licence rule: the segment it starts with frees nothing.
-        assertFalse((SosManager.configFlow.value as SegmentConfig).featureFree)
+        // The licence rule: the segment it starts with frees nothing. (That segment is this start's module config: the
+        // process-wide configFlow may still hold an earlier app's equal segment, which it keeps in place of this one.)
+        assertFalse((SosManager.getModuleConfig()!!.chooserConfig as SegmentConfig).featureFree)
     }
 }

@@ -21,6 +21,7 @@ import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,8 +85,8 @@ class CameraScanCountTest {
             while (shadowOf(app).nextStartedActivity != null) Unit
 
             camera.binding!!.takePictureView.performClick()
-            waitFor { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(PremiumSource.ScanLimit.value, shadowOf(app).nextStartedActivity?.getStringExtra("source"))
+            val paywall = waitForStarted { it.getStringExtra("source") == PremiumSource.ScanLimit.value }
+            assertEquals(PremiumSource.ScanLimit.value, paywall?.getStringExtra("source"))
             assertEquals(limits.scanCount, limits.getScanCount())
             assertTrue(camera.cameraViewModel.pages.value.isNullOrEmpty())
         }

@@ -12,6 +12,7 @@ import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -51,8 +52,8 @@ class CopyTextTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         fragment.binding!!.ocrActionMenu.copyAction.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals("OCR", shadowOf(app).nextStartedActivity?.extras?.get("source")?.toString())
+        val paywall = waitForStarted { it.extras?.get("source")?.toString() == "OCR" }
+        assertEquals("OCR", paywall?.extras?.get("source")?.toString())
         assertFalse(clipboard.hasPrimaryClip())
 
         val premium = GlobalContext.get().get<PremiumStatusWatcher>().adsSettings

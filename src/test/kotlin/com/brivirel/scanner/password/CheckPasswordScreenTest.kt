@@ -12,6 +12,7 @@ import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,6 +47,8 @@ class CheckPasswordScreenTest {
             screen.requireView().findViewById<EditText>(R.id.passwordEdit).setText(typed)
             screen.requireView().findViewById<android.view.View>(R.id.doneBtn).performClick()
             waitFor { activity.topFragment is DocumentPreviewFragment && (typed == "wrong" || !repository.boxStore.getDocumentByPath(document.path).isSecured) }
+            // The check screen closes only with its result (stored first), so the next round opens a new one.
+            assertTrue(activity.topFragment is DocumentPreviewFragment)
             assertEquals(typed == "wrong", repository.boxStore.getDocumentByPath(document.path).isSecured)
         }
         waitFor { preview.viewModel.documentLive.value?.isSecured == false }

@@ -24,6 +24,7 @@ import com.brivirel.scanner.settings.premium.PremiumPreferenceItem
 import com.brivirel.scanner.settings.premium.PremiumVisualState
 import com.brivirel.scanner.settings.premium.UpdateBillingInfoDialogFragment
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import com.brivirel.scanner.topFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertEquals
@@ -112,10 +113,9 @@ class SettingsScreenTest {
                 premium.isPremium = false
                 stored.helper.putString("hd_mode", quality.name)
                 pickHd()
-                waitFor { shadowOf(app).peekNextStartedActivity() != null }
-                val paywall = shadowOf(app).nextStartedActivity
-                assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, paywall.component!!.className)
-                assertEquals(PremiumSource.HDModeSettings.value, paywall.getStringExtra("source"))
+                val paywall = waitForStarted { it.getStringExtra("source") == PremiumSource.HDModeSettings.value }
+                assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, paywall?.component?.className)
+                assertEquals(PremiumSource.HDModeSettings.value, paywall?.getStringExtra("source"))
                 assertEquals(quality, stored.hdMode)
 
                 val picked = ImageFilter.values().first { it != filter }

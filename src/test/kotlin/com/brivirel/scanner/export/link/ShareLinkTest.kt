@@ -20,6 +20,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
@@ -67,21 +68,18 @@ class ShareLinkTest {
             while (shadowOf(app).nextStartedActivity != null) Unit
 
             linkView.performClick()
-            waitFor { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(PremiumSource.ShareLink.value, shadowOf(app).nextStartedActivity.getStringExtra("source"))
+            val paywall = waitForStarted { it.getStringExtra("source") == PremiumSource.ShareLink.value }
+            assertEquals(PremiumSource.ShareLink.value, paywall?.getStringExtra("source"))
 
             premium.isPremium = true
             linkView.performClick()
-            waitFor(500) { shadowOf(app).peekNextStartedActivity() != null }
             // The sheet hands the PDF to the main screen (singleTask) as its generate-link intent.
-            val generateLink = shadowOf(app).nextStartedActivity
-            assertEquals("com.brivirel.scanner.app.GENERATE_LINK", generateLink.action)
-            controller.newIntent(generateLink)
-            waitFor(500) { shadowOf(app).peekNextStartedActivity() != null }
-
-            val chooser = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            val generateLink = waitForStarted(500) { it.action == "com.brivirel.scanner.app.GENERATE_LINK" }
+            assertEquals("com.brivirel.scanner.app.GENERATE_LINK", generateLink?.action)
+            controller.newIntent(generateLink!!)
+            val chooser = waitForStarted(500) { it.action == Intent.ACTION_CHOOSER }
+            assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+            val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             val pdf = generateLink.getSerializableExtra("GENERATE_LINK_FILE_EXTRA") as File
             assertArrayEquals(pdf.readBytes(), URL(link).openStream().use { it.readBytes() })
         } finally {
