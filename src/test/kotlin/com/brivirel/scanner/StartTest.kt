@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.Looper
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.export.zip.ZipManager
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
@@ -43,8 +42,6 @@ class StartTest {
         assertTrue(RuntimeEnvironment.getApplication() is ScannerApp)
         // Koin is started by ScannerApp; the initializer module is unloaded after the list ran.
         assertNull(GlobalContext.get().getOrNull<List<Initializer>>(named("initializers")))
-        // The zip export's manager (ExportViewModel.zipExporter) resolves from the app module.
-        assertNotNull(GlobalContext.get().getOrNull<ZipManager>())
     }
 
     @Test

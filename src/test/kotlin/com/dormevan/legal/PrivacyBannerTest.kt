@@ -6,8 +6,6 @@ import com.brivirel.scanner.waitFor
 import com.dormevan.legal.privacy.RetentionDuration
 import com.dormevan.legal.privacy.TrackingCategory
 import com.dormevan.legal.privacy.TrackingItem
-import com.dormevan.legal.privacy.ui.banner.PrivacyBanner
-import com.dormevan.legal.privacy.ui.banner.PrivacyBannerViewModel
 import com.dormevan.pico.PicoInstance
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsScreen
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsViewModel
@@ -18,7 +16,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,38 +24,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The privacy banner and settings over the app's Legal: the user's choice is stored, the trackers follow it at once, the screen closes. */
+/** The privacy settings over the app's Legal: the user's choice is stored, the trackers follow it at once, the screen closes. (The banner's accept: LegalFlowTest.) */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyBannerTest {
 
     @get:Rule val privacyChoices = FreshPrivacyChoices()
-
-    @Test
-    fun acceptingAllStoresTheChoiceAndSwitchesTheTrackersOn() {
-        val legal = GlobalContext.get().get<Legal>()
-        var consent: Boolean? = null
-        val tracker = object : TrackingItem(
-            "banner-test", TrackingCategory.ANALYTICS, "Usage statistics", RetentionDuration.DEFAULT, null, false, { consent = it }
-        ) {}
-        runBlocking { legal.privacyStore.registerTracker(tracker) }
-
-        var closed = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            PrivacyBanner(
-                viewModel = PrivacyBannerViewModel(legal, GlobalContext.get().get<PicoInstance>()),
-                onSettingsClick = {},
-                onCloseClick = { closed = true },
-            )
-        }
-        tap("Accept and continue")
-        waitFor { closed }
-
-        assertTrue("the banner closes once the choice is stored", closed)
-        assertEquals("the tracker's SDK is told at once", true, consent)
-        assertTrue(tracker.isEnabled)
-        assertFalse("the banner is not due any more", runBlocking { legal.privacyStore.shouldRequestPreferences() })
-    }
 
     @Test
     fun aTrackerSwitchedOnInTheSettingsIsStoredWhenDone() {

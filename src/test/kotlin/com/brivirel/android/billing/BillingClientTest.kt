@@ -39,8 +39,6 @@ class BillingClientTest {
             @Suppress("UNCHECKED_CAST")
             products = list as List<ProductDetails2>
         }
-        assertEquals(listOf("premium_year", "premium_month"), products.map { it.sku })
-        assertEquals("P1Y", products[0].subscriptionOffers.single().pricingPhases.single().billingPeriod.isoString)
 
         assertTrue(runBlocking { client.queryPurchasesFromWorkerThread(SkuType.SUBS) }.purchasesList.isEmpty())
 

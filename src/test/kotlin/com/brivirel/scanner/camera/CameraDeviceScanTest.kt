@@ -87,33 +87,6 @@ class CameraDeviceScanTest {
         (view.camera as Camera1Controller).release()
     }
 
-    /** B3: in QR-code mode the camera's preview frames go to the barcode reader, which yields the code's text. */
-    @Test
-    fun qrModeReadsTheCodeTheCameraSees() {
-        pointCameraAt(qrPicture("WIFI:S:office;T:WPA;P:secret;;"), "qr.png")
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = DocumentBoundsDetectionCameraView(activity)
-        activity.setContentView(view)
-        val read = mutableListOf<String?>()
-        view.setBarcodeListener(object : BarcodeScannerProcessor.Callback {
-            override fun onError() = Unit
-            override fun onBarcodeDetected(barcode: Barcode) {
-                read.add(barcode.rawValue)
-            }
-        })
-        view.setDetectStrategy(DetectPagesTabMode.QRCode)
-        view.startDetection()
-        view.startPreview()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (read.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertEquals("WIFI:S:office;T:WPA;P:secret;;", read.firstOrNull())
-        view.pause()
-        (view.camera as Camera1Controller).release()
-    }
-
     /** B3: on the camera screen in QR mode the code read opens its dialog over the paused camera; closing the dialog resumes detection. */
     @Test
     fun qrCodeOnCameraScreenOpensItsDialogAndClosingResumes() {

@@ -144,7 +144,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** B1: in business-card mode the captured card is saved as a business card, which opens on the card screen. */
+    /** B1, B6: the first switch to business-card mode opens its intro over the paused camera; its button closes it and the camera detects again; the captured card is saved as a business card, which opens on the card screen. */
     @Test
     fun businessCardCaptureOpensTheCardScreen() {
         pointCameraAt(deskPicture())
@@ -158,9 +158,15 @@ class CameraScanSaveTest {
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
             // The mode's intro opens the first time; its button closes it.
             waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
+            assertFalse(camera.activeDetection)
+            // The sheet's close reaches the camera only through the view model it shares with the screen under it. The
+            // close also asks for the check-angle tip, whose showing pauses detection again: marked seen here.
+            camera.cameraViewModel.tipsViewModel.isCheckAngleTipDisplayed = true
             host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
                 .findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
             waitFor(1000) { camera.activeDetection }
+            assertTrue(camera.activeDetection)
+            assertTrue(host.childFragmentManager.fragments.none { it is BusinessCardIntroDialogFragment })
 
             camera.binding!!.takePictureView.performClick()
             waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }

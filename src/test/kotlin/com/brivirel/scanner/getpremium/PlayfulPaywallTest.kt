@@ -104,6 +104,9 @@ class PlayfulPaywallTest {
             playUntil { gift() != null }
             gift()!!.config[SemanticsActions.OnClick].action!!.invoke()
             playUntil { "Continue" in screenTexts() }
+            // The end screen offers the won trial with the price of the product the stand-in lists.
+            assertTrue(screenTexts().toString(), "You won 7 days for free" in screenTexts())
+            assertTrue(screenTexts().toString(), screenTexts().any { it.startsWith("7 days free, then $7.99") })
             tap("Continue")
             waitFor { errors.isNotEmpty() }
             assertEquals(listOf(1), errors)

@@ -11,7 +11,9 @@ import com.dormevan.legal.FreshPrivacyChoices
 import com.dormevan.legal.Legal
 import com.dormevan.legal.privacy.Tracker
 import com.dormevan.secretmenu.screenTexts
+import com.dormevan.secretmenu.tap
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice. */
+/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice; accepting stores it. */
 @RunWith(RobolectricTestRunner::class)
 class LegalFlowTest {
 
@@ -52,6 +54,16 @@ class LegalFlowTest {
             val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intent).setup()
             waitFor { "Accept and continue" in screenTexts() }
             assertTrue(screenTexts().toString(), "Accept and continue" in screenTexts())
+            // Accepting turns the app's trackers on, stores the choice (a tracker registered anew, as on the next start,
+            // reads it back, and the banner is not due any more) and closes the banner.
+            tap("Accept and continue")
+            waitFor { banner.get().isFinishing }
+            assertTrue(banner.get().isFinishing)
+            assertTrue(runBlocking { legal.privacyStore.getTrackers() }.filterIsInstance<Tracker.AppLovin>().single().isEnabled)
+            val reread = Tracker.AppLovin(main.get(), false) {}
+            runBlocking { legal.privacyStore.registerTracker(reread) }
+            assertTrue(reread.isEnabled)
+            assertFalse(runBlocking { legal.privacyStore.shouldRequestPreferences() })
             banner.pause().stop().destroy()
             main.pause().stop().destroy()
             // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.

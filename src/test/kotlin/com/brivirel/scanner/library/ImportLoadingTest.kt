@@ -10,6 +10,8 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFragment
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.waitFor
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,5 +55,13 @@ class ImportLoadingTest {
         waitFor(1000) { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(R.id.importLoadingFragment in visited)
         assertTrue(activity.currentFragment is DocumentPreviewFragment)
+        // The import stored one new document with the picked image as its one page; the opened screen shows it.
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        val document = repository.boxStore.boxFor(Document::class.java).all.single()
+        assertEquals(1, repository.getDocumentPageIds(document.path)!!.size)
+        val screen = activity.currentFragment as DocumentPreviewFragment
+        waitFor { screen.binding?.viewPager?.adapter?.itemCount == 1 }
+        assertEquals(document.path.path, screen.viewModel.documentPath.path)
+        assertEquals(1, screen.binding!!.viewPager.adapter!!.itemCount)
     }
 }

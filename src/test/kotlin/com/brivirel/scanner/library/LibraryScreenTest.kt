@@ -11,6 +11,7 @@ import com.brivirel.scanner.documents.entities.lib.LibraryItem
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.rename.RenameAction
+import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import android.content.DialogInterface
@@ -85,6 +86,9 @@ class LibraryScreenTest {
             (0 until list.childCount).map { list.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }.performClick()
             assertEquals(R.id.documentPreviewFragment, host.navController.currentDestination?.id)
+            waitFor { host.childFragmentManager.primaryNavigationFragment is DocumentPreviewFragment }
+            val opened = host.childFragmentManager.primaryNavigationFragment as DocumentPreviewFragment
+            assertEquals(fragment.libraryItems().single { it.name == "Invoice" }.path.path, opened.viewModel.documentPath.path)
             host.navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
 

@@ -18,6 +18,7 @@ import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class ProtectedDocumentTest {
         screen.requireView().findViewById<View>(R.id.doneBtn).performClick()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
         assertTrue(activity.currentFragment is DocumentPreviewFragment)
+        assertEquals(document.path.path, (activity.currentFragment as DocumentPreviewFragment).viewModel.documentPath.path)
         // Opening checks the password only: the protection stays.
         assertTrue(GlobalContext.get().get<DocumentRepository>().boxStore.getDocumentByPath(document.path).isSecured)
     }

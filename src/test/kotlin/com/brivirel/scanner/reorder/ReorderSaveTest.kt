@@ -1,10 +1,12 @@
 package com.brivirel.scanner.reorder
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.preview.openDocumentScreen
-import com.brivirel.scanner.reorder.recyclerView.DragAndDropCallback
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -12,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** D8: the reorder screen, opened from the document screen's reorder tool, shows the document's pages; a page dragged to the end and Save store the new order. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +36,19 @@ class ReorderSaveTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
 
-        DragAndDropCallback {}.onMove(grid, grid.findViewHolderForAdapterPosition(0)!!, grid.findViewHolderForAdapterPosition(2)!!)
+        // Long press on the first page (the grid's own drag helper picks it up), move it down over the third, release.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val from = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        val to = grid.findViewHolderForAdapterPosition(2)!!.itemView
+        // Past the third page's middle: the dragged page's bottom passes the third's, so the helper swaps them.
+        val (toX, toY) = to.left + to.width / 2f to to.top + to.height * 3 / 4f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, from.left + from.width / 2f, from.top + from.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(3) { touch(MotionEvent.ACTION_MOVE, toX, toY); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        touch(MotionEvent.ACTION_UP, toX, toY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.binding!!.reorderPanelBinding.saveView.performClick()
         val stored = { repository.getDocumentPageIds(document.path).orEmpty().sortedBy { it.number }.map { it.pageId } }
         waitFor { stored() == listOf("b", "c", "a") }

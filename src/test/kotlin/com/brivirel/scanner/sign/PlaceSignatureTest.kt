@@ -3,6 +3,9 @@ package com.brivirel.scanner.sign
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import com.brivirel.scanner.documents.db.SignatureRepository
+import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.preview.openDocumentScreen
@@ -17,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D10: a signature a premium user draws on the document screen is placed on the shown page, resized by its frame's handle and, on save, kept as that page's signature. */
+/** D10: a signature a premium user draws on the document screen is kept in the signature library, placed on the shown page, resized by its frame's handle and, on save, kept as that page's signature. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSignatureTest {
 
@@ -49,6 +52,11 @@ class PlaceSignatureTest {
         panel.saveView.performClick()
         val placing = fragment.binding!!.editSignImageView
         waitFor { placing.signs.signs.size == 1 }
+        // The drawn signature is kept in the signature library, selected, and placed.
+        val kept = runBlocking { GlobalContext.get().get<SignatureRepository>().loadAllLibrarySignatures() }.single()
+        assertTrue(kept.pathActions.isNotEmpty())
+        assertEquals(kept.id, fragment.selectedSignatureId)
+        assertEquals(View.VISIBLE, fragment.actionsBinding!!.root.visibility)
         // The frame's left-top handle dragged outward enlarges the placed signature (it is placed in the page's corner).
         val before = android.graphics.RectF(placing.signs.selectedSign!!.bounds)
         val frame = placing.highlighter.inflate(before)

@@ -1,5 +1,6 @@
 package com.brivirel.android.bigfoot.offer
 
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.android.AppContext
@@ -16,6 +17,7 @@ import com.brivirel.bigfoot.model.events.SessionFlow
 import com.brivirel.bigfoot.model.events.StartEvent
 import com.brivirel.bigfoot.session.BigFootSession
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
@@ -61,6 +63,10 @@ class OfferContextTest {
             val inSeries = { body: String -> body.contains(series) && body.contains(viewModel.screenId) && body.contains(viewModel.source!!) && body.contains("offer_screen") }
             waitFor(3000) { BigFootSession.tryStop(); server.received("/bigfoot").any { inSeries(it.body) } }
             assertTrue(server.received("/bigfoot").joinToString { it.body }, server.received("/bigfoot").any { inSeries(it.body) })
+            // The screen's price line comes from the loaded product.
+            val price = screen.get().findViewById<TextView>(R.id.renewDescriptionTextView)
+            waitFor { price.text.isNotEmpty() }
+            assertTrue(price.text.toString(), price.text.contains("/"))
             screen.pause().stop().destroy()
         } finally {
             OptimizerHub.instance = startHub

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
@@ -99,8 +100,13 @@ class ExportDialogsTest {
         strip.scrollToPosition(3)
         waitFor { strip.findViewHolderForAdapterPosition(3) != null }
         strip.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.imageView).performClick()
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component)
+        // The paywall opens for the promo page's spot.
+        var paywall: Intent? = null
+        waitFor {
+            paywall = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.hasExtra("source") } ?: paywall
+            paywall != null
+        }
+        assertEquals(PremiumSource.PromoPage.value, paywall?.getStringExtra("source"))
     }
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** The export screens as the library and document screens open them: the share sheet (E1) and the export dialog (E2, E7). */
+/** The export screens as the library and document screens open them: the share sheet (its text share; its PDF: LibraryShareTest) and the export dialog (E2, E7). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ExportScreensTest.CapturingPrintManager::class])
 class ExportScreensTest {
@@ -70,26 +70,6 @@ class ExportScreensTest {
         resetFileProviderRoots()
         val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("page$index", color) }
         return SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
-    }
-
-    @Test
-    fun shareSheetSharesTheDocumentAsPdf() {
-        val activity = hostFragment(Fragment()).get()
-        ExportSingleShareSheetFragment().apply {
-            arguments = bundleOf("sharableDoc" to document(), "source" to "BusinessCard", "linkSource" to ShareMethodSource.DocView)
-        }.show(activity.supportFragmentManager, "share")
-        waitFor { activity.supportFragmentManager.findFragmentByTag("share")?.view != null }
-
-        // The user picks the sheet's PDF (copy) option.
-        val sheet = activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment
-        sheet.binding!!.shareCopyView.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val pdf = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        // The document's two pages and the unpaid export's promo page.
-        activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(3, it.numberOfPages) } }
     }
 
     @Test
