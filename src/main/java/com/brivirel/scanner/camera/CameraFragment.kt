@@ -802,6 +802,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         cameraViewModel.flashMode.observe(viewLifecycleOwner, CameraFragmentObserver(this, 19))
         cameraViewModel.gridMode.observe(viewLifecycleOwner) { updateCameraGrid(hasCameraPermission()) }
         cameraViewModel.hdModeState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 22))
+        cameraViewModel.isHdModeSupported.observe(viewLifecycleOwner, CameraFragmentObserver(this, 11))
         // The combined value is true only when takePictureInProgress has a value and retaking is
         // exactly false. A null retaking yields false.
         androidx.lifecycle.MediatorLiveData<Boolean>().apply {

@@ -221,7 +221,7 @@ class CameraFragmentObserver(
                         if (fragment.cameraViewModel.cameraMode == CameraMode.RETAKE_CARD) {
                             // cardSide 0 selects the front-side text, and any other value selects
                             // the back-side text.
-                            if (fragment.cameraViewModel.getPageCount() <= 1) {
+                            if (fragment.cameraViewModel.cardSide == 0) {
                                 fragment.getString(R.string.camera_retaking_front_side)
                             } else {
                                 fragment.getString(R.string.camera_retaking_back_side)

@@ -87,6 +87,8 @@ class CameraViewModel(
     var firstLoad: Boolean = true
     var cameraMode = CameraMode.CAMERA
     private var retakePageIndex = -1
+    /** The side of the card being scanned again: 0 the front, 1 the back. */
+    val cardSide: Int get() = retakePageIndex
     var repository = CameraState()
 
     //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
@@ -97,11 +99,14 @@ class CameraViewModel(
     private val pagesLivaData = MutableLiveData<List<PageImage>>()
     val pages: LiveData<List<PageImage>> = pagesLivaData
 
-    /** The review screen's page being taken again: the camera opened from it with a page index starts in retake mode. */
+    /**
+     * The page being taken again: the camera opened with a page index from the review screen starts in retake mode, from
+     * the business-card screen in card retake mode (the index is the card's side).
+     */
     val retakePage = SingleEventLiveData<Int>()
     init {
-        if (openFrom == OpenFromDoc.CameraDocPreview && startPageCount != -1) {
-            cameraMode = CameraMode.RETAKE
+        if ((openFrom == OpenFromDoc.CameraDocPreview || openFrom == OpenFromDoc.BusinessCard) && startPageCount != -1) {
+            cameraMode = if (openFrom == OpenFromDoc.BusinessCard) CameraMode.RETAKE_CARD else CameraMode.RETAKE
             retakePageIndex = startPageCount
             retakePage.postValue(startPageCount)
         }
@@ -168,7 +173,9 @@ class CameraViewModel(
 
     val tipsViewModel: CameraPopupTipsPrefs by inject()
 
-    private val detectModeLiveData = MutableLiveData<DetectPagesTabMode>()
+    // A card retake scans in business-card mode.
+    private val detectModeLiveData =
+        if (cameraMode == CameraMode.RETAKE_CARD) MutableLiveData(DetectPagesTabMode.BusinessCard) else MutableLiveData<DetectPagesTabMode>()
     val detectMode: LiveData<DetectPagesTabMode> = detectModeLiveData
 
     private val saveStateAlias = SingleEventLiveData<Unit>()

@@ -146,6 +146,9 @@ class CameraReviewTest {
             assertTrue(pages.single().id != old.id && old.let { runBlocking { repository.getPageCroppedImageFile(it.pageId) } } == null)
             assertEquals(CameraMode.CAMERA, retake.cameraViewModel.cameraMode)
             assertEquals(scans, camera.limitsViewModel.getScanCount())
+            // The retake took the first camera's place: back from the review passes one camera, then the library.
+            assertEquals(listOf(R.id.libraryFragment, R.id.cameraFragment, R.id.cameraDocumentPreviewFragment),
+                host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
         }
     }
 

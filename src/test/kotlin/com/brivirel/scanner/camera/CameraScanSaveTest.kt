@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
@@ -30,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.businessCard.BusinessCardPreviewFragment
+import com.brivirel.scanner.businessCard.CardActionsDialogFragment
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroDialogFragment
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.entities.DocType
@@ -171,6 +173,49 @@ class CameraScanSaveTest {
         }
     }
 
+    /** E11: "scan again" on a card's screen rescans its front in card retake mode; the new picture replaces the front, and the card screen comes back in the old one's place. */
+    @Test
+    fun rescanFromTheCardScreenReplacesTheFront() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
+            waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
+            host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
+                .findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
+            waitFor(1000) { camera.activeDetection }
+            camera.binding!!.takePictureView.performClick()
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }
+            val card = host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment
+            val document = repository.boxStore.boxFor(Document::class.java).all.single().path
+            val front = repository.getDocumentPageIds(document)!!.single()
+
+            card.requireView().findViewById<View>(R.id.actionMenu).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is CardActionsDialogFragment } }
+            host.childFragmentManager.fragments.single { it is CardActionsDialogFragment }.requireView().findViewById<View>(R.id.scanAgain).performClick()
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.let { it !== camera && it.cameraViewModel.pages.value?.size == 1 && (it.binding?.cameraView?.camera as? Camera1Controller)?.previewing == true } == true }
+            val rescan = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            assertEquals(CameraMode.RETAKE_CARD, rescan.cameraViewModel.cameraMode)
+            waitFor { rescan.binding!!.retakingTitle.text.isNotEmpty() }
+            assertEquals("Retaking the front side", rescan.binding!!.retakingTitle.text.toString())
+
+            rescan.binding!!.takePictureView.performClick()
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? BusinessCardPreviewFragment)?.let { it !== card } == true }
+            val pages = repository.getDocumentPageIds(document)!!
+            assertEquals(1, pages.size)
+            assertTrue(pages.single().id != front.id && runBlocking { repository.getPageCroppedImageFile(pages.single().pageId) }!!.exists())
+            assertEquals(document.path, host.childFragmentManager.primaryNavigationFragment!!.requireArguments().getString("documentPath"))
+            // Back on the card: no rescan camera is left under it.
+            assertEquals(listOf(R.id.libraryFragment, R.id.cameraFragment, R.id.businessCardPreviewFragment),
+                host.navController.currentBackStack.value.map { it.destination }.filter { it !is androidx.navigation.NavGraph }.map { it.id })
+        }
+    }
+
     /** B1: the flash button steps the camera's flash (off, auto, on, off) and the grid button hides and shows the grid; both are kept in the settings. */
     @Test
     fun flashAndGridButtonsSetTheCameraAndTheGrid() {
@@ -209,6 +254,11 @@ class CameraScanSaveTest {
             views.linearLayoutTools.gridImageView.performClick()
             waitFor { gridDrawn() }
             assertTrue(gridDrawn() && settings.isCameraGridEnable)
+
+            // The tool bar stands while the camera offers HD, and goes without it (observer kind 11).
+            assertEquals(View.VISIBLE, views.linearLayoutTools.root.visibility)
+            ((host.childFragmentManager.primaryNavigationFragment as CameraFragment).cameraViewModel.isHdModeSupported as MutableLiveData).value = false
+            assertEquals(View.GONE, views.linearLayoutTools.root.visibility)
         } finally {
             controller.pause().stop().destroy()
         }
