@@ -27,8 +27,10 @@ suspend fun storeChangedSetup(change: (String) -> String) {
         app, OracleEndpointProviderImpl(OracleService.Environment.PRODUCTION, OracleBackendOverride(app)), koin.get(), koin.get(), koin.get(), client
     ).invoke()
     val spiderSense = koin.get<SpiderSense>()
-    // The app's store and this one start reading the stored setup before the new one is written: a DataStore read that
-    // overlaps a write keeps the old setup, and its store would not hear of the new one (androidx.datastore 1.1).
+    // The observers of the app's store and of this one start collecting the stored setup here, before the new one is
+    // written, as the app's does at its start. Else both would start in the main-looper pass that runs the write, and in
+    // androidx.datastore 1.1.1 a `data` collection whose first read overlaps a write keeps the old value until the next
+    // write (the library's fault, on one DataStore per file; reported fixed in 1.3.0).
     koin.get<OracleResponseStore>()
     val store = OracleResponseStoreImpl(app, service, OracleDataStoreProvider.INSTANCE.getInstance(app, spiderSense), spiderSense, null)
     shadowOf(Looper.getMainLooper()).idle()
