@@ -124,7 +124,9 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
         Transaction tx = sourceCursor.getTx();
         long sourceId = sourceId();
         if (relationInfo.isBacklink()) {
-            for (TARGET t : added.keySet()) {
+            // Put in list order, as ObjectBox does: new targets get ascending ids, so they read back in that order.
+            for (TARGET t : list()) {
+                if (!added.containsKey(t)) continue;
                 box.attach(t);
                 ToOne<Object> toOne = (ToOne<Object>) relationInfo.backlinkToOneGetter.getToOne(t);
                 toOne.setTarget(entity);

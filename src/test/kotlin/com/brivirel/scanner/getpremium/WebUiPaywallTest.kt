@@ -17,6 +17,10 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallActi
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
+import com.brivirel.ktandroid.dialog.MessageDialogFragment
+import com.brivirel.scanner.app.R
+import com.dormevan.webui.JavascriptBridge
+import stubserver.LocalServer
 import com.dormevan.webui.WebUIView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,8 +87,9 @@ class WebUiPaywallTest {
             val view = webUiView(paywall.window.decorView)!!
             val loaded = shadowOf(view.getChildAt(0) as WebView).lastLoadedUrl
             assertTrue(loaded, loaded.startsWith("https://paywall.example/offer?appName=scan-hero&"))
-            // The page tells the bridge it is ready: the placeholder goes.
-            view.dispatchMessage("__ready", null)
+            // The page's script calls the bridge the view hands it as "Android": it is ready, the placeholder goes.
+            val bridge = shadowOf(view.getChildAt(0) as WebView).getJavascriptInterface("Android") as JavascriptBridge
+            bridge.readyForMessages()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertFalse(runBlocking { view.isLoading.first() })
 
@@ -97,13 +102,24 @@ class WebUiPaywallTest {
             waitFor { paywall.getViewModel().state2.value.products != null }
             assertEquals(listOf("yearly"), paywall.getViewModel().state2.value.productKeys)
             // The page asks to buy its product through the JavaScript bridge.
-            view.dispatchMessage("purchase", "premium_1y")
+            bridge.sendEvent("purchase", "premium_1y")
             waitFor { errors.isNotEmpty() }
             assertEquals(listOf(1), errors)
             assertFalse(GlobalContext.get().get<PremiumStatusWatcher>().isPremiumAccessible())
 
+            // A script error the page reports shows the unknown-error message and is logged with the page's description.
+            val server = LocalServer.start()
+            bridge.sendError("script failed")
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = paywall.supportFragmentManager.fragments.single { it is MessageDialogFragment }
+            assertEquals(app.getString(R.string.error_unknown), dialog.requireArguments().getString("msg"))
+            fun logged() = server.received("/v2/public/apps/YOUR_APP_ID/events").map { it.body }.firstOrNull { "script failed" in it }
+            val deadline = System.currentTimeMillis() + 40_000
+            while (System.currentTimeMillis() < deadline && logged() == null) Thread.sleep(50)
+            assertTrue(logged().toString(), logged()!!.contains("\"errorCode\":\"ERROR_EVENT\""))
+
             // The page's close event closes the paywall.
-            view.dispatchMessage("close", null)
+            bridge.sendEvent("close")
             assertTrue(paywall.isFinishing)
             screen.pause().stop().destroy()
             // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.

@@ -8,6 +8,7 @@ import com.brivirel.scanner.documents.db.SignatureRepository
 import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.db.entities.sign.ActionType
 import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
@@ -54,7 +55,8 @@ class PlaceSignatureTest {
         waitFor { placing.signs.signs.size == 1 }
         // The drawn signature is kept in the signature library, selected, and placed.
         val kept = runBlocking { GlobalContext.get().get<SignatureRepository>().loadAllLibrarySignatures() }.single()
-        assertTrue(kept.pathActions.isNotEmpty())
+        // The finger's stroke is kept as the pad recorded it: a move, a curve for each move of the finger, a line to where it lifted.
+        assertEquals(listOf(ActionType.MOVE, ActionType.QUAD, ActionType.QUAD, ActionType.LINE), kept.pathActions.map { it.type })
         assertEquals(kept.id, fragment.selectedSignatureId)
         assertEquals(View.VISIBLE, fragment.actionsBinding!!.root.visibility)
         // The frame's left-top handle dragged outward enlarges the placed signature (it is placed in the page's corner).

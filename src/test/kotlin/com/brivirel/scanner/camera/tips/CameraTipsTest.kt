@@ -1,7 +1,8 @@
 package com.brivirel.scanner.camera.tips
 
 import android.Manifest
-import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.camera.CameraFragment
@@ -17,18 +18,14 @@ import com.brivirel.scanner.settings.ImageFilterAdapter
 import com.brivirel.scanner.waitFor
 import org.koin.core.context.GlobalContext
 import android.os.Looper
-import android.view.Gravity
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.TextView
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.tips.PopupTipType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,48 +34,47 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CameraTipsTest {
 
+    /** B6: on the camera screen the check-angle tip pauses detection until its button closes it; the multi-mode tip blocks the screen and stays until the user skips the tips. */
     @Test
-    fun autoCaptureAndCheckAngleTipsShowAndClose() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        val shutter = ImageView(activity)
-        root.addView(shutter, FrameLayout.LayoutParams(120, 120, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
-        activity.setContentView(root)
-        var shown = 0
-        var hidden = 0
-        val controller = CameraPopupTipController({ shown++ }, { hidden++ })
+    fun checkAngleAndScanModeTipsOnCameraScreen() {
+        // A picture with no page in it: the camera finds nothing to capture by itself.
+        pointCameraAt(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = NavHostFragment()
+        val controller = hostFragment(host)
+        try {
+            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
 
-        controller.showAutoCaptureTip(shutter)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(controller.isShowing())
-        assertEquals(1, shown)
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        popup.contentView.findViewById<TextView>(R.id.gotItTextView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(controller.isShowing())
-        assertEquals(1, hidden)
+            // The camera asks for its check-angle tip (as the business-card intro's close does).
+            screen.cameraViewModel.onRequestPopupShow(PopupTipType.CheckAngle)
+            waitFor { screen.popupTipsController.isShowing() }
+            assertTrue(screen.popupTipsController.isShowing())
+            assertFalse(screen.activeDetection)
+            val tip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            assertEquals(screen.getString(R.string.check_angle_tip_title), tip.findViewById<TextView>(R.id.tipHeaderView).text.toString())
+            tip.findViewById<View>(R.id.closeView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(screen.popupTipsController.isShowing())
+            assertTrue(screen.activeDetection)
 
-        TipRunnable(controller, shutter, 1).run()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(controller.isShowing())
-        val header = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<TextView>(R.id.tipHeaderView)
-        assertEquals(activity.getString(R.string.check_angle_tip_title), header.text.toString())
-        controller.dismiss()
-        assertEquals(2, hidden)
-
-        // The scan-mode tip explains the multi mode and stays until the user skips the tips.
-        var skipped = false
-        val modeTips = CameraScanModePopupTipController({}, {}, {}, { skipped = true })
-        modeTips.showForMode(shutter, DetectPagesTabMode.Multi)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(modeTips.isShowing())
-        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        assertTrue(content.findViewById<TextView>(R.id.tipDescriptionView).text.startsWith("MULTI mode"))
-        modeTips.dismiss()
-        assertTrue(modeTips.isShowing())
-        content.findViewById<TextView>(R.id.skipView).performClick()
-        assertTrue(skipped && !modeTips.isShowing())
+            // The multi-mode tip explains the mode over the scan-mode tabs and stays until the user skips the tips.
+            screen.cameraViewModel.onRequestPopupShow(PopupTipType.MultiMode)
+            waitFor { screen.popupScanModeTipsController.isShowing() }
+            assertTrue(screen.popupScanModeTipsController.isShowing())
+            assertEquals(View.VISIBLE, screen.binding!!.blackoutView.visibility)
+            val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            assertTrue(content.findViewById<TextView>(R.id.tipDescriptionView).text.startsWith("MULTI mode"))
+            screen.popupScanModeTipsController.dismiss()
+            assertTrue(screen.popupScanModeTipsController.isShowing())
+            content.findViewById<TextView>(R.id.skipView).performClick()
+            assertFalse(screen.popupScanModeTipsController.isShowing())
+            assertEquals(View.GONE, screen.binding!!.blackoutView.visibility)
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     /** B1/B6: on the camera screen the filter button's popup stores the picked default filter; the quality popup keeps HD for premium (unpaid: the stored quality stays). */
