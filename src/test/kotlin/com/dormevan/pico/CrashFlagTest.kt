@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Pico's crash flag: an uncaught exception is stored, the next run reads "crashed" once, the run after that does not. */
+// Outside the app on purpose: a "next run" has to open the crash file anew, and DataStore allows one active store per
+// file in a process. Under the app its Pico holds that file once it stored a crash, so a second store reads nothing
+// (IllegalStateException "multiple DataStores active for the same file", read as "not crashed").
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CrashFlagTest {
