@@ -5,7 +5,6 @@ import com.adjust.sdk.Adjust
 import com.brivirel.android.config.AnalyticsConfig
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
-import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +22,6 @@ class AnalyticsSdkTest {
         val app = RuntimeEnvironment.getApplication()
         startPlatforms()
         restartSessionTracker()
-        // With no session open (an earlier test's may be): the screen below starts a new one.
-        SessionTracker.getInstance().run { state = 202; sessionStartPending = false }
         val config = Config().apply {
             analyticsConfig = AnalyticsConfig().apply {
                 adjustAppLaunchToken = "local-launch"
