@@ -219,7 +219,7 @@ class CameraViewModel(
             AnalyticsManager.tracker.track(
                 ScannerAnalyticsEvent(
                     "Scan", mapOf(
-                        "Auto-Capture" to if (autoCaptureTool.value == true) "yes" else "no",
+                        "Auto-Capture" to if (autoCapture.value == true) "yes" else "no",
                         "Filter" to getDocumentFilter(),
                         "Flashlight" to getFlashLightMode().name,
                         "Method" to (scanMethod ?: ScanEventMethod.Shutter).name,
@@ -339,7 +339,7 @@ class CameraViewModel(
     fun logScanSave(count: Int, source: ScanSaveEventSource, scanMode: ScanMode?) {
         AnalyticsManager.tracker.track(
             ScanSaveEvent(
-                autoCaptureTool.value == true,
+                autoCapture.value == true,
                 getDocumentFilter(),
                 getFlashLightMode(),
                 ScanSaveEventMethod.Shutter,

@@ -176,6 +176,11 @@ class CameraScanSaveTest {
             assertEquals(DocType.BusinessCard, card.docType)
             val screen = host.childFragmentManager.primaryNavigationFragment as BusinessCardPreviewFragment
             assertEquals(card.path.path, screen.requireArguments().getString("documentPath"))
+            // Back on the card opens a new camera in the place of the old one and the card: the library is under it.
+            controller.get().onBackPressed()
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.let { it !== camera } == true }
+            assertEquals(listOf(R.id.libraryFragment, R.id.cameraFragment),
+                host.navController.currentBackStack.value.map { it.destination }.filter { it !is androidx.navigation.NavGraph }.map { it.id })
         }
     }
 

@@ -7,6 +7,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import com.brivirel.bigfoot.BigFoot
+import com.brivirel.bigfoot.logger.CompositeLogger
+import com.brivirel.bigfoot.logger.EventLogger
+import com.brivirel.bigfoot.model.events.BigFootEvent
+import com.brivirel.scanner.settings.AppSettings
+import io.objectbox.BoxStore
+import java.util.concurrent.CopyOnWriteArrayList
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -58,7 +66,35 @@ class UnsavedDocDialogTest {
     fun backWithUnsavedPagesAsksDiscardsAndLeavesTheCamera() =
         leaveWithTwoUnsavedPages("Leave the camera? 2 pages are not saved.") { activity, _ -> activity.onBackPressed() }
 
-    private fun leaveWithTwoUnsavedPages(question: String, leave: (NavigatorActivity, CameraFragment) -> Unit) {
+    /** B1, B5: back with two unsaved pages, "save" keeps them; the scan-save event reports the auto-capture the camera runs with. */
+    @Test
+    fun backWithUnsavedPagesSavesThemAndTheEventReportsAutoCapture() {
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = true
+        val received = CopyOnWriteArrayList<BigFootEvent>()
+        @Suppress("UNCHECKED_CAST")
+        val loggers = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }.get(BigFoot.logger) as MutableSet<EventLogger>
+        val recorder = object : EventLogger {
+            override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent) }
+            override fun logProperty(str: String, obj: Any?) {}
+        }
+        loggers.add(recorder)
+        try {
+            leaveWithTwoUnsavedPages("Leave the camera? 2 pages are not saved.", answer = { sheet, store, _ ->
+                sheet.binding!!.saveDocButton.performClick()
+                waitFor { received.any { it.name == "Scan Save" } }
+                assertEquals(1, store.boxFor(Document::class.java).count())
+                assertEquals("true", received.single { it.name == "Scan Save" }.data.getString("Auto-Capture"))
+            }) { activity, _ -> activity.onBackPressed() }
+        } finally {
+            loggers.remove(recorder)
+        }
+    }
+
+    private fun leaveWithTwoUnsavedPages(
+        question: String,
+        answer: (UnsavedDocDialogFragment, BoxStore, NavController) -> Unit = this::discardOpensTheLibrary,
+        leave: (NavigatorActivity, CameraFragment) -> Unit
+    ) {
         val app = RuntimeEnvironment.getApplication()
         val store = GlobalContext.get().get<DocumentRepository>().boxStore
         pointCameraAt(deskPicture())
@@ -88,16 +124,19 @@ class UnsavedDocDialogTest {
             waitFor { host.childFragmentManager.fragments.any { it is UnsavedDocDialogFragment } }
             val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
             assertEquals(question, sheet.binding!!.descriptionView.text.toString())
-
-            sheet.binding!!.switchWithoutSavingButton.performClick()
-            val deadline = System.currentTimeMillis() + 5_000
-            while ((store.boxFor(Document::class.java).count() > 0 || navController.currentDestination?.id != R.id.libraryFragment) &&
-                System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            assertEquals(0, store.boxFor(Document::class.java).count())
-            assertEquals(R.id.libraryFragment, navController.currentDestination?.id)
+            answer(sheet, store, navController)
         }
+    }
+
+    private fun discardOpensTheLibrary(sheet: UnsavedDocDialogFragment, store: BoxStore, navController: NavController) {
+        sheet.binding!!.switchWithoutSavingButton.performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((store.boxFor(Document::class.java).count() > 0 || navController.currentDestination?.id != R.id.libraryFragment) &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0, store.boxFor(Document::class.java).count())
+        assertEquals(R.id.libraryFragment, navController.currentDestination?.id)
     }
 }
