@@ -8,8 +8,8 @@ import com.dormevan.core.library.SingletonFactory;
 public final class InstallManagerFactory extends SingletonFactory {
     
     /**
-     * tracker and concierge are only forwarded to the lambda. The cast assumes getOrCreate returns
-     * what the lambda builds.
+     * concierge is only forwarded to the provider. The cast assumes getOrCreate returns what the
+     * provider builds.
      */
     public final InstallManager getInstance(final Context context, final Concierge concierge) {
         return (InstallManager) getOrCreate(new InstallManagerProvider(context, concierge));

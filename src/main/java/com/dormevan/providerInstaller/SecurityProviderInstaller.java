@@ -25,7 +25,7 @@ public abstract class SecurityProviderInstaller {
         // follows a start.
         DebugEvent providerInstallerLog = new DebugEvent(Collections.singletonList("updateSecurityProvider"), DebugEvent.Severity.INFO, null, null, new ValueMap());
         logger.failableOperation.begin(providerInstallerLog, null);
-        // Returns without waiting. The coroutine receives the same logger and event.
+        // Returns without waiting. The posted install receives the same logger and event.
         // The install runs on the main thread, as the provider installer requires.
         new Handler(Looper.getMainLooper()).post(() -> new UpdateSecurityProviderAsync(context, logger, providerInstallerLog).install());
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal suspend fun TheirsImpl.addFirebaseAppInstanceIdToConcierge() {
     val firebaseAnalytics = Firebase.analytics
     // Turns the Firebase Task into a coroutine result. Cancellation and failure become
-    // EitherFailure, so successOrNull gives null instead of throwing.
+    // EitherError, so getOrNull gives null instead of throwing.
     val appInstanceId = suspendCancellableCoroutine<Result<Throwable, String?>> { continuation ->
         firebaseAnalytics.appInstanceId
             .addOnCanceledListener {

@@ -27,13 +27,13 @@ class AppOpenConfigDeserializer implements JsonDeserializer {
         final Map properties = root.asMap();
 
         if (properties.containsKey(ENABLED)) {
-            // Enabled only when if_() yields 1. Any other value present disables the config.
+            // Enabled only when getAsInt() yields 1. Any other value present disables the config.
             final boolean enabled = (root.get(ENABLED).getAsInt() == 1);
             builder.setEnabled(enabled);
         }
 
         if (properties.containsKey(PHONE_KEY)) {
-            // Each ad unit is read through else_() and stored as given, empty strings included.
+            // Each ad unit is read through getAsString() and stored as given, empty strings included.
             final String key = root.get(PHONE_KEY).getAsString();
             builder.setPhoneKey(key);
         }

@@ -60,8 +60,6 @@ class GlobalConfigDeserializer implements JsonDeserializer {
             // The anonymous TypeToken subclass keeps the List<ReportableEvent> element type, which
             // a plain List.class would lose to erasure.
             Type collectionType=new TypeToken<List<ReportableEvent>>(){}.getType();
-            // The context must be a TaskHolder. Any other JsonDeserializationContext fails this
-            // cast with ClassCastException.
             List<ReportableEvent> reportableEvents=context.deserialize(reportableEventsO,collectionType);
             builder.setReportableEvents(reportableEvents);
         }

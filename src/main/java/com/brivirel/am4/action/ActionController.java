@@ -225,7 +225,7 @@ public final class ActionController {
     }
 
     /**
-     * A null intent is ignored; the log line is written before that check.
+     * A null intent is ignored.
      */
     public static void startActivityWithLog(Activity activity, Intent intent) {
         if (intent == null) {

@@ -89,7 +89,7 @@ class DefaultInitFlow : InitFlow() {
             analyticsConfig.setLdTrackId(null)
             Timber.i("initialization finished")
         } else {
-            // Shared holder that AttributionHandler can fill in after attribution arrives.
+            // Holder of a subscription that DefaultAttributionReady disposes once attribution arrives.
             val disposableRef = Ref.ObjectRef<Disposable?>()
             Timber.i("start waiting for attribution")
             // The handlers are made once, for every emission.

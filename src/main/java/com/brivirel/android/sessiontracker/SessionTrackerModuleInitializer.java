@@ -28,7 +28,7 @@ public class SessionTrackerModuleInitializer implements ModuleInitializer {
                 // reachable.
                 sessionTracker.contextRef = new WeakReference(app);
                 // Other threads calling the synchronized setState wait for this block, so they see
-                // stats, keyguardManager and powerManager assigned.
+                // keyguardManager and powerManager assigned.
                 app.registerActivityLifecycleCallbacks(sessionTracker);
                 sessionTracker.keyguardManager = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
                 sessionTracker.powerManager = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
@@ -59,7 +59,6 @@ public class SessionTrackerModuleInitializer implements ModuleInitializer {
                 // onActivityCreated creates it again.
                 sessionTracker.observer = sessionTracker.observable.subscribe();
                 sessionTracker.initialized = true;
-                // Stats start from the current state, which is 0xCA unless setState already ran.
                 // The session stats store (Room) joins here when it is in the build; until then states are not recorded.
             }
         }

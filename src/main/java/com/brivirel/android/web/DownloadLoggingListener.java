@@ -14,8 +14,6 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractF
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onDeleted(Download download) {
         WebStorage webStorage = WebStorage.INSTANCE;
-        // The cast assumes every Download passed in is a DownloadInfo. Any other type throws
-        // ClassCastException.
         WebStorage.log("[" + download.getUrl().hashCode() + "] download deleted");
     }
 

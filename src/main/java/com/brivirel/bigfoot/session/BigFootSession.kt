@@ -59,7 +59,7 @@ internal class BigFootSession : CoroutineScope {
                 Timber.tag("BigFoot").w("No network connection - unable to report payload")
                 return
             }
-            // The payload is built on the main thread; a null payload means there is nothing to
+            // The payload is built on the default dispatcher; a null payload means there is nothing to
             // send, so the report ends here.
             val payload = BigFootUtils.default {
                 localStorage.buildPayload(includeAll)

@@ -123,7 +123,6 @@ public final class ActivityRateReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The progress bar ID is resolved through another package's R class, not the app's.
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {

@@ -53,8 +53,7 @@ public final class CoveredShareLoaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from a library's R class, not the app's. The progress bar must exist, but it
-      // is not stored in the binding.
+      // The progress bar must exist, but it is not stored in the binding.
       id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {

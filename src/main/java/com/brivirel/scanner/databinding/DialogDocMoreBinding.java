@@ -105,8 +105,7 @@ public final class DialogDocMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another package's R class, not the app's. The layout's image view must
-      // carry that id or bind throws.
+      // The layout's image view must carry this id or bind throws.
       id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

@@ -101,8 +101,7 @@ public final class DialogDocPreviewMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      // Resolved from another package's R class, not the app's. The layout must use that same id
-      // for its image view.
+      // The layout must use this id for its image view.
       id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

@@ -101,8 +101,7 @@ public final class DialogFolderMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses another package's R class for the id. The image must exist for bind to succeed,
-      // though no field keeps it.
+      // The image must exist for bind to succeed, though no field keeps it.
       id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

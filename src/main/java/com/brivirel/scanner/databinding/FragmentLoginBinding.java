@@ -129,8 +129,6 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      // Unlike every other lookup here, this ID comes from the imported R class rather than the
-      // app's R.
       id = R.id.alertTitle;
       TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {

@@ -106,8 +106,6 @@ public final class FragmentNativeAdBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another package's R class, so the layout must use that same id for the
-      // lookup to succeed.
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -121,8 +119,7 @@ public final class FragmentNativeAdBinding implements ViewBinding {
       return new FragmentNativeAdBinding((LinearLayout) rootView, closeImageView, goAdFeeTextView,
           optimizedMoPubNativeAd, progressBar, rootLayout);
     }
-    // id holds the last lookup tried, which may be the other package's id, so the reported name
-    // can carry that package.
+    // id holds the last lookup tried, so the reported name is that of the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -34,8 +34,6 @@ public final class ScreenshotPartEmptyBinding implements ViewBinding {
     ConstraintLayout root = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      // The icon id comes from androidx.core.R and the message id from another library's R class,
-      // so the layout must use those shared ids and not app-specific ones.
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
@@ -62,8 +60,6 @@ public final class ScreenshotPartEmptyBinding implements ViewBinding {
   @NonNull
   public static ScreenshotPartEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Only the layout id comes from the app's own R class, fully qualified because R in this file
-    // refers to androidx.core.R.
     View root = inflater.inflate(com.brivirel.scanner.app.R.layout.screenshot_part_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);

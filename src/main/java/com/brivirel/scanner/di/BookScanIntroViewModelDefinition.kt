@@ -6,7 +6,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
- * Screen arguments are ignored; only preference storage comes from the scope.
+ * Screen arguments are ignored; only the premium status watcher comes from the scope.
  */
 val BookScanIntroViewModelDefinition: Scope.(ScreenArgs) -> BookScanIntroViewModel = {
     BookScanIntroViewModel(get<PremiumStatusWatcher>())

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
  * Arguments are positional: 0 is the next activity's ComponentName, 1 the shared document. Premium
- * state is read here at creation and passed as a value, not the checker.
+ * state is passed as its PremiumStatusFlow.
  */
 val ExportDocViewModelDefinition: Scope.(ScreenArgs) -> DocumentExportViewModel = { args: ScreenArgs ->
     val nextActivity = args.get<ComponentName>(0)

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import com.brivirel.scanner.notifications.retain.NotificationConfig
 
 /**
- * Needs both a Context and a SchedulerStorage. Resolution throws if either is missing.
+ * Needs both a Context and a NotificationConfig. Resolution throws if either is missing.
  */
 internal object SchedulerDefinition : (Scope, ParametersHolder) -> Scheduler {
     override operator fun invoke(scope: Scope, args: ParametersHolder): Scheduler =

@@ -7,7 +7,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import org.koin.core.parameter.ParametersHolder as ScreenArgs
 
 /**
- * Screen arguments are ignored; Application and billing repository come from the scope.
+ * Screen arguments are ignored; Application and premium status watcher come from the scope.
  */
 val SettingsViewModelDefinition: Scope.(ScreenArgs) -> SettingsViewModel = {
     SettingsViewModel(get<Application>(), get<PremiumStatusWatcher>())

@@ -31,8 +31,8 @@ class DocumentCreator(
     /**
      * Custom image config to be used for saving document pages.
      * 
-     * When set, this takes precedence over the default ImageConfig derived from filter.
-     * Set to null to use the default behavior (original config for the original filter, default config otherwise).
+     * When set, this takes precedence over the default ImageConfig.
+     * Set to null to use the default: no brightness or detail change, contrast 1.
      */
     var imageConfig: ImageConfig? = null
 
@@ -90,7 +90,7 @@ class DocumentCreator(
         path: Path
     ): SavedPage? {
         val position = Corners(PointF(polygon[0], polygon[1]), PointF(polygon[2], polygon[3]), PointF(polygon[4], polygon[5]), PointF(polygon[6], polygon[7]))
-        // Use custom imageConfig if set, otherwise derive from filter
+        // Use custom imageConfig if set, otherwise the default (neutral) config
         val config = imageConfig ?: ImageConfig(0f, 1f, 0f)
         // If filtering fails, the unfiltered crop is saved, but PageInput still records the
         // requested filter name and config.

@@ -74,7 +74,7 @@ class DrawView(context: Context, attrs: AttributeSet?) : DrawableBorderImageView
 
     val highlightPathActions: List<HighlightPathAction2>
         get() {
-            // toList returns a snapshot, so later changes to the state list do not show through.
+            // filterIsInstance returns a new list, so later changes to the state list do not show through.
             return drawer.highlightState.actions.filterIsInstance<HighlightPathAction2>()
         }
 

@@ -52,7 +52,7 @@ public final class HighlightScaler {
             source.getOffsetX() * scale, source.getOffsetY() * scale, quad.getControlX() * scale, quad.getControlY() * scale, source.getTimestamp());
       }
       HighlightType type = highlight.getHighlightType();
-      // Type, color, index and time pass through unchanged; only coordinates and stroke width
+      // Type, color, opacity and time pass through unchanged; only coordinates and stroke width
       // scale.
       scaled.add(new HighlightPathAction2(
           type, highlight.getColor(), action, highlight.getStrokeWidth() * scale, highlight.getOpacity()));

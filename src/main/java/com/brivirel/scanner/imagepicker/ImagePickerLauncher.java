@@ -76,7 +76,7 @@ public final class ImagePickerLauncher {
                }
             }
 
-            // OK with neither ClipData nor a data URI gives an empty UrisResult, not an error, so
+            // OK with neither ClipData nor a data URI gives an empty Success, not an error, so
             // observers must handle an empty list.
             List resultUris = uris == null ? EmptyList.INSTANCE : uris;
             result = new Success(resultUris);

@@ -338,8 +338,7 @@ class LibraryViewModel(path: Path) : ScopedViewModel(),
 
     override fun applyRename(action: RenameAction) {
         launch {
-            // Only RenameExisting can keep the screen open, which happens when closing the
-            // document returns false. In save-as mode the document is closed and also deleted.
+            // Both actions close the screen.
             val canClose = when (action) {
                 RenameAction.Create -> {
                     true

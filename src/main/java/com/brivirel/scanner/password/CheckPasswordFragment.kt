@@ -82,7 +82,7 @@ class CheckPasswordFragment : FullScreenDialogFragment() {
         if (passwordInput.isFocused) {
             passwordField = passwordInput
         }
-        // The clear button shows only when there is non-blank text.
+        // The layout has no clear button; the match error stays hidden either way.
         if (passwordInput.text.isNullOrBlank()) {
             binding?.matchPasswordError?.visibility = View.GONE
         } else {

@@ -22,8 +22,8 @@ class DocumentMoreDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * The owner is the navigator's current fragment, not this dialog, so the dialog shares that
-     * screen's view model. It throws if the activity is not a NavigatorActivity or has no current
-     * fragment.
+     * screen's view model. It throws if the activity is not a NavigatorActivity or has no
+     * DocumentPreviewFragment.
      */
     @JvmField
     val viewModel: Lazy<DocumentPreviewViewModel> = sharedViewModel(

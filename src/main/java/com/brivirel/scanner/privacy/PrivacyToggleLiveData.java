@@ -19,7 +19,7 @@ public final class PrivacyToggleLiveData extends MutableLiveData {
 
     @Override
     public final void onActive() {
-        // The current privacyPolicyAccepted value goes to const_ before the listener is added.
+        // The current privacyPolicyAccepted value goes to setValue before the listener is added.
         // onInactive removes that same listener, so it is registered only while active.
         AppSettings settings = (AppSettings) settingsProvider;
         setValue(settings.isPrivacyPolicyAccepted());

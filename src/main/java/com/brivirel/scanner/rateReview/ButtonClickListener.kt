@@ -66,7 +66,7 @@ internal class ButtonClickListener(
                     Uri.parse(activity.marketPageUrl)
                 )
                 // Catches the case where no app can open the market URL. The error string is
-                // passed to d.r instead of letting the launch throw.
+                // shown in a toast instead of letting the launch throw.
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {

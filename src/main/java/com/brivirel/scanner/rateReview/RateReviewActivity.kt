@@ -87,7 +87,7 @@ class RateReviewActivity : AppCompatActivity() {
             v.bottomMargin = windowInsets.systemWindowInsetBottom + initialMargin.bottom
         }
 
-        // The button stays usable only while the review is ready.
+        // The button is enabled once the review state arrives, ready or not.
         viewModel.reviewReady.observe(this) {
             binding.continueBtn.isEnabled = true
         }

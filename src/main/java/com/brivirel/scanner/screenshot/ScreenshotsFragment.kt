@@ -43,8 +43,8 @@ class ScreenshotsFragment : FullScreenDialogFragment(),
     private val navArgs by navArgs<ScreenshotsFragmentArgs>()
     private val viewModel by viewModel<ScreenshotsViewModel>()
     /**
-     * Scoped to the NavigatorActivity's current fragment, not this dialog, so that screen shares
-     * this state; throws if there is no current fragment.
+     * Scoped to the NavigatorActivity's LibraryFragment, not this dialog, so that screen shares
+     * this state; throws if there is no LibraryFragment.
      */
     private val libraryViewModel: LibraryViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })
     private val importViewModel: ImagesImportViewModel by sharedViewModel(null, { requireNotNull((activity as NavigatorActivity).findFragmentByClass(LibraryFragment::class.java)) })

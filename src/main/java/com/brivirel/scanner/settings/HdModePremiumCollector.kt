@@ -14,7 +14,6 @@ import timber.log.Timber
 class HdModePremiumCollector(private val model: SettingsViewModel, private val mode: HDMode) :
     FlowCollector<Boolean> {
     override suspend fun emit(premium: Boolean) {
-        // The debug line is built only when logging is enabled.
         Timber.d("onPremiumStateChanged $premium")
         if (model.awaitingPremium && premium) {
             // Cleared first so later true emissions from the same flow do not save or track the

@@ -58,8 +58,8 @@ class ScanQualityInfoDialogFragment : WideTransparentBackDialogFragment(),
                     })
                     .apply {
                         with(tipsViewModel) {
-                            // Posts ChooseHDMode only while isScanQualityTipDisplayed2 is false.
-                            // scanQualityTipPref is set before posting.
+                            // Posts ChooseHDMode only while isScanQualityTipDisplayed is false.
+                            // The flag is set before posting.
                             if (!isScanQualityTipDisplayed) {
                                 isScanQualityTipDisplayed = true
                                 popupTip.postValue(PopupTipType.ChooseHDMode)

@@ -9,8 +9,7 @@ import com.dormevan.core.library.SingletonFactory;
 public final class LocalExperimentsManagerFactory extends SingletonFactory {
     
     /**
-     * The cast assumes getOrCreate returns what the lambda builds. experiments is typed as
-     * Kotlin's EmptyList, so callers can only pass an empty list.
+     * The cast assumes getOrCreate returns what the provider builds.
      */
     public final LocalExperimentsManager getInstance(final Context context, final Concierge concierge, final java.util.List<String> experiments) {
         return (LocalExperimentsManager) getOrCreate(

@@ -66,7 +66,7 @@ public class ForceUpdaterImpl(
     }
 
     public companion object {
-        // Logs the call before starting the activity; a null intent is ignored.
+        // A null intent is ignored.
         @JvmStatic
         public fun startActivityWithLog(context: Context, intent: Intent?) {
             if (intent == null) {

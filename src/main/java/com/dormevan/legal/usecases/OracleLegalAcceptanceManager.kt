@@ -68,7 +68,7 @@ internal class OracleLegalAcceptanceManager(
     }
 
     override suspend fun clearTermsOfServiceHistory(): Result<LegalState, Unit> {
-        // No body is sent, so the type argument cannot be inferred and must be given explicitly.
+        // No body is sent.
         val request = OracleRequest(
             endpoint = "v2/secret/terms_of_service",
             method = OracleHttpRequestMethod.DELETE,

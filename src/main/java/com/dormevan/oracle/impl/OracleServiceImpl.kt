@@ -76,7 +76,7 @@ internal class OracleServiceImpl(
 
                     JsonParsingError.from(responseSerializer.fromJson(r.parseJson))
                 } else {
-                    // A parsable non-2xx body becomes ServiceCallError. An unparsable one stays a
+                    // A parsable non-2xx body becomes an HttpError. An unparsable one stays a
                     // JsonParsingError.
                     JsonParsingError.from(errorSerializer.fromJson(r.parseJson))
                         .flatMap { e -> EitherError(NetworkError.HttpError(r.code, e)) }

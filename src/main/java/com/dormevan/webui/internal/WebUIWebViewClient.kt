@@ -73,11 +73,11 @@ internal class WebUIWebViewClient(
 
     companion object {
         /**
-         * Logs the call and starts [intent] from [context], if any.
+         * Starts [intent] from [context], if any.
          */
         @JvmStatic
         fun safedkStartActivity(context: Context, intent: Intent?) {
-            // A null intent is logged but never started.
+            // A null intent is never started.
             if (intent == null) {
                 return
             }

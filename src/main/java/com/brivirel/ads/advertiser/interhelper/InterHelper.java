@@ -79,7 +79,7 @@ public final class InterHelper {
 
         Job job = reloadJob;
         if (job != null) {
-            // A pending reloadJob gets do_(null) before loading. preloadJob is not touched here.
+            // A pending reloadJob is cancelled before loading. preloadJob is not touched here.
             job.cancel(null);
         }
 

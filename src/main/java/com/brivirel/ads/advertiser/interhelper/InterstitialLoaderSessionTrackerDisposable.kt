@@ -39,8 +39,8 @@ internal class InterstitialLoaderSessionTrackerDisposable(
                     // finish the current activity if it belongs to the ad activities set
                     val currentActName =
                         SessionTracker.getInstance().currentActivity?.localClassName
-                    // The activity is finished only when its local class name is in
-                    // OptimizerHub.defaultSet.
+                    // The activity is finished only when its local class name is the simple name of
+                    // one of OptimizerHub.instance.networks.
                     if (currentActName != null && OptimizerHub.instance.networks.any { it.simpleName == currentActName }) {
                         SessionTracker.getInstance().currentActivity?.finish()
                     }

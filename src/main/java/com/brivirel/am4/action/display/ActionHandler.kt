@@ -54,7 +54,7 @@ internal class ActionHandler<T : Action>(
             is OpenUrlAction -> {
                 // try to open url in resumed activity
                 val activity = SessionTracker.getInstance().getResumedActivity()
-                // With no resumed activity, the URL is not opened and i_2.native__2 is not
+                // With no resumed activity, the URL is not opened and updateRules is not
                 // reached. For this type it is only called from openUrl().
                 if (activity != null) {
                     openUrl(activity)
@@ -71,7 +71,7 @@ internal class ActionHandler<T : Action>(
             is TargetingVariantAction -> {
                 val ruleContext = context.ruleContext
                 // The variant event needs both config and campaign. If either is missing, tracking
-                // is skipped but i_2.native__2 still runs.
+                // is skipped but updateRules still runs.
                 ruleContext.config
                     ?.let { config ->
                         ruleContext.campaign?.let { campaign ->
@@ -108,7 +108,7 @@ internal class ActionHandler<T : Action>(
                     ruleObserver
                 )
                 Timber.tag("AppMessages4G").d("Sub screen opening result: $isHandled")
-                // i_2.native__2 is called only when the listener reports the screen handled. An
+                // updateRules is called only when the listener reports the screen handled. An
                 // unhandled screen stops here.
                 if (isHandled) {
                     updateRules(context.ruleContext)
@@ -117,7 +117,7 @@ internal class ActionHandler<T : Action>(
             is UserPropertyAction -> {
                 val key = action.key
                 val value = action.value
-                // If either key or value is null, the property is not set, but i_2.native__2 still
+                // If either key or value is null, the property is not set, but updateRules still
                 // runs.
                 if (key != null && value != null) {
                     SessionManager.setUserProperty(key, value)
@@ -199,7 +199,7 @@ internal class ActionHandler<T : Action>(
         Timber.d("Internal trigger: url = $url, params = $params")
         try {
             // A throwing trigger ends the loop, so later triggers are not called. The error is
-            // swallowed and i_2.native__2 still runs.
+            // swallowed and updateRules still runs.
             for (trigger in AbstractTrigger.triggers) {
                 (trigger as Trigger).handleTrigger(url, params)
             }

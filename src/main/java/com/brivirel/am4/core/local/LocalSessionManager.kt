@@ -32,7 +32,7 @@ class LocalSessionManager {
     private val eventPrefs: PreferencesStore
 
     /**
-     * EventPrefs.init must run before PreferencesHolder.instance is read.
+     * PreferencesStore.init must run before PreferencesHolder.instance is read.
      */
     init {
         PreferencesStore.init(AppContext.app)

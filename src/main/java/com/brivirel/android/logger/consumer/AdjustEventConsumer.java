@@ -29,7 +29,7 @@ public final class AdjustEventConsumer extends BaseAnalyticsLogger {
     @Override
     public void sendEvent(BigFootEvent event) {
         if (!enabled) return;
-        // The token is read again from brivirelConfig, which may be null here.
+        // The token is read again from config, which may be null here.
         AdjustEvent adjustEvent = new AdjustEvent((config != null ? config.adjustEventToken : null));
 
         String eventName = event.getUniqueName();

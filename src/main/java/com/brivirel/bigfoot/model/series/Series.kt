@@ -11,7 +11,7 @@ import timber.log.Timber
 class Series(val id: String, val type: SeriesType) {
     val data = JSONObject()
 
-    // Holds a reference to this series and serves as the lock for event processing
+    // Serves as the lock for event processing
     val holder = Any()
 
     fun dispatch(event: BigFootEvent) {

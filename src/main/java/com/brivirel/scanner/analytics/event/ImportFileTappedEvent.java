@@ -25,8 +25,7 @@ public final class ImportFileTappedEvent extends BaseScannerEvent {
     }
 
     /**
-     * "From" is always present, and "Document Type" is added only for a non-null docType. The map
-     * from catch_ must accept put, or this throws.
+     * "From" is always present, and "Document Type" is added only for a non-null docType.
      */
     private static Map<String, Object> buildParams(From from, @Nullable DocType docType) {
         Map<String,Object> params = MapsKt.mutableMapOf(TuplesKt.to("From", from.getValue()));

@@ -21,8 +21,7 @@ public final class ScanModeChangedEvent extends BaseScannerEvent {
     }
 
     /**
-     * "Mode" is always present, and "Source" is added only for a non-null source. The map from
-     * catch_ must accept put, or this throws.
+     * "Mode" is always present, and "Source" is added only for a non-null source.
      */
     private static Map<String, Object> buildParams(Source source, Mode mode) {
         Map<String,Object> params = MapsKt.mutableMapOf(TuplesKt.to("Mode", mode.getValue()));

@@ -50,7 +50,7 @@ abstract class AbstractDocumentCreator(
 
                 imageSource.loadBitmap(context, sizeLimit)!!
             } catch (th: IOException) {
-                // Only an IOException becomes a LoadFailure. Any other exception propagates.
+                // Only an IOException becomes a DetectionError. Any other exception propagates.
                 return@run DetectionError(th)
             }
 

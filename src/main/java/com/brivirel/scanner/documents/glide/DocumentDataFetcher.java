@@ -45,7 +45,7 @@ public final class DocumentDataFetcher implements DataFetcher {
     }
 
     /**
-     * Closes the stream opened by try_. The stream is null if try_ never ran or failed to open.
+     * Closes the stream opened by loadData. The stream is null if loadData never ran or failed to open.
      * Close errors are ignored.
      */
     public final void cleanup() {
@@ -98,7 +98,7 @@ public final class DocumentDataFetcher implements DataFetcher {
 
     public DocumentDataFetcher(File file) {
         this.in = 0;
-        // The mode 0 resource stays null until try_ opens the file.
+        // The mode 0 resource stays null until loadData opens the file.
         this.source = file;
     }
 }

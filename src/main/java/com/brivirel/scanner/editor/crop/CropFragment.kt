@@ -50,7 +50,7 @@ class CropFragment : FullScreenDialogFragment() {
     @OptIn(KoinInternalApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This throws if the host activity is not a NavigatorActivity or has no current fragment.
+        // This throws if the fragment manager has no primary navigation fragment.
         // It must succeed here because the confirm action calls previewViewModel.
         val currentFragment: ViewModelStoreOwner =
             requireNotNull(parentFragmentManager.primaryNavigationFragment)

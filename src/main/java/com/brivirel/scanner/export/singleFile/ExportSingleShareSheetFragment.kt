@@ -188,7 +188,7 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
             premiumFeatureTxt?.visibility = View.GONE
             premiumFeature3?.visibility = View.GONE
 
-            // Once the user is premium, the share type recorded in shareType2 is resumed. Types
+            // Once the user is premium, the share type recorded in lastShareType is resumed. Types
             // other than editable PDF, link and text are not resumed.
             when (shareViewModel.lastShareType) {
                 ShareType.PDF_EDITABLE -> shareAsEditablePdf()

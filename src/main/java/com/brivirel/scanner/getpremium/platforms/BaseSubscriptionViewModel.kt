@@ -125,7 +125,7 @@ abstract class BaseSubscriptionViewModel(application: Application, bundle: Bundl
         // tracked.
         if (manager != null && (manager.billingClient as BillingClientImpl).googleBillingClient.isReady) {
             val offer = PurchaseFilters.findFirstWithFor(product)
-            // Falls back to the single matching product's originalProduct when no offer token is
+            // Falls back to the single matching product's offerToken when no offer token is
             // found.
             val purchaseToken = offer?.offerToken ?: PurchaseFilters.requireSingleMatch(product).offerToken
             subscribe(product, purchaseToken, activity)

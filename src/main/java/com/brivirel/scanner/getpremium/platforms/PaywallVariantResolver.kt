@@ -49,7 +49,7 @@ class PaywallVariantResolver(
         // The playful paywall is only considered for Onboarding and IntroScreen. A missing
         // preference counts as no purchase history and not eligible. Reaching here requires
         // oracleStore to be GetOracleSettingsUseCaseImpl and secretMenuStorage to be
-        // SecretMenuPreferences, otherwise the casts throw ClassCastException.
+        // ForcedTrialEligibilityStoreImpl, otherwise the casts throw ClassCastException.
         if ((source == PremiumSource.Onboarding || source == PremiumSource.IntroScreen)
             && (!purchaseHistoryStorage.preferences.getBoolean("isPurchaseHistoryNonEmpty", false)
                     || (secretMenuStorage as ForcedTrialEligibilityStoreImpl).preferences.getBoolean("isEligible", false))

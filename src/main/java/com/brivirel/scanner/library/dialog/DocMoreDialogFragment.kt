@@ -27,8 +27,7 @@ class DocMoreDialogFragment : BottomSheetDialogFragment() {
     )
 
     /**
-     * Scoped to the same fragment as viewModel. The cast throws if the activity is not a
-     * NavigatorActivity, and requireNotNull throws if no fragment is shown.
+     * Scoped to the same fragment as viewModel. requireNotNull throws if no fragment is shown.
      */
     val checkPasswordViewModel: CheckPasswordViewModel by viewModel(
         ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }

@@ -27,8 +27,7 @@ class FolderMoreDialogFragment : BottomSheetDialogFragment() {
     )
 
     /**
-     * Same owner as viewModel. Throws if the activity is not a NavigatorActivity or it has no
-     * current fragment.
+     * Same owner as viewModel. Throws if the parent has no current fragment.
      */
     val checkPasswordViewModel: CheckPasswordViewModel by viewModel(
         ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) }

@@ -56,7 +56,7 @@ class IntroFeatureViewModel : ScopedViewModel(), KoinComponent {
                 val stateManager = StateManagerHolder.instance
 
                 // firstOrError keeps only the first count emitted, so later updates are ignored.
-                // The event lookup runs on StateManager.dbScheduler.
+                // The event lookup runs on StateManager.scheduler.
                 val scanSaveQuery =
                     (stateManager.mapReady(
                         Observable.fromCallable { stateManager.findEventInfo("Scan Save") }

@@ -36,7 +36,7 @@ class FolderToolbarController(
         super.onModeChanged(mode, previousMode)
         when (mode) {
             Library.Mode.DEFAULT -> {
-                // The value from try_() is cast to CharSequence?. A non-text value throws, while
+                // The title value is cast to CharSequence?. A non-text value throws, while
                 // null is accepted.
                 collapsingToolbar?.setTitle(libraryState.folderTitle.value as CharSequence?)
             }

@@ -21,8 +21,8 @@ public final class PicoLogger implements LogEventHandler {
     @Override
     public final void handle(Event event) {
         Pico pico = this.pico;
-        // PicoEvent payloads are tracked as they are. Any other event type is ignored. pico must
-        // be a PicoImpl, or the cast throws.
+        // PicoEvent payloads are tracked as they are. Any other event type, except
+        // VerificationResultChanged below, is ignored.
         if (event instanceof StandardPicoEvent) {
             pico.trackEvent(((StandardPicoEvent) event).getPicoEvent());
         } else if (event instanceof VerificationResultChanged) {

@@ -27,7 +27,7 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
             categoryPreferences.forEach { (category, _) ->
                 categoryPreferences[category] = enabled
             }
-            // Non-optional trackers are always stored as enabled, even when everything is switched
+            // Technical trackers are always stored as enabled, even when everything is switched
             // off. Categories are only rewritten if they already have a stored entry.
             trackers.forEach { (name, tracker) ->
                 trackerPreferences[name] = enabled || tracker.category == TrackingCategory.TECHNICAL
@@ -61,7 +61,7 @@ internal class TrackerRegistryImpl(private val dataSource: PrivacySettingsReposi
     }
 
     // Preferences are requested only when trackers are registered and either no preferences
-    // are stored yet or the banner refresh indicator is missing or negative.
+    // are stored yet or the last acknowledged trackers version is missing or negative.
     override suspend fun shouldRequestPreferences(): Boolean {
         val preferencesExist = dataSource.doPreferencesExist()
         val hasTrackers = trackers.isNotEmpty()

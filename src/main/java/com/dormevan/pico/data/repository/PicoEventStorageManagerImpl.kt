@@ -48,7 +48,7 @@ internal class PicoEventStorageManagerImpl(
 
         // check if in stash; run transactions if necessary
         if (state == Pico.State.STASH) {
-            // Only leaving STASH for ACTIVE or INACTIVE runs a transaction; any other target just
+            // Only leaving STASH for UPLOAD or DROP runs a transaction; any other target just
             // updates the state.
             when (newState) {
                 Pico.State.UPLOAD -> {

@@ -61,7 +61,7 @@ internal class PicoEventManagerImpl(
                     (fetcher as PicoEventFetcher).uploadTrigger.fire()
                 }
             }
-            // We don't do anything in dispose state. An error will be returned anyway so that the API layer can be sure the event has not been saved.
+            // We don't do anything in drop state. An error will be returned anyway so that the API layer can be sure the event has not been saved.
             Pico.State.DROP -> Unit
         }
         return res

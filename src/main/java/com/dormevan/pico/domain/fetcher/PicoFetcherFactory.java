@@ -40,8 +40,7 @@ public final class PicoFetcherFactory {
 
             ) {
 
-        // The uploader takes its headers, interceptor and certificate pinning from
-        // backendConfig.network, so all uploads share those settings.
+        // The uploader builds its client from httpClient, so all uploads share its settings.
         EventUploader uploader =  PicoUploaderFactory.create2(logger, httpClient);
 
         OutcomeDelayProvider delayProvider;

@@ -28,8 +28,7 @@ internal class SecretMenuCustomFragment : Fragment() {
         // creation throws IllegalStateException.
         val customItemId = arguments?.getString("customItemId") ?: error("Custom item id is null")
 
-        // The source is cast to SecretMenuRepositoryImpl to reach findItem. An id that matches no
-        // item, or matches a non-custom item, leaves customScreen null.
+        // An id that matches no item, or matches a non-custom item, leaves customScreen null.
         val customScreen = when(val item = secretMenuSource?.findItem(customItemId)) {
             is SecretMenuCustomScreen -> item
             else -> null

@@ -23,7 +23,7 @@ internal class RedistributionRequest(
 
         // Device id first, followed by all stored track ids
         val array = JSONArray().apply {
-            // A null device id or a null track id list is skipped, so the array may be empty.
+            // A null track id list is skipped, so the array may hold only the device id.
             com.brivirel.device.info.DeviceIds.getMosaicId().let {
                 put(it)
             }

@@ -82,8 +82,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            // Runs even when the deletes fail. VACUUM runs only when the checkpoint call returns
-            // false.
+            // Runs even when the deletes fail. VACUUM runs only outside a transaction.
             database.query("PRAGMA wal_checkpoint(FULL)").close();
             if (!database.inTransaction()) {
                 database.execSQL("VACUUM");

@@ -68,8 +68,6 @@ public final class SessionDao {
     }
 
     public final void updateSessions(UserSessionEntity... objects) {
-        // The cast throws ClassCastException unless the array's runtime type is
-        // UserSessionEntity[]; an Object[] holding sessions is not enough.
         UserSessionEntity[] entities = (UserSessionEntity[]) objects;
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();

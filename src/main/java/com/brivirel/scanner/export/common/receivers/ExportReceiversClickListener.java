@@ -63,7 +63,7 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
                     Context context = this.fragment.getContext();
                     if (context != null) {
                         // Matches case 5, except it builds a different action and requests
-                        // permission through saveStoragePermissionLauncher.
+                        // permission through the second permission launcher.
                         Runnable action = this.fragment.getViewModel()::savePdf;
                         // Storage permission is only requested below API 29.
                         if (Build.VERSION.SDK_INT >= 29) {

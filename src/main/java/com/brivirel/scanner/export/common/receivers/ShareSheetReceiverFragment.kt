@@ -33,7 +33,7 @@ abstract class ShareSheetReceiverFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Only files is observed here; index 1 selects the UiUpdateObserver handler.
+        // Only progress is observed here; index 1 selects the UiUpdateObserver handler.
         // The export source's loading stream (its files event has one consumer, RootExportStrategyHelper).
         viewModel.progress.observe(viewLifecycleOwner, UiUpdateObserver(this, 1))
     }

@@ -11,8 +11,7 @@ class MultiFilesShareSheetReceiverFragment : ShareSheetReceiverFragment() {
     private val exportViewModel by viewModel<ExportMultiFilesViewModel>(ownerProducer = { parentFragment!! })
 
     /**
-     * The parent's export view model doubles as the receivers view model; the cast throws if it
-     * does not implement ReceiversViewModel.
+     * The parent's export view model supplies the export streams.
      */
     override val viewModel: ExportLiveDataSource
         get() = exportViewModel.exportSource

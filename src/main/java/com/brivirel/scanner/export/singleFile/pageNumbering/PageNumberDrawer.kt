@@ -12,8 +12,8 @@ class PageNumberDrawer(val host: PageNumberView, position: FixedPageNumberPositi
     PageCanvasDrawingOperation {
 
     /**
-     * Exposed as PagePosition, but drawPageNumber casts it back. The cast always holds because
-     * this is only ever built from GravityPagePosition.
+     * Exposed as PageNumberPosition, but drawPageNumber casts it back. The cast always holds
+     * because this is only ever built from FixedPageNumberPosition.
      */
     val position: PageNumberPosition = position
 

@@ -90,7 +90,7 @@ class ExportDocSettingsFragment : Fragment() {
             )
             // Each binder is registered under its own layout id
             val viewTypeArray = SparseArray<ItemBinder>()
-            // Binders are keyed by layout id, so every binder must also be a LayoutItem or the
+            // Binders are keyed by layout id, so every binder must also be a LayoutFactory or the
             // cast throws. Binders sharing a layout id replace one another, and the last one wins.
             for (viewType in viewTypes) {
                 viewTypeArray.put((viewType as LayoutFactory).layoutRes, viewType)

@@ -15,7 +15,7 @@ class LibraryOptionsFragment : BottomSheetDialogFragment(), KoinComponent {
 
     private var binding: DialogChangeLibraryVewBinding? = null
     /**
-     * Scoped to whichever fragment NavigatorActivity reports as current, not to this dialog.
+     * Scoped to the parent's current navigation fragment, not to this dialog.
      * requireNotNull throws when there is none.
      */
     val libraryViewModel by viewModel<LibraryViewModel>(ownerProducer = { requireNotNull(requireParentFragment().childFragmentManager.primaryNavigationFragment) })

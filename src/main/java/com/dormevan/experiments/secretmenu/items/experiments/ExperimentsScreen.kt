@@ -90,8 +90,8 @@ fun ExperimentsScreen(
     }
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    // ExperimentsSecretMenuItem means nothing is selected; the block below shows a dialog only for
-    // an ExperimentItem.
+    // ExperimentsTitleItem means nothing is selected; the block below shows a dialog only for
+    // a Show item.
     val clickedItem = remember { mutableStateOf<ExperimentsItem>(ExperimentsTitleItem.INSTANCE) }
     when (val st = state.value) {
         is ExperimentsUiState -> {

@@ -40,7 +40,7 @@ internal class ExperimentsViewModel(
     private val _segmentSearch = MutableStateFlow("")
 
     /**
-     * The second flow's value is ignored; an emission only makes the state recompute.
+     * buildState shows the second flow's result while resetting, else the first one's.
      */
     @Suppress("UNCHECKED_CAST")
     internal val uiState: StateFlow<ExperimentsState> = combine(

@@ -89,7 +89,7 @@ internal class SetSegmentDialogBody(
                                 expandedState.value = false
                             },
                         )
-                    // A null segments list leaves only the reset entry, or an empty menu if
+                    // An empty segments list leaves only the reset entry, or an empty menu if
                     // nothing is selected.
                     dialogState.experiment.allSegments.forEach {
                         DropdownMenuItem(

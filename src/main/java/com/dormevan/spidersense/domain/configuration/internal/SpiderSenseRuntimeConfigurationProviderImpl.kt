@@ -190,7 +190,7 @@ internal class SpiderSenseRuntimeConfigurationProviderImpl(
         var configuration = setup(callback)
         val runtimeConfiguration: SendDecision =
             configuration?.upload ?: Skip.instance
-        // The first setup always emits exactly once, with NoUpload when there is no user id.
+        // The first setup always emits exactly once, with Skip when there is no user id.
         emit(runtimeConfiguration)
         while (true) {
             // The loop ends only after a configuration with shouldContinue false. A null first

@@ -323,14 +323,14 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 }
                 statement.bindLong(11, purchaseDataDbo.isActive() ? 1L : 0L);
                 purchaseDataDao.billingMapper.getClass();
-                // Unlike the enums above, `value` may be null and then binds SQL NULL.
+                // Unlike the enums above, `storeName` may be null and then binds SQL NULL.
                 String billingType = purchaseDataDbo.getBillingType().storeName;
                 if (billingType == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, billingType);
                 }
-                // Bound with bindString and no null branch, so whatever fromPurposes returns goes
+                // Bound with bindString and no null branch, so whatever purposesToString returns goes
                 // straight into column 13.
                 statement.bindString(13, ((InAppPurposeConverter) purchaseDataDao.purposesConverter).purposesToString(purchaseDataDbo.getPurposes()));
                 String subscriptionId = purchaseDataDbo.getSubscriptionId();
@@ -408,7 +408,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 Date date5 = eventEntity2.getDate();
                 ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).dateConverter.getClass();
                 // The converter field is only null-checked above. The timestamp itself comes from
-                // the static call, and a null result binds NULL.
+                // the date, and a null date binds NULL.
                 Long eventTimestamp = (date5 == null ? null : date5.getTime());
                 if (eventTimestamp == null) {
                     statement.bindNull(3);

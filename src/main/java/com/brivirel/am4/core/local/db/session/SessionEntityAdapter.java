@@ -50,7 +50,7 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindString(1, userSessionEntity.getId());
                 }
-                // Start and end dates both go through package__2, and a null result binds NULL.
+                // Start and end dates both go through toTimestamp, and a null result binds NULL.
                 Long timestamp = this.dao.dateConverter.toTimestamp(userSessionEntity.getStartDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);

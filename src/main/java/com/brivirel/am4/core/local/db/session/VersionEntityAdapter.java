@@ -48,7 +48,7 @@ public final class VersionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindString(1, versionEntity.getNumber());
                 }
-                // A null result from package__2 binds NULL for the date.
+                // A null result from toTimestamp binds NULL for the date.
                 Long timestamp = this.dao.dateConverter.toTimestamp(versionEntity.getDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);

@@ -49,14 +49,14 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
             .inflate(layoutInflater)
             .also { this.binding = it }
         setContentView(binding.root)
-        // The continue button works before products load, while the bottom container waits for
+        // The close button works before products load, while the continue button waits for
         // handlePurchase.
         binding.closeView.setOnClickListener(DispatchClickListener(this, 13))
     }
 
     override fun handlePurchase(billingPurchases: SubsSkuLists) {
         this.billingPurchases = billingPurchases
-        // The bottom container gets its listener only once the purchase lists are known.
+        // The continue button gets its listener only once the purchase lists are known.
         binding?.continueBtn?.setOnClickListener(ClickDispatcher(this, billingPurchases, 13))
         // Prices can only be shown now, so the labels are refreshed with the current checkbox
         // state.
@@ -102,7 +102,7 @@ class FileLimitSubscriptionActivity : BaseOfferActivity() {
     fun isCheckboxChecked() = binding?.subscribeCheckTextView?.isChecked == true
 
     /**
-     * A checked box selects productIds3[0], an unchecked one productIds3[1], so at least two ids
+     * A checked box selects productIds[0], an unchecked one productIds[1], so at least two ids
      * are needed.
      */
     fun updateTrialLabels(isTrialOn: Boolean) {

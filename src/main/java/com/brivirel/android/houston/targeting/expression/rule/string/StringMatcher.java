@@ -24,7 +24,7 @@ public final class StringMatcher extends StringOperator {
         boolean z = false;
         switch (this.mode2) {
             case 0: {
-                // EQUAL and NOT_EQUAL look at the single entry that G0 picks. If that is null,
+                // EQUAL and NOT_EQUAL look at the single entry that singleOrNull picks. If that is null,
                 // both fail.
                 String str = (String) CollectionsKt.singleOrNull(list);
                 return str != null ? StringsKt.equals(str, instance, true) : z;

@@ -23,7 +23,7 @@ class InAppPurposeConverter {
     @TypeConverter
     fun purposesToString(purposes: List<InAppPurpose>?): String? {
         // A null list is stored as "[]" rather than null, and each purpose is stored as its
-        // value().
+        // productId.
         val list = (purposes ?: emptyList()).toImmutableList().map { it.productId }
         return gson.toJson(list)
     }

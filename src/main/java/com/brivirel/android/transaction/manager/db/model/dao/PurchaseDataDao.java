@@ -19,10 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Object fields take different roles depending on the constructor: a Room DAO, a property
- * holder for the build methods, or a set of providers for get(). Each method casts the fields to
- * the types it expects, so calling it on an instance made for another role throws
- * ClassCastException.
+ * The Object fields hold the Room DAO's parts. Each method casts the fields to the types it
+ * expects, so an instance made with the empty constructor throws when used.
  */
 public final class PurchaseDataDao {
 
@@ -56,8 +54,7 @@ public final class PurchaseDataDao {
     }
 
     /**
-     * All fields start null here. The build methods check them and list every one that was never
-     * set.
+     * All fields start null here.
      */
     public PurchaseDataDao() {
     }

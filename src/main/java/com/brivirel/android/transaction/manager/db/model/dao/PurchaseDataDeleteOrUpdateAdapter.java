@@ -8,8 +8,8 @@ import com.brivirel.android.transaction.manager.db.model.converter.InAppPurposeC
 import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo;
 
 /**
- * Kind 0 deletes a purchase_data row by id. Any other kind rewrites every column of the row with
- * the same id.
+ * Kind 0 deletes a purchase_data row by id and kind 2 inserts a row. Any other kind rewrites
+ * every column of the row with the same id.
  */
 public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
@@ -50,7 +50,7 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
         }
     }
 
-    // kind 0 binds only the id for the delete query, otherwise every column for the update
+    // kind 0 binds only the id for the delete query, otherwise every column for the insert or update
     public final void bindEntity(SupportSQLiteStatement statement, PurchaseDataDbo purchaseData) {
         switch (this.kind) {
             case 0:
@@ -146,8 +146,8 @@ public final class PurchaseDataDeleteOrUpdateAdapter extends EntityDeletionOrUpd
                     statement.bindString(14, subscriptionId);
                 }
 
-                // The id is bound a second time for the WHERE clause. Changing the id field
-                // therefore cannot move the row to another key.
+                // Except for the insert, the id is bound a second time for the WHERE clause.
+                // Changing the id field therefore cannot move the row to another key.
                 if (this.kind != 2) statement.bindLong(15, purchaseData.getId());
                 return;
         }

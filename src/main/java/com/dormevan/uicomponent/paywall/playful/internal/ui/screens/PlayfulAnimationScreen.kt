@@ -218,7 +218,7 @@ private fun BoxScope.PlayfulLottie(
     hitBox: () -> Unit
 ) {
     // Opacity and isVisible follow the same test: the animation shows only while the current
-    // state's stringResId equals resId. Animations that don't match stay composed but invisible.
+    // state's animationResId equals resId. Animations that don't match stay composed but invisible.
     LottieAnimation(
         animationResId = resId,
         modifier = Modifier
