@@ -18,10 +18,6 @@ public class Box<T> {
         return store;
     }
 
-    public Class<T> getEntityClass() {
-        return info.getEntityClass();
-    }
-
     public EntityInfo<T> getEntityInfo() {
         return info;
     }
@@ -57,11 +53,6 @@ public class Box<T> {
         } finally {
             cursor.close();
         }
-    }
-
-    @SafeVarargs
-    public final void put(T... entities) {
-        put(Arrays.asList(entities));
     }
 
     public void put(Collection<T> entities) {
@@ -108,7 +99,6 @@ public class Box<T> {
         }
     }
 
-    /** Rows of this box, in id order (for queries). */
     /** Internal (queries): the stored rows of this box in id order; call inside a transaction. */
     public List<Map<Integer, Object>> internalRows() {
         return new ArrayList<>(store.rows(info).values());
@@ -122,21 +112,6 @@ public class Box<T> {
     public long count() {
         try (Transaction ignored = store.beginReadTx()) {
             return store.rows(info).size();
-        }
-    }
-
-    public long count(long maxCount) {
-        long count = count();
-        return maxCount > 0 ? Math.min(count, maxCount) : count;
-    }
-
-    public boolean isEmpty() {
-        return count() == 0;
-    }
-
-    public boolean contains(long id) {
-        try (Transaction ignored = store.beginReadTx()) {
-            return store.rows(info).containsKey(id);
         }
     }
 
@@ -165,11 +140,6 @@ public class Box<T> {
         return remove(getId(entity));
     }
 
-    @SafeVarargs
-    public final void remove(T... entities) {
-        remove(Arrays.asList(entities));
-    }
-
     public void remove(Collection<T> entities) {
         long[] ids = new long[entities.size()];
         int i = 0;
@@ -182,16 +152,6 @@ public class Box<T> {
         int i = 0;
         for (Long id : ids) array[i++] = id;
         remove(array);
-    }
-
-    public void removeAll() {
-        Transaction tx = store.beginTx();
-        try {
-            for (Long id : new ArrayList<>(store.rows(info).keySet())) store.removeRow(info, id);
-            tx.commit();
-        } finally {
-            tx.close();
-        }
     }
 
     public QueryBuilder<T> query() {

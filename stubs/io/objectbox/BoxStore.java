@@ -78,10 +78,6 @@ public class BoxStore implements Closeable {
         return defaultStore;
     }
 
-    public File getDirectory() {
-        return directory;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> EntityInfo<T> getEntityInfo(Class<T> entityClass) {
         EntityInfo<T> info = (EntityInfo<T>) infos.get(entityClass);
@@ -135,10 +131,6 @@ public class BoxStore implements Closeable {
 
     private void checkOpen() {
         if (closed) throw new IllegalStateException("Store is closed");
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     @Override

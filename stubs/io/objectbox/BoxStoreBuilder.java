@@ -6,11 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BoxStoreBuilder {
-    public static final String DEFAULT_NAME = "objectbox";
     final List<EntityInfo<?>> entityInfos = new ArrayList<>();
     private File directory;
-    private File baseDirectory;
-    private String name = DEFAULT_NAME;
     private Object context;
 
     public BoxStoreBuilder(byte[] model) {
@@ -31,21 +28,10 @@ public class BoxStoreBuilder {
         return this;
     }
 
-    public BoxStoreBuilder baseDirectory(File baseDirectory) {
-        this.baseDirectory = baseDirectory;
-        return this;
-    }
-
-    public BoxStoreBuilder name(String name) {
-        this.name = name;
-        return this;
-    }
-
     File getDirectory() {
         if (directory != null) return directory;
-        if (baseDirectory != null) return new File(baseDirectory, name);
         if (context instanceof android.content.Context) {
-            return new File(new File(((android.content.Context) context).getFilesDir(), "objectbox"), name);
+            return new File(new File(((android.content.Context) context).getFilesDir(), "objectbox"), "objectbox");
         }
         return null;
     }

@@ -45,18 +45,6 @@ public abstract class Cursor<T> implements Closeable {
         return tx;
     }
 
-    public EntityInfo<T> getEntityInfo() {
-        return entityInfo;
-    }
-
-    public T get(long key) {
-        return boxStoreForEntities.boxFor(entityInfo.getEntityClass()).get(key);
-    }
-
-    public boolean deleteEntity(long key) {
-        return boxStoreForEntities.removeRow(entityInfo, key);
-    }
-
     @SuppressWarnings("unchecked")
     protected <TARGET> Cursor<TARGET> getRelationTargetCursor(Class<TARGET> targetClass) {
         return boxStoreForEntities.boxFor(targetClass).createCursor(tx);
@@ -77,10 +65,6 @@ public abstract class Cursor<T> implements Closeable {
             closed = true;
             OPEN.remove(cursor);
         }
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     private static long collect(long handle, long keyIfComplete, int flags, Object... idsAndValues) {

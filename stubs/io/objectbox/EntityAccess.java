@@ -166,11 +166,4 @@ final class EntityAccess {
         if (type == boolean.class || type == Boolean.class) return n.longValue() != 0;
         return value;
     }
-
-    /** The stored value of a property in the form the entity field has (for queries). */
-    static Object entityValue(Property<?> p, Object value) {
-        if (value == null) return null;
-        if (p.converterClass != null) return convert(p, value, Object.class);
-        return value;
-    }
 }

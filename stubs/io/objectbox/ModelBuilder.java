@@ -15,10 +15,6 @@ public class ModelBuilder {
         return this;
     }
 
-    public ModelBuilder version(long version) {
-        return this;
-    }
-
     public EntityBuilder entity(String name) {
         return new EntityBuilder(this);
     }

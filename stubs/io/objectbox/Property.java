@@ -6,13 +6,9 @@ import io.objectbox.converter.PropertyConverter;
 import java.io.Serializable;
 
 public class Property<ENTITY> implements Serializable {
-    public final int ordinal;
     public final int id;
     public final String name;
-    public final String dbName;
-    public final boolean isVirtual;
     public final Class<? extends PropertyConverter> converterClass;
-    public final Class<?> customType;
 
     /** The id property: ordinal 0, property id 1, field "id". */
     public Property() {
@@ -36,17 +32,9 @@ public class Property<ENTITY> implements Serializable {
 
     public Property(int ordinal, int id, String name, boolean isVirtual, String dbName,
                     Class<? extends PropertyConverter> converterClass, Class<?> customType) {
-        this.ordinal = ordinal;
         this.id = id;
         this.name = name;
-        this.isVirtual = isVirtual;
-        this.dbName = dbName;
         this.converterClass = converterClass;
-        this.customType = customType;
-    }
-
-    public int getId() {
-        return id;
     }
 
     @Override

@@ -14,19 +14,8 @@ public class Transaction implements Closeable {
         store.lock.lock();
     }
 
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
-    public BoxStore getStore() {
-        return store;
-    }
-
     public void commit() {
         if (!readOnly) store.commitChanges();
-    }
-
-    public void abort() {
     }
 
     public boolean isClosed() {

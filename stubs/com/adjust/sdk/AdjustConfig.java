@@ -4,7 +4,6 @@ package com.adjust.sdk;
 import android.content.Context;
 
 public class AdjustConfig {
-    public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
     public AdjustConfig(Context context, String appToken, String environment) {
@@ -14,9 +13,6 @@ public class AdjustConfig {
     }
 
     public void setSendInBackground(boolean enabled) {
-    }
-
-    public void setLogLevel(LogLevel logLevel) {
     }
 
     public void setAppSecret(long secretId, long info1, long info2, long info3, long info4) {

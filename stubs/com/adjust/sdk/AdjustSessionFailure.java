@@ -1,9 +1,5 @@
-// Stand-in for the Adjust SDK's AdjustSessionFailure.
+// Stand-in for the Adjust SDK's AdjustSessionFailure (the app's listener reads none of its fields).
 package com.adjust.sdk;
 
 public final class AdjustSessionFailure {
-    public String message;
-    public String timestamp;
-    public String adid;
-    public boolean willRetry;
 }

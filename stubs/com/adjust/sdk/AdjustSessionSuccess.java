@@ -1,8 +1,5 @@
-// Stand-in for the Adjust SDK's AdjustSessionSuccess.
+// Stand-in for the Adjust SDK's AdjustSessionSuccess (the app's listener reads none of its fields).
 package com.adjust.sdk;
 
 public final class AdjustSessionSuccess {
-    public String message;
-    public String timestamp;
-    public String adid;
 }

@@ -10,5 +10,4 @@ public interface MaxAd {
     String getCreativeId();
     double getRevenue();
     String getRevenuePrecision();
-    String getAdValue(String key);
 }

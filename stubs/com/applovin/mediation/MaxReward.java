@@ -2,9 +2,4 @@
 package com.applovin.mediation;
 
 public interface MaxReward {
-    String DEFAULT_LABEL = "";
-    int DEFAULT_AMOUNT = 0;
-
-    String getLabel();
-    int getAmount();
 }

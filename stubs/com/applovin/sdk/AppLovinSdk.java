@@ -11,7 +11,6 @@ public final class AppLovinSdk {
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
     private String userIdentifier;
-    private boolean initialized;
 
     private AppLovinSdk() {
     }
@@ -32,22 +31,13 @@ public final class AppLovinSdk {
         getInstance(context).initializeSdk((SdkInitializationListener) null);
     }
 
-    public static void initializeSdk(Context context, SdkInitializationListener listener) {
-        getInstance(context).initializeSdk(listener);
-    }
-
     /** Calls the listener on the main thread, as the real SDK does once its configuration arrived. */
     public void initializeSdk(final SdkInitializationListener listener) {
         Placeholder.post(() -> {
-            initialized = true;
             if (listener != null) {
                 listener.onSdkInitialized(configuration);
             }
         });
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     public AppLovinSdkSettings getSettings() {

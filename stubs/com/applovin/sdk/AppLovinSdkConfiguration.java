@@ -2,13 +2,9 @@
 package com.applovin.sdk;
 
 public final class AppLovinSdkConfiguration {
-    public enum ConsentDialogState { UNKNOWN, APPLIES, DOES_NOT_APPLY }
+    public enum ConsentDialogState { UNKNOWN, APPLIES }
 
     public ConsentDialogState getConsentDialogState() {
         return ConsentDialogState.UNKNOWN;
-    }
-
-    public String getCountryCode() {
-        return "";
     }
 }

@@ -7,8 +7,4 @@ public final class IronSource {
     public static void setConsent(boolean value) {
         consent = value;
     }
-
-    public static Boolean getConsent() {
-        return consent;
-    }
 }

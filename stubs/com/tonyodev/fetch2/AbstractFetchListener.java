@@ -20,8 +20,6 @@ public abstract class AbstractFetchListener implements FetchListener {
 
     public void onPaused(Download download) { }
 
-    public void onResumed(Download download) { }
-
     public void onCancelled(Download download) { }
 
     public void onRemoved(Download download) { }

@@ -5,11 +5,8 @@ import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
-import kotlin.reflect.KClass
 
 inline fun <reified T> BoxStore.boxFor(): Box<T> = boxFor(T::class.java)
-
-fun <T : Any> BoxStore.boxFor(clazz: KClass<T>): Box<T> = boxFor(clazz.java)
 
 inline fun <T> Box<T>.query(block: QueryBuilder<T>.() -> Unit): Query<T> {
     val builder = query()

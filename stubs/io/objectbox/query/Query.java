@@ -15,32 +15,17 @@ import java.util.function.Predicate;
 
 public class Query<T> implements Closeable {
     private final Box<T> box;
-    private final List<List<Predicate<Map<Integer, Object>>>> groups;
+    private final List<Predicate<Map<Integer, Object>>> conditions;
     private final List<Comparator<Map<Integer, Object>>> orders;
-    private final QueryFilter<T> filter;
 
     Query(QueryBuilder<T> builder) {
         box = builder.box;
-        groups = new ArrayList<>(builder.groups);
+        conditions = new ArrayList<>(builder.conditions);
         orders = new ArrayList<>(builder.orders);
-        filter = builder.filter;
-    }
-
-    public Box<T> getBox() {
-        return box;
     }
 
     private boolean matches(Map<Integer, Object> row) {
-        for (List<Predicate<Map<Integer, Object>>> group : groups) {
-            boolean any = false;
-            for (Predicate<Map<Integer, Object>> condition : group) {
-                if (condition.test(row)) {
-                    any = true;
-                    break;
-                }
-            }
-            if (!any) return false;
-        }
+        for (Predicate<Map<Integer, Object>> condition : conditions) if (!condition.test(row)) return false;
         return true;
     }
 
@@ -49,7 +34,6 @@ public class Query<T> implements Closeable {
         List<Map<Integer, Object>> result = new ArrayList<>();
         for (Map<Integer, Object> row : box.internalRows()) if (matches(row)) result.add(row);
         for (int i = orders.size() - 1; i >= 0; i--) result.sort(orders.get(i));
-        if (filter != null) result.removeIf(row -> !filter.keep(box.internalRead(row)));
         return result;
     }
 

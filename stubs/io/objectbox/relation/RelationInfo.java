@@ -14,8 +14,6 @@ public class RelationInfo<SOURCE, TARGET> implements Serializable {
     public final EntityInfo<TARGET> targetInfo;
     /** To-one: the source's property holding the target id. Backlink: the target's property holding the source id. */
     public final Property<?> targetIdProperty;
-    public final ToOneGetter<SOURCE, TARGET> toOneGetter;
-    public final ToManyGetter<SOURCE, TARGET> toManyGetter;
     public final ToOneGetter<TARGET, SOURCE> backlinkToOneGetter;
     /** Standalone to-many relations: the id in the model (0 when the generated code gives none). */
     public final int relationId;
@@ -52,8 +50,6 @@ public class RelationInfo<SOURCE, TARGET> implements Serializable {
         this.sourceInfo = sourceInfo;
         this.targetInfo = targetInfo;
         this.targetIdProperty = targetIdProperty;
-        this.toOneGetter = toOneGetter;
-        this.toManyGetter = toManyGetter;
         this.backlinkToOneGetter = backlinkToOneGetter;
         this.relationId = relationId;
         this.toMany = toMany;

@@ -27,10 +27,6 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
         this.relationInfo = (RelationInfo<Object, TARGET>) relationInfo;
     }
 
-    public RelationInfo<?, TARGET> getRelationInfo() {
-        return relationInfo;
-    }
-
     private long sourceId() {
         return relationInfo.sourceInfo.getIdGetter().getId(entity);
     }
@@ -100,10 +96,6 @@ public class ToMany<TARGET> extends AbstractList<TARGET> implements Serializable
         added.clear();
         removed.clear();
         changed = false;
-    }
-
-    public boolean isResolved() {
-        return entities != null;
     }
 
     /** True when any of the targets passes the filter. */

@@ -39,11 +39,6 @@ public class ToOne<TARGET> implements Serializable {
         return target;
     }
 
-    public TARGET getTarget(long targetId) {
-        setTargetId(targetId);
-        return getTarget();
-    }
-
     public void setTarget(TARGET target) {
         this.target = target;
         this.targetId = target == null ? 0 : idOf(target);
@@ -60,14 +55,6 @@ public class ToOne<TARGET> implements Serializable {
     public void setTargetId(long targetId) {
         if (target != null && idOf(target) != targetId) target = null;
         this.targetId = targetId;
-    }
-
-    public boolean isNull() {
-        return getTargetId() == 0 && target == null;
-    }
-
-    public boolean isResolved() {
-        return target != null || targetId == 0;
     }
 
     public boolean internalRequiresPutTarget() {

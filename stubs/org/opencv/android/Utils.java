@@ -53,8 +53,4 @@ public class Utils {
         }
         bmp.setPixels(pixels, 0, w, 0, 0, w, h);
     }
-
-    public static void matToBitmap(Mat mat, Bitmap bmp) {
-        matToBitmap(mat, bmp, false);
-    }
 }

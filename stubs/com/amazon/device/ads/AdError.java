@@ -2,7 +2,7 @@
 package com.amazon.device.ads;
 
 public class AdError {
-    public enum ErrorCode { NO_ERROR, NETWORK_ERROR, NETWORK_TIMEOUT, NO_FILL, INTERNAL_ERROR, REQUEST_ERROR }
+    public enum ErrorCode { NO_FILL }
 
     private final ErrorCode code;
     private final String message;

@@ -16,7 +16,6 @@ public final class AdRegistration {
         return instance;
     }
 
-    public static boolean isInitialized() { return instance != null; }
     public static void setAdNetworkInfo(DTBAdNetworkInfo info) { }
     public static void useGeoLocation(boolean use) { }
     public static void setMRAIDPolicy(MRAIDPolicy policy) { }

@@ -1,4 +1,4 @@
 // Stand-in for the Amazon APS SDK's DTBAdNetwork (not served).
 package com.amazon.device.ads;
 
-public enum DTBAdNetwork { MAX, ADMOB, GOOGLE_AD_MANAGER, OTHER }
+public enum DTBAdNetwork { MAX }

@@ -13,7 +13,4 @@ public class DTBAdRequest {
         new Handler(Looper.getMainLooper()).post(() ->
                 callback.onFailure(new AdError(AdError.ErrorCode.NO_FILL, "No bid from the stand-in")));
     }
-
-    public void stop() {
-    }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the Amazon APS SDK's MRAIDPolicy (not served).
 package com.amazon.device.ads;
 
-public enum MRAIDPolicy { AUTO_DETECT, DFP, MOPUB, CUSTOM, NONE }
+public enum MRAIDPolicy { CUSTOM }

@@ -76,14 +76,6 @@ public abstract class FullscreenAd {
     }
 
     public void showAd() {
-        showAd(null, null);
-    }
-
-    public void showAd(String placement) {
-        showAd(placement, null);
-    }
-
-    public void showAd(String placement, String customData) {
         Activity activity = context instanceof Activity ? (Activity) context : Placeholder.resumedActivity();
         show(activity);
     }
@@ -137,7 +129,5 @@ public abstract class FullscreenAd {
     }
 
     private static final class PlaceholderReward implements com.applovin.mediation.MaxReward {
-        public String getLabel() { return DEFAULT_LABEL; }
-        public int getAmount() { return DEFAULT_AMOUNT; }
     }
 }

@@ -149,7 +149,6 @@ public final class Placeholder {
         public String getCreativeId() { return "placeholder"; }
         public double getRevenue() { return 0d; }
         public String getRevenuePrecision() { return "exact"; }
-        public String getAdValue(String key) { return null; }
     }
 
     private static final class Error implements MaxError {

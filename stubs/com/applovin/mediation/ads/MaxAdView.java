@@ -2,7 +2,6 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.applovin.impl.stub.Placeholder;
@@ -19,10 +18,6 @@ public class MaxAdView extends FrameLayout {
     private MaxAdRevenueListener revenueListener;
     private MaxAdRequestListener requestListener;
     private boolean destroyed;
-
-    public MaxAdView(Context context, AttributeSet attrs) {
-        this(null, MaxAdFormat.BANNER, context);
-    }
 
     public MaxAdView(String adUnitId, Context context) {
         this(adUnitId, MaxAdFormat.BANNER, context);

@@ -33,14 +33,4 @@ public class MaxRewardedAd extends FullscreenAd {
             ad.context = activity;
         }
     }
-
-    public Activity getActivity() {
-        return (Activity) context;
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        INSTANCES.remove(getAdUnitId());
-    }
 }

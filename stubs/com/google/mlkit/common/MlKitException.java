@@ -2,7 +2,4 @@
 package com.google.mlkit.common;
 
 public class MlKitException extends Exception {
-    public MlKitException(String message, int errorCode) {
-        super(message);
-    }
 }

@@ -5,15 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Trace {
-    private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<>();
 
     public Trace(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** Nothing is uploaded, so the stand-in times nothing. */
@@ -29,9 +23,5 @@ public class Trace {
 
     public String getAttribute(String attribute) {
         return attributes.get(attribute);
-    }
-
-    public Map<String, String> getAttributes() {
-        return new LinkedHashMap<>(attributes);
     }
 }

@@ -24,10 +24,6 @@ import java.util.Map;
 
 public class BarcodeScanning {
 
-    public static BarcodeScanner getClient() {
-        return getClient(new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build());
-    }
-
     public static BarcodeScanner getClient(BarcodeScannerOptions options) {
         return new ZxingBarcodeScanner(options.getFormats());
     }
@@ -59,8 +55,7 @@ public class BarcodeScanning {
             try {
                 Result result = new MultiFormatReader().decode(
                         new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
-                int format = result.getBarcodeFormat() == BarcodeFormat.AZTEC ? Barcode.FORMAT_AZTEC : Barcode.FORMAT_QR_CODE;
-                return Tasks.forResult(Collections.singletonList(new Barcode(format, result.getText())));
+                return Tasks.forResult(Collections.singletonList(new Barcode(result.getText())));
             } catch (NotFoundException e) {
                 return Tasks.forResult(Collections.<Barcode>emptyList());
             }

@@ -5,16 +5,10 @@ import android.graphics.Rect;
 import java.util.List;
 
 public class Text {
-    private final String text;
     private final List<TextBlock> textBlocks;
 
-    public Text(String text, List<TextBlock> textBlocks) {
-        this.text = text;
+    public Text(List<TextBlock> textBlocks) {
         this.textBlocks = textBlocks;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public List<TextBlock> getTextBlocks() {

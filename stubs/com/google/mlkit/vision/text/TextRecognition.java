@@ -41,7 +41,7 @@ public final class TextRecognition {
                 }
                 List<Text.TextBlock> blocks = new ArrayList<>();
                 if (!lines.isEmpty()) blocks.add(new Text.TextBlock(all.toString(), bounds, lines));
-                return Tasks.forResult(new Text(all.toString(), blocks));
+                return Tasks.forResult(new Text(blocks));
             }
 
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage): holds the filter and the image; there is no OpenGL on the JVM, so the filter is prepared but a filtered bitmap keeps the image's pixels.
+// Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage): holds the filter; there is no OpenGL on the JVM, so the filter is prepared but a filtered bitmap keeps the image's pixels.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ public class GPUImage {
     public enum ScaleType { CENTER_INSIDE, CENTER_CROP }
 
     private GPUImageFilter filter = new GPUImageFilter();
-    private Bitmap currentBitmap;
 
     public GPUImage(Context context) {
     }
@@ -19,23 +18,8 @@ public class GPUImage {
         this.filter = filter;
     }
 
-    public GPUImageFilter getFilter() {
-        return filter;
-    }
-
-    public void setImage(Bitmap bitmap) {
-        currentBitmap = bitmap;
-    }
-
+    /** No image is held here, so there is none to drop. */
     public void deleteImage() {
-        currentBitmap = null;
-    }
-
-    public void requestRender() {
-    }
-
-    public Bitmap getBitmapWithFilterApplied() {
-        return getBitmapWithFilterApplied(currentBitmap);
     }
 
     /** Prepares the filter for the bitmap's size and runs its queued uniform updates, as a draw would; the pixels stay as given. */

@@ -3,12 +3,9 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import java.io.File;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -45,14 +42,6 @@ public class GPUImageView extends FrameLayout {
 
     public void setImage(Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);
-    }
-
-    public void setImage(Uri uri) {
-        imageView.setImageURI(uri);
-    }
-
-    public void setImage(File file) {
-        imageView.setImageURI(Uri.fromFile(file));
     }
 
     public void setScaleType(GPUImage.ScaleType scaleType) {

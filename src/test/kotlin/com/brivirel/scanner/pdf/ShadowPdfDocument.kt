@@ -68,9 +68,6 @@ class ShadowPdfDocument {
     }
 
     @Implementation
-    fun getPages(): List<PdfDocument.PageInfo> = pages.toList()
-
-    @Implementation
     fun writeTo(out: OutputStream) {
         check(!closed) { "document is closed!" }
         PDDocument().use { document ->

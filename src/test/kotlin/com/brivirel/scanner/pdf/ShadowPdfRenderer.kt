@@ -65,9 +65,6 @@ class ShadowPdfRendererPage {
     }
 
     @Implementation
-    fun getIndex(): Int = index
-
-    @Implementation
     fun getWidth(): Int = renderer.document.getPage(index).mediaBox.width.toInt()
 
     @Implementation

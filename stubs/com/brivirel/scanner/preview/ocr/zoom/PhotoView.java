@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class PhotoView extends AppCompatImageView {
     private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attr) {
         this(context, attr, 0);
     }
@@ -23,14 +19,6 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoViewAttacher getAttacher() {
         return attacher;
-    }
-
-    public float getScale() {
-        return attacher.getScale();
-    }
-
-    public void setScale(float scale) {
-        attacher.setScale(scale, getRight() / 2f, getBottom() / 2f, false);
     }
 
     public void setOnScaleChangeListener(OnScaleChangedListener listener) {

@@ -12,10 +12,6 @@ public class PhotoViewAttacher {
         this.imageView = imageView;
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     /** Scales the image about the focal point (the view's own scale here). */
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
         float factor = scale / this.scale;

@@ -13,10 +13,6 @@ public class OTSdkParams {
             return this;
         }
 
-        public SdkParamsBuilder setOtBannerHeightRatio(String ratio) {
-            return this;
-        }
-
         public SdkParamsBuilder setOTUXParams(OTUXParams params) {
             return this;
         }
