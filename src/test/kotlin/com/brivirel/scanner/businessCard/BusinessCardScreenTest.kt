@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.view.View
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
@@ -74,6 +75,9 @@ class BusinessCardScreenTest {
         saveWith(host, screen, R.id.saveToScannerOnly)
         waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
         assertEquals("Jane Müller", GlobalContext.get().get<ContactRepository>().getContact(card.id)?.name)
+        // The library (as on Back) takes the place of the old library and the card: Back there leaves, not to the card.
+        assertEquals(listOf(R.id.libraryFragment),
+            host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
     }
 
     /** E11: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves. */
