@@ -142,9 +142,9 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
                         PlainCardHolderFactory(R.layout.card_image_item),
                         //GAP(D) BusinessCardHolderFactory(R.layout.card_empty_item)
                     ).forEach {
-                        // Binders are keyed by layout resource. A factory that isn't a LayoutItem
-                        // throws ClassCastException. Two factories with the same layout would
-                        // overwrite each other.
+                        // Binders are keyed by layout resource. A factory that isn't a
+                        // LayoutFactory throws ClassCastException. Two factories with the same
+                        // layout would overwrite each other.
                         put((it as LayoutFactory).layoutRes, it)
                     }
                 }

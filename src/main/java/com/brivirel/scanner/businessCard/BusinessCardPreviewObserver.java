@@ -89,7 +89,7 @@ public final class BusinessCardPreviewObserver implements Observer {
             case 1:
                 if (obj != null) {
                     // The payload is unused; only the arrival of the event matters. The same holds
-                    // in the other branches that cast to this type.
+                    // in the other event branches (6, 8 and the default).
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -133,8 +133,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                         items.addAll(newItems);
                         result.dispatchUpdatesTo(new AdapterListUpdateCallback(cardAdapter));
                     }
-                    // A pending mode is used once. It is reset to -1 so that later image emissions
-                    // do not post it again.
+                    // A pending initial page is used once. It is reset to -1 so that later image
+                    // emissions do not post it again.
                     if (fragment.getViewModel().getInitialPage() >= 0) {
                         int mode = fragment.getViewModel().getInitialPage();
                         fragment.getViewModel().setInitialPage(-1);
@@ -271,8 +271,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                         } else {
                             folderPath = null;
                         }
-                        // Throws IllegalArgumentException when the document has no path, even
-                        // though a host activity is present.
+                        // Throws IllegalArgumentException when the document path has no parent,
+                        // even though a host activity is present.
                         if (folderPath == null) {
                             throw new IllegalArgumentException("Required value was null.".toString());
                         }

@@ -22,8 +22,8 @@ public final class CardActionsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(@NonNull View v) {
     BusinessCardViewModel viewModel;
-    // Every branch dismisses the dialog first, then reads the fragment's view model and passes it
-    // a new request object built from that same view model.
+    // Every branch dismisses the dialog first, then reads the fragment's view model and calls its
+    // request method.
     switch (action) {
       case 0:
         fragment.dismiss();

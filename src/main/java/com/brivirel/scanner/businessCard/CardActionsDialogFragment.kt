@@ -14,8 +14,8 @@ class CardActionsDialogFragment : BottomSheetDialogFragment() {
 
     private var binding: DialogBusinessCardActionsBinding? = null
     /**
-     * Uses the view model owned by the activity's current fragment, so the sheet acts on the same
-     * card as the preview. It throws if the activity isn't a NavigatorActivity or has no current
+     * Uses the view model owned by BusinessCardPreviewFragment, so the sheet acts on the same
+     * card as the preview. It throws if the activity isn't a NavigatorActivity or holds no such
      * fragment.
      */
     val viewModel: BusinessCardViewModel by sharedViewModel(owner = {

@@ -11,15 +11,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Bottom sheet that offers saving or cancelling a contact; both buttons are handled by
- * SaveContactClickListener.
+ * Bottom sheet that offers saving a contact to the phone's contacts or to the scanner only; both
+ * buttons are handled by SaveContactClickListener.
  */
 class SaveContactDialogFragment: BottomSheetDialogFragment() {
 
-    // Shared with the fragment currently shown by the navigator activity
+    // Shared with the navigator activity's BusinessCardPreviewFragment
     val viewModel: BusinessCardViewModel by sharedViewModel(null, {
-        // The view model is scoped to the navigator's current fragment. A host that is not a
-        // NavigatorActivity fails the cast, and having no current fragment throws
+        // The view model is scoped to BusinessCardPreviewFragment. A host that is not a
+        // NavigatorActivity fails the cast, and having no such fragment throws
         // IllegalArgumentException.
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))
     })

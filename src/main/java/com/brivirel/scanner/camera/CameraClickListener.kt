@@ -70,8 +70,8 @@ class CameraClickListener(
                         ImportFileTappedEvent.DocType.Photo
                     )
                 )
-                // Multi-selection needs both the limits check and a non-retake mode. Reading value
-                // creates the picker on first use.
+                // Multi-selection needs both the limits check and a non-retake mode. Reading
+                // imagePicker creates the picker on first use.
                 fragment.imagePicker.pickImages(
                     fragment.limitsViewModel.getRemainingScans() > 1 && !fragment.cameraViewModel.cameraMode.isRetakeMode()
                 )

@@ -124,7 +124,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
     val navArgs by navArgs<CameraFragmentArgs>()
     /**
      * Parameter order matters to the view model: optional document path (null without the
-     * documentPath argument), folder path, OpenFromDoc and camera mode. valueOf throws for a
+     * documentPath argument), folder path, OpenFromDoc and page index. valueOf throws for a
      * string that names no OpenFromDoc constant.
      */
     val cameraViewModel: CameraViewModel by viewModel {
@@ -510,7 +510,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         savedInstanceState?.let {
             activeDetection = it.getBoolean("activeDetection")
         }
-        // valueOf throws if the openFromScreen argument names no OpenFromScreen constant.
+        // valueOf throws if the startFromScreen argument names no OpenFromScreen constant.
         sharedViewModel.openFromScreen = navArgs.startFromScreen.let(OpenFromScreen::valueOf)
         val viewModel = cameraViewModel
         // The pending document handed over through the shared view model must be in place before
@@ -578,7 +578,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                 return
             }
             // No rationale after a denial means the user chose not to be asked again. That clears
-            // needRequestCameraPermission and shows the never-ask view. A pending rationale shows
+            // needRequestPermission and shows the never-ask view. A pending rationale shows
             // the plain denied view. Permission is re-checked in both cases in case it was granted
             // meanwhile.
             val isPermissionUserRestricted = CAMERA_PERMISSIONS.any { p -> shouldShowRequestPermissionRationale(p) }
@@ -744,7 +744,8 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         }
         val cameraToolUiItems = cameraToolViews.map { ViewHider(it) }
 
-        // Disabled while pages are processed: the page preview, the tools and the history button.
+        // Disabled while pages are processed: the page preview, the tools and the navigation
+        // button.
         disableDuringProcessingGroup = pagesPreviewUiItems + cameraToolUiItems
         binding?.linearLayoutTools?.navigationImageView?.let { navigationImageView ->
             disableDuringProcessingGroup = disableDuringProcessingGroup + ViewHider(navigationImageView)
@@ -860,7 +861,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
     }
 
     /**
-     * While detection is paused, the touch blocker takes clicks so they do not reach the views
+     * While detection is paused, the blackout view takes clicks so they do not reach the views
      * beneath. activeDetection is saved across recreation.
      */
     fun pauseDetection() {

@@ -76,8 +76,8 @@ class CameraFragmentObserver(
                     val originScreen = fragment.sharedViewModel.openFromScreen ?: OpenFromScreen.Camera
 
                     val activity = fragment.activity as NavigatorActivity
-                    // hasPermission picks between the two business-card destinations. Both receive
-                    // the same path, initial value and origin screen.
+                    // hasCameraPermission picks between the two business-card destinations. Both
+                    // receive the same path, page index and origin screen.
                     val directions: NavDirections = if (fragment.hasCameraPermission()) {
                         ActionCameraFragmentToNewBusinessCard(
                             "BusinessCard",
@@ -139,7 +139,7 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as HDMode
 
-                    // The HD mode is stored in the capture config before its label is shown.
+                    // The HD mode is stored in the document creator before its label is shown.
                     fragment.cameraViewModel.documentCreator.hdMode = value
                     fragment.binding?.hdModeView?.apply {
                         setText(value.nameId)
@@ -151,7 +151,7 @@ class CameraFragmentObserver(
                 if (value != null) {
                     value as Filter
 
-                    // The filter only updates the capture config; no view changes here.
+                    // The filter only updates the document creator; no view changes here.
                     fragment.cameraViewModel.documentCreator.filter = value
                 }
             }
@@ -236,8 +236,8 @@ class CameraFragmentObserver(
             15 -> {
                 if (value != null){
                     value as List<*>
-                    // An empty list, or the BusinessCard or QRCode mode, leads to importPhotos
-                    // instead of the preview.
+                    // An empty list, or the BusinessCard or QRCode mode, hides the pages preview
+                    // instead of showing it.
                     if (value.isNotEmpty() &&
                         (fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.BusinessCard &&
                                 fragment.cameraViewModel.currentDetectMode != DetectPagesTabMode.QRCode)
@@ -250,8 +250,8 @@ class CameraFragmentObserver(
                         ) {
                             fragment.pagesPreviewUiItems.forEach { it.view.visibility = View.VISIBLE }
 
-                            // The list is known to be non-empty here, so taking its first element
-                            // as a SavedPage has a page to read.
+                            // The list is known to be non-empty here, so taking its last element
+                            // as a PageImage has a page to read.
                             val path = (value.last() as com.brivirel.scanner.documents.entities.PageImage).image
                             val imageSize = fragment.resources.getDimension(R.dimen.import_photo_preview_size).toInt()
                             val radius = fragment.resources.getDimension(R.dimen.import_photo_preview_corner_radius).toInt()
@@ -285,8 +285,7 @@ class CameraFragmentObserver(
                     ) {
                         fragment.cameraViewModel.onRequestPopupShow(PopupTipType.PreviewMultiMode)
                     }
-                    // firstLoad is cleared after the first emission. That emission leaves
-                    // documentsUpdated false, and every later one sets it true.
+                    // firstLoad is cleared after the first emission.
                     if (fragment.cameraViewModel.firstLoad) {
                         fragment.cameraViewModel.firstLoad = false
                     }
@@ -404,8 +403,8 @@ class CameraFragmentObserver(
                         DetectPagesTabMode.Single -> {
                             fragment.binding?.bulkModeGroup?.visibility = View.INVISIBLE
                             // errorStrength is 0.3 for Book, 0.4 for BusinessCard and 0.5 for the
-                            // other modes. It is written to the bounds processor params after the
-                            // when.
+                            // other modes. It is written to the bounds processor's threshold after
+                            // the when.
                             errorStrength = 0.5f
                             tabPos = 2
                         }
@@ -422,8 +421,8 @@ class CameraFragmentObserver(
                         }
 
                         DetectPagesTabMode.Book -> {
-                            // groupNew is shown only for Book in the CAMERA mode. GONE frees its
-                            // layout space, while INVISIBLE in the other modes keeps it.
+                            // bulkModeGroup is shown only for Book in the CAMERA mode. GONE frees
+                            // its layout space, while INVISIBLE in the other modes keeps it.
                             if (fragment.cameraViewModel.cameraMode == CameraMode.CAMERA) {
                                 fragment.binding?.bulkModeGroup?.visibility = View.VISIBLE
                             } else {

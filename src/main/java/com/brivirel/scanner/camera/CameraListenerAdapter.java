@@ -49,7 +49,7 @@ public final class CameraListenerAdapter implements CameraListener {
             cameraListener.onPictureTaken(data);
         }
         // The outer listener receives the bytes first, and the same array is then handed to
-        // DocumentBoundsDetectionCameraView$onPictureTaken$1.
+        // DocumentBoundsDetectionCameraView.onPictureTaken.
         documentBoundsDetectionCameraView.onPictureTaken(data);
     }
 

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import timber.log.Timber
 
 /**
- * Only do_ reacts. Positions 0 to 4 each select a detect mode, and any other position only cancels
- * the hint timer.
+ * Only onTabSelected reacts. Positions 0 to 4 each select a detect mode, and any other position
+ * only cancels the hint timer.
  */
 class CameraTabListener(val fragment: CameraFragment) : TabLayout.OnTabSelectedListener {
 
@@ -41,7 +41,7 @@ class CameraTabListener(val fragment: CameraFragment) : TabLayout.OnTabSelectedL
                     )
                     fragment.cameraViewModel.setScanStrategy(DetectPagesTabMode.Book)
                 }
-                // Each hint item must be a ViewHider, or the cast throws ClassCastException.
+                // Each hint item is a ViewHider, so the cast always holds.
                 fragment.hintsUiItems.forEach { (it as ViewHider).hide() }
             }
             1 -> {

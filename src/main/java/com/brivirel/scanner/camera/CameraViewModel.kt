@@ -283,7 +283,7 @@ class CameraViewModel(
 
     fun startHintTimer() {
         // The hint is scheduled only in Multi mode with at least one page, while
-        // previewMultiTipPref is set and the quality tip has not been shown.
+        // the preview multi-mode tip and the quality tip have not been shown.
         if (currentDetectMode == DetectPagesTabMode.Multi && getPageCount() >= 1) {
             if (!tipsViewModel.isPreviewMultiModeTipDisplayed && !tipsViewModel.qualityTipDisplayed) {
                 handler.removeCallbacks(hintRunnable)
@@ -385,8 +385,8 @@ class CameraViewModel(
     }
 
     fun getDocumentFilter(): DocumentFilter {
-        // This when has no else branch, so a new Filter value must be mapped here or the code will
-        // not compile.
+        // This when has no else branch, so a new ImageFilter value must be mapped here or the code
+        // will not compile.
         return when (appSettings.getImageFilter()) {
             ImageFilter.NONE -> DocumentFilter.NoFilter
             ImageFilter.AUTO -> DocumentFilter.Color

@@ -84,8 +84,8 @@ class FrameDetectorProcessor(
         val points = boundsDetector.detectPageCorners(grey, detectMode)
         // Smooth the corners against the previous frames to reduce jitter
         val stabilized: FloatArray? = if (points == null) {
-            // A lost page marks the history stale, so the next detection restarts smoothing from
-            // its own corners instead of blending with an earlier page.
+            // A lost page sets initialized (here: reseed the history), so the next detection
+            // restarts smoothing from its own corners instead of blending with an earlier page.
             stabilizer.initialized = true
             null
         } else {
@@ -160,8 +160,7 @@ class FrameDetectorProcessor(
     }
 
     fun release() {
-        // Repeated calls return early, so the Mats are not released and the bitmap is not recycled
-        // a second time.
+        // Repeated calls return early, so the frame actor is closed only once.
         if (stopped.getAndSet(true)) {
             return
         }

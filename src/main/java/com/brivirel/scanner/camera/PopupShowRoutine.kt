@@ -32,8 +32,8 @@ fun runPopupShow(model: CameraViewModel, type: PopupTipType) {
         }
 
         PopupTipType.PreviewMultiMode -> {
-            // Ignored outside multi mode; after its first showing, later calls schedule the
-            // delayed preview until that dialog is marked shown.
+            // Ignored outside multi mode; after its first showing, later calls start the hint
+            // timer until the quality tip is marked shown.
             if (model.currentDetectMode == DetectPagesTabMode.Multi) {
                 if (!model.tipsViewModel.isPreviewMultiModeTipDisplayed) {
                     model.tipsViewModel.isPreviewMultiModeTipDisplayed = true
@@ -46,7 +46,7 @@ fun runPopupShow(model: CameraViewModel, type: PopupTipType) {
         }
 
         PopupTipType.ChooseHDMode -> {
-            // Until the HD choice is recorded, the scan quality tip is posted instead, with the HD
+            // Until the scan quality tip is recorded as shown, it is posted instead, with the HD
             // flag cleared.
             if (!model.tipsViewModel.isScanQualityTipDisplayed) {
                 model.hdQualityFlag.postValue(false)

@@ -26,8 +26,8 @@ class ContactSaveLimitDialogFragment : WideTransparentBackDialogFragment() {
 
     private var binding: FragmentSaveContactLimitBinding? = null
     /**
-     * The view model is shared with the navigator's current fragment, so this dialog sees that
-     * screen's scan and premium state; requireNotNull throws if no fragment is current.
+     * The view model is shared with BusinessCardPreviewFragment, so this dialog sees that
+     * screen's scan and premium state; requireNotNull throws if that fragment is not found.
      */
     private val viewModel by sharedViewModel<BusinessCardViewModel>(owner = {
         requireNotNull((activity as NavigatorActivity).findFragmentByClass(BusinessCardPreviewFragment::class.java))

@@ -56,7 +56,7 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
 
     /**
      * Scoped to CameraFragment so the dialog shares the camera's CameraViewModel instance. It
-     * throws if that fragment cannot be found in the activity.
+     * throws if there is no parent or no primary navigation fragment.
      */
     private val cameraViewModel: CameraViewModel by sharedViewModel(owner = {
         // The camera screen is the nav host's primary fragment under this dialog.

@@ -68,7 +68,7 @@ class BookScanIntroViewModel(
 
 	fun onBookScanStrategySelected() {
 		launch {
-			// Takes effect only while no strategy is selected.
+			// Takes effect only while the intro has not been shown.
 			if (!premiumHelper.isIntroShowed) {
 				strategySource.postValue(Unit)
 				premiumHelper.isIntroShowed = true

@@ -15,8 +15,8 @@ class MultiScanIntroDialogFragment : WideTransparentBackDialogFragment(), Banner
 
     var binding: FragmentMultiscanIntroBinding? = null
     /**
-     * The view model is scoped to the activity's current fragment, not this dialog, so both share
-     * state. This throws if the activity is not a NavigatorActivity or has no current fragment.
+     * The view model is scoped to the parent's primary navigation fragment, not this dialog, so
+     * both share state. This throws if there is no parent or no primary navigation fragment.
      */
     val viewModel: BookScanIntroViewModel by sharedViewModel(owner = {
         // The camera screen is the nav host's primary fragment under this dialog.

@@ -324,7 +324,7 @@ class UiUpdateObserver(
                     (target as RateReviewActivity).run {
                         binding?.ratingBar?.run {
                             // Showing and enabling the rating view is paired with hiding the
-                            // placeholder; INVISIBLE keeps its space.
+                            // progress bar; INVISIBLE keeps its space.
                             visibility = View.VISIBLE
                             isEnabled = true
                         }

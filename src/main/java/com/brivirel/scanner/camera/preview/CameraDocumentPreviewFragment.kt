@@ -185,11 +185,11 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                         { _: PageImageItem -> onCloseClick(CenterItemFinder.findCenteredPosition(viewPager)) }
                     )
                 )
-                // binders keyed by their view type
+                // binders keyed by their layout resource
                 val binders = SparseArray<ViewHolderFactory>()
                 for (delegate in delegates) {
-                    // Every delegate must also be a LayoutItem or this cast throws; a repeated
-                    // view type replaces the earlier binder.
+                    // Every delegate must also be a LayoutFactory or this cast throws; a repeated
+                    // layout resource replaces the earlier binder.
                     binders.put((delegate as LayoutFactory).layoutRes, delegate)
                 }
                 adapter = CameraPreviewAdapter(binders).apply {
@@ -353,8 +353,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         if (d.public_(page) == filter.name) {
             binding2?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
         } else {
-            // The cast throws if the loading state holds a non-null value that is not a Document2;
-            // with no document the filter is applied without tune params.
+            // With no document the filter is applied without tune params.
             val document = viewModel.document.value as Document2?
             binding2?.filterView?.let { BasePreviewFragment.applyFilter(it,
                 filter,
@@ -433,7 +432,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                                     val highlightPaint = HighlightPaint(highlightStrokeWidth)
                                     val highlights = highlightSet.highlights
                                     // An empty highlight list draws nothing, but the bitmap is
-                                    // still kept for the filters drawn below.
+                                    // still kept for the signatures drawn below.
                                     if (highlights.isNotEmpty()) {
                                         drawHighlightPaths(highlights, Canvas(this), highlightPaint)
                                     }

@@ -75,9 +75,6 @@ class CameraDocumentPreviewViewModel(
         }
     }
 
-    /**
-     * Emits null when the watched folder has no document.
-     */
     /** The document as last loaded by processPages. */
     val document = MutableLiveData<Document2>()
 
@@ -144,7 +141,7 @@ class CameraDocumentPreviewViewModel(
     private val pageZoomed = AtomicBoolean(false)
 
     /**
-     * The base class observes finishEvent through this property.
+     * The base class observes finishEvent through this function.
      */
     override fun getLiveData(): LiveData<Unit> = finishEvent
 

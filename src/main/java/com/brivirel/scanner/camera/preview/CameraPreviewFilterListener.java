@@ -37,8 +37,8 @@ public final class CameraPreviewFilterListener implements OnPositionSelectedList
       return;
     }
 
-    // The view model is told first; the event is updated only after, so the check above compares
-    // against the previous filter.
+    // The view model is told first; the selected filter is set only after, so the check above
+    // compares against the previous filter.
     viewModel.onFilterSelected(filter);
     saveEventsLive.setValue(filter);
   }

@@ -110,8 +110,8 @@ class EventObserver(
                 }
                 TYPE_GO_TO_ADD_PAGES -> {
                     if (value != null) {
-                        // The document state is handed to the session view model before navigating
-                        // to the camera.
+                        // The camera state is handed to the camera graph's view model before
+                        // navigating to the camera.
                         cameraViewModel.repository = viewModel.cameraState
                         (activity as? NavigatorActivity)?.navigateSafely(
                             ActionCameraPreviewToCamera(null, "Camera", "/", false, "None", 0, "Camera"))
@@ -128,8 +128,8 @@ class EventObserver(
                             viewModel.save(gpuImage, bitmapFilter,
                                 viewModel.interfaceMode.value ?: EditorMode.Filter)
                             // Removing before posting leaves at most one pending callback.
-                            // Repeated false values restart the 3-second delay instead of stacking
-                            // renders.
+                            // Repeated false values restart the 3-second delay of the page number
+                            // hider instead of stacking it.
                             handler.removeCallbacks(pageNumberHider)
                             handler.postDelayed(pageNumberHider, 3000L)
                         }
@@ -145,7 +145,7 @@ class EventObserver(
                             val index = viewModel.selectedIndex
                             adapter.selectedIndex = index
                             adapter.editorMode = EditorMode.None
-                            // selectedIndex and editorMode are set before notifying. MODE_PAYLOAD
+                            // selectedIndex and editorMode are set before notifying. The payload
                             // rebinds only that one item, and it reads the new state.
                             adapter.notifyItemChanged(index, CameraPreviewAdapter.closeUpdatePayloads)
                         }
@@ -392,7 +392,7 @@ class EventObserver(
                             contrastSeekBar.isEnabled = controlEnabled
                             brightnessSeekBar.isEnabled = controlEnabled
                         }
-                        // While blocked, the tune bars are disabled and the controls overlay is
+                        // While blocked, the tune bars are disabled and the progress bar is
                         // shown.
                         if (block) {
                             binding2?.progressBar?.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ class PreviewActionClickListener(
             }
             2 -> {
                 // While busy, the click is ignored entirely, including the analytics event.
-                // Without an A/B scan mode the event reports MultiScan.
+                // Without a recorded scan mode the event reports MultiScan.
                 if (!fragment.viewModel.isBusy) {
                     (fragment.cameraViewModel.repository.scanMode ?: ScanMode.MultiScan).let { firstPageScanMode ->
                         AnalyticsManager.tracker.track(

@@ -26,9 +26,7 @@ public final class TipRunnable implements Runnable {
             switch (type) {
         
                 case 0: {
-                    // The name and the JVM descriptor, taking a View and returning int, identify
-                    // the presenter's calcQualityTipBottomOffset as the function used for the
-                    // bottom offset.
+                    // The presenter's calcQualityTipBottomOffset gives the bottom offset.
                     presenter.show(
                         anchor, 80, R.layout.quality_tip_layout, view -> presenter.calcQualityTipBottomOffset(view));
                     return;

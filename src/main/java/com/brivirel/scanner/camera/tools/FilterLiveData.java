@@ -6,7 +6,7 @@ import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
 
 /**
- * Follows the image filter setting through a CameraListener of kind 1. The settings must be an
+ * Follows the image filter setting through a SettingsCallback of kind 1. The settings must be an
  * AppSettings, or the casts fail.
  */
 public final class FilterLiveData extends MutableLiveData {

@@ -6,8 +6,8 @@ import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
 
 /**
- * Follows settings through a CameraListener of kind 2. The settings must be an AppSettings, or the
- * casts fail.
+ * Follows settings through a SettingsCallback of kind 2. The settings must be an AppSettings, or
+ * the casts fail.
  */
 public final class FlashLiveData extends MutableLiveData {
     public final SettingsDefaults settings;

@@ -6,7 +6,7 @@ import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
 
 /**
- * Follows the auto-capture setting through a CameraListener of kind 0. The settings must be an
+ * Follows the auto-capture setting through a SettingsCallback of kind 0. The settings must be an
  * AppSettings, or the casts fail.
  */
 public final class ModeLiveData extends MutableLiveData {

@@ -6,7 +6,7 @@ import com.brivirel.scanner.settings.AppSettings;
 import com.brivirel.scanner.settings.SettingsDefaults;
 
 /**
- * Follows the HD mode setting through a CameraListener of kind 3. The settings must be an
+ * Follows the HD mode setting through a SettingsCallback of kind 3. The settings must be an
  * AppSettings, or the casts fail.
  */
 public final class ToggleLiveData extends MutableLiveData {

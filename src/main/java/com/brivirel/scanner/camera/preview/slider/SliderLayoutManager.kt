@@ -50,8 +50,8 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     /**
-     * Assigned in h. Calling y with the idle state before that throws
-     * UninitializedPropertyAccessException.
+     * Assigned in onAttachedToWindow. Calling onScrollStateChanged with the idle state before that
+     * throws UninitializedPropertyAccessException.
      */
     private lateinit var recyclerView: RecyclerView
 
