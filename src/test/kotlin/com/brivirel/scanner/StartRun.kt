@@ -5,12 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.android.startPlatforms
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.FeatureIntroductionStorage
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.settings.SettingsDefaults
+import com.bumptech.glide.request.Request
 import org.koin.core.context.GlobalContext
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import java.io.File
@@ -91,10 +95,19 @@ class StartRun {
 
     private fun shot(activity: Activity, name: String) {
         val v = activity.window.decorView
+        // Images (Glide) and page animations (Lottie) land from background loads: shoot once they have.
+        waitFor { loaded(v) }
         val b = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         v.draw(Canvas(b))
         File("target/screens/$name.png").also { it.parentFile.mkdirs() }.outputStream().use {
             b.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
+    }
+
+    private fun loaded(v: View): Boolean = when {
+        v is LottieAnimationView && v.composition == null -> false
+        (v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isRunning == true -> false
+        v is ViewGroup -> (0 until v.childCount).all { loaded(v.getChildAt(it)) }
+        else -> true
     }
 }
