@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** C2 move: a document card long-pressed and dragged onto a folder card is moved into that folder. */
+/** C2 move: a document card long-pressed and dragged onto a folder card is moved into that folder; C1: a tap opens the folder, Back its parent. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryDragTest {
 
@@ -64,6 +65,16 @@ class LibraryDragTest {
             assertEquals(listOf("Taxes"), fragment.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
             val folder = folder()
             assertEquals(listOf("Invoice"), folder.docs.map { it.name })
+
+            // A tap opens the folder's library; Back shows the root's library in its place, alone on the stack (Back there leaves).
+            card("Taxes")!!.performClick()
+            fun top() = host.childFragmentManager.primaryNavigationFragment as? LibraryFragment
+            waitFor { top()?.let { it !== fragment && it.libraryAdapter.displayedItems.any { item -> item is LibraryItem } } == true }
+            assertEquals(listOf("Invoice"), top()!!.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
+            controller.get().onBackPressed()
+            waitFor { top()?.libraryViewModel?.folder?.path?.path == "/" }
+            assertEquals(listOf(R.id.libraryFragment),
+                host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
         }
     }
 }
