@@ -1,6 +1,7 @@
 package com.brivirel.scanner.library
 
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.camera.CameraFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.DocType
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryOptionsFragment
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -38,9 +42,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** C1, C2, C3, C4: the library screen lists the stored documents and folders in the chosen order (a tap opens a document); a folder is created,
- * renamed and deleted; a document is renamed and deleted from its "more" menu. */
+/** C1, C2, C3, C4: the library screen lists the stored documents and folders in the chosen order (a tap opens a document, its FAB menu
+ * the camera); a folder is created, renamed and deleted; a document is renamed and deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
 
@@ -56,6 +61,7 @@ class LibraryScreenTest {
             navigator.repository.createEmptyDocument("Invoice", Path.root, DocType.Document)
             navigator.createFolder("Taxes")
         }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager
                 .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
@@ -89,6 +95,27 @@ class LibraryScreenTest {
             waitFor { host.childFragmentManager.primaryNavigationFragment is DocumentPreviewFragment }
             val opened = host.childFragmentManager.primaryNavigationFragment as DocumentPreviewFragment
             assertEquals(fragment.libraryItems().single { it.name == "Invoice" }.path.path, opened.viewModel.documentPath.path)
+            host.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // The FAB menu (rootMotionLayout's scene): its FAB opens it, Back closes it, its camera button opens the camera.
+            // Robolectric draws no frames: the menu's transition runs as the test draws it.
+            val frame = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+            fun view(id: Int) = fragment.requireView().findViewById<View>(id)
+            fun menuState() = listOf(R.id.cameraMenuFab, R.id.contentOverlayView, R.id.openMenuFab, R.id.closeMenuFab).map { view(it).isShown }
+            fun drawUntil(state: List<Boolean>) = waitFor { view(R.id.rootMotionLayout).draw(frame); menuState() == state }
+            view(R.id.openMenuFab).performClick()
+            drawUntil(listOf(true, true, false, true))
+            assertEquals(listOf(true, true, false, true), menuState())
+            controller.get().onBackPressed()
+            drawUntil(listOf(false, false, true, false))
+            assertEquals(listOf(false, false, true, false), menuState())
+            assertEquals(R.id.libraryFragment, host.navController.currentDestination?.id)
+            view(R.id.openMenuFab).performClick()
+            drawUntil(listOf(true, true, false, true))
+            view(R.id.cameraMenuFab).performClick()
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            assertEquals(R.id.cameraFragment, host.navController.currentDestination?.id)
             host.navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
 
