@@ -34,7 +34,9 @@ class PromoImageProvider(private val settings: PromoPagesPreferences): KoinCompo
 
     /**
      * Provides promo image URI. If URI is cached returns cached value, generates and caches it otherwise.
+     * One call at a time: the export screen's start and its share both ask, and the later one reuses the image.
      */
+    @Synchronized
     fun getPromoImageUri(): Uri? {
         // Locale.getCountry gives the region code, so every region gets its own cache entry and
         // image.
