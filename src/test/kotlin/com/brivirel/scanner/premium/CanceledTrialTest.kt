@@ -3,11 +3,7 @@ package com.brivirel.scanner.premium
 import com.brivirel.android.verification.VerificationCallback
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
-import com.brivirel.bigfoot.BigFoot
-import com.brivirel.bigfoot.logger.CompositeLogger
-import com.brivirel.bigfoot.logger.EventLogger
-import com.brivirel.bigfoot.model.events.BigFootEvent
-import java.util.concurrent.CopyOnWriteArrayList
+import com.brivirel.scanner.recordBigFootEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,23 +22,16 @@ class CanceledTrialTest {
     fun trialMissingFromVerificationIsReportedCanceled() {
         val trials = RuntimeEnvironment.getApplication().getSharedPreferences("not_canceled_trials", 0)
         trials.edit().putStringSet("not_canceled_trials_set", setOf("premium_1w", "premium_1m")).commit()
-        val received = CopyOnWriteArrayList<String>()
-        val field = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val loggers = field.get(BigFoot.logger) as MutableSet<EventLogger>
-        val recorder = object : EventLogger {
-            override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent.name) }
-            override fun logProperty(str: String, obj: Any?) {}
-        }
-        loggers.add(recorder)
         try {
-            GlobalContext.get().get<VerificationCallback>().onResult(VerificationResult(Status.VALID))
+            recordBigFootEvents { events ->
+                GlobalContext.get().get<VerificationCallback>().onResult(VerificationResult(Status.VALID))
 
-            assertTrue(received.toString(), "Trial Cancelled" in received)
-            assertEquals(emptySet<String>(), trials.getStringSet("not_canceled_trials_set", null))
-            assertFalse(GlobalContext.get().get<PremiumStatusWatcher>().isPremiumAccessible())
+                val received = events.map { it.name }
+                assertTrue(received.toString(), "Trial Cancelled" in received)
+                assertEquals(emptySet<String>(), trials.getStringSet("not_canceled_trials_set", null))
+                assertFalse(GlobalContext.get().get<PremiumStatusWatcher>().isPremiumAccessible())
+            }
         } finally {
-            loggers.remove(recorder)
             trials.edit().clear().commit()
         }
     }

@@ -8,13 +8,9 @@ import android.graphics.Paint
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import com.brivirel.bigfoot.BigFoot
-import com.brivirel.bigfoot.logger.CompositeLogger
-import com.brivirel.bigfoot.logger.EventLogger
-import com.brivirel.bigfoot.model.events.BigFootEvent
 import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.recordBigFootEvents
 import io.objectbox.BoxStore
-import java.util.concurrent.CopyOnWriteArrayList
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -70,23 +66,13 @@ class UnsavedDocDialogTest {
     @Test
     fun backWithUnsavedPagesSavesThemAndTheEventReportsAutoCapture() {
         GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = true
-        val received = CopyOnWriteArrayList<BigFootEvent>()
-        @Suppress("UNCHECKED_CAST")
-        val loggers = CompositeLogger::class.java.getDeclaredField("loggers").apply { isAccessible = true }.get(BigFoot.logger) as MutableSet<EventLogger>
-        val recorder = object : EventLogger {
-            override fun logEvent(bigFootEvent: BigFootEvent) { received.add(bigFootEvent) }
-            override fun logProperty(str: String, obj: Any?) {}
-        }
-        loggers.add(recorder)
-        try {
+        recordBigFootEvents { received ->
             leaveWithTwoUnsavedPages("Leave the camera? 2 pages are not saved.", answer = { sheet, store, _ ->
                 sheet.binding!!.saveDocButton.performClick()
                 waitFor { received.any { it.name == "Scan Save" } }
                 assertEquals(1, store.boxFor(Document::class.java).count())
                 assertEquals("true", received.single { it.name == "Scan Save" }.data.getString("Auto-Capture"))
             }) { activity, _ -> activity.onBackPressed() }
-        } finally {
-            loggers.remove(recorder)
         }
     }
 
