@@ -1,6 +1,7 @@
 package com.brivirel.scanner.library
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -30,10 +31,10 @@ class LibraryThumbnailTest {
     @Test
     fun documentCardShowsItsFirstPage() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val document = storedDocument("Receipt", "p1")
+        val document = storedDocument("Receipt", "p1", "p2")
         val images = File(document.path.toFile(repository.filesDir), "images").apply { mkdirs() }
-        File(images, "p1.jpg").outputStream().use {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        for ((id, colour) in listOf("p1" to Color.RED, "p2" to Color.BLUE)) File(images, "$id.jpg").outputStream().use {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
         waitFor { activity.currentFragment is LibraryFragment }
@@ -50,5 +51,8 @@ class LibraryThumbnailTest {
         waitFor(500) { (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true }
         assertTrue((image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request).isComplete)
         assertTrue(image.drawable is BitmapDrawable)
+        // The first page's (red) picture, not the second's.
+        val shown = (image.drawable as BitmapDrawable).bitmap
+        assertTrue(Color.red(shown.getPixel(shown.width / 2, shown.height / 2)) > 200)
     }
 }
