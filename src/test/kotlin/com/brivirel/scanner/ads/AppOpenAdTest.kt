@@ -9,11 +9,13 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +47,7 @@ class AppOpenAdTest {
 
     private fun shownAd() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewWithTag<android.view.View>(Placeholder.AD_TAG)
 
-    /** G5: with the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad. */
+    /** G5: with the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad; a paid one does not. */
     @Test
     fun anUnpaidUserSeesTheAppOpenAdWhenComingBack() {
         restartSessionTracker()
@@ -67,6 +69,19 @@ class AppOpenAdTest {
             c.leaveAndComeBack()
             c.leaveAndComeBack()
             assertNotNull(shownAd())
+
+            // Once the user is paid (the premium watcher Advertiser took from the first app), coming back shows none.
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<android.view.View>(Placeholder.CLOSE_TAG).performClick()
+            val watcher = Advertiser::class.java.getDeclaredField("premiumService").apply { isAccessible = true }.get(null) as PremiumStatusWatcher
+            val paid = watcher.adsSettings.isPremium
+            watcher.adsSettings.isPremium = true
+            try {
+                c.leaveAndComeBack()
+                c.leaveAndComeBack()
+                assertNull(shownAd())
+            } finally {
+                watcher.adsSettings.isPremium = paid
+            }
         }
     }
 }

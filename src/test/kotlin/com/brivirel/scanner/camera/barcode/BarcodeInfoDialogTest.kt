@@ -31,7 +31,7 @@ class ScreenUnderQrDialog : Fragment() {
     }
 }
 
-/** B3: the dialog shows a scanned QR code's link, copies it and shares it. */
+/** B3: the dialog shows a scanned QR code's link, copies it, opens it and shares it. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeInfoDialogTest {
 
@@ -52,6 +52,9 @@ class BarcodeInfoDialogTest {
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast())
+
+        views.openUrlBtn.performClick()
+        assertEquals(Intent.ACTION_VIEW to link, shadowOf(activity).nextStartedActivity.let { it.action to it.dataString })
 
         views.shareBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
