@@ -1,13 +1,19 @@
 package com.brivirel.scanner.export.sharesheet
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
-import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.export.pageImage
+import java.io.File
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
@@ -22,6 +28,20 @@ import org.robolectric.Shadows.shadowOf
 /** E4: the chooser's "save as PDF" and "save images" targets write the shared document's pages to Downloads or the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetSaveTest {
+
+    /** The device's media store: each inserted item is a file that the app writes through its descriptor. */
+    class MediaFiles : ContentProvider() {
+        val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, files.size + 1L)
+            .also { files += File(context!!.cacheDir, "media-${files.size}") }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): android.database.Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
 
     /** The files are written on an IO thread; the sheet closes once they are saved. */
     private fun runUntilSaved(activity: ShareSheetActivity) {
@@ -38,6 +58,7 @@ class ShareSheetSaveTest {
         val app = RuntimeEnvironment.getApplication()
         val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("card$index", color) }
         val doc = SharableDoc(Path("/Invoice"), "Invoice", false, Date(), pages, null)
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         val intent = Intent("com.brivirel.scanner.SAVE_PDF")
             .setClass(app, ShareSheetPdfActivity::class.java)
             .putParcelableArrayListExtra("DOCS", arrayListOf(doc))
@@ -49,9 +70,8 @@ class ShareSheetSaveTest {
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals("Invoice", saved.contentValues.getAsString(MediaStore.Downloads.DISPLAY_NAME))
         assertEquals("application/pdf", saved.contentValues.getAsString(MediaStore.Downloads.MIME_TYPE))
-        // The PDF handed to MediaStore is the one written to the app's share folder.
-        val pdf = ShareFileUtils.getShareFile(app, "pdf", "Invoice")
-        PDDocument.load(pdf).use { assertEquals(2, it.numberOfPages) }
+        // The saved item holds the document's PDF.
+        PDDocument.load(media.files.single()).use { assertEquals(2, it.numberOfPages) }
     }
 
     @Test
@@ -59,6 +79,7 @@ class ShareSheetSaveTest {
         val app = RuntimeEnvironment.getApplication()
         val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("receipt$index", color) }
         val doc = SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         // As the chooser's own target: the action and the app's package lead to the save-images sheet.
         val intent = Intent("com.brivirel.scanner.SAVE_IMAGES").setPackage(app.packageName)
             .putParcelableArrayListExtra("DOCS", arrayListOf(doc))
@@ -71,5 +92,6 @@ class ShareSheetSaveTest {
         assertEquals(listOf(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)), saved.map { it.uri }.distinct())
         assertEquals(listOf("Receipt_1", "Receipt_2"), saved.map { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) })
         assertEquals("image/jpeg", saved.first().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertEquals(listOf(310, 310), media.files.map { BitmapFactory.decodeFile(it.path).width })
     }
 }
