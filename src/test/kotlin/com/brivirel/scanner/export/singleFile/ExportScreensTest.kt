@@ -30,6 +30,7 @@ import com.brivirel.scanner.documents.db.entities.text.TextBlock
 import com.brivirel.scanner.documents.db.entities.text.TextElement
 import com.brivirel.scanner.documents.db.entities.text.TextLine
 import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.settings.AppSettings
 import org.koin.core.context.GlobalContext
 import java.util.Date
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -128,14 +129,19 @@ class ExportScreensTest {
         assertFalse(ShareFileUtils.getShareFile(RuntimeEnvironment.getApplication(), "pdf", "Receipt").exists())
     }
 
+    /** E5, E9: the receiver gets the PDF; its two pages count against the day's free shares. */
     @Test
     fun exportDialogSendsThePdfToAnotherApp() {
+        val settings = AppSettings(RuntimeEnvironment.getApplication())
+        val before = settings.sharedPagesCountDaily as Int
         val activity = tapReceiver(R.id.googleDriveTextView)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val send = shadowOf(activity).nextStartedActivity
         assertEquals("com.google.android.apps.docs", send.`package`)
         assertEquals("application/pdf", send.type)
+        waitFor { settings.sharedPagesCountDaily == before + 2 }
+        assertEquals(before + 2, settings.sharedPagesCountDaily)
     }
 
     @Test
