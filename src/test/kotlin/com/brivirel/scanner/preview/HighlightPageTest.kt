@@ -1,6 +1,8 @@
 package com.brivirel.scanner.preview
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D9: a premium user's marker stroke on the shown page is stored as that page's highlight. */
+/** D9: a premium user's marker stroke on the shown page is stored as that page's highlight and drawn into its image. */
 @RunWith(RobolectricTestRunner::class)
 class HighlightPageTest {
 
@@ -62,6 +64,10 @@ class HighlightPageTest {
         val stored = { runBlocking { GlobalContext.get().get<HighlightRepository>().getHighlight("a") } }
         waitFor { stored()?.highlights?.isNotEmpty() == true }
         assertTrue(stored()!!.highlights.isNotEmpty())
+        // The black page's image now shows the yellow marker.
+        val shown = BitmapFactory.decodeFile(page.croppedFile.path)
+        val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
+        assertTrue("max red ${pixels.maxOf { Color.red(it) }}", pixels.any { Color.red(it) > 25 })
         assertEquals(View.GONE, drawView.visibility)
         // Once the panel has gone, the marker's strokes are wiped from the draw view.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
