@@ -4,6 +4,7 @@ import com.brivirel.android.startPlatforms
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.module.Module
 import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import com.brivirel.sos.SosManager
 import org.junit.Assert.assertEquals
@@ -27,6 +28,9 @@ class HoustonConfigTest {
         // the flow is cleared, and only a new request counts.
         SosManager.configFlow.value = null
         val fetched = server.received("api/v1/distribute").size
+        // The app's A/B store (its provider's) holds another segment until the fetched one is handed on.
+        val abTest = (PlatformsSdk.infrastructureConfigProvider as ScannerPlatformsInfrastructureConfigProvider).abTestManager
+        abTest.saveConfig(abTest.config.copy(scanLimit = 0), null)
 
         Module.Houston.moduleInitializer!!.initModule(app, config)
         waitFor(1000) { SosManager.configFlow.value is SegmentConfig }
@@ -34,6 +38,7 @@ class HoustonConfigTest {
         assertTrue(server.received("api/v1/distribute").size > fetched)
         val segment = SosManager.configFlow.value as SegmentConfig
         assertEquals(10, segment.scanLimit)
+        assertEquals(10, abTest.config.scanLimit)
         assertFalse(segment.featureFree)
         assertEquals("YYA00001", (PlatformsSdk.trigger.attributionSubject.value as SimpleAttribution).ldTrackId)
     }
