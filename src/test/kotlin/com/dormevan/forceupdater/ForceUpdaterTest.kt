@@ -5,6 +5,7 @@ import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.OracleListener
 import com.dormevan.oracle.storeChangedSetup
 import com.dormevan.oracle.storeServerSetup
+import com.dormevan.secretmenu.tap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,6 +40,9 @@ class ForceUpdaterTest {
             // The screen comes up from that intent.
             Robolectric.buildActivity(ForceUpdateActivity::class.java, started).setup()
             assertNull(shadowOf(app).nextStartedActivity)
+            // Its update button opens the app's store page.
+            tap("Update")
+            assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity?.dataString)
         } finally {
             storeServerSetup()
         }

@@ -28,6 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.LocalServer
 
 // F8: the sign-in activity opens on the login screen; a filled form enables log-in; "forgot password"
 // leads to the reset screen; a log-in signs in a plain user.
@@ -57,6 +58,12 @@ class AuthScreensTest {
         assertFalse(reset.getInstructionBtn.isEnabled)
         reset.emailEdit.setText("user@example.com")
         assertTrue(reset.getInstructionBtn.isEnabled)
+        // The reset request for the typed address goes to the account server; the mail-sent screen follows.
+        val server = LocalServer.start()
+        reset.getInstructionBtn.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.mailSentFragment }
+        assertEquals(R.id.mailSentFragment, host.navController.currentDestination?.id)
+        assertTrue(server.received("/forgot/password").any { "user@example.com" in it.body })
     }
 
     /**

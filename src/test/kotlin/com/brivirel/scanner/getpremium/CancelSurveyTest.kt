@@ -1,7 +1,10 @@
 package com.brivirel.scanner.getpremium
 
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.recordBigFootEvents
+import com.brivirel.scanner.waitForStarted
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ class CancelSurveyTest {
             val received = events.map { it.name }
             assertTrue(received.toString(), "Cancel Subscription Survey Answered" in received)
             assertTrue(activity.isFinishing)
+            assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.CanceledSurveyFoundBetterService.value })
         }
     }
 }

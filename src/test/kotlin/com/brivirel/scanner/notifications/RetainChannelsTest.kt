@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.notifications.retain.IdleReceiver
 import com.brivirel.scanner.notifications.retain.Receiver
 import org.junit.Assert.assertEquals
@@ -39,6 +40,6 @@ class RetainChannelsTest {
         Receiver().onReceive(context, intent)
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals(1, shadowOf(manager).allNotifications.size)
+        assertEquals(context.getString(R.string.idle_push_description), shadowOf(shadowOf(manager).allNotifications.single()).contentText)
     }
 }

@@ -29,6 +29,8 @@ class RateReviewTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         // The feedback goes to the support address that the app's other contact buttons write to.
         assertEquals(Const.HELP_EMAIL, "mailto:" + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        // The mail's body tells the app's version and the device.
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Version: "))
     }
 
     @Test
