@@ -28,6 +28,8 @@ class LegalTest {
     @Test
     fun newTrackersAskForConsentAndAcceptanceIsSentToTheServer() = runBlocking {
         val server = LocalServer.start()
+        // Other tests' apps record their acceptance on the same server: only this test's request counts.
+        val before = server.received("/v2/users/legal").size
         // The app's Legal reads the setup that the start downloads from Oracle.
         val store = GlobalContext.get().get<OracleResponseStore>()
         // Whatever ran before, the app's store takes the server's setup now (the start's own download may not have run).
@@ -52,7 +54,7 @@ class LegalTest {
 
             // Accepting sends the versions of the setup's documents.
             assertTrue(legal.notifyPrivacyNoticeAcknowledgedAndToSAccepted() is EitherSuccess)
-            val body = server.received("/v2/users/legal").last().body
+            val body = server.received("/v2/users/legal").drop(before).last().body
             assertTrue(body, body.contains("\"version\":\"1\""))
             assertEquals(false, legal.shouldShowLegalUpdatesNotification())
         } finally {
