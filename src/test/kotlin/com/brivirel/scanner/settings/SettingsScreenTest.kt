@@ -1,5 +1,6 @@
 package com.brivirel.scanner.settings
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ImageButton
@@ -9,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
+import com.brivirel.scanner.Const
 import com.brivirel.scanner.rateReview.RateReviewActivity
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -173,6 +175,9 @@ class SettingsScreenTest {
                 val title = plan.requireView().findViewById<TextView>(R.id.titleView)
                 waitFor { title.text.isNotEmpty() }
                 assertEquals(activity.getString(R.string.premium_expires_data_empty), title.text.toString())
+                // Its "contact us" offers a mail to support (I11).
+                plan.requireView().findViewById<View>(R.id.contactUsBtn).performClick()
+                assertEquals(Const.HELP_EMAIL, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString)
                 plan.requireView().findViewById<View>(R.id.cancelBtn).performClick()
                 assertEquals(CancelSurveySubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
                 waitFor(600) { activity.topFragment is SettingRootFragment }
