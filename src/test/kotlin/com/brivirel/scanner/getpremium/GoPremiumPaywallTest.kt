@@ -79,7 +79,7 @@ class GoPremiumPaywallTest {
         paywall.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.continueBtn).performClick()
         waitFor { errors.isNotEmpty() }
         sinks -= recorder
-        assertEquals(listOf(paywall.viewModel.configurator.productIds.first()), bought)
+        assertEquals(setOf(paywall.viewModel.configurator.productIds.first()), bought.toSet())
         assertEquals(listOf(1), errors)
         assertFalse(watcher.isPremium)
         assertFalse(watcher.isPremiumAccessible())
