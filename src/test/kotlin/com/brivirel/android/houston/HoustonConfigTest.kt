@@ -25,9 +25,10 @@ class HoustonConfigTest {
         val server = startPlatforms()
         val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
         // The app's own start fetched and handed on an equal config (which the flow would keep in place of this one):
-        // the flow is cleared, and only a new request counts.
+        // the flow is cleared, and only a new request counts: the stored track's config, or the distribution without one.
         SosManager.configFlow.value = null
-        val fetched = server.received("api/v1/distribute").size
+        fun requests() = server.received("houston/config").size + server.received("api/v1/distribute").size
+        val fetched = requests()
         // The app's A/B store (its provider's) holds another segment until the fetched one is handed on.
         val abTest = (PlatformsSdk.infrastructureConfigProvider as ScannerPlatformsInfrastructureConfigProvider).abTestManager
         abTest.saveConfig(abTest.config.copy(scanLimit = 0), null)
@@ -35,7 +36,7 @@ class HoustonConfigTest {
         Module.Houston.moduleInitializer!!.initModule(app, config)
         waitFor(1000) { SosManager.configFlow.value is SegmentConfig }
 
-        assertTrue(server.received("api/v1/distribute").size > fetched)
+        assertTrue(requests() > fetched)
         val segment = SosManager.configFlow.value as SegmentConfig
         assertEquals(10, segment.scanLimit)
         assertEquals(10, abTest.config.scanLimit)
