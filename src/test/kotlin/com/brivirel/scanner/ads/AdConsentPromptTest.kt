@@ -9,6 +9,7 @@ import com.brivirel.android.startPlatforms
 import com.brivirel.consent.ConsentManager
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.auth.AuthActivity
+import com.brivirel.scanner.library.LibraryFragment
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -17,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +63,7 @@ class AdConsentPromptTest {
 
     /**
      * G7: the library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start);
-     * a screen that shows no ads (sign-in) is never the place of the prompt.
+     * a paid user's library screen never asks, and a screen that shows no ads (sign-in) is never the place of the prompt.
      */
     @Test
     fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
@@ -70,8 +72,15 @@ class AdConsentPromptTest {
         val watcher = Advertiser::class.java.getDeclaredField("premiumService")
             .apply { isAccessible = true }.get(null) as PremiumStatusWatcher
         val paid = watcher.adsSettings.isPremium
-        watcher.adsSettings.isPremium = false
         try {
+            watcher.adsSettings.isPremium = true
+            Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
+                waitFor { (it.get().currentFragment as? LibraryFragment)?.view != null }
+                assertNotNull((it.get().currentFragment as LibraryFragment).view)
+                assertFalse(Advertiser.shouldShowConsent())
+                assertNull(consentObserverField().get(null))
+            }
+            watcher.adsSettings.isPremium = false
             Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
                 waitFor { consentObserverField().get(null) != null }
                 assertTrue(Advertiser.shouldShowConsent())

@@ -3,6 +3,9 @@ package com.brivirel.ads.advertiser.interhelper
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.ads.config.ConfigHolder
+import com.ads.config.inter.InterConfigHolder
+import com.ads.config.inter.InterConfigImpl
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.ActionController
@@ -21,12 +24,14 @@ import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.ads.Advertiser
 import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +52,10 @@ class InterstitialShowTest {
         RxJavaPlugins.reset()
     }
 
-    /** G2: an in-app campaign's instant interstitial (the action of an event) loads, shows, and is recorded as shown when closed. */
+    /**
+     * G2: an in-app campaign's instant interstitial (the action of an event) loads, shows, and is recorded as shown when closed;
+     * a cached one stays hidden while a screen's tag pauses inters, and shows once that tag is unlocked.
+     */
     @Test
     fun anInstantInterstitialActionShowsTheAdAndIsRecordedWhenClosed() {
         // A hub of this test's application on the local server's ad config, ready once the ad SDK reports its start; the
@@ -67,6 +75,8 @@ class InterstitialShowTest {
         SessionManager.session = null
         val pending = SessionManager.pendingQueueHolder.pending()
         val (events, enabled) = pending.events.toList() to pending.enabled
+        val interConfig = ConfigHolder::class.java.getDeclaredField("mConfig").apply { isAccessible = true }
+        val startInterConfig = interConfig.get(InterHelper.interConfig)
         try {
             val action = InterstitialAction("inter", ActionType.INTERSTITIAL, AnyRule(RuleType.ANY), InterstitialType.INSTANT)
             val context = RuleContext(LocalSessionManager(), Spot("doc_closed", SpotType.DIRECT), null)
@@ -79,7 +89,31 @@ class InterstitialShowTest {
             shadowOf(Looper.getMainLooper()).idle()
             val recorded = pending.events.filter { it !in events }.filterIsInstance<ActionEvent>()
             assertEquals(listOf("inter"), recorded.map { it.toStringMap()["action_id"] })
+
+            // With the ad config's cached unit on (the local server's config has none), a cached inter loads on this screen
+            // (screens of earlier tests may hold locks, or have cached one on their own screen).
+            (InterHelper.interConfig as InterConfigHolder).setConfig(
+                InterConfigImpl.Builder().setEnabled(true).setPhoneKey("local-inter-phone").setTabletKey("local-inter-tablet")
+                    .setCachedPhoneKey("local-inter-phone").setCachedTabletKey("local-inter-tablet").build()
+            )
+            (Advertiser::class.java.getDeclaredField("activeLocks").apply { isAccessible = true }.get(Advertiser) as MutableSet<*>).clear()
+            InterHelper.state.setPaused(false)
+            InterHelper.interLoader.destroy()
+            InterHelper.INSTANCE.prepareInterstitial(screen)
+            waitFor { InterHelper.interLoader.isReady() }
+            val cached = InterstitialAction("cached", ActionType.INTERSTITIAL, AnyRule(RuleType.ANY), InterstitialType.CACHED)
+            val cachedDisplay = InterstitialActionDisplay(cached, ActionController(cached, context))
+            val shown = ShadowDialog.getShownDialogs().size
+            Advertiser.lockByTag("settings")
+            cachedDisplay.showInterstitial(SessionManager.interstitialManager!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(shown, ShadowDialog.getShownDialogs().size)
+            Advertiser.unlockByTag("settings")
+            cachedDisplay.showInterstitial(SessionManager.interstitialManager!!)
+            waitFor { ShadowDialog.getShownDialogs().size > shown }
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
         } finally {
+            interConfig.set(InterHelper.interConfig, startInterConfig)
             pending.events.retainAll(events)
             pending.enabled = enabled
             SessionManager.session = session
