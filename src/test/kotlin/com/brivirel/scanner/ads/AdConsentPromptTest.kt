@@ -68,7 +68,7 @@ class AdConsentPromptTest {
     @Test
     fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
         adsAskForConsent()
-        // Advertiser took its premium watcher from the first app of this process: its user is unpaid for this test.
+        // Advertiser took its premium watcher from the first app of this process: this test makes its user paid, then unpaid.
         val watcher = Advertiser::class.java.getDeclaredField("premiumService")
             .apply { isAccessible = true }.get(null) as PremiumStatusWatcher
         val paid = watcher.adsSettings.isPremium

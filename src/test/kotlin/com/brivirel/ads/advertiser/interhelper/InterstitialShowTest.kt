@@ -76,7 +76,7 @@ class InterstitialShowTest {
         val pending = SessionManager.pendingQueueHolder.pending()
         val (events, enabled) = pending.events.toList() to pending.enabled
         val interConfig = ConfigHolder::class.java.getDeclaredField("mConfig").apply { isAccessible = true }
-        val startInterConfig = interConfig.get(InterHelper.interConfig)
+        var startInterConfig: Any? = null
         try {
             val action = InterstitialAction("inter", ActionType.INTERSTITIAL, AnyRule(RuleType.ANY), InterstitialType.INSTANT)
             val context = RuleContext(LocalSessionManager(), Spot("doc_closed", SpotType.DIRECT), null)
@@ -92,6 +92,7 @@ class InterstitialShowTest {
 
             // With the ad config's cached unit on (the local server's config has none), a cached inter loads on this screen
             // (screens of earlier tests may hold locks, or have cached one on their own screen).
+            startInterConfig = interConfig.get(InterHelper.interConfig)
             (InterHelper.interConfig as InterConfigHolder).setConfig(
                 InterConfigImpl.Builder().setEnabled(true).setPhoneKey("local-inter-phone").setTabletKey("local-inter-tablet")
                     .setCachedPhoneKey("local-inter-phone").setCachedTabletKey("local-inter-tablet").build()
@@ -113,7 +114,7 @@ class InterstitialShowTest {
             waitFor { ShadowDialog.getShownDialogs().size > shown }
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
         } finally {
-            interConfig.set(InterHelper.interConfig, startInterConfig)
+            startInterConfig?.let { interConfig.set(InterHelper.interConfig, it) }
             pending.events.retainAll(events)
             pending.enabled = enabled
             SessionManager.session = session
