@@ -1,5 +1,6 @@
 package com.dormevan.forceupdater
 
+import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.waitFor
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.OracleListener
@@ -37,7 +38,9 @@ class ForceUpdaterTest {
             val started = generateSequence { shadowOf(app).nextStartedActivity }.last()
             assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
             assertTrue(started.getBooleanExtra(ForceUpdateActivity.KEY_IS_UPDATE_FORCED, false))
-            // The screen comes up from that intent.
+            // The screen comes up from that intent, in the session of an app in use (a run's first screen would open one,
+            // and the app checks again at each session start: the same screen once more).
+            SessionTracker.getInstance().state = 101
             Robolectric.buildActivity(ForceUpdateActivity::class.java, started).setup()
             assertNull(shadowOf(app).nextStartedActivity)
             // Its update button opens the app's store page.

@@ -82,7 +82,7 @@ class SecretMenuScreensTest {
         try {
             openMenu()
             tap("Refresh Oracle settings")
-            waitFor(500) { storedSegment() == 2 }
+            waitFor(500) { storedSegment() == 2 && ShadowToast.getTextOfLatestToast() != null }
             assertEquals(2, storedSegment())
             assertEquals("Oracle settings refreshed", ShadowToast.getTextOfLatestToast())
         } finally {
