@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.brivirel.ads.OptimizerHub
+import com.brivirel.am4.AmSessionState
 import com.brivirel.am4.SessionManager
 import com.brivirel.am4.action.ActionController
 import com.brivirel.am4.action.display.InterstitialActionDisplay
@@ -62,6 +63,8 @@ class InterstitialShowTest {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         SessionTracker.getInstance().run { onActivityCreated(screen, null); onActivityResumed(screen) }
         SessionTracker.getInstance().sessionState.onNext(201)
+        // An AM4 session that the screen's session start opened is ready first (once ready, it replays and drops the queue).
+        waitFor(1000) { SessionManager.session?.state?.value.let { it == null || it > AmSessionState.INITIALIZATION && SessionManager.state.value == it } }
         // No AM4 session runs here: what the action records waits in AM4's pending queue.
         val session = SessionManager.session
         SessionManager.session = null
