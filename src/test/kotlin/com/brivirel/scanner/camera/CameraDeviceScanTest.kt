@@ -7,6 +7,9 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.barcode.BarcodeInfoDialogFragment
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.camera.multiscan.MultiScanIntroDialogFragment
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import android.graphics.Bitmap
@@ -109,6 +112,22 @@ class CameraDeviceScanTest {
             dialog.binding!!.closeView.performClick()
             waitFor(1000) { camera.activeDetection }
             assertTrue(camera.activeDetection && host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment })
+        }
+    }
+
+    /** B6: picking Book mode on the camera shows the multi-scan intro; its "Get premium" opens the paywall for an unpaid user. */
+    @Test
+    fun bookModeIntroGetPremiumOpensThePaywall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+            (host.childFragmentManager.primaryNavigationFragment as CameraFragment).cameraViewModel.setScanStrategy(DetectPagesTabMode.Book)
+            waitFor { host.childFragmentManager.fragments.any { it is MultiScanIntroDialogFragment } }
+            val intro = host.childFragmentManager.fragments.single { it is MultiScanIntroDialogFragment }
+            intro.requireView().findViewById<android.view.View>(R.id.buyOrGetFeatureTextView).performClick()
+            assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.MultiScan.value })
         }
     }
 
