@@ -10,7 +10,6 @@ import com.brivirel.consent.ConsentManager
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.library.LibraryFragment
-import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import io.reactivex.plugins.RxJavaPlugins
@@ -69,18 +68,15 @@ class AdConsentPromptTest {
     fun anUnpaidUserIsAskedForAdConsentOnTheLibraryScreen() {
         adsAskForConsent()
         // Advertiser took its premium watcher from the first app of this process: this test makes its user paid, then unpaid.
-        val watcher = Advertiser::class.java.getDeclaredField("premiumService")
-            .apply { isAccessible = true }.get(null) as PremiumStatusWatcher
-        val paid = watcher.adsSettings.isPremium
-        try {
-            watcher.adsSettings.isPremium = true
+        asAdvertiserUser(paid = true) {
             Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
                 waitFor { (it.get().currentFragment as? LibraryFragment)?.view != null }
                 assertNotNull((it.get().currentFragment as LibraryFragment).view)
                 assertFalse(Advertiser.shouldShowConsent())
                 assertNull(consentObserverField().get(null))
             }
-            watcher.adsSettings.isPremium = false
+        }
+        asAdvertiserUser(paid = false) {
             Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
                 waitFor { consentObserverField().get(null) != null }
                 assertTrue(Advertiser.shouldShowConsent())
@@ -89,8 +85,6 @@ class AdConsentPromptTest {
             Robolectric.buildActivity(AuthActivity::class.java).setup().use {
                 assertFalse(Advertiser.shouldShowConsent())
             }
-        } finally {
-            watcher.adsSettings.isPremium = paid
         }
     }
 }

@@ -9,7 +9,6 @@ import com.brivirel.android.config.Config
 import com.brivirel.android.module.Module
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -72,15 +71,10 @@ class AppOpenAdTest {
 
             // Once the user is paid (the premium watcher Advertiser took from the first app), coming back shows none.
             ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<android.view.View>(Placeholder.CLOSE_TAG).performClick()
-            val watcher = Advertiser::class.java.getDeclaredField("premiumService").apply { isAccessible = true }.get(null) as PremiumStatusWatcher
-            val paid = watcher.adsSettings.isPremium
-            watcher.adsSettings.isPremium = true
-            try {
+            asAdvertiserUser(paid = true) {
                 c.leaveAndComeBack()
                 c.leaveAndComeBack()
                 assertNull(shownAd())
-            } finally {
-                watcher.adsSettings.isPremium = paid
             }
         }
     }

@@ -8,11 +8,7 @@ import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
-import com.brivirel.scanner.logging.Event
-import com.brivirel.scanner.logging.EventLogger
-import com.brivirel.scanner.logging.LogEventHandler
-import com.brivirel.scanner.logging.StandardPicoEvent
-import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.recordPicoEvents
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.waitFor
 import org.junit.After
@@ -67,18 +63,11 @@ class GoPremiumPaywallTest {
         })
         // The products come in from the stand-in; then the continue button buys the checked (trial) product.
         waitFor { paywall.viewModel.state.value != null }
-        val bought = mutableListOf<Any?>()
-        @Suppress("UNCHECKED_CAST")
-        val sinks = (GlobalContext.get().get<EventLogger>() as CompositeLogger).sinks as MutableSet<LogEventHandler>
-        val recorder = object : LogEventHandler {
-            override fun handle(event: Event) {
-                if (event is StandardPicoEvent && event.picoEvent.type == "purchase_initiated") bought += event.picoEvent.data.values["product_id"]
-            }
+        val bought = recordPicoEvents { events ->
+            paywall.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.continueBtn).performClick()
+            waitFor { errors.isNotEmpty() }
+            events.filter { it.type == "purchase_initiated" }.map { it.data.values["product_id"] }
         }
-        sinks += recorder
-        paywall.findViewById<android.view.View>(com.brivirel.scanner.app.R.id.continueBtn).performClick()
-        waitFor { errors.isNotEmpty() }
-        sinks -= recorder
         assertEquals(setOf(paywall.viewModel.configurator.productIds.first()), bought.toSet())
         assertEquals(listOf(1), errors)
         assertFalse(watcher.isPremium)

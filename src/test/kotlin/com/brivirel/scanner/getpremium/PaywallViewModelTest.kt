@@ -5,13 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.android.billing.abstraction.Purchase.PurchaseState
 import com.brivirel.android.billing.abstraction.Purchase2
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
-import com.brivirel.scanner.logging.Event
-import com.brivirel.scanner.logging.EventLogger
-import com.brivirel.scanner.logging.LogEventHandler
-import com.brivirel.scanner.logging.StandardPicoEvent
-import com.brivirel.scanner.logging.internal.CompositeLogger
+import com.brivirel.scanner.recordPicoEvents
 import com.brivirel.scanner.premium.PremiumStatusWatcher
-import com.dormevan.pico.domain.entities.PicoEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,25 +28,19 @@ class PaywallViewModelTest {
         val koin = GlobalContext.get()
         val viewModel = koin.get<AdFreeSubscriptionViewModel> { parametersOf(Bundle().apply { putString("source", "Settings") }) }
         viewModel.getBillingClient(activity)
-        val events = mutableListOf<PicoEvent>()
-        val recorder = object : LogEventHandler {
-            override fun handle(event: Event) { if (event is StandardPicoEvent) events += event.picoEvent }
-        }
-        @Suppress("UNCHECKED_CAST")
-        val sinks = (koin.get<EventLogger>() as CompositeLogger).sinks as MutableSet<LogEventHandler>
         val history = activity.getSharedPreferences("PurchaseHistoryTrackerPrefs", 0)
-        sinks += recorder
         try {
-            viewModel.onPurchaseCompleted(
-                Purchase2(PurchaseState.PURCHASED, "monthly", "token-1", false, "pkg", null, "order-1", 1L, true, null), true
-            )
-            val completed = events.single { it.type == "purchase_completed" }
-            assertEquals("monthly", completed.data.values["product_id"])
-            assertEquals("token-1", completed.data.values["purchase_token"])
-            assertTrue(history.getBoolean("isPurchaseHistoryNonEmpty", false))
-            assertFalse(koin.get<PremiumStatusWatcher>().isPremiumAccessible())
+            recordPicoEvents { events ->
+                viewModel.onPurchaseCompleted(
+                    Purchase2(PurchaseState.PURCHASED, "monthly", "token-1", false, "pkg", null, "order-1", 1L, true, null), true
+                )
+                val completed = events.single { it.type == "purchase_completed" }
+                assertEquals("monthly", completed.data.values["product_id"])
+                assertEquals("token-1", completed.data.values["purchase_token"])
+                assertTrue(history.getBoolean("isPurchaseHistoryNonEmpty", false))
+                assertFalse(koin.get<PremiumStatusWatcher>().isPremiumAccessible())
+            }
         } finally {
-            sinks -= recorder
             history.edit().remove("isPurchaseHistoryNonEmpty").commit()
         }
     }
