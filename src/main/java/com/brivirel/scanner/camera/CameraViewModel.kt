@@ -46,6 +46,7 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.PageImage
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.limits.ScanLimitPolicy as ScanLimits
+import com.brivirel.scanner.notifications.retain.RetainNotification
 import com.brivirel.scanner.notifications.retain.Scheduler as RetainNotifications
 //GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
 //GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
@@ -320,6 +321,7 @@ class CameraViewModel(
         launch {
             val path = currentDocument ?: return@launch
             logScanSave(getPageIdsToShow().size, ScanSaveEventSource.FromPreview, null)
+            notifications.scheduleNotification(RetainNotification.UnsharedDoc)
             resetRepository()
             currentDocument = null
             setPages(emptyList())
@@ -363,6 +365,7 @@ class CameraViewModel(
     fun unsavedDocSaveEvent(mode: ScanMode?, count: Int) {
         launch {
             logScanSave(count, ScanSaveEventSource.BackBtn, mode)
+            notifications.scheduleNotification(RetainNotification.UnsharedDoc)
         }
     }
 

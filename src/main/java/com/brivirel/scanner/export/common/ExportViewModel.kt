@@ -60,6 +60,11 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     val zipExporter: ZipManager by inject()
     private val retainNotifications: Scheduler by inject()
 
+    init {
+        // The document goes to an export screen: its unshared-document reminder is no longer due.
+        retainNotifications.cancelNotification()
+    }
+
     private val appName by lazy { application.getString(R.string.app_name) }
 
     /**
