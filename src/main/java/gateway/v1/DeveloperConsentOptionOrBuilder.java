@@ -1,9 +1,9 @@
 package gateway.v1;
 
-import com.google.protobuf.u7;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Declares no members beyond u7, and DeveloperConsentOptionBuilder implements it.
+ * Declares no members beyond MessageLiteOrBuilder, and DeveloperConsentOptionBuilder implements it.
  */
-public interface DeveloperConsentOptionOrBuilder extends u7 {
+public interface DeveloperConsentOptionOrBuilder extends MessageLiteOrBuilder {
 }
