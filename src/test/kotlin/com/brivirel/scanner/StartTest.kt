@@ -88,6 +88,10 @@ class StartTest {
             assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             // No onboarding covers the paywall.
             assertNull(shadowOf(c.get()).nextStartedActivity)
+            // A link that comes while the launcher is open (onNewIntent) opens its paywall too.
+            c.newIntent(link)
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
     }
 
