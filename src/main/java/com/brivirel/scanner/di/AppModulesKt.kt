@@ -2,6 +2,7 @@ package com.brivirel.scanner.di
 
 import com.brivirel.scanner.businessCard.intro.BusinessCardIntroPreferences
 import com.brivirel.scanner.camera.CameraViewModel
+import com.brivirel.scanner.camera.barcode.QrCodePreferences
 import com.brivirel.scanner.camera.multiscan.BookScanIntroViewModel
 import com.brivirel.scanner.camera.multiscan.MultiScanPreferences
 import com.brivirel.scanner.camera.tips.CameraPopupTipsPrefs
@@ -142,6 +143,7 @@ val appModule: Module = module {
     single { MultiScanPreferences(get()) }
     single { CameraPopupTipsPrefs(get()) }
     single { BusinessCardIntroPreferences(get()) }
+    single { QrCodePreferences(get()) } // part B: the QR mode intro's flags (QRScanIntroViewModel)
     // part C: the feature intro's shown flag (IntroScreenFeatureDialogFragment)
     single { com.brivirel.scanner.library.intro.IntroScreenPreferences(get()) }
     // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)

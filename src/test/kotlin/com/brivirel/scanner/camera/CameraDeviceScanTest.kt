@@ -101,6 +101,9 @@ class CameraDeviceScanTest {
             waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
             val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.QRCode)
+            // The QR mode's intro is marked shown (its view model's preferences come from Koin).
+            waitFor { camera.qrScanIntroViewModel.continueEnabled.value == false }
+            assertEquals(false, camera.qrScanIntroViewModel.continueEnabled.value)
             val deadline = System.currentTimeMillis() + 20_000
             while (host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment } && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -20,7 +20,7 @@ class QRScanIntroViewModel : ScopedViewModel(), KoinComponent {
     init {
         launch {
             // Continue is enabled only while the badge has not been shown yet.
-            _continueEnabled.value = !introPrefs.isBadgeShowed
+            _continueEnabled.postValue(!introPrefs.isBadgeShowed)
         }
     }
 
@@ -31,7 +31,7 @@ class QRScanIntroViewModel : ScopedViewModel(), KoinComponent {
             if (!introPrefs.isIntroShowed) {
                 introPrefs.isBadgeShowed = true
                 introPrefs.isIntroShowed = true
-                _continueEnabled.value = false
+                _continueEnabled.postValue(false)
             }
         }
     }
