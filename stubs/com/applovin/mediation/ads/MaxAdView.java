@@ -29,10 +29,6 @@ public class MaxAdView extends FrameLayout {
         this.adFormat = adFormat;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }

@@ -8,11 +8,6 @@ import java.util.Collections
 fun paramsOf(key: String, value: Any?): Map<String, Any?> = Collections.singletonMap(key, value)
 
 /**
- * Event parameters of one entry, [key] to [value]; the map is immutable.
- */
-fun eventParamsOf(key: String, value: Any?): Map<String, Any?> = Collections.singletonMap(key, value)
-
-/**
  * A one-entry immutable map.
  */
 fun <K, V> singleEntryMapOf(key: K, value: V): Map<K, V> = Collections.singletonMap(key, value)

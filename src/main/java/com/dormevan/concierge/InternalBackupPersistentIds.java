@@ -40,10 +40,6 @@ public final class InternalBackupPersistentIds extends GeneratedMessageLite<Inte
         message.backupPersistentId_ = value;
     }
 
-    static void clearBackupPersistentId(InternalBackupPersistentIds message) {
-        message.backupPersistentId_ = DEFAULT_INSTANCE.getBackupPersistentId();
-    }
-
     public static InternalBackupPersistentIds getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }

@@ -40,12 +40,6 @@ class Config : ValidConfig {
     @SerializedName("bigfoot")
     var bigFootConfig: BigFootConfig? = null
 
-    @SerializedName("braze")
-    var brazeConfig: BrazeConfig? = null
-
-    @SerializedName("amplitude")
-    var amplitudeConfig: AmplitudeConfig? = null
-
     /** Attribution track id, set once attribution is known. */
     @Transient
     var ldTrack: String? = null

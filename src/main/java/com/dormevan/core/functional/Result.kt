@@ -11,7 +11,6 @@ typealias Right<A> = EitherSuccess<A>
 typealias Error<A> = EitherError<A>
 typealias Failure<A> = EitherError<A>
 typealias Left<A> = EitherError<A>
-typealias EitherFailure<A> = EitherError<A>
 
 fun <V> Result<*, V>.getOrNull(): V? = if (this is EitherSuccess) value else null
 

@@ -1,6 +1,4 @@
 package com.brivirel.android.billing.abstraction
 
-/** Result of acknowledging a purchase. */
-fun interface AcknowledgeCallback {
-    fun onAcknowledged(billingResult: BillingResult)
-}
+/** Listener of a purchase's acknowledgement (the billing client's signature names it; nothing calls it). */
+interface AcknowledgeCallback

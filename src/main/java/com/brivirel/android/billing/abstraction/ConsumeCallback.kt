@@ -1,6 +1,4 @@
 package com.brivirel.android.billing.abstraction
 
-/** Result of consuming a purchase. */
-fun interface ConsumeCallback {
-    fun onConsumed(billingResult: BillingResult, purchaseToken: String)
-}
+/** Listener of a purchase's consumption (the billing client's signature names it; nothing calls it). */
+interface ConsumeCallback

@@ -4,12 +4,9 @@ import androidx.room.TypeConverter
 import com.brivirel.am4.core.local.db.session.EventType
 
 /**
- * Event types are stored by their wire name ("custom", "spot", ...).
+ * A stored event type is read back from its wire name ("custom", "spot", ...).
  */
 class EnumTypeConverter {
-    @TypeConverter
-    fun fromEventType(type: EventType?): String? = type?.type
-
     companion object {
         @JvmStatic
         @TypeConverter
