@@ -34,9 +34,6 @@ class Config : ValidConfig {
     @SerializedName("auth")
     var authConfig: AuthConfig? = null
 
-    @SerializedName("web")
-    var webConfig: WebConfig? = null
-
     @SerializedName("bigfoot")
     var bigFootConfig: BigFootConfig? = null
 

@@ -17,8 +17,6 @@ open class BaseDao<T>(val box: Box<T>) {
 
     fun findById(id: Long): T? = box.get(id)
 
-    fun removeByIds(vararg ids: Long) = box.remove(*ids)
-
     fun removeByIds(ids: Collection<Long>) = box.removeByIds(ids)
 
     fun delete(item: T) = box.remove(item)
