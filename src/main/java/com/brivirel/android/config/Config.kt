@@ -34,17 +34,8 @@ class Config : ValidConfig {
     @SerializedName("auth")
     var authConfig: AuthConfig? = null
 
-    @SerializedName("web")
-    var webConfig: WebConfig? = null
-
     @SerializedName("bigfoot")
     var bigFootConfig: BigFootConfig? = null
-
-    @SerializedName("braze")
-    var brazeConfig: BrazeConfig? = null
-
-    @SerializedName("amplitude")
-    var amplitudeConfig: AmplitudeConfig? = null
 
     /** Attribution track id, set once attribution is known. */
     @Transient
