@@ -2,6 +2,7 @@ package com.brivirel.scanner.screenshot
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -17,6 +18,8 @@ import com.brivirel.scanner.ScreenshotsNavDirections
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFragment
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,11 +71,20 @@ class ScreenshotsImportTest {
                 Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$it")
             ) { png.inputStream() }
         }
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
 
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager
                 .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            // The import options' "screenshots" asks for the storage permission, one the manifest declares (a device refuses others unasked).
+            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.newFileBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
+                .requireDialog().findViewById<View>(R.id.screenshotsTextView).performClick()
+            waitFor { shadowOf(controller.get()).lastRequestedPermission != null }
+            val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+            assertEquals(listOf("android.permission.READ_MEDIA_IMAGES"), shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.filter { it in declared })
+            shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
             host.navController.navigate(ScreenshotsNavDirections("ScreenshotImportInFab", 0L))
             shadowOf(Looper.getMainLooper()).idle()
             val screen = host.childFragmentManager.fragments.filterIsInstance<ScreenshotsFragment>().single()
