@@ -395,8 +395,9 @@ class BusinessCardViewModel(
         rescanEvent.value = 1
     }
 
+    /** Posted, so the action sheet's dismissal goes first and does not take the rename dialog with it. */
     fun onRequestRenameDoc() {
-        nameEvent.value = documentNameLiveData.value ?: documentTitle
+        nameEvent.postValue(documentNameLiveData.value ?: documentTitle)
     }
 
     fun deleteCard() {

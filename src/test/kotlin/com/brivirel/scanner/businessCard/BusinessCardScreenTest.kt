@@ -8,6 +8,9 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.businessCard.limit.ContactSaveLimitDialogFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.businessCard.contact.ContactField
 import com.brivirel.scanner.businessCard.contact.ContactFieldAdapter
@@ -16,14 +19,20 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.db.entities.Document
+import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.rename.RenameDialogFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,11 +44,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardScreenTest {
 
-    /** Stores a card of Jane Miller, opens the main screen and the card from the library; [act] gets the screen's host and the card. */
+    /** Stores a card of Jane Miller (its front page), opens the main screen and the card from the library; [act] gets the screen's host and the card. */
     private fun withOpenCard(act: (NavHostFragment, BusinessCardPreviewFragment, Document) -> Unit) {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val card = runBlocking {
             repository.createEmptyDocument("Card", Path.root, DocType.BusinessCard).also {
+                repository.boxStore.boxFor(Page::class.java).put(Page(number = 0, pageId = "front", croppedImageFileName = "front.jpg").apply { document.target = it })
                 GlobalContext.get().get<ContactRepository>().createOrUpdateDocContact(
                     it.path, Contact(0L, "Jane Miller", "Acme", "", listOf("+1 650-253-0000"), listOf("jane@acme.com")))
             }
@@ -80,31 +90,63 @@ class BusinessCardScreenTest {
             host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
     }
 
-    /** E11: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves. */
+    /** E11, E9: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead. */
     @Test
     fun saveToPhoneContactsOpensTheContactsInsertScreen() = withOpenCard { host, screen, _ ->
         val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
         waitFor { fields.items.isNotEmpty() }
         val activity = shadowOf(screen.requireActivity())
-        saveWith(host, screen, R.id.saveAndCreateContact)
-        waitFor { activity.peekNextStartedActivityForResult() != null }
-
-        val started = activity.nextStartedActivityForResult
-        assertEquals(Intent.ACTION_INSERT, started.intent.action)
-        assertEquals("vnd.android.cursor.dir/raw_contact", started.intent.type)
-        assertEquals("Jane Miller", started.intent.getStringExtra("name"))
-        assertEquals("Acme", started.intent.getStringExtra("company"))
-        val data = started.intent.getParcelableArrayListExtra<ContentValues>("data")!!
-        assertEquals(listOf("vnd.android.cursor.item/phone_v2" to "+1 650-253-0000", "vnd.android.cursor.item/email_v2" to "jane@acme.com"),
-            data.map { it.getAsString("mimetype") to it.getAsString("data1") })
-
         val settings = GlobalContext.get().get<SettingsDefaults>() as AppSettings
         val before = settings.savedContactCountDaily as Int
         try {
+            settings.savedContactCountDaily = GlobalContext.get().get<SegmentConfig>().contactLimit
+            saveWith(host, screen, R.id.saveAndCreateContact)
+            waitFor { host.childFragmentManager.fragments.any { it is ContactSaveLimitDialogFragment && it.view != null } }
+            host.childFragmentManager.fragments.single { it is ContactSaveLimitDialogFragment }.requireView().findViewById<View>(R.id.buyTextView).performClick()
+            assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.ContactLimit.value })
+            assertTrue(generateSequence { activity.nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_INSERT })
+            host.navController.popBackStack()
+            settings.savedContactCountDaily = before
+
+            saveWith(host, screen, R.id.saveAndCreateContact)
+            waitFor { activity.peekNextStartedActivityForResult() != null }
+
+            val started = activity.nextStartedActivityForResult
+            assertEquals(Intent.ACTION_INSERT, started.intent.action)
+            assertEquals("vnd.android.cursor.dir/raw_contact", started.intent.type)
+            assertEquals("Jane Miller", started.intent.getStringExtra("name"))
+            assertEquals("Acme", started.intent.getStringExtra("company"))
+            val data = started.intent.getParcelableArrayListExtra<ContentValues>("data")!!
+            assertEquals(listOf("vnd.android.cursor.item/phone_v2" to "+1 650-253-0000", "vnd.android.cursor.item/email_v2" to "jane@acme.com"),
+                data.map { it.getAsString("mimetype") to it.getAsString("data1") })
+
             activity.receiveResult(started.intent, Activity.RESULT_OK, Intent())
             assertEquals(before + 1, settings.savedContactCountDaily)
         } finally {
             settings.savedContactCountDaily = before
         }
+    }
+
+    /** E11: the card's action menu renames the card through the rename dialog, and deletes it: the library takes its place. */
+    @Test
+    fun actionMenuRenamesAndDeletesTheCard() = withOpenCard { host, screen, card ->
+        val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
+        fun action(id: Int) {
+            screen.requireView().findViewById<View>(R.id.actionMenu).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is CardActionsDialogFragment && it.view != null } }
+            host.childFragmentManager.fragments.single { it is CardActionsDialogFragment }.requireView().findViewById<View>(id).performClick()
+        }
+        action(R.id.rename)
+        waitFor { host.childFragmentManager.fragments.any { it is RenameDialogFragment && it.binding != null } }
+        host.childFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single().binding!!.apply {
+            nameEditText.setText("Jane's card")
+            positiveButton.performClick()
+        }
+        waitFor { documents.get(card.id)?.name == "Jane's card" }
+        assertEquals("Jane's card", documents.get(card.id)?.name)
+
+        action(R.id.delete)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+        assertNull(documents.get(card.id))
     }
 }
