@@ -1,6 +1,7 @@
 package com.brivirel.scanner.library
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -9,14 +10,17 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFragment
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,38 @@ class ImportLoadingTest {
         waitFor { screen.binding?.viewPager?.adapter?.itemCount == 1 }
         assertEquals(document.path.path, screen.viewModel.documentPath.path)
         assertEquals(1, screen.binding!!.viewPager.adapter!!.itemCount)
+    }
+
+    /** C5: an unpaid user with one free scan left today picks two images: the new document takes one, and the scan-limit dialog opens. */
+    @Test
+    fun pickPastTheDayScanLimitImportsWhatIsLeftAndShowsTheLimit() {
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        val config = abTest.config
+        try {
+            // The free scans count (the file limit off); all but one are used today.
+            abTest.saveConfig(config.copy(enableFileLimit = false), null)
+            GlobalContext.get().get<ScanLimitPolicy>().setStoredScanCount(config.scanLimit - 1)
+            val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+            shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            val picked = List(2) { index ->
+                File(activity.cacheDir, "picked$index.jpg").also { file -> file.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            }
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.newFileBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
+                .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val clip = ClipData.newRawUri(null, Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+
+            waitFor(1000) { activity.supportFragmentManager.findFragmentByTag("scanLimitAlertDialog") != null }
+            assertNotNull(activity.supportFragmentManager.findFragmentByTag("scanLimitAlertDialog"))
+            val repository = GlobalContext.get().get<DocumentRepository>()
+            assertEquals(1, repository.getDocumentPageIds(repository.boxStore.boxFor(Document::class.java).all.single().path)!!.size)
+        } finally {
+            abTest.saveConfig(config, null)
+        }
     }
 }

@@ -11,15 +11,18 @@ import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
+import com.brivirel.scanner.analytics.event.PremiumSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D10: a signature saved in the library is listed on the document screen's signature panel; picked, it is placed and saved on the page. */
+/** D10: a signature saved in the library is listed on the document screen's signature panel; picked, it is placed and, for premium only (unpaid: the paywall), saved on the page. */
 @RunWith(RobolectricTestRunner::class)
 class LibrarySignatureTest {
 
@@ -31,8 +34,6 @@ class LibrarySignatureTest {
 
     @Test
     fun savedSignatureIsPlacedFromTheLibrary() {
-        // Paid only here, by the test's own code.
-        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
         val saved = LibrarySignature(pathWidth = 100f, pathHeight = 40f, strokeWidth = 4f).apply {
             pathActions.add(LibraryPathAction(type = ActionType.MOVE, points = floatArrayOf(2f, 2f)))
             pathActions.add(LibraryPathAction(type = ActionType.LINE, points = floatArrayOf(98f, 38f)))
@@ -54,6 +55,12 @@ class LibrarySignatureTest {
         row.itemView.performClick()
         waitFor { fragment.binding!!.editSignImageView.signs.signs.size == 1 }
 
+        // Unpaid (the rewarded offer off), save opens the signature's paywall and keeps nothing.
+        panel.saveView.performClick()
+        assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.Signature.value })
+        assertEquals(0, pages.all.single().signatures.size)
+        // Paid only here, by the test's own code.
+        GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
         panel.saveView.performClick()
         waitFor { pages.all.single().signatures.size == 1 }
         assertEquals(signatureId, pages.all.single().signatures.single().libraryParentSignature.targetId)

@@ -33,6 +33,7 @@ import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.settings.AppSettings
 import org.koin.core.context.GlobalContext
 import java.util.Date
+import java.util.zip.ZipInputStream
 import org.apache.pdfbox.pdmodel.PDDocument
 import com.brivirel.scanner.export.common.ShareFileUtils
 import org.junit.Assert.assertEquals
@@ -104,6 +105,26 @@ class ExportScreensTest {
             assertEquals("PAID INVOICE", text)
         } finally {
             premium.prefs.edit().remove("scanner.premium").commit()
+        }
+    }
+
+    /** E1: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page. */
+    @Test
+    fun shareSheetSharesTheDocumentAsZip() {
+        val activity = hostFragment(Fragment()).get()
+        ExportSingleShareSheetFragment().apply {
+            arguments = bundleOf("sharableDoc" to document(), "source" to "BusinessCard", "linkSource" to ShareMethodSource.DocView)
+        }.show(activity.supportFragmentManager, "share")
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("share") as? ExportSingleShareSheetFragment)?.binding?.shareAsZipView?.isShown == true }
+        (activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment).binding!!.shareAsZipView.performClick()
+        waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/zip", send.type)
+        ZipInputStream(activity.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).use { zip ->
+            assertEquals("Receipt.pdf", zip.nextEntry!!.name)
+            assertEquals(3, PDDocument.load(zip.readBytes()).use { it.numberOfPages })
+            assertEquals(null, zip.nextEntry)
         }
     }
 
