@@ -25,6 +25,7 @@ import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -76,9 +77,13 @@ class ShareLinkTest {
             // The sheet hands the PDF to the main screen (singleTask) as its generate-link intent.
             val generateLink = waitForStarted(500) { it.action == "com.brivirel.scanner.app.GENERATE_LINK" }
             assertEquals("com.brivirel.scanner.app.GENERATE_LINK", generateLink?.action)
+            val visited = mutableListOf<Int>()
+            host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
             controller.newIntent(generateLink!!)
             val chooser = waitForStarted(500) { it.action == Intent.ACTION_CHOOSER }
             assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+            // The generate-link dialog showed while the file went up.
+            assertTrue(R.id.generateLinkDialog in visited)
             val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             val pdf = generateLink.getSerializableExtra("GENERATE_LINK_FILE_EXTRA") as File
             assertArrayEquals(pdf.readBytes(), URL(link).openStream().use { it.readBytes() })
