@@ -12,6 +12,7 @@ import com.dormevan.spidersense.domain.sampling.internal.SpiderSenseSamplerImpl
 import com.dormevan.spidersense.domain.sampling.internal.toSendPolicy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,19 +48,22 @@ class SamplingRulesTest {
         assertEquals(listOf("spooner-info", "error", "meta-warning"), SpiderSenseSamplerImpl(rules).filter(events).map { it.id })
     }
 
-    /** The Oracle setup of a spooner device marks the app's SpiderSense events as a spooner's, with the user's experiments, for the rules. */
+    /** The Oracle setup of a spooner device marks the app's SpiderSense events as a spooner's, with the user's experiments, for the rules, and turns the secret menu on. */
     @Test
     fun theOracleSetupSetsTheSpoonerFlagAndExperimentsThatTheRulesRead() = runBlocking {
         val spiderSense = GlobalContext.get().get<SpiderSense>() as SpiderSenseImpl
         val menu = GlobalContext.get().get<SecretMenu>() as SecretMenuImpl
         val menuWasEnabled = menu.enabledState.value
+        menu.enabledState.value = false
         try {
             // The server's setup, as a spooner device's in segment 1 of "paywall".
             storeChangedSetup {
                 it.replace("\"is_spooner_device\": false", "\"is_spooner_device\": true")
                     .replace("\"__experiments__\": {}", "\"__experiments__\": {\"paywall\": 1}")
             }
-            waitFor(500) { spiderSense.isSpoonerUser() }
+            waitFor(500) { spiderSense.isSpoonerUser() && menu.enabledState.value }
+            // It also turns the app's secret menu on (I5: its gesture and button open it from now on).
+            assertTrue(menu.enabledState.value)
 
             // What an event tracked now carries (trackEvent's snapshot); only both rules together keep it.
             val tracked = event("tracked", "info", spooner = spiderSense.isSpoonerUser(), experiments = spiderSense.getExperiments())

@@ -7,7 +7,9 @@ import com.brivirel.ads.OptimizerHub
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.waitForStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,8 +32,9 @@ class BannerControllerTest {
     }
 
     /**
-     * G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it; once
-     * the user's premium state turns on (set here by the test), the banner goes.
+     * G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it, which
+     * opens the banner spot's paywall when tapped; once the user's premium state turns on (set here by the test), the
+     * banner goes.
      */
     @Test
     fun theMainScreenShowsTheBannerUntilTheUserIsPremium() {
@@ -43,6 +46,9 @@ class BannerControllerTest {
             assertEquals(View.VISIBLE, container.visibility)
             assertTrue(container.getChildAt(0) is OptimizedBannerView)
             assertNotNull(container.getChildAt(1).findViewById(R.id.upgradeBtn))
+            // A tap on the "go premium" view opens the paywall of the banner's spot.
+            container.getChildAt(1).performClick()
+            assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.Banner.value })
             try {
                 premium.value = true
                 waitFor { container.childCount == 0 }
