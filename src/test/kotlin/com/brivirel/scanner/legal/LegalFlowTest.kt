@@ -13,6 +13,7 @@ import com.dormevan.legal.privacy.Tracker
 import com.dormevan.secretmenu.screenTexts
 import com.dormevan.secretmenu.tap
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice; accepting stores it. */
+/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice and the privacy settings; accepting stores it. */
 @RunWith(RobolectricTestRunner::class)
 class LegalFlowTest {
 
@@ -54,6 +55,16 @@ class LegalFlowTest {
             val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intent).setup()
             waitFor { "Accept and continue" in screenTexts() }
             assertTrue(screenTexts().toString(), "Accept and continue" in screenTexts())
+            // Its "Customize" opens the privacy settings screen, whose "Done" closes it.
+            tap("Customize")
+            val settingsIntent = shadowOf(banner.get()).nextStartedActivity
+            assertEquals(PrivacySettingsActivity::class.java.name, settingsIntent.component?.className)
+            val settings = Robolectric.buildActivity(PrivacySettingsActivity::class.java, settingsIntent).setup()
+            waitFor { "Done" in screenTexts() }
+            tap("Done")
+            waitFor { settings.get().isFinishing }
+            assertTrue(settings.get().isFinishing)
+            settings.pause().stop().destroy()
             // Accepting turns the app's trackers on, stores the choice (a tracker registered anew, as on the next start,
             // reads it back, and the banner is not due any more) and closes the banner.
             tap("Accept and continue")
