@@ -23,6 +23,11 @@ import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.topFragment
+import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.editor.crop.CropFragment
+import android.os.SystemClock
+import android.view.MotionEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** B4: review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied. */
+/** B4: review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied, a page cropped. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraReviewTest {
@@ -111,6 +116,41 @@ class CameraReviewTest {
         screen.binding.saveView.performClick()
         waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
         assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
+    }
+
+    /** B4: Crop on the review screen's tool bar opens the crop screen on the captured page; a corner dragged and saved becomes the page's crop. */
+    @Test
+    fun reviewCropsCapturedPage() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+            (host.childFragmentManager.primaryNavigationFragment as CameraFragment).binding!!.takePictureView.performClick()
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }
+            val review = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
+            val before = pages.all.single().cropArea!!.copyOf()
+
+            review.binding2!!.previewTools.selectedItemId = R.id.preview_tool_crop
+            waitFor(1000) { (controller.get().topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
+            val view = (controller.get().topFragment as CropFragment).binding!!.cropView
+            val scale = view.width / 640f
+            val top = (view.height - 480 * scale) / 2
+            fun touch(action: Int, x: Float, y: Float) {
+                val now = SystemClock.uptimeMillis()
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * scale, top + y * scale, 0))
+            }
+            touch(MotionEvent.ACTION_DOWN, before[0], before[1])
+            touch(MotionEvent.ACTION_MOVE, before[0] + 30f, before[1] + 20f)
+            touch(MotionEvent.ACTION_UP, before[0] + 30f, before[1] + 20f)
+            (controller.get().topFragment as CropFragment).binding!!.cropPanelBinding.saveView.performClick()
+            waitFor(1000) { !pages.all.single().cropArea.contentEquals(before) }
+            val area = pages.all.single().cropArea!!
+            assertEquals(before[0] + 30f, area[0], 3f)
+            assertEquals(before[1] + 20f, area[1], 3f)
+        }
     }
 
     /** B4: Retake on the review screen opens the camera on that page; the picture taken there replaces the page, and costs no scan. */

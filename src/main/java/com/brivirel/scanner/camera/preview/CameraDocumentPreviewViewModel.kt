@@ -33,6 +33,7 @@ import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.state.EditorState
+import com.brivirel.scanner.editor.state.EditorStateShare
 import com.brivirel.scanner.editor.state.PreviewEditMode
 import com.brivirel.scanner.editor.state.PreviewEditTool
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
@@ -423,9 +424,10 @@ class CameraDocumentPreviewViewModel(
     /** The edit tool picked in the tool bar. */
     val editStateEvent = SingleEventLiveData<EditorState>()
 
-    /** A tool of the tool bar (filter, tune, rotate) opens on the current page. */
+    /** A tool of the tool bar (filter, tune, rotate, crop) opens on the current page. */
     fun setOverlayDropMode(itemId: Int) {
         editStateEvent.value = when (itemId) {
+            R.id.preview_tool_crop -> EditorStateShare
             R.id.preview_tool_tune -> PreviewEditTool(PreviewEditMode.Tune)
             R.id.preview_tool_rotate -> PreviewEditTool(PreviewEditMode.Rotate)
             else -> PreviewEditTool(PreviewEditMode.Filter)

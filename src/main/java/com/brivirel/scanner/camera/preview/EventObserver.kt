@@ -24,7 +24,7 @@ import com.brivirel.scanner.documents.entities.TuneParams
 import com.brivirel.scanner.editor.BasePreviewFragment
 import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.state.EditorState
-//GAP(E) import com.brivirel.scanner.editor.state.EditorStateShare
+import com.brivirel.scanner.editor.state.EditorStateShare
 import com.brivirel.scanner.editor.state.PreviewEditTool
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PreviewEditMode
@@ -333,9 +333,9 @@ class EventObserver(
                                     else -> {}
                                 }
                             }
-                            /*GAP(E) else if (state is EditorStateShare) {
-                                (activity as? NavigatorActivity)?.navigateSafely(ActionSharePage(page.id, "Preview"))
-                            } GAP(E)*/
+                            else if (state is EditorStateShare) {
+                                (activity as? NavigatorActivity)?.navigateSafely(ActionCropFragment(page.pageId, "Preview"))
+                            }
                         }
                     }
                 }
