@@ -77,7 +77,7 @@ class RateReviewViewModel(val app: Application) : ScopedAndroidViewModel(app), K
         launch {
             AnalyticsManager.tracker.track(DocumentActionEvent("Rate Review"))
             delay(3000L)
-            mutableReviewReady.value = Unit
+            mutableReviewReady.postValue(Unit)
         }
     }
 

@@ -3,6 +3,7 @@ package com.brivirel.scanner.settings
 import android.content.Intent
 import com.brivirel.scanner.Const
 import com.brivirel.scanner.rateReview.RateReviewActivity
+import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,9 @@ class RateReviewTest {
         val activity = Robolectric.buildActivity(RateReviewActivity::class.java).setup().get()
         val binding = activity.binding!!
         binding.ratingBar.onRatingBarChangeListener.onRatingChanged(binding.ratingBar, 5f, true)
+        // The review is ready 3 s later, handed to the screen on the main thread.
+        waitFor(500) { activity.viewModel.reviewReady.value != null }
+        assertEquals(Unit, activity.viewModel.reviewReady.value)
         binding.continueBtn.performClick()
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
