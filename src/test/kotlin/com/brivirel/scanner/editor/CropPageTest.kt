@@ -1,16 +1,23 @@
 package com.brivirel.scanner.editor
 
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.HighlightRepository
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.highlight.HighlightData
+import com.brivirel.scanner.documents.entities.highlight.HighlightPathAction2
+import com.brivirel.scanner.documents.entities.highlight.HighlightType
+import com.brivirel.scanner.documents.entities.sign.MovePathAction
 import com.brivirel.scanner.editor.crop.CropFragment
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -19,8 +26,10 @@ import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.topFragment
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.waitForStarted
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,16 +43,18 @@ import java.io.File
 class CropPageTest {
     private val repository get() = GlobalContext.get().get<DocumentRepository>()
     private val pages get() = repository.boxStore.boxFor(Page::class.java)
+    private val highlights get() = GlobalContext.get().get<HighlightRepository>()
     private lateinit var images: File
 
     /** Opens the crop screen over a stored 200 x 100 page with the given crop and drags from one image point to another. */
-    private fun cropScreen(cropArea: FloatArray?): Pair<CropFragment, (Float, Float, Float, Float) -> Unit> {
+    private fun cropScreen(cropArea: FloatArray?, highlight: HighlightData? = null): Pair<CropFragment, (Float, Float, Float, Float) -> Unit> {
         val document = storedDocument("Letter", "a")
         images = File(document.resolveFile(repository.filesDir), "images").apply { mkdirs() }
         File(images, "a-original.jpg").outputStream().use {
             Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         pages.put(pages.all.single().apply { originalImageFileName = "a-original.jpg"; this.cropArea = cropArea })
+        highlight?.let { runBlocking { highlights.createOrUpdatePageHighlight("a", it) } }
         val screen = openDocumentScreen(document)
 
         // The preview's crop tool opens the crop screen on the shown page.
@@ -82,6 +93,24 @@ class CropPageTest {
         assertEquals(40f, area[0], 2f)
         assertEquals(20f, area[1], 2f)
         assertEquals(200, BitmapFactory.decodeFile(File(images, "a.jpg").path).width)
+    }
+
+    /** A page with a marker: the recrop asks to drop it; once the user agrees, the saved crop has dropped it. */
+    @Test
+    fun recropOfAHighlightedPageDropsTheHighlight() {
+        val marker = HighlightPathAction2(HighlightType.Yellow, null, MovePathAction(5f, 5f, 0), 10f, 255)
+        val (crop, drag) = cropScreen(null, HighlightData(0, listOf(marker)))
+        drag(0.5f, 0.5f, 40f, 20f)
+        val activity = crop.requireActivity() as NavigatorActivity
+        waitFor { activity.topFragment is ResizingPageDialogFragment }
+        val dialog = activity.topFragment as ResizingPageDialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        crop.binding!!.cropPanelBinding.saveView.performClick()
+        waitFor { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
+
+        assertEquals(40f, pages.all.single().cropArea!![0], 2f)
+        assertNull(runBlocking { highlights.getHighlight("a") })
     }
 
     /** Split: with add-area mode on, a drag beside the page's zone draws a second area, and saving makes it a new page of the document. */

@@ -4,6 +4,8 @@ import android.content.Context
 import com.brivirel.scanner.di.PdfProcessorDefinition
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.HighlightManager
+import com.brivirel.scanner.documents.SignatureManager
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.itemVariant.ItemVariantPreferences
 import com.brivirel.scanner.documents.libSort.LibSortStore
@@ -26,6 +28,9 @@ val dbModule = module {
     single { HighlightRepository(get()) }
     single { BoxStoreHolder(get()) }
     single { SignatureRepository(get()) }
+    // The editor's crop drops a page's signatures and highlight through these.
+    single { HighlightManager() }
+    single { SignatureManager() }
     single { ContactRepository(get()) }
     single { LibSortStore(get()) }
     single { ItemVariantPreferences(get()) }
