@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,6 +86,9 @@ class CropPageTest {
     fun draggedCornerIsSavedAsThePageCrop() {
         val (crop, drag) = cropScreen(null)
         drag(0.5f, 0.5f, 40f, 20f)
+        // A page with nothing drawn on it is recropped without asking to drop overlays.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((crop.requireActivity() as NavigatorActivity).topFragment is CropFragment)
         crop.binding!!.cropPanelBinding.saveView.performClick()
         waitFor { pages.all.single().cropArea?.get(0)?.let { it > 30f } == true }
         shadowOf(Looper.getMainLooper()).idle()

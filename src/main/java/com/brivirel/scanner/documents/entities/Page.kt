@@ -12,7 +12,7 @@ class Page2(val pageId: String,
            fileHandler: () -> File,
            valuesHandler: () -> Params,
            val highlights: List<*>,
-           val highlightSet: HighlightData,
+           val highlightSet: HighlightData?,
            var_thumbnails: List<*>,
            val rotation: Rotation,
            ocrHandler: () -> List<com.brivirel.scanner.documents.db.entities.text.TextBlock> = { emptyList() }) {

@@ -56,7 +56,7 @@ fun toPage(page: Page, libraryFolder: File, document: Document): Page2 {
         fileHandler = { File(imagesFolder, page.croppedImageFileName) },
         valuesHandler = { Params(page.values.associate { it.key to it.value }) },
         highlights = signStrokes,
-        highlightSet = pageHighlight ?: HighlightData(0, emptyList()),
+        highlightSet = pageHighlight,
         var_thumbnails = page.pagesLocatedOnSameOriginalImage.map { it.id },
         rotation = page.imagesRotationAngleAfterCreation.toRotation(),
         ocrHandler = { page.textBlocks.toList() }

@@ -6,6 +6,7 @@ import com.brivirel.scanner.documents.entities.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,9 @@ class DemoDocumentTest {
         assertEquals("Demo", document.name)
         assertEquals(6, document.pages.size)
         val last = document.pages.maxBy { it.pageIndex }
-        assertEquals(4, last.highlightSet.highlights.size)
+        assertEquals(4, last.highlightSet!!.highlights.size)
         assertEquals(1, last.highlights.size)
         assertTrue(document.pages.all { it.file.exists() && it.imageFile.exists() })
-        assertEquals(0, document.pages.minBy { it.pageIndex }.highlightSet.highlights.size)
+        assertNull(document.pages.minBy { it.pageIndex }.highlightSet)
     }
 }
