@@ -5,7 +5,7 @@ import com.brivirel.am4.event.CustomEvent
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.SavedStatics
-import io.reactivex.disposables.Disposables
+import com.brivirel.android.startPlatforms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.waitFor
@@ -25,13 +25,16 @@ class Am4SessionTest {
     /** H5: an app session starts an AM4 session on the server; an event tracked in it is sent when the session finishes. */
     @Test
     fun sessionStartsOnTheServerAndItsEventsReachIt() {
+        // The app's AM4 module follows the app's sessions from its start (one subscriber, as in the app: a second one
+        // would start a second session at 101, whose late start marks this session's stored events reported unsent).
+        val server = startPlatforms()
         AppContext.app = RuntimeEnvironment.getApplication()
-        val server = LocalServer.start()
         val serverUrl = System.getProperty(LocalServer.URL_PROPERTY).removeSuffix("/")
         SessionManager.configuration = ConfigurationData("key", serverUrl, null, "secret", true, null, 20L, null)
 
-        // What the module initializer subscribes; then the app's session starts (101) and later ends (202).
-        SessionManagerInit1.accept(Disposables.empty())
+        // An earlier test's session still ending marks every other session and its events reported: it ends first. Then
+        // the app's session starts (101) and later ends (202).
+        waitFor { SessionManager.session?.state?.value.let { it == null || it == AmSessionState.FINISHED } }
         val started = server.received("/api/session/start").size
         SessionTracker.getInstance().sessionState.onNext(101)
         waitFor(2000) { SessionManager.isActive() && server.received("/api/session/start").size > started }
@@ -42,7 +45,7 @@ class Am4SessionTest {
         val tracker = SessionManager.session!!.sessionTracker.getEventsTracker()
         waitFor { runBlocking(Dispatchers.IO) { tracker.collectNotReportedEvents().any { it.data.contains("doc_scanned") } } }
         SessionTracker.getInstance().sessionState.onNext(202)
-        // Earlier tests' sessions (and the app's own AM4 module) finish on the same server: wait for this one's report.
+        // Earlier tests' sessions finish on the same server: wait for this one's report.
         val reported = { server.received("/api/session/finish").any { it.body.contains("\"name\":\"doc_scanned\"") } }
         waitFor(2000, reported)
         assertTrue(reported())
