@@ -21,6 +21,7 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.library.LibraryFragment
 import com.brivirel.scanner.rename.RenameDialogFragment
@@ -127,7 +128,7 @@ class BusinessCardScreenTest {
         }
     }
 
-    /** E11: the card's action menu renames the card through the rename dialog, and deletes it: the library takes its place. */
+    /** E11: the card's action menu shares the card in the share sheet, scans its back side with the camera, renames the card through the rename dialog, and deletes it: the library takes its place. */
     @Test
     fun actionMenuRenamesAndDeletesTheCard() = withOpenCard { host, screen, card ->
         val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
@@ -136,6 +137,16 @@ class BusinessCardScreenTest {
             waitFor { host.childFragmentManager.fragments.any { it is CardActionsDialogFragment && it.view != null } }
             host.childFragmentManager.fragments.single { it is CardActionsDialogFragment }.requireView().findViewById<View>(id).performClick()
         }
+        action(R.id.share)
+        waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
+        assertEquals("Card", (host.navController.currentBackStackEntry!!.arguments!!.getParcelable<SharableDoc>("sharableDoc"))?.docName)
+        host.navController.popBackStack(R.id.businessCardPreviewFragment, false)
+        action(R.id.scanBackSide)
+        waitFor { host.navController.currentBackStack.value.any { it.destination.id == R.id.cameraFragment } }
+        // The camera opens for the card's second page (its intro may open over it).
+        assertEquals(1, host.navController.getBackStackEntry(R.id.cameraFragment).arguments!!.getInt("pageIndex"))
+        host.navController.popBackStack(R.id.businessCardPreviewFragment, false)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is BusinessCardPreviewFragment }
         action(R.id.rename)
         waitFor { host.childFragmentManager.fragments.any { it is RenameDialogFragment && it.binding != null } }
         host.childFragmentManager.fragments.filterIsInstance<RenameDialogFragment>().single().binding!!.apply {

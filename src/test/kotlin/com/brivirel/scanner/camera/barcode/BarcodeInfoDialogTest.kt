@@ -1,12 +1,15 @@
 package com.brivirel.scanner.camera.barcode
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentSender
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -31,7 +35,7 @@ class ScreenUnderQrDialog : Fragment() {
     }
 }
 
-/** B3: the dialog shows a scanned QR code's link, copies it, opens it and shares it. */
+/** B3: the dialog shows a scanned QR code's link, copies it, opens it and shares it; the chosen share target reaches the main screen's QR-data receiver. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeInfoDialogTest {
 
@@ -64,5 +68,15 @@ class BarcodeInfoDialogTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(host.childFragmentManager.fragments.none { it is BarcodeInfoDialogFragment })
+
+        // The chooser (on SDK 35, through its result sender) tells the app which target the user picked; the main screen's receiver keeps it.
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val target = ComponentName("com.example.mail", "com.example.mail.Compose")
+            @Suppress("DEPRECATION")
+            chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!
+                .sendIntent(activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(target, controller.get().pendingComponent)
+        }
     }
 }
