@@ -52,7 +52,8 @@ class BarcodeActionClickListener(
             }
             BarcodeInfoDialogFragment.SHARE_TEXT -> {
                 val shareText = text
-                val intent = Intent(SHARED_INTENT)
+                // Named to the app, as the export's track intents are: from API 34 a mutable PendingIntent may not hold an implicit intent.
+                val intent = Intent(SHARED_INTENT).setPackage("com.brivirel.scanner.app")
                 // From API 31 (S) every PendingIntent must declare its mutability. It is mutable
                 // so the system can add the chosen target to the broadcast. FLAG_UPDATE_CURRENT
                 // reuses the PendingIntent for request code 5 and refreshes its extras.

@@ -77,6 +77,7 @@ class BarcodeInfoDialogTest {
                 .sendIntent(activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(target, controller.get().pendingComponent)
+            assertEquals("com.brivirel.scanner.app", shadowOf(activity.application).broadcastIntents.last().`package`)
         }
     }
 }
