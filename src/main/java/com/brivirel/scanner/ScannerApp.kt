@@ -6,6 +6,7 @@ import androidx.multidex.MultiDex
 import com.brivirel.scanner.di.initializationModule
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.log.CrashlyticsTree
+import com.brivirel.scanner.notifications.retain.IdleScheduler
 import com.brivirel.scanner.shortcut.ShortcutsObserver
 import org.koin.core.component.get
 import org.koin.core.context.startKoin
@@ -26,6 +27,8 @@ open class ScannerApp : KoinComponentBase() {
         get<List<Initializer>>(named("initializers"))
             .forEach { it.init() }
         unloadKoinModules(initializationModule)
+        // Each start moves the idle retain notification's alarm four days ahead.
+        get<IdleScheduler>().scheduleIdle()
         // App shortcuts require API 25 (N_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutsObserver(this).observeDocuments()

@@ -1,6 +1,7 @@
 package com.brivirel.scanner
 
 import com.google.firebase.FirebaseApp
+import org.robolectric.shadows.ShadowAlarmManager
 import stubserver.LocalServer
 
 /**
@@ -21,6 +22,8 @@ class TestScannerApp : ScannerApp() {
         // The app starts the platform SDK, whose modules reach the servers from their start: the local stand-in
         // server is up before the app (as a device's network is), so the SDK's server settings point at it.
         LocalServer.start()
+        // The device allows the app's exact alarms (SCHEDULE_EXACT_ALARM), so the app's start sets its idle alarm.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         super.onMainProcessCreate()
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
@@ -15,13 +16,11 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.notifications.retain.IdleReceiver
-import com.brivirel.scanner.notifications.retain.IdleScheduler
 import com.brivirel.scanner.notifications.retain.Receiver
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +29,9 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlarmManager
 
 // F11: a scan saved on the camera schedules the unshared-document retain notification until the document goes to export;
-// the app's idle scheduler (its Koin single) schedules the idle one as an exact alarm four days ahead, aimed at IdleReceiver.
+// the app's start schedules the idle one as an exact alarm four days ahead, aimed at IdleReceiver, which queues the Idle notification.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RetainSchedulerTest {
@@ -41,41 +39,41 @@ class RetainSchedulerTest {
     @Test
     fun savedScanSchedulesUnsharedDocNotificationUntilItsExport() {
         val context = RuntimeEnvironment.getApplication()
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val receiverAlarm = { alarms.scheduledAlarms.find { shadowOf(it.operation).savedIntent.component!!.className == Receiver::class.java.name } }
         val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
         runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
         val document = camera.documentPath!!
-        assertNull(alarms.peekNextScheduledAlarm())
+        assertNull(receiverAlarm())
 
         camera.saveDocument()
-        waitFor { alarms.peekNextScheduledAlarm() != null }
-        val intent = shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent
-        assertEquals(Receiver::class.java.name, intent.component!!.className)
+        waitFor { receiverAlarm() != null }
+        val intent = shadowOf(receiverAlarm()!!.operation).savedIntent
         assertEquals(R.string.unshared_doc_push_description, intent.getIntExtra("description", 0))
 
         // The document's export screen opens (its view model as Koin builds it for the export dialog).
         val doc = GlobalContext.get().get<DocumentRepository>().getSharableDoc(document)!!
         GlobalContext.get().get<DocumentExportViewModel> { parametersOf(ComponentName(context, NavigatorActivity::class.java), doc) }
-        assertNull(alarms.peekNextScheduledAlarm())
+        assertNull(receiverAlarm())
     }
 
     @Test
     fun idleNotificationIsScheduledForIdleReceiver() {
         val context = RuntimeEnvironment.getApplication()
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
-        val scheduler = GlobalContext.get().get<IdleScheduler>()
-        scheduler.scheduleIdle()
-        val alarm = alarms.peekNextScheduledAlarm()
-        assertNotNull(alarm)
-        assertEquals(IdleReceiver::class.java.name, shadowOf(alarm!!.operation).savedIntent.component!!.className)
+        // The app's start set the idle alarm.
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(IdleReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         val days = (alarm.triggerAtTime - System.currentTimeMillis()) / 86_400_000.0
         assert(days > 3.0 && days <= 4.5) { "idle alarm $days days ahead" }
 
-        scheduler.cancelIdle()
-        assertNull(alarms.peekNextScheduledAlarm())
+        // It fires: the app's IdleReceiver queues the Idle notification for Receiver.
+        alarms.fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val queued = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent
+        assertEquals(Receiver::class.java.name, queued.component!!.className)
+        assertEquals(R.string.idle_push_description, queued.getIntExtra("description", 0))
     }
 }
