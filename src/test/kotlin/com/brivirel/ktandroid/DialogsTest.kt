@@ -3,13 +3,10 @@ package com.brivirel.ktandroid
 import com.brivirel.ktandroid.dialog.MessageDialogFragment
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.CameraFragment
-import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.deskPicture
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.camera.pointCameraAt
-import com.brivirel.scanner.waitFor
+import com.brivirel.scanner.camera.startAtCamera
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,10 +24,7 @@ class DialogsTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val screen = startAtCamera(host)
 
             screen.showFileLimitDialog()
             shadowOf(Looper.getMainLooper()).idle()

@@ -97,9 +97,7 @@ class CameraDeviceScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val camera = openCamera(host)
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.QRCode)
             // The QR mode's intro is marked shown (its view model's preferences come from Koin).
             waitFor { camera.qrScanIntroViewModel.continueEnabled.value == false }
@@ -121,12 +119,11 @@ class CameraDeviceScanTest {
     /** B6: picking Book mode on the camera shows the multi-scan intro; its "Get premium" opens the paywall for an unpaid user. */
     @Test
     fun bookModeIntroGetPremiumOpensThePaywall() {
+        pointCameraAt(deskPicture())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            (host.childFragmentManager.primaryNavigationFragment as CameraFragment).cameraViewModel.setScanStrategy(DetectPagesTabMode.Book)
+            openCamera(host).cameraViewModel.setScanStrategy(DetectPagesTabMode.Book)
             waitFor { host.childFragmentManager.fragments.any { it is MultiScanIntroDialogFragment } }
             val intro = host.childFragmentManager.fragments.single { it is MultiScanIntroDialogFragment }
             intro.requireView().findViewById<android.view.View>(R.id.buyOrGetFeatureTextView).performClick()

@@ -75,9 +75,7 @@ class CameraReviewTest {
     @Test
     fun renameOnCameraNamesDocumentBeingMade() {
         val repository = GlobalContext.get().get<DocumentRepository>()
-        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        val camera = scanDeskPage()
         val callback: com.brivirel.scanner.rename.RenameCallback = camera
         callback.renameFile("Invoice", com.brivirel.scanner.rename.RenameAction.Create, false)
         waitFor { repository.boxStore.boxFor(Document::class.java).all.single().name == "Invoice" }
@@ -87,9 +85,7 @@ class CameraReviewTest {
     /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
     @Test
     fun reviewAppliesPickedFilterToCapturedPage() {
-        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        scanDeskPage()
         val document = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java).all.single()
 
         val host = NavHostFragment()
@@ -126,9 +122,7 @@ class CameraReviewTest {
         val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
-            (host.childFragmentManager.primaryNavigationFragment as CameraFragment).binding!!.takePictureView.performClick()
+            openCamera(host).binding!!.takePictureView.performClick()
             waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }
             val review = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
             val before = pages.all.single().cropArea!!.copyOf()
@@ -161,9 +155,7 @@ class CameraReviewTest {
         val repository = GlobalContext.get().get<DocumentRepository>()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val camera = openCamera(host)
             camera.binding!!.takePictureView.performClick()
             // Single mode: the captured page opens on the review screen.
             waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }

@@ -60,11 +60,7 @@ class CameraScanSaveTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         val activity = controller.get()
-        // The app's nav graph, entered at the camera's graph as the library's scan button does.
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val screen = startAtCamera(host)
         val views = screen.binding!!
         waitFor { (views.cameraView.camera as Camera1Controller).previewing }
         assertTrue((views.cameraView.camera as Camera1Controller).previewing)
@@ -102,10 +98,7 @@ class CameraScanSaveTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val screen = startAtCamera(host)
             // The camera's frames and the countdown run on the clock: no tap on the shutter.
             val deadline = System.currentTimeMillis() + 30_000
             while (screen.cameraViewModel.pages.value?.size != 1 && System.currentTimeMillis() < deadline) {
@@ -129,10 +122,7 @@ class CameraScanSaveTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val screen = startAtCamera(host)
             screen.binding!!.pickFromGalleryImageView.performClick()
             assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(controller.get()).nextStartedActivityForResult.intent.action)
 
@@ -154,9 +144,7 @@ class CameraScanSaveTest {
         val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val camera = openCamera(host)
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
             // The mode's intro opens the first time; its button closes it.
             waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
@@ -192,9 +180,7 @@ class CameraScanSaveTest {
         val repository = GlobalContext.get().get<DocumentRepository>()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val camera = openCamera(host)
             camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.BusinessCard)
             waitFor(1000) { host.childFragmentManager.fragments.any { it is BusinessCardIntroDialogFragment } }
             host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
@@ -238,10 +224,7 @@ class CameraScanSaveTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val views = (host.childFragmentManager.primaryNavigationFragment as CameraFragment).binding!!
+            val views = startAtCamera(host).binding!!
             val camera = views.cameraView.camera as Camera1Controller
             waitFor { camera.previewing }
             assertEquals(View.VISIBLE, views.linearLayoutTools.flashImageView.visibility)
@@ -285,10 +268,7 @@ class CameraScanSaveTest {
 
         val host = NavHostFragment()
         val controller = hostFragment(host)
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val screen = startAtCamera(host)
         waitFor { screen.childFragmentManager.findFragmentByTag("cameraErrorAlertDialog") != null }
         val dialog = (screen.childFragmentManager.findFragmentByTag("cameraErrorAlertDialog") as MessageDialogFragment).dialog as AlertDialog
         assertEquals(app.getString(R.string.error_camera), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())

@@ -2,7 +2,17 @@ package com.brivirel.scanner.camera
 
 import android.graphics.Bitmap
 import android.hardware.Camera
+import androidx.navigation.fragment.NavHostFragment
+import com.brivirel.scanner.app.R
+import com.brivirel.scanner.detector.ImageSource
+import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.documents.entities.Path
+import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.waitFor
 import devicecamera.PictureFileCamera
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowCamera
@@ -21,6 +31,29 @@ fun pointCameraAt(picture: Bitmap, name: String = "desk.jpg"): File {
     PictureFileCamera.setPictureFile(app, file)
     ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     return file
+}
+
+/** The camera opened in the main screen's [host] from its library, returned once its preview runs. */
+fun openCamera(host: NavHostFragment): CameraFragment {
+    host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
+    waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.binding?.cameraView?.camera?.let { (it as Camera1Controller).previewing } == true }
+    return host.childFragmentManager.primaryNavigationFragment as CameraFragment
+}
+
+/** The camera screen in [host], which holds the app's nav graph entered at the camera's graph (as the library's scan button does). */
+fun startAtCamera(host: NavHostFragment): CameraFragment {
+    val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
+    host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
+    waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
+    return host.childFragmentManager.primaryNavigationFragment as CameraFragment
+}
+
+/** A new camera view model (as the camera screen gets it) that has made a document of one [deskPicture] in single mode. */
+fun scanDeskPage(): CameraViewModel {
+    val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+    val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+    runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+    return camera
 }
 
 /** A 640x480 photo of a light sheet on a dark desk. */

@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.billing.abstraction.Purchase2
-import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.recordPicoEvents
@@ -55,12 +53,7 @@ class GoPremiumPaywallTest {
             .create(Bundle()).start().resume().visible()
         val paywall = screen.get()
 
-        val errors = mutableListOf<Int>()
-        paywall.viewModel.billingClient!!.listeners.add(object : BillingCallback {
-            override fun onInitialized() {}
-            override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
-            override fun onError(responseCode: Int) { errors += responseCode }
-        })
+        val errors = billingErrors(paywall.viewModel.billingClient!!)
         // The products come in from the stand-in; then the continue button buys the checked (trial) product.
         waitFor { paywall.viewModel.state.value != null }
         val bought = recordPicoEvents { events ->

@@ -7,12 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.billing.abstraction.Purchase2
-import com.brivirel.billing.client.billing.BillingCallback
 import com.brivirel.scanner.analytics.event.PremiumSource
-import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
-import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.oracle.fetchedOracle
 import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallViewModel
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -21,7 +18,6 @@ import com.dormevan.secretmenu.nodes
 import com.dormevan.secretmenu.screenTexts
 import com.dormevan.secretmenu.tap
 import com.dormevan.secretmenu.texts
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,10 +59,7 @@ class PlayfulPaywallTest {
         val app: Application = RuntimeEnvironment.getApplication()
         // The paywall pauses the interstitials (the ads module as the app builds it, on the local server).
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
-        val oracle = GlobalContext.get().get<OracleStore>() as GetOracleSettingsUseCaseImpl
-        // The start's fetch of the remote settings is over before the test sets its own.
-        oracle.initialize()
-        runBlocking { oracle.tryAwait() }
+        val oracle = fetchedOracle()
         val saved = oracle.settings
         try {
             oracle.settings = OracleSettings(emptyMap(), true, listOf("premium_1w"))
@@ -83,12 +76,7 @@ class PlayfulPaywallTest {
 
             // The screen's view model (Koin's, with the launch extras) loads the products from the billing stand-in.
             val viewModel = paywall.getViewModel() as PlayfulPaywallViewModel
-            val errors = mutableListOf<Int>()
-            viewModel.billingClient!!.listeners.add(object : BillingCallback {
-                override fun onInitialized() {}
-                override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
-                override fun onError(responseCode: Int) { errors += responseCode }
-            })
+            val errors = billingErrors(viewModel.billingClient!!)
             waitFor { viewModel.viewState.value?.subscriptionProducts?.isNotEmpty() == true }
             // The weekly product counts as a one-week trial, so the playful screen offers it.
             assertEquals(listOf("premium_1w"), viewModel.viewState.value!!.subscriptionProducts.map { it.productId })

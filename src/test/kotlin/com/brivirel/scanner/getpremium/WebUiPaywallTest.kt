@@ -7,12 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.billing.abstraction.Purchase2
-import com.brivirel.billing.client.billing.BillingCallback
-import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
+import com.brivirel.scanner.bsplibs.oracle.fetchedOracle
 import com.brivirel.scanner.bsplibs.oracle.OracleSettingsEntity.WebPaywallEntity
-import com.brivirel.scanner.bsplibs.oracle.OracleStore
 import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallActivity
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -62,10 +59,7 @@ class WebUiPaywallTest {
     fun remoteWebPaywallLoadsItsPageAndItsPurchaseStaysUnpaid() {
         val app: Application = RuntimeEnvironment.getApplication()
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
-        val oracle = GlobalContext.get().get<OracleStore>() as GetOracleSettingsUseCaseImpl
-        // The start's fetch of the remote settings is over before the test sets its own.
-        oracle.initialize()
-        runBlocking { oracle.tryAwait() }
+        val oracle = fetchedOracle()
         val saved = oracle.settings
         try {
             val page = WebPaywallEntity("https://paywall.example/offer", mapOf("yearly" to "premium_1y"))
@@ -93,12 +87,7 @@ class WebUiPaywallTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertFalse(runBlocking { view.isLoading.first() })
 
-            val errors = mutableListOf<Int>()
-            paywall.getViewModel().billingClient!!.listeners.add(object : BillingCallback {
-                override fun onInitialized() {}
-                override fun onPurchaseCompleted(purchase: Purchase2, verifiedPurchase: Boolean) { errors += 0 }
-                override fun onError(responseCode: Int) { errors += responseCode }
-            })
+            val errors = billingErrors(paywall.getViewModel().billingClient!!)
             waitFor { paywall.getViewModel().state2.value.products != null }
             assertEquals(listOf("yearly"), paywall.getViewModel().state2.value.productKeys)
             // The page asks to buy its product through the JavaScript bridge.

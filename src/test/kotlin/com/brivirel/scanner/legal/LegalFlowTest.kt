@@ -3,9 +3,8 @@ package com.brivirel.scanner.legal
 import android.content.Intent
 import android.os.Looper
 import com.brivirel.scanner.NavigatorActivity
-import com.brivirel.scanner.bsplibs.oracle.GetOracleSettingsUseCaseImpl
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
-import com.brivirel.scanner.bsplibs.oracle.OracleStore
+import com.brivirel.scanner.bsplibs.oracle.fetchedOracle
 import com.brivirel.scanner.waitFor
 import com.dormevan.legal.FreshPrivacyChoices
 import com.dormevan.legal.Legal
@@ -35,10 +34,7 @@ class LegalFlowTest {
     fun trackingOnRegistersTheAppTrackersAndOpensThePrivacyBanner() {
         val koin = GlobalContext.get()
         val legal = koin.get<Legal>()
-        val oracle = koin.get<OracleStore>() as GetOracleSettingsUseCaseImpl
-        // The start's fetch of the remote settings is over before the test sets its own.
-        oracle.initialize()
-        runBlocking { oracle.tryAwait() }
+        val oracle = fetchedOracle()
         val saved = oracle.settings
         try {
             oracle.settings = OracleSettings(emptyMap(), false, emptyList(), isInAppTrackingEnabled = true)

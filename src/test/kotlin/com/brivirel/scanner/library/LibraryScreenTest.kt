@@ -72,9 +72,7 @@ class LibraryScreenTest {
             // The list's item views (document and folder renderers) draw the names.
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             fun drawnNames(): List<String> {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }.sorted()
+                return layOutRows(list).mapNotNull { it.findViewById<TextView>(R.id.name)?.text?.toString() }.sorted()
             }
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
@@ -238,9 +236,7 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().size == 2 }
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             fun card(name: String): View {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                return (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+                return layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
             }
             card("Invoice").performLongClick()
             shadowOf(Looper.getMainLooper()).idle()

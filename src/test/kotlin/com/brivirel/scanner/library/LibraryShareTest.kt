@@ -47,9 +47,7 @@ class LibraryShareTest {
             waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary } }
 
             val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }
+            layOutRows(list)
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }
                 .findViewById<View>(R.id.shareView).performClick()
             waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }
@@ -63,9 +61,7 @@ class LibraryShareTest {
                 listOf("Q1", "Q2").forEach { repository.createEmptyDocument(it, folder.path, DocType.Document) }
             }
             waitFor { library.libraryAdapter.displayedItems.any { it is FolderLibrary && it.docs.size == 2 } }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }
+            layOutRows(list)
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Taxes" }
                 .findViewById<View>(R.id.moreView).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,9 +88,7 @@ class LibraryShareTest {
             val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is DocumentLibrary } == true }
             val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }
+            layOutRows(list)
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Receipt" }
                 .findViewById<View>(R.id.shareView).performClick()
             waitFor { host.childFragmentManager.fragments.any { it is ExportSingleShareSheetFragment && it.binding != null } }

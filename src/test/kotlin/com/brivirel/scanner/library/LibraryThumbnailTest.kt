@@ -41,9 +41,7 @@ class LibraryThumbnailTest {
         val library = activity.currentFragment as LibraryFragment
         val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         fun thumbnail(): ImageView? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.image) != null }?.findViewById(R.id.image)
+            return layOutRows(list).firstOrNull { it.findViewById<View>(R.id.image) != null }?.findViewById(R.id.image)
         }
         waitFor { thumbnail() != null }
         val image = thumbnail()!!

@@ -42,9 +42,7 @@ class ProtectedDocumentTest {
         waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary && it.isSecured } }
 
         val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }
+        layOutRows(list)
             .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }.performClick()
         waitFor { activity.topFragment is CheckPasswordFragment }
         assertTrue(activity.topFragment is CheckPasswordFragment)

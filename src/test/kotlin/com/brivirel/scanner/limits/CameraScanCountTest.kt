@@ -9,10 +9,8 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.Camera1Controller
-import com.brivirel.scanner.camera.CameraFragment
-import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.openCamera
 import com.brivirel.scanner.camera.pointCameraAt
 import com.brivirel.scanner.camera.unsaved.CameraDirection
 import com.brivirel.scanner.camera.hostFragment
@@ -78,10 +76,7 @@ class CameraScanCountTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            host.navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
-            waitFor { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }
+            val camera = openCamera(host)
             while (shadowOf(app).nextStartedActivity != null) Unit
 
             camera.binding!!.takePictureView.performClick()

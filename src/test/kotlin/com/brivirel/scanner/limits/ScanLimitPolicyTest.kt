@@ -7,11 +7,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.Camera1Controller
-import com.brivirel.scanner.camera.CameraFragment
-import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.deskPicture
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.camera.pointCameraAt
+import com.brivirel.scanner.camera.startAtCamera
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -47,10 +46,7 @@ class ScanLimitPolicyTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val screen = startAtCamera(host)
             waitFor { (screen.binding!!.cameraView.camera as Camera1Controller).previewing }
             screen.binding!!.takePictureView.performClick()
             waitFor { screen.childFragmentManager.findFragmentByTag("fileLimitAlertDialog") != null }

@@ -1,29 +1,22 @@
 package com.brivirel.scanner.memoryLimit
 
-import android.graphics.Bitmap
 import android.view.View
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.ActionCameraRootPreviewDialog
-import com.brivirel.scanner.camera.CameraViewModel
-import com.brivirel.scanner.camera.deskPicture
 import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.camera.scanDeskPage
 import com.brivirel.scanner.camera.preview.CameraDocumentPreviewFragment
-import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
-import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -39,9 +32,7 @@ class MemoryLimitDialogTest {
      */
     @Test
     fun memoryLimitEventOnReviewScreenShowsTheWarningAndOkClosesIt() {
-        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        scanDeskPage()
         val document = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java).all.single()
         val host = NavHostFragment()
         hostFragment(host)

@@ -3,23 +3,16 @@ package com.brivirel.scanner.notifications
 import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Context
-import android.graphics.Bitmap
 import org.robolectric.RuntimeEnvironment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
-import com.brivirel.scanner.camera.CameraViewModel
-import com.brivirel.scanner.camera.deskPicture
-import com.brivirel.scanner.detector.ImageSource
-import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
+import com.brivirel.scanner.camera.scanDeskPage
 import com.brivirel.scanner.documents.db.DocumentRepository
-import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.notifications.retain.IdleReceiver
 import com.brivirel.scanner.notifications.retain.IdleScheduler
 import com.brivirel.scanner.notifications.retain.Receiver
-import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -43,9 +36,7 @@ class RetainSchedulerTest {
         val context = RuntimeEnvironment.getApplication()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
-        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
-        runBlocking { camera.processImages(listOf(ImageSource(shot, false, DetectPagesTabMode.Single))) }
+        val camera = scanDeskPage()
         val document = camera.documentPath!!
         assertNull(alarms.peekNextScheduledAlarm())
 

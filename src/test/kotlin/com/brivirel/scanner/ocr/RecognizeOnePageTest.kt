@@ -1,15 +1,14 @@
 package com.brivirel.scanner.ocr
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.ocr.dialog.OcrCountPageDialogFragment
 import com.brivirel.scanner.preview.DocState
 import com.brivirel.scanner.preview.DocumentPreviewFragment
+import com.brivirel.scanner.preview.startOnDocument
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D11 on a document of several pages: the text switch opens the page-count sheet; "this page" recognizes the shown page only. */
@@ -28,9 +26,7 @@ class RecognizeOnePageTest {
     fun thisPageChoiceRecognizesTheShownPageOnly() {
         val boxStore = GlobalContext.get().get<DocumentRepository>().boxStore
         val document = storedDocument("Letters", "first", "second")
-        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
         val screen = activity.currentFragment as DocumentPreviewFragment
         screen.viewModel.documentLive.value!!.pages.forEach { page ->
@@ -51,9 +47,7 @@ class RecognizeOnePageTest {
     @Test
     fun sheetClosedWithNoChoiceTurnsTheSwitchOff() {
         val document = storedDocument("Notes", "one", "two")
-        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
         val screen = activity.currentFragment as DocumentPreviewFragment
 

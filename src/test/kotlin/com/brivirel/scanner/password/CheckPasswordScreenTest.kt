@@ -1,12 +1,11 @@
 package com.brivirel.scanner.password
 
-import android.content.Intent
 import android.widget.EditText
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.getDocumentByPath
 import com.brivirel.scanner.preview.DocumentPreviewFragment
+import com.brivirel.scanner.preview.startOnDocument
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D13: a protected document opened from the app's start intent; its lock asks for the password: a wrong one is refused, the right one removes it. */
@@ -31,9 +29,7 @@ class CheckPasswordScreenTest {
         val document = storedDocument("Contract")
         koin.get<CreatePasswordViewModel> { parametersOf(document.path) }.protectDocument("s3cret")
         waitFor { repository.boxStore.getDocumentByPath(document.path).isSecured }
-        val intent = Intent(koin.get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { activity.currentFragment is DocumentPreviewFragment }
 
         val preview = activity.currentFragment as DocumentPreviewFragment

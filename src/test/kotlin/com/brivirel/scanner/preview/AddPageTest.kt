@@ -22,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -71,9 +70,7 @@ class AddPageTest {
             abTest.saveConfig(config.copy(enableFileLimit = false, enableRewarded = false), null)
             limits.setStoredScanCount(config.scanLimit)
             val document = storedDocument("Letter", "a")
-            val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-                .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-            val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+            val activity = startOnDocument(document).get()
             waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 1 }
             val fragment = activity.currentFragment as DocumentPreviewFragment
             val picked = File(activity.cacheDir, "picked.jpg")
@@ -103,9 +100,7 @@ class AddPageTest {
         pointCameraAt(deskPicture())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val document = storedDocument("Letter", "a")
-        val intent = Intent(app, NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val controller = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup()
+        val controller = startOnDocument(document)
         val activity = controller.get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 1 }
 

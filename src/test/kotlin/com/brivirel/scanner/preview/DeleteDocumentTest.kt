@@ -1,11 +1,9 @@
 package com.brivirel.scanner.preview
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
@@ -16,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -30,9 +27,7 @@ class DeleteDocumentTest {
     fun moreDialogDeletesTheDocument() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = storedDocument("Invoice", "a", "b")
-        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 2 }
 
         (activity.currentFragment as DocumentPreviewFragment).binding!!.previewTools.selectedItemId = R.id.menuMore

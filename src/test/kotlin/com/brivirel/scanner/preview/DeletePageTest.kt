@@ -1,9 +1,7 @@
 package com.brivirel.scanner.preview
 
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage and on screen. */
@@ -23,9 +20,7 @@ class DeletePageTest {
     fun confirmedPageDeletionRemovesThePage() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = storedDocument("Receipts", "a", "b", "c")
-        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.viewPager?.adapter?.itemCount == 3 }
         val screen = activity.currentFragment as DocumentPreviewFragment
 

@@ -1,7 +1,5 @@
 package com.brivirel.scanner.preview
 
-import android.content.Intent
-import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.rename.RenameDialogFragment
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** D2: a tap on the document screen's title opens the rename dialog; the confirmed name is stored. */
@@ -23,9 +20,7 @@ class RenameDocumentTest {
     fun titleRenameStoresTheNewName() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = storedDocument("Draft", "a")
-        val intent = Intent(GlobalContext.get().get<android.app.Application>(), NavigatorActivity::class.java)
-            .putExtra("startIntent", "Document").putExtra("documentPath", document.path.path)
-        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        val activity = startOnDocument(document).get()
         waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.titleTextView?.text?.toString() == "Draft" }
 
         (activity.currentFragment as DocumentPreviewFragment).binding!!.titleTextView.performClick()

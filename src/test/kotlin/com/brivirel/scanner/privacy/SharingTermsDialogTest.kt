@@ -12,6 +12,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.library.layOutRows
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -34,9 +35,7 @@ class SharingTermsDialogTest {
         val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
         waitFor { library.libraryAdapter.displayedItems.any { it is DocumentLibrary } }
         val list = library.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }
+        layOutRows(list)
             .first { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }
             .findViewById<View>(R.id.shareView).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.exportSingleShareSheetFragment }

@@ -19,6 +19,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.library.layOutRows
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptionsFragment
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
@@ -94,8 +95,7 @@ class ScreenshotsImportTest {
             assertEquals(3, list.adapter?.itemCount)
 
             // Tapping the day heading picks both screenshots; import.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOutRows(list)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(2, (list.adapter as ScreenshotsAdapter).selectionTracker.countData.value)
             screen.onMenuItemClick(screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.menuImport))

@@ -5,11 +5,10 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.brivirel.scanner.camera.CameraFragment
-import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.deskPicture
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.camera.pointCameraAt
+import com.brivirel.scanner.camera.startAtCamera
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.HdModeAdapter
@@ -43,10 +42,7 @@ class CameraTipsTest {
         val host = NavHostFragment()
         val controller = hostFragment(host)
         try {
-            val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-            host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val screen = startAtCamera(host)
 
             // The camera asks for its check-angle tip (as the business-card intro's close does).
             screen.cameraViewModel.onRequestPopupShow(PopupTipType.CheckAngle)
@@ -84,10 +80,7 @@ class CameraTipsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = NavHostFragment()
         hostFragment(host)
-        val graph = host.navController.navInflater.inflate(R.navigation.nav_graph).apply { setStartDestination(R.id.cameraNav) }
-        host.navController.setGraph(graph, CameraFragmentArgs(documentPath = null).toBundle())
-        waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+        val screen = startAtCamera(host)
         val settings = GlobalContext.get().get<AppSettings>()
 
         // The filter popup waits while another tip is open; the camera may raise its angle tip on its own (from the

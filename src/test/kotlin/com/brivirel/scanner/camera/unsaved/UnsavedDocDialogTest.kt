@@ -15,9 +15,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.camera.CameraFragment
-import com.brivirel.scanner.camera.CameraFragmentArgs
 import com.brivirel.scanner.camera.CameraViewModel
 import com.brivirel.scanner.camera.deskPicture
+import com.brivirel.scanner.camera.openCamera
 import com.brivirel.scanner.camera.pointCameraAt
 import com.brivirel.scanner.detector.ImageSource
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectPagesTabMode
@@ -88,9 +88,7 @@ class UnsavedDocDialogTest {
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             val navController = host.navController
-            navController.navigate(R.id.action_libraryFragment_to_cameraFragment, CameraFragmentArgs(documentPath = null).toBundle())
-            waitFor { host.childFragmentManager.primaryNavigationFragment is CameraFragment }
-            val camera = host.childFragmentManager.primaryNavigationFragment as CameraFragment
+            val camera = openCamera(host)
             val viewModel = camera.cameraViewModel
 
             // Two pictures scanned into a new document (multi mode: no review opens in between).

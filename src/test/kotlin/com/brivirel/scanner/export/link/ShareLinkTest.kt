@@ -16,6 +16,7 @@ import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.library.layOutRows
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.storedDocument
@@ -59,9 +60,7 @@ class ShareLinkTest {
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is DocumentLibrary } == true }
             val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }
+            layOutRows(list)
                 .first { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Contract" }
                 .findViewById<View>(R.id.shareView).performClick()
             waitFor { host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().singleOrNull()?.view != null }
