@@ -1,6 +1,7 @@
 package com.brivirel.scanner.notifications
 
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // F11: a scan saved on the camera schedules the unshared-document retain notification until the document goes to export;
-// the app's start schedules the idle one as an exact alarm four days ahead, aimed at IdleReceiver, which queues the Idle notification.
+// the app's start schedules the idle one as an exact alarm four days ahead, aimed at IdleReceiver, which queues the Idle notification, and Receiver posts it.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RetainSchedulerTest {
@@ -66,5 +67,10 @@ class RetainSchedulerTest {
         val queued = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent
         assertEquals(Receiver::class.java.name, queued.component!!.className)
         assertEquals(R.string.idle_push_description, queued.getIntExtra("description", 0))
+
+        // Its alarm's receiver posts it.
+        Receiver().onReceive(context, queued)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(context.getString(R.string.idle_push_description), shadowOf(shadowOf(manager).allNotifications.single()).contentText)
     }
 }
