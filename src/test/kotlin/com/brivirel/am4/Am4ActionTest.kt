@@ -6,7 +6,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.action.alert.ActionSheetDialog
 import com.brivirel.am4.action.alert.AlertActionDialog
 import com.brivirel.am4.action.display.web.WebActionBridge
 import com.brivirel.android.sessiontracker.SessionTracker
@@ -37,6 +39,15 @@ class Am4ActionTest {
         val actionScreen = actionScreenOfSpot("doc_opened", "alert_rate")
         waitFor { actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog } }
         assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
+    }
+
+    /** H5: a spot whose campaign's alert prefers the action-sheet style shows it as a bottom sheet with the alert's title. */
+    @Test
+    fun spotShowsTheCampaignsAlertAsASheet() {
+        val actionScreen = actionScreenOfSpot("sheet_offer", "alert_sheet")
+        waitFor { actionScreen.supportFragmentManager.fragments.any { it is ActionSheetDialog && it.view != null } }
+        val sheet = actionScreen.supportFragmentManager.fragments.filterIsInstance<ActionSheetDialog>().single()
+        assertEquals("Rate the app", sheet.requireView().findViewById<TextView>(ViewIds.tvTitle).text.toString())
     }
 
     /** H5: a spot whose campaign is a web paywall shows the config's page in a web view, with the bridge its script calls. */

@@ -11,6 +11,7 @@ import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.experiments.remote.RemoteSettingsProvider
 import com.dormevan.experiments.remote.internal.RemoteSettingsProviderImpl
 import com.dormevan.oracle.extensions.OracleJsonHolder
+import com.dormevan.secretmenu.screenTexts
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import java.time.LocalDate
@@ -68,6 +69,9 @@ class PriceIncreasePopupTest {
             assertEquals("10 April 2025", dialog.requireArguments().getString("subscriptionIncreaseDate"))
             assertTrue(dialog.requireArguments().getString("subscriptionPrice").orEmpty().contains("7.99"))
             assertTrue(app.getSharedPreferences("price_increase", Context.MODE_PRIVATE).getBoolean("price_increase_shown", false))
+            // The notice's text tells the new price and its date.
+            waitFor { screenTexts().any { it.contains("10 April 2025") && it.contains("7.99") } }
+            assertTrue(screenTexts().toString(), screenTexts().any { it.contains("10 April 2025") && it.contains("7.99") })
             dialog.dismiss()
             // The app's Pico uploads both events.
             fun bodies() = server.received("/v4/events").drop(before).joinToString { it.body }

@@ -32,6 +32,8 @@ class RateReviewTest {
         assertEquals(Const.HELP_EMAIL, "mailto:" + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         // The mail's body tells the app's version and the device.
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Version: "))
+        // Its subject names the app.
+        assertEquals("Scanner feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     @Test

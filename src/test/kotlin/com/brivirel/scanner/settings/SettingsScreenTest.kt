@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -171,6 +172,9 @@ class SettingsScreenTest {
                 val plan = openSheet(PremiumVisualState.ACTIVE) as CurrentPlanDialogFragment
                 val card = screen.findPreference<PremiumPreferenceItem>(activity.getString(R.string.pref_premium_status))
                 assertEquals("\$7.99", card?.subscription?.price)
+                val description = screen.listView.findViewById<TextView>(R.id.premiumDescription)
+                waitFor { description.text.contains("\$7.99") }
+                assertTrue(description.text.toString(), description.text.contains("\$7.99"))
                 assertSame(root.settingsViewModel, plan.settingsViewModel)
                 val title = plan.requireView().findViewById<TextView>(R.id.titleView)
                 waitFor { title.text.isNotEmpty() }
