@@ -7,6 +7,14 @@ import android.view.View
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.android.verification.data.PurchasesVerification
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.data.SubscriptionStatus
+import com.brivirel.android.verification.data.SubscriptionVerification
+import com.brivirel.android.verification.data.SubscriptionVerificationData
+import com.brivirel.android.verification.data.VerificationResult
+import com.brivirel.android.verification.data.VerificationStore
+import com.brivirel.android.verification.data.user.BillingUser
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.analytics.event.PremiumSource
@@ -24,6 +32,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.library.LibraryFragment
+import com.brivirel.scanner.premium.PremiumStatusWatcher
 import com.brivirel.scanner.rename.RenameDialogFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -91,7 +100,7 @@ class BusinessCardScreenTest {
             host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
     }
 
-    /** E11, E9: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead. */
+    /** E11, E9: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead, closing once premium is bought. */
     @Test
     fun saveToPhoneContactsOpensTheContactsInsertScreen() = withOpenCard { host, screen, _ ->
         val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
@@ -99,6 +108,7 @@ class BusinessCardScreenTest {
         val activity = shadowOf(screen.requireActivity())
         val settings = GlobalContext.get().get<SettingsDefaults>() as AppSettings
         val before = settings.savedContactCountDaily as Int
+        val premium = GlobalContext.get().get<PremiumStatusWatcher>()
         try {
             settings.savedContactCountDaily = GlobalContext.get().get<SegmentConfig>().contactLimit
             saveWith(host, screen, R.id.saveAndCreateContact)
@@ -106,7 +116,13 @@ class BusinessCardScreenTest {
             host.childFragmentManager.fragments.single { it is ContactSaveLimitDialogFragment }.requireView().findViewById<View>(R.id.buyTextView).performClick()
             assertNotNull(waitForStarted { it.getStringExtra("source") == PremiumSource.ContactLimit.value })
             assertTrue(generateSequence { activity.nextStartedActivityForResult }.none { it.intent.action == Intent.ACTION_INSERT })
-            host.navController.popBackStack()
+            // The purchase verifies (paid by the test's own code): the limit dialog sees it and closes.
+            premium.onResult(VerificationResult(Status.VALID, PurchasesVerification(listOf(SubscriptionVerification("premium_year", Status.VALID, true,
+                VerificationStore.google, emptyList(), data = SubscriptionVerificationData(1L, "order-1", false, 2L, SubscriptionStatus.ACTIVE, null, null, null))),
+                emptyList(), BillingUser(emptyList()))))
+            waitFor(400) { host.childFragmentManager.fragments.none { it is ContactSaveLimitDialogFragment } }
+            assertTrue(host.childFragmentManager.fragments.none { it is ContactSaveLimitDialogFragment })
+            premium.onResult(VerificationResult(Status.INVALID))
             settings.savedContactCountDaily = before
 
             saveWith(host, screen, R.id.saveAndCreateContact)
@@ -125,6 +141,7 @@ class BusinessCardScreenTest {
             assertEquals(before + 1, settings.savedContactCountDaily)
         } finally {
             settings.savedContactCountDaily = before
+            premium.onResult(VerificationResult(Status.INVALID))
         }
     }
 

@@ -7,6 +7,7 @@ import com.brivirel.scanner.premium.PremiumListener;
 import com.brivirel.scanner.premium.PremiumStatusWatcher;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -42,7 +43,8 @@ public final class SaveContactLimitPresenter {
         PremiumStatusCallback onPremiumChanged = new PremiumStatusCallback(this);
         LambdaObserver<Boolean> observer = new LambdaObserver<>(onPremiumChanged::invoke, Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        premiumUpdates.subscribe(observer);
+        // The updates come on a timer's thread; the observer sets LiveData, so it runs on the main thread.
+        premiumUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         this.premiumObserver = observer;
         // The stored scan count from the limit policy is pushed to limitCountData.
         this.limitCountData.setValue(this.limits.storedScanCount);

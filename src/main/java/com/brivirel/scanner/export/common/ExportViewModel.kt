@@ -314,6 +314,8 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     fun createTrackZipShareIntent(zipUri: Uri, converted: Int): Intent {
         val zipExportAction = "EXPORT_TRACK_ZIP_ACTION"
         val broadcastIntent = Intent(zipExportAction).apply {
+            // Named to the app: from API 34 a mutable PendingIntent may not hold an implicit intent.
+            setPackage("com.brivirel.scanner.app")
             putExtra("COUNT_TRACK_EXTRA", converted)
         }
 

@@ -204,7 +204,7 @@ class ExportMultiFilesViewModel(
             // The documents themselves go to the save handler, copied into the ArrayList the extra
             // requires. No PDF is built here.
             mutableCloseScreenLiveEvent.postValue(
-                Intent("com.brivirel.scanner.SAVE_IMAGES").putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs)),
+                Intent("com.brivirel.scanner.SAVE_IMAGES").setPackage("com.brivirel.scanner.app").putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs)),
             )
         }
     }
@@ -212,7 +212,7 @@ class ExportMultiFilesViewModel(
     fun savePdf() {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.Pdf) {
             mutableCloseScreenLiveEvent.postValue(
-                Intent("com.brivirel.scanner.SAVE_PDF").putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs)),
+                Intent("com.brivirel.scanner.SAVE_PDF").setPackage("com.brivirel.scanner.app").putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs)),
             )
         }
     }
@@ -411,7 +411,7 @@ class ExportMultiFilesViewModel(
             PendingIntent.getBroadcast(
                 context,
                 5,
-                Intent("EXPORT_TRACK_ACTION"),
+                Intent("EXPORT_TRACK_ACTION").setPackage("com.brivirel.scanner.app"),
                 if (Build.VERSION.SDK_INT >= 31) {
                     // From API 31 a mutability flag is mandatory. It is mutable so that the
                     // chooser can fill in the chosen component.
@@ -430,24 +430,28 @@ class ExportMultiFilesViewModel(
                 // mapping.
                 5 -> listOf(
                     Intent("com.brivirel.scanner.SAVE_IMAGES").apply {
-                        putParcelableArrayListExtra("DOCS", sharableDocs as ArrayList<SharableDoc>)
+                        setPackage("com.brivirel.scanner.app")
+                        putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs))
                     },
                 ).toTypedArray()
                 3, 4 -> listOf(
                     Intent("com.brivirel.scanner.SAVE_PDF").apply {
-                        putParcelableArrayListExtra("DOCS", sharableDocs as ArrayList<SharableDoc>)
+                        setPackage("com.brivirel.scanner.app")
+                        putParcelableArrayListExtra("DOCS", ArrayList(sharableDocs))
                         // The type travels by enum name, so the receiver must resolve it by name.
                         putExtra("SHARE_SHEET_TYPE", shareType.name)
                     },
                 ).toTypedArray()
                 else -> {
-                    val docs = sharableDocs as ArrayList<SharableDoc>
+                    val docs = ArrayList(sharableDocs)
                     listOf(
                         Intent("com.brivirel.scanner.SAVE_PDF").apply {
+                            setPackage("com.brivirel.scanner.app")
                             putParcelableArrayListExtra("DOCS", docs)
                             putExtra("SHARE_SHEET_TYPE", shareType.name)
                         },
                         Intent("com.brivirel.scanner.SAVE_IMAGES").apply {
+                            setPackage("com.brivirel.scanner.app")
                             putParcelableArrayListExtra("DOCS", docs)
                         },
                     ).toTypedArray()

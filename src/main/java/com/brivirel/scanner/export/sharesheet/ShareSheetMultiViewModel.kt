@@ -63,16 +63,16 @@ internal class ShareSheetMultiViewModel(
     }
 
     override fun close() {
-        // setValue is used here, so it must run on the main thread. The IO blocks use postValue
-        // instead.
-        launch { finishEvent.value = Unit }
+        // setValue must run on the main thread; this scope's own dispatcher is not it. The IO blocks use
+        // postValue instead.
+        launch(Dispatchers.Main) { finishEvent.value = Unit }
     }
 
     /**
      * The same generic error string is always reported, whatever action is passed.
      */
     override fun showError(action: Int) {
-        errorEvent.value = R.string.error_unknown
+        errorEvent.postValue(R.string.error_unknown)
     }
 
     private fun launchProgressOfTrackedSharing(receiver: ShareDocumentEvent.Receiver, block: suspend () -> Unit) {

@@ -1,17 +1,24 @@
 package com.brivirel.scanner.export.sharesheet
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
+import com.brivirel.scanner.export.StoragePermissionRationaleDialogFragment
+import com.brivirel.scanner.export.common.ShareFileUtils
 import com.brivirel.scanner.export.pageImage
 import java.io.File
 import java.util.Date
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** E4: the chooser's "save as PDF" and "save images" targets write the shared document's pages to Downloads or the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +101,37 @@ class ShareSheetSaveTest {
         assertEquals(listOf("Receipt_1", "Receipt_2"), saved.map { it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME) })
         assertEquals("image/jpeg", saved.first().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals(listOf(310, 310), media.files.map { BitmapFactory.decodeFile(it.path).width })
+    }
+
+    /** Opens the save-PDF sheet ([action] null: none) on one document (the single view model) or several (the multi one). */
+    private fun sheet(action: String?, vararg names: String): ShareSheetActivity {
+        val docs = names.mapTo(ArrayList()) { SharableDoc(Path("/$it"), it, false, Date(), listOf(pageImage(it, Color.RED)), null) }
+        val intent = Intent(action).setClass(RuntimeEnvironment.getApplication(), ShareSheetPdfActivity::class.java).putParcelableArrayListExtra("DOCS", docs)
+        return Robolectric.buildActivity(ShareSheetPdfActivity::class.java, intent).setup().get()
+    }
+
+    /** Storage refused for good (as below Android 10): the sheet's Material dialog offers the settings; its cancel closes the sheet. */
+    @Test
+    fun cancelInTheStorageDialogClosesTheSheet() {
+        for (names in listOf(arrayOf("Invoice"), arrayOf("Invoice", "Receipt"))) {
+            val activity = sheet(null, *names)
+            activity.onRequestPermissionsResult(102, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<StoragePermissionRationaleDialogFragment>().single()
+            (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            runUntilSaved(activity)
+        }
+    }
+
+    /** A PDF that can't be written (a folder stands where its file goes) shows the error; the sheet still closes. */
+    @Test
+    fun unwritablePdfShowsTheError() {
+        val app = RuntimeEnvironment.getApplication()
+        for (names in listOf(arrayOf("Invoice"), arrayOf("Invoice", "Receipt"))) {
+            names.forEach { File(ShareFileUtils.getShareFile(app, "pdf", it), "taken").apply { parentFile!!.mkdirs(); createNewFile() } }
+            ShadowToast.reset()
+            runUntilSaved(sheet("com.brivirel.scanner.SAVE_PDF", *names))
+            assertEquals(app.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.brivirel.scanner.export.singleFile
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentSender
 import android.graphics.Color
 import android.net.Uri
 import android.print.PrintAttributes
@@ -13,6 +14,7 @@ import androidx.core.os.bundleOf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
@@ -41,6 +43,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,7 +111,7 @@ class ExportScreensTest {
         }
     }
 
-    /** E1: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page. */
+    /** E1, E9: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page; the two count as shared once a target is picked. */
     @Test
     fun shareSheetSharesTheDocumentAsZip() {
         val activity = hostFragment(Fragment()).get()
@@ -119,12 +122,22 @@ class ExportScreensTest {
         (activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment).binding!!.shareAsZipView.performClick()
         waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
 
-        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/zip", send.type)
         ZipInputStream(activity.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).use { zip ->
             assertEquals("Receipt.pdf", zip.nextEntry!!.name)
             assertEquals(3, PDDocument.load(zip.readBytes()).use { it.numberOfPages })
             assertEquals(null, zip.nextEntry)
+        }
+        // The picked target is told to the app's own main screen, which counts the two shared pages.
+        val settings = AppSettings(activity)
+        val before = settings.sharedPagesCountDaily as Int
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use {
+            chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(activity, 0, Intent(), null, null)
+            waitFor { settings.sharedPagesCountDaily == before + 2 }
+            assertEquals("com.brivirel.scanner.app", shadowOf(activity.application).broadcastIntents.last().`package`)
+            assertEquals(before + 2, settings.sharedPagesCountDaily)
         }
     }
 
