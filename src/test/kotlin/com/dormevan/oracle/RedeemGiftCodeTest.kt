@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.LocalServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemGiftCodeTest {
@@ -39,7 +40,13 @@ class RedeemGiftCodeTest {
 
         val activity = Robolectric.buildActivity(RedeemGiftCodeActivity::class.java, opened).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<TextInputEditText>(R.id.editText)!!.setText("FREE-YEAR")
+        // Half a second after the dialog shows, the code field takes the focus for the keyboard, on the main thread: a
+        // field that lost it meanwhile gets it back (from another thread, touching the views throws).
+        val field = dialog.findViewById<TextInputEditText>(R.id.editText)!!
+        field.clearFocus()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(field.isFocused)
+        field.setText("FREE-YEAR")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val deadline = System.currentTimeMillis() + 10_000

@@ -10,6 +10,7 @@ import com.dormevan.oracle.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,8 +100,8 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
                     val imm =
                         applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
 
-                    // Focus the field and show the keyboard after a short delay
-                    GlobalScope.launch {
+                    // Focus the field and show the keyboard after a short delay, on the views' main thread
+                    GlobalScope.launch(Dispatchers.Main) {
                         // Waits 500 ms so the dialog is laid out before the keyboard is requested.
                         delay(500)
 
