@@ -41,13 +41,17 @@ class Am4ActionTest {
         assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
     }
 
-    /** H5: a spot whose campaign's alert prefers the action-sheet style shows it as a bottom sheet with the alert's title. */
+    /** H5: a spot whose campaign's alert prefers the action-sheet style shows it as a bottom sheet with the alert's title and its cancel-styled button. */
     @Test
     fun spotShowsTheCampaignsAlertAsASheet() {
         val actionScreen = actionScreenOfSpot("sheet_offer", "alert_sheet")
         waitFor { actionScreen.supportFragmentManager.fragments.any { it is ActionSheetDialog && it.view != null } }
         val sheet = actionScreen.supportFragmentManager.fragments.filterIsInstance<ActionSheetDialog>().single()
         assertEquals("Rate the app", sheet.requireView().findViewById<TextView>(ViewIds.tvTitle).text.toString())
+        // Its cancel-styled button takes the app's cancel colour.
+        val later = sheet.requireView().findViewById<TextView>(ViewIds.btnLeft)
+        assertEquals("Later", later.text.toString())
+        assertEquals(actionScreen.getColor(com.brivirel.scanner.app.R.color.cancelDialogButtonColor), later.currentTextColor)
     }
 
     /** H5: a spot whose campaign is a web paywall shows the config's page in a web view, with the bridge its script calls. */
