@@ -1,5 +1,6 @@
 package com.brivirel.bigfoot
 
+import android.content.pm.PackageManager
 import com.brivirel.android.AppContext
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.startPlatforms
@@ -46,5 +47,8 @@ class BigFootSenderTest {
         waitFor { server.received("/bigfoot").any { it.body.contains("Collapse Text Clicked") } }
         val payload = server.received("/bigfoot").last { it.body.contains("Collapse Text Clicked") }.body
         assertTrue(payload, payload.contains("\"app_sku\":\"local\"") && payload.contains("\"session\":{\"id\""))
+        // The session's start asks the connectivity service for the network and requests one: a device refuses both unless declared.
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(declared.containsAll(listOf("android.permission.ACCESS_NETWORK_STATE", "android.permission.CHANGE_NETWORK_STATE")))
     }
 }

@@ -1,7 +1,9 @@
 package com.brivirel.scanner.reorder
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
+import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import com.brivirel.scanner.NavigatorActivity
@@ -10,6 +12,7 @@ import com.brivirel.scanner.preview.openDocumentScreen
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,5 +57,9 @@ class ReorderSaveTest {
         waitFor { stored() == listOf("b", "c", "a") }
 
         assertEquals(listOf("b", "c", "a"), stored())
+        // The drop pulses the vibrator, which a device refuses to an app that does not declare VIBRATE.
+        assertEquals(2L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
+        val declared = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue("android.permission.VIBRATE" in declared)
     }
 }
