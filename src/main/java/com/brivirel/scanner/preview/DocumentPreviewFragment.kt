@@ -113,6 +113,12 @@ class DocumentPreviewFragment : Fragment() {
         ImagePickerLauncher(this, 9121).apply { results.observe(this@DocumentPreviewFragment) { ImagePickerResultLambda(this@DocumentPreviewFragment).invoke(it as ImagePickerResult) } }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made here, in this screen's store: a dialog restored over it (rename, rotate, OCR pages) takes it in its onCreate.
+        viewModel
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentDocumentPreviewBinding.inflate(inflater, container, false)
         this.binding = binding

@@ -1,5 +1,7 @@
 package com.brivirel.scanner.preview
 
+import android.os.Bundle
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.rename.RenameDialogFragment
@@ -10,9 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D2: a tap on the document screen's title opens the rename dialog; the confirmed name is stored. */
+/** D2: a tap on the document screen's title opens the rename dialog; the confirmed name is stored, also after the screen is restored. */
 @RunWith(RobolectricTestRunner::class)
 class RenameDocumentTest {
 
@@ -20,11 +23,15 @@ class RenameDocumentTest {
     fun titleRenameStoresTheNewName() {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val document = storedDocument("Draft", "a")
-        val activity = startOnDocument(document).get()
-        waitFor { (activity.currentFragment as? DocumentPreviewFragment)?.binding?.titleTextView?.text?.toString() == "Draft" }
+        val started = startOnDocument(document)
+        val opener = started.get()
+        waitFor { (opener.currentFragment as? DocumentPreviewFragment)?.binding?.titleTextView?.text?.toString() == "Draft" }
 
-        (activity.currentFragment as DocumentPreviewFragment).binding!!.titleTextView.performClick()
-        waitFor { activity.topFragment is RenameDialogFragment }
+        (opener.currentFragment as DocumentPreviewFragment).binding!!.titleTextView.performClick()
+        waitFor { opener.topFragment is RenameDialogFragment }
+        // The screen comes back from its saved state (a process death) with the dialog open.
+        val activity = Robolectric.buildActivity(NavigatorActivity::class.java, opener.intent).setup(Bundle().also { started.saveInstanceState(it) }).get()
+        waitFor { (activity.topFragment as? RenameDialogFragment)?.binding != null }
         val dialog = activity.topFragment as RenameDialogFragment
         assertEquals("Draft", dialog.binding!!.nameEditText.text.toString())
         dialog.binding!!.nameEditText.setText("Contract")
