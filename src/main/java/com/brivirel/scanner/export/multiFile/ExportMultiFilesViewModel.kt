@@ -358,15 +358,18 @@ class ExportMultiFilesViewModel(
 
     fun shareSheet(shareType: ShareType, shareSource: ShareDocumentEvent.Source) {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.ShareSheet) {
-            val fileUris = generateSharablePdfFileUris(sharableDocs, false)
-            launchShareSheet(createEmailIntent(null, fileUris), shareType)
+            // Images go out as the documents' page images (a JPEG each), every other type as one PDF a document.
+            val fileUris = if (shareType == ShareType.IMAGE) generateSharableImagesFIleUri(sharableDocs.flatMapTo(ArrayList()) { doc -> doc.croppedPagesUris.map { it as Uri } })
+            else generateSharablePdfFileUris(sharableDocs, false)
+            launchShareSheet(createEmailIntent(null, fileUris).setType(if (shareType == ShareType.IMAGE) "image/jpeg" else "application/pdf"), shareType)
         }
     }
 
     fun shareZip(shareSource: ShareDocumentEvent.Source, linkSource: ShareMethodSource) {
         launchProgressOfTrackedSharing(ShareDocumentEvent.Receiver.ShareZip) {
-            val fileUris = generateSharablePdfFileUris(sharableDocs, false)
-            mutableCloseScreenLiveEvent.postValue(Intent.createChooser(createEmailIntent(null, fileUris), null))
+            // One archive holds a PDF a document; as the sheet's other options, it counts no pages against the daily limit.
+            val pdfs = generateSharablePdfFiles(sharableDocs, false).filterNotNull()
+            zipExporter.archiveFiles(pdfs.toTypedArray())?.let { mutableCloseScreenLiveEvent.postValue(createTrackZipShareIntent(it, 0)) }
         }
     }
 

@@ -568,8 +568,11 @@ class DocumentExportViewModel(
                 DocumentShareReceiver.ShareSheet,
                 defaultIndexedSelectedPageUrlsProvider
         ) { pages ->
-            val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            openShareChooser(buildShareIntent(uri, null), shareType, pages)
+            // Images go out as the page images themselves (a JPEG each), every other type as one PDF.
+            val intent = if (shareType == ShareType.IMAGE) buildShareIntent(null, null).setAction(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                    .putParcelableArrayListExtra(Intent.EXTRA_STREAM, generateSharableImagesFIleUri(pages.mapTo(ArrayList()) { it.uri }))
+            else buildShareIntent(generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE), null)
+            openShareChooser(intent, shareType, pages)
         }
     }
 

@@ -24,6 +24,8 @@ import com.brivirel.scanner.export.sharesheet.ShareSheetPdfActivity
 import com.brivirel.scanner.export.sharesheet.ShareSheetSaveTest
 import com.brivirel.scanner.waitFor
 import java.util.Date
+import java.util.zip.ZipInputStream
+import javax.imageio.ImageIO
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E3: documents picked in the library go out together from the share sheet, one PDF each, through the system chooser. */
+/** E3: documents picked in the library go out together from the share sheet, one PDF each (or one ZIP, or their page images), through the system chooser. */
 @RunWith(RobolectricTestRunner::class)
 class ExportMultiFilesTest {
 
@@ -68,6 +70,22 @@ class ExportMultiFilesTest {
             app.contentResolver.openInputStream(uri)!!.use { PDDocument.load(it).use { pdf -> pdf.numberOfPages } }
         }
         assertEquals(listOf(2, 1), pageCounts)
+    }
+
+    /** The ZIP option sends one archive that holds each document's PDF; the images option (split-copy variant) sends every page's image. */
+    @Test
+    fun sharesAZipOfThePdfsAndThePageImages() {
+        val app = RuntimeEnvironment.getApplication()
+        val zip = shadowOf(share(docs) { it.binding!!.shareAsZipView }).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/zip", zip.type)
+        ZipInputStream(app.contentResolver.openInputStream(zip.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).use { input ->
+            assertEquals(listOf("Invoice.pdf" to 2, "Receipt.pdf" to 1),
+                generateSequence { input.nextEntry }.map { it.name to PDDocument.load(input.readBytes()).use { pdf -> pdf.numberOfPages } }.toList())
+        }
+        val images = shadowOf(share(docs) { it.binding!!.shareAsImageView }).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/jpeg", images.type)
+        assertEquals(listOf(310, 310, 310), images.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { uri ->
+            app.contentResolver.openInputStream(uri)!!.use { ImageIO.read(it).width } })
     }
 
     /** A folder's one document through the PDF option: the chooser offers the app's own save targets with it and tells the main screen the picked target. */

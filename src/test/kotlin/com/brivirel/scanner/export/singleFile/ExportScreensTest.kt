@@ -18,6 +18,7 @@ import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
+import com.brivirel.scanner.databinding.FragmentShareSheetBinding
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.pageImage
@@ -36,6 +37,7 @@ import com.brivirel.scanner.settings.AppSettings
 import org.koin.core.context.GlobalContext
 import java.util.Date
 import java.util.zip.ZipInputStream
+import javax.imageio.ImageIO
 import org.apache.pdfbox.pdmodel.PDDocument
 import com.brivirel.scanner.export.common.ShareFileUtils
 import org.junit.Assert.assertEquals
@@ -111,18 +113,34 @@ class ExportScreensTest {
         }
     }
 
-    /** E1, E9: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page; the two count as shared once a target is picked. */
-    @Test
-    fun shareSheetSharesTheDocumentAsZip() {
+    /** Opens the share sheet on the document, taps the option that [option] picks and returns the chooser it starts. */
+    private fun shareFromSheet(option: (FragmentShareSheetBinding) -> View): Pair<FragmentActivity, Intent> {
         val activity = hostFragment(Fragment()).get()
         ExportSingleShareSheetFragment().apply {
             arguments = bundleOf("sharableDoc" to document(), "source" to "BusinessCard", "linkSource" to ShareMethodSource.DocView)
         }.show(activity.supportFragmentManager, "share")
         waitFor { (activity.supportFragmentManager.findFragmentByTag("share") as? ExportSingleShareSheetFragment)?.binding?.shareAsZipView?.isShown == true }
-        (activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment).binding!!.shareAsZipView.performClick()
+        option((activity.supportFragmentManager.findFragmentByTag("share") as ExportSingleShareSheetFragment).binding!!).performClick()
         waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
+        return activity to shadowOf(activity).nextStartedActivity
+    }
 
-        val chooser = shadowOf(activity).nextStartedActivity
+    /** E1: the share sheet's images option (shown in the split-copy variant) sends the page images: the red and blue pages, then the unpaid export's promo page. */
+    @Test
+    fun shareSheetSharesThePageImages() {
+        val (activity, chooser) = shareFromSheet { it.shareAsImageView }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE to "image/jpeg", send.action to send.type)
+        val images = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { uri -> activity.contentResolver.openInputStream(uri)!!.use { ImageIO.read(it) } }
+        assertEquals(3, images.size)
+        // Each page's colour, its channels rounded to none or full.
+        assertEquals(listOf(Color.RED, Color.BLUE), images.take(2).map { image -> (0..2).sumOf { i -> if ((image.getRGB(10, 10) shr 8 * i and 0xFF) > 127) 0xFF shl 8 * i else 0 } or Color.BLACK })
+    }
+
+    /** E1, E9: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page; the two count as shared once a target is picked. */
+    @Test
+    fun shareSheetSharesTheDocumentAsZip() {
+        val (activity, chooser) = shareFromSheet { it.shareAsZipView }
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/zip", send.type)
         ZipInputStream(activity.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!).use { zip ->
