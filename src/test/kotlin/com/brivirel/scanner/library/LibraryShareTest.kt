@@ -22,6 +22,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
+import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
+import com.brivirel.scanner.limits.ScanLimitPolicy
+import com.brivirel.scanner.settings.AppSettings
+import com.brivirel.scanner.settings.SettingsDefaults
 import org.apache.pdfbox.pdmodel.PDDocument
 import java.io.File
 import com.brivirel.scanner.storedDocument
@@ -32,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C3, E3: a document card's share button opens the share sheet; a folder's documents are shared together in the multi-file sheet. */
+/** C3, E3, E9: a document card's share button opens the share sheet; a folder's documents are shared together in the multi-file sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryShareTest {
 
@@ -76,7 +80,22 @@ class LibraryShareTest {
 
     /** E1: a stored document shared from its card as PDF (the sheet's PDF option) holds its pages and the unpaid export's promo page. */
     @Test
-    fun storedDocumentIsSharedAsPdf() {
+    fun storedDocumentIsSharedAsPdf() = assertEquals(3, shareReceiptAsPdf())
+
+    /** E9: one page short of the day's free shares, the limit sheet's "Send 1 page" shares the first page (and the promo page). */
+    @Test
+    fun limitSheetSendsThePageLeftToday() {
+        (GlobalContext.get().get<SettingsDefaults>() as AppSettings).sharedPagesCountDaily = GlobalContext.get().get<ScanLimitPolicy>().fileLimit - 1
+        assertEquals(2, shareReceiptAsPdf { sheet ->
+            waitFor { sheet.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT")?.view != null }
+            val send = (sheet.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT") as LimitShareSheetDialogFragment).binding!!.sendPagesTextView
+            assertEquals("Send 1 page", send.text.toString())
+            send.performClick()
+        })
+    }
+
+    /** Stores Receipt (two pages), taps its card's share and the sheet's PDF option, then [onSheet] on the sheet; returns the shared PDF's page count. */
+    private fun shareReceiptAsPdf(onSheet: (ExportSingleShareSheetFragment) -> Unit = {}): Int {
         resetFileProviderRoots()
         val document = storedDocument("Receipt", "p1", "p2")
         val images = File(document.path.toFile(GlobalContext.get().get<DocumentRepository>().filesDir), "images").apply { mkdirs() }
@@ -92,13 +111,15 @@ class LibraryShareTest {
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Receipt" }
                 .findViewById<View>(R.id.shareView).performClick()
             waitFor { host.childFragmentManager.fragments.any { it is ExportSingleShareSheetFragment && it.binding != null } }
-            host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().single().binding!!.shareCopyView.performClick()
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<ExportSingleShareSheetFragment>().single()
+            sheet.binding!!.shareCopyView.performClick()
+            onSheet(sheet)
             waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
 
             val chooser = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val pdf = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-            activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(3, it.numberOfPages) } }
+            return activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { it.numberOfPages } }
         }
     }
 }

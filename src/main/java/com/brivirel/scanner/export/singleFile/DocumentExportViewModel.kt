@@ -508,7 +508,10 @@ class DocumentExportViewModel(
         }
     }
 
+    /** The limit sheet's "Send N pages": the share goes again with the first selected pages that today's free shares allow. */
     fun onLimitedSendClick() {
+        val allowed = remainingShares.value ?: 0
+        defaultIndexedSelectedPageUrlsProvider = { provideIndexedSelectedPageUrls().take(allowed) }
         launch {
             limitedSendInput.postValue(Unit)
         }

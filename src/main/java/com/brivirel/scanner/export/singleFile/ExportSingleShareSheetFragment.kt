@@ -152,6 +152,8 @@ internal class ExportSingleShareSheetFragment : ExportShareSheetFragment() {
         shareViewModel.subDialogs.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 5))
         shareViewModel.premiumShareSource.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 4))
         shareViewModel.sharedItemLiveData.observe(viewLifecycleOwner, ShareSheetStateObserver(this, 0))
+        // The limit sheet's "Send N pages": the share of the same type goes again, with the pages allowed today.
+        shareViewModel.limitedSend.observe(viewLifecycleOwner) { shareViewModel.sharedItemLiveData.postValue(shareViewModel.shareType) }
 
         // An initial share starts the editable-PDF export straight away. The receiver, link, error
         // and progress observers are then never registered.

@@ -45,6 +45,8 @@ class LimitShareSheetDialogFragment : LimitExportDialogFragment() {
         // base sharePdf.
         binding?.buyTextView?.setOnClickListener { trySharePdf() }
         binding?.closeImageView?.setOnClickListener(DispatchClickListener(this, 8))
+        // "Send N pages" keeps the share sheet, which sends them (as the premium path does).
+        binding?.sendPagesTextView?.setOnClickListener { skipDismissCallback = true; LimitExportDialogClickListener(this, 1).onClick(it) }
     }
 
     private fun trySharePdf() {
