@@ -522,7 +522,11 @@ class DocumentExportViewModel(
         shareMethodSource = linkSource
     }
 
+    /** The sharing terms' answer is kept, so the dialog is not asked again once accepted. */
     fun onRequestPolicy(requested: Boolean) {
+        (settings as AppSettings).isPrivacyPolicyAccepted = requested
+        settings.isPrivacyPolicyRejected = !requested
+        linkSharingAllowed.postValue(requested)
         launch {
             policyRequestInput.postValue(requested)
         }

@@ -1,10 +1,12 @@
 package com.brivirel.scanner.export.link
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toFile
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.brivirel.scanner.export.singleFile.ExportSingleShareSheetFragment
 import com.brivirel.scanner.library.LibraryFragment
 import com.brivirel.scanner.library.layOutRows
 import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.privacy.SharingFileTermsDialogFragment
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
@@ -36,8 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E6: share as a link from the library's share sheet (sharing terms accepted). An unpaid user meets the paywall of the
- * share-link spot; a paid one (set by this test) gets the document's PDF uploaded to the local server and its link
+ * E6: share as a link from the library's share sheet. The sharing terms are asked once and the answer kept; an unpaid
+ * user meets the paywall of the share-link spot; a paid one (set by this test) gets the document's PDF uploaded to the local server and its link
  * shared as text, and the link serves the PDF back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +58,7 @@ class ShareLinkTest {
         page.outputStream().use { Bitmap.createBitmap(310, 438, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         resetFileProviderRoots()
         try {
-            settings.isPrivacyPolicyAccepted = true
+            settings.isPrivacyPolicyAccepted = false
             val controller = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is DocumentLibrary } == true }
@@ -68,10 +71,16 @@ class ShareLinkTest {
             while (shadowOf(app).nextStartedActivity != null) Unit
 
             linkView.performClick()
+            // The sharing terms are asked first; the answer is kept.
+            waitFor { host.childFragmentManager.fragments.any { it is SharingFileTermsDialogFragment && it.dialog?.isShowing == true } }
+            (host.childFragmentManager.fragments.filterIsInstance<SharingFileTermsDialogFragment>().single().requireDialog() as AlertDialog)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             val paywall = waitForStarted { it.getStringExtra("source") == PremiumSource.ShareLink.value }
+            assertTrue(settings.isPrivacyPolicyAccepted)
             assertEquals(PremiumSource.ShareLink.value, paywall?.getStringExtra("source"))
 
             premium.isPremium = true
+            // Accepted once, the terms are not asked again.
             linkView.performClick()
             // The sheet hands the PDF to the main screen (singleTask) as its generate-link intent.
             val generateLink = waitForStarted(500) { it.action == "com.brivirel.scanner.app.GENERATE_LINK" }
