@@ -54,7 +54,8 @@ public final class ShareSheetClickListener implements View.OnClickListener {
                 mFragment.shareAsText();
                 break;
             case 7:
-                mFragment.shareWithType(ShareType.PDF_EDITABLE);
+                // As the other layouts' option: a document without recognised text is recognised first.
+                mFragment.shareAsEditablePdf();
                 break;
             case 8:
                 mFragment.shareAsText();
