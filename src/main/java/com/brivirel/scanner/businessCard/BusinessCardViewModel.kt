@@ -280,11 +280,10 @@ class BusinessCardViewModel(
 
                     val currentPhones = contact.phones.filter(String::isNotBlank).map(String::trim)
                     val currentMails = contact.mails.filter(String::isNotBlank).map(String::trim)
-                    // ListUtils.union appends the second list to the first without dropping
-                    // duplicates, e.g. stored ["555"] plus parsed ["555", "777"] gives ["555",
-                    // "555", "777"].
-                    val phones = ListUtils.union(currentPhones, mergedPhones).toList()
-                    val mails = ListUtils.union(currentMails, mergedMails).toList()
+                    // Stored values first, then parsed ones not among them, e.g. stored ["555"]
+                    // plus parsed ["555", "777"] gives ["555", "777"].
+                    val phones = ListUtils.union(currentPhones, mergedPhones).distinct()
+                    val mails = ListUtils.union(currentMails, mergedMails).distinct()
 
                     list.add(ContactInfo(ContactField.NAME, mergedName, false))
                     list.add(ContactInfo(ContactField.COMPANY, mergedCompany, false))

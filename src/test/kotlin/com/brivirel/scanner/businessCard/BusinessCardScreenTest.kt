@@ -28,6 +28,9 @@ import com.brivirel.scanner.documents.entities.Contact
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.db.entities.text.TextBlock
+import com.brivirel.scanner.documents.db.entities.text.TextElement
+import com.brivirel.scanner.documents.db.entities.text.TextLine
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
@@ -54,12 +57,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardScreenTest {
 
-    /** Stores a card of Jane Miller (its front page), opens the main screen and the card from the library; [act] gets the screen's host and the card. */
+    /** Stores a card of Jane Miller (its front page, whose recognised lines hold her phone and e-mail), opens the main screen and the card from the library; [act] gets the screen's host and the card. */
     private fun withOpenCard(act: (NavHostFragment, BusinessCardPreviewFragment, Document) -> Unit) {
         val repository = GlobalContext.get().get<DocumentRepository>()
         val card = runBlocking {
             repository.createEmptyDocument("Card", Path.root, DocType.BusinessCard).also {
-                repository.boxStore.boxFor(Page::class.java).put(Page(number = 0, pageId = "front", croppedImageFileName = "front.jpg").apply { document.target = it })
+                val front = Page(number = 0, pageId = "front", croppedImageFileName = "front.jpg").apply { document.target = it }
+                repository.boxStore.boxFor(Page::class.java).put(front)
+                val block = TextBlock().also { b -> b.page.setTarget(front) }
+                listOf("Tel +1 650-253-0000", "jane@acme.com").forEach { text ->
+                    val line = TextLine().also { l -> l.textBlock.setTarget(block) }
+                    repository.boxStore.boxFor(TextElement::class.java).put(TextElement(text = text).also { e -> e.textLine.setTarget(line) })
+                    repository.boxStore.boxFor(TextLine::class.java).put(line)
+                }
+                repository.boxStore.boxFor(TextBlock::class.java).put(block)
                 GlobalContext.get().get<ContactRepository>().createOrUpdateDocContact(
                     it.path, Contact(0L, "Jane Miller", "Acme", "", listOf("+1 650-253-0000"), listOf("jane@acme.com")))
             }
@@ -88,7 +99,9 @@ class BusinessCardScreenTest {
         val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
         waitFor { fields.items.isNotEmpty() }
         assertEquals("Jane Miller", fields.items.first { it.contactField == ContactField.NAME }.fieldValue)
-        assertEquals("jane@acme.com", fields.items.first { it.contactField == ContactField.MAIL }.fieldValue)
+        // The stored fields and the ones parsed again from the card's text, each once.
+        assertEquals(listOf("+1 650-253-0000", "jane@acme.com"),
+            fields.items.filter { it.contactField == ContactField.PHONE || it.contactField == ContactField.MAIL }.map { it.fieldValue })
 
         // The user corrects the name, taps done and keeps the card in the app only.
         fields.items.first { it.contactField == ContactField.NAME }.fieldValue = "Jane Müller"
