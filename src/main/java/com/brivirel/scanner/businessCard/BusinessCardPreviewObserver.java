@@ -194,7 +194,9 @@ public final class BusinessCardPreviewObserver implements Observer {
                     }
                     if (navigatorActivity != null) {
                         ShareMethodSource shareMethodSource = ShareMethodSource.MoreOptionsOnDocView;
-                        navigatorActivity.navigateSafely(new ActionExportSingleShareSheetFragment(sharableDoc, shareMethodSource, false));
+                        // The share sheet opens only where the A/B segment enables it; otherwise the export dialog.
+                        navigatorActivity.navigateSafely(!fragment.getAbTest().getEnableShareSheet() ? new ActionExportFileDialogFragment(sharableDoc)
+                            : new ActionExportSingleShareSheetFragment(sharableDoc, shareMethodSource, false));
                     }
                 }
                 return;

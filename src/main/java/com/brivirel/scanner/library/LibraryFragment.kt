@@ -756,20 +756,17 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         }
         libraryViewModel.shareEventSource.observe(viewLifecycleOwner) { item ->
             val repository = libraryViewModel.documentRepository.repository
+            // The share sheets open where the A/B segment enables them; otherwise the export dialog and the multi-file export.
             val directions = if (item is DocumentLibrary) {
-                ActionExportSingleShareSheetFragment(
-                    repository.getSharableDoc(item.path) ?: return@observe,
-                    "Library",
-                    libraryViewModel.shareMethodSource,
-                    false
-                )
+                val doc = repository.getSharableDoc(item.path) ?: return@observe
+                if (!abTestConfig.enableShareSheet) ExportFileDialogDirections(doc)
+                else ActionExportSingleShareSheetFragment(doc, "Library", libraryViewModel.shareMethodSource, false)
             } else {
-                ExportMultiShareSheetDirections(
-                    // A folder shares its documents; several selected items share theirs, folders expanded.
-                    ((item as? FolderLibrary)?.docs ?: (item as List<*>).flatMap { (it as? FolderLibrary)?.docs ?: listOf(it as LibraryItem) })
-                        .mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray(),
-                    libraryViewModel.shareMethodSource
-                )
+                // A folder shares its documents; several selected items share theirs, folders expanded.
+                val docs = ((item as? FolderLibrary)?.docs ?: (item as List<*>).flatMap { (it as? FolderLibrary)?.docs ?: listOf(it as LibraryItem) })
+                    .mapNotNull { repository.getSharableDoc(it.path) }.toTypedArray()
+                if (!abTestConfig.enableShareSheet) ExportMultiFilesDirections(docs)
+                else ExportMultiShareSheetDirections(docs, libraryViewModel.shareMethodSource)
             }
             (activity as? NavigatorActivity)?.navigateSafely(directions)
         }

@@ -84,6 +84,8 @@ class DocumentPreviewFragment : Fragment() {
 
     private val premiumManager: PremiumManager by inject()
 
+    private val abTest: com.brivirel.scanner.abTest.SegmentConfig by inject()
+
     val signatureStrokeWidth = lazy { resources.getDimension(com.brivirel.scanner.app.R.dimen.signature_stroke_width) }
 
     val signatureManager = lazy { SignatureManager() }
@@ -272,10 +274,10 @@ class DocumentPreviewFragment : Fragment() {
         // The bottom navigation: share, edit, and the "more" dialog (rename, protect, delete the document).
         binding.previewTools.setOnItemSelectedListener(PreviewMenuItemListener(this))
         viewModel.protectRequests.observe(viewLifecycleOwner) { DocumentLockClickListener(it, this).onClick(binding.lockView) }
-        // The share entry opens the share sheet; a share that waited for recognition (editable PDF) comes back as the
-        // sheet's initial share.
+        // The share entry opens the share sheet, or the export dialog where the A/B segment turns the sheet off; a share
+        // that waited for recognition (editable PDF) comes back as the sheet's initial share.
         viewModel.shareSheetEvents.observe(viewLifecycleOwner) {
-            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(
+            (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(if (!abTest.enableShareSheet) ActionExportFileDialogFragment(it) else
                 ActionExportSingleShareSheetFragment(it, "Document", com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource.DocView, false))
         }
         viewModel.shareEventsLive.observe(viewLifecycleOwner) {

@@ -17,6 +17,8 @@ import com.brivirel.android.verification.data.VerificationStore
 import com.brivirel.android.verification.data.user.BillingUser
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.abTest.SegmentConfig
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.android.startPlatforms
 import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.businessCard.limit.ContactSaveLimitDialogFragment
 import com.brivirel.scanner.app.R
@@ -142,6 +144,21 @@ class BusinessCardScreenTest {
         } finally {
             settings.savedContactCountDaily = before
             premium.onResult(VerificationResult(Status.INVALID))
+        }
+    }
+
+    /** E11, E2: with the A/B segment's share sheet off, the card's share opens the export dialog on the card. */
+    @Test
+    fun shareOpensTheExportDialogWhenTheSheetIsOff() {
+        startPlatforms()
+        GlobalContext.get().get<SubscriptionAbTest>().run { saveConfig(config.copy(enableShareSheet = false), null) }
+        withOpenCard { host, screen, _ ->
+            screen.requireView().findViewById<View>(R.id.actionMenu).performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is CardActionsDialogFragment && it.view != null } }
+            host.childFragmentManager.fragments.single { it is CardActionsDialogFragment }.requireView().findViewById<View>(R.id.share).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.exportFileDialogFragment }
+            assertEquals(R.id.exportFileDialogFragment, host.navController.currentDestination?.id)
+            assertEquals("Card", host.navController.currentBackStackEntry!!.arguments!!.getParcelable<SharableDoc>("sharableDoc")?.docName)
         }
     }
 

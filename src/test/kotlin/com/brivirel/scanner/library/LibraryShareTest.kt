@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.scanner.NavigatorActivity
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.lib.DocumentLibrary
 import com.brivirel.scanner.documents.entities.lib.FolderLibrary
@@ -69,6 +71,29 @@ class LibraryShareTest {
                 .requireDialog().findViewById<View>(R.id.share).performClick()
             waitFor { host.navController.currentDestination?.id == R.id.exportMultiShareSheetFragment }
             assertEquals(R.id.exportMultiShareSheetFragment, host.navController.currentDestination?.id)
+            val shared = host.navController.currentBackStackEntry!!.arguments!!.getParcelableArray("sharableDocs")!!
+            assertEquals(listOf("Q1", "Q2"), shared.map { (it as SharableDoc).docName }.sorted())
+        }
+    }
+
+    /** E2, E3: with the A/B segment's share sheet off, a folder's documents go to the multi-file export. */
+    @Test
+    fun folderSharesThroughTheMultiFileExportWhenTheSheetIsOff() {
+        startPlatforms()
+        GlobalContext.get().get<SubscriptionAbTest>().run { saveConfig(config.copy(enableShareSheet = false), null) }
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        runBlocking { repository.createFolder(Path.root, "Taxes").also { folder -> listOf("Q1", "Q2").forEach { repository.createEmptyDocument(it, folder.path, DocType.Document) } } }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { (host.childFragmentManager.primaryNavigationFragment as? LibraryFragment)?.libraryAdapter?.displayedItems?.any { it is FolderLibrary && it.docs.size == 2 } == true }
+            layOutRows(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.recyclerView))
+                .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Taxes" }
+                .findViewById<View>(R.id.moreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<FolderMoreDialogFragment>().single()
+                .requireDialog().findViewById<View>(R.id.share).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.exportMultiFilesFragment }
+            assertEquals(R.id.exportMultiFilesFragment, host.navController.currentDestination?.id)
             val shared = host.navController.currentBackStackEntry!!.arguments!!.getParcelableArray("sharableDocs")!!
             assertEquals(listOf("Q1", "Q2"), shared.map { (it as SharableDoc).docName }.sorted())
         }

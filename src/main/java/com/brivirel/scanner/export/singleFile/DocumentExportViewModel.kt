@@ -698,7 +698,8 @@ class DocumentExportViewModel(
      */
     suspend fun generateSharablePdfFIle(pages: List<IndexedPageUri>, withOcr: Boolean): File? {
         return try {
-            val exportFile = ShareFileUtils.createShareFile(application, "pdf", document.docName)
+            // Named as the user named the document in the export's settings.
+            val exportFile = ShareFileUtils.createShareFile(application, "pdf", fileName.value ?: document.docName)
             // Without placement params the PDF is built with no page numbers.
             val pageNumberParams = pageNumberParamsInput
                     .value

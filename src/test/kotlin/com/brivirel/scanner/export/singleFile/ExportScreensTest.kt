@@ -1,6 +1,14 @@
 package com.brivirel.scanner.export.singleFile
 
 import android.accounts.AccountManager
+import android.graphics.Bitmap
+import android.view.inputmethod.EditorInfo
+import com.brivirel.android.startPlatforms
+import com.brivirel.scanner.abTest.SubscriptionAbTest
+import com.brivirel.scanner.export.singleFile.settings.ExportDocSettingsFragment
+import com.brivirel.scanner.preview.openDocumentScreen
+import com.brivirel.scanner.topFragment
+import java.io.File
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -139,6 +147,40 @@ class ExportScreensTest {
             assertEquals("com.brivirel.scanner.app", shadowOf(activity.application).broadcastIntents.last().`package`)
             assertEquals(before + 2, settings.sharedPagesCountDaily)
         }
+    }
+
+    /** E2: with the A/B segment's share sheet off, the document screen's share opens the export dialog, whose export is a PDF of the name and pages chosen there. */
+    @Test
+    fun documentScreenSharesThroughTheExportDialogWhenTheSheetIsOff() {
+        resetFileProviderRoots()
+        val document = storedDocument("Receipt", "p1", "p2")
+        val images = File(document.path.toFile(GlobalContext.get().get<DocumentRepository>().filesDir), "images").apply { mkdirs() }
+        listOf("p1", "p2").forEach { File(images, "$it.jpg").outputStream().use { out -> Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out) } }
+        startPlatforms()
+        GlobalContext.get().get<SubscriptionAbTest>().run { saveConfig(config.copy(enableShareSheet = false), null) }
+        val screen = openDocumentScreen(document, 2)
+        val activity = screen.requireActivity() as NavigatorActivity
+        screen.binding!!.previewTools.selectedItemId = R.id.menuShare
+        waitFor { (activity.topFragment as? ExportFileDialogFragment)?.view != null }
+        val export = activity.topFragment as ExportFileDialogFragment
+
+        // In the settings the user names the file and leaves the second page out.
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
+        export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
+        waitFor { (export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as? ExportDocSettingsFragment)?.binding != null }
+        val settings = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as ExportDocSettingsFragment
+        settings.binding!!.docNameEditText.apply { setText("Taxes") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val strip = settings.binding!!.pagesRecyclerView
+        waitFor { strip.findViewHolderForAdapterPosition(2) != null }
+        strip.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        waitFor { settings.viewModel.fileName.value == "Taxes" && settings.viewModel.provideIndexedSelectedPageUrls().size == 1 }
+        export.binding!!.bottomLayout.performClick()
+        waitFor(1000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val pdf = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("Taxes.pdf", pdf.lastPathSegment)
+        // The first page, then the unpaid export's promo page.
+        activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
     }
 
     /** Opens the export dialog on the document and taps one of its receivers. */
