@@ -365,11 +365,12 @@ class DocumentExportViewModel(
     private fun shareToPackage(
             packageName: String,
             shareReceiver: DocumentShareReceiver,
-            pagesProvider: () -> List<IndexedPageUri>
+            pagesProvider: () -> List<IndexedPageUri>,
+            email: String? = null
     ) {
         launchProgressOfLimitedTrackedSharing(shareReceiver, pagesProvider) { pages ->
             val uri = generateSharablePdfFIleUri(pages, shareType == ShareType.PDF_EDITABLE)
-            shareIntentInput.postValue(buildShareIntent(uri, null).setPackage(packageName))
+            shareIntentInput.postValue(buildShareIntent(uri, email).setPackage(packageName))
         }
     }
 
@@ -585,16 +586,20 @@ class DocumentExportViewModel(
     override fun onEmailClick() {
         val pagesProvider = defaultIndexedSelectedPageUrlsProvider
         val packageName = mailPackage.value
-        // Without a chosen mail app, nothing is shared.
+        // Without a chosen mail app, nothing is shared; the mail goes to the picked account.
         if (packageName != null) {
-            shareToPackage(packageName, DocumentShareReceiver.Mail, pagesProvider)
+            shareToPackage(packageName, DocumentShareReceiver.Mail, pagesProvider, receiverName)
         }
     }
 
     override fun onWeChatClick() =
             shareToPackage("com.tencent.mm", DocumentShareReceiver.WeChat, defaultIndexedSelectedPageUrlsProvider)
 
+    /** The send-to-myself address: the account picked with the mail app. */
+    private var receiverName: String? = null
+
     override fun saveEmail(target: ExportEmailTarget) {
+        receiverName = target.name
         launch {
             mailPackageInput.postValue(target.packageName)
         }

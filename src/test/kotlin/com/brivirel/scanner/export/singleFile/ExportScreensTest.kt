@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** The export screens as the library and document screens open them: the share sheet (its text share; its PDF: LibraryShareTest) and the export dialog (E2, E7). */
+/** The export screens as the library and document screens open them: the share sheet (its text share; its PDF: LibraryShareTest) and the export dialog (E2, E5, E7). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ExportScreensTest.CapturingPrintManager::class])
 class ExportScreensTest {
@@ -220,6 +220,7 @@ class ExportScreensTest {
         assertEquals(before + 2, settings.sharedPagesCountDaily)
     }
 
+    /** E5: send to myself mails the PDF to the account picked for it. */
     @Test
     fun exportDialogSendsThePdfToMyself() {
         val activity = hostFragment(Fragment()).get()
@@ -242,6 +243,7 @@ class ExportScreensTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity
         assertEquals("com.google.android.gm", send.`package`)
+        assertEquals(listOf("me@example.com"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         assertEquals("application/pdf", send.type)
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM))
     }
