@@ -225,8 +225,9 @@ internal class DocumentPrintAdapter(
     private fun Array<out PageRange>.toPageIndexes(): IntArray {
         Timber.d("ranges=${Arrays.toString(this)}")
         val pageIndexes = mutableListOf<Int>()
+        // A range ends at the document's last page at most (PageRange.ALL_PAGES ends at Int.MAX_VALUE).
         forEach { r ->
-            pageIndexes.addAll(r.start..r.end)
+            pageIndexes.addAll(r.start..minOf(r.end, pages.lastIndex))
         }
         Timber.d("pageIndexes=$pageIndexes")
         return pageIndexes.toIntArray()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E7: the print adapter lays the document out for the printer's page and writes the chosen pages as PDF. */
+/** E7: the print adapter lays the document out for the printer's page and writes the chosen pages, or all of them, as PDF. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPrintAdapterTest {
 
@@ -41,37 +41,42 @@ class DocumentPrintAdapterTest {
             .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
             .build()
 
-        val laidOut = CountDownLatch(1)
+        // The print framework lays the document out, then asks for the pages the user chose.
         var info: PrintDocumentInfo? = null
-        adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
-            override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) {
-                info = documentInfo; laidOut.countDown()
+        var writtenPages: Array<out PageRange>? = null
+        fun print(vararg ranges: PageRange): File {
+            val laidOut = CountDownLatch(1)
+            adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
+                override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) {
+                    info = documentInfo; laidOut.countDown()
+                }
+            }, null)
+            assertTrue(laidOut.await(20, TimeUnit.SECONDS))
+            val out = File(app.cacheDir, "printed.pdf")
+            val written = CountDownLatch(1)
+            ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use { destination ->
+                adapter.onWrite(arrayOf(*ranges), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                    override fun onWriteFinished(pages: Array<out PageRange>) {
+                        writtenPages = pages; written.countDown()
+                    }
+                })
+                assertTrue(written.await(30, TimeUnit.SECONDS))
             }
-        }, null)
-        assertTrue(laidOut.await(20, TimeUnit.SECONDS))
+            return out
+        }
+        val out = print(PageRange(0, 0), PageRange(2, 2))
         assertEquals(3, info!!.pageCount)
         assertEquals("Invoice", info!!.name)
-
-        val out = File(app.cacheDir, "printed.pdf")
-        val written = CountDownLatch(1)
-        var writtenPages: Array<out PageRange>? = null
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE).use { destination ->
-            adapter.onWrite(arrayOf(PageRange(0, 0), PageRange(2, 2)), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
-                override fun onWriteFinished(pages: Array<out PageRange>) {
-                    writtenPages = pages; written.countDown()
-                }
-            })
-            assertTrue(written.await(30, TimeUnit.SECONDS))
-        }
-        adapter.onFinish()
-
         assertEquals(2, writtenPages!!.size)
-        assertTrue(finished)
         PDDocument.load(out).use { pdf ->
             assertEquals(2, pdf.numberOfPages)
             // A4 at 100 dpi: 8270 x 11690 mils.
             assertEquals(827f, pdf.getPage(0).mediaBox.width)
             assertEquals(1169f, pdf.getPage(0).mediaBox.height)
         }
+        // "All pages", the print dialog's default, is the range 0..Int.MAX_VALUE: the document's three pages.
+        PDDocument.load(print(PageRange.ALL_PAGES)).use { assertEquals(3, it.numberOfPages) }
+        adapter.onFinish()
+        assertTrue(finished)
     }
 }
