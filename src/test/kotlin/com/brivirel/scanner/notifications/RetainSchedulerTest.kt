@@ -13,6 +13,8 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.export.singleFile.DocumentExportViewModel
 import com.brivirel.scanner.notifications.retain.IdleReceiver
 import com.brivirel.scanner.notifications.retain.Receiver
+import com.brivirel.scanner.notifications.retain.RetainNotification
+import com.brivirel.scanner.notifications.retain.Scheduler
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,13 +57,14 @@ class RetainSchedulerTest {
         val context = RuntimeEnvironment.getApplication()
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
-        // The app's start set the idle alarm.
-        val alarm = alarms.scheduledAlarms.single()
+        // The app's start set the idle alarm; a saved scan's unshared-document push is pending too (the one slot's first text).
+        GlobalContext.get().get<Scheduler>().scheduleNotification(RetainNotification.UnsharedDoc)
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component!!.className != Receiver::class.java.name }
         assertEquals(IdleReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         val days = (alarm.triggerAtTime - System.currentTimeMillis()) / 86_400_000.0
         assert(days > 3.0 && days <= 4.5) { "idle alarm $days days ahead" }
 
-        // It fires: the app's IdleReceiver queues the Idle notification for Receiver.
+        // It fires: the app's IdleReceiver queues the Idle notification for Receiver, in the unshared push's place, with its own text.
         alarms.fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
         val queued = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent

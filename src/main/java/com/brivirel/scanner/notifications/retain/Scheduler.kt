@@ -28,7 +28,7 @@ class Scheduler(
         if (notification.isEnabled()) {
             // The text id travels as an extra. PendingIntent matching ignores extras, so all
             // notifications share one alarm slot, and scheduling one replaces whichever was
-            // pending.
+            // pending, its text included (FLAG_UPDATE_CURRENT).
             val pendingIntent = createPendingIntent(notification.textResId)
             cancelPending(pendingIntent)
 
@@ -83,7 +83,7 @@ class Scheduler(
             context,
             0,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
