@@ -61,7 +61,8 @@ class GoPremiumPaywallTest {
             waitFor { errors.isNotEmpty() }
             events.filter { it.type == "purchase_initiated" }.map { it.data.values["product_id"] }
         }
-        assertEquals(setOf(paywall.viewModel.configurator.productIds.first()), bought.toSet())
+        // One tap, one purchase_initiated.
+        assertEquals(listOf(paywall.viewModel.configurator.productIds.first()), bought)
         assertEquals(listOf(1), errors)
         assertFalse(watcher.isPremium)
         assertFalse(watcher.isPremiumAccessible())

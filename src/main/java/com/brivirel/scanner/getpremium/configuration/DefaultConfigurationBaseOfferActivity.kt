@@ -88,7 +88,6 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
         ) {
             skuList.productIds[0].client
                 .let { product ->
-                    (viewModel as BaseOfferFullViewModel<*>).onProductClicked(product)
                     (viewModel as BaseOfferFullViewModel<*>).startPurchase(
                         product,
                         this
@@ -100,7 +99,6 @@ abstract class DefaultConfigurationBaseOfferActivity : BaseNewOfferActivity() {
     fun purchaseByProductId(skuList: SubsSkuLists, productId: String) {
         // When the lookup returns null, nothing is clicked or purchased.
         skuList.productIds.find { it.client.sku == productId }?.client?.let { product ->
-            (viewModel as BaseOfferFullViewModel<*>).onProductClicked(product)
             (viewModel as BaseOfferFullViewModel<*>).startPurchase(product, this)
         }
     }

@@ -112,7 +112,6 @@ internal class PremiumActionClickListener private constructor(
                                         adFreeViewModel.variant?.run {
                                             productIds.find { it.client.sku == this }?.client
                                                 ?.let { product ->
-                                                    adFreeViewModel.onProductClicked(product)
                                                     adFreeViewModel.startPurchase(
                                                         product,
                                                         activity as AppCompatActivity
