@@ -6,10 +6,10 @@ import com.dormevan.monopoly.internal.BillingClientWrapperImpl
 import com.dormevan.monopoly.internal.MonopolyImpl
 import com.dormevan.monopoly.internal.MonopolyRepositoryImpl
 import com.dormevan.monopoly.internal.PurchaseCache
+import com.dormevan.monopoly.internal.VerificationRequest
 import com.dormevan.monopoly.secretmenu.registerSecretMenu
 import com.dormevan.pico.PicoInstance
 import com.dormevan.secretmenu.OverlayTarget
-import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.spidersense.SpiderSense
 import com.dormevan.storage.KVStorage
 import com.dormevan.storage.Key
@@ -34,7 +34,7 @@ internal class MonopolyCompanionGetInstance5(
     override fun invoke(): MonopolyImpl {
         val playPath = analyticsProvider
         val billingClientWrapper = BillingClientWrapperImpl(context)
-        val moshi = MoshiFactory.moshi
+        val moshi = VerificationRequest.moshi
         val monopolyApi = KVStorage("Monopoly", context, moshi)
         val verificationRequest = MonopolyRepositoryImpl(PurchaseCache(monopolyApi), Key("purchaseFailedKey"), billingClientWrapper)
 

@@ -62,6 +62,13 @@ class MonopolyPurchaseTest {
         assertTrue(bodies, bodies.contains("\"type\":\"PurchaseInitiated\"") && bodies.contains("\"type\":\"PurchaseCanceled\""))
     }
 
+    /** I8: a subscription's details come from the billing stand-in (and are cached for when it can't answer). */
+    @Test
+    fun aSubscriptionProductIsReturned() = runBlocking {
+        val product = GlobalContext.get().get<MonopolyState>().getSubscriptionProduct("premium_monthly")
+        assertEquals("premium_monthly", (product as EitherSuccess).value.productId)
+    }
+
     /**
      * A purchase sent to the server's verification (the path Monopoly's verifier posts to) verifies no subscription;
      * nor does a reply that answers no transaction for it.

@@ -1,25 +1,26 @@
 package com.dormevan.monopoly.internal
 
-import com.android.billingclient.api.l_2
 import com.dormevan.monopoly.product.RecurrenceMode
-import com.dormevan.serialization.json.JsonDefaults
 import com.dormevan.storage.Key
+import com.dormevan.storage.KVStorage
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.reflect.KClass
 
 /**
- * Holds the billing client and the storage key used for failed purchases.
+ * Holds Monopoly's store (its KVStorage) and the storage key used for failed purchases; its [moshi]
+ * writes and reads the store's products (MonopolyCompanionGetInstance5).
  */
 internal class VerificationRequest(
-    val billingClient: l_2,
-) : PurchaseStore {
+    val billingClient: KVStorage,
+) {
 
     /**
      * Renaming this key string leaves values stored under the old name unreadable.
      */
-    val storage = Key<String>("purchaseFailedKey")
+    val storage = Key("purchaseFailedKey")
 
     companion object {
         // Exposed as a static field, so Java callers read it without a getter.
@@ -40,12 +41,12 @@ internal class VerificationRequest(
             for ((type, adapter) in adapters) {
                 builder.add(type.java, adapter)
             }
-            // Added before JsonDefaults.configure, so Moshi prefers these over anything it adds
-            // for the same type.
+            // Added before the Kotlin factory (the defaults), so Moshi prefers these over what it
+            // would make for the same type.
             for (factory in factories) {
                 builder.add(factory)
             }
-            JsonDefaults.configure(builder)
+            builder.add(KotlinJsonAdapterFactory())
             moshi = builder.build()
         }
     }

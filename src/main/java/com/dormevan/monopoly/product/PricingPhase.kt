@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  * @property priceAmountMicros The billed amount of this pricing phase, in micro-units
  * (e.g. 1990000 micro-units represents 1.99 USD).
  * @property priceCurrencyCode The currency code of the price.
- * @property recurrenceMode The [ProductBase] of this pricing phase.
+ * @property recurrenceMode The [RecurrenceMode] of this pricing phase.
  */
 @JsonClass(generateAdapter = true)
 data class PricingPhase(
@@ -30,5 +30,5 @@ data class PricingPhase(
   val priceCurrencyCode: String,
 
   @Json(name = "recurrence_mode")
-  val recurrenceMode: ProductBase,
+  val recurrenceMode: RecurrenceMode,
 )

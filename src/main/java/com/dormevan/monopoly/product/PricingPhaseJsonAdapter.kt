@@ -26,7 +26,7 @@ class PricingPhaseJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPhase>() {
     )
 
   /**
-   * Period and ProductBase adapters come from the given Moshi instance, so their JSON form depends
+   * Period and RecurrenceMode adapters come from the given Moshi instance, so their JSON form depends
    * on what that instance provides.
    */
   private val periodAdapter: JsonAdapter<Period> =
@@ -44,8 +44,8 @@ class PricingPhaseJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPhase>() {
   private val longAdapter: JsonAdapter<Long> =
     moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "priceAmountMicros")
 
-  private val recurrenceModeAdapter: JsonAdapter<ProductBase> =
-    moshi.adapter(ProductBase::class.java, emptySet(), "recurrenceMode")
+  private val recurrenceModeAdapter: JsonAdapter<RecurrenceMode> =
+    moshi.adapter(RecurrenceMode::class.java, emptySet(), "recurrenceMode")
 
   /**
    * Only non-null values are accepted. Wrap the adapter in nullSafe() for nullable values.
@@ -78,7 +78,7 @@ class PricingPhaseJsonAdapter(moshi: Moshi) : JsonAdapter<PricingPhase>() {
     var formattedPrice: String? = null
     var priceAmountMicros: Long? = null
     var priceCurrencyCode: String? = null
-    var recurrenceMode: ProductBase? = null
+    var recurrenceMode: RecurrenceMode? = null
 
     reader.beginObject()
     while (reader.hasNext()) {

@@ -48,9 +48,9 @@ private fun ProductDetails.PricingPhase.toPricingPhase() = PricingPhase(
     priceAmountMicros = priceAmountMicros,
     priceCurrencyCode = priceCurrencyCode,
     recurrenceMode = when (recurrenceMode) {
-        INFINITE_RECURRING -> RecurrenceMode.InfiniteRecurring
+        INFINITE_RECURRING -> RecurrenceMode.InfiniteRecurring()
         FINITE_RECURRING -> RecurrenceMode.FiniteRecurring(billingCycleCount)
-        else -> RecurrenceMode.NonRecurring
+        else -> RecurrenceMode.NonRecurring()
     },
 )
 
