@@ -4,7 +4,6 @@ import android.graphics.PointF
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
-import com.brivirel.android.verification.data.Period
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.android.verification.data.SubscriptionVerification
@@ -334,27 +333,6 @@ object d0 {
         } else {
             ciphertext
         }
-    }
-
-    @JvmStatic
-    fun periodUnit(period: Period): Pair<String, Int>? {
-        val years = period.years.count
-        if (years > 0) {
-            return Pair("y", years)
-        }
-        val months = period.months.count
-        if (months > 0) {
-            return Pair("m", months)
-        }
-        val weeks = period.weeks.count
-        if (weeks > 0) {
-            return Pair("w", weeks)
-        }
-        val days = period.days.count
-        if (days > 0) {
-            return Pair("d", days)
-        }
-        return null
     }
 
     @JvmStatic

@@ -2,8 +2,8 @@ package com.brivirel.am4
 
 import androidx.datastore.preferences.core.Preferences
 import com.brivirel.bigfoot.configuration.BigFootLifecycle
-import com.brivirel.scanner.documents.utils.toPeriodParams
 import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiViewModelState
+import com.brivirel.scanner.getpremium.platforms.staticUi.webui.toWebUIState
 import com.dormevan.core.functional.Result2
 import com.dormevan.core.functional.successOrNull
 import com.dormevan.experiments.repository.impl.FAVOURITE_EXPERIMENT_KEY
@@ -13,10 +13,8 @@ import com.dormevan.pico.domain.sessionManager.PicoSessionProvider
 import com.dormevan.secretmenu.domain.FloatingButtonPosition
 import com.dormevan.secretmenu.domain.lastPositionXKey
 import com.dormevan.secretmenu.domain.lastPositionYKey
-import com.dormevan.webui.entities.WebUIState
 import common.shared.runtime.support.util.errors.failOnKey
 import kotlinx.coroutines.flow.FlowCollector
-import org.json.JSONObject
 
 /**
  * Each kind selects one fixed transform, and the value is cast to the type that kind expects, so a
@@ -51,52 +49,8 @@ class TransformingCollector(
                 }
                 downstream.emit(state)
             }
-            5 -> {
-                // Builds the per-product pricing payload handed to the web paywall.
-                val state = value as WebUiViewModelState
-                val products = JSONObject()
-                products.put("isEligibleToFreeTrial", state.isEligibleToFreeTrial)
-                val productDetailsList = state.products
-                // When products is null, only the eligibility flag is written, and WebUIState gets
-                // true as its second argument. zip stops at the shorter list, so unmatched
-                // products or keys are ignored. An offer list with no nonzero-price phase makes
-                // first() throw NoSuchElementException.
-                if (productDetailsList != null) {
-                    (productDetailsList zip state.productKeys).forEach { (product, productKey) ->
-                        val pricingPhase =
-                            product.subscriptionOffers.first { it.pricingPhases.any { it.priceAmountMicros != 0L } }.pricingPhases
-                                .first { it.priceAmountMicros != 0L }
-                        // This is null when no offer has a zero-price phase.
-                        val introductoryPrice = product.subscriptionOffers
-                            .firstOrNull { it.pricingPhases.any { it.priceAmountMicros == 0L } }
-                            ?.pricingPhases?.first { it.priceAmountMicros == 0L }
-                        // This picks the first offer with at least two distinct nonzero prices.
-                        // For example, phases of 0, 1_990_000 and 4_990_000 micros yield the
-                        // 1_990_000 phase.
-                        val freeTrialPeriod =
-                            product.subscriptionOffers.firstOrNull { offer ->
-                                offer.pricingPhases.mapNotNull { phase -> phase.priceAmountMicros.takeIf { it != 0L } }.toSet().size >= 2
-                            }?.pricingPhases?.first { it.priceAmountMicros != 0L }
-                        products.put(
-                            productKey,
-                            JSONObject(
-                                mapOf(
-                                    "id" to product.sku,
-                                    "price" to pricingPhase.formattedPrice,
-                                    "priceAmountMicros" to pricingPhase.priceAmountMicros,
-                                    "priceCurrencyCode" to pricingPhase.currencyCode,
-                                    "subscriptionPeriod" to pricingPhase.billingPeriod.toPeriodParams(),
-                                    "freeTrialPeriod" to introductoryPrice?.billingPeriod?.toPeriodParams(),
-                                    "introductoryPrice" to freeTrialPeriod?.formattedPrice,
-                                    "introductoryPriceAmountMicros" to freeTrialPeriod?.priceAmountMicros,
-                                    "introductoryPricePeriod" to freeTrialPeriod?.billingPeriod?.toPeriodParams(),
-                                )
-                            )
-                        )
-                    }
-                }
-                downstream.emit(WebUIState(products, productDetailsList == null))
-            }
+            // The web paywall's state as its page gets it.
+            5 -> downstream.emit((value as WebUiViewModelState).toWebUIState())
             // A failure result emits null.
             6 -> downstream.emit((value as Result2<*, *>).successOrNull())
             7 -> downstream.emit((value as Preferences)[FAVOURITE_EXPERIMENT_KEY])

@@ -68,14 +68,15 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     var currentUrl: String? = null
 
-    // Messages are only delivered once the page has signalled that it is ready.
+    // Messages are only delivered once the page has signalled that it is ready: each is posted to
+    // the page's window as {"name": ..., "data": ...}.
     private suspend fun observeMessageFlow() {
         // Nothing from the flow is collected until readyEvent completes. The loading flag is
         // cleared at the same moment.
         readyEvent.await()
         loading.value = false
         messageFlow!!.collect { (eventName, eventData) ->
-            dispatchMessage(eventName, eventData)
+            webView.evaluateJavascript("window.postMessage(${JSONObject().put("name", eventName).put("data", eventData)}, '*')", null)
         }
     }
 

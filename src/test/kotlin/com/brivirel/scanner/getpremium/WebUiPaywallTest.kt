@@ -21,6 +21,7 @@ import stubserver.LocalServer
 import com.dormevan.webui.WebUIView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +91,13 @@ class WebUiPaywallTest {
             val errors = billingErrors(paywall.getViewModel().billingClient!!)
             waitFor { paywall.getViewModel().state2.value.products != null }
             assertEquals(listOf("yearly"), paywall.getViewModel().state2.value.productKeys)
+            // The page receives the loaded products with their prices: the view posts the "state" message to its window.
+            val web = shadowOf(view.getChildAt(0) as WebView)
+            waitFor { web.lastEvaluatedJavascript?.contains("premium_1y") == true }
+            val message = JSONObject(web.lastEvaluatedJavascript.removePrefix("window.postMessage(").removeSuffix(", '*')"))
+            val yearly = JSONObject(message.getString("data")).getJSONObject("yearly")
+            assertEquals(listOf("state", "premium_1y", "\$7.99", "month"), listOf(message.getString("name"), yearly.getString("id"),
+                yearly.getString("price"), yearly.getJSONObject("subscriptionPeriod").getString("period")))
             // The page asks to buy its product through the JavaScript bridge.
             bridge.sendEvent("purchase", "premium_1y")
             waitFor { errors.isNotEmpty() }

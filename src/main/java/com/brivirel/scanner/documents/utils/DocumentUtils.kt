@@ -397,19 +397,40 @@ fun checkArgument(expression: Boolean, message: String) {
     }
 }
 
-// GAP(J): the period-unit helper (kotlinx.coroutines.d0) is still out
-/*GAP(J) fun SubscriptionPeriod.toAnalyticsParams(): Map<String, Any?> {
-    val pair = d0.this_(this)
-    // Unknown letters map to an empty period rather than failing.
-    val period = when (pair.first as String) {
+/** The period as its unit and count, e.g. {"period": "month", "value": 1} for P1M (the web paywall's product periods). */
+fun SubscriptionPeriod.toAnalyticsParams(): Map<String, Any?> {
+    val pair = periodUnit(this)
+    // Unknown letters (or a zero period) map to an empty period rather than failing.
+    val period = when (pair?.first) {
         "d" -> "day"
         "m" -> "month"
         "w" -> "week"
         "y" -> "year"
         else -> ""
     }
-    return mapOf("period" to period, "value" to pair.second)
-} GAP(J)*/
+    return mapOf("period" to period, "value" to pair?.second)
+}
+
+/** The period's largest unit above zero, as its letter and count (e.g. "m" to 1 for P1M); null for a zero period. */
+private fun periodUnit(period: SubscriptionPeriod): Pair<String, Int>? {
+    val years = period.years.value
+    if (years > 0) {
+        return Pair("y", years)
+    }
+    val months = period.months.value
+    if (months > 0) {
+        return Pair("m", months)
+    }
+    val weeks = period.weeks.value
+    if (weeks > 0) {
+        return Pair("w", weeks)
+    }
+    val days = period.days.value
+    if (days > 0) {
+        return Pair("d", days)
+    }
+    return null
+}
 
 fun Page2.toOcrDocument(): OCRPage {
     val hasText = hasTextRecognized()

@@ -27,7 +27,7 @@ import com.dormevan.webui.WebUIScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.android.ext.android.inject
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 
 class WebUiPaywallActivity : BaseOfferActivity() {
     /**
@@ -101,8 +101,8 @@ private fun WebPaywallContent(activity: WebUiPaywallActivity) {
         onBack = null,
         eventListener = WebUiEventHandler(activity, 0),
         errorListener = WebUiErrorHandler(activity),
-        //GAP(F) stateAdapter = activity.getViewModel().stateAdapter,
-        messageFlow = emptyFlow(),
+        // The view model's state (its products and prices) goes to the page as its "state" message.
+        messageFlow = activity.getViewModel().state2.map { "state" to it.toWebUIState().state.toString() },
         loadingContent = { LoadingPlaceholder(activity) },
         modifier = Modifier,
         headers = queryParams,
