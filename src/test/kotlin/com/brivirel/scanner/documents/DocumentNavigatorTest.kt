@@ -22,16 +22,18 @@ class DocumentNavigatorTest {
     @Test
     fun folderAndDocumentAreListedInTheirFolder() = runBlocking {
         val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
-        val folder = root.createFolder("Bills")
+        // Names as users type them: a folder's path is not made from its name.
+        val folder = root.createFolder("Home bills")
+        assertTrue(folder.lastModified > 0)
         root.repository.createEmptyDocument("Invoice", folder.path, DocType.Document)
         Thread.sleep(5)
         root.repository.createEmptyDocument("Letter", Path.root, DocType.Document)
 
-        assertEquals(listOf("Bills"), root.getPages().filterIsInstance<Folder2>().map { it.name })
+        assertEquals(listOf("Home bills"), root.getPages().filterIsInstance<Folder2>().map { it.name })
         assertEquals(listOf("Letter"), root.getPages().filterIsInstance<Document2>().map { it.name })
         val inFolder = GlobalContext.get().get<DocumentNavigator> { parametersOf(folder.path) }
         assertEquals(listOf("Invoice"), inFolder.getPages().map { (it as Document2).name })
-        assertTrue(root.folderExists("bills"))
+        assertTrue(root.folderExists("home bills"))
         assertEquals(2L, root.repository.calcDocCount())
 
         // A6's recent-documents shortcuts: the newest document first, and the ids of all documents.

@@ -35,7 +35,7 @@ class LibraryDragTest {
     fun dragDocumentIntoFolder() {
         val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
         runBlocking {
-            navigator.repository.createEmptyDocument("Invoice", Path.root, DocType.Document)
+            navigator.repository.createEmptyDocument("Bank statement", Path.root, DocType.Document)
             navigator.createFolder("Taxes")
         }
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
@@ -48,8 +48,8 @@ class LibraryDragTest {
                 return (0 until list.childCount).map { list.getChildAt(it) }
                     .singleOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
             }
-            waitFor { card("Invoice") != null && card("Taxes") != null }
-            val from = card("Invoice")!!
+            waitFor { card("Bank statement") != null && card("Taxes") != null }
+            val from = card("Bank statement")!!
             val to = card("Taxes")!!
             val down = SystemClock.uptimeMillis()
             fun touch(action: Int, view: View) = list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
@@ -64,13 +64,13 @@ class LibraryDragTest {
             waitFor { folder().docs.isNotEmpty() }
             assertEquals(listOf("Taxes"), fragment.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
             val folder = folder()
-            assertEquals(listOf("Invoice"), folder.docs.map { it.name })
+            assertEquals(listOf("Bank statement"), folder.docs.map { it.name })
 
             // A tap opens the folder's library; Back shows the root's library in its place, alone on the stack (Back there leaves).
             card("Taxes")!!.performClick()
             fun top() = host.childFragmentManager.primaryNavigationFragment as? LibraryFragment
             waitFor { top()?.let { it !== fragment && it.libraryAdapter.displayedItems.any { item -> item is LibraryItem } } == true }
-            assertEquals(listOf("Invoice"), top()!!.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
+            assertEquals(listOf("Bank statement"), top()!!.libraryAdapter.displayedItems.filterIsInstance<LibraryItem>().map { it.name })
             controller.get().onBackPressed()
             waitFor { top()?.libraryViewModel?.folder?.path?.path == "/" }
             assertEquals(listOf(R.id.libraryFragment),

@@ -110,7 +110,12 @@ class DocumentRepository(
 
     suspend fun createFolder(folder: Path, name: String): Folder {
         return storage.callInTransaction { boxStore ->
-            val newFolder = Folder(name = name, path = folder.resolve("$name/"))
+            // Like a document's, the folder's path is an id, not its name (which may hold spaces).
+            val newFolder = Folder(
+                name = name,
+                path = folder.resolve("${UUID.randomUUID()}/"),
+                lastModified = System.currentTimeMillis()
+            )
             newFolder.parent.targetId = boxStore.folderDao().findIdByPath(folder) ?: 0L
             boxStore.boxFor(Folder::class.java).put(newFolder)
             newFolder.resolveFile(filesDir).mkdirs()
@@ -264,7 +269,7 @@ class DocumentRepository(
 
     suspend fun moveDocument(path: Path, pathToFolder: Path): Folder? {
         // The path may name a folder or a document, so both are queried. Whichever is found is
-        // re-pathed under the destination by its name.
+        // re-pathed under the destination by the last segment of its path.
         return storage.callInTransaction { boxStore ->
             val folderDao = boxStore.folderDao()
             val dstFolder = folderDao.buildPathQuery(pathToFolder).findUnique()
@@ -272,14 +277,14 @@ class DocumentRepository(
             val srcDocument = boxStore.documentDao().buildPathQuery(path)
                 .findUnique()
             srcFolder?.apply {
-                this.path = pathToFolder.resolve("$name/")
+                this.path = pathToFolder.resolve("${this.path.segments().last()}/")
                 this.parent.target = dstFolder
                 boxStore.boxFor(Folder::class.java).put(this)
             }
             srcDocument?.apply {
                 // The pages' images live under the document's path, so they move with it.
                 val oldFiles = resolveFile(filesDir)
-                this.path = pathToFolder.resolve(name)
+                this.path = pathToFolder.resolve(this.path.segments().last())
                 this.parent.target = dstFolder
                 boxStore.boxFor(Document::class.java).put(this)
                 resolveFile(filesDir).let { it.parentFile?.mkdirs(); oldFiles.renameTo(it) }

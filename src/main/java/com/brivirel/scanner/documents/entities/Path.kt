@@ -39,6 +39,7 @@ class Path(val path: String) : Parcelable {
         val split = path.split('/')
         split.filter(String::isNotEmpty)
     }
+    fun segments(): List<String> = segmentsLazy.value
 
     private val parentLazy = lazy {
         if (isRoot) {
