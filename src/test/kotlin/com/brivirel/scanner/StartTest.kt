@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import com.brivirel.scanner.documents.DocumentNavigator
+import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.init.Initializer
 import com.brivirel.scanner.launch.LauncherActivity
@@ -48,6 +49,8 @@ class StartTest {
     fun aReturningUserIsRoutedToTheMainScreenWithTheDemoDocument() {
         val settings = GlobalContext.get().get<SettingsDefaults>()
         settings.onboardingShown = true
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
         Robolectric.buildActivity(LauncherActivity::class.java).setup().use { c ->
             var next = shadowOf(c.get()).nextStartedActivity
             val deadline = System.currentTimeMillis() + 20_000
@@ -58,10 +61,13 @@ class StartTest {
             }
             assertEquals(NavigatorActivity::class.java.name, next.component!!.className)
             assertTrue(settings.firstTimeOpened)
-            // C9: with no documents yet, the launch made the demo document first.
-            val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
+            // C9: with no documents yet, the launch made the demo document first (camera or not).
             assertEquals(1L, runBlocking { navigator.repository.calcDocCount() })
         }
+        // Only on the first library: a later start with the library emptied makes none.
+        navigator.repository.run { runBlocking { delete(ArrayList(boxStore.boxFor(Document::class.java).all.map { it.path })) } }
+        launch()
+        assertEquals(0L, runBlocking { navigator.repository.calcDocCount() })
     }
 
     @Test

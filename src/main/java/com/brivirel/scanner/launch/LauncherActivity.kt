@@ -21,18 +21,19 @@ import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
-import com.brivirel.scanner.utils.hasCameraFeature
+import com.brivirel.scanner.settings.SettingsDefaults
 import com.brivirel.scanner.utils.mainStartIntent
 import com.brivirel.scanner.utils.opensCameraAtStart
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 
 @Suppress("DEPRECATION")
 class LauncherActivity : AppCompatActivity(), AdsEnabledCheck, KoinComponent {
 
     internal val viewModel: LauncherViewModel by viewModel {
-        parametersOf(hasCameraFeature(this@LauncherActivity))
+        parametersOf(get<SettingsDefaults>().firstTimeOpened)
     }
 
     private var referrerClient: InstallReferrerClient? = null
