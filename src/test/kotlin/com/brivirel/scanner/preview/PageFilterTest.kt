@@ -13,8 +13,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D7: a filter picked on the document screen's filter panel is stored as the shown page's filter; the other pages keep
- * theirs, unless "apply to all" is checked.
+ * D7: a filter picked on the document screen's filter panel is stored as the shown page's filter, a second pick in its
+ * place; the other pages keep theirs, unless "apply to all" is checked.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFilterTest {
@@ -35,6 +35,10 @@ class PageFilterTest {
         waitFor { fragment.viewModel.getCurrentPage()!!.values.params["filter"] == "GRAYSCALE" }
 
         assertEquals("GRAYSCALE", fragment.viewModel.getCurrentPage()!!.values.params["filter"])
+        // A second pick replaces the stored filter.
+        (slider.layoutManager as SliderLayoutManager).listener!!.onPositionSelected(1)
+        waitFor { fragment.viewModel.getCurrentPage()!!.values.params["filter"] == "AUTO" }
+        assertEquals("AUTO", fragment.viewModel.getCurrentPage()!!.values.params["filter"])
         assertEquals(null, fragment.viewModel.documentNavigator.getPagesOfDocument(document.path).first { it.pageId == "b" }.values.params["filter"])
     }
 

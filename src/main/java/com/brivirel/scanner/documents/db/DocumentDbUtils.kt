@@ -64,7 +64,8 @@ fun BoxStore.deleteByPageId(pageId: Long) {
 
 /**
  * Every entry with the key is updated, duplicates included. A new entry is added only when none
- * matched. This edits the ToMany in memory and is saved when its owner is put.
+ * matched. This edits the ToMany in memory: the owner's put writes the added entries, the changed
+ * ones are put by their box (savePageAndTouchDocument).
  */
 fun ToMany<Value>.putValue(key: String, value: String?) {
     var isExist = false

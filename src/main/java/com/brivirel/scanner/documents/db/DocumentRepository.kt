@@ -12,6 +12,7 @@ import com.brivirel.scanner.documents.db.dao.pageDao
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.db.entities.Folder
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.db.entities.Value
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.Rotation
@@ -67,6 +68,8 @@ class DocumentRepository(
             documentDao.box.put(this)
         }
         pageDao.save(page)
+        // Values changed in place on the page's ToMany are not written by the page's put (only added and removed ones).
+        boxStore.boxFor(Value::class.java).put(page.values)
     }
 
     suspend fun updatePageOrder(path: Path, sortedPages: ArrayList<String>) {
