@@ -316,7 +316,8 @@ class DocumentPreviewFragment : Fragment() {
             else (activity as? BaseRewardedActivity)?.showRewardedOffer(RewardedPremiumSource.OCR, { copyToClipboard(text) }, OcrCopyRewardedSpotPremium(this), {})
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) { closeScreen() }
-        viewModel.finishEvents.observe(viewLifecycleOwner) { activity?.finish() }
+        // The screen is a destination of the main screen's graph: "finish" (a document opened from the library) goes back too.
+        viewModel.finishEvents.observe(viewLifecycleOwner) { closeScreen() }
     }
 
     private fun copyToClipboard(text: String) {
