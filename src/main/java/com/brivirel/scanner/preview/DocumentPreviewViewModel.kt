@@ -404,6 +404,8 @@ class DocumentPreviewViewModel(
             return
         }
         documentManager.repository.removeDocPage(documentPath, page.id)
+        // The document read again, so its page count (the "more" sheet's) drops too.
+        documentManager.getDocument(documentPath)?.let { documentLive.value = it }
         // when the last page is removed, the previous one becomes current
         val newIndex = if (position == pages.size - 1) position - 1 else position
         // The removal happens on a copy, so the list still held by pageEvents stays unchanged

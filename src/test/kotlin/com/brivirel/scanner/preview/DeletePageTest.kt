@@ -1,18 +1,21 @@
 package com.brivirel.scanner.preview
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage and on screen. */
+/** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage, on screen and on the "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DeletePageTest {
 
@@ -32,5 +35,10 @@ class DeletePageTest {
 
         assertEquals(listOf("a", "c"), stored())
         assertEquals(2, screen.binding!!.viewPager.adapter!!.itemCount)
+        // The "more" sheet counts the pages left.
+        screen.binding!!.previewTools.selectedItemId = R.id.menuMore
+        waitFor { activity.topFragment is DocumentMoreDialogFragment }
+        val description = (activity.topFragment as DocumentMoreDialogFragment).requireView().findViewById<TextView>(R.id.descriptionView)
+        assertTrue(description.text.toString(), description.text.endsWith(" · 2 pages"))
     }
 }
