@@ -82,10 +82,17 @@ class CameraReviewTest {
         assertEquals("Invoice", repository.boxStore.boxFor(Document::class.java).all.single().name)
     }
 
-    /** B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on the captured page. */
+    /**
+     * B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on
+     * the captured pages, stored for each; a name given on the review shows in its title.
+     */
     @Test
-    fun reviewAppliesPickedFilterToCapturedPage() {
-        scanDeskPage()
+    fun reviewAppliesPickedFilterToCapturedPages() {
+        val shot = java.io.ByteArrayOutputStream().also { deskPicture().compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val camera: CameraViewModel = GlobalContext.get().get { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
+        camera.setScanStrategy(DetectPagesTabMode.Multi)
+        waitFor { camera.currentDetectMode == DetectPagesTabMode.Multi }
+        runBlocking { camera.processImages(List(2) { ImageSource(shot, false, DetectPagesTabMode.Multi) }) }
         val document = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java).all.single()
 
         val host = NavHostFragment()
@@ -99,7 +106,7 @@ class CameraReviewTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
         val views = screen.binding2!!
-        waitFor(1000) { views.viewPager.adapter?.itemCount == 1 && views.viewPager.childCount == 1 }
+        waitFor(1000) { views.viewPager.adapter?.itemCount == 2 && views.viewPager.childCount >= 1 }
 
         views.previewTools.selectedItemId = R.id.preview_tool_filter
         waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED }
@@ -110,8 +117,15 @@ class CameraReviewTest {
         assertEquals(Filter.GRAYSCALE, screen.viewModel.selectedFilter.value)
 
         screen.binding.saveView.performClick()
-        waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN }
-        assertEquals(Filter.GRAYSCALE, (views.viewPager.adapter as CameraPreviewAdapter).items.single().item.let { (it as PageImageItem).filter })
+        val stored = { screen.viewModel.documentNavigator.getPagesOfDocument(document.path).map { it.values.params["filter"] } }
+        waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN && stored() == listOf("GRAYSCALE", "GRAYSCALE") }
+        assertEquals(listOf(Filter.GRAYSCALE, Filter.GRAYSCALE), (views.viewPager.adapter as CameraPreviewAdapter).items.map { (it.item as PageImageItem).filter })
+        assertEquals(listOf("GRAYSCALE", "GRAYSCALE"), stored())
+
+        // The rename dialog's answer.
+        screen.viewModel.renameFile("Receipt", com.brivirel.scanner.rename.RenameAction.Rename, false)
+        waitFor { views.renameTextView.text.toString() == "Receipt" }
+        assertEquals("Receipt", views.renameTextView.text.toString())
     }
 
     /** B4: Crop on the review screen's tool bar opens the crop screen on the captured page; a corner dragged and saved becomes the page's crop. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.imagefilter.gpu.GpuFilter
 import com.brivirel.scanner.analytics.event.enum_.DocumentFilter as DocFilter
 import com.brivirel.ktandroid.arch.DistinctObserver
 import com.brivirel.ktandroid.arch.SingleEventLiveData
@@ -40,6 +41,7 @@ import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.ocr.OcrCallbacks
 import com.brivirel.scanner.rename.RenameAction
 import java.util.concurrent.atomic.AtomicBoolean
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -344,9 +346,17 @@ class CameraDocumentPreviewViewModel(
         return true
     }
 
+    override suspend fun storePickedFilter(page: Page2, imageProcessor: GPUImage, filterToApply: GpuFilter) {
+        val filter = selectedFilter.value ?: return
+        applyFilterToOtherPages(filter.name, imageProcessor, filterToApply, documentPath.path,
+            if (applyToAll) documentNavigator.getPagesOfDocument(documentPath) else listOf(page))
+    }
+
     fun renameDocument(fileTitle: String) {
         documentNavigator.rename(documentPath, fileTitle)
         renameEvent.postValue(Unit)
+        // The document is read again: the title shows the new name.
+        refreshPages()
     }
 
     fun discardRequestAction() {

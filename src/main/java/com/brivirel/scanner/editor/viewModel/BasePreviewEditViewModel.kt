@@ -406,6 +406,9 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
 
     abstract suspend fun save(): Boolean
 
+    /** Stores the filter that [save] applied to [page] (the camera review's picked filter, on every page with "apply to all"). */
+    open suspend fun storePickedFilter(page: Page2, imageProcessor: GPUImage, filterToApply: GpuFilter) = Unit
+
     fun save(imageProcessor: GPUImage, filterToApply: GpuFilter, editorMode: EditorMode?) {
         launch(Dispatchers.IO) {
             // With no current page nothing is saved and saveEvents is not posted.
@@ -430,6 +433,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             )
             image.recycle()
             overlayBitmap?.recycle()
+            storePickedFilter(page, imageProcessor, filterToApply)
             isSaving.set(false)
 
             saveEvents.postValue(Unit)
