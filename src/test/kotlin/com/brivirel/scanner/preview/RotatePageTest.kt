@@ -38,14 +38,13 @@ class RotatePageTest {
         page.imageFile.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         fragment.actionsBinding!!.rotateImageView.performClick()
-        val shown = { fragment.viewModel.pagesLiveData.value!!.first { it.id == "a" }.imageFile }
-        waitFor(1000) { shown().exists() && BitmapFactory.decodeFile(shown().path).width == 30 }
+        val shown = { BitmapFactory.decodeFile(fragment.viewModel.pagesLiveData.value!!.first { it.id == "a" }.imageFile.path) }
+        waitFor(1000) { shown()?.width == 30 }
 
         assertEquals(90, pages.all.first { it.pageId == "a" }.imagesRotationAngleAfterCreation)
         assertEquals(0, pages.all.first { it.pageId == "b" }.imagesRotationAngleAfterCreation)
         // The shown picture is 30 × 20, its right half red (the top turned clockwise).
-        val image = BitmapFactory.decodeFile(shown().path)
-        assertEquals(20, image.height)
-        assertTrue(Color.red(image.getPixel(25, 10)) > 200 && Color.blue(image.getPixel(5, 10)) > 200)
+        assertEquals(30 to 20, shown()?.let { it.width to it.height })
+        assertTrue(Color.red(shown().getPixel(25, 10)) > 200 && Color.blue(shown().getPixel(5, 10)) > 200)
     }
 }
