@@ -2,9 +2,11 @@ package com.brivirel.scanner.getpremium
 
 import android.app.Application
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.recordPicoEvents
 import com.brivirel.scanner.premium.PremiumStatusWatcher
@@ -12,6 +14,7 @@ import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,6 +55,8 @@ class GoPremiumPaywallTest {
         val screen = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
             .create(Bundle()).start().resume().visible()
         val paywall = screen.get()
+        // Its log-in and terms-of-use buttons carry their words (issue 37: they were bare bars).
+        assertTrue(listOf(R.id.logInBtn, R.id.termOfUse).all { paywall.findViewById<TextView>(it).text.isNotBlank() })
 
         val errors = billingErrors(paywall.viewModel.billingClient!!)
         // The products come in from the stand-in; then the continue button buys the checked (trial) product.

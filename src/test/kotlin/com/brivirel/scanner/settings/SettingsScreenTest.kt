@@ -179,6 +179,7 @@ class SettingsScreenTest {
                 val title = plan.requireView().findViewById<TextView>(R.id.titleView)
                 waitFor { title.text.isNotEmpty() }
                 assertEquals(activity.getString(R.string.premium_expires_data_empty), title.text.toString())
+                val contactUs = plan.requireView().findViewById<TextView>(R.id.contactUsBtn).text
                 // Its "contact us" offers a mail to support (I11).
                 plan.requireView().findViewById<View>(R.id.contactUsBtn).performClick()
                 assertEquals(Const.HELP_EMAIL, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString)
@@ -190,6 +191,8 @@ class SettingsScreenTest {
                 watcher.premiumState.value = true
                 val billing = openSheet(PremiumVisualState.ON_GRACE) as UpdateBillingInfoDialogFragment
                 waitFor { billing.requireView().findViewById<TextView>(R.id.description2View).text.isNotEmpty() }
+                // The sheets' buttons carry their words (issue 37: they were bare).
+                assertTrue(listOf(contactUs, billing.requireView().findViewById<TextView>(R.id.updateBtn).text).all { it.isNotBlank() })
                 billing.requireView().findViewById<View>(R.id.updateBtn).performClick()
                 assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_monthly&package=com.brivirel.scanner.app", shadowOf(activity).nextStartedActivity.dataString)
             }
