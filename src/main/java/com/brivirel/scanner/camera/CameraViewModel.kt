@@ -176,7 +176,7 @@ class CameraViewModel(
 
     // A card retake scans in business-card mode.
     private val detectModeLiveData =
-        if (cameraMode == CameraMode.RETAKE_CARD) MutableLiveData(DetectPagesTabMode.BusinessCard) else MutableLiveData<DetectPagesTabMode>()
+        if (cameraMode == CameraMode.RETAKE_CARD) MutableLiveData(DetectPagesTabMode.BusinessCard) else MutableLiveData(DetectPagesTabMode.Single)
     val detectMode: LiveData<DetectPagesTabMode> = detectModeLiveData
 
     private val saveStateAlias = SingleEventLiveData<Unit>()
