@@ -64,6 +64,12 @@ class CameraScanSaveTest {
         val views = screen.binding!!
         waitFor { (views.cameraView.camera as Camera1Controller).previewing }
         assertTrue((views.cameraView.camera as Camera1Controller).previewing)
+        // The tabs open on the camera's mode (Single); the shutter stands in the window, under the preview, with its size.
+        assertEquals(2, views.detectStrategyTabLayout.selectedTabPosition)
+        val window = android.graphics.Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        val shutter = android.graphics.Rect().also { views.takePictureView.getGlobalVisibleRect(it) }
+        val preview = android.graphics.Rect().also { views.cameraView.getGlobalVisibleRect(it) }
+        assertTrue("$shutter $preview", window.contains(shutter) && shutter.width() in 1..window.width() / 2 && preview.height() > 0 && preview.bottom <= shutter.top)
 
         views.takePictureView.performClick()
         waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
@@ -152,8 +158,9 @@ class CameraScanSaveTest {
             // The sheet's close reaches the camera only through the view model it shares with the screen under it. The
             // close also asks for the check-angle tip, whose showing pauses detection again: marked seen here.
             camera.cameraViewModel.tipsViewModel.isCheckAngleTipDisplayed = true
-            host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
-                .findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
+            val intro = host.childFragmentManager.fragments.single { it is BusinessCardIntroDialogFragment }.requireView()
+            assertTrue(listOf(R.id.titleView, R.id.buyOrGetFeatureTextView).all { intro.findViewById<TextView>(it).text.isNotBlank() })
+            intro.findViewById<View>(R.id.buyOrGetFeatureTextView).performClick()
             waitFor(1000) { camera.activeDetection }
             assertTrue(camera.activeDetection)
             assertTrue(host.childFragmentManager.fragments.none { it is BusinessCardIntroDialogFragment })

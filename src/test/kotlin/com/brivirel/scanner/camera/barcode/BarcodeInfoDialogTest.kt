@@ -51,6 +51,8 @@ class BarcodeInfoDialogTest {
         val views = dialog.binding!!
         assertEquals(link, views.recognizedTextView.text.toString())
         assertEquals(View.VISIBLE, views.openUrlBtn.visibility)
+        // The card with the code's text stands under the panel of copy, share and close.
+        assertTrue(views.cardView.height > 0 && views.topPanel.bottom <= views.cardView.top)
 
         views.copyBtn.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

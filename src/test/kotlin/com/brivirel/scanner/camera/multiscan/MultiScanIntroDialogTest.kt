@@ -34,6 +34,7 @@ class MultiScanIntroDialogTest {
         val dialog = host.childFragmentManager.fragments.filterIsInstance<MultiScanIntroDialogFragment>().single()
         val button = dialog.requireView().findViewById<android.widget.TextView>(com.brivirel.scanner.app.R.id.buyOrGetFeatureTextView)
         assertEquals("Get premium", button.text.toString())
+        assertTrue(dialog.binding!!.description2View.bottom <= button.top)
 
         button.performClick()
         val deadline = System.currentTimeMillis() + 5_000

@@ -28,6 +28,7 @@ import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,6 +109,8 @@ class UnsavedDocDialogTest {
             waitFor { host.childFragmentManager.fragments.any { it is UnsavedDocDialogFragment } }
             val sheet = host.childFragmentManager.fragments.filterIsInstance<UnsavedDocDialogFragment>().single()
             assertEquals(question, sheet.binding!!.descriptionView.text.toString())
+            // The question and its three answers stand one under the other.
+            with(sheet.binding!!) { assertTrue(descriptionView.bottom <= saveDocButton.top && saveDocButton.bottom <= switchWithoutSavingButton.top && switchWithoutSavingButton.bottom <= cancelButton.top) }
             answer(sheet, store, navController)
         }
     }
