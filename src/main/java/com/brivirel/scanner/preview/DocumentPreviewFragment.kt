@@ -170,9 +170,9 @@ class DocumentPreviewFragment : Fragment() {
             }
             listOf(brightnessSeekBar, contrastSeekBar, detailingSeekBar).forEach { it.setOnSeekBarChangeListener(tuneListener) }
         }
-        binding.colorPanelLayout.closeView.setOnClickListener { binding.colorPanelLayout.root.visibility = View.GONE }
+        binding.colorPanelLayout.closeView.setOnClickListener { closeColorPanel() }
         binding.colorPanelLayout.saveView.setOnClickListener {
-            binding.colorPanelLayout.root.visibility = View.GONE
+            closeColorPanel()
             val params = viewModel.tuneParamsLive.value?.first ?: return@setOnClickListener
             val applyAll = binding.applyAllCheckBox.isChecked
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -337,15 +337,22 @@ class DocumentPreviewFragment : Fragment() {
     private fun pagesToEdit(applyAll: Boolean) =
         if (applyAll) viewModel.documentNavigator.getPagesOfDocument(viewModel.documentPath) else listOfNotNull(viewModel.getCurrentPage())
 
-    /** The colour panel shows the filters or the tune sliders. */
+    /** The colour panel shows the filters or the tune sliders under their title, with "apply to all" above it. */
     private fun showColorPanel(tune: Boolean) {
         val panel = binding?.colorPanelLayout ?: return
+        panel.cropTitleView.setText(if (tune) com.brivirel.scanner.app.R.string.edit_tune else com.brivirel.scanner.app.R.string.edit_color)
         panel.filtersBinding.root.visibility = if (tune) View.GONE else View.VISIBLE
         panel.tuneBinding.root.visibility = if (tune) View.VISIBLE else View.GONE
         panel.root.visibility = View.VISIBLE
+        binding?.applyAllCheckBox?.visibility = View.VISIBLE
         // The filter slider starts at the shown page's stored filter.
         val page = viewModel.getCurrentPage() ?: return
         if (!tune) panel.filtersBinding.filterPicker.post(ScrollToFilterTask(panel.filtersBinding.filterPicker, page))
+    }
+
+    private fun closeColorPanel() {
+        binding?.colorPanelLayout?.root?.visibility = View.GONE
+        binding?.applyAllCheckBox?.visibility = View.GONE
     }
 
     /** The camera opens on this document; its captures become the document's next pages. */

@@ -50,6 +50,9 @@ class PageFilterTest {
         }
 
         fragment.actionsBinding!!.filterImageView.performClick()
+        // The panel opens under its title, with "apply to all" over it.
+        assertEquals("Filters", fragment.binding!!.colorPanelLayout.cropTitleView.text.toString())
+        assertEquals(android.view.View.VISIBLE, fragment.binding!!.applyAllCheckBox.visibility)
         fragment.binding!!.applyAllCheckBox.isChecked = true
         val slider = fragment.binding!!.colorPanelLayout.filtersBinding.filterPicker
         (slider.layoutManager as SliderLayoutManager).listener!!.onPositionSelected(2)

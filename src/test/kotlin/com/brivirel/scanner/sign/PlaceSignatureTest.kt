@@ -70,6 +70,7 @@ class PlaceSignatureTest {
         waitFor { pages.all.single().signatures.size == 1 }
         val saved = pages.all.single().signatures.single()
         assertEquals(fragment.selectedSignatureId, saved.libraryParentSignature.targetId)
-        assertTrue(saved.right <= 300f && saved.bottom <= 400f && saved.left < saved.right)
+        // Within the page, but for the placing view's whole-pixel page size (the page is shown 160 px wide here, 300 / 160 a pixel).
+        assertTrue(saved.right <= 302f && saved.bottom <= 402f && saved.left < saved.right)
     }
 }
