@@ -13,6 +13,7 @@ import com.brivirel.scanner.storedDocument
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,7 +37,11 @@ class RecognizeOnePageTest {
 
         screen.binding!!.textNotRecognizedLabel.performClick()
         waitFor { activity.topFragment is OcrCountPageDialogFragment }
-        (activity.topFragment as OcrCountPageDialogFragment).requireView().findViewById<View>(R.id.ocrOnThisPageView)!!.performClick()
+        val sheet = (activity.topFragment as OcrCountPageDialogFragment).requireView()
+        // The sheet shows its two choices, one under the other.
+        waitFor { sheet.height > 0 }
+        assertTrue(sheet.findViewById<View>(R.id.ocrOnThisPageView).bottom <= sheet.findViewById<View>(R.id.ocrOnAllPagesView).top)
+        sheet.findViewById<View>(R.id.ocrOnThisPageView)!!.performClick()
         val recognized = { id: String -> boxStore.boxFor(Page::class.java).all.first { it.pageId == id }.values.any { it.key == "text_recognized_2.0" && it.value == "1" } }
         waitFor(1000) { recognized("first") && screen.viewModel.docState.value == DocState.TEXT }
 

@@ -31,6 +31,11 @@ class CreatePasswordTest {
         screen.binding!!.lockView.performClick()
         waitFor { (activity.currentFragment as? CreatePasswordFragment)?.binding != null }
         val binding = (activity.currentFragment as CreatePasswordFragment).binding!!
+        // The two fields and the button stand one under the other.
+        waitFor { binding.doneButton.height > 0 }
+        val top = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(binding.newPasswordEdit) + binding.newPasswordEdit.height <= top(binding.verifyEdit)
+            && top(binding.verifyEdit) + binding.verifyEdit.height <= top(binding.doneButton))
 
         binding.newPasswordEdit.setText("s3cret")
         binding.verifyEdit.setText("other")

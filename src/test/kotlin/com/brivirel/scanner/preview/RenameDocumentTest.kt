@@ -34,6 +34,7 @@ class RenameDocumentTest {
         waitFor { (activity.topFragment as? RenameDialogFragment)?.binding != null }
         val dialog = activity.topFragment as RenameDialogFragment
         assertEquals("Draft", dialog.binding!!.nameEditText.text.toString())
+        assertEquals("Cancel", dialog.binding!!.negativeButton.text.toString())
         dialog.binding!!.nameEditText.setText("Contract")
         dialog.binding!!.positiveButton.performClick()
         val stored = { repository.boxStore.boxFor(Document::class.java).get(document.id).name }
