@@ -663,7 +663,7 @@ class CameraViewModel(
         }
     }
 
-    private val takePictureLiveData = MutableLiveData<Boolean>()
+    private val takePictureLiveData = MutableLiveData(false)
     val takePictureInProgress: LiveData<Boolean> = takePictureLiveData
 
     fun setTakingPicture(taking: Boolean) {

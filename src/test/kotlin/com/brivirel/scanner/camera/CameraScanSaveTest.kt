@@ -70,6 +70,8 @@ class CameraScanSaveTest {
         val shutter = android.graphics.Rect().also { views.takePictureView.getGlobalVisibleRect(it) }
         val preview = android.graphics.Rect().also { views.cameraView.getGlobalVisibleRect(it) }
         assertTrue("$shutter $preview", window.contains(shutter) && shutter.width() in 1..window.width() / 2 && preview.height() > 0 && preview.bottom <= shutter.top)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue("the shutter takes a tap before any capture", views.takePictureView.isEnabled)
 
         views.takePictureView.performClick()
         waitFor(1000) { screen.cameraViewModel.pages.value?.size == 1 }
