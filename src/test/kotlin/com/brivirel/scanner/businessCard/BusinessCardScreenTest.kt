@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -104,6 +105,10 @@ class BusinessCardScreenTest {
         // The stored fields and the ones parsed again from the card's text, each once.
         assertEquals(listOf("+1 650-253-0000", "jane@acme.com"),
             fields.items.filter { it.contactField == ContactField.PHONE || it.contactField == ContactField.MAIL }.map { it.fieldValue })
+        // Close, the actions and done show their art within the window (done sat below the fields, out of it).
+        val window = screen.requireActivity().window.decorView
+        assertTrue(listOf(R.id.closeView, R.id.actionMenu, R.id.doneView).map { screen.requireView().findViewById<ImageView>(it) }
+            .all { it.drawable != null && it.height > 0 && IntArray(2).also { at -> it.getLocationInWindow(at) }[1] + it.height <= window.height })
 
         // The user corrects the name, taps done and keeps the card in the app only.
         fields.items.first { it.contactField == ContactField.NAME }.fieldValue = "Jane Müller"

@@ -27,6 +27,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
@@ -76,6 +77,11 @@ class LibraryScreenTest {
             }
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
+            // The folder card's "more" and the header's new-folder and import buttons show their art, with room for it.
+            fun showsArt(v: ImageView) = v.drawable != null && v.width > v.paddingLeft + v.paddingRight && v.height > v.paddingTop + v.paddingBottom
+            val folderMore = layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Taxes" }.findViewById<ImageView>(R.id.moreView)
+            assertEquals(listOf(true, true, true), listOf(folderMore,
+                fragment.requireView().findViewById(R.id.newFolderBtn), fragment.requireView().findViewById(R.id.newFileBtn)).map(::showsArt))
             // C1 view variant: the stored one (compact by default) lays the list out on a doubled grid.
             assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
             // The view button switches to the list (full cards, single grid), stored for the next start, and back.
