@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -92,7 +93,13 @@ class ExportDialogsTest {
         waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
         export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
         waitFor { export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")?.view != null }
-        val strip = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.pagesRecyclerView)
+        val settings = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT")!!.requireView()
+        // The settings stand in the window above the export button, which says what it does.
+        val button = export.binding!!.bottomLayout
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(settings.height > 0 && top(settings) + settings.height <= top(button) && top(button) + button.height <= export.requireDialog().window!!.decorView.height)
+        assertEquals(export.getString(R.string.bottom_layout), (button.getChildAt(0) as? TextView)?.text?.toString())
+        val strip = settings.findViewById<RecyclerView>(R.id.pagesRecyclerView)
         // The page counter, the two pages, then the promo page.
         waitFor { strip.adapter?.itemCount == 4 }
         assertEquals(R.layout.promo_page_item, strip.adapter!!.getItemViewType(3))
