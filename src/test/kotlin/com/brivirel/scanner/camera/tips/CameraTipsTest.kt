@@ -22,6 +22,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.tips.PopupTipType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +91,10 @@ class CameraTipsTest {
                 run { screen.popupTipsController.dismiss(); screen.binding!!.linearLayoutTools.filterImageView.performClick(); false }
         }
         assertTrue(screen.popupFilterController.isShowing())
-        val filters = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val filterPopup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        // The popups' choices stand on a card, not straight on the camera's picture.
+        assertNotNull(filterPopup.background)
+        val filters = filterPopup.findViewById<RecyclerView>(R.id.recyclerView)
         (filters.adapter as ImageFilterAdapter).listener.onFilterSelected(ImageFilter.GRAYSCALE)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ImageFilter.GRAYSCALE, settings.imageFilter)
@@ -102,7 +106,9 @@ class CameraTipsTest {
         screen.binding!!.hdModeView.performClick()
         waitFor { screen.popupHDModeController.isShowing() }
         assertTrue(screen.popupHDModeController.isShowing())
-        val modes = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val qualityPopup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertNotNull(qualityPopup.background)
+        val modes = qualityPopup.findViewById<RecyclerView>(R.id.recyclerView)
         (modes.adapter as HdModeAdapter).listener.onHdModeSelected(HDMode.HD)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(quality, settings.hdMode)
