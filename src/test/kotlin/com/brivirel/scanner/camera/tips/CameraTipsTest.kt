@@ -108,6 +108,10 @@ class CameraTipsTest {
         assertTrue(screen.popupHDModeController.isShowing())
         val qualityPopup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertNotNull(qualityPopup.background)
+        // The popup opens above the quality button (its bottom at the button's top): the button leaves it the room.
+        qualityPopup.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val buttonY = IntArray(2).also { screen.binding!!.hdModeView.getLocationInWindow(it) }[1]
+        assertTrue("$buttonY ${qualityPopup.measuredHeight}", buttonY >= qualityPopup.measuredHeight)
         val modes = qualityPopup.findViewById<RecyclerView>(R.id.recyclerView)
         (modes.adapter as HdModeAdapter).listener.onHdModeSelected(HDMode.HD)
         shadowOf(Looper.getMainLooper()).idle()
