@@ -18,6 +18,7 @@ import com.brivirel.scanner.export.resetFileProviderRoots
 import com.brivirel.scanner.export.singleFile.limit.LimitExportDialogFragment
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.PlacePageNumberDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
+import com.brivirel.scanner.limits.ScanLimitPolicy
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.waitFor
 import java.util.Date
@@ -29,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -129,5 +131,24 @@ class ExportDialogsTest {
         // No pages are left to send today, and nothing went out.
         assertEquals(View.GONE, limit.binding!!.sendPagesTextView.visibility)
         assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun limitDialogSendsThePageLeftTodayToTheTappedReceiver() {
+        // One free share is left today; the receiver was tapped with two pages selected.
+        AppSettings(RuntimeEnvironment.getApplication()).sharedPagesCountDaily = GlobalContext.get().get<ScanLimitPolicy>().fileLimit - 1
+        val (activity, export) = openExportDialog()
+        export.requireView().findViewById<View>(R.id.googleDriveTextView).performClick()
+        waitFor { export.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT")?.view != null }
+        val send = (export.childFragmentManager.findFragmentByTag("FRAGMENT_EXPORT_LIMIT") as LimitExportDialogFragment).binding!!.sendPagesTextView
+        assertEquals("Send 1 page", send.text.toString())
+        send.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.google.android.apps.docs", sent.`package`)
+        // The first page, then the unpaid export's promo page.
+        val pdf = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.app.R
+import com.brivirel.scanner.analytics.event.ShareDocumentEvent.Receiver as DocumentShareReceiver
 import com.brivirel.scanner.databinding.FragmentSingleFileExportBinding
 import com.brivirel.scanner.export.common.ExportCompletionListener
 import com.brivirel.scanner.export.common.ShareType
@@ -76,6 +77,20 @@ class ExportFileDialogFragment : FullScreenDialogFragment(), ExportCompletionLis
             sharedItemLoaded.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 0))
             exportViewMode.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 2))
             premiumShareSource.observe(viewLifecycleOwner, ExportFileDialogObserver(this@ExportFileDialogFragment, 1))
+            // The limit sheet's "Send N pages": the share that met the limit goes again with the pages allowed.
+            limitedSend.observe(viewLifecycleOwner) {
+                when (shareReceiver) {
+                    DocumentShareReceiver.Mail -> onEmailClick()
+                    DocumentShareReceiver.WeChat -> onWeChatClick()
+                    DocumentShareReceiver.QQ -> onQQClick()
+                    DocumentShareReceiver.GoogleDrive -> onGoogleDriveClick()
+                    DocumentShareReceiver.More -> shareMore()
+                    DocumentShareReceiver.Print -> print()
+                    DocumentShareReceiver.Pdf -> savePdf()
+                    DocumentShareReceiver.Gallery -> saveImages()
+                    else -> shareSheet(shareType, shareSource)
+                }
+            }
         }
 
         binding?.bottomLayout?.setOnClickListener { onExportButtonPressed() }
