@@ -54,6 +54,8 @@ class CameraScanSaveTest {
     @Test
     fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
+        // Auto-capture off: only the tap takes a picture, however long the camera runs first.
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         val repository = GlobalContext.get().get<DocumentRepository>()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
@@ -126,6 +128,7 @@ class CameraScanSaveTest {
     @Test
     fun pictureFromTheGalleryBecomesAPage() {
         pointCameraAt(deskPicture())
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val host = NavHostFragment()
         val controller = hostFragment(host)
