@@ -399,7 +399,7 @@ class DocumentExportViewModel(
             return@withContext { pages }
         }
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Gallery, providerToProceed) { pages ->
-            saveImagesToGallery(document.docName, pages)
+            saveImagesToGallery(fileName.value ?: document.docName, pages)
             finishInput.postValue(true)
         }
     }
@@ -649,8 +649,8 @@ class DocumentExportViewModel(
     override fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
-            // The print adapter renders the pages for the printer's page, so no PDF file is made here.
-            printInput.postValue(document.docName to pages)
+            // The print adapter renders the pages for the printer's page, so no PDF file is made here; the job takes the name set in the export.
+            printInput.postValue((fileName.value ?: document.docName) to pages)
         }
     }
 

@@ -27,7 +27,6 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource
 import com.brivirel.scanner.camera.hostFragment
 import com.brivirel.scanner.databinding.FragmentShareSheetBinding
-import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.pageImage
 import com.brivirel.scanner.export.resetFileProviderRoots
@@ -84,7 +83,7 @@ class ExportScreensTest {
         val app = RuntimeEnvironment.getApplication()
         resetFileProviderRoots()
         val pages = listOf(Color.RED, Color.BLUE).mapIndexed { index, color -> pageImage("page$index", color) }
-        return SharableDoc(Path("/Receipt"), "Receipt", false, Date(), pages, null)
+        return SharableDoc(storedDocument("Receipt").path, "Receipt", false, Date(), pages, null)
     }
 
     @Test
@@ -183,11 +182,7 @@ class ExportScreensTest {
         val export = activity.topFragment as ExportFileDialogFragment
 
         // In the settings the user names the file and leaves the second page out.
-        waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
-        export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
-        waitFor { (export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as? ExportDocSettingsFragment)?.binding != null }
-        val settings = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as ExportDocSettingsFragment
-        settings.binding!!.docNameEditText.apply { setText("Taxes") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val settings = renameInSettings(export, "Taxes")
         val strip = settings.binding!!.pagesRecyclerView
         waitFor { strip.findViewHolderForAdapterPosition(2) != null }
         strip.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.imageView).performClick()
@@ -201,26 +196,40 @@ class ExportScreensTest {
         activity.contentResolver.openInputStream(pdf)!!.use { PDDocument.load(it).use { assertEquals(2, it.numberOfPages) } }
     }
 
-    /** Opens the export dialog on the document and taps one of its receivers. */
-    private fun tapReceiver(receiverId: Int): FragmentActivity {
+    /** Opens the export dialog's settings and names the file there, as the keyboard's done does. */
+    private fun renameInSettings(export: ExportFileDialogFragment, name: String): ExportDocSettingsFragment {
+        waitFor { export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")?.view != null }
+        export.childFragmentManager.findFragmentByTag("DOC_INFO_FRAGMENT")!!.requireView().findViewById<View>(R.id.settingsImageView).performClick()
+        waitFor { (export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as? ExportDocSettingsFragment)?.binding != null }
+        val settings = export.childFragmentManager.findFragmentByTag("DOC_SETTINGS_FRAGMENT") as ExportDocSettingsFragment
+        settings.binding!!.docNameEditText.apply { setText(name) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { settings.viewModel.fileName.value == name }
+        return settings
+    }
+
+    /** Opens the export dialog on the document, runs [before] on it, and taps one of its receivers. */
+    private fun tapReceiver(receiverId: Int, before: (ExportFileDialogFragment) -> Unit = {}): FragmentActivity {
         val activity = hostFragment(Fragment()).get()
         ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
             .show(activity.supportFragmentManager, "export")
         waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
-        activity.supportFragmentManager.findFragmentByTag("export")!!.requireView().findViewById<View>(receiverId).performClick()
+        val export = activity.supportFragmentManager.findFragmentByTag("export") as ExportFileDialogFragment
+        before(export)
+        export.requireView().findViewById<View>(receiverId).performClick()
         return activity
     }
 
+    /** E7: the print job takes the name set in the export's settings. */
     @Test
     fun exportDialogPrintsTheDocument() {
-        tapReceiver(R.id.printTextView)
+        tapReceiver(R.id.printTextView) { renameInSettings(it, "Taxes") }
         waitFor { CapturingPrintManager.jobs.isNotEmpty() }
 
         val (name, adapter) = CapturingPrintManager.jobs.single()
-        assertEquals("Receipt", name)
+        assertEquals("Taxes", name)
         assertTrue(adapter is DocumentPrintAdapter)
         // The adapter renders the pages for the printer; the export makes no PDF file of its own.
-        assertFalse(ShareFileUtils.getShareFile(RuntimeEnvironment.getApplication(), "pdf", "Receipt").exists())
+        assertFalse(ShareFileUtils.getShareFile(RuntimeEnvironment.getApplication(), "pdf", "Taxes").exists())
     }
 
     /** E5, E9: the receiver gets the PDF; its two pages count against the day's free shares. */
