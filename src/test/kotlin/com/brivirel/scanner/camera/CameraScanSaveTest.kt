@@ -151,6 +151,7 @@ class CameraScanSaveTest {
     @Test
     fun businessCardCaptureOpensTheCardScreen() {
         pointCameraAt(deskPicture())
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
@@ -188,6 +189,7 @@ class CameraScanSaveTest {
     @Test
     fun rescanFromTheCardScreenReplacesTheFront() {
         pointCameraAt(deskPicture())
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val repository = GlobalContext.get().get<DocumentRepository>()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
