@@ -17,11 +17,11 @@ import com.brivirel.scanner.editor.state.InitialParams
 import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PageBounds
 import com.brivirel.scanner.editor.viewModel.CropZonesModifier
+import com.brivirel.scanner.editor.viewModel.writeFilteredZone
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.util.Rotation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -157,11 +157,8 @@ class CropViewModel(
         val original = BitmapFactory.decodeFile(document.imageFile.path)
         state.modifyCropZones(
             imageProcessor, filter, filterLive.value != null, 0, false, original, null,
-            filterLive.value?.name ?: com.bumptech.glide.d.public_(document), com.bumptech.glide.d.extends_(document)
-        ) { file, image, pageFilter, tune, bitmap, _ ->
-            image.setFilter(pageFilter.also { f -> if (f is GpuFilter && tune != null) { f.brightness = tune.brightness; f.contrast = tune.contrast; f.sharpness = tune.detailing } })
-            FileOutputStream(file, false).use { image.getBitmapWithFilterApplied(bitmap).compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        }
+            filterLive.value?.name ?: com.bumptech.glide.d.public_(document), com.bumptech.glide.d.extends_(document), ::writeFilteredZone
+        )
         original?.recycle()
         busyLive.postValue(false)
         savedLive.postValue(true)

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.imagefilter.gpu.Filter
+import com.brivirel.imagefilter.gpu.GpuFilter
 import com.brivirel.scanner.camera.tools.HDMode
 import com.brivirel.scanner.documents.DocumentCreator
 import com.brivirel.scanner.documents.DocumentNavigator
@@ -33,7 +34,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import java.io.File
+import java.io.FileOutputStream
 import java.util.UUID
+
+/** [CropZonesModifier.modifyCropZones]' writer of a zone cut again: its picture with the page's filter and tune, as the page's image. */
+fun writeFilteredZone(file: File, image: GPUImage, pageFilter: GPUImageFilter, tune: TuneParams?, bitmap: Bitmap, @Suppress("UNUSED_PARAMETER") original: Bitmap?) {
+    image.setFilter(pageFilter.also { f -> if (f is GpuFilter && tune != null) { f.brightness = tune.brightness; f.contrast = tune.contrast; f.sharpness = tune.detailing } })
+    FileOutputStream(file, false).use { image.getBitmapWithFilterApplied(bitmap).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+}
 
 /**
  * Keeps the crop zones for one document's pages and writes their changes (new pages, removed

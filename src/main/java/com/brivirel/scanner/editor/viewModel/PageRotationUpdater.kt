@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import com.brivirel.imagefilter.gpu.Filter
-import com.brivirel.imagefilter.gpu.GpuFilter
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Rotation
@@ -38,9 +37,6 @@ class PageRotationUpdater(private val documentNavigator: DocumentNavigator) : Ko
         zones.setCropZones(listOf(PageBounds(page.pageId, FloatArray(8) { corners[(it + if (clockwise) 6 else 2) % 8] }, false)))
         val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
         zones.modifyCropZones(GPUImage(zones.context), com.android.billingclient.ktx.a_2.g(zones.context, filter), false, 0, true,
-            turned, null, filter.name, com.bumptech.glide.d.extends_(page)) { file, image, pageFilter, tune, bitmap, _ ->
-            image.setFilter(pageFilter.also { f -> if (f is GpuFilter && tune != null) { f.brightness = tune.brightness; f.contrast = tune.contrast; f.sharpness = tune.detailing } })
-            FileOutputStream(file, false).use { image.getBitmapWithFilterApplied(bitmap).compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        }
+            turned, null, filter.name, com.bumptech.glide.d.extends_(page), ::writeFilteredZone)
     }
 }
