@@ -157,6 +157,9 @@ class DocumentExportViewModel(
     private val fileNameInput = MutableLiveData<String>()
     val fileName: MutableLiveData<String> = fileNameInput
 
+    /** The name the export's files and print job take: the one set in the export's settings, else the document's. */
+    private val exportName: String get() = fileName.value ?: document.docName
+
     private val fileSizeInput = MutableLiveData<String>()
     val fileSize: MutableLiveData<String> = fileSizeInput
 
@@ -399,7 +402,7 @@ class DocumentExportViewModel(
             return@withContext { pages }
         }
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Gallery, providerToProceed) { pages ->
-            saveImagesToGallery(fileName.value ?: document.docName, pages)
+            saveImagesToGallery(exportName, pages)
             finishInput.postValue(true)
         }
     }
@@ -649,8 +652,8 @@ class DocumentExportViewModel(
     override fun print() {
         // Only stores the URI, and it stays null if generation failed.
         launchProgressOfLimitedTrackedSharing(DocumentShareReceiver.Print, defaultIndexedSelectedPageUrlsProvider) { pages ->
-            // The print adapter renders the pages for the printer's page, so no PDF file is made here; the job takes the name set in the export.
-            printInput.postValue((fileName.value ?: document.docName) to pages)
+            // The print adapter renders the pages for the printer's page, so no PDF file is made here.
+            printInput.postValue(exportName to pages)
         }
     }
 
@@ -713,8 +716,7 @@ class DocumentExportViewModel(
      */
     suspend fun generateSharablePdfFIle(pages: List<IndexedPageUri>, withOcr: Boolean): File? {
         return try {
-            // Named as the user named the document in the export's settings.
-            val exportFile = ShareFileUtils.createShareFile(application, "pdf", fileName.value ?: document.docName)
+            val exportFile = ShareFileUtils.createShareFile(application, "pdf", exportName)
             // Without placement params the PDF is built with no page numbers.
             val pageNumberParams = pageNumberParamsInput
                     .value
