@@ -207,13 +207,18 @@ class ExportScreensTest {
         return settings
     }
 
-    /** Opens the export dialog on the document, runs [before] on it, and taps one of its receivers. */
-    private fun tapReceiver(receiverId: Int, before: (ExportFileDialogFragment) -> Unit = {}): FragmentActivity {
+    /** Opens the export dialog on the document. */
+    private fun openExportDialog(): Pair<FragmentActivity, ExportFileDialogFragment> {
         val activity = hostFragment(Fragment()).get()
         ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
             .show(activity.supportFragmentManager, "export")
         waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
-        val export = activity.supportFragmentManager.findFragmentByTag("export") as ExportFileDialogFragment
+        return activity to activity.supportFragmentManager.findFragmentByTag("export") as ExportFileDialogFragment
+    }
+
+    /** Opens the export dialog on the document, runs [before] on it, and taps one of its receivers. */
+    private fun tapReceiver(receiverId: Int, before: (ExportFileDialogFragment) -> Unit = {}): FragmentActivity {
+        val (activity, export) = openExportDialog()
         before(export)
         export.requireView().findViewById<View>(receiverId).performClick()
         return activity
@@ -250,11 +255,7 @@ class ExportScreensTest {
     /** E5: send to myself mails the PDF to the account picked for it. */
     @Test
     fun exportDialogSendsThePdfToMyself() {
-        val activity = hostFragment(Fragment()).get()
-        ExportFileDialogFragment().apply { arguments = bundleOf("sharableDoc" to document()) }
-            .show(activity.supportFragmentManager, "export")
-        waitFor { activity.supportFragmentManager.findFragmentByTag("export")?.view != null }
-        val export = activity.supportFragmentManager.findFragmentByTag("export")!!
+        val (activity, export) = openExportDialog()
         val mySelf = export.requireView().findViewById<View>(R.id.mySelfTextView)
         // A long press opens the account chooser; the picked account names the mail app.
         mySelf.performLongClick()
