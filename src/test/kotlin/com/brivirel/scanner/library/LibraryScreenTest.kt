@@ -259,4 +259,27 @@ class LibraryScreenTest {
             assertEquals(Library.Mode.DEFAULT, fragment.getMode())
         }
     }
+
+    /** C2, C3: once the first card is deleted, a long press on the next card selects that card (not the one after it). */
+    @Test
+    fun longPressAfterDeleteSelectsThatCard() {
+        listOf("Gas", "Rent", "Bank").forEach { storedDocument(it, "p$it") }
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager
+                .findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+            waitFor { fragment.libraryItems().size == 3 }
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            fun card(name: String) = layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+            val (first, next) = fragment.libraryItems().map { it.name }
+            card(first).performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.requireView().findViewById<View>(R.id.menuDeleteSelected).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { fragment.libraryItems().size == 2 }
+            card(next).performLongClick()
+            assertEquals(listOf(next), fragment.libraryAdapter.selection.selected.map { (it as LibraryItem).name })
+        }
+    }
 }

@@ -148,8 +148,8 @@ class LibraryAdapter(@JvmField val callback: LibraryItemHandler) :
             // the press unconsumed.
             holder.setLongClickListener {
                 if (!selectionState.active) {
-                    val item = displayedItems[position]
-                    selection.toggleSelection(position, item)
+                    val item = displayedItems[holder.bindingAdapterPosition]
+                    selection.toggleSelection(holder.bindingAdapterPosition, item)
                     updateChecked(item, holder)
                     return@setLongClickListener true
                 }
@@ -231,8 +231,8 @@ class LibraryAdapter(@JvmField val callback: LibraryItemHandler) :
             if (holder is SelectableItemContract) {
                 holder.setLongClickListener {
                     if (!selectionState.active) {
-                        val item = displayedItems[position]
-                        selection.toggleSelection(position, item)
+                        val item = displayedItems[holder.bindingAdapterPosition]
+                        selection.toggleSelection(holder.bindingAdapterPosition, item)
                         updateChecked(item, holder)
                         return@setLongClickListener true
                     }
