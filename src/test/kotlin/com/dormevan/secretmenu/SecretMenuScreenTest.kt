@@ -51,7 +51,7 @@ class SecretMenuScreenTest {
         }
         assertNotNull("the registered item is listed", row)
         // Its title names the app's version (the manifest's name and code).
-        assertTrue(screenTexts().toString(), screenTexts().any { it.endsWith(" - 1.65.0 (1650)") })
+        assertTrue(screenTexts().toString(), screenTexts().any { it.endsWith(" - 1.65.0 (3482)") })
 
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { ran }

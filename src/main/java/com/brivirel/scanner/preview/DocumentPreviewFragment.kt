@@ -145,7 +145,7 @@ class DocumentPreviewFragment : Fragment() {
         }
         binding.toolsLayout.layoutResource = com.brivirel.scanner.app.R.layout.panel_document_preview_actions
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
-        actionsBinding?.rotateImageView?.setOnClickListener { viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
+        actionsBinding?.rotateImageView?.setOnClickListener { if (!viewModel.isBusy) viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
         actionsBinding?.filterImageView?.setOnClickListener { showColorPanel(tune = false) }
         actionsBinding?.brightnessImageView?.setOnClickListener {

@@ -22,20 +22,29 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RotatePageTest {
 
-    @Test
-    fun rotateButtonTurnsTheShownPage() {
+    private val pages get() = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+
+    /** The document screen on page a of two, its picture [width] × [height], blue with red up to [redRight], [redBottom]. */
+    private fun openOnPicture(width: Int, height: Int, redRight: Float, redBottom: Float): DocumentPreviewFragment {
         val document = storedDocument("Letter", "a", "b")
-        val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
-        pages.put(pages.all.first { it.pageId == "a" }.apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 20f, 0f, 20f, 30f, 0f, 30f) })
+        val w = width.toFloat()
+        val h = height.toFloat()
+        pages.put(pages.all.first { it.pageId == "a" }.apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, w, 0f, w, h, 0f, h) })
         val fragment = openDocumentScreen(document, 2)
-        // A 20 × 30 picture, its top half red.
         val page = fragment.viewModel.getCurrentPage()!!
         page.imageFile.parentFile!!.mkdirs()
-        val picture = Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).apply {
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.BLUE)
-            Canvas(this).drawRect(0f, 0f, 20f, 15f, Paint().apply { color = Color.RED })
+            Canvas(this).drawRect(0f, 0f, redRight, redBottom, Paint().apply { color = Color.RED })
         }
         page.imageFile.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return fragment
+    }
+
+    @Test
+    fun rotateButtonTurnsTheShownPage() {
+        // A 20 × 30 picture, its top half red.
+        val fragment = openOnPicture(20, 30, 20f, 15f)
 
         fragment.actionsBinding!!.rotateImageView.performClick()
         val shown = { BitmapFactory.decodeFile(fragment.viewModel.pagesLiveData.value!!.first { it.id == "a" }.imageFile.path) }
@@ -46,5 +55,23 @@ class RotatePageTest {
         // The shown picture is 30 × 20, its right half red (the top turned clockwise).
         assertEquals(30 to 20, shown()?.let { it.width to it.height })
         assertTrue(Color.red(shown().getPixel(25, 10)) > 200 && Color.blue(shown().getPixel(5, 10)) > 200)
+    }
+
+    /** A second tap as soon as the first has stored its angle (its picture still being turned): angle and picture agree. */
+    @Test
+    fun quickSecondTapKeepsAngleAndPictureTogether() {
+        // A 400 × 200 picture, its left half red.
+        val fragment = openOnPicture(400, 200, 200f, 200f)
+        val angle = { pages.all.first { it.pageId == "a" }.imagesRotationAngleAfterCreation }
+
+        fragment.actionsBinding!!.rotateImageView.performClick()
+        waitFor(1000) { angle() == 90 }
+        fragment.actionsBinding!!.rotateImageView.performClick()
+        waitFor(1000) { !fragment.viewModel.isBusy }
+
+        // Turned once: 200 × 400, red on top; twice: 400 × 200, blue on the left.
+        val picture = BitmapFactory.decodeFile(fragment.viewModel.getCurrentPage()!!.imageFile.path)
+        val expected = if (angle() == 90) listOf(200, 400, true) else listOf(400, 200, false)
+        assertEquals(expected, listOf(picture.width, picture.height, Color.red(picture.getPixel(10, 10)) > 200))
     }
 }

@@ -465,8 +465,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         // A pending rotation runs at most once per pause. Rotation events are posted only after
         // the page update finishes.
         pendingRotation?.let { clockwise ->
+            isRotating.set(true)
             launch {
-                isRotating.set(true)
                 currentPage?.let { pageRotationUpdater.rotate(it, clockwise) }
                 isRotating.set(false)
                 rotateEvents.postValue(Unit)
