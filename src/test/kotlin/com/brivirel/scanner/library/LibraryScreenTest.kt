@@ -55,6 +55,16 @@ class LibraryScreenTest {
     private fun names(fragment: LibraryFragment): List<String> =
         fragment.libraryItems().map { it.name }.sorted()
 
+    private fun card(list: RecyclerView, name: String): View =
+        layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+
+    /** The selection bar's delete, confirmed in its dialog. */
+    private fun deleteSelected(fragment: LibraryFragment) {
+        fragment.requireView().findViewById<View>(R.id.menuDeleteSelected).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun browseAndEditFolders() {
         val navigator = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
@@ -79,7 +89,7 @@ class LibraryScreenTest {
             assertEquals(listOf("Invoice", "Taxes"), drawnNames())
             // The folder card's "more" and the header's new-folder and import buttons show their art, with room for it.
             fun showsArt(v: ImageView) = v.drawable != null && v.width > v.paddingLeft + v.paddingRight && v.height > v.paddingTop + v.paddingBottom
-            val folderMore = layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Taxes" }.findViewById<ImageView>(R.id.moreView)
+            val folderMore = card(list, "Taxes").findViewById<ImageView>(R.id.moreView)
             assertEquals(listOf(true, true, true), listOf(folderMore,
                 fragment.requireView().findViewById(R.id.newFolderBtn), fragment.requireView().findViewById(R.id.newFileBtn)).map(::showsArt))
             // C1 view variant: the stored one (compact by default) lays the list out on a doubled grid.
@@ -241,19 +251,14 @@ class LibraryScreenTest {
             val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
             waitFor { fragment.libraryItems().size == 2 }
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            fun card(name: String): View {
-                return layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
-            }
-            card("Invoice").performLongClick()
+            card(list, "Invoice").performLongClick()
             shadowOf(Looper.getMainLooper()).idle()
             // The long press starts the selection; while selecting, a tap adds a card.
-            card("Receipt").performClick()
+            card(list, "Receipt").performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(2, fragment.libraryAdapter.selection.selected.size)
 
-            fragment.requireView().findViewById<View>(R.id.menuDeleteSelected).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            deleteSelected(fragment)
             waitFor { fragment.libraryItems().isEmpty() }
             assertEquals(emptyList<String>(), names(fragment))
             assertEquals(Library.Mode.DEFAULT, fragment.getMode())
@@ -270,15 +275,12 @@ class LibraryScreenTest {
             val fragment = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
             waitFor { fragment.libraryItems().size == 3 }
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            fun card(name: String) = layOutRows(list).single { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
             val (first, next) = fragment.libraryItems().map { it.name }
-            card(first).performLongClick()
+            card(list, first).performLongClick()
             shadowOf(Looper.getMainLooper()).idle()
-            fragment.requireView().findViewById<View>(R.id.menuDeleteSelected).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            deleteSelected(fragment)
             waitFor { fragment.libraryItems().size == 2 }
-            card(next).performLongClick()
+            card(list, next).performLongClick()
             assertEquals(listOf(next), fragment.libraryAdapter.selection.selected.map { (it as LibraryItem).name })
         }
     }
