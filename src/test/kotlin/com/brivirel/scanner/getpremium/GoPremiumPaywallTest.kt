@@ -2,6 +2,11 @@ package com.brivirel.scanner.getpremium
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // F2/F3: an unpaid user taps go-premium in settings (the premium card's call): SOS's chooser, the paywall
 // resolver, picks the settings spot's screen (the compact trial switch in the built-in A/B config) and opens
@@ -39,22 +45,27 @@ class GoPremiumPaywallTest {
         OptimizerHub.instance = startHub
     }
 
-    @Test
-    fun settingsGoPremiumOpensThePaywallAndItsPurchaseStaysUnpaid() {
+    /** Taps go-premium in settings as an unpaid user and opens the paywall it starts. */
+    private fun openPaywall(): ActivityController<TrialSwitchCompactV1SubscriptionActivity> {
         val app: Application = RuntimeEnvironment.getApplication()
         // The paywall pauses the interstitials (the ads module as the app builds it, on the local server).
         OptimizerHub.instance = OptimizerHub(app, "unused", "adv_config.json", emptySet())
-        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
-        assertFalse(watcher.isPremium)
+        assertFalse(GlobalContext.get().get<PremiumStatusWatcher>().isPremium)
 
         val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GetPremiumStartHelper(settings).startOnce(PremiumSource.Settings)
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TrialSwitchCompactV1SubscriptionActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
+        return Robolectric.buildActivity(TrialSwitchCompactV1SubscriptionActivity::class.java, intent)
             .create(Bundle()).start().resume().visible()
+    }
+
+    @Test
+    fun settingsGoPremiumOpensThePaywallAndItsPurchaseStaysUnpaid() {
+        val screen = openPaywall()
         val paywall = screen.get()
+        val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
         // Its log-in and terms-of-use buttons carry their words (issue 37: they were bare bars).
         assertTrue(listOf(R.id.logInBtn, R.id.termOfUse).all { paywall.findViewById<TextView>(it).text.isNotBlank() })
 
@@ -73,5 +84,23 @@ class GoPremiumPaywallTest {
         assertFalse(watcher.isPremiumAccessible())
         // The user leaves the paywall: its interstitial lock is lifted again.
         screen.pause().stop().destroy()
+    }
+
+    // Issue 48: the close (an X in the card's corner) was drawn on the free-trial check box's row, so a tap on it
+    // turned the trial off and left the paywall open.
+    @Test
+    fun aTapOnTheCloseClosesThePaywall() {
+        val paywall = openPaywall().get()
+        val close = paywall.findViewById<View>(R.id.closeView)
+        val trial = paywall.findViewById<CompoundButton>(R.id.subscribeCheckTextView)
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        val (x, y) = at[0] + close.width / 2f to at[1] + close.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            paywall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(trial.isChecked)
+        assertTrue(paywall.isFinishing)
     }
 }
