@@ -147,6 +147,8 @@ class DocumentPreviewFragment : Fragment() {
         actionsBinding = PanelDocumentPreviewActionsBinding.bind(binding.toolsLayout.inflate())
         actionsBinding?.rotateImageView?.setOnClickListener { if (!viewModel.isBusy) viewModel.getCurrentPage()?.let { viewModel.rotatePage(it) } }
         viewModel.rotateEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
+        // A rotation of a page with highlights or signatures asks first whether to drop them.
+        viewModel.overlayDropMode.observe(viewLifecycleOwner) { mode -> mode?.let { (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionDropMode(it)) } }
         actionsBinding?.filterImageView?.setOnClickListener { showColorPanel(tune = false) }
         actionsBinding?.brightnessImageView?.setOnClickListener {
             val page = viewModel.getCurrentPage() ?: return@setOnClickListener

@@ -40,6 +40,7 @@ import com.brivirel.scanner.documents.mappers.toAttachedSignature
 import com.brivirel.scanner.documents.utils.drawHighlightPaths as drawHighlights
 import com.brivirel.scanner.documents.utils.hasTextRecognized
 import com.brivirel.scanner.documents.utils.toOcrDocument
+import com.brivirel.scanner.editor.state.EditorMode
 import com.brivirel.scanner.editor.viewModel.BasePreviewEditViewModel
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.highlight.HighlightPaint
@@ -785,10 +786,13 @@ class DocumentPreviewViewModel(
         get<PdfProcessor>().processImage(documentPath, uri, isHdModeEnabled = false, increaseUsageCount = true)
     }
 
-    /** Turns [page] a quarter clockwise through the base class's pending rotation. */
+    /**
+     * Turns [page] a quarter clockwise through the base class's pending rotation; a page with highlights or signatures
+     * first asks to drop them (the rotating drop mode's dialog, whose OK pauses editing).
+     */
     fun rotatePage(page: DocumentPage) {
         currentPage = page
         pendingRotation = true
-        pauseEditing()
+        if (page.highlights.isNotEmpty() || page.highlightSet != null) onEditorRequest(page, EditorMode.Rotate) else pauseEditing()
     }
 }

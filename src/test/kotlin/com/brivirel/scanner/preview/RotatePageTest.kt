@@ -5,10 +5,20 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import androidx.appcompat.app.AlertDialog
+import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.documents.db.DocumentRepository
+import com.brivirel.scanner.documents.db.HighlightRepository
 import com.brivirel.scanner.documents.db.entities.Page
+import com.brivirel.scanner.documents.entities.highlight.HighlightData
+import com.brivirel.scanner.documents.entities.highlight.HighlightPathAction2
+import com.brivirel.scanner.documents.entities.highlight.HighlightType
+import com.brivirel.scanner.documents.entities.sign.MovePathAction
+import com.brivirel.scanner.editor.ResizingPageDialogFragment
 import com.brivirel.scanner.storedDocument
+import com.brivirel.scanner.topFragment
 import com.brivirel.scanner.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,5 +83,31 @@ class RotatePageTest {
         val picture = BitmapFactory.decodeFile(fragment.viewModel.getCurrentPage()!!.imageFile.path)
         val expected = if (angle() == 90) listOf(200, 400, true) else listOf(400, 200, false)
         assertEquals(expected, listOf(picture.width, picture.height, Color.red(picture.getPixel(10, 10)) > 200))
+    }
+
+    /** A page with a marker: rotate asks to drop it first; Cancel leaves the page as it was, OK turns it without the marker. */
+    @Test
+    fun rotatingAHighlightedPageAsksToDropTheHighlight() {
+        val fragment = openOnPicture(20, 30, 20f, 15f)
+        // The shown picture, as the original.
+        fragment.viewModel.getCurrentPage()!!.run { imageFile.copyTo(file) }
+        val highlights = GlobalContext.get().get<HighlightRepository>()
+        val marker = HighlightPathAction2(HighlightType.Yellow, null, MovePathAction(5f, 5f, 0), 10f, 255)
+        runBlocking { highlights.createOrUpdatePageHighlight("a", HighlightData(0, listOf(marker))) }
+        val activity = fragment.requireActivity() as NavigatorActivity
+        fun rotateAndAnswer(button: Int) {
+            fragment.actionsBinding!!.rotateImageView.performClick()
+            waitFor { activity.topFragment is ResizingPageDialogFragment }
+            ((activity.topFragment as ResizingPageDialogFragment).dialog as AlertDialog).getButton(button).performClick()
+            waitFor(1000) { activity.topFragment is DocumentPreviewFragment && !fragment.viewModel.isBusy }
+        }
+        // The stored angle, the widths of the original and the shown picture, whether the marker is stored.
+        val page = { fragment.viewModel.getCurrentPage()!!.let { listOf(pages.all.first { it.pageId == "a" }.imagesRotationAngleAfterCreation,
+            BitmapFactory.decodeFile(it.imageFile.path).width, BitmapFactory.decodeFile(it.file.path).width, runBlocking { highlights.getHighlight("a") } != null) } }
+
+        rotateAndAnswer(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(listOf(0, 20, 20, true), page())
+        rotateAndAnswer(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(listOf(90, 30, 30, false), page())
     }
 }

@@ -467,7 +467,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         pendingRotation?.let { clockwise ->
             isRotating.set(true)
             launch {
-                currentPage?.let { pageRotationUpdater.rotate(it, clockwise) }
+                currentPage?.let { pageRotationUpdater.rotate(it, clockwise, dropMode == OverlayDropMode.Rotating) }
                 isRotating.set(false)
                 rotateEvents.postValue(Unit)
             }

@@ -7,6 +7,7 @@ import com.brivirel.imagefilter.gpu.Filter
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Page2
 import com.brivirel.scanner.documents.entities.Rotation
+import com.brivirel.scanner.editor.state.OverlayDropMode
 import com.brivirel.scanner.editor.state.PageBounds
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import org.koin.core.component.KoinComponent
@@ -20,7 +21,7 @@ import java.io.FileOutputStream
  */
 class PageRotationUpdater(private val documentNavigator: DocumentNavigator) : KoinComponent {
 
-    suspend fun rotate(page: Page2, clockwise: Boolean) {
+    suspend fun rotate(page: Page2, clockwise: Boolean, dropOverlays: Boolean) {
         val rotations = Rotation.values()
         val step = if (clockwise) 1 else rotations.size - 1
         val rotation = rotations[(page.rotation.ordinal + step) % rotations.size]
@@ -30,6 +31,7 @@ class PageRotationUpdater(private val documentNavigator: DocumentNavigator) : Ko
         val turned = Bitmap.createBitmap(original, 0, 0, original.width, original.height, turn, true)
         val zones: CropZonesModifier = get { parametersOf(page.pageId) }
         val corners = zones.addPage(page, page.owner, page.imageFile.path).pageBoundsList.single().bounds.copyOf()
+        if (dropOverlays) zones.allowOverlayDropping(OverlayDropMode.Rotating)
         FileOutputStream(page.imageFile, false).use { turned.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         // The turned corners, in the turned picture, start again at its top left.
         turn.postTranslate(if (clockwise) original.height.toFloat() else 0f, if (clockwise) 0f else original.width.toFloat())
