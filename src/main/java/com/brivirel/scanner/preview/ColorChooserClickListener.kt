@@ -7,7 +7,6 @@ import com.brivirel.scanner.analytics.event.NewColorAddedEvent
 import com.brivirel.scanner.databinding.LayoutColorChooserBinding
 import com.brivirel.scanner.documents.entities.highlight.HighlightType
 import com.brivirel.scanner.documents.entities.sign.SignColor
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Handles the colour chooser's buttons. Mode 0 applies the picked colour; any other mode discards
@@ -30,24 +29,22 @@ class ColorChooserClickListener(
     }
 
     /**
-     * The chooser sheet is hidden first. Then each expanded sheet, highlight or signature, gets
-     * the result; if neither is expanded, only the chooser closes.
+     * The chooser panel is hidden first. Then each shown panel, highlight or signature, gets
+     * the result; if neither is shown, only the chooser closes.
      */
     override fun onClick(view: View) {
         when (mode) {
             MODE_OK -> {
-                if (fragment.colorChooserSheet != null) {
-                    fragment.colorChooserSheet?.state = BottomSheetBehavior.STATE_HIDDEN
-                }
-                if (fragment.highlightSheet?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment.binding?.colorChooserPanelLayout?.root?.visibility = View.GONE
+                if (fragment.binding?.highlightPanelLayout?.root?.visibility == View.VISIBLE) {
                     // The colour is stored on the fragment before the event is tracked, so the
                     // event reports the new value.
                     fragment.highlightColor = binding.colorPicker.color
-                    fragment.binding3?.highlightDrawView?.setHighlightStyle(
+                    fragment.binding?.drawView?.setHighlightStyle(
                         HighlightType.Color,
                         binding.colorPicker.color
                     )
-                    fragment.highlightPanelBinding?.colorRadio?.let {
+                    fragment.binding?.highlightPanelLayout?.addColorButton?.let {
                         fragment
                             .setColorButton(it, checked = true, tintColor = true)
                     }
@@ -58,19 +55,19 @@ class ColorChooserClickListener(
                         )
                     )
                 }
-                if (fragment.signatureSheet?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                if (fragment.binding?.signaturePanelLayout?.root?.visibility == View.VISIBLE) {
                     fragment.signatureColor = binding.colorPicker.color
                     // This sets the colour for strokes drawn from now on. Signatures already
                     // placed change only through the selection below.
-                    fragment.binding3?.signDrawView?.setColor(
+                    fragment.binding?.drawSignatureView?.setColor(
                         SignColor.Color,
                         binding.colorPicker.color
                     )
-                    fragment.binding3?.signImageView?.let { signImageView ->
+                    fragment.binding?.editSignImageView?.let { signImageView ->
                         val signColor = SignColor.Color
                         val color = binding.colorPicker.color
                         // Recolor the currently selected signature, if any, and redraw
-                        signImageView.signSelection.getSelectedSign()?.let { sign ->
+                        signImageView.signs.selectedSign?.let { sign ->
                             sign.signColor = signColor
                             sign.color = color
                             // Without invalidate the recoloured signature keeps its old paint on
@@ -78,7 +75,7 @@ class ColorChooserClickListener(
                             signImageView.invalidate()
                         }
                     }
-                    fragment.signaturePanelBinding?.colorRadio?.let {
+                    fragment.binding?.signaturePanelLayout?.addColorBtn?.let {
                         fragment
                             .setColorButton(it, checked = true, tintColor = false)
                     }
@@ -91,25 +88,23 @@ class ColorChooserClickListener(
                 }
             }
             else -> {
-                if (fragment.colorChooserSheet != null) {
-                    fragment.colorChooserSheet?.state = BottomSheetBehavior.STATE_HIDDEN
-                }
-                if (fragment.highlightSheet?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment.binding?.colorChooserPanelLayout?.root?.visibility = View.GONE
+                if (fragment.binding?.highlightPanelLayout?.root?.visibility == View.VISIBLE) {
                     // Cancelling puts the last accepted colour back into the picker, so reopening
                     // it shows that colour rather than the discarded one.
                     binding.colorPicker.color = fragment.highlightColor
                     fragment.applySignatureBackground()
                     // Re-checks the radio stored in selectedColorId, so the panel shows the
                     // selection that was active before the chooser opened.
-                    fragment.highlightPanelBinding
-                        ?.radioGroup
+                    fragment.binding?.highlightPanelLayout
+                        ?.colorRadioGroup
                         ?.check(fragment.selectedColorId)
                 }
-                if (fragment.signatureSheet?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                if (fragment.binding?.signaturePanelLayout?.root?.visibility == View.VISIBLE) {
                     binding.colorPicker.color = fragment.signatureColor
                     fragment.applySignatureBackground()
-                    fragment.signaturePanelBinding
-                        ?.radioGroup
+                    fragment.binding?.signaturePanelLayout
+                        ?.colorRadioGroup
                         ?.check(fragment.selectedColorId)
                 }
             }

@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -60,6 +64,7 @@ import com.brivirel.scanner.sign.library.LibrarySignViewModel
 import com.brivirel.scanner.sign.library.SignLibAdapter
 import com.brivirel.scanner.password.CheckPasswordViewModel
 import org.koin.core.parameter.parametersOf
+import com.google.android.material.radiobutton.MaterialRadioButton
 
 /**
  * The document screen: the stored document's pages in a horizontal pager, its name in the toolbar and
@@ -94,6 +99,13 @@ class DocumentPreviewFragment : Fragment() {
     val signatureUpdates = MutableSharedFlow<() -> Unit>(extraBufferCapacity = 8)
 
     var selectedSignatureId: Long? = null
+
+    /** The colour choice of the shown panel before its own colour's chooser opened: the chooser's Cancel checks it again. */
+    @JvmField var selectedColorId = View.NO_ID
+
+    /** The own colours last applied through the colour chooser: the marker's and the signature's. */
+    var highlightColor = Color.MAGENTA
+    var signatureColor = Color.MAGENTA
 
     /** Set by a finished rewarded video: one placed signature may be saved without premium. */
     var signatureRewardGranted = false
@@ -222,6 +234,32 @@ class DocumentPreviewFragment : Fragment() {
             }
         }
         binding.signaturePanelLayout.closeView.setOnClickListener { closeSignaturePanel() }
+        // The panels' colours, eraser, thickness and opacity, and the own colour's chooser (the last own colour in it).
+        binding.highlightPanelLayout.colorRadioGroup.setOnCheckedChangeListener(PanelCheckedChangeListener(this, 0))
+        binding.signaturePanelLayout.colorRadioGroup.setOnCheckedChangeListener(PanelCheckedChangeListener(this, 1))
+        binding.highlightPanelLayout.opacitySeekBar.setOnSeekBarChangeListener(DocumentPreviewSeekBarListener(this, 0))
+        binding.highlightPanelLayout.scribbleSeekBar.setOnSeekBarChangeListener(DocumentPreviewSeekBarListener(this, 1))
+        binding.signaturePanelLayout.scribbleSeekBar.setOnSeekBarChangeListener(DocumentPreviewSeekBarListener(this, 1))
+        binding.highlightPanelLayout.addColorButton.setOnClickListener { openColorChooser(highlightColor) }
+        binding.signaturePanelLayout.addColorBtn.setOnClickListener { openColorChooser(signatureColor) }
+        binding.colorChooserPanelLayout.saveView.setOnClickListener(ColorChooserClickListener(this, binding.colorChooserPanelLayout, 0))
+        binding.colorChooserPanelLayout.closeView.setOnClickListener(ColorChooserClickListener(this, binding.colorChooserPanelLayout, 1))
+        // A placed signature picked on the page shows its colour and thickness in the panel.
+        binding.editSignImageView.signs.onSignPicked = SignatureColorChangeListener(this)
+        viewModel.highlightStrokeWidth.observe(viewLifecycleOwner) {
+            binding.highlightPanelLayout.scribbleSeekBar.progress = it - 1
+            binding.drawView.setThickness(it)
+        }
+        viewModel.selection.observe(viewLifecycleOwner) {
+            binding.highlightPanelLayout.opacitySeekBar.progress = it
+            binding.drawView.setOpacity(it)
+        }
+        // The signature's thickness goes to the placed signature while one is edited, else to the one drawn.
+        viewModel.signatureStrokeWidth.observe(viewLifecycleOwner) {
+            binding.signaturePanelLayout.scribbleSeekBar.progress = it - 1
+            if (viewModel.signatureWorkMode == SignatureWorkMode.EDIT) binding.editSignImageView.setStrokeWidthLevel(it)
+            else binding.drawSignatureView.setThickness(it)
+        }
         // A library signature is placed on the page; its delete button asks before it goes.
         val signAdapter = SignLibAdapter({ id: Any? -> selectSignature(id as Long) },
             { id: Any? -> (activity as? com.brivirel.scanner.NavigatorActivity)?.navigateSafely(ActionDeleteSignatureDialogFragment(id as Long)) })
@@ -401,6 +439,7 @@ class DocumentPreviewFragment : Fragment() {
         binding.drawView.setImageBitmap(viewModel.loadPageBitmap(page))
         binding.drawView.visibility = View.VISIBLE
         binding.highlightPanelLayout.root.visibility = View.VISIBLE
+        selectedColorId = binding.highlightPanelLayout.colorRadioGroup.checkedRadioButtonId
     }
 
     private fun saveHighlights() {
@@ -425,6 +464,9 @@ class DocumentPreviewFragment : Fragment() {
         val binding = binding ?: return
         viewModel.signatureWorkMode = SignatureWorkMode.PICK
         actionsBinding?.root?.visibility = View.GONE
+        binding.signaturePanelLayout.signaturePicker.visibility = View.VISIBLE
+        binding.signaturePanelLayout.addNewSignatureView.visibility = View.VISIBLE
+        binding.signaturePanelLayout.editSignGroup.visibility = View.GONE
         binding.signaturePanelLayout.root.visibility = View.VISIBLE
         signLibraryViewModel.value.loadInstructions()
     }
@@ -434,6 +476,7 @@ class DocumentPreviewFragment : Fragment() {
         AnalyticsManager.tracker.track(ScannerAnalyticsEvent("Create Signature Tapped"))
         viewModel.signatureWorkMode = SignatureWorkMode.CREATE
         binding?.drawSignatureView?.visibility = View.VISIBLE
+        hideEditViews()
     }
 
     /** The new library signature is the selected one; the draw view closes and the signature is placed on the page. */
@@ -441,8 +484,52 @@ class DocumentPreviewFragment : Fragment() {
         selectedSignatureId = signatureId
         viewModel.signatureWorkMode = SignatureWorkMode.EDIT
         binding?.drawSignatureView?.visibility = View.GONE
+        hideEditViews()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { placeSignature(signatureId) }
     }
+
+    /** A signature drawn or placed: the signature panel shows its colour and thickness in place of the library. */
+    fun hideEditViews() {
+        val panel = binding?.signaturePanelLayout ?: return
+        panel.signaturePicker.visibility = View.GONE
+        panel.noSignaturesView.visibility = View.GONE
+        panel.addNewSignatureView.visibility = View.GONE
+        panel.editSignGroup.visibility = View.VISIBLE
+        selectedColorId = panel.colorRadioGroup.checkedRadioButtonId
+    }
+
+    /** The own colour's chooser opens at [color], the panel's last own colour. */
+    private fun openColorChooser(color: Int) {
+        val chooser = binding?.colorChooserPanelLayout ?: return
+        chooser.colorPicker.color = color
+        applySignatureBackground()
+        chooser.root.visibility = View.VISIBLE
+    }
+
+    /** The colour chooser's swatch shows its picker's colour. */
+    fun applySignatureBackground() {
+        binding?.colorChooserPanelLayout?.run { selectedColorView.setBackgroundColor(colorPicker.color) }
+    }
+
+    /** A panel's own-colour button ([tintColor]: the marker's, else the signature's): checked, it shows that own colour. */
+    fun setColorButton(button: MaterialRadioButton, checked: Boolean, tintColor: Boolean) {
+        button.isChecked = checked
+        button.backgroundTintList = if (!checked) ContextCompat.getColorStateList(requireContext(), com.brivirel.scanner.app.R.color.light_gray)
+            else ColorStateList.valueOf(if (tintColor) highlightColor else signatureColor)
+    }
+
+    /** While a finger is on a panel's slider, a dot at its word shows the value: sized by thickness, shaded by opacity. */
+    fun updateTuneLabel() = binding?.highlightPanelLayout?.run { labelScribble.scaleX = (scribbleSeekBar.progress + 1f) / (scribbleSeekBar.max + 1); labelScribble.scaleY = labelScribble.scaleX }
+
+    fun updateSignatureLabel() = binding?.signaturePanelLayout?.run { labelScribble.scaleX = (scribbleSeekBar.progress + 1f) / (scribbleSeekBar.max + 1); labelScribble.scaleY = labelScribble.scaleX }
+
+    fun updateHighlightLabel() = binding?.highlightPanelLayout?.run { labelOpacity.alpha = opacitySeekBar.progress / 100f }
+
+    fun setHighlightSliderVisible(visible: Boolean) { binding?.highlightPanelLayout?.labelScribble?.isVisible = visible }
+
+    fun setSignatureSliderVisible(visible: Boolean) { binding?.signaturePanelLayout?.labelScribble?.isVisible = visible }
+
+    fun setHighlightLabelsVisible(visible: Boolean) { binding?.highlightPanelLayout?.labelOpacity?.isVisible = visible }
 
     private fun closeSignaturePanel() {
         val binding = binding ?: return

@@ -1,5 +1,6 @@
 package com.brivirel.scanner.preview
 
+import android.view.View
 import android.widget.SeekBar
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.DocumentActionEvent
@@ -7,11 +8,10 @@ import com.brivirel.scanner.analytics.event.HighlightOpacityChangedEvent
 import com.brivirel.scanner.analytics.event.HighlightSizeChangedEvent
 import com.brivirel.scanner.analytics.event.SignatureThicknessChangedEvent
 import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Mode 0 drives the highlight opacity slider. Any other mode drives one size slider: signature
- * thickness when the signature sheet is expanded, highlight size otherwise.
+ * thickness when the signature panel is shown, highlight size otherwise.
  */
 class DocumentPreviewSeekBarListener(
     val fragment: DocumentPreviewFragment,
@@ -39,10 +39,10 @@ class DocumentPreviewSeekBarListener(
                 fragment.updateHighlightLabel()
             }
             else -> {
-                // The target is chosen from the sheet state on every call, so it follows the sheet
-                // if the sheet opens or closes during a drag.
+                // The target is chosen from the panel's visibility on every call, so it follows the
+                // panel if it opens or closes during a drag.
                 val signatureIsShowing =
-                    fragment.signatureSheet?.state == BottomSheetBehavior.STATE_EXPANDED
+                    fragment.binding?.signaturePanelLayout?.root?.visibility == View.VISIBLE
                 if (fromUser) {
                     // Thickness is progress plus one, so it is never zero. For example, progress 0
                     // gives 1 and progress 4 gives 5.
@@ -70,7 +70,7 @@ class DocumentPreviewSeekBarListener(
             }
             else -> {
                 val isSignatureSlider =
-                    fragment.signatureSheet?.state == BottomSheetBehavior.STATE_EXPANDED
+                    fragment.binding?.signaturePanelLayout?.root?.visibility == View.VISIBLE
                 if (isSignatureSlider) {
                     fragment.setSignatureSliderVisible(true)
                 } else {
@@ -101,7 +101,7 @@ class DocumentPreviewSeekBarListener(
             }
             else -> {
                 val isSignatureSlider =
-                    fragment.signatureSheet?.state == BottomSheetBehavior.STATE_EXPANDED
+                    fragment.binding?.signaturePanelLayout?.root?.visibility == View.VISIBLE
                 if (isSignatureSlider) {
                     fragment.setSignatureSliderVisible(false)
                     // Uses the same +1 offset as the view model, so analytics report the thickness

@@ -200,12 +200,14 @@ class DocumentPreviewViewModel(
     private val previewBitmapLive = MutableLiveData<Bitmap>()
     //previewBitmap: the base class's bitmap; the overlay is in previewBitmapLive
 
+    // The panels' choices: the marker's thickness level and opacity (percent), the signature's thickness level.
     private val highlightLive = MutableLiveData(3)
     val highlightStrokeWidth = highlightLive
     private val signatureStrokeLive = MutableLiveData(2)
     val signatureStrokeWidth = signatureStrokeLive
     private val selectionLive = MutableLiveData(50)
     val selection = selectionLive
+    fun onOpacityChanged(opacity: Int) = selectionLive.postValue(opacity)
     private val textSelectionLive = MutableLiveData<TextSelection>()
     val textSelection = textSelectionLive
 

@@ -1,13 +1,13 @@
 package com.brivirel.scanner.preview
 
-private suspend fun DocumentPreviewViewModel.onThicknessChanged(
-    isSignature: Boolean,
+fun DocumentPreviewViewModel.onThicknessChanged(
+    isSignatureSlider: Boolean,
     thickness: Int
 ) {
     // Signature and regular thickness are stored separately; only one changes.
-    if (isSignature) {
-        signatureThicknessLive.postValue(thickness)
+    if (isSignatureSlider) {
+        signatureStrokeWidth.postValue(thickness)
     } else {
-        this.thicknessLive.postValue(thickness)
+        this.highlightStrokeWidth.postValue(thickness)
     }
 }

@@ -7,7 +7,7 @@ import com.brivirel.scanner.databinding.FragmentDocumentPreviewBinding;
 import com.brivirel.scanner.databinding.LayoutHighlightPanelBinding;
 import com.brivirel.scanner.databinding.LayoutSignaturePanelBinding;
 import com.brivirel.scanner.documents.entities.highlight.HighlightType;
-import com.brivirel.scanner.documents.entities.sign.PlacedSign;
+import com.brivirel.scanner.documents.entities.sign.SignItem;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 import com.brivirel.scanner.highlight.DrawView;
 import com.brivirel.scanner.sign.place.view.EditPageSignImageView;
@@ -34,8 +34,6 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
         SignColor signColor;
         switch (mode) {
             case 0:
-                int stableVersion = DocumentPreviewFragment.DEFAULT_INDEX;
-
                 HighlightType highlightType;
                 // Any id not listed here, including the custom color button, maps to
                 // HighlightType.Color, and for that value this branch changes nothing.
@@ -59,10 +57,10 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                 // A preset choice updates the custom color button and records the id. Every
                 // binding lookup is null-checked, so missing views are skipped without error.
                 if (highlightType != HighlightType.Color) {
-                    LayoutHighlightPanelBinding panelBinding =
-                            documentPreviewFragment.highlightPanelBinding;
+                    LayoutHighlightPanelBinding panelBinding = documentPreviewFragment.getBinding() == null
+                            ? null : documentPreviewFragment.getBinding().highlightPanelLayout;
                     if (panelBinding != null) {
-                        MaterialRadioButton materialRadioButton = panelBinding.colorRadioButton;
+                        MaterialRadioButton materialRadioButton = panelBinding.addColorButton;
                         if (materialRadioButton != null) {
                             documentPreviewFragment.setColorButton(materialRadioButton, false, true);
                         }
@@ -72,20 +70,19 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                     documentPreviewFragment.selectedColorId = checkedId;
 
                     FragmentDocumentPreviewBinding fianlBinding =
-                            documentPreviewFragment.binding3;
+                            documentPreviewFragment.getBinding();
                     if (fianlBinding != null) {
-                        DrawView drawView = fianlBinding.highlightDrawView;
+                        DrawView drawView = fianlBinding.drawView;
                         if (drawView != null) {
                             // Fall back to thickness 3 and opacity 50 when nothing is stored yet
                             Number thickness = (Integer) documentPreviewFragment.getViewModel()
-                                    .highlightThickness.getValue();
+                                    .getHighlightStrokeWidth().getValue();
                             int intValue = (thickness == null ? Integer.valueOf(3) : thickness).intValue();
 
                             Number opacity = (Integer) documentPreviewFragment.getViewModel()
-                                    .highlightOpacity.getValue();
+                                    .getSelection().getValue();
                             int intValue2 = (opacity == null ? Integer.valueOf(50) : opacity).intValue();
 
-                            int defaultValue = DrawView.DEFAULT_VALUE;
                             // Thickness and opacity are reapplied together with the style on every
                             // change, so the view keeps the stored values after a color switch.
                             drawView.setThickness(intValue);
@@ -96,8 +93,6 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                 }
                 break;
             default:
-                int stableVersion2 = DocumentPreviewFragment.DEFAULT_INDEX;
-
                 // Black, blue and red map to sign colors. Any other id yields SignColor.Color, and
                 // nothing else happens.
                 if (checkedId != R.id.blackRadioButton) {
@@ -117,10 +112,10 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                 }
 
                 if (signColor != SignColor.Color) {
-                    LayoutSignaturePanelBinding signaturePanelBinding =
-                            documentPreviewFragment.signaturePanelBinding;
+                    LayoutSignaturePanelBinding signaturePanelBinding = documentPreviewFragment.getBinding() == null
+                            ? null : documentPreviewFragment.getBinding().signaturePanelLayout;
                     if (signaturePanelBinding != null) {
-                        MaterialRadioButton materialRadioButton2 = signaturePanelBinding.colorRadioButton;
+                        MaterialRadioButton materialRadioButton2 = signaturePanelBinding.addColorBtn;
                         if (materialRadioButton2 != null) {
                             documentPreviewFragment.setColorButton(materialRadioButton2, false, false);
                         }
@@ -130,9 +125,9 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                     documentPreviewFragment.selectedColorId = checkedId;
 
                     FragmentDocumentPreviewBinding fianlBinding2 =
-                            documentPreviewFragment.binding3;
+                            documentPreviewFragment.getBinding();
                     if (fianlBinding2 != null) {
-                        com.brivirel.scanner.sign.view.DrawView drawView2 = fianlBinding2.signDrawView;
+                        com.brivirel.scanner.sign.view.DrawView drawView2 = fianlBinding2.drawSignatureView;
                         if (drawView2 != null) {
                             // The color goes to the sign draw view and, separately, to the
                             // selected placed sign.
@@ -141,18 +136,17 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                     }
 
                     FragmentDocumentPreviewBinding fianlBinding3 =
-                            documentPreviewFragment.binding3;
+                            documentPreviewFragment.getBinding();
                     if (fianlBinding3 != null) {
-                        EditPageSignImageView signImageView = fianlBinding3.signImageView;
+                        EditPageSignImageView signImageView = fianlBinding3.editSignImageView;
                         if (signImageView != null) {
-                            int defaultValue2 = EditPageSignImageView.DEFAULT_VALUE;
-                            PlacedSign selectedSign = signImageView.selection.getSelected();
+                            SignItem selectedSign = signImageView.getSigns().getSelectedSign();
                             // With no selected sign, only the draw view's color changes.
                             if (selectedSign != null) {
-                                selectedSign.color = signColor;
-                                // customColor is cleared so the sign carries only the preset
+                                selectedSign.setSignColor(signColor);
+                                // Its own colour is cleared so the sign carries only the preset
                                 // color, and invalidate redraws the view.
-                                selectedSign.customColor = null;
+                                selectedSign.setColor(null);
                                 signImageView.invalidate();
                             }
                         }

@@ -3,7 +3,6 @@ package com.brivirel.scanner.preview
 import android.graphics.Color
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.sign.SignColor
-import kotlin.jvm.functions.Function4
 
 class SignatureColorChangeListener(private val fragment: DocumentPreviewFragment) :
     Function4<SignColor, Int?, Float, Boolean, Unit> {
@@ -22,26 +21,26 @@ class SignatureColorChangeListener(private val fragment: DocumentPreviewFragment
         if (radioId == R.id.addColorBtn) {
             // A custom color without a value falls back to white.
             fragment.signatureColor = p2 ?: Color.WHITE
-            fragment.colorChooserBinding?.colorPickerView?.setColor(fragment.signatureColor)
-            fragment.openSignMargin()
+            fragment.binding?.colorChooserPanelLayout?.colorPicker?.color = fragment.signatureColor
+            fragment.applySignatureBackground()
         }
         fragment.selectedColorId = radioId
-        fragment.signaturePanelBinding?.addColorBtn?.let {
+        fragment.binding?.signaturePanelLayout?.addColorBtn?.let {
             fragment.setColorButton(it, p1 === SignColor.Color, false)
         }
 
         p3.let {
             // For example, stroke 10 with a base width of 4 gives 12.5, so progress is 11.
             val width = it * 5 / fragment.signatureStrokeWidth.value
-            fragment.signaturePanelBinding?.sizeProgressBar?.progress = width.toInt() - 1
+            fragment.binding?.signaturePanelLayout?.scribbleSeekBar?.progress = width.toInt() - 1
         }
-        fragment.signaturePanelBinding?.colorRadioGroup?.let { radioGroup ->
+        fragment.binding?.signaturePanelLayout?.colorRadioGroup?.let { radioGroup ->
             if (radioGroup.checkedRadioButtonId != radioId) {
                 // The listener is detached around check(), so syncing the group does not fire a
                 // change back into the panel.
-                fragment.signaturePanelBinding!!.colorRadioGroup?.setOnCheckedChangeListener(null)
-                fragment.signaturePanelBinding!!.colorRadioGroup?.check(radioId)
-                fragment.signaturePanelBinding!!.colorRadioGroup?.setOnCheckedChangeListener(
+                radioGroup.setOnCheckedChangeListener(null)
+                radioGroup.check(radioId)
+                radioGroup.setOnCheckedChangeListener(
                     PanelCheckedChangeListener(fragment, 1)
                 )
             }

@@ -15,7 +15,7 @@ open class SignatureData(
     val y: Float,
     val path: List<PointF>,
     var bounds: RectF,
-    val signColor: SignColor,
+    var signColor: SignColor,
     var color: Int?,
     var strokeWidth: Float,
 )

@@ -2,6 +2,7 @@ package com.brivirel.scanner.sign.place.view;
 
 import android.graphics.RectF;
 
+import com.brivirel.scanner.documents.entities.sign.SignColor;
 import com.brivirel.scanner.documents.entities.sign.SignItem;
 import com.brivirel.scanner.preview.SignatureWorkMode;
 
@@ -9,6 +10,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
@@ -20,7 +22,7 @@ public final class SignPlacer {
 
     public boolean locked;
 
-    public Function4 onSignPicked;
+    public Function4<SignColor, Integer, Float, Boolean, Unit> onSignPicked;
 
     public SignatureWorkMode workMode;
 
