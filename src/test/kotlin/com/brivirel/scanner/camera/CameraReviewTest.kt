@@ -198,6 +198,72 @@ class CameraReviewTest {
         }
     }
 
+    /**
+     * B4: Adjust on the review opened by the camera's pages button: the brightness moved and applied is stored with the
+     * shown page, and with every page once "Apply to all" (above the open panel) is tapped; Save keeps it.
+     */
+    @Test
+    fun reviewAdjustsBrightnessOfShownPageThenEveryPage() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val repository = GlobalContext.get().get<DocumentRepository>()
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val camera = openCamera(host)
+            camera.cameraViewModel.setScanStrategy(DetectPagesTabMode.Multi)
+            waitFor { camera.cameraViewModel.currentDetectMode == DetectPagesTabMode.Multi }
+            for (n in 1..2) {
+                waitFor(1000) { camera.binding!!.takePictureView.isEnabled }
+                camera.binding!!.takePictureView.performClick()
+                waitFor(1000) { camera.cameraViewModel.pages.value?.size == n }
+            }
+            camera.binding!!.pagesImageView.performClick()
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 2 }
+            val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
+            val views = screen.binding2!!
+            val bar = screen.binding.tuneBinding.brightnessSeekBar
+            val document = repository.boxStore.boxFor(Document::class.java).all.single().path
+            val stored = { screen.viewModel.documentNavigator.getPagesOfDocument(document).map { it.values.params["filter_value_brightness"]?.toFloat() ?: 0f } }
+            fun tap(view: android.view.View, x: Float) {
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val down = SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width * x, at[1] + view.height / 2f, 0))
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
+            fun openAdjust() {
+                views.previewTools.selectedItemId = R.id.preview_tool_tune
+                waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && views.applyAllCheckBox.isEnabled }
+            }
+
+            // The shown (last) page alone takes the brightness while "Apply to all" stands unchecked.
+            openAdjust()
+            tap(bar, 0.9f)
+            val brightness = (bar.progress - 50) / 50f
+            assertTrue("progress ${bar.progress}", brightness > 0.5f)
+            assertEquals(brightness, screen.viewModel.tuneParams.value?.first?.brightness)
+            // The shown picture takes it.
+            assertEquals(brightness, (views.filterView.filter as com.brivirel.imagefilter.gpu.GpuFilter).brightness)
+            screen.binding.saveView.performClick()
+            waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN && stored()[1] == brightness }
+            assertEquals(listOf(0f, brightness), stored())
+
+            // A tap at the box's centre checks it, and Apply brightens every page.
+            openAdjust()
+            val sheet = android.graphics.Rect().also { screen.binding.root.getGlobalVisibleRect(it) }
+            val box = android.graphics.Rect().also { views.applyAllCheckBox.getGlobalVisibleRect(it) }
+            assertTrue("$box above $sheet", box.bottom <= sheet.top)
+            tap(views.applyAllCheckBox, 0.5f)
+            assertTrue(views.applyAllCheckBox.isChecked)
+            screen.binding.saveView.performClick()
+            waitFor(1000) { stored() == listOf(brightness, brightness) }
+            views.saveDocButton.performClick()
+            waitFor(1000) { host.childFragmentManager.primaryNavigationFragment is com.brivirel.scanner.preview.DocumentPreviewFragment }
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is com.brivirel.scanner.preview.DocumentPreviewFragment)
+            assertEquals(listOf(brightness, brightness), stored())
+        }
+    }
+
     /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
     @Test
     fun retakeReordersAndDeletesThroughPageStore() {

@@ -347,9 +347,11 @@ class CameraDocumentPreviewViewModel(
     }
 
     override suspend fun storePickedFilter(page: Page2, imageProcessor: GPUImage, filterToApply: GpuFilter) {
+        val pages = if (applyToAll) documentNavigator.getPagesOfDocument(documentPath) else listOf(page)
+        // The Adjust panel's Apply renders and stores its tune; the filter panel's, its filter.
+        if (interfaceMode.value == EditorMode.Brightness) return applyTuneParamsToOtherPages(tuneParams.value?.first ?: return, documentPath.path, pages)
         val filter = selectedFilter.value ?: return
-        applyFilterToOtherPages(filter.name, imageProcessor, filterToApply, documentPath.path,
-            if (applyToAll) documentNavigator.getPagesOfDocument(documentPath) else listOf(page))
+        applyFilterToOtherPages(filter.name, imageProcessor, filterToApply, documentPath.path, pages)
     }
 
     fun renameDocument(fileTitle: String) {
@@ -391,9 +393,11 @@ class CameraDocumentPreviewViewModel(
         return currentPage
     }
 
-    /** Opens the filter or tune panel on [page]. */
+    /** Opens the filter or tune panel on [page]; the tune starts from the page's values, "apply to all" as its box starts (checked for filters). */
     fun openEditor(page: Page2, mode: EditorMode) {
         currentPage = page
+        applyToAll = mode == EditorMode.Filter
+        if (mode == EditorMode.Brightness) tuneParams.value = Pair(com.bumptech.glide.d.extends_(page), EditorMode.Brightness.name)
         selectedFilter.value = Filter.valueOf(com.bumptech.glide.d.public_(page))
         interfaceMode.value = mode
     }

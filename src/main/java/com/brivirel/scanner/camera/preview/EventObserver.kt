@@ -212,14 +212,13 @@ class EventObserver(
                         // The sheet expands and the bars hide for every mode, including ones
                         // handled by the empty branch.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-                        // The margin lifts the pages and the checkbox above the open panel. Any
-                        // mode other than Filter uses the tune panel height.
+                        // The margin lifts the pages (the checkbox stands on the panel's top edge,
+                        // its anchor). Any mode other than Filter uses the tune panel height.
                         val bottomMargin = if (mode == EditorMode.Filter) openFilterMargin else openTuneMargin
                         binding2?.let {
                             it.previewTools.visibility = View.GONE
                             it.toolbarView.visibility = View.GONE
                             it.saveDocButton.visibility = View.GONE
-                            (it.applyAllCheckBox.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
                             (it.viewPager.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = bottomMargin
                         }
                     }
