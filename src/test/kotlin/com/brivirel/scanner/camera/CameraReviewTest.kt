@@ -24,6 +24,7 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
+import com.brivirel.scanner.preview.tap
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.editor.crop.CropFragment
 import android.os.SystemClock
@@ -224,13 +225,6 @@ class CameraReviewTest {
             val bar = screen.binding.tuneBinding.brightnessSeekBar
             val document = repository.boxStore.boxFor(Document::class.java).all.single().path
             val stored = { screen.viewModel.documentNavigator.getPagesOfDocument(document).map { it.values.params["filter_value_brightness"]?.toFloat() ?: 0f } }
-            fun tap(view: android.view.View, x: Float) {
-                val at = IntArray(2).also { view.getLocationInWindow(it) }
-                val down = SystemClock.uptimeMillis()
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width * x, at[1] + view.height / 2f, 0))
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-            }
             fun openAdjust() {
                 views.previewTools.selectedItemId = R.id.preview_tool_tune
                 waitFor(1000) { screen.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED && views.applyAllCheckBox.isEnabled }

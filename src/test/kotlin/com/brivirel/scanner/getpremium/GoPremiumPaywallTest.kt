@@ -2,9 +2,6 @@ package com.brivirel.scanner.getpremium
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -15,6 +12,7 @@ import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
 import com.brivirel.scanner.recordPicoEvents
 import com.brivirel.scanner.premium.PremiumStatusWatcher
+import com.brivirel.scanner.preview.tap
 import com.brivirel.scanner.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,13 +91,7 @@ class GoPremiumPaywallTest {
         val paywall = openPaywall().get()
         val close = paywall.findViewById<View>(R.id.closeView)
         val trial = paywall.findViewById<CompoundButton>(R.id.subscribeCheckTextView)
-        val at = IntArray(2).also { close.getLocationInWindow(it) }
-        val (x, y) = at[0] + close.width / 2f to at[1] + close.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            paywall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(close)
         assertTrue(trial.isChecked)
         assertTrue(paywall.isFinishing)
     }
