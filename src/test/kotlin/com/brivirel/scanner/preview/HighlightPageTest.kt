@@ -74,6 +74,25 @@ class HighlightPageTest {
         assertTrue(pagePixels(page).any { Color.green(it) > 60 && Color.red(it) < 30 })
     }
 
+    /** D9: Own opens the colour chooser; a tap on its palette, a quarter across and halfway down (a full yellow-green), is the colour OK gives the marker. */
+    @Test
+    fun ownColourIsPickedFromThePalette() {
+        val (fragment, _) = openMarker()
+        tap(fragment.binding!!.highlightPanelLayout.addColorButton)
+        val chooser = fragment.binding!!.colorChooserPanelLayout
+        assertEquals(View.VISIBLE, chooser.root.visibility)
+        tap(chooser.colorPicker, along = 0.25f)
+        tap(chooser.saveView)
+        stroke(fragment.binding!!.drawView, 10f, 80f)
+        tap(fragment.binding!!.highlightPanelLayout.saveView)
+
+        waitFor { stored()?.highlights?.isNotEmpty() == true }
+        val line = stored()!!.highlights.first()
+        assertEquals(HighlightType.Color, line.highlightType)
+        val color = line.color!!
+        assertTrue(Integer.toHexString(color), Color.green(color) > 240 && Color.red(color) in 100..160 && Color.blue(color) < 10)
+    }
+
     /** D9: the eraser, drawn over a marker stroke, leaves the page as it was. */
     @Test
     fun eraserRemovesAStroke() {
