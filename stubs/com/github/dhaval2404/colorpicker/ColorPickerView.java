@@ -34,10 +34,10 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    /** The palette's colour at (x, y): the hue goes across; from white at the top through the full hue halfway to black at the bottom. */
+    /** The palette's colour at (x, y), a point inside the view: the hue goes across; from white at the top through the full hue halfway to black at the bottom. */
     private int colorAt(float x, float y) {
-        float across = Math.max(0f, Math.min(1f, x / Math.max(1, getWidth() - 1)));
-        float down = Math.max(0f, Math.min(1f, y / Math.max(1, getHeight() - 1)));
+        float across = x / Math.max(1, getWidth() - 1);
+        float down = y / Math.max(1, getHeight() - 1);
         float saturation = Math.min(1f, down * 2f);
         float value = Math.min(1f, 2f - down * 2f);
         return Color.HSVToColor(new float[] {across * 360f, saturation, value});
