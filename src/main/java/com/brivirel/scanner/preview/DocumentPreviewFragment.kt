@@ -231,7 +231,8 @@ class DocumentPreviewFragment : Fragment() {
                 signatureRewardGranted = false
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     savePlacedSignatures()
-                    signatureUpdates.emit { closeSignaturePanel(); viewModel.updateDoc() }
+                    redrawPage()
+                    signatureUpdates.emit { closeSignaturePanel() }
                 }
             }
         }
@@ -278,6 +279,8 @@ class DocumentPreviewFragment : Fragment() {
             if (signAdapter.items.isEmpty()) binding.signaturePanelLayout.noSignaturesView.visibility = View.VISIBLE
         }
         viewLifecycleOwner.lifecycleScope.launch { signatureUpdates.collect { it() } }
+        // A page drawn again (its signatures saved) shows once it is written.
+        viewModel.saveEvents.observe(viewLifecycleOwner) { viewModel.updateDoc() }
         viewModel.featureEvents.observe(viewLifecycleOwner) { feature ->
             if (feature == DocumentPreviewFeature.Bottombar) actionsBinding?.root?.visibility = View.VISIBLE
         }
@@ -471,6 +474,7 @@ class DocumentPreviewFragment : Fragment() {
         binding.signaturePanelLayout.editSignGroup.visibility = View.GONE
         binding.signaturePanelLayout.root.visibility = View.VISIBLE
         signLibraryViewModel.value.loadInstructions()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { showPlacedSignatures() }
     }
 
     /** "Create signature": the draw view takes the user's strokes. */

@@ -41,10 +41,14 @@ class LibrarySignatureTest {
         val signatureId = runBlocking { GlobalContext.get().get<SignatureRepository>().createSignature(saved) }
         val document = storedDocument("Letter", "a")
         val pages = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Page::class.java)
+        // The page's original image, cropped whole (the page is drawn again from it), and its shown image.
+        pages.put(pages.all.single().apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 300f, 0f, 300f, 400f, 0f, 400f) })
         val fragment = openDocumentScreen(document)
         val page = fragment.viewModel.getCurrentPage()!!
-        page.file.parentFile!!.mkdirs()
-        page.file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        listOf(page.imageFile, page.croppedFile).forEach { file ->
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
 
         fragment.actionsBinding!!.signImageView.performClick()
         val panel = fragment.binding!!.signaturePanelLayout

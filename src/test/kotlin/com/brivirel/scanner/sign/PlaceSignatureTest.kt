@@ -1,6 +1,9 @@
 package com.brivirel.scanner.sign
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.db.entities.sign.ActionType
+import com.brivirel.scanner.documents.db.entities.sign.AttachedSignature
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.documents.entities.sign.SignColor
 import com.brivirel.scanner.preview.DocumentPreviewFragment
@@ -26,7 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /** D10: a signature a premium user draws on the document screen is kept in the signature library, placed on the shown page, resized by its frame's handle
- * and recoloured on the panel and, on save, kept as that page's signature. */
+ * and recoloured on the panel and, on save, kept as that page's signature and drawn on its image; signed again, it shows there and a second is kept beside it. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSignatureTest {
 
@@ -61,6 +65,37 @@ class PlaceSignatureTest {
         assertEquals(fragment.selectedSignatureId, saved.libraryParentSignature.targetId)
         // Within the page, but for the placing view's whole-pixel page size (the page is shown 160 px wide here, 300 / 160 a pixel).
         assertTrue(saved.right <= 302f && saved.bottom <= 402f && saved.left < saved.right)
+        // The page's image is drawn again with the signature, black on the white page, within its bounds.
+        val page = fragment.viewModel.getCurrentPage()!!
+        waitFor { darkPixels(page.croppedFile, saved) > 0 }
+        assertTrue(darkPixels(page.croppedFile, saved) > 0)
+
+        // Signed again: the first signature shows in the placing view; the library's, placed and moved to the page's top left, is saved beside it.
+        fragment.actionsBinding!!.signImageView.performClick()
+        waitFor { placing.signs.signs.size == 1 && panel.signaturePicker.adapter!!.itemCount == 1 }
+        val list = panel.signaturePicker
+        list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView.performClick()
+        waitFor { placing.signs.signs.size == 2 }
+        val placed = placing.signs.selectedSign!!.bounds
+        val borders = placing.drawableBorders!!
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f).forEach { (action, by) ->
+            placing.dispatchTouchEvent(MotionEvent.obtain(time, time, action, placed.centerX() + by * (borders.left - placed.left), placed.centerY() + by * (borders.top - placed.top), 0))
+        }
+        panel.saveView.performClick()
+        waitFor { pages().all.single().signatures.size == 2 }
+        val both = pages().all.single().signatures.toList()
+        assertEquals(2, both.size)
+        waitFor { both.all { darkPixels(page.croppedFile, it) > 0 } }
+        assertTrue(both.all { darkPixels(page.croppedFile, it) > 0 })
+        assertTrue(both.any { it.left < 10f && it.top < 10f })
+    }
+
+    /** The dark pixels of the page's image [file] within [signature]'s stored bounds. */
+    private fun darkPixels(file: java.io.File, signature: AttachedSignature): Int {
+        val image = BitmapFactory.decodeFile(file.path) ?: return 0
+        val bounds = Rect(signature.left.toInt(), signature.top.toInt(), signature.right.toInt(), signature.bottom.toInt())
+        bounds.intersect(0, 0, image.width, image.height)
+        return (bounds.left until bounds.right).sumOf { x -> (bounds.top until bounds.bottom).count { y -> Color.red(image.getPixel(x, y)) < 100 } }
     }
 
     /** D10: blue chosen on the signature panel colours the placed signature, which is saved blue. */
@@ -82,9 +117,13 @@ class PlaceSignatureTest {
         GlobalContext.get().get<PremiumStatusWatcher>().adsSettings.isPremium = true
         val document = storedDocument("Letter", "a")
         val fragment = openDocumentScreen(document)
+        // The page's original image, cropped whole (the page is drawn again from it), and its shown image: white.
+        pages().put(pages().all.single().apply { originalImageFileName = "a0.jpg"; cropArea = floatArrayOf(0f, 0f, 300f, 0f, 300f, 400f, 0f, 400f) })
         val page = fragment.viewModel.getCurrentPage()!!
-        page.file.parentFile!!.mkdirs()
-        page.file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        listOf(page.imageFile, page.croppedFile).forEach { file ->
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
 
         fragment.actionsBinding!!.signImageView.performClick()
         val panel = fragment.binding!!.signaturePanelLayout

@@ -40,6 +40,8 @@ class SignatureRepository(store: BoxStoreWrapper) : BaseRepository(store) {
         val attachedSigns = signatures.map { sign ->
             val bounds = sign.bounds
             AttachedSignature(
+                pathWidth = sign.offsetX,
+                pathHeight = sign.offsetY,
                 top = bounds.top,
                 left = bounds.left,
                 bottom = bounds.bottom,
