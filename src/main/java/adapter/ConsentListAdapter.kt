@@ -76,6 +76,8 @@ internal class ConsentListAdapter(
             // Drop the old listener before setting isChecked. Otherwise rebinding a recycled
             // holder would report a consent change the user never made.
             item.binding.switchButton.setOnCheckedChangeListener(null)
+            item.binding.switchButton.isEnabled = true
+            item.binding.switchButton.alpha = 1f
 
             when (vendorItem.consentState) {
                 ConsentState.ON -> {
