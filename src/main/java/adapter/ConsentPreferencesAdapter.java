@@ -89,9 +89,8 @@ public final class ConsentPreferencesAdapter extends RecyclerView.Adapter implem
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RowHolder rowHolder = (RowHolder) viewHolder;
-        // Uses the holder's adapter position, not the position argument. The click listener below
-        // captures this value.
-        int adapterPosition = rowHolder.getAdapterPosition();
+        // Uses the position argument. The click listener below captures this value.
+        int adapterPosition = i;
         SubGroup subGroup = (SubGroup) this.subGroups.get(adapterPosition);
         RecyclerView nestedList = rowHolder.nestedList;
         nestedList.getContext();
@@ -104,15 +103,10 @@ public final class ConsentPreferencesAdapter extends RecyclerView.Adapter implem
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(1);
         recyclerLayoutManager.private_ = subGroup.custom_attribute.size();
         recycler.setLayoutManager(recyclerLayoutManager);
-        // These are adapter fields, not per row. A subgroup with an empty name or description
-        // keeps the last bound row's value. That value is then shown and passed to the nested
-        // adapters.
-        if (!StringUtils.isEmpty(subGroup.groupName)) {
-            this.groupName = subGroup.groupName;
-        }
-        if (!StringUtils.isEmpty(subGroup.groupDescription)) {
-            this.groupDescription = subGroup.groupDescription;
-        }
+        // These are adapter fields, not per row. Each bind sets them from this subgroup. That
+        // value is then shown and passed to the nested adapters.
+        this.groupName = subGroup.groupName;
+        this.groupDescription = subGroup.groupDescription;
         OTLogger.do_(3, "OTConsentPreferencesAdapter", "error in setting subgroup consent parent " + subGroup.custom_attribute.size());
         nestedList.setRecycledViewPool(null);
         recycler.setRecycledViewPool(null);
