@@ -34,7 +34,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements Banner
     public final String choiceType;
     public final ConsentChecker consentHelper;
     public final OtPcUiProperty themeConfig;
-    public final int selectedPosition;
+    public int selectedPosition;
     public RadioButton selectedRadio;
 
     public OptionsAdapter(final ArrayList list, final String optionType, final String choiceType, final ConsentChecker consentHelper, final boolean enabled, final String colorValue, final OtPcUiProperty themeConfig) {
@@ -94,6 +94,14 @@ public final class OptionsAdapter extends RecyclerView.Adapter implements Banner
             else if ("SINGLE_CHOICE".equals(this.choiceType)) {
                 singleSelection.setText(((PurposeOptionsModel)this.items.get(adapterPosition)).label);
                 singleSelection.setTag(Integer.valueOf(adapterPosition));
+                singleSelection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                        if (isChecked) {
+                            OptionsAdapter.this.selectedPosition = (Integer)buttonView.getTag();
+                        }
+                    }
+                });
                 singleSelection.setChecked(adapterPosition == this.selectedPosition);
                 multiSelection.setVisibility(8);
                 singleSelection.setVisibility(0);
