@@ -121,7 +121,7 @@ extends RecyclerView.Adapter
         if (!StringUtils.isEmpty((String) descTextStyle.new_)) {
             descView.setTextSize(Float.parseFloat((String) descTextStyle.new_));
         }
-        final String titleText = (String) this.parsedData.title;
+        final String titleText = this.parsedData != null ? (String) this.parsedData.title : null;
         final TextView titleView = headerHolder.titleView;
         if (titleText != null) {
             titleView.setText(titleText);
