@@ -168,7 +168,7 @@ public final class PurposeListAdapter2 extends RecyclerView.Adapter implements B
 
         // Every row shows the same status text, taken from ucpData rather than from the row's
         // item.
-        String description = (String) ucpData.description;
+        String description = ucpData != null ? (String) ucpData.description : null;
         if (description != null) {
             itemHolder.statusText.setText(description);
         }
