@@ -136,7 +136,7 @@ class VendorListAdapter(
                     ViewStyler.styleDivider(vh.b.divider, m.dividerColor)
 
                     vh.b.switchButton.setOnCheckedChangeListener(null)
-                    // Only ordinals 0 and 1 change the switch here.
+                    // Ordinals 0 and 1 set the switch; ordinal 2 hides it.
                     when (item.consentState.ordinal) {
                         0 -> {
                             vh.b.switchButton.isChecked = true
@@ -146,6 +146,10 @@ class VendorListAdapter(
                         1 -> {
                             vh.b.switchButton.isChecked = false
                             vh.refreshState(false)
+                        }
+
+                        2 -> {
+                            vh.b.switchButton.visibility = View.GONE
                         }
                     }
                     vh.b.switchButton.setOnCheckedChangeListener(CheckedChangeDispatcher(vh, item, 3))
