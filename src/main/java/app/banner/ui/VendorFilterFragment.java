@@ -128,6 +128,9 @@ public class VendorFilterFragment extends BottomSheetDialogFragment implements F
         JSONObject jsonObject = null;
         context = getContext();
         uiUtils = new ConsentEncoder(5);
+        if (sdk == null) {
+            return null;
+        }
 
         final int otPurposeList = R.layout.fragment_ot_purpose_list;
         if (StringUtils.needsAppCompatTheme(context)) {
@@ -180,10 +183,10 @@ public class VendorFilterFragment extends BottomSheetDialogFragment implements F
             filterUiConfig.applyButton.text = jsonObject.optString("PCenterApplyFiltersText");
 
             if (StringUtils.isEmpty(filterUiConfig.applyButton.getButtonTextColor())) {
-                filterUiConfig.applyButton.text = jsonObject.optString("PcButtonTextColor");
+                filterUiConfig.applyButton.textColor = jsonObject.optString("PcButtonTextColor");
             }
             if (StringUtils.isEmpty(filterUiConfig.applyButton.color)) {
-                filterUiConfig.applyButton.text = jsonObject.optString("PcButtonColor");
+                filterUiConfig.applyButton.color = jsonObject.optString("PcButtonColor");
             }
 
             // falls back to the PC cancel text
@@ -191,7 +194,7 @@ public class VendorFilterFragment extends BottomSheetDialogFragment implements F
                 filterUiConfig.cancelStyle.shape = jsonObject.optString("PCenterCancelFiltersText");
             }
             if (StringUtils.isEmpty((String) filterUiConfig.cancelStyle.textColor)) {
-                filterUiConfig.cancelStyle.shape = jsonObject.optString("PcTextColor");
+                filterUiConfig.cancelStyle.textColor = jsonObject.optString("PcTextColor");
             }
 
             // fills the title style from the PC text color when its color is empty
