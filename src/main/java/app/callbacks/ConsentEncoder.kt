@@ -1305,7 +1305,7 @@ class ConsentEncoder(
             val display = ViewCompat.getDisplay(textureView) ?: return 0
             return when (display.rotation) {
                 0 -> 0
-                1 -> 0
+                1 -> 90
                 2 -> 180
                 3 -> 270
                 else -> 0
