@@ -239,7 +239,7 @@ public final class MultiCallback implements Callback, BillingClientListener, Mod
                 long elapsedMillis = receivedResponseAtMillis - sentRequestAtMillis;
                 formatArgs[1] = Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis));
                 formatArgs[2] = Long.valueOf(elapsedMillis % 1000);
-                OTLogger.do_(3, "OneTrust", String.format("%s %d.%d s", formatArgs));
+                OTLogger.do_(3, "OneTrust", String.format("%s %d.%03d s", formatArgs));
                 String body = (String) response.body();
                 MraidCommandExecutor.handleVendorResponse(mraidCommandExecutor.kind, body);
                 return;
