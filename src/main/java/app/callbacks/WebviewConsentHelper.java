@@ -24,6 +24,8 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 //GAP(J) import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,7 +113,18 @@ public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
             // outWidth and outHeight stay -1, giving Size(-1,-1). Its estimate is 1 * 16 * 1.1
             // bytes, which always fits, so null is returned.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri), null, options);
+            InputStream inputStream = this.context.getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                        // Bounds are already read; a failed close changes nothing here.
+                    }
+                }
+            }
             originalSize = new Size(options.outWidth, options.outHeight);
         } catch (FileNotFoundException e) {
             if (Timber.treeCount() > 0) {
