@@ -5,10 +5,14 @@ import android.text.Html;
 
 import org.xml.sax.XMLReader;
 
+import java.util.LinkedList;
+
 public final class ListTagHandler implements Html.TagHandler {
     public String listType;
     public int itemNumber;
     public boolean atItemStart = true;
+    private final LinkedList<String> outerTypes = new LinkedList<>();
+    private final LinkedList<Integer> outerNumbers = new LinkedList<>();
 
     public ListTagHandler() {
         itemNumber = 1;
@@ -20,6 +24,18 @@ public final class ListTagHandler implements Html.TagHandler {
      */
     @Override
     public final void handleTag(boolean opening, String tag, Editable text, XMLReader reader) {
+        if ("ul".equals(tag) || "ol".equals(tag)) {
+            if (!opening) {
+                if (!outerTypes.isEmpty()) {
+                    listType = outerTypes.pop();
+                    itemNumber = outerNumbers.pop();
+                }
+                return;
+            }
+            outerTypes.push(listType);
+            outerNumbers.push(itemNumber);
+            itemNumber = 1;
+        }
         if ("ul".equals(tag)) {
             listType = "UL";
         } else if ("ol".equals(tag)) {
@@ -33,8 +49,8 @@ public final class ListTagHandler implements Html.TagHandler {
                     return;
                 }
             } else if (atItemStart) {
-                // Any list not marked UL, including none seen yet, is numbered; itemNumber never
-                // resets, so later lists continue the count.
+                // Any list not marked UL, including none seen yet, is numbered; itemNumber
+                // restarts at 1 for each list.
                 text.append("\n\t").append(String.valueOf(itemNumber)).append(". ");
                 atItemStart = false;
                 itemNumber++;
