@@ -1,5 +1,6 @@
 package app.consent.databinding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -12,5 +13,11 @@ public final class ConsentGroupBinding implements ViewBinding {
 
     public ConsentGroupBinding(@NonNull PreferenceCenterFragmentBinding itemBinding) {
         this.itemBinding = itemBinding;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return itemBinding.getRoot();
     }
 }
