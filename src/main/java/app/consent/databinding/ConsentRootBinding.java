@@ -9,12 +9,21 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ConsentRootBinding implements ViewBinding {
     @NonNull
+    private final CoordinatorLayout rootView;
+    @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
     public final VendorListBinding toolbarBinding;
 
     public ConsentRootBinding(@NonNull CoordinatorLayout rootView, @NonNull VendorListBinding toolbarBinding, @NonNull CoordinatorLayout coordinatorLayout) {
+        this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
         this.coordinatorLayout = coordinatorLayout;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }
