@@ -72,4 +72,10 @@ public final class PreferenceCenterFragmentBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.divider = divider;
     }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return contentLayout;
+    }
 }
