@@ -44,4 +44,10 @@ public final class PurposeItemBinding implements ViewBinding {
         this.vendorCountText = vendorCountText;
         this.view5 = view5;
     }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }
