@@ -41,4 +41,10 @@ public final class VendorDetailBinding implements ViewBinding {
         this.detailsLayout = detailsLayout;
         this.vl_items = vl_items;
     }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }
