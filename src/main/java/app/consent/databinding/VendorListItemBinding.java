@@ -39,6 +39,12 @@ public final class VendorListItemBinding implements ViewBinding {
         this.itemLayout = itemLayout;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
     /**
      * Inflates without attaching, so parent only supplies layout params and the caller must add
      * the view; children are checked in order and the first one missing throws
