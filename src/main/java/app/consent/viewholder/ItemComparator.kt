@@ -45,8 +45,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
                 // A fixed locale keeps the order the same on every device, whatever the device
                 // language.
                 val locale = Locale.ENGLISH
-                first = a.getString("name").lowercase(locale)
-                second = b.getString("name").lowercase(locale)
+                first = a.optString("name").lowercase(locale)
+                second = b.optString("name").lowercase(locale)
             } catch (e: JSONException) {
                 ConsentUtils.logException(
                     e,
@@ -55,8 +55,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
                     "TVGoogleVendors"
                 )
             }
-            // If a key is missing, the throw skips the rest of the try, so the names not yet read
-            // stay empty and the pair may compare equal.
+            // If a key is missing, that name reads as empty, so the entry sorts before named
+            // entries.
             first.compareTo(second)
         }
 
@@ -68,8 +68,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
             try {
                 val locale = Locale.ENGLISH
                 // JSON keys are case-sensitive; this list uses "Name", not "name".
-                first = a.getString("Name").lowercase(locale)
-                second = b.getString("Name").lowercase(locale)
+                first = a.optString("Name").lowercase(locale)
+                second = b.optString("Name").lowercase(locale)
             } catch (e: JSONException) {
                 ConsentUtils.logException(
                     e,
@@ -88,8 +88,8 @@ class ItemComparator(val sortMode: Int) : Comparator<Any> {
             var second = ""
             try {
                 val locale = Locale.ENGLISH
-                first = a.getString("name").lowercase(locale)
-                second = b.getString("name").lowercase(locale)
+                first = a.optString("name").lowercase(locale)
+                second = b.optString("name").lowercase(locale)
             } catch (e: JSONException) {
                 ConsentUtils.logException(
                     e,
