@@ -73,7 +73,7 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
                     } catch (Exception e) {
                         ConsentUtils.logError(e, new StringBuilder("error while updating subgroup LI status on TV, err : "), 6, "OneTrust");
                     }
-                } else if (!host.groupData.has("SubGroups") && !StringUtils.isNotEmpty(host.groupData.optString("Parent"))) {
+                } else if (!host.groupData.has("SubGroups") && StringUtils.isNotEmpty(host.groupData.optString("Parent"))) {
                     String parentId = host.groupData.optString("Parent");
                     if (!isChecked) {
                         host.sdk.updatePurposeLegitInterest(parentId, false);
