@@ -136,7 +136,7 @@ public class TVVendorListFilterFragment extends Fragment implements VendorFilter
                 selectedFilters = new ArrayList();
             }
             vendorAdapter = new TitleAdapter(vendorData.getVendorList(), sdkConfig.getFocusColor(), selectedFilters, this);
-            vendorList.setLayoutManager(new LinearLayoutManager(1));
+            vendorList.setLayoutManager(new LinearLayoutManager(activity));
             vendorList.setAdapter(vendorAdapter);
         } catch (Exception e) {
             ConsentUtils.logError(e, new StringBuilder("error while populating SDK List fields"), 6, "TVVendorListFilter");
