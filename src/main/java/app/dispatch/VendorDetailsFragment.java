@@ -87,7 +87,7 @@ public class VendorDetailsFragment extends Fragment implements View.OnKeyListene
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (v.getId() == R.id.tv_vd_card_consent && com.google.android.material.shape.e_2.const_(keyCode, event) == 21) {
-            suppressCheckEvents = true;
+            suppressCheckEvents = false;
             consentCheckBox.setChecked(!consentCheckBox.isChecked());
         }
 
