@@ -46,6 +46,7 @@ import com.brivirel.am4.SessionManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -376,7 +377,9 @@ class ClickDispatcher(
                 val adapter = holder.adapter
                 // The position is read when the click happens, so the filter matches the row this
                 // holder shows now, not the row it was bound to.
-                val filter = adapter.filters[holder.adapterPosition]
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val filter = adapter.filters[position]
                 // Clicking the already selected filter does nothing: there is no redraw and no
                 // listener call.
                 if (filter != adapter.selectedFilter) {
@@ -393,7 +396,9 @@ class ClickDispatcher(
                 val initialPosition = HdModeViewHolder.initialPosition
                 val adapter = holder.adapter
                 // The mode is looked up by the holder's position at click time.
-                val mode = adapter.modes[holder.adapterPosition]
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val mode = adapter.modes[position]
                 // Reselecting the current mode is ignored. Otherwise all rows are redrawn and the
                 // listener is told of the change.
                 if (mode != adapter.selectedMode) {

@@ -22,7 +22,11 @@ public final class HdModeViewHolder extends RecyclerView.ViewHolder implements V
     @Override
     public final void onClick(View v) {
         HdModeAdapter adapter = this.adapter;
-        HDMode mode = adapter.modes[this.getAdapterPosition()];
+        int position = this.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        HDMode mode = adapter.modes[position];
         if (mode != adapter.selectedMode) {
             adapter.selectedMode = mode;
             // A full rebind ensures the old radio button is unchecked.

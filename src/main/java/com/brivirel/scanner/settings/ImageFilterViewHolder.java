@@ -19,7 +19,11 @@ public final class ImageFilterViewHolder extends RecyclerView.ViewHolder impleme
     @Override
     public final void onClick(View v) {
         ImageFilterAdapter adapter = this.adapter;
-        ImageFilter imageFilter = adapter.filters[this.getAdapterPosition()];
+        int position = this.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ImageFilter imageFilter = adapter.filters[position];
         if (imageFilter != adapter.selectedFilter) {
             adapter.selectedFilter = imageFilter;
             // Rebinds every row so that the previously checked radio button is cleared as well.
