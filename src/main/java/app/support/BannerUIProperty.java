@@ -388,6 +388,10 @@ public final class BannerUIProperty {
           // the callback is attached in both cases.
           if (this.showPreferencesButtonProperty == null) {
             this.showPreferencesButtonProperty = new com.airbnb.lottie.animation.keyframe.i_2(Collections.singletonList(new com.airbnb.lottie.value.a_2(Float.valueOf(0.0f))));
+            this.layoutHeight = new Matrix();
+            this.summaryTitleTextProperty = new Matrix();
+            this.iabTitleTextProperty = new Matrix();
+            this.summaryTitleDescriptionTextProperty = new float[9];
           }
           ((com.airbnb.lottie.animation.keyframe.i_2)this.showPreferencesButtonProperty).catch_(callback);
         }
