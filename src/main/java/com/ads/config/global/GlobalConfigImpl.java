@@ -74,7 +74,8 @@ public class GlobalConfigImpl implements GlobalConfig{
     }
 
     /**
-     * Equality compares the boolean flags, the delay and the bidding app key.
+     * Equality compares the boolean flags, the delay, the bidding app key, the store URL and the
+     * reportable events.
      */
     @Override
     public boolean equals(Object o){
@@ -89,9 +90,13 @@ public class GlobalConfigImpl implements GlobalConfig{
         if(preventAutoRedirectDelay!=config.preventAutoRedirectDelay)return false;
         if(autoRedirectWebViewData!=config.autoRedirectWebViewData)return false;
         if(shouldShowConsent!=config.shouldShowConsent)return false;
-        return amazonBiddingAppKey!=null ?
-                amazonBiddingAppKey.equals(config.amazonBiddingAppKey) :
-                config.amazonBiddingAppKey==null;
+        if(amazonBiddingAppKey!=null ?
+                !amazonBiddingAppKey.equals(config.amazonBiddingAppKey) :
+                config.amazonBiddingAppKey!=null)return false;
+        if(storeUrl!=null ? !storeUrl.equals(config.storeUrl) : config.storeUrl!=null)return false;
+        return reportableEvents!=null ?
+                reportableEvents.equals(config.reportableEvents) :
+                config.reportableEvents==null;
     }
 
     @Override
