@@ -182,7 +182,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
         String.format(Locale.ENGLISH, "Interstitial ad hidden - [adNetwork = %s], [country = %s]", ad.getNetworkName(),
                 Locale.getDefault().getCountry());
         AnalyticsTracker.getInstance().trackInterClose(ad.getNetworkName(), ad.getAdUnitId(), this.interSeries, this.localExtras);
-        for (MaxAdListener listener : this.listeners) {
+        for (MaxAdListener listener : new ArrayList<>(this.listeners)) {
             listener.onAdHidden(ad);
         }
 
