@@ -128,13 +128,13 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
     }
 
     /**
-     * Unlike the banner, earlier subscriptions are not cancelled here; each call subscribes again,
-     * and only destroy() disposes them.
+     * Earlier subscriptions are cancelled here, so one waits at a time; destroy() disposes it.
      */
     @Override
     public void loadAd() {
         Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         CompositeDisposable disposables = this.mDisposables;
+        disposables.clear();
         Observable readySignal = OptimizerHub.instance.readySubject;
         io.reactivex.functions.Consumer<Object> onReady = ready -> onOptimizerReady(this, (Boolean) ready);
         LambdaObserver observer = new LambdaObserver<>(onReady, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps the rewarded interstitial and registers itself as its own listener, revenue listener and
@@ -47,7 +48,7 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
      * Listeners are called in the order they were added. A listener added twice is called twice
      * per event.
      */
-    private List<MaxRewardedAdListener> listeners = new ArrayList<>();
+    private List<MaxRewardedAdListener> listeners = new CopyOnWriteArrayList<>();
     private Boolean isShowing = false;
     private Boolean isLoading = false;
     @NonNull
@@ -76,6 +77,7 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
     @Override
     public void loadAd() {
         Timber.d("Request load ad. Optimizer initialized: %b", OptimizerHub.instance.isReady());
+        mDisposables.clear();
         LambdaObserver<Boolean> observer = new LambdaObserver<>(
                 (isInitialized) -> loadAdAfterBidding(isInitialized),
                 Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
