@@ -104,6 +104,7 @@ public class OptimizedNativeAd extends FrameLayout {
     private NativeConfig mNativeConfig;
     private Runnable mRefreshRunnable;
     private CompositeDisposable mDisposables;
+    private LambdaObserver<Boolean> mRefreshObserver;
 
     public OptimizedNativeAd(Context context) {
         super(context);
@@ -149,9 +150,12 @@ public class OptimizedNativeAd extends FrameLayout {
         if (nativeAdLoader != null) {
             // the request is made once the optimizer reports it is ready
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            // Each call adds another observer that lives until destroy(). If readySubject emits
-            // more than once, every observer still held sends its own request.
+            // Each call disposes and replaces the previous refresh observer, so at most one is held.
+            if (mRefreshObserver != null) {
+                mDisposables.remove(mRefreshObserver);
+            }
             LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            mRefreshObserver = observer;
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }
@@ -195,11 +199,14 @@ public class OptimizedNativeAd extends FrameLayout {
         // Once disposed, a CompositeDisposable disposes anything added later right away, so
         // ready-subscriptions made after destroy() never fire.
         mDisposables.dispose();
-        // The loader is destroyed, and its listeners cleared, only when an ad is held.
-        if (mMaxNative != null && nativeAdLoader != null) {
-            nativeAdLoader.destroy(mMaxNative);
+        // The held ad, if any, and the loader are destroyed, and the loader's listeners cleared.
+        if (nativeAdLoader != null) {
+            if (mMaxNative != null) {
+                nativeAdLoader.destroy(mMaxNative);
+            }
             nativeAdLoader.setNativeAdListener(null);
             nativeAdLoader.setRevenueListener(null);
+            nativeAdLoader.destroy();
         }
         if (mAdView != null) {
             mAdView = null;
@@ -217,7 +224,11 @@ public class OptimizedNativeAd extends FrameLayout {
         if (nativeAdLoader != null) {
             Timber.d("Request ads on forceRefresh. Optimizer initialized: %b", OptimizerHub.instance.isReady());
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
+            if (mRefreshObserver != null) {
+                mDisposables.remove(mRefreshObserver);
+            }
             LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            mRefreshObserver = observer;
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }
@@ -404,8 +415,9 @@ public class OptimizedNativeAd extends FrameLayout {
         @Override
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
             Object[] logArgs = {error.getMessage(), error.getCode()};
+            mIsLoading = false;
             if (Timber.treeCount() > 0) {
-                String.format(Locale.ENGLISH, "onNativeFail %s, %s", logArgs);
+                Timber.d(String.format(Locale.ENGLISH, "onNativeFail %s, %s", logArgs));
             }
             if (mNativeAdListener != null) {
                 mNativeAdListener.onNativeFail(error.getCode());
