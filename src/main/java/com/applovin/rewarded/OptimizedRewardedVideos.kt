@@ -10,6 +10,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.brivirel.scanner.rewarded.FunctionConsumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
@@ -18,6 +19,7 @@ import timber.log.Timber
 object OptimizedRewardedVideos {
     private const val TAG = "OptimizedRewardedVideos"
     private var mDisposables: CompositeDisposable = CompositeDisposable()
+    private val mObservers = HashMap<String, Disposable>()
 
     @JvmStatic
     fun getRewardedAd(adUnitId: String, context: Activity): MaxRewardedAd =
@@ -34,9 +36,10 @@ object OptimizedRewardedVideos {
             OptimizerHub.instance.isReady()
         )
 
-        // Every call adds another subscription. They all stay alive until a null rewarded listener
-        // disposes them.
+        // Each call replaces the earlier subscription for the same ad unit. It stays alive until a
+        // null rewarded listener disposes it.
         val disposables = mDisposables
+        mObservers[adUnitId]?.let { disposables.remove(it) }
         val subject = OptimizerHub.instance.readySubject
         // Loads the ad in the current activity whenever the optimizer reports its state
         val consumer = FunctionConsumer(5) { _: Boolean? ->
@@ -52,6 +55,7 @@ object OptimizedRewardedVideos {
         val observer = LambdaObserver(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         subject.subscribe(observer)
         disposables.add(observer)
+        mObservers[adUnitId] = observer
     }
 
     @JvmStatic
