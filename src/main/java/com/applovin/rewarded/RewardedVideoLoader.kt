@@ -1,6 +1,7 @@
 package com.applovin.rewarded
 
 import android.os.Handler
+import android.os.Looper
 
 import com.brivirel.bigfoot.BigFoot
 import com.applovin.mediation.MaxAd
@@ -25,9 +26,9 @@ class RewardedVideoLoader(private val rewardedKey: String?) : RewardedVideoManag
     private var retryCount = 1
     private var attemptCount = 1
     /**
-     * Bound to the looper of the thread that constructs the loader, so retries run there.
+     * Bound to the main looper, so retries run on the main thread.
      */
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun resetCount() {
         log("reset retry count")
