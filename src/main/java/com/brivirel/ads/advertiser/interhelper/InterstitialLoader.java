@@ -147,7 +147,7 @@ public final class InterstitialLoader implements MaxAdListener {
   public void destroyInterstitial() {
     log("destroy Interstitial, exists: "+ (interstitial != null));
     if (interstitial != null) {
-      interstitial.addAdListener(interstitial);
+      interstitial.removeAdListener(this);
       interstitial.destroy();
     }
     interstitial = null;
