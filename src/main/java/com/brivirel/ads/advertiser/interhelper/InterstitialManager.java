@@ -93,7 +93,7 @@ public final class InterstitialManager implements MaxAdListener {
         log("destroy Interstitial, exists: " + (interstitialAd != null));
 
         if (interstitialAd != null) {
-            interstitialAd.addAdListener(interstitialAd);
+            interstitialAd.removeAdListener(this);
             interstitialAd.destroy();
         }
 
