@@ -8,7 +8,7 @@ import kotlin.math.min
 
 class InterstitialReloadListener : InterstitialAdListener() {
 
-    private var retryDelay: Long = 0
+    private var retryDelay: Long = TimeUnit.SECONDS.toMillis(1)
 
     /**
      * Each hidden ad starts a new cache load so another is ready.
