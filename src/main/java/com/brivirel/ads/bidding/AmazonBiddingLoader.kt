@@ -17,6 +17,7 @@ import timber.log.Timber
  */
 abstract class AmazonBiddingLoader {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    @Volatile
     private var keywords: Any? = null
 
     abstract val isEnabled: Boolean
