@@ -26,8 +26,8 @@ public class AdResponseSerializer implements JsonTreeSerializer<AdResponse> {
         main.addProperty(String.valueOf(2), src.getAdUnitId());
         // String.valueOf turns a null field into the text "null" rather than omitting it.
         main.addProperty(String.valueOf(3), String.valueOf(src.getBrowserAgent()));
-        // Keeps only the first click tracking URL. An empty list throws IndexOutOfBoundsException.
-        main.addProperty(String.valueOf(4), src.getClickTrackingUrls().get(0));
+        // Keeps only the first click tracking URL. An empty list is written as null.
+        main.addProperty(String.valueOf(4), src.getClickTrackingUrls().isEmpty() ? null : src.getClickTrackingUrls().get(0));
         main.addProperty(String.valueOf(5), src.getCustomEventClassName());
         main.addProperty(String.valueOf(6), src.getDspCreativeId());
         main.addProperty(String.valueOf(7), src.getFailoverUrl());
