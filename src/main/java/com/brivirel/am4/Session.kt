@@ -71,7 +71,7 @@ class Session(previousSession: Session?) : CoroutineScope {
         }
 
         val action = actions.first()
-        if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions)
+        if (actions.isNotEmpty()) actionQueue = LinkedBlockingDeque(actions.drop(1))
         ruleContext.attachAction(action)
         sessionActionController = ActionController(action, ruleContext).also {
             it.start()
@@ -126,6 +126,13 @@ class Session(previousSession: Session?) : CoroutineScope {
                 }
             }
             actionController.onCompleted()
+        }
+    }
+
+    private fun activatePending() {
+        pendingEvent?.let {
+            pendingEvent = null
+            activate(it)
         }
     }
 
@@ -195,8 +202,8 @@ class Session(previousSession: Session?) : CoroutineScope {
                 action = actionQueue.poll()
             }
             // no more actions in the queue
-            state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.READY)
             sessionActionController = null
+            if (state.compareAndSet(AmSessionState.ACTIVATED, AmSessionState.READY)) activatePending()
         }
     }
 
@@ -236,6 +243,7 @@ class Session(previousSession: Session?) : CoroutineScope {
             sessionTracker.startEventsTracker(lazyOf(appConfig?.blackList))
             eventInternal(SessionStartEvent())
             state.value = AmSessionState.READY
+            activatePending()
         }
     }
 
