@@ -20,7 +20,7 @@ final public class DatabaseManager {
     public DatabaseManager(Application application) {
         // The database is built when the manager is constructed, stored in the file
         // am4_database.db.
-        this.database = (Am4Database) Room.databaseBuilder(application, Am4Database.class, "am4_database.db").if_();
+        this.database = (Am4Database) Room.databaseBuilder(application, Am4Database.class, "am4_database.db").build();
         // Each DAO is looked up only on its first getValue call and reused afterwards.
         this.sessionDao = LazyKt.lazy(new DatabaseManager$sessionDao$2(this));
         this.eventDao = LazyKt.lazy(new DatabaseManager$eventDao$2(this));
