@@ -28,6 +28,7 @@ public final class Config {
     ) {
         this.id = id;
         this.events = events;
+        this.blackList = blackList;
         this.variants = variants;
     }
 
