@@ -9,6 +9,7 @@ import com.brivirel.am4.util.withIo
 import com.brivirel.device.info.NetworkConnectivity
 import com.brivirel.android.AppContext
 import com.google.gson.JsonSyntaxException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,6 +31,8 @@ class ConfigLoader(
 
         return try {
             getRemoteConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Remote config loading error")
             loadLocalConfig()
