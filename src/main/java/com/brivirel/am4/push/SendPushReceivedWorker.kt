@@ -75,6 +75,7 @@ internal class SendPushReceivedWorker(context: Context, params: WorkerParameters
                 Result.success()
             } else {
                 // Non-2xx responses go through the same retry path as network errors.
+                response.close()
                 throw ResponseException(response.code, response.message)
             }
         } catch (e: Exception) {
