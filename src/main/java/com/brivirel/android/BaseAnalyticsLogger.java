@@ -50,17 +50,15 @@ public abstract class BaseAnalyticsLogger extends BaseLogger {
             NamedValue item = (NamedValue) pendingUserProperty;
             timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Set user property %s=%s", item.name, item.value);
             this.sendUserProperty(item.value, item.name);
+            this.pendingUserProperties.remove(pendingUserProperty);
         }
-
-        this.pendingUserProperties.clear();
 
         for (Object pendingEvent : this.pendingEvents) {
             BigFootEvent event = (BigFootEvent) pendingEvent;
             timber.log.Timber.d("Logger: " + this.getClass().getSimpleName() + ": Log event %s", event);
             this.sendEvent(event);
+            this.pendingEvents.remove(pendingEvent);
         }
-
-        this.pendingEvents.clear();
 
     }
 
