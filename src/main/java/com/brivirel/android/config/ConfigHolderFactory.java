@@ -14,9 +14,11 @@ public class ConfigHolderFactory {
 
     public ConfigHolder getConfigHolder(InitListener initListener) throws IOException {
         // Reads the bundled asset "platforms_config.json". A missing asset throws IOException.
-        ConfigHolder holder = parseConfig(AppContext.app.getAssets().open("platforms_config.json"));
-        holder.setDistributionType(initListener.getDistributionType());
-        return holder;
+        try (InputStream source = AppContext.app.getAssets().open("platforms_config.json")) {
+            ConfigHolder holder = parseConfig(source);
+            holder.setDistributionType(initListener.getDistributionType());
+            return holder;
+        }
     }
 
     private ConfigHolder parseConfig(InputStream source) throws UnsupportedEncodingException {
