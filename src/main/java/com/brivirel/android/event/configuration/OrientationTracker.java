@@ -76,7 +76,7 @@ public final class OrientationTracker {
      * States 101 and 201 start tracking. 200 stops it by disposing the broadcast subscription and
      * removing the pending task. Every other state is ignored.
      */
-    void onSessionChanged(final int state) {
+    synchronized void onSessionChanged(final int state) {
         final Runnable timeout = this.orientationTimeout;
         if (state != 101) {
             if (state == 200) {
@@ -100,6 +100,7 @@ public final class OrientationTracker {
             timeoutHandler.postDelayed(this.orientationTimeout, 30000L);
             this.lastOrientation = orientation;
         }
+        timeoutHandler.removeCallbacks(timeout);
         timeoutHandler.postDelayed(timeout, 30000L);
         // The subscription is kept so that state 200 can dispose it.
         this.disposable = this.observable.subscribe(
@@ -111,7 +112,7 @@ public final class OrientationTracker {
      * Runs for every configuration broadcast. Only an orientation change reposts the task; other
      * configuration changes leave it pending as it was.
      */
-    void onConfigurationChanged(final Intent intent) {
+    synchronized void onConfigurationChanged(final Intent intent) {
         final int orientation = this.context.getResources().getConfiguration().orientation;
         if (this.lastOrientation != orientation) {
             timeoutHandler.removeCallbacks(this.orientationTimeout);
