@@ -35,6 +35,7 @@ public class HoustonAttributionDeserializer<Config> implements JsonDeserializer,
 
     JsonObject jsonObject = json.getAsJsonObject();
     final Config config;
+    String resultTrackId = this.trackId;
     // With a track id set, the input holds one config per track id.
     if (!TextUtils.isEmpty(trackId)) {     // already got trackId
       // Falling back to "DEFAULT" leaves this.trackId unchanged, so the result keeps the
@@ -43,10 +44,10 @@ public class HoustonAttributionDeserializer<Config> implements JsonDeserializer,
       JsonObject configObject = (JsonObject) jsonObject.members.get(trackId);
       config = (Config) context.deserialize(configObject, configType);
     } else {                               // search trackId
-      // Stores the parsed id on the instance, so later calls on this deserializer take the keyed
-      // branch.
-      this.trackId = jsonObject.members.get("trackId").getAsString();
-      if (TextUtils.isEmpty(this.trackId)) {
+      // Keeps the parsed id local to this call, so later calls on this deserializer still search.
+      JsonElement trackIdElement = jsonObject.members.get("trackId");
+      resultTrackId = trackIdElement == null || trackIdElement instanceof JsonNull ? null : trackIdElement.getAsString();
+      if (TextUtils.isEmpty(resultTrackId)) {
         throw new JsonParseException("Unable to parse config: invalid trackId");
       }
       JsonObject configObject = (JsonObject) jsonObject.members.get("config");
@@ -58,7 +59,7 @@ public class HoustonAttributionDeserializer<Config> implements JsonDeserializer,
     if (config == null) {
       throw new JsonParseException("Unable to parse config: invalid config");
     } else {
-      return new Attribution<>(this.trackId, config);
+      return new Attribution<>(resultTrackId, config);
     }
   }
 
