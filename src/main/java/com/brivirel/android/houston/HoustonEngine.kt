@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.everit.json.schema.ValidationException
 import timber.log.Timber
@@ -200,16 +201,18 @@ internal class HoustonEngine(
     suspend fun retrieveConfigAfterDelay(delayMillis: Long) {
         delay(delayMillis)
         activeJob?.join()
-        val key = currentConfig?.key ?: return
-        val response = try {
-            validate(requestConfig(key))
-        } catch (e: Exception) {
-            houstonLog.d("No new config: %s", e.message)
-            return
-        }
-        if (response.merged.toString() != currentConfig?.merged?.toString()) {
-            diskStorage.toCache(response)
-            onHoustonResponseChanged(response)
+        mutex.withLock {
+            val key = currentConfig?.key ?: return
+            val response = try {
+                validate(requestConfig(key))
+            } catch (e: Exception) {
+                houstonLog.d("No new config: %s", e.message)
+                return
+            }
+            if (response.merged.toString() != currentConfig?.merged?.toString()) {
+                diskStorage.toCache(response)
+                onHoustonResponseChanged(response)
+            }
         }
     }
 
