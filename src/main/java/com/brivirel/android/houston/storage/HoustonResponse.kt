@@ -165,7 +165,7 @@ internal class HoustonResponse(
         ): Pair<JSONObject, JSONObject?> {
             // Removing __targeting__ keeps it out of the returned object; when it is absent or not
             // an object, no targeted config is formed.
-            val jsonObject = JSONObject(json, *json.keys().asSequence().toList().toTypedArray())
+            val jsonObject = JSONObject(json.toString())
             val keyTargeting = jsonObject.remove("__targeting__") as? JSONObject
                 ?: return jsonObject to null
             return jsonObject to Targeting.getTargetConfig(
