@@ -35,6 +35,7 @@ internal class ConfigRequest(
         val networkResponse = response.networkResponse
         // A cached or 304 answer has nothing new, so it is thrown instead of being parsed again.
         if (networkResponse == null || networkResponse.code == 304) {
+            response.body?.close()
             throw Exception("Not modified")
         }
 
