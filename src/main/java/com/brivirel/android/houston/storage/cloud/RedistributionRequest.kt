@@ -51,6 +51,7 @@ internal class RedistributionRequest(
         }.build().newCall(request)
         val response = call.await()
         if (!response.isSuccessful || response.body == null) {
+            response.body?.close()
             throw Exception("Request error")
         }
 
