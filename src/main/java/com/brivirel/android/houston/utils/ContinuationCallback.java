@@ -50,7 +50,11 @@ public final class ContinuationCallback implements Callback, PurchaseHistoryMark
         // the continuation is not cancelled.
         switch (this.type) {
             case 0:
-                continuation.resumeWith(response);
+                // A response that arrives after cancellation is closed instead of dropped.
+                continuation.resume(response, (cause, value, context) -> {
+                    response.close();
+                    return kotlin.Unit.INSTANCE;
+                });
                 break;
             default:
                 if (!continuation.isCancelled()) {
