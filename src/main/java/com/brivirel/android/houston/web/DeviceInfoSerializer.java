@@ -52,8 +52,8 @@ public class DeviceInfoSerializer implements JsonSerializer {
   }
 
   /**
-   * Same keys and values as do__3, but every value is text here: buildVersion and idfa go through
-   * String.valueOf.
+   * Same keys and values as do__3, but every present value is text here: buildVersion and idfa
+   * (when set) go through String.valueOf.
    */
   public static ParamsBuilder createDeviceInfo(DeviceInfo info) {
     return new ParamsBuilder()
@@ -67,6 +67,6 @@ public class DeviceInfoSerializer implements JsonSerializer {
         .add("device_model", Build.MODEL)
         .add("device_lang", Locale.getDefault().toString())
         .add("device_country", Locale.getDefault().getCountry())
-        .add("idfa", String.valueOf(info.idfa));
+        .add("idfa", info.idfa == null ? null : String.valueOf(info.idfa));
   }
 }
