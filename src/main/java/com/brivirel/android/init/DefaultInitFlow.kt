@@ -99,7 +99,7 @@ class DefaultInitFlow : InitFlow() {
             val reattributionError = DefaultReattributionError()
             // Both subscriptions are made before Houston is initialised, so results produced while
             // it starts already have a subscriber.
-            PlatformsSdk.trigger.attribution
+            disposableRef.element = PlatformsSdk.trigger.attribution
                 .subscribe(
                     { attributionReady.invoke(it as SimpleAttribution) },
                     { attributionError.invoke(it) }
