@@ -56,6 +56,9 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
             // When not ready, the event is kept. The queue is unbounded, so add neither blocks nor
             // drops events.
             pendingEvents2.add(event);
+            if ((Boolean) stateManager.readySubject.getValue()) {
+                flushPending();
+            }
         }
     }
 
