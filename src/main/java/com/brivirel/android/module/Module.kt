@@ -23,7 +23,7 @@ enum class Module(
     Analytics("com.brivirel.android.AnalyticsModuleInitializer", 113, 114),
     TransactionManager("com.brivirel.android.transaction.manager.TransactionManagerInitializer", 115, 116),
     Answers("com.crashlytics.android.answers.Answers", 117, 118),
-    Auth("com.brivirel.platforms.auth.AuthModule", 117, 118),
+    Auth("com.brivirel.platforms.auth.AuthModule", 119, 120),
     Web("com.brivirel.android.web.WebModule", 121, 122),
     BigFoot("com.brivirel.bigfoot.BigFootModuleInitializer", 123, 124),
     Consent("com.brivirel.consent.ConsentModuleInitializer", 125, 126),
