@@ -53,6 +53,7 @@ public final class SessionStatsDBCallback extends RoomOpenHelper.Delegate {
         List<? extends RoomDatabase.Callback> _callbacks = SessionStatsDB_Impl.getOnDropCallbacks(db);
         if (_callbacks != null) {
             for (RoomDatabase.Callback _callback : _callbacks) {
+                _callback.onDestructiveMigration(_db);
             }
         }
     }
@@ -62,6 +63,7 @@ public final class SessionStatsDBCallback extends RoomOpenHelper.Delegate {
         List<? extends RoomDatabase.Callback> _callbacks = SessionStatsDB_Impl.getOnCreateCallbacks(db);
         if (_callbacks != null) {
             for (RoomDatabase.Callback _callback : _callbacks) {
+                _callback.onCreate(_db);
             }
         }
     }

@@ -39,12 +39,11 @@ public final class SessionStatsOpenHelperDelegate extends RoomOpenHelper.Delegat
   public final void dropAllTables(final FrameworkSQLiteDatabase _db) {
     _db.execSQL("DROP TABLE IF EXISTS `session_stats`");
     _db.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
-    // Callbacks are only walked when the list exists. Nothing beyond getClass is invoked on them
-    // during a drop.
+    // Callbacks are only walked when the list exists; each is told of the destructive migration.
     final List<? extends RoomDatabase.Callback> _callbacks = db.mCallbacks;
     if (_callbacks != null) {
       for (RoomDatabase.Callback _callback : _callbacks) {
-        _callback.getClass();
+        _callback.onDestructiveMigration(_db);
       }
     }
   }
