@@ -28,6 +28,11 @@ public final class Optional {
         return ownValue == otherValue || (ownValue != null && ownValue.equals(otherValue));
     }
 
+    public final int hashCode() {
+        Object obj = this.value;
+        return obj != null ? obj.hashCode() : 0;
+    }
+
     public final String toString() {
         Object obj = this.value;
         return obj != null ? String.format("Optional[%s]", obj) : "Optional.empty";
