@@ -2,6 +2,8 @@ package com.brivirel.android.transaction.manager.db.model.dao;
 
 import android.database.Cursor;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -41,9 +43,16 @@ public final class NextTimeToCheckDao {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = database.compileStatement(
                 "INSERT OR ABORT INTO `next_time_to_check` (`id`,`next_time_to_check`) VALUES (nullif(?, 0),?)");
-        statement.bindLong(1, nextTimeToCheck.id);
-        statement.bindLong(2, nextTimeToCheck.nextTimeToCheck);
-        statement.executeInsert();
+        try {
+            statement.bindLong(1, nextTimeToCheck.id);
+            statement.bindLong(2, nextTimeToCheck.nextTimeToCheck);
+            statement.executeInsert();
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** The stored row, or null when none is stored. */
