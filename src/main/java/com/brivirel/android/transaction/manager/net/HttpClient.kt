@@ -1,5 +1,6 @@
 package com.brivirel.android.transaction.manager.net
 
+import android.content.pm.ApplicationInfo
 import com.brivirel.android.AppContext
 import com.brivirel.android.network.UserAgentInterceptor
 import okhttp3.Cache
@@ -28,7 +29,11 @@ internal object HttpClient {
             //GAP(H) .addNetworkInterceptor(DefaultNetworkInterceptor())
             .addNetworkInterceptor(UserAgentInterceptor(AppContext.app.applicationContext))
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
         builder.addInterceptor(logging)
         builder.build()
     }
