@@ -62,13 +62,12 @@ public final class WebModule implements ModuleInitializer, Restartable {
 
     private final WebConfig loadWebConfig(Application application) {
         WebConfig config;
-        try {
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(application.getAssets().open(WEB_CONFIG_ASSETS_PATH), Charsets.UTF_8),
+                8192)) {
             // The asset is read as UTF-8; a missing file or malformed JSON propagates out of
             // initModule.
-            config = new Gson().fromJson(TextStreams.buffered(
-                    new BufferedReader(
-                            new InputStreamReader(application.getAssets().open(WEB_CONFIG_ASSETS_PATH), Charsets.UTF_8),
-                            8192)),
+            config = new Gson().fromJson(TextStreams.buffered(reader),
                     WebConfig.class);
         } catch (Throwable e) {
             throw rethrow(e);
@@ -115,11 +114,11 @@ public final class WebModule implements ModuleInitializer, Restartable {
     }
 
     /**
-     * Needs a prior successful initModule; a null webConfig throws.
+     * Does nothing when initModule did not load webConfig.
      */
     public void restart(Application application) {
         if (this.webConfig == null) {
-            StringFormatter.throwUninitialized("webConfig");
+            return;
         }
 
         if (this.webConfig.getHelp() != null) {
