@@ -40,7 +40,10 @@ class WebModule : ModuleInitializer, AppRestarter {
     }
 
     override fun restart(application: Application) {
-        // Reads the lateinit webConfig, so initModule must have loaded it before restart.
+        // Reads the lateinit webConfig, so nothing is done when initModule did not load it.
+        if (!::webConfig.isInitialized) {
+            return
+        }
         if (webConfig.helpVersion != null) {
             HelpManager.updateHelpContent()
         }
@@ -53,7 +56,7 @@ class WebModule : ModuleInitializer, AppRestarter {
     }
 
     private fun loadWebConfig(app: Application) =
-        Gson().fromJson(app.assets.open(WEB_CONFIG_ASSETS_PATH).bufferedReader().readText(), WebConfig::class.java)
+        Gson().fromJson(app.assets.open(WEB_CONFIG_ASSETS_PATH).bufferedReader().use { it.readText() }, WebConfig::class.java)
 
     companion object {
         const val WEB_CONFIG_FILE = "web_config.json"
