@@ -35,7 +35,7 @@ class HelpEnvironment(
         var detectedLanguage = when {
             isChineseSimplified -> "ZH-HANS"
             isChineseTraditional -> "ZH-HANT"
-            lang == Locale("in") -> "ID" // legacy ISO code for Indonesian
+            lang.language == Locale("in").language -> "ID" // legacy ISO code for Indonesian
             else -> systemLocale.language.uppercase()
         }
 
