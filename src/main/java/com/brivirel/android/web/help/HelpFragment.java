@@ -98,7 +98,7 @@ public class HelpFragment extends Fragment {
 
             getBinding().container.addView(webView);
             // On LOADED with GDPR enabled, the page's showGdpr() is run.
-            helpManager.getPageState().observe(this, state -> onPageStateChanged(this, state));
+            helpManager.getPageState().observe(getViewLifecycleOwner(), state -> onPageStateChanged(this, state));
         }
     }
 
