@@ -101,7 +101,7 @@ public final class HelpPathBuilder {
             language = "ZH-HANS";
         } else if (isChineseTraditional) {
             language = "ZH-HANT";
-        } else if (Objects.equals(truncatedPlatformLocale, new Locale("in"))) {
+        } else if (Objects.equals(locale.getLanguage(), new Locale("in").getLanguage())) {
             language = "ID";
         } else {
             // Other languages use the upper-cased language code, e.g. de_AT gives "DE".
