@@ -18,12 +18,15 @@ class HelpWebViewClient(
     private val consentHelper: ConsentHelper,
     private val urlHandlers: List<UrlHandler>
 ) : WebViewClient() {
+    private var loadFailed = false
+
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         log("onPageFinished: $url")
+        if (loadFailed) return
 
         log("help load successfully: $url")
-        // No check is made on url, so whichever page finished last becomes assetsDir.
+        // No check is made on url, so whichever page finished last without an error becomes assetsDir.
         HelpManager.assetsDir = url
         HelpManager.pageStateMutable.value = HelpManager.HelpPageState.LOADED
     }
@@ -31,6 +34,7 @@ class HelpWebViewClient(
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         log("onPageStarted. url: $url")
+        loadFailed = false
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
@@ -48,10 +52,12 @@ class HelpWebViewClient(
             when {
                 failingUrl.contains("file:///android_asset") -> {
                     log("fail to load assets: $failingUrl")
+                    loadFailed = true
                     HelpManager.pageStateMutable.value = HelpManager.HelpPageState.NOT_LOADED
                 }
                 failingUrl.contains("file:///") -> {
                     log("fail to load cached resource: $failingUrl")
+                    loadFailed = true
                     HelpManager.webView?.loadUrl(HelpManager.lastHelpContentInfo.assetsPath)
                     HelpManager.pageStateMutable.value = HelpManager.HelpPageState.NOT_LOADED
                 }
