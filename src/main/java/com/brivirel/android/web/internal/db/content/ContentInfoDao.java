@@ -33,11 +33,13 @@ public final class ContentInfoDao {
     /** Deletes the rows with the web_url of each given item. */
     public void delete(List<ContentInfoData> list) {
         database.runInTransaction(() -> {
-            SupportSQLiteStatement statement = database.compileStatement("DELETE FROM `content_info` WHERE `web_url` = ?");
-            for (ContentInfoData data : list) {
-                statement.bindString(1, data.getWebUrl());
-                statement.executeUpdateDelete();
+            try (SupportSQLiteStatement statement = database.compileStatement("DELETE FROM `content_info` WHERE `web_url` = ?")) {
+                for (ContentInfoData data : list) {
+                    statement.bindString(1, data.getWebUrl());
+                    statement.executeUpdateDelete();
+                }
             }
+            return null;
         });
     }
 
