@@ -6,6 +6,7 @@ import com.brivirel.android.web.internal.db.DbManager
 import com.brivirel.android.web.internal.db.content.ContentInfoData
 import com.brivirel.android.web.internal.network.NetworkManager
 import com.brivirel.android.web.internal.db.ItemsConverters
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each method catches its own failures, so callers never see a database or network exception; an
@@ -60,6 +61,7 @@ internal class ContentRepository(application: Application, val config: ItemsConv
     suspend fun getETag(webUrl: String): String? = runCatching {
         network.requestETag(webUrl)
     }.getOrElse {
+        if (it is CancellationException) throw it
         null
     }
 
