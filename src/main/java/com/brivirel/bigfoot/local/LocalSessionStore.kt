@@ -43,6 +43,10 @@ internal class LocalSessionStore {
 
     private val changeStateChecker = LocalStore(this)
 
+    private val builtSessionContexts = mutableMapOf<String, String?>()
+
+    private val builtSeriesParams = mutableMapOf<String, String?>()
+
     fun saveUserProperties(user: Map<String, String?>) {
         Timber.tag("BigFoot").d("User property [$user] defined")
         val editor = preferences.prefs.edit()
@@ -196,6 +200,7 @@ internal class LocalSessionStore {
     fun getSessionByNumber(number: Int): UserSessionEntity? = database.sessionDao
         .getSession(number)
 
+    @Synchronized
     fun updateSessionContext(context: Map<String, Any?>) {
         Timber.tag("BigFoot").d("Session context defined $context")
         val session = getCurrentSession() ?: return
@@ -240,6 +245,8 @@ internal class LocalSessionStore {
         val series = database.seriesDao.unreportedSeries
         if (!includeAll && events.size < settings.eventsBatchSize) return null
         if (events.isEmpty() && sessions.isEmpty() && !settings.sendPayloadWithoutEvents) return null
+        sessions.forEach { builtSessionContexts[it.id] = it.context }
+        series.forEach { builtSeriesParams[it.id] = it.params }
         val first = database.sessionDao.getSession(1)?.toShort()
         val last = database.sessionDao.lastSession?.toShort()
         val properties = Parameters(preferences.prefs.all.mapValues { it.value.toString() })
@@ -271,14 +278,18 @@ internal class LocalSessionStore {
     }
 
     /**
-     * Sent events are removed; sent sessions and series stay stored, marked as reported.
+     * Sent events are removed; sent sessions and series stay stored, marked as reported unless
+     * they changed after the payload was built.
      */
+    @Synchronized
     fun clearSentEvents(payload: Payload) {
         database.eventDao.deleteEvents(payload.events.map { it.id })
-        payload.sessions.mapNotNull { database.sessionDao.getSession(it.id) }.forEach {
+        payload.sessions.mapNotNull { database.sessionDao.getSession(it.id) }
+            .filter { builtSessionContexts[it.id] == it.context }.forEach {
             database.sessionDao.updateSessions(it.copy(isReported = true))
         }
-        payload.series.mapNotNull { database.seriesDao.loadSeries(it.id) }.forEach {
+        payload.series.mapNotNull { database.seriesDao.loadSeries(it.id) }
+            .filter { builtSeriesParams[it.id] == it.params }.forEach {
             database.seriesDao.updateSeries(it.copy(isReported = true))
         }
     }
