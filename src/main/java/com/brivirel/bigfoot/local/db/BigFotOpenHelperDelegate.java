@@ -52,7 +52,7 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
          Iterator iterator = callbacks.iterator();
 
          while (iterator.hasNext()) {
-            ((RoomDatabase.Callback) iterator.next()).getClass();
+            ((RoomDatabase.Callback) iterator.next()).onDestructiveMigration(supportSQLiteDatabase);
          }
       }
    }
@@ -64,7 +64,7 @@ public final class BigFotOpenHelperDelegate extends RoomOpenHelper.Delegate {
          Iterator iterator = callbacks.iterator();
 
          while (iterator.hasNext()) {
-            ((RoomDatabase.Callback) iterator.next()).getClass();
+            ((RoomDatabase.Callback) iterator.next()).onCreate(supportSQLiteDatabase);
          }
       }
    }
