@@ -16,6 +16,6 @@ internal class AttributionEvent constructor(
         putNullableString("campaign", campaign ?: "Organic")
         putNullableString("ad_group", groupName)
         putNullableString("creative", creative)
-        putNullableString("custom", custom.toString())
+        putNullableString("custom", custom?.toString())
     }
 }
