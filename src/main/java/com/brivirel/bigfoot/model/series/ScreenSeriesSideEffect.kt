@@ -68,7 +68,7 @@ internal class ScreenSeriesSideEffect(private val series: Series) : EventHandler
                 }
 
                 // closed_date is added only when the close matches the stored screen_id.
-                if (screenInfo.get("screen_id") == data.screenId) {
+                if (screenInfo.opt("screen_id") == data.screenId) {
                     screenInfo.put("closed_date", date.toISOString())
                 }
             }
