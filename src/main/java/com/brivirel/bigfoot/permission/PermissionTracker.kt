@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object PermissionTracker {
 
     val application: Application = AppContext.app
-    private val trackedPermissions = mutableSetOf<Permission>()
+    private val trackedPermissions = mutableSetOf<Permission>(permissionOf("Notifications"), permissionOf("Location"))
     private val mSettings by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
 
     private val sdkId = "com.brivirel.bigfoot:2.68.4"
