@@ -17,7 +17,11 @@ class ExecutionBus(
     private val actor = actor<suspend () -> Unit>(capacity = capacity) {
         // Each block finishes before the next one starts, so block bodies never overlap.
         consumeEach { block ->
-            block()
+            try {
+                block()
+            } catch (e: Exception) {
+                // A failing block does not stop the blocks queued after it.
+            }
         }
     }
 
