@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import java.io.StringReader
 import java.lang.reflect.Type
 import java.text.NumberFormat
@@ -140,13 +141,15 @@ class Parameters {
                 val newElement = runCatching {
                     val source = e.asJsonPrimitive
                     if (source.isString) {
-                        val copy = source.toString()
+                        val copy = source.asString
+                        check(copy.isNotEmpty())
                         val reader = JsonReader(StringReader(copy))
                         reader.isLenient = true
                         val copyElement = JsonParser.parseReader(reader)
                             .also {
                                 logJson(it)
                             }
+                        check(reader.peek() == JsonToken.END_DOCUMENT)
                         // Only objects and arrays are copied recursively; primitives and null are
                         // returned as parsed.
                         if (copyElement !is JsonPrimitive && copyElement !is JsonNull) {
