@@ -50,6 +50,7 @@ object Consent {
         // the first SDK start finishes, whether it succeeds or fails. Later restarts pass no hook
         // and add no further observation.
         initInternal(sg, ::observeSession)
+        observeUcpEvents()
     }
 
     // Restarts the SDK with the stored config on every matching session event
@@ -70,20 +71,20 @@ object Consent {
 
     // 101 registers the promotional consent receivers, 202 unregisters them
     private fun onConsentResult(code: Int?) {
-        // Receivers are attached to the current foreground activity and skipped when there is
-        // none. 101 registers them and 202 unregisters them.
+        // Receivers are attached to the application context. 101 registers them and 202
+        // unregisters them.
         when (code) {
             101 -> {
-                ActivityTracker.instance.currentActivity?.let {
+                AppContext.instance.context.applicationContext.let {
                     ContextCompat.registerReceiver(it, promotionalPushReceiver, IntentFilter("52f6c1e4-e984-4ca8-a699-8c33efe9f8d9"), ContextCompat.RECEIVER_NOT_EXPORTED)
                 }
-                ActivityTracker.instance.currentActivity?.let {
+                AppContext.instance.context.applicationContext.let {
                     ContextCompat.registerReceiver(it, promotionalEmailReceiver, IntentFilter("373a8060-4a93-432c-9c6e-e565733938f6"), ContextCompat.RECEIVER_NOT_EXPORTED)
                 }
             }
             202 -> {
-                ActivityTracker.instance.currentActivity?.unregisterReceiver(promotionalPushReceiver)
-                ActivityTracker.instance.currentActivity?.unregisterReceiver(promotionalEmailReceiver)
+                AppContext.instance.context.applicationContext.unregisterReceiver(promotionalPushReceiver)
+                AppContext.instance.context.applicationContext.unregisterReceiver(promotionalEmailReceiver)
             }
         }
     }
@@ -177,7 +178,6 @@ object Consent {
                 otSdkParams,
                 StartSdkCallback(onDone))
         }
-        observeUcpEvents()
     }
 
     private class SdkEventListener : BannerListener() {
