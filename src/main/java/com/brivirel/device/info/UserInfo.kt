@@ -83,7 +83,9 @@ object UserInfo {
         }
         val localeCountry: String? = try {
             // The locale country may itself be empty; only null is turned into an empty string.
-            AppContext.app.resources.configuration.locales.get(0).country
+            AppContext.app.resources.configuration.let { config ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) config.locales.get(0) else config.locale
+            }.country
         } catch (e: Exception) {
             Timber.e(e, "Unable to get locale country")
             null
