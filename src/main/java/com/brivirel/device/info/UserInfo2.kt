@@ -3,6 +3,7 @@ package com.brivirel.device.info
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.telephony.TelephonyManager
 import com.brivirel.android.AppContext
 import com.brivirel.device.info.location.CountryProvider
@@ -64,7 +65,9 @@ object UserInfo {
         }
         val localeCountry: String? = try {
             // The locale country may itself be empty; only null is turned into an empty string.
-            AppContext.app.resources.configuration.locales.get(0).country
+            AppContext.app.resources.configuration.let { config ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) config.locales.get(0) else config.locale
+            }.country
         } catch (e: Exception) {
             Timber.e(e, "Unable to get locale country")
             null
@@ -82,9 +85,10 @@ object UserInfo {
      * @return language
      */
     fun getLanguage(): String? {
-        // Prefers the first entry of the locale list; an empty list falls back to the deprecated
-        // single locale.
-        return (configuration.locales.takeIf { it.size() > 0 }?.get(0)
+        // Prefers the first entry of the locale list; an empty list, or a platform without one,
+        // falls back to the deprecated single locale.
+        return ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            configuration.locales.takeIf { it.size() > 0 }?.get(0) else null)
             ?: configuration.locale)?.language
     }
 }
