@@ -91,6 +91,11 @@ public class BadgeView extends AppCompatTextView {
   private boolean shown;
   private FrameLayout container;
 
+  public BadgeView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context);
+  }
+
   public BadgeView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     init(context);
@@ -200,7 +205,7 @@ public class BadgeView extends AppCompatTextView {
   private void show(Animation animation) {
     DebugLog.log("show");
     // A background is picked only once: shape, then bitmap, then resource id, then the default
-    // shape. After that, later background or color setters no longer change what is drawn.
+    // shape. After that, later background or color setters apply their own background directly.
     if (getBackground() == null) {
       if (shapeBackground != null) {
         setBackgroundDrawable(shapeBackground);
@@ -222,7 +227,7 @@ public class BadgeView extends AppCompatTextView {
    * Задает размер, позицию и отступы бейджа
    */
   private void applyLayoutParams() {
-    // Sizes and margins take effect only here, i.e. on the next show().
+    // Sizes and margins take effect only here.
     DebugLog.log("applyLayoutParams");
     FrameLayout.LayoutParams params;
     if (customSize != null) {
@@ -269,6 +274,13 @@ public class BadgeView extends AppCompatTextView {
 
   public View getContainer() {
     return container;
+  }
+
+  private void reapplyLayoutParams() {
+    ViewParent parent = getParent();
+    if (parent == null || parent instanceof FrameLayout) {
+      applyLayoutParams();
+    }
   }
 
   private ShapeDrawable getDefaultBackground() {
@@ -328,6 +340,7 @@ public class BadgeView extends AppCompatTextView {
    */
   public void setBadgePosition(int layoutPosition) {
     this.badgePosition = layoutPosition;
+    reapplyLayoutParams();
   }
 
   /**
@@ -349,9 +362,10 @@ public class BadgeView extends AppCompatTextView {
    * @param badgeMargin отступ для обоих направлений
    */
   public void setBadgeMargin(int badgeMargin) {
-    // Pixels for both axes; applied on the next show().
+    // Pixels for both axes; applied at once unless the parent is not a frame layout.
     this.horizontalMargin = badgeMargin;
     this.verticalMargin = badgeMargin;
+    reapplyLayoutParams();
   }
 
   public int getBadgeBackgroundColor() {
@@ -360,23 +374,27 @@ public class BadgeView extends AppCompatTextView {
 
   public void setBadgeBackgroundColor(int badgeColor) {
     this.badgeColor = badgeColor;
-    // A rebuilt shape takes precedence over a bitmap or resource background, but only if no
-    // background has been applied yet.
+    // The rebuilt shape is applied as the background at once.
     this.shapeBackground = getDefaultBackground();
+    setBackgroundDrawable(shapeBackground);
   }
 
   /**
-   * Overloads View.setBackground: a BitmapDrawable argument only stores the bitmap for show(); it
-   * does not set the background immediately.
+   * Overloads View.setBackground: a BitmapDrawable argument is stored and set as the background
+   * at once.
    */
   public void setBackground(BitmapDrawable badgeBackground) {
     this.bitmapBackground = badgeBackground;
+    setBackgroundDrawable(badgeBackground);
   }
 
   /**
-   * Used only when neither a shape nor a bitmap has been set. -1 means none.
+   * Applied at once. -1 means none.
    */
   public void setBackground(int drawable) {
     this.backgroundResId = drawable;
+    if (drawable != -1) {
+      setBackgroundResource(drawable);
+    }
   }
 }
