@@ -9,7 +9,7 @@ class AdaptiveGridLayoutManager protected constructor(context: android.content.C
      * Runs before each layout pass, ahead of the superclass laying out children.
      */
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        spanCount = 0
+        spanCount = 1
         super.onLayoutChildren(recycler, state)
     }
 }
