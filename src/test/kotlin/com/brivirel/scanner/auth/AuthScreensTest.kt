@@ -110,6 +110,9 @@ class AuthScreensTest {
             val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
             assertFalse(watcher.isPremium)
             assertFalse(watcher.isPremiumAccessible())
+
+            // A name whose token (base64url) holds '_' or '-' signs in as well.
+            assertEquals("chloé.dupont@example.com", runBlocking { MosaicAuth.logout(); MosaicAuth.login("chloé.dupont@example.com", "secret") }.username)
         } finally {
             tokens.edit().clear().commit()
             storage.set(local, earlier)

@@ -25,23 +25,25 @@ public final class JwtDecoder {
          AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
          throw new AuthException(null, null, "Invalid JWT");
       } else {
-         byte[] bytes = Base64.decode((String)parts.get(0), 0);
-         String json = new String(bytes, Charsets.UTF_8);
+         byte[] bytes;
+         String json;
          Object parsed;
          Type headerType = new com.google.gson.reflect.TypeToken<Map<String, Object>>() {}.getType();
          // A header that is not valid JSON of the expected type becomes an AuthException carrying
          // the parse error as its cause.
          try {
+            bytes = Base64.decode((String)parts.get(0), Base64.URL_SAFE);
+            json = new String(bytes, Charsets.UTF_8);
             parsed = new Gson().fromJson(json, headerType);
          } catch (Exception e) {
             AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
             throw new AuthException(null, e, null);
          }
          this.header = (Map)parsed;
-         bytes = Base64.decode((String)parts.get(1), 0);
-         json = new String(bytes, Charsets.UTF_8);
          // Payload parse failures are wrapped the same way as header failures.
          try {
+            bytes = Base64.decode((String)parts.get(1), Base64.URL_SAFE);
+            json = new String(bytes, Charsets.UTF_8);
             parsed = (new Gson()).fromJson(json, (Type)JwtPayload.class);
          } catch (Exception e) {
             AuthException.ExceptionType type = AuthException.ExceptionType.REGISTER;
