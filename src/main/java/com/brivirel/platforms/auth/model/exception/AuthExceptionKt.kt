@@ -3,6 +3,7 @@ package com.brivirel.platforms.auth.model.exception
 import timber.log.Timber
 import com.google.gson.Gson
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs [function], reports any failure and rethrows it as an [AuthException].
@@ -32,6 +33,8 @@ internal suspend fun <T> wrapError(
     } catch (e: AuthException) {
         // Already an AuthException: reported and rethrown as is, not wrapped again.
         Timber.tag("MosaicAuth").e(e)
+        throw e
+    } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         Timber.tag("MosaicAuth").e(e)
