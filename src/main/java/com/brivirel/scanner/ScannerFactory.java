@@ -16,6 +16,8 @@ import com.google.android.exoplayer2.d1;
 import com.google.android.exoplayer2.util.z;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class ScannerFactory implements com.google.android.exoplayer2.upstream.i_2 {
@@ -123,15 +125,17 @@ public final class ScannerFactory implements com.google.android.exoplayer2.upstr
     public Size getAllowedImageSize(Uri uri) {
         {
             Size originalSize = null;
-            try {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Only the header is read, so no pixel memory is allocated to learn the
                 // dimensions.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+                BitmapFactory.decodeStream(in, null, options);
                 originalSize = new Size(options.outWidth, options.outHeight);
             } catch (FileNotFoundException e) {
                 if (timber.log.c.try_() > 0) timber.log.c.new_(e, "File not found till available memory calc");
+            } catch (IOException e) {
+                if (timber.log.c.try_() > 0) timber.log.c.new_(e, "Stream close failed in available memory calc");
             }
 
             if ((originalSize == null)) return null;
