@@ -25,7 +25,7 @@ class TutorialActivity : AppCompatActivity() {
     val stepSources: List<MediaSource> by lazy(LazyThreadSafetyMode.NONE) {
         resources.getStringArray(R.array.tutorial_steps).map { stepUrl ->
             ProgressiveMediaSource.Factory(DefaultDataSourceFactory(this))
-                .createMediaSource(MediaItem.fromUri(Uri.parse("assets:///$stepUrl")))
+                .createMediaSource(MediaItem.fromUri(Uri.parse("asset:///$stepUrl")))
         }
     }
     lateinit var player: ExoPlayer
