@@ -37,6 +37,7 @@ import org.threeten.bp.Month
 import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.TemporalQueries
 import org.threeten.bp.temporal.TemporalQuery
 import java.io.File
 import java.io.IOException
@@ -83,7 +84,7 @@ class MultiTypeDelegate(private val variant: Int) :
     override fun queryFrom(temporal: TemporalAccessor): Any? =
         when(variant) {
             0 -> Month.from(temporal)
-            2 -> temporal.query(this@MultiTypeDelegate) as ZoneId?
+            2 -> temporal.query(TemporalQueries.zoneId()) as ZoneId?
             else -> {
                 // Returns null instead of throwing when the temporal has no EPOCH_DAY field, for
                 // example a bare time of day.
