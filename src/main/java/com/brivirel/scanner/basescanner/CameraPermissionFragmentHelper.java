@@ -47,7 +47,7 @@ public final class CameraPermissionFragmentHelper {
                 if (viewStub != null) {
                     // Inflates the stub on first use. A missing stub leaves view2 null, and the
                     // visibility step is skipped.
-                    view2 = viewStub.inflate();
+                    view2 = this.noPermissionView = viewStub.inflate();
                 } else {
                     view2 = null;
                 }
@@ -75,7 +75,7 @@ public final class CameraPermissionFragmentHelper {
         if (view == null) {
             ViewStub viewStub = (ViewStub) this.noPermissionViewStub$delegate.getValue();
             if (viewStub != null) {
-                view = viewStub.inflate();
+                view = this.noPermissionView = viewStub.inflate();
             } else {
                 view = null;
             }
