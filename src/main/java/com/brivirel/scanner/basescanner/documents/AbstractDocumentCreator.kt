@@ -48,7 +48,7 @@ abstract class AbstractDocumentCreator(
                     webviewConsentHelper.calculateAllowedSize(imageSource.model)
                 } else null
 
-                imageSource.loadBitmap(context, sizeLimit)!!
+                imageSource.loadBitmap(context, sizeLimit) ?: throw IOException("Can not decode image")
             } catch (th: IOException) {
                 // Only an IOException becomes a DetectionError. Any other exception propagates.
                 return@run DetectionError(th)
