@@ -15,7 +15,7 @@ public abstract class CenterItemFinder {
     public static final int findCenteredPosition(RecyclerView recyclerView) {
         // Stays -1 when the RecyclerView has no children.
         int centerViewPosition = -1;
-        final int centerOfRecycler = recyclerView.getLeft() +
+        final int centerOfRecycler =
             (recyclerView.getRight() - recyclerView.getLeft()) / 2;
         int diffFromCenter = Integer.MAX_VALUE;
         for (int i = 0, count = recyclerView.getChildCount(); i < count; i++) {
