@@ -48,7 +48,7 @@ class ActionOpenLibrary(
     other as ActionOpenLibrary
 
     if (startIntent != other.startIntent) return false
-    if (uris != other.uris) return false
+    if (!uris.contentEquals(other.uris)) return false
     if (path != other.path) return false
     if (openingFromShortcut != other.openingFromShortcut) return false
 
