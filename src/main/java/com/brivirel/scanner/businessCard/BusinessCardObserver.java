@@ -2,6 +2,7 @@ package com.brivirel.scanner.businessCard;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -260,7 +261,7 @@ public final class BusinessCardObserver implements Observer {
                         ContentValues values = new ContentValues();
                         values.put("mimetype", "vnd.android.cursor.item/email_v2");
                         values.put("data1", email);
-                        values.put("data2", Integer.valueOf(7));
+                        values.put("data2", Integer.valueOf(ContactsContract.CommonDataKinds.Email.TYPE_OTHER));
                         dataList2.add(values);
                     }
                     intent.putExtra("finishActivityOnSaveCompleted", true);
