@@ -243,7 +243,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
                         contentValues.put("data1", email);
-                        contentValues.put("data2", (Integer) 7);
+                        contentValues.put("data2", (Integer) 3);
                         contactData.add(contentValues);
                     }
                     // Asks the contacts app to finish after saving, so the user comes back here.
