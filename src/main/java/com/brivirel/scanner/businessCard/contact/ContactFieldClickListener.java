@@ -3,6 +3,7 @@ package com.brivirel.scanner.businessCard.contact;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public final class ContactFieldClickListener implements View.OnClickListener {
           }
           // Removes only while another row of the kind remains; with a single row, or an empty
           // list, the tap is ignored.
-          if (count > 1) {
+          if (count > 1 && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             items.remove(holder.getAdapterPosition());
             adapter.notifyDataSetChanged();
           }
