@@ -728,7 +728,7 @@ abstract class BaseCameraActivity : AppCompatActivity(), Toolbar.OnMenuItemClick
 					invalidate()
 				}
 				activity.capturing = false
-				if (activity.cameraView.takePicture()) {
+				if (!activity.cameraView.takePicture()) {
 					activity.activeDetection = false
 					activity.cameraView?.setActiveDetection(false)
 					// Setting scanLimitReached blocks menu items and capture until resumeCapture
