@@ -108,19 +108,19 @@ abstract class BaseCameraActivity : BaseActivity() {
                 // The capture count grows only on a successful save; a failed one shows the memory
                 // error instead.
                 val counter = captureCounter
-                counter.setCount(counter.count() + 1)
+                withContext(UI) { counter.setCount(counter.count() + 1) }
             }
         }
         // The job is tracked before its handler is attached. A job that has already finished still
         // runs the handler right away.
-        pendingJobs.add(job)
+        synchronized(pendingJobs) { pendingJobs.add(job) }
         // Capturing resumes once no save is pending any more
         job.invokeOnCompletion {
-            pendingJobs.remove(job)
+            val last = synchronized(pendingJobs) { pendingJobs.remove(job) && pendingJobs.isEmpty() }
             // Completion also fires on failure or cancellation. Capture resumes only after the
             // last pending save ends. The handler may run off the main thread, hence
             // runOnUiThread.
-            if (pendingJobs.isEmpty()) {
+            if (last) {
                 runOnUiThread { resumeCapture() }
             }
         }
