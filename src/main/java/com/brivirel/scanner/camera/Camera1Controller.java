@@ -106,9 +106,9 @@ public final class Camera1Controller extends CameraController {
             }
             Object next = it.next();
             Camera.Size size = (Camera.Size) next;
-            // The size passes if either side fits. With a view of 1920x1080 and sizes [4000x3000,
+            // The size passes only if both sides fit. With a view of 1920x1080 and sizes [4000x3000,
             // 1920x1080], the second is chosen.
-            if (intValue >= size.width || intValue2 >= size.height) {
+            if (intValue >= size.width && intValue2 >= size.height) {
                 obj = next;
                 break;
             }
@@ -236,6 +236,8 @@ public final class Camera1Controller extends CameraController {
             return 0;
         }
         switch (display.getRotation()) {
+            case 1:
+                return 90;
             case 2:
                 return 180;
             case 3:
