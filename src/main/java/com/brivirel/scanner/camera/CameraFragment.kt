@@ -69,6 +69,7 @@ import com.google.android.material.badge.BadgeDrawable
 import java.lang.ref.WeakReference
 import java.util.EnumMap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import org.koin.android.ext.android.inject
@@ -109,7 +110,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
      * Captured page batches are processed one at a time, in arrival order, on the main thread. The
      * actor lives in resourceCloser and is closed in onDestroy.
      */
-    val imagesActor: SendChannel<CapturedImages> = resourceCloser.actor(Dispatchers.Main) {
+    val imagesActor: SendChannel<CapturedImages> = resourceCloser.actor(Dispatchers.Main, capacity = Channel.UNLIMITED) {
         for (item in channel) {
             cameraViewModel.processImages(item.images)
         }
@@ -335,6 +336,10 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                     try {
                         legacyCamera.takePicture()
                     } catch (e: RuntimeException) {
+                        legacyCamera.captureRequested.set(false)
+                        cameraView.isCapturing.set(false)
+                        cameraViewModel.setTakingPicture(false)
+                        return
                     }
                     // Detection is paused even when takePicture was not issued on this path.
                     pauseDetection()
@@ -549,6 +554,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         boundsProcessor.listener = null
         binding?.detectStrategyTabLayout?.removeOnTabSelectedListener(tabSelectedListener)
         cameraShotEffect.release()
+        binding = null
     }
 
     /**
@@ -1072,6 +1078,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                 it.hide()
             }
         }
+        cameraViewModel.errorState.removeObservers(viewLifecycleOwner)
         cameraViewModel.errorState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
     }
 

@@ -18,9 +18,8 @@ class CameraFragmentListener(val fragment: CameraFragment) : CameraListener, Bar
 
     override fun onCameraReady() = Unit
 
-    override fun onPictureTaken(data: ByteArray) {
-        fragment.binding?.cameraView?.onPictureTaken(data)
-    }
+    // The camera view gets the picture from its own listener adapter, which calls this one first.
+    override fun onPictureTaken(data: ByteArray) = Unit
 
     override fun onError(cameraException: CameraException) {
         fragment.cameraViewModel.setTakingPicture(false)

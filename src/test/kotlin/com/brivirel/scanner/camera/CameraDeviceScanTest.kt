@@ -116,6 +116,21 @@ class CameraDeviceScanTest {
         }
     }
 
+    /** B1: the camera screen paused (another app in front) and resumed runs its preview again. */
+    @Test
+    fun cameraPreviewRunsAgainAfterPauseAndResume() {
+        pointCameraAt(deskPicture())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            val camera = openCamera(host)
+            controller.pause().resume()
+            val preview = { (camera.binding!!.cameraView.camera as Camera1Controller).previewing }
+            waitFor(1000) { preview() }
+            assertTrue(preview())
+        }
+    }
+
     /** B6: picking Book mode on the camera shows the multi-scan intro; its "Get premium" opens the paywall for an unpaid user. */
     @Test
     fun bookModeIntroGetPremiumOpensThePaywall() {
