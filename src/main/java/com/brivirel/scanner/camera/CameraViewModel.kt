@@ -213,7 +213,7 @@ class CameraViewModel(
     }
 
     fun setAutoCaptureEnabled(enabled: Boolean) {
-        retakingLiveData.postValue(enabled)
+        autoCaptureLiveData.postValue(enabled)
         // The Scan event is tracked only when enabling. The method defaults to Shutter when
         // scanMethod is unset.
         if (enabled) {
@@ -488,6 +488,7 @@ class CameraViewModel(
         val part = pages.value ?: return
 
         val count = getPageIdsToShow().size
+        val document = documentRepository.boxStore.documentDao().findByPath(cacheDir)
         // If every current page is new, the whole document is deleted. For example, 3 pages with 3
         // new removes the document, while 5 pages with 2 new deletes just those 2 pages.
         if (part.size == count) {
@@ -502,7 +503,6 @@ class CameraViewModel(
         // The stored scan count drops by the number of discarded new pages, whichever branch ran.
         pageLimits.setStoredScanCount(pageLimits.getScanCount() - count)
 
-        val document = documentRepository.boxStore.documentDao().findByPath(cacheDir)
         AnalyticsManager.tracker.track(
             DocumentDeletedEvent(
                 DocumentDeletedEventSource.Camera,
