@@ -124,7 +124,7 @@ class FrameDetectorProcessor(
             result
         }
         bitmapCallback?.let {
-            Utils.bitmapToMat(bitmap, grey, false)
+            Utils.matToBitmap(grey, bitmap, false)
             withContext(Dispatchers.Main) {
                 it.onBitmapReady(bitmap)
             }
@@ -132,7 +132,9 @@ class FrameDetectorProcessor(
         // Size is read before grey is released.
         val width = grey.cols()
         val height = grey.rows()
-        grey.release()
+        if (frame.format != 4) {
+            grey.release()
+        }
         // Not awaited, so the next frame can start before this callback runs.
         launch(Dispatchers.Main) {
             frameCallback?.onFrameProcessed(width, height, stabilized)
