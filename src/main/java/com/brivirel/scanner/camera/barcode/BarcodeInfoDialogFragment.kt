@@ -1,6 +1,7 @@
 package com.brivirel.scanner.camera.barcode
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -154,7 +155,12 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
      * FileLink and every other match counts as SiteLink.
      */
     fun openUrl(browsingURL: String) {
-        context?.let { it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(browsingURL)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        val uri = Uri.parse(browsingURL).let { if (it.scheme.isNullOrEmpty()) Uri.parse("http://$browsingURL") else it }
+        try {
+            context?.let { it.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open this link.
+        }
         val isURL = Patterns.WEB_URL.matcher(browsingURL).matches()
         if (isURL) {
             if (URLUtil.isFileUrl(browsingURL)) {

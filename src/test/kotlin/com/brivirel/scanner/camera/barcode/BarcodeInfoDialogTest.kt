@@ -82,4 +82,14 @@ class BarcodeInfoDialogTest {
             assertEquals("com.brivirel.scanner.app", shadowOf(activity.application).broadcastIntents.last().`package`)
         }
     }
+
+    /** A code's address without a scheme opens as a web address (a bare one would reach no app and crash the open). */
+    @Test
+    fun qrAddressWithoutSchemeOpensAsWebLink() {
+        val (activity, host) = hostDialogOverScreen<ScreenUnderQrDialog, BarcodeInfoDialogFragment>()
+        host.navController.navigate(host.navController.graph.findNode("dialog")!!.id, Bundle().apply { putString("barcode", "example.com/menu") })
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<BarcodeInfoDialogFragment>().single().binding!!.openUrlBtn.performClick()
+        assertEquals("http://example.com/menu", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
