@@ -102,6 +102,8 @@ class DocumentBoundsDetectionCameraView @JvmOverloads constructor(
     fun pause() {
         pauseDetection()
         releaseFrameProcessor()
+        barcodeProcessor?.close()
+        barcodeProcessor = null
         currentBounds = null
         overlayView.setBounds(null)
     }

@@ -59,6 +59,14 @@ class BarcodeScannerProcessor(private var listener: Callback?) : CoroutineScope 
 
 	fun isOpen() = !closed.get()
 
+	fun close() {
+		if (closed.compareAndSet(false, true)) {
+			listener = null
+			coroutineScope.cancel()
+			barcodeScanner.close()
+		}
+	}
+
 	interface Callback {
 		fun onError()
 		fun onBarcodeDetected(barcode: Barcode)
