@@ -31,7 +31,7 @@ class BookScanIntroViewModel(
 	val premiumState: LiveData<Boolean> = premiumStateLive.distinctUntilChanged()
 
 	private val dialogClosedSource = SingleEventLiveData<Unit>()
-	val dialogClosed: LiveData<Unit> = dialogClosedSource.distinctUntilChanged()
+	val dialogClosed: LiveData<Unit> = dialogClosedSource
 
 	private val premiumRequestSource = SingleEventLiveData<PremiumSource>()
 	val premiumRequest: SingleEventLiveData<PremiumSource> = premiumRequestSource
