@@ -118,6 +118,8 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             onFlingListener = null
             adapter = null
         }
+        binding2 = null
+        bottomSheetBehavior = null
         super.onDestroyView()
     }
 
@@ -308,9 +310,9 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         viewModel.selectedIndex = pageIndex
         val adapter = recycler.adapter as CameraPreviewAdapter?
         if (mode == EditorMode.None) {
-            // The fade-out runs only when the GPU view is fully shown, so a view still at 0 or
-            // partway through a fade is left as it is.
-            if (binding2?.filterView?.alpha == 1f) {
+            // The fade-out runs whenever the GPU view is at least partly shown, so a view still at
+            // 0 is left as it is.
+            if ((binding2?.filterView?.alpha ?: 0f) > 0f) {
                 binding2?.filterView?.let {
                     it.animate().alpha(0f).setDuration(300)
                         .setListener(GpuImageViewAnimatorListener(it, 0))
@@ -319,6 +321,8 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                     it.animate().alpha(0f).setDuration(300)
                         .setListener(ImageViewClearAnimatorListener(it, 0))
                 }
+                binding2?.startHidView?.animate()?.cancel()
+                binding2?.endHidView?.animate()?.cancel()
                 binding2?.startHidView?.alpha = 0f
                 binding2?.endHidView?.alpha = 0f
             }
