@@ -47,7 +47,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 int position = ((DeletePageDialogFragmentArgs) fragment.argsLazy.getValue()).position;
                 // A position of -1 drops no page, but the dialog is still dismissed.
                 if (position != -1) {
-                    CameraDocumentPreviewViewModel viewModel = (CameraDocumentPreviewViewModel) fragment.viewModelLazy.getValue();
+                    CameraDocumentPreviewViewModel viewModel = (CameraDocumentPreviewViewModel) fragment.previewViewModel.getValue();
                     kotlin.reflect.jvm.internal.impl.descriptors.s.x(viewModel, l0.for_, null,
                             new CameraDocumentPreviewViewModel$dropPage$1(viewModel, position, null), 2);
                 }
