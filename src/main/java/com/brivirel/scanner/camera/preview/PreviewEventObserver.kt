@@ -179,7 +179,8 @@ class PreviewEventObserver(
                 }
             }
             EVENT_EDITOR -> if (value != null) {
-                when (val mode = value as EditorMode) {
+                val mode = value as EditorMode
+                when (mode) {
                     EditorMode.Filter -> {
                         fragment.colorPanelBinding?.cropTitleView?.setText(R.string.edit_color)
                         fragment.colorPanelBinding?.tuneBinding?.rootLayout?.visibility = View.GONE
