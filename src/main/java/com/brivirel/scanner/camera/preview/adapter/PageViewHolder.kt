@@ -109,6 +109,7 @@ class PageViewHolder(
 
     override fun bindWithPayloads(item: DiffableItem, payloads: MutableList<Any?>, position: Int) {
         val recyclerItem = item as PageImageItem
+        boundItem = recyclerItem
 
         // An empty list is only logged. The loop below then does nothing.
         if (payloads.isEmpty()) {
