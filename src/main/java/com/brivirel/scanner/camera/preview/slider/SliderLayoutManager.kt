@@ -55,10 +55,11 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
      */
     private lateinit var recyclerView: RecyclerView
 
+    private val snapHelper: SnapHelper = LinearSnapHelper()
+
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         recyclerView = view
-        val snapHelper: SnapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
     }
 }
