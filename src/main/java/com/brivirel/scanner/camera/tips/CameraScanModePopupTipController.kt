@@ -63,9 +63,7 @@ class CameraScanModePopupTipController(
     }
 
     override fun show(view: View, gravity: Int, layoutRes: Int, offsetProvider: (View) -> Int) {
-        if (mode == DetectPagesTabMode.Multi) {
-            super.show(view, gravity, layoutRes, offsetProvider)
-        }
+        super.show(view, gravity, layoutRes, offsetProvider)
     }
 
     override fun dismiss() {
