@@ -21,6 +21,18 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ActivityAnnualOfferBinding implements ViewBinding {
     @NonNull
+    private final ConstraintLayout rootView;
+
+    private ActivityAnnualOfferBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+    @NonNull
     public static ActivityAnnualOfferBinding bind(@NonNull View view) {
         // id always holds the id being looked up, so the exception names the first view that is
         // missing.
@@ -43,7 +55,7 @@ public final class ActivityAnnualOfferBinding implements ViewBinding {
                                     ConstraintLayout layout = (ConstraintLayout) view;
                                     id = R.id.startGuideline;
                                     if (((Guideline) ViewBindings.do_(R.id.startGuideline, view)) != null) {
-                                        return new ActivityAnnualOfferBinding();
+                                        return new ActivityAnnualOfferBinding(layout);
                                     }
                                 }
                             }
