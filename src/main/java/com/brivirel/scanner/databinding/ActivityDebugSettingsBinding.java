@@ -22,6 +22,15 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class ActivityDebugSettingsBinding implements ViewBinding {
     @NonNull
+    private ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static ActivityDebugSettingsBinding bind(@NonNull View view) {
         // id tracks the current lookup, so the exception reports the first view that is absent.
         int id = R.id.appBarLayout;
@@ -33,7 +42,9 @@ public final class ActivityDebugSettingsBinding implements ViewBinding {
                     // A root that is not a ConstraintLayout fails this cast before the binding is
                     // created.
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    return new ActivityDebugSettingsBinding();
+                    ActivityDebugSettingsBinding binding = new ActivityDebugSettingsBinding();
+                    binding.rootView = layout;
+                    return binding;
                 }
             }
         }
