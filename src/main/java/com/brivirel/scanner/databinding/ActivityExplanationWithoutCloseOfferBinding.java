@@ -20,9 +20,12 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for R.layout.activity_explanation_without_close_offer. Unlike
  * ActivityExplanationOfferBinding, it does not require closeView but does require
- * continueFreeTextView. Only four views are kept, yet every checked id must exist in the layout.
+ * continueFreeTextView. Only four views and the root are kept, yet every checked id must exist in the layout.
  */
 public final class ActivityExplanationWithoutCloseOfferBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
   @NonNull
   public final View circleDivider;
 
@@ -41,6 +44,12 @@ public final class ActivityExplanationWithoutCloseOfferBinding implements ViewBi
     this.divider = divider;
     this.dividerTop = dividerTop;
     this.startPadding = startPadding;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -207,9 +216,13 @@ public final class ActivityExplanationWithoutCloseOfferBinding implements ViewBi
         break missingId;
       }
 
-      // Only these four views survive. Every other view is checked for presence and then dropped.
-      return new ActivityExplanationWithoutCloseOfferBinding(circleDivider, divider, dividerTop,
-          startPadding);
+      // Only these four views and the root survive. Every other view is checked for presence and
+      // then dropped.
+      ActivityExplanationWithoutCloseOfferBinding binding =
+          new ActivityExplanationWithoutCloseOfferBinding(circleDivider, divider, dividerTop,
+              startPadding);
+      binding.rootView = rootLayout;
+      return binding;
     }
     // The exception names the view by resource name, such as "<package>:id/continueFreeTextView",
     // so the failing id is readable.
