@@ -25,6 +25,12 @@ public final class ActivityImageViewerBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityImageViewerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
