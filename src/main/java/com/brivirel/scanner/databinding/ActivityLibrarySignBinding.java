@@ -25,8 +25,16 @@ public final class ActivityLibrarySignBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bannerFrameLayout;
 
+  private ConstraintLayout root;
+
   public ActivityLibrarySignBinding(@NonNull FrameLayout bannerFrameLayout) {
     this.bannerFrameLayout = bannerFrameLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull
@@ -87,7 +95,9 @@ public final class ActivityLibrarySignBinding implements ViewBinding {
       // ClassCastException for any other root type.
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
-      return new ActivityLibrarySignBinding(bannerFrameLayout);
+      ActivityLibrarySignBinding binding = new ActivityLibrarySignBinding(bannerFrameLayout);
+      binding.root = constraintRoot;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
