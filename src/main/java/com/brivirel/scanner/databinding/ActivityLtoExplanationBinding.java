@@ -19,7 +19,7 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps only circleDivider and divider. Every other id in bind is looked up only to require that
+ * Keeps only the root, circleDivider and divider. Every other id in bind is looked up only to require that
  * the layout contains it.
  */
 public final class ActivityLtoExplanationBinding implements ViewBinding {
@@ -29,9 +29,17 @@ public final class ActivityLtoExplanationBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  private View rootView;
+
   public ActivityLtoExplanationBinding(@NonNull View circleDivider, @NonNull View divider) {
     this.circleDivider = circleDivider;
     this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -178,7 +186,9 @@ public final class ActivityLtoExplanationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLtoExplanationBinding(circleDivider, divider);
+      ActivityLtoExplanationBinding binding = new ActivityLtoExplanationBinding(circleDivider, divider);
+      binding.rootView = rootView;
+      return binding;
     }
     // Turns the int id into its full resource name, in the form package:id/name, for the message.
     // The lookup throws Resources.NotFoundException if the id is unknown to these resources.
