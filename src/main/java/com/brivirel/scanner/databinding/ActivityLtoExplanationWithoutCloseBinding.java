@@ -19,10 +19,12 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Same fields as ActivityLtoExplanationBinding but built from the layout without the close button.
- * Its bind requires continueFreeTextView instead of closeView. Only circleDivider and divider are
- * kept; the other ids are checked for presence only.
+ * Its bind requires continueFreeTextView instead of closeView. Only the root, circleDivider and
+ * divider are kept; the other ids are checked for presence only.
  */
 public final class ActivityLtoExplanationWithoutCloseBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
   @NonNull
   public final View circleDivider;
 
@@ -33,6 +35,12 @@ public final class ActivityLtoExplanationWithoutCloseBinding implements ViewBind
       @NonNull View divider) {
     this.circleDivider = circleDivider;
     this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -179,7 +187,10 @@ public final class ActivityLtoExplanationWithoutCloseBinding implements ViewBind
         break missingId;
       }
 
-      return new ActivityLtoExplanationWithoutCloseBinding(circleDivider, divider);
+      ActivityLtoExplanationWithoutCloseBinding binding =
+          new ActivityLtoExplanationWithoutCloseBinding(circleDivider, divider);
+      binding.rootView = rootLayout;
+      return binding;
     }
     // The resource name, for example package:id/continueFreeTextView, makes the missing view
     // identifiable in the message.
