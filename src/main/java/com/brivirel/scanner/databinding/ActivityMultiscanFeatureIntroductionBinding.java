@@ -19,10 +19,23 @@ import com.brivirel.sos.view.RoundedTextView;
 import me.relex.circleindicator.CircleIndicator3;
 
 /**
- * Binding for activity_multiscan_feature_introduction. It stores no views, and bind() only
+ * Binding for activity_multiscan_feature_introduction. It stores only the root view, and bind()
  * verifies that the layout contains the required ones.
  */
 public final class ActivityMultiscanFeatureIntroductionBinding implements ViewBinding {
+
+	@NonNull
+	private final ConstraintLayout rootView;
+
+	private ActivityMultiscanFeatureIntroductionBinding(@NonNull ConstraintLayout rootView) {
+		this.rootView = rootView;
+	}
+
+	@Override
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
 
 	@NonNull
 	public static ActivityMultiscanFeatureIntroductionBinding bind(@NonNull View rootView) {
@@ -52,7 +65,7 @@ public final class ActivityMultiscanFeatureIntroductionBinding implements ViewBi
 								id = R.id.titleTextView;
 								TextView titleTextView = (TextView) ViewBindings.do_(id, rootView);
 								if (titleTextView != null) {
-									return new ActivityMultiscanFeatureIntroductionBinding();
+									return new ActivityMultiscanFeatureIntroductionBinding(rootLayout);
 								}
 							}
 						}
