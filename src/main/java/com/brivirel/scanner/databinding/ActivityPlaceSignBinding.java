@@ -26,8 +26,16 @@ public final class ActivityPlaceSignBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bannerFrameLayout;
 
+  private View rootView;
+
   public ActivityPlaceSignBinding(@NonNull FrameLayout bannerFrameLayout) {
     this.bannerFrameLayout = bannerFrameLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -106,7 +114,9 @@ public final class ActivityPlaceSignBinding implements ViewBinding {
       // The root must be a ConstraintLayout. Any other root type throws ClassCastException here,
       // after all children were found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      return new ActivityPlaceSignBinding(bannerFrameLayout);
+      ActivityPlaceSignBinding binding = new ActivityPlaceSignBinding(bannerFrameLayout);
+      binding.rootView = rootLayout;
+      return binding;
     }
     // id still holds the value assigned just before the break, so the message names the first
     // absent child.
