@@ -21,6 +21,14 @@ import com.brivirel.sos.view.RoundedTextView;
  * tree.
  */
 public final class ActivityPresale54Binding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityPresale54Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -117,7 +125,9 @@ public final class ActivityPresale54Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPresale54Binding();
+      ActivityPresale54Binding binding = new ActivityPresale54Binding();
+      binding.rootView = rootLayout;
+      return binding;
     }
     // The message carries the full package:type/entry resource name.
     String missingId = rootView.getResources().getResourceName(id);
