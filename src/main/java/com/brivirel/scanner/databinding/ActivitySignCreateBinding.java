@@ -15,10 +15,23 @@ import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.sign.view.DrawView;
 
 /**
- * Binding for activity_sign_create that holds no view references. bind only confirms that the draw
+ * Binding for activity_sign_create that holds only the root view. bind only confirms that the draw
  * view and toolbar exist and that the root is a ConstraintLayout.
  */
 public final class ActivitySignCreateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ActivitySignCreateBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivitySignCreateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -54,7 +67,7 @@ public final class ActivitySignCreateBinding implements ViewBinding {
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      return new ActivitySignCreateBinding();
+      return new ActivitySignCreateBinding(rootLayout);
     }
     // id still holds the ID of the first child that was missing.
     String missingId = rootView.getResources().getResourceName(id);
