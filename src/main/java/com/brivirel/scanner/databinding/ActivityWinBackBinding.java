@@ -22,6 +22,19 @@ import com.brivirel.sos.view.RoundedTextView;
  */
 public final class ActivityWinBackBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  private ActivityWinBackBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ActivityWinBackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -99,7 +112,7 @@ public final class ActivityWinBackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWinBackBinding();
+      return new ActivityWinBackBinding(rootLayout);
     }
     // The message shows the package:type/entry resource name.
     String missingId = rootView.getResources().getResourceName(id);
