@@ -19,15 +19,26 @@ import com.brivirel.scanner.view.RoundedTextView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds activity_winback_cancel and keeps only bottomSpace. The other children are looked up so
+ * Binds activity_winback_cancel and keeps the root and bottomSpace. The other children are looked up so
  * that a missing or mistyped one fails at bind time.
  */
 public final class ActivityWinbackCancelBinding implements ViewBinding {
   @NonNull
   public final View bottomSpace;
 
-  public ActivityWinbackCancelBinding(@NonNull final View bottomSpace) {
+  @NonNull
+  private final View rootView;
+
+  public ActivityWinbackCancelBinding(@NonNull final View rootView,
+      @NonNull final View bottomSpace) {
+    this.rootView = rootView;
     this.bottomSpace = bottomSpace;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -128,8 +139,8 @@ public final class ActivityWinbackCancelBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only bottomSpace is kept; the other views found above are dropped.
-      return new ActivityWinbackCancelBinding(bottomSpace);
+      // Only the root and bottomSpace are kept; the other views found above are dropped.
+      return new ActivityWinbackCancelBinding(rootView_, bottomSpace);
     }
     // getResourceName turns the numeric ID into its full resource name for the message.
     final String missingId = rootView.getResources().getResourceName(id);
