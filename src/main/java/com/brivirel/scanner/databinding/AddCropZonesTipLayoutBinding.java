@@ -15,6 +15,14 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 public final class AddCropZonesTipLayoutBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static AddCropZonesTipLayoutBinding bind(@NonNull View rootView) {
     int id;
@@ -40,7 +48,9 @@ public final class AddCropZonesTipLayoutBinding implements ViewBinding {
 
       // The root must be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new AddCropZonesTipLayoutBinding();
+      AddCropZonesTipLayoutBinding binding = new AddCropZonesTipLayoutBinding();
+      binding.rootView = root;
+      return binding;
     }
     // Only reached through a break. The numeric ID is turned into its resource name so the message
     // is readable.
