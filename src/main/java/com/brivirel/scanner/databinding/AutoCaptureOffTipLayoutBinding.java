@@ -15,6 +15,19 @@ import com.google.android.material.button.MaterialButton;
 
 public final class AutoCaptureOffTipLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private AutoCaptureOffTipLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static AutoCaptureOffTipLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
@@ -26,7 +39,7 @@ public final class AutoCaptureOffTipLayoutBinding implements ViewBinding {
 
       // The root must be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new AutoCaptureOffTipLayoutBinding();
+      return new AutoCaptureOffTipLayoutBinding(root);
     }
     // Reached only when gotItTextView is null.
     String missingId = rootView.getResources().getResourceName(id);
