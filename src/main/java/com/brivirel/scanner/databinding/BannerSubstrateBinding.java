@@ -15,6 +15,14 @@ import com.brivirel.scanner.app.R;
 import com.brivirel.scanner.view.RoundedTextView;
 
 public final class BannerSubstrateBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BannerSubstrateBinding bind(@NonNull View rootView) {
     int id;
@@ -41,7 +49,9 @@ public final class BannerSubstrateBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new BannerSubstrateBinding();
+      BannerSubstrateBinding binding = new BannerSubstrateBinding();
+      binding.rootView = root;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
