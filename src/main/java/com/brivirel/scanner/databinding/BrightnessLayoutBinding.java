@@ -16,6 +16,19 @@ import com.brivirel.scanner.app.R;
 
 public final class BrightnessLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private BrightnessLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static BrightnessLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
@@ -39,7 +52,7 @@ public final class BrightnessLayoutBinding implements ViewBinding {
 
       // The root must be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
-      return new BrightnessLayoutBinding();
+      return new BrightnessLayoutBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
