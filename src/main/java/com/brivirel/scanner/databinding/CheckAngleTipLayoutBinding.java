@@ -16,6 +16,14 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 public final class CheckAngleTipLayoutBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CheckAngleTipLayoutBinding bind(@NonNull View rootView) {
     int id;
@@ -46,8 +54,10 @@ public final class CheckAngleTipLayoutBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      // The returned binding keeps no view references, only the type checks above have been made.
-      return new CheckAngleTipLayoutBinding();
+      // The returned binding keeps only the root view reference; child views were just type checked above.
+      CheckAngleTipLayoutBinding binding = new CheckAngleTipLayoutBinding();
+      binding.rootView = root;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
