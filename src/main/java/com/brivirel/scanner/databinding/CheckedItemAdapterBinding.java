@@ -13,6 +13,18 @@ import com.brivirel.scanner.app.R;
 
 public final class CheckedItemAdapterBinding implements ViewBinding {
   @NonNull
+  private final AppCompatCheckedTextView rootView;
+
+  private CheckedItemAdapterBinding(@NonNull AppCompatCheckedTextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public AppCompatCheckedTextView getRoot() {
+    return rootView;
+  }
+  @NonNull
   public static CheckedItemAdapterBinding bind(@NonNull View rootView) {
     // This layout has no child IDs to check. The null test stands in for the lookups, and its
     // message names the parameter, not a view ID.
@@ -22,7 +34,7 @@ public final class CheckedItemAdapterBinding implements ViewBinding {
 
     // The root must be an AppCompatCheckedTextView.
     AppCompatCheckedTextView root = (AppCompatCheckedTextView) rootView;
-    return new CheckedItemAdapterBinding();
+    return new CheckedItemAdapterBinding(root);
   }
 
   @NonNull
