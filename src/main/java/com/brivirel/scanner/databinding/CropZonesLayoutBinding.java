@@ -26,13 +26,19 @@ public final class CropZonesLayoutBinding implements ViewBinding {
     this.containerView = containerView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CropZonesLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // addCropZoneView must exist, but it is not kept in the binding.
       id = R.id.addCropZoneView;
-      ImageView addCropZoneView = (ImageView) ViewBindings.do_(id, rootView);
+      ImageView addCropZoneView = ViewBindings.findChildViewById(rootView, id);
       if (addCropZoneView == null) {
         break missingId;
       }
