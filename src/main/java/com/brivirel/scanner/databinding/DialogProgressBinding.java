@@ -24,6 +24,12 @@ public final class DialogProgressBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -47,7 +53,7 @@ public final class DialogProgressBinding implements ViewBinding {
     // Checks each required child view in layout order and reports the first one missing.
     int id;
     missingId: {
-      ProgressBar loader = (ProgressBar) ViewBindings.do_(R.id.loader, rootView);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, R.id.loader);
       if (loader == null) {
         id = R.id.loader;
         break missingId;
