@@ -26,6 +26,12 @@ public final class DialogRenameBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogRenameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
