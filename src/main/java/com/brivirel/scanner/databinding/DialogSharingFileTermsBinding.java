@@ -14,10 +14,18 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 /**
- * Binding for R.layout.dialog_sharing_file_terms that stores no views; bind only checks that the
+ * Binding for R.layout.dialog_sharing_file_terms that stores only its root view; bind checks that the
  * three share-link TextViews exist.
  */
 public final class DialogSharingFileTermsBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
   @NonNull
   public static DialogSharingFileTermsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -57,9 +65,11 @@ public final class DialogSharingFileTermsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ConstraintLayout even though it is not kept.
+      // The root must be a ConstraintLayout; it is kept as the binding's root.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new DialogSharingFileTermsBinding();
+      DialogSharingFileTermsBinding binding = new DialogSharingFileTermsBinding();
+      binding.rootView = layout;
+      return binding;
     }
     // The ID becomes a readable resource name, e.g. one ending in id/shareLinkTitle.
     String missingId = rootView.getResources().getResourceName(id);
