@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 /**
- * Binding for R.layout.feature_content that keeps only footerView and gradientView, not the root;
+ * Binding for R.layout.feature_content that keeps footerView, gradientView and, when bound, the root;
  * the title, description, image and guideline are checked but not stored.
  */
 public final class FeatureContentBinding implements ViewBinding {
@@ -26,12 +26,20 @@ public final class FeatureContentBinding implements ViewBinding {
   @NonNull
   public final View gradientView;
 
+  private View rootView;
+
   /**
    * Both views are stored without checks; callers must pass views from the same inflated layout.
    */
   public FeatureContentBinding(@NonNull View footerView, @NonNull View gradientView) {
     this.footerView = footerView;
     this.gradientView = gradientView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -90,9 +98,11 @@ public final class FeatureContentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a ConstraintLayout even though it is not kept.
+      // The root must be a ConstraintLayout and is kept as the binding root.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new FeatureContentBinding(footerView, gradientView);
+      FeatureContentBinding binding = new FeatureContentBinding(footerView, gradientView);
+      binding.rootView = layout;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
