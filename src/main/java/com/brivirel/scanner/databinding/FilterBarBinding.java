@@ -21,6 +21,15 @@ import com.brivirel.scanner.app.R;
  */
 public final class FilterBarBinding implements ViewBinding {
   @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FilterBarBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
@@ -85,7 +94,9 @@ public final class FilterBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterBarBinding();
+      FilterBarBinding binding = new FilterBarBinding();
+      binding.rootView = rootLayout;
+      return binding;
     }
     // getResourceName turns the numeric id into its "package:type/entry" name, so the message
     // names the layout id instead of a number.
