@@ -16,15 +16,25 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 /**
- * Binding for R.layout.filters_camera_popup. Only divider is kept, but bind still throws unless
+ * Binding for R.layout.filters_camera_popup. Only the root and divider are kept, but bind still throws unless
  * hintPointer, recyclerView and titleView are present as well.
  */
 public final class FiltersCameraPopupBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  public FiltersCameraPopupBinding(@NonNull View divider) {
+  @NonNull
+  private final View rootView;
+
+  public FiltersCameraPopupBinding(@NonNull View rootView, @NonNull View divider) {
+    this.rootView = rootView;
     this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -60,7 +70,7 @@ public final class FiltersCameraPopupBinding implements ViewBinding {
 
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      return new FiltersCameraPopupBinding(divider);
+      return new FiltersCameraPopupBinding(rootLayout, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
