@@ -24,6 +24,63 @@ import com.brivirel.scanner.highlight.DrawView;
  * on the first one that is missing.
  */
 public final class FragmentHighlightBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final DrawView drawView;
+
+    @NonNull
+    public final RadioButton eraseRadioButton;
+
+    @NonNull
+    public final RadioButton greenRadioButton;
+
+    @NonNull
+    public final RadioGroup paintModeRadioGroup;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final RadioButton redRadioButton;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final LinearLayout toolboxLinearLayout;
+
+    @NonNull
+    public final ImageView undoImageView;
+
+    @NonNull
+    public final RadioButton yellowRadioButton;
+
+    private FragmentHighlightBinding(@NonNull ConstraintLayout rootView, @NonNull DrawView drawView,
+                                     @NonNull RadioButton eraseRadioButton, @NonNull RadioButton greenRadioButton,
+                                     @NonNull RadioGroup paintModeRadioGroup, @NonNull ProgressBar progressBar,
+                                     @NonNull RadioButton redRadioButton, @NonNull Toolbar toolbar,
+                                     @NonNull LinearLayout toolboxLinearLayout, @NonNull ImageView undoImageView,
+                                     @NonNull RadioButton yellowRadioButton) {
+        this.rootView = rootView;
+        this.drawView = drawView;
+        this.eraseRadioButton = eraseRadioButton;
+        this.greenRadioButton = greenRadioButton;
+        this.paintModeRadioGroup = paintModeRadioGroup;
+        this.progressBar = progressBar;
+        this.redRadioButton = redRadioButton;
+        this.toolbar = toolbar;
+        this.toolboxLinearLayout = toolboxLinearLayout;
+        this.undoImageView = undoImageView;
+        this.yellowRadioButton = yellowRadioButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     @NonNull
     public static FragmentHighlightBinding inflate(@NonNull LayoutInflater inflater) {
@@ -89,7 +146,10 @@ public final class FragmentHighlightBinding implements ViewBinding {
                                                     ConstraintLayout root = (ConstraintLayout) rootView;
                                                     // Reached only after all ten ids resolved and the
                                                     // root cast succeeded.
-                                                    return new FragmentHighlightBinding();
+                                                    return new FragmentHighlightBinding(root, drawView, eraseRadioButton,
+                                                            greenRadioButton, paintModeRadioGroup, progressBar,
+                                                            redRadioButton, toolbar, toolboxLinearLayout, undoImageView,
+                                                            yellowRadioButton);
                                                 }
                                             }
                                         }
