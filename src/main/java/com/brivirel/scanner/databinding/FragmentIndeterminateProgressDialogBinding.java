@@ -15,6 +15,18 @@ import com.brivirel.scanner.app.R;
  * Binding for a layout whose root is itself the progress bar, so bind does no child lookups.
  */
 public final class FragmentIndeterminateProgressDialogBinding implements ViewBinding {
+    @NonNull
+    private final ProgressBar rootView;
+
+    private FragmentIndeterminateProgressDialogBinding(@NonNull ProgressBar rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ProgressBar getRoot() {
+        return rootView;
+    }
 
     @NonNull
     public static FragmentIndeterminateProgressDialogBinding inflate(@NonNull LayoutInflater inflater) {
@@ -40,6 +52,6 @@ public final class FragmentIndeterminateProgressDialogBinding implements ViewBin
         }
         // The root view must be a ProgressBar.
         ProgressBar progressBar = (ProgressBar) rootView;
-        return new FragmentIndeterminateProgressDialogBinding();
+        return new FragmentIndeterminateProgressDialogBinding(progressBar);
     }
 }
