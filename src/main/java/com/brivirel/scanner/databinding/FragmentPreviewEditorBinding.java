@@ -16,6 +16,41 @@ import com.brivirel.scanner.app.R;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 public final class FragmentPreviewEditorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FilterBarBinding filtersLayout;
+
+  @NonNull
+  public final ImageView overlayImageView;
+
+  @NonNull
+  public final GPUImageView pageView;
+
+  @NonNull
+  public final RotateLayoutBinding rotateLayout;
+
+  @NonNull
+  public final BrightnessLayoutBinding tuneLayout;
+
+  private FragmentPreviewEditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FilterBarBinding filtersLayout, @NonNull ImageView overlayImageView,
+      @NonNull GPUImageView pageView, @NonNull RotateLayoutBinding rotateLayout,
+      @NonNull BrightnessLayoutBinding tuneLayout) {
+    this.rootView = rootView;
+    this.filtersLayout = filtersLayout;
+    this.overlayImageView = overlayImageView;
+    this.pageView = pageView;
+    this.rotateLayout = rotateLayout;
+    this.tuneLayout = tuneLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static FragmentPreviewEditorBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +84,7 @@ public final class FragmentPreviewEditorBinding implements ViewBinding {
       }
       // The filter, rotate and tune panel bindings run only after their container views are found,
       // so each gets a non-null view.
-      FilterBarBinding.bind(filtersLayout);
+      FilterBarBinding filtersLayoutBinding = FilterBarBinding.bind(filtersLayout);
 
       id = R.id.overlayImageView;
       ImageView overlayImageView = (ImageView) ViewBindings.do_(id, rootView);
@@ -68,19 +103,20 @@ public final class FragmentPreviewEditorBinding implements ViewBinding {
       if (rotateLayout == null) {
         break missingId;
       }
-      RotateLayoutBinding.bind(rotateLayout);
+      RotateLayoutBinding rotateLayoutBinding = RotateLayoutBinding.bind(rotateLayout);
 
       id = R.id.tuneLayout;
       View tuneLayout = ViewBindings.do_(id, rootView);
       if (tuneLayout == null) {
         break missingId;
       }
-      BrightnessLayoutBinding.bind(tuneLayout);
+      BrightnessLayoutBinding tuneLayoutBinding = BrightnessLayoutBinding.bind(tuneLayout);
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new FragmentPreviewEditorBinding();
+      return new FragmentPreviewEditorBinding(root, filtersLayoutBinding, overlayImageView,
+          pageView, rotateLayoutBinding, tuneLayoutBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
