@@ -150,15 +150,19 @@ public class OptimizedNativeAd extends FrameLayout {
         if (nativeAdLoader != null) {
             // the request is made once the optimizer reports it is ready
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            // Each call disposes and replaces the previous refresh observer, so at most one is held.
-            if (mRefreshObserver != null) {
-                mDisposables.remove(mRefreshObserver);
-            }
             LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            mRefreshObserver = observer;
+            holdRefreshObserver(observer);
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }
+    }
+
+    /** Disposes the previous refresh observer and keeps [observer] in its place, so at most one is held. */
+    private void holdRefreshObserver(LambdaObserver<Boolean> observer) {
+        if (mRefreshObserver != null) {
+            mDisposables.remove(mRefreshObserver);
+        }
+        mRefreshObserver = observer;
     }
 
     @Override
@@ -224,11 +228,8 @@ public class OptimizedNativeAd extends FrameLayout {
         if (nativeAdLoader != null) {
             Timber.d("Request ads on forceRefresh. Optimizer initialized: %b", OptimizerHub.instance.isReady());
             Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            if (mRefreshObserver != null) {
-                mDisposables.remove(mRefreshObserver);
-            }
             LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            mRefreshObserver = observer;
+            holdRefreshObserver(observer);
             readySubject.subscribe(observer);
             mDisposables.add(observer);
         }

@@ -4,8 +4,8 @@ import android.graphics.PointF
 import com.airbnb.lottie.model.animatable.BaseBoundsProcessor
 import kotlin.jvm.internal.boundsArea
 import kotlin.math.abs
-import kotlin.math.hypot
 import kotlin.math.max
+import com.brivirel.scanner.detector.utils.DetectorUtils
 import timber.log.Timber
 
 /**
@@ -51,7 +51,7 @@ class StabilityProcessor(pipeline: ListenerForwarder) :
         }
 
         val area = boundsArea(onlyDoc)
-        val ratio = boundsRatio(onlyDoc)
+        val ratio = DetectorUtils.boundsRatio(onlyDoc)
         var sumX = 0f
         var sumY = 0f
         for (i in 0 until onlyDoc.size / 2) {
@@ -145,11 +145,5 @@ class StabilityProcessor(pipeline: ListenerForwarder) :
         if (Timber.treeCount() > 0) Timber.d("Stable: onDoNotMove")
         listener.onMove()
         return true
-    }
-
-    // Aspect ratio of the quad: mean length of sides 0-1 and 2-3 over mean length of sides 1-2 and 3-0.
-    private fun boundsRatio(p: FloatArray): Float {
-        fun side(a: Int, b: Int) = hypot(p[b * 2] - p[a * 2], p[b * 2 + 1] - p[a * 2 + 1])
-        return (side(0, 1) + side(2, 3)) / (side(1, 2) + side(3, 0))
     }
 }

@@ -3,7 +3,6 @@ package com.brivirel.scanner.basescanner.boundsprocessor
 import android.graphics.PointF
 import com.brivirel.scanner.detector.utils.DetectorUtils
 import kotlin.math.abs
-import kotlin.math.hypot
 import kotlin.math.max
 import timber.log.Timber
 
@@ -37,7 +36,7 @@ class StableBoundsProcessor(
         }
 
         val area = DetectorUtils.boundsArea(bounds)
-        val ratio = boundsRatio(bounds)
+        val ratio = DetectorUtils.boundsRatio(bounds)
         // The mean of the even-index (x) and odd-index (y) values over the four points.
         val center =
             bounds.foldIndexed(PointF(0f, 0f)) { i, PointF, fl ->
@@ -165,10 +164,4 @@ class StableBoundsProcessor(
     var lastStableTime = 0L
 
     private val stableInterval = 1_000L
-
-    private fun boundsRatio(b: FloatArray): Float {
-        val s1 = hypot(b[2] - b[0], b[3] - b[1]) + hypot(b[6] - b[4], b[7] - b[5])
-        val s2 = hypot(b[4] - b[2], b[5] - b[3]) + hypot(b[0] - b[6], b[1] - b[7])
-        return s1 / s2
-    }
 }

@@ -62,10 +62,6 @@ class CameraScanModePopupTipController(
         anchor?.let { show(it, android.view.Gravity.TOP, R.layout.scanning_mode_tip_layout) { v -> v.top } }
     }
 
-    override fun show(view: View, gravity: Int, layoutRes: Int, offsetProvider: (View) -> Int) {
-        super.show(view, gravity, layoutRes, offsetProvider)
-    }
-
     override fun dismiss() {
         // Requests from outside to dismiss are ignored in Multi mode until the user skips. The
         // close and skip buttons call popup.dismiss() directly, so they still close the popup.

@@ -33,6 +33,12 @@ object DetectorUtils {
         return abs(sum) / 2f
     }
 
+    /** Aspect of the page's quad: sides 0-1 and 2-3 together over sides 1-2 and 3-0 together. */
+    @JvmStatic
+    fun boundsRatio(bounds: FloatArray): Float =
+        (pointsDistance(0, 1, bounds) + pointsDistance(2, 3, bounds)) /
+            (pointsDistance(1, 2, bounds) + pointsDistance(3, 0, bounds))
+
     /** Distance between corner [first] and corner [second] of [bounds]. */
     @JvmStatic
     fun pointsDistance(first: Int, second: Int, bounds: FloatArray): Float =
