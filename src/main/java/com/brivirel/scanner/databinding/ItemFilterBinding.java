@@ -15,9 +15,17 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 /**
- * Binding for item_filter. It holds no views; bind only checks the inflated layout.
+ * Binding for item_filter. It holds only its root view; bind checks the inflated layout.
  */
 public final class ItemFilterBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemFilterBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the layout_* attributes on the layout's root element are not applied.
@@ -56,7 +64,9 @@ public final class ItemFilterBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
       // The cast above throws ClassCastException for a non-LinearLayout root, before any binding
       // is created.
-      return new ItemFilterBinding();
+      ItemFilterBinding binding = new ItemFilterBinding();
+      binding.rootView = layout;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
