@@ -17,6 +17,19 @@ import com.github.chrisbanes.photoview.PhotoView;
  */
 public final class ItemFullscreenPageBinding implements ViewBinding {
   @NonNull
+  private final PhotoView rootView;
+
+  private ItemFullscreenPageBinding(@NonNull PhotoView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public PhotoView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemFullscreenPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -41,6 +54,6 @@ public final class ItemFullscreenPageBinding implements ViewBinding {
 
     // Checks the root view type.
     PhotoView photoView = (PhotoView) rootView;
-    return new ItemFullscreenPageBinding();
+    return new ItemFullscreenPageBinding(photoView);
   }
 }
