@@ -20,6 +20,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemPrefBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  private ItemPrefBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemPrefBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -56,7 +69,7 @@ public final class ItemPrefBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
       // The root must be a ConstraintLayout; any other type throws ClassCastException in the cast
       // above.
-      return new ItemPrefBinding();
+      return new ItemPrefBinding(layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

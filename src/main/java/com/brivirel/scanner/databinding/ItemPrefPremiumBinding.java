@@ -23,6 +23,19 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ItemPrefPremiumBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  private ItemPrefPremiumBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemPrefPremiumBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -95,7 +108,7 @@ public final class ItemPrefPremiumBinding implements ViewBinding {
 
       // A root other than ConstraintLayout makes this cast throw ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ItemPrefPremiumBinding();
+      return new ItemPrefPremiumBinding(root);
     }
     // id still holds the lookup that broke out of the block.
     String missingId = rootView.getResources().getResourceName(id);
