@@ -16,6 +16,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemPrefCategoryBinding implements ViewBinding {
   @NonNull
+  private final TextView rootView;
+
+  private ItemPrefCategoryBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemPrefCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -40,6 +53,6 @@ public final class ItemPrefCategoryBinding implements ViewBinding {
 
     // Checks the root view type.
     TextView textView = (TextView) rootView;
-    return new ItemPrefCategoryBinding();
+    return new ItemPrefCategoryBinding(textView);
   }
 }
