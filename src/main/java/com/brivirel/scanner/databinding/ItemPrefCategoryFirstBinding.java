@@ -17,6 +17,19 @@ import com.brivirel.scanner.app.R;
  */
 public final class ItemPrefCategoryFirstBinding implements ViewBinding {
   @NonNull
+  private final TextView rootView;
+
+  private ItemPrefCategoryFirstBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemPrefCategoryFirstBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -40,6 +53,6 @@ public final class ItemPrefCategoryFirstBinding implements ViewBinding {
 
     // Checks the root view type.
     TextView textView = (TextView) rootView;
-    return new ItemPrefCategoryFirstBinding();
+    return new ItemPrefCategoryFirstBinding(textView);
   }
 }
