@@ -19,6 +19,14 @@ import com.brivirel.scanner.app.R;
  * ids, under a ConstraintLayout root.
  */
 public final class ItemPrefListBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemPrefListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -67,7 +75,9 @@ public final class ItemPrefListBinding implements ViewBinding {
 
       // Checks the root view type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemPrefListBinding();
+      ItemPrefListBinding binding = new ItemPrefListBinding();
+      binding.rootView = layout;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
