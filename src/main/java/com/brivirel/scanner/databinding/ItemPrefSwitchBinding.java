@@ -20,6 +20,14 @@ import com.brivirel.scanner.app.R;
  * switchWidget, under a ConstraintLayout root.
  */
 public final class ItemPrefSwitchBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemPrefSwitchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -61,7 +69,9 @@ public final class ItemPrefSwitchBinding implements ViewBinding {
 
       // Checks the root view type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemPrefSwitchBinding();
+      ItemPrefSwitchBinding binding = new ItemPrefSwitchBinding();
+      binding.rootView = layout;
+      return binding;
     }
     // A missing title is reported as "android:id/title", and a missing switch by its app resource
     // name.
