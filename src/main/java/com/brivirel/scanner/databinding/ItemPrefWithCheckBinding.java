@@ -21,6 +21,19 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
  */
 public final class ItemPrefWithCheckBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  private ItemPrefWithCheckBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ItemPrefWithCheckBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -61,7 +74,7 @@ public final class ItemPrefWithCheckBinding implements ViewBinding {
 
       // Checks the root view type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemPrefWithCheckBinding();
+      return new ItemPrefWithCheckBinding(layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
