@@ -38,6 +38,12 @@ public final class LayoutPreSale53PopupPlanBinding implements ViewBinding {
     this.scannerBenefitsView = scannerBenefitsView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutPreSale53PopupPlanBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
