@@ -26,14 +26,25 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  */
 public final class ActivityTrialSwitchBinding implements ViewBinding {
   @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
   public final View bottomView;
 
   @NonNull
   public final View divider;
 
-  public ActivityTrialSwitchBinding(@NonNull final View bottomView, @NonNull final View divider) {
+  public ActivityTrialSwitchBinding(@NonNull final CoordinatorLayout rootView, @NonNull final View bottomView,
+      @NonNull final View divider) {
+    this.rootView = rootView;
     this.bottomView = bottomView;
     this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -200,7 +211,7 @@ public final class ActivityTrialSwitchBinding implements ViewBinding {
       }
 
       // Only two of the views found above are kept; the rest are dropped after the check.
-      return new ActivityTrialSwitchBinding(bottomView, divider);
+      return new ActivityTrialSwitchBinding(rootView_, bottomView, divider);
     }
     // getResourceName turns the numeric ID into its full resource name for the message.
     final String missingId = rootView.getResources().getResourceName(id);

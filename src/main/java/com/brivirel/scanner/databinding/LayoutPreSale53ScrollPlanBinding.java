@@ -23,8 +23,16 @@ public final class LayoutPreSale53ScrollPlanBinding implements ViewBinding {
   @NonNull
   public final View scannerBenefitsView;
 
+  private View root;
+
   public LayoutPreSale53ScrollPlanBinding(@NonNull View scannerBenefitsView) {
     this.scannerBenefitsView = scannerBenefitsView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
   }
 
   @NonNull
@@ -171,7 +179,10 @@ public final class LayoutPreSale53ScrollPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPreSale53ScrollPlanBinding(scannerBenefitsView);
+      LayoutPreSale53ScrollPlanBinding binding =
+          new LayoutPreSale53ScrollPlanBinding(scannerBenefitsView);
+      binding.root = rootLayout;
+      return binding;
     }
     // The numeric ID is resolved to its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
