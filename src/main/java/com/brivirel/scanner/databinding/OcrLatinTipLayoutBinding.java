@@ -16,9 +16,22 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds no views; bind only checks the close button, image, header and a ConstraintLayout root.
+ * Holds only the root view; bind only checks the close button, image, header and a ConstraintLayout root.
  */
 public final class OcrLatinTipLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private OcrLatinTipLayoutBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OcrLatinTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -62,7 +75,7 @@ public final class OcrLatinTipLayoutBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new OcrLatinTipLayoutBinding();
+      return new OcrLatinTipLayoutBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
