@@ -16,10 +16,23 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds no views; bind only checks the close button, long-tap image, header and a ConstraintLayout
+ * Holds only the root view; bind checks the close button, long-tap image, header and a ConstraintLayout
  * root.
  */
 public final class OcrTipLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private OcrTipLayoutBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OcrTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -63,7 +76,7 @@ public final class OcrTipLayoutBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new OcrTipLayoutBinding();
+      return new OcrTipLayoutBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
