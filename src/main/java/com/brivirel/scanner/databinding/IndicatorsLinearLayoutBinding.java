@@ -18,6 +18,9 @@ import com.brivirel.scanner.app.R;
  */
 public final class IndicatorsLinearLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
   public final View fifthPageIndicator;
 
   @NonNull
@@ -36,14 +39,22 @@ public final class IndicatorsLinearLayoutBinding implements ViewBinding {
    * Positional callers must pass views in this alphabetical order. Passing them in page order
    * would swap the indicators silently, since all share type View.
    */
-  public IndicatorsLinearLayoutBinding(@NonNull View fifthPageIndicator,
+  public IndicatorsLinearLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull View fifthPageIndicator,
       @NonNull View firstPageIndicator, @NonNull View fourthPageIndicator,
       @NonNull View secondPageIndicator, @NonNull View thirdPageIndicator) {
+    this.rootView = rootView;
     this.fifthPageIndicator = fifthPageIndicator;
     this.firstPageIndicator = firstPageIndicator;
     this.fourthPageIndicator = fourthPageIndicator;
     this.secondPageIndicator = secondPageIndicator;
     this.thirdPageIndicator = thirdPageIndicator;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -105,7 +116,7 @@ public final class IndicatorsLinearLayoutBinding implements ViewBinding {
       // indicators were found.
       LinearLayout rootView0 = (LinearLayout) rootView;
 
-      return new IndicatorsLinearLayoutBinding(fifthPageIndicator, firstPageIndicator,
+      return new IndicatorsLinearLayoutBinding(rootView0, fifthPageIndicator, firstPageIndicator,
           fourthPageIndicator, secondPageIndicator, thirdPageIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
