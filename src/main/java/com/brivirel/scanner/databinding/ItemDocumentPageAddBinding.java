@@ -24,6 +24,12 @@ public final class ItemDocumentPageAddBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemDocumentPageAddBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -24,6 +24,12 @@ public final class OngoingPageTipTextViewBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OngoingPageTipTextViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
