@@ -14,10 +14,18 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 public final class PreviewMultiModeTipBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PreviewMultiModeTipBinding bind(@NonNull View rootView) {
     // Only the header view is checked; if it is absent bind throws NullPointerException with its
-    // resource name, and nothing is kept in the binding.
+    // resource name, and only the root view is kept in the binding.
     TextView tipHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tipHeaderView);
     if (tipHeaderView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
@@ -26,7 +34,9 @@ public final class PreviewMultiModeTipBinding implements ViewBinding {
 
     // The cast throws ClassCastException unless the layout root is a LinearLayout.
     LinearLayout root = (LinearLayout) rootView;
-    return new PreviewMultiModeTipBinding();
+    PreviewMultiModeTipBinding binding = new PreviewMultiModeTipBinding();
+    binding.rootView = root;
+    return binding;
   }
 
   @NonNull
