@@ -15,6 +15,18 @@ import com.google.android.material.button.MaterialButton;
 
 public final class QualityTipLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private QualityTipLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+  @NonNull
   public static QualityTipLayoutBinding bind(@NonNull View rootView) {
     // A missing gotItTextView throws NullPointerException with its resource name; the button is
     // checked but not kept.
@@ -26,7 +38,7 @@ public final class QualityTipLayoutBinding implements ViewBinding {
 
     // The cast throws ClassCastException unless the layout root is a LinearLayout.
     LinearLayout root = (LinearLayout) rootView;
-    return new QualityTipLayoutBinding();
+    return new QualityTipLayoutBinding(root);
   }
 
   @NonNull
