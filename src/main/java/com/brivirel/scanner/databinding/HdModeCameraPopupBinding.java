@@ -21,10 +21,20 @@ import com.brivirel.scanner.app.R;
  */
 public final class HdModeCameraPopupBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
   public final View divider;
 
-  public HdModeCameraPopupBinding(@NonNull View divider) {
+  public HdModeCameraPopupBinding(@NonNull LinearLayout rootView, @NonNull View divider) {
+    this.rootView = rootView;
     this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -80,7 +90,7 @@ public final class HdModeCameraPopupBinding implements ViewBinding {
       // four lookups succeed.
       LinearLayout rootView0 = (LinearLayout) rootView;
 
-      return new HdModeCameraPopupBinding(divider);
+      return new HdModeCameraPopupBinding(rootView0, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,25 @@ import androidx.viewbinding.ViewBindings;
 import com.brivirel.scanner.app.R;
 
 /**
- * Keeps only the foreground view of a reorder item; the image and number views must exist but are
+ * Keeps the root and the foreground view of a reorder item; the image and number views must exist but are
  * not stored.
  */
 public final class ReorderImageItemBinding implements ViewBinding {
   @NonNull
+  private final View rootView;
+
+  @NonNull
   public final View foregroundView;
 
-  public ReorderImageItemBinding(@NonNull View foregroundView) {
+  public ReorderImageItemBinding(@NonNull View rootView, @NonNull View foregroundView) {
+    this.rootView = rootView;
     this.foregroundView = foregroundView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -53,7 +63,7 @@ public final class ReorderImageItemBinding implements ViewBinding {
 
       // The cast throws ClassCastException unless the root is a ConstraintLayout.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      return new ReorderImageItemBinding(foregroundView);
+      return new ReorderImageItemBinding(root, foregroundView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
