@@ -14,6 +14,14 @@ import com.brivirel.scanner.app.R;
 import com.google.android.material.button.MaterialButton;
 
 public final class ReorderPagesTipLayoutBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReorderPagesTipLayoutBinding bind(@NonNull View rootView) {
     // The layout needs a MaterialButton with id gotItTextView, or bind throws NullPointerException
@@ -26,7 +34,9 @@ public final class ReorderPagesTipLayoutBinding implements ViewBinding {
 
     // The cast throws ClassCastException unless the root is a LinearLayout.
     LinearLayout root = (LinearLayout) rootView;
-    return new ReorderPagesTipLayoutBinding();
+    ReorderPagesTipLayoutBinding binding = new ReorderPagesTipLayoutBinding();
+    binding.rootView = root;
+    return binding;
   }
 
   @NonNull
