@@ -15,6 +15,19 @@ import com.brivirel.scanner.app.R;
 
 public final class RotateLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private RotateLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static RotateLayoutBinding bind(@NonNull View rootView) {
     // Both rotation buttons are required; rotateCcw is checked first, so when both are missing the
     // message names rotateCcw.
@@ -30,10 +43,10 @@ public final class RotateLayoutBinding implements ViewBinding {
           rootView.getResources().getResourceName(R.id.rotateCw)));
     }
 
-    // The cast throws ClassCastException unless the root is a LinearLayout; the binding stores no
-    // views.
+    // The cast throws ClassCastException unless the root is a LinearLayout; the binding stores only
+    // the root view.
     LinearLayout root = (LinearLayout) rootView;
-    return new RotateLayoutBinding();
+    return new RotateLayoutBinding(root);
   }
 
   @NonNull
