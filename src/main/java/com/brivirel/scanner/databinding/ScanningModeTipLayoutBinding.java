@@ -21,6 +21,19 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ScanningModeTipLayoutBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  private ScanningModeTipLayoutBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ScanningModeTipLayoutBinding bind(@NonNull View rootView) {
     int id;
     // id is assigned only on the failing branch, so the message names the first missing view;
@@ -67,7 +80,7 @@ public final class ScanningModeTipLayoutBinding implements ViewBinding {
       // The root must be a LinearLayout, otherwise ClassCastException is thrown after all six
       // views were found.
       LinearLayout root = (LinearLayout) rootView;
-      return new ScanningModeTipLayoutBinding();
+      return new ScanningModeTipLayoutBinding(root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
