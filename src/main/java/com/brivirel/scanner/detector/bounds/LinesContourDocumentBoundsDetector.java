@@ -81,7 +81,7 @@ public final class LinesContourDocumentBoundsDetector extends BaseBoundsDetector
 
     public final void collectLineSegments(DefaultParams params, by4 size, vy2 polygon, List<LineSegment> horizontalLines, List<LineSegment> verticalLines) {
         // Only segments lying fully inside a 2 px inset of the image are considered
-        i74 bounds = new i74(2, 2, ((int) size.do__2) - 2, ((int) size.if__2) - 2);
+        i74 bounds = new i74(2, 2, ((int) size.do__2) - 4, ((int) size.if__2) - 4);
         List<LineSegment> foundHorizontal = new ArrayList<>();
         List<LineSegment> foundVertical = new ArrayList<>();
         qu3 startPoint = new qu3();

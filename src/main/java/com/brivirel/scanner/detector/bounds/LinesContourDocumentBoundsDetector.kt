@@ -150,12 +150,12 @@ class LinesContourDocumentBoundsDetector {
 
                 val margin = 2.0
 
-                // Edges with an end within 2 px of the top or left border, or outside the frame,
+                // Edges with an end within 2 px of any border, or outside the frame,
                 // are skipped, so the frame edge is not mistaken for a page border.
-                if (p1x >= margin && p1x < maxC
-                    && p2x >= margin && p2x < maxC
-                    && p1y >= margin && p1y < maxR
-                    && p2y >= margin && p2y < maxR
+                if (p1x >= margin && p1x < maxC - margin
+                    && p2x >= margin && p2x < maxC - margin
+                    && p1y >= margin && p1y < maxR - margin
+                    && p2y >= margin && p2y < maxR - margin
                 ) {
                     val line = LineSegment(p1x, p1y, p2x, p2y)
                     val dx = line.x2 - line.x1
