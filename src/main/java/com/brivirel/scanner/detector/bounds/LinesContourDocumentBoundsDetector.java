@@ -146,6 +146,9 @@ public final class LinesContourDocumentBoundsDetector extends BaseBoundsDetector
         // Inputs with fewer than three channels return right after preprocessing, skipping the
         // gradient, Canny and closing steps.
         if (channels.size() < 3) {
+            for (Mat channel : channels) {
+                channel.while_();
+            }
             return edges;
         }
         Mat mergedGradient = new Mat(size, channels.get(0).public_(), new cl4(0.0d, 0.0d, 0.0d));

@@ -49,6 +49,7 @@ class LinesContourDocumentBoundsDetector {
         // With fewer than three channels, the resized image goes straight to contour search
         // without the gradient, blur and close steps.
         val merged = if (channels.size < 3) {
+            channels.forEach { it.release() }
             mat
         } else {
             // The zero-filled accumulator has the channel type. Each channel's gradient is added
