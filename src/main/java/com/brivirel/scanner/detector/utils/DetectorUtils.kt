@@ -87,11 +87,15 @@ object DetectorUtils {
         val from = MatOfPoint2f(*(0 until 4).map { Point(corners[it * 2].toDouble(), corners[it * 2 + 1].toDouble()) }.toTypedArray())
         val to = MatOfPoint2f(Point(0.0, 0.0), Point(width.toDouble(), 0.0), Point(width.toDouble(), height.toDouble()), Point(0.0, height.toDouble()))
         val page = Mat()
-        Imgproc.warpPerspective(source, page, Imgproc.getPerspectiveTransform(from, to), Size(width.toDouble(), height.toDouble()))
+        val transform = Imgproc.getPerspectiveTransform(from, to)
+        Imgproc.warpPerspective(source, page, transform, Size(width.toDouble(), height.toDouble()))
         val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(page, result, false)
         source.release()
         page.release()
+        from.release()
+        to.release()
+        transform.release()
         return result
     }
 }
