@@ -56,10 +56,21 @@ private val maxTextureSizeLazy = lazy {
     )
 
     // glGetIntegerv needs a current context, otherwise it reads nothing useful.
+    val prevDisplay = EGL14.eglGetCurrentDisplay()
+    val prevDraw = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW)
+    val prevRead = EGL14.eglGetCurrentSurface(EGL14.EGL_READ)
+    val prevContext = EGL14.eglGetCurrentContext()
     EGL14.eglMakeCurrent(display, surface, surface, context)
 
     val maxTextureSize = IntArray(1)
     GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
+    if (prevContext == EGL14.EGL_NO_CONTEXT) {
+        EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+    } else {
+        EGL14.eglMakeCurrent(prevDisplay, prevDraw, prevRead, prevContext)
+    }
+    EGL14.eglDestroySurface(display, surface)
+    EGL14.eglDestroyContext(display, context)
     // Any smaller reported limit is raised to 4096.
     maxOf(maxTextureSize[0], 4096)
 }
