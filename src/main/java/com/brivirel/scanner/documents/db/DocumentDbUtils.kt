@@ -213,6 +213,10 @@ internal fun BoxStore.deleteFolder(folder: Folder?): Folder? {
     documentDao().box.query { equal(Document_.parentIdProperty, folder.id) }.findIds().forEach { deleteDocument(it) }
     folderDao().box.query { equal(Folder_.parentId, folder.id) }.find().forEach { deleteFolder(it) }
     folderDao().box.remove(folder.id)
+    boxFor<FolderItem>().query {
+        equal(FolderItem_.type, FolderItem.Type.FOLDER.name, StringOrder.CASE_SENSITIVE)
+        equal(FolderItem_.itemId, folder.id)
+    }.remove()
     return folder
 }
 
