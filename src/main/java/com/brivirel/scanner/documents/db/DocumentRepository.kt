@@ -220,6 +220,7 @@ class DocumentRepository(
                 number = 0,
                 originalImageFileName = request.fileName)
 
+            page.document.targetId = boxStore.documentDao().findIdByPath(request.path) ?: 0L
             boxStore.pageDao().save(page)
 
             boxStore.boxFor(Document::class.java).let {
