@@ -31,9 +31,8 @@ public final class RecognizedText {
     @Override
     @NotNull
     public final String toString() {
-        // area is printed with the array's default toString, which shows its identity rather than
-        // the float values.
-        return "RecognizedText(text='" + this.text + "', area=" + this.area + ')';
+        // area is printed with its float values.
+        return "RecognizedText(text='" + this.text + "', area=" + Arrays.toString(this.area) + ')';
     }
 
     @Override
@@ -58,8 +57,8 @@ public final class RecognizedText {
 
     @Override
     public final int hashCode() {
-        // The hash depends on id alone.
-        return Long.valueOf(this.id).hashCode();
+        // The hash depends on the area contents and the text, which equality also compares.
+        return 31 * Arrays.hashCode(this.area) + (this.text == null ? 0 : this.text.hashCode());
     }
 
     public RecognizedText(long id, @NotNull String text, @NotNull float[] area) {
