@@ -16,6 +16,7 @@ import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
+import java.util.List;
 
 /**
  * Properties for entity "Page".
@@ -110,12 +111,22 @@ public final class Page_ implements EntityInfo<Page> {
         // This Page-to-Page to-many names no backing property. The three relations below each name
         // a pageId property on the target entity.
         pagesLocatedOnSameOriginalImageRelation = new RelationInfo<>(instance, instance,
-                new ToManyGetter<Page, Page>() {});
+                new ToManyGetter<Page, Page>() {
+            @Override
+            public final List<Page> getToMany(final Page entity) {
+                return entity.pagesLocatedOnSameOriginalImage;
+            }
+        });
 
         // The textBlocks list is the inverse of TextBlock.page. A TextBlock belongs to a page
         // through TextBlock_.pageIdProperty, and nothing is stored on the Page row itself.
         textBlocksRelation = new RelationInfo<>(instance, TextBlock_.instance,
-                new ToManyGetter<Page, TextBlock>() {}, TextBlock_.pageIdProperty, new ToOneGetter<TextBlock, Page>() {
+                new ToManyGetter<Page, TextBlock>() {
+            @Override
+            public final List<TextBlock> getToMany(final Page entity) {
+                return entity.textBlocks;
+            }
+        }, TextBlock_.pageIdProperty, new ToOneGetter<TextBlock, Page>() {
             @Override
             public final ToOne<Page> getToOne(final TextBlock entity) {
                 return entity.page;
@@ -124,7 +135,12 @@ public final class Page_ implements EntityInfo<Page> {
 
         // The values list is the inverse of Value.page, through Value_.pageId.
         valuesRelation = new RelationInfo<>(instance, Value_.instance,
-                new ToManyGetter<Page, Value>() {}, Value_.pageId, new ToOneGetter<Value, Page>() {
+                new ToManyGetter<Page, Value>() {
+            @Override
+            public final List<Value> getToMany(final Page entity) {
+                return entity.values;
+            }
+        }, Value_.pageId, new ToOneGetter<Value, Page>() {
             @Override
             public final ToOne<Page> getToOne(final Value entity) {
                 return entity.page;
@@ -134,7 +150,12 @@ public final class Page_ implements EntityInfo<Page> {
         // The signatures list is the inverse of AttachedSignature.page, through
         // AttachedSignature_.pageIdProperty.
         signaturesRelation = new RelationInfo<>(instance, AttachedSignature_.INSTANCE,
-                new ToManyGetter<Page, AttachedSignature>() {}, AttachedSignature_.pageIdProperty,
+                new ToManyGetter<Page, AttachedSignature>() {
+            @Override
+            public final List<AttachedSignature> getToMany(final Page entity) {
+                return entity.signatures;
+            }
+        }, AttachedSignature_.pageIdProperty,
                 new ToOneGetter<AttachedSignature, Page>() {
             @Override
             public final ToOne<Page> getToOne(final AttachedSignature entity) {

@@ -12,6 +12,8 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
+import java.util.List;
+
 /**
  * ObjectBox metamodel for the {@link Highlight Highlight} entity.
  */
@@ -55,6 +57,10 @@ public final class Highlight_ implements EntityInfo<Highlight> {
     // the same ToOne getter as HighlightPathAction_.highlightRelation.
     pathActionsRelation = new RelationInfo<>(INSTANCE, HighlightPathAction_.INSTANCE,
         new ToManyGetter<Highlight, HighlightPathAction>() {
+          @Override
+          public List<HighlightPathAction> getToMany(Highlight entity) {
+            return entity.highlightPathActions;
+          }
         }, HighlightPathAction_.highlightId, new ToOneGetter() {
           @Override
           public final ToOne getToOne(Object entity) {
