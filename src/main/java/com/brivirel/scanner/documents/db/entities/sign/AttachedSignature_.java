@@ -14,6 +14,8 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
+import java.util.List;
+
 /**
  * Store metadata for AttachedSignature: entity id 7, eleven fields plus the id, two to-one links
  * (library parent signature and page), and a to-many list of path actions.
@@ -75,6 +77,10 @@ public final class AttachedSignature_ implements EntityInfo<AttachedSignature> {
       // property of AttachedPathAction, so this relation and that entity's to-one must name the
       // same property.
       ToManyGetter pathActionsGetter = new ToManyGetter<AttachedSignature, AttachedPathAction>() {
+         @Override
+         public final List<AttachedPathAction> getToMany(AttachedSignature entity) {
+            return entity.pathActions;
+         }
       };
       Property backlinkProperty = AttachedPathAction_.attachedSignatureIdProperty;
       pathActionsRelation = new RelationInfo(INSTANCE, AttachedPathAction_.INSTANCE, pathActionsGetter, backlinkProperty, new ToOneGetter<AttachedPathAction, AttachedSignature>() {
