@@ -3,6 +3,8 @@ package com.brivirel.scanner.documents.db.entities.sign;
 import com.brivirel.scanner.documents.db.converters.SignColorConverter;
 import com.brivirel.scanner.documents.entities.sign.SignColor;
 
+import java.util.List;
+
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
@@ -44,6 +46,10 @@ public final class LibrarySignature_ implements EntityInfo<LibrarySignature> {
         // Links a signature to its LibraryPathAction rows through each action's
         // librarySignatureIdProperty. The getter reads the action's librarySignature reference.
         pathActionsRelation = new RelationInfo(instance, LibraryPathAction_.INSTANCE, new ToManyGetter<LibrarySignature, LibraryPathAction>() {
+            @Override
+            public final List<LibraryPathAction> getToMany(LibrarySignature entity) {
+                return entity.pathActions;
+            }
         }, LibraryPathAction_.librarySignatureIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
