@@ -12,6 +12,8 @@ import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
+import java.util.List;
+
 /**
  * Model metadata for TextBlock: its bounds, the page link, and the lines that point back to it.
  */
@@ -51,6 +53,10 @@ public final class TextBlock_ implements EntityInfo<TextBlock> {
         // TextBlock_.instance, which is already assigned. Lines are found through
         // TextLine_.textBlockIdProperty, and the getter reads each line's textBlock reference.
         linesRelation = new RelationInfo(instance, TextLine_.instance, new ToManyGetter<TextBlock, TextLine>() {
+            @Override
+            public final List<TextLine> getToMany(TextBlock textBlock) {
+                return textBlock.lines;
+            }
         }, TextLine_.textBlockIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
