@@ -9,6 +9,7 @@ import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
+import java.util.List;
 
 /**
  * Model metadata for TextLine: its bounds, the block link, and the elements that point back to it.
@@ -50,6 +51,10 @@ public final class TextLine_ implements EntityInfo<TextLine> {
         // Elements are found through TextElement_.textLineIdProperty. TextElement_ assigns it
         // before touching this class, so it is set whichever of the two initialises first.
         elementsRelation = new RelationInfo(instance, TextElement_.instance, new ToManyGetter<TextLine, TextElement>() {
+            @Override
+            public final List<TextElement> getToMany(TextLine entity) {
+                return entity.elements;
+            }
         }, TextElement_.textLineIdProperty, new ToOneGetter() {
             @Override
             public final ToOne getToOne(Object obj) {
