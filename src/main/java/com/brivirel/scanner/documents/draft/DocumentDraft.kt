@@ -66,7 +66,9 @@ class DocumentDraft private constructor(docPath: Path?, pages: List<PageDraft>?)
             // Commands are handled one at a time, so a GetPagesCommand sees every earlier delete.
             for (command in channel) {
                 when (command) {
-                    is DeletePagesCommand -> _pages = _pages.filter { it.id !in command.ids }
+                    is DeletePagesCommand -> synchronized(this@DocumentDraft) {
+                        _pages = _pages.filter { it.id !in command.ids }
+                    }
                     is GetPagesCommand -> command.result.complete(_pages)
                 }
             }
@@ -77,22 +79,22 @@ class DocumentDraft private constructor(docPath: Path?, pages: List<PageDraft>?)
     private constructor(serialized: Serialized) : this(serialized.docPath, serialized.pages)
 
     suspend fun deletePages(ids: Collection<String>) {
-        commandActor.send(DeletePagesCommand(ids))
         ids.forEach { id ->
             val job = jobs.remove(id)
-            // cancel returns false for a finished job. With no running job the files are deleted
-            // here; a cancelled job is cleaned up in onPageFinished.
-            if (job == null || !job.cancel(PageCancelledException())) {
-                removePage(id)
-            }
+            // A running job is cancelled; the files of a loaded page are deleted here either way.
+            job?.cancel(PageCancelledException())
+            removePage(id)
         }
+        commandActor.send(DeletePagesCommand(ids))
     }
 
     suspend fun newPageId(): String {
         val pageId = UUID.randomUUID().toString()
         withContext(AppDispatchers.background(), CoroutineStart.DEFAULT) {
             // New pages go to the front, so the newest comes first.
-            _pages = listOf<PageItem>(PendingPage(pageId)) + _pages
+            synchronized(this@DocumentDraft) {
+                _pages = listOf<PageItem>(PendingPage(pageId)) + _pages
+            }
         }
         return pageId
     }
@@ -195,13 +197,17 @@ class DocumentDraft private constructor(docPath: Path?, pages: List<PageDraft>?)
                 // UNDISPATCHED inserts the placeholder on the caller's thread before the
                 // background job can replace it.
                 launch(UI, CoroutineStart.UNDISPATCHED) {
-                    draft._pages = listOf<PageItem>(placeholder) + draft._pages
+                    synchronized(draft) {
+                        draft._pages = listOf<PageItem>(placeholder) + draft._pages
+                    }
                 }
             }
             val job = launch(AppDispatchers.background()) {
                 val page = block()
                 // If the id was removed meanwhile, no item matches and the list is unchanged.
-                draft._pages = draft._pages.map { if (it.id == id) LoadedPage(page) else it }
+                synchronized(draft) {
+                    draft._pages = draft._pages.map { if (it.id == id) LoadedPage(page) else it }
+                }
             }
             job.invokeOnCompletion { onPageFinished(draft, id, it) }
             // A job that is already finished may have run its completion handler, so it is not
@@ -239,7 +245,9 @@ class DocumentDraft private constructor(docPath: Path?, pages: List<PageDraft>?)
                     draft.removePage(pageId)
                 }
                 launch(UI) {
-                    draft._pages = draft._pages.filter { it.id != pageId }
+                    synchronized(draft) {
+                        draft._pages = draft._pages.filter { it.id != pageId }
+                    }
                 }
             }
         }
