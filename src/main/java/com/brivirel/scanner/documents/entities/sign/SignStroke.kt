@@ -24,4 +24,8 @@ open class SignStroke(
 			&& strokeWidth == other.strokeWidth
 		else false
 	}
+
+	override fun hashCode(): Int {
+		return 31 * strokeId.hashCode() + (color ?: 0)
+	}
 }
