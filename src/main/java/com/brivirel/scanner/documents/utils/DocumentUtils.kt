@@ -519,7 +519,7 @@ fun BackoffStrategy<Unit>.nextDelay(): Long {
 fun View.measureAndLayout(width: Int, height: Int, mode: Int) {
     // Width and height use the same measure-spec mode.
     measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode))
-    layout(left, top, measuredWidth, measuredHeight)
+    layout(left, top, left + measuredWidth, top + measuredHeight)
 }
 
 suspend fun OracleService.setup(): Any? {

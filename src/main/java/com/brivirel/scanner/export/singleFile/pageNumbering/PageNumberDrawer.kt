@@ -28,7 +28,7 @@ class PageNumberDrawer(val host: PageNumberView, position: FixedPageNumberPositi
                     View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0),
                     View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
                 )
-                layout(left, top, measuredWidth, measuredHeight)
+                layout(left, top, left + measuredWidth, top + measuredHeight)
             }
         }
         val containerWidth = canvas.width
