@@ -108,8 +108,8 @@ class CropEditorView @JvmOverloads constructor(
         validPaint.isAntiAlias = true
         invalidPaint.isAntiAlias = true
 
-        // Without attrs these fallbacks are never applied and all four paints keep Paint defaults.
-        if (attrs != null) {
+        // Without attrs the fallbacks below are applied to all four paints.
+        run {
             val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CropEditorView, 0, 0)
             try {
                 // Attributes are read by position in the styleable array.
@@ -194,13 +194,13 @@ class CropEditorView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         return when (event.action) {
             MotionEvent.ACTION_MOVE -> {
-                boundsChanged = true
                 moved = true
                 // Clamped to the displayed image so a corner cannot leave it.
                 val x = minOf(maxOf(event.x, imageBounds.left), imageBounds.right)
                 val y = minOf(maxOf(event.y, imageBounds.top), imageBounds.bottom)
                 touchPoint?.set(x, y)
                 if (activeCorner != -1) {
+                    boundsChanged = true
                     dragPoints[activeCorner * 2] = x
                     dragPoints[activeCorner * 2 + 1] = y
                     val validated = hasDistinctPoints(dragPoints) && isConvexQuad(dragPoints)
@@ -234,7 +234,7 @@ class CropEditorView @JvmOverloads constructor(
                 invalidate()
                 true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchPoint = null
                 // Animate the corner back to its last valid position
                 if (!isValid && lastValidIndex != -1) {

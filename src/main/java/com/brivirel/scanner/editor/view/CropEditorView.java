@@ -228,9 +228,9 @@ public final class CropEditorView extends ImageView {
         outlinePaint.setStyle(Paint.Style.STROKE);
         validFillPaint.setAntiAlias(true);
         invalidFillPaint.setAntiAlias(true);
-        // Without an AttributeSet, the outline and fill paints keep Paint defaults. Indices follow
-        // the order of the styleable array.
-        if (attributeSet != null) {
+        // Without an AttributeSet the fallbacks below are applied. Indices follow the order of the
+        // styleable array.
+        {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.CropEditorView, 0, 0);
             try {
                 outlinePaint.setColor(typedArray.getColor(0, Color.rgb(50, 50, 255)));
@@ -434,7 +434,6 @@ public final class CropEditorView extends ImageView {
 
                 break;
             case 2:
-                boundsChanged = true;
                 // The touch is clamped to the displayed image rect, so no corner can leave the
                 // image.
                 float x = Math.min(Math.max(event.getX(), bounds.left), bounds.right);
@@ -444,6 +443,7 @@ public final class CropEditorView extends ImageView {
                     touchPoint.set(x, y);
                 }
                 if (activeHandle != -1) {
+                    boundsChanged = true;
                     draggedPoints[activeHandle * 2] = x;
                     draggedPoints[activeHandle * 2 + 1] = y;
                     boolean valid = hasSpacedPoints(draggedPoints) && isConvexQuad(draggedPoints);
