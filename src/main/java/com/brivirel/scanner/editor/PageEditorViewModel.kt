@@ -43,6 +43,6 @@ class PageEditorViewModel(application: Application) : AndroidViewModel(applicati
 
     suspend fun updatePage(page: Page, isLoading: ObservableValue<Boolean>) {
         documentStorage.savePage(page)
-        isLoading.post(true)
+        isLoading.post(false)
     }
 }
