@@ -138,6 +138,9 @@ class CropEditorView(
             value.map {
                 createPageBounds(it.pageId, it.bounds.copyOf(), it.removable)
             }.forEach {
+                it.onDragEnd = {
+                    provideChangedPageBounds()
+                }
                 displayBounds.add(it)
             }
             updateBoundsTransform()
