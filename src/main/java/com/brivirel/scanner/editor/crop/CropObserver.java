@@ -143,7 +143,7 @@ public final class CropObserver implements Observer {
                         cropEditorView2 = fragmentPagePreviewCropBinding6.cropView;
                     }
                     if (cropEditorView2 != null) {
-                        cropEditorView2.setIgnoreTouchEvents(false);
+                        cropEditorView2.setIgnoreTouchEvents(true);
                         return;
                     }
                     return;
