@@ -116,7 +116,7 @@ class CropViewModel(
                 }
             }
             // Restore previous zones
-            pageState.pageBoundsList = state.previousZones
+            pageState.pageBoundsList = ArrayList(state.previousZones)
 
             // Push current PageBounds
             if (currentBound != null) {
