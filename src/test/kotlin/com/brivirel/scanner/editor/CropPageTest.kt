@@ -133,6 +133,24 @@ class CropPageTest {
         assertEquals(listOf(10f, 10f, 80f, 90f), listOf(added[0], added[1], added[4], added[5]).map { Math.round(it).toFloat() })
     }
 
+    /** The page's own zone has no delete button: a tap where an added zone's would sit, 16 dp above the middle of its top edge, leaves the page. */
+    @Test
+    fun tapAboveThePageZoneKeepsThePage() {
+        val (crop, _) = cropScreen(floatArrayOf(50f, 40f, 150f, 40f, 150f, 90f, 50f, 90f))
+        val view = crop.binding!!.cropView
+        val scale = view.width / 200f
+        val x = 100 * scale
+        val y = (view.height - 100 * scale) / 2 + 40 * scale - 16 * view.resources.displayMetrics.density
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        crop.binding!!.cropPanelBinding.saveView.performClick()
+        waitFor { (crop.requireActivity() as NavigatorActivity).topFragment !is CropFragment }
+
+        assertEquals(listOf("a"), pages.all.map { it.pageId })
+    }
+
     /** Unpaid, the same second area is refused on save: the multi-page paywall opens and the page stays one. */
     @Test
     fun addedAreaOfUnpaidUserOpensTheMultiPagePaywall() {

@@ -489,7 +489,7 @@ class DrawablePageBounds(
     }
 
     private fun isOnRotateHandle(x: Float, y: Float): Boolean {
-        if (points[0] == -1f) return false
+        if (points[0] == -1f || !rotatable) return false
         val radius = rotateHandle.intrinsicWidth / 2
         val (btnX, btnY) = getRotateHandleCenter()
         return abs(btnX - x) <= radius && abs(btnY - y) < radius
