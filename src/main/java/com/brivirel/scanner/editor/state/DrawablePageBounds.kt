@@ -402,7 +402,7 @@ class DrawablePageBounds(
                     return true
                 }
                 if (dragIndex != -1) {
-                    if (cropMode) {
+                    if (cropMode && isValid) {
                         // The crop drag may leave corners out of order, so they are re-sorted
                         // before being mapped back. `cropMode` is then cleared, which makes each
                         // crop a single gesture.

@@ -508,7 +508,7 @@ public final class PolygonEditor {
                     return true;
                 }
                 if (this.activeCorner != -1) {
-                    if (this.autoFit) {
+                    if (this.autoFit && this.valid) {
                         // Reorder the corners as top-left, top-right, bottom-right, bottom-left
                         Pair topLeft = new Pair(Float.valueOf(this.points[0]), Float.valueOf(this.points[1]));
                         Pair topRight = new Pair(Float.valueOf(this.points[0]), Float.valueOf(this.points[1]));
