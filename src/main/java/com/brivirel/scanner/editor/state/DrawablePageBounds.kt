@@ -392,7 +392,7 @@ class DrawablePageBounds(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // In crop mode, an invalid quad whose first corner sits at the recorded point is
                 // removed through `onDelete`, and the rest of the release handling is skipped.
                 if (cropMode && !isValid &&
@@ -436,7 +436,7 @@ class DrawablePageBounds(
                 } else {
                     // A tap counts only if both press and release land on the rotate handle; the
                     // flag is cleared either way.
-                    if (!pressedOnButton || !isOnRotateHandle(event.x, event.y)) {
+                    if (event.action == MotionEvent.ACTION_CANCEL || !pressedOnButton || !isOnRotateHandle(event.x, event.y)) {
                         pressedOnButton = false
                         return false
                     }

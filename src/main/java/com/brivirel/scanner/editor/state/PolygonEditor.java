@@ -500,7 +500,8 @@ public final class PolygonEditor {
                 this.onChanged.invoke();
                 return true;
             }
-            case 1: {
+            case 1:
+            case 3: {
                 // Releasing a rectangle drag that is invalid while corner 0 still equals the saved
                 // corner only reports the block. The drag state is left as it is.
                 if (this.autoFit && !this.valid && this.points[0] == this.savedCorner.x && this.points[1] == this.savedCorner.y) {
@@ -630,7 +631,7 @@ public final class PolygonEditor {
                     this.onChanged.invoke();
                     this.onSnapDone.invoke();
                     return true;
-                } else if (this.handleTouched && isOnDeleteButton(event.getX(), event.getY())) {
+                } else if (event.getAction() == 1 && this.handleTouched && isOnDeleteButton(event.getX(), event.getY())) {
                     this.handleTouched = false;
                     this.onDeleteClick.invoke(this.tag);
                     return true;
@@ -669,7 +670,7 @@ public final class PolygonEditor {
     public final boolean isOnDeleteButton(float x, float y) {
         boolean z = false;
         float[] points = this.points;
-        if (points[0] == -1.0f) {
+        if (points[0] == -1.0f || !this.editable) {
             return false;
         }
         int deleteSize = this.deleteDrawable.getIntrinsicWidth() / 2;

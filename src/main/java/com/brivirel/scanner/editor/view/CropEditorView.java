@@ -406,6 +406,7 @@ public final class CropEditorView extends ImageView {
                 invalidate();
                 break;
             case 1:
+            case 3:
                 // Only a drag that started on a handle notifies the listener.
                 if (activeHandle != -1) {
                     setUserStopBoundsChange(true);
