@@ -281,7 +281,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val imageProcessor = GPUImage(application)
             val glFilter = com.android.billingclient.ktx.a_2.g(application, filter)
 
-            applyFilterAndSave(
+            val saved = applyFilterAndSave(
                 docPage.croppedFile,
                 imageProcessor,
                 glFilter,
@@ -296,7 +296,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             val filterName = com.bumptech.glide.d.public_(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
-            storeFilter(docPage.pageId, filterName, params, path)
+            if (saved) storeFilter(docPage.pageId, filterName, params, path)
         }
     }
 
@@ -393,14 +393,14 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                     documentNavigator.getDocument(documentPath),
                     Filter.valueOf(filter)
                 )
-            applyFilterAndSave(
+            val saved = applyFilterAndSave(
                 page.croppedFile, imageProcessor, filterToApply, params, image, overlayBitmap
             )
 
             image.recycle()
             overlayBitmap?.recycle()
 
-            storeFilter(page.pageId, filter, params, path)
+            if (saved) storeFilter(page.pageId, filter, params, path)
         }
     }
 
