@@ -257,6 +257,7 @@ class CropZonesModifier(
             val pageFilterName: String?
             val image: GPUImage
             val pageFilter: GPUImageFilter
+            val pageTune: TuneParams?
             // Other pages keep their own saved filter. When their bounds are unchanged they are
             // skipped, even if only the angle changed.
             if (page.pageId != documentId && !isFilterChanged) {
@@ -270,20 +271,22 @@ class CropZonesModifier(
                     com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
                 image = GPUImage(context)
                 // There are two separate instances. Only the tuned one is set on the image, and
-                // the untuned one is passed on as pageFilter.
+                // the tuned one is passed on as pageFilter with no tune of its own.
                 val tuneFilter =
                     com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
                 tuneFilter.brightness = brightness
                 tuneFilter.contrast = contrast
                 tuneFilter.sharpness = detailing
                 image.setFilter(tuneFilter)
-                pageFilter = previewFilter
+                pageFilter = tuneFilter
+                pageTune = null
             } else {
                 image = gpuImage
                 pageFilterName = filterName
                 pageFilter = gpuFilter
+                pageTune = tuneValue
             }
-            onFilterChanged(page.file, image, pageFilter, tuneValue, hd, orgBitmap)
+            onFilterChanged(page.file, image, pageFilter, pageTune, hd, orgBitmap)
 
             val pageDb = documents.repository.boxStore.pageDao()
                 .findByName(oldZone.pageId)
@@ -321,9 +324,9 @@ class CropZonesModifier(
                 // below.
                 Pair(width / 2f, height / 2f)
             } else if (resultRotation == Rotation.Ninety) {
-                Pair(width / 2f, width / 2f)
-            } else {
                 Pair(height / 2f, height / 2f)
+            } else {
+                Pair(width / 2f, width / 2f)
             }
             val matrix = Matrix()
             matrix.postRotate(resultRotation.angle.toFloat(), pivot.first, pivot.second)
@@ -336,7 +339,7 @@ class CropZonesModifier(
                 height = width
                 width = oldHeight
             }
-            tuneValue?.let { documents.repository.updateFilter(oldZone.pageId, pageFilterName ?: Filter.ORIGINAL.name, it) }
+            pageTune?.let { documents.repository.updateFilter(oldZone.pageId, pageFilterName ?: Filter.ORIGINAL.name, it) }
             documents.repository.runInTransaction { store ->
                 store.pageDao().let { dao -> dao.findByName(oldZone.pageId)?.let { documents.repository.savePageAndTouchDocument(it.apply { cropArea = oldZone.bounds }, store, dao) } }
             }
