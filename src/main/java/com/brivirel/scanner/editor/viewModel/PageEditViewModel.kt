@@ -107,7 +107,7 @@ class PageEditViewModel(
     }
 
     suspend fun loadPage() {
-        pageRepository.pageSource.findPage(path)
+        page = pageRepository.pageSource.findPage(path)
         page.overlays = listOf()
     }
 
