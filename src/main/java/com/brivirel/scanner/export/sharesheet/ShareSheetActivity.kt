@@ -80,6 +80,9 @@ abstract class ShareSheetActivity : AppCompatActivity() {
               "com.brivirel.scanner.SAVE_IMAGES" -> checkStoragePermission(this, 103) { viewModel.openPreview() }
             }
           }
+        } else {
+            finish()
+            return
         }
 
         // Both a finished share and a close request end the activity.

@@ -134,4 +134,10 @@ class ShareSheetSaveTest {
             assertEquals(app.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
         }
     }
+
+    /** A sheet opened with no documents has nothing to share and closes. */
+    @Test
+    fun sheetWithoutDocumentsCloses() {
+        assertTrue(sheet(null).isFinishing)
+    }
 }
