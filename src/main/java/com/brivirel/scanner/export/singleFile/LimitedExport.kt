@@ -18,7 +18,7 @@ class LimitedExport(private val limits: ScanLimits, private val premium: Premium
     val sharingProgress = MutableLiveData<Boolean>()
     val sharingProgressObservable = sharingProgress
 
-    private var limitSubscription: LambdaObserver? = null
+    private var limitSubscription: LambdaObserver<*>? = null
 
     suspend fun exportLimitationInvoking(
         count: Int,
