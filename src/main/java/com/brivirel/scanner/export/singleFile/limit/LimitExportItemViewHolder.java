@@ -16,7 +16,7 @@ public final class LimitExportItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageView selectedMark;
 
     public LimitExportItemViewHolder(LimitedExportItemBinding binding) {
-        super(binding.rootView);
+        super(binding.getRoot());
         this.thumbnail = binding.pageImage;
         this.pageNumber = binding.numberText;
         this.selectedMark = binding.blockImage;
