@@ -155,11 +155,11 @@ class PlacePageNumberDialogFragment : FullScreenDialogFragment() {
     private fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         return when (event?.keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                // Back is consumed only on key down while the sheet is hideable and not hidden.
+                // Back is consumed only on key down while the sheet is open (not hideable) and not hidden.
                 // Otherwise false lets the dialog handle it.
                 if (
                     event?.action == KeyEvent.ACTION_DOWN &&
-                    bottomSheetBehavior.run { this != null && isHideable && state != BottomSheetBehavior.STATE_HIDDEN }
+                    bottomSheetBehavior.run { this != null && !isHideable && state != BottomSheetBehavior.STATE_HIDDEN }
                 ) {
                     hideBottomSheet()
                     true
