@@ -217,7 +217,7 @@ class NumberPlaceImageView @JvmOverloads constructor(
                 } else super.onTouchEvent(event)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragPoint != null) {
                     // do animation
                     selectedPlacement?.let { placed ->
