@@ -71,8 +71,8 @@ public final class ExportViewObserver implements Observer {
                             // again. The new fragment instance is then discarded.
                             if (fm.findFragmentByTag(tag) == null) {
                                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                                fragmentTransaction.else_(R.id.topLayout, fragment, tag);
-                                fragmentTransaction.try_();
+                                fragmentTransaction.replace(R.id.topLayout, fragment, tag);
+                                fragmentTransaction.commit();
 
                             }
                             // Settings mode hides the header group, and info mode shows it.
@@ -84,8 +84,8 @@ public final class ExportViewObserver implements Observer {
                             String infoTag = "DOC_INFO_FRAGMENT";
                             if (infoFm.findFragmentByTag(infoTag) == null) {
                                 FragmentTransaction infoTransaction = infoFm.beginTransaction();
-                                infoTransaction.else_(R.id.topLayout, infoFragment, infoTag);
-                                infoTransaction.try_();
+                                infoTransaction.replace(R.id.topLayout, infoFragment, infoTag);
+                                infoTransaction.commit();
                             }
                             visibility = View.VISIBLE;
                             break;
