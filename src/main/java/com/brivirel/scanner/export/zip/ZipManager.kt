@@ -83,6 +83,7 @@ class ZipManager(
                 files.map { it.path },
                 zip
             )
+            if (!zip.exists()) return null
 
             // The completion event is sent only when the zip gets a URI; otherwise the result is
             // null.
@@ -100,34 +101,39 @@ class ZipManager(
         try {
             val fileOutputStream = FileOutputStream(zipFile)
             val zipOutputStream = ZipOutputStream(BufferedOutputStream(fileOutputStream))
+            zipOutputStream.use {
 
-            // Maximum compression trades CPU time for a smaller archive.
-            zipOutputStream.setLevel(Deflater.BEST_COMPRESSION)
-            val data = ByteArray(BUFFER)
+                // Maximum compression trades CPU time for a smaller archive.
+                zipOutputStream.setLevel(Deflater.BEST_COMPRESSION)
+                val data = ByteArray(BUFFER)
 
-            for (i in files.indices) {
-                val fi = FileInputStream(files[i])
-                val inputStream = BufferedInputStream(fi, BUFFER)
-                // Entries are named by the last path segment only. Two inputs with the same name
-                // make putNextEntry throw ZipException, which the catch below reports.
-                val entry = ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1))
-                zipOutputStream.putNextEntry(entry)
+                for (i in files.indices) {
+                    val fi = FileInputStream(files[i])
+                    val inputStream = BufferedInputStream(fi, BUFFER)
+                    inputStream.use {
+                        // Entries are named by the last path segment only. Two inputs with the same name
+                        // make putNextEntry throw ZipException, which the catch below reports.
+                        val entry = ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1))
+                        zipOutputStream.putNextEntry(entry)
 
-                // Copies at most BUFFER bytes per read; -1 marks the end of the input.
-                var count = inputStream.read(data, 0, BUFFER)
-                while (count != -1) {
-                    zipOutputStream.write(data, 0, count)
-                    count = inputStream.read(data, 0, BUFFER)
+                        // Copies at most BUFFER bytes per read; -1 marks the end of the input.
+                        var count = inputStream.read(data, 0, BUFFER)
+                        while (count != -1) {
+                            zipOutputStream.write(data, 0, count)
+                            count = inputStream.read(data, 0, BUFFER)
+                        }
+
+                        inputStream.close()
+                    }
                 }
-
-                inputStream.close()
+                // Closing writes the central directory; an archive that was never closed cannot be
+                // read.
+                zipOutputStream.close()
             }
-            // Closing writes the central directory; an archive that was never closed cannot be
-            // read.
-            zipOutputStream.close()
         } catch (e: Exception) {
             AnalyticsManager.tracker.track(CompressionFailedEvent(shareSource, CompressionFailedEvent.Reason.SystemError))
             e.printStackTrace()
+            zipFile.delete()
         }
     }
 
