@@ -211,10 +211,11 @@ class MappingFlowCollector(val downstream: FlowCollector<Any?>, val caseIndex: I
                 val attributes = value as Map<*, *>
                 val mapped = LinkedHashMap<Any?, Any?>(com.bumptech.glide.d.t(attributes.size))
                 val iterator = attributes.entries.iterator()
-                // A non-empty map always ends in a NullPointerException
-                if (iterator.hasNext()) {
-                    androidx.datastore.preferences.protobuf.a_2.extends_(iterator.next().key)
-                    throw NullPointerException()
+                // Copies every entry in iteration order
+                while (iterator.hasNext()) {
+                    val entry = iterator.next()
+                    androidx.datastore.preferences.protobuf.a_2.extends_(entry.key)
+                    mapped[entry.key] = entry.value
                 }
                 downstream.emit(mapped)
             }
