@@ -122,15 +122,14 @@ class WinBackCancelSubscriptionActivity : StaticUiConfigurator(), KoinComponent 
                         ((secondPricingPhase.priceAmountMicros.toDouble() / 1_000_000.0) *
                                 daysToCompare.toDouble()) / secondDays.toDouble()
 
-                    // The higher price is always the base, so the result lies between 0 and 100
-                    // and is truncated. In the example, 61.555 * 100 / 121.545 = 50.64 gives 50.
+                    // Only a cheaper offer counts, with the current price as the base, so the result
+                    // lies between 0 and 100 and is truncated. In the example, 61.555 * 100 / 121.545 = 50.64 gives 50.
                     differentPercentage =
                         if (firstPricePerDay > secondPricePerDay) {
                             (((firstPricePerDay - secondPricePerDay) * 100) / firstPricePerDay)
                                 .toInt()
                         } else {
-                            (((secondPricePerDay - firstPricePerDay) * 100) / secondPricePerDay)
-                                .toInt()
+                            0
                         }
                 }
             }
