@@ -36,7 +36,7 @@ class HelpActivity : AppCompatActivity() {
         fragment.arguments = Bundle().apply {
             putBoolean("overScrollMode", false)
         }
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.contentLayout, fragment)
             .commit()

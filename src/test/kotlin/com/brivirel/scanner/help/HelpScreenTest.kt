@@ -1,6 +1,7 @@
 package com.brivirel.scanner.help
 
 import com.brivirel.android.web.help.DeviceJsInterface
+import com.brivirel.android.web.help.HelpFragment
 import com.brivirel.android.web.help.HelpManager
 import androidx.preference.Preference
 import com.brivirel.scanner.app.R
@@ -46,6 +47,16 @@ class HelpScreenTest {
             app.assets.open(page).close()
             // HelpMoreInitializer (run at the app's start) gave the help its bridge.
             assertTrue(shadowOf(webView).getJavascriptInterface("AndroidFunction") is DeviceJsInterface)
+        }
+    }
+
+    /** Turning the device recreates the help screen, which still shows a single help page. */
+    @Test
+    fun turnedHelpScreenShowsOneHelpPage() {
+        Robolectric.buildActivity(HelpActivity::class.java).setup().use {
+            RuntimeEnvironment.setQualifiers("+land")
+            it.recreate()
+            assertEquals(1, it.get().supportFragmentManager.fragments.count { fragment -> fragment is HelpFragment })
         }
     }
 }
