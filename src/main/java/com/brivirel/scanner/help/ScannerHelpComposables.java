@@ -6,5 +6,5 @@ public abstract class ScannerHelpComposables {
     /**
      * Created once and shared so the help content lambda is not rebuilt on every composition.
      */
-    public static final ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(1105158616, ComposableSingletons$ScannerHelpFragmentKt$lambda_1$1.INSTANCE, false);
+    public static final ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(1105158616, false, ComposableSingletons$ScannerHelpFragmentKt$lambda_1$1.INSTANCE);
 }
