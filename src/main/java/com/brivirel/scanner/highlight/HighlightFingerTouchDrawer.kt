@@ -158,8 +158,11 @@ class HighlightFingerTouchDrawer(
     fun drawLogToCache() {
         drawToCache { canvas ->
             // Scale each point's width by the current scale
+            val widths = drawLog.points.map { point -> point.getWidth() }
             drawLog.points.forEach { point -> point.setWidth(point.getWidth() * scale) }
             LogRenderer.draw(drawLog.points, canvas, brushPaint)
+            // Restore the stored widths so the scale is not applied again on the next redraw
+            drawLog.points.forEachIndexed { index, point -> point.setWidth(widths[index]) }
         }
     }
 
