@@ -40,7 +40,7 @@ class HighlightFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         setupInsets()
         setupToolbar()
 
-        viewModel.bitmapLiveData.observe(this) {
+        viewModel.bitmapLiveData.observe(viewLifecycleOwner) {
             // Overlays load only after the bitmap is shown, because the real-to-display scale
             // comes from the view. While that scale is null, nothing loads.
             requireView().findViewById<DrawView>(R.id.drawView).setImageBitmap(it)
@@ -52,7 +52,7 @@ class HighlightFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
         }
 
-        viewModel.progressLiveData.observe(this) {
+        viewModel.progressLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 requireView().findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
                 // Done stays disabled while work runs, so a second save can't start. doneItem is
@@ -64,13 +64,13 @@ class HighlightFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
         }
 
-        viewModel.highlights.observe(this) {
+        viewModel.highlights.observe(viewLifecycleOwner) {
             if (it != null) {
                 drawView.setHighlights(it)
             }
         }
 
-        viewModel.closeLiveData.observe(this) {
+        viewModel.closeLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
                 // The event is tracked only for a true close signal, just before leaving.
                 AnalyticsTracker.instance.track(HighlightsSavedEvent())
@@ -78,7 +78,7 @@ class HighlightFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
         }
 
-        viewModel.bitmap.observe(this) {
+        viewModel.bitmap.observe(viewLifecycleOwner) {
             if (it != null) {
                 drawView.setOverlayBitmap(it)
             }
