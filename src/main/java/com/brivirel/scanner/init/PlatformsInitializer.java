@@ -28,6 +28,10 @@ public final class PlatformsInitializer implements Initializer, org.koin.core.co
 	}
 
 	@Override
+	public void init() {
+		initialize();
+	}
+
 	public void initialize() {
 		if (timber.log.c.try_() > 0) {
 			timber.log.c.if_("init");
