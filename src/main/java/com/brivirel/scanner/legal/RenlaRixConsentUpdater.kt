@@ -8,7 +8,7 @@ internal object RenlaRixConsentUpdater : (Boolean) -> Unit {
         // A new preferences object is built on each call, setting only do-not-track.
         RenlaRix.setPrivacyPreferences(
             RenlaRixPrivacyPreferences.Builder()
-                .setDoNotTrack(option)
+                .setDoNotTrack(!option)
                 .build()
         )
     }
