@@ -78,8 +78,8 @@ class TrackerInitializer(
                 // is withheld.
                 AdSettings.setDataProcessingOptions(if (it) arrayOf() else arrayOf("LDU"))
             },
-            RenlaRix(context, RenlaRixSdk.getPrivacyPreferences().isDoNotTrack) {
-                RenlaRixSdk.setPrivacyPreferences(RenlaRixPrivacyPreferences.Builder().setDoNotTrack(it).build())
+            RenlaRix(context, !RenlaRixSdk.getPrivacyPreferences().isDoNotTrack) {
+                RenlaRixSdk.setPrivacyPreferences(RenlaRixPrivacyPreferences.Builder().setDoNotTrack(!it).build())
             },
             Pangle(context, PAGConfig.getGDPRConsent() == 1) {
                 // Pangle encodes consent as 1 and denial as 0. Only an exact 1 counts as granted

@@ -11,6 +11,7 @@ import com.dormevan.legal.Legal
 import com.dormevan.legal.privacy.Tracker
 import com.dormevan.secretmenu.screenTexts
 import com.dormevan.secretmenu.tap
+import com.renlarix.sdk.RenlaRix
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,36 @@ class LegalFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
             oracle.settings = saved
+        }
+    }
+
+    /** Accepting in the privacy banner lets RenlaRix track: its do-not-track flag is off. */
+    @Test
+    fun acceptingTurnsRenlaRixDoNotTrackOff() {
+        val oracle = fetchedOracle()
+        val saved = oracle.settings
+        val savedPreferences = RenlaRix.getPrivacyPreferences()
+        try {
+            oracle.settings = OracleSettings(emptyMap(), false, emptyList(), isInAppTrackingEnabled = true)
+            val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
+            val started = mutableListOf<Intent>()
+            waitFor(500) {
+                generateSequence { shadowOf(main.get()).nextStartedActivity }.forEach { started += it }
+                started.any { it.component?.className == PrivacyBannerActivity::class.java.name }
+            }
+            val intent = started.first { it.component?.className == PrivacyBannerActivity::class.java.name }
+            val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intent).setup()
+            waitFor { "Accept and continue" in screenTexts() }
+            tap("Accept and continue")
+            waitFor { banner.get().isFinishing }
+            assertTrue(banner.get().isFinishing)
+            assertFalse(RenlaRix.getPrivacyPreferences().isDoNotTrack)
+            banner.pause().stop().destroy()
+            main.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            oracle.settings = saved
+            RenlaRix.setPrivacyPreferences(savedPreferences)
         }
     }
 }
