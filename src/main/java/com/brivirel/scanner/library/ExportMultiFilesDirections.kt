@@ -28,7 +28,7 @@ class ExportMultiFilesDirections(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         val o = other as? ExportMultiFilesDirections ?: return false
-        if (this.sharableDocs != o.sharableDocs) return false
+        if (!this.sharableDocs.contentEquals(o.sharableDocs)) return false
         return true
     }
 
