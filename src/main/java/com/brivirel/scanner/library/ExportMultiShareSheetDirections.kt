@@ -41,7 +41,7 @@ class ExportMultiShareSheetDirections(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         val o = other as? ExportMultiShareSheetDirections ?: return false
-        if (this.sharableDocs != o.sharableDocs) return false
+        if (!this.sharableDocs.contentEquals(o.sharableDocs)) return false
         if (linkSource != o.linkSource) return false
         return true
     }
