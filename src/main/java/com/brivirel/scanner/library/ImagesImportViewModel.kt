@@ -123,6 +123,8 @@ internal class ImagesImportViewModel(
                     importVM.createPdfFile(uris[i])
                 } catch (ex: Exception) {
                     when (ex) {
+                        // First: a CancellationException is an IllegalStateException.
+                        is kotlinx.coroutines.CancellationException -> throw ex
                         is IOException,
                         is IllegalStateException,
                         is PdfRendererException -> {
@@ -139,6 +141,9 @@ internal class ImagesImportViewModel(
                                 )
                             )
                             importVM.protectedError.call(Unit)
+                        }
+                        else -> {
+                            importVM.ioError.call(Unit)
                         }
                     }
                 }
@@ -331,6 +336,7 @@ internal class ImagesImportViewModel(
         importStarted.call(Unit)
         pendingPaths.clear()
         createdCount = 0
+        currentIndex = 0
         importSource = source
 
         val urisCount = uris.size
@@ -360,6 +366,9 @@ internal class ImagesImportViewModel(
         val pdfs = uris.filter { application.contentResolver.getType(it) == "application/pdf" }
         if (pdfs.isEmpty()) return processUris(uris, false, importSource, false)
         importStarted.call(Unit)
+        pendingPaths.clear()
+        createdCount = 0
+        currentIndex = 0
         importJob = launch(Dispatchers.IO) {
             processPdfFiles(this@ImagesImportViewModel, pdfs, false)
             if (pdfs.size < uris.size) {
@@ -390,6 +399,10 @@ internal class ImagesImportViewModel(
             val path = paths[currentIndex - 1]
 
             val doc = documentNavigator.getDocument(path)
+            if (doc?.pages.isNullOrEmpty()) {
+                recognize()
+                return
+            }
 
             doc?.let {
                 doc.pages?.let {

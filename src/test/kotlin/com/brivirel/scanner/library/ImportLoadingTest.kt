@@ -20,6 +20,7 @@ import com.brivirel.scanner.preview.DocumentPreviewFragment
 import com.brivirel.scanner.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,6 +98,42 @@ class ImportLoadingTest {
             assertNotNull(activity.supportFragmentManager.findFragmentByTag("scanLimitAlertDialog"))
             val repository = GlobalContext.get().get<DocumentRepository>()
             assertEquals(1, repository.getDocumentPageIds(repository.boxStore.boxFor(Document::class.java).all.single().path)!!.size)
+        } finally {
+            abTest.saveConfig(config, null)
+        }
+    }
+
+    /** C5: an unpaid user with no free scan left today picks one image: the scan-limit dialog opens and the loading screen closes. */
+    @Test
+    fun pickWithNoScanLeftShowsTheLimitAndLeavesTheLoader() {
+        val abTest = GlobalContext.get().get<SubscriptionAbTest>()
+        val config = abTest.config
+        try {
+            // The free scans count (the file limit off); all of them are used today.
+            abTest.saveConfig(config.copy(enableFileLimit = false), null)
+            GlobalContext.get().get<ScanLimitPolicy>().setStoredScanCount(config.scanLimit)
+            val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
+            shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
+            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            val visited = mutableListOf<Int>()
+            host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+            val picked = File(activity.cacheDir, "picked.jpg")
+            picked.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.newFileBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
+                .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+            waitFor(1000) {
+                activity.supportFragmentManager.findFragmentByTag("scanLimitAlertDialog") != null &&
+                    host.navController.currentDestination?.id != R.id.importLoadingFragment
+            }
+            assertTrue(R.id.importLoadingFragment in visited)
+            assertNotNull(activity.supportFragmentManager.findFragmentByTag("scanLimitAlertDialog"))
+            assertNotEquals(R.id.importLoadingFragment, host.navController.currentDestination?.id)
         } finally {
             abTest.saveConfig(config, null)
         }
