@@ -327,6 +327,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         val items = libraryAdapter.selection.getSelected().filterIsInstance<LibraryItem>()
         if (items.isEmpty()) {
             setMode(Library.Mode.DEFAULT)
+            return
         } else {
             val hasFolders = items.any { it is FolderLibrary }
             val hasDocuments = items.any { it is DocumentLibrary }
@@ -457,6 +458,13 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         setMode(Library.Mode.NONE)
         contentLiveData?.removeObservers(this)
         contentLiveData = null
+        if (::toolbarController.isInitialized) lifecycle.removeObserver(toolbarController)
+        binding = null
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -910,7 +918,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
      * mediator drops null values, so the adapter never receives a null list.
      */
     private fun observeContent() {
-        contentLiveData?.removeObservers(this)
+        contentLiveData?.removeObserver(contentObserver)
 
         val viewModel = libraryViewModel
         val content = viewModel.contentSource.switchMap { viewModel.loadContent(it) }
