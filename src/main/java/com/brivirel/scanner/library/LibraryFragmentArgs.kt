@@ -39,7 +39,7 @@ data class LibraryFragmentArgs(
         if (this === other) return true
         if (other !is LibraryFragmentArgs) return false
         if (startIntent != other.startIntent) return false
-        if (uris != other.uris) return false
+        if (!uris.contentEquals(other.uris)) return false
         if (path != other.path) return false
         return openingFromShortcut == other.openingFromShortcut
     }
