@@ -420,7 +420,9 @@ class LibraryFragmentObserver(
                         oldRecyclerView.removeOnChildAttachStateChangeListener(itemTouchHelper)
                         val recoverAnimations = itemTouchHelper.recoverAnimations
                         repeat(recoverAnimations.size) {
-                            val viewHolder = (recoverAnimations[0] as RecoverAnimation).viewHolder
+                            val recoverAnimation = recoverAnimations[0] as RecoverAnimation
+                            recoverAnimation.cancel()
+                            val viewHolder = recoverAnimation.viewHolder
                             ItemTouchCallback.clearView(viewHolder)
                         }
                         recoverAnimations.clear()

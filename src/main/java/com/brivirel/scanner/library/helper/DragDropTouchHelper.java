@@ -69,7 +69,9 @@ public class DragDropTouchHelper extends RecyclerView.ItemDecoration
             this.recyclerView.removeOnItemTouchListener(onItemTouchListener);
             this.recyclerView.removeOnChildAttachStateChangeListener(this);
             for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                ItemTouchCallback.clearView(((RecoverAnimation) recoverAnimations.get(i)).viewHolder);
+                RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(i);
+                recoverAnimation.cancel();
+                ItemTouchCallback.clearView(recoverAnimation.viewHolder);
             }
             recoverAnimations.clear();
             overdrawChild = null;
