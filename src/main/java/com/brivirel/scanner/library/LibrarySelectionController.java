@@ -36,9 +36,9 @@ public final class LibrarySelectionController {
         // displayed fail the position check and are skipped.
         ArrayList copy = new ArrayList(selectedItems);
         selectedItems.clear();
-        selectedCountLiveData.class_(selectedItems.size());
+        selectedCountLiveData.setValue(selectedItems.size());
 
-        selectionChangesLiveData.class_(new SelectionChange());
+        selectionChangesLiveData.setValue(new SelectionChange());
         LibraryAdapter libraryAdapter = (LibraryAdapter) adapter;
         for (Object item : copy) {
             int position = libraryAdapter.displayedItems.indexOf(item);
@@ -70,12 +70,12 @@ public final class LibrarySelectionController {
             selectedItems.add(item);
         }
 
-        selectedCountLiveData.class_(selectedItems.size());
+        selectedCountLiveData.setValue(selectedItems.size());
 
         if (selectedItems.size() > 0) {
-            selectionChangesLiveData.class_(new SelectionChange(true, position));
+            selectionChangesLiveData.setValue(new SelectionChange(true, position));
         } else {
-            selectionChangesLiveData.class_(new SelectionChange());
+            selectionChangesLiveData.setValue(new SelectionChange());
         }
     }
 }
