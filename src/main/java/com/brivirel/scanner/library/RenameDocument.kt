@@ -31,7 +31,7 @@ fun LibraryViewModel.renameDocument(action: RenameAction, isFolder: Boolean, nam
                         )
                     }
                     is FileItem -> {
-                        documentNavigator.createUniqueDocument(item.path, name)
+                        documentNavigator.renameUnique(item.path, name)
                         Analytics.logEvent(
                             FileRenamedEvent(
                                 FileRenamedEvent.Source.Library,
