@@ -29,8 +29,9 @@ public final class MoveRecoverAnimation extends RecoverAnimation {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // A drop is reported only while the holder still has an adapter position.
-        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        // A drop is reported only while both holders still have an adapter position.
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                && targetHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             RecyclerView.Adapter adapter = helper.recyclerView.getAdapter();
             if (adapter instanceof LibraryListHelper) {
                 // Any adapter implementing LibraryListHelper is assumed to be a
