@@ -57,12 +57,13 @@ class DocumentRenderer(
                     }
                 }
 
-                // The current constraints are cloned first and compared with the loaded set. When
-                // they differ, the old image request is cleared before the new constraints are
-                // applied.
-                if (commonLayout != updatedLayout) {
+                // The variant last applied is kept in the root layout's tag and compared with the
+                // current one. When they differ, the old image request is cleared before the new
+                // constraints are applied.
+                if (rootLayout.tag != this@DocumentRenderer.variant) {
                     Glide.with(itemView).clear(imageView)
                     updatedLayout.applyTo(rootLayout)
+                    rootLayout.tag = this@DocumentRenderer.variant
                 }
 
                 // Posted so the load runs after the constraint change above. FULL and COMPACT use
