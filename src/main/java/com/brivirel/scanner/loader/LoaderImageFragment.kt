@@ -52,9 +52,11 @@ class LoaderImageFragment : FullScreenDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels the shared import whenever this fragment is destroyed, including after a cancel
-        // tap.
-        viewModel.value.cancel(false)
+        // Cancels the shared import when this fragment is destroyed, including after a cancel
+        // tap, but not when the activity is recreated for a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.value.cancel(false)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
