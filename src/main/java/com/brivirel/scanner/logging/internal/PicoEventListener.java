@@ -26,7 +26,7 @@ public final class PicoEventListener implements EventListener {
         PicoLogger picoLogger = this.picoLogger;
         if (isStandardEvent) {
             StandardPicoEvent standardEvent = (StandardPicoEvent) event;
-            ((PicoImpl) picoLogger).logEvent(standardEvent.event);
+            ((PicoImpl) picoLogger).logEvent(standardEvent.getPicoEvent());
         } else if (event instanceof VerificationResultChanged) {
             // The event's own data is copied into the properties before the named event is logged.
             PicoLoggerDelegate$logEvent$1 fillProperties = new PicoLoggerDelegate$logEvent$1(event);
