@@ -135,7 +135,7 @@ class ScannerApi(
             val fileSize = u.new_(context, uri)
             // Empty name when the query returns no cursor, no row, or a null display name.
             val fileName =
-                context.contentResolver.query(uri, null, null, null, null, null)?.let { cursor ->
+                context.contentResolver.query(uri, null, null, null, null, null)?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).let { nameIndex ->
                             if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)
