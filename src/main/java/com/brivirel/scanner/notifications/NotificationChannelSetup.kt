@@ -11,7 +11,7 @@ import org.koin.core.component.get
 
 class NotificationChannelSetup : Initializer, KoinComponent {
 
-    override fun initialize() {
+    override fun init() {
         val context: Context = get()
         // Notification channels exist only from API 26 (O); older devices post without them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
