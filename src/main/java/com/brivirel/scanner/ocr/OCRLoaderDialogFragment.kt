@@ -38,9 +38,12 @@ class OCRLoaderDialogFragment : FullScreenDialogFragment() {
         val binding = binding ?: return@Runnable
         binding.progressBar.progress = progressTicks
         // The delay is 1000 / progressMax ms, so the bar fills in about a second. A max of 100
-        // gives 10 ms per tick. The runnable keeps reposting itself until it is removed.
-        progressTicks++
-        handler.postDelayed(progressTicker, (1000 / progressMax).toLong())
+        // gives 10 ms per tick. The runnable keeps reposting itself until the bar is full or it
+        // is removed.
+        if (progressTicks < progressMax) {
+            progressTicks++
+            handler.postDelayed(progressTicker, (1000 / progressMax).toLong())
+        }
     }
 
     override fun getTheme(): Int {
