@@ -26,12 +26,12 @@ public final class TurnOffAutoTextRecognitionClickListener implements DialogInte
             case 0:
                 int keepStability = TurnOffAutoTextRecognitionDialogFragment.STABILITY_PARAMETERS;
                 dialogInterface.dismiss();
-                ((SettingsViewModel) this.fragment.settingsViewModel.getValue()).onRequestTurnOffAutoRecognizeText(false);
+                ((SettingsViewModel) this.fragment.getViewModel()).onRequestTurnOffAutoRecognizeText(false);
                 return;
             default:
                 int turnOffStability = TurnOffAutoTextRecognitionDialogFragment.STABILITY_PARAMETERS;
                 dialogInterface.dismiss();
-                ((SettingsViewModel) this.fragment.settingsViewModel.getValue()).onRequestTurnOffAutoRecognizeText(true);
+                ((SettingsViewModel) this.fragment.getViewModel()).onRequestTurnOffAutoRecognizeText(true);
                 return;
         }
     }
