@@ -38,8 +38,8 @@ class OnBoardingV2Activity : AppCompatActivity() {
             // current page.
             isUserInputEnabled = false
         }
-        // initialPageIndex is pageCount + 1, which is 3 for the two pages below.
-        binding.dotsIndicator.createIndicators(initialPageIndex, 0)
+        // One dot per page, so 2 for the two pages below.
+        binding.dotsIndicator.createIndicators(pageCount, 0)
         binding.logInButton.setOnClickListener(
             OnBoardingV2ClickListener(this, OnBoardingV2ClickListener.ACTION_LOGIN)
         )
