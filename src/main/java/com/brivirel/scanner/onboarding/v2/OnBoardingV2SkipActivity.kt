@@ -39,8 +39,8 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
             // current page.
             isUserInputEnabled = false
         }
-        // initialPageIndex is pageCount + 1, which is 3 for the two pages below.
-        binding.dots.createIndicators(initialPageIndex, 0)
+        // One dot per page, so 2 for the two pages below.
+        binding.dots.createIndicators(pageCount, 0)
         binding.skipBtn.setOnClickListener(
             OnBoardingV2SkipClickListener(this, OnBoardingV2SkipClickListener.ACTION_GET_STARTED)
         )
