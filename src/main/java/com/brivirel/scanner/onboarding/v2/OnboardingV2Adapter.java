@@ -33,7 +33,7 @@ public final class OnboardingV2Adapter extends RecyclerView.Adapter<PageViewHold
         holder.headerTextView.setText(page.headerStringResId);
         holder.descriptionTextView.setText(page.descriptionStringResId);
         // Each bind sets the page's animation, so a recycled holder shows the right one.
-        holder.lottieAnimationView.setAnimation(page.lottieAnimation);
+        holder.lottieAnimationView.setAnimation(page.lottieAnimationRes);
     }
 
     @NonNull
