@@ -91,6 +91,7 @@ class CreatePasswordFragment: Fragment(), BannerFragmentMarker {
             mapOf("Source" to source)
         )
         AnalyticsManager.tracker.track(event)
+        binding = null
         super.onDestroyView()
     }
 
