@@ -34,7 +34,13 @@ class PdfProcessor(private val context: Context): KoinComponent {
      */
     suspend fun importPdf(uri: Uri): Path {
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r") ?: throw PdfRendererException()
-        return PdfRenderer(descriptor).use { renderer ->
+        val pdfRenderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Throwable) {
+            descriptor.close()
+            throw e
+        }
+        return pdfRenderer.use { renderer ->
             val path = documentCreator.createDocument(uri.lastPathSegment?.substringAfterLast('/')?.substringBeforeLast('.'))
             for (index in 0 until renderer.pageCount) {
                 val bitmap = renderer.openPage(index).use { page ->
