@@ -82,9 +82,9 @@ abstract class PremiumPageEditViewModel(application: Application) : ScopedAndroi
     ) {
         val file = documentNavigator.fileStorage.getCroppedImageFile(pageId)
         // With append set to false, an existing cropped image is overwritten rather than added to.
-        val stream = FileOutputStream(file, false)
-        bitmap.compress(format, quality, stream)
-        stream.close()
+        FileOutputStream(file, false).use { stream ->
+            bitmap.compress(format, quality, stream)
+        }
     }
 
     /**

@@ -576,9 +576,9 @@ class DocumentPreviewViewModel(
     ) {
         val file = documentManager.repository.getPageCroppedImageFile(pageId)
         // Passing false for append truncates the existing file.
-        val stream = FileOutputStream(file, false)
-        bitmap.compress(format, quality, stream)
-        stream.close()
+        FileOutputStream(file, false).use { stream ->
+            bitmap.compress(format, quality, stream)
+        }
     }
 
     /** The text switch was turned on: one page is recognized at once; for several the page-count sheet asks (multiDocEvents). */
