@@ -1,6 +1,7 @@
 package com.brivirel.scanner.preview
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.InputType
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -91,6 +92,11 @@ abstract class BaseRenameFragment : Fragment() {
         // The keyboard is requested only after the dialog is shown. Posting defers the request
         // until the focused field is attached to the visible window.
         dialog.setOnShowListener {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                if (onRenameClick(editText.text.toString())) {
+                    dialog.dismiss()
+                }
+            }
             editText?.apply {
                 post {
                     val imm =
