@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.brivirel.scanner.sign.library.SignLibraryViewModel;
-
 import java.util.Collections;
 
 /**
@@ -28,7 +26,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 // The fragment cast must match classId, or it throws ClassCastException.
                 DeleteDocDialogFragment fragment = (DeleteDocDialogFragment) this.dialogFragment;
                 dialogInterface.dismiss();
-                DocumentPreviewViewModel value = (DocumentPreviewViewModel) fragment.viewModel.getValue();
+                DocumentPreviewViewModel value = (DocumentPreviewViewModel) fragment.previewViewModel.getValue();
                 kotlin.reflect.jvm.internal.impl.descriptors.s.x(value, kotlinx.coroutines.l0.for_, null,
                         new DocumentPreviewViewModel$deleteDocument$1(value, null), 2);
                 return;
@@ -36,10 +34,10 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
             case 1: {
                 DeleteDocPageDialogFragment fragment = (DeleteDocPageDialogFragment) this.dialogFragment;
                 dialogInterface.dismiss();
-                int position = ((DeleteDocPageDialogFragmentArgs) fragment.args.getValue()).position;
+                int position = ((DeleteDocPageDialogFragmentArgs) fragment.navArgs.getValue()).position;
                 // -1 is what the args give when position is missing; then no page is dropped.
                 if (position != -1) {
-                    DocumentPreviewViewModel value = (DocumentPreviewViewModel) fragment.viewModel.getValue();
+                    DocumentPreviewViewModel value = (DocumentPreviewViewModel) fragment.previewViewModel.getValue();
                     kotlin.reflect.jvm.internal.impl.descriptors.s.x(value, kotlinx.coroutines.l0.for_, null,
                             new DocumentPreviewViewModel$dropPage$1(value, position, null), 2);
                 }
@@ -50,9 +48,8 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 // signId is 0 when it is missing from the bundle, and it is passed on without a
                 // check.
-                DeleteSignatureDialogFragmentArgs args = (DeleteSignatureDialogFragmentArgs) fragment.args.getValue();
-                ((SignLibraryViewModel) fragment.signLibraryViewModel.getValue())
-                        .deleteSigns(Collections.singletonList(args.signId));
+                DeleteSignatureDialogFragmentArgs args = fragment.getNavArgs();
+                fragment.getLibrarySignViewModel().dropSignatures(Collections.singletonList(args.signId));
                 return;
             }
         }
