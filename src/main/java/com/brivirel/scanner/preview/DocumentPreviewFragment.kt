@@ -560,6 +560,7 @@ class DocumentPreviewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.viewPager?.adapter = null
         binding = null
         actionsBinding = null
     }
