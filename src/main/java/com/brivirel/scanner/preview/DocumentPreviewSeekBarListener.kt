@@ -7,7 +7,6 @@ import com.brivirel.scanner.analytics.event.DocumentActionEvent
 import com.brivirel.scanner.analytics.event.HighlightOpacityChangedEvent
 import com.brivirel.scanner.analytics.event.HighlightSizeChangedEvent
 import com.brivirel.scanner.analytics.event.SignatureThicknessChangedEvent
-import com.brivirel.scanner.analytics.event.TutorialScanSettingsEvent
 
 /**
  * Mode 0 drives the highlight opacity slider. Any other mode drives one size slider: signature
@@ -108,7 +107,7 @@ class DocumentPreviewSeekBarListener(
                     // actually applied.
                     val value = seekBar.progress + 1
                     AnalyticsManager.tracker.track(
-                        TutorialScanSettingsEvent(
+                        DocumentActionEvent(
                             "Signature Thickness Changed",
                             mapOf(
                                 Pair("Source", SignatureThicknessChangedEvent.Source.Signature),
