@@ -22,4 +22,13 @@ class BusinessCardParserTest {
         assertEquals("jane.miller@acme.com", fields[ContactField.MAIL])
         assertEquals("Senior Architect, Acme Corp\n", fields[ContactField.NOTES])
     }
+
+    // Two note lines become the notes, each ending in a newline, with nothing between them.
+    @Test
+    fun joinsSeveralNoteLinesWithNewlinesOnly() {
+        val lines = arrayListOf("Jane Miller", "Senior Architect", "Acme Corp")
+        val fields = BusinessCardParser.parseContact(RuntimeEnvironment.getApplication(), lines)
+            .associate { it.contactField to it.fieldValue }
+        assertEquals("Senior Architect\nAcme Corp\n", fields[ContactField.NOTES])
+    }
 }

@@ -108,6 +108,8 @@ object BusinessCardParser {
             }
         }
 
+        bufferedReader.close()
+
         //Extract phone, email info and input without both of them
         for (oneString in input) {
             extractFields(oneString, ContactField.PHONE, phoneList, notes)
@@ -137,7 +139,7 @@ object BusinessCardParser {
         result.add(
             ContactInfo(
                 ContactField.NOTES,
-                notes.joinToString(transform = { "$it\n" }),
+                notes.joinToString(separator = "", transform = { "$it\n" }),
                 true
             )
         )
