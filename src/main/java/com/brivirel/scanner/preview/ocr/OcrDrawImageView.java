@@ -135,7 +135,9 @@ public final class OcrDrawImageView extends ImageView implements View.OnTouchLis
       int paddingBottom = this.getPaddingBottom();
       // Before the first measure the measured sizes are 0, so padding makes the size negative (0 −
       // 16 − 16 = −32). onSizeChanged recomputes it once real sizes exist.
-      this.selectionModel.updateImageBounds(drawable, measuredWidth - paddingLeft - paddingRight, measuredHeight - paddingTop - paddingBottom);
+      if(this.selectionModel != null) {
+         this.selectionModel.updateImageBounds(drawable, measuredWidth - paddingLeft - paddingRight, measuredHeight - paddingTop - paddingBottom);
+      }
    }
 
    @Override

@@ -401,6 +401,9 @@ class OcrDrawImageView(context: Context, attrs: AttributeSet?) : PhotoView(conte
             Timber.d("setImageDrawable ${drawable?.hashCode() ?: "null"}")
         }
         super.setImageDrawable(drawable)
+        // An XML src is set by the super constructor, before this class's fields exist; onSizeChanged lays it out.
+        @Suppress("SENSELESS_COMPARISON")
+        if (selectionState == null) return
         // Layout depends on the drawable's intrinsic size, so it is rebuilt for every new image.
         updateLayout(drawable)
     }
