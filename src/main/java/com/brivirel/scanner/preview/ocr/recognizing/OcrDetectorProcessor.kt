@@ -18,6 +18,8 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.Analytics
@@ -74,6 +76,7 @@ internal class OcrDetectorProcessor(context: Context) : CoroutineScope {
         try {
             val textRecognizer = TextRecognition.getClient(RecognizerOptions.DEFAULT)
             // Keeps the newest client so cancel() can close it.
+            closeRecognizer()
             recognizer = textRecognizer
             textRecognizer?.process(inputImage)?.let { task ->
                 task.addOnSuccessListener(object : OnSuccessListener<VisionText> {
@@ -105,17 +108,22 @@ internal class OcrDetectorProcessor(context: Context) : CoroutineScope {
     private suspend fun recognize(pages: List<ScanPage>, ocrSource: OCRSource) {
         val startTime = System.currentTimeMillis()
         pages.forEachIndexed { index, scanPage ->
-            if (!isActive) return
+            if (!currentCoroutineContext().isActive) return
             val file = scanPage.file
             // Missing files are skipped without shifting indices, so an index always matches the
             // page's position in pages.
             if (file.exists()) {
                 val result = recognizeFile(file)
+                // A run cancelled while its page was read ends here: callback is a newer run's now.
+                if (!currentCoroutineContext().isActive) return
                 // The callback field is read per page, so results are dropped once cancel() has
                 // cleared it.
                 callback?.onResult(index, pages.size, scanPage.name, result)
             }
         }
+        // A cancelled run ends here: the recognizer and the callback are a newer run's now.
+        if (!currentCoroutineContext().isActive) return
+        closeRecognizer()
         Analytics.log(OcrCompleteEvent(pages.size, ocrSource))
         // For example, a run of 1500 ms is logged as 1500.0.
         val duration = LongBoxer.toFloat(System.currentTimeMillis() - startTime)
@@ -130,7 +138,7 @@ internal class OcrDetectorProcessor(context: Context) : CoroutineScope {
         job?.cancel()
         job = null
 
-        scopeContext.cancel()
+        scopeContext.cancelChildren()
     }
 
     fun startRecognition(pages: List<ScanPage>, callback: RecognitionCallback, ocrSource: OCRSource) {
@@ -152,9 +160,9 @@ internal class OcrDetectorProcessor(context: Context) : CoroutineScope {
                     callback.onError()
                 }
             }
-        }.also {
-            it.invokeOnCompletion {
-                this.job = null
+        }.also { launched ->
+            launched.invokeOnCompletion {
+                if (this.job === launched) this.job = null
             }
         }
     }
@@ -199,6 +207,7 @@ internal class OcrDetectorProcessor(context: Context) : CoroutineScope {
     private fun closeRecognizer() {
         try {
             recognizer?.close()
+            recognizer = null
         } catch (e: IOException) {
             logError(e)
         }
