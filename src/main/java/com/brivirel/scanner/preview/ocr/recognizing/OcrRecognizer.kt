@@ -16,11 +16,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -46,18 +48,20 @@ class OcrRecognizer : CoroutineScope {
 
     private suspend fun recognizePages(pages: List<ImagePage>, source: OCRSource) {
         val timeStarted = System.currentTimeMillis()
+        val owner = controller
         pages.forEachIndexed { i, imagePage ->
-            if (!isActive) return
+            if (!currentCoroutineContext().isActive) return
             val file = imagePage.file
             // Missing files are skipped without a callback, but the index and page count passed on
             // still include them.
             if (file.exists()) {
-                val bitmap = BitmapFactory.decodeFile(file.path)
+                val bitmap = BitmapFactory.decodeFile(file.path) ?: return@forEachIndexed
                 val image = InputImage.fromBitmap(bitmap, 0)
                 // Suspends until the recognition task reports; a failure is rethrown here and ends
                 // the run before the analytics.
                 val uiTexts = suspendCoroutine<List<Text.TextBlock>> { cont ->
                     try {
+                        recognizer?.close()
                         recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                             .also {
                                 it.process(image)?.apply {
@@ -70,9 +74,9 @@ class OcrRecognizer : CoroutineScope {
                         cont.resumeWithException(e)
                     }
                 }
-                // The controller is nulled on cancellation, so results from a stale run are
+                // Results from a cancelled (stale) run are
                 // dropped here.
-                controller?.viewModel?.onResult(i, pages.size, imagePage.name, uiTexts)
+                if (currentCoroutineContext().isActive) owner?.viewModel?.onResult(i, pages.size, imagePage.name, uiTexts)
             }
 
         }
@@ -85,8 +89,9 @@ class OcrRecognizer : CoroutineScope {
             TutorialScanSettingsEvent("OCR Completed", mapOf("Pages" to pages.size, "Time Spent" to time, "Source" to source.value))
         )
         // The run is over: the next startRecognition may start another (a finished job does not report cancelled).
+        if (!currentCoroutineContext().isActive) return
         job = null
-        controller?.apply {
+        owner?.apply {
             viewModel.onRecognitionFinished()
         }
     }
@@ -103,11 +108,21 @@ class OcrRecognizer : CoroutineScope {
         val _pages = ArrayList(pages)
         this.controller = controller
         this.job = launch {
-            recognizePages(_pages, source)
+            try {
+                recognizePages(_pages, source)
+            } catch (e: Exception) {
+                Timber.e(e)
+                // A failed run is over as a finished one is (TextRecognizer starts the next only while job is null or
+                // cancelled); a cancelled one is not: job and the recognizer's finish belong to the newer run.
+                if (isActive) {
+                    job = null
+                    controller.viewModel.onRecognitionFinished()
+                }
+            }
         }.apply {
-            // Runs on normal completion, failure and cancellation alike, so the last recognizer is
-            // always closed.
-            invokeOnCompletion { recognizer?.close() }
+            // Runs on normal completion and failure; on cancellation cancelRecognition has
+            // already closed the recognizer.
+            invokeOnCompletion { cause -> if (cause !is CancellationException) recognizer?.close() }
         }
     }
 
