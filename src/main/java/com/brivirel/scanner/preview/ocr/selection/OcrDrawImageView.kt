@@ -78,7 +78,7 @@ class OcrDrawImageView(context: Context, attrs: AttributeSet?) : PhotoView(conte
 
     /**
      * Fits OCR boxes to the view the way a centered image is fitted. Example: view 1000x2000 and
-     * bitmap 500x500 give widthDiff 500 and heightDiff 1500, so width limits and offsetY = (2000 -
+     * bitmap 500x500 give widthDiff 2 and heightDiff 4, so width limits and offsetY = (2000 -
      * 2*500)/2 = 500.
      */
     private fun updateLayout(image: Drawable?) {
@@ -90,8 +90,8 @@ class OcrDrawImageView(context: Context, attrs: AttributeSet?) : PhotoView(conte
             val bitmapHeight = image.intrinsicHeight
             // Drawables without an intrinsic size report -1, so they produce no lines.
             if (bitmapWidth > 0 && bitmapHeight > 0) {
-                val widthDiff: Float = width - bitmapWidth
-                val heightDiff: Float = height - bitmapHeight
+                val widthDiff: Float = width / bitmapWidth
+                val heightDiff: Float = height / bitmapHeight
                 val scaleFactor: Float
                 val offsetX: Float
                 val offsetY: Float
@@ -284,27 +284,37 @@ class OcrDrawImageView(context: Context, attrs: AttributeSet?) : PhotoView(conte
                 val start = selectionState.startPoint
                 // Start is tested first, so where the handles overlap, the start handle wins.
                 val startTouched = start != null && run {
+                    touchPoint[0] = start.x
+                    touchPoint[1] = start.y
+                    matrix.mapPoints(touchPoint)
+                    val sx = touchPoint[0]
+                    val sy = touchPoint[1]
                     val cursorDrawable = cursorsDrawer.startBottomDrawable
                     val position = when {
-                        start.x - cursorDrawable.intrinsicWidth > 0 && start.y + cursorDrawable.intrinsicHeight > height -> CursorPosition.START_TOP
-                        start.x - cursorDrawable.intrinsicWidth > 0 -> CursorPosition.START_BOTTOM
-                        start.x - cursorDrawable.intrinsicWidth <= 0 && start.y + cursorDrawable.intrinsicHeight > height -> CursorPosition.END_TOP
+                        sx - cursorDrawable.intrinsicWidth > 0 && sy + cursorDrawable.intrinsicHeight > height -> CursorPosition.START_TOP
+                        sx - cursorDrawable.intrinsicWidth > 0 -> CursorPosition.START_BOTTOM
+                        sx - cursorDrawable.intrinsicWidth <= 0 && sy + cursorDrawable.intrinsicHeight > height -> CursorPosition.END_TOP
                         else -> CursorPosition.END_BOTTOM
                     }
-                    cursorsDrawer.cursorBounds(start.x, start.y, position).contains(x.toInt(), y.toInt())
+                    cursorsDrawer.cursorBounds(sx, sy, position).contains(event.x.toInt(), event.y.toInt())
                 }
                 val end = selectionState.endPoint
                 controlState = when {
                     startTouched -> SelectionControlState.StartDraging
                     end != null && run {
+                        touchPoint[0] = end.x
+                        touchPoint[1] = end.y
+                        matrix.mapPoints(touchPoint)
+                        val ex = touchPoint[0]
+                        val ey = touchPoint[1]
                         val cursorDrawable = cursorsDrawer.startBottomDrawable
                         val position = when {
-                            end.x + cursorDrawable.intrinsicWidth > width && end.y + cursorDrawable.intrinsicHeight > height -> CursorPosition.START_TOP
-                            end.x + cursorDrawable.intrinsicWidth > width -> CursorPosition.START_BOTTOM
-                            end.x + cursorDrawable.intrinsicWidth <= width && end.y + cursorDrawable.intrinsicHeight > height -> CursorPosition.END_TOP
+                            ex + cursorDrawable.intrinsicWidth > width && ey + cursorDrawable.intrinsicHeight > height -> CursorPosition.START_TOP
+                            ex + cursorDrawable.intrinsicWidth > width -> CursorPosition.START_BOTTOM
+                            ex + cursorDrawable.intrinsicWidth <= width && ey + cursorDrawable.intrinsicHeight > height -> CursorPosition.END_TOP
                             else -> CursorPosition.END_BOTTOM
                         }
-                        cursorsDrawer.cursorBounds(end.x, end.y, position).contains(x.toInt(), y.toInt())
+                        cursorsDrawer.cursorBounds(ex, ey, position).contains(event.x.toInt(), event.y.toInt())
                     } -> SelectionControlState.EndDraging
                     else -> SelectionControlState.NothingSelect
                 }
