@@ -95,11 +95,14 @@ internal class DocumentPrintAdapter(
         // A newer layout replaces any pending one; the cancelled job then reports
         // onLayoutCancelled.
         job?.cancel()
+        var layoutParams: PdfPageOptions? = null
         val initLayoutJob = launch(context = dispatcher) {
             pdfGeneratorParams = PdfPageOptions().apply {
                 pageSize = newAttrs.pageSize()
                 margins = newAttrs.minMarginsRect()
             }
+            layoutParams = pdfGeneratorParams
+            pdfDocument?.close()
             pdfDocument = PrintedPdfDocument(context, newAttrs)
             val info = PrintDocumentInfo.Builder(documentName).setContentType(
                 PrintDocumentInfo.CONTENT_TYPE_PHOTO
@@ -111,7 +114,7 @@ internal class DocumentPrintAdapter(
         }
         initLayoutJob.invokeOnCompletion { th ->
             Timber.d("layout finished. Error = $th")
-            job = null
+            if (job === initLayoutJob) job = null
             cancallationSignal.setOnCancelListener(null)
             when (th) {
                 null -> {
@@ -119,8 +122,10 @@ internal class DocumentPrintAdapter(
                 }
                 is CancellationException -> {
                     //Job was cancelled
-                    pdfGeneratorParams = null
-                    pdfDocument = null
+                    if (pdfGeneratorParams === layoutParams) {
+                        pdfGeneratorParams = null
+                        pdfDocument = null
+                    }
                     callback.onLayoutCancelled()
                 }
                 else -> {
@@ -150,14 +155,13 @@ internal class DocumentPrintAdapter(
             ).let {
                 // If the write was cancelled during generation, nothing is written to the
                 // destination.
-                if (!isActive) return@launch
                 try {
+                    if (!isActive) return@launch
                     FileOutputStream(destination.fileDescriptor).use { out -> it.writeTo(out) }
                     withContext(Dispatchers.IO) { callback.onWriteFinished(ranges) }
                 } finally {
                     it.close()
                     pdfDocument?.close()
-                    pdfGeneratorParams = null
                     pdfDocument = null
                 }
             }

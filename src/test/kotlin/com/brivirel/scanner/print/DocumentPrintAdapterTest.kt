@@ -79,4 +79,41 @@ class DocumentPrintAdapterTest {
         adapter.onFinish()
         assertTrue(finished)
     }
+
+    /** Laid out once and written twice (the user changes the pages after the layout): the second PDF is on the printer's page too. */
+    @Test
+    fun secondWriteKeepsThePrintersPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "print.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val adapter = DocumentPrintAdapter(listOf(IndexedPageUri(Uri.fromFile(file), 0)), "Invoice") {}
+        val attributes = PrintAttributes.Builder()
+            .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+            .setResolution(PrintAttributes.Resolution("r", "100 dpi", 100, 100))
+            .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
+            .build()
+        val laidOut = CountDownLatch(1)
+        adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) = laidOut.countDown()
+        }, null)
+        assertTrue(laidOut.await(20, TimeUnit.SECONDS))
+        fun write(): File {
+            val out = File(app.cacheDir, "printed.pdf")
+            val written = CountDownLatch(1)
+            ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use { destination ->
+                adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                    override fun onWriteFinished(pages: Array<out PageRange>) = written.countDown()
+                })
+                assertTrue(written.await(30, TimeUnit.SECONDS))
+            }
+            return out
+        }
+        write()
+        PDDocument.load(write()).use { pdf ->
+            // A4 at 100 dpi: 8270 x 11690 mils.
+            assertEquals(827f, pdf.getPage(0).mediaBox.width)
+            assertEquals(1169f, pdf.getPage(0).mediaBox.height)
+        }
+        adapter.onFinish()
+    }
 }
