@@ -54,7 +54,11 @@ internal class ButtonClickListener(
 
                 emailIntent.action = Intent.ACTION_SENDTO
 
-                activity.startActivity(emailIntent)
+                try {
+                    activity.startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                    showToast(activity, R.string.error_no_activity_for_action, 1)
+                }
             }
 
             else -> { // REVIEW_PLAY_MARKET
