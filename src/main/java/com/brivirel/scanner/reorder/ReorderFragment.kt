@@ -83,9 +83,9 @@ class ReorderFragment : FullScreenDialogFragment(), BannerFragmentMarker {
         }
 
         with(reorderViewModel) {
-            // Observed with the fragment as owner, unlike the three below, so this observer stays
-            // registered past the view's lifetime.
-            orderedPagesView.observe(this@ReorderFragment, ReorderObserver(this@ReorderFragment, 1))
+            // Observed with the view lifecycle as owner, like the three below, so this observer is
+            // removed when the view is destroyed.
+            orderedPagesView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 1))
             dialogEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 2))
             fullScreenEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 0))
             pageEventsView.observe(viewLifecycleOwner, ReorderObserver(this@ReorderFragment, 3))
