@@ -38,7 +38,7 @@ public final class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int count = adapter != null ? adapter.getItemCount() : 0;
-        int bottomLineFirstItemPosition = count - count % 2 + 1;
+        int bottomLineFirstItemPosition = count - 2 + count % 2;
 
         // Positions 0 and 1 form the top row. A negative position, meaning no adapter position, is
         // treated as middle.
