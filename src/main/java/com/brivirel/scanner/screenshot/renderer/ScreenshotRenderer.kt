@@ -29,7 +29,7 @@ class ScreenshotRenderer : ItemRenderer {
         // The row height is a third of the adjusted screen height. For example, 1800 px after the
         // subtraction gives 600 px rows.
         var sideSize = screenshotLayout.resources.displayMetrics.heightPixels
-        sideSize -= 12.dpToPx / screenshotLayout.resources.displayMetrics.widthPixels * screenshotLayout.resources.displayMetrics.heightPixels
+        sideSize -= 12.dpToPx * screenshotLayout.resources.displayMetrics.heightPixels / screenshotLayout.resources.displayMetrics.widthPixels
         sideSize /= 3
         screenshotLayout.layoutParams.height = sideSize
 
