@@ -25,12 +25,17 @@ public final class NavigationClickListener implements Preference.OnPreferenceCli
     }
 
     @Override
+    public boolean onPreferenceClick(Preference preference2) {
+        try_(preference2);
+        return true;
+    }
+
     public final void try_(Preference preference2) {
         NavigatorActivity navigatorActivity;
         switch (this.id) {
             case 0:
                 int i = SettingsFragment.INIT_MARKER;
-                Context context = this.preference.do_;
+                Context context = this.preference.getContext();
                 // If that context is not a NavigatorActivity, the tap does nothing.
                 if (context instanceof NavigatorActivity) {
                     navigatorActivity = (NavigatorActivity) context;
@@ -44,7 +49,7 @@ public final class NavigationClickListener implements Preference.OnPreferenceCli
                 return;
             default:
                 int i2 = SettingsFragment.INIT_MARKER;
-                Context context2 = this.preference.do_;
+                Context context2 = this.preference.getContext();
                 if (context2 instanceof NavigatorActivity) {
                     navigatorActivity = (NavigatorActivity) context2;
                 } else {
