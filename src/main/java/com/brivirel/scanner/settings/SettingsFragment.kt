@@ -146,11 +146,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
             })
         (parentFragment as SettingRootFragment).settingsViewModel.hdData
             .observe(viewLifecycleOwner, Observer { hdMode ->
-                requireNotNull(findPreference<Preference>(scanQualityKey)).summary = getString(hdMode.nameId)
+                findPreference<Preference>(scanQualityKey)?.summary = getString(hdMode.nameId)
             })
         (parentFragment as SettingRootFragment).settingsViewModel.filterData
             .observe(viewLifecycleOwner, Observer { filter ->
-                requireNotNull(findPreference<Preference>(defaultFilterKey)).summary = getString(filter.displayName)
+                findPreference<Preference>(defaultFilterKey)?.summary = getString(filter.displayName)
             })
         (parentFragment as SettingRootFragment).settingsViewModel.authError
             .observe(viewLifecycleOwner, Observer {})
