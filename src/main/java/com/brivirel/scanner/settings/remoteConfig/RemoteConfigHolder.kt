@@ -24,6 +24,7 @@ class RemoteConfigHolder(
      * Starts from RemoteConfig.create(), so isReady and isFromCache answer before any network load
      * finishes.
      */
+    @Volatile
     var config: RemoteConfig = RemoteConfig.create()
         private set(value) {
             field = value
