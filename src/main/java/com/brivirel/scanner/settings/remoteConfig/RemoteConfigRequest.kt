@@ -49,6 +49,13 @@ internal class RemoteConfigRequest(
             // current config.
             if (response.networkResponse?.code == 304) {
                 Logger2.debug { "Not modified" }
+                response.close()
+                return@withContext null
+            }
+
+            if (!response.isSuccessful) {
+                Logger2.warn { "Unexpected status ${response.code}" }
+                response.close()
                 return@withContext null
             }
 
