@@ -106,10 +106,12 @@ class ShortcutsObserver(private val application: Application) : KoinComponent {
             .build()
     }
 
-    // Current dynamic shortcut ids that are not among the given document ids
+    // Current dynamic shortcut ids that are not among the given document ids, keeping the scan
+    // shortcut while it is enabled
     private fun staleShortcutIds(documentIds: List<String>): List<String> {
-        // For example, dynamic [scan, a, b] minus documents [a] gives [scan, b].
-        return getDynamicShortcutIds() - documentIds
+        // For example, dynamic [scan, a, b] minus documents [a] gives [b] with scan enabled.
+        val staleIds = getDynamicShortcutIds() - documentIds
+        return if (scanShortcutEnabled) staleIds - SHORTCUT_TYPE_SCAN else staleIds
     }
 
     fun observeDocuments() {
