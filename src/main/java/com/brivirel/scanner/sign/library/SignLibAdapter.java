@@ -62,7 +62,7 @@ public final class SignLibAdapter extends RecyclerView.Adapter {
         currentItems.clear();
         currentItems.addAll(keptItems);
         // Removals are reported one position at a time rather than as a full refresh.
-        Iterator it = removedPositions.iterator();
+        Iterator it = removedPositions.descendingIterator();
         while (it.hasNext()) {
             super.notifyItemRemoved(((Number) it.next()).intValue());
         }
