@@ -54,11 +54,11 @@ class EditPageSignImageView @JvmOverloads constructor(
     private var resizeHandle: HandleTouch? = null
     private var moveAnchor: PointF? = null
 
-    private val resizeDrawable = context.getDrawable(R.drawable.ic_resize)
+    private val resizeDrawable = context.getDrawable(R.drawable.ic_resize)!!
     private val resizeHalfWidth = resizeDrawable.intrinsicWidth / 2
     private val resizeHalfHeight = resizeDrawable.intrinsicHeight / 2
 
-    private val removeDrawable = context.getDrawable(R.drawable.ic_remove)
+    private val removeDrawable = context.getDrawable(R.drawable.ic_remove)!!
     private val removeHalfWidth = removeDrawable.intrinsicWidth / 2
     private val removeHalfHeight = removeDrawable.intrinsicHeight / 2
     private var removeButtonPressed = false
@@ -163,11 +163,17 @@ class EditPageSignImageView @JvmOverloads constructor(
                 top += deltaY
                 right += deltaX
                 bottom += deltaY
-                left *= scale
-                top *= scale
-                right *= scale
-                bottom *= scale
+                left = newBorders.left + (left - newBorders.left) * scale
+                top = newBorders.top + (top - newBorders.top) * scale
+                right = newBorders.left + (right - newBorders.left) * scale
+                bottom = newBorders.top + (bottom - newBorders.top) * scale
             }
+            val signInfo = sign.instruction as PathDrawInstruction
+            Matrix().apply {
+                setScale(scale, scale)
+                signInfo.path.transform(this)
+            }
+            signInfo.strokeWidth *= scale
         }
         invalidate()
     }
