@@ -95,8 +95,9 @@ class PlaceSignViewModel(app: Application) : PremiumPageEditViewModel(app) {
         val maxSignSize = viewFrame.width()
         val maxSignHeight = viewFrame.height()
         // When the start size doesn't fit the frame, shrink to it and drop the margin
+        var signMargin = startSignMargin
         val signSize = if (startSignSize > maxSignSize || startSignSize > maxSignHeight) {
-            startSignMargin = 0f
+            signMargin = 0f
             min(maxSignSize, maxSignHeight)
         } else {
             startSignSize
@@ -108,10 +109,10 @@ class PlaceSignViewModel(app: Application) : PremiumPageEditViewModel(app) {
 
         // The frame is anchored to the bottom-right corner, inset by the margin.
         val displayFrame = RectF(
-            viewFrame.right - startSignMargin - geometry.startX,
-            viewFrame.bottom - startSignMargin - geometry.startY,
-            viewFrame.right - startSignMargin,
-            viewFrame.bottom - startSignMargin,
+            viewFrame.right - signMargin - geometry.startX,
+            viewFrame.bottom - signMargin - geometry.startY,
+            viewFrame.right - signMargin,
+            viewFrame.bottom - signMargin,
         )
 
         return SignItem(
