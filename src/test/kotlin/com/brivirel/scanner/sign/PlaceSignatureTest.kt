@@ -90,6 +90,26 @@ class PlaceSignatureTest {
         assertTrue(both.any { it.left < 10f && it.top < 10f })
     }
 
+    /** Laid out again at half its size, the placing view keeps the placed signature where it was on the page, scaled with it. */
+    @Test
+    fun placedSignatureKeepsItsPlaceOnRelayout() {
+        val placing = placeDrawnSignature().binding!!.editSignImageView
+        val old = android.graphics.RectF(placing.drawableBorders!!)
+        val before = android.graphics.RectF(placing.signs.selectedSign!!.bounds)
+        val (w, h) = placing.width / 2 to placing.height / 2
+        placing.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        placing.layout(0, 0, w, h)
+
+        // Each edge keeps its offset from the page's top left, scaled as the page is.
+        val new = placing.drawableBorders!!
+        val scale = new.height() / old.height()
+        val after = placing.signs.selectedSign!!.bounds
+        assertEquals(new.left + (before.left - old.left) * scale, after.left, 1f)
+        assertEquals(new.top + (before.top - old.top) * scale, after.top, 1f)
+        assertEquals(new.left + (before.right - old.left) * scale, after.right, 1f)
+        assertEquals(new.top + (before.bottom - old.top) * scale, after.bottom, 1f)
+    }
+
     /** The dark pixels of the page's image [file] within [signature]'s stored bounds. */
     private fun darkPixels(file: java.io.File, signature: AttachedSignature): Int {
         val image = BitmapFactory.decodeFile(file.path) ?: return 0

@@ -69,24 +69,29 @@ class EditPageSignImageView(
     return signs.selectedSign
   }
 
-  override fun onDrawableBordersSizeChanged(oldBorders: RectF, newBorders: RectF) {
+  override fun onDrawableBordersSizeChanged(newBorders: RectF, oldBorders: RectF) {
     val heightSize = oldBorders.height()
-    // Shift first, then scale about the view origin; e.g. old top 100 and new top 40 give dy = 60
-    // added to every edge, and old height 200 with new height 400 give scale 0.5.
-    val dx = oldBorders.left - newBorders.left
-    val dy = oldBorders.top - newBorders.top
-    val scale = heightSize / newBorders.height()
+    // Scale about the view origin first, then shift; e.g. old height 200 with new height 400 give
+    // scale 2, and the shift moves the scaled old top-left onto the new top-left.
+    val scale = newBorders.height() / heightSize
+    val dx = newBorders.left - oldBorders.left * scale
+    val dy = newBorders.top - oldBorders.top * scale
     for (sign in signs.signs) {
       sign.bounds.let { srcPos ->
-        srcPos.left += dx
-        srcPos.top += dy
-        srcPos.right += dx
-        srcPos.bottom += dy
-
         srcPos.left *= scale
         srcPos.top *= scale
         srcPos.right *= scale
         srcPos.bottom *= scale
+
+        srcPos.left += dx
+        srcPos.top += dy
+        srcPos.right += dx
+        srcPos.bottom += dy
+      }
+      // The path is relative to the bounds' top-left, so it and its stroke follow the scale.
+      with(sign.signPath) {
+        path.transform(Matrix().apply { setScale(scale, scale) })
+        strokeWidth *= scale
       }
     }
     invalidate()
@@ -340,6 +345,12 @@ class EditPageSignImageView(
           pendingRemoval = false
           invalidate()
         }
+        dragHandle = null
+        dragStart = null
+        true
+      }
+      MotionEvent.ACTION_CANCEL -> {
+        pendingRemoval = false
         dragHandle = null
         dragStart = null
         true
