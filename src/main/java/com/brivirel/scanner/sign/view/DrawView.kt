@@ -57,6 +57,7 @@ class DrawView(
 
         currentActions.clear()
         signView.path.segments.clear()
+        signView.path.reset()
         signView.initBuffer(measuredWidth, measuredHeight)
         signView.notifyChanged()
         signView.canvas?.drawPath(
