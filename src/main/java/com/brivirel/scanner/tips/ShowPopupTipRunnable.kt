@@ -24,18 +24,18 @@ class ShowPopupTipRunnable(
             val rootView = anchor.rootView
             // Leaves defaultMargin on each side. For example, root 1080 and margin 48 give a 984px
             // popup.
-            val popupWidth = rootView.measuredWidth - 2 * controller.defaultMargin
+            val popupWidth = rootView.measuredWidth - 2 * controller.getDefaultMargin()
             // The final true makes the popup focusable.
             val popupWindow = PopupWindow(contentView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             controller.popupWindow = popupWindow
 
-            controller.showPopup(contentView, popupWindow)
+            controller.positionPopup(contentView, popupWindow)
 
             val initialVerticalOffset = offsetProvider(anchor)
             Timber.d("initialVerticalOffset $initialVerticalOffset")
 
             // Reported as shown before the window is actually placed on screen.
-            controller.notifyShown()
+            controller.invokeOnShow()
 
             popupWindow.showAtLocation(anchor, gravity, 0, initialVerticalOffset)
 
