@@ -58,7 +58,7 @@ public class TabIndicatorHelper implements com.bumptech.glide.load.engine.cache.
 			int contentLeftBound = tabViewCenterX - tabViewContentWidth / 2;
 			int contentTopBound = tabViewCenterY - tabViewContentHeight / 2;
 			int contentRightBound = tabViewCenterX + tabViewContentWidth / 2;
-			int contentBottomBound = tabViewCenterY + tabViewCenterX / 2;
+			int contentBottomBound = tabViewCenterY + tabViewContentHeight / 2;
 
 			return new RectF(contentLeftBound, contentTopBound, contentRightBound, contentBottomBound);
 		}
