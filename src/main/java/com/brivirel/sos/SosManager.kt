@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import com.brivirel.am4.action.ActionInfo as DeepLinkParams
 //GAP(H) import com.brivirel.am4.SessionManager2
@@ -125,11 +125,11 @@ object SosManager : CoroutineScope {
                 return@launch
             }
             Timber.tag("SOS").i("Spot is called : %s", spot)
-            // A StateFlow never completes, so this collector stays active for the life of the
-            // scope. It launches a variant for each later chooser change.
+            // Only the current chooser, or the first one emitted, is used, so this collector
+            // completes after it has launched at most one variant.
             chooserFlow
                 .filterNotNull()
-                .drop(1)
+                .take(1)
                 .map { (it as PaywallVariantResolver).resolveDeeplinkVariant(null, spot) }
                 .flowOn(Dispatchers.Main)
                 .collectLatest { screenVariant ->
