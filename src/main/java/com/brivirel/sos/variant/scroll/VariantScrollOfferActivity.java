@@ -102,7 +102,7 @@ public class VariantScrollOfferActivity extends BaseOfferActivity {
         });
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
         recyclerView.do__11(new ScrollTracker(this));
         ScrollCallback scrollCallback = new ScrollCallback(this);
