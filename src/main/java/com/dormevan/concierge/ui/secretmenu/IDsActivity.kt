@@ -38,6 +38,7 @@ class IDsActivity : AppCompatActivity() {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(labels[which], ids[which].value))
                     Toast.makeText(applicationContext, labels[which], Toast.LENGTH_SHORT).show()
+                    finish()
                 }
                 .setOnCancelListener(SecretMenuCancelListener(this@IDsActivity))
                 .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
