@@ -48,7 +48,9 @@ internal fun ExperimentsScreenContent(
                 .fillMaxWidth(),
             onClick = onSubmit,
             enabled = state.experiments.isNotEmpty()
-        ) {}
+        ) {
+            SaveAndExitText()
+        }
     }
 
 }
