@@ -86,9 +86,12 @@ internal class ExperimentsViewModel(
      * overridden by the local segment states.
      */
     internal suspend fun resetAndReapplySegments() {
-        // On error this returns without sending any event.
+        // On error this sends a failure event and returns.
         val experiments = when (val result = segmentsService.fetch(true)) {
-            is EitherError<*> -> return
+            is EitherError<*> -> {
+                _events.trySend(ForceSegmentsFailed((result.error as OracleError).toLogMessage()))
+                return
+            }
             is EitherSuccess<List<Experiment>> -> result.value
         }
         // Experiments without a segment are skipped.
