@@ -15,9 +15,9 @@ internal class ExperimentsViewModelFavouriteAction(
     suspend operator fun invoke(isolatedScope: CoroutineScope) {
         // Only one favourite id is stored, so removing needs no name and adding replaces it.
         if (change.isFavourite) {
-            viewModel.repository.removeFavourite()
+            viewModel.experimentsRepository.removeFavourite()
         } else {
-            viewModel.repository.addFavourite(change.name)
+            viewModel.experimentsRepository.setFavourite(change.name)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class ExperimentsViewModelForceSegmentsAction(
     suspend operator fun invoke(isolatedScope: CoroutineScope) {
         // A null value marks an experiment forced to no segment. An empty map has no nulls, so
         // segments are simply applied.
-        val segments = viewModel.segments.value.values
+        val segments = viewModel.segmentStates.value.values
         if (segments.any { it == null }) {
             viewModel.resetAndReapplySegments()
         } else {
