@@ -13,7 +13,7 @@ class `Tracker$AppLovin`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "AppLovin"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://www.applovin.com/privacy/",
     isActive,
     setActive,
