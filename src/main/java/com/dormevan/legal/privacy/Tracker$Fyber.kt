@@ -13,7 +13,7 @@ class `Tracker$Fyber`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Fyber"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://www.digitalturbine.com/fyber-services-privacy-statement ",
     isActive,
     setActive,
