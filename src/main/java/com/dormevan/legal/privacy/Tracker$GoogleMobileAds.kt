@@ -13,7 +13,7 @@ class `Tracker$GoogleMobileAds`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Google Mobile Ads SDK"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://policies.google.com/privacy",
     isActive,
     setActive,
