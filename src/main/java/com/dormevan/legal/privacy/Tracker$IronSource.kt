@@ -15,7 +15,7 @@ class `Tracker$IronSource`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "IronSource"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://developers.is.com/ironsource-mobile/air/ironsource-mobile-privacy-policy/",
     true,
     setActive,
