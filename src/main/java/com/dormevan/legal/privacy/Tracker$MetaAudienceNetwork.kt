@@ -13,7 +13,7 @@ class `Tracker$MetaAudienceNetwork`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Meta Audience Network"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://www.facebook.com/privacy/policy",
     isActive,
     setActive,
