@@ -13,7 +13,7 @@ class `Tracker$Mintegral`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Mintegral"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://www.mintegral.com/en/privacy#privacy-policy-of-the-mintegral-services",
     isActive,
     setActive,
