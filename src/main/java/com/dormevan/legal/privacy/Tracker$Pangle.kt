@@ -13,7 +13,7 @@ class `Tracker$Pangle`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Pangle"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://www.pangleglobal.com/privacy",
     isActive,
     setActive,
