@@ -13,7 +13,7 @@ class `Tracker$Unity`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Unity"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://unity.com/legal/game-player-and-app-user-privacy-policy",
     isActive,
     setActive,
