@@ -13,7 +13,7 @@ class `Tracker$Vungle`(
     NAME,
     TrackingCategory.PROFILING,
     context.getString(LegalStringIds.trackers_profiling_generic_description, "Vungle"),
-    RetentionDuration.Default,
+    RetentionDuration.DEFAULT,
     "https://vungle.com/privacy/",
     isActive,
     setActive,
