@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ButtonsLambda(
     val style: PrivacyBannerStyle,
-    val onAcceptAll: kotlin.jvm.functions.a_2,
-    val onRejectAll: kotlin.jvm.functions.a_2,
-    val onManageSettings: kotlin.jvm.functions.a_2,
+    val onAcceptAll: () -> Unit,
+    val onRejectAll: () -> Unit,
+    val onManageSettings: () -> Unit,
     val changed: Int,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ScrollingContentLambda(
     val state: PrivacyBannerStyle,
-    val flex: kotlin.jvm.functions.a_2,
+    val flex: () -> Unit,
     val modifier: Modifier,
     val changed: Int,
     val defaults: Int,
