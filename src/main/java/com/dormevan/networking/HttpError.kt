@@ -7,4 +7,4 @@ package com.dormevan.networking
 data class HttpError(
     val httpCode: Int,
     val data: Any?,
-) : NetworkError()
+) : NetworkError<Nothing>()

@@ -7,4 +7,4 @@ import java.io.IOException
  */
 data class IOError(
     val exception: IOException
-) : NetworkError()
+) : NetworkError<Nothing>()

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonDataException
  */
 data class JsonParsingError(
     val exception: JsonDataException
-) : NetworkError()
+) : NetworkError<Nothing>()

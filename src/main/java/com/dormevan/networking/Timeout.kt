@@ -7,4 +7,4 @@ import java.net.SocketTimeoutException
  */
 data class Timeout(
     val exception: SocketTimeoutException,
-) : NetworkError()
+) : NetworkError<Nothing>()

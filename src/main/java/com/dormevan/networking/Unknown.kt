@@ -5,4 +5,4 @@ package com.dormevan.networking
  */
 data class Unknown(
     val throwable: Throwable
-) : NetworkError()
+) : NetworkError<Nothing>()
