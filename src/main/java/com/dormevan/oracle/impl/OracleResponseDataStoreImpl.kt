@@ -15,6 +15,7 @@ import com.dormevan.spidersense.SpiderSense
 import com.dormevan.spidersense.logger.extensions.ExtrasLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -40,7 +41,7 @@ internal class OracleResponseDataStoreImpl(
     val timestampKey = longPreferencesKey("timestamp")
     val hashKey = stringPreferencesKey("settings_hash")
     val versionKey = intPreferencesKey("version")
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun setupResponseFlow(): Flow<OracleResponse?> =
         dataStore.data.catch { e -> ResponseErrorHandler(this@OracleResponseDataStoreImpl).invoke(this, e) }
