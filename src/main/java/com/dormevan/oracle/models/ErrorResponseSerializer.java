@@ -78,18 +78,18 @@ public final class ErrorResponseSerializer implements kotlinx.serialization.inte
         g1 serialDescriptor = descriptor;
         kotlinx.serialization.encoding.b composite = encoder.do_(serialDescriptor);
         boolean encodeDefaults = composite.continue_();
-        boolean error = errorResponse.error;
+        boolean error = errorResponse.getError();
         // error is written only when true or when defaults are encoded. message and errorCode are
         // always written, even when null.
         if (encodeDefaults || error) {
             composite.extends_(serialDescriptor, 0, error);
         }
-        composite.break_(serialDescriptor, 1, s1.do_, errorResponse.message);
+        composite.break_(serialDescriptor, 1, s1.do_, errorResponse.getMessage());
         l0 elementSerializer = l0.do_;
-        composite.break_(serialDescriptor, 2, elementSerializer, errorResponse.errorCode);
+        composite.break_(serialDescriptor, 2, elementSerializer, errorResponse.getErrorCode());
         // httpCode is left out when null unless defaults are encoded.
-        if (composite.continue_() || errorResponse.httpCode != null) {
-            composite.break_(serialDescriptor, 3, elementSerializer, errorResponse.httpCode);
+        if (composite.continue_() || errorResponse.getHttpCode() != null) {
+            composite.break_(serialDescriptor, 3, elementSerializer, errorResponse.getHttpCode());
         }
         composite.new_();
     }

@@ -48,18 +48,10 @@ public final class LegalNotificationsSerializer implements kotlinx.serialization
             }
         }
         composite.default_(serialDescriptor);
-        LegalNotifications legalNotifications = new LegalNotifications();
         // A missing field falls back to false, so an empty object yields both flags false.
-        if ((mask & 1) == 0) {
-            legalNotifications.toNotifyPrivacyPolicy = false;
-        } else {
-            legalNotifications.toNotifyPrivacyPolicy = toNotifyPrivacyPolicy;
-        }
-        if ((mask & 2) == 0) {
-            legalNotifications.toNotifyTermsOfService = false;
-        } else {
-            legalNotifications.toNotifyTermsOfService = toNotifyTermsOfService;
-        }
+        LegalNotifications legalNotifications = new LegalNotifications(
+                (mask & 1) == 0 ? false : toNotifyPrivacyPolicy,
+                (mask & 2) == 0 ? false : toNotifyTermsOfService);
         return legalNotifications;
     }
 
@@ -69,14 +61,14 @@ public final class LegalNotificationsSerializer implements kotlinx.serialization
         g1 serialDescriptor = descriptor;
         kotlinx.serialization.encoding.b composite = encoder.do_(serialDescriptor);
         boolean encodeDefaults = composite.continue_();
-        boolean toNotifyPrivacyPolicy = legalNotifications.toNotifyPrivacyPolicy;
+        boolean toNotifyPrivacyPolicy = legalNotifications.getToNotifyPrivacyPolicy();
         // A false flag is omitted unless defaults are encoded. Decoding restores it as false, so
         // the value round-trips.
         if (encodeDefaults || toNotifyPrivacyPolicy) {
             composite.extends_(serialDescriptor, 0, toNotifyPrivacyPolicy);
         }
         boolean encodeDefaults2 = composite.continue_();
-        boolean toNotifyTermsOfService = legalNotifications.toNotifyTermsOfService;
+        boolean toNotifyTermsOfService = legalNotifications.getToNotifyTermsOfService();
         // Same rule as the first flag: written only when true or when defaults are encoded.
         if (encodeDefaults2 || toNotifyTermsOfService) {
             composite.extends_(serialDescriptor, 1, toNotifyTermsOfService);
