@@ -53,7 +53,7 @@ public final class TermsOfServiceSerializer implements kotlinx.serialization.int
         g1 serialDescriptor = descriptor;
         kotlinx.serialization.encoding.b composite = encoder.do_(serialDescriptor);
         boolean encodeDefaults = composite.continue_();
-        String lastAcceptedVersion = termsOfService.lastAcceptedVersion;
+        String lastAcceptedVersion = termsOfService.getLastAcceptedVersion();
         // A null version is omitted unless defaults are encoded, so it decodes back as absent.
         if (encodeDefaults || lastAcceptedVersion != null) {
             composite.break_(serialDescriptor, 0, s1.do_, lastAcceptedVersion);
