@@ -95,9 +95,9 @@ public fun OracleSettingsContent(
         }
 
         LazyColumn {
-            // Items have no key, so a row's expanded state follows its position in the list, not
-            // its setting key.
-            items(visibleSettings.toList()) { (key, value) ->
+            // Items are keyed on the setting key, so each row's expanded state follows its setting
+            // when the search or the internal-settings switch changes the list.
+            items(visibleSettings.toList(), key = { it.first }) { (key, value) ->
                 ComposeSettingRow(title = key, subtitle = value.toString())
                 OracleSettingsDivider()
             }

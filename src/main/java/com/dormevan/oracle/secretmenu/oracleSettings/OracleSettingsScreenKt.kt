@@ -71,9 +71,9 @@ fun OracleSettingsContent(settings: Map<String, String>) {
             }
         }
         LazyColumn() {
-            // No item keys are given, so each row's expanded state follows its position. After the
-            // query changes, an expanded slot may show a different setting.
-            items(toDisplay.entries.toList()) { entry ->
+            // Items are keyed on the setting key, so each row's expanded state follows its setting
+            // when the query or the hidden toggle changes the list.
+            items(toDisplay.entries.toList(), key = { it.key }) { entry ->
                 ComposeSettingRow(title = entry.key, subtitle = entry.value)
                 OracleSettingsDivider()
             }
