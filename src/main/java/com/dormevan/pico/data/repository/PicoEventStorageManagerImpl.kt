@@ -42,6 +42,7 @@ internal class PicoEventStorageManagerImpl(
     }
 
     override suspend fun setState(newState: Pico.State) {
+        TASKS.withLock {
         // Repeating the current state returns here, so the stash transaction never runs twice for
         // the same switch.
         if (state == newState) return
@@ -68,5 +69,6 @@ internal class PicoEventStorageManagerImpl(
         // The state is set only after the transaction returns, so if it throws, the state stays
         // STASH.
         state = newState
+        }
     }
 }
