@@ -82,9 +82,10 @@ class DaoHolder(@JvmField val database: RoomDatabase) {
     private suspend fun executeDelete(sql: String, bind: (SupportSQLiteStatement) -> Unit): Long =
         withContext(Dispatchers.IO) {
             database.runInTransaction<Long> {
-                val statement = database.compileStatement(sql)
-                bind(statement)
-                statement.executeUpdateDelete().toLong()
+                database.compileStatement(sql).use { statement ->
+                    bind(statement)
+                    statement.executeUpdateDelete().toLong()
+                }
             }
         }
 }

@@ -76,8 +76,12 @@ class EventDaoImpl(@JvmField val database: RoomDatabase) : EventDao {
         withContext(Dispatchers.IO) {
             database.runInTransaction {
             val statement = database.compileStatement(sql)
-            events.forEachIndexed { index, event -> statement.bindString(index + 1, event.event.id) }
-            statement.executeUpdateDelete()
+            try {
+                events.forEachIndexed { index, event -> statement.bindString(index + 1, event.event.id) }
+                statement.executeUpdateDelete()
+            } finally {
+                statement.close()
+            }
             }
         }
     }
