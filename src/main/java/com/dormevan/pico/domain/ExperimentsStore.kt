@@ -19,9 +19,9 @@ class ExperimentsStore(context: Context) {
 
     suspend fun save(experiments: Map<String, Int>) {
         dataStore.edit { prefs ->
+            prefs.clear()
             experiments.forEach {
-                // Keys are added or overwritten only; stored entries missing from the map stay
-                // stored.
+                // Stored entries missing from the map are removed; the rest are written anew.
                 prefs[intPreferencesKey(it.key)] = it.value
             }
         }
