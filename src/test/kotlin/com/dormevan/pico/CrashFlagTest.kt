@@ -7,6 +7,7 @@ import com.dormevan.pico.data.crashManager.repository.storage.CrashStorageFactor
 import com.dormevan.pico.domain.crashManager.internal.CrashManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,23 @@ class CrashFlagTest {
 
         assertEquals(EitherSuccess(true), CrashManagerImpl(repository).lastExecutionCrashJob.await())
         assertEquals(EitherSuccess(false), CrashManagerImpl(repository).lastExecutionCrashJob.await())
+    }
+
+    /** A crash that can't be recorded (another store holds the crash file) still reaches the earlier default handler. */
+    @Test
+    fun anUnrecordedCrashStillReachesTheEarlierHandler() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        CrashStorageFactory.create(app).storeCrash()
+        val saved = Thread.getDefaultUncaughtExceptionHandler()
+        val received = mutableListOf<Throwable>()
+        val crash = IllegalStateException("crash")
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> received += e }
+            val manager = CrashManagerImpl(CrashRepositoryImpl(CrashStorageFactory.create(app)))
+            runCatching { manager.loggingHandler.uncaughtException(Thread.currentThread(), crash) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved)
+        }
+        assertSame(crash, received.singleOrNull())
     }
 }

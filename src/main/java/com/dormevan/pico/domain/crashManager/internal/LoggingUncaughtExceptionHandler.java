@@ -37,12 +37,13 @@ public final class LoggingUncaughtExceptionHandler implements Thread.UncaughtExc
             kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoggingUncaughtExceptionHandlerKt.loggingUncaughtExceptionHandler(this.repository, continuation));
         } catch (InterruptedException interrupted) {
             Thread.currentThread().interrupt();
-        }
-        Thread.UncaughtExceptionHandler defaultHandler = this.manager.defaultHandler;
-        // Null when no default handler existed when the manager was built. In that case the
-        // exception goes no further.
-        if (defaultHandler != null) {
-            defaultHandler.uncaughtException(thread, throwable);
+        } finally {
+            Thread.UncaughtExceptionHandler defaultHandler = this.manager.defaultHandler;
+            // Null when no default handler existed when the manager was built. In that case the
+            // exception goes no further.
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, throwable);
+            }
         }
 
     }
