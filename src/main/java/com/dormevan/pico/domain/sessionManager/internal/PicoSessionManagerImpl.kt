@@ -62,6 +62,7 @@ internal class PicoSessionManagerImpl(
         repository.storeNewSession(sessionStartEvent.id)
         analytics?.pico?.trackEvent(sessionStartEvent)
         currentSession = SessionData(id = sessionStartEvent.id, startDate = clock())
+        pendingJob?.cancel()
         pendingJob = scope.launch { handleSessionStartJob() }
     }
 
