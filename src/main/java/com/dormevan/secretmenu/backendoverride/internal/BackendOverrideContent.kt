@@ -81,7 +81,7 @@ internal fun BackendOverrideContent(
                             else -> item
                         }
                     }
-                    onCustomValueChanged(selectedEndpoint.intValue, overrideItem.getCustomValue())
+                    onCustomValueChanged(selectedEndpoint.intValue, endpoints.value[selectedEndpoint.intValue].getCustomValue())
                 },
             )
         }
