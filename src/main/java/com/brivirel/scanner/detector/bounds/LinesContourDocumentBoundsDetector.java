@@ -81,7 +81,7 @@ public final class LinesContourDocumentBoundsDetector extends BaseBoundsDetector
 
     public final void collectLineSegments(DefaultParams params, by4 size, vy2 polygon, List<LineSegment> horizontalLines, List<LineSegment> verticalLines) {
         // Only segments lying fully inside a 2 px inset of the image are considered
-        i74 bounds = new i74(2, 2, ((int) size.do__2) - 2, ((int) size.if__2) - 2);
+        i74 bounds = new i74(2, 2, ((int) size.do__2) - 4, ((int) size.if__2) - 4);
         List<LineSegment> foundHorizontal = new ArrayList<>();
         List<LineSegment> foundVertical = new ArrayList<>();
         qu3 startPoint = new qu3();
@@ -146,6 +146,9 @@ public final class LinesContourDocumentBoundsDetector extends BaseBoundsDetector
         // Inputs with fewer than three channels return right after preprocessing, skipping the
         // gradient, Canny and closing steps.
         if (channels.size() < 3) {
+            for (Mat channel : channels) {
+                channel.while_();
+            }
             return edges;
         }
         Mat mergedGradient = new Mat(size, channels.get(0).public_(), new cl4(0.0d, 0.0d, 0.0d));

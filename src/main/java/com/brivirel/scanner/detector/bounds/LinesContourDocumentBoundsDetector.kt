@@ -49,6 +49,7 @@ class LinesContourDocumentBoundsDetector {
         // With fewer than three channels, the resized image goes straight to contour search
         // without the gradient, blur and close steps.
         val merged = if (channels.size < 3) {
+            channels.forEach { it.release() }
             mat
         } else {
             // The zero-filled accumulator has the channel type. Each channel's gradient is added
@@ -150,12 +151,12 @@ class LinesContourDocumentBoundsDetector {
 
                 val margin = 2.0
 
-                // Edges with an end within 2 px of the top or left border, or outside the frame,
+                // Edges with an end within 2 px of any border, or outside the frame,
                 // are skipped, so the frame edge is not mistaken for a page border.
-                if (p1x >= margin && p1x < maxC
-                    && p2x >= margin && p2x < maxC
-                    && p1y >= margin && p1y < maxR
-                    && p2y >= margin && p2y < maxR
+                if (p1x >= margin && p1x < maxC - margin
+                    && p2x >= margin && p2x < maxC - margin
+                    && p1y >= margin && p1y < maxR - margin
+                    && p2y >= margin && p2y < maxR - margin
                 ) {
                     val line = LineSegment(p1x, p1y, p2x, p2y)
                     val dx = line.x2 - line.x1

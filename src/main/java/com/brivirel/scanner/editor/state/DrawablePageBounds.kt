@@ -392,7 +392,7 @@ class DrawablePageBounds(
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // In crop mode, an invalid quad whose first corner sits at the recorded point is
                 // removed through `onDelete`, and the rest of the release handling is skipped.
                 if (cropMode && !isValid &&
@@ -402,7 +402,7 @@ class DrawablePageBounds(
                     return true
                 }
                 if (dragIndex != -1) {
-                    if (cropMode) {
+                    if (cropMode && isValid) {
                         // The crop drag may leave corners out of order, so they are re-sorted
                         // before being mapped back. `cropMode` is then cleared, which makes each
                         // crop a single gesture.
@@ -436,7 +436,7 @@ class DrawablePageBounds(
                 } else {
                     // A tap counts only if both press and release land on the rotate handle; the
                     // flag is cleared either way.
-                    if (!pressedOnButton || !isOnRotateHandle(event.x, event.y)) {
+                    if (event.action == MotionEvent.ACTION_CANCEL || !pressedOnButton || !isOnRotateHandle(event.x, event.y)) {
                         pressedOnButton = false
                         return false
                     }
@@ -489,7 +489,7 @@ class DrawablePageBounds(
     }
 
     private fun isOnRotateHandle(x: Float, y: Float): Boolean {
-        if (points[0] == -1f) return false
+        if (points[0] == -1f || !rotatable) return false
         val radius = rotateHandle.intrinsicWidth / 2
         val (btnX, btnY) = getRotateHandleCenter()
         return abs(btnX - x) <= radius && abs(btnY - y) < radius
