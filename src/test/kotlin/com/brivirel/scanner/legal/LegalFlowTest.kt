@@ -37,6 +37,7 @@ class LegalFlowTest {
         val legal = koin.get<Legal>()
         val oracle = fetchedOracle()
         val saved = oracle.settings
+        val savedPreferences = RenlaRix.getPrivacyPreferences()
         try {
             oracle.settings = OracleSettings(emptyMap(), false, emptyList(), isInAppTrackingEnabled = true)
             val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
@@ -72,42 +73,16 @@ class LegalFlowTest {
             runBlocking { legal.privacyStore.registerTracker(reread) }
             assertTrue(reread.isEnabled)
             assertFalse(runBlocking { legal.privacyStore.shouldRequestPreferences() })
+            // RenlaRix is let track too: its do-not-track flag is off.
+            assertFalse(RenlaRix.getPrivacyPreferences().isDoNotTrack)
             banner.pause().stop().destroy()
             main.pause().stop().destroy()
             // The screen's last frame runs, so no frame stays pending for the next test's Compose screens.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
             oracle.settings = saved
-        }
-    }
-
-    /** Accepting in the privacy banner lets RenlaRix track: its do-not-track flag is off. */
-    @Test
-    fun acceptingTurnsRenlaRixDoNotTrackOff() {
-        val oracle = fetchedOracle()
-        val saved = oracle.settings
-        val savedPreferences = RenlaRix.getPrivacyPreferences()
-        try {
-            oracle.settings = OracleSettings(emptyMap(), false, emptyList(), isInAppTrackingEnabled = true)
-            val main = Robolectric.buildActivity(NavigatorActivity::class.java).setup()
-            val started = mutableListOf<Intent>()
-            waitFor(500) {
-                generateSequence { shadowOf(main.get()).nextStartedActivity }.forEach { started += it }
-                started.any { it.component?.className == PrivacyBannerActivity::class.java.name }
-            }
-            val intent = started.first { it.component?.className == PrivacyBannerActivity::class.java.name }
-            val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, intent).setup()
-            waitFor { "Accept and continue" in screenTexts() }
-            tap("Accept and continue")
-            waitFor { banner.get().isFinishing }
-            assertTrue(banner.get().isFinishing)
-            assertFalse(RenlaRix.getPrivacyPreferences().isDoNotTrack)
-            banner.pause().stop().destroy()
-            main.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        } finally {
-            oracle.settings = saved
             RenlaRix.setPrivacyPreferences(savedPreferences)
         }
     }
+
 }

@@ -29,9 +29,6 @@ class DocumentRenderer(
         (item as DocumentLibrary).let { document ->
             with(holder as DocumentViewHolder) {
                 this.selected = selected
-                val commonLayout = ConstraintSet()
-                commonLayout.clone(rootLayout)
-
                 val updatedLayout = ConstraintSet()
                 // Qualified with this@DocumentRenderer because the holder also has a variant
                 // property, which would shadow this one inside with(holder).

@@ -74,8 +74,7 @@ class OcrRecognizer : CoroutineScope {
                         cont.resumeWithException(e)
                     }
                 }
-                // Results from a cancelled (stale) run are
-                // dropped here.
+                // Results from a cancelled (stale) run are dropped here.
                 if (currentCoroutineContext().isActive) owner?.viewModel?.onResult(i, pages.size, imagePage.name, uiTexts)
             }
 
@@ -88,12 +87,6 @@ class OcrRecognizer : CoroutineScope {
         AnalyticsManager.tracker.track(
             TutorialScanSettingsEvent("OCR Completed", mapOf("Pages" to pages.size, "Time Spent" to time, "Source" to source.value))
         )
-        // The run is over: the next startRecognition may start another (a finished job does not report cancelled).
-        if (!currentCoroutineContext().isActive) return
-        job = null
-        owner?.apply {
-            viewModel.onRecognitionFinished()
-        }
     }
 
     fun start(pages: List<ImagePage>, controller: OcrController, source: OCRSource) {
@@ -112,12 +105,12 @@ class OcrRecognizer : CoroutineScope {
                 recognizePages(_pages, source)
             } catch (e: Exception) {
                 Timber.e(e)
-                // A failed run is over as a finished one is (TextRecognizer starts the next only while job is null or
-                // cancelled); a cancelled one is not: job and the recognizer's finish belong to the newer run.
-                if (isActive) {
-                    job = null
-                    controller.viewModel.onRecognitionFinished()
-                }
+            }
+            // A finished or failed run is over: the next startRecognition may start another (TextRecognizer starts one
+            // only while job is null or cancelled). A cancelled run's job and finish belong to the newer run.
+            if (isActive) {
+                job = null
+                controller.viewModel.onRecognitionFinished()
             }
         }.apply {
             // Runs on normal completion and failure; on cancellation cancelRecognition has

@@ -75,12 +75,9 @@ class EventDaoImpl(@JvmField val database: RoomDatabase) : EventDao {
         val sql = "DELETE FROM pico_events WHERE id IN (" + events.joinToString(",") { "?" } + ") AND committed = 1"
         withContext(Dispatchers.IO) {
             database.runInTransaction {
-            val statement = database.compileStatement(sql)
-            try {
+            database.compileStatement(sql).use { statement ->
                 events.forEachIndexed { index, event -> statement.bindString(index + 1, event.event.id) }
                 statement.executeUpdateDelete()
-            } finally {
-                statement.close()
             }
             }
         }
