@@ -7,6 +7,6 @@ import java.io.File
 internal class DataStoreFileProvider(private val context: Context) : () -> File {
     override fun invoke(): File {
         // Changing this name makes previously stored values unreachable.
-        return context.dataStoreFile(".preferences_pb" + "secret-menu-floating-button")
+        return context.dataStoreFile("secret-menu-floating-button" + ".preferences_pb")
     }
 }
