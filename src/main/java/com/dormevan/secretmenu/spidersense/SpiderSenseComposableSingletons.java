@@ -23,7 +23,7 @@ public abstract class SpiderSenseComposableSingletons {
         contentLambdaTwo = new ComposableLambdaImpl(1657651793, composableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_2$1, false);
         ComposableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_3$1 composableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_3$1 = ComposableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_3$1.INSTANCE;
         contentLambdaThree = new ComposableLambdaImpl(53113796, composableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_3$1, false);
-        int lambdaFour = ComposableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_4$1.INSTANCE;
+        ComposableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_4$1 lambdaFour = ComposableSingletons$SpiderSenseUserRecognizerScreenKt$lambda_4$1.INSTANCE;
 
     }
 
