@@ -21,7 +21,7 @@ internal fun SecretMenuCustomContent(
                 headerInfo = true,
             )
 
-        // Back pops only the secret menu's own nav stack. Close is delegated to the fragment.
+        // Back pops only the secret menu's own nav stack. Close finishes the hosting activity.
         return SecretMenuScreen(
             header = header,
             onBackClick = {
@@ -29,7 +29,7 @@ internal fun SecretMenuCustomContent(
                     .findFragmentById(R.id.nav_host_fragment_secret_menu_lib) as NavHostFragment)
                     .navController.popBackStack()
             },
-            onCloseClick = { fragment.secretMenuBackClick() },
+            onCloseClick = { fragment.requireActivity().finish() },
         ) {
             // Provide an action lambda for custom items
             item.content { action ->
