@@ -28,7 +28,6 @@ import com.dormevan.secretmenu.ui.extensions.createComposeView
 import com.dormevan.secretmenu.ui.mainscreen.compose.SecretMenuScreen
 import com.dormevan.secretmenu.ui.mainscreen.compose.SecretMenuScreenContent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SecretMenuFragment : Fragment() {
@@ -104,7 +103,7 @@ class SecretMenuFragment : Fragment() {
                     sections = state.sections,
                     onItemClick = { id ->
                         when (val item = (viewModel.repository as SecretMenuItemsRepositoryImpl).findItem(id)) {
-                            is SecretMenuActionItem -> GlobalScope.launch(Dispatchers.Main) { viewModel.onItemClicked(item, requireContext()) }
+                            is SecretMenuActionItem -> viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { viewModel.onItemClicked(item, requireContext()) }
                             is SecretMenuMenu -> viewModel.events.trySend(SecretMenuEvent.MainScreenItemSelected(id))
                             is SecretMenuCustomScreen -> viewModel.events.trySend(SecretMenuEvent.BannerSelected(id))
                             // An id with no matching item closes the menu instead of doing
