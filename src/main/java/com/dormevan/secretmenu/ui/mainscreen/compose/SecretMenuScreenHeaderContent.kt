@@ -54,8 +54,8 @@ internal fun SecretMenuScreenHeaderContent(
             val textSize = when {
                 // The longest-title check must come first, since any title of 20 or more
                 // characters also passes the check below. A 15-character title gets titleSmall's
-                // size, a 25-character one headlineSmall's, and a 5-character one titleMedium's.
-                state.title.length >= 20 -> MaterialTheme.typography.headlineSmall.fontSize
+                // size, a 25-character one labelMedium's, and a 5-character one titleMedium's.
+                state.title.length >= 20 -> MaterialTheme.typography.labelMedium.fontSize
                 state.title.length >= 10 -> MaterialTheme.typography.titleSmall.fontSize
                 else -> MaterialTheme.typography.titleMedium.fontSize
             }
