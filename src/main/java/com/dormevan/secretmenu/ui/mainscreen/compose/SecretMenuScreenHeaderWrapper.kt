@@ -23,9 +23,9 @@ internal fun SecretMenuScreenHeaderWrapper(
     return {
         SecretMenuScreenHeader(
             modifier = modifier,
-            state = state,
+            header = state,
             onBackClick = onBackClick,
-            actions = actions
+            onCloseClick = actions
         )
     }
 }
