@@ -28,6 +28,7 @@ internal class InvisibleOverlayView(
     private var touchListener: OverlayTouchListener? = null
     private var floatingButton: ImageButton? = null
     private var floatingButtonJob: Job? = null
+    private var floatingButtonFlow: Flow<BannerActions>? = null
     /**
      * Collection runs on the main thread because it adds and removes views.
      */
@@ -58,6 +59,7 @@ internal class InvisibleOverlayView(
     fun setUpFloatingButton(flow: Flow<BannerActions>) {
         // Cancels the earlier collection so two flows never manage the button at once.
         floatingButtonJob?.cancel()
+        floatingButtonFlow = flow
         floatingButtonJob = flow.onEach { state ->
             if (state is Visible) {
                 // Repeated Visible states keep the existing button, so later initialPosition
@@ -118,5 +120,18 @@ internal class InvisibleOverlayView(
 
     fun setTouchListener(touchListener: OverlayTouchListener) {
         this.touchListener = touchListener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (floatingButtonJob?.isActive != true) {
+            floatingButtonFlow?.let { setUpFloatingButton(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        floatingButtonJob?.cancel()
+        floatingButtonJob = null
+        super.onDetachedFromWindow()
     }
 }
