@@ -15,8 +15,8 @@ import okio.BufferedSource;
 import okio.Okio;
 
 /**
- * DataStore serializer that stores one value as JSON text. Parse and encode failures become null
- * instead of exceptions.
+ * DataStore serializer that stores one value as JSON text. Parse failures become null instead of
+ * exceptions; encode failures fail the write.
  */
 public final class JsonDataStoreSerializer implements Serializer<Object> {
     public final JsonSerializer delegate;
@@ -43,9 +43,12 @@ public final class JsonDataStoreSerializer implements Serializer<Object> {
     @Override // androidx.datastore.core.Serializer
     public final Object writeTo(Object t, OutputStream output, Continuation continuation) {
         String json;
-        // A null value, or one that fails to encode, writes no bytes.
+        // A null value writes no bytes; a value that fails to encode fails the write.
         if (t != null) {
             json = (String) EitherKt.successOrNull(((MoshiJsonSerializer<Object>) this.delegate).toJson(t));
+            if (json == null) {
+                throw new java.io.UncheckedIOException(new IOException("Could not encode value as JSON"));
+            }
         } else {
             json = null;
         }
