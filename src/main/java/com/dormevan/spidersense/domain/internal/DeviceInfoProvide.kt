@@ -1,5 +1,6 @@
 package com.dormevan.spidersense.domain.internal
 
+import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import com.dormevan.android.core.utils.CoreUtilsHelper
 import com.dormevan.spidersense.domain.entities.RawEventData
@@ -13,7 +14,7 @@ import com.dormevan.spidersense.domain.entities.RawEventData
  */
 internal class DeviceInfoProvide(
     private val context: Context
-) : DeviceInfoProvider {
+) : () -> RawEventData {
     /**
      * Holds the lazily created [CoreUtilsHelper] instance.
      */
