@@ -29,6 +29,8 @@ class SpiderSensePipelineTest {
         val bodies = bodies()
         assertTrue(bodies, bodies.contains("\"categories\":[\"scanner\",\"pipeline\"]"))
         assertTrue(bodies, bodies.contains("\"severity\":\"error\"") && bodies.contains("\"device_info\""))
+        // The device's region is its country (en_US: "US"), not its language.
+        assertTrue(bodies, bodies.contains("\"region\":\"US\""))
     }
 
     @Test

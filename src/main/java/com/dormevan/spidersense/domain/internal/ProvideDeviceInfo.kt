@@ -38,7 +38,7 @@ class ProvideDeviceInfo(private val context: Context) : () -> DeviceInfo {
             deviceModel = Build.MODEL ?: "",
             osVersion = Build.VERSION.SDK_INT.toString(),
             locale = DeviceUtils.locale,
-            region = DeviceUtils.locale.split("_").first()
+            region = DeviceUtils.locale.split("_").getOrElse(1) { "" }
         )
     }
 }
