@@ -65,14 +65,15 @@ public final class FailableOperationInMemoryStorage implements FailableOperation
         synchronized (lock) {
             OperationIdentifier key = new OperationIdentifier(keyFragments, operationId);
             Double currentValue = entries.get(key);
-            // The new value is written before the duplicate check, so storing an existing key
-            // replaces its start value and still reports OperationAlreadyExists.
-            entries.put(key, valueProvider.invoke());
+            // The new value is written only for a new key, so storing an existing key
+            // keeps its start value and reports OperationAlreadyExists.
+            Double newValue = valueProvider.invoke();
 
             // A stored null value reads the same as a missing key here.
             if (currentValue != null) {
                 result = new EitherError(StorageError.OperationAlreadyExists.INSTANCE);
             } else {
+                entries.put(key, newValue);
                 result = new EitherSuccess(Unit.INSTANCE);
             }
         }
