@@ -6,13 +6,13 @@ import com.dormevan.storage.migration.sharedPreferences.SharedPreferencesMigrati
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.o;
+import kotlin.jvm.functions.Function2;
 
 public abstract class KVStorageMigration {
     /**
      * Both actions are passed to SharedPreferencesMigration unchanged.
      */
-    public static SharedPreferencesMigration build(final Context context, o shouldMigrateAction,
+    public static SharedPreferencesMigration build(final Context context, Function2 shouldMigrateAction,
                                                    Function3 migrateAction) {
         return new SharedPreferencesMigration(new Function0<androidx.datastore.migrations.SharedPreferencesView>() {
             @Override
