@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.s;
  * field is required.
  */
 @kotlinx.serialization.Serializable
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class InstallReferrerData {
     public static final InstallReferrerCompanion Companion = new InstallReferrerCompanion();
     public final long timestamp;
