@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ fun BoxScope.LegalIcon(@DrawableRes iconRes: Int) {
         modifier =
         Modifier
             .fillMaxSize()
+            .wrapContentSize()
             .align(Alignment.Center)
             .fillMaxSize(0.35f)
     ) {
