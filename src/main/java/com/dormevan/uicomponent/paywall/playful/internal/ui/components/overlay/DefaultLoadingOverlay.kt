@@ -29,7 +29,7 @@ fun DefaultLoadingOverlay(
             .fillMaxSize()
             .background(color = theme.backgroundColor)
             .background(
-                brush = Brush.horizontalGradient(
+                brush = Brush.verticalGradient(
                     listOf(
                         theme.gradientTopColor,
                         Color.Black,
