@@ -102,10 +102,11 @@ internal class SmallComparisonSwitchContent(
                 }
             }
         }
-        // Keyed on Unit, so it runs once on entry with that selectedIndex; later changes to
-        // selectedIndex do not restart it.
+        // Keyed on selectedIndex and the measured width, so it reruns once layout reports a width
+        // and whenever selectedIndex changes.
         LaunchedEffect(
-            key1 = Unit,
+            key1 = selectedIndex,
+            key2 = width.value,
             block = SmallComparisonSwitchLabelEffect(
                 index = selectedIndex,
                 animatable = animatable,
