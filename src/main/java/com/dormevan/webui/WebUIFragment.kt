@@ -52,10 +52,10 @@ public abstract class WebUIFragment : Fragment() {
             @Suppress("UNCHECKED_CAST")
             messageFlow = this@WebUIFragment.messageFlow.filterNotNull() as Flow<Pair<String, String?>>
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return; collectLatest drops any
                 // pending update for a newer value.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     isLoading.collectLatest {
                         // Reads the fragment's current binding on every emission.
                         this@WebUIFragment.binding!!.loadingView.visibility =
