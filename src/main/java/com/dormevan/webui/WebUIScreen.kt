@@ -88,7 +88,7 @@ fun WebUIScreen(
         }
 
     // Matches loadingState's initial value, so content shows from the first frame.
-    val isLoading by webView.isLoadingFlow.collectAsState(initial = true)
+    val isLoading by webView.isLoading.collectAsState(initial = true)
 
     AndroidView(factory = { webView }, modifier = modifier.fillMaxSize())
 
