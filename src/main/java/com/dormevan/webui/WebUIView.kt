@@ -55,6 +55,20 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         ))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (messageFlow != null && messageJob?.isActive != true) {
+            messageJob = scope.launch {
+                observeMessageFlow()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        messageJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     var messageFlow: Flow<Pair<String, String?>>? = null
         set(value) {
             // Replacing the flow cancels the previous collector, so only one collection dispatches
