@@ -1,5 +1,6 @@
 package com.dormevan.webui.internal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -57,9 +58,13 @@ internal class WebUIViewClient(
 
         // Links to other hosts are opened outside the WebView
         return if (request?.url != null && request.url.host != baseUri.host) {
-            view?.context?.startActivity(
-                Intent(Intent.ACTION_VIEW, request.url)
-            )
+            try {
+                view?.context?.startActivity(
+                    Intent(Intent.ACTION_VIEW, request.url)
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link; the WebView stays on the current page.
+            }
             // True stops the WebView from loading the URL; false lets it load in place.
             true
         } else {
