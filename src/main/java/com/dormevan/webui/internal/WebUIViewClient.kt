@@ -37,13 +37,14 @@ internal class WebUIViewClient(
             )
         )
 
-        // CONNECT and HOST_LOOKUP navigate to about:blank; other codes leave the page as is.
+        // CONNECT and HOST_LOOKUP of the main frame navigate to about:blank; other codes and
+        // subresources leave the page as is.
         if (error?.let {
                 WebUIError.Code.from(error.errorCode)
             } in mutableListOf(
                 WebUIError.Code.CONNECT,
                 WebUIError.Code.HOST_LOOKUP
-            )
+            ) && request?.isForMainFrame == true
         ) {
             view?.loadUrl("about:blank")
         }

@@ -1,5 +1,6 @@
 package com.dormevan.webui.internal
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceError
@@ -47,9 +48,11 @@ internal class WebUIWebViewClient(
             WebUIError.Code.CONNECT,
             WebUIError.Code.HOST_LOOKUP
         )
-        // Only CONNECT and HOST_LOOKUP failures replace the page with about:blank; other codes
-        // leave the current content in place.
-        if (error?.let { WebUIError.Code.fromErrorCode(it.errorCode) } in captivePortalCodes && view != null) {
+        // Only CONNECT and HOST_LOOKUP failures of the main frame replace the page with about:blank;
+        // other codes and subresources leave the current content in place.
+        if (error?.let { WebUIError.Code.fromErrorCode(it.errorCode) } in captivePortalCodes && view != null &&
+            request?.isForMainFrame == true
+        ) {
             // Stop loading the page when the error is due to connection problems
             view.loadUrl("about:blank")
         }
@@ -81,7 +84,11 @@ internal class WebUIWebViewClient(
             if (intent == null) {
                 return
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app handles this intent; the URL is not opened.
+            }
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.brivirel.scanner.getpremium
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.scanner.bsplibs.oracle.OracleSettings
 import com.brivirel.scanner.bsplibs.oracle.fetchedOracle
@@ -54,6 +58,16 @@ class WebUiPaywallTest {
         is WebUIView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webUiView(view.getChildAt(it)) }
         else -> null
+    }
+
+    // A request of the page as the WebView engine hands it to the web view's client.
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = mainFrame
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
@@ -114,6 +128,19 @@ class WebUiPaywallTest {
             val deadline = System.currentTimeMillis() + 40_000
             while (System.currentTimeMillis() < deadline && logged() == null) Thread.sleep(50)
             assertTrue(logged().toString(), logged()!!.contains("\"errorCode\":\"ERROR_EVENT\""))
+
+            // An image of the page on another host can't be looked up: the page stays, not a blank one. A link that no
+            // app on the device opens does nothing (a device throws for it: checkActivities) and the paywall stays.
+            val client = (view.getChildAt(0) as WebView).webViewClient
+            client.onReceivedError(view.getChildAt(0) as WebView, request("https://cdn.example/banner.png", mainFrame = false),
+                object : WebResourceError() {
+                    override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                    override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+                })
+            assertEquals(loaded, web.lastLoadedUrl)
+            shadowOf(app).checkActivities(true)
+            assertTrue(client.shouldOverrideUrlLoading(view.getChildAt(0) as WebView, request("https://terms.example/privacy", mainFrame = true)))
+            assertFalse(paywall.isFinishing)
 
             // The page's close event closes the paywall.
             bridge.sendEvent("close")
