@@ -222,7 +222,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                 val tempPurposeArray2 = JSONArray()
                 val purposeArray = getPurposes(json, tempPurposeArray)
                 val purposeArray1 = getPurposes(json2, tempPurposeArray2)
-                for (i in 0 until purposeArray.length()) {
+                for (i in purposeArray.length() - 1 downTo 0) {
                     if (purposeID.lowercase(Locale.ENGLISH).equals(
                             purposeArray.getJSONObject(i).getString("Id")
                                 .lowercase(
@@ -232,6 +232,8 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                     ) {
                         purposeArray.remove(i)
                     }
+                }
+                for (i in purposeArray1.length() - 1 downTo 0) {
                     if (purposeID.lowercase(Locale.ENGLISH).equals(
                             purposeArray1.getJSONObject(i).getString("Id")
                                 .lowercase(
@@ -266,7 +268,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                 if (consentJSON.has(primaryGroup)) {
                     consentJSON.remove(primaryGroup)
                 }
-                for (j in 0 until mPrimaryGroupArray.length()) {
+                for (j in mPrimaryGroupArray.length() - 1 downTo 0) {
                     if (primaryGroup.equals(mPrimaryGroupArray.getString(j))) {
                         mPrimaryGroupArray.remove(j)
                     }
