@@ -494,7 +494,7 @@ public final class q_2 implements com.google.android.datatransport.runtime.dagge
         if (this.cache == null) {
             this.cache = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0);
         }
-        ((Boolean) this.context).booleanValue();
+        ((Boolean) this.cache).booleanValue();
         return (Boolean) this.cache;
     }
 
