@@ -352,7 +352,9 @@ class b : e_2<Any>, IdGetter<Any>, CursorFactory<Any> {
             val display = view.display ?: return 0
             var displayRotation = 0
             val rotation: Int = display.rotation
-            if (rotation != 0 && rotation != 1) {
+            if (rotation == 1) {
+                displayRotation = 90
+            } else if (rotation != 0) {
                 if (rotation != 2) {
                     if (rotation == 3) {
                         displayRotation = 270
