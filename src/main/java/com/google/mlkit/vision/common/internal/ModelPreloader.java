@@ -3,7 +3,7 @@ package com.google.mlkit.vision.common.internal;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Qualified;
-import com.google.firebase.crashlytics.internal.persistence.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.Set;
 
