@@ -11,5 +11,5 @@ internal fun String.toMD5(): String {
         update(toByteArray())
         digest()
     }
-    return toHex(bytes)
+    return bytes.toHex()
 }
