@@ -150,11 +150,10 @@ internal class NativeAdForMediationImpl(
     override val rating: Float?
         get() = nativeAd?.preparedAssets?.provideRating {}?.let { rating ->
             if (rating.stars == 0) {
-                // Zero stars returns 0 rather than dividing by zero, which in float math would
-                // give infinity or NaN instead of throwing.
+                // Zero stars returns 0 directly.
                 0f
             } else {
-                rating.outOf.toFloat() / rating.stars.toFloat()
+                rating.stars.toFloat() / rating.outOf.toFloat()
             }
         }
 
