@@ -72,12 +72,12 @@ fun PreparedNativeAssets.provideRating(
 ): NativeTemplateBaseData.Rating? {
     val asset = data[7]
     return asset?.let {
-        // A value that isn't a whole number falls back to the full scale: "3" gives 3, while ""
-        // and "4.5" both give 5.
+        // A value that isn't a number falls back to the full scale: "3" gives 3 and "4.5" gives
+        // 4.5, while "" gives 5.
         val ratingScale = 5
         NativeTemplateBaseData.Rating(
             // In Data Asset value is a string which can be empty
-            floatValue = it.value.toIntOrNull() ?: ratingScale,
+            floatValue = it.value.toFloatOrNull() ?: ratingScale.toFloat(),
             ratingScale = ratingScale,
             onClick = it.createOnClick(onAssetIdClick)
         )
