@@ -83,13 +83,14 @@ private fun CTA(
         ),
         contentPadding = CTAPadding,
     ) {
-        // One line keeps a long label from wrapping past the fixed button height.
+        // One line keeps a long label from wrapping past the fixed button height. The Button
+        // owns the click, so the label itself is not clickable.
         NativeAdText(
             text = text,
             maxLines = 1,
             fontWeight = FontWeight.Bold,
             fontSize = fontSize,
-            textAlign = null,
+            onClick = null,
         )
     }
 }
