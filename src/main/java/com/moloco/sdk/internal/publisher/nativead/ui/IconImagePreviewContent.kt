@@ -10,7 +10,7 @@ internal fun IconImagePreviewContent() {
 
     // Both variants load the same image URL; the medium one gets a null onClick.
     Column {
-        IconImageSmall(url = imgURL, onError = { /* no-op */ })
-        IconImageMedium(url = imgURL, onClick = null)
+        IconImageSmall(imageUri = imgURL, onClick = { /* no-op */ })
+        IconImageMedium(imageUri = imgURL, onClick = null)
     }
 }
