@@ -13,6 +13,6 @@ internal fun PrivacyContent() {
     Box(modifier = Modifier
         .background(color = Color.White, shape = RectangleShape)
     ) {
-        Privacy(onLabelClick = { })
+        Privacy(onClick = { })
     }
 }
