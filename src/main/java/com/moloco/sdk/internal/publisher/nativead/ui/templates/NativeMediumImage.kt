@@ -25,7 +25,7 @@ public fun NativeMediumImage(
         AsyncImage(
             model = mainImage.uri,
             contentDescription = "main image",
-            modifier = Modifier.padding(horizontal = nativeMediumContentHorizontalPadding).weight(1f).fillMaxWidth().clickable(mainImage.onClick),
+            modifier = Modifier.padding(horizontal = NativeMediumContentHorizontalPadding).weight(1f).fillMaxWidth().clickable(mainImage.onClick),
             contentScale = ContentScale.if_,
         )
     }

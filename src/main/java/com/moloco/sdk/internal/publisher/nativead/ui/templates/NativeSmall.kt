@@ -35,9 +35,9 @@ internal fun NativeSmall(
     ) { isCompact ->
         Row(
             modifier = Modifier.padding(
-                start = nativeMediumContentHorizontalPadding,
+                start = ContentHorizontalPadding,
                 top = if (isCompact) 0.dp else ContentVerticalPadding,
-                end = nativeMediumContentHorizontalPadding,
+                end = ContentHorizontalPadding,
                 bottom = ContentVerticalPadding,
             ),
             horizontalArrangement = Arrangement.Start,
