@@ -46,9 +46,10 @@ public class NativeRatingBar extends AppCompatRatingBar {
     private void parseAccentColor(@NonNull Context context) {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
-        // This overwrites the BLACK default with whatever data the resolve left in typedValue.
-        mRatingBarColor = typedValue.data;
+        // A theme without colorAccent keeps the BLACK default.
+        if (theme.resolveAttribute(R.attr.colorAccent, typedValue, true)) {
+            mRatingBarColor = typedValue.data;
+        }
     }
 
     private void parseAttributes(@NonNull Context context, AttributeSet attrs) {
@@ -67,7 +68,8 @@ public class NativeRatingBar extends AppCompatRatingBar {
 
     private void init() {
         Drawable progressDrawable = getProgressDrawable();
-        progressDrawable.setTint(mRatingBarColor);
+        // Mutated so the tint stays on this bar and does not reach others sharing the state.
+        progressDrawable.mutate().setTint(mRatingBarColor);
     }
 
     @Override

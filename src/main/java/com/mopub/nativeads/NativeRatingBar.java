@@ -65,7 +65,7 @@ public class NativeRatingBar extends AppCompatRatingBar {
                 AdLog.error(TAG, "Unable to create ProgressDrawable: %s", e.getMessage());
             }
         } else {
-            getProgressDrawable().setTint(ratingColor);
+            getProgressDrawable().mutate().setTint(ratingColor);
         }
     }
 
@@ -84,7 +84,8 @@ public class NativeRatingBar extends AppCompatRatingBar {
         // Use the theme's accent color as the default.
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(RAttr.colorAccent, typedValue, true);
-        ratingColor = typedValue.data;
+        if (theme.resolveAttribute(RAttr.colorAccent, typedValue, true)) {
+            ratingColor = typedValue.data;
+        }
     }
 }
