@@ -455,6 +455,10 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
         } else {
             themedContext = new ContextThemeWrapper(getContext(), contextTheme);
         }
+        if (nativeAd != null && nativeAd != ad) {
+            nativeAd.setMoPubNativeEventListener(null);
+            nativeAd.destroy();
+        }
         nativeAd = ad;
 
         // The old ad view is removed so the layout holds only one ad child.
@@ -488,6 +492,7 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
     @Override
     public void onNativeFail(NativeErrorCode errorCode) {
         AdLog.errorFormat("OptimizedMoPubNativeAd", "onNativeFail %s", errorCode);
+        loading = false;
         if (listener != null) {
             listener.onNativeFail(errorCode);
         }
