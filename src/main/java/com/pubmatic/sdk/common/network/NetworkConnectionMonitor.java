@@ -42,6 +42,7 @@ public final class NetworkConnectionMonitor {
      */
     public Object telephonyCallback;
     public Object connectivityManager;
+    private static final ExecutorService DISPLAY_INFO_EXECUTOR = Executors.newSingleThreadExecutor();
     public Object connectionType;
     public Object primary;
     public Object context;
@@ -72,10 +73,10 @@ public final class NetworkConnectionMonitor {
         // Throws NullPointerException on a null monitor; the monitor is not otherwise used.
         monitor.getClass();
         POBNetworkMonitor$ConnectionType connectionType;
-        // Override types 2, 3 and 5 yield 5G without consulting the base network type; any other
+        // Override types 3, 4 and 5 yield 5G without consulting the base network type; any other
         // override falls through to the base type.
-        if (telephonyDisplayInfo.getOverrideNetworkType() != 2 &&
-                telephonyDisplayInfo.getOverrideNetworkType() != 3 &&
+        if (telephonyDisplayInfo.getOverrideNetworkType() != 3 &&
+                telephonyDisplayInfo.getOverrideNetworkType() != 4 &&
                 telephonyDisplayInfo.getOverrideNetworkType() != 5) {
             switch (telephonyDisplayInfo.getNetworkType()) {
                 case 13:
@@ -262,8 +263,8 @@ public final class NetworkConnectionMonitor {
 
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            // Each call creates a new single-thread executor for the callback.
-                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            // All calls share one single-thread executor for the callback.
+                            ExecutorService executor = DISPLAY_INFO_EXECUTOR;
                             DisplayInfoCallback callback =
                                     new DisplayInfoCallback(new com.google.firebase.installations.b(this, telephonyManager, 3, 0));
                             // Stored before registering because the callback reads this field to
