@@ -39,6 +39,7 @@ public abstract class CountdownTimer {
             // Rebuilds endTime from the seconds saved by pause(): 7 left at second 500 gives 507.
             endTime = remainingTime + TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime());
             this.state = POBCountdownTimer$State.START;
+            handler.removeMessages(1);
             handler.sendMessage(handler.obtainMessage(1));
         }
     }
