@@ -73,7 +73,7 @@ public final class RefreshLooper {
 
     public final synchronized void scheduleRefresh(long delay) {
         // At most one pending refresh; calls while one is scheduled are ignored.
-        if (null == refreshFuture) {
+        if (null == refreshFuture || refreshFuture.isDone()) {
             refreshFuture = scheduler.schedule(() -> bannerView.refreshCreative(),
                     delay, TimeUnit.MILLISECONDS);
         }
