@@ -98,7 +98,9 @@ public final class MraidActionRunnable implements Runnable {
                         uri = Uri.fromFile(file);
                     }
                     if (stream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                            throw new IOException("Bitmap could not be compressed.");
+                        }
                         stream.flush();
                         stream.close();
                         POBLog.debug("PMMRAIDUtil", "Image stored at :" + uri);
