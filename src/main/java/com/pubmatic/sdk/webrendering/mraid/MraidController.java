@@ -195,7 +195,7 @@ public final class MraidController implements UserMessage, com.pubmatic.sdk.webr
 
     public final void fireAudioVolumeChange(Double volume) {
         ExperimentsViewModel view = this.currentView;
-        view.injectJavascript("mraidService" + (volume != null ? String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %.2f);", volume) : String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %s);", "null")));
+        view.injectJavascript("mraidService" + (volume != null ? String.format(Locale.US, ".fireEvent('audioVolumeChange', %.2f);", volume) : String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %s);", "null")));
     }
 
     /**
@@ -447,7 +447,7 @@ public final class MraidController implements UserMessage, com.pubmatic.sdk.webr
             ExperimentsViewModel view = this.currentView;
             float currentPercentage = this.visiblePercentage;
             if (Float.valueOf(currentPercentage) != null) {
-                view.injectJavascript("mraidService" + String.format(Locale.getDefault(), ".fireEvent('exposureChange', %.1f, %s, null);", Float.valueOf(currentPercentage), exposureRect.toString()));
+                view.injectJavascript("mraidService" + String.format(Locale.US, ".fireEvent('exposureChange', %.1f, %s, null);", Float.valueOf(currentPercentage), exposureRect.toString()));
             }
         }
     }

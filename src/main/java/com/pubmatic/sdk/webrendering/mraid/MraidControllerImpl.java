@@ -226,7 +226,7 @@ public final class MraidControllerImpl implements MraidController, AdViewCallbac
         MraidBridge placementState = this.bridge;
         // A null volume reaches the script as the literal null, and other volumes are given two
         // decimals.
-        String format = newVolume != null ? String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %.2f);", newVolume) : String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %s);", "null");
+        String format = newVolume != null ? String.format(Locale.US, ".fireEvent('audioVolumeChange', %.2f);", newVolume) : String.format(Locale.getDefault(), ".fireEvent('audioVolumeChange', %s);", "null");
         placementState.runScript("mraidService" + format);
     }
 
@@ -492,7 +492,7 @@ public final class MraidControllerImpl implements MraidController, AdViewCallbac
             Float percentage = Float.valueOf(this.visiblePercentage);
             if (percentage != null) {
                 // The percentage is sent with one decimal and the rect in dp.
-                placementState.runScript("mraidService" + String.format(Locale.getDefault(), ".fireEvent('exposureChange', %.1f, %s, null);", percentage, exposedRect.toString()));
+                placementState.runScript("mraidService" + String.format(Locale.US, ".fireEvent('exposureChange', %.1f, %s, null);", percentage, exposedRect.toString()));
             }
         }
     }
