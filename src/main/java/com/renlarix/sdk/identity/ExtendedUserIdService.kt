@@ -110,6 +110,7 @@ object ExtendedUserIdService: RenlaRixService<ExtendedUserIdService>() {
         val globalContext = AppLifecycleHelper.getGlobalContext()
         providers.add(LiveRampIdProvider(globalContext, ::onProviderIdentifierUpdated, "13848"))
         providers.add(FabrickProvider(globalContext, ::onProviderIdentifierUpdated, "2166430447"))
+        applyAwaitingDirectUserIdValues()
 
         // register lifecycle observer
         AppLifecycleHelper
