@@ -92,6 +92,7 @@ public class BannerFragment extends Fragment implements View.OnKeyListener, View
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         LayoutInflater finalinflater = inflater;
         // The layout needs an AppCompat theme. When StringUtils.useAppCompatTheme says the host
         // lacks one, the inflater is wrapped in Theme_AppCompat_Light_NoActionBar.
