@@ -118,14 +118,15 @@ public final class JsonPointer {
     }
 
     /**
-     * No tokens gives "#". Tokens are URL-encoded without '~' escaping, so ["a b"] gives "#/a+b".
+     * No tokens gives "#". Tokens get '~' escaping, then are URL-encoded, so ["a b"] gives "#/a+b".
      */
     public final String toUrlFragment() {
         try {
             StringBuilder sb = new StringBuilder("#");
             for (String string : (List<String>) this.tokens) {
                 sb.append('/');
-                sb.append(URLEncoder.encode(string, "utf-8"));
+                String escaped = string.replace("~", "~0").replace("/", "~1");
+                sb.append(URLEncoder.encode(escaped, "utf-8"));
             }
             return sb.toString();
         } catch (UnsupportedEncodingException unsupportedEncodingException) {
