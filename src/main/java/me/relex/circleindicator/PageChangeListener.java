@@ -11,7 +11,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
   }
 
   @Override
-  public final void onPageScrolled(float v, int i) {
+  public final void onPageScrolled(int i, float v, int i1) {
   }
 
   @Override
