@@ -6,7 +6,9 @@ import android.os.Looper;
 import com.google.firebase.perf.transport.f;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Locale;
 
 public class URLValidator {
@@ -40,7 +42,15 @@ public class URLValidator {
         try {
             // Reading the content type performs the network request, so this must stay off the
             // main thread.
-            String contentType = new URL(url).openConnection().getContentType();
+            URLConnection connection = new URL(url).openConnection();
+            String contentType;
+            try {
+                contentType = connection.getContentType();
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+            }
             if (contentType == null) {
                 // Every outcome is posted to the handler, so the listener runs on the handler's
                 // thread, not this one.
