@@ -37,7 +37,7 @@ class ContactRepository(val boxStoreWrapper: BoxStoreWrapper) {
                 ?.let { document ->
                     val dbContact = contact.toDbContact(document.id)
                     document.apply {
-                        val currentContact = DaoFactory.contactDao(boxStore).findById(document.id)
+                        val currentContact = document.typedDataId?.let { DaoFactory.contactDao(boxStore).findById(it) }
                         if (currentContact != null) {
                             // Reuse the stored contact's id so it gets updated
                             dbContact.id = currentContact.id
