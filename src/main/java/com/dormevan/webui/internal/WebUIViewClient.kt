@@ -1,5 +1,6 @@
 package com.dormevan.webui.internal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -36,13 +37,14 @@ internal class WebUIViewClient(
             )
         )
 
-        // CONNECT and HOST_LOOKUP navigate to about:blank; other codes leave the page as is.
+        // CONNECT and HOST_LOOKUP of the main frame navigate to about:blank; other codes and
+        // subresources leave the page as is.
         if (error?.let {
                 WebUIError.Code.from(error.errorCode)
             } in mutableListOf(
                 WebUIError.Code.CONNECT,
                 WebUIError.Code.HOST_LOOKUP
-            )
+            ) && request?.isForMainFrame == true
         ) {
             view?.loadUrl("about:blank")
         }
@@ -57,9 +59,13 @@ internal class WebUIViewClient(
 
         // Links to other hosts are opened outside the WebView
         return if (request?.url != null && request.url.host != baseUri.host) {
-            view?.context?.startActivity(
-                Intent(Intent.ACTION_VIEW, request.url)
-            )
+            try {
+                view?.context?.startActivity(
+                    Intent(Intent.ACTION_VIEW, request.url)
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link; the WebView stays on the current page.
+            }
             // True stops the WebView from loading the URL; false lets it load in place.
             true
         } else {
