@@ -106,31 +106,21 @@ public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
      */
     public Size calculateAllowedSize(Uri uri) {
         Size allowedSize = null;
-        Size originalSize;
-        try {
+        Size originalSize = null;
+        try (InputStream inputStream = this.context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the bounds are decoded and no pixels are read. If the stream cannot be decoded,
             // outWidth and outHeight stay -1, giving Size(-1,-1). Its estimate is 1 * 16 * 1.1
             // bytes, which always fits, so null is returned.
             options.inJustDecodeBounds = true;
-            InputStream inputStream = this.context.getContentResolver().openInputStream(uri);
-            try {
-                BitmapFactory.decodeStream(inputStream, null, options);
-            } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException ignored) {
-                        // Bounds are already read; a failed close changes nothing here.
-                    }
-                }
-            }
+            BitmapFactory.decodeStream(inputStream, null, options);
             originalSize = new Size(options.outWidth, options.outHeight);
         } catch (FileNotFoundException e) {
             if (Timber.treeCount() > 0) {
                 Timber.e(e, "File not found till available memory calc");
             }
-            originalSize = null;
+        } catch (IOException ignored) {
+            // Only close() throws this; the bounds are already read.
         }
         // Only the FileNotFoundException path leaves this null.
         if (originalSize == null) {

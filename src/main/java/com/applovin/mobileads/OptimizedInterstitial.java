@@ -24,11 +24,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 
@@ -42,7 +42,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
 
     private CompositeDisposable mDisposables = new CompositeDisposable();
 
-    private List<MaxAdListener> listeners = new ArrayList<>();
+    private List<MaxAdListener> listeners = new CopyOnWriteArrayList<>();
 
     private Boolean isLoading;
 
@@ -182,7 +182,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
         String.format(Locale.ENGLISH, "Interstitial ad hidden - [adNetwork = %s], [country = %s]", ad.getNetworkName(),
                 Locale.getDefault().getCountry());
         AnalyticsTracker.getInstance().trackInterClose(ad.getNetworkName(), ad.getAdUnitId(), this.interSeries, this.localExtras);
-        for (MaxAdListener listener : new ArrayList<>(this.listeners)) {
+        for (MaxAdListener listener : this.listeners) {
             listener.onAdHidden(ad);
         }
 

@@ -149,20 +149,18 @@ public class OptimizedNativeAd extends FrameLayout {
         Timber.d("Refresh [init]. Optimizer initialized: %b", OptimizerHub.instance.isReady());
         if (nativeAdLoader != null) {
             // the request is made once the optimizer reports it is ready
-            Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            holdRefreshObserver(observer);
-            readySubject.subscribe(observer);
-            mDisposables.add(observer);
+            subscribeRefresh();
         }
     }
 
-    /** Disposes the previous refresh observer and keeps [observer] in its place, so at most one is held. */
-    private void holdRefreshObserver(LambdaObserver<Boolean> observer) {
+    /** Disposes the previous refresh observer and subscribes a new one, so at most one is held. */
+    private void subscribeRefresh() {
         if (mRefreshObserver != null) {
             mDisposables.remove(mRefreshObserver);
         }
-        mRefreshObserver = observer;
+        mRefreshObserver = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        OptimizerHub.instance.readySubject.subscribe(mRefreshObserver);
+        mDisposables.add(mRefreshObserver);
     }
 
     @Override
@@ -227,11 +225,7 @@ public class OptimizedNativeAd extends FrameLayout {
         mHandler.removeCallbacks(mRefreshRunnable);
         if (nativeAdLoader != null) {
             Timber.d("Request ads on forceRefresh. Optimizer initialized: %b", OptimizerHub.instance.isReady());
-            Observable<Boolean> readySubject = OptimizerHub.instance.readySubject;
-            LambdaObserver<Boolean> observer = new LambdaObserver<>(ready -> makeAdRequest(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            holdRefreshObserver(observer);
-            readySubject.subscribe(observer);
-            mDisposables.add(observer);
+            subscribeRefresh();
         }
     }
 

@@ -14,7 +14,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -132,7 +131,7 @@ object SosManager : CoroutineScope {
                 .take(1)
                 .map { (it as PaywallVariantResolver).resolveDeeplinkVariant(null, spot) }
                 .flowOn(Dispatchers.Main)
-                .collectLatest { screenVariant ->
+                .collect { screenVariant ->
                     screenVariant?.let {
                         launchVariant(it, spot, null, args)
                     }

@@ -58,9 +58,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (messageFlow != null && messageJob?.isActive != true) {
-            messageJob = scope.launch {
-                observeMessageFlow()
-            }
+            startMessageJob()
         }
     }
 
@@ -74,11 +72,15 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             // Replacing the flow cancels the previous collector, so only one collection dispatches
             // messages at a time.
             field = value
-            messageJob?.cancel()
-            messageJob = scope.launch {
-                observeMessageFlow()
-            }
+            startMessageJob()
         }
+
+    private fun startMessageJob() {
+        messageJob?.cancel()
+        messageJob = scope.launch {
+            observeMessageFlow()
+        }
+    }
 
     var currentUrl: String? = null
 

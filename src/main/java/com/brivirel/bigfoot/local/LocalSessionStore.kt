@@ -43,10 +43,6 @@ internal class LocalSessionStore {
 
     private val changeStateChecker = LocalStore(this)
 
-    private val builtSessionContexts = mutableMapOf<String, String?>()
-
-    private val builtSeriesParams = mutableMapOf<String, String?>()
-
     fun saveUserProperties(user: Map<String, String?>) {
         Timber.tag("BigFoot").d("User property [$user] defined")
         val editor = preferences.prefs.edit()
@@ -245,8 +241,6 @@ internal class LocalSessionStore {
         val series = database.seriesDao.unreportedSeries
         if (!includeAll && events.size < settings.eventsBatchSize) return null
         if (events.isEmpty() && sessions.isEmpty() && !settings.sendPayloadWithoutEvents) return null
-        sessions.forEach { builtSessionContexts[it.id] = it.context }
-        series.forEach { builtSeriesParams[it.id] = it.params }
         val first = database.sessionDao.getSession(1)?.toShort()
         val last = database.sessionDao.lastSession?.toShort()
         val properties = Parameters(preferences.prefs.all.mapValues { it.value.toString() })
@@ -284,12 +278,10 @@ internal class LocalSessionStore {
     @Synchronized
     fun clearSentEvents(payload: Payload) {
         database.eventDao.deleteEvents(payload.events.map { it.id })
-        payload.sessions.mapNotNull { database.sessionDao.getSession(it.id) }
-            .filter { builtSessionContexts[it.id] == it.context }.forEach {
+        payload.sessions.mapNotNull { sent -> database.sessionDao.getSession(sent.id)?.takeIf { it.context == sent.context.raw } }.forEach {
             database.sessionDao.updateSessions(it.copy(isReported = true))
         }
-        payload.series.mapNotNull { database.seriesDao.loadSeries(it.id) }
-            .filter { builtSeriesParams[it.id] == it.params }.forEach {
+        payload.series.mapNotNull { sent -> database.seriesDao.loadSeries(sent.id)?.takeIf { it.params == sent.params.raw } }.forEach {
             database.seriesDao.updateSeries(it.copy(isReported = true))
         }
     }

@@ -218,7 +218,13 @@ public final class Camera1Controller extends CameraController {
         if (camera2 == null || !this.previewing || this.captureRequested.getAndSet(true)) {
             return false;
         }
-        camera2.takePicture(null, null, null, new CameraPictureCallback(this));
+        try {
+            camera2.takePicture(null, null, null, new CameraPictureCallback(this));
+        } catch (RuntimeException e) {
+            // The request never reached the camera: open the latch again for the next capture.
+            this.captureRequested.set(false);
+            throw e;
+        }
         return true;
     }
 

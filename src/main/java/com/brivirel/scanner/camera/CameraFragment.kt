@@ -336,7 +336,6 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                     try {
                         legacyCamera.takePicture()
                     } catch (e: RuntimeException) {
-                        legacyCamera.captureRequested.set(false)
                         cameraView.isCapturing.set(false)
                         cameraViewModel.setTakingPicture(false)
                         return
@@ -821,6 +820,7 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
         cameraViewModel.openPreview.observe(viewLifecycleOwner, CameraFragmentObserver(this, 17))
         cameraViewModel.takePictureInProgress.observe(viewLifecycleOwner, CameraFragmentObserver(this, 5))
         cameraViewModel.messageState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
+        cameraViewModel.errorState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
         cameraViewModel.captureRequest.observe(viewLifecycleOwner, CameraFragmentObserver(this, 9))
         cameraViewModel.reorderState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 14))
         cameraViewModel.popupTip.observe(viewLifecycleOwner, CameraFragmentObserver(this, 7))
@@ -1078,8 +1078,6 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                 it.hide()
             }
         }
-        cameraViewModel.errorState.removeObservers(viewLifecycleOwner)
-        cameraViewModel.errorState.observe(viewLifecycleOwner, CameraFragmentObserver(this, 6))
     }
 
     /**

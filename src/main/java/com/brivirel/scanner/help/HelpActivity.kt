@@ -32,14 +32,16 @@ class HelpActivity : AppCompatActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        val fragment: Fragment = HelpFragment()
-        fragment.arguments = Bundle().apply {
-            putBoolean("overScrollMode", false)
+        if (savedInstanceState == null) {
+            val fragment: Fragment = HelpFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean("overScrollMode", false)
+            }
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.contentLayout, fragment)
+                .commit()
         }
-        if (savedInstanceState == null) supportFragmentManager
-            .beginTransaction()
-            .add(R.id.contentLayout, fragment)
-            .commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -331,12 +331,7 @@ internal class ImagesImportViewModel(
         source: Source,
         skipLimitCheck: Boolean
     ) {
-        // Per-import state is reset before the job starts, so the counters and pending paths
-        // describe only this run.
-        importStarted.call(Unit)
-        pendingPaths.clear()
-        createdCount = 0
-        currentIndex = 0
+        beginImport()
         importSource = source
 
         val urisCount = uris.size
@@ -359,16 +354,24 @@ internal class ImagesImportViewModel(
     }
 
     /**
+     * Per-import state is reset before the job starts, so the counters and pending paths describe
+     * only this run.
+     */
+    private fun beginImport() {
+        importStarted.call(Unit)
+        pendingPaths.clear()
+        createdCount = 0
+        currentIndex = 0
+    }
+
+    /**
      * Imports the given images or PDFs into new documents of this folder, from the current import
      * source: each PDF becomes a document of its own, the images together one more.
      */
     fun importUris(uris: List<Uri>) {
         val pdfs = uris.filter { application.contentResolver.getType(it) == "application/pdf" }
         if (pdfs.isEmpty()) return processUris(uris, false, importSource, false)
-        importStarted.call(Unit)
-        pendingPaths.clear()
-        createdCount = 0
-        currentIndex = 0
+        beginImport()
         importJob = launch(Dispatchers.IO) {
             processPdfFiles(this@ImagesImportViewModel, pdfs, false)
             if (pdfs.size < uris.size) {

@@ -456,7 +456,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
     override fun onDestroyView() {
         super.onDestroyView()
         setMode(Library.Mode.NONE)
-        contentLiveData?.removeObservers(this)
+        contentLiveData?.removeObserver(contentObserver)
         contentLiveData = null
         if (::toolbarController.isInitialized) lifecycle.removeObserver(toolbarController)
         binding = null

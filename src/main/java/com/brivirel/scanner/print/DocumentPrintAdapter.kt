@@ -95,13 +95,12 @@ internal class DocumentPrintAdapter(
         // A newer layout replaces any pending one; the cancelled job then reports
         // onLayoutCancelled.
         job?.cancel()
-        var layoutParams: PdfPageOptions? = null
+        val layoutParams = PdfPageOptions().apply {
+            pageSize = newAttrs.pageSize()
+            margins = newAttrs.minMarginsRect()
+        }
         val initLayoutJob = launch(context = dispatcher) {
-            pdfGeneratorParams = PdfPageOptions().apply {
-                pageSize = newAttrs.pageSize()
-                margins = newAttrs.minMarginsRect()
-            }
-            layoutParams = pdfGeneratorParams
+            pdfGeneratorParams = layoutParams
             pdfDocument?.close()
             pdfDocument = PrintedPdfDocument(context, newAttrs)
             val info = PrintDocumentInfo.Builder(documentName).setContentType(

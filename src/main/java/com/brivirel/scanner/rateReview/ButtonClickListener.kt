@@ -54,11 +54,7 @@ internal class ButtonClickListener(
 
                 emailIntent.action = Intent.ACTION_SENDTO
 
-                try {
-                    activity.startActivity(emailIntent)
-                } catch (e: ActivityNotFoundException) {
-                    showToast(activity, R.string.error_no_activity_for_action, 1)
-                }
+                startActivityOrToast(emailIntent)
             }
 
             else -> { // REVIEW_PLAY_MARKET
@@ -71,12 +67,16 @@ internal class ButtonClickListener(
                 )
                 // Catches the case where no app can open the market URL. The error string is
                 // shown in a toast instead of letting the launch throw.
-                try {
-                    activity.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    showToast(activity, R.string.error_no_activity_for_action, 1)
-                }
+                startActivityOrToast(intent)
             }
+        }
+    }
+
+    private fun startActivityOrToast(intent: Intent) {
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showToast(activity, R.string.error_no_activity_for_action, 1)
         }
     }
 

@@ -222,26 +222,17 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                 val tempPurposeArray2 = JSONArray()
                 val purposeArray = getPurposes(json, tempPurposeArray)
                 val purposeArray1 = getPurposes(json2, tempPurposeArray2)
-                for (i in purposeArray.length() - 1 downTo 0) {
-                    if (purposeID.lowercase(Locale.ENGLISH).equals(
-                            purposeArray.getJSONObject(i).getString("Id")
-                                .lowercase(
-                                    Locale.ENGLISH
-                                )
-                        )
-                    ) {
-                        purposeArray.remove(i)
-                    }
-                }
-                for (i in purposeArray1.length() - 1 downTo 0) {
-                    if (purposeID.lowercase(Locale.ENGLISH).equals(
-                            purposeArray1.getJSONObject(i).getString("Id")
-                                .lowercase(
-                                    Locale.ENGLISH
-                                )
-                        )
-                    ) {
-                        purposeArray1.remove(i)
+                for (purposes in arrayOf(purposeArray, purposeArray1)) {
+                    for (i in purposes.length() - 1 downTo 0) {
+                        if (purposeID.lowercase(Locale.ENGLISH).equals(
+                                purposes.getJSONObject(i).getString("Id")
+                                    .lowercase(
+                                        Locale.ENGLISH
+                                    )
+                            )
+                        ) {
+                            purposes.remove(i)
+                        }
                     }
                 }
             } catch (e: JSONException) {

@@ -64,17 +64,18 @@ class CropPageTest {
         waitFor(1000) { (activity.topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
         val crop = activity.topFragment as CropFragment
         val view = crop.binding!!.cropView
-        val scale = view.width / 200f
-        val top = (view.height - 100 * scale) / 2
-        fun touch(action: Int, x: Float, y: Float) {
-            val now = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * scale, top + y * scale, 0))
-        }
         return crop to { x0, y0, x1, y1 ->
-            touch(MotionEvent.ACTION_DOWN, x0, y0)
-            touch(MotionEvent.ACTION_MOVE, x1, y1)
-            touch(MotionEvent.ACTION_UP, x1, y1)
+            touch(view, MotionEvent.ACTION_DOWN, x0, y0)
+            touch(view, MotionEvent.ACTION_MOVE, x1, y1)
+            touch(view, MotionEvent.ACTION_UP, x1, y1)
         }
+    }
+
+    /** Sends [action] to the crop [view] at the point ([x], [y]) of its 200 x 100 page, [above] view pixels higher. */
+    private fun touch(view: View, action: Int, x: Float, y: Float, above: Float = 0f) {
+        val scale = view.width / 200f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * scale, (view.height - 100 * scale) / 2 + y * scale - above, 0))
     }
 
     @After
@@ -138,12 +139,9 @@ class CropPageTest {
     fun tapAboveThePageZoneKeepsThePage() {
         val (crop, _) = cropScreen(floatArrayOf(50f, 40f, 150f, 40f, 150f, 90f, 50f, 90f))
         val view = crop.binding!!.cropView
-        val scale = view.width / 200f
-        val x = 100 * scale
-        val y = (view.height - 100 * scale) / 2 + 40 * scale - 16 * view.resources.displayMetrics.density
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        val above = 16 * view.resources.displayMetrics.density
+        touch(view, MotionEvent.ACTION_DOWN, 100f, 40f, above)
+        touch(view, MotionEvent.ACTION_UP, 100f, 40f, above)
         shadowOf(Looper.getMainLooper()).idle()
         crop.binding!!.cropPanelBinding.saveView.performClick()
         waitFor { (crop.requireActivity() as NavigatorActivity).topFragment !is CropFragment }

@@ -131,15 +131,16 @@ class WebUiPaywallTest {
 
             // An image of the page on another host can't be looked up: the page stays, not a blank one. A link that no
             // app on the device opens does nothing (a device throws for it: checkActivities) and the paywall stays.
-            val client = (view.getChildAt(0) as WebView).webViewClient
-            client.onReceivedError(view.getChildAt(0) as WebView, request("https://cdn.example/banner.png", mainFrame = false),
+            val webView = view.getChildAt(0) as WebView
+            val client = webView.webViewClient
+            client.onReceivedError(webView, request("https://cdn.example/banner.png", mainFrame = false),
                 object : WebResourceError() {
                     override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
                     override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
                 })
             assertEquals(loaded, web.lastLoadedUrl)
             shadowOf(app).checkActivities(true)
-            assertTrue(client.shouldOverrideUrlLoading(view.getChildAt(0) as WebView, request("https://terms.example/privacy", mainFrame = true)))
+            assertTrue(client.shouldOverrideUrlLoading(webView, request("https://terms.example/privacy", mainFrame = true)))
             assertFalse(paywall.isFinishing)
 
             // The page's close event closes the paywall.

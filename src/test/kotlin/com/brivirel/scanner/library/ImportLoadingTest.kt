@@ -34,23 +34,28 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ImportLoadingTest {
 
-    @Test
-    fun pickedImageShowsLoaderThenOpensDocument() {
+    /** The main screen at its library, [permissions] granted, once its "new file" options have started the system picker. */
+    private fun openFilePicker(vararg permissions: String): Pair<NavigatorActivity, NavHostFragment> {
         val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE")
+        shadowOf(activity.application).grantPermissions(*permissions)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
-        val library = host.childFragmentManager.primaryNavigationFragment as LibraryFragment
+        (host.childFragmentManager.primaryNavigationFragment as LibraryFragment).requireView().findViewById<View>(R.id.newFileBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
+            .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return activity to host
+    }
+
+    @Test
+    fun pickedImageShowsLoaderThenOpensDocument() {
+        val (activity, host) = openFilePicker("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE")
         val visited = mutableListOf<Int>()
         host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
 
         val file = File(activity.cacheDir, "picked.jpg")
         file.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        library.requireView().findViewById<View>(R.id.newFileBtn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
-            .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         // The system picker (images and PDFs, several at once) hands back the one image.
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(listOf("image/*", "application/pdf"), request.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
@@ -79,18 +84,10 @@ class ImportLoadingTest {
             // The free scans count (the file limit off); all but one are used today.
             abTest.saveConfig(config.copy(enableFileLimit = false), null)
             GlobalContext.get().get<ScanLimitPolicy>().setStoredScanCount(config.scanLimit - 1)
-            val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
-            shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
-            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            val (activity, host) = openFilePicker("android.permission.READ_MEDIA_IMAGES")
             val picked = List(2) { index ->
                 File(activity.cacheDir, "picked$index.jpg").also { file -> file.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
             }
-            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.newFileBtn).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
-                .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
-            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
             val clip = ClipData.newRawUri(null, Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
             shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
 
@@ -112,19 +109,11 @@ class ImportLoadingTest {
             // The free scans count (the file limit off); all of them are used today.
             abTest.saveConfig(config.copy(enableFileLimit = false), null)
             GlobalContext.get().get<ScanLimitPolicy>().setStoredScanCount(config.scanLimit)
-            val activity = Robolectric.buildActivity(NavigatorActivity::class.java).setup().get()
-            shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
-            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
-            waitFor { host.childFragmentManager.primaryNavigationFragment is LibraryFragment }
+            val (activity, host) = openFilePicker("android.permission.READ_MEDIA_IMAGES")
             val visited = mutableListOf<Int>()
             host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
             val picked = File(activity.cacheDir, "picked.jpg")
             picked.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.newFileBtn).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            host.childFragmentManager.fragments.filterIsInstance<LibraryImportOptionsFragment>().single()
-                .requireDialog().findViewById<View>(R.id.filesTextView).performClick()
-            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
             shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
 
             waitFor(1000) {

@@ -25,6 +25,42 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DocumentPrintAdapterTest {
 
+    /** The printer's page: A4 at 100 dpi, no margins. */
+    private fun a4At100Dpi() = PrintAttributes.Builder()
+        .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+        .setResolution(PrintAttributes.Resolution("r", "100 dpi", 100, 100))
+        .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
+        .build()
+
+    /** The print framework lays [adapter]'s document out for [attributes]: returns the document's info. */
+    private fun layOut(adapter: DocumentPrintAdapter, attributes: PrintAttributes): PrintDocumentInfo {
+        var info: PrintDocumentInfo? = null
+        val laidOut = CountDownLatch(1)
+        adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) {
+                info = documentInfo; laidOut.countDown()
+            }
+        }, null)
+        assertTrue(laidOut.await(20, TimeUnit.SECONDS))
+        return info!!
+    }
+
+    /** The print framework asks [adapter] for [ranges]: returns the PDF written and the pages the adapter says it wrote. */
+    private fun write(adapter: DocumentPrintAdapter, vararg ranges: PageRange): Pair<File, Array<out PageRange>> {
+        val out = File(RuntimeEnvironment.getApplication().cacheDir, "printed.pdf")
+        var writtenPages: Array<out PageRange>? = null
+        val written = CountDownLatch(1)
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use { destination ->
+            adapter.onWrite(arrayOf(*ranges), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) {
+                    writtenPages = pages; written.countDown()
+                }
+            })
+            assertTrue(written.await(30, TimeUnit.SECONDS))
+        }
+        return out to writtenPages!!
+    }
+
     @Test
     fun laysOutAndWritesTheChosenPages() {
         val app = RuntimeEnvironment.getApplication()
@@ -35,34 +71,14 @@ class DocumentPrintAdapterTest {
         }
         var finished = false
         val adapter = DocumentPrintAdapter(pages, "Invoice") { finished = true }
-        val attributes = PrintAttributes.Builder()
-            .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-            .setResolution(PrintAttributes.Resolution("r", "100 dpi", 100, 100))
-            .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
-            .build()
+        val attributes = a4At100Dpi()
 
         // The print framework lays the document out, then asks for the pages the user chose.
         var info: PrintDocumentInfo? = null
         var writtenPages: Array<out PageRange>? = null
         fun print(vararg ranges: PageRange): File {
-            val laidOut = CountDownLatch(1)
-            adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
-                override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) {
-                    info = documentInfo; laidOut.countDown()
-                }
-            }, null)
-            assertTrue(laidOut.await(20, TimeUnit.SECONDS))
-            val out = File(app.cacheDir, "printed.pdf")
-            val written = CountDownLatch(1)
-            ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use { destination ->
-                adapter.onWrite(arrayOf(*ranges), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
-                    override fun onWriteFinished(pages: Array<out PageRange>) {
-                        writtenPages = pages; written.countDown()
-                    }
-                })
-                assertTrue(written.await(30, TimeUnit.SECONDS))
-            }
-            return out
+            info = layOut(adapter, attributes)
+            return write(adapter, *ranges).let { (out, pages) -> writtenPages = pages; out }
         }
         val out = print(PageRange(0, 0), PageRange(2, 2))
         assertEquals(3, info!!.pageCount)
@@ -87,29 +103,9 @@ class DocumentPrintAdapterTest {
         val file = File(app.cacheDir, "print.png")
         file.outputStream().use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val adapter = DocumentPrintAdapter(listOf(IndexedPageUri(Uri.fromFile(file), 0)), "Invoice") {}
-        val attributes = PrintAttributes.Builder()
-            .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
-            .setResolution(PrintAttributes.Resolution("r", "100 dpi", 100, 100))
-            .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
-            .build()
-        val laidOut = CountDownLatch(1)
-        adapter.onLayout(attributes, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
-            override fun onLayoutFinished(documentInfo: PrintDocumentInfo, changed: Boolean) = laidOut.countDown()
-        }, null)
-        assertTrue(laidOut.await(20, TimeUnit.SECONDS))
-        fun write(): File {
-            val out = File(app.cacheDir, "printed.pdf")
-            val written = CountDownLatch(1)
-            ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE).use { destination ->
-                adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
-                    override fun onWriteFinished(pages: Array<out PageRange>) = written.countDown()
-                })
-                assertTrue(written.await(30, TimeUnit.SECONDS))
-            }
-            return out
-        }
-        write()
-        PDDocument.load(write()).use { pdf ->
+        layOut(adapter, a4At100Dpi())
+        write(adapter, PageRange.ALL_PAGES)
+        PDDocument.load(write(adapter, PageRange.ALL_PAGES).first).use { pdf ->
             // A4 at 100 dpi: 8270 x 11690 mils.
             assertEquals(827f, pdf.getPage(0).mediaBox.width)
             assertEquals(1169f, pdf.getPage(0).mediaBox.height)

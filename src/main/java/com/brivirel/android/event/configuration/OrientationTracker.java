@@ -95,11 +95,7 @@ public final class OrientationTracker {
         // lastOrientation starts at 0, so any defined orientation on the first session counts as a
         // change.
         final int orientation = this.context.getResources().getConfiguration().orientation;
-        if (this.lastOrientation != orientation) {
-            timeoutHandler.removeCallbacks(this.orientationTimeout);
-            timeoutHandler.postDelayed(this.orientationTimeout, 30000L);
-            this.lastOrientation = orientation;
-        }
+        this.lastOrientation = orientation;
         timeoutHandler.removeCallbacks(timeout);
         timeoutHandler.postDelayed(timeout, 30000L);
         // The subscription is kept so that state 200 can dispose it.

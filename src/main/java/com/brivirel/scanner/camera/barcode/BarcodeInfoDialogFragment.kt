@@ -1,8 +1,6 @@
 package com.brivirel.scanner.camera.barcode
 
 import android.app.Dialog
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -29,6 +27,7 @@ import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding
 import com.brivirel.scanner.dialogs.WideTransparentBackDialogFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.ads.banner.BannerFragmentMarker
+import com.dormevan.android.core.utils.BrowserLauncher
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFragmentMarker {
@@ -155,12 +154,8 @@ class BarcodeInfoDialogFragment : WideTransparentBackDialogFragment(), BannerFra
      * FileLink and every other match counts as SiteLink.
      */
     fun openUrl(browsingURL: String) {
-        val uri = Uri.parse(browsingURL).let { if (it.scheme.isNullOrEmpty()) Uri.parse("http://$browsingURL") else it }
-        try {
-            context?.let { it.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-        } catch (e: ActivityNotFoundException) {
-            // No installed app can open this link.
-        }
+        val url = if (Uri.parse(browsingURL).scheme.isNullOrEmpty()) "http://$browsingURL" else browsingURL
+        context?.let { BrowserLauncher.openUrl(it, url) }
         val isURL = Patterns.WEB_URL.matcher(browsingURL).matches()
         if (isURL) {
             if (URLUtil.isFileUrl(browsingURL)) {

@@ -43,15 +43,13 @@ class LinesContourDocumentBoundsDetector {
 
         drawDebugLayer(image, mat, SnapshotSection.BLUR_PRE_PROCESSING)
 
-        val channels = ArrayList<Mat>()
-        Core.split(mat, channels)
-
         // With fewer than three channels, the resized image goes straight to contour search
         // without the gradient, blur and close steps.
-        val merged = if (channels.size < 3) {
-            channels.forEach { it.release() }
+        val merged = if (mat.channels() < 3) {
             mat
         } else {
+            val channels = ArrayList<Mat>()
+            Core.split(mat, channels)
             // The zero-filled accumulator has the channel type. Each channel's gradient is added
             // into it.
             val redAccumulator = Mat(size, channels[0].type(), Scalar(0.0, 0.0, 0.0))

@@ -220,14 +220,14 @@ class DocumentRepository(
                 number = 0,
                 originalImageFileName = request.fileName)
 
-            page.document.targetId = boxStore.documentDao().findIdByPath(request.path) ?: 0L
+            val documentId = boxStore.documentDao().findIdByPath(request.path) ?: 0L
+            page.document.targetId = documentId
             boxStore.pageDao().save(page)
 
             boxStore.boxFor(Document::class.java).let {
-                val documentName = boxStore.documentDao().findIdByPath(request.path) ?: 0L
                 // The document is looked up by id. If it is absent, the page is still saved and
                 // returned.
-                it[documentName]?.apply {
+                it[documentId]?.apply {
                     lastModified = System.currentTimeMillis()
                     it.put(this)
                 }

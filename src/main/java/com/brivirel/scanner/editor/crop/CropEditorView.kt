@@ -138,9 +138,6 @@ class CropEditorView(
             value.map {
                 createPageBounds(it.pageId, it.bounds.copyOf(), it.removable)
             }.forEach {
-                it.onDragEnd = {
-                    provideChangedPageBounds()
-                }
                 displayBounds.add(it)
             }
             updateBoundsTransform()
@@ -205,7 +202,9 @@ class CropEditorView(
             onEdited = {
                 touchSticks = true
             }
-        )
+        ).apply {
+            onDragEnd = { provideChangedPageBounds() }
+        }
 
     private fun provideChangedPageBounds() {
         onBoundsChangedListener?.invoke(pageBounds)
@@ -548,9 +547,6 @@ class CropEditorView(
                 }
 
                 invalidate()
-                drawablePageBounds.onDragEnd = {
-                    provideChangedPageBounds()
-                }
 
                 // The new bounds is the last element, so asReversed()[0] is it. Passing the same
                 // event to it lets it start tracking this gesture.

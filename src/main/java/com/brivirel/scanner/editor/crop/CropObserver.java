@@ -137,23 +137,12 @@ public final class CropObserver implements Observer {
                 if (obj == null) {
                     return;
                 }
-                if (((Boolean) obj).booleanValue()) {
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding6 = cropFragment.binding;
-                    if (fragmentPagePreviewCropBinding6 != null) {
-                        cropEditorView2 = fragmentPagePreviewCropBinding6.cropView;
-                    }
-                    if (cropEditorView2 != null) {
-                        cropEditorView2.setIgnoreTouchEvents(true);
-                        return;
-                    }
-                    return;
-                }
                 FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding7 = cropFragment.binding;
                 if (fragmentPagePreviewCropBinding7 != null) {
                     cropEditorView2 = fragmentPagePreviewCropBinding7.cropView;
                 }
                 if (cropEditorView2 != null) {
-                    cropEditorView2.setIgnoreTouchEvents(false);
+                    cropEditorView2.setIgnoreTouchEvents(((Boolean) obj).booleanValue());
                     return;
                 }
                 return;

@@ -267,11 +267,9 @@ class CropZonesModifier(
                 val brightness = page.values.getFloat("filter_value_brightness", 0f)
                 val contrast = page.values.getFloat("filter_value_contrast", 1f)
                 val detailing = page.values.getFloat("filter_value_detailing", 0f)
-                val previewFilter =
-                    com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
                 image = GPUImage(context)
-                // There are two separate instances. Only the tuned one is set on the image, and
-                // the tuned one is passed on as pageFilter with no tune of its own.
+                // The page's own tune is set on the filter here, so it is passed on as pageFilter
+                // with no tune of its own.
                 val tuneFilter =
                     com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
                 tuneFilter.brightness = brightness

@@ -122,13 +122,10 @@ class ZipManager(
                             zipOutputStream.write(data, 0, count)
                             count = inputStream.read(data, 0, BUFFER)
                         }
-
-                        inputStream.close()
                     }
                 }
-                // Closing writes the central directory; an archive that was never closed cannot be
-                // read.
-                zipOutputStream.close()
+                // Closing (by use) writes the central directory; an archive that was never closed
+                // cannot be read.
             }
         } catch (e: Exception) {
             AnalyticsManager.tracker.track(CompressionFailedEvent(shareSource, CompressionFailedEvent.Reason.SystemError))

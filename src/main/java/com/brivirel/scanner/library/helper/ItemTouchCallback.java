@@ -12,7 +12,7 @@ public abstract class ItemTouchCallback {
     public static final ScrollInterpolator swipeTimeInterpolator = new ScrollInterpolator(0);
     public static final ScrollInterpolator distanceInterpolator = new ScrollInterpolator(1);
 
-    public int maxDragScroll = -1;
+    public int maxDragScroll;
 
     public static void clearView(RecyclerView.ViewHolder holder) {
         final View view = holder.itemView;

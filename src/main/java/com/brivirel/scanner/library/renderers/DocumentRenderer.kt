@@ -29,12 +29,10 @@ class DocumentRenderer(
         (item as DocumentLibrary).let { document ->
             with(holder as DocumentViewHolder) {
                 this.selected = selected
-                val updatedLayout = ConstraintSet()
                 // Qualified with this@DocumentRenderer because the holder also has a variant
                 // property, which would shadow this one inside with(holder).
                 when (this@DocumentRenderer.variant) {
                     ItemVariant.FULL -> {
-                        updatedLayout.load(itemView.context, R.layout.lib_item_full_document)
                         nameView.textSize = 16f
                         nameView.typeface = Typeface.DEFAULT_BOLD
                         descriptionView.textSize = 12f
@@ -44,7 +42,6 @@ class DocumentRenderer(
 
                     }
                     ItemVariant.COMPACT -> {
-                        updatedLayout.load(itemView.context, R.layout.lib_item_compact_document)
                         nameView.textSize = 14f
                         nameView.typeface = Typeface.DEFAULT
                         descriptionView.textSize = 10f
@@ -59,6 +56,12 @@ class DocumentRenderer(
                 // constraints are applied.
                 if (rootLayout.tag != this@DocumentRenderer.variant) {
                     Glide.with(itemView).clear(imageView)
+                    val updatedLayout = ConstraintSet()
+                    updatedLayout.load(
+                        itemView.context,
+                        if (this@DocumentRenderer.variant == ItemVariant.FULL) R.layout.lib_item_full_document
+                        else R.layout.lib_item_compact_document
+                    )
                     updatedLayout.applyTo(rootLayout)
                     rootLayout.tag = this@DocumentRenderer.variant
                 }

@@ -87,6 +87,5 @@ class OnBoardingV2Activity : AppCompatActivity() {
         )
 
         val pageCount = pages.size
-        val initialPageIndex = pageCount + 1
     }
 }

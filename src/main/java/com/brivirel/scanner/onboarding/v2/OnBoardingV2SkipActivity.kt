@@ -99,6 +99,5 @@ class OnBoardingV2SkipActivity : AppCompatActivity() {
         )
 
         val pageCount = pages.size
-        val initialPageIndex = pageCount + 1
     }
 }

@@ -157,6 +157,7 @@ class EditPageSignImageView @JvmOverloads constructor(
         val deltaY = newBorders.top - oldBorders.top
         // A single ratio, taken from the heights, is applied to both axes.
         val scale = newBorders.height() / oldBorders.height()
+        val pathScale = Matrix().apply { setScale(scale, scale) }
         for (sign in placedSigns) {
             sign.rect.apply {
                 left += deltaX
@@ -169,10 +170,7 @@ class EditPageSignImageView @JvmOverloads constructor(
                 bottom = newBorders.top + (bottom - newBorders.top) * scale
             }
             val signInfo = sign.instruction as PathDrawInstruction
-            Matrix().apply {
-                setScale(scale, scale)
-                signInfo.path.transform(this)
-            }
+            signInfo.path.transform(pathScale)
             signInfo.strokeWidth *= scale
         }
         invalidate()

@@ -24,7 +24,7 @@ class PlaceSignViewModel(app: Application) : PremiumPageEditViewModel(app) {
     var pendingId: Long = 0
 
     val startSignSize: Float
-    var startSignMargin: Float
+    val startSignMargin: Float
 
     val pendingAttach: SingleLiveEvent<Matrix> = SingleLiveEvent()
     /**

@@ -37,7 +37,7 @@ internal class DistributionRequest(
         }.build().newCall(request)
         val response = call.await()
         if (!response.isSuccessful || response.body == null) {
-            response.close()
+            response.body?.close()
             throw Exception("Request error")
         }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import com.brivirel.scanner.documents.utils.measureAndLayout
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.FixedPageNumberPosition
 import com.brivirel.scanner.export.singleFile.pageNumbering.position.PageNumberPosition
 
@@ -24,11 +25,7 @@ class PageNumberDrawer(val host: PageNumberView, position: FixedPageNumberPositi
             // repeated number.
             if (text != nextText) {
                 text = nextText
-                measure(
-                    View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0),
-                    View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, 0)
-                )
-                layout(left, top, left + measuredWidth, top + measuredHeight)
+                measureAndLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED)
             }
         }
         val containerWidth = canvas.width

@@ -42,13 +42,10 @@ class OcrRecognizer : CoroutineScope {
 
     var job: Job? = null
 
-    private var controller: OcrController? = null
-
     private val context = SupervisorJob() + Dispatchers.Default
 
-    private suspend fun recognizePages(pages: List<ImagePage>, source: OCRSource) {
+    private suspend fun recognizePages(pages: List<ImagePage>, source: OCRSource, owner: OcrController) {
         val timeStarted = System.currentTimeMillis()
-        val owner = controller
         pages.forEachIndexed { i, imagePage ->
             if (!currentCoroutineContext().isActive) return
             val file = imagePage.file
@@ -75,7 +72,7 @@ class OcrRecognizer : CoroutineScope {
                     }
                 }
                 // Results from a cancelled (stale) run are dropped here.
-                if (currentCoroutineContext().isActive) owner?.viewModel?.onResult(i, pages.size, imagePage.name, uiTexts)
+                if (currentCoroutineContext().isActive) owner.viewModel?.onResult(i, pages.size, imagePage.name, uiTexts)
             }
 
         }
@@ -99,10 +96,9 @@ class OcrRecognizer : CoroutineScope {
         )
         // The list is copied so later changes to the caller's list do not affect the running job.
         val _pages = ArrayList(pages)
-        this.controller = controller
         this.job = launch {
             try {
-                recognizePages(_pages, source)
+                recognizePages(_pages, source, controller)
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -126,7 +122,6 @@ class OcrRecognizer : CoroutineScope {
         } catch (e: IOException) {
             Timber.e(e)
         }
-        controller = null
         job?.cancel()
         job = null
         context.cancelChildren()

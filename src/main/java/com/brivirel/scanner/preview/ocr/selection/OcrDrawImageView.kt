@@ -277,9 +277,6 @@ class OcrDrawImageView(context: Context, attrs: AttributeSet?) : PhotoView(conte
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                mapEventPoint(event, matrix, touchPoint)
-                val x = touchPoint[0]
-                val y = touchPoint[1]
                 // Hit-test the cursor handles around the selection points
                 val start = selectionState.startPoint
                 // Start is tested first, so where the handles overlap, the start handle wins.

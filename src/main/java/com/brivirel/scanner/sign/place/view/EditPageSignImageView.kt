@@ -76,6 +76,7 @@ class EditPageSignImageView(
     val scale = newBorders.height() / heightSize
     val dx = newBorders.left - oldBorders.left * scale
     val dy = newBorders.top - oldBorders.top * scale
+    val scaleMatrix = Matrix().apply { setScale(scale, scale) }
     for (sign in signs.signs) {
       sign.bounds.let { srcPos ->
         srcPos.left *= scale
@@ -90,7 +91,7 @@ class EditPageSignImageView(
       }
       // The path is relative to the bounds' top-left, so it and its stroke follow the scale.
       with(sign.signPath) {
-        path.transform(Matrix().apply { setScale(scale, scale) })
+        path.transform(scaleMatrix)
         strokeWidth *= scale
       }
     }

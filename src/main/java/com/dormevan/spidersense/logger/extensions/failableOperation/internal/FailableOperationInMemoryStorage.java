@@ -67,13 +67,12 @@ public final class FailableOperationInMemoryStorage implements FailableOperation
             Double currentValue = entries.get(key);
             // The new value is written only for a new key, so storing an existing key
             // keeps its start value and reports OperationAlreadyExists.
-            Double newValue = valueProvider.invoke();
 
             // A stored null value reads the same as a missing key here.
             if (currentValue != null) {
                 result = new EitherError(StorageError.OperationAlreadyExists.INSTANCE);
             } else {
-                entries.put(key, newValue);
+                entries.put(key, valueProvider.invoke());
                 result = new EitherSuccess(Unit.INSTANCE);
             }
         }

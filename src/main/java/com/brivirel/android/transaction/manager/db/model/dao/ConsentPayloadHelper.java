@@ -247,12 +247,10 @@ public final class ConsentPayloadHelper implements com.google.android.datatransp
 
     public final void buildPurposePayloads(JSONObject purposes, JSONObject options, JSONObject topics,
             JSONArray payloads) {
-        // Both are cleared for each purpose, so a failed purpose never reuses earlier values
-        JSONArray customPreferences = null;
-        JSONObject purpose = null;
         for (int i = 0; i < purposes.length(); i++) {
-            customPreferences = null;
-            purpose = null;
+            // Both are fresh for each purpose, so a failed purpose never reuses earlier values
+            JSONArray customPreferences = null;
+            JSONObject purpose = null;
             JSONObject payload = new JSONObject();
             try {
                 String key = purposes.getJSONObject(purposes.names().get(i).toString()).optString("id");

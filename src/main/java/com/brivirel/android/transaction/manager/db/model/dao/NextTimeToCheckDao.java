@@ -41,17 +41,13 @@ public final class NextTimeToCheckDao {
 
     public void insert(NextTimeToCheckDbo nextTimeToCheck) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = database.compileStatement(
-                "INSERT OR ABORT INTO `next_time_to_check` (`id`,`next_time_to_check`) VALUES (nullif(?, 0),?)");
-        try {
+        try (SupportSQLiteStatement statement = database.compileStatement(
+                "INSERT OR ABORT INTO `next_time_to_check` (`id`,`next_time_to_check`) VALUES (nullif(?, 0),?)")) {
             statement.bindLong(1, nextTimeToCheck.id);
             statement.bindLong(2, nextTimeToCheck.nextTimeToCheck);
             statement.executeInsert();
-        } finally {
-            try {
-                statement.close();
-            } catch (IOException ignored) {
-            }
+        } catch (IOException ignored) {
+            // Only close() throws this.
         }
     }
 
