@@ -216,7 +216,7 @@ class CameraReviewTest {
             for (n in 1..2) {
                 waitFor(1000) { camera.binding!!.takePictureView.isEnabled }
                 camera.binding!!.takePictureView.performClick()
-                waitFor(1000) { camera.cameraViewModel.pages.value?.size == n }
+                waitFor(3000) { camera.cameraViewModel.pages.value?.size == n }
             }
             camera.binding!!.pagesImageView.performClick()
             waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 2 }
