@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J1: a session start arms the orientation tracker's task (the merged DispatchTask2, kind 15); 30 s later it logs the orientation to BigFoot.
+// A session start arms the orientation tracker's task (the merged DispatchTask2, kind 15); 30 s later it logs the orientation to BigFoot.
 @RunWith(RobolectricTestRunner::class)
 class OrientationTimeoutTest {
 

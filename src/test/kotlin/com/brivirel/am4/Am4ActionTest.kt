@@ -33,7 +33,7 @@ class Am4ActionTest {
     @After
     fun endAppSession() = SessionTracker.getInstance().sessionState.onNext(202)
 
-    /** H5: in the app's AM4 session, a spot picks the server config's alert, which opens the action screen and shows there. */
+    /** In the app's AM4 session, a spot picks the server config's alert, which opens the action screen and shows there. */
     @Test
     fun spotShowsTheCampaignsAlertOnTheActionScreen() {
         val actionScreen = actionScreenOfSpot("doc_opened", "alert_rate")
@@ -41,7 +41,7 @@ class Am4ActionTest {
         assertTrue(actionScreen.supportFragmentManager.fragments.any { it is AlertActionDialog })
     }
 
-    /** H5: a spot whose campaign's alert prefers the action-sheet style shows it as a bottom sheet with the alert's title and its cancel-styled button. */
+    /** A spot whose campaign's alert prefers the action-sheet style shows it as a bottom sheet with the alert's title and its cancel-styled button. */
     @Test
     fun spotShowsTheCampaignsAlertAsASheet() {
         val actionScreen = actionScreenOfSpot("sheet_offer", "alert_sheet")
@@ -54,7 +54,7 @@ class Am4ActionTest {
         assertEquals(actionScreen.getColor(com.brivirel.scanner.app.R.color.cancelDialogButtonColor), later.currentTextColor)
     }
 
-    /** H5: a spot whose campaign is a web paywall shows the config's page in a web view, with the bridge its script calls. */
+    /** A spot whose campaign is a web paywall shows the config's page in a web view, with the bridge its script calls. */
     @Test
     fun spotShowsTheCampaignsWebPageOnTheActionScreen() {
         val actionScreen = actionScreenOfSpot("web_offer", "web_offer")

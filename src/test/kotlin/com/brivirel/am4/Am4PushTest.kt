@@ -39,7 +39,7 @@ class Am4PushTest {
         dropStartedComponents()
     }
 
-    /** H6: a campaign push is shown as a notification that opens the app, and its receipt is reported to the server. */
+    /** A campaign push is shown as a notification that opens the app, and its receipt is reported to the server. */
     @Test
     fun campaignPushIsShownAndItsReceiptReported() {
         val app = RuntimeEnvironment.getApplication()
@@ -72,7 +72,7 @@ class Am4PushTest {
         assertEquals(app.packageName, shadowOf(app).nextStartedActivity.component!!.packageName)
     }
 
-    /** H6: a tap on a campaign push (the click receiver) reports it to AM4 once: its spot waits for the session, the opened screen gets it marked. */
+    /** A tap on a campaign push (the click receiver) reports it to AM4 once: its spot waits for the session, the opened screen gets it marked. */
     @Test
     fun pushClickReportsItsSpotOnce() {
         val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ class Am4SessionTest {
 
     @get:Rule val statics = SavedStatics()
 
-    /** H5: an app session starts an AM4 session on the server; an event tracked in it is sent when the session finishes. */
+    /** An app session starts an AM4 session on the server; an event tracked in it is sent when the session finishes. */
     @Test
     fun sessionStartsOnTheServerAndItsEventsReachIt() {
         // The app's AM4 module follows the app's sessions from its start (one subscriber, as in the app: a second one

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class Am4StartTest {
 
-    /** H1/H5: the app's start runs the default init flow (AM4 is in the build), whose AM4 module takes its server
+    /** The app's start runs the default init flow (AM4 is in the build), whose AM4 module takes its server
      * from the bundled config: an app session starts an AM4 session on the local server. */
     @Test
     fun appStartInitialisesAm4ThroughTheDefaultFlow() {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSdkTest {
 
-    /** H9: the analytics module reports a session start to Adjust: the launch event and BigFoot's session properties. */
+    /** The analytics module reports a session start to Adjust: the launch event and BigFoot's session properties. */
     @Test
     fun sessionStartReachesAdjust() {
         val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlatformsSdkTest {
 
-    /** H1: the SDK reads its bundled config for the app's distribution and premium configuration. */
+    /** The SDK reads its bundled config for the app's distribution and premium configuration. */
     @Test
     fun initializeReadsTheBundledConfig() {
         val app = RuntimeEnvironment.getApplication()
@@ -34,7 +34,7 @@ class PlatformsSdkTest {
         assertEquals("houston/config.json", PlatformsSdk.getConfigValue("houston_config_assets_path"))
     }
 
-    /** H2: the session tracker module follows the activities: foreground, visible, then background. */
+    /** The session tracker module follows the activities: foreground, visible, then background. */
     @Test
     fun sessionTrackerFollowsTheActivities() {
         val app = RuntimeEnvironment.getApplication()

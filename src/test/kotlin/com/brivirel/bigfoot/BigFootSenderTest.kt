@@ -25,7 +25,7 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class BigFootSenderTest {
 
-    /** H9: BigFoot started from the bundled config; a session opens, an event the app tracks is stored and uploaded to the submit route. */
+    /** BigFoot started from the bundled config; a session opens, an event the app tracks is stored and uploaded to the submit route. */
     @Test
     fun trackedEventIsUploaded() {
         val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ class NoCreativeTest {
 
     @get:Rule val statics = SavedStatics()
 
-    /** H11: a push without a creative reports its impression as a local broadcast that carries the push's link. */
+    /** A push without a creative reports its impression as a local broadcast that carries the push's link. */
     @Test
     fun impressionIsBroadcast() {
         val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ class ConsentManagerTest {
 
     @get:Rule val statics = SavedStatics()
 
-    /** H8: the consent module starts from the bundled config; the banner's "accept all" gives the consent the ads read. */
+    /** The consent module starts from the bundled config; the banner's "accept all" gives the consent the ads read. */
     @Test
     fun acceptedBannerGivesConsent() {
         val app = RuntimeEnvironment.getApplication()
@@ -49,7 +49,7 @@ class ConsentManagerTest {
         assertTrue(OptimizerConsentManager.canCollectInformation())
     }
 
-    /** H8: a promotional push consent saved in the consent SDK reaches the app's listeners through its receiver. */
+    /** A promotional push consent saved in the consent SDK reaches the app's listeners through its receiver. */
     @Test
     fun promotionalPushConsentReachesListeners() {
         startConsent(RuntimeEnvironment.getApplication())
@@ -68,7 +68,7 @@ class ConsentManagerTest {
         }
     }
 
-    /** H8: a promotional e-mail consent refused in the consent SDK reaches AM4 as its user property, through AM4's consent proxy. */
+    /** A promotional e-mail consent refused in the consent SDK reaches AM4 as its user property, through AM4's consent proxy. */
     @Test
     fun promotionalEmailConsentBecomesAm4UserProperty() {
         val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import java.io.File
 class FiltersTest {
 
     /**
-     * H13: each colour mode gets its own shader from the assets, on the screens' filter view with the default tune values;
+     * Each colour mode gets its own shader from the assets, on the screens' filter view with the default tune values;
      * a page saved through a filter takes the tune values, and the bitmap handed on is written with the overlay on top.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
 
-    /** H12: the camera's file-limit dialog hands its dismissal back to the camera screen, which resumes the detection it paused. */
+    /** The camera's file-limit dialog hands its dismissal back to the camera screen, which resumes the detection it paused. */
     @Test
     fun limitDialogDismissalResumesCameraDetection() {
         pointCameraAt(deskPicture())

@@ -26,17 +26,17 @@ class MainScreenTest {
 
     @Test
     fun theMainScreenOpensOnTheLibraryOrOnTheScreenItsShortcutNames() = runBlocking<Unit> {
-        // A4: NavigatorActivity hosts the nav graph; a start with no start intent shows the library.
+        // NavigatorActivity hosts the nav graph; a start with no start intent shows the library.
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             assertEquals(R.id.libraryFragment, destination(c.get()))
         }
-        // A6: the scan shortcut opens the main screen on the camera.
+        // The scan shortcut opens the main screen on the camera.
         val scan = Intent(app, NavigatorActivity::class.java).putExtras(ScanArgs(null, true).toBundle())
         Robolectric.buildActivity(NavigatorActivity::class.java, scan).setup().use { c ->
             assertEquals(R.id.cameraFragment, destination(c.get()))
         }
-        // A6: a recent document's shortcut opens the main screen on that document.
+        // A recent document's shortcut opens the main screen on that document.
         val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
         val doc = root.repository.createEmptyDocument("Invoice", Path.root, DocType.Document)
         val shortcut = Intent(app, NavigatorActivity::class.java).putExtras(DocumentArgs(doc.path.path, true).toBundle())
@@ -53,7 +53,7 @@ class MainScreenTest {
 
     @Test
     fun theMainScreenHearsTheTargetChosenForASharedQrCode() {
-        // A4: NavigatorActivity hosts the nav graph and its export-track receivers; the QR code
+        // NavigatorActivity hosts the nav graph and its export-track receivers; the QR code
         // share chooser reports the chosen target to it.
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->
             val chosen = ComponentName("com.example.mail", "com.example.mail.Compose")

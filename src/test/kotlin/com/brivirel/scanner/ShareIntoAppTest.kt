@@ -25,7 +25,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ShareIntoAppTest {
 
-    /** A5: an image shared to the app from another app opens the library's import and becomes a document. */
+    /** An image shared to the app from another app opens the library's import and becomes a document. */
     @Test
     fun aSharedImageIsImportedAsADocument() {
         val app = RuntimeEnvironment.getApplication()
@@ -43,7 +43,7 @@ class ShareIntoAppTest {
         }
     }
 
-    /** A5: several images shared at once (SEND_MULTIPLE) are imported together as one document, a page for each image. */
+    /** Several images shared at once (SEND_MULTIPLE) are imported together as one document, a page for each image. */
     @Test
     fun sharedImagesAreImportedAsOneDocument() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,7 +64,7 @@ class ShareIntoAppTest {
         }
     }
 
-    /** A5, C5: a PDF opened with the app (VIEW) is imported as a document with one page per PDF page. */
+    /** A PDF opened with the app (VIEW) is imported as a document with one page per PDF page. */
     @Test
     fun aViewedPdfIsImportedPageByPage() {
         val app = RuntimeEnvironment.getApplication()

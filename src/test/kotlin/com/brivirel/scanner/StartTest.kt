@@ -61,7 +61,7 @@ class StartTest {
             }
             assertEquals(NavigatorActivity::class.java.name, next.component!!.className)
             assertTrue(settings.firstTimeOpened)
-            // C9: with no documents yet, the launch made the demo document first (camera or not).
+            // With no documents yet, the launch made the demo document first (camera or not).
             assertEquals(1L, runBlocking { navigator.repository.calcDocCount() })
         }
         // Only on the first library: a later start with the library emptied makes none.

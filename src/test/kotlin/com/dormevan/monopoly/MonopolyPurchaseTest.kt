@@ -62,7 +62,7 @@ class MonopolyPurchaseTest {
         assertTrue(bodies, bodies.contains("\"type\":\"PurchaseInitiated\"") && bodies.contains("\"type\":\"PurchaseCanceled\""))
     }
 
-    /** I8: a subscription's details come from the billing stand-in (and are cached for when it can't answer). */
+    /** A subscription's details come from the billing stand-in (and are cached for when it can't answer). */
     @Test
     fun aSubscriptionProductIsReturned() = runBlocking {
         val product = GlobalContext.get().get<MonopolyState>().getSubscriptionProduct("premium_monthly")

@@ -62,7 +62,7 @@ class SamplingRulesTest {
                     .replace("\"__experiments__\": {}", "\"__experiments__\": {\"paywall\": 1}")
             }
             waitFor(500) { spiderSense.isSpoonerUser() && menu.enabledState.value }
-            // It also turns the app's secret menu on (I5: its gesture and button open it from now on).
+            // It also turns the app's secret menu on (its gesture and button open it from now on).
             assertTrue(menu.enabledState.value)
 
             // What an event tracked now carries (trackEvent's snapshot); only both rules together keep it.

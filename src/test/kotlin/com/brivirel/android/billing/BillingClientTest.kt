@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BillingClientTest {
 
-    /** H3: prices load, nothing is owned, and a purchase comes back unpaid. */
+    /** Prices load, nothing is owned, and a purchase comes back unpaid. */
     @Test
     fun listsProductsAndAnswersAPurchaseUnpaid() {
         val updates = mutableListOf<Pair<BillingResult, List<*>?>>()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class HoustonConfigTest {
 
-    /** H7: the Houston module fetches the A/B config from the server and hands it to the app, SOS and the attribution. */
+    /** The Houston module fetches the A/B config from the server and hands it to the app, SOS and the attribution. */
     @Test
     fun configFetchedAndHandedOn() {
         val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ class ServerVerificationTest {
 
     @get:Rule val statics = SavedStatics()
 
-    /** H4: a stored purchase goes to the local server's verification route, which finds no subscription: unpaid. */
+    /** A stored purchase goes to the local server's verification route, which finds no subscription: unpaid. */
     @Test
     fun purchaseTheServerCannotVerifyGrantsNothing() {
         val app = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PeriodTest {
 
-    /** H3: a product's billing period reads as words on the paywall. */
+    /** A product's billing period reads as words on the paywall. */
     @Test
     fun billingPeriodsReadAsWords() {
         val context = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import java.io.File
 class WebStorageTest {
 
     /**
-     * A8 (web part): a help content update downloads the help archive of the user's page from the server, unzips it
+     * A help content update downloads the help archive of the user's page from the server, unzips it
      * into the cache and records it in the content database, so the page is there offline.
      */
     @Test

@@ -22,7 +22,7 @@ import stubserver.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
 
-    /** H10: the device ids are made once, and the region comes from the region server on a session start. */
+    /** The device ids are made once, and the region comes from the region server on a session start. */
     @Test
     fun idsAndRegion() {
         startPlatforms()

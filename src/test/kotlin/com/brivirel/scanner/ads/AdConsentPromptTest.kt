@@ -61,7 +61,7 @@ class AdConsentPromptTest {
     }
 
     /**
-     * G7: the library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start);
+     * The library screen of an unpaid user asks for ad consent (and skips its screenshot query on that start);
      * a paid user's library screen never asks, and a screen that shows no ads (sign-in) is never the place of the prompt.
      */
     @Test

@@ -46,7 +46,7 @@ class AppOpenAdTest {
 
     private fun shownAd() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewWithTag<android.view.View>(Placeholder.AD_TAG)
 
-    /** G5: with the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad; a paid one does not. */
+    /** With the ad config's app-open unit on, an unpaid user who comes back to the app sees the app-open ad; a paid one does not. */
     @Test
     fun anUnpaidUserSeesTheAppOpenAdWhenComingBack() {
         restartSessionTracker()

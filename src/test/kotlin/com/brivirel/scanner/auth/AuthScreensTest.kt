@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 
-// F8: the sign-in activity opens on the login screen; a filled form enables log-in; "forgot password"
+// The sign-in activity opens on the login screen; a filled form enables log-in; "forgot password"
 // leads to the reset screen; a log-in signs in a plain user.
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -67,7 +67,7 @@ class AuthScreensTest {
     }
 
     /**
-     * F8: a request the server refuses (no password) shows the bad-credentials alert and stores nothing; a log-in
+     * A request the server refuses (no password) shows the bad-credentials alert and stores nothing; a log-in
      * through the screen signs the typed user in: the session token is stored and reads back as that user, with no
      * payment id, and the app stays unpaid.
      */

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E11: the recognised lines of a business card become its contact fields. */
+/** The recognised lines of a business card become its contact fields. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardParserTest {
 

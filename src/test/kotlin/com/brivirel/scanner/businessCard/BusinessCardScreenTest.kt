@@ -56,7 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E11: a business card opens from the library with its contact's fields; an edited name is saved to the app. */
+/** A business card opens from the library with its contact's fields; an edited name is saved to the app. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessCardScreenTest {
 
@@ -120,7 +120,7 @@ class BusinessCardScreenTest {
             host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
     }
 
-    /** E11, E9: "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead, closing once premium is bought. */
+    /** "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead, closing once premium is bought. */
     @Test
     fun saveToPhoneContactsOpensTheContactsInsertScreen() = withOpenCard { host, screen, _ ->
         val fields = screen.requireView().findViewById<RecyclerView>(R.id.contactRecyclerView).adapter as ContactFieldAdapter
@@ -165,7 +165,7 @@ class BusinessCardScreenTest {
         }
     }
 
-    /** E11, E2: with the A/B segment's share sheet off, the card's share opens the export dialog on the card. */
+    /** With the A/B segment's share sheet off, the card's share opens the export dialog on the card. */
     @Test
     fun shareOpensTheExportDialogWhenTheSheetIsOff() {
         startPlatforms()
@@ -180,7 +180,7 @@ class BusinessCardScreenTest {
         }
     }
 
-    /** E11: the card's action menu shares the card in the share sheet, scans its back side with the camera, renames the card through the rename dialog, and deletes it: the library takes its place. */
+    /** The card's action menu shares the card in the share sheet, scans its back side with the camera, renames the card through the rename dialog, and deletes it: the library takes its place. */
     @Test
     fun actionMenuRenamesAndDeletesTheCard() = withOpenCard { host, screen, card ->
         val documents = GlobalContext.get().get<DocumentRepository>().boxStore.boxFor(Document::class.java)

@@ -34,7 +34,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.time.Duration
 
-/** B1/B2: the camera view runs the device's preview with live edge detection, and a capture hands over the picture. */
+/** The camera view runs the device's preview with live edge detection, and a capture hands over the picture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraDeviceScanTest {
@@ -90,7 +90,7 @@ class CameraDeviceScanTest {
         (view.camera as Camera1Controller).release()
     }
 
-    /** B3: on the camera screen in QR mode the code read opens its dialog over the paused camera; closing the dialog resumes detection. */
+    /** On the camera screen in QR mode the code read opens its dialog over the paused camera; closing the dialog resumes detection. */
     @Test
     fun qrCodeOnCameraScreenOpensItsDialogAndClosingResumes() {
         pointCameraAt(qrPicture("https://example.com/menu"), "qr.png")
@@ -116,7 +116,7 @@ class CameraDeviceScanTest {
         }
     }
 
-    /** B1: the camera screen paused (another app in front) and resumed runs its preview again. */
+    /** The camera screen paused (another app in front) and resumed runs its preview again. */
     @Test
     fun cameraPreviewRunsAgainAfterPauseAndResume() {
         pointCameraAt(deskPicture())
@@ -131,7 +131,7 @@ class CameraDeviceScanTest {
         }
     }
 
-    /** B6: picking Book mode on the camera shows the multi-scan intro; its "Get premium" opens the paywall for an unpaid user. */
+    /** Picking Book mode on the camera shows the multi-scan intro; its "Get premium" opens the paywall for an unpaid user. */
     @Test
     fun bookModeIntroGetPremiumOpensThePaywall() {
         pointCameraAt(deskPicture())

@@ -39,12 +39,12 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** B4: review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied, a page cropped. */
+/** Review of the captured pages before saving: a page deleted or retaken, the document renamed, a filter applied, a page cropped. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraReviewTest {
 
-    /** B4: the captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
+    /** The captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
     @Test
     fun reviewDeletesPageRenamesAndSaves() {
         val repository = GlobalContext.get().get<DocumentRepository>()
@@ -72,7 +72,7 @@ class CameraReviewTest {
         assertEquals(Unit, review.saveEventView.value)
     }
 
-    /** B4: the name the rename dialog answers on the camera screen goes to the document being made. */
+    /** The name the rename dialog answers on the camera screen goes to the document being made. */
     @Test
     fun renameOnCameraNamesDocumentBeingMade() {
         val repository = GlobalContext.get().get<DocumentRepository>()
@@ -84,7 +84,7 @@ class CameraReviewTest {
     }
 
     /**
-     * B4: on the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on
+     * On the review screen the filter tool opens the color panel, the slider settles on Grayscale and Apply puts it on
      * the captured pages, stored for each; a name given on the review shows in its title.
      */
     @Test
@@ -129,7 +129,7 @@ class CameraReviewTest {
         assertEquals("Receipt", views.renameTextView.text.toString())
     }
 
-    /** B4: Crop on the review screen's tool bar opens the crop screen on the captured page; a corner dragged and saved becomes the page's crop. */
+    /** Crop on the review screen's tool bar opens the crop screen on the captured page; a corner dragged and saved becomes the page's crop. */
     @Test
     fun reviewCropsCapturedPage() {
         pointCameraAt(deskPicture())
@@ -162,7 +162,7 @@ class CameraReviewTest {
         }
     }
 
-    /** B4: Retake on the review screen opens the camera on that page; the picture taken there replaces the page, and costs no scan. */
+    /** Retake on the review screen opens the camera on that page; the picture taken there replaces the page, and costs no scan. */
     @Test
     fun retakeFromReviewReplacesThePage() {
         pointCameraAt(deskPicture())
@@ -200,7 +200,7 @@ class CameraReviewTest {
     }
 
     /**
-     * B4: Adjust on the review opened by the camera's pages button: the brightness moved and applied is stored with the
+     * Adjust on the review opened by the camera's pages button: the brightness moved and applied is stored with the
      * shown page, and with every page once "Apply to all" (above the open panel) is tapped; Save keeps it.
      */
     @Test
@@ -258,7 +258,7 @@ class CameraReviewTest {
         }
     }
 
-    /** B4: a retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
+    /** A retaken page takes the old page's place: the camera reorders the document's pages and deletes the old one. */
     @Test
     fun retakeReordersAndDeletesThroughPageStore() {
         val repository = GlobalContext.get().get<DocumentRepository>()

@@ -45,12 +45,12 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.math.abs
 
-/** B1: a picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
+/** A picture the camera takes becomes a new document whose page is the detected, straightened sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraScanSaveTest {
 
-    /** B1: on the running camera screen the shutter takes the stand-in camera's picture and the app saves it as a page. */
+    /** On the running camera screen the shutter takes the stand-in camera's picture and the app saves it as a page. */
     @Test
     fun shutterOnCameraScreenSavesThePictureAsDocumentPage() {
         pointCameraAt(deskPicture())
@@ -88,7 +88,7 @@ class CameraScanSaveTest {
         // Single mode: the review of the captured page is asked for.
         assertEquals(0, screen.cameraViewModel.openPreview.value)
         assertEquals(listOf(page.id), screen.cameraViewModel.getPageIdsToShow())
-        // B4: the review screen opens on the captured page (the directions openDocumentPreview hands NavigatorActivity).
+        // The review screen opens on the captured page (the directions openDocumentPreview hands NavigatorActivity).
         host.navController.navigate(ActionCameraRootPreviewDialog(0, document.path.path, Path.root.path))
         waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
         val review = (host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment).viewModel
@@ -98,7 +98,7 @@ class CameraScanSaveTest {
         // Leaving the screen releases the camera.
         controller.pause().stop().destroy()
     }
-    /** B1: with auto-capture on (the default), a page held still starts the shutter's countdown, whose end saves the picture as a page. */
+    /** With auto-capture on (the default), a page held still starts the shutter's countdown, whose end saves the picture as a page. */
     @Test
     fun autoCaptureSavesThePageHeldStillAfterTheCountdown() {
         pointCameraAt(deskPicture())
@@ -124,7 +124,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** B1: the camera's gallery button opens the picker; the picked picture becomes a page like a captured one. */
+    /** The camera's gallery button opens the picker; the picked picture becomes a page like a captured one. */
     @Test
     fun pictureFromTheGalleryBecomesAPage() {
         pointCameraAt(deskPicture())
@@ -147,7 +147,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** B1, B6: the first switch to business-card mode opens its intro over the paused camera; its button closes it and the camera detects again; the captured card is saved as a business card, which opens on the card screen. */
+    /** The first switch to business-card mode opens its intro over the paused camera; its button closes it and the camera detects again; the captured card is saved as a business card, which opens on the card screen. */
     @Test
     fun businessCardCaptureOpensTheCardScreen() {
         pointCameraAt(deskPicture())
@@ -185,7 +185,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** E11: "scan again" on a card's screen rescans its front in card retake mode; the new picture replaces the front, and the card screen comes back in the old one's place. */
+    /** "scan again" on a card's screen rescans its front in card retake mode; the new picture replaces the front, and the card screen comes back in the old one's place. */
     @Test
     fun rescanFromTheCardScreenReplacesTheFront() {
         pointCameraAt(deskPicture())
@@ -227,7 +227,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** B1: the flash button steps the camera's flash (off, auto, on, off) and the grid button hides and shows the grid; both are kept in the settings. */
+    /** The flash button steps the camera's flash (off, auto, on, off) and the grid button hides and shows the grid; both are kept in the settings. */
     @Test
     fun flashAndGridButtonsSetTheCameraAndTheGrid() {
         pointCameraAt(deskPicture())
@@ -272,7 +272,7 @@ class CameraScanSaveTest {
         }
     }
 
-    /** B1: a camera that fails to open (the named file is no picture) leaves the screen with the camera error dialog. */
+    /** A camera that fails to open (the named file is no picture) leaves the screen with the camera error dialog. */
     @Test
     fun cameraThatFailsToOpenShowsTheCameraErrorDialog() {
         val app = RuntimeEnvironment.getApplication()

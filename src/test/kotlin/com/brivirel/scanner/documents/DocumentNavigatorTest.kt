@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** C7/C2: the app's Koin gives the navigator of a folder; folders and documents made through it are listed in it. */
+/** The app's Koin gives the navigator of a folder; folders and documents made through it are listed in it. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentNavigatorTest {
 
@@ -36,14 +36,14 @@ class DocumentNavigatorTest {
         assertTrue(root.folderExists("home bills"))
         assertEquals(2L, root.repository.calcDocCount())
 
-        // A6's recent-documents shortcuts: the newest document first, and the ids of all documents.
+        // Recent-documents shortcuts: the newest document first, and the ids of all documents.
         val snapshots = root.observeThumbnails(1)
         snapshots.observeForever {}
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Letter"), snapshots.value!!.recentDocuments.map { it.name })
         assertEquals(2, snapshots.value!!.documentIds.size)
 
-        // C2: a document moves into the folder (renaming and deleting run in LibraryScreenTest).
+        // A document moves into the folder (renaming and deleting run in LibraryScreenTest).
         val letter = root.getPages().filterIsInstance<Document2>().single()
         root.move(letter.path, folder.path)
         assertEquals(listOf("Invoice", "Letter"), inFolder.getPages().map { (it as Document2).name }.sorted())

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** D5: on the crop screen over a document, a corner dragged inward and saved becomes the page's crop; its image is cut again from the original. */
+/** On the crop screen over a document, a corner dragged inward and saved becomes the page's crop; its image is cut again from the original. */
 @RunWith(RobolectricTestRunner::class)
 class CropPageTest {
     private val repository get() = GlobalContext.get().get<DocumentRepository>()

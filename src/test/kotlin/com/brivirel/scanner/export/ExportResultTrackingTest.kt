@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E10: pages shared to another app through the chooser count against the free daily share limit (the app's own save
+ * Pages shared to another app through the chooser count against the free daily share limit (the app's own save
  * targets do not); a ZIP sent to another app opens the export-done confirmation.
  */
 @RunWith(RobolectricTestRunner::class)

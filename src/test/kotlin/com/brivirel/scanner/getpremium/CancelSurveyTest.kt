@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// F5: the cancel-subscription survey records the reason the user picks, asks for the offer of that spot and closes.
+// The cancel-subscription survey records the reason the user picks, asks for the offer of that spot and closes.
 @RunWith(RobolectricTestRunner::class)
 class CancelSurveyTest {
 

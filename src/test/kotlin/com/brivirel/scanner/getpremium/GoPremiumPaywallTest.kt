@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-// F2/F3: an unpaid user taps go-premium in settings (the premium card's call): SOS's chooser, the paywall
+// An unpaid user taps go-premium in settings (the premium card's call): SOS's chooser, the paywall
 // resolver, picks the settings spot's screen (the compact trial switch in the built-in A/B config) and opens
 // it; its products load from the billing stand-in, the continue button buys the checked product, the purchase
 // is answered unpaid and premium stays off. (The screen is created as a restored one, so the shown-paywall
@@ -64,7 +64,7 @@ class GoPremiumPaywallTest {
         val screen = openPaywall()
         val paywall = screen.get()
         val watcher = GlobalContext.get().get<PremiumStatusWatcher>()
-        // Its log-in and terms-of-use buttons carry their words (issue 37: they were bare bars).
+        // Its log-in and terms-of-use buttons carry their words (they were bare bars).
         assertTrue(listOf(R.id.logInBtn, R.id.termOfUse).all { paywall.findViewById<TextView>(it).text.isNotBlank() })
 
         val errors = billingErrors(paywall.viewModel.billingClient!!)
@@ -84,7 +84,7 @@ class GoPremiumPaywallTest {
         screen.pause().stop().destroy()
     }
 
-    // Issue 48: the close (an X in the card's corner) was drawn on the free-trial check box's row, so a tap on it
+    // The close (an X in the card's corner) was drawn on the free-trial check box's row, so a tap on it
     // turned the trial off and left the paywall open.
     @Test
     fun aTapOnTheCloseClosesThePaywall() {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PaywallViewModelTest {
 
-    // F12: a purchase that the billing client reports completed is tracked as purchase_completed with its product and
+    // A purchase that the billing client reports completed is tracked as purchase_completed with its product and
     // token, and makes the purchase history non-empty; premium still comes only from a verification.
     @Test
     fun completedPurchaseIsTrackedAndFillsThePurchaseHistory() {

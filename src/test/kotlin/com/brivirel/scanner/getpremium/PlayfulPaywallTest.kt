@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// F4: with the playful paywall enabled in the remote settings, the onboarding's paywall is the playful one: the
+// With the playful paywall enabled in the remote settings, the onboarding's paywall is the playful one: the
 // resolver picks it for a user with no purchase history and opens it; the screen offers the trial of the product that
 // the billing stand-in lists, the user plays the game and buys the won plan, the purchase is answered unpaid and
 // premium stays off.

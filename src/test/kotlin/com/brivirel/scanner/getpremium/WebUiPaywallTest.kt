@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-// F4 (and F2's app-open paywall): with a web paywall in the remote settings, opening the app opens the web-UI paywall,
+// With a web paywall in the remote settings, opening the app opens the web-UI paywall,
 // the resolver's choice for the app-open source. It loads the remote page with the app's query parameters and the page's
 // products from the billing stand-in; the page's "purchase" event buys the product it names, the billing stand-in answers
 // unpaid and premium stays off; its "close" event closes the paywall.

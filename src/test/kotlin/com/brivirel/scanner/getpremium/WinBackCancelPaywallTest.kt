@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// F5: a user who answers the cancel survey "too expensive" gets the win-back offer the resolver picks for that
+// A user who answers the cancel survey "too expensive" gets the win-back offer the resolver picks for that
 // spot; the offer's price line comes from the billing stand-in's product. (Its resubscribe button's purchase
 // takes the path of GoPremiumPaywallTest's.)
 @RunWith(RobolectricTestRunner::class)

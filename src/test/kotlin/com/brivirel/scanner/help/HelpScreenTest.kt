@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class HelpScreenTest {
 
     /**
-     * A8: "Contact support" in the settings opens the help screen, which shows the bundled page of the user's
+     * "Contact support" in the settings opens the help screen, which shows the bundled page of the user's
      * language, price and theme, with the app's JS bridge.
      */
     @Test

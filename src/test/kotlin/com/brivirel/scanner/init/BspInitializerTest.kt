@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BspInitializerTest {
 
-    /** A1: the BSP initializer (from the app's initializer list) collects the session start; its collector fetches the Oracle settings that the paywall resolver reads. */
+    /** The BSP initializer (from the app's initializer list) collects the session start; its collector fetches the Oracle settings that the paywall resolver reads. */
     @Test
     fun theSessionStartFetchesTheOracleSettings() {
         SessionTracker.getInstance().sessionState.onNext(101)

@@ -34,12 +34,12 @@ class DeepLinkReceiverTest {
         // A link the app does not know is left to the next handler.
         assertFalse(handler("pdfscannerfree://unknown", Uri.parse("pdfscannerfree://unknown")))
 
-        // F9: the rate-review link opens the rate card (the app is not rated yet).
+        // The rate-review link opens the rate card (the app is not rated yet).
         val rate = "pdfscannerfree://open_custom_rate_review"
         assertTrue(handler(rate, Uri.parse(rate)))
         assertEquals(RateReviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        // F2: a paywall link of an in-app message goes to the offer module's handler (SOSInitializer set it), whose
+        // A paywall link of an in-app message goes to the offer module's handler (SOSInitializer set it), whose
         // resolver opens the screen of the link's spot.
         waitFor { SosManager.chooserFlow.value != null }
         val paywall = "pdfscannerfree://open_single_subs_screen"

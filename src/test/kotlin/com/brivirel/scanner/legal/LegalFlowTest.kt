@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F10: with in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice and the privacy settings; accepting stores it. */
+/** With in-app tracking on in the remote settings, the main screen's start registers the app's trackers and opens the privacy banner, which offers the choice and the privacy settings; accepting stores it. */
 @RunWith(RobolectricTestRunner::class)
 class LegalFlowTest {
 

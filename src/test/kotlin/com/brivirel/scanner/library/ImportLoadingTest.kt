@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C5: an image picked from the library shows the import loading screen; when the import is done its one document opens. */
+/** An image picked from the library shows the import loading screen; when the import is done its one document opens. */
 @RunWith(RobolectricTestRunner::class)
 class ImportLoadingTest {
 
@@ -75,7 +75,7 @@ class ImportLoadingTest {
         assertEquals(1, screen.binding!!.viewPager.adapter!!.itemCount)
     }
 
-    /** C5: an unpaid user with one free scan left today picks two images: the new document takes one, and the scan-limit dialog opens. */
+    /** An unpaid user with one free scan left today picks two images: the new document takes one, and the scan-limit dialog opens. */
     @Test
     fun pickPastTheDayScanLimitImportsWhatIsLeftAndShowsTheLimit() {
         val abTest = GlobalContext.get().get<SubscriptionAbTest>()
@@ -100,7 +100,7 @@ class ImportLoadingTest {
         }
     }
 
-    /** C5: an unpaid user with no free scan left today picks one image: the scan-limit dialog opens and the loading screen closes. */
+    /** An unpaid user with no free scan left today picks one image: the scan-limit dialog opens and the loading screen closes. */
     @Test
     fun pickWithNoScanLeftShowsTheLimitAndLeavesTheLoader() {
         val abTest = GlobalContext.get().get<SubscriptionAbTest>()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** C2 move: a document card long-pressed and dragged onto a folder card is moved into that folder; C1: a tap opens the folder, Back its parent. */
+/** Move: a document card long-pressed and dragged onto a folder card is moved into that folder; a tap opens the folder, Back its parent. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryDragTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** C1, C2, C3, C4: the library screen lists the stored documents and folders in the chosen order (a tap opens a document, its FAB menu
+/** The library screen lists the stored documents and folders in the chosen order (a tap opens a document, its FAB menu
  * the camera); a folder is created, renamed and deleted; a document is renamed and deleted from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
@@ -92,7 +92,7 @@ class LibraryScreenTest {
             val folderMore = card(list, "Taxes").findViewById<ImageView>(R.id.moreView)
             assertEquals(listOf(true, true, true), listOf(folderMore,
                 fragment.requireView().findViewById(R.id.newFolderBtn), fragment.requireView().findViewById(R.id.newFileBtn)).map(::showsArt))
-            // C1 view variant: the stored one (compact by default) lays the list out on a doubled grid.
+            // View variant: the stored one (compact by default) lays the list out on a doubled grid.
             assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
             // The view button switches to the list (full cards, single grid), stored for the next start, and back.
             fragment.requireView().findViewById<View>(R.id.viewChangeBtn).performClick()
@@ -102,7 +102,7 @@ class LibraryScreenTest {
             assertEquals(2 * fragment.gridSpanCount, (list.layoutManager as GridLayoutManager).spanCount)
             waitFor { drawnNames() == listOf("Invoice", "Taxes") }
 
-            // C4: a tap on the document's card (the list's item handler) opens it in the document screen.
+            // A tap on the document's card (the list's item handler) opens it in the document screen.
             (0 until list.childCount).map { list.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.name)?.text?.toString() == "Invoice" }.performClick()
             assertEquals(R.id.documentPreviewFragment, host.navController.currentDestination?.id)
@@ -133,7 +133,7 @@ class LibraryScreenTest {
             host.navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()
 
-            // C1 search: the toolbar's search keeps the items whose name holds the typed text.
+            // Search: the toolbar's search keeps the items whose name holds the typed text.
             fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuSearch, 0)
             shadowOf(Looper.getMainLooper()).idle()
             val searchText = fragment.requireView().findViewById<EditText>(R.id.toolbarEditText)
@@ -144,12 +144,12 @@ class LibraryScreenTest {
             fragment.libraryViewModel.setMode(Library.Mode.DEFAULT)
             waitFor { fragment.libraryItems().size == 2 }
 
-            // C2: the rename dialog's answers for "new folder" (Create) reach the library's view model.
+            // The rename dialog's answers for "new folder" (Create) reach the library's view model.
             val viewModel = fragment.libraryViewModel
             viewModel.renameFile("Receipts", RenameAction.Create, false)
             waitFor { fragment.libraryItems().size == 3 }
             assertEquals(listOf("Invoice", "Receipts", "Taxes"), names(fragment))
-            // C1 sort: A to Z once chosen on the sort sheet.
+            // Sort: A to Z once chosen on the sort sheet.
             val azOrder = listOf("Invoice", "Receipts", "Taxes")
             fragment.requireView().findViewById<View>(R.id.sortChangeBtn).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -165,7 +165,7 @@ class LibraryScreenTest {
             waitFor { fragment.libraryItems().any { it.name == "Bills" } }
             assertEquals(listOf("Bills", "Invoice", "Taxes"), names(fragment))
 
-            // C3: the folder card's "more" menu renames it through the rename dialog.
+            // The folder card's "more" menu renames it through the rename dialog.
             val shown = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             shown.layout(0, 0, 1080, 1920)
@@ -195,7 +195,7 @@ class LibraryScreenTest {
             assertEquals(listOf("Invoice", "Taxes"), names(fragment))
             assertEquals(listOf("Taxes"), folders())
 
-            // C3: the document's "more" menu renames it through the rename dialog ...
+            // The document's "more" menu renames it through the rename dialog ...
             viewModel.onRequestDocument(fragment.libraryItems().single { it.name == "Invoice" }.path)
             host.navController.navigate(R.id.action_docMoreDialog)
             shadowOf(Looper.getMainLooper()).idle()
@@ -240,7 +240,7 @@ class LibraryScreenTest {
         }
     }
 
-    /** C2: two cards selected (long press, then tap) are deleted by the selection bar's delete, once confirmed. */
+    /** Two cards selected (long press, then tap) are deleted by the selection bar's delete, once confirmed. */
     @Test
     fun multiSelectDelete() {
         storedDocument("Invoice", "p1")
@@ -265,7 +265,7 @@ class LibraryScreenTest {
         }
     }
 
-    /** C2, C3: once the first card is deleted, a long press on the next card selects that card (not the one after it). */
+    /** Once the first card is deleted, a long press on the next card selects that card (not the one after it). */
     @Test
     fun longPressAfterDeleteSelectsThatCard() {
         listOf("Gas", "Rent", "Bank").forEach { storedDocument(it, "p$it") }

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C3, E3, E9: a document card's share button opens the share sheet; a folder's documents are shared together in the multi-file sheet. */
+/** A document card's share button opens the share sheet; a folder's documents are shared together in the multi-file sheet. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryShareTest {
 
@@ -80,7 +80,7 @@ class LibraryShareTest {
         }
     }
 
-    /** E2, E3: with the A/B segment's share sheet off, a folder's documents go to the multi-file export. */
+    /** With the A/B segment's share sheet off, a folder's documents go to the multi-file export. */
     @Test
     fun folderSharesThroughTheMultiFileExportWhenTheSheetIsOff() {
         startPlatforms()
@@ -103,11 +103,11 @@ class LibraryShareTest {
         }
     }
 
-    /** E1: a stored document shared from its card as PDF (the sheet's PDF option) holds its pages and the unpaid export's promo page. */
+    /** A stored document shared from its card as PDF (the sheet's PDF option) holds its pages and the unpaid export's promo page. */
     @Test
     fun storedDocumentIsSharedAsPdf() = assertEquals(3, shareReceiptAsPdf())
 
-    /** E9: one page short of the day's free shares, the limit sheet's "Send 1 page" shares the first page (and the promo page). */
+    /** One page short of the day's free shares, the limit sheet's "Send 1 page" shares the first page (and the promo page). */
     @Test
     fun limitSheetSendsThePageLeftToday() {
         (GlobalContext.get().get<SettingsDefaults>() as AppSettings).sharedPagesCountDaily = GlobalContext.get().get<ScanLimitPolicy>().fileLimit - 1

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** C8: the library card's thumbnail is the document's first page, loaded through the app's typed Glide request manager. */
+/** The library card's thumbnail is the document's first page, loaded through the app's typed Glide request manager. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryThumbnailTest {

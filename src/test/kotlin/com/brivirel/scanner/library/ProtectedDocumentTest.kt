@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C4/D13: a tap on a password-protected document in the library asks for its password; the right one opens it, still protected. */
+/** A tap on a password-protected document in the library asks for its password; the right one opens it, still protected. */
 @RunWith(RobolectricTestRunner::class)
 class ProtectedDocumentTest {
 
@@ -57,7 +57,7 @@ class ProtectedDocumentTest {
         assertTrue(GlobalContext.get().get<DocumentRepository>().boxStore.getDocumentByPath(document.path).isSecured)
     }
 
-    /** C3: sharing a protected document from its "more" menu asks for its password; the right one opens the share sheet. */
+    /** Sharing a protected document from its "more" menu asks for its password; the right one opens the share sheet. */
     @Test
     fun shareProtectedDocumentAfterPassword() {
         val document = storedDocument("Contract")

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C6: the library suggests today's new screenshots; the suggestion opens the screenshots screen; the third dismissal offers to turn it off, turning it back on starts the count again. */
+/** The library suggests today's new screenshots; the suggestion opens the screenshots screen; the third dismissal offers to turn it off, turning it back on starts the count again. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotAssistantTest {
 

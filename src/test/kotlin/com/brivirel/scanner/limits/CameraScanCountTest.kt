@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** E9: an unpaid user's camera scans count toward the day's scans and the created document toward the files; pages discarded on the camera screen are given back. */
+/** An unpaid user's camera scans count toward the day's scans and the created document toward the files; pages discarded on the camera screen are given back. */
 @RunWith(RobolectricTestRunner::class)
 class CameraScanCountTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E9: an unpaid user reaches the free file limit; the camera's limit dialog offers the upgrade, which opens the paywall. */
+/** An unpaid user reaches the free file limit; the camera's limit dialog offers the upgrade, which opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class ScanLimitPolicyTest {
 

@@ -10,7 +10,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
 
-// F12: the app's structured log (its Koin EventLogger, as the web paywall's error handler logs) sends a web paywall
+// The app's structured log (its Koin EventLogger, as the web paywall's error handler logs) sends a web paywall
 // error to SpiderSense as a debug event under the logger's tag, with the error's url and code in its info.
 @RunWith(RobolectricTestRunner::class)
 class StructuredLogTest {

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A9: the memory-limit warning on the camera's review screen. */
+/** The memory-limit warning on the camera's review screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemoryLimitDialogTest {

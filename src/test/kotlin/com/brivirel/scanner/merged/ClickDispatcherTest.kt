@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClickDispatcherTest {
 
-    /** J1: a filter's radio button in the default-filter sheet, routed by the merged ClickDispatcher, becomes the default filter. */
+    /** A filter's radio button in the default-filter sheet, routed by the merged ClickDispatcher, becomes the default filter. */
     @Test
     fun aFilterPickedInTheDefaultFilterSheetIsStored() {
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { c ->

@@ -29,7 +29,7 @@ class ImageSizeLimitTest {
         return Uri.fromFile(file)
     }
 
-    /** J1: the size limit that the merged consent helper keeps for picked images (AbstractDocumentCreator.addPage) scales down an image too big for the free heap, keeping its sides' ratio; a small one loads as it is. */
+    /** The size limit that the merged consent helper keeps for picked images (AbstractDocumentCreator.addPage) scales down an image too big for the free heap, keeping its sides' ratio; a small one loads as it is. */
     @Test
     fun aPickedImageTooBigForTheHeapIsDownscaled() {
         val app = RuntimeEnvironment.getApplication()

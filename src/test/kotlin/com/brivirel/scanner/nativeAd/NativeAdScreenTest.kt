@@ -30,7 +30,7 @@ class NativeAdScreenTest {
         OptimizerHub.instance = startHub
     }
 
-    /** G4: the open_native_ad link opens the full-screen native ad, which shows the ad in place of its spinner. */
+    /** The open_native_ad link opens the full-screen native ad, which shows the ad in place of its spinner. */
     @Test
     fun theNativeAdLinkOpensTheScreenWithTheAd() {
         val handler = SessionManager.deepLinkHandlers[LinkFormat("pdfscannerfree", null)]!!

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// F11: the app's start (its initializer list) creates the "Retain" and "Share" notification channels that the receivers post to.
+// The app's start (its initializer list) creates the "Retain" and "Share" notification channels that the receivers post to.
 @RunWith(RobolectricTestRunner::class)
 class RetainChannelsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// F11: a scan saved on the camera schedules the unshared-document retain notification until the document goes to export;
+// A scan saved on the camera schedules the unshared-document retain notification until the document goes to export;
 // the app's start schedules the idle one as an exact alarm four days ahead, aimed at IdleReceiver, which queues the Idle notification, and Receiver posts it.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * D12: the settings switch "recognize text automatically", turned off, stops the text-features intro that a paid
+ * The settings switch "recognize text automatically", turned off, stops the text-features intro that a paid
  * user's first saved scan opens over the library; turned on again, the intro opens.
  */
 @RunWith(RobolectricTestRunner::class)

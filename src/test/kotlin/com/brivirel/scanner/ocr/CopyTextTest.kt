@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * D11: "copy" on the recognised page's text menu. An unpaid user meets the paywall of the OCR spot (the rewarded offer
+ * "copy" on the recognised page's text menu. An unpaid user meets the paywall of the OCR spot (the rewarded offer
  * is off in the built-in A/B config) and nothing is copied; a paid one gets the page's text on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)

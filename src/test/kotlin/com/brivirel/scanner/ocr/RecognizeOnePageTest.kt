@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D11 on a document of several pages: the text switch opens the page-count sheet; "this page" recognizes the shown page only. */
+/** On a document of several pages: the text switch opens the page-count sheet; "this page" recognizes the shown page only. */
 @RunWith(RobolectricTestRunner::class)
 class RecognizeOnePageTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * D11: the document screen's text switch recognizes a one-page document: the words printed on the page's picture are
+ * The document screen's text switch recognizes a one-page document: the words printed on the page's picture are
  * stored as the page's text, the page is marked recognized and the screen shows text.
  */
 @RunWith(RobolectricTestRunner::class)

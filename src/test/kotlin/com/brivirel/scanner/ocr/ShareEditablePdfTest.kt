@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * E1/D11/E8: the document screen's share entry opens the share sheet; its editable PDF, for a document with no recognised
+ * The document screen's share entry opens the share sheet; its editable PDF, for a document with no recognised
  * text, closes the sheet and recognises the pages, and then the share comes back as the sheet's initial share: a PDF
  * that holds the recognised text.
  */

@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** D13: a protected document opened from the app's start intent; its lock asks for the password: a wrong one is refused, the right one removes it. */
+/** A protected document opened from the app's start intent; its lock asks for the password: a wrong one is refused, the right one removes it. */
 @RunWith(RobolectricTestRunner::class)
 class CheckPasswordScreenTest {
 

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** D13: a password typed twice on the create-password screen (the document screen's lock button) protects the stored document; a mismatch shows the error. */
+/** A password typed twice on the create-password screen (the document screen's lock button) protects the stored document; a mismatch shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePasswordTest {
 

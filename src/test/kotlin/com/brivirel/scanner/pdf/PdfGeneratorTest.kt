@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** E8: PdfGenerator builds a PDF of the page images in the asked order, with page numbers and the OCR text layer. */
+/** PdfGenerator builds a PDF of the page images in the asked order, with page numbers and the OCR text layer. */
 @RunWith(RobolectricTestRunner::class)
 class PdfGeneratorTest {
 

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// F5: the app's verification callbacks include the canceled-trial handler: stored trials that a verification no longer
+// The app's verification callbacks include the canceled-trial handler: stored trials that a verification no longer
 // lists count as canceled: they are dropped and reported as "Trial Cancelled"; the user stays unpaid.
 @RunWith(RobolectricTestRunner::class)
 class CanceledTrialTest {

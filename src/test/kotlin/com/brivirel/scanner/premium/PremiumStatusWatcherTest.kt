@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-// F1: the app's one premium watcher answers every gate; only a verified active subscription opens them.
+// The app's one premium watcher answers every gate; only a verified active subscription opens them.
 @RunWith(RobolectricTestRunner::class)
 class PremiumStatusWatcherTest {
 

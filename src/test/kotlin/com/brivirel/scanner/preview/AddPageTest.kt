@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * D4: "import" in the add-page dialog opens the picker, and the picked image becomes the document's last page; "scan with
+ * "import" in the add-page dialog opens the picker, and the picked image becomes the document's last page; "scan with
  * camera" opens the camera on the document, and the picture it takes becomes the document's next page.
  */
 @RunWith(RobolectricTestRunner::class)

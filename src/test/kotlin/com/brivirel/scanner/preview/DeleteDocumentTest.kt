@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D3: the document screen's "more" entry opens its dialog (the document's date and page count on it); delete, once
+ * The document screen's "more" entry opens its dialog (the document's date and page count on it); delete, once
  * confirmed, removes the document from storage and goes back to the library it was opened from.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D3: a document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage, on screen and on the "more" sheet. */
+/** A document opened from the app's start intent; its second page deleted through the delete-page dialog leaves two pages in storage, on screen and on the "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DeletePageTest {
 

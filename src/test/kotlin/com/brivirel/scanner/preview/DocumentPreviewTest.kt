@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** D1: a stored document opened on the document screen (the library's nav arguments) shows its name and its pages. */
+/** A stored document opened on the document screen (the library's nav arguments) shows its name and its pages. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPreviewTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D9: a premium user's marker stroke on the shown page, in the colour, thickness and opacity chosen on its panel, is stored as
+/** A premium user's marker stroke on the shown page, in the colour, thickness and opacity chosen on its panel, is stored as
  * that page's highlight and drawn into its image. */
 @RunWith(RobolectricTestRunner::class)
 class HighlightPageTest {
@@ -55,7 +55,7 @@ class HighlightPageTest {
         assertTrue(drawView.highlightPathActions.isEmpty())
     }
 
-    /** D9: green and the thickest line chosen on the panel: the stroke is saved green and wider than the marker's default. */
+    /** Green and the thickest line chosen on the panel: the stroke is saved green and wider than the marker's default. */
     @Test
     fun chosenColourAndThicknessAreSaved() {
         val (fragment, page) = openMarker()
@@ -74,7 +74,7 @@ class HighlightPageTest {
         assertTrue(pagePixels(page).any { Color.green(it) > 60 && Color.red(it) < 30 })
     }
 
-    /** D9: Own opens the colour chooser; a tap on its palette, a quarter across and halfway down (a full yellow-green), is the colour OK gives the marker. */
+    /** Own opens the colour chooser; a tap on its palette, a quarter across and halfway down (a full yellow-green), is the colour OK gives the marker. */
     @Test
     fun ownColourIsPickedFromThePalette() {
         val (fragment, _) = openMarker()
@@ -93,7 +93,7 @@ class HighlightPageTest {
         assertTrue(Integer.toHexString(color), Color.green(color) > 240 && Color.red(color) in 100..160 && Color.blue(color) < 10)
     }
 
-    /** D9: the eraser, drawn over a marker stroke, leaves the page as it was. */
+    /** The eraser, drawn over a marker stroke, leaves the page as it was. */
     @Test
     fun eraserRemovesAStroke() {
         val (fragment, page) = openMarker()

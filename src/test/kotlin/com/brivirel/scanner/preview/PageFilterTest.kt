@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D7: a filter picked on the document screen's filter panel is stored as the shown page's filter, a second pick in its
+ * A filter picked on the document screen's filter panel is stored as the shown page's filter, a second pick in its
  * place; the other pages keep theirs, unless "apply to all" is checked.
  */
 @RunWith(RobolectricTestRunner::class)

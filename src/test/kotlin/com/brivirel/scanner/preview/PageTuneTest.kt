@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D7: the tune panel opens on the shown page's stored values; a moved contrast slider is stored for that page, its brightness kept. */
+/** The tune panel opens on the shown page's stored values; a moved contrast slider is stored for that page, its brightness kept. */
 @RunWith(RobolectricTestRunner::class)
 class PageTuneTest {
 

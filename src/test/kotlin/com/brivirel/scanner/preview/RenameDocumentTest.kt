@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** D2: a tap on the document screen's title opens the rename dialog; the confirmed name is stored, also after the screen is restored. */
+/** A tap on the document screen's title opens the rename dialog; the confirmed name is stored, also after the screen is restored. */
 @RunWith(RobolectricTestRunner::class)
 class RenameDocumentTest {
 

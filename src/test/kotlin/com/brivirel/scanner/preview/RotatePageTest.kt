@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** D6: the rotate button of the document screen turns the shown page a quarter clockwise, in storage and on screen. */
+/** The rotate button of the document screen turns the shown page a quarter clockwise, in storage and on screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RotatePageTest {

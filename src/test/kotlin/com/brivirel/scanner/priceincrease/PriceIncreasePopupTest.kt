@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import stubserver.LocalServer
 
-// F6: an unpaid user holds no subscription whose price rose (the billing stand-in owns none), so no
+// An unpaid user holds no subscription whose price rose (the billing stand-in owns none), so no
 // notice; a subscriber who bought the plan before its remote-configured increase sees the notice on the
 // main screen's start, once, and it reports shown/dismissed through the app's Pico.
 @RunWith(RobolectricTestRunner::class)

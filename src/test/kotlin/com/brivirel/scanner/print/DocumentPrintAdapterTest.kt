@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E7: the print adapter lays the document out for the printer's page and writes the chosen pages, or all of them, as PDF. */
+/** The print adapter lays the document out for the printer's page and writes the chosen pages, or all of them, as PDF. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentPrintAdapterTest {
 

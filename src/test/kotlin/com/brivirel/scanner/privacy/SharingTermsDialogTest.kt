@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E6: a link share from the share sheet first asks for the sharing terms; the user's answer goes back to the sheet. */
+/** A link share from the share sheet first asks for the sharing terms; the user's answer goes back to the sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SharingTermsDialogTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** D8: the reorder screen, opened from the document screen's reorder tool, shows the document's pages; a page dragged to the end and Save store the new order. */
+/** The reorder screen, opened from the document screen's reorder tool, shows the document's pages; a page dragged to the end and Save store the new order. */
 @RunWith(RobolectricTestRunner::class)
 class ReorderSaveTest {
 

@@ -76,7 +76,7 @@ class RewardedUnlockTest {
         offer.requireView().findViewById<View>(R.id.watchRewardedVideoRoundView).performClick()
     }
 
-    /** G3: an unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
+    /** An unpaid user who watches the offered video to its end gets the highlight once, and no paywall. */
     @Test
     fun anUnpaidUserUnlocksTheHighlightOnceByWatchingTheVideo() = mainScreenWithVideo { activity ->
         var unlocked = 0

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** C6: the screenshots screen lists the device's screenshots (MediaStore); the picked ones become a new document. */
+/** The screenshots screen lists the device's screenshots (MediaStore); the picked ones become a new document. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotsImportTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// F9: the user gives the rate-the-app card two stars: the rating is kept, the button turns into "let us know",
+// The user gives the rate-the-app card two stars: the rating is kept, the button turns into "let us know",
 // which closes the card and opens a feedback mail; five stars lead to the app's store page.
 @RunWith(RobolectricTestRunner::class)
 class RateReviewTest {

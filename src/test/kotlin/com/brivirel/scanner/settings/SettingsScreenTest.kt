@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// F7: the settings screen shows the premium card from the one premium watcher (unpaid: the inactive
+// The settings screen shows the premium card from the one premium watcher (unpaid: the inactive
 // title), a tapped general switch is stored in the app settings, and "Rate the app" opens the card.
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -65,12 +65,12 @@ class SettingsScreenTest {
         startFromLibrary.performClick()
         assertFalse(GlobalContext.get().get<AppSettings>().isStartFromLibraryEnable)
 
-        // "Rate the app" opens the rate-review card (F9)
+        // "Rate the app" opens the rate-review card
         settings.findPreference<Preference>(activity.getString(R.string.pref_key_rate_app))!!.performClick()
         assertEquals(RateReviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    // F7 scan quality and default filter: on the settings screen opened from the library's toolbar (its camera
+    // Scan quality and default filter: on the settings screen opened from the library's toolbar (its camera
     // section shows only on a device with a camera), a paid user's HD pick (paid set by this test) is stored and
     // shown; an unpaid user's pick opens the paywall of the HD spot and the stored quality stays; a picked filter is
     // stored and shown.
@@ -136,7 +136,7 @@ class SettingsScreenTest {
         }
     }
 
-    // F7 current plan and update billing info: a paid user's premium card (paid set by this test) opens the
+    // Current plan and update billing info: a paid user's premium card (paid set by this test) opens the
     // current-plan sheet on the settings screen's own view model, which shows its plan (no expiry stored) and whose
     // cancel button leads to the cancel survey; the card's plan carries its price from the store's product details
     // from the first open; in the grace period (set by this test, as a verification would) the card opens the
@@ -180,7 +180,7 @@ class SettingsScreenTest {
                 waitFor { title.text.isNotEmpty() }
                 assertEquals(activity.getString(R.string.premium_expires_data_empty), title.text.toString())
                 val contactUs = plan.requireView().findViewById<TextView>(R.id.contactUsBtn).text
-                // Its "contact us" offers a mail to support (I11).
+                // Its "contact us" offers a mail to support.
                 plan.requireView().findViewById<View>(R.id.contactUsBtn).performClick()
                 assertEquals(Const.HELP_EMAIL, shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString)
                 plan.requireView().findViewById<View>(R.id.cancelBtn).performClick()
@@ -191,7 +191,7 @@ class SettingsScreenTest {
                 watcher.premiumState.value = true
                 val billing = openSheet(PremiumVisualState.ON_GRACE) as UpdateBillingInfoDialogFragment
                 waitFor { billing.requireView().findViewById<TextView>(R.id.description2View).text.isNotEmpty() }
-                // The sheets' buttons carry their words (issue 37: they were bare).
+                // The sheets' buttons carry their words (they were bare).
                 assertTrue(listOf(contactUs, billing.requireView().findViewById<TextView>(R.id.updateBtn).text).all { it.isNotBlank() })
                 billing.requireView().findViewById<View>(R.id.updateBtn).performClick()
                 assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_monthly&package=com.brivirel.scanner.app", shadowOf(activity).nextStartedActivity.dataString)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A6: the app keeps a scan shortcut and one shortcut per recent document, each opening the main screen there. */
+/** The app keeps a scan shortcut and one shortcut per recent document, each opening the main screen there. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D10: a signature saved in the library is listed on the document screen's signature panel; picked, it is placed and, for premium only (unpaid: the paywall), saved on the page. */
+/** A signature saved in the library is listed on the document screen's signature panel; picked, it is placed and, for premium only (unpaid: the paywall), saved on the page. */
 @RunWith(RobolectricTestRunner::class)
 class LibrarySignatureTest {
 

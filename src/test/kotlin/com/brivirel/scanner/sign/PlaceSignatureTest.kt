@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** D10: a signature a premium user draws on the document screen is kept in the signature library, placed on the shown page, resized by its frame's handle
+/** A signature a premium user draws on the document screen is kept in the signature library, placed on the shown page, resized by its frame's handle
  * and recoloured on the panel and, on save, kept as that page's signature and drawn on its image; signed again, it shows there and a second is kept beside it. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSignatureTest {
@@ -118,7 +118,7 @@ class PlaceSignatureTest {
         return (bounds.left until bounds.right).sumOf { x -> (bounds.top until bounds.bottom).count { y -> Color.red(image.getPixel(x, y)) < 100 } }
     }
 
-    /** D10: blue chosen on the signature panel colours the placed signature, which is saved blue. */
+    /** Blue chosen on the signature panel colours the placed signature, which is saved blue. */
     @Test
     fun chosenColourRecoloursThePlacedSignature() {
         val fragment = placeDrawnSignature()

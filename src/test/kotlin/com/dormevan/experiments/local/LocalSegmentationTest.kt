@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// I6: the app builds its manager (Koin's single in BspLibsModule) with an empty experiment list, so no segment can be
+// The app builds its manager (Koin's single in BspLibsModule) with an empty experiment list, so no segment can be
 // seen through the app: the rule is checked on a manager with a test-made experiment list and Android id.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubserver.LocalServer
 
-/** I13: the legal-update screen over the app's Legal tells of the updated privacy notice; agreeing records it on the server and closes the screen. */
+/** The legal-update screen over the app's Legal tells of the updated privacy notice; agreeing records it on the server and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class LegalUpdateScreenTest {
     /** Runs the main looper's clock on (Compose frames) while the screen's background work goes on, until [condition] holds, at most ~10 s. */

@@ -54,7 +54,7 @@ class InterstitialShowTest {
     }
 
     /**
-     * G2: an in-app campaign's instant interstitial (the action of an event) loads, shows, and is recorded as shown when closed;
+     * An in-app campaign's instant interstitial (the action of an event) loads, shows, and is recorded as shown when closed;
      * a cached one stays hidden while a screen's tag pauses inters, and shows once that tag is unlocked.
      */
     @Test

@@ -36,7 +36,7 @@ class OfferContextTest {
 
     @get:Rule val statics = SavedStatics()
 
-    /** H9 (the paywalls' analytics): an offer screen that opens goes to BigFoot in its offer series, with its source. */
+    /** The paywalls' analytics: an offer screen that opens goes to BigFoot in its offer series, with its source. */
     @Test
     fun offerShownIsUploadedInItsSeries() {
         val app = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ class BannerControllerTest {
     }
 
     /**
-     * G1 from the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it, which
+     * From the app's start: the main screen of an unpaid user gets the banner with the "go premium" view over it, which
      * opens the banner spot's paywall when tapped; once the user's premium state turns on (set here by the test), the
      * banner goes.
      */

@@ -35,7 +35,7 @@ class ScreenUnderQrDialog : Fragment() {
     }
 }
 
-/** B3: the dialog shows a scanned QR code's link, copies it, opens it and shares it; the chosen share target reaches the main screen's QR-data receiver. */
+/** The dialog shows a scanned QR code's link, copies it, opens it and shares it; the chosen share target reaches the main screen's QR-data receiver. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeInfoDialogTest {
 

@@ -17,7 +17,7 @@ class ScreenUnderMultiScanIntro : Fragment() {
     val introViewModel: BookScanIntroViewModel by viewModel()
 }
 
-/** B6: the multi-scan intro offers the premium feature to an unpaid user and asks for the paywall. */
+/** The multi-scan intro offers the premium feature to an unpaid user and asks for the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class MultiScanIntroDialogTest {
 

@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B6: the camera's popup tips show over their anchor, pause the camera while open and close on their button. */
+/** The camera's popup tips show over their anchor, pause the camera while open and close on their button. */
 @RunWith(RobolectricTestRunner::class)
 class CameraTipsTest {
 
-    /** B6: on the camera screen the check-angle tip pauses detection until its button closes it; the multi-mode tip blocks the screen and stays until the user skips the tips. */
+    /** On the camera screen the check-angle tip pauses detection until its button closes it; the multi-mode tip blocks the screen and stays until the user skips the tips. */
     @Test
     fun checkAngleAndScanModeTipsOnCameraScreen() {
         // A picture with no page in it: the camera finds nothing to capture by itself.
@@ -74,7 +74,7 @@ class CameraTipsTest {
         }
     }
 
-    /** B1/B6: on the camera screen the filter button's popup stores the picked default filter; the quality popup keeps HD for premium (unpaid: the stored quality stays). */
+    /** On the camera screen the filter button's popup stores the picked default filter; the quality popup keeps HD for premium (unpaid: the stored quality stays). */
     @Test
     fun filterAndQualityPopupsOnCameraScreen() {
         pointCameraAt(deskPicture())

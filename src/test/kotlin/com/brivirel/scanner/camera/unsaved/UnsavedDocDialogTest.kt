@@ -46,7 +46,7 @@ class ScreenUnderUnsavedSheet : Fragment() {
     val cameraViewModel: CameraViewModel by viewModel { parametersOf(null, Path.root, OpenFromDoc.None, 0) }
 }
 
-/** B5: leaving the camera with unsaved pages asks first; "discard" drops the scanned document. */
+/** Leaving the camera with unsaved pages asks first; "discard" drops the scanned document. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnsavedDocDialogTest {
@@ -63,7 +63,7 @@ class UnsavedDocDialogTest {
     fun backWithUnsavedPagesAsksDiscardsAndLeavesTheCamera() =
         leaveWithTwoUnsavedPages("Leave the camera? 2 pages are not saved.") { activity, _ -> activity.onBackPressed() }
 
-    /** B1, B5: back with two unsaved pages, "save" keeps them; the scan-save event reports the auto-capture the camera runs with. */
+    /** Back with two unsaved pages, "save" keeps them; the scan-save event reports the auto-capture the camera runs with. */
     @Test
     fun backWithUnsavedPagesSavesThemAndTheEventReportsAutoCapture() {
         GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = true

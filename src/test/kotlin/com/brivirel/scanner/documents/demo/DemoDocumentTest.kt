@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** C9: the demo document is made from its raw page images; its last page carries the demo highlight and signature. */
+/** The demo document is made from its raw page images; its last page carries the demo highlight and signature. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DemoDocumentTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.InputStream
 
-/** C8: a stored page's image loads through the model loader the app registers with Glide. */
+/** A stored page's image loads through the model loader the app registers with Glide. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageImageLoaderTest {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E6: share as a link from the library's share sheet. The sharing terms are asked once and the answer kept; an unpaid
+ * Share as a link from the library's share sheet. The sharing terms are asked once and the answer kept; an unpaid
  * user meets the paywall of the share-link spot; a paid one (set by this test) gets the document's PDF uploaded to the local server and its link
  * shared as text, and the link serves the PDF back.
  */

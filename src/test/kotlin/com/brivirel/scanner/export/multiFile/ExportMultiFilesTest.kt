@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E3: documents picked in the library go out together from the share sheet, one PDF each (or one ZIP, or their page images), through the system chooser. */
+/** Documents picked in the library go out together from the share sheet, one PDF each (or one ZIP, or their page images), through the system chooser. */
 @RunWith(RobolectricTestRunner::class)
 class ExportMultiFilesTest {
 

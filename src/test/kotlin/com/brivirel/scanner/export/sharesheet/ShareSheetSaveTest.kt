@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E4: the chooser's "save as PDF" and "save images" targets write the shared document's pages to Downloads or the gallery. */
+/** The chooser's "save as PDF" and "save images" targets write the shared document's pages to Downloads or the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetSaveTest {
 

@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E1: the document's selected pages go out as one PDF through the system chooser, with the app's save-PDF target. */
+/** The document's selected pages go out as one PDF through the system chooser, with the app's save-PDF target. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentExportTest {
 

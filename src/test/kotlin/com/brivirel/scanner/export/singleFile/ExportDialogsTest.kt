@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The export dialog's own dialogs (E2, E9): the page-number placement and settings, and the free share limit. */
+/** The export dialog's own dialogs: the page-number placement and settings, and the free share limit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportDialogsTest {

@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** The export screens as the library and document screens open them: the share sheet (its text share; its PDF: LibraryShareTest) and the export dialog (E2, E5, E7). */
+/** The export screens as the library and document screens open them: the share sheet (its text share; its PDF: LibraryShareTest) and the export dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ExportScreensTest.CapturingPrintManager::class])
 class ExportScreensTest {
@@ -132,7 +132,7 @@ class ExportScreensTest {
         return activity to shadowOf(activity).nextStartedActivity
     }
 
-    /** E1: the share sheet's images option (shown in the split-copy variant) sends the page images: the red and blue pages, then the unpaid export's promo page. */
+    /** The share sheet's images option (shown in the split-copy variant) sends the page images: the red and blue pages, then the unpaid export's promo page. */
     @Test
     fun shareSheetSharesThePageImages() {
         val (activity, chooser) = shareFromSheet { it.shareAsImageView }
@@ -144,7 +144,7 @@ class ExportScreensTest {
         assertEquals(listOf(Color.RED, Color.BLUE), images.take(2).map { image -> (0..2).sumOf { i -> if ((image.getRGB(10, 10) shr 8 * i and 0xFF) > 127) 0xFF shl 8 * i else 0 } or Color.BLACK })
     }
 
-    /** E1, E9: the share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page; the two count as shared once a target is picked. */
+    /** The share sheet's ZIP holds the document's PDF: its two pages and the unpaid export's promo page; the two count as shared once a target is picked. */
     @Test
     fun shareSheetSharesTheDocumentAsZip() {
         val (activity, chooser) = shareFromSheet { it.shareAsZipView }
@@ -166,7 +166,7 @@ class ExportScreensTest {
         }
     }
 
-    /** E2: with the A/B segment's share sheet off, the document screen's share opens the export dialog, whose export is a PDF of the name and pages chosen there. */
+    /** With the A/B segment's share sheet off, the document screen's share opens the export dialog, whose export is a PDF of the name and pages chosen there. */
     @Test
     fun documentScreenSharesThroughTheExportDialogWhenTheSheetIsOff() {
         resetFileProviderRoots()
@@ -224,7 +224,7 @@ class ExportScreensTest {
         return activity
     }
 
-    /** E7: the print job takes the name set in the export's settings. */
+    /** The print job takes the name set in the export's settings. */
     @Test
     fun exportDialogPrintsTheDocument() {
         tapReceiver(R.id.printTextView) { renameInSettings(it, "Taxes") }
@@ -237,7 +237,7 @@ class ExportScreensTest {
         assertFalse(ShareFileUtils.getShareFile(RuntimeEnvironment.getApplication(), "pdf", "Taxes").exists())
     }
 
-    /** E5, E9: the receiver gets the PDF; its two pages count against the day's free shares. */
+    /** The receiver gets the PDF; its two pages count against the day's free shares. */
     @Test
     fun exportDialogSendsThePdfToAnotherApp() {
         val settings = AppSettings(RuntimeEnvironment.getApplication())
@@ -252,7 +252,7 @@ class ExportScreensTest {
         assertEquals(before + 2, settings.sharedPagesCountDaily)
     }
 
-    /** E5: send to myself mails the PDF to the account picked for it. */
+    /** Send to myself mails the PDF to the account picked for it. */
     @Test
     fun exportDialogSendsThePdfToMyself() {
         val (activity, export) = openExportDialog()
