@@ -299,7 +299,7 @@ class CameraViewModel(
         handler.removeCallbacks(hintRunnable)
     }
 
-    /** The page of the review screen to open (B4): the last captured one. */
+    /** The page of the review screen to open: the last captured one. */
     val openPreview = SingleEventLiveData<Int>()
 
     /** After a capture or a retake the camera leaves retake mode and the review screen opens on the page. */
