@@ -153,7 +153,7 @@ internal object AppOpenAdManager {
             val activity = currentActivity
             // Revenue is computed with the current activity and is dropped when there is none.
             if (activity != null) {
-                val revenue = b.super_(ad, activity)
+                val revenue = b.revenuePayload(ad, activity)
                 AnalyticsTracker.getInstance().trackRevenue(revenue, interSeries)
             }
         }

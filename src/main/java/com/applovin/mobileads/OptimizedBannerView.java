@@ -404,7 +404,7 @@ public class OptimizedBannerView extends FrameLayout implements MaxAdViewAdListe
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        String revenue = com.google.firebase.b.super_(ad, this.getContext());
+        String revenue = com.google.firebase.b.revenuePayload(ad, this.getContext());
         AnalyticsTracker.getInstance().trackRevenue(revenue, this.bannerSeries);
     }
 

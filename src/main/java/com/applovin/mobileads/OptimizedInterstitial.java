@@ -223,7 +223,7 @@ public class OptimizedInterstitial extends MaxInterstitialAd implements MaxAdLis
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        String revenue = com.google.firebase.b.super_(ad, this.getActivity());
+        String revenue = com.google.firebase.b.revenuePayload(ad, this.getActivity());
         AnalyticsTracker.getInstance().trackRevenue(revenue, this.interSeries);
     }
 

@@ -100,7 +100,7 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         // The resulting string is the revenue value tracked under the current request's series.
-        String str = com.google.firebase.b.super_(ad, getActivity());
+        String str = com.google.firebase.b.revenuePayload(ad, getActivity());
 
         AnalyticsTracker.getInstance().trackRevenue(str, interSeries);
     }

@@ -441,7 +441,7 @@ public class OptimizedNativeAd extends FrameLayout {
 
         @Override
         public void onAdRevenuePaid(MaxAd ad) {
-            final String source = b.super_(ad, OptimizedNativeAd.this.getContext());
+            final String source = b.revenuePayload(ad, OptimizedNativeAd.this.getContext());
             AnalyticsTracker.getInstance().trackRevenue(source, nativeSeries);
         }
     }

@@ -205,7 +205,7 @@ object RewardedVideoManager {
         override fun onAdRevenuePaid(ad: MaxAd) {
             // Revenue is not tracked when there is no current activity.
             getActivity()?.let {
-                val revenue = b.super_(ad, it)
+                val revenue = b.revenuePayload(ad, it)
                 AnalyticsTracker.getInstance().trackRevenue(revenue, rewardedSeries)
             }
         }

@@ -16,7 +16,7 @@ class c_2 {
          * when it keeps none).
          */
         @JvmStatic
-        fun final_(document: Document2?, filter: Filter): TuneParams {
+        fun documentTuneParams(document: Document2?, filter: Filter): TuneParams {
             val values = document?.filters.orEmpty()
             return TuneParams(
                 values["filter_value_brightness"]?.toFloatOrNull() ?: 0f,

@@ -15,17 +15,17 @@ import com.brivirel.scanner.documents.entities.TuneParams
 class d {
     companion object {
         @JvmStatic
-        fun public_(page: Page2): String = page.values.params["filter"] ?: "ORIGINAL"
+        fun filterName(page: Page2): String = page.values.params["filter"] ?: "ORIGINAL"
 
         @JvmStatic
-        fun extends_(page: Page2): TuneParams = TuneParams(
+        fun tuneParams(page: Page2): TuneParams = TuneParams(
             page.values.getFloat("filter_value_brightness", 0f),
             page.values.getFloat("filter_value_contrast", 1f),
             page.values.getFloat("filter_value_detailing", 0f)
         )
         /** True when segment a1-a2 crosses segment b1-b2 (touching counts). */
         @JvmStatic
-        fun continue_(a1: PointF, a2: PointF, b1: PointF, b2: PointF): Boolean {
+        fun segmentsCross(a1: PointF, a2: PointF, b1: PointF, b2: PointF): Boolean {
             fun turn(p: PointF, q: PointF, r: PointF) = (q.x - p.x) * (r.y - p.y) - (q.y - p.y) * (r.x - p.x)
             fun onSegment(p: PointF, q: PointF, r: PointF) =
                 minOf(p.x, q.x) <= r.x && r.x <= maxOf(p.x, q.x) && minOf(p.y, q.y) <= r.y && r.y <= maxOf(p.y, q.y)
@@ -40,7 +40,7 @@ class d {
 
         /** True when point lies inside the polygon (even-odd rule). */
         @JvmStatic
-        fun private_(polygon: Array<PointF>, point: PointF): Boolean {
+        fun isInsidePolygon(polygon: Array<PointF>, point: PointF): Boolean {
             var inside = false
             var j = polygon.size - 1
             for (i in polygon.indices) {

@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public final class b {
 
-    public static String super_(MaxAd ad, Context context) {
+    public static String revenuePayload(MaxAd ad, Context context) {
         JSONObject payload = new JSONObject();
         try {
             payload.put("ad_unit_id", ad.getAdUnitId());
@@ -39,7 +39,7 @@ public final class b {
      * The app's size helper, moved here too (the generate-link dialog's progress): bytes in
      * megabytes, rounded half up to two decimals, as kotlinx.coroutines' bytesToMegabytes does.
      */
-    public static float b(long bytes) {
+    public static float bytesToMegabytes(long bytes) {
         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         format.setRoundingMode(RoundingMode.HALF_UP);
         return Float.parseFloat(format.format(bytes / 1048576f));

@@ -9,7 +9,7 @@ public final class i_2 {
     private i_2() {
     }
 
-    public static String return_(String name) {
+    public static String toFirebaseName(String name) {
         return name == null ? null : name.replace(' ', '_');
     }
 }

@@ -21,19 +21,19 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 object a_2 {
 
     @JvmStatic
-    fun g(context: Context, filter: Filter): GpuFilter = FilterFactory.create(context, filter)
+    fun createGpuFilter(context: Context, filter: Filter): GpuFilter = FilterFactory.create(context, filter)
 
     /** True when [byteCount] bytes more fit in the heap. */
     @JvmStatic
-    fun h(byteCount: Int): Boolean {
+    fun hasFreeMemory(byteCount: Int): Boolean {
         val runtime = Runtime.getRuntime()
         return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory()) > byteCount
     }
 
     /** Applies [filter] with the tune values to [bitmap], drawing the result back into it. */
     @JvmStatic
-    fun protected_(bitmap: Bitmap, context: Context, filter: Filter, brightness: Float, contrast: Float, detailing: Float) {
-        val gpuFilter = g(context, filter)
+    fun applyFilter(bitmap: Bitmap, context: Context, filter: Filter, brightness: Float, contrast: Float, detailing: Float) {
+        val gpuFilter = createGpuFilter(context, filter)
         gpuFilter.brightness = brightness
         gpuFilter.contrast = contrast
         gpuFilter.sharpness = detailing

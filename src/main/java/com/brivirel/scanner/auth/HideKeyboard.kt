@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 
 /**
  * Hides the soft keyboard shown for the given view. The shrinker had moved this helper under a
- * library name (com.google.mlkit.vision.common.internal.c_2.d); the sign-in screens reach it here.
+ * library name (com.google.mlkit.vision.common.internal.c_2.hideKeyboard); the sign-in screens reach it here.
  */
 fun hideKeyboard(view: View?) {
     view ?: return

@@ -8,7 +8,7 @@ import com.google.mlkit.vision.common.internal.c_2
 
 private class DocumentRendererMenuFunction(private val receiver: LibraryFragment) : (DocumentLibrary) -> Unit {
   override fun invoke(item: DocumentLibrary) {
-    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.d(it) }
+    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.hideKeyboard(it) }
     val path = item.path
     // The path goes to the view model before the more dialog opens; nothing opens when the context
     // is not a NavigatorActivity.

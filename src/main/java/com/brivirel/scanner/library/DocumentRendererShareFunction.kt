@@ -9,7 +9,7 @@ import com.google.mlkit.vision.common.internal.c_2
 
 internal class DocumentRendererShareFunction(private val receiver: LibraryFragment) : (DocumentLibrary) -> Unit {
   override fun invoke(item: DocumentLibrary) {
-    receiver.binding?.appBarBinding?.toolbarEditText?.let { c_2.d(it) }
+    receiver.binding?.appBarBinding?.toolbarEditText?.let { c_2.hideKeyboard(it) }
     val path = item.path
     // Unsecured documents are shared directly by path; secured ones first need the password, with
     // the export action.

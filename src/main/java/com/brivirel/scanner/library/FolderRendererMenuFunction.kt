@@ -8,7 +8,7 @@ import com.google.mlkit.vision.common.internal.c_2
 
 private class FolderRendererMenuFunction(private val receiver: LibraryFragment) : (FolderLibrary) -> Unit {
   override fun invoke(folder: FolderLibrary) {
-    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.d(it) }
+    receiver.binding?.appBarBinding?.searchEditText?.let { c_2.hideKeyboard(it) }
     val path = folder.path
     // The folder path goes to the view model before the more dialog opens; nothing opens outside a
     // NavigatorActivity.

@@ -41,7 +41,7 @@ public final class LinkProgressObserver implements Observer {
                     TextView progressLabel = binding != null ? binding.counterText : null;
 
                     if(progressLabel != null) {
-                        String progress = fragment.getString(R.string.uploading_progress, b.b(transferred), b.b(total));
+                        String progress = fragment.getString(R.string.uploading_progress, b.bytesToMegabytes(transferred), b.bytesToMegabytes(total));
                         progressLabel.setText(progress);
                     }
                 }

@@ -131,8 +131,8 @@ class ScannerApi(
             null
         }
         fileUri?.let { uri ->
-            val fileMime = u.const_(context, uri)
-            val fileSize = u.new_(context, uri)
+            val fileMime = u.mimeType(context, uri)
+            val fileSize = u.fileSize(context, uri)
             // Empty name when the query returns no cursor, no row, or a null display name.
             val fileName =
                 context.contentResolver.query(uri, null, null, null, null, null)?.use { cursor ->

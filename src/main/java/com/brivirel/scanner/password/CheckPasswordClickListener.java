@@ -41,7 +41,7 @@ public final class CheckPasswordClickListener implements View.OnClickListener {
                 // The binding or its root can be null. This step is then skipped, but the dialog
                 // is still dismissed.
                 if (fragmentCheckPasswordBinding != null && (constraintLayout = fragmentCheckPasswordBinding.root) != null) {
-                    c_2.d(constraintLayout);
+                    c_2.hideKeyboard(constraintLayout);
                 }
                 // Unlike dismiss, this does not throw when the fragment state has already been
                 // saved.
@@ -52,7 +52,7 @@ public final class CheckPasswordClickListener implements View.OnClickListener {
                 // Same guard as in the close branch. When it is skipped, the password is still
                 // submitted.
                 if (fragmentCheckPasswordBinding2 != null && (constraintLayout2 = fragmentCheckPasswordBinding2.root) != null) {
-                    c_2.d(constraintLayout2);
+                    c_2.hideKeyboard(constraintLayout2);
                 }
                 CheckPasswordViewModel viewModel = checkPasswordFragment.getViewModel();
                 // UNBLOCK removes the password. Every other action, including a null value, only

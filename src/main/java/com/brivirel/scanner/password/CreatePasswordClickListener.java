@@ -44,7 +44,7 @@ public final class CreatePasswordClickListener implements View.OnClickListener {
                 FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding = createPasswordFragment.binding;
                 // Skipped when the binding or root is null. Navigation still proceeds.
                 if (fragmentCreateDocPasswordBinding != null && (constraintLayout = fragmentCreateDocPasswordBinding.root) != null) {
-                    c_2.d(constraintLayout);
+                    c_2.hideKeyboard(constraintLayout);
                 }
                 FragmentActivity activity = createPasswordFragment.getActivity();
                 // Back is pressed only when the host is a NavigatorActivity. With any other
@@ -62,7 +62,7 @@ public final class CreatePasswordClickListener implements View.OnClickListener {
             default:
                 FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding2 = createPasswordFragment.binding;
                 if (fragmentCreateDocPasswordBinding2 != null && (constraintLayout2 = fragmentCreateDocPasswordBinding2.root) != null) {
-                    c_2.d(constraintLayout2);
+                    c_2.hideKeyboard(constraintLayout2);
                 }
                 CreatePasswordViewModel createPasswordViewModel = (CreatePasswordViewModel) createPasswordFragment.viewModel.getValue();
                 FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding3 = createPasswordFragment.binding;

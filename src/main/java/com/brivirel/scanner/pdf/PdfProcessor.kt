@@ -67,7 +67,7 @@ class PdfProcessor(private val context: Context): KoinComponent {
 
         val imageSource = ImageSource(image, true)
         val documentFilterSettings = documentNavigator.getDocument(path).let {
-            c_2.final_(it, settings.imageFilter.filter)
+            c_2.documentTuneParams(it, settings.imageFilter.filter)
         }
         documentCreator.imageConfig = documentFilterSettings
         documentCreator.addImages(listOf(imageSource), path, isHdModeEnabled)

@@ -108,8 +108,8 @@ abstract class PremiumPageEditViewModel(application: Application) : ScopedAndroi
             bitmap = com.bumptech.glide.e_2.J(application, bitmap, matrix)
         }
         return bitmap?.let {
-            val filter = Filter.valueOf(d.public_(page))
-            com.android.billingclient.ktx.a_2.protected_(
+            val filter = Filter.valueOf(d.filterName(page))
+            com.android.billingclient.ktx.a_2.applyFilter(
                 it,
                 application,
                 filter,

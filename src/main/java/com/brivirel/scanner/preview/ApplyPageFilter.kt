@@ -15,12 +15,12 @@ private class ApplyPageFilter(
         val binding = fragment.binding
         // If the page already uses this filter, the given tune applies. Otherwise the parameters
         // come from the current document, or null if there is none.
-        if (d.public_(page) == filter.name()) {
+        if (d.filterName(page) == filter.name()) {
             binding?.gpuImageView?.apply { BasePreviewFragment.applyFilter(this, filter, tune) }
         } else {
             val document = fragment.viewModel.contentState.value as Document2?
             binding?.gpuImageView?.apply {
-                BasePreviewFragment.applyFilter(this, filter, document?.let { c_2.final_(it, filter) })
+                BasePreviewFragment.applyFilter(this, filter, document?.let { c_2.documentTuneParams(it, filter) })
             }
         }
         // Runs after both branches, so every change is followed by this call.

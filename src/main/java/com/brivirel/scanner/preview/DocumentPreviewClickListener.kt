@@ -240,7 +240,7 @@ class DocumentPreviewClickListener(val fragment: DocumentPreviewFragment,
                         // throws ClassCastException here. A missing value means Filter.ORIGINAL.
                         val filter = fragment.viewModel.saveEventsLive.value as Filter? ?: Filter.ORIGINAL
                         val gpuImage = jp.co.cyberagent.android.gpuimage.r_2(it)
-                        val gpuFilter = a_2.g(it, filter)
+                        val gpuFilter = a_2.createGpuFilter(it, filter)
                         // With no crop event, EditorMode.Filter is passed.
                         val crop = fragment.viewModel.cropEventsLive.value ?: EditorMode.Filter
                         fragment.viewModel.save(gpuImage, gpuFilter, crop)

@@ -166,7 +166,7 @@ class DocumentPreviewFragment : Fragment() {
             val page = viewModel.getCurrentPage() ?: return@setOnClickListener
             showColorPanel(tune = true)
             // The tune panel starts from the shown page's stored values.
-            viewModel.tuneParams.value = Pair(com.bumptech.glide.d.extends_(page), EditorMode.Brightness.name)
+            viewModel.tuneParams.value = Pair(com.bumptech.glide.d.tuneParams(page), EditorMode.Brightness.name)
         }
         binding.colorPanelLayout.tuneBinding.run {
             viewModel.tuneParamsLive.observe(viewLifecycleOwner) { (params, _) -> BasePreviewFragment.setTuneProgress(this, params) }

@@ -457,8 +457,8 @@ class DocumentPreviewViewModel(
 
     private fun createPageDataItem(page: DocumentPage): DocumentPageDataItem {
         val file = page.file
-        val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
-        val tuneParams = com.bumptech.glide.d.extends_(page)
+        val filter = Filter.valueOf(com.bumptech.glide.d.filterName(page))
+        val tuneParams = com.bumptech.glide.d.tuneParams(page)
         val ocrResult = page.ocrResult
         val options = BitmapFactory.Options()
         // only the image bounds are read, the pixels are not decoded
@@ -653,7 +653,7 @@ class DocumentPreviewViewModel(
     fun logFilterSelected(filter: Filter) {
         val event = FilterSelectedEvent(
             FilterSelectedEvent.Source.DocEdit,
-            com.google.crypto.tink.internal.u.class_(filter),
+            com.google.crypto.tink.internal.u.toDocumentFilter(filter),
             isRotating.get()
         )
         AnalyticsManager.tracker.track(event)
@@ -701,7 +701,7 @@ class DocumentPreviewViewModel(
     override fun applyFilter(filter: Filter) {
         val event = ResetAdditionalSettingsButtonPressedEvent(
             ResetAdditionalSettingsButtonPressedEvent.Source.DocEdit,
-            com.google.crypto.tink.internal.u.class_(filter)
+            com.google.crypto.tink.internal.u.toDocumentFilter(filter)
         )
         AnalyticsManager.tracker.track(event)
     }

@@ -89,5 +89,5 @@ internal fun DocumentPreviewFragment.redrawPage() {
     val page = viewModel.getCurrentPage() ?: return
     viewModel.currentPage = page
     val context = requireContext().applicationContext
-    viewModel.save(GPUImage(context), FilterFactory.create(context, Filter.valueOf(com.bumptech.glide.d.public_(page))), null)
+    viewModel.save(GPUImage(context), FilterFactory.create(context, Filter.valueOf(com.bumptech.glide.d.filterName(page))), null)
 }

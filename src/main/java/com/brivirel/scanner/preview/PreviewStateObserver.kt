@@ -57,7 +57,7 @@ class PreviewStateObserver(val preview: DocumentPreviewFragment, val change: Int
             return
         }
         val page = preview.viewModel.currentPage ?: return
-        preview.updateDocumentImage(page, filter, com.bumptech.glide.d.extends_(page), preview::filterApplied)
+        preview.updateDocumentImage(page, filter, com.bumptech.glide.d.tuneParams(page), preview::filterApplied)
     }
 
     private fun onTuneChanged(any: Any?) {
@@ -85,7 +85,7 @@ class PreviewStateObserver(val preview: DocumentPreviewFragment, val change: Int
                 // The page is re-rendered with its stored filter and the new tune values, except
                 // during rotation.
                 preview.viewModel.currentPage?.let { page ->
-                    val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
+                    val filter = Filter.valueOf(com.bumptech.glide.d.filterName(page))
                     preview.updateDocumentImage(page, filter, params, preview::tuneApplied)
                 }
             }
@@ -182,11 +182,11 @@ class PreviewStateObserver(val preview: DocumentPreviewFragment, val change: Int
                         preview.viewModel.updateDoc()
                     } else {
                         val filter = preview.viewModel.filterLive.value as Filter?
-                            ?: Filter.valueOf(com.bumptech.glide.d.public_(page))
+                            ?: Filter.valueOf(com.bumptech.glide.d.filterName(page))
                         val pair = preview.viewModel.tuneParamsLive.value as Pair<*, *>?
                         var params = pair?.first as TuneParams?
                         if (params == null) {
-                            params = com.bumptech.glide.d.extends_(page)
+                            params = com.bumptech.glide.d.tuneParams(page)
                         }
                         val viewModel = preview.viewModel
                         // The list starts as a copy of the current items, so pages not rewritten
@@ -345,7 +345,7 @@ class PreviewStateObserver(val preview: DocumentPreviewFragment, val change: Int
                     preview.context?.let { ctx ->
                         val filter = preview.viewModel.filterLive.value as Filter? ?: Filter.ORIGINAL
                         val gpu = GPUImage(ctx)
-                        val filterInstance = com.android.billingclient.ktx.a_2.g(ctx, filter)
+                        val filterInstance = com.android.billingclient.ktx.a_2.createGpuFilter(ctx, filter)
                         preview.viewModel.applyFilter(gpu, filterInstance, preview.viewModel.editorModeLive.value as EditorMode? ?: EditorMode.Filter)
                         preview.uiHandler.let { handler ->
                             val update = preview.updateRunnable

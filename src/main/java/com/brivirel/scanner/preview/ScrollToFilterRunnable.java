@@ -14,7 +14,7 @@ public final class ScrollToFilterRunnable implements Runnable {
   @Override
   public final void run() {
     FilterAdapter adapter = (FilterAdapter) this.recyclerView.getAdapter();
-    String filterName = com.bumptech.glide.d.public_(this.page);
+    String filterName = com.bumptech.glide.d.filterName(this.page);
     RecyclerView recyclerView = this.recyclerView;
     // The page's filter name goes through Filter.valueOf and then to an adapter position, so the
     // page must carry a name Filter accepts. The adapter must be a FilterAdapter.

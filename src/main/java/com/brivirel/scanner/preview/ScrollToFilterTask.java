@@ -16,7 +16,7 @@ public final class ScrollToFilterTask implements Runnable {
         // Scrolls the filter slider to the filter stored for page. The adapter must be a
         // FilterAdapter, and the name passed to Filter.valueOf comes from page.
         recyclerView.smoothScrollToPosition(((FilterAdapter) recyclerView.getAdapter())
-                .findPosition(Filter.valueOf(com.bumptech.glide.d.public_(page))));
+                .findPosition(Filter.valueOf(com.bumptech.glide.d.filterName(page))));
     }
 
     public ScrollToFilterTask(RecyclerView recyclerView, Page2 page) {

@@ -38,7 +38,7 @@ class RenameDialogClickListener(
                     return
                 }
                 binding?.nameEditText?.setText(null)
-                binding?.nameEditText?.let { c_2.d(it) }
+                binding?.nameEditText?.let { c_2.hideKeyboard(it) }
                 // Compares the raw input, before trimming, with the prefilled name.
                 fragment.trackModalClosed(
                     action = SetFileNameModalClosedEvent.Action.Create,
@@ -51,7 +51,7 @@ class RenameDialogClickListener(
             else -> {
                 val binding = fragment.binding
                 binding?.nameEditText?.setText(null)
-                binding?.nameEditText?.let { c_2.d(it) }
+                binding?.nameEditText?.let { c_2.hideKeyboard(it) }
                 fragment.trackModalClosed(action = SetFileNameModalClosedEvent.Action.Cancel, defaultNameChanged = null)
                 fragment.dismissAllowingStateLoss()
                 // Cancel still calls the view model, passing only the action.

@@ -111,7 +111,7 @@ class RenameDialogFragment : WideTransparentBackDialogNewFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding?.nameEditText?.let { c_2.k(it) }
+        binding?.nameEditText?.let { c_2.showKeyboard(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -58,21 +58,21 @@ class FirebaseEventLogger(application: Application) : BaseAnalyticsLogger() {
     override fun sendEvent(event: BigFootEvent) {
         // Events without data are logged with no parameters.
         if (!event.hasData()) {
-            firebaseAnalytics.logEvent(i_2.return_(event.uniqueName), null)
+            firebaseAnalytics.logEvent(i_2.toFirebaseName(event.uniqueName), null)
         } else {
             val bundle = toBundle(event)
             val newBundle = Bundle()
             // Values are re-read with getString, so a non-String value becomes null in the copied
             // bundle.
             for (key in bundle.keySet()) {
-                newBundle.putString(i_2.return_(key), bundle.getString(key))
+                newBundle.putString(i_2.toFirebaseName(key), bundle.getString(key))
             }
-            firebaseAnalytics.logEvent(i_2.return_(event.uniqueName), newBundle)
+            firebaseAnalytics.logEvent(i_2.toFirebaseName(event.uniqueName), newBundle)
         }
     }
 
     override fun sendUserProperty(value: Any?, key: String) {
-        firebaseAnalytics.setUserProperty(i_2.return_(key), i_2.return_(BigFootUtils.toJsonString(value)))
+        firebaseAnalytics.setUserProperty(i_2.toFirebaseName(key), i_2.toFirebaseName(BigFootUtils.toJsonString(value)))
     }
 
     // Publishes the remote-config prediction values as user properties.

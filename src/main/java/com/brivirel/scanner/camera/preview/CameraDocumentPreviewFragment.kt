@@ -352,16 +352,16 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     }
 
     fun applyPageFilter(page: Page2, filter: Filter, tuneParams: TuneParams?) {
-        // When the page's value from d.public_ matches the requested filter name, the caller's
+        // When the page's value from d.filterName matches the requested filter name, the caller's
         // tune params are kept.
-        if (d.public_(page) == filter.name) {
+        if (d.filterName(page) == filter.name) {
             binding2?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
         } else {
             // With no document the filter is applied without tune params.
             val document = viewModel.document.value as Document2?
             binding2?.filterView?.let { BasePreviewFragment.applyFilter(it,
                 filter,
-                if (document != null) c_2.final_(document, filter) else null
+                if (document != null) c_2.documentTuneParams(document, filter) else null
             ) }
         }
         // Redraws the GPU view so the new filter shows.

@@ -206,8 +206,8 @@ class CameraDocumentPreviewViewModel(
                     thumbnailFile = file,
                     imageFile = it.currentFile,
                     page = it.owner,
-                    filter = Filter.valueOf(com.bumptech.glide.d.public_(it)),
-                    document = com.bumptech.glide.d.extends_(it),
+                    filter = Filter.valueOf(com.bumptech.glide.d.filterName(it)),
+                    document = com.bumptech.glide.d.tuneParams(it),
                     modifiedTime = file.lastModified(),
                     highlights = it.highlights.filterNotNull(),
                     highlight = it.highlightSet,
@@ -397,8 +397,8 @@ class CameraDocumentPreviewViewModel(
     fun openEditor(page: Page2, mode: EditorMode) {
         currentPage = page
         applyToAll = mode == EditorMode.Filter
-        if (mode == EditorMode.Brightness) tuneParams.value = Pair(com.bumptech.glide.d.extends_(page), EditorMode.Brightness.name)
-        selectedFilter.value = Filter.valueOf(com.bumptech.glide.d.public_(page))
+        if (mode == EditorMode.Brightness) tuneParams.value = Pair(com.bumptech.glide.d.tuneParams(page), EditorMode.Brightness.name)
+        selectedFilter.value = Filter.valueOf(com.bumptech.glide.d.filterName(page))
         interfaceMode.value = mode
     }
 

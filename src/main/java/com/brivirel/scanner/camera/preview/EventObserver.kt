@@ -56,7 +56,7 @@ class EventObserver(
                         // filter change cannot replace the rotation preview.
                         if (adapter != null && adapter.editorMode != EditorMode.Rotate) {
                             viewModel.getCurrentDocument()?.also { page ->
-                                bindDocumentToPreview(page, filter, com.bumptech.glide.d.extends_(page),
+                                bindDocumentToPreview(page, filter, com.bumptech.glide.d.tuneParams(page),
                                     fragment::applyPageFilter)
                             }
                         }
@@ -78,7 +78,7 @@ class EventObserver(
                             if (adapter.editorMode != EditorMode.Rotate) {
                                 viewModel.getCurrentDocument()?.also { document ->
                                     bindDocumentToPreview(document,
-                                        Filter.valueOf(com.bumptech.glide.d.public_(document)), tuneParams,
+                                        Filter.valueOf(com.bumptech.glide.d.filterName(document)), tuneParams,
                                         fragment::applyPageTune)
                                 }
                             }
@@ -124,7 +124,7 @@ class EventObserver(
                         context?.let { context ->
                             val filter = viewModel.selectedFilter.value ?: Filter.ORIGINAL
                             val gpuImage = GPUImage(context)
-                            val bitmapFilter = com.android.billingclient.ktx.a_2.g(context, filter)
+                            val bitmapFilter = com.android.billingclient.ktx.a_2.createGpuFilter(context, filter)
                             viewModel.save(gpuImage, bitmapFilter,
                                 viewModel.interfaceMode.value ?: EditorMode.Filter)
                             // Removing before posting leaves at most one pending callback.
@@ -350,9 +350,9 @@ class EventObserver(
                                 // Falls back to the values stored on the page when the view model
                                 // holds no pending filter or tune.
                                 val filter = viewModel.selectedFilter.value
-                                    ?: Filter.valueOf(com.bumptech.glide.d.public_(page))
+                                    ?: Filter.valueOf(com.bumptech.glide.d.filterName(page))
                                 val tuneParams = viewModel.tuneParams.value?.first
-                                    ?: com.bumptech.glide.d.extends_(page)
+                                    ?: com.bumptech.glide.d.tuneParams(page)
                                 val viewModel = viewModel
                                 // A new list is built and changed items are replaced with copies,
                                 // so pageItemsUpdate never receives the same list instance as

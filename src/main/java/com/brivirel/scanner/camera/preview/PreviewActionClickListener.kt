@@ -76,7 +76,7 @@ class PreviewActionClickListener(
                     fragment.context?.let { context ->
                         val filter = fragment.viewModel.selectedFilter.value ?: Filter.ORIGINAL
                         val photo = jp.co.cyberagent.android.gpuimage.GPUImage(context)
-                        val gpuFilter = com.android.billingclient.ktx.a_2.g(context, filter)
+                        val gpuFilter = com.android.billingclient.ktx.a_2.createGpuFilter(context, filter)
                         val mode = fragment.viewModel.interfaceMode.value ?: EditorMode.Filter
                         fragment.viewModel.save(photo, gpuFilter, mode)
                     }

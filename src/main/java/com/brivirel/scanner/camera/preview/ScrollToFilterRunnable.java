@@ -27,7 +27,7 @@ public final class ScrollToFilterRunnable implements Runnable {
     final FilterAdapter filterAdapter = (FilterAdapter) recyclerView.getAdapter();
     // valueOf throws IllegalArgumentException when the page's stored filter name matches no Filter
     // constant.
-    final Filter filter = Filter.valueOf(com.bumptech.glide.d.public_(document));
+    final Filter filter = Filter.valueOf(com.bumptech.glide.d.filterName(document));
     final int filterPosition = filterAdapter.findPosition(filter);
     recyclerView.smoothScrollToPosition(filterPosition);
   }

@@ -47,7 +47,7 @@ public final class CropClickListener implements View.OnClickListener {
                         filter = Filter.ORIGINAL;
                     }
                     GPUImage imageRenderer = new GPUImage(context);
-                    BaseAdjustFilter filterProcessor = com.android.billingclient.ktx.a_2.g(context, filter);
+                    BaseAdjustFilter filterProcessor = com.android.billingclient.ktx.a_2.createGpuFilter(context, filter);
                     CropViewModel cropViewModel = cropFragment.getCropViewModel();
                     cropViewModel.save(imageRenderer, filterProcessor);
                     return;

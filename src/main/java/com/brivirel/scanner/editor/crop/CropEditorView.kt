@@ -178,7 +178,7 @@ class CropEditorView(
                     (0 until otherBounds.points.size / 2).any {
                         val otherPt1 = PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1])
                         val otherPt2 = PointF(otherBounds.points[(it * 2 + 2) % otherBounds.points.size], otherBounds.points[(it * 2 + 3) % otherBounds.points.size])
-                        d.continue_(pt1, pt2, otherPt1, otherPt2)
+                        d.segmentsCross(pt1, pt2, otherPt1, otherPt2)
                     }
                 }
             },
@@ -189,7 +189,7 @@ class CropEditorView(
                 val others = displayBounds - b
                 others.any { otherBounds ->
                     (0 until otherBounds.points.size / 2).any {
-                        d.private_(pts, PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1]))
+                        d.isInsidePolygon(pts, PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1]))
                     }
                 }
             },
@@ -522,7 +522,7 @@ class CropEditorView(
             // bounds. The zone is added only if the check is false for all of them.
             val others = displayBounds - drawablePageBounds
             val intersectsPage = others.any { otherBounds ->
-                d.private_(
+                d.isInsidePolygon(
                     (0 until otherBounds.points.size / 2).map {
                         PointF(otherBounds.points[it * 2], otherBounds.points[it * 2 + 1])
                     }

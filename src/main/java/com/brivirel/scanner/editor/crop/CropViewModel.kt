@@ -157,7 +157,7 @@ class CropViewModel(
         val original = BitmapFactory.decodeFile(document.imageFile.path)
         state.modifyCropZones(
             imageProcessor, filter, filterLive.value != null, 0, false, original, null,
-            filterLive.value?.name ?: com.bumptech.glide.d.public_(document), com.bumptech.glide.d.extends_(document), ::writeFilteredZone
+            filterLive.value?.name ?: com.bumptech.glide.d.filterName(document), com.bumptech.glide.d.tuneParams(document), ::writeFilteredZone
         )
         original?.recycle()
         busyLive.postValue(false)

@@ -148,8 +148,8 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         val image = loadPageBitmap(page)
 
         if (update) {
-            val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
-            com.android.billingclient.ktx.a_2.protected_(
+            val filter = Filter.valueOf(com.bumptech.glide.d.filterName(page))
+            com.android.billingclient.ktx.a_2.applyFilter(
                 image,
                 application,
                 filter,
@@ -272,14 +272,14 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         for (docPage in pages) {
             // Pages whose params already match are skipped, so they are neither re-rendered nor
             // rewritten.
-            if (com.bumptech.glide.d.extends_(docPage) == params) {
+            if (com.bumptech.glide.d.tuneParams(docPage) == params) {
                 continue
             }
             val imageFilter = loadPageBitmap(docPage)
             val overlayBitmap = drawOverlay(docPage, imageFilter)
-            val filter = Filter.valueOf(com.bumptech.glide.d.public_(docPage))
+            val filter = Filter.valueOf(com.bumptech.glide.d.filterName(docPage))
             val imageProcessor = GPUImage(application)
-            val glFilter = com.android.billingclient.ktx.a_2.g(application, filter)
+            val glFilter = com.android.billingclient.ktx.a_2.createGpuFilter(application, filter)
 
             val saved = applyFilterAndSave(
                 docPage.croppedFile,
@@ -293,7 +293,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             imageFilter.recycle()
             overlayBitmap?.recycle()
 
-            val filterName = com.bumptech.glide.d.public_(docPage)
+            val filterName = com.bumptech.glide.d.filterName(docPage)
             // The repository is updated only after the file write, and the page keeps its own
             // filter name.
             if (saved) storeFilter(docPage.pageId, filterName, params, path)
@@ -304,7 +304,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         // Until tuneParams holds a value, the tune starts from the shown page's stored values. The
         // TuneParams is mutated in place and the same pair is reposted. A null argument leaves
         // that field unchanged.
-        (tuneParamsLive.value ?: getCurrentPage()?.let { Pair(com.bumptech.glide.d.extends_(it), EditorMode.Brightness.name) })?.apply {
+        (tuneParamsLive.value ?: getCurrentPage()?.let { Pair(com.bumptech.glide.d.tuneParams(it), EditorMode.Brightness.name) })?.apply {
             val params = first
             brightNess?.let { params.brightness = it }
             contrast?.let { params.contrast = it }
@@ -351,7 +351,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
         // Otherwise nothing is written, the memory-limit event (filterEvents) is posted and false
         // is returned.
         val allocationByteCount = image.allocationByteCount
-        if (com.android.billingclient.ktx.a_2.h(allocationByteCount)) {
+        if (com.android.billingclient.ktx.a_2.hasFreeMemory(allocationByteCount)) {
             imageProcessor.getBitmapWithFilterApplied(image).let { if (it !== image) Canvas(image).drawBitmap(it, 0f, 0f, null) }
             overlayBitmap?.let {
                 // The overlay is drawn after the processor call, so it is painted last, at the
@@ -380,7 +380,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
     ) {
         for (page in pages) {
             // Pages already using this filter are skipped.
-            if (com.bumptech.glide.d.public_(page) == filter) {
+            if (com.bumptech.glide.d.filterName(page) == filter) {
                 continue
             }
             val image = loadPageBitmap(page)
@@ -389,7 +389,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
             // Params come from the document's settings for the new filter, not from the page's
             // previous params.
             val params: TuneParams =
-                com.bumptech.glide.c_2.final_(
+                com.bumptech.glide.c_2.documentTuneParams(
                     documentNavigator.getDocument(documentPath),
                     Filter.valueOf(filter)
                 )
@@ -427,7 +427,7 @@ abstract class BasePreviewEditViewModel(private val application: Application) :
                 page.croppedFile,
                 imageProcessor,
                 filterToApply,
-                com.bumptech.glide.d.extends_(page),
+                com.bumptech.glide.d.tuneParams(page),
                 image,
                 overlayBitmap
             )

@@ -262,7 +262,7 @@ class CropZonesModifier(
             // skipped, even if only the angle changed.
             if (page.pageId != documentId && !isFilterChanged) {
                 if (boundStatus == BoundStatus.NO_CHANGED) continue
-                val savedFilterName = com.bumptech.glide.d.public_(page)
+                val savedFilterName = com.bumptech.glide.d.filterName(page)
                 pageFilterName = savedFilterName
                 val brightness = page.values.getFloat("filter_value_brightness", 0f)
                 val contrast = page.values.getFloat("filter_value_contrast", 1f)
@@ -271,7 +271,7 @@ class CropZonesModifier(
                 // The page's own tune is set on the filter here, so it is passed on as pageFilter
                 // with no tune of its own.
                 val tuneFilter =
-                    com.android.billingclient.ktx.a_2.g(context, Filter.valueOf(savedFilterName))
+                    com.android.billingclient.ktx.a_2.createGpuFilter(context, Filter.valueOf(savedFilterName))
                 tuneFilter.brightness = brightness
                 tuneFilter.contrast = contrast
                 tuneFilter.sharpness = detailing

@@ -37,8 +37,8 @@ class PageRotationUpdater(private val documentNavigator: DocumentNavigator) : Ko
         turn.postTranslate(if (clockwise) original.height.toFloat() else 0f, if (clockwise) 0f else original.width.toFloat())
         turn.mapPoints(corners)
         zones.setCropZones(listOf(PageBounds(page.pageId, FloatArray(8) { corners[(it + if (clockwise) 6 else 2) % 8] }, false)))
-        val filter = Filter.valueOf(com.bumptech.glide.d.public_(page))
-        zones.modifyCropZones(GPUImage(zones.context), com.android.billingclient.ktx.a_2.g(zones.context, filter), false, 0, true,
-            turned, null, filter.name, com.bumptech.glide.d.extends_(page), ::writeFilteredZone)
+        val filter = Filter.valueOf(com.bumptech.glide.d.filterName(page))
+        zones.modifyCropZones(GPUImage(zones.context), com.android.billingclient.ktx.a_2.createGpuFilter(zones.context, filter), false, 0, true,
+            turned, null, filter.name, com.bumptech.glide.d.tuneParams(page), ::writeFilteredZone)
     }
 }

@@ -121,7 +121,7 @@ abstract class AbstractToolbarController(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun hideEditTextKeyboard() {
-        com.google.mlkit.vision.common.internal.c_2.d(searchEditText)
+        com.google.mlkit.vision.common.internal.c_2.hideKeyboard(searchEditText)
     }
 
 }

@@ -30,7 +30,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       default: {
         EditText editText = (EditText)target;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-          com.google.mlkit.vision.common.internal.c_2.d(editText);
+          com.google.mlkit.vision.common.internal.c_2.hideKeyboard(editText);
           return true;
         }
       }

@@ -44,7 +44,7 @@ class RootDirToolbarController(
         when (previousMode) {
             Library.Mode.SEARCH -> {
                 searchEditText.setVisibility(View.GONE)
-                com.google.mlkit.vision.common.internal.c_2.d(searchEditText)
+                com.google.mlkit.vision.common.internal.c_2.hideKeyboard(searchEditText)
                 // The watcher is removed before the text is cleared, so clearing does not push an
                 // empty filter through setFilter.
                 searchEditText.removeTextChangedListener(textWatcher)
@@ -64,7 +64,7 @@ class RootDirToolbarController(
                     libraryState.setMode(Library.Mode.DEFAULT)
                 }
                 searchEditText.setVisibility(View.VISIBLE)
-                com.google.mlkit.vision.common.internal.c_2.k(searchEditText)
+                com.google.mlkit.vision.common.internal.c_2.showKeyboard(searchEditText)
                 // Any earlier watcher is dropped first, so entering search again never stacks
                 // listeners that filter twice.
                 textWatcher?.let {

@@ -48,7 +48,7 @@ public final class FilterTransformation extends BitmapTransformation {
                 return bitmap;
             default:
                 // Applies the filter to the bitmap in place
-                com.android.billingclient.ktx.a_2.protected_(bitmap, this.context, this.filter, 0.0F, 1.0F, 2.0F);
+                com.android.billingclient.ktx.a_2.applyFilter(bitmap, this.context, this.filter, 0.0F, 1.0F, 2.0F);
         }
         return bitmap;
     }

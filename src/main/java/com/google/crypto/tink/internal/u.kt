@@ -12,7 +12,7 @@ import com.brivirel.scanner.analytics.event.enum_.DocumentFilter
  */
 object u {
     @JvmStatic
-    fun class_(filter: Filter): DocumentFilter = when (filter) {
+    fun toDocumentFilter(filter: Filter): DocumentFilter = when (filter) {
         Filter.ORIGINAL -> DocumentFilter.NoFilter
         Filter.AUTO -> DocumentFilter.Color
         Filter.BLACK_WHITE -> DocumentFilter.BlackWhite
@@ -21,11 +21,11 @@ object u {
 
     /** The MIME type the content provider reports for the uri, empty when it reports none. */
     @JvmStatic
-    fun const_(context: Context, uri: Uri): String = context.contentResolver.getType(uri).orEmpty()
+    fun mimeType(context: Context, uri: Uri): String = context.contentResolver.getType(uri).orEmpty()
 
     /** The size the content provider reports for the uri, 0 when it reports none. */
     @JvmStatic
-    fun new_(context: Context, uri: Uri): Long =
+    fun fileSize(context: Context, uri: Uri): Long =
         context.contentResolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
             if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else 0L
         } ?: 0L

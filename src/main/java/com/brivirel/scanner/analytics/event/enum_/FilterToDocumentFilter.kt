@@ -4,7 +4,7 @@ import com.brivirel.imagefilter.gpu.Filter
 
 /**
  * The analytics name of a page filter. The shrinker had moved this helper under a library name
- * (com.google.crypto.tink.internal.u.class_); its callers reach it here.
+ * (com.google.crypto.tink.internal.u.toDocumentFilter); its callers reach it here.
  */
 fun Filter.toDocumentFilter(): DocumentFilter = when (this) {
     Filter.ORIGINAL -> DocumentFilter.NoFilter

@@ -57,7 +57,7 @@ public final class ExportDocSettingsObserver implements Observer {
           if (binding2 != null) {
             View focusView = binding2.fileNameText;
             if (focusView != null) {
-              com.google.mlkit.vision.common.internal.c_2.d(focusView);
+              com.google.mlkit.vision.common.internal.c_2.hideKeyboard(focusView);
               focusView.clearFocus();
             }
           }

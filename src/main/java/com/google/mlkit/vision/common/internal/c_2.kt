@@ -11,13 +11,13 @@ import android.view.inputmethod.InputMethodManager
 class c_2 {
     companion object {
         @JvmStatic
-        fun k(view: View) {
+        fun showKeyboard(view: View) {
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
 
         @JvmStatic
-        fun d(view: View) {
+        fun hideKeyboard(view: View) {
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
