@@ -45,7 +45,7 @@ object a_2 {
         }
     }
 
-    // Part F: the paywall resolver's helpers (the shrinker moved them here too): what closing and buying
+    // The paywall resolver's helpers (the shrinker moved them here too): what closing and buying
     // a paywall of a source lead to, and the trial-switch screens' configurator for a spot.
 
     /** Onboarding paywalls go on to the after-onboarding spot when it is on, else to the main screen (onboarding done). */
