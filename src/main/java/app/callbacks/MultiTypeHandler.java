@@ -372,10 +372,10 @@ public final class MultiTypeHandler implements SearchView.OnQueryTextListener, c
 
                                 if (skipAlert == null) {
                                     POBLog.info("POBRewardedAd", "Invalid value for skip alert. SDK will use default skip alert.");
-                                    fallbackAd.catch_ = new com.dormevan.spidersense.data.storageManager.internal.d(context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_title),
-                                            context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_message),
-                                            context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_resume_btn),
-                                            context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_close_btn));
+                                    fallbackAd.catch_ = new com.dormevan.spidersense.data.storageManager.internal.d(context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_title),
+                                            context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_message),
+                                            context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_resume_btn),
+                                            context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_close_btn));
                                 }
                                 Context applicationContext = context.getApplicationContext();
                                 int duration = bidWrapper.for_();

@@ -102,7 +102,7 @@ public final class CardUpdateTask implements Runnable {
             );
 
             // Ensuite imageView2 reçoit l'icône ot_notif_tick
-            iv2.setImageResource(com.lansano.otpublishers.headless.c_2.ot_notif_tick);
+            iv2.setImageResource(com.lansano.otpublishers.headless.DrawableResources.ot_notif_tick);
         }
     }
 }

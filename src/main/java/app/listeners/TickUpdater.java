@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.snackbar.n_2;
-import com.lansano.otpublishers.headless.c_2;
+import com.lansano.otpublishers.headless.DrawableResources;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public final class TickUpdater implements Runnable {
    // The buffer must hold a JSONObject here; any other type throws ClassCastException.
    NoticeHelper.updateCards(primaryCard, secondaryCard, titleView, bodyView, actionButton, iconView, tickView, (JSONObject) settings.buffer);
    // Set after updateCards, so this replaces any image that call may have put in tickView.
-   tickView.setImageResource(c_2.ot_notif_tick);
+   tickView.setImageResource(DrawableResources.ot_notif_tick);
    NoticeHelper.applyIcon(settings, iconView);
   }
  }

@@ -460,7 +460,7 @@ class BannerObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                             // The placeholder and LogoLoadListener are passed together with
                             // logoUrl into the request built on logoImage.
                             val logoUrl = logoProperty.do_()
-                            val placeholder = com.lansano.otpublishers.headless.c_2.ic_ot
+                            val placeholder = com.lansano.otpublishers.headless.DrawableResources.ic_ot
                             val listener = LogoLoadListener(logoUrl)
                             com.bumptech.glide.b.try_(logoImage)
                                 .super_(logoUrl).this_()

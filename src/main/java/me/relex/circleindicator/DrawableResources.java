@@ -5,7 +5,7 @@ package me.relex.circleindicator;
  * the alphabetical order of the names but are not contiguous, so the next free number cannot be
  * inferred from a neighbour.
  */
-public abstract class g_2 {
+public abstract class DrawableResources {
     /**
      * These initialized fields are compile-time constants, so code that reads them gets the number
      * copied in when it is compiled. A changed value reaches other classes only after they are

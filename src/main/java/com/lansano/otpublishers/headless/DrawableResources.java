@@ -7,7 +7,7 @@ package com.lansano.otpublishers.headless;
  * compile-time constants. The compiler copies them into any class that reads them, so changing one
  * here has no effect on other classes until those classes are recompiled too.
  */
-public abstract class c_2 {
+public abstract class DrawableResources {
     public static final int abc_ab_share_pack_mtrl_alpha = 2131230810;
     public static final int abc_action_bar_item_background_material = 2131230811;
     public static final int abc_btn_borderless_material = 2131230812;

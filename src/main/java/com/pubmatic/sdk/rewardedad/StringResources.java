@@ -3,7 +3,7 @@ package com.pubmatic.sdk.rewardedad;
 /**
  * String resource ids.
  */
-public abstract class e_2 {
+public abstract class StringResources {
 
     /**
      * These ids must match the app's generated resources. Fields with constant initialisers are

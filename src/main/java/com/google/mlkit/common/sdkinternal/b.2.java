@@ -658,7 +658,7 @@ public final class b implements com.bumptech.glide.util.pool.c, com.bumptech.gli
                             Context context = defaultAd.case_;
                             if (skipAlert == null) {
                                 POBLog.info("POBRewardedAd", "Invalid value for skip alert. SDK will use default skip alert.");
-                                defaultAd.catch_ = new com.dormevan.spidersense.data.storageManager.internal.d(context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_title), context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_message), context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_resume_btn), context.getString(com.pubmatic.sdk.rewardedad.e_2.openwrap_skip_dialog_close_btn), 16);
+                                defaultAd.catch_ = new com.dormevan.spidersense.data.storageManager.internal.d(context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_title), context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_message), context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_resume_btn), context.getString(com.pubmatic.sdk.rewardedad.StringResources.openwrap_skip_dialog_close_btn), 16);
                             }
                             defaultAd.new_ = new com.pubmatic.sdk.openwrap.core.rewarded.a_2(context.getApplicationContext(), winningBid.for_(), defaultAd.catch_);
                         }
