@@ -50,7 +50,7 @@ import java.util.Queue
  */
 public class TaskHolder : com.google.android.datatransport.runtime.dagger.internal.b, r_2,
     com.google.android.material.resources.a_2, com.google.firebase.crashlytics.internal.analytics.a_2,
-    javax.inject.a_2, g_2, m_2, k_2, IScarLoadListener, org.chromium.net.c_2 {
+    javax.inject.a_2, g_2, m_2, k_2, IScarLoadListener, org.chromium.net.FileChannelSupplier {
 
     /**
      * Every method casts value to the type its mode expects, so calling a method built for another

@@ -3,7 +3,7 @@ package org.chromium.net;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-public interface c_2 {
+public interface FileChannelSupplier {
     /**
      * Only d calls this, and again on its next call if an earlier call threw.
      */

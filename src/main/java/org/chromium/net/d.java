@@ -9,10 +9,10 @@ public final class d extends UploadDataProvider {
      * Volatile so the double-checked lazy open publishes a fully set field to other threads.
      */
     public volatile FileChannel do_;
-    public final c_2 final_;
+    public final FileChannelSupplier final_;
     public final Object package__2 = new Object();
 
-    public d(c_2 supplier) {
+    public d(FileChannelSupplier supplier) {
         this.final_ = supplier;
     }
 

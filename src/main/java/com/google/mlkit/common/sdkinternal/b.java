@@ -63,7 +63,7 @@ public class b implements com.bumptech.glide.util.pool.c_2, com.bumptech.glide.l
         com.bumptech.glide.load.resource.transcode.a_2, com.google.android.datatransport.runtime.dagger.internal.b,
         com.google.android.material.button.a_2, com.google.android.material.resources.a_2, Continuation,
         com.google.gson.internal.j_2, com.pubmatic.sdk.common.utility.k_2, com.pubmatic.sdk.video.player.p_2,
-        com.pubmatic.sdk.webrendering.ui.b, IScarLoadListener, org.chromium.net.c_2 {
+        com.pubmatic.sdk.webrendering.ui.b, IScarLoadListener, org.chromium.net.FileChannelSupplier {
     public Object do_;
 
     public b(Object delegate) {
