@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.FutureCallback
 import com.google.crypto.tink.internal.u
 import com.google.mlkit.common.MlKitException
-import com.google.mlkit.common.sdkinternal.l_2
+import com.google.mlkit.common.sdkinternal.PhantomCleanable
 import com.pubmatic.sdk.common.log.POBLog
 import com.pubmatic.sdk.common.network.s
 import com.pubmatic.sdk.monitor.POBMonitor
@@ -197,14 +197,14 @@ class h_2 : Runnable {
         // and an interrupt just restarts the wait.
         while (!references.isEmpty()) {
             try {
-                val reference = referenceQueue.remove() as l_2
+                val reference = referenceQueue.remove() as PhantomCleanable
                 // Cleanup runs only when this call removed the reference from the set, so each
                 // reference's action runs at most once.
-                if (!reference.do_.remove(reference)) {
+                if (!reference.trackedSet.remove(reference)) {
                     continue
                 }
                 reference.clear()
-                reference.if_.run()
+                reference.action.run()
             } catch (e: InterruptedException) {
             }
         }

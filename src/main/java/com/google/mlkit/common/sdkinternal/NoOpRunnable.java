@@ -1,10 +1,10 @@
 package com.google.mlkit.common.sdkinternal;
 
-public final class k_2 implements Runnable {
+public final class NoOpRunnable implements Runnable {
    /**
-    * Shared instance whose run does nothing; l_2 holds it as its action.
+    * Shared instance whose run does nothing; PhantomCleanable holds it as its action.
     */
-   public static final k_2 do_ = new k_2();
+   public static final NoOpRunnable INSTANCE = new NoOpRunnable();
 
    public final void run() {
    }

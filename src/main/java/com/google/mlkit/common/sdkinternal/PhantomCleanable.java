@@ -4,16 +4,16 @@ import java.lang.ref.PhantomReference;
 import java.lang.ref.ReferenceQueue;
 import java.util.Set;
 
-public final class l_2 extends PhantomReference {
-   public final Set do_;
-   public final Runnable if_;
+public final class PhantomCleanable extends PhantomReference {
+   public final Set trackedSet;
+   public final Runnable action;
 
    /**
-    * The queue receives this reference after the referent is collected; the action is always k_2.
+    * The queue receives this reference after the referent is collected; the action is always NoOpRunnable.
     */
-   public l_2(a_2 referent, ReferenceQueue queue, Set trackedSet) {
+   public PhantomCleanable(a_2 referent, ReferenceQueue queue, Set trackedSet) {
       super(referent, queue);
-      this.do_ = trackedSet;
-      this.if_ = k_2.do_;
+      this.trackedSet = trackedSet;
+      this.action = NoOpRunnable.INSTANCE;
    }
 }
