@@ -16,28 +16,28 @@ import com.brivirel.scanner.databinding.DialogBarcodeInfoBinding;
 import com.brivirel.scanner.databinding.FragmentLoginBinding;
 
 /**
- * One global-layout listener serving three owners, chosen by do_: 0 means final_ is an
- * ApsAdViewBase, 1 an AuthActivity, and any other value a BarcodeInfoDialogFragment. If final_
- * does not match do_, the cast throws ClassCastException.
+ * One global-layout listener serving three owners, chosen by kind: 0 means owner is an
+ * ApsAdViewBase, 1 an AuthActivity, and any other value a BarcodeInfoDialogFragment. If owner
+ * does not match kind, the cast throws ClassCastException.
  */
 public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final int do_;
-    public final Object final_;
+    public final int kind;
+    public final Object owner;
 
-    public a_2(Object obj, int type) {
-        this.do_ = type;
-        this.final_ = obj;
+    public a_2(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onGlobalLayout() {
-        switch (this.do_) {
+        switch (this.kind) {
             case 0:
-                //GAP(G) ((ApsAdViewBase) this.final_).verifyIsVisible();
+                //GAP(G) ((ApsAdViewBase) this.owner).verifyIsVisible();
                 return;
             case 1:
-                AuthActivity activity = (AuthActivity) this.final_;
+                AuthActivity activity = (AuthActivity) this.owner;
                 ActivityAuthBinding binding = activity.getBinding();
                 // With no binding yet, nothing changes on this pass.
                 if (binding != null) {
@@ -49,12 +49,12 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                         // Example: root 2000 px and r.bottom 1400 give 600, which is above the 300
                         // px threshold, so the keyboard counts as shown.
                         double hiddenHeight = view.getRootView().getHeight() - r.bottom;
-                        double rootHeight = (double) view.getRootView().getHeight();
+                        double rootHeight = view.getRootView().getHeight();
                         // The keyboard counts as shown once it covers more than 15% of the root view.
                         if (hiddenHeight > rootHeight * 0.15d) {
                             // While the keyboard is shown, the terms text and description are
-                            // hidden (8 is View.GONE) and the toolbar title is shown (0 is
-                            // View.VISIBLE). The binding is re-read before each view, so a null
+                            // hidden (View.GONE) and the toolbar title is shown
+                            // (View.VISIBLE). The binding is re-read before each view, so a null
                             // binding only skips that view.
                             Fragment fragment = activity.findLoginFragment();
                             LoginFragment loginFragment = fragment instanceof LoginFragment ? (LoginFragment) fragment : null;
@@ -63,21 +63,21 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                                 if (termsBinding != null) {
                                     View termsView = termsBinding.termsLoginText;
                                     if (termsView != null) {
-                                        termsView.setVisibility(8);
+                                        termsView.setVisibility(View.GONE);
                                     }
                                 }
                                 FragmentLoginBinding descriptionBinding = loginFragment.getBinding();
                                 if (descriptionBinding != null) {
                                     View descriptionView = descriptionBinding.descriptionView;
                                     if (descriptionView != null) {
-                                        descriptionView.setVisibility(8);
+                                        descriptionView.setVisibility(View.GONE);
                                     }
                                 }
                                 FragmentLoginBinding titleBinding = loginFragment.getBinding();
                                 if (titleBinding != null) {
                                     View titleView = titleBinding.toolbarTitle;
                                     if (titleView != null) {
-                                        titleView.setVisibility(0);
+                                        titleView.setVisibility(View.VISIBLE);
                                         return;
                                     }
                                     return;
@@ -95,21 +95,21 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                             if (titleBinding != null) {
                                 View titleView = titleBinding.toolbarTitle;
                                 if (titleView != null) {
-                                    titleView.setVisibility(8);
+                                    titleView.setVisibility(View.GONE);
                                 }
                             }
                             FragmentLoginBinding descriptionBinding = loginFragment.getBinding();
                             if (descriptionBinding != null) {
                                 View descriptionView = descriptionBinding.descriptionView;
                                 if (descriptionView != null) {
-                                    descriptionView.setVisibility(0);
+                                    descriptionView.setVisibility(View.VISIBLE);
                                 }
                             }
                             FragmentLoginBinding termsBinding = loginFragment.getBinding();
                             if (termsBinding != null) {
                                 View termsView = termsBinding.termsLoginText;
                                 if (termsView != null) {
-                                    termsView.setVisibility(0);
+                                    termsView.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 return;
@@ -121,7 +121,7 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                 }
                 return;
             default:
-                BarcodeInfoDialogFragment dialog = (BarcodeInfoDialogFragment) this.final_;
+                BarcodeInfoDialogFragment dialog = (BarcodeInfoDialogFragment) this.owner;
                 DialogBarcodeInfoBinding dialogBinding = dialog.getBinding();
                 if (dialogBinding != null) {
                     TextView textView = dialogBinding.recognizedTextView;
@@ -136,7 +136,7 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
                             if (layout.getEllipsisCount(lineCount - 1) > 0) {
                                 // The show-more view is only ever made visible here and never
                                 // hidden again by this class.
-                                dialogBinding.expandedSwitch.setVisibility(0);
+                                dialogBinding.expandedSwitch.setVisibility(View.VISIBLE);
                             }
                         }
                     }
