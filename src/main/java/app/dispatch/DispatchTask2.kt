@@ -150,7 +150,7 @@ class DispatchTask2  (
                     try {
                         val innerFuture = target.abstract_!!.startWork()
                         innerFuture.addListener(VolumeChangeListener(target,innerFuture,14), target.backgroundExecutor)
-                    } catch (th: Throwable) {
+                    } catch (e: Throwable) {
                         log.if_()
                         // Make sure to notify anyone waiting for this worker
                         synchronized(target.final_) {

@@ -15,8 +15,8 @@ public final class ConsentState {
     /**
      * This constructor leaves value null. getConsent then looks up a null key.
      */
-    public ConsentState(int i) {
-        this.variant = i;
+    public ConsentState(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -28,14 +28,13 @@ public final class ConsentState {
         if (session != null) {
             LocalSessionManager localPrefs = session.getSessionTracker().getLocal();
             if (localPrefs != null) {
-                String str = this.value;
                 // value is used as the key of the AM4 user property.
-                String string = localPrefs.getUserProperty(str);
+                String json = localPrefs.getUserProperty(this.value);
                 DataCollectionConsent dataCollectionConsent;
-                if (string != null) {
+                if (json != null) {
                     Object parsed = null;
                     try {
-                        parsed = new Gson().fromJson(string, DataCollectionConsent.class);
+                        parsed = new Gson().fromJson(json, DataCollectionConsent.class);
                     } catch (Exception e) {
                         // Unparsable values fall back to NOT_DETERMINED.
                     }
@@ -55,24 +54,23 @@ public final class ConsentState {
     public final String toString() {
         // Variant 4 prints Phase('value') and variant 0 prints an ImageViewProperty form. Other
         // variants use Object.toString.
-        int i = this.variant;
-        if (i != 0) {
-            if (i == 4) {
+        if (this.variant != 0) {
+            if (this.variant == 4) {
                 StringBuilder sb = new StringBuilder("Phase('");
                 return ConsentUtils.appendTwo(sb, this.value, "')");
             }
             return super.toString();
         }
-        StringBuilder sb2 = new StringBuilder("ImageViewProperty{color='null', contentDescription='");
-        return ConsentUtils.appendTwo(sb2, this.value, "'}");
+        StringBuilder sb = new StringBuilder("ImageViewProperty{color='null', contentDescription='");
+        return ConsentUtils.appendTwo(sb, this.value, "'}");
     }
 
-    public ConsentState(String str, int i) {
-        this.variant = i;
-        if (i != 4) {
-            this.value = str;
+    public ConsentState(String value, int variant) {
+        this.variant = variant;
+        if (variant != 4) {
+            this.value = value;
         } else {
-            this.value = str;
+            this.value = value;
         }
     }
 }

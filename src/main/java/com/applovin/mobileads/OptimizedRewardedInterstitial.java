@@ -100,9 +100,9 @@ public class OptimizedRewardedInterstitial extends MaxRewardedInterstitialAd imp
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         // The resulting string is the revenue value tracked under the current request's series.
-        String str = com.google.firebase.b.revenuePayload(ad, getActivity());
+        String revenue = com.google.firebase.b.revenuePayload(ad, getActivity());
 
-        AnalyticsTracker.getInstance().trackRevenue(str, interSeries);
+        AnalyticsTracker.getInstance().trackRevenue(revenue, interSeries);
     }
 
     @Override

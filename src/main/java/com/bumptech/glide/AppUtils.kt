@@ -473,18 +473,18 @@ object AppUtils {
 
         // Arrays must match element by element, in order.
         for (i in 0 until expectedLength) {
-            val o: Any = expected.get(i)
+            val expectedItem: Any = expected.get(i)
             val actualItem: Any = actual.get(i)
-            if (o is JSONObject) {
-                if (!jsonObjectEquals(o, actualItem)) {
+            if (expectedItem is JSONObject) {
+                if (!jsonObjectEquals(expectedItem, actualItem)) {
                     return false
                 }
-            } else if (o is JSONArray) {
-                if (!jsonArrayEquals(o, actualItem)) {
+            } else if (expectedItem is JSONArray) {
+                if (!jsonArrayEquals(expectedItem, actualItem)) {
                     return false
                 }
             } else
-                if (o != actualItem) {
+                if (expectedItem != actualItem) {
                     // Scalars are compared with equals, so numbers of different boxed types, such
                     // as Integer 1 and Long 1, count as unequal.
                     return false
@@ -507,18 +507,18 @@ object AppUtils {
         }
 
         for (key in keys) {
-            val o: Any = expected.get(key)
+            val expectedItem: Any = expected.get(key)
             val actualItem: Any = actual.get(key)
-            if (o is JSONObject) {
-                if (!jsonObjectEquals(o, actualItem)) {
+            if (expectedItem is JSONObject) {
+                if (!jsonObjectEquals(expectedItem, actualItem)) {
                     return false
                 }
-            } else if (o is JSONArray) {
-                if (!jsonArrayEquals(o, actualItem)) {
+            } else if (expectedItem is JSONArray) {
+                if (!jsonArrayEquals(expectedItem, actualItem)) {
                     return false
                 }
             } else
-                if (o != actualItem) {
+                if (expectedItem != actualItem) {
                     return false
                 }
         }

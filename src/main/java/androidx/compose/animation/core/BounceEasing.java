@@ -3,8 +3,8 @@ package androidx.compose.animation.core;
 public final class BounceEasing implements Easing {
     public final int type;
 
-    public BounceEasing(int i) {
-        this.type = i;
+    public BounceEasing(int type) {
+        this.type = type;
     }
 
     @Override // androidx.compose.animation.core.Easing
@@ -19,14 +19,14 @@ public final class BounceEasing implements Easing {
                     return 7.5625f * f * f;
                 }
                 if (f < 0.72727275f) {
-                    float f6 = f - 0.54545456f;
-                    return (7.5625f * f6 * f6) + 0.75f;
+                    float offset = f - 0.54545456f;
+                    return (7.5625f * offset * offset) + 0.75f;
                 } else if (f < 0.90909094f) {
-                    float f7 = f - 0.8181818f;
-                    return (7.5625f * f7 * f7) + 0.9375f;
+                    float offset = f - 0.8181818f;
+                    return (7.5625f * offset * offset) + 0.9375f;
                 } else {
-                    float f8 = f - 0.95454544f;
-                    return (7.5625f * f8 * f8) + 0.984375f;
+                    float offset = f - 0.95454544f;
+                    return (7.5625f * offset * offset) + 0.984375f;
                 }
             default:
                 return f;
