@@ -87,7 +87,7 @@ public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
         if (bytes < 1024) {
             return bytes + " b";
         }
-        double value = (double) bytes;
+        double value = bytes;
         double log = Math.log(value);
         double unit = 1024;
         int exponent = (int) (log / Math.log(unit));
