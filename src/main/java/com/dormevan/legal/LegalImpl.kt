@@ -24,17 +24,17 @@ import kotlinx.coroutines.flow.first
  * current remote values.
  */
 internal class LegalImpl(
-    logger2: SpiderSense,
+    spiderSense: SpiderSense,
     private val repository: LegalRepositoryImpl,
     private val fetchTosVersion: suspend () -> TermsOfService,
     private val fetchPrivacyVersion: suspend () -> PrivacyNotice,
     private val fetchAcceptedVersion: suspend () -> UserInfo,
-    private val hasAcknowledgedPrivacyNotice: suspend () -> LegalNotifications,
+    private val fetchLegalNotifications: suspend () -> LegalNotifications,
     private val acceptTosUseCase: AcceptTosUseCase,
     override val privacyStore: PrivacyComponent,
     ) : Legal {
 
-    private val logger = tagged(logger2, "legal")
+    private val logger = tagged(spiderSense, "legal")
     /**
      * Kept in memory only and set by a non-forced acceptance, whether it succeeded or failed.
      * Afterwards only a forced update makes the privacy notice prompt return true.
@@ -70,7 +70,7 @@ internal class LegalImpl(
             return false
         }
 
-        if (!hasAcknowledgedPrivacyNotice().shouldNotifyTermsOfService) {
+        if (!fetchLegalNotifications().shouldNotifyTermsOfService) {
             return false
         }
 
@@ -155,7 +155,7 @@ internal class LegalImpl(
             return false
         }
 
-        if (!hasAcknowledgedPrivacyNotice().shouldNotifyPrivacyPolicy) {
+        if (!fetchLegalNotifications().shouldNotifyPrivacyPolicy) {
             return false
         }
 

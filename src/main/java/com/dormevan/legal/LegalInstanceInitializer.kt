@@ -37,19 +37,19 @@ internal class LegalInstanceInitializer(
     override fun invoke(): Legal {
         // These four flows only map the store's output. The mapping runs lazily, once for each
         // first() call made by the accessors below.
-        val termsConditionsVersionAcceptedFlow =
+        val termsOfServiceFlow =
             responseStore.stateFlow.filterNotNull()
                 .map { it.settings.let { s -> TermsOfService(s.tosVersion, s.tosUrl, s.tosEffectiveDate.toDateTime(), s.tosUpdateMessage) } }
 
-        val isTermsConditionsAcceptedFlow =
+        val privacyNoticeFlow =
             responseStore.stateFlow.filterNotNull()
                 .map { it.settings.let { s -> PrivacyNotice(s.privacyVersion, s.privacyUrl) } }
 
-        val privacyPolicyVersionAcceptedFlow =
+        val userInfoFlow =
             responseStore.stateFlow.filterNotNull()
                 .map { UserInfo(it.me.termsOfService.lastAcceptedVersion, it.me.privacyNotice.lastAcknowledgedVersion) }
 
-        val isPrivacyPolicyAcceptedFlow =
+        val legalNotificationsFlow =
             responseStore.stateFlow.filterNotNull()
                 .map { LegalNotifications(it.legalNotifications.toNotifyTermsOfService, it.legalNotifications.toNotifyPrivacyPolicy) }
 
@@ -68,12 +68,12 @@ internal class LegalInstanceInitializer(
         // Each accessor suspends until its flow emits a first value
         val result =
             LegalImpl(
-                logger2 = logger,
+                spiderSense = logger,
                 repository = repository,
-                fetchTosVersion = { termsConditionsVersionAcceptedFlow.first() },
-                fetchPrivacyVersion = { isTermsConditionsAcceptedFlow.first() },
-                fetchAcceptedVersion = { privacyPolicyVersionAcceptedFlow.first() },
-                hasAcknowledgedPrivacyNotice = { isPrivacyPolicyAcceptedFlow.first() },
+                fetchTosVersion = { termsOfServiceFlow.first() },
+                fetchPrivacyVersion = { privacyNoticeFlow.first() },
+                fetchAcceptedVersion = { userInfoFlow.first() },
+                fetchLegalNotifications = { legalNotificationsFlow.first() },
                 acceptTosUseCase = legalAcceptanceManager,
                 privacyStore =
                     TrackerRegistryImpl(
