@@ -51,9 +51,9 @@ internal class NetworkInterfaceImpl(
                 }
             )
             is EitherSuccess -> {
-                val r = either.value
-                if (r.isSuccessful) {
-                    val body = r.body()
+                val response = either.value
+                if (response.isSuccessful) {
+                    val body = response.body()
                     if (body == null) {
                         // A 2xx response with no settings cannot be used, so it is reported as an
                         // error rather than a success.
@@ -66,8 +66,8 @@ internal class NetworkInterfaceImpl(
                     // error is still returned.
                     EitherError(
                         HttpError(
-                            r.code(),
-                            r.errorBody()?.let { errorBody -> catching { errorBody.string() }.successOrNull() }
+                            response.code(),
+                            response.errorBody()?.let { errorBody -> catching { errorBody.string() }.successOrNull() }
                         )
                     )
                 }
@@ -98,9 +98,9 @@ internal class NetworkInterfaceImpl(
                 }
             )
             is EitherSuccess -> {
-                val r = either.value
-                if (r.isSuccessful) {
-                    val body = r.body()
+                val response = either.value
+                if (response.isSuccessful) {
+                    val body = response.body()
                     if (body == null) {
                         // Only the status matters for a send: a 2xx with no body still counts as
                         // delivered.
@@ -111,8 +111,8 @@ internal class NetworkInterfaceImpl(
                 } else {
                     EitherError(
                         HttpError(
-                            r.code(),
-                            r.errorBody()?.let { errorBody -> catching { errorBody.string() }.successOrNull() }
+                            response.code(),
+                            response.errorBody()?.let { errorBody -> catching { errorBody.string() }.successOrNull() }
                         )
                     )
                 }
