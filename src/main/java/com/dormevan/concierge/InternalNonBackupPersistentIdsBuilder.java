@@ -18,8 +18,8 @@ public final class InternalNonBackupPersistentIdsBuilder extends GeneratedMessag
         InternalNonBackupPersistentIds.clearId(this.instance);
     }
 
-    public final void setId(String str) {
+    public final void setId(String id) {
         copyOnWrite();
-        InternalNonBackupPersistentIds.setId(this.instance, str);
+        InternalNonBackupPersistentIds.setId(this.instance, id);
     }
 }

@@ -16,17 +16,17 @@ public final class InstallManagerImpl implements InstallManager {
      * Once cachedInfo is non-null, it is returned directly without running the coroutine block.
      * While it is null, every call runs the block.
      */
-    public final java.lang.Object getInfo(final Continuation p0) {
+    public final java.lang.Object getInfo(final Continuation continuation) {
         final InstallInfo installInfo = cachedInfo;
         return (installInfo != null) ?
-                installInfo : InstallManagerWorkKt.computeInstallInfo(this, p0);
+                installInfo : InstallManagerWorkKt.computeInstallInfo(this, continuation);
     }
     
     /**
      * Nothing is cached here, so each call runs the block again.
      */
-    public final java.lang.Object getInstallEvent(final Continuation p0) {
-        return InstallManagerWorkKt.computeInstallEvent(this, p0);
+    public final java.lang.Object getInstallEvent(final Continuation continuation) {
+        return InstallManagerWorkKt.computeInstallEvent(this, continuation);
     }
     
     public InstallInfo cachedInfo;

@@ -9,9 +9,9 @@ public abstract class OracleSettingsParser {
     /**
      * The receiver must not be null, since getRawBody is called on it unconditionally.
      */
-    public static final Result parseSettings(final OracleResponse $this$parseSettings) {
+    public static final Result parseSettings(final OracleResponse response) {
 
-        final String rawBody = $this$parseSettings.getRawBody();
+        final String rawBody = response.getRawBody();
 
 
         // A null body is returned as an EitherError value rather than thrown.

@@ -20,7 +20,7 @@ public abstract class ExperimentsSecretMenuItemsKt {
      * order: the Set experiments screen, exclude segmentation, then reset segmentation. The cast
      * below throws ClassCastException unless the SecretMenu is also a SecretMenuRegistry.
      */
-    public static final void registerExperimentsItems(final SecretMenu $this$registerExperimentsItems,
+    public static final void registerExperimentsItems(final SecretMenu menu,
                                                       final Context context, final OracleService oracleService,
                                                       final ExperimentsRepositoryImpl experimentsRepository,
                                                       final FavouriteExperimentRepositoryImpl favouriteRepository) {
@@ -28,18 +28,18 @@ public abstract class ExperimentsSecretMenuItemsKt {
         final String experimentsItem = context.getString(StringIds.experiments_item);
         // Both action items use the same icon string. Each captures oracleService and context, and
         // only the block passed to each differs.
-        final SecretMenuItem secretMenuActionItem_excludeSegmentationItem = new SecretMenuActionItem(
+        final SecretMenuItem excludeSegmentationItem = new SecretMenuActionItem(
                 context.getString(StringIds.experiments_exclude_segmentation_item), "\ud83e\uddea", null,
                 new SegmentationAction(oracleService, context, false));
-        final SecretMenuItem secretMenuActionItem_resetSegmentationItem = new SecretMenuActionItem(
+        final SecretMenuItem resetSegmentationItem = new SecretMenuActionItem(
                 context.getString(StringIds.experiments_reset_segmentation_item), "\ud83e\uddea", null,
                 new SegmentationAction(oracleService, context, true));
-        ((SecretMenuImpl) $this$registerExperimentsItems).addItem(visibility, new SecretMenuMenu(java.util.Arrays.asList(
+        ((SecretMenuImpl) menu).addItem(visibility, new SecretMenuMenu(java.util.Arrays.asList(
                 new SecretMenuItem[]{new SecretMenuCustomScreen("Set experiments", "\ud83d\udd2c", null,
                                                                 ExperimentsSecretMenuItemsProviderKt.experimentsScreenContent(
                                                                                                  experimentsRepository,
                                                                                                  favouriteRepository)),
-                        secretMenuActionItem_excludeSegmentationItem, secretMenuActionItem_resetSegmentationItem}),
+                        excludeSegmentationItem, resetSegmentationItem}),
                                                            experimentsItem));
     }
 }

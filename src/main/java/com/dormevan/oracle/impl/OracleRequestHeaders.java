@@ -11,20 +11,20 @@ import okhttp3.Request;
 
 public abstract class OracleRequestHeaders {
     /**
-     * Adds the header only when result2 holds an id; a failed or empty result adds nothing.
+     * Adds the header only when idResult holds an id; a failed or empty result adds nothing.
      */
-    public static final void addIdHeader(Request.Builder builder, String str, Result2 result2) {
+    public static final void addIdHeader(Request.Builder builder, String name, Result2 idResult) {
         try {
             // OkHttp's addHeader throws IllegalArgumentException for names or values with
             // characters not allowed in headers.
-            Id id = (Id) ResultKt.getOrNull((Result) result2);
+            Id id = (Id) ResultKt.getOrNull((Result) idResult);
             if (id != null) {
-                builder.addHeader(str, id.getValue());
+                builder.addHeader(name, id.getValue());
             }
         } catch (IllegalArgumentException e) {
             // An id that cannot be used as a header is skipped
             e.getMessage();
-            Objects.toString(result2);
+            Objects.toString(idResult);
         }
     }
 }

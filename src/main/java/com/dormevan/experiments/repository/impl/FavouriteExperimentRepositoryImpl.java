@@ -22,9 +22,9 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * A suspension marker is returned unchanged so the caller suspends. Any completed result is
      * replaced by Unit.
      */
-    public final java.lang.Object removeFavourite(final Continuation p0) {
+    public final java.lang.Object removeFavourite(final Continuation continuation) {
         Object object = PreferencesKt.edit(this.dataStore,
-                                          new FavouriteExperimentRepositoryImplRemoveFavourite2(), p0);
+                                          new FavouriteExperimentRepositoryImplRemoveFavourite2(), continuation);
         return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
                 object : Unit.INSTANCE;
     }
@@ -34,9 +34,9 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * removeFavourite.
      */
     public final java.lang.Object setFavourite(final java.lang.String experimentName,
-                                               final Continuation p1) {
+                                               final Continuation continuation) {
         Object object = PreferencesKt.edit(this.dataStore,
-                                          new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), p1);
+                                          new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), continuation);
         return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
                 object : Unit.INSTANCE;
     }

@@ -57,10 +57,10 @@ public final class SecretMenuViewModel extends ViewModel {
         // ClassCastException here.
         MutableStateFlow items = SecretMenuViewModelUiStateKt.itemsOf((SecretMenuItemsRepositoryImpl) repository);
         StateFlow mutableState = FlowKt.asStateFlow(items);
-        kotlin.jvm.functions.Function3 function3 = SecretMenuViewModelUiStateKt.uiStateOf(this, spoonerEnabled);
-        // uiState is built from savedStateHandle, the items and function3, lives in
+        kotlin.jvm.functions.Function3 uiStateTransform = SecretMenuViewModelUiStateKt.uiStateOf(this, spoonerEnabled);
+        // uiState is built from savedStateHandle, the items and uiStateTransform, lives in
         // viewModelScope, and starts as defaultUiState.
-        this.uiState = FlowKt.stateIn(FlowKt.combine(savedStateHandle, mutableState, function3), ViewModelKt.getViewModelScope(this), sharingStarted, defaultUiState);
+        this.uiState = FlowKt.stateIn(FlowKt.combine(savedStateHandle, mutableState, uiStateTransform), ViewModelKt.getViewModelScope(this), sharingStarted, defaultUiState);
 
         // BufferOverflow.DROP_OLDEST means that when the buffer is full, the oldest pending event
         // is discarded instead of suspending the sender.

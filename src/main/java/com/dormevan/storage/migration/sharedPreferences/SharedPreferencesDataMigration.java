@@ -35,14 +35,14 @@ public final class SharedPreferencesDataMigration implements DataMigration {
     }
 
     @Override // androidx.datastore.core.DataMigration
-    public final Object shouldMigrate(Object obj, Continuation continuation) {
+    public final Object shouldMigrate(Object currentData, Continuation continuation) {
         // The decision depends on the current data alone and never touches the preferences.
-        return this.shouldMigrateFn.invoke(obj, continuation);
+        return this.shouldMigrateFn.invoke(currentData, continuation);
     }
 
     @Override // androidx.datastore.core.DataMigration
-    public final Object migrate(final Object obj, final Continuation continuation) {
+    public final Object migrate(final Object currentData, final Continuation continuation) {
         // Each migrate call gets a new reader over the same lazily created preferences.
-        return this.migrateFn.invoke(new SharedPreferencesReader((SharedPreferences) this.preferences.getValue()), obj, continuation);
+        return this.migrateFn.invoke(new SharedPreferencesReader((SharedPreferences) this.preferences.getValue()), currentData, continuation);
     }
 }

@@ -17,11 +17,11 @@ public abstract class PlayfulVariantSwitchMap {
         }
         try {
             mapping[PlayfulVariant.SPLICE.ordinal()] = 2;
-        } catch (NoSuchFieldError unused2) {
+        } catch (NoSuchFieldError unused) {
         }
         try {
             mapping[PlayfulVariant.REMINI.ordinal()] = 3;
-        } catch (NoSuchFieldError unused3) {
+        } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$dormevan$uicomponent$paywall$playful$PlayfulVariant = mapping;
     }
