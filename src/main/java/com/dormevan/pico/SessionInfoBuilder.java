@@ -21,13 +21,13 @@ public SessionInfoBuilder() {
          return this;
       }
 
-      public final double getDurationInSeconds2() {
+      public final double getDurationInSeconds() {
          return ((SessionInfo) this.instance).getDurationInSeconds();
       }
-      public final boolean hasSessionId2(){
+      public final boolean hasSessionId(){
          return ((SessionInfo) this.instance).hasSessionId();
       }
-      public final boolean getHasBeenLogged2() {
+      public final boolean getHasBeenLogged() {
          return ((SessionInfo) this.instance).getHasBeenLogged();
       }
 

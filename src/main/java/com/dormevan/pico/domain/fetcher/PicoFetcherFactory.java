@@ -41,7 +41,7 @@ public final class PicoFetcherFactory {
             ) {
 
         // The uploader builds its client from httpClient, so all uploads share its settings.
-        EventUploader uploader =  PicoUploaderFactory.create2(logger, httpClient);
+        EventUploader uploader =  PicoUploaderFactory.create(logger, httpClient);
 
         OutcomeDelayProvider delayProvider;
         // Given the declared type, instanceof is false only for null. A null onDemandDelay

@@ -33,7 +33,7 @@ public final class PicoUploaderFactory {
      * @param logger The Picologger to be used for logging purposes.
      * @param httpClient The http client to be used to perform HTTP calls.
      */
-    public static EventUploader create2(
+    public static EventUploader create(
 //GAP(I) request signing: ClientIdConfig clientIdConfig,
 //GAP(I) request signing: BackendConfig backendConfig,
             ExtrasLogger logger,
