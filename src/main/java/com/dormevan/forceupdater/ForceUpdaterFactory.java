@@ -13,8 +13,8 @@ public final class ForceUpdaterFactory extends SingletonFactory {
      */
     public final ForceUpdater getInstance(final Context context, final OracleListener oracleListener) {
         return (ForceUpdater) getOrCreate(
-                new ForceUpdaterImplProvider(context, continuation -> ForceUpdaterGetInstance1Kt.forceUpdaterGetInstance1(oracleListener, continuation),
-                                                         continuation -> ForceUpdaterGetInstance2Kt.forceUpdaterGetInstance2(oracleListener, continuation)));
+                new ForceUpdaterImplProvider(context, continuation -> ForceUpdaterGetInstance1Kt.fetchMinRequiredBuildNumber(oracleListener, continuation),
+                                                         continuation -> ForceUpdaterGetInstance2Kt.fetchMinSuggestedBuildNumber(oracleListener, continuation)));
     }
     
     public static final ForceUpdaterFactory instance = new ForceUpdaterFactory();

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Takes the first state emission; null when the state or its settings are null.
  */
-internal suspend fun forceUpdaterGetInstance2(oracleService: OracleListener): Int? { return oracleService.stateFlow.first()?.settings?.minSuggestedBuildNumber }
+internal suspend fun fetchMinSuggestedBuildNumber(oracleService: OracleListener): Int? { return oracleService.stateFlow.first()?.settings?.minSuggestedBuildNumber }

@@ -20,10 +20,10 @@ fun ForceUpdateDialog(
     val onDismissRequest = remember(onDismiss) { ForceUpdateDialogDismissAction(onDismiss) }
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = ForceUpdateDialogConfirmButton(onConfirm).lambda1,
+        confirmButton = ForceUpdateDialogConfirmButton(onConfirm).content,
         modifier = modifier,
-        dismissButton = ForceUpdateDialogDismissButton(onDismiss).lambda1,
-        title = ForceUpdateDialogLambda3.lambda1,
-        text = ForceUpdateDialogLambda4.lambda1,
+        dismissButton = ForceUpdateDialogDismissButton(onDismiss).content,
+        title = ForceUpdateDialogLambda3.content,
+        text = ForceUpdateDialogLambda4.content,
     )
 }

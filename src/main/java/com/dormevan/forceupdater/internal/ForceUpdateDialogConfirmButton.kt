@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 internal class ForceUpdateDialogConfirmButton(
   private val onConfirm: () -> Unit,
 ) {
-  val lambda1: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     Button(onClick = onConfirm) {
       // Hands the Button's RowScope receiver to the label lambda as its argument.
-      ForceUpdateDialogLambda1.lambda1.invoke(this)
+      ForceUpdateDialogLambda1.content.invoke(this)
     }
   }
 }

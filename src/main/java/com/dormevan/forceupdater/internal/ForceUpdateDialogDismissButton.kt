@@ -7,11 +7,11 @@ internal class ForceUpdateDialogDismissButton(
   private val onDismiss: (() -> Unit)?,
 ) {
   // The cancel button is only shown when a dismiss action is provided.
-  val lambda1: @Composable () -> Unit = {
+  val content: @Composable () -> Unit = {
     if (onDismiss != null) {
       // onDismiss smart-casts to non-null here because it is a private val.
       TextButton(onClick = onDismiss) {
-        ForceUpdateDialogLambda2.lambda1.invoke(this)
+        ForceUpdateDialogLambda2.content.invoke(this)
       }
     }
   }

@@ -10,5 +10,5 @@ internal object ForceUpdateDialogLambda1 {
   /**
    * Label for the confirm button; the RowScope receiver lets it fill a Button's content slot.
    */
-  val lambda1: @Composable RowScope.() -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_button_update)) }
+  val content: @Composable RowScope.() -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_button_update)) }
 }

@@ -10,5 +10,5 @@ internal object ForceUpdateDialogLambda2 {
   /**
    * Label for the cancel button; the RowScope receiver matches TextButton's content lambda.
    */
-  val lambda1: @Composable RowScope.() -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_button_cancel)) }
+  val content: @Composable RowScope.() -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_button_cancel)) }
 }

@@ -9,5 +9,5 @@ internal object ForceUpdateDialogLambda3 {
   /**
    * Dialog title, resolved from string resources when it is composed.
    */
-  val lambda1: @Composable () -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_title)) }
+  val content: @Composable () -> Unit = { Text(stringResource(ForceUpdaterResourceIds.force_updater_dialog_title)) }
 }
