@@ -17,28 +17,28 @@ public SessionInfoBuilder() {
          // Every setter calls copyOnWrite first, so the update lands on a private mutable copy and
          // not on a message already built.
          this.copyOnWrite();
-         SessionInfo.updateSessionId((SessionInfo) this.instance, sessionId);
+         SessionInfo.updateSessionId(this.instance, sessionId);
          return this;
       }
 
       public final double getDurationInSeconds() {
-         return ((SessionInfo) this.instance).getDurationInSeconds();
+         return this.instance.getDurationInSeconds();
       }
       public final boolean hasSessionId(){
-         return ((SessionInfo) this.instance).hasSessionId();
+         return this.instance.hasSessionId();
       }
       public final boolean getHasBeenLogged() {
-         return ((SessionInfo) this.instance).getHasBeenLogged();
+         return this.instance.getHasBeenLogged();
       }
 
       public final SessionInfoBuilder setDurationInSeconds(double value) {
          this.copyOnWrite();
-         SessionInfo.updateDurationInSeconds((SessionInfo) this.instance, value);
+         SessionInfo.updateDurationInSeconds(this.instance, value);
          return this;
       }
       public final SessionInfoBuilder setHasBeenLogged(boolean value) {
          this.copyOnWrite();
-         SessionInfo.updateHasBeenLogged((SessionInfo) this.instance, value);
+         SessionInfo.updateHasBeenLogged(this.instance, value);
          return this;
       }
 

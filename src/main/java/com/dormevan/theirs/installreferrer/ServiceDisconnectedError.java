@@ -15,7 +15,7 @@ public final class ServiceDisconnectedError extends InstallReferrerResult {
     @Override
     public final boolean equals(final Object o) {
         // Any object of this type is equal, even one other than the shared instance.
-        return this == o || (o instanceof ServiceDisconnectedError && ((ServiceDisconnectedError)o != null));
+        return this == o || (o instanceof ServiceDisconnectedError && o != null);
     }
 
     @Override

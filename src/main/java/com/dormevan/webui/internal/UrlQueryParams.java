@@ -12,7 +12,7 @@ public abstract class UrlQueryParams {
         // Builds a query string from the map entries with & and ?, appends it to the URL text, and
         // parses the result again.
         String urlWithQueryParams = url.toString()
-                + CollectionsKt.joinToString((Iterable) queryParams.entrySet(), "&", "?", "", -1, "...", UrlQueryParamFormatter.INSTANCE);
+                + CollectionsKt.joinToString(queryParams.entrySet(), "&", "?", "", -1, "...", UrlQueryParamFormatter.INSTANCE);
         // Throws MalformedURLException if the joined text is not a valid URL.
         return new URL(urlWithQueryParams);
     }

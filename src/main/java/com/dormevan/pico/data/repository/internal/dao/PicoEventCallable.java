@@ -1,7 +1,5 @@
 package com.dormevan.pico.data.repository.internal.dao;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -42,29 +40,29 @@ public final class PicoEventCallable implements Callable {
             case 0:
                 // The statement is acquired before the transaction opens, so the finally block
                 // always has one to release back to owner for reuse.
-                SupportSQLiteStatement statement = ((SharedSQLiteStatement) owner.primaryStatement).acquire();
-                ((RoomDatabase) owner.database).beginTransaction();
+                SupportSQLiteStatement statement = owner.primaryStatement.acquire();
+                owner.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((RoomDatabase) owner.database).setTransactionSuccessful();
+                    owner.database.setTransactionSuccessful();
                     // endTransaction commits only because setTransactionSuccessful ran first; if
                     // the statement throws, the finally block ends the transaction without
                     // committing.
                     return unit;
                 } finally {
-                    ((RoomDatabase) owner.database).endTransaction();
-                    ((SharedSQLiteStatement) owner.primaryStatement).release(statement);
+                    owner.database.endTransaction();
+                    owner.primaryStatement.release(statement);
                 }
             default:
-                SupportSQLiteStatement otherStatement = ((SharedSQLiteStatement) owner.secondaryStatement).acquire();
-                ((RoomDatabase) owner.database).beginTransaction();
+                SupportSQLiteStatement otherStatement = owner.secondaryStatement.acquire();
+                owner.database.beginTransaction();
                 try {
                     otherStatement.executeUpdateDelete();
-                    ((RoomDatabase) owner.database).setTransactionSuccessful();
+                    owner.database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    ((RoomDatabase) owner.database).endTransaction();
-                    ((SharedSQLiteStatement) owner.secondaryStatement).release(otherStatement);
+                    owner.database.endTransaction();
+                    owner.secondaryStatement.release(otherStatement);
                 }
         }
     }
