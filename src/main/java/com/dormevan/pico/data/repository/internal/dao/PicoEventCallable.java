@@ -14,8 +14,8 @@ public final class PicoEventCallable implements Callable {
     public final int mode;
     public final EventDaoImpl owner;
 
-    public PicoEventCallable(EventDaoImpl owner, int i) {
-        this.mode = i;
+    public PicoEventCallable(EventDaoImpl owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
@@ -33,10 +33,7 @@ public final class PicoEventCallable implements Callable {
     }
 
     public final Unit execute() {
-        Unit unit = Unit.INSTANCE;
-        int i = this.mode;
-        EventDaoImpl owner = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The statement is acquired before the transaction opens, so the finally block
                 // always has one to release back to owner for reuse.
@@ -48,7 +45,7 @@ public final class PicoEventCallable implements Callable {
                     // endTransaction commits only because setTransactionSuccessful ran first; if
                     // the statement throws, the finally block ends the transaction without
                     // committing.
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     owner.database.endTransaction();
                     owner.primaryStatement.release(statement);
@@ -59,7 +56,7 @@ public final class PicoEventCallable implements Callable {
                 try {
                     otherStatement.executeUpdateDelete();
                     owner.database.setTransactionSuccessful();
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     owner.database.endTransaction();
                     owner.secondaryStatement.release(otherStatement);
