@@ -14,7 +14,6 @@ public final class Skip implements SendDecision {
     if (o instanceof Skip == false) {
       return false;
     }
-    Skip other = (Skip) o;
     return true;
   }
 

@@ -16,7 +16,6 @@ public final class EndState extends AnimationScreenState {
         if (!(o instanceof EndState)) {
             return false;
         }
-        EndState other = (EndState) o;
         return true;
     }
 

@@ -14,7 +14,6 @@ public final class StartState extends AnimationScreenState {
         if (!(o instanceof StartState)) {
             return false;
         }
-        StartState other = (StartState) o;
         return true;
     }
 
