@@ -9,5 +9,5 @@ internal object PreferencesCorruptionHandler: (CorruptionException) -> Preferenc
     /**
      * Every corruption maps to empty preferences. The exception's details are discarded.
      */
-    override fun invoke(p1: CorruptionException): Preferences = emptyPreferences()
+    override fun invoke(e: CorruptionException): Preferences = emptyPreferences()
 }

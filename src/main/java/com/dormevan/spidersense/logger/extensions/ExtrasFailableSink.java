@@ -17,9 +17,9 @@ public final class ExtrasFailableSink implements FailableOperationStorage {
 
     public final List extras;
 
-    public ExtrasFailableSink(FailableOperationStorage failableOperationStorage, List list) {
+    public ExtrasFailableSink(FailableOperationStorage failableOperationStorage, List extras) {
         this.sink = failableOperationStorage;
-        this.extras = list;
+        this.extras = extras;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class ExtrasLogger implements SpiderSense {
 
     public final SpiderSense logger;
 
-    public ExtrasLogger(SpiderSense spiderSense, List list) {
+    public ExtrasLogger(SpiderSense spiderSense, List extraKeys) {
         this.logger = spiderSense;
-        this.extraKeys = list;
+        this.extraKeys = extraKeys;
         // Built once, so getOperationHandler always returns this same wrapper.
-        this.failableOperation = new ExtrasFailableOperation(spiderSense.getOperationHandler(), list);
+        this.failableOperation = new ExtrasFailableOperation(spiderSense.getOperationHandler(), extraKeys);
     }
 
     @Override

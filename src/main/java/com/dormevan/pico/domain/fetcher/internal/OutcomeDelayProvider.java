@@ -36,13 +36,13 @@ public final class OutcomeDelayProvider implements  BackoffStrategy{
     /**
      * This function returns the delay to wait until the next upload attempt.
      *
-     * @param param The PicoUploadDelayProvider$Outcome of the emitted event batch upload.
+     * @param previousStep The PicoUploadDelayProvider$Outcome of the emitted event batch upload.
      *
      * @return The delay in millisecond to wait until the next upload.
      */
     @Override
-    public long nextDelay(Object param) {
-        PicoUploadDelayProvider.Outcome outcome = (PicoUploadDelayProvider.Outcome) param;
+    public long nextDelay(Object previousStep) {
+        PicoUploadDelayProvider.Outcome outcome = (PicoUploadDelayProvider.Outcome) previousStep;
         long delay = defaultDelay;
 
         // Switches on the raw ordinal, so reordering the enum constants changes which outcome

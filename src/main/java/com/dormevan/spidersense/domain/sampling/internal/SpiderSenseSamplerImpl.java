@@ -16,8 +16,8 @@ public final class SpiderSenseSamplerImpl implements EventSampler {
      * Rule order matters, because the first matching rule decides. Reordering the list changes
      * which events are dropped, and an empty list keeps every event.
      */
-    public SpiderSenseSamplerImpl(List list) {
-        this.rules = list;
+    public SpiderSenseSamplerImpl(List rules) {
+        this.rules = rules;
     }
 
     /**
