@@ -28,7 +28,6 @@ public final class PreferenceKeyFlow implements Flow {
 
   @Override
   public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-    Object unit = Unit.INSTANCE;
     // Index 0 selects variant 0. Every other index, negatives included, selects variant 1.
     switch (this.index) {
       case 0:
@@ -38,13 +37,13 @@ public final class PreferenceKeyFlow implements Flow {
         // Unit.
         return object == CoroutineSingletons.COROUTINE_SUSPENDED
             ? object
-            : unit;
+            : Unit.INSTANCE;
       default:
         object = this.upstream.collect(
             new PreferenceValueCollector(flowCollector, this.key, 1), continuation);
         return object == CoroutineSingletons.COROUTINE_SUSPENDED
             ? object
-            : unit;
+            : Unit.INSTANCE;
     }
   }
 }

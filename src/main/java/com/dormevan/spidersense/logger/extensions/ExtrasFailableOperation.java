@@ -15,12 +15,11 @@ public final class ExtrasFailableOperation implements FailableOperation {
 
     public final ExtrasFailableSink delegate;
 
-    public ExtrasFailableOperation(FailableOperation failableOperation, List list) {
+    public ExtrasFailableOperation(FailableOperation failableOperation, List extras) {
         this.operation = failableOperation;
-        this.extras = list;
+        this.extras = extras;
         // The wrapped handler's storage gets the same extras, so storage calls see them as well.
-        FailableOperationStorage delegate = failableOperation.getDelegate();
-        this.delegate = new ExtrasFailableSink(delegate, list);
+        this.delegate = new ExtrasFailableSink(failableOperation.getDelegate(), extras);
     }
 
     @Override
