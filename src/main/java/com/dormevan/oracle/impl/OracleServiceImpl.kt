@@ -61,25 +61,25 @@ internal class OracleServiceImpl(
         )
 
         // A request that fails to serialize is returned as is, and no network call is made.
-        return@withContext (httpRequest as Result<NetworkError<Err>, Request>).flatMap { req ->
+        return@withContext httpRequest.flatMap { req ->
             try { client.newCall(req).execute() } catch (e: SocketTimeoutException) {
                 return@flatMap EitherError(NetworkError.Timeout(e))
             } catch (e: IOException) {
                 return@flatMap EitherError(NetworkError.IOError(e))
-            }.use { r ->
-                val responseHeaders = r.headers
-                if (r.isSuccessful) {
+            }.use { response ->
+                val responseHeaders = response.headers
+                if (response.isSuccessful) {
 
                     // Only successful responses reach the handler, and it sees their headers
                     // before the body is parsed.
                     oracleResponseHandler.onResponse(responseHeaders, req)
 
-                    JsonParsingError.from(responseSerializer.fromJson(r.parseJson))
+                    JsonParsingError.from(responseSerializer.fromJson(response.parseJson))
                 } else {
                     // A parsable non-2xx body becomes an HttpError. An unparsable one stays a
                     // JsonParsingError.
-                    JsonParsingError.from(errorSerializer.fromJson(r.parseJson))
-                        .flatMap { e -> EitherError(NetworkError.HttpError(r.code, e)) }
+                    JsonParsingError.from(errorSerializer.fromJson(response.parseJson))
+                        .flatMap { e -> EitherError(NetworkError.HttpError(response.code, e)) }
                 }
             }
         }

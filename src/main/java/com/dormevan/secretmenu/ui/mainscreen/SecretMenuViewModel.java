@@ -32,7 +32,7 @@ public final class SecretMenuViewModel extends ViewModel {
 
     public final SecretMenuItemsRepository repository;
 
-    public final Lazy secretMenuMainTitle$delegate;
+    public final Lazy lazySecretMenuMainTitle;
 
     public final StateFlow<SecretMenuUIState> uiState;
     public final Channel<SecretMenuEvent> events;
@@ -42,13 +42,13 @@ public final class SecretMenuViewModel extends ViewModel {
     public SecretMenuViewModel(StateFlow<Boolean> savedStateHandle, SecretMenuItemsRepository repository, GetAppNameUseCaseImpl appInfoUseCase, GetAppNameUseCase apiInfoUseCase, final String spoonerEnabled) {
         this.repository = repository;
         // The title is computed from both app info use cases only on the first getValue.
-        this.secretMenuMainTitle$delegate = LazyKt.lazy(new SecretMenuMainTitle(appInfoUseCase, apiInfoUseCase));
+        this.lazySecretMenuMainTitle = LazyKt.lazy(new SecretMenuMainTitle(appInfoUseCase, apiInfoUseCase));
 
 
         // Reading the lazy title here forces it during construction; the default state has no
         // items and a false header flag.
         final SecretMenuUIState defaultUiState = new SecretMenuUIState(
-                new SecretMenuHeaderUIState((String) this.secretMenuMainTitle$delegate.getValue(), false),
+                new SecretMenuHeaderUIState((String) this.lazySecretMenuMainTitle.getValue(), false),
                 EmptyList.INSTANCE);
 
         SharingStarted sharingStarted = SharingStarted.Companion.getEagerly();
@@ -71,6 +71,6 @@ public final class SecretMenuViewModel extends ViewModel {
 
     /** The screen's title: the app's name and version. */
     public final String getSecretMenuMainTitle() {
-        return (String) this.secretMenuMainTitle$delegate.getValue();
+        return (String) this.lazySecretMenuMainTitle.getValue();
     }
 }
