@@ -31,18 +31,18 @@ public final class PreferenceKeyFlow implements Flow {
     // Index 0 selects variant 0. Every other index, negatives included, selects variant 1.
     switch (this.index) {
       case 0:
-        Object object = this.upstream.collect(
+        Object result = this.upstream.collect(
             new PreferenceValueCollector(flowCollector, this.key, 0), continuation);
         // The suspension marker must be passed through unchanged. Otherwise completion reports
         // Unit.
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED
-            ? object
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED
+            ? result
             : Unit.INSTANCE;
       default:
-        object = this.upstream.collect(
+        result = this.upstream.collect(
             new PreferenceValueCollector(flowCollector, this.key, 1), continuation);
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED
-            ? object
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED
+            ? result
             : Unit.INSTANCE;
     }
   }

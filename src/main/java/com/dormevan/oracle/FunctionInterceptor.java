@@ -12,10 +12,10 @@ public final class FunctionInterceptor implements Interceptor {
     public final Function1 handler;
 
     @Override
-    public final Response intercept(Chain it) {
+    public final Response intercept(Chain chain) {
         // The handler's result is cast to Response. Any other non-null type throws
         // ClassCastException.
-        return (Response) this.handler.invoke(it);
+        return (Response) this.handler.invoke(chain);
     }
 
     public FunctionInterceptor(Function1 handler) {

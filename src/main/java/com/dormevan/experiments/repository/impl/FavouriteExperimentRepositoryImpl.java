@@ -23,10 +23,10 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * replaced by Unit.
      */
     public final java.lang.Object removeFavourite(final Continuation continuation) {
-        Object object = PreferencesKt.edit(this.dataStore,
+        Object result = PreferencesKt.edit(this.dataStore,
                                           new FavouriteExperimentRepositoryImplRemoveFavourite2(), continuation);
-        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
-                object : Unit.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                result : Unit.INSTANCE;
     }
     
     /**
@@ -35,10 +35,10 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      */
     public final java.lang.Object setFavourite(final java.lang.String experimentName,
                                                final Continuation continuation) {
-        Object object = PreferencesKt.edit(this.dataStore,
+        Object result = PreferencesKt.edit(this.dataStore,
                                           new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), continuation);
-        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
-                object : Unit.INSTANCE;
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                result : Unit.INSTANCE;
     }
     
     public final DataStore dataStore;
