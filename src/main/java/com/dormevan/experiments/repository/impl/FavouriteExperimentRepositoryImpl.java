@@ -22,11 +22,11 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * A suspension marker is returned unchanged so the caller suspends. Any completed result is
      * replaced by Unit.
      */
-    public final java.lang.Object removeFavourite(final Continuation p0) {
-        Object object = PreferencesKt.edit(this.dataStore,
-                                          new FavouriteExperimentRepositoryImplRemoveFavourite2(), p0);
-        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
-                object : Unit.INSTANCE;
+    public final java.lang.Object removeFavourite(final Continuation continuation) {
+        Object result = PreferencesKt.edit(this.dataStore,
+                                          new FavouriteExperimentRepositoryImplRemoveFavourite2(), continuation);
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                result : Unit.INSTANCE;
     }
     
     /**
@@ -34,11 +34,11 @@ public final class FavouriteExperimentRepositoryImpl implements ExperimentsRepos
      * removeFavourite.
      */
     public final java.lang.Object setFavourite(final java.lang.String experimentName,
-                                               final Continuation p1) {
-        Object object = PreferencesKt.edit(this.dataStore,
-                                          new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), p1);
-        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ?
-                object : Unit.INSTANCE;
+                                               final Continuation continuation) {
+        Object result = PreferencesKt.edit(this.dataStore,
+                                          new FavouriteExperimentRepositoryImplSetFavourite2(experimentName), continuation);
+        return (result == CoroutineSingletons.COROUTINE_SUSPENDED) ?
+                result : Unit.INSTANCE;
     }
     
     public final DataStore dataStore;
