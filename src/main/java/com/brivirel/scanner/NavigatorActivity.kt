@@ -162,7 +162,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
      */
     private fun showCreatedLinkToast(url: String) {
         val track = PendingIntent.getBroadcast(this, 5, Intent("EXPORT_TRACK_LINK_ACTION").setPackage(packageName),
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, url).setType("text/plain")
         startActivity(Intent.createChooser(send, null, track.intentSender))
     }

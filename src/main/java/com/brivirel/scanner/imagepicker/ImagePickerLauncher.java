@@ -1,5 +1,6 @@
 package com.brivirel.scanner.imagepicker;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
@@ -41,10 +42,9 @@ public final class ImagePickerLauncher {
       if (pending != null && requestCode == pending.requestCode) {
          List uris = null;
          ImagePickerResult result;
-         // -1 is RESULT_OK, 0 is RESULT_CANCELED
-         if (resultCode != -1) {
+         if (resultCode != Activity.RESULT_OK) {
             // Any code other than OK or canceled is reported as an error with no cause.
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                if (Timber.treeCount() > 0) {
                   StringBuilder message = new StringBuilder("Unhandled result code=");
                   message.append(resultCode);
@@ -94,8 +94,7 @@ public final class ImagePickerLauncher {
          // This only asks for multiple selection. A picker may still return one item, which
          // arrives through getData.
          intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
-         // FLAG_GRANT_READ_URI_PERMISSION
-         intent.setFlags(1);
+         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          Fragment fragment = this.host.fragment;
          startActivityForResultSafely(fragment, intent, this.requestCode);
       } catch (ActivityNotFoundException e) {
@@ -115,8 +114,7 @@ public final class ImagePickerLauncher {
          intent.setType("*/*");
          intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});
          intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
-         // FLAG_GRANT_READ_URI_PERMISSION
-         intent.setFlags(1);
+         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          Fragment fragment = this.host.fragment;
          startActivityForResultSafely(fragment, intent, this.requestCode);
       } catch (ActivityNotFoundException e) {

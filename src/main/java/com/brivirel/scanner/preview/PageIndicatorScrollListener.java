@@ -3,6 +3,7 @@ package com.brivirel.scanner.preview;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,16 +31,16 @@ public final class PageIndicatorScrollListener
 
 
   @Override
-  public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+  public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     PreviewActionRunnable r = this.hideRunnable;
     Handler h = this.handler;
 
     // Idle: hide the indicator after a delay; dragging or settling: show it
-    if (i != 1 && i != 2) {
+    if (newState != RecyclerView.SCROLL_STATE_DRAGGING && newState != RecyclerView.SCROLL_STATE_SETTLING) {
       h.postDelayed(r, 500L);
     } else if ((this.currentPage != this.lastPage - 1 || !this.pageLabelVisible) && this.showOnScroll) {
       h.removeCallbacks(r);
-      this.pageLabel.setVisibility(0);
+      this.pageLabel.setVisibility(View.VISIBLE);
     }
   }
 
@@ -76,14 +77,14 @@ public final class PageIndicatorScrollListener
       if (lastPage && hideOnLast) {
           h.removeCallbacks(r);
 
-          if (tv.getVisibility() == 0) {
-              tv.setVisibility(8);
+          if (tv.getVisibility() == View.VISIBLE) {
+              tv.setVisibility(View.GONE);
           }
       } else {
           // Leaving the last page shows the indicator again
           if (previousIndex == count - 1 && hideOnLast && this.showOnScroll) {
               h.removeCallbacks(r);
-              tv.setVisibility(0);
+              tv.setVisibility(View.VISIBLE);
           }
 
           int current = this.currentPage;

@@ -108,7 +108,7 @@ public final class ReorderObserver implements Observer {
                     handler.postDelayed(() -> {
                         BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                         if (bottomSheetBehavior != null) {
-                            bottomSheetBehavior.setState(3);
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }, 300L);
                     break;
@@ -118,20 +118,19 @@ public final class ReorderObserver implements Observer {
             case 2:
                 if (t != null) {
                     boolean isRenameOverlayViewVisible = ((Boolean) t).booleanValue();
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the hidden overlay takes no layout
-                    // space.
+                    // View.GONE: the hidden overlay takes no layout space.
                     if (isRenameOverlayViewVisible) {
                         FragmentReorderBinding binding = fragment.binding;
                         //GAP(D) view2 = binding != null ? binding.overlay : null;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             break;
                         }
                     } else {
                         FragmentReorderBinding binding = fragment.binding;
                         //GAP(D) view = binding != null ? binding.overlay : null;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             break;
                         }
                     }

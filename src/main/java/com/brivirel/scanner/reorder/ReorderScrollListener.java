@@ -12,8 +12,8 @@ public final class ReorderScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is SCROLL_STATE_IDLE, so the tip flag is true only while the list is at rest.
-        boolean isIdle = newState == 0;
+        // The tip flag is true only while the list is at rest.
+        boolean isIdle = newState == RecyclerView.SCROLL_STATE_IDLE;
         this.fragment.getReorderViewModel().setTipShown(isIdle);
     }
 }

@@ -415,7 +415,7 @@ class ExportMultiFilesViewModel(
                 context,
                 5,
                 Intent("EXPORT_TRACK_ACTION").setPackage("com.brivirel.scanner.app"),
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // From API 31 a mutability flag is mandatory. It is mutable so that the
                     // chooser can fill in the chosen component.
                     PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT

@@ -427,7 +427,7 @@ class DocumentExportViewModel(
         trackIntent.setPackage("com.brivirel.scanner.app")
         // From API 31 a PendingIntent must state its mutability, or creation throws. It is mutable
         // so the chooser can add the chosen target to the broadcast.
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT

@@ -23,10 +23,9 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         timber.log.Timber.d("Item event " + motionEvent);
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             // Only ACTION_UP calls onUp, so a cancelled gesture invokes nothing.
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.onUp.invoke();
             }
         } else {
