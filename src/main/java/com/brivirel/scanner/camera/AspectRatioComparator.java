@@ -16,9 +16,9 @@ public final class AspectRatioComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Camera.Size size = (Camera.Size) obj;
-        Camera.Size size2 = (Camera.Size) obj2;
+    public final int compare(Object first, Object second) {
+        Camera.Size size = (Camera.Size) first;
+        Camera.Size size2 = (Camera.Size) second;
         // Double division: a size with height 0 gives Infinity or NaN here instead of throwing.
         return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(Math.abs(((double) size.width / size.height) - this.targetRatio)), Double.valueOf(Math.abs(((double) size2.width / size2.height) - this.targetRatio)));
     }

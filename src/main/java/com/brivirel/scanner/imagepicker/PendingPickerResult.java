@@ -10,8 +10,8 @@ public final class PendingPickerResult {
     public final int requestCode;
     public final MutableLiveData results;
 
-    public PendingPickerResult(int i, MutableLiveData singleLiveEvent) {
-        this.requestCode = i;
+    public PendingPickerResult(int requestCode, MutableLiveData singleLiveEvent) {
+        this.requestCode = requestCode;
         this.results = singleLiveEvent;
     }
 }

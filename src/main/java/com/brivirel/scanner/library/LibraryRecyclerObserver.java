@@ -20,12 +20,12 @@ public final class LibraryRecyclerObserver extends RecyclerView.AdapterDataObser
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         this.recyclerView.updateEmptyView();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-    public final void onItemRangeRemoved(int i, int i2) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         this.recyclerView.updateEmptyView();
     }
 }

@@ -16,25 +16,25 @@ public final class LibrarySelection {
     public final MutableLiveData selectionCountLiveData = this.selectionCount;
     public final MutableLiveData selectionEventLiveData = this.selectionEvent;
 
-    public LibrarySelection(LibraryHost libraryAdapterBase) {
-        this.adapter = libraryAdapterBase;
+    public LibrarySelection(LibraryHost adapter) {
+        this.adapter = adapter;
     }
 
     public final void clearSelection() {
-        ArrayList arrayList = this.selected;
+        ArrayList selected = this.selected;
         // Copy the selection before clearing it, so the previously selected items can still be
         // redrawn after observers see the new count of 0.
-        ArrayList arrayList2 = new ArrayList(arrayList);
-        arrayList.clear();
-        this.selectionCount.setValue(Integer.valueOf(arrayList.size()));
+        ArrayList previouslySelected = new ArrayList(selected);
+        selected.clear();
+        this.selectionCount.setValue(Integer.valueOf(selected.size()));
         this.selectionEvent.setValue(new SelectionChange());
-        LibraryHost libraryAdapterBase = this.adapter;
-        Iterator it = arrayList2.iterator();
+        LibraryHost adapter = this.adapter;
+        Iterator it = previouslySelected.iterator();
         while (it.hasNext()) {
-            int indexOf = ((LibraryAdapter) libraryAdapterBase).displayedItems.indexOf(it.next());
+            int indexOf = ((LibraryAdapter) adapter).displayedItems.indexOf(it.next());
             // Items that are no longer displayed give -1 and are skipped.
             if (indexOf >= 0) {
-                ((LibraryAdapter) libraryAdapterBase).notifyItemChanged(indexOf);
+                ((LibraryAdapter) adapter).notifyItemChanged(indexOf);
             }
         }
     }
@@ -47,21 +47,21 @@ public final class LibrarySelection {
     }
 
     /**
-     * If obj is already selected it is removed, otherwise it is added. i is only passed on in the
-     * event.
+     * If item is already selected it is removed, otherwise it is added. position is only passed on
+     * in the event.
      */
-    public final void toggleSelection(int i, Object obj) {
-        ArrayList arrayList = this.selected;
-        if (arrayList.contains(obj)) {
-            arrayList.remove(obj);
+    public final void toggleSelection(int position, Object item) {
+        ArrayList selected = this.selected;
+        if (selected.contains(item)) {
+            selected.remove(item);
         } else {
-            arrayList.add(obj);
+            selected.add(item);
         }
-        this.selectionCount.setValue(Integer.valueOf(arrayList.size()));
+        this.selectionCount.setValue(Integer.valueOf(selected.size()));
         // A non-empty selection reports the toggled position. An empty one sends the no-argument
         // event, the same one clearSelection sends.
-        if (arrayList.size() > 0) {
-            this.selectionEvent.setValue(new SelectionChange(true, i));
+        if (selected.size() > 0) {
+            this.selectionEvent.setValue(new SelectionChange(true, position));
         } else {
             this.selectionEvent.setValue(new SelectionChange());
         }

@@ -11,9 +11,9 @@ public final class LibrarySpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         LibraryFragment libraryFragment = this.fragment;
-        int itemViewType = libraryFragment.libraryAdapter.getItemViewType(i);
+        int itemViewType = libraryFragment.libraryAdapter.getItemViewType(position);
         // View types 2, 3 and 4 span the whole row. Every other type takes a single cell.
         if (itemViewType != 2 && itemViewType != 3 && itemViewType != 4) {
             return 1;

@@ -11,9 +11,9 @@ public final class LibraryWideSpanLookup extends GridLayoutManager.SpanSizeLooku
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         LibraryFragment libraryFragment = this.fragment;
-        int itemViewType = libraryFragment.libraryAdapter.getItemViewType(i);
+        int itemViewType = libraryFragment.libraryAdapter.getItemViewType(position);
         // Type 1 takes one span. Type 0 fills the row only when there are 2 columns. Everything
         // else spans twice the column count, so 3 columns gives 6.
         if (itemViewType != 1) {

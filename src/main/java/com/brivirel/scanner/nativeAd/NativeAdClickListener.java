@@ -14,16 +14,16 @@ public final class NativeAdClickListener implements View.OnClickListener {
     public final int action;
     public final NativeAdActivity activity;
 
-    public NativeAdClickListener(NativeAdActivity nativeAdActivity, int n) {
-        this.action = n;
+    public NativeAdClickListener(NativeAdActivity nativeAdActivity, int action) {
+        this.action = action;
         this.activity = nativeAdActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.action;
+        int action = this.action;
         NativeAdActivity nativeAdActivity = this.activity;
-        switch (n) {
+        switch (action) {
             case 0: {
                 nativeAdActivity.finish();
                 return;

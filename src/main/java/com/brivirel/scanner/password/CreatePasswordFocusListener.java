@@ -16,33 +16,33 @@ public final class CreatePasswordFocusListener implements View.OnFocusChangeList
     public final CreatePasswordFragment fragment;
     public final TextInputEditText input;
 
-    public CreatePasswordFocusListener(CreatePasswordFragment createPasswordFragment, TextInputEditText textInputEditText, int i) {
-        this.variant = i;
+    public CreatePasswordFocusListener(CreatePasswordFragment createPasswordFragment, TextInputEditText textInputEditText, int variant) {
+        this.variant = variant;
         this.fragment = createPasswordFragment;
         this.input = textInputEditText;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         TextView textView;
-        int i = this.variant;
+        int variant = this.variant;
         TextInputEditText textInputEditText = this.input;
         CreatePasswordFragment createPasswordFragment = this.fragment;
-        switch (i) {
+        switch (variant) {
             case 0:
                 // The fragment callback runs first and still runs when the binding is null and the
                 // title is left unchanged.
                 createPasswordFragment.onPasswordFocusChanged(textInputEditText);
-                FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding2 = createPasswordFragment.binding;
-                if (fragmentCreateDocPasswordBinding2 != null && (textView = fragmentCreateDocPasswordBinding2.titleView) != null) {
+                FragmentCreateDocPasswordBinding passwordBinding = createPasswordFragment.binding;
+                if (passwordBinding != null && (textView = passwordBinding.titleView) != null) {
                     textView.setText(R.string.create_password_title);
                     break;
                 }
                 break;
             default:
                 createPasswordFragment.onConfirmFocusChanged(textInputEditText);
-                FragmentCreateDocPasswordBinding fragmentCreateDocPasswordBinding3 = createPasswordFragment.binding;
-                if (fragmentCreateDocPasswordBinding3 != null && (textView = fragmentCreateDocPasswordBinding3.titleView) != null) {
+                FragmentCreateDocPasswordBinding confirmBinding = createPasswordFragment.binding;
+                if (confirmBinding != null && (textView = confirmBinding.titleView) != null) {
                     textView.setText(R.string.confirm_password_title);
                     break;
                 }

@@ -20,18 +20,18 @@ public final class CreatePasswordTextWatcher extends TextWatcherAdapter {
     public final CreatePasswordFragment fragment;
     public final TextInputEditText input;
 
-    public CreatePasswordTextWatcher(CreatePasswordFragment createPasswordFragment, TextInputEditText textInputEditText, int i) {
-        this.variant = i;
+    public CreatePasswordTextWatcher(CreatePasswordFragment createPasswordFragment, TextInputEditText textInputEditText, int variant) {
+        this.variant = variant;
         this.fragment = createPasswordFragment;
         this.input = textInputEditText;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = this.variant;
+        int variant = this.variant;
         final TextInputEditText input = this.input;
         final CreatePasswordFragment fragment = this.fragment;
-        switch (i) {
+        switch (variant) {
             case 0:
                 String.valueOf(editable);
                 FragmentCreateDocPasswordBinding binding = fragment.binding;

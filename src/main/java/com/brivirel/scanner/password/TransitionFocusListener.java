@@ -14,13 +14,13 @@ public final class TransitionFocusListener implements LayoutTransition.Transitio
     public final int variant;
     public final Fragment fragment;
 
-    public TransitionFocusListener(Fragment fragment, int i) {
-        this.variant = i;
+    public TransitionFocusListener(Fragment fragment, int variant) {
+        this.variant = variant;
         this.fragment = fragment;
     }
 
     @Override
-    public final void endTransition(final LayoutTransition layoutTransition, final ViewGroup viewGroup, final View view, final int n) {
+    public final void endTransition(final LayoutTransition layoutTransition, final ViewGroup viewGroup, final View view, final int transitionType) {
         // The cast relies on variant matching the fragment type. A mismatch throws
         // ClassCastException.
         switch (this.variant) {
@@ -42,7 +42,7 @@ public final class TransitionFocusListener implements LayoutTransition.Transitio
     }
     
     @Override
-    public final void startTransition(final LayoutTransition obj, final ViewGroup viewGroup, final View view, final int n) {
+    public final void startTransition(final LayoutTransition layoutTransition, final ViewGroup viewGroup, final View view, final int transitionType) {
         // Only variant 0 also requests focus at the start. The other variant waits for the end.
         switch (this.variant) {
             case 0:

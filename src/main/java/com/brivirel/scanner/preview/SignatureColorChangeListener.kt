@@ -6,13 +6,13 @@ import com.brivirel.scanner.documents.entities.sign.SignColor
 
 class SignatureColorChangeListener(private val fragment: DocumentPreviewFragment) :
     Function4<SignColor, Int?, Float, Boolean, Unit> {
-    override fun invoke(p1: SignColor, p2: Int?, p3: Float, p4: Boolean) {
-        // A change in PICK mode switches to EDIT only when p4 is true.
-        if (fragment.viewModel.signatureWorkMode === SignatureWorkMode.PICK && p4) {
+    override fun invoke(signColor: SignColor, color: Int?, strokeWidth: Float, select: Boolean) {
+        // A change in PICK mode switches to EDIT only when select is true.
+        if (fragment.viewModel.signatureWorkMode === SignatureWorkMode.PICK && select) {
             fragment.viewModel.signatureWorkMode = SignatureWorkMode.EDIT
             fragment.hideEditViews()
         }
-        val radioId = when (p1) {
+        val radioId = when (signColor) {
             SignColor.Black -> R.id.blackRadioButton
             SignColor.Blue -> R.id.blueRadioButton
             SignColor.Red -> R.id.redRadioButton
@@ -20,16 +20,16 @@ class SignatureColorChangeListener(private val fragment: DocumentPreviewFragment
         }
         if (radioId == R.id.addColorBtn) {
             // A custom color without a value falls back to white.
-            fragment.signatureColor = p2 ?: Color.WHITE
+            fragment.signatureColor = color ?: Color.WHITE
             fragment.binding?.colorChooserPanelLayout?.colorPicker?.color = fragment.signatureColor
             fragment.applySignatureBackground()
         }
         fragment.selectedColorId = radioId
         fragment.binding?.signaturePanelLayout?.addColorBtn?.let {
-            fragment.setColorButton(it, p1 === SignColor.Color, false)
+            fragment.setColorButton(it, signColor === SignColor.Color, false)
         }
 
-        p3.let {
+        strokeWidth.let {
             // For example, stroke 10 with a base width of 4 gives 12.5, so progress is 11.
             val width = it * 5 / fragment.signatureStrokeWidth.value
             fragment.binding?.signaturePanelLayout?.scribbleSeekBar?.progress = width.toInt() - 1

@@ -18,8 +18,8 @@ public final class MailSentClickListener implements View.OnClickListener {
     public final int selector;
     public final MailSentFragment fragment;
 
-    public MailSentClickListener(MailSentFragment mailSentFragment, int i) {
-        selector = i;
+    public MailSentClickListener(MailSentFragment mailSentFragment, int selector) {
+        this.selector = selector;
         fragment = mailSentFragment;
     }
 

@@ -17,14 +17,14 @@ public final class PasswordFieldFocusListener implements View.OnFocusChangeListe
     public final TextInputEditText editText;
     public final Fragment fragment;
 
-    public PasswordFieldFocusListener(Fragment fragment, TextInputEditText editText, int i) {
-        selector = i;
+    public PasswordFieldFocusListener(Fragment fragment, TextInputEditText editText, int selector) {
+        this.selector = selector;
         this.fragment = fragment;
         this.editText = editText;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int selector = this.selector;
         TextInputEditText editText = this.editText;
         Fragment fragment = this.fragment;

@@ -25,8 +25,8 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
     public final TextInputEditText editText;
     public final Fragment fragment;
 
-    public PasswordTextWatcher(Fragment fragment, TextInputEditText editText, int i) {
-        selector = i;
+    public PasswordTextWatcher(Fragment fragment, TextInputEditText editText, int selector) {
+        this.selector = selector;
         this.fragment = fragment;
         this.editText = editText;
     }

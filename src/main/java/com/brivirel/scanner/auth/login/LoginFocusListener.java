@@ -13,14 +13,14 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     public final LoginFragment fragment;
     public final TextInputEditText editText;
 
-    public LoginFocusListener(LoginFragment loginFragment, TextInputEditText textInputEditText, int i) {
-        this.type = i;
+    public LoginFocusListener(LoginFragment loginFragment, TextInputEditText textInputEditText, int type) {
+        this.type = type;
         this.fragment = loginFragment;
         this.editText = textInputEditText;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.type) {
             case 0:
                 this.fragment.updateEmailFieldState(this.editText);

@@ -10,8 +10,8 @@ public final class IntroDialogClickListener implements View.OnClickListener {
     public final int action;
     public final BusinessCardIntroDialogFragment fragment;
 
-    public IntroDialogClickListener(BusinessCardIntroDialogFragment businessCardIntroDialogFragment, int i) {
-        this.action = i;
+    public IntroDialogClickListener(BusinessCardIntroDialogFragment businessCardIntroDialogFragment, int action) {
+        this.action = action;
         this.fragment = businessCardIntroDialogFragment;
     }
 

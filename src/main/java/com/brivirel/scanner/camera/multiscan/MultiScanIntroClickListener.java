@@ -7,8 +7,8 @@ public final class MultiScanIntroClickListener implements View.OnClickListener {
     public final int kind;
     public final MultiScanIntroDialogFragment target;
 
-    public MultiScanIntroClickListener(MultiScanIntroDialogFragment fragment, int i) {
-        this.kind = i;
+    public MultiScanIntroClickListener(MultiScanIntroDialogFragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 

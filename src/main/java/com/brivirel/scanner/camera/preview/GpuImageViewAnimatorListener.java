@@ -11,8 +11,8 @@ public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter 
     public final int kind;
     public final GPUImageView view;
 
-    public GpuImageViewAnimatorListener(GPUImageView gPUImageView, int i) {
-        this.kind = i;
+    public GpuImageViewAnimatorListener(GPUImageView gPUImageView, int kind) {
+        this.kind = kind;
         this.view = gPUImageView;
     }
 

@@ -9,8 +9,8 @@ public final class ImageViewClearAnimatorListener extends AnimatorListenerAdapte
     public final int kind;
     public final ImageView imageView;
 
-    public ImageViewClearAnimatorListener(ImageView imageView2, int i) {
-        this.kind = i;
+    public ImageViewClearAnimatorListener(ImageView imageView2, int kind) {
+        this.kind = kind;
         this.imageView = imageView2;
     }
 

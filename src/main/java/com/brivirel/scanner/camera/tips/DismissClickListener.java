@@ -14,8 +14,8 @@ public final class DismissClickListener implements View.OnClickListener {
     /**
      * The popup is dereferenced on every click, so it must be non-null.
      */
-    public DismissClickListener(PopupWindow popupWindow, int i) {
-        this.buttonId = i;
+    public DismissClickListener(PopupWindow popupWindow, int buttonId) {
+        this.buttonId = buttonId;
         this.popup = popupWindow;
     }
 

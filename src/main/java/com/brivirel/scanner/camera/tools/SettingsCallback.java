@@ -12,8 +12,8 @@ public final class SettingsCallback implements SettingsMarker {
     public final int index;
     public final LiveData liveData;
 
-    public SettingsCallback(LiveData liveData, int i) {
-        this.index = i;
+    public SettingsCallback(LiveData liveData, int index) {
+        this.index = index;
         this.liveData = liveData;
     }
 }

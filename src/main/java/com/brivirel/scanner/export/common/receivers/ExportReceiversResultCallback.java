@@ -10,8 +10,8 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
     public final ExportReceiversFragment fragment;
     public final int position;
 
-    public ExportReceiversResultCallback(ExportReceiversFragment exportReceiversFragment, int i) {
-        this.position = i;
+    public ExportReceiversResultCallback(ExportReceiversFragment exportReceiversFragment, int position) {
+        this.position = position;
         this.fragment = exportReceiversFragment;
     }
 
