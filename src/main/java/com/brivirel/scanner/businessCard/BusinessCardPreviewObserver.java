@@ -2,6 +2,7 @@ package com.brivirel.scanner.businessCard;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,8 +68,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                             if (loader != null) {
                                 View root = loader.root;
                                 if (root != null) {
-                                    // 0 is View.VISIBLE; 8 below is View.GONE.
-                                    root.setVisibility(0);
+                                    root.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                             if (loader != null) {
                                 View root = loader.root;
                                 if (root != null) {
-                                    root.setVisibility(8);
+                                    root.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -136,7 +136,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                     // A pending initial page is used once. It is reset to -1 so that later image
                     // emissions do not post it again.
                     if (fragment.getViewModel().getInitialPage() >= 0) {
-                        int mode = fragment.getViewModel().getInitialPage();
+                        int initialPage = fragment.getViewModel().getInitialPage();
                         fragment.getViewModel().setInitialPage(-1);
                         FragmentBusinessCardPrevewBinding currentBinding = fragment.getBinding();
                         if (currentBinding != null) {
@@ -144,7 +144,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                             if (cardListView != null) {
                                 // This is posted to the list's queue rather than run now, so it
                                 // runs after the updates dispatched above.
-                                cardListView.post(() -> cardListView.scrollToPosition(mode));
+                                cardListView.post(() -> cardListView.scrollToPosition(initialPage));
                             }
                         }
                     }
@@ -235,15 +235,15 @@ public final class BusinessCardPreviewObserver implements Observer {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/phone_v2");
                         contentValues.put("data1", phone);
-                        // For phone rows, data2 is the type column, and 7 is Phone.TYPE_OTHER.
-                        contentValues.put("data2", (Integer) 7);
+                        // For phone rows, data2 is the type column.
+                        contentValues.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_OTHER);
                         contactData.add(contentValues);
                     }
                     for (String email : (List<String>) contact.getMails()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
                         contentValues.put("data1", email);
-                        contentValues.put("data2", (Integer) 3);
+                        contentValues.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_OTHER);
                         contactData.add(contentValues);
                     }
                     // Asks the contacts app to finish after saving, so the user comes back here.

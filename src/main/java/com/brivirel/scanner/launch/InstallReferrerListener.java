@@ -21,15 +21,14 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     }
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener
-    public final void onInstallReferrerSetupFinished(int i) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         InstallReferrerClient installReferrerClient = this.referrerClient;
-        // 0 is the OK setup response. Any other result is ignored, and the connection is left
-        // open.
-        if (i == 0) {
+        // Any result other than OK is ignored, and the connection is left open.
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 ReferrerDetails installReferrer = installReferrerClient.getInstallReferrer();
-                String installReferrer2 = installReferrer.getInstallReferrer();
-                LauncherActivity.handleReferrer(this.activity, installReferrer.getGooglePlayInstantParam(), installReferrer2);
+                String referrer = installReferrer.getInstallReferrer();
+                LauncherActivity.handleReferrer(this.activity, installReferrer.getGooglePlayInstantParam(), referrer);
                 // The connection ends only after a successful read. A RemoteException skips
                 // endConnection and just prints the trace.
                 installReferrerClient.endConnection();

@@ -22,20 +22,20 @@ public final class LoaderImageObserver implements Observer {
     public final int kind;
     public final LoaderImageFragment fragment;
 
-    public LoaderImageObserver(LoaderImageFragment loaderImageFragment, int n) {
-        this.kind = n;
+    public LoaderImageObserver(LoaderImageFragment loaderImageFragment, int kind) {
+        this.kind = kind;
         this.fragment = loaderImageFragment;
     }
 
     @Override
     public final void onChanged(Object object) {
-        int n = this.kind;
-        LoaderImageFragment loaderImageFragment2 = this.fragment;
-        switch (n) {
+        int kind = this.kind;
+        LoaderImageFragment fragment = this.fragment;
+        switch (kind) {
             case 0: {
                 // Import finished: open the single created document or report completion
                 if (object == null) return;
-                ImagesImportViewModel imagesImportViewModel = (ImagesImportViewModel) loaderImageFragment2.viewModel.getValue();
+                ImagesImportViewModel imagesImportViewModel = (ImagesImportViewModel) fragment.viewModel.getValue();
                 // Only exactly one created document opens directly, and only if currentPath is
                 // set. Zero or several created documents fire finishedEvent instead.
                 if (imagesImportViewModel.createdCount == 1) {
@@ -48,14 +48,14 @@ public final class LoaderImageObserver implements Observer {
                 }
                 // dismissAllowingStateLoss closes the dialog even after its state was saved,
                 // instead of throwing.
-                loaderImageFragment2.dismissAllowingStateLoss();
+                fragment.dismissAllowingStateLoss();
                 return;
             }
             default: {
                 // Recognition progress as (current, total)
                 if (object == null) return;
                 Pair pair = (Pair) object;
-                CoveredShareLoaderBinding coveredShareLoaderBinding = loaderImageFragment2.binding;
+                CoveredShareLoaderBinding coveredShareLoaderBinding = fragment.binding;
                 TextView recognizingText = null;
                 // binding is null once the view is gone; the text and overlay updates are skipped
                 // then.
@@ -64,16 +64,16 @@ public final class LoaderImageObserver implements Observer {
                 }
                 Object current = pair.getFirst();
                 if (recognizingText != null) {
-                    recognizingText.setText(loaderImageFragment2.getString(R.string.import_image_recognizing_progress, current, pair.getSecond()));
+                    recognizingText.setText(fragment.getString(R.string.import_image_recognizing_progress, current, pair.getSecond()));
                 }
                 // current must be a Number or this cast throws. The overlay appears when the first
                 // item's progress arrives.
                 if (((Number) current).intValue() == 1) {
-                    CoveredShareLoaderBinding binding = loaderImageFragment2.binding;
+                    CoveredShareLoaderBinding binding = fragment.binding;
                     if (binding != null) {
                         View overlayView = binding.overlayView;
                         if (overlayView != null) {
-                            overlayView.setVisibility(0);
+                            overlayView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -17,8 +17,8 @@ public final class ResetPasswordObserver implements Observer {
     public final int selector;
     public final ResetPasswordFragment fragment;
 
-    public ResetPasswordObserver(ResetPasswordFragment resetPasswordFragment, int i) {
-        selector = i;
+    public ResetPasswordObserver(ResetPasswordFragment resetPasswordFragment, int selector) {
+        this.selector = selector;
         fragment = resetPasswordFragment;
     }
 
@@ -30,7 +30,7 @@ public final class ResetPasswordObserver implements Observer {
             case 0:
                 // Null values are ignored; any non-String value throws ClassCastException.
                 if (obj != null) {
-                    String str = (String) obj;
+                    String email = (String) obj;
                     FragmentActivity activity = fragment.getActivity();
                     AuthActivity authActivity = null;
                     if (activity instanceof AuthActivity) {
@@ -38,7 +38,7 @@ public final class ResetPasswordObserver implements Observer {
                     }
                     if (authActivity != null) {
                         // The received string is passed into MailSentSuccessDirections.
-                        authActivity.navigateSafely(new MailSentSuccessDirections(str));
+                        authActivity.navigateSafely(new MailSentSuccessDirections(email));
                         return;
                     }
                     return;
@@ -46,8 +46,7 @@ public final class ResetPasswordObserver implements Observer {
                 return;
             default:
                 if (obj != null) {
-                    // False hides the progress layout (GONE, 8); true shows it (VISIBLE, 0); null
-                    // leaves it unchanged.
+                    // False hides the progress layout; true shows it; null leaves it unchanged.
                     if (!((Boolean) obj).booleanValue()) {
                         FragmentResetPasswordBinding binding = fragment.getBinding();
                         View view = binding != null ? binding.progressLayout : null;
@@ -55,15 +54,15 @@ public final class ResetPasswordObserver implements Observer {
                         if (view == null) {
                             return;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
-                    FragmentResetPasswordBinding binding2 = fragment.getBinding();
-                    View view2 = binding2 != null ? binding2.progressLayout : null;
-                    if (view2 == null) {
+                    FragmentResetPasswordBinding binding = fragment.getBinding();
+                    View view = binding != null ? binding.progressLayout : null;
+                    if (view == null) {
                         return;
                     }
-                    view2.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

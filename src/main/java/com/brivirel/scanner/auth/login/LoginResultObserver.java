@@ -21,8 +21,8 @@ public final class LoginResultObserver implements Observer {
     public final LoginFragment fragment;
     public final int type;
 
-    public LoginResultObserver(LoginFragment loginFragment, int i) {
-        this.type = i;
+    public LoginResultObserver(LoginFragment loginFragment, int type) {
+        this.type = type;
         this.fragment = loginFragment;
     }
 
@@ -56,27 +56,26 @@ public final class LoginResultObserver implements Observer {
                 }
                 break;
             default:
-                Boolean bool = (Boolean) obj;
-                LoginFragment loginFragment2 = this.fragment;
+                Boolean loading = (Boolean) obj;
+                LoginFragment fragment = this.fragment;
                 // A null flag leaves the progress overlay as it is.
-                if (bool != null) {
-                    if (bool.booleanValue()) {
-                        FragmentLoginBinding fragmentLoginBinding = loginFragment2.getBinding();
+                if (loading != null) {
+                    if (loading.booleanValue()) {
+                        FragmentLoginBinding binding = fragment.getBinding();
                         // With no binding or no progressLayout, the update is skipped.
-                        if (fragmentLoginBinding != null) {
-                            View view = fragmentLoginBinding.progressLayout;
+                        if (binding != null) {
+                            View view = binding.progressLayout;
                             if (view != null) {
-                                // 0 is View.VISIBLE. The 8 below is View.GONE, which removes the
-                                // overlay from layout.
-                                view.setVisibility(0);
+                                // View.GONE below removes the overlay from layout.
+                                view.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        FragmentLoginBinding fragmentLoginBinding2 = loginFragment2.getBinding();
-                        if (fragmentLoginBinding2 != null) {
-                            View view2 = fragmentLoginBinding2.progressLayout;
-                            if (view2 != null) {
-                                view2.setVisibility(8);
+                        FragmentLoginBinding binding = fragment.getBinding();
+                        if (binding != null) {
+                            View view = binding.progressLayout;
+                            if (view != null) {
+                                view.setVisibility(View.GONE);
                             }
                         }
                     }

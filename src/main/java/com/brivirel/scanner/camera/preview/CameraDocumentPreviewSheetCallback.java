@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirel.scanner.databinding.FragmentCameraDocumentPreviewBinding;
 import com.brivirel.scanner.editor.BasePreviewFragment;
 import com.brivirel.scanner.editor.state.EditorMode;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -19,26 +20,26 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
     public final int kind;
     public final Object target;
 
-    public CameraDocumentPreviewSheetCallback(Object obj, int i) {
-        this.kind = i;
+    public CameraDocumentPreviewSheetCallback(Object obj, int kind) {
+        this.kind = kind;
         this.target = obj;
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
-        // In Material bottom sheet numbering, 3 is expanded and 5 is hidden; every other state is
-        // ignored by all kinds.
+    public final void onStateChanged(View view, int newState) {
+        // Only the expanded and hidden states are handled; every other state is ignored by all
+        // kinds.
         switch (this.kind) {
             case 0:
-                if (i != 3) {
-                    if (i == 5) {
-                        CameraDocumentPreviewFragment cameraDocumentPreviewFragment = (CameraDocumentPreviewFragment) this.target;
+                if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        CameraDocumentPreviewFragment fragment = (CameraDocumentPreviewFragment) this.target;
                         // The binding can be null once the view is gone, so each field read is
                         // guarded and skipped on null.
-                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding = cameraDocumentPreviewFragment.getBinding2();
+                        FragmentCameraDocumentPreviewBinding binding = fragment.getBinding2();
                         MaterialCheckBox materialCheckBox;
-                        if (fragmentCameraDocumentPreviewBinding != null) {
-                            materialCheckBox = fragmentCameraDocumentPreviewBinding.applyAllCheckBox;
+                        if (binding != null) {
+                            materialCheckBox = binding.applyAllCheckBox;
                         } else {
                             materialCheckBox = null;
                         }
@@ -47,9 +48,9 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                         if (materialCheckBox != null) {
                             materialCheckBox.setChecked(false);
                         }
-                        FragmentCameraDocumentPreviewBinding fragmentCameraDocumentPreviewBinding2 = cameraDocumentPreviewFragment.getBinding2();
-                        if (fragmentCameraDocumentPreviewBinding2 != null) {
-                            RecyclerView recyclerView = fragmentCameraDocumentPreviewBinding2.viewPager;
+                        FragmentCameraDocumentPreviewBinding currentBinding = fragment.getBinding2();
+                        if (currentBinding != null) {
+                            RecyclerView recyclerView = currentBinding.viewPager;
                             if (recyclerView != null) {
                                 BasePreviewFragment.setNotScrollEnabled(recyclerView, true);
                                 return;
@@ -60,23 +61,23 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                     }
                     return;
                 }
-                CameraDocumentPreviewFragment cameraDocumentPreviewFragment2 = (CameraDocumentPreviewFragment) this.target;
+                CameraDocumentPreviewFragment fragment = (CameraDocumentPreviewFragment) this.target;
                 // On expand the current editor mode is reapplied; a null mode leaves the screen
                 // unchanged.
-                EditorMode editorMode = (EditorMode) cameraDocumentPreviewFragment2.getViewModel().getInterfaceMode().getValue();
+                EditorMode editorMode = (EditorMode) fragment.getViewModel().getInterfaceMode().getValue();
                 if (editorMode != null) {
-                    cameraDocumentPreviewFragment2.applyEditorMode(editorMode);
+                    fragment.applyEditorMode(editorMode);
                     return;
                 }
                 return;
             case 1:
-                if (i == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).cancel();
                     return;
                 }
                 return;
             default:
-                if (i == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     BottomSheetDialogFragment bottomSheetDialogFragment = (BottomSheetDialogFragment) this.target;
                     bottomSheetDialogFragment.dismiss();
                     return;

@@ -31,25 +31,25 @@ public final class CropObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CropEditorView cropEditorView;
-        CropEditorView cropEditorView2 = null;
+        CropEditorView editorView;
+        CropEditorView cropView = null;
         CropFragment cropFragment = this.fragment;
         switch (this.action) {
             case 0:
                 if (obj != null) {
                     InitialParams initialParams = (InitialParams) obj;
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding = cropFragment.binding;
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The binding is read again for each step because the view can be torn down
                     // between reads.
-                    if (fragmentPagePreviewCropBinding != null && (cropEditorView = fragmentPagePreviewCropBinding.cropView) != null) {
-                        cropEditorView.setInitialParams(initialParams);
+                    if (binding != null && (editorView = binding.cropView) != null) {
+                        editorView.setInitialParams(initialParams);
                     }
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding2 = cropFragment.binding;
-                    if (fragmentPagePreviewCropBinding2 != null) {
-                        cropEditorView2 = fragmentPagePreviewCropBinding2.cropView;
+                    FragmentPagePreviewCropBinding currentBinding = cropFragment.binding;
+                    if (currentBinding != null) {
+                        cropView = currentBinding.cropView;
                     }
-                    if (cropEditorView2 != null) {
-                        cropEditorView2.setOnBoundsChangedListener(list -> {
+                    if (cropView != null) {
+                        cropView.setOnBoundsChangedListener(list -> {
                             cropFragment.updateCropZones(list);
                             return Unit.INSTANCE;
                         });
@@ -60,13 +60,13 @@ public final class CropObserver implements Observer {
             case 1:
                 if (obj != null) {
                     Bitmap bitmap = (Bitmap) obj;
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding3 = cropFragment.binding;
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The bitmap is shown only while the view exists. The delayed runnable below
                     // is still posted when it doesn't.
-                    CropEditorView cropEditorView3 = fragmentPagePreviewCropBinding3 != null ? fragmentPagePreviewCropBinding3.cropView : null;
-                    if (cropEditorView3 != null) {
-                        Context context = cropEditorView3.getContext();
-                        com.bumptech.glide.Glide.with(context).load(bitmap).into(cropEditorView3);
+                    CropEditorView bitmapView = binding != null ? binding.cropView : null;
+                    if (bitmapView != null) {
+                        Context context = bitmapView.getContext();
+                        com.bumptech.glide.Glide.with(context).load(bitmap).into(bitmapView);
                     }
                     // The runnable runs on the main thread 300 ms later, whether or not the bitmap
                     // was shown.
@@ -89,27 +89,26 @@ public final class CropObserver implements Observer {
                 if (obj == null) {
                     return;
                 }
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean showProgress = ((Boolean) obj).booleanValue();
                 View progressView = null;
-                if (booleanValue) {
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding4 = cropFragment.binding;
-                    if (fragmentPagePreviewCropBinding4 != null) {
-                        progressView = fragmentPagePreviewCropBinding4.progressLayout;
+                if (showProgress) {
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
+                    if (binding != null) {
+                        progressView = binding.progressLayout;
                     }
                     if (progressView != null) {
-                        // 0 is View.VISIBLE.
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
-                FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding5 = cropFragment.binding;
-                if (fragmentPagePreviewCropBinding5 != null) {
-                    progressView = fragmentPagePreviewCropBinding5.progressLayout;
+                FragmentPagePreviewCropBinding binding = cropFragment.binding;
+                if (binding != null) {
+                    progressView = binding.progressLayout;
                 }
                 if (progressView != null) {
-                    // 8 is View.GONE, so the hidden progress view takes no layout space.
-                    progressView.setVisibility(8);
+                    // View.GONE: the hidden progress view takes no layout space.
+                    progressView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -137,12 +136,12 @@ public final class CropObserver implements Observer {
                 if (obj == null) {
                     return;
                 }
-                FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding7 = cropFragment.binding;
-                if (fragmentPagePreviewCropBinding7 != null) {
-                    cropEditorView2 = fragmentPagePreviewCropBinding7.cropView;
+                FragmentPagePreviewCropBinding viewBinding = cropFragment.binding;
+                if (viewBinding != null) {
+                    cropView = viewBinding.cropView;
                 }
-                if (cropEditorView2 != null) {
-                    cropEditorView2.setIgnoreTouchEvents(((Boolean) obj).booleanValue());
+                if (cropView != null) {
+                    cropView.setIgnoreTouchEvents(((Boolean) obj).booleanValue());
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.brivirel.scanner.export.common.receivers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -15,8 +16,8 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
     public final ExportReceiversFragment fragment;
     public final int position;
 
-    public ExportReceiversClickListener(ExportReceiversFragment exportReceiversFragment, int i) {
-        this.position = i;
+    public ExportReceiversClickListener(ExportReceiversFragment exportReceiversFragment, int position) {
+        this.position = position;
         this.fragment = exportReceiversFragment;
     }
 
@@ -47,10 +48,10 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
                     if (context != null) {
                         Runnable action = this.fragment.getViewModel()::saveImages;
                         // Storage permission is only requested below API 29.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             action.run();
                         } else if (ContextCompat.checkSelfPermission(context,
-                                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             this.fragment.getPermissionLauncher().launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
                             action.run();
@@ -66,10 +67,10 @@ public final class ExportReceiversClickListener implements View.OnClickListener 
                         // permission through the second permission launcher.
                         Runnable action = this.fragment.getViewModel()::savePdf;
                         // Storage permission is only requested below API 29.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             action.run();
                         } else if (ContextCompat.checkSelfPermission(context,
-                                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             this.fragment.getSecondPermissionLauncher().launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         } else {
                             action.run();

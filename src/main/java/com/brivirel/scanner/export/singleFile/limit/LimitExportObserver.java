@@ -1,5 +1,6 @@
 package com.brivirel.scanner.export.singleFile.limit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -25,8 +26,8 @@ public final class LimitExportObserver implements Observer {
     public final int action;
     public final LimitExportDialogFragment fragment;
 
-    public LimitExportObserver(LimitExportDialogFragment fragment, int i) {
-        this.action = i;
+    public LimitExportObserver(LimitExportDialogFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -36,14 +37,13 @@ public final class LimitExportObserver implements Observer {
         LimitExportDialogFragment fragment = this.fragment;
         switch (action) {
             // For a positive page count, the button gets the pluralised label and is shown. For
-            // zero or less it is hidden (8 is View.GONE, 0 is View.VISIBLE) and keeps its old
-            // label.
+            // zero or less it is hidden and keeps its old label.
             case 0: {
                 Number size = (Number) value;
 
                 if (size != null) {
                     int intValue = size.intValue();
-                    int i2 = intValue > 0 ? 0 : 8;
+                    int visibility = intValue > 0 ? View.VISIBLE : View.GONE;
                     if (intValue > 0) {
                         FragmentExportLimitBinding binding = fragment.binding;
                         TextView textView = binding != null ? binding.sendPagesTextView : null;
@@ -51,10 +51,10 @@ public final class LimitExportObserver implements Observer {
                             textView.setText(fragment.getResources().getQuantityString(R.plurals.send_pages_button, intValue, new Object[]{Integer.valueOf(intValue)}));
                         }
                     }
-                    FragmentExportLimitBinding binding2 = fragment.binding;
-                    TextView textView2 = binding2 != null ? binding2.sendPagesTextView : null;
-                    if (textView2 != null) {
-                        textView2.setVisibility(i2);
+                    FragmentExportLimitBinding binding = fragment.binding;
+                    TextView textView = binding != null ? binding.sendPagesTextView : null;
+                    if (textView != null) {
+                        textView.setVisibility(visibility);
                     }
                 }
                 break;

@@ -33,12 +33,12 @@ public final class ExportStateObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         CheckedTextView checkedTextView = null;
         PagesSelectionAdapter pagesSelectionAdapter = null;
         ImageView imageView = null;
         ExportDocSettingsFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             // Document name: shown in the name field.
             case 0:
                 if (obj != null) {
@@ -58,9 +58,9 @@ public final class ExportStateObserver implements Observer {
             // Any non-null signal hides the keyboard for the name field and drops its focus.
             case 1:
                 if (obj != null) {
-                    FragmentExportSettingsBinding binding2 = fragment.binding;
-                    if (binding2 != null) {
-                        View view = binding2.docNameEditText;
+                    FragmentExportSettingsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        View view = binding.docNameEditText;
                         if (view != null) {
                             com.brivirel.scanner.auth.HideKeyboardKt.hideKeyboard(view);
                             view.clearFocus();
@@ -75,16 +75,16 @@ public final class ExportStateObserver implements Observer {
             case 2:
                 if (obj != null) {
                     boolean isChecked = (Boolean) obj;
-                    FragmentExportSettingsBinding binding3 = fragment.binding;
-                    if (binding3 != null) {
-                        checkedTextView = binding3.pageNumbersCheckedTextView;
+                    FragmentExportSettingsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        checkedTextView = binding.pageNumbersCheckedTextView;
                     }
                     if (checkedTextView != null) {
                         checkedTextView.setChecked(isChecked);
                     }
-                    FragmentExportSettingsBinding binding4 = fragment.binding;
-                    if (binding4 != null) {
-                        imageView = binding4.pageNumberTuneImageView;
+                    FragmentExportSettingsBinding currentBinding = fragment.binding;
+                    if (currentBinding != null) {
+                        imageView = currentBinding.pageNumberTuneImageView;
                     }
                     if (imageView != null) {
                         imageView.setEnabled(isChecked);
@@ -98,10 +98,10 @@ public final class ExportStateObserver implements Observer {
             default:
                 if (obj != null) {
                     List list = (List) obj;
-                    FragmentExportSettingsBinding binding5 = fragment.binding;
+                    FragmentExportSettingsBinding binding = fragment.binding;
                     RecyclerView recyclerView;
                     RecyclerView.Adapter adapter = null;
-                    if (binding5 != null && (recyclerView = binding5.pagesRecyclerView) != null) {
+                    if (binding != null && (recyclerView = binding.pagesRecyclerView) != null) {
                         adapter = recyclerView.getAdapter();
                     }
                     if (adapter instanceof PagesSelectionAdapter) {

@@ -17,8 +17,8 @@ public final class PlacePageNumberClickListener implements View.OnClickListener 
     public final int action;
     public final PlacePageNumberDialogFragment fragment;
 
-    public PlacePageNumberClickListener(PlacePageNumberDialogFragment fragment, int i) {
-        this.action = i;
+    public PlacePageNumberClickListener(PlacePageNumberDialogFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -31,17 +31,15 @@ public final class PlacePageNumberClickListener implements View.OnClickListener 
             case 0: {
                 BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
                 if (behavior != null) {
-                    // 3 is BottomSheetBehavior.STATE_EXPANDED. Skipped while the behaviour is not
-                    // set.
-                    behavior.setState(3);
+                    // Skipped while the behaviour is not set.
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
             case 1: {
                 BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
                 if (behavior != null) {
-                    // 5 is BottomSheetBehavior.STATE_HIDDEN.
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 break;
             }
