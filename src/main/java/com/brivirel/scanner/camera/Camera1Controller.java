@@ -1,6 +1,7 @@
 package com.brivirel.scanner.camera;
 
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.TextureView;
 
 import java.util.EnumMap;
@@ -52,7 +53,7 @@ public final class Camera1Controller extends CameraController {
      * Changes cameraParameters only. Returns false when no camera or parameters exist; true means
      * the caller must still apply the parameters.
      */
-    public final boolean applyFocusMode(boolean autoFocus2) {
+    public final boolean applyFocusMode(boolean autoFocus) {
         if (this.camera == null) {
             return false;
         }
@@ -61,7 +62,7 @@ public final class Camera1Controller extends CameraController {
             return false;
         }
         List<String> supportedFocusModes = parameters.getSupportedFocusModes();
-        if (autoFocus2 && supportedFocusModes.contains("continuous-picture")) {
+        if (autoFocus && supportedFocusModes.contains("continuous-picture")) {
             parameters.setFocusMode("continuous-picture");
             return true;
         }
@@ -77,7 +78,7 @@ public final class Camera1Controller extends CameraController {
      */
     public final Camera.Size pickPreviewSize(List sizes) {
         Pair pair;
-        Object obj = null;
+        Object fitting = null;
         if (sizes.isEmpty()) {
             return null;
         }
@@ -97,8 +98,8 @@ public final class Camera1Controller extends CameraController {
             pair = new Pair(cameraPreview.viewWidth, cameraPreview.viewHeight);
         }
 
-        int intValue = ((Number) pair.component1()).intValue();
-        int intValue2 = ((Number) pair.component2()).intValue();
+        int maxWidth = ((Number) pair.component1()).intValue();
+        int maxHeight = ((Number) pair.component2()).intValue();
         Iterator it = sizes.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -108,20 +109,20 @@ public final class Camera1Controller extends CameraController {
             Camera.Size size = (Camera.Size) next;
             // The size passes only if both sides fit. With a view of 1920x1080 and sizes [4000x3000,
             // 1920x1080], the second is chosen.
-            if (intValue >= size.width && intValue2 >= size.height) {
-                obj = next;
+            if (maxWidth >= size.width && maxHeight >= size.height) {
+                fitting = next;
                 break;
             }
         }
-        Camera.Size size2 = (Camera.Size) obj;
-        return size2 == null ? (Camera.Size) kotlin.collections.CollectionsKt.last(sizes) : size2;
+        Camera.Size fittingSize = (Camera.Size) fitting;
+        return fittingSize == null ? (Camera.Size) kotlin.collections.CollectionsKt.last(sizes) : fittingSize;
     }
 
     /**
      * Returns null when there is no camera, no parameters, or no flash support. Otherwise it
      * returns the mode actually set, so callers store that mode rather than the requested one.
      */
-    public final AndroidCamera.Flash applyFlashMode(AndroidCamera.Flash flash2) {
+    public final AndroidCamera.Flash applyFlashMode(AndroidCamera.Flash flash) {
         if (this.camera == null) {
             return null;
         }
@@ -134,16 +135,16 @@ public final class Camera1Controller extends CameraController {
             return null;
         }
         Map map = flashModeNames;
-        String str = (String) map.get(flash2);
-        if (supportedFlashModes.contains(str)) {
-            parameters.setFlashMode(str);
+        String modeName = (String) map.get(flash);
+        if (supportedFlashModes.contains(modeName)) {
+            parameters.setFlashMode(modeName);
         } else {
             // An unsupported request falls back to OFF, and "off" is set without checking the
             // supported list.
-            flash2 = AndroidCamera.Flash.OFF;
-            parameters.setFlashMode((String) map.get(flash2));
+            flash = AndroidCamera.Flash.OFF;
+            parameters.setFlashMode((String) map.get(flash));
         }
-        return flash2;
+        return flash;
     }
 
     /**
@@ -214,12 +215,12 @@ public final class Camera1Controller extends CameraController {
 
     /** Takes a picture; the JPEG bytes reach the listener through CameraPictureCallback. */
     public final boolean takePicture() {
-        Camera camera2 = this.camera;
-        if (camera2 == null || !this.previewing || this.captureRequested.getAndSet(true)) {
+        Camera camera = this.camera;
+        if (camera == null || !this.previewing || this.captureRequested.getAndSet(true)) {
             return false;
         }
         try {
-            camera2.takePicture(null, null, null, new CameraPictureCallback(this));
+            camera.takePicture(null, null, null, new CameraPictureCallback(this));
         } catch (RuntimeException e) {
             // The request never reached the camera: open the latch again for the next capture.
             this.captureRequested.set(false);
@@ -242,11 +243,11 @@ public final class Camera1Controller extends CameraController {
             return 0;
         }
         switch (display.getRotation()) {
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 3:
+            case Surface.ROTATION_270:
                 return 270;
             default:
                 return 0;
@@ -259,15 +260,15 @@ public final class Camera1Controller extends CameraController {
      * listener.
      */
     public final void release() {
-        Camera camera2 = this.camera;
-        if (camera2 != null) {
-            camera2.stopPreview();
-            camera2.setPreviewCallback(null);
+        Camera camera = this.camera;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.setPreviewCallback(null);
         }
         this.previewing = false;
-        Camera camera3 = this.camera;
-        if (camera3 != null) {
-            camera3.release();
+        Camera releasedCamera = this.camera;
+        if (releasedCamera != null) {
+            releasedCamera.release();
         }
         this.camera = null;
         CameraListener cameraListener = this.listener;
