@@ -106,7 +106,7 @@ class CameraReviewTest {
         host.navController.setGraph(graph, ActionCameraRootPreviewDialog(0, document.path.path, Path.root.path).arguments)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CameraDocumentPreviewFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
-        val views = screen.binding2!!
+        val views = screen.previewBinding!!
         waitFor(1000) { views.viewPager.adapter?.itemCount == 2 && views.viewPager.childCount >= 1 }
 
         views.previewTools.selectedItemId = R.id.preview_tool_filter
@@ -138,11 +138,11 @@ class CameraReviewTest {
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
             openCamera(host).binding!!.takePictureView.performClick()
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.previewBinding?.viewPager?.childCount == 1 }
             val review = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
             val before = pages.all.single().cropArea!!.copyOf()
 
-            review.binding2!!.previewTools.selectedItemId = R.id.preview_tool_crop
+            review.previewBinding!!.previewTools.selectedItemId = R.id.preview_tool_crop
             waitFor(1000) { (controller.get().topFragment as? CropFragment)?.binding?.cropView?.let { it.drawable != null && it.width > 0 } == true }
             val view = (controller.get().topFragment as CropFragment).binding!!.cropView
             val scale = view.width / 640f
@@ -173,13 +173,13 @@ class CameraReviewTest {
             val camera = openCamera(host)
             camera.binding!!.takePictureView.performClick()
             // Single mode: the captured page opens on the review screen.
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 1 }
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.previewBinding?.viewPager?.childCount == 1 }
             val review = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
             val document = repository.boxStore.boxFor(Document::class.java).all.single().path
             val old = repository.getDocumentPageIds(document)!!.single()
             val scans = camera.limitsViewModel.getScanCount()
 
-            review.binding2!!.previewTools.selectedItemId = R.id.menuRetake
+            review.previewBinding!!.previewTools.selectedItemId = R.id.menuRetake
             waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraFragment)?.let { it !== camera && it.cameraViewModel.pages.value?.size == 1 && (it.binding?.cameraView?.camera as? Camera1Controller)?.previewing == true } == true }
             val retake = host.childFragmentManager.primaryNavigationFragment as CameraFragment
             assertEquals(CameraMode.RETAKE, retake.cameraViewModel.cameraMode)
@@ -219,9 +219,9 @@ class CameraReviewTest {
                 waitFor(1000) { camera.cameraViewModel.pages.value?.size == n }
             }
             camera.binding!!.pagesImageView.performClick()
-            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.binding2?.viewPager?.childCount == 2 }
+            waitFor(1000) { (host.childFragmentManager.primaryNavigationFragment as? CameraDocumentPreviewFragment)?.previewBinding?.viewPager?.childCount == 2 }
             val screen = host.childFragmentManager.primaryNavigationFragment as CameraDocumentPreviewFragment
-            val views = screen.binding2!!
+            val views = screen.previewBinding!!
             val bar = screen.binding.tuneBinding.brightnessSeekBar
             val document = repository.boxStore.boxFor(Document::class.java).all.single().path
             val stored = { screen.viewModel.documentNavigator.getPagesOfDocument(document).map { it.values.params["filter_value_brightness"]?.toFloat() ?: 0f } }

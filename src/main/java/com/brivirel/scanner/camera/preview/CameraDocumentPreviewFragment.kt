@@ -70,12 +70,12 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         get<ItemVariantPreferences>()
     }
 
-    var binding2: FragmentCameraDocumentPreviewBinding? = null
+    var previewBinding: FragmentCameraDocumentPreviewBinding? = null
     var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
     val handler = Handler(Looper.getMainLooper())
     val pageNumberHider = Runnable {
-        binding2?.pageNumberView?.visibility = View.GONE
+        previewBinding?.pageNumberView?.visibility = View.GONE
     }
 
     private val highlightStrokeWidth by lazy {
@@ -103,22 +103,22 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding2 = FragmentCameraDocumentPreviewBinding.inflate(inflater, container, false).also {
+        previewBinding = FragmentCameraDocumentPreviewBinding.inflate(inflater, container, false).also {
             binding = LayoutColorPanelBinding.bind(it.colorPanelLayout.root)
         }
-        return binding2?.root?.apply {
+        return previewBinding?.root?.apply {
             androidx.core.view.ViewCompat.requestApplyInsets(this)
         }
     }
 
     override fun onDestroyView() {
-        binding2?.viewPager?.apply {
+        previewBinding?.viewPager?.apply {
             // Clearing the fling listener and adapter detaches them from the recycler before the
             // view is dropped.
             onFlingListener = null
             adapter = null
         }
-        binding2 = null
+        previewBinding = null
         bottomSheetBehavior = null
         super.onDestroyView()
     }
@@ -153,13 +153,13 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding2?.previewLayout?.doOnApplyWindowInsetsForAddingTopMargins()
+        previewBinding?.previewLayout?.doOnApplyWindowInsetsForAddingTopMargins()
 
-        binding2?.previewTools?.doOnApplyWindowInsetsForAddingBottomMargins()
+        previewBinding?.previewTools?.doOnApplyWindowInsetsForAddingBottomMargins()
 
         binding?.root?.doOnApplyWindowInsetsForBottomPaddings(false)
 
-        binding2?.run {
+        previewBinding?.run {
 
             closeView.setOnClickListener(PreviewActionClickListener(this@CameraDocumentPreviewFragment, 0))
 
@@ -303,7 +303,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
 
     fun applyEditorMode(mode: EditorMode) {
         // Does nothing once the binding is gone.
-        val recycler = binding2?.viewPager ?: return
+        val recycler = previewBinding?.viewPager ?: return
         val pageIndex = CenterItemFinder.findCenteredPosition(recycler)
         // The current page is saved before any mode change; for any mode other than None this is
         // the only effect.
@@ -312,19 +312,19 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         if (mode == EditorMode.None) {
             // The fade-out runs whenever the GPU view is at least partly shown, so a view still at
             // 0 is left as it is.
-            if ((binding2?.filterView?.alpha ?: 0f) > 0f) {
-                binding2?.filterView?.let {
+            if ((previewBinding?.filterView?.alpha ?: 0f) > 0f) {
+                previewBinding?.filterView?.let {
                     it.animate().alpha(0f).setDuration(300)
                         .setListener(GpuImageViewAnimatorListener(it, 0))
                 }
-                binding2?.overlayImageView?.let {
+                previewBinding?.overlayImageView?.let {
                     it.animate().alpha(0f).setDuration(300)
                         .setListener(ImageViewClearAnimatorListener(it, 0))
                 }
-                binding2?.startHidView?.animate()?.cancel()
-                binding2?.endHidView?.animate()?.cancel()
-                binding2?.startHidView?.alpha = 0f
-                binding2?.endHidView?.alpha = 0f
+                previewBinding?.startHidView?.animate()?.cancel()
+                previewBinding?.endHidView?.animate()?.cancel()
+                previewBinding?.startHidView?.alpha = 0f
+                previewBinding?.endHidView?.alpha = 0f
             }
             // The 300 ms delay equals the fade duration, so the adapter switches mode only after
             // the images have faded out.
@@ -339,7 +339,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     }
 
     fun closeEditPanel() {
-        binding2?.run {
+        previewBinding?.run {
             toolbarView.visibility = View.VISIBLE
             previewTools.visibility = View.VISIBLE
             saveDocButton.visibility = View.VISIBLE
@@ -355,22 +355,22 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
         // When the page's value from d.public_ matches the requested filter name, the caller's
         // tune params are kept.
         if (d.public_(page) == filter.name) {
-            binding2?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
+            previewBinding?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
         } else {
             // With no document the filter is applied without tune params.
             val document = viewModel.document.value as Document2?
-            binding2?.filterView?.let { BasePreviewFragment.applyFilter(it,
+            previewBinding?.filterView?.let { BasePreviewFragment.applyFilter(it,
                 filter,
                 if (document != null) c_2.final_(document, filter) else null
             ) }
         }
         // Redraws the GPU view so the new filter shows.
-        binding2?.filterView?.requestRender()
+        previewBinding?.filterView?.requestRender()
     }
 
     fun applyPageTune(page: Page2, filter: Filter, tuneParams: TuneParams?) {
-        binding2?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
-        binding2?.filterView?.requestRender()
+        previewBinding?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
+        previewBinding?.filterView?.requestRender()
     }
 
     private fun onCloseClick(index: Int) {
@@ -392,7 +392,7 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
     }
 
     fun setCurrentPageItem(position: Int) {
-        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
+        val adapter = previewBinding?.viewPager?.adapter as? CameraPreviewAdapter
         if (adapter != null) {
             adapter.selectedIndex = position
             // Every item is rebound with the payload, because the item that was selected before is
@@ -414,16 +414,16 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
             // onViewCreated and returns to 0 after leaving editor mode. Only then is the image
             // decoded and faded in; otherwise the callback receives the same arguments, so the
             // image already shown only gets the new filter and tune values.
-            if (binding2?.filterView?.alpha == 0f) {
-                binding2?.filterView?.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
+            if (previewBinding?.filterView?.alpha == 0f) {
+                previewBinding?.filterView?.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
                 var frameBitmap = BitmapFactory.decodeFile(page.imageFile.path)
                 page.owner?.let {
                     frameBitmap = viewModel.loadPageBitmap(page)
                 }
 
-                binding2?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
-                binding2?.filterView?.setImage(frameBitmap)
-                binding2?.overlayImageView?.run {
+                previewBinding?.filterView?.let { BasePreviewFragment.applyFilter(it, filter, tuneParams) }
+                previewBinding?.filterView?.setImage(frameBitmap)
+                previewBinding?.overlayImageView?.run {
                     val highlightSet = page.highlightSet
                     setImageBitmap(
                         if (page.highlights.isEmpty() && highlightSet == null) {
@@ -446,23 +446,23 @@ class CameraDocumentPreviewFragment : BasePreviewFragment(), BackPressListener {
                         }
                     )
                 }
-                binding2?.filterView
+                previewBinding?.filterView
                     ?.animate()
                     ?.alpha(1f)
                     ?.setDuration(300)
                     ?.setListener(null)
-                binding2?.startHidView
+                previewBinding?.startHidView
                     ?.animate()
                     ?.alpha(1f)
                     ?.setDuration(300)
                     ?.setListener(null)
-                binding2?.endHidView
+                previewBinding?.endHidView
                     ?.animate()
                     ?.alpha(1f)
                     ?.setDuration(300)
                     ?.setListener(null)
                 // The overlay appears at once, while the other three views fade in over 300 ms.
-                binding2?.overlayImageView?.alpha = 1f
+                previewBinding?.overlayImageView?.alpha = 1f
             } else {
                 observeDocument(page, filter, tuneParams)
             }

@@ -36,7 +36,7 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                         CameraDocumentPreviewFragment fragment = (CameraDocumentPreviewFragment) this.target;
                         // The binding can be null once the view is gone, so each field read is
                         // guarded and skipped on null.
-                        FragmentCameraDocumentPreviewBinding binding = fragment.getBinding2();
+                        FragmentCameraDocumentPreviewBinding binding = fragment.getPreviewBinding();
                         MaterialCheckBox materialCheckBox;
                         if (binding != null) {
                             materialCheckBox = binding.applyAllCheckBox;
@@ -48,7 +48,7 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
                         if (materialCheckBox != null) {
                             materialCheckBox.setChecked(false);
                         }
-                        FragmentCameraDocumentPreviewBinding currentBinding = fragment.getBinding2();
+                        FragmentCameraDocumentPreviewBinding currentBinding = fragment.getPreviewBinding();
                         if (currentBinding != null) {
                             RecyclerView recyclerView = currentBinding.viewPager;
                             if (recyclerView != null) {

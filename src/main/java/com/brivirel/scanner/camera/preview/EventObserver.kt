@@ -51,7 +51,7 @@ class EventObserver(
                 TYPE_FILTER_CHANGED -> {
                     if (value != null) {
                         val filter = value as Filter
-                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
+                        val adapter = previewBinding?.viewPager?.adapter as? CameraPreviewAdapter
                         // While the adapter is in Rotate mode, the page is not re-rendered, so a
                         // filter change cannot replace the rotation preview.
                         if (adapter != null && adapter.editorMode != EditorMode.Rotate) {
@@ -72,7 +72,7 @@ class EventObserver(
                             BasePreviewFragment.setTuneProgress(tuneView, tuneParams)
                         }
 
-                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
+                        val adapter = previewBinding?.viewPager?.adapter as? CameraPreviewAdapter
 
                         if (adapter != null) {
                             if (adapter.editorMode != EditorMode.Rotate) {
@@ -85,8 +85,8 @@ class EventObserver(
                             // The overlay is shown only in Brightness mode with non-default
                             // params. Every other case hides it.
                             if (pair.second == EditorMode.Brightness && !tuneParams.isDefault()) {
-                                binding2?.overlayImageView?.visibility = View.VISIBLE
-                            } else binding2?.overlayImageView?.visibility = View.GONE
+                                previewBinding?.overlayImageView?.visibility = View.VISIBLE
+                            } else previewBinding?.overlayImageView?.visibility = View.GONE
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class EventObserver(
                 }
                 TYPE_ROTATION_FINISHED -> {
                     if (value != null) {
-                        binding2?.viewPager?.let { recycler ->
+                        previewBinding?.viewPager?.let { recycler ->
                             BasePreviewFragment.setNotScrollEnabled(recycler, false)
                             // Unlike the other handlers, this cast is not optional. Any other
                             // adapter type throws ClassCastException.
@@ -168,11 +168,11 @@ class EventObserver(
                                 binding?.cropTitleView?.setText(R.string.edit_color)
                                 binding?.tuneBinding?.root?.visibility = View.GONE
                                 binding?.filtersBinding?.root?.visibility = View.VISIBLE
-                                val adapter = binding2?.viewPager?.adapter
+                                val adapter = previewBinding?.viewPager?.adapter
                                 // The apply-to-all checkbox appears only when there is more than
                                 // one page.
                                 if (adapter != null && adapter.itemCount > 1) {
-                                    binding2?.applyAllCheckBox?.let { checkBox ->
+                                    previewBinding?.applyAllCheckBox?.let { checkBox ->
                                         checkBox.isChecked = true
                                         checkBox.isEnabled = true
                                         checkBox.visibility = View.VISIBLE
@@ -188,9 +188,9 @@ class EventObserver(
                                 binding?.cropTitleView?.setText(R.string.edit_tune)
                                 binding?.filtersBinding?.root?.visibility = View.GONE
                                 binding?.tuneBinding?.root?.visibility = View.VISIBLE
-                                val adapter = binding2?.viewPager?.adapter
+                                val adapter = previewBinding?.viewPager?.adapter
                                 if (adapter != null && adapter.itemCount > 1) {
-                                    binding2?.applyAllCheckBox?.let { checkBox ->
+                                    previewBinding?.applyAllCheckBox?.let { checkBox ->
                                         checkBox.isChecked = false
                                         checkBox.isEnabled = true
                                         checkBox.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class EventObserver(
                         }
                         // The position is read from the recycler before the adapter is updated, so
                         // the mode applies to the page the user scrolled to.
-                        binding2?.viewPager?.let { recycler ->
+                        previewBinding?.viewPager?.let { recycler ->
                             viewModel.selectedIndex = CenterItemFinder.findCenteredPosition(recycler)
                             val adapter = recycler.adapter as CameraPreviewAdapter
                             val index = viewModel.selectedIndex
@@ -215,7 +215,7 @@ class EventObserver(
                         // The margin lifts the pages (the checkbox stands on the panel's top edge,
                         // its anchor). Any mode other than Filter uses the tune panel height.
                         val bottomMargin = if (mode == EditorMode.Filter) openFilterMargin else openTuneMargin
-                        binding2?.let {
+                        previewBinding?.let {
                             it.previewTools.visibility = View.GONE
                             it.toolbarView.visibility = View.GONE
                             it.saveDocButton.visibility = View.GONE
@@ -253,7 +253,7 @@ class EventObserver(
                 }
                 TYPE_CHANGE_PREVIEW_NAME -> {
                     if (value != null) {
-                        binding2?.renameTextView?.text = value as String
+                        previewBinding?.renameTextView?.text = value as String
                     }
                 }
                 TYPE_OCR_LOADER -> {
@@ -274,7 +274,7 @@ class EventObserver(
                 TYPE_PAGES_CHANGED -> {
                     if (value != null) {
                         val pages = value as List<*>
-                        (binding2?.viewPager?.adapter as? CameraPreviewAdapter)?.let { adapter ->
+                        (previewBinding?.viewPager?.adapter as? CameraPreviewAdapter)?.let { adapter ->
                             val items = ArrayList<Any?>(pages.size)
                             // The list is pre-sized to the page count.
                             //GAP(F) items.addAll(MultiTypeDelegate.toItems(R.layout.camera_preview_page_item, pages))
@@ -288,7 +288,7 @@ class EventObserver(
                                 viewModel.selectedIndex = pages.size - 1
                             }
                             val index = viewModel.selectedIndex
-                            binding2?.viewPager?.scrollToPosition(index)
+                            previewBinding?.viewPager?.scrollToPosition(index)
                         }
                     }
                 }
@@ -302,7 +302,7 @@ class EventObserver(
                         val state = value as EditorState
                         // selectedIndex is taken from the visible position before the current page
                         // is looked up.
-                        binding2?.viewPager?.let { recycler ->
+                        previewBinding?.viewPager?.let { recycler ->
                             viewModel.selectedIndex = CenterItemFinder.findCenteredPosition(recycler)
                         }
                         val page = viewModel.getCurrentDocument()
@@ -310,7 +310,7 @@ class EventObserver(
                             if (state is PreviewEditTool) {
                                 // Paging is turned off for every tool. The rotation-finished
                                 // handler turns it back on.
-                                binding2?.viewPager?.let { recycler ->
+                                previewBinding?.viewPager?.let { recycler ->
                                     BasePreviewFragment.setNotScrollEnabled(recycler, true)
                                 }
                                 when (state.previewEditMode) {
@@ -320,7 +320,7 @@ class EventObserver(
                                         // The adapter enters Rotate mode before startRotation.
                                         // That mode is what stops the filter and tune handlers
                                         // from re-rendering the page.
-                                        val adapter = binding2?.viewPager?.adapter as? CameraPreviewAdapter
+                                        val adapter = previewBinding?.viewPager?.adapter as? CameraPreviewAdapter
                                         if (adapter != null) {
                                             val index = viewModel.selectedIndex
                                             adapter.selectedIndex = index
@@ -377,8 +377,8 @@ class EventObserver(
                         // INVISIBLE keeps the checkbox's layout space, unlike GONE.
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                         closeEditPanel()
-                        binding2?.applyAllCheckBox?.visibility = View.INVISIBLE
-                        binding2?.applyAllCheckBox?.isEnabled = false
+                        previewBinding?.applyAllCheckBox?.visibility = View.INVISIBLE
+                        previewBinding?.applyAllCheckBox?.isEnabled = false
                     }
                 }
                 TYPE_BLOCK_CONTROL -> {
@@ -394,8 +394,8 @@ class EventObserver(
                         // While blocked, the tune bars are disabled and the progress bar is
                         // shown.
                         if (block) {
-                            binding2?.progressBar?.visibility = View.VISIBLE
-                        } else binding2?.progressBar?.visibility = View.GONE
+                            previewBinding?.progressBar?.visibility = View.VISIBLE
+                        } else previewBinding?.progressBar?.visibility = View.GONE
                     }
                 }
                 else -> {
