@@ -1,6 +1,7 @@
 package com.brivirel.scanner.camera;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
@@ -75,8 +76,8 @@ public abstract class CameraView extends FrameLayout {
             if (camera1Controller.previewWidth != 0 && camera1Controller.previewHeight != 0) {
                 int width;
                 int height;
-                // Orientation 1 is portrait, so the shorter preview side becomes the width.
-                if (getContext().getResources().getConfiguration().orientation == 1) {
+                // In portrait the shorter preview side becomes the width.
+                if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Camera1Controller controller = (Camera1Controller) this.camera;
                     width = Math.min(controller.previewWidth, controller.previewHeight);
                     Camera1Controller controller2 = (Camera1Controller) this.camera;
