@@ -64,7 +64,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
         // popup or paywall again.
         if (savedInstanceState == null) {
             priceIncreaseHelper.run(this)
-            // Part F: the privacy banner and the legal-update screen open over the main screen when due.
+            // The privacy banner and the legal-update screen open over the main screen when due.
             lifecycleScope.launch {
                 val legalIntents = getLegalFlowIntents(this@NavigatorActivity, get(), get(), get())
                 if (legalIntents.isNotEmpty()) startActivities(legalIntents.toTypedArray())

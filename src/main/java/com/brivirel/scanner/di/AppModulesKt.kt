@@ -53,41 +53,39 @@ val viewModelModule: Module = module {
     viewModel { LauncherViewModelDefinition(this, it) }
     viewModel { BusinessCardIntroViewModelDefinition(this, it) }
     viewModel { QRScanIntroViewModelDefinition(this, it) }
-    // part E
     viewModel { ShareSheetSingleViewModelDefinition(this, it) }
     viewModel { ShareSheetMultiViewModelDefinition(this, it) }
     viewModel { ExportDocViewModelDefinition(this, it) }
     viewModel { ExportMultiFilesViewModelDefinition(this, it) }
     viewModel { FileUploaderViewModelDefinition(this, it) }
-    // part D
     viewModel { ReorderViewModelDefinition(this, it) }
     viewModel { CreatePasswordViewModelDefinition(this, it) }
     viewModel { CheckPasswordViewModelDefinition(this, it) }
     viewModel { LibrarySignViewModelDefinition(this, it) }
     viewModel { DocumentPreviewViewModelDefinition(this, it) }
     viewModel { CropViewModelDefinition(this, it) }
-    // part B: the camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
+    // The camera screen's parameters (document path or null, folder, OpenFromDoc, page count)
     viewModel { CameraViewModel(get(), get(), it[0], it[1], it[2], it[3]) }
     viewModel { BookScanIntroViewModelDefinition(this, it) }
     viewModel { CameraDocumentPreviewViewModelDefinition(this, it) }
-    // part C: the import of picked images or PDFs into the folder at the given path
+    // The import of picked images or PDFs into the folder at the given path
     viewModel { ImagesImportViewModelDefinition(this, it) }
-    // part C: the library screen of the folder at the given path
+    // The library screen of the folder at the given path
     viewModel { LibraryViewModelDefinition(this, it) }
-    // part C: the business-card screen (document path, opening screen, page, fallback title)
+    // The business-card screen (document path, opening screen, page, fallback title)
     viewModel { BusinessCardViewModelDefinition(this, it) }
-    // part C: the screenshots screen (the screenshots listed from MediaStore)
+    // The screenshots screen (the screenshots listed from MediaStore)
     viewModel { com.brivirel.scanner.screenshot.ScreenshotsViewModel(get()) }
-    // part C: the screenshot assistant (today's new screenshots suggested in the library)
+    // The screenshot assistant (today's new screenshots suggested in the library)
     viewModel { ScreenshotAssistantViewModelDefinition(this, it) }
-    // part C: the feature intro check of the library (after the first scan or import)
+    // The feature intro check of the library (after the first scan or import)
     viewModel { IntroFeatureViewModelDefinition(this, it) }
-    // part F: the settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
+    // The settings screen's view model (premium card, scan quality, default filter), shared by its dialogs
     viewModel { SettingsViewModelDefinition(this, it) }
     viewModel { RateReviewViewModelDefinition(this, it) }
     viewModel { LoginViewModelDefinition(this, it) }
     viewModel { ResetPasswordViewModelDefinition(this, it) }
-    // part A: the subscription screens' shared view model (the signed-in user)
+    // The subscription screens' shared view model (the signed-in user)
     viewModel { SubscriptionViewModelDefinition(this, it) }
 }
 
@@ -119,9 +117,8 @@ val appModule: Module = module {
     //GAP(A) single { VolatileSettingsDefinition(this, it) }
     //GAP(A) single { DefaultSettingsDefinition(this, it) }
     //GAP(A) single { LimitedExportDefinition(this, it) }
-    // part E
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
-    single { ZipManagerDefinition(this, it) } // part A: the zip export (ExportViewModel.zipExporter)
+    single { ZipManagerDefinition(this, it) } // The zip export (ExportViewModel.zipExporter)
     single { PagePaint() }
     single { ShareFileUtils }
     single { PromoContextHolder(get()) }
@@ -135,7 +132,7 @@ val appModule: Module = module {
             get<PremiumManager>()
         )
     }
-    // part D: the crop zones of the page given as argument 0
+    // The crop zones of the page given as argument 0
     factory { CropZonesModifierDefinition(this, it) }
     factory { SaveContactLimitPresenter(get(), get()) }
     factory { LimitedExportViewModel(get(), get<PremiumManager>(), get<PremiumListener>()) }
@@ -143,10 +140,10 @@ val appModule: Module = module {
     single { MultiScanPreferences(get()) }
     single { CameraPopupTipsPrefs(get()) }
     single { BusinessCardIntroPreferences(get()) }
-    single { QrCodePreferences(get()) } // part B: the QR mode intro's flags (QRScanIntroViewModel)
-    // part C: the feature intro's shown flag (IntroScreenFeatureDialogFragment)
+    single { QrCodePreferences(get()) } // The QR mode intro's flags (QRScanIntroViewModel)
+    // The feature intro's shown flag (IntroScreenFeatureDialogFragment)
     single { com.brivirel.scanner.library.intro.IntroScreenPreferences(get()) }
-    // part F: the A/B segment, the structured log and the one premium watcher (fed by purchase verification)
+    // The A/B segment, the structured log and the one premium watcher (fed by purchase verification)
     single { SubscriptionAbTest(androidApplication()) }
     factory<SegmentConfig> { get<SubscriptionAbTest>().config }
     factory {
@@ -162,10 +159,10 @@ val appModule: Module = module {
         VerificationListenerList(listOf(get<PremiumStatusWatcher>(), CanceledTrialVerificationHandler(CanceledTrialRepository(CanceledTrialStorage(androidApplication())))))
     }
     single { AppSettings(androidApplication()) } binds arrayOf(SettingsDefaults::class)
-    // part F: retain notifications (the receivers inject the scheduler and the last-shown store)
+    // Retain notifications (the receivers inject the scheduler and the last-shown store)
     single { NotificationConfig() }
     single { RetainNotificationSettings(androidApplication()) }
-    // part F: the price-increase notice (its RemoteSettingsProvider comes from the oracle/experiments definitions)
+    // The price-increase notice (its RemoteSettingsProvider comes from the oracle/experiments definitions)
     factory { com.brivirel.scanner.priceincrease.QueryIncreasedSubscriptions(androidApplication()) }
     factory { com.brivirel.scanner.priceincrease.OpenPriceIncreasePopupIfNeeded(get(), get()) }
 

@@ -126,9 +126,9 @@ val bspLibsModule = module {
     // The listener single is the Oracle response store (the legal library reads it under this name).
     single<OracleResponseStore> { get<OracleListener>() as OracleResponseStore }
 
-    // Part F: Legal over the Oracle response store and service (the legal-update screen reads it).
+    // Legal over the Oracle response store and service (the legal-update screen reads it).
     single<Legal> { LegalProvider.INSTANCE.getInstance(get(), get(), get(), get(), get()) }
-    // Part F: the trackers that the legal flow registers when in-app tracking is on (NavigatorActivity starts it).
+    // The trackers that the legal flow registers when in-app tracking is on (NavigatorActivity starts it).
     single { TrackerInitializer(get(), get(), get()) }
 
     // A factory, so every get() builds a new provider; only the Moshi instance is shared.

@@ -21,7 +21,7 @@ val initializationModule = module {
     factory<List<Initializer>>(named("initializers")) {
         listOf(
             // The platform SDK first: its Web module initialises the help manager (PlatformsSdk needs
-            // an init-flow module: the transaction manager, AM4 or Houston, part H).
+            // an init-flow module: the transaction manager, AM4 or Houston).
             PlatformsInitializer(get(), get(), get()),
             BspInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get()),
             //GAP(F) AppInitializer(
@@ -37,9 +37,9 @@ val initializationModule = module {
             SOSInitializer(),
             //GAP(F) FirebaseInitializer(),
             DeepLinkReceiverInitializer(),
-            get<AppOpenedPaywallObserver>(), // part F: the paywall on app open
+            get<AppOpenedPaywallObserver>(), // The paywall on app open
             OpenCvInitializer(),
-            NotificationChannelsInitializer(), // part F: the "Share" and "Retain" channels
+            NotificationChannelsInitializer(), // The "Share" and "Retain" channels
         )
     }
 

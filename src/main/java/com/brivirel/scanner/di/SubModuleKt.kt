@@ -91,7 +91,7 @@ val subModule = module {
     viewModel { (extra: Bundle) -> TrialSwitchCompactV1Subscription(get(), extra) }
     // The explanation paywall's view model, from the screen's launch extras.
     viewModel { (extra: Bundle) -> ExplanationOfferConfigurator(get(), extra) }
-    // The playful paywall's view model, from the screen's launch extras (part F).
+    // The playful paywall's view model, from the screen's launch extras.
     viewModel { (extra: Bundle) -> PlayfulPaywallViewModel(get(), extra) }
     // The web-UI paywall's view model, from the screen's launch extras.
     viewModel { (extra: Bundle) -> WebUiPaywallSubscription(get(), extra) }

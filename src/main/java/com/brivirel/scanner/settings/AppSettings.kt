@@ -43,7 +43,7 @@ class AppSettings(context: Context) : SettingsDefaults {
     private var isReferrerDone by booleanPreference(preferences, PrefKeys.referrerDoneKey, false)
 
     var isScreenshotAssistantEnable by booleanPreference(preferences, PrefKeys.screenshotAssistantEnableKey, true)
-    // Part C: the screenshot assistant's counters (the newest suggested screenshot's date, the dismissals).
+    // The screenshot assistant's counters (the newest suggested screenshot's date, the dismissals).
     var lastShowedScreenshots by longPreference(preferences, "last_showed_screenshots", 0L)
     var timeSinceLastDismiss: Int
         get() = preferences.getInt("time_of_dismiss_assistant", 0)

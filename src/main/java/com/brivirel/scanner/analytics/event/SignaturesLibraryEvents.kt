@@ -1,6 +1,6 @@
 package com.brivirel.scanner.analytics.event
 
-// Part D: the signature library's events (written from LibrarySignViewModel, their only caller).
+// The signature library's events (written from LibrarySignViewModel, their only caller).
 
 /** Signatures were deleted from the library. */
 class SignaturesDeletedEvent : BaseScannerEvent("Signatures Deleted")
