@@ -34,8 +34,7 @@ class ActionExportFileDialogFragment(
 
   public override fun hashCode(): Int {
     // Hash and equality rely entirely on SharableDoc's own hashCode and equals.
-    var result = sharableDoc.hashCode()
-    return result
+    return sharableDoc.hashCode()
   }
 
   public override fun toString(): String {

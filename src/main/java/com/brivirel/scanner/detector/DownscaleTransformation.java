@@ -49,8 +49,7 @@ public final class DownscaleTransformation extends BitmapTransformation {
                 inSampleSize *= 2;
             }
             // Integer division: a side shorter than inSampleSize becomes 0.
-            Bitmap resizedBitmap = Bitmap.createScaledBitmap(toTransform, toTransform.getWidth() / inSampleSize, toTransform.getHeight() / inSampleSize, true);
-            return resizedBitmap;
+            return Bitmap.createScaledBitmap(toTransform, toTransform.getWidth() / inSampleSize, toTransform.getHeight() / inSampleSize, true);
         }
     }
 

@@ -56,8 +56,7 @@ public final class DocumentDao extends BaseDao<Document> {
     public Long findIdByPath(Path path) {
         Query<Document> query = buildPathQuery(path);
         Property idQueryProperty = Document_.idQueryProperty;
-        Long findId = query.property(idQueryProperty).findLong();
-        return findId;
+        return query.property(idQueryProperty).findLong();
     }
 
     /**
@@ -69,7 +68,6 @@ public final class DocumentDao extends BaseDao<Document> {
         Property pathProperty = Document_.pathProperty;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pathProperty, path.getPath(), cb);
-        Query<Document> query = queryBuilder.build();
-        return query;
+        return queryBuilder.build();
     }
 }

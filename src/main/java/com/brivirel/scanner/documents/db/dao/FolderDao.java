@@ -26,8 +26,7 @@ public final class FolderDao extends BaseDao<Folder> {
         // Projects the Folder id property of the path query, so only the id is read and not the
         // whole Folder.
         Property idQueryProperty = Folder_.__ID_PROPERTY;
-        Long findId = query.property(idQueryProperty).findLong();
-        return findId;
+        return query.property(idQueryProperty).findLong();
     }
 
     /**
@@ -38,7 +37,6 @@ public final class FolderDao extends BaseDao<Folder> {
         Property pathProperty = Folder_.path;
         QueryBuilder.StringOrder cb = QueryBuilder.StringOrder.CASE_INSENSITIVE;
         queryBuilder.equal(pathProperty, path.getPath(), cb);
-        Query<Folder> query = queryBuilder.build();
-        return query;
+        return queryBuilder.build();
     }
 }
