@@ -552,7 +552,7 @@ class CameraFragmentObserver(
             }
             6 -> {
                 if (value != null){
-                    fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, 1).show() }
+                    fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, android.widget.Toast.LENGTH_LONG).show() }
                 }
             }
             5 -> {
@@ -626,7 +626,7 @@ class CameraFragmentObserver(
                             }
                         }
                         is ErrorResult -> {
-                            fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, 0).show() }
+                            fragment.context?.let { android.widget.Toast.makeText(it, R.string.error_scanning, android.widget.Toast.LENGTH_SHORT).show() }
                         }
                         else -> {
                         }

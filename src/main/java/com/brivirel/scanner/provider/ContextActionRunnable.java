@@ -1,6 +1,7 @@
 package com.brivirel.scanner.provider;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.brivirel.scanner.app.R;
 //GAP(J) import com.applovin.impl.sdk.utils.j_2;
@@ -8,7 +9,7 @@ import com.brivirel.ktandroid.platform.widget.ToastsKt;
 //GAP(J) import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin;
 
 /**
- * Chooses by action. 0 passes R.string.error_unknown and 1 to d.r, 1 calls j_2.do_, and every
+ * Chooses by action. 0 shows R.string.error_unknown in a long toast, 1 calls j_2.do_, and every
  * other value, negatives included, reaches the default call.
  */
 public final class ContextActionRunnable implements Runnable {
@@ -30,7 +31,7 @@ public final class ContextActionRunnable implements Runnable {
                 ToastsKt.showToast(
                         context,
                         R.string.error_unknown,
-                        1);
+                        Toast.LENGTH_LONG);
                 return;
             case 1:
                 //GAP(J) j_2.do_(context);

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.ShareCompat
 import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
@@ -76,7 +77,7 @@ internal class ButtonClickListener(
         try {
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            showToast(activity, R.string.error_no_activity_for_action, 1)
+            showToast(activity, R.string.error_no_activity_for_action, Toast.LENGTH_LONG)
         }
     }
 

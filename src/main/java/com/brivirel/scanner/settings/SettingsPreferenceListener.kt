@@ -2,6 +2,7 @@ package com.brivirel.scanner.settings
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.widget.Toast
 import androidx.preference.Preference
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.SettingUsedEvent
@@ -96,7 +97,7 @@ internal class SettingsPreferenceListener(
                     fragment.startActivity(helpIntent)
                 } catch (anfe: ActivityNotFoundException) {
                     fragment.context?.run {
-                        showToast(this, R.string.error_no_activity_for_action, 1)
+                        showToast(this, R.string.error_no_activity_for_action, Toast.LENGTH_LONG)
                     }
                 }
             }

@@ -13,6 +13,7 @@ import android.provider.Settings
 // import android.support.v4.media.h_2
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.text.SpanStyle
 // import app.shared.media.drm.data.model.PsshAtom
@@ -612,6 +613,6 @@ fun Context.openSubscriptionsManagement(sku: String?) {
         }
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     } catch (e: ActivityNotFoundException) {
-        showToast(this, R.string.error_no_activity_for_action, 1)
+        showToast(this, R.string.error_no_activity_for_action, Toast.LENGTH_LONG)
     }
 }
