@@ -48,10 +48,10 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
                 if (navigatorActivity != null) {
                     Object value = ((DocumentPreviewViewModel) fragment.viewModel.getValue()).getDocumentNameLiveData().getValue();
                     if (value != null) {
-                        String str = (String) value;
+                        String name = (String) value;
                         navigatorActivity.navigateSafely(
                                 new ActionRenameDialogFragment(RenameSource.Doc, RenameAction.Rename,
-                                        RenameFileType.Doc, str, false));
+                                        RenameFileType.Doc, name, false));
                         return;
                     }
                     // A null document name throws IllegalArgumentException instead of opening the
@@ -73,9 +73,9 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
                 break;
             default:
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
-                FragmentActivity activity1 = fragment.getActivity();
-                if (activity1 instanceof NavigatorActivity) {
-                    navigatorActivity = (NavigatorActivity) activity1;
+                FragmentActivity hostActivity = fragment.getActivity();
+                if (hostActivity instanceof NavigatorActivity) {
+                    navigatorActivity = (NavigatorActivity) hostActivity;
                 }
 
                 // Nothing happens if the host activity is not a NavigatorActivity.

@@ -69,24 +69,24 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                     // The id is stored even when the draw view is absent.
                     documentPreviewFragment.selectedColorId = checkedId;
 
-                    FragmentDocumentPreviewBinding fianlBinding =
+                    FragmentDocumentPreviewBinding binding =
                             documentPreviewFragment.getBinding();
-                    if (fianlBinding != null) {
-                        DrawView drawView = fianlBinding.drawView;
+                    if (binding != null) {
+                        DrawView drawView = binding.drawView;
                         if (drawView != null) {
                             // Fall back to thickness 3 and opacity 50 when nothing is stored yet
                             Number thickness = (Integer) documentPreviewFragment.getViewModel()
                                     .getHighlightStrokeWidth().getValue();
-                            int intValue = (thickness == null ? Integer.valueOf(3) : thickness).intValue();
+                            int thicknessValue = (thickness == null ? Integer.valueOf(3) : thickness).intValue();
 
                             Number opacity = (Integer) documentPreviewFragment.getViewModel()
                                     .getSelection().getValue();
-                            int intValue2 = (opacity == null ? Integer.valueOf(50) : opacity).intValue();
+                            int opacityValue = (opacity == null ? Integer.valueOf(50) : opacity).intValue();
 
                             // Thickness and opacity are reapplied together with the style on every
                             // change, so the view keeps the stored values after a color switch.
-                            drawView.setThickness(intValue);
-                            drawView.setOpacity(intValue2);
+                            drawView.setThickness(thicknessValue);
+                            drawView.setOpacity(opacityValue);
                             drawView.setHighlightStyle(highlightType, null);
                         }
                     }
@@ -115,30 +115,30 @@ public final class PanelCheckedChangeListener implements RadioGroup.OnCheckedCha
                     LayoutSignaturePanelBinding signaturePanelBinding = documentPreviewFragment.getBinding() == null
                             ? null : documentPreviewFragment.getBinding().signaturePanelLayout;
                     if (signaturePanelBinding != null) {
-                        MaterialRadioButton materialRadioButton2 = signaturePanelBinding.addColorBtn;
-                        if (materialRadioButton2 != null) {
-                            documentPreviewFragment.setColorButton(materialRadioButton2, false, false);
+                        MaterialRadioButton materialRadioButton = signaturePanelBinding.addColorBtn;
+                        if (materialRadioButton != null) {
+                            documentPreviewFragment.setColorButton(materialRadioButton, false, false);
                         }
                     }
 
                     // Both panels write the same selectedColorId field.
                     documentPreviewFragment.selectedColorId = checkedId;
 
-                    FragmentDocumentPreviewBinding fianlBinding2 =
+                    FragmentDocumentPreviewBinding binding =
                             documentPreviewFragment.getBinding();
-                    if (fianlBinding2 != null) {
-                        com.brivirel.scanner.sign.view.DrawView drawView2 = fianlBinding2.drawSignatureView;
-                        if (drawView2 != null) {
+                    if (binding != null) {
+                        com.brivirel.scanner.sign.view.DrawView signDrawView = binding.drawSignatureView;
+                        if (signDrawView != null) {
                             // The color goes to the sign draw view and, separately, to the
                             // selected placed sign.
-                            drawView2.setColor(signColor, null);
+                            signDrawView.setColor(signColor, null);
                         }
                     }
 
-                    FragmentDocumentPreviewBinding fianlBinding3 =
+                    FragmentDocumentPreviewBinding currentBinding =
                             documentPreviewFragment.getBinding();
-                    if (fianlBinding3 != null) {
-                        EditPageSignImageView signImageView = fianlBinding3.editSignImageView;
+                    if (currentBinding != null) {
+                        EditPageSignImageView signImageView = currentBinding.editSignImageView;
                         if (signImageView != null) {
                             SignItem selectedSign = signImageView.getSigns().getSelectedSign();
                             // With no selected sign, only the draw view's color changes.

@@ -74,10 +74,10 @@ public final class ScreenshotsViewModel extends ScopedAndroidViewModel implement
                             long dateAdded = c.getLong(dateIndex);
 
                             if (ScreenshotMediaStore.isScreenshotPath(name) || ScreenshotMediaStore.isScreenshotPath(path)) {
-                                Uri uri2 = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id);
+                                Uri screenshotUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id);
                                 // DATE_ADDED is in seconds and is multiplied by 1000 to get
                                 // milliseconds. For example, 5 becomes 5000.
-                                screenshots.add(new Screenshot(uri2.toString(), dateAdded * 1000));
+                                screenshots.add(new Screenshot(screenshotUri.toString(), dateAdded * 1000));
                             }
                         } while (c.moveToNext());
                         c.close();
@@ -124,8 +124,8 @@ public final class ScreenshotsViewModel extends ScopedAndroidViewModel implement
                             // Before Q, only the DATA path is tested, because no separate display
                             // name is queried.
                             if (ScreenshotMediaStore.isScreenshotPath(path)) {
-                                Uri uri2 = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id);
-                                screenshots.add(new Screenshot(uri2.toString(), dateAdded * 1000));
+                                Uri screenshotUri = ContentUris.withAppendedId(ScreenshotMediaStore.imageUri, id);
+                                screenshots.add(new Screenshot(screenshotUri.toString(), dateAdded * 1000));
                             }
                         } while (c.moveToNext());
                         c.close();

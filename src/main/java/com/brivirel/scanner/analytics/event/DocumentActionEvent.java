@@ -87,18 +87,18 @@ public final class DocumentActionEvent extends BaseScannerEvent
         // A null applyAll drops the "Apply to All Pages" key; true logs ON and false logs OFF.
         if ( applyAll == null )
         {
-            Pair[] pairs2 =  new Pair[ 2 ]  ;
-            pairs2[ 0 ] = new Pair( "Source", source.getValue() );
-            pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
-            data = kotlin.collections.MapsKt.mapOf( pairs2 );
+            Pair[] pairs =  new Pair[ 2 ]  ;
+            pairs[ 0 ] = new Pair( "Source", source.getValue() );
+            pairs [ 1 ] = new Pair( "Type", filter.getValue() ) ;
+            data = kotlin.collections.MapsKt.mapOf( pairs );
         }
         else
         {
-            Pair[] pairs2 =  new Pair[ 3]  ;
-            pairs2[ 0 ] = new Pair( "Source", source.getValue() );
-            pairs2 [ 1 ] = new Pair( "Type", filter.getValue() ) ;
-            pairs2 [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent.ApplyAll.ON : FilterSelectedEvent.ApplyAll.OFF ) ;
-            data = kotlin.collections.MapsKt.mapOf( pairs2 );
+            Pair[] pairs =  new Pair[ 3]  ;
+            pairs[ 0 ] = new Pair( "Source", source.getValue() );
+            pairs [ 1 ] = new Pair( "Type", filter.getValue() ) ;
+            pairs [ 2 ] = new Pair( "Apply to All Pages", applyAll.booleanValue() ? FilterSelectedEvent.ApplyAll.ON : FilterSelectedEvent.ApplyAll.OFF ) ;
+            data = kotlin.collections.MapsKt.mapOf( pairs );
         }
         return data;
 

@@ -61,18 +61,18 @@ public final class PasswordTextWatcher extends TextWatcherAdapter {
                 ((ResetPasswordFragment) fragment).updateFieldState(editText);
                 return;
             default:
-                FragmentCheckPasswordBinding binding2 = ((CheckPasswordFragment) fragment).getBinding();
-                View view2 = binding2 != null ? binding2.doneButton : null;
-                if (view2 != null) {
-                    if (binding2 != null) {
-                        AppCompatEditText passwordEdit = binding2.passwordEdit;
+                FragmentCheckPasswordBinding passwordBinding = ((CheckPasswordFragment) fragment).getBinding();
+                View doneButton = passwordBinding != null ? passwordBinding.doneButton : null;
+                if (doneButton != null) {
+                    if (passwordBinding != null) {
+                        AppCompatEditText passwordEdit = passwordBinding.passwordEdit;
                         if (passwordEdit != null) {
                             // getText() may return null, which also keeps the button disabled.
                             text = passwordEdit.getText();
                         }
                     }
                     // Disabled when the password is absent or blank.
-                    view2.setEnabled(!(text == null || StringsKt.isBlank(text)));
+                    doneButton.setEnabled(!(text == null || StringsKt.isBlank(text)));
                 }
                 ((CheckPasswordFragment) fragment).updateInputState(editText);
                 return;

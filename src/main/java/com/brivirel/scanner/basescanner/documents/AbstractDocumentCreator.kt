@@ -101,7 +101,7 @@ abstract class AbstractDocumentCreator(
 
         val resultSuccess = result as DetectionResult
 
-        val result2 = ArrayList<SavedPage>()
+        val savedPages = ArrayList<SavedPage>()
         val bitmap = resultSuccess.bitmap
         val detectedPages = resultSuccess.contours.filterIsInstance<DetectedPage>()
 
@@ -111,20 +111,20 @@ abstract class AbstractDocumentCreator(
 
         when (detectedPagesCount) {
             0 -> {
-                addNoDetectedSavedPage(bitmap, path, result2)
+                addNoDetectedSavedPage(bitmap, path, savedPages)
             }
 
             1 -> {
-                addSingleDetectedSavedPage(detectedPages.first(), bitmap, path, result2)
+                addSingleDetectedSavedPage(detectedPages.first(), bitmap, path, savedPages)
             }
 
             else-> {
-                addMultiDetectedSavedPages(detectedPages, bitmap, path, result2)
+                addMultiDetectedSavedPages(detectedPages, bitmap, path, savedPages)
             }
         }
         // The source bitmap is recycled only after every savePage call has returned.
         bitmap.recycle()
-        return result2
+        return savedPages
     }
 
     suspend fun addNoDetectedSavedPage(

@@ -18,15 +18,14 @@ public final class MultiScanIntroClickListener implements View.OnClickListener {
         // a book scan.
         switch (this.kind) {
             case 0:
-                MultiScanIntroDialogFragment multiScanIntroDialogFragment = this.target;
                 // State-loss dismissal avoids an exception when the click lands after the
                 // fragment's state was saved.
-                multiScanIntroDialogFragment.dismissAllowingStateLoss();
+                this.target.dismissAllowingStateLoss();
                 return;
             default:
-                MultiScanIntroDialogFragment multiScanIntroDialogFragment2 = this.target;
-                multiScanIntroDialogFragment2.dismissAllowingStateLoss();
-                multiScanIntroDialogFragment2.getViewModel().onBookScanRequest();
+                MultiScanIntroDialogFragment fragment = this.target;
+                fragment.dismissAllowingStateLoss();
+                fragment.getViewModel().onBookScanRequest();
                 return;
         }
     }

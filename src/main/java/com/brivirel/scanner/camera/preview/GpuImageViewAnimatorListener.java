@@ -11,9 +11,9 @@ public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter 
     public final int kind;
     public final GPUImageView view;
 
-    public GpuImageViewAnimatorListener(GPUImageView gPUImageView, int kind) {
+    public GpuImageViewAnimatorListener(GPUImageView view, int kind) {
         this.kind = kind;
-        this.view = gPUImageView;
+        this.view = view;
     }
 
     @Override
@@ -22,20 +22,18 @@ public final class GpuImageViewAnimatorListener extends AnimatorListenerAdapter 
         // must be mirrored in the other.
         switch (this.kind) {
             case 0:
-                GPUImageView gPUImageView = this.view;
-                GPUImage gPUImage = gPUImageView.getGPUImage();
+                GPUImage gpuImage = this.view.getGPUImage();
                 // With no GPU image attached there is nothing to clear, so the listener does
                 // nothing.
-                if (gPUImage != null) {
-                    gPUImage.deleteImage();
+                if (gpuImage != null) {
+                    gpuImage.deleteImage();
                     return;
                 }
                 return;
             default:
-                GPUImageView gPUImageView2 = this.view;
-                GPUImage gPUImage2 = gPUImageView2.getGPUImage();
-                if (gPUImage2 != null) {
-                    gPUImage2.deleteImage();
+                GPUImage image = this.view.getGPUImage();
+                if (image != null) {
+                    image.deleteImage();
                     return;
                 }
                 return;

@@ -9,9 +9,9 @@ public final class ImageViewClearAnimatorListener extends AnimatorListenerAdapte
     public final int kind;
     public final ImageView imageView;
 
-    public ImageViewClearAnimatorListener(ImageView imageView2, int kind) {
+    public ImageViewClearAnimatorListener(ImageView imageView, int kind) {
         this.kind = kind;
-        this.imageView = imageView2;
+        this.imageView = imageView;
     }
 
     @Override
@@ -20,12 +20,10 @@ public final class ImageViewClearAnimatorListener extends AnimatorListenerAdapte
         // image.
         switch (this.kind) {
             case 0:
-                ImageView imageView2 = this.imageView;
-                imageView2.setImageDrawable(null);
+                this.imageView.setImageDrawable(null);
                 return;
             default:
-                ImageView imageView3 = this.imageView;
-                imageView3.setImageDrawable(null);
+                this.imageView.setImageDrawable(null);
                 return;
         }
     }

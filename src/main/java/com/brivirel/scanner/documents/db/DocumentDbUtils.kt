@@ -165,12 +165,12 @@ internal fun BoxStore.deletePage(page: Page) {
     val documentId = page.document.targetId
     // The number is read before removal. Every later page then shifts down by one, so removing
     // page 2 of 4 turns 3 and 4 into 2 and 3.
-    val page1 = page.number
+    val removedNumber = page.number
     reorderPageBox.remove(page)
 
     reorderPageBox.query {
         equal(Page_.documentId, documentId)
-        greater(Page_.number, page1.toLong())
+        greater(Page_.number, removedNumber.toLong())
     }.find().apply {
         // No put when no page follows the removed one.
         if (isNotEmpty()) {

@@ -102,14 +102,14 @@ class HighlightRepository(
         // link.
         page.highlight.targetId = createdHighlightId
 
-        val highlightPathActions = highlightData.highlights.map { pathAction2 ->
+        val highlightPathActions = highlightData.highlights.map { action ->
             HighlightPathAction(
-                type = pathAction2.pathAction.let { if (it is QuadPathAction) ActionType.QUAD else if (it is LinePathAction) ActionType.LINE else ActionType.MOVE },
-                points = pathAction2.pathAction.let { if (it is QuadPathAction) floatArrayOf(it.offsetX, it.offsetY, it.controlX, it.controlY) else floatArrayOf(it.offsetX, it.offsetY) },
-                highlightType = pathAction2.highlightType,
-                color = pathAction2.color,
-                opacity = pathAction2.opacity,
-                strokeWidth = pathAction2.strokeWidth,
+                type = action.pathAction.let { if (it is QuadPathAction) ActionType.QUAD else if (it is LinePathAction) ActionType.LINE else ActionType.MOVE },
+                points = action.pathAction.let { if (it is QuadPathAction) floatArrayOf(it.offsetX, it.offsetY, it.controlX, it.controlY) else floatArrayOf(it.offsetX, it.offsetY) },
+                highlightType = action.highlightType,
+                color = action.color,
+                opacity = action.opacity,
+                strokeWidth = action.strokeWidth,
             ).also {
                 // Each action refers to the highlight by the id returned when it was stored above,
                 // so that store must come first.
@@ -120,8 +120,7 @@ class HighlightRepository(
         // All actions go in one batch put. An empty list stores nothing.
         boxStore.boxFor<HighlightPathAction>().put(highlightPathActions)
 
-        val pageId2 = boxStore.boxFor<Page>().put(page)
         // Returns the stored page id. The public callers here discard it.
-        return pageId2
+        return boxStore.boxFor<Page>().put(page)
     }
 }

@@ -186,10 +186,10 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
         try {
             uris.forEach { uri ->
                 val file = fileManager.createShareFile(application, imageType, null)
-                val file1 = uri.toFile()
+                val sourceFile = uri.toFile()
                 val outputStream = FileOutputStream(file)
                 outputStream.use {
-                    it.write(file1.readBytes())
+                    it.write(sourceFile.readBytes())
                     it.flush()
                 }
                 createdJpgCacheFiles.add(file)

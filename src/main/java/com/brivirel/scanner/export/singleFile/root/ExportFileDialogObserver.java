@@ -31,8 +31,8 @@ public final class ExportFileDialogObserver implements Observer {
 
   @Override
   public final void onChanged(final Object it) {
-    // Visibility to apply: 0 is View.VISIBLE and 8 is View.GONE.
-    int i = 0;
+    // Visibility to apply.
+    int visibility = View.VISIBLE;
     Group group = null;
     View view = null;
     switch (kind) {
@@ -40,15 +40,15 @@ public final class ExportFileDialogObserver implements Observer {
         // Null values are ignored, and so is a missing binding.
         if (it != null) {
           boolean hidden = (Boolean) it;
-          FragmentSingleFileExportBinding fragmentSingleFileExportBinding = fragment.getBinding();
-          if (fragmentSingleFileExportBinding != null) {
-            view = fragmentSingleFileExportBinding.blockReceiversLayout;
+          FragmentSingleFileExportBinding binding = fragment.getBinding();
+          if (binding != null) {
+            view = binding.blockReceiversLayout;
           }
           if (view != null) {
             if (hidden) {
-              i = 8;
+              visibility = View.GONE;
             }
-            view.setVisibility(i);
+            view.setVisibility(visibility);
           }
         }
         break;
@@ -64,13 +64,13 @@ public final class ExportFileDialogObserver implements Observer {
             case INFO: {
               FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
               ExportFileInfoFragment infoFragment = new ExportFileInfoFragment();
-              String infoFragment1 = "DOC_INFO_FRAGMENT";
+              String infoTag = "DOC_INFO_FRAGMENT";
               // The tag check stops a second copy from being added when the same mode is emitted
               // again.
-              if (childFragmentManager.findFragmentByTag(infoFragment1) == null) {
-                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-                beginTransaction.replace(R.id.topLayout, infoFragment, infoFragment1);
-                beginTransaction.commit();
+              if (childFragmentManager.findFragmentByTag(infoTag) == null) {
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.topLayout, infoFragment, infoTag);
+                transaction.commit();
               }
               break;
             }
@@ -78,14 +78,14 @@ public final class ExportFileDialogObserver implements Observer {
               FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
 
               ExportDocSettingsFragment settingsFragment = new ExportDocSettingsFragment();
-              String settingsFragment1 = "DOC_SETTINGS_FRAGMENT";
-              if (childFragmentManager.findFragmentByTag(settingsFragment1) == null) {
-                FragmentTransaction beginTransaction2 = childFragmentManager.beginTransaction();
-                beginTransaction2.replace(R.id.topLayout, settingsFragment, settingsFragment1);
-                beginTransaction2.commit();
+              String settingsTag = "DOC_SETTINGS_FRAGMENT";
+              if (childFragmentManager.findFragmentByTag(settingsTag) == null) {
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.topLayout, settingsFragment, settingsTag);
+                transaction.commit();
               }
               // The group is hidden while the settings are shown
-              i = 8;
+              visibility = View.GONE;
               break;
             }
             default:
@@ -93,7 +93,7 @@ public final class ExportFileDialogObserver implements Observer {
               // switch.
               throw new NoWhenBranchMatchedException();
           }
-          // For INFO, i stays 0, so the group becomes visible again.
+          // For INFO, visibility stays View.VISIBLE, so the group becomes visible again.
           FragmentSingleFileExportBinding binding = fragment.getBinding();
           if (binding != null) {
             group = binding.headerGroup;
@@ -102,7 +102,7 @@ public final class ExportFileDialogObserver implements Observer {
           if (view != null) {
             // Here view and group are the same object, so the null check on view also covers
             // group.
-            group.setVisibility(i);
+            group.setVisibility(visibility);
 
           }
         }
