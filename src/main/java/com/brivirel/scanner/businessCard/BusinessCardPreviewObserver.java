@@ -51,7 +51,7 @@ public final class BusinessCardPreviewObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int id = this.id;
         TextView textView = null;
         ContactFieldAdapter contactFieldAdapter = null;
@@ -60,8 +60,8 @@ public final class BusinessCardPreviewObserver implements Observer {
         BusinessCardPreviewFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                if (obj != null) {
-                    if ((Boolean) obj) {
+                if (value != null) {
+                    if ((Boolean) value) {
                         FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                         if (binding != null) {
                             LoaderBusinessCardBinding loader = binding.loader;
@@ -87,7 +87,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 1:
-                if (obj != null) {
+                if (value != null) {
                     // The payload is unused; only the arrival of the event matters. The same holds
                     // in the other event branches (6, 8 and the default).
                     FragmentActivity activity = fragment.getActivity();
@@ -100,8 +100,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 2:
-                if (obj != null) {
-                    List cardImages = (List) obj;
+                if (value != null) {
+                    List cardImages = (List) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView cardList;
                     RecyclerView.Adapter adapter;
@@ -151,8 +151,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 3:
-                if (obj != null) {
-                    List contactFields = (List) obj;
+                if (value != null) {
+                    List contactFields = (List) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView contactList;
                     RecyclerView.Adapter adapter;
@@ -174,8 +174,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 4:
-                if (obj != null) {
-                    String name = (String) obj;
+                if (value != null) {
+                    String name = (String) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     if (binding != null) {
                         textView = binding.cardNameView;
@@ -186,8 +186,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 5:
-                if (obj != null) {
-                    SharableDoc sharableDoc = (SharableDoc) obj;
+                if (value != null) {
+                    SharableDoc sharableDoc = (SharableDoc) value;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -201,7 +201,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 6:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -222,8 +222,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 7:
-                if (obj != null) {
-                    Contact contact = (Contact) obj;
+                if (value != null) {
+                    Contact contact = (Contact) value;
                     fragment.getClass();
                     // This is the standard contacts insert intent. Each phone and each email
                     // becomes one row in the data extra.
@@ -257,7 +257,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 8:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     NavigatorActivity navActivity;
                     if (activity instanceof NavigatorActivity) {
@@ -283,9 +283,9 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 9:
-                if (obj != null) {
+                if (value != null) {
                     // The emitted number is passed unchanged into the rescan event.
-                    int itemId = ((Number) obj).intValue();
+                    int itemId = ((Number) value).intValue();
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -301,7 +301,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             default:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;

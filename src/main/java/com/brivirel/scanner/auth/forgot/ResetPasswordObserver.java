@@ -23,14 +23,14 @@ public final class ResetPasswordObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int selector = this.selector;
         ResetPasswordFragment fragment = this.fragment;
         switch (selector) {
             case 0:
                 // Null values are ignored; any non-String value throws ClassCastException.
-                if (obj != null) {
-                    String email = (String) obj;
+                if (value != null) {
+                    String email = (String) value;
                     FragmentActivity activity = fragment.getActivity();
                     AuthActivity authActivity = null;
                     if (activity instanceof AuthActivity) {
@@ -45,9 +45,9 @@ public final class ResetPasswordObserver implements Observer {
                 }
                 return;
             default:
-                if (obj != null) {
+                if (value != null) {
                     // False hides the progress layout; true shows it; null leaves it unchanged.
-                    if (!((Boolean) obj).booleanValue()) {
+                    if (!((Boolean) value).booleanValue()) {
                         FragmentResetPasswordBinding binding = fragment.getBinding();
                         View view = binding != null ? binding.progressLayout : null;
                         // Once the view binding is cleared, loading updates are dropped.

@@ -27,10 +27,10 @@ public final class LoginResultObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                MosaicUser mosaicUser = (MosaicUser) obj;
+                MosaicUser mosaicUser = (MosaicUser) value;
                 LoginFragment loginFragment = this.fragment;
                 // A null user is ignored, and no navigation happens.
                 if (mosaicUser != null) {
@@ -56,7 +56,7 @@ public final class LoginResultObserver implements Observer {
                 }
                 break;
             default:
-                Boolean loading = (Boolean) obj;
+                Boolean loading = (Boolean) value;
                 LoginFragment fragment = this.fragment;
                 // A null flag leaves the progress overlay as it is.
                 if (loading != null) {

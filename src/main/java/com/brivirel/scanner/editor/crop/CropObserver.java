@@ -17,7 +17,7 @@ import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment;
 import kotlin.Unit;
 
 /**
- * Shared observer for several crop-screen LiveData values. The action decides what type obj must
+ * Shared observer for several crop-screen LiveData values. The action decides what type value must
  * be. A null value is ignored in every case.
  */
 public final class CropObserver implements Observer {
@@ -30,14 +30,14 @@ public final class CropObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CropEditorView editorView;
         CropEditorView cropView = null;
         CropFragment cropFragment = this.fragment;
         switch (this.action) {
             case 0:
-                if (obj != null) {
-                    InitialParams initialParams = (InitialParams) obj;
+                if (value != null) {
+                    InitialParams initialParams = (InitialParams) value;
                     FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The binding is read again for each step because the view can be torn down
                     // between reads.
@@ -58,8 +58,8 @@ public final class CropObserver implements Observer {
                 }
                 return;
             case 1:
-                if (obj != null) {
-                    Bitmap bitmap = (Bitmap) obj;
+                if (value != null) {
+                    Bitmap bitmap = (Bitmap) value;
                     FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The bitmap is shown only while the view exists. The delayed runnable below
                     // is still posted when it doesn't.
@@ -75,21 +75,21 @@ public final class CropObserver implements Observer {
                 }
                 return;
             case 2:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
                 // Only false starts the premium flow, with source ReCropMultiPage. True does
                 // nothing.
-                if (!((Boolean) obj).booleanValue()) {
+                if (!((Boolean) value).booleanValue()) {
                     cropFragment.premiumStartHelper.start(PremiumSource.ReCropMultiPage);
                     return;
                 }
                 return;
             case 3:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
-                boolean showProgress = ((Boolean) obj).booleanValue();
+                boolean showProgress = ((Boolean) value).booleanValue();
                 View progressView = null;
                 if (showProgress) {
                     FragmentPagePreviewCropBinding binding = cropFragment.binding;
@@ -114,15 +114,15 @@ public final class CropObserver implements Observer {
                 return;
             case 4:
                 // Only true schedules runnable 1. False and null do nothing.
-                if (obj == null || !((Boolean) obj).booleanValue()) {
+                if (value == null || !((Boolean) value).booleanValue()) {
                     return;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(cropFragment.new CropFragmentRunnable(1), 300L);
                 return;
             case 5:
-                if (obj != null) {
+                if (value != null) {
                     // The event's contents are never read. Only the arrival of a value matters.
-                    Unit event = (Unit) obj;
+                    Unit event = (Unit) value;
                     FragmentManager childFragmentManager = cropFragment.getChildFragmentManager();
                     if (childFragmentManager.isStateSaved()) {
                         return;
@@ -133,7 +133,7 @@ public final class CropObserver implements Observer {
                 }
                 return;
             default:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
                 FragmentPagePreviewCropBinding viewBinding = cropFragment.binding;
@@ -141,7 +141,7 @@ public final class CropObserver implements Observer {
                     cropView = viewBinding.cropView;
                 }
                 if (cropView != null) {
-                    cropView.setIgnoreTouchEvents(((Boolean) obj).booleanValue());
+                    cropView.setIgnoreTouchEvents(((Boolean) value).booleanValue());
                     return;
                 }
                 return;

@@ -17,12 +17,12 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
 
     @Override
     // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean result) {
         switch (this.position) {
             case 0:
                 {
                     // Unboxing throws NullPointerException if the result is null.
-                    boolean granted = (Boolean) obj;
+                    boolean granted = result;
                     // A denied permission calls nothing.
                     if (granted) {
                         this.fragment.getViewModel().saveImages();
@@ -31,7 +31,7 @@ public final class ExportReceiversResultCallback implements ActivityResultCallba
                 }
             default:
                 {
-                    boolean granted = (Boolean) obj;
+                    boolean granted = result;
                     if (granted) {
                         this.fragment.getViewModel().savePdf();
                     }

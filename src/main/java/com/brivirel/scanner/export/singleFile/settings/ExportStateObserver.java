@@ -32,7 +32,7 @@ public final class ExportStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         int kind = this.kind;
         CheckedTextView checkedTextView = null;
         PagesSelectionAdapter pagesSelectionAdapter = null;
@@ -41,8 +41,8 @@ public final class ExportStateObserver implements Observer {
         switch (kind) {
             // Document name: shown in the name field.
             case 0:
-                if (obj != null) {
-                    String name = (String) obj;
+                if (value != null) {
+                    String name = (String) value;
                     FragmentExportSettingsBinding binding = fragment.binding;
                     if (binding != null) {
                         TextView textView = binding.docNameEditText;
@@ -57,7 +57,7 @@ public final class ExportStateObserver implements Observer {
                 return;
             // Any non-null signal hides the keyboard for the name field and drops its focus.
             case 1:
-                if (obj != null) {
+                if (value != null) {
                     FragmentExportSettingsBinding binding = fragment.binding;
                     if (binding != null) {
                         View view = binding.docNameEditText;
@@ -73,8 +73,8 @@ public final class ExportStateObserver implements Observer {
                 return;
             // The placement tune icon is enabled only while page numbers are checked.
             case 2:
-                if (obj != null) {
-                    boolean isChecked = (Boolean) obj;
+                if (value != null) {
+                    boolean isChecked = (Boolean) value;
                     FragmentExportSettingsBinding binding = fragment.binding;
                     if (binding != null) {
                         checkedTextView = binding.pageNumbersCheckedTextView;
@@ -96,8 +96,8 @@ public final class ExportStateObserver implements Observer {
             // that same list object. The updates are dispatched after the replacement, so the
             // adapter already reads the new items when notified.
             default:
-                if (obj != null) {
-                    List list = (List) obj;
+                if (value != null) {
+                    List list = (List) value;
                     FragmentExportSettingsBinding binding = fragment.binding;
                     RecyclerView recyclerView;
                     RecyclerView.Adapter adapter = null;

@@ -13,18 +13,18 @@ public final class RecognitionSuccessListener implements OnSuccessListener {
     public final int kind;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int kind = this.kind;
         Function1 callback = this.callback;
 
         switch (kind) {
             case 0:
             default:
-                callback.invoke(obj);
+                callback.invoke(result);
                 return;
 
             case 1:
-                callback.invoke(obj);
+                callback.invoke(result);
                 return;
         }
     }
