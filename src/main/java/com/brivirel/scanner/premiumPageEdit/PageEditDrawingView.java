@@ -51,9 +51,8 @@ public abstract class PageEditDrawingView {
     public final void onTouchEvent(MotionEvent motionEvent, float x, float y) {
         timber.log.Timber.d("event  " + motionEvent);
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN: it discards any old path and starts a new one at the touch
-        // point.
-        if (action == 0) {
+        // ACTION_DOWN discards any old path and starts a new one at the touch point.
+        if (action == MotionEvent.ACTION_DOWN) {
             getPath().reset();
             getPath().recordMove(x, y);
             this.lastX = x;
@@ -63,8 +62,8 @@ public abstract class PageEditDrawingView {
         }
         // Actions other than down, up and move, such as cancel, change nothing and trigger no
         // redraw.
-        if (action != 1) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float dx = Math.abs(x - this.lastX);
                 float dy = Math.abs(y - this.lastY);
                 // Ignore moves shorter than the touch tolerance
@@ -84,7 +83,7 @@ public abstract class PageEditDrawingView {
             }
             return;
         }
-        // Action 1 is ACTION_UP. The path is baked and committed before reset, so commitPath still
+        // On ACTION_UP the path is baked and committed before reset, so commitPath still
         // sees the whole stroke.
         getPath().recordLine(x, y);
         // The canvas is null until initBuffer succeeds; the stroke is then not baked, but it is

@@ -21,9 +21,8 @@ class ToastMessageTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
 
     fun setTextAndShow(@StringRes text: Int) {
         setText(text)
-        // 0 is View.VISIBLE. Nothing restarts when the view is already fully shown or already
-        // fading in.
-        if (visibility != 0 || (alpha != 1.0f && targetAlpha != 1.0f)) {
+        // Nothing restarts when the view is already fully shown or already fading in.
+        if (visibility != View.VISIBLE || (alpha != 1.0f && targetAlpha != 1.0f)) {
             targetAlpha = 1.0f
             animator?.cancel()
             // Starting from the current alpha keeps a reversed fade smooth with no jump.
@@ -38,7 +37,7 @@ class ToastMessageTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
 
     fun hide() {
         // Only a visible view that is not already fading out starts a fade.
-        if (visibility == 0 && targetAlpha != 0.0f) {
+        if (visibility == View.VISIBLE && targetAlpha != 0.0f) {
             targetAlpha = 0.0f
             animator?.cancel()
             animator = ObjectAnimator.ofFloat(this, View.ALPHA, alpha, targetAlpha).also {
