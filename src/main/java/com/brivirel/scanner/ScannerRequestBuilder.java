@@ -56,10 +56,10 @@ public final class ScannerRequestBuilder extends com.bumptech.glide.RequestBuild
   }
 
   @Override
-  public final com.bumptech.glide.RequestBuilder load(Object obj) {
+  public final com.bumptech.glide.RequestBuilder load(Object model) {
     // load(Object), load(Uri), load(File) and load(String) all go through the base load, so the models share one
     // load path.
-    return (ScannerRequestBuilder) super.load(obj);
+    return (ScannerRequestBuilder) super.load(model);
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class ScannerRequestBuilder extends com.bumptech.glide.RequestBuild
   }
 
   @Override
-  public final com.bumptech.glide.RequestBuilder load(String str) {
-    return (ScannerRequestBuilder) super.load(str);
+  public final com.bumptech.glide.RequestBuilder load(String string) {
+    return (ScannerRequestBuilder) super.load(string);
   }
 
   @Override
@@ -157,8 +157,8 @@ public final class ScannerRequestBuilder extends com.bumptech.glide.RequestBuild
 
   @Override
   public final com.bumptech.glide.request.BaseRequestOptions set(
-      com.bumptech.glide.load.Option option, Object obj) {
-    return (ScannerRequestBuilder) super.set(option, obj);
+      com.bumptech.glide.load.Option option, Object value) {
+    return (ScannerRequestBuilder) super.set(option, value);
   }
 
   @Override
@@ -197,8 +197,8 @@ public final class ScannerRequestBuilder extends com.bumptech.glide.RequestBuild
   }
 
   @Override
-  public final com.bumptech.glide.request.BaseRequestOptions override(int i, int i2) {
-    return (ScannerRequestBuilder) super.override(i, i2);
+  public final com.bumptech.glide.request.BaseRequestOptions override(int width, int height) {
+    return (ScannerRequestBuilder) super.override(width, height);
   }
 
   @Override

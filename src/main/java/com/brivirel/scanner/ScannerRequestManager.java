@@ -64,8 +64,8 @@ public final class ScannerRequestManager extends com.bumptech.glide.RequestManag
   }
 
   @Override
-  public final com.bumptech.glide.RequestBuilder load(String str) {
-    return (ScannerRequestBuilder) super.load(str);
+  public final com.bumptech.glide.RequestBuilder load(String string) {
+    return (ScannerRequestBuilder) super.load(string);
   }
 
   @Override

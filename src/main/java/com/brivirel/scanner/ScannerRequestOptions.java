@@ -46,8 +46,8 @@ public final class ScannerRequestOptions extends com.bumptech.glide.request.Requ
   }
 
   @Override
-  public final ScannerRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions obj) {
-    return (ScannerRequestOptions) super.apply(obj);
+  public final ScannerRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+    return (ScannerRequestOptions) super.apply(options);
   }
 
   @Override
@@ -89,8 +89,8 @@ public final class ScannerRequestOptions extends com.bumptech.glide.request.Requ
 
   @Override
   public final ScannerRequestOptions set(
-      com.bumptech.glide.load.Option option, Object obj) {
-    return (ScannerRequestOptions) super.set(option, obj);
+      com.bumptech.glide.load.Option option, Object value) {
+    return (ScannerRequestOptions) super.set(option, value);
   }
 
   @Override
@@ -124,7 +124,7 @@ public final class ScannerRequestOptions extends com.bumptech.glide.request.Requ
   }
 
   @Override
-  public final ScannerRequestOptions override(int i, int i2) {
-    return (ScannerRequestOptions) super.override(i, i2);
+  public final ScannerRequestOptions override(int width, int height) {
+    return (ScannerRequestOptions) super.override(width, height);
   }
 }

@@ -38,14 +38,14 @@ public final class ActivityCancelSurveyBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 
-    public ActivityCancelSurveyBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull MaterialButton materialButton, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull MaterialButton materialButton4, @NonNull CoordinatorLayout coordinatorLayout2) {
-        this.rootView = coordinatorLayout;
-        this.closeImageView = appCompatImageView;
-        this.reason1Button = materialButton;
-        this.reason2Button = materialButton2;
-        this.reason3Button = materialButton3;
-        this.reason4Button = materialButton4;
-        this.rootLayout = coordinatorLayout2;
+    public ActivityCancelSurveyBinding(@NonNull CoordinatorLayout rootView, @NonNull AppCompatImageView closeImageView, @NonNull MaterialButton reason1Button, @NonNull MaterialButton reason2Button, @NonNull MaterialButton reason3Button, @NonNull MaterialButton reason4Button, @NonNull CoordinatorLayout rootLayout) {
+        this.rootView = rootView;
+        this.closeImageView = closeImageView;
+        this.reason1Button = reason1Button;
+        this.reason2Button = reason2Button;
+        this.reason3Button = reason3Button;
+        this.reason4Button = reason4Button;
+        this.rootLayout = rootLayout;
     }
 
     @Override
@@ -111,11 +111,11 @@ public final class ActivityCancelSurveyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCancelSurveyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching. It is added to viewGroup only when z is true, which then
-        // needs a non-null viewGroup.
+    public static ActivityCancelSurveyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching. It is added to viewGroup only when attachToParent is true,
+        // which then needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.activity_cancel_survey, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -17,14 +17,14 @@ public abstract class DocumentDispatchers {
     public static final ExecutorCoroutineDispatcher singleThreadDispatcher;
 
     static {
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(RangesKt.coerceIn(Runtime.getRuntime().availableProcessors() - 2, 1, 4));
-        cpuDispatcher = ExecutorsKt.from(newFixedThreadPool);
+        ExecutorService cpuExecutor = Executors.newFixedThreadPool(RangesKt.coerceIn(Runtime.getRuntime().availableProcessors() - 2, 1, 4));
+        cpuDispatcher = ExecutorsKt.from(cpuExecutor);
         // IO work runs on at most two threads; further tasks wait in the queue.
-        ExecutorService newFixedThreadPool2 = Executors.newFixedThreadPool(2);
-        ioDispatcher = ExecutorsKt.from(newFixedThreadPool2);
+        ExecutorService ioExecutor = Executors.newFixedThreadPool(2);
+        ioDispatcher = ExecutorsKt.from(ioExecutor);
         // A single worker, so tasks sent here run one at a time in submission order.
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        singleThreadDispatcher = ExecutorsKt.from(newSingleThreadExecutor);
+        ExecutorService serialExecutor = Executors.newSingleThreadExecutor();
+        singleThreadDispatcher = ExecutorsKt.from(serialExecutor);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
     }

@@ -24,7 +24,7 @@ public final class ImportPhotoLibraryEvent extends BaseScannerEvent
     private static Map libraryOpenedData( LibraryOpenedEvent.Screen screen , LibraryViewItem libraryView )
 
     {
-        Map data2;
+        Map data;
         // Library View is logged by enum name() only when a view is given. Otherwise the map holds
         // just "From", which carries the screen enum itself.
         if ( libraryView != null )
@@ -34,13 +34,13 @@ public final class ImportPhotoLibraryEvent extends BaseScannerEvent
         pairs = new Pair [  2 ]  ; 
         pairs [ 0 ] = new Pair ( "From" , screen ) ; 
         pairs [ 1 ] = new Pair ( "Library View" , libraryView.name (  )  )  ; 
-        data2 = kotlin.collections.MapsKt.mapOf(pairs ) ;     
+        data = kotlin.collections.MapsKt.mapOf(pairs ) ;     
         }
         else
         {
-        data2 = MapUtilsKt.singletonMap( "From" , screen );
+        data = MapUtilsKt.singletonMap( "From" , screen );
             }
-        return data2;
+        return data;
          
     }
 }

@@ -11,25 +11,25 @@ public abstract class PreviewEditSwitchMap {
     static {
         // Unlisted ordinals stay 0 and match no case; a missing constant is caught so the class
         // still initializes.
-        int[] is = new int[PreviewEditMode.values().length];
+        int[] previewEditModes = new int[PreviewEditMode.values().length];
         try {
-            is[PreviewEditMode.Filter.ordinal()] = 1;
+            previewEditModes[PreviewEditMode.Filter.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[PreviewEditMode.Tune.ordinal()] = 2;
+            previewEditModes[PreviewEditMode.Tune.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[PreviewEditMode.Rotate.ordinal()] = 3;
+            previewEditModes[PreviewEditMode.Rotate.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$brivirel$scanner$editor$state$PreviewEditMode = is;
+        $SwitchMap$com$brivirel$scanner$editor$state$PreviewEditMode = previewEditModes;
         // Only Filter and Brightness get case numbers; every other EditorMode reads 0.
-        int[] is1 = new int[EditorMode.values().length];
+        int[] editorModes = new int[EditorMode.values().length];
         try {
-            is1[EditorMode.Filter.ordinal()] = 1;
+            editorModes[EditorMode.Filter.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[EditorMode.Brightness.ordinal()] = 2;
+            editorModes[EditorMode.Brightness.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$brivirel$scanner$editor$state$EditorMode = is1;
+        $SwitchMap$com$brivirel$scanner$editor$state$EditorMode = editorModes;
     }
 }
