@@ -24,13 +24,11 @@ public final class AddPageClickListener implements View.OnClickListener {
             case 0:
                 // The dialog is dismissed before the add-page request starts, in both branches.
                 fragment.dismiss();
-                DocumentPreviewViewModel viewModel = fragment.getPreviewViewModel();
-                viewModel.onRequestAddPage(AddPageVariant.CAMERA);
+                fragment.getPreviewViewModel().onRequestAddPage(AddPageVariant.CAMERA);
                 return;
             default:
                 fragment.dismiss();
-                DocumentPreviewViewModel viewModel1 = fragment.getPreviewViewModel();
-                viewModel1.onRequestAddPage(AddPageVariant.IMPORT);
+                fragment.getPreviewViewModel().onRequestAddPage(AddPageVariant.IMPORT);
         }
     }
 

@@ -21,12 +21,10 @@ public final class IntroDialogClickListener implements View.OnClickListener {
         // works after the state has been saved.
         switch (this.action) {
             case 0:
-                BusinessCardIntroDialogFragment businessCardIntroDialogFragment = this.fragment;
-                businessCardIntroDialogFragment.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return;
             default:
-                BusinessCardIntroDialogFragment businessCardIntroDialogFragment2 = this.fragment;
-                businessCardIntroDialogFragment2.dismissAllowingStateLoss();
+                this.fragment.dismissAllowingStateLoss();
                 return;
         }
     }
