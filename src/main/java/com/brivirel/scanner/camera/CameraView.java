@@ -92,9 +92,9 @@ public abstract class CameraView extends FrameLayout {
                 float heightF = height;
                 // scale the preview so that it covers the whole view
                 float scale = Math.max(getMeasuredWidth() / widthF, getMeasuredHeight() / heightF);
-                // 1073741824 is MeasureSpec.EXACTLY, which forces the texture to the scaled size
-                // even beyond the parent's bounds.
-                this.cameraPreview.textureView.measure(View.MeasureSpec.makeMeasureSpec((int) (widthF * scale), 1073741824), View.MeasureSpec.makeMeasureSpec((int) (heightF * scale), 1073741824));
+                // MeasureSpec.EXACTLY forces the texture to the scaled size even beyond the
+                // parent's bounds.
+                this.cameraPreview.textureView.measure(View.MeasureSpec.makeMeasureSpec((int) (widthF * scale), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (heightF * scale), View.MeasureSpec.EXACTLY));
                 return;
             }
         }
