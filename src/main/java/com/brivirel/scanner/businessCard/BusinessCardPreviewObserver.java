@@ -211,7 +211,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         // rename event arrives.
                         Object documentName = fragment.getViewModel().getDocumentNameLiveData().getValue();
                         if (documentName == null) {
-                            throw new IllegalArgumentException("Required value was null.".toString());
+                            throw new IllegalArgumentException("Required value was null.");
                         }
                         String name = (String) documentName;
                         RenameSource source = RenameSource.BusinessCard;
@@ -276,7 +276,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         // Throws IllegalArgumentException when the document path has no parent,
                         // even though a host activity is present.
                         if (folderPath == null) {
-                            throw new IllegalArgumentException("Required value was null.".toString());
+                            throw new IllegalArgumentException("Required value was null.");
                         }
                         navActivity.navigateSafely(new ActionOpenLibrary("Library", null, folderPath, false));
                     }

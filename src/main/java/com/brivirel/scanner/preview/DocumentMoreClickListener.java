@@ -56,7 +56,7 @@ public final class DocumentMoreClickListener implements View.OnClickListener {
                     }
                     // A null document name throws IllegalArgumentException instead of opening the
                     // rename dialog with no name.
-                    throw new IllegalArgumentException("Required value was null.".toString());
+                    throw new IllegalArgumentException("Required value was null.");
                 }
                 break;
             case 1:

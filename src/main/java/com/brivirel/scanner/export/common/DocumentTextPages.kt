@@ -12,7 +12,7 @@ import com.brivirel.scanner.documents.entities.text.TextLine2
  * The recognised text of a document's pages as the PDF text layer: one list of blocks per page in
  * page order, null for a page without recognised text.
  */
-fun DocumentRepository.getPages2(path: Path): List<List<TextBlock2>?> =
+fun DocumentRepository.getPageTextBlocks(path: Path): List<List<TextBlock2>?> =
     getDocumentPageIds(path).orEmpty().map { page ->
         page.textBlocks.takeIf { it.isNotEmpty() }?.map { block ->
             TextBlock2(block.bounds(), block.lines.map { line ->

@@ -30,7 +30,7 @@ import com.brivirel.scanner.export.common.MyAccount
 import com.brivirel.scanner.export.common.ShareType
 import com.brivirel.scanner.export.common.SendToMySelfPreferences
 import com.brivirel.scanner.export.common.ShareFileUtils
-import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.export.common.getPageTextBlocks
 import com.brivirel.scanner.analytics.event.enum_.LibraryViewItem
 import com.brivirel.scanner.documents.itemVariant.ItemVariant
 import com.brivirel.scanner.pdf.generate
@@ -254,7 +254,7 @@ class ExportMultiFilesViewModel(
             }
             // Bookmarks are fetched only on request, and every caller shown passes false.
             val bookmarks = if (includeBookmarks) {
-                documentsRepository.repository.getPages2(sharableDoc.path)
+                documentsRepository.repository.getPageTextBlocks(sharableDoc.path)
             } else {
                 listOf()
             }

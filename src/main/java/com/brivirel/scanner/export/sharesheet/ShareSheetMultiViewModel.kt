@@ -10,7 +10,7 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ShareFileUtils
-import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.export.common.getPageTextBlocks
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import java.io.File
 import java.io.IOException
@@ -89,7 +89,7 @@ internal class ShareSheetMultiViewModel(
             output = ShareFileUtils.createShareFile(getApplication(), "pdf", doc.docName)
             // Page indices are zero-based positions in croppedPagesUris.
             val pages = doc.croppedPagesUris.mapIndexed { index, uri -> IndexedPageUri(uri as Uri, index) }
-            val tags = if (loading) documentRepository.getPages2(doc.path) else emptyList()
+            val tags = if (loading) documentRepository.getPageTextBlocks(doc.path) else emptyList()
             val pdf = pdfProcessor.generate(pages, textPages = tags)
             pdf.save(getApplication(), Uri.fromFile(output))
         } catch (e: IOException) {

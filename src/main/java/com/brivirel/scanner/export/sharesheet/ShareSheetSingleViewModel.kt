@@ -10,7 +10,7 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.entities.SharableDoc
 import com.brivirel.scanner.export.common.ExportViewModel
 import com.brivirel.scanner.export.common.ShareFileUtils
-import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.export.common.getPageTextBlocks
 import com.brivirel.scanner.export.singleFile.dto.IndexedPageUri
 import com.brivirel.scanner.export.singleFile.promo.PromoImageProvider
 import com.brivirel.scanner.premium.PremiumController
@@ -91,7 +91,7 @@ internal class ShareSheetSingleViewModel(
       output = ShareFileUtils.createShareFile(getApplication(), "pdf", doc.docName)
       // Indices restart at 0 over the pages that were kept, not the full document.
       val pages = uris.mapIndexed { index, uri -> IndexedPageUri(uri, index) }
-      val tags = if (isWatermarkAvailable) documentRepository.getPages2(doc.path) else emptyList()
+      val tags = if (isWatermarkAvailable) documentRepository.getPageTextBlocks(doc.path) else emptyList()
       val pdf = pdfProcessor.generate(pages, textPages = tags)
       pdf.save(getApplication(), Uri.fromFile(output))
     } catch (e: IOException) {

@@ -55,7 +55,7 @@ import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import android.widget.Toast
 import com.brivirel.scanner.export.common.ShareFileUtils
-import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.export.common.getPageTextBlocks
 import com.brivirel.scanner.pdf.generate
 import com.brivirel.scanner.pdf.save
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -723,7 +723,7 @@ class DocumentExportViewModel(
                     ?.let(::buildPageNumberPdfParams)
             // Page OCR data is loaded only when an editable PDF is wanted.
             val ocrResultList = if (withOcr) {
-                documentRepository.repository.getPages2(documentPath)
+                documentRepository.repository.getPageTextBlocks(documentPath)
             } else {
                 emptyList()
             }

@@ -69,9 +69,9 @@ public final class LimitExportObserver implements Observer {
                     Integer total = (Integer) pair.component1();
                     Integer alternatives = (Integer) pair.component2();
                     if (total == null) {
-                        throw new IllegalArgumentException("Required value was null.".toString());
+                        throw new IllegalArgumentException("Required value was null.");
                     } else if (alternatives == null) {
-                        throw new IllegalArgumentException("Required value was null.".toString());
+                        throw new IllegalArgumentException("Required value was null.");
                     } else {
                         String desc = fragment.getResources().getQuantityString(R.plurals.export_limit_no_alternatives_description, total.intValue(), new Object[]{total});
                         String alternativeDesc = alternatives.intValue() > 0 ? " " + fragment.getResources().getQuantityString(R.plurals.export_limit_alternatives_description, alternatives.intValue(), new Object[]{alternatives}) : "";
