@@ -40,9 +40,9 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                     timber.log.Timber.e(exception);
                     throw exception;
                 } catch (final StartPreviewCameraException ignore) {
-                    CameraListener listener1 = controller.listener;
-                    if (listener1 != null) {
-                        listener1.onError(ignore);
+                    CameraListener errorListener = controller.listener;
+                    if (errorListener != null) {
+                        errorListener.onError(ignore);
                     }
                     controller.focusRequested.set(false);
                 }

@@ -27,13 +27,13 @@ public final class FilteringFlow implements Flow {
         // mode-0 one.
         switch (kind) {
             case 0:
-                Object collect = flow.collect(new MappingFlowCollector(collector, navigator, 1), continuation);
+                Object result = flow.collect(new MappingFlowCollector(collector, navigator, 1), continuation);
                 // The suspension marker must be passed through unchanged. Unit is returned only
                 // when upstream collection finishes without suspending.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             default:
-                Object collect2 = flow.collect(new MappingFlowCollector(collector, navigator, 0), continuation);
-                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
+                Object defaultResult = flow.collect(new MappingFlowCollector(collector, navigator, 0), continuation);
+                return defaultResult == CoroutineSingletons.COROUTINE_SUSPENDED ? defaultResult : Unit.INSTANCE;
         }
     }
 }

@@ -19,22 +19,22 @@ public final class ShareSheetShowListener implements DialogInterface.OnShowListe
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        View findViewById;
-        View findViewById2;
+        View bottomSheet;
+        View defaultBottomSheet;
         switch (this.action) {
             case 0:
                 // The dialog must be a BottomSheetDialog, or this cast throws.
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 // If the dialog has no design_bottom_sheet view, nothing is changed.
-                if ((findViewById = dialog.findViewById(R.id.design_bottom_sheet)) != null) {
-                    BottomSheetBehavior.from(findViewById).setState(BottomSheetBehavior.STATE_EXPANDED);
+                if ((bottomSheet = dialog.findViewById(R.id.design_bottom_sheet)) != null) {
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
             default:
-                BottomSheetDialog dialog2 = (BottomSheetDialog) dialogInterface;
-                if ((findViewById2 = dialog2.findViewById(R.id.design_bottom_sheet)) != null) {
-                    BottomSheetBehavior.from(findViewById2).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetDialog defaultDialog = (BottomSheetDialog) dialogInterface;
+                if ((defaultBottomSheet = defaultDialog.findViewById(R.id.design_bottom_sheet)) != null) {
+                    BottomSheetBehavior.from(defaultBottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
