@@ -2,6 +2,7 @@ package com.brivirel.scanner.businessCard;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class BusinessCardPreviewObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int id = this.id;
         TextView textView = null;
         ContactFieldAdapter contactFieldAdapter = null;
@@ -59,16 +60,15 @@ public final class BusinessCardPreviewObserver implements Observer {
         BusinessCardPreviewFragment fragment = this.fragment;
         switch (id) {
             case 0:
-                if (obj != null) {
-                    if ((Boolean) obj) {
+                if (value != null) {
+                    if ((Boolean) value) {
                         FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                         if (binding != null) {
                             LoaderBusinessCardBinding loader = binding.loader;
                             if (loader != null) {
                                 View root = loader.root;
                                 if (root != null) {
-                                    // 0 is View.VISIBLE; 8 below is View.GONE.
-                                    root.setVisibility(0);
+                                    root.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                             if (loader != null) {
                                 View root = loader.root;
                                 if (root != null) {
-                                    root.setVisibility(8);
+                                    root.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -87,7 +87,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 1:
-                if (obj != null) {
+                if (value != null) {
                     // The payload is unused; only the arrival of the event matters. The same holds
                     // in the other event branches (6, 8 and the default).
                     FragmentActivity activity = fragment.getActivity();
@@ -100,8 +100,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 2:
-                if (obj != null) {
-                    List cardImages = (List) obj;
+                if (value != null) {
+                    List cardImages = (List) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView cardList;
                     RecyclerView.Adapter adapter;
@@ -136,7 +136,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                     // A pending initial page is used once. It is reset to -1 so that later image
                     // emissions do not post it again.
                     if (fragment.getViewModel().getInitialPage() >= 0) {
-                        int mode = fragment.getViewModel().getInitialPage();
+                        int initialPage = fragment.getViewModel().getInitialPage();
                         fragment.getViewModel().setInitialPage(-1);
                         FragmentBusinessCardPrevewBinding currentBinding = fragment.getBinding();
                         if (currentBinding != null) {
@@ -144,15 +144,15 @@ public final class BusinessCardPreviewObserver implements Observer {
                             if (cardListView != null) {
                                 // This is posted to the list's queue rather than run now, so it
                                 // runs after the updates dispatched above.
-                                cardListView.post(() -> cardListView.scrollToPosition(mode));
+                                cardListView.post(() -> cardListView.scrollToPosition(initialPage));
                             }
                         }
                     }
                 }
                 return;
             case 3:
-                if (obj != null) {
-                    List contactFields = (List) obj;
+                if (value != null) {
+                    List contactFields = (List) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     RecyclerView contactList;
                     RecyclerView.Adapter adapter;
@@ -174,8 +174,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 4:
-                if (obj != null) {
-                    String name = (String) obj;
+                if (value != null) {
+                    String name = (String) value;
                     FragmentBusinessCardPrevewBinding binding = fragment.getBinding();
                     if (binding != null) {
                         textView = binding.cardNameView;
@@ -186,8 +186,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 5:
-                if (obj != null) {
-                    SharableDoc sharableDoc = (SharableDoc) obj;
+                if (value != null) {
+                    SharableDoc sharableDoc = (SharableDoc) value;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -201,7 +201,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 6:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -211,7 +211,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                         // rename event arrives.
                         Object documentName = fragment.getViewModel().getDocumentNameLiveData().getValue();
                         if (documentName == null) {
-                            throw new IllegalArgumentException("Required value was null.".toString());
+                            throw new IllegalArgumentException("Required value was null.");
                         }
                         String name = (String) documentName;
                         RenameSource source = RenameSource.BusinessCard;
@@ -222,8 +222,8 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 7:
-                if (obj != null) {
-                    Contact contact = (Contact) obj;
+                if (value != null) {
+                    Contact contact = (Contact) value;
                     fragment.getClass();
                     // This is the standard contacts insert intent. Each phone and each email
                     // becomes one row in the data extra.
@@ -235,15 +235,15 @@ public final class BusinessCardPreviewObserver implements Observer {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/phone_v2");
                         contentValues.put("data1", phone);
-                        // For phone rows, data2 is the type column, and 7 is Phone.TYPE_OTHER.
-                        contentValues.put("data2", (Integer) 7);
+                        // For phone rows, data2 is the type column.
+                        contentValues.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_OTHER);
                         contactData.add(contentValues);
                     }
                     for (String email : (List<String>) contact.getMails()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
                         contentValues.put("data1", email);
-                        contentValues.put("data2", (Integer) 3);
+                        contentValues.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_OTHER);
                         contactData.add(contentValues);
                     }
                     // Asks the contacts app to finish after saving, so the user comes back here.
@@ -257,7 +257,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             case 8:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     NavigatorActivity navActivity;
                     if (activity instanceof NavigatorActivity) {
@@ -276,16 +276,16 @@ public final class BusinessCardPreviewObserver implements Observer {
                         // Throws IllegalArgumentException when the document path has no parent,
                         // even though a host activity is present.
                         if (folderPath == null) {
-                            throw new IllegalArgumentException("Required value was null.".toString());
+                            throw new IllegalArgumentException("Required value was null.");
                         }
                         navActivity.navigateSafely(new ActionOpenLibrary("Library", null, folderPath, false));
                     }
                 }
                 return;
             case 9:
-                if (obj != null) {
+                if (value != null) {
                     // The emitted number is passed unchanged into the rescan event.
-                    int itemId = ((Number) obj).intValue();
+                    int itemId = ((Number) value).intValue();
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;
@@ -301,7 +301,7 @@ public final class BusinessCardPreviewObserver implements Observer {
                 }
                 return;
             default:
-                if (obj != null) {
+                if (value != null) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof NavigatorActivity) {
                         navigatorActivity = (NavigatorActivity) activity;

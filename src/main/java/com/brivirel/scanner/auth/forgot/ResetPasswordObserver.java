@@ -17,20 +17,20 @@ public final class ResetPasswordObserver implements Observer {
     public final int selector;
     public final ResetPasswordFragment fragment;
 
-    public ResetPasswordObserver(ResetPasswordFragment resetPasswordFragment, int i) {
-        selector = i;
+    public ResetPasswordObserver(ResetPasswordFragment resetPasswordFragment, int selector) {
+        this.selector = selector;
         fragment = resetPasswordFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int selector = this.selector;
         ResetPasswordFragment fragment = this.fragment;
         switch (selector) {
             case 0:
                 // Null values are ignored; any non-String value throws ClassCastException.
-                if (obj != null) {
-                    String str = (String) obj;
+                if (value != null) {
+                    String email = (String) value;
                     FragmentActivity activity = fragment.getActivity();
                     AuthActivity authActivity = null;
                     if (activity instanceof AuthActivity) {
@@ -38,32 +38,31 @@ public final class ResetPasswordObserver implements Observer {
                     }
                     if (authActivity != null) {
                         // The received string is passed into MailSentSuccessDirections.
-                        authActivity.navigateSafely(new MailSentSuccessDirections(str));
+                        authActivity.navigateSafely(new MailSentSuccessDirections(email));
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                if (obj != null) {
-                    // False hides the progress layout (GONE, 8); true shows it (VISIBLE, 0); null
-                    // leaves it unchanged.
-                    if (!((Boolean) obj).booleanValue()) {
+                if (value != null) {
+                    // False hides the progress layout; true shows it; null leaves it unchanged.
+                    if (!((Boolean) value).booleanValue()) {
                         FragmentResetPasswordBinding binding = fragment.getBinding();
                         View view = binding != null ? binding.progressLayout : null;
                         // Once the view binding is cleared, loading updates are dropped.
                         if (view == null) {
                             return;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
-                    FragmentResetPasswordBinding binding2 = fragment.getBinding();
-                    View view2 = binding2 != null ? binding2.progressLayout : null;
-                    if (view2 == null) {
+                    FragmentResetPasswordBinding binding = fragment.getBinding();
+                    View view = binding != null ? binding.progressLayout : null;
+                    if (view == null) {
                         return;
                     }
-                    view2.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

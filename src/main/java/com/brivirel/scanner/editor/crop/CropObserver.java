@@ -17,7 +17,7 @@ import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment;
 import kotlin.Unit;
 
 /**
- * Shared observer for several crop-screen LiveData values. The action decides what type obj must
+ * Shared observer for several crop-screen LiveData values. The action decides what type value must
  * be. A null value is ignored in every case.
  */
 public final class CropObserver implements Observer {
@@ -30,26 +30,26 @@ public final class CropObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        CropEditorView cropEditorView;
-        CropEditorView cropEditorView2 = null;
+    public final void onChanged(Object value) {
+        CropEditorView editorView;
+        CropEditorView cropView = null;
         CropFragment cropFragment = this.fragment;
         switch (this.action) {
             case 0:
-                if (obj != null) {
-                    InitialParams initialParams = (InitialParams) obj;
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding = cropFragment.binding;
+                if (value != null) {
+                    InitialParams initialParams = (InitialParams) value;
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The binding is read again for each step because the view can be torn down
                     // between reads.
-                    if (fragmentPagePreviewCropBinding != null && (cropEditorView = fragmentPagePreviewCropBinding.cropView) != null) {
-                        cropEditorView.setInitialParams(initialParams);
+                    if (binding != null && (editorView = binding.cropView) != null) {
+                        editorView.setInitialParams(initialParams);
                     }
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding2 = cropFragment.binding;
-                    if (fragmentPagePreviewCropBinding2 != null) {
-                        cropEditorView2 = fragmentPagePreviewCropBinding2.cropView;
+                    FragmentPagePreviewCropBinding currentBinding = cropFragment.binding;
+                    if (currentBinding != null) {
+                        cropView = currentBinding.cropView;
                     }
-                    if (cropEditorView2 != null) {
-                        cropEditorView2.setOnBoundsChangedListener(list -> {
+                    if (cropView != null) {
+                        cropView.setOnBoundsChangedListener(list -> {
                             cropFragment.updateCropZones(list);
                             return Unit.INSTANCE;
                         });
@@ -58,15 +58,15 @@ public final class CropObserver implements Observer {
                 }
                 return;
             case 1:
-                if (obj != null) {
-                    Bitmap bitmap = (Bitmap) obj;
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding3 = cropFragment.binding;
+                if (value != null) {
+                    Bitmap bitmap = (Bitmap) value;
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
                     // The bitmap is shown only while the view exists. The delayed runnable below
                     // is still posted when it doesn't.
-                    CropEditorView cropEditorView3 = fragmentPagePreviewCropBinding3 != null ? fragmentPagePreviewCropBinding3.cropView : null;
-                    if (cropEditorView3 != null) {
-                        Context context = cropEditorView3.getContext();
-                        com.bumptech.glide.Glide.with(context).load(bitmap).into(cropEditorView3);
+                    CropEditorView bitmapView = binding != null ? binding.cropView : null;
+                    if (bitmapView != null) {
+                        Context context = bitmapView.getContext();
+                        com.bumptech.glide.Glide.with(context).load(bitmap).into(bitmapView);
                     }
                     // The runnable runs on the main thread 300 ms later, whether or not the bitmap
                     // was shown.
@@ -75,55 +75,54 @@ public final class CropObserver implements Observer {
                 }
                 return;
             case 2:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
                 // Only false starts the premium flow, with source ReCropMultiPage. True does
                 // nothing.
-                if (!((Boolean) obj).booleanValue()) {
+                if (!((Boolean) value).booleanValue()) {
                     cropFragment.premiumStartHelper.start(PremiumSource.ReCropMultiPage);
                     return;
                 }
                 return;
             case 3:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean showProgress = ((Boolean) value).booleanValue();
                 View progressView = null;
-                if (booleanValue) {
-                    FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding4 = cropFragment.binding;
-                    if (fragmentPagePreviewCropBinding4 != null) {
-                        progressView = fragmentPagePreviewCropBinding4.progressLayout;
+                if (showProgress) {
+                    FragmentPagePreviewCropBinding binding = cropFragment.binding;
+                    if (binding != null) {
+                        progressView = binding.progressLayout;
                     }
                     if (progressView != null) {
-                        // 0 is View.VISIBLE.
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
-                FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding5 = cropFragment.binding;
-                if (fragmentPagePreviewCropBinding5 != null) {
-                    progressView = fragmentPagePreviewCropBinding5.progressLayout;
+                FragmentPagePreviewCropBinding binding = cropFragment.binding;
+                if (binding != null) {
+                    progressView = binding.progressLayout;
                 }
                 if (progressView != null) {
-                    // 8 is View.GONE, so the hidden progress view takes no layout space.
-                    progressView.setVisibility(8);
+                    // View.GONE: the hidden progress view takes no layout space.
+                    progressView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 4:
                 // Only true schedules runnable 1. False and null do nothing.
-                if (obj == null || !((Boolean) obj).booleanValue()) {
+                if (value == null || !((Boolean) value).booleanValue()) {
                     return;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(cropFragment.new CropFragmentRunnable(1), 300L);
                 return;
             case 5:
-                if (obj != null) {
+                if (value != null) {
                     // The event's contents are never read. Only the arrival of a value matters.
-                    Unit event = (Unit) obj;
+                    Unit event = (Unit) value;
                     FragmentManager childFragmentManager = cropFragment.getChildFragmentManager();
                     if (childFragmentManager.isStateSaved()) {
                         return;
@@ -134,15 +133,15 @@ public final class CropObserver implements Observer {
                 }
                 return;
             default:
-                if (obj == null) {
+                if (value == null) {
                     return;
                 }
-                FragmentPagePreviewCropBinding fragmentPagePreviewCropBinding7 = cropFragment.binding;
-                if (fragmentPagePreviewCropBinding7 != null) {
-                    cropEditorView2 = fragmentPagePreviewCropBinding7.cropView;
+                FragmentPagePreviewCropBinding viewBinding = cropFragment.binding;
+                if (viewBinding != null) {
+                    cropView = viewBinding.cropView;
                 }
-                if (cropEditorView2 != null) {
-                    cropEditorView2.setIgnoreTouchEvents(((Boolean) obj).booleanValue());
+                if (cropView != null) {
+                    cropView.setIgnoreTouchEvents(((Boolean) value).booleanValue());
                     return;
                 }
                 return;

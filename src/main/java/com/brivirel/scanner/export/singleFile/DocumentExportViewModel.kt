@@ -55,7 +55,7 @@ import com.brivirel.scanner.premium.PremiumStatusFlow
 import com.brivirel.scanner.premium.PremiumStatusWatcher
 import android.widget.Toast
 import com.brivirel.scanner.export.common.ShareFileUtils
-import com.brivirel.scanner.export.common.getPages2
+import com.brivirel.scanner.export.common.getPageTextBlocks
 import com.brivirel.scanner.pdf.generate
 import com.brivirel.scanner.pdf.save
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -427,7 +427,7 @@ class DocumentExportViewModel(
         trackIntent.setPackage("com.brivirel.scanner.app")
         // From API 31 a PendingIntent must state its mutability, or creation throws. It is mutable
         // so the chooser can add the chosen target to the broadcast.
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
@@ -723,7 +723,7 @@ class DocumentExportViewModel(
                     ?.let(::buildPageNumberPdfParams)
             // Page OCR data is loaded only when an editable PDF is wanted.
             val ocrResultList = if (withOcr) {
-                documentRepository.repository.getPages2(documentPath)
+                documentRepository.repository.getPageTextBlocks(documentPath)
             } else {
                 emptyList()
             }

@@ -32,17 +32,17 @@ public final class ExportStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        int i = this.kind;
+    public void onChanged(Object value) {
+        int kind = this.kind;
         CheckedTextView checkedTextView = null;
         PagesSelectionAdapter pagesSelectionAdapter = null;
         ImageView imageView = null;
         ExportDocSettingsFragment fragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             // Document name: shown in the name field.
             case 0:
-                if (obj != null) {
-                    String name = (String) obj;
+                if (value != null) {
+                    String name = (String) value;
                     FragmentExportSettingsBinding binding = fragment.binding;
                     if (binding != null) {
                         TextView textView = binding.docNameEditText;
@@ -57,10 +57,10 @@ public final class ExportStateObserver implements Observer {
                 return;
             // Any non-null signal hides the keyboard for the name field and drops its focus.
             case 1:
-                if (obj != null) {
-                    FragmentExportSettingsBinding binding2 = fragment.binding;
-                    if (binding2 != null) {
-                        View view = binding2.docNameEditText;
+                if (value != null) {
+                    FragmentExportSettingsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        View view = binding.docNameEditText;
                         if (view != null) {
                             com.brivirel.scanner.auth.HideKeyboardKt.hideKeyboard(view);
                             view.clearFocus();
@@ -73,18 +73,18 @@ public final class ExportStateObserver implements Observer {
                 return;
             // The placement tune icon is enabled only while page numbers are checked.
             case 2:
-                if (obj != null) {
-                    boolean isChecked = (Boolean) obj;
-                    FragmentExportSettingsBinding binding3 = fragment.binding;
-                    if (binding3 != null) {
-                        checkedTextView = binding3.pageNumbersCheckedTextView;
+                if (value != null) {
+                    boolean isChecked = (Boolean) value;
+                    FragmentExportSettingsBinding binding = fragment.binding;
+                    if (binding != null) {
+                        checkedTextView = binding.pageNumbersCheckedTextView;
                     }
                     if (checkedTextView != null) {
                         checkedTextView.setChecked(isChecked);
                     }
-                    FragmentExportSettingsBinding binding4 = fragment.binding;
-                    if (binding4 != null) {
-                        imageView = binding4.pageNumberTuneImageView;
+                    FragmentExportSettingsBinding currentBinding = fragment.binding;
+                    if (currentBinding != null) {
+                        imageView = currentBinding.pageNumberTuneImageView;
                     }
                     if (imageView != null) {
                         imageView.setEnabled(isChecked);
@@ -96,12 +96,12 @@ public final class ExportStateObserver implements Observer {
             // that same list object. The updates are dispatched after the replacement, so the
             // adapter already reads the new items when notified.
             default:
-                if (obj != null) {
-                    List list = (List) obj;
-                    FragmentExportSettingsBinding binding5 = fragment.binding;
+                if (value != null) {
+                    List list = (List) value;
+                    FragmentExportSettingsBinding binding = fragment.binding;
                     RecyclerView recyclerView;
                     RecyclerView.Adapter adapter = null;
-                    if (binding5 != null && (recyclerView = binding5.pagesRecyclerView) != null) {
+                    if (binding != null && (recyclerView = binding.pagesRecyclerView) != null) {
                         adapter = recyclerView.getAdapter();
                     }
                     if (adapter instanceof PagesSelectionAdapter) {
