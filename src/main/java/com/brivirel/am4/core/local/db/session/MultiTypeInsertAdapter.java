@@ -126,10 +126,10 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
      * onto the same statement.
      */
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                EventEntity eventEntity = (EventEntity) obj;
+                EventEntity eventEntity = (EventEntity) entity;
                 if (eventEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -141,11 +141,11 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 // null, before anything is read from the entity. The other bare getClass() calls
                 // in this method do the same for their helpers.
                 typeConverter.getClass();
-                String type2 = type == null ? null : type.getType();
-                if (type2 == null) {
+                String typeName = type == null ? null : type.getType();
+                if (typeName == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, type2);
+                    statement.bindString(2, typeName);
                 }
                 Date date = eventEntity.getDate();
                 // A null date, or a null result from the converter, binds SQL NULL rather than a
@@ -172,7 +172,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 1:
-                UserSessionEntity session = (UserSessionEntity) obj;
+                UserSessionEntity session = (UserSessionEntity) entity;
                 if (session.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -202,41 +202,41 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 2:
-                VersionEntity version = (VersionEntity) obj;
+                VersionEntity version = (VersionEntity) entity;
                 if (version.getNumber() == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, version.getNumber());
                 }
-                Date date2 = version.getDate();
-                Long ts2 = ((VersionDao) this.holder).dateConverter.toTimestamp(date2);
-                if (ts2 == null) {
+                Date versionDate = version.getDate();
+                Long versionTimestamp = ((VersionDao) this.holder).dateConverter.toTimestamp(versionDate);
+                if (versionTimestamp == null) {
                     statement.bindNull(2);
                     return;
                 } else {
-                    statement.bindLong(2, ts2.longValue());
+                    statement.bindLong(2, versionTimestamp.longValue());
                     return;
                 }
             /*GAP(H) case 3:
-                com.brivirel.android.sessiontracker.stats.SessionStats sessionStats = (com.brivirel.android.sessiontracker.stats.SessionStats) obj;
+                com.brivirel.android.sessiontracker.stats.SessionStats sessionStats = (com.brivirel.android.sessiontracker.stats.SessionStats) entity;
                 // Bound without a null check. An id of 0 becomes NULL through nullif in the query,
                 // so the table assigns the key.
                 statement.bindLong(1, sessionStats.id);
                 com.google.firebase.perf.logging.b statsHelper = (com.google.firebase.perf.logging.b) ((com.brivirel.android.sessiontracker.stats.SessionStatsBuilder) this.holder).helper;
                 statsHelper.getClass();
-                Date date3 = sessionStats.eventDate;
+                Date statsDate = sessionStats.eventDate;
                 // Stored as epoch milliseconds from Date.getTime(), for example 1000 for one
                 // second after the epoch. A missing date binds NULL.
-                Long ts3 = date3 == null ? null : date3.getTime();
-                if (ts3 == null) {
+                Long statsTimestamp = statsDate == null ? null : statsDate.getTime();
+                if (statsTimestamp == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, ts3.longValue());
+                    statement.bindLong(2, statsTimestamp.longValue());
                 }
                 statement.bindLong(3, sessionStats.sessionEvent);
                 return; GAP(H)*/
             case 4:
-                com.brivirel.android.sessiontracker.trigger.SessionTriggerModel sessionTriggerModel = (com.brivirel.android.sessiontracker.trigger.SessionTriggerModel) obj;
+                com.brivirel.android.sessiontracker.trigger.SessionTriggerModel sessionTriggerModel = (com.brivirel.android.sessiontracker.trigger.SessionTriggerModel) entity;
                 String tag = sessionTriggerModel.getTag();
                 if (tag == null) {
                     statement.bindNull(1);
@@ -258,13 +258,13 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 statement.bindLong(9, sessionTriggerModel.getIntervalUnit());
                 return;
             case 5:
-                com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo nextTimeToCheckDbo = (com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo) obj;
+                com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo nextTimeToCheckDbo = (com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo) entity;
                 // An id of 0 lets the table assign the key, as in the query's nullif.
                 statement.bindLong(1, nextTimeToCheckDbo.id);
                 statement.bindLong(2, nextTimeToCheckDbo.nextTimeToCheck);
                 return;
             case 6:
-                com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo purchaseDataDbo = (com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo) obj;
+                com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo purchaseDataDbo = (com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo) entity;
                 statement.bindLong(1, purchaseDataDbo.getId());
                 String productId = purchaseDataDbo.getProductId();
                 if (productId == null) {
@@ -342,7 +342,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 7:
-                ContentInfoData contentInfoData = (ContentInfoData) obj;
+                ContentInfoData contentInfoData = (ContentInfoData) entity;
                 String webUrl = contentInfoData.getWebUrl();
                 if (webUrl == null) {
                     statement.bindNull(1);
@@ -360,10 +360,10 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     statement.bindString(2, path);
                 }
                 contentInfoDao.dateHelper.getClass();
-                Date date4 = contentInfoData.getLastUpdateTime();
+                Date lastUpdateTime = contentInfoData.getLastUpdateTime();
                 // Epoch milliseconds from getTime(), the same as `session_stats`. A null date
                 // binds NULL.
-                Long lTimestamp = date4 == null ? null : date4.getTime();
+                Long lTimestamp = lastUpdateTime == null ? null : lastUpdateTime.getTime();
                 if (lTimestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -390,69 +390,69 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 8:
-                com.brivirel.bigfoot.local.db.session.EventEntity eventEntity2 = (com.brivirel.bigfoot.local.db.session.EventEntity) obj;
-                if (eventEntity2.getId() == null) {
+                com.brivirel.bigfoot.local.db.session.EventEntity bigFootEvent = (com.brivirel.bigfoot.local.db.session.EventEntity) entity;
+                if (bigFootEvent.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, eventEntity2.getId());
+                    statement.bindString(1, bigFootEvent.getId());
                 }
                 TypeConverterEventType eventTypeHelper = ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).eventTypeConverter;
-                com.brivirel.bigfoot.local.db.session.EventType type3 = eventEntity2.getType();
+                com.brivirel.bigfoot.local.db.session.EventType bigFootEventType = bigFootEvent.getType();
                 eventTypeHelper.getClass();
-                String eventTypeName = type3 == null ? null : type3.getType();
+                String eventTypeName = bigFootEventType == null ? null : bigFootEventType.getType();
                 if (eventTypeName == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, eventTypeName);
                 }
-                Date date5 = eventEntity2.getDate();
+                Date bigFootEventDate = bigFootEvent.getDate();
                 ((com.brivirel.bigfoot.local.db.session.SessionRelationDao) this.holder).dateConverter.getClass();
                 // The converter field is only null-checked above. The timestamp itself comes from
                 // the date, and a null date binds NULL.
-                Long eventTimestamp = (date5 == null ? null : date5.getTime());
+                Long eventTimestamp = (bigFootEventDate == null ? null : bigFootEventDate.getTime());
                 if (eventTimestamp == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, eventTimestamp.longValue());
                 }
-                if (eventEntity2.getName() == null) {
+                if (bigFootEvent.getName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, eventEntity2.getName());
+                    statement.bindString(4, bigFootEvent.getName());
                 }
-                if (eventEntity2.getSource() == null) {
+                if (bigFootEvent.getSource() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, eventEntity2.getSource());
+                    statement.bindString(5, bigFootEvent.getSource());
                 }
-                statement.bindLong(6, eventEntity2.isReported() ? 1L : 0L);
-                if (eventEntity2.getSessionId() == null) {
+                statement.bindLong(6, bigFootEvent.isReported() ? 1L : 0L);
+                if (bigFootEvent.getSessionId() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, eventEntity2.getSessionId());
+                    statement.bindString(7, bigFootEvent.getSessionId());
                 }
-                if (eventEntity2.getParams() == null) {
+                if (bigFootEvent.getParams() == null) {
                     statement.bindNull(8);
                     return;
                 } else {
-                    statement.bindString(8, eventEntity2.getParams());
+                    statement.bindString(8, bigFootEvent.getParams());
                     return;
                 }
             case 9:
-                SeriesEntity seriesEntity = (SeriesEntity) obj;
+                SeriesEntity seriesEntity = (SeriesEntity) entity;
                 if (seriesEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, seriesEntity.getId());
                 }
                 TypeConverterSeriesType seriesTypeHelper = ((com.brivirel.bigfoot.local.db.session.SeriesDao) this.holder).seriesTypeConverter;
-                SeriesEntityType type4 = seriesEntity.getType();
+                SeriesEntityType seriesType = seriesEntity.getType();
                 seriesTypeHelper.getClass();
-                String type5 = type4 == null ? null : type4.getType();
-                if (type5 == null) {
+                String seriesTypeName = seriesType == null ? null : seriesType.getType();
+                if (seriesTypeName == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, type5);
+                    statement.bindString(2, seriesTypeName);
                 }
                 Date startDate = seriesEntity.getStartDate();
                 ((com.brivirel.bigfoot.local.db.session.SeriesDao) this.holder).dateConverter.getClass();
@@ -471,7 +471,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 10:
-                SeriesEvent seriesEvent = (SeriesEvent) obj;
+                SeriesEvent seriesEvent = (SeriesEvent) entity;
                 if (seriesEvent.getEventId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -485,22 +485,22 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     return;
                 }
             case 11:
-                com.brivirel.bigfoot.local.db.session.UserSessionEntity session2 = (com.brivirel.bigfoot.local.db.session.UserSessionEntity) obj;
-                if (session2.getId() == null) {
+                com.brivirel.bigfoot.local.db.session.UserSessionEntity bigFootSession = (com.brivirel.bigfoot.local.db.session.UserSessionEntity) entity;
+                if (bigFootSession.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, session2.getId());
+                    statement.bindString(1, bigFootSession.getId());
                 }
                 TypeConverterDate sessionDateConverter = ((com.brivirel.bigfoot.local.db.session.SessionDao) this.holder).dateConverter;
-                Date startDate2 = session2.getStartDate();
+                Date sessionStartDate = bigFootSession.getStartDate();
                 sessionDateConverter.getClass();
-                Long sessionStartTimestamp = (startDate2 == null ? null : startDate2.getTime());
+                Long sessionStartTimestamp = (sessionStartDate == null ? null : sessionStartDate.getTime());
                 if (sessionStartTimestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, sessionStartTimestamp.longValue());
                 }
-                Date endDate = session2.getEndDate();
+                Date endDate = bigFootSession.getEndDate();
                 ((com.brivirel.bigfoot.local.db.session.SessionDao) this.holder).dateConverter.getClass();
                 Long sessionEndTimestamp = (endDate == null ? null : endDate.getTime());
                 if (sessionEndTimestamp == null) {
@@ -508,21 +508,21 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(3, sessionEndTimestamp.longValue());
                 }
-                statement.bindLong(4, session2.getNumber());
-                statement.bindLong(5, session2.isReported() ? 1L : 0L);
-                if (session2.getContext() == null) {
+                statement.bindLong(4, bigFootSession.getNumber());
+                statement.bindLong(5, bigFootSession.isReported() ? 1L : 0L);
+                if (bigFootSession.getContext() == null) {
                     statement.bindNull(6);
                     return;
                 } else {
-                    statement.bindString(6, session2.getContext());
+                    statement.bindString(6, bigFootSession.getContext());
                     return;
                 }
             case 12:
                 // binding profile rows always fails
-                ConsentUtils.rejectNonNull(obj);
+                ConsentUtils.rejectNonNull(entity);
                 throw null;
             /*GAP(I) case 13:
-                PicoEventEntity picoEventEntity = (PicoEventEntity) obj;
+                PicoEventEntity picoEventEntity = (PicoEventEntity) entity;
                 if (picoEventEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -538,23 +538,23 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 JsonAdapter eventAdapter = (JsonAdapter) picoInternalEventConverter.adapterLazy.getValue();
                 PicoEvent event = eventData.event;
                 String eventId = event.getId$pico_release();
-                String type6 = event.getType();
+                String picoEventType = event.getType();
                 // The event's data values are copied as a LinkedHashMap, which keeps insertion
                 // order in the JSON output.
                 LinkedHashMap map = event.getData().values;
-                PicoEventData picoEventData = new PicoEventData(eventId, type6, map);
+                PicoEventData picoEventData = new PicoEventData(eventId, picoEventType, map);
                 PicoAdditionalInfo additionalInfo = eventData.additionalInfo;
                 PicoAdditionalInfo.App app = additionalInfo.getApp();
                 PicoAdditionalInfo.Device device = additionalInfo.getDevice();
                 PicoAdditionalInfo.Install install = additionalInfo.getInstall();
                 PicoAdditionalInfo.Monetization monetization = additionalInfo.getMonetization();
                 PicoAdditionalInfo.Experiment experiment = additionalInfo.getExperiment();
-                com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData.Experiment experiment2 = null;
+                com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData.Experiment experimentData = null;
                 // A missing experiment stays null in the stored data rather than becoming an empty
                 // entry.
                 if (experiment != null) {
                     if (experiment instanceof PicoAdditionalInfo.Experiment.Segmented) {
-                        experiment2 = new PicoAdditionalInfoData.Experiment(((PicoAdditionalInfo.Experiment.Segmented) experiment).getSegments(), false);
+                        experimentData = new PicoAdditionalInfoData.Experiment(((PicoAdditionalInfo.Experiment.Segmented) experiment).getSegments(), false);
                     } else {
                         // Only the Segmented and Baseline subtypes map to stored data. Any other
                         // subtype aborts the insert with NoWhenBranchMatchedException.
@@ -563,11 +563,11 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                         }
                         // Baseline is stored as an empty segment map with the flag set to true.
                         // Segmented stores its segments with the flag set to false.
-                        experiment2 = new PicoAdditionalInfoData.Experiment(MapsKt.emptyMap(), true);
+                        experimentData = new PicoAdditionalInfoData.Experiment(MapsKt.emptyMap(), true);
                     }
                 }
 
-                PicoAdditionalInfoData picoAdditionalInfoData = new PicoAdditionalInfoData(app, device, install, monetization, experiment2, additionalInfo.getUserIds());
+                PicoAdditionalInfoData picoAdditionalInfoData = new PicoAdditionalInfoData(app, device, install, monetization, experimentData, additionalInfo.getUserIds());
                 PicoBaseInfo baseInfo = eventData.baseInfo;
                 Map extras = eventData.extras;
 
@@ -577,7 +577,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 statement.bindLong(3, picoEventEntity.getCommitted() ? 1L : 0L);
                 return;
             case 14:
-                CompleteDebugEventEntity completeDebugEventEntity = (CompleteDebugEventEntity) obj;
+                CompleteDebugEventEntity completeDebugEventEntity = (CompleteDebugEventEntity) entity;
                 if (completeDebugEventEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -592,7 +592,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(3, debugEventAdapter.toJson(completeDebugEventData));
                 return;
             default:
-                DownloadInfo downloadInfo = (DownloadInfo) obj;
+                DownloadInfo downloadInfo = (DownloadInfo) entity;
                 // Positional binding for the 20 `requests` columns. The field names differ from
                 // the column names, so the order in createQuery is the only mapping.
                 statement.bindLong(1, downloadInfo.do_);
