@@ -44,32 +44,31 @@ public final class SeriesDao {
      * For each series id key, appends an EventsWithSession for every linked event. Keys with a
      * null list are skipped. An empty map runs no query.
      */
-    public final void loadEvents(ArrayMap<String, ArrayList<EventsWithSession>> arrayMap) {
-        String str;
-        String str2;
+    public final void loadEvents(ArrayMap<String, ArrayList<EventsWithSession>> eventsBySeriesId) {
+        String eventSessionId;
+        String eventId;
         Long dateMillis;
-        String str3;
-        ArrayMap<String, ArrayList<EventsWithSession>> arrayMap3 = arrayMap;
-        if (!arrayMap.isEmpty()) {
+        String sessionKey;
+        if (!eventsBySeriesId.isEmpty()) {
             // Too many keys for one query: fetch in chunks
-            if (arrayMap.size() > 999) {
+            if (eventsBySeriesId.size() > 999) {
                 // Chunks receive lists, so this passes true; each chunk comes back through
                 // loadEvents.
-                RelationUtil.recursiveFetchArrayMap(arrayMap3, true, new SeriesRelationCallback(this, 0));
+                RelationUtil.recursiveFetchArrayMap(eventsBySeriesId, true, new SeriesRelationCallback(this, 0));
                 return;
             }
             StringBuilder builder = new StringBuilder("SELECT `event`.`id` AS `id`,`event`.`type` AS `type`,`event`.`date` AS `date`,`event`.`name` AS `name`,`event`.`source` AS `source`,`event`.`is_reported` AS `is_reported`,`event`.`session_id` AS `session_id`,`event`.`params` AS `params`,_junction.`seriesId` FROM `seriesEvent` AS _junction INNER JOIN `event` ON (_junction.`eventId` = `event`.`id`) WHERE _junction.`seriesId` IN (");
-            int size = arrayMap.size();
+            int size = eventsBySeriesId.size();
             StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
             // Binds indices 1 to size, one per key, in keySet order.
-            for (String str4 : arrayMap.keySet()) {
-                if (str4 == null) {
+            for (String key : eventsBySeriesId.keySet()) {
+                if (key == null) {
                     query.bindNull(i);
                 } else {
-                    query.bindString(i, str4);
+                    query.bindString(i, key);
                 }
                 i++;
             }
@@ -77,13 +76,13 @@ public final class SeriesDao {
             Cursor cursor = DBUtil.query(this.database, query, true);
             try {
                 // First pass collects the session ids so the sessions can be loaded together
-                ArrayMap<String, UserSessionEntity> arrayMap4 = new ArrayMap<>(0);
+                ArrayMap<String, UserSessionEntity> sessionsById = new ArrayMap<>(0);
                 while (cursor.moveToNext()) {
-                    String string = cursor.isNull(6) ? null : cursor.getString(6);
-                    if (string != null) {
+                    String sessionId = cursor.isNull(6) ? null : cursor.getString(6);
+                    if (sessionId != null) {
                         // The same session id seen on many rows collapses into one key. A null
                         // session_id is never queried.
-                        arrayMap4.put(string, null);
+                        sessionsById.put(sessionId, null);
                     }
                 }
                 // Position -1 puts the cursor before the first row, so the next moveToNext starts
@@ -91,48 +90,48 @@ public final class SeriesDao {
                 cursor.moveToPosition(-1);
                 // Fills the collected keys in place. Ids with no session row stay null, and their
                 // events get a null session.
-                loadSessions(arrayMap4);
+                loadSessions(sessionsById);
                 while (cursor.moveToNext()) {
                     // Column 8 is the junction's seriesId, which picks the target list. Columns 0
                     // to 7 are the event fields in SELECT order.
-                    String string2 = cursor.isNull(8) ? null : cursor.getString(8);
-                    if (string2 != null) {
-                        ArrayList arrayList = (ArrayList) arrayMap3.get(string2);
-                        if (arrayList != null) {
+                    String seriesId = cursor.isNull(8) ? null : cursor.getString(8);
+                    if (seriesId != null) {
+                        ArrayList events = (ArrayList) eventsBySeriesId.get(seriesId);
+                        if (events != null) {
                             if (cursor.isNull(0)) {
-                                str2 = null;
+                                eventId = null;
                             } else {
-                                str2 = cursor.getString(0);
+                                eventId = cursor.getString(0);
                             }
-                            String string3 = cursor.isNull(1) ? null : cursor.getString(1);
+                            String typeName = cursor.isNull(1) ? null : cursor.getString(1);
                             this.eventTypeConverter.getClass();
-                            EventType eventType = TypeConverterEventType.toEventType(string3);
+                            EventType eventType = TypeConverterEventType.toEventType(typeName);
                             if (cursor.isNull(2)) {
                                 dateMillis = null;
                             } else {
                                 dateMillis = Long.valueOf(cursor.getLong(2));
                             }
                             this.dateConverter.getClass();
-                            Date date2 = TypeConverterDate.toDate(dateMillis);
-                            String string4 = cursor.isNull(3) ? null : cursor.getString(3);
-                            String string5 = cursor.isNull(4) ? null : cursor.getString(4);
+                            Date date = TypeConverterDate.toDate(dateMillis);
+                            String name = cursor.isNull(3) ? null : cursor.getString(3);
+                            String source = cursor.isNull(4) ? null : cursor.getString(4);
                             // Any nonzero is_reported value means true.
-                            boolean z = cursor.getInt(5) != 0;
+                            boolean isReported = cursor.getInt(5) != 0;
                             if (cursor.isNull(6)) {
-                                str = null;
+                                eventSessionId = null;
                             } else {
-                                str = cursor.getString(6);
+                                eventSessionId = cursor.getString(6);
                             }
-                            EventEntity eventEntity = new EventEntity(str2, eventType, date2, string4, string5, z, str, cursor.isNull(7) ? null : cursor.getString(7));
+                            EventEntity eventEntity = new EventEntity(eventId, eventType, date, name, source, isReported, eventSessionId, cursor.isNull(7) ? null : cursor.getString(7));
                             if (cursor.isNull(6)) {
-                                str3 = null;
+                                sessionKey = null;
                             } else {
-                                str3 = cursor.getString(6);
+                                sessionKey = cursor.getString(6);
                             }
                             // The session is null when the event has no session_id or when no
                             // session row matched it.
-                            UserSessionEntity userSessionEntity = str3 != null ? arrayMap4.get(str3) : null;
-                            arrayList.add(new EventsWithSession(eventEntity, userSessionEntity));
+                            UserSessionEntity userSessionEntity = sessionKey != null ? sessionsById.get(sessionKey) : null;
+                            events.add(new EventsWithSession(eventEntity, userSessionEntity));
                         }
                     }
                 }
@@ -146,26 +145,25 @@ public final class SeriesDao {
      * Replaces each key's value with the matching session row. Unmatched keys keep their value,
      * and an empty map runs no query.
      */
-    public final void loadSessions(ArrayMap<String, UserSessionEntity> arrayMap) {
-        ArrayMap<String, UserSessionEntity> arrayMap2 = arrayMap;
-        if (!arrayMap.isEmpty()) {
+    public final void loadSessions(ArrayMap<String, UserSessionEntity> sessionsById) {
+        if (!sessionsById.isEmpty()) {
             // Too many keys for one query: fetch in chunks
-            if (arrayMap.size() > 999) {
+            if (sessionsById.size() > 999) {
                 // False because each key holds a single session, not a list.
-                RelationUtil.recursiveFetchArrayMap(arrayMap2, false, new SeriesRelationCallback(this, 1));
+                RelationUtil.recursiveFetchArrayMap(sessionsById, false, new SeriesRelationCallback(this, 1));
                 return;
             }
             StringBuilder builder = new StringBuilder("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
-            int size = arrayMap.size();
+            int size = sessionsById.size();
             StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
-            for (String str : arrayMap.keySet()) {
-                if (str == null) {
+            for (String key : sessionsById.keySet()) {
+                if (key == null) {
                     query.bindNull(i);
                 } else {
-                    query.bindString(i, str);
+                    query.bindString(i, key);
                 }
                 i++;
             }
@@ -175,20 +173,19 @@ public final class SeriesDao {
                 int idIndex = CursorUtil.getColumnIndex(cursor, "id");
                 if (idIndex != -1) {
                     while (cursor.moveToNext()) {
-                        String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String sessionId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         // Only requested ids are written. A repeated id keeps the last row read.
-                        if (string != null && arrayMap2.containsKey(string)) {
+                        if (sessionId != null && sessionsById.containsKey(sessionId)) {
                             // Reads columns by position, which must match the SELECT order.
-                            String string2 = cursor.isNull(0) ? null : cursor.getString(0);
+                            String id = cursor.isNull(0) ? null : cursor.getString(0);
                             Long startMillis = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                            TypeConverterDate dateConverter2 = this.dateConverter;
-                            dateConverter2.getClass();
-                            Date date3 = TypeConverterDate.toDate(startMillis);
-                            Date date4 = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
-                            int i2 = cursor.getInt(3);
-                            boolean z = cursor.getInt(4) != 0;
-                            String string3 = cursor.isNull(5) ? null : cursor.getString(5);
-                            arrayMap2.put(string, new UserSessionEntity(string2, date3, date4, i2, z, string3));
+                            this.dateConverter.getClass();
+                            Date startDate = TypeConverterDate.toDate(startMillis);
+                            Date endDate = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                            int number = cursor.getInt(3);
+                            boolean isReported = cursor.getInt(4) != 0;
+                            String context = cursor.isNull(5) ? null : cursor.getString(5);
+                            sessionsById.put(sessionId, new UserSessionEntity(id, startDate, endDate, number, isReported, context));
                         }
                     }
                 }

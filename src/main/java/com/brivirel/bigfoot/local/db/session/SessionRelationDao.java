@@ -41,19 +41,18 @@ public final class SessionRelationDao {
      * Replaces each key's value with the session whose id matches. A key with no matching row
      * keeps its old value. An empty map runs no query.
      */
-    public final void loadSessions(ArrayMap<String, UserSessionEntity> arrayMap) {
-        ArrayMap<String, UserSessionEntity> arrayMap2 = arrayMap;
-        if (!arrayMap.isEmpty()) {
+    public final void loadSessions(ArrayMap<String, UserSessionEntity> sessionsById) {
+        if (!sessionsById.isEmpty()) {
             // Too many keys for one query: fetch in chunks
-            if (arrayMap.size() > 999) {
+            if (sessionsById.size() > 999) {
                 // Each key uses one ? parameter, so more than 999 keys go through chunking; for
                 // example, 2500 keys never share one statement. False means each key holds one
                 // entity, not a list.
-                RelationUtil.recursiveFetchArrayMap(arrayMap2, false, new SessionRelationCallback(this, 1));
+                RelationUtil.recursiveFetchArrayMap(sessionsById, false, new SessionRelationCallback(this, 1));
                 return;
             }
             StringBuilder builder = new StringBuilder("SELECT `id`,`start_date`,`end_date`,`number`,`is_reported`,`context` FROM `session` WHERE `id` IN (");
-            int size = arrayMap.size();
+            int size = sessionsById.size();
             // The loop below binds indices 1 to size in keySet order, so the query text must carry
             // exactly size parameters.
             StringUtil.appendPlaceholders(builder, size);
@@ -61,11 +60,11 @@ public final class SessionRelationDao {
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             // SQLite parameter indices start at 1.
             int i = 1;
-            for (String str : arrayMap.keySet()) {
-                if (str == null) {
+            for (String key : sessionsById.keySet()) {
+                if (key == null) {
                     query.bindNull(i);
                 } else {
-                    query.bindString(i, str);
+                    query.bindString(i, key);
                 }
                 i++;
             }
@@ -75,23 +74,22 @@ public final class SessionRelationDao {
                 int idIndex = CursorUtil.getColumnIndex(cursor, "id");
                 if (idIndex != -1) {
                     while (cursor.moveToNext()) {
-                        String string = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String sessionId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         // Rows for ids that were not requested are skipped. If an id comes back
                         // twice, the later row wins.
-                        if (string != null && arrayMap2.containsKey(string)) {
+                        if (sessionId != null && sessionsById.containsKey(sessionId)) {
                             // Columns are read by position, so these indices must follow the
                             // SELECT column order (0 is id, 5 is context).
-                            String string2 = cursor.isNull(0) ? null : cursor.getString(0);
+                            String id = cursor.isNull(0) ? null : cursor.getString(0);
                             Long startMillis = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                            TypeConverterDate dateConverter2 = this.dateConverter;
-                            dateConverter2.getClass();
-                            Date date3 = TypeConverterDate.toDate(startMillis);
-                            Date date4 = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
-                            int i2 = cursor.getInt(3);
+                            this.dateConverter.getClass();
+                            Date startDate = TypeConverterDate.toDate(startMillis);
+                            Date endDate = TypeConverterDate.toDate(cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2)));
+                            int number = cursor.getInt(3);
                             // Any nonzero value counts as reported.
-                            boolean z = cursor.getInt(4) != 0;
-                            String string3 = cursor.isNull(5) ? null : cursor.getString(5);
-                            arrayMap2.put(string, new UserSessionEntity(string2, date3, date4, i2, z, string3));
+                            boolean isReported = cursor.getInt(4) != 0;
+                            String context = cursor.isNull(5) ? null : cursor.getString(5);
+                            sessionsById.put(sessionId, new UserSessionEntity(id, startDate, endDate, number, isReported, context));
                         }
                     }
                 }
@@ -105,26 +103,25 @@ public final class SessionRelationDao {
      * Appends each series linked through seriesEvent to the list stored under the event id. Keys
      * whose value is null get nothing, and no list is created for them.
      */
-    public final void loadSeries(ArrayMap<String, ArrayList<SeriesEntity>> arrayMap) {
-        ArrayMap<String, ArrayList<SeriesEntity>> arrayMap2 = arrayMap;
-        if (!arrayMap.isEmpty()) {
+    public final void loadSeries(ArrayMap<String, ArrayList<SeriesEntity>> seriesByEventId) {
+        if (!seriesByEventId.isEmpty()) {
             // Too many keys for one query: fetch in chunks
-            if (arrayMap.size() > 999) {
+            if (seriesByEventId.size() > 999) {
                 // True because each key maps to a list of series.
-                RelationUtil.recursiveFetchArrayMap(arrayMap2, true, new SessionRelationCallback(this, 0));
+                RelationUtil.recursiveFetchArrayMap(seriesByEventId, true, new SessionRelationCallback(this, 0));
                 return;
             }
             StringBuilder builder = new StringBuilder("SELECT `series`.`id` AS `id`,`series`.`type` AS `type`,`series`.`start_date` AS `start_date`,`series`.`is_reported` AS `is_reported`,`series`.`params` AS `params`,_junction.`eventId` FROM `seriesEvent` AS _junction INNER JOIN `series` ON (_junction.`seriesId` = `series`.`id`) WHERE _junction.`eventId` IN (");
-            int size = arrayMap.size();
+            int size = seriesByEventId.size();
             StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size);
             int i = 1;
-            for (String str : arrayMap.keySet()) {
-                if (str == null) {
+            for (String key : seriesByEventId.keySet()) {
+                if (key == null) {
                     query.bindNull(i);
                 } else {
-                    query.bindString(i, str);
+                    query.bindString(i, key);
                 }
                 i++;
             }
@@ -133,20 +130,20 @@ public final class SessionRelationDao {
                 while (cursor.moveToNext()) {
                     // Column 5 is the junction's eventId, the key that picks the list. Columns 0
                     // to 4 are the series fields.
-                    String string = cursor.isNull(5) ? null : cursor.getString(5);
-                    if (string != null) {
+                    String eventId = cursor.isNull(5) ? null : cursor.getString(5);
+                    if (eventId != null) {
                         // A series linked to several requested events is added to each of their
                         // lists.
-                        ArrayList arrayList = (ArrayList) arrayMap2.get(string);
-                        if (arrayList != null) {
-                            String string2 = cursor.isNull(0) ? null : cursor.getString(0);
-                            String string3 = cursor.isNull(1) ? null : cursor.getString(1);
+                        ArrayList seriesList = (ArrayList) seriesByEventId.get(eventId);
+                        if (seriesList != null) {
+                            String seriesId = cursor.isNull(0) ? null : cursor.getString(0);
+                            String typeName = cursor.isNull(1) ? null : cursor.getString(1);
                             this.seriesTypeConverter.getClass();
-                            SeriesEntityType seriesEntityType = TypeConverterSeriesType.toSeriesType(string3);
+                            SeriesEntityType seriesEntityType = TypeConverterSeriesType.toSeriesType(typeName);
                             Long startMillis = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
                             this.dateConverter.getClass();
                             // Any nonzero is_reported value means true.
-                            arrayList.add(new SeriesEntity(string2, seriesEntityType, TypeConverterDate.toDate(startMillis), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4)));
+                            seriesList.add(new SeriesEntity(seriesId, seriesEntityType, TypeConverterDate.toDate(startMillis), cursor.getInt(3) != 0, cursor.isNull(4) ? null : cursor.getString(4)));
                         }
                     }
                 }
