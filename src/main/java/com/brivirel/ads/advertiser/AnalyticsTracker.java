@@ -56,126 +56,126 @@ public class AnalyticsTracker {
     // region Keep logging methods
 
     @Keep
-    public void trackInterError(String adUnitId, int errorCode, String errorMessage, Object obj, @Nullable Map<String, Object> map) {
+    public void trackInterError(String adUnitId, int errorCode, String errorMessage, Object maybeSeries, @Nullable Map<String, Object> map) {
         // Only the interstitial methods pass a map through. The other ad types always send null,
         // so their events carry no extra parameters.
-        logError(errorCode, AdType.INTERSTITIAL, obj, adUnitId, errorMessage, map);
+        logError(errorCode, AdType.INTERSTITIAL, maybeSeries, adUnitId, errorMessage, map);
     }
 
     @Keep
-    public void trackInterClose(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
-        logClose(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    public void trackInterClose(String network, String adUnitId, Object maybeSeries, @Nullable Map<String, Object> map) {
+        logClose(AdType.INTERSTITIAL, maybeSeries, network, adUnitId, map);
     }
 
     @Keep
-    public void trackInterClick(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
-        logClick(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    public void trackInterClick(String network, String adUnitId, Object maybeSeries, @Nullable Map<String, Object> map) {
+        logClick(AdType.INTERSTITIAL, maybeSeries, network, adUnitId, map);
     }
 
     @Keep
-    public void trackInterRequest(String adUnitId, Object obj, @Nullable Map<String, Object> map) {
-        logRequest(AdType.INTERSTITIAL, obj, adUnitId, map);
+    public void trackInterRequest(String adUnitId, Object maybeSeries, @Nullable Map<String, Object> map) {
+        logRequest(AdType.INTERSTITIAL, maybeSeries, adUnitId, map);
     }
 
     @Keep
-    public void trackInterImp(String network, String adUnitId, Object obj, @Nullable Map<String, Object> map) {
-        logImpression(AdType.INTERSTITIAL, obj, network, adUnitId, map);
+    public void trackInterImp(String network, String adUnitId, Object maybeSeries, @Nullable Map<String, Object> map) {
+        logImpression(AdType.INTERSTITIAL, maybeSeries, network, adUnitId, map);
     }
 
     @Keep
-    public void trackAppOpenError(String adUnitId, int errorCode, String errorMessage, Object obj) {
-        logError(errorCode, AdType.APP_OPEN, obj, adUnitId, errorMessage, null);
+    public void trackAppOpenError(String adUnitId, int errorCode, String errorMessage, Object maybeSeries) {
+        logError(errorCode, AdType.APP_OPEN, maybeSeries, adUnitId, errorMessage, null);
     }
 
     @Keep
-    public void trackAppOpenClose(String network, String adUnitId, Object obj) {
-        logClose(AdType.APP_OPEN, obj, network, adUnitId, null);
+    public void trackAppOpenClose(String network, String adUnitId, Object maybeSeries) {
+        logClose(AdType.APP_OPEN, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackAppOpenClick(String network, String adUnitId, Object obj) {
-        logClick(AdType.APP_OPEN, obj, network, adUnitId, null);
+    public void trackAppOpenClick(String network, String adUnitId, Object maybeSeries) {
+        logClick(AdType.APP_OPEN, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackAppOpenRequest(String adUnitId, Object obj) {
-        logRequest(AdType.APP_OPEN, obj, adUnitId, null);
+    public void trackAppOpenRequest(String adUnitId, Object maybeSeries) {
+        logRequest(AdType.APP_OPEN, maybeSeries, adUnitId, null);
     }
 
     @Keep
-    public void trackAppOpenImp(String network, String adUnitId, Object obj) {
-        logImpression(AdType.APP_OPEN, obj, network, adUnitId, null);
+    public void trackAppOpenImp(String network, String adUnitId, Object maybeSeries) {
+        logImpression(AdType.APP_OPEN, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackNativeRequest(String adUnitId, Object obj) {
-        logRequest(AdType.NATIVE, obj, adUnitId, null);
+    public void trackNativeRequest(String adUnitId, Object maybeSeries) {
+        logRequest(AdType.NATIVE, maybeSeries, adUnitId, null);
     }
 
     @Keep
-    public void trackNativeImp(String network, String adUnitId, Object obj) {
-        logImpression(AdType.NATIVE, obj, network, adUnitId, null);
+    public void trackNativeImp(String network, String adUnitId, Object maybeSeries) {
+        logImpression(AdType.NATIVE, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackNativeError(String adUnitId, int errorCode, String errorMessage, Object obj) {
-        logError(errorCode, AdType.NATIVE, obj, adUnitId, errorMessage, null);
+    public void trackNativeError(String adUnitId, int errorCode, String errorMessage, Object maybeSeries) {
+        logError(errorCode, AdType.NATIVE, maybeSeries, adUnitId, errorMessage, null);
     }
 
     @Keep
-    public void trackNativeClick(String network, String adUnitId, Object obj) {
-        logClick(AdType.NATIVE, obj, network, adUnitId, null);
+    public void trackNativeClick(String network, String adUnitId, Object maybeSeries) {
+        logClick(AdType.NATIVE, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackBannerError(String adUnitId, int errorCode, String errorMessage, Object obj) {
-        logError(errorCode, AdType.BANNER, obj, adUnitId, errorMessage, null);
+    public void trackBannerError(String adUnitId, int errorCode, String errorMessage, Object maybeSeries) {
+        logError(errorCode, AdType.BANNER, maybeSeries, adUnitId, errorMessage, null);
     }
 
     @Keep
-    public void trackBannerRequest(String adUnitId, Object obj) {
-        logRequest(AdType.BANNER, obj, adUnitId, null);
+    public void trackBannerRequest(String adUnitId, Object maybeSeries) {
+        logRequest(AdType.BANNER, maybeSeries, adUnitId, null);
     }
 
     @Keep
-    public void trackBannerClick(String network, String adUnitId, Object obj) {
-        logClick(AdType.BANNER, obj, network, adUnitId, null);
+    public void trackBannerClick(String network, String adUnitId, Object maybeSeries) {
+        logClick(AdType.BANNER, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackBannerImp(String network, String adUnitId, Object obj) {
-        logImpression(AdType.BANNER, obj, network, adUnitId, null);
+    public void trackBannerImp(String network, String adUnitId, Object maybeSeries) {
+        logImpression(AdType.BANNER, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackRewardedError(String adUnitId, int errorCode, String errorMessage, Object obj) {
-        logError(errorCode, AdType.REWARDED, obj, adUnitId, errorMessage, null);
+    public void trackRewardedError(String adUnitId, int errorCode, String errorMessage, Object maybeSeries) {
+        logError(errorCode, AdType.REWARDED, maybeSeries, adUnitId, errorMessage, null);
     }
 
     @Keep
-    public void trackRewardedClose(String network, String adUnitId, Object obj) {
-        logClose(AdType.REWARDED, obj, network, adUnitId, null);
+    public void trackRewardedClose(String network, String adUnitId, Object maybeSeries) {
+        logClose(AdType.REWARDED, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackRewardedClick(String network, String adUnitId, Object obj) {
-        logClick(AdType.REWARDED, obj, network, adUnitId, null);
+    public void trackRewardedClick(String network, String adUnitId, Object maybeSeries) {
+        logClick(AdType.REWARDED, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackRewardedImp(String network, String adUnitId, Object obj) {
-        logImpression(AdType.REWARDED, obj, network, adUnitId, null);
+    public void trackRewardedImp(String network, String adUnitId, Object maybeSeries) {
+        logImpression(AdType.REWARDED, maybeSeries, network, adUnitId, null);
     }
 
     @Keep
-    public void trackRewardedRequest(String adUnitId, Object obj) {
-        logRequest(AdType.REWARDED, obj, adUnitId, null);
+    public void trackRewardedRequest(String adUnitId, Object maybeSeries) {
+        logRequest(AdType.REWARDED, maybeSeries, adUnitId, null);
     }
 
     // endregion
 
     @Keep
-    public void trackRevenue(String payload, Object obj) {
+    public void trackRevenue(String payload, Object maybeSeries) {
         // appIds must be assigned before any revenue, impression or click call, because its fields
         // supply the Adjust event tokens. The payload goes to Adjust unconditionally; the revenue
         // event below goes only when the ILRD check passes.
@@ -187,8 +187,8 @@ public class AnalyticsTracker {
             ImpressionRevenueEvent impressionRevenueEvent = new ImpressionRevenueEvent(payload);
             impressionRevenueEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
             // A Series argument also receives the event. The event is sent either way.
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(impressionRevenueEvent);
             }
             BigFoot.send(impressionRevenueEvent);
@@ -196,7 +196,7 @@ public class AnalyticsTracker {
     }
 
     public final void logImpression(AdType type,
-                                    Object obj,
+                                    Object maybeSeries,
                                     String adNetwork,
                                     String adUnitId,
                                     Map<String, Object> map) {
@@ -226,8 +226,8 @@ public class AnalyticsTracker {
             Impression imp = new Impression(network);
             AdEvent adEvent = new AdEvent(toAdType(type), imp, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(adEvent);
             }
             BigFoot.send(adEvent);
@@ -236,7 +236,7 @@ public class AnalyticsTracker {
 
     public final void logError(int errorCode,
                                AdType type,
-                         Object obj,
+                         Object maybeSeries,
                          String adUnitId,
                          String errorMessage,
                          Map<String, Object> map) {
@@ -255,15 +255,15 @@ public class AnalyticsTracker {
             ErrorInfo errorInfo = new ErrorInfo(errorCode, errorMessage);
             AdEvent adEvent = new AdEvent(toAdType(type), new Error(errorInfo), adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(adEvent);
             }
             BigFoot.send(adEvent);
         }
     }
 
-    public final void logClick(AdType type, Object obj, String network, String adUnitId, Map<String, Object> map) {
+    public final void logClick(AdType type, Object maybeSeries, String network, String adUnitId, Map<String, Object> map) {
         Objects.toString(type);
         if (network == null) network = "applovin";
 
@@ -286,15 +286,15 @@ public class AnalyticsTracker {
             Click click = new Click(network);
             AdEvent adEvent = new AdEvent(toAdType(type), click, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(adEvent);
             }
             BigFoot.send(adEvent);
         }
     }
 
-    public final void logClose(AdType adType, Object obj, String adNetwork, String adUnitId, Map<String, Object> map) {
+    public final void logClose(AdType adType, Object maybeSeries, String adNetwork, String adUnitId, Map<String, Object> map) {
         Objects.toString(adType);
 
         String network = adNetwork;
@@ -311,15 +311,15 @@ public class AnalyticsTracker {
             Close closeEvent = new Close(network);
             AdEvent adEvent = new AdEvent(toAdType(adType), closeEvent, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(adEvent);
             }
             BigFoot.send(adEvent);
         }
     }
 
-    public final void logRequest(AdType adType, Object obj, String adUnitId, Map<String, Object> map) {
+    public final void logRequest(AdType adType, Object maybeSeries, String adUnitId, Map<String, Object> map) {
         Objects.toString(adType);
 
         if (isReportableEvent(ReportableEvent.REQUEST)) {
@@ -334,8 +334,8 @@ public class AnalyticsTracker {
             AdRequestAction requestAction = AdRequestAction.request;
             AdEvent adEvent = new AdEvent(toAdType(adType), requestAction, adUnitId, copy);
             adEvent.sdkVersion = "com.brivirel.ads.advertiser.base:3.66.0";
-            if(obj instanceof Series) {
-                Series series = (Series) obj;
+            if(maybeSeries instanceof Series) {
+                Series series = (Series) maybeSeries;
                 series.dispatch(adEvent);
             }
             BigFoot.send(adEvent);
