@@ -15,13 +15,13 @@ public abstract class AppEvent {
     private final String mUniqueParam;
     private final String name;
 
-    public AppEvent(String str) {
-        this(str, null);
+    public AppEvent(String name) {
+        this(name, null);
     }
 
-    public AppEvent(String str, String str2) {
-        this.name = str;
-        this.mUniqueParam = str2;
+    public AppEvent(String name, String uniqueParam) {
+        this.name = name;
+        this.mUniqueParam = uniqueParam;
         this.data = new Bundle();
     }
 
@@ -44,10 +44,10 @@ public abstract class AppEvent {
     }
 
     public String getUniqueName() {
-        String str = this.mUniqueParam;
+        String uniqueParam = this.mUniqueParam;
         // With no unique parameter the unique name is the plain name. Otherwise the name is
         // joined, with a space, to that parameter's current value.
-        return str == null ? this.name : this.name + " " + this.data.getString(str);
+        return uniqueParam == null ? this.name : this.name + " " + this.data.getString(uniqueParam);
     }
 
     public final boolean hasData() {
@@ -57,9 +57,9 @@ public abstract class AppEvent {
     /**
      * A null value is dropped, so the key stays absent instead of mapping to null.
      */
-    public final void putNullableString(String str, String str2) {
-        if (str2 != null) {
-            this.data.putString(str, str2);
+    public final void putNullableString(String key, String value) {
+        if (value != null) {
+            this.data.putString(key, value);
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class AppEvent {
         return "AppEvent{name='" + this.name + "', data=" + this.data + "}";
     }
 
-    public final AppEvent attach(String str, String str2) {
-        this.data.putString(str, str2);
+    public final AppEvent attach(String key, String value) {
+        this.data.putString(key, value);
         return this;
     }
 }

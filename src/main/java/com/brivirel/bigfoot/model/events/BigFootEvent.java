@@ -14,8 +14,8 @@ public abstract class BigFootEvent extends AppEvent {
     public final Date timestamp;
     public final LinkedHashSet tags;
 
-    public BigFootEvent(String str) {
-        super(str, (String) null);
+    public BigFootEvent(String name) {
+        super(name, null);
         BigFootEventType bigFootEventType = BigFootEventType.CUSTOM;
         // The timestamp records when the event object is created, not when it is dispatched.
         this.timestamp = new Date();

@@ -10,9 +10,9 @@ public abstract class EventPayload {
     /**
      * All three arguments are stored as given; the map is not copied.
      */
-    public EventPayload(String str, String str2, Map map) {
-        this.type = str;
-        this.url = str2;
-        this.params = map;
+    public EventPayload(String type, String url, Map params) {
+        this.type = type;
+        this.url = url;
+        this.params = params;
     }
 }

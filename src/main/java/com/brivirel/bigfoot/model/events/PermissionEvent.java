@@ -5,12 +5,12 @@ public final class PermissionEvent extends BigFootEvent {
     public final String permission;
     public final String state;
 
-    public PermissionEvent(String str, boolean z) {
+    public PermissionEvent(String permission, boolean granted) {
         super("change");
-        this.permission = str;
-        putNullableString("permission", str);
+        this.permission = permission;
+        putNullableString("permission", permission);
         // state is always "granted" or "denied", never null.
-        this.state = z ? "granted" : "denied";
+        this.state = granted ? "granted" : "denied";
         putNullableString("state", this.state);
         // putNullableString ignores null, so screen_id is never written by this call.
         putNullableString("screen_id", null);
