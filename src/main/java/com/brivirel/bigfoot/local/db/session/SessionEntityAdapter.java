@@ -19,27 +19,27 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
     public final int adapterType;
     public final SessionDao dao;
 
-    public SessionEntityAdapter(SessionDao sessionDao, BigFotDatabase bigFotDatabase, int i) {
+    public SessionEntityAdapter(SessionDao sessionDao, BigFotDatabase bigFotDatabase, int adapterType) {
         super(bigFotDatabase);
-        this.adapterType = i;
+        this.adapterType = adapterType;
         this.dao = sessionDao;
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         String fromSeriesEntityType;
         String eventTypeName = null;
         switch (this.adapterType) {
             case 0:
                 // Session delete and update share bindSession, which switches on adapterType again
                 // to choose the one-placeholder or the seven-placeholder layout.
-                bindSession(supportSQLiteStatement, (UserSessionEntity) obj);
+                bindSession(supportSQLiteStatement, (UserSessionEntity) entity);
                 return;
             case 1:
-                bindSession(supportSQLiteStatement, (UserSessionEntity) obj);
+                bindSession(supportSQLiteStatement, (UserSessionEntity) entity);
                 return;
             case 2:
-                EventEntity eventEntity = (EventEntity) obj;
+                EventEntity eventEntity = (EventEntity) entity;
                 // Every nullable column goes through bindNull rather than passing null to
                 // bindString.
                 if (eventEntity.getId() == null) {
@@ -63,11 +63,11 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 this.dao.dateConverter.getClass();
                 // A null result from the date conversion binds NULL; otherwise the Long fills the
                 // date column.
-                Long timestamp3 = TypeConverterDate.fromDate(date);
-                if (timestamp3 == null) {
+                Long eventTimestamp = TypeConverterDate.fromDate(date);
+                if (eventTimestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, timestamp3.longValue());
+                    supportSQLiteStatement.bindLong(3, eventTimestamp.longValue());
                 }
                 if (eventEntity.getName() == null) {
                     supportSQLiteStatement.bindNull(4);
@@ -103,33 +103,33 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
             default:
                 // Series layout: id, type, start_date, is_reported, params, then id again at 6 for
                 // the WHERE clause.
-                SeriesEntity seriesEntity = (SeriesEntity) obj;
+                SeriesEntity seriesEntity = (SeriesEntity) entity;
                 if (seriesEntity.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindString(1, seriesEntity.getId());
                 }
                 TypeConverterSeriesType seriesTypeConverter = this.dao.seriesTypeConverter;
-                SeriesEntityType type2 = seriesEntity.getType();
+                SeriesEntityType seriesType = seriesEntity.getType();
                 seriesTypeConverter.getClass();
-                if (type2 == null) {
+                if (seriesType == null) {
                     fromSeriesEntityType = null;
                 } else {
-                    fromSeriesEntityType = type2.getType();
+                    fromSeriesEntityType = seriesType.getType();
                 }
                 if (fromSeriesEntityType == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.bindString(2, fromSeriesEntityType);
                 }
-                Date startDate2 = seriesEntity.getStartDate();
+                Date seriesStartDate = seriesEntity.getStartDate();
                 this.dao.dateConverter.getClass();
                 // A null result from the date conversion binds NULL to start_date.
-                Long timestamp4 = TypeConverterDate.fromDate(startDate2);
-                if (timestamp4 == null) {
+                Long seriesStartTimestamp = TypeConverterDate.fromDate(seriesStartDate);
+                if (seriesStartTimestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, timestamp4.longValue());
+                    supportSQLiteStatement.bindLong(3, seriesStartTimestamp.longValue());
                 }
                 supportSQLiteStatement.bindLong(4, seriesEntity.isReported() ? 1L : 0L);
                 if (seriesEntity.getParams() == null) {
@@ -196,11 +196,11 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 }
                 Date endDate = userSessionEntity.getEndDate();
                 sessionDao.dateConverter.getClass();
-                Long timestamp2 = TypeConverterDate.fromDate(endDate);
-                if (timestamp2 == null) {
+                Long endTimestamp = TypeConverterDate.fromDate(endDate);
+                if (endTimestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, timestamp2.longValue());
+                    supportSQLiteStatement.bindLong(3, endTimestamp.longValue());
                 }
                 // number has no NULL branch and is always bound as a long.
                 supportSQLiteStatement.bindLong(4, userSessionEntity.getNumber());
