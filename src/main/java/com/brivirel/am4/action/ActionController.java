@@ -53,9 +53,9 @@ public final class ActionController {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ActionController(Action action1, RuleContext ruleContext1) {
-        action = action1;
-        ruleContext = ruleContext1;
+    public ActionController(Action action, RuleContext ruleContext) {
+        this.action = action;
+        this.ruleContext = ruleContext;
     }
 
     /**
@@ -174,9 +174,9 @@ public final class ActionController {
             // dismissed.
             if (display instanceof ActionMarker) {
                 showSilently();
-                Session session1 = SessionManager.session;
-                if (session1 != null) {
-                    session1.actionDismissed();
+                Session currentSession = SessionManager.session;
+                if (currentSession != null) {
+                    currentSession.actionDismissed();
                 }
             } else {
                 // The action is then shown by the launched InAppActionActivity; onActionDismissed
@@ -190,9 +190,9 @@ public final class ActionController {
                     // With no resumed activity there is no screen to launch from, so the action is
                     // shown silently and dismissed at once.
                     showSilently();
-                    Session session1 = SessionManager.session;
-                    if (session1 != null) {
-                        session1.actionDismissed();
+                    Session currentSession = SessionManager.session;
+                    if (currentSession != null) {
+                        currentSession.actionDismissed();
                     }
                 }
             }
@@ -218,9 +218,9 @@ public final class ActionController {
         if (activity instanceof InAppActionActivity) {
             ((InAppActionActivity) activity).closeAction();
         }
-        Session session1 = SessionManager.session;
-        if (notify && session1 != null) {
-            session1.actionDismissed();
+        Session currentSession = SessionManager.session;
+        if (notify && currentSession != null) {
+            currentSession.actionDismissed();
         }
     }
 
