@@ -14,48 +14,48 @@ public abstract class StringOperator implements RuleTag {
     public final int mode;
 
     // Overridden only by the operators that compare versions (mode 1).
-    public boolean compare(int i, int i2) {
+    public boolean compare(int expected, int actual) {
         throw new AbstractMethodError();
     }
 
     // Overridden only by the operators that match string lists (mode 0).
-    public boolean test(String str, ArrayList arrayList) {
+    public boolean test(String actual, ArrayList expectedValues) {
         throw new AbstractMethodError();
     }
 
-    public StringOperator(int i) {
-        this.mode = i;
+    public StringOperator(int mode) {
+        this.mode = mode;
     }
 
-    public final boolean matchesValue(Object obj, String str) {
+    public final boolean matchesValue(Object expected, String actual) {
         switch (this.mode) {
             case 0:
-                boolean z = false;
+                boolean listMatched = false;
                 // A configured value that is not a JSONArray makes mode 0 fail.
-                if (obj instanceof JSONArray) {
-                    JSONArray jSONArray = (JSONArray) obj;
-                    Iterable arrayList = new ArrayList(jSONArray.length());
-                    int length = jSONArray.length();
+                if (expected instanceof JSONArray) {
+                    JSONArray array = (JSONArray) expected;
+                    ArrayList values = new ArrayList(array.length());
+                    int length = array.length();
                     // optString converts non-string entries to text, so test always receives
                     // String elements.
                     for (int i = 0; i < length; i++) {
-                        ((ArrayList) arrayList).add(jSONArray.optString(i));
+                        values.add(array.optString(i));
                     }
-                    if (test(str, (ArrayList) arrayList)) {
-                        z = true;
+                    if (test(actual, values)) {
+                        listMatched = true;
                     }
                 }
-                return z;
+                return listMatched;
             default:
-                boolean z2 = false;
+                boolean versionMatched = false;
                 // Argument order matters: the configured value goes first and the actual value
                 // second. A non-string configured value fails.
-                if (obj instanceof String) {
-                    if (compare(VersionParser.parseVersion((String) obj), VersionParser.parseVersion(str))) {
-                        z2 = true;
+                if (expected instanceof String) {
+                    if (compare(VersionParser.parseVersion((String) expected), VersionParser.parseVersion(actual))) {
+                        versionMatched = true;
                     }
                 }
-                return z2;
+                return versionMatched;
         }
     }
 }

@@ -16,9 +16,9 @@ public final class StringRule extends RuleExpression {
      * source selects where the actual value comes from: 0 COUNTRY, 1 LANGUAGE, 2 NETWORK, as
      * StringRuleParser assigns them. Any other value reads the OS release.
      */
-    public StringRule(Object obj, StringOperator operator, int i) {
-        super(obj, operator);
-        this.source = i;
+    public StringRule(Object value, StringOperator operator, int source) {
+        super(value, operator);
+        this.source = source;
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class StringRuleParser extends RuleParser {
     public static final StringRuleParser INSTANCE = new StringRuleParser();
 
     @Override
-    public final TargetingExpression create(String str, String str2, Object obj, DiskHoustonStorage diskHoustonStorage) {
+    public final TargetingExpression create(String id, String operator, Object value, DiskHoustonStorage diskHoustonStorage) {
         RuleExpression ruleExpression = null;
         // Locale.ROOT keeps uppercasing independent of the device locale, so names match in any
         // letter case.
         Locale locale = Locale.ROOT;
-        String upperCase = str2.toUpperCase(locale);
+        String upperCase = operator.toUpperCase(locale);
         StringMatcher stringMatcher = null;
         // Each constant is checked against this hash and then confirmed with equals. Changing a
         // name literal means changing its constant too.
@@ -40,20 +40,20 @@ public final class StringRuleParser extends RuleParser {
         if (stringMatcher == null) {
             return null;
         }
-        switch (str.toUpperCase(locale)) {
+        switch (id.toUpperCase(locale)) {
             case "REGION":
                 // REGION reads the stored region preference. When it is unset the value is null
                 // and the rule fails.
-                ruleExpression = new FixedStringRule(diskHoustonStorage.getSettings().getRegion(), obj, stringMatcher);
+                ruleExpression = new FixedStringRule(diskHoustonStorage.getSettings().getRegion(), value, stringMatcher);
                 break;
             case "NETWORK":
-                ruleExpression = new StringRule(obj, stringMatcher, 2);
+                ruleExpression = new StringRule(value, stringMatcher, 2);
                 break;
             case "LANGUAGE":
-                ruleExpression = new StringRule(obj, stringMatcher, 1);
+                ruleExpression = new StringRule(value, stringMatcher, 1);
                 break;
             case "COUNTRY":
-                ruleExpression = new StringRule(obj, stringMatcher, 0);
+                ruleExpression = new StringRule(value, stringMatcher, 0);
                 break;
             // An unknown id also yields null.
             default:

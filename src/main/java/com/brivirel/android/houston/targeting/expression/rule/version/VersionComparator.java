@@ -3,27 +3,26 @@ package com.brivirel.android.houston.targeting.expression.rule.version;
 import com.brivirel.android.houston.targeting.expression.rule.string.StringOperator;
 
 public final class VersionComparator extends StringOperator {
-    public final int mode3;
+    public final int compareMode;
 
-    public VersionComparator(int mode3) {
+    public VersionComparator(int compareMode) {
         super(1);
-        this.mode3 = mode3;
+        this.compareMode = compareMode;
     }
 
     @Override
     public final boolean compare(int receiver, int other) {
-        boolean z = false;
-        switch (this.mode3) {
+        switch (this.compareMode) {
             case 0:
-                return receiver == other ? true : z;
+                return receiver == other ? true : false;
             case 1:
-                return receiver > other ? true : z;
+                return receiver > other ? true : false;
             case 2:
-                return receiver >= other ? true : z;
+                return receiver >= other ? true : false;
             case 3:
-                return receiver < other ? true : z;
+                return receiver < other ? true : false;
             default:
-                return receiver <= other ? true : z;
+                return receiver <= other ? true : false;
         }
     }
 }
