@@ -78,12 +78,12 @@ public enum AdNetwork {
    * Strips the package and any nested-class suffix: "a.b.FacebookBanner$Listener" gives
    * "FacebookBanner". A name without a dot starts at index 0. Null stays null.
    */
-  private static String extractClassName(String str) {
-    if (str == null) {
+  private static String extractClassName(String className) {
+    if (className == null) {
       return null;
     }
-    str = str.substring(str.lastIndexOf(".") + 1, str.contains("$") ? str.indexOf("$") : str.length());
-    return str;
+    className = className.substring(className.lastIndexOf(".") + 1, className.contains("$") ? className.indexOf("$") : className.length());
+    return className;
   }
 
   /**

@@ -45,14 +45,14 @@ public class HoustonModule implements ModuleInitializer {
         if (houstonConfig != null) {
             InitListener infrastructureConfigProvider = PlatformsSdk.infrastructureConfigProvider;
             if (infrastructureConfigProvider instanceof HoustonListener2) {
-                HoustonListener2 infrastructureConfigProvider2 = (HoustonListener2) infrastructureConfigProvider;
+                HoustonListener2 houstonListener = (HoustonListener2) infrastructureConfigProvider;
                 // This cast assumes every HoustonListener2 provider is a
                 // ScannerPlatformsInfrastructureConfigProvider. Any other implementation throws
                 // ClassCastException here.
                 ScannerPlatformsInfrastructureConfigProvider scannerProvider =
-                        (ScannerPlatformsInfrastructureConfigProvider) infrastructureConfigProvider2;
+                        (ScannerPlatformsInfrastructureConfigProvider) houstonListener;
 
-                com.brivirel.android.houston.HoustonConfig houstonConfig2 = new com.brivirel.android.houston.HoustonConfig(
+                com.brivirel.android.houston.HoustonConfig sdkHoustonConfig = new com.brivirel.android.houston.HoustonConfig(
                         houstonConfig.getApiKey(),
                         houstonConfig.getApiSecretKey(),
                         houstonConfig.getConfigUrl(),
@@ -64,38 +64,38 @@ public class HoustonModule implements ModuleInitializer {
                 // If one of those checks then throws, the validation coroutine has already been
                 // started.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                        (coroutineScope, continuation) -> HoustonConfigKt.validateAsync(houstonConfig2, application.getApplicationContext(), continuation));
+                        (coroutineScope, continuation) -> HoustonConfigKt.validateAsync(sdkHoustonConfig, application.getApplicationContext(), continuation));
 
                 Context context = application.getApplicationContext();
                 SessionTriggerDao sessionTrigger = PlatformsSdk.getSessionTrigger();
                 // Each required piece is checked in turn. The first missing one throws
                 // IllegalArgumentException with its own message, and nothing after it is built.
                 if (context == null) {
-                    String message = "Provide context".toString();
+                    String message = "Provide context";
                     throw new IllegalArgumentException(message);
                 }
                 HoustonConfigParser houstonParser = scannerProvider.getHoustonParser();
                 if (houstonParser == null) {
-                    String message = "Provide config converter".toString();
+                    String message = "Provide config converter";
                     throw new IllegalArgumentException(message);
                 }
                 ScannerPlatformsInfrastructureConfigProvider callback = scannerProvider.getSelf();
                 if (callback == null) {
-                    String message = "Provide callback".toString();
+                    String message = "Provide callback";
                     throw new IllegalArgumentException(message);
                 }
                 if (sessionTrigger == null) {
-                    String message = "Provide simpleCallback".toString();
+                    String message = "Provide simpleCallback";
                     throw new IllegalArgumentException(message);
                 }
                 ConnectionManager connectionManager = new ConnectionManager(context);
                 // The shared components are assigned before the engine is built. They are set even
                 // if a later step fails.
-                HoustonComponents.instance = new HoustonComponents(houstonConfig2, connectionManager);
+                HoustonComponents.instance = new HoustonComponents(sdkHoustonConfig, connectionManager);
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get());
                 HoustonComponents configSources = HoustonComponents.instance;
-                DiskHoustonStorage diskStorage = new DiskHoustonStorage(context, houstonConfig2);
-                HoustonConfigValidator configValidator = new HoustonConfigValidator(context, houstonConfig2);
+                DiskHoustonStorage diskStorage = new DiskHoustonStorage(context, sdkHoustonConfig);
+                HoustonConfigValidator configValidator = new HoustonConfigValidator(context, sdkHoustonConfig);
                 HoustonLogReporter logReporter = new HoustonLogReporter(context);
                 HoustonEngine houstonEngine = new HoustonEngine(scope, callback, sessionTrigger, configSources, diskStorage, configValidator, houstonParser, logReporter);
                 // The first start coroutine's job is kept in activeJob. The second runs as a

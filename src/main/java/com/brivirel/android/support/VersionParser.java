@@ -8,15 +8,15 @@ public final class VersionParser {
     public static final VersionParser INSTANCE = new VersionParser();
 
     // Packs up to three dot-separated version components into one integer, base 1000.
-    public static int parseVersion(String str) {
+    public static int parseVersion(String version) {
         int index = 0;
         // When a dash is found, it and everything after it are dropped before the components are
         // read.
-        int dashIndex = str.indexOf('-');
+        int dashIndex = version.indexOf('-');
         if (dashIndex != -1) {
-            str = str.substring(0, dashIndex);
+            version = version.substring(0, dashIndex);
         }
-        List parts = new Regex("\\.").split(str, 0);
+        List parts = new Regex("\\.").split(version, 0);
         if (!parts.isEmpty()) {
             int min = Math.min(3, parts.size());
             int result = 0;
@@ -25,7 +25,7 @@ public final class VersionParser {
                 // A component of 1000 or more would spill into the next component's range, so it
                 // is rejected.
                 if (parseInt >= 1000) {
-                    throw new IllegalArgumentException("Failed requirement.".toString());
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 // Example: "1.2.3-rc" gives 1*1000000 + 2*1000 + 3 = 1002003. A fourth component
                 // is ignored, and a non-numeric component throws.
