@@ -12,7 +12,7 @@ public final class EventRouter implements EventTracker {
     public EventRouter(Map<String, ? extends Collection<? extends EventTracker>> trackers) {
         // An empty map is rejected with IllegalArgumentException.
         if (!(!trackers.isEmpty())) {
-            throw new IllegalArgumentException("Trackers is empty".toString());
+            throw new IllegalArgumentException("Trackers is empty");
         }
         this.trackers = new java.util.LinkedHashMap<>(trackers);
     }

@@ -13,7 +13,7 @@ public final class SingleEventLiveData<T> extends MutableLiveData<T> {
    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
       // A second observe call throws instead of registering another observer.
       if (hasObservers()) {
-         throw new IllegalStateException("Multiple observers registered but only one will be notified of changes.".toString());
+         throw new IllegalStateException("Multiple observers registered but only one will be notified of changes.");
       } else {
          super.observe(owner, new SingleEventObserver<T>(this.pending, observer));
       }

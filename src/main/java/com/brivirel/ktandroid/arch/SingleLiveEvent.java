@@ -15,7 +15,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             Observer<? super T> observer) {
         if (hasObservers()) {
             throw new IllegalStateException("Multiple observers registered but only one will" +
-                    " be notified of changes.".toString());
+                    " be notified of changes.");
         }
         // The observer is wrapped so every delivery is gated on pending.
         super.observe(owner, new SingleEventObserver<T>(this.pending, observer));
