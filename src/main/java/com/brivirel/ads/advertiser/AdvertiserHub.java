@@ -237,11 +237,11 @@ public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.
 //GAP(G)     }
 
     public AdvertiserHub(com.brivirel.am4.action.ActionController actionController,
-                         boolean z2,
+                         boolean strict,
                          LinkedBlockingDeque deque) {
         kind = 1;
         container = actionController;
-        strict = z2;
+        this.strict = strict;
         source = deque;
     }
 
@@ -275,15 +275,14 @@ public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.
 //GAP(G)     }
 
     /**
-     * The first argument becomes container and the second becomes source, whatever the parameter
-     * names say.
+     * The first argument becomes container and the second becomes source.
      */
-    public AdvertiserHub(Object container1, Object forceSyncMode,
-                         boolean recordCommandsInDefaultPhase, int diff) {
-        kind = diff;
-        container = container1;
-        source = forceSyncMode;
-        strict = recordCommandsInDefaultPhase;
+    public AdvertiserHub(Object container, Object source,
+                         boolean strict, int kind) {
+        this.kind = kind;
+        this.container = container;
+        this.source = source;
+        this.strict = strict;
     }
 
 //GAP(G)     public AdvertiserHub(int diff) {
