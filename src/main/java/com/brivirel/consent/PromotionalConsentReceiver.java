@@ -24,13 +24,13 @@ public final class PromotionalConsentReceiver extends BroadcastReceiver {
             case 0:
                 try {
                     // A null intent or a missing extra ends the call without notifying anyone.
-                    String stringExtra = intent != null ? intent.getStringExtra("OT_UCP_EVENT_STATUS") : null;
-                    if (stringExtra == null) {
+                    String eventStatus = intent != null ? intent.getStringExtra("OT_UCP_EVENT_STATUS") : null;
+                    if (eventStatus == null) {
                         return;
                     }
                     boolean granted = true;
                     // Only status 1 counts as granted; any other number is a refusal.
-                    if (new JSONObject(stringExtra).getInt("status") != 1) {
+                    if (new JSONObject(eventStatus).getInt("status") != 1) {
                         granted = false;
                     }
                     Iterator it = ConsentManager.promotionalListeners.iterator();
@@ -43,20 +43,20 @@ public final class PromotionalConsentReceiver extends BroadcastReceiver {
                 }
             default:
                 try {
-                    String stringExtra2 = intent != null ? intent.getStringExtra("OT_UCP_EVENT_STATUS") : null;
-                    if (stringExtra2 == null) {
+                    String eventStatus = intent != null ? intent.getStringExtra("OT_UCP_EVENT_STATUS") : null;
+                    if (eventStatus == null) {
                         return;
                     }
                     boolean granted = true;
-                    if (new JSONObject(stringExtra2).getInt("status") != 1) {
+                    if (new JSONObject(eventStatus).getInt("status") != 1) {
                         granted = false;
                     }
-                    Iterator it2 = ConsentManager.promotionalListeners.iterator();
-                    while (it2.hasNext()) {
-                        ((PromotionalConsentListener) it2.next()).onPromotionalPushConsentChanged(granted);
+                    Iterator it = ConsentManager.promotionalListeners.iterator();
+                    while (it.hasNext()) {
+                        ((PromotionalConsentListener) it.next()).onPromotionalPushConsentChanged(granted);
                     }
                     return;
-                } catch (Throwable unused2) {
+                } catch (Throwable unused) {
                     return;
                 }
         }

@@ -23,11 +23,11 @@ public final class EventRouter implements EventTracker {
         // twice delivers the event twice.
         Iterator it = ((Collection) event.getChannels()).iterator();
         while (it.hasNext()) {
-            Collection collection2 = (Collection) this.trackers.get((String) it.next());
-            if (collection2 != null) {
-                Iterator it2 = collection2.iterator();
-                while (it2.hasNext()) {
-                    ((EventTracker) it2.next()).track(event);
+            Collection channelTrackers = (Collection) this.trackers.get((String) it.next());
+            if (channelTrackers != null) {
+                Iterator trackerIt = channelTrackers.iterator();
+                while (trackerIt.hasNext()) {
+                    ((EventTracker) trackerIt.next()).track(event);
                 }
             }
         }
