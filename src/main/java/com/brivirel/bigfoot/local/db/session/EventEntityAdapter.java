@@ -35,9 +35,9 @@ public final class EventEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // The entity must be an EventEntity, or the cast throws.
-        bindEntity(supportSQLiteStatement, (EventEntity) obj);
+        bindEntity(supportSQLiteStatement, (EventEntity) entity);
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, EventEntity entity) {

@@ -34,9 +34,9 @@ public final class SeriesEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // The object must be a SeriesEntity, or the cast throws.
-        bindEntity(supportSQLiteStatement, (SeriesEntity) obj);
+        bindEntity(supportSQLiteStatement, (SeriesEntity) entity);
     }
 
     public final void bindEntity(SupportSQLiteStatement statement, SeriesEntity entity) {

@@ -28,8 +28,8 @@ public final class SeriesEventAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        bindSeriesEvent(supportSQLiteStatement, (SeriesEvent) obj);
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        bindSeriesEvent(supportSQLiteStatement, (SeriesEvent) entity);
     }
 
     public final void bindSeriesEvent(SupportSQLiteStatement statement, SeriesEvent event) {

@@ -20,17 +20,17 @@ public final class SeriesRelationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         // Always returns Unit; the loaders fill the map passed in.
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         SeriesDao seriesDao = this.dao;
         switch (mode) {
             case 0:
-                seriesDao.loadEvents((ArrayMap) obj);
+                seriesDao.loadEvents((ArrayMap) map);
                 return unit;
             default:
-                seriesDao.loadSessions((ArrayMap) obj);
+                seriesDao.loadSessions((ArrayMap) map);
                 return unit;
         }
     }

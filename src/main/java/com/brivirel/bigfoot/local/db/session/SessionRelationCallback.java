@@ -20,7 +20,7 @@ public final class SessionRelationCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         // Function1 must return a value, so every branch returns Unit; the result is in the map
         // passed in.
         Unit unit = Unit.INSTANCE;
@@ -28,10 +28,10 @@ public final class SessionRelationCallback implements Function1 {
         SessionRelationDao sessionRelationDao = this.dao;
         switch (mode) {
             case 0:
-                sessionRelationDao.loadSeries((ArrayMap) obj);
+                sessionRelationDao.loadSeries((ArrayMap) map);
                 return unit;
             default:
-                sessionRelationDao.loadSessions((ArrayMap) obj);
+                sessionRelationDao.loadSessions((ArrayMap) map);
                 return unit;
         }
     }

@@ -91,14 +91,14 @@ public final class EventEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // Both branches are the same because bindEvent switches on mode itself.
         switch (mode) {
             case 0:
-                bindEvent(supportSQLiteStatement, (EventEntity) obj);
+                bindEvent(supportSQLiteStatement, (EventEntity) entity);
                 return;
             default:
-                bindEvent(supportSQLiteStatement, (EventEntity) obj);
+                bindEvent(supportSQLiteStatement, (EventEntity) entity);
                 return;
         }
     }

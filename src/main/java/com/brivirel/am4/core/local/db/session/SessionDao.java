@@ -52,19 +52,19 @@ public final class SessionDao {
     /**
      * Updates the sessions in one transaction, then each list of events in a transaction of its own.
      */
-    public static void updateSessionsAndEvents(SessionDao dao, ArrayList<UserSessionEntity> list, ArrayList<? extends List<EventEntity>> list2) {
+    public static void updateSessionsAndEvents(SessionDao dao, ArrayList<UserSessionEntity> sessions, ArrayList<? extends List<EventEntity>> eventLists) {
         RoomDatabase database = dao.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            dao.sessionUpdateAdapter.handleMultiple(list);
+            dao.sessionUpdateAdapter.handleMultiple(sessions);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
         // Each event list gets its own transaction after the sessions commit. A failure in a later
         // list leaves the sessions and the earlier lists committed.
-        for (List<EventEntity> events : list2) {
+        for (List<EventEntity> events : eventLists) {
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {

@@ -57,11 +57,11 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindLong(2, timestamp.longValue());
                 }
-                Long timestamp2 = this.dao.dateConverter.toTimestamp(userSessionEntity.getEndDate());
-                if (timestamp2 == null) {
+                Long endTimestamp = this.dao.dateConverter.toTimestamp(userSessionEntity.getEndDate());
+                if (endTimestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, timestamp2.longValue());
+                    supportSQLiteStatement.bindLong(3, endTimestamp.longValue());
                 }
                 // numberInApp and numberInVersion are bound exactly as given, with no range check.
                 supportSQLiteStatement.bindLong(4, userSessionEntity.getNumberInApp());
@@ -127,18 +127,18 @@ public final class SessionEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // Modes 0 and 1 share bindSession, which branches on mode. Any other mode casts to
         // EventEntity, so passing a session there throws ClassCastException.
         switch (mode) {
             case 0:
-                bindSession(supportSQLiteStatement, (UserSessionEntity) obj);
+                bindSession(supportSQLiteStatement, (UserSessionEntity) entity);
                 return;
             case 1:
-                bindSession(supportSQLiteStatement, (UserSessionEntity) obj);
+                bindSession(supportSQLiteStatement, (UserSessionEntity) entity);
                 return;
             default:
-                bindEvent(supportSQLiteStatement, (EventEntity) obj);
+                bindEvent(supportSQLiteStatement, (EventEntity) entity);
                 return;
         }
     }

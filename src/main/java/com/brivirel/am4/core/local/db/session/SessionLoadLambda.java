@@ -22,14 +22,14 @@ public final class SessionLoadLambda implements Function1 {
      * loader expects. Unit is returned because Function1 needs a value.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                this.dao.loadVersions((ArrayMap) obj);
+                this.dao.loadVersions((ArrayMap) map);
                 return unit;
             default:
-                this.dao.loadEvents((ArrayMap) obj);
+                this.dao.loadEvents((ArrayMap) map);
                 return unit;
         }
     }

@@ -30,16 +30,16 @@ public final class VersionDao {
     }
 
     /**
-     * Returns the first row whose number equals str, or null when none matches. A null str binds
+     * Returns the first row whose number equals versionNumber, or null when none matches. A null versionNumber binds
      * NULL, and number=NULL is never true in SQL, so the result is null.
      */
-    public final VersionEntity findVersion(String str) {
+    public final VersionEntity findVersion(String versionNumber) {
         VersionEntity versionEntity;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM version WHERE number=?", 1);
-        if (str == null) {
+        if (versionNumber == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, versionNumber);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false);

@@ -68,14 +68,14 @@ public final class VersionEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         // Both branches are the same because bindVersion switches on mode itself.
         switch (mode) {
             case 0:
-                bindVersion(supportSQLiteStatement, (VersionEntity) obj);
+                bindVersion(supportSQLiteStatement, (VersionEntity) entity);
                 return;
             default:
-                bindVersion(supportSQLiteStatement, (VersionEntity) obj);
+                bindVersion(supportSQLiteStatement, (VersionEntity) entity);
                 return;
         }
     }

@@ -22,14 +22,14 @@ public final class VersionLoadLambda implements Function1 {
      * loader expects. Unit is returned because Function1 needs a value.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object map) {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                this.dao.loadSessions((ArrayMap) obj);
+                this.dao.loadSessions((ArrayMap) map);
                 return unit;
             default:
-                this.dao.loadEvents((ArrayMap) obj);
+                this.dao.loadEvents((ArrayMap) map);
                 return unit;
         }
     }
