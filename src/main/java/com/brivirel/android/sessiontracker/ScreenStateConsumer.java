@@ -12,9 +12,8 @@ public final class ScreenStateConsumer implements io.reactivex.functions.Consume
 	}
 
 	@Override
-	public final void accept( Intent obj )
+	public final void accept( Intent intent )
 	{
-		Intent intent = ( Intent )obj;
 		SessionTracker tracker = this.tracker;
 		String action = intent.getAction();
 		// A screen-off that leaves the device interactive and unlocked changes nothing; otherwise
@@ -44,9 +43,8 @@ public final class ScreenStateConsumer implements io.reactivex.functions.Consume
 	}
 
 	@Override
-	public final boolean test( Intent obj )
+	public final boolean test( Intent intent )
 	{
-		Intent intent = ( Intent )obj;
 		// Intents pass only while at least one activity is started; the intent itself is not
 		// examined.
 		return tracker.startedCount > 0;
