@@ -18,10 +18,10 @@ public final class AdvertiserConfig$TypeAdapter extends TypeAdapter {
     private final Gson mGson;
     public static final TypeToken<AdvertiserConfig> TYPE_TOKEN = TypeToken.get(AdvertiserConfig.class);
     @Override
-    public void write(JsonWriter out, Object obj) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         // Untyped entry point; any value that is not an AdvertiserConfig throws
         // ClassCastException.
-        write(out, (AdvertiserConfig)obj);
+        write(out, (AdvertiserConfig)value);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class AmplitudeConfig$TypeAdapter extends TypeAdapter {
     private final Gson mGson;
     public static final TypeToken<AmplitudeConfig> TYPE_TOKEN = TypeToken.get(AmplitudeConfig.class);
     @Override
-    public void write(JsonWriter out, Object obj) throws IOException {
-        write(out, (AmplitudeConfig)obj);
+    public void write(JsonWriter out, Object value) throws IOException {
+        write(out, (AmplitudeConfig)value);
     }
 
     @Override

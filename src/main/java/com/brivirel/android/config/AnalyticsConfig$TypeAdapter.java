@@ -18,8 +18,8 @@ public final class AnalyticsConfig$TypeAdapter extends TypeAdapter {
     private final Gson mGson;
     public static final TypeToken<AnalyticsConfig> TYPE_TOKEN = TypeToken.get(AnalyticsConfig.class);
     @Override
-    public void write(JsonWriter out, Object obj) throws IOException {
-        write(out, (AnalyticsConfig)obj);
+    public void write(JsonWriter out, Object value) throws IOException {
+        write(out, (AnalyticsConfig)value);
     }
 
     @Override

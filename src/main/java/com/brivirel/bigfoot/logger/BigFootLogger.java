@@ -6,8 +6,8 @@ import com.brivirel.bigfoot.session.BigFootSession;
 
 public final class BigFootLogger implements EventLogger {
     @Override // com.brivirel.bigfoot.logger.EventLogger
-    public final void logProperty(String str, Object obj) {
-        ChangePropertyEvent changePropertyEvent = new ChangePropertyEvent(str, obj);
+    public final void logProperty(String property, Object value) {
+        ChangePropertyEvent changePropertyEvent = new ChangePropertyEvent(property, value);
         changePropertyEvent.sdkVersion = "com.brivirel.bigfoot:2.68.4";
         BigFootSession.dispatch(changePropertyEvent);
     }

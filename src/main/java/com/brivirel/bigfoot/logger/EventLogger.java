@@ -9,5 +9,5 @@ import com.brivirel.bigfoot.model.events.BigFootEvent;
 public interface EventLogger {
     void logEvent(BigFootEvent bigFootEvent);
 
-    void logProperty(String str, Object obj);
+    void logProperty(String property, Object value);
 }

@@ -16,11 +16,11 @@ public final class SingleEventObserver<T> implements Observer<T> {
 
     // Forwards a value only if it has not been delivered yet.
     @Override
-    public final void onChanged(T obj) {
+    public final void onChanged(T value) {
         // compareAndSet lets exactly one delivery consume each set, and deliveries while pending
         // is false are dropped.
         if (this.pending.compareAndSet(true, false)) {
-            this.observer.onChanged(obj);
+            this.observer.onChanged(value);
         }
     }
 }

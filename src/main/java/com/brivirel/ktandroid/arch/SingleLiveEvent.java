@@ -22,10 +22,10 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         // pending is raised before super.setValue so the wrapping observer sees it when the value
         // arrives.
         this.pending.set(true);
-        super.setValue(obj);
+        super.setValue(value);
     }
 }

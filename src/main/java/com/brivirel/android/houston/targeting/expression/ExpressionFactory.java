@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Returns null for objects it does not recognise, so ExpressionParser tries the next factory.
  */
 public interface ExpressionFactory {
-    public TargetingExpression parse(JSONObject obj, DiskHoustonStorage storage);
+    public TargetingExpression parse(JSONObject json, DiskHoustonStorage storage);
 }

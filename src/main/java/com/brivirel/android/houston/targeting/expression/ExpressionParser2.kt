@@ -20,8 +20,8 @@ internal object ExpressionParser2 : ExpressionFactory {
         for (i in 0 until rules.length()) {
             // A single non-object entry or unparsable rule discards the whole group instead of
             // skipping that rule.
-            val obj = rules.optJSONObject(i) ?: return null
-            val rule = ExpressionParser.parse(obj, storage) ?: return null
+            val ruleJson = rules.optJSONObject(i) ?: return null
+            val rule = ExpressionParser.parse(ruleJson, storage) ?: return null
             expressions.add(rule)
         }
         return ListExpression(expressions, predicate)
