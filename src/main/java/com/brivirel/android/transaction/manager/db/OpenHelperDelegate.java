@@ -89,44 +89,44 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         // The boolean matches NOT NULL in createAllTables: true for constrained columns and false
         // for nullable ones. Any difference in name, type or nullability fails validation.
-        HashMap hashMap = new HashMap(14);
-        hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("product_id", new TableInfo.Column("product_id", "TEXT", true, 0, null, 1));
-        hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        hashMap.put("purchase_token", new TableInfo.Column("purchase_token", "TEXT", false, 0, null, 1));
-        hashMap.put("order_id", new TableInfo.Column("order_id", "TEXT", false, 0, null, 1));
-        hashMap.put("bundle_id", new TableInfo.Column("bundle_id", "TEXT", false, 0, null, 1));
-        hashMap.put("developer_payload", new TableInfo.Column("developer_payload", "TEXT", false, 0, null, 1));
-        hashMap.put("exist_on_google", new TableInfo.Column("exist_on_google", "INTEGER", true, 0, null, 1));
-        hashMap.put("sdk_version", new TableInfo.Column("sdk_version", "TEXT", false, 0, null, 1));
-        hashMap.put("validation_status", new TableInfo.Column("validation_status", "TEXT", true, 0, null, 1));
-        hashMap.put("is_active", new TableInfo.Column("is_active", "INTEGER", true, 0, null, 1));
-        hashMap.put("billing_type", new TableInfo.Column("billing_type", "TEXT", true, 0, null, 1));
-        hashMap.put("purposes", new TableInfo.Column("purposes", "TEXT", false, 0, null, 1));
-        hashMap.put("subscription_id", new TableInfo.Column("subscription_id", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys = new HashSet(0);
-        HashSet hashSet = new HashSet(0);
-        TableInfo tableInfo = new TableInfo("purchase_data", hashMap, foreignKeys, hashSet);
-        TableInfo tableInfo2 = TableInfo.read(supportSQLiteDatabase, "purchase_data");
+        HashMap purchaseDataColumns = new HashMap(14);
+        purchaseDataColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        purchaseDataColumns.put("product_id", new TableInfo.Column("product_id", "TEXT", true, 0, null, 1));
+        purchaseDataColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        purchaseDataColumns.put("purchase_token", new TableInfo.Column("purchase_token", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("order_id", new TableInfo.Column("order_id", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("bundle_id", new TableInfo.Column("bundle_id", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("developer_payload", new TableInfo.Column("developer_payload", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("exist_on_google", new TableInfo.Column("exist_on_google", "INTEGER", true, 0, null, 1));
+        purchaseDataColumns.put("sdk_version", new TableInfo.Column("sdk_version", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("validation_status", new TableInfo.Column("validation_status", "TEXT", true, 0, null, 1));
+        purchaseDataColumns.put("is_active", new TableInfo.Column("is_active", "INTEGER", true, 0, null, 1));
+        purchaseDataColumns.put("billing_type", new TableInfo.Column("billing_type", "TEXT", true, 0, null, 1));
+        purchaseDataColumns.put("purposes", new TableInfo.Column("purposes", "TEXT", false, 0, null, 1));
+        purchaseDataColumns.put("subscription_id", new TableInfo.Column("subscription_id", "TEXT", false, 0, null, 1));
+        HashSet purchaseDataForeignKeys = new HashSet(0);
+        HashSet purchaseDataIndices = new HashSet(0);
+        TableInfo expectedPurchaseData = new TableInfo("purchase_data", purchaseDataColumns, purchaseDataForeignKeys, purchaseDataIndices);
+        TableInfo existingPurchaseData = TableInfo.read(supportSQLiteDatabase, "purchase_data");
         // On mismatch, the result carries both the expected and the found schema.
         // next_time_to_check is then not checked at all.
-        if (!tableInfo.equals(tableInfo2)) {
+        if (!expectedPurchaseData.equals(existingPurchaseData)) {
             return new RoomOpenHelper.ValidationResult(false,
                     "purchase_data(com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo).\n Expected:\n"
-                    + tableInfo + "\n Found:\n" + tableInfo2);
+                    + expectedPurchaseData + "\n Found:\n" + existingPurchaseData);
         }
         // This map is sized for the table's two columns, id and next_time_to_check.
-        HashMap hashMap2 = new HashMap(2);
-        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap2.put("next_time_to_check", new TableInfo.Column("next_time_to_check", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys2 = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo tableInfo3 = new TableInfo("next_time_to_check", hashMap2, foreignKeys2, hashSet2);
-        TableInfo tableInfo4 = TableInfo.read(supportSQLiteDatabase, "next_time_to_check");
-        if (!tableInfo3.equals(tableInfo4)) {
+        HashMap nextTimeToCheckColumns = new HashMap(2);
+        nextTimeToCheckColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        nextTimeToCheckColumns.put("next_time_to_check", new TableInfo.Column("next_time_to_check", "INTEGER", true, 0, null, 1));
+        HashSet nextTimeToCheckForeignKeys = new HashSet(0);
+        HashSet nextTimeToCheckIndices = new HashSet(0);
+        TableInfo expectedNextTimeToCheck = new TableInfo("next_time_to_check", nextTimeToCheckColumns, nextTimeToCheckForeignKeys, nextTimeToCheckIndices);
+        TableInfo existingNextTimeToCheck = TableInfo.read(supportSQLiteDatabase, "next_time_to_check");
+        if (!expectedNextTimeToCheck.equals(existingNextTimeToCheck)) {
             return new RoomOpenHelper.ValidationResult(false,
                     "next_time_to_check(com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo).\n Expected:\n"
-                    + tableInfo3 + "\n Found:\n" + tableInfo4);
+                    + expectedNextTimeToCheck + "\n Found:\n" + existingNextTimeToCheck);
         }
         // This is reached only when both tables match their declared schema.
         return new RoomOpenHelper.ValidationResult(true, null);
