@@ -5,15 +5,15 @@ import com.brivirel.android.houston.HoustonConfig
 import com.brivirel.android.houston.utils.readAsString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.everit.json.schema.Schema as k0
+import org.everit.json.schema.Schema
 import org.everit.json.schema.loader.SchemaLoader
 import org.json.JSONObject
 
 internal class SchemaProxy(private val context: Context, private val config: HoustonConfig) {
 
-    private var schema: k0? = null
+    private var schema: Schema? = null
 
-    suspend fun getSchema(): k0? {
+    suspend fun getSchema(): Schema? {
         // A loaded schema is cached, but a null result is not, so each call checks the config
         // again.
         if (schema != null) return schema
