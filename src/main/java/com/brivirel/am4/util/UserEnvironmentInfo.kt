@@ -39,7 +39,7 @@ object UserEnvironmentInfo {
     val adjustAdid: String?
         get() = Adjust.getAdid()
 
-    val networkOperatorName2: String?
+    val networkOperatorName: String?
         get() {
             val telephonyManager = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             return telephonyManager.networkOperatorName

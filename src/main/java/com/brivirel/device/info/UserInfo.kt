@@ -93,11 +93,11 @@ object UserInfo {
         return localeCountry ?: ""
     }
 
-    fun getNetworkCountryIso2(): String? {
+    fun getNetworkCountryIso(): String? {
         return (application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
     }
 
-    fun getNetworkOperatorName2(): String? {
+    fun getNetworkOperatorName(): String? {
         return (application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
     }
 

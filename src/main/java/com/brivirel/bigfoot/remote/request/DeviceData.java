@@ -89,9 +89,9 @@ public final class DeviceData {
         timezone = UserInfo.INSTANCE.getTimeZoneName();
         timezoneIdentifier = UserInfo.INSTANCE.getTimeZoneId();
 
-        // Carrier fields use the getNetworkOperatorName2 and getNetworkCountryIso2 variants.
-        carrierName = UserInfo.INSTANCE.getNetworkOperatorName2();
-        carrierIso = UserInfo.INSTANCE.getNetworkCountryIso2();
+        // Carrier fields come from getNetworkOperatorName and getNetworkCountryIso.
+        carrierName = UserInfo.INSTANCE.getNetworkOperatorName();
+        carrierIso = UserInfo.INSTANCE.getNetworkCountryIso();
     }
 
     public final String getCarrierIso() {

@@ -73,8 +73,8 @@ internal class DeviceData {
      * Both carrier fields describe the registered network, not the SIM.
      */
     @SerializedName("carrier_name")
-    val carrierName: String? = UserInfo.getNetworkOperatorName2()
+    val carrierName: String? = UserInfo.getNetworkOperatorName()
 
     @SerializedName("carrier_iso")
-    val carrierIso: String? = UserInfo.getNetworkCountryIso2()
+    val carrierIso: String? = UserInfo.getNetworkCountryIso()
 }
