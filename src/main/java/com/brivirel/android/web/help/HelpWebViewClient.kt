@@ -97,6 +97,6 @@ class HelpWebViewClient(
     }
 
     companion object {
-        private fun log(str: String) = HelpManager.log(str)
+        private fun log(message: String) = HelpManager.log(message)
     }
 }

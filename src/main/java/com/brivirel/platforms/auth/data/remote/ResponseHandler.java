@@ -13,8 +13,8 @@ public abstract class ResponseHandler {
     try {
       if (!response.isSuccessful()) {
         response.code();
-        String str = response.errorBody().string();
-        throw new ResponseException(response.code(), str);
+        String errorBody = response.errorBody().string();
+        throw new ResponseException(response.code(), errorBody);
       }
       return response.body();
     } catch (Throwable thrown) {
