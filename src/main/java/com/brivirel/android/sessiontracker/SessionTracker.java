@@ -126,7 +126,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                         // From API 26, the start runs on serviceScheduler's handler after 700 ms.
                         // Entering 202 clears that handler, so a quick termination cancels a start
                         // that has not run yet.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             serviceScheduler.postDelayed(() -> {
                                 try {
                                     starter.invoke();
@@ -150,7 +150,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                     // Stop service if terminated
                     Context context = null;
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             serviceScheduler.removeCallbacksAndMessages(null);
                         }
                         context = (Context) contextRef.get();

@@ -20,7 +20,7 @@ public abstract class NetworkConnectivity {
      */
     public static boolean isNetworkAvailable() {
         Network activeNetwork = ((ConnectivityManager) connectivityManager.getValue()).getActiveNetwork();
-        boolean z = false;
+        boolean available = false;
         if (activeNetwork == null) {
             return false;
         }
@@ -29,10 +29,10 @@ public abstract class NetworkConnectivity {
             return false;
         }
         // 1 = Wi-Fi, 0 = cellular, 3 = ethernet
-        if (!networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(3)) {
-            return z;
+        if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return available;
         }
-        z = true;
-        return z;
+        available = true;
+        return available;
     }
 }

@@ -132,7 +132,7 @@ public final class InterstitialManager implements MaxAdListener {
         }
 
         int webFlags = AdWebConfig.flags;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null || connectivityManager.getActiveNetworkInfo() == null
                 || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
             log("no connection");

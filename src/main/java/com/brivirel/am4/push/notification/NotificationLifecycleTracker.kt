@@ -70,7 +70,7 @@ class NotificationLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
                 // On API 25 and below, handling runs in a later main looper pass, after this
                 // callback returns.
-                if (Build.VERSION.SDK_INT <= 25) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     // On API 25 and below, handle the intent in a later main looper pass
                     Handler(Looper.getMainLooper()).post { handleNotificationIntent(intent) }
                 } else {

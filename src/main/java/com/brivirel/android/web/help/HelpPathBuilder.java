@@ -64,7 +64,7 @@ public final class HelpPathBuilder {
         boolean simpleMatches;
         // Locale.getScript needs API 21; older devices match Chinese only on language plus
         // country.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Simplified if the locale is exactly zh_CN, or zh with script Hans, e.g. zh-Hans-TW.
             if (isChineseSimple
                     || Objects.equals(locale.getLanguage(), Locale.SIMPLIFIED_CHINESE.getLanguage())
@@ -79,7 +79,7 @@ public final class HelpPathBuilder {
 
         boolean isChineseTraditional = Objects.equals(truncatedPlatformLocale, Locale.TRADITIONAL_CHINESE);
         boolean traditionalMatches;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Traditional if exactly zh_TW, or zh with script Hant.
             if (isChineseTraditional
                     || Objects.equals(locale.getLanguage(), Locale.TRADITIONAL_CHINESE.getLanguage())
