@@ -61,7 +61,7 @@ public final class FragmentHelpBinding implements ViewBinding {
 
     // Both fields reference the same view; a root that is not a FrameLayout fails with
     // ClassCastException.
-    final FrameLayout container = (FrameLayout) rootViewAsFrameLayout;
+    final FrameLayout container = rootViewAsFrameLayout;
 
     return new FragmentHelpBinding((FrameLayout) rootView, container);
   }
