@@ -36,8 +36,8 @@ public final class BrazeIds {
             } else {
                 userId = "";
             }
-        } catch (Throwable th) {
-            BigFootUtils.INSTANCE.logDebug("Unable to receive Braze user id: " + th.getMessage());
+        } catch (Throwable exception) {
+            BigFootUtils.INSTANCE.logDebug("Unable to receive Braze user id: " + exception.getMessage());
             return null;
         }
         return userId;

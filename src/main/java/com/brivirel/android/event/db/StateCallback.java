@@ -25,11 +25,11 @@ public final class StateCallback implements Consumer {
     }
 
     @Override
-    public final void accept(final Object _argument) {
+    public final void accept(final Object argument) {
         switch (type) {
             case 0: {
                 {
-                    final AnalyticsDatabase db = ((AnalyticsDatabase)_argument);
+                    final AnalyticsDatabase db = ((AnalyticsDatabase)argument);
                     owner.dao = db.appEventDao();
                     owner.readySubject.onNext(Boolean.TRUE);
                 }
@@ -39,16 +39,16 @@ public final class StateCallback implements Consumer {
             // cast and the save fail.
             case 1: {
                 {
-                    final AppEvent event = ((AppEvent)_argument);
-                    final AppEventDao_Impl __db = (AppEventDao_Impl)owner.dao;
+                    final AppEvent event = ((AppEvent)argument);
+                    final AppEventDao_Impl appEventDao = (AppEventDao_Impl)owner.dao;
                     // If saveEvent throws, setTransactionSuccessful is skipped and endTransaction
                     // in finally rolls the write back.
-                    __db.database.beginTransaction();
+                    appEventDao.database.beginTransaction();
                     try {
-                        AppEventDao_Impl.saveAppEvent(__db, event);
-                        __db.database.setTransactionSuccessful();
+                        AppEventDao_Impl.saveAppEvent(appEventDao, event);
+                        appEventDao.database.setTransactionSuccessful();
                     } finally {
-                        __db.database.endTransaction();
+                        appEventDao.database.endTransaction();
                     }
                 }
                 return;
@@ -57,8 +57,8 @@ public final class StateCallback implements Consumer {
             // readySubject reflects the failure.
             default: {
                 {
-                    final Throwable th = ((Throwable)_argument);
-                    Timber.e(th, "StateManager init fail");
+                    final Throwable error = ((Throwable)argument);
+                    Timber.e(error, "StateManager init fail");
                     owner.readySubject.onNext(Boolean.FALSE);
                 }
                 return;
