@@ -22,9 +22,9 @@ public final class DeviceIdProvider {
         SharedPreferences sharedPreferences = (SharedPreferences) prefs.getValue();
         String devId = null;
         // A stored id always wins; generation happens only when none is stored.
-        String string = sharedPreferences.getString("device_id", null);
-        if (string != null) {
-            return string;
+        String storedId = sharedPreferences.getString("device_id", null);
+        if (storedId != null) {
+            return storedId;
         }
         Timber.tag("BigFoot").i("Device id: Initialization");
         String idfv = DeviceIds.INSTANCE.getIdfa();

@@ -37,9 +37,9 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
     public final void dropAllTables(SupportSQLiteDatabase db) {
         FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
         database.execSQL("DROP TABLE IF EXISTS `content_info`");
-        List list = DatabaseApi_Impl.getCallbacksForDrop(this.databaseImpl);
-        if (list != null) {
-            Iterator it = list.iterator();
+        List callbacks = DatabaseApi_Impl.getCallbacksForDrop(this.databaseImpl);
+        if (callbacks != null) {
+            Iterator it = callbacks.iterator();
             while (it.hasNext()) {
                 ((RoomDatabase.Callback) it.next()).getClass();
             }
@@ -48,9 +48,9 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase db) {
-        List list = DatabaseApi_Impl.getCallbacksForCreate(this.databaseImpl);
-        if (list != null) {
-            Iterator it = list.iterator();
+        List callbacks = DatabaseApi_Impl.getCallbacksForCreate(this.databaseImpl);
+        if (callbacks != null) {
+            Iterator it = callbacks.iterator();
             while (it.hasNext()) {
                 ((RoomDatabase.Callback) it.next()).getClass();
             }
@@ -64,9 +64,9 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
         // open database.
         DatabaseApi_Impl.setDatabase(this.databaseImpl, database);
         DatabaseApi_Impl.initInvalidationTracker(this.databaseImpl, db);
-        List list = DatabaseApi_Impl.getCallbacksForOpen(this.databaseImpl);
-        if (list != null) {
-            Iterator it = list.iterator();
+        List callbacks = DatabaseApi_Impl.getCallbacksForOpen(this.databaseImpl);
+        if (callbacks != null) {
+            Iterator it = callbacks.iterator();
             while (it.hasNext()) {
                 ((RoomDatabase.Callback) it.next()).onOpen(db);
             }
@@ -87,21 +87,21 @@ public final class ContentDbCallback extends RoomOpenHelper.Delegate {
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected columns mirror the CREATE TABLE statement: web_url is the sole key column; type
         // and version are NOT NULL. Keep both in step.
-        HashMap hashMap = new HashMap(6);
-        hashMap.put("web_url", new TableInfo.Column("web_url", "TEXT", true, 1, null, 1));
-        hashMap.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0, null, 1));
-        hashMap.put("last_update_time", new TableInfo.Column("last_update_time", "INTEGER", false, 0, null, 1));
-        hashMap.put("e_tag", new TableInfo.Column("e_tag", "TEXT", false, 0, null, 1));
-        hashMap.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        HashMap columns = new HashMap(6);
+        columns.put("web_url", new TableInfo.Column("web_url", "TEXT", true, 1, null, 1));
+        columns.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0, null, 1));
+        columns.put("last_update_time", new TableInfo.Column("last_update_time", "INTEGER", false, 0, null, 1));
+        columns.put("e_tag", new TableInfo.Column("e_tag", "TEXT", false, 0, null, 1));
+        columns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         // The trailing empty sets mean no foreign keys or indices are expected.
-        hashMap.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
-        TableInfo tableInfo = new TableInfo("content_info", hashMap, new HashSet(0), new HashSet(0));
+        columns.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+        TableInfo expected = new TableInfo("content_info", columns, new HashSet(0), new HashSet(0));
         // Reads the actual on-disk schema. On a mismatch, the failure message shows expected and
         // found side by side.
-        TableInfo information = TableInfo.read(db, "content_info");
-        if (tableInfo.equals(information)) {
+        TableInfo existing = TableInfo.read(db, "content_info");
+        if (expected.equals(existing)) {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new RoomOpenHelper.ValidationResult(false, "content_info(com.brivirel.android.web.internal.db.content.ContentInfoData).\n Expected:\n" + tableInfo + "\n Found:\n" + information);
+        return new RoomOpenHelper.ValidationResult(false, "content_info(com.brivirel.android.web.internal.db.content.ContentInfoData).\n Expected:\n" + expected + "\n Found:\n" + existing);
     }
 }

@@ -44,7 +44,7 @@ public final class ContentInfoQuery implements Callable {
                     int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
                     int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Every column may be NULL and then maps to a null field. Nothing here
                         // rejects a row.
@@ -62,9 +62,9 @@ public final class ContentInfoQuery implements Callable {
                         String eTag = cursor.isNull(eTagIndex) ? null : cursor.getString(eTagIndex);
                         String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                         String version = cursor.isNull(versionIndex) ? null : cursor.getString(versionIndex);
-                        arrayList.add(new ContentInfoData(webUrl, file, date, eTag, type, version));
+                        rows.add(new ContentInfoData(webUrl, file, date, eTag, type, version));
                     }
-                    return arrayList;
+                    return rows;
                 } finally {
                     // Runs even when mapping throws. release() returns the query to Room's pool,
                     // so the query object must not be executed again after call().
@@ -81,7 +81,7 @@ public final class ContentInfoQuery implements Callable {
                     int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
                     int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String webUrl = cursor.isNull(webUrlIndex) ? null : cursor.getString(webUrlIndex);
                         String localPath = cursor.isNull(localPathIndex) ? null : cursor.getString(localPathIndex);
@@ -93,9 +93,9 @@ public final class ContentInfoQuery implements Callable {
                         String eTag = cursor.isNull(eTagIndex) ? null : cursor.getString(eTagIndex);
                         String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                         String version = cursor.isNull(versionIndex) ? null : cursor.getString(versionIndex);
-                        arrayList.add(new ContentInfoData(webUrl, file, date, eTag, type, version));
+                        rows.add(new ContentInfoData(webUrl, file, date, eTag, type, version));
                     }
-                    return arrayList;
+                    return rows;
                 } finally {
                     cursor.close();
                     roomSQLiteQuery.release();
