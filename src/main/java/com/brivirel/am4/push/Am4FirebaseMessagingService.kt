@@ -276,11 +276,11 @@ class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 }
 
                 // notificationId is a unique int for each notification that you must define
-                val n = (title + text).hashCode()
+                val notificationId = (title + text).hashCode()
                 // The id is the hash of title + text, so a repeated title and body replaces the
                 // earlier notification.
                 val builtNotification = notification.build()
-                NotificationManagerCompat.from(AppContext.app).notify(n, builtNotification)
+                NotificationManagerCompat.from(AppContext.app).notify(notificationId, builtNotification)
             }
         }
     }

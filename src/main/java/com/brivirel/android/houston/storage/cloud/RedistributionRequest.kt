@@ -34,14 +34,14 @@ internal class RedistributionRequest(
 
         // LinkedHashMap keeps the caller's key order. track_ids comes last unless params already
         // held that key.
-        val params2 = LinkedHashMap<String, Any>().apply {
+        val requestParams = LinkedHashMap<String, Any>().apply {
             putAll(params)
             put("track_ids", array)
         }
 
         val builder = PostRequestBuilder().apply {
             endpoint = "api/v1/redistribute"
-            parameters = params2
+            parameters = requestParams
         }
         val request = builder.build(config) ?: throw Exception("Can't create request")
 
