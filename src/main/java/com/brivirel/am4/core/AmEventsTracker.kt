@@ -47,8 +47,8 @@ class AmEventsTracker(
             conf == null -> true
             event.type == EventType.CUSTOM -> {
                 val eParams = parseEventData(event.data)
-                val name = eParams["name"] as String?
-                val bannedEvent = (conf.value as BlackList?)?.remote?.find {
+                val name = eParams["name"]
+                val bannedEvent = conf.value?.remote?.find {
                     it.equals(name, true)
                 }
                 // A null blacklist value or a null remote list leaves this null, so the event is

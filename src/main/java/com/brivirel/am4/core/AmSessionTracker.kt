@@ -135,7 +135,7 @@ class AmSessionTracker {
         val config = tracker.config
         if (config != null && event.eventType == AmEventType.CUSTOM) {
             val eventName = event.name
-            val blackList = config.value as BlackList?
+            val blackList = config.value
             val eventInBlackList = blackList?.local?.firstOrNull { it.equals(eventName, ignoreCase = true) }
             if (eventInBlackList != null) {
                 return false

@@ -124,7 +124,7 @@ internal class LocalSessionStore {
                         ?.let { ArrayList(it) }
                         ?: ArrayList()
                     val savedPermission = permissions.firstOrNull { it["permission"] == event.permission }
-                    if (savedPermission?.get("state") as String? != null) "changed" else "provided"
+                    if (savedPermission?.get("state") != null) "changed" else "provided"
                 } else {
                     event.name
                 }

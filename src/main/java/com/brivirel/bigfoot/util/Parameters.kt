@@ -47,7 +47,7 @@ class Parameters {
     class Serializer : JsonSerializer<Parameters?> {
         override fun serialize(src: Parameters?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
             // A null Parameters yields null instead of an empty object.
-            val parameters = (src as Parameters?)?.json ?: return null
+            val parameters = src?.json ?: return null
             val processedMap = mutableMapOf<String, JsonElement>()
             for (key in parameters.keys()) {
                 val jsonValue = parameters.get(key).toString()

@@ -43,7 +43,7 @@ internal class ActionVariantChooser : WeightedChooser<ActionGroup, ActionVariant
                 }
                 .maxByOrNull { it.date }
                 ?.data
-                ?.let { parseEventData(it)["variant"] as String? }
+                ?.let { parseEventData(it)["variant"] }
         } else {
             null
         }

@@ -26,7 +26,7 @@ internal class GroupVariantChooser : WeightedChooser<Unit, GroupVariant>() {
                     .filter { parseEventData(it.data)["group_id"] == config.id }
                     .maxByOrNull { it.date }
                     ?.data
-                    ?.let { parseEventData(it)["variant"] as String? }
+                    ?.let { parseEventData(it)["variant"] }
                     ?.let { lastSelected -> variants.find { it.name == lastSelected } }?.also {
                         logD("Previous group variant found: ${it.name}")
                     } ?: run {
