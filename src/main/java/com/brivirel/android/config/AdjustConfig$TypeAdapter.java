@@ -47,7 +47,7 @@ public final class AdjustConfig$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "adjust_app_token": {
-                    instance.adjustAppToken = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.adjustAppToken = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "adjust_app_secret_id": {

@@ -44,16 +44,16 @@ public final class AdvertiserConfig$TypeAdapter extends TypeAdapter {
                 String name = in.nextName();
                 switch(name) {
                     case "advertiser_settings_url":
-                        c.advertiserSettingsUrl = (String) TypeAdapters.STRING.read(in);
+                        c.advertiserSettingsUrl = TypeAdapters.STRING.read(in);
                         break;
                     case "ad_click_adjust_token":
-                        c.adClickAdjustToken = (String)TypeAdapters.STRING.read(in);
+                        c.adClickAdjustToken = TypeAdapters.STRING.read(in);
                         break;
                     case "ad_impression_adjust_token":
-                        c.adImpressionAdjustToken = (String)TypeAdapters.STRING.read(in);
+                        c.adImpressionAdjustToken = TypeAdapters.STRING.read(in);
                         break;
                     case "ilrd_adjust_token":
-                        c.ilrdAdjustToken = (String)TypeAdapters.STRING.read(in);
+                        c.ilrdAdjustToken = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -48,27 +48,27 @@ public final class Am4Config$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "server_url": {
-                    instance.serverUrl = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.serverUrl = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "secret_key": {
-                    instance.secretKey = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.secretKey = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "api_key": {
-                    instance.apiKey = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.apiKey = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "config_url": {
-                    instance.configUrl = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.configUrl = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "fallback_config": {
-                    instance.fallbackConfig = (JsonObject) KnownTypeAdapters.JSON_OBJECT.read(jsonReader);
+                    instance.fallbackConfig = KnownTypeAdapters.JSON_OBJECT.read(jsonReader);
                     break;
                 }
                 case "events_batch_sending_interval": {
-                    instance.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(jsonReader);
+                    instance.eventsBatchSendingInterval = KnownTypeAdapters.LONG.read(jsonReader);
                     break;
                 }
                 // Unknown keys are skipped, so extra fields in the file are tolerated.

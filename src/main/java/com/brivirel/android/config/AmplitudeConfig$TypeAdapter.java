@@ -42,10 +42,10 @@ public final class AmplitudeConfig$TypeAdapter extends TypeAdapter {
                 String name = in.nextName();
                 switch(name) {
                     case "api_key_prod":
-                        c.amplitudeApiKeyProd = (String) TypeAdapters.STRING.read(in);
+                        c.amplitudeApiKeyProd = TypeAdapters.STRING.read(in);
                         break;
                     case "api_key_dev":
-                        c.amplitudeApiKeyDev = (String)TypeAdapters.STRING.read(in);
+                        c.amplitudeApiKeyDev = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -42,10 +42,10 @@ public final class AnalyticsConfig$TypeAdapter extends TypeAdapter {
                 String name = in.nextName();
                 switch(name) {
                     case "adjust_app_launch_token":
-                        c.adjustAppLaunchToken = (String) TypeAdapters.STRING.read(in);
+                        c.adjustAppLaunchToken = TypeAdapters.STRING.read(in);
                         break;
                     case "adjust_event_token":
-                        c.adjustEventToken = (String)TypeAdapters.STRING.read(in);
+                        c.adjustEventToken = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -51,35 +51,35 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter {
             String nextName = jsonReader.nextName();
             switch (nextName) {
                 case "submit_url": {
-                    instance.submitUrl = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.submitUrl = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "app_sku": {
-                    instance.appSku = (String) TypeAdapters.STRING.read(jsonReader);
+                    instance.appSku = TypeAdapters.STRING.read(jsonReader);
                     break;
                 }
                 case "events_batch_sending_interval": {
-                    instance.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(jsonReader);
+                    instance.eventsBatchSendingInterval = KnownTypeAdapters.LONG.read(jsonReader);
                     break;
                 }
                 // Boxed Boolean, so an absent key stays null and can be told apart from an
                 // explicit false.
                 case "mute": {
-                    instance.mute = (Boolean) TypeAdapters.BOOLEAN.read(jsonReader);
+                    instance.mute = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 case "send_payload_without_events": {
-                    instance.sendPayloadWithoutEvents = (Boolean) TypeAdapters.BOOLEAN.read(jsonReader);
+                    instance.sendPayloadWithoutEvents = TypeAdapters.BOOLEAN.read(jsonReader);
                     break;
                 }
                 // Size and max size are read independently. Nothing here checks that one is no
                 // larger than the other, or that either is positive.
                 case "events_batch_size": {
-                    instance.eventsBatchSize = (Integer) KnownTypeAdapters.INTEGER.read(jsonReader);
+                    instance.eventsBatchSize = KnownTypeAdapters.INTEGER.read(jsonReader);
                     break;
                 }
                 case "events_batch_max_size": {
-                    instance.eventsBatchMaxSize = (Integer) KnownTypeAdapters.INTEGER.read(jsonReader);
+                    instance.eventsBatchMaxSize = KnownTypeAdapters.INTEGER.read(jsonReader);
                     break;
                 }
                 case "parameters": {
