@@ -27,7 +27,7 @@ public final class ConsentEventListener extends OTEventListener {
         while (it.hasNext()) {
             ((ConsentListener) it.next()).onConsentChanged();
         }
-        ConsentAnalytics consentAnalytics = (ConsentAnalytics) ConsentManager.analytics.getValue();
+        ConsentAnalytics consentAnalytics = ConsentManager.analytics.getValue();
         OTPublishersHeadlessSDK oTPublishersHeadlessSDK = ConsentManager.sdk;
         consentAnalytics.getClass();
         // GRANTED only when an SDK instance exists and group "C0019" reports status 1. A null SDK
@@ -80,7 +80,7 @@ public final class ConsentEventListener extends OTEventListener {
     }
 
     public final void onShowBanner(OTUIDisplayReason displayReason) {
-        ((ConsentAnalytics) ConsentManager.analytics.getValue()).getClass();
+        ConsentManager.analytics.getValue().getClass();
         // The shown event is sent before listeners get onShow.
         BigFootEvent event = new GdprConsentShownEvent();
         event.sdkVersion = "com.brivirel.platforms.consent:2.68.4";

@@ -68,7 +68,7 @@ public final class SessionDao {
     }
 
     public final void updateSessions(UserSessionEntity... objects) {
-        UserSessionEntity[] entities = (UserSessionEntity[]) objects;
+        UserSessionEntity[] entities = objects;
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -7,6 +7,6 @@ import androidx.room.Room;
 public final class ProfileDatabaseProvider {
    public ProfileDatabaseProvider(Context context) {
       // build() does not open the file. The database is opened on first access.
-      ProfileDatabase database = (ProfileDatabase)Room.databaseBuilder(context, ProfileDatabase.class, "mosaic_auth_database.db").build();
+      ProfileDatabase database = Room.databaseBuilder(context, ProfileDatabase.class, "mosaic_auth_database.db").build();
    }
 }
