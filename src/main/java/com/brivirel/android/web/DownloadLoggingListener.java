@@ -13,43 +13,36 @@ import java.util.List;
 public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractFetchListener {
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onDeleted(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download deleted");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onPaused(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download paused");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onQueued(Download download, boolean waitingNetwork) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download queued, wait network=" + waitingNetwork);
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
-    public final void onStarted(Download download, List<Object> list, int i) {
-        WebStorage webStorage = WebStorage.INSTANCE;
+    public final void onStarted(Download download, List<Object> downloadBlocks, int totalBlocks) {
         WebStorage.log("[" + download.getUrl().hashCode() + "] download started");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onWaitingNetwork(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download wait network");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onRemoved(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download removed");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onProgress(Download download, long etaMillis, long bytesPerSecond) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         int hashCode = download.getUrl().hashCode();
         long downloaded = download.getDownloaded();
         long total = download.getTotal();
@@ -81,13 +74,11 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractF
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onAdded(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download added");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onCompleted(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download completed");
         // Completion is logged before any further handling is started in WebStorage.scope.
         BuildersKt.launch(WebStorage.INSTANCE.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
@@ -96,13 +87,11 @@ public final class DownloadLoggingListener extends com.tonyodev.fetch2.AbstractF
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onCancelled(Download download) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         WebStorage.log("[" + download.getUrl().hashCode() + "] download cancelled");
     }
 
     @Override // com.tonyodev.fetch2.AbstractFetchListener
     public final void onError(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
-        WebStorage webStorage = WebStorage.INSTANCE;
         // Only the error value is logged. The throwable is not included in the message.
         WebStorage.log("[" + download.getUrl().hashCode() + "] download error: " + error);
         // The failed download's temp data is dropped in WebStorage.scope after the log line is written.
