@@ -14,9 +14,9 @@ import kotlin.LazyKt;
 public final class MosaicIdStore {
 
     public static final MosaicIdStore INSTANCE = new MosaicIdStore();
-    public static final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(() -> AppContext.app.getSharedPreferences("mosaic_id_storage", Context.MODE_PRIVATE));
+    public static final Lazy<SharedPreferences> prefs = LazyKt.lazy(() -> AppContext.app.getSharedPreferences("mosaic_id_storage", Context.MODE_PRIVATE));
 
     public static SharedPreferences getPreferences() {
-        return prefs$delegate.getValue();
+        return prefs.getValue();
     }
 }
