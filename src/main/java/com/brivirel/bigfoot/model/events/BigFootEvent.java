@@ -16,7 +16,6 @@ public abstract class BigFootEvent extends AppEvent {
 
     public BigFootEvent(String name) {
         super(name, null);
-        BigFootEventType bigFootEventType = BigFootEventType.CUSTOM;
         // The timestamp records when the event object is created, not when it is dispatched.
         this.timestamp = new Date();
         this.tags = new LinkedHashSet();

@@ -1,12 +1,10 @@
 package com.brivirel.android.houston.targeting.expression.rule.string;
 
-import android.app.Application;
 import android.os.Build;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.brivirel.android.houston.targeting.expression.rule.RuleExpression;
-import com.brivirel.android.AppContext;
 import com.brivirel.device.info.UserInfo;
 
 public final class StringRule extends RuleExpression {
@@ -42,7 +40,6 @@ public final class StringRule extends RuleExpression {
             case 1:
                 return UserInfo.INSTANCE.getLanguage();
             case 2: {
-                Application application = AppContext.app;
                 AdjustAttribution adjustAttribution = Adjust.getAttribution();
                 // Without an Adjust attribution the value is null, so the rule fails.
                 return adjustAttribution != null ? adjustAttribution.network : null;
