@@ -29,13 +29,13 @@ public final class Optional {
     }
 
     public final int hashCode() {
-        Object obj = this.value;
-        return obj != null ? obj.hashCode() : 0;
+        Object value = this.value;
+        return value != null ? value.hashCode() : 0;
     }
 
     public final String toString() {
-        Object obj = this.value;
-        return obj != null ? String.format("Optional[%s]", obj) : "Optional.empty";
+        Object value = this.value;
+        return value != null ? String.format("Optional[%s]", value) : "Optional.empty";
     }
 
     public Optional(AppEventInfo appEventInfo) {
