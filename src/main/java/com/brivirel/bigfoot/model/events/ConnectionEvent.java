@@ -26,13 +26,13 @@ public final class ConnectionEvent extends BigFootEvent {
             Map options = launchOptions.getOptions();
             // The copy lets "url" be added without touching launchOptions.options. options must be
             // non-null, or the copy constructor throws.
-            LinkedHashMap linkedHashMap = new LinkedHashMap(options);
+            LinkedHashMap optionsWithUrl = new LinkedHashMap(options);
             String url = launchOptions.getUrl();
             // url is added only when present.
             if (url != null) {
-                linkedHashMap.put("url", url);
+                optionsWithUrl.put("url", url);
             }
-            linkedHashMap.isEmpty();
+            optionsWithUrl.isEmpty();
         }
     }
 
