@@ -8,21 +8,21 @@ import app.callbacks.ConsentUtils;
 
 /**
  * Room adapter for the profile table; one class serves both the delete and the update statement,
- * chosen by switching_field.
+ * chosen by mode.
  */
 public final class ProfileDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
   // 0 selects the delete statement, any other value the update statement.
-  public final int switching_field;
+  public final int mode;
 
-  public ProfileDeleteUpdateAdapter(RoomDatabase __db, int n) {
-    super(__db);
-    this.switching_field = n;
+  public ProfileDeleteUpdateAdapter(RoomDatabase database, int mode) {
+    super(database);
+    this.mode = mode;
   }
 
   @Override
   public final String createQuery() {
-    switch (this.switching_field) {
+    switch (this.mode) {
       case 0:
         return "DELETE FROM `profile` WHERE `id` = ?";
       default:
@@ -32,11 +32,11 @@ public final class ProfileDeleteUpdateAdapter extends EntityDeletionOrUpdateAdap
 
   @Override
   public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-    int n = this.switching_field;
-    switch (n) {
+    int mode = this.mode;
+    switch (mode) {
       case 0: {
         ConsentUtils.rejectNonNull(entity);
-        switch (n) {
+        switch (mode) {
           case 0:
             throw null;
           default:
@@ -45,7 +45,7 @@ public final class ProfileDeleteUpdateAdapter extends EntityDeletionOrUpdateAdap
       }
       default: {
         ConsentUtils.rejectNonNull(entity);
-        switch (n) {
+        switch (mode) {
           case 0:
             throw null;
         }
