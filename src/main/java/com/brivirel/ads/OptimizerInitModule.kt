@@ -104,7 +104,6 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             )
         }
 
-        val tokens = appIds
         val context = application.applicationContext
 
         PlatformsSdk.getInfraConfigProvider()
@@ -128,7 +127,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
                     // Tokens and consent helper reach the tracker only on the call that creates
                     // the hub.
                     val tracker = AnalyticsTracker.getInstance()
-                    tracker.appIds = tokens
+                    tracker.appIds = appIds
                     tracker.analytics = consentHelper
                 }
             }
