@@ -19,8 +19,8 @@ import timber.log.Timber;
  */
 public final class AmDataCollector implements FlowCollector {
     public final int mode;
-    public AmDataCollector(int argBoth) {
-        mode = argBoth;
+    public AmDataCollector(int mode) {
+        this.mode = mode;
     }
     public static final AmDataCollector sessionStateCollector = new AmDataCollector(0);
     public static final AmDataCollector emailCollector = new AmDataCollector(1);

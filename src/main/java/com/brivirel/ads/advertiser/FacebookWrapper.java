@@ -62,12 +62,12 @@ public class FacebookWrapper implements OptimizerNetworkWrapper {
         Cursor cursor = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            String[] strArr = {"aid", "androidid", "limit_tracking"};
+            String[] projection = {"aid", "androidid", "limit_tracking"};
             // Any exception, including a missing column (index -1), leads to the empty result
             // below. The cursor is closed on every path.
             cursor = contentResolver.query(
                 AttributionUris.FACEBOOK_ATTRIBUTION_URI,
-                strArr, null, null, null);
+                projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 String stringAdId =
                     cursor.getString(cursor.getColumnIndex("aid"));

@@ -8,9 +8,9 @@ import com.brivirel.android.sessiontracker.SessionTracker;
 public final class ActivityFinishTask implements Runnable {
     public final int mode;
     public final InAppActionActivity activity;
-    public ActivityFinishTask(InAppActionActivity act, int m) {
-        mode = m;
-        activity = act;
+    public ActivityFinishTask(InAppActionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     };
     @Override
     public final void run() {

@@ -16,7 +16,7 @@ public final class ConfigurationData {
     public final JsonElement payload;
     public final long timestamp;
 
-    public ConfigurationData(String id, String title, String message, String label, boolean enabled, JsonElement payload, long timestamp, PushNotificationMarker stab) {
+    public ConfigurationData(String id, String title, String message, String label, boolean enabled, JsonElement payload, long timestamp, PushNotificationMarker marker) {
         this.id = id;
         this.title = title;
         this.message = message;

@@ -13,8 +13,8 @@ public final class OrientationConsumer implements Consumer {
     public final int type;
     public final OrientationTracker tracker;
 
-    public OrientationConsumer(final OrientationTracker tracker, final int n) {
-        this.type = n;
+    public OrientationConsumer(final OrientationTracker tracker, final int type) {
+        this.type = type;
         this.tracker = tracker;
     }
 
