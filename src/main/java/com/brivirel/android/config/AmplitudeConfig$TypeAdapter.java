@@ -18,8 +18,8 @@ public final class AmplitudeConfig$TypeAdapter extends TypeAdapter {
     private final Gson mGson;
     public static final TypeToken<AmplitudeConfig> TYPE_TOKEN = TypeToken.get(AmplitudeConfig.class);
     @Override
-    public void write(JsonWriter out, Object obj) throws IOException {
-        write(out, (AmplitudeConfig)obj);
+    public void write(JsonWriter out, Object value) throws IOException {
+        write(out, (AmplitudeConfig)value);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class AmplitudeConfig$TypeAdapter extends TypeAdapter {
                 String name = in.nextName();
                 switch(name) {
                     case "api_key_prod":
-                        c.amplitudeApiKeyProd = (String) TypeAdapters.STRING.read(in);
+                        c.amplitudeApiKeyProd = TypeAdapters.STRING.read(in);
                         break;
                     case "api_key_dev":
-                        c.amplitudeApiKeyDev = (String)TypeAdapters.STRING.read(in);
+                        c.amplitudeApiKeyDev = TypeAdapters.STRING.read(in);
                         break;
                     default:
                         in.skipValue();

@@ -12,7 +12,7 @@ public final class EventRouter implements EventTracker {
     public EventRouter(Map<String, ? extends Collection<? extends EventTracker>> trackers) {
         // An empty map is rejected with IllegalArgumentException.
         if (!(!trackers.isEmpty())) {
-            throw new IllegalArgumentException("Trackers is empty".toString());
+            throw new IllegalArgumentException("Trackers is empty");
         }
         this.trackers = new java.util.LinkedHashMap<>(trackers);
     }
@@ -23,11 +23,11 @@ public final class EventRouter implements EventTracker {
         // twice delivers the event twice.
         Iterator it = ((Collection) event.getChannels()).iterator();
         while (it.hasNext()) {
-            Collection collection2 = (Collection) this.trackers.get((String) it.next());
-            if (collection2 != null) {
-                Iterator it2 = collection2.iterator();
-                while (it2.hasNext()) {
-                    ((EventTracker) it2.next()).track(event);
+            Collection channelTrackers = (Collection) this.trackers.get((String) it.next());
+            if (channelTrackers != null) {
+                Iterator trackerIt = channelTrackers.iterator();
+                while (trackerIt.hasNext()) {
+                    ((EventTracker) trackerIt.next()).track(event);
                 }
             }
         }

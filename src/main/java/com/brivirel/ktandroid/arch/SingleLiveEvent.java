@@ -15,17 +15,17 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             Observer<? super T> observer) {
         if (hasObservers()) {
             throw new IllegalStateException("Multiple observers registered but only one will" +
-                    " be notified of changes.".toString());
+                    " be notified of changes.");
         }
         // The observer is wrapped so every delivery is gated on pending.
         super.observe(owner, new SingleEventObserver<T>(this.pending, observer));
     }
 
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         // pending is raised before super.setValue so the wrapping observer sees it when the value
         // arrives.
         this.pending.set(true);
-        super.setValue(obj);
+        super.setValue(value);
     }
 }
