@@ -26,7 +26,7 @@ public final class StringMatcher extends StringOperator {
                 // EQUAL and NOT_EQUAL look at the single entry that singleOrNull picks. If that is null,
                 // both fail.
                 String single = (String) CollectionsKt.singleOrNull(list);
-                return single != null ? StringsKt.equals(single, instance, true) : false;
+                return single != null && StringsKt.equals(single, instance, true);
             }
             case 1: {
                 Iterator it = list.iterator();
@@ -37,11 +37,11 @@ public final class StringMatcher extends StringOperator {
                         break;
                     }
                 }
-                return found != null ? true : false;
+                return found != null;
             }
             case 2: {
                 String single = (String) CollectionsKt.singleOrNull(list);
-                return single != null && !StringsKt.equals(single, instance, true) ? true : false;
+                return single != null && !StringsKt.equals(single, instance, true);
             }
             // NOT_IN holds when no entry matches, so an empty list passes.
             default: {
@@ -53,7 +53,7 @@ public final class StringMatcher extends StringOperator {
                         break;
                     }
                 }
-                return !(found != null ? true : false);
+                return found == null;
             }
         }
     }

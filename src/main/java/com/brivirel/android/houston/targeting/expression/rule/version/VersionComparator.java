@@ -14,15 +14,15 @@ public final class VersionComparator extends StringOperator {
     public final boolean compare(int receiver, int other) {
         switch (this.compareMode) {
             case 0:
-                return receiver == other ? true : false;
+                return receiver == other;
             case 1:
-                return receiver > other ? true : false;
+                return receiver > other;
             case 2:
-                return receiver >= other ? true : false;
+                return receiver >= other;
             case 3:
-                return receiver < other ? true : false;
+                return receiver < other;
             default:
-                return receiver <= other ? true : false;
+                return receiver <= other;
         }
     }
 }
