@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-//GAP(J) import app.prefs.split.AppPreferencesStore;
+//GAP import app.prefs.split.AppPreferencesStore;
 
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
@@ -105,10 +105,10 @@ public abstract class ConsentUtils {
 
     // ========== SharedPreferences Operations ==========
 
-    //GAP(J) public static SharedPreferences getPreferences(Context context) {
-        //GAP(J) // Builds a new store on every call.
-        //GAP(J) return new AppPreferencesStore(context).getSharedPreferences();
-    //GAP(J) }
+    //GAP public static SharedPreferences getPreferences(Context context) {
+        //GAP // Builds a new store on every call.
+        //GAP return new AppPreferencesStore(context).getSharedPreferences();
+    //GAP }
 
     public static void removePreference(SharedPreferences prefs, String key) {
         prefs.edit().remove(key).apply();
@@ -150,11 +150,11 @@ public abstract class ConsentUtils {
         return ((s.hashCode() + mod) * mul);
     }
 
-    //GAP(J) public static boolean getBooleanPref(Boolean def, SharedPreferences prefs, String key) {
-        //GAP(J) // When the key is absent, the default's text form is parsed, so a null default throws. A
-        //GAP(J) // stored non-string value makes getString throw ClassCastException.
-        //GAP(J) return ViewStyler.parseBoolean(prefs.getString(key, def.toString()));
-    //GAP(J) }
+    //GAP public static boolean getBooleanPref(Boolean def, SharedPreferences prefs, String key) {
+        //GAP // When the key is absent, the default's text form is parsed, so a null default throws. A
+        //GAP // stored non-string value makes getString throw ClassCastException.
+        //GAP return ViewStyler.parseBoolean(prefs.getString(key, def.toString()));
+    //GAP }
 
     // ========== Exception Handling ==========
 

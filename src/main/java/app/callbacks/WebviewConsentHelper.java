@@ -1,12 +1,12 @@
 package app.callbacks;
 
-//GAP(J) import app.StringUtils;
+//GAP import app.StringUtils;
 import app.banner.ui.TextHelpers;
 import app.gpp.BinaryStrings;
-//GAP(J) import app.gpp.ConsentMapEncoder;
+//GAP import app.gpp.ConsentMapEncoder;
 import app.gpp.GppDataStorage;
-//GAP(J) import app.prefs.split.AppPreferencesStore;
-//GAP(J) import app.prefs.split.DualPreferences;
+//GAP import app.prefs.split.AppPreferencesStore;
+//GAP import app.prefs.split.DualPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,13 +15,13 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Size;
 
-//GAP(J) import com.google.android.exoplayer2.upstream.i_2;
-//GAP(J) import com.google.android.exoplayer2.upstream.j_2;
-//GAP(J) import com.google.android.material.shape.e_2;
-//GAP(J) import com.google.common.reflect.u;
-//GAP(J) import com.google.mlkit.common.internal.model.a_2;
+//GAP import com.google.android.exoplayer2.upstream.i_2;
+//GAP import com.google.android.exoplayer2.upstream.j_2;
+//GAP import com.google.android.material.shape.e_2;
+//GAP import com.google.common.reflect.u;
+//GAP import com.google.mlkit.common.internal.model.a_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-//GAP(J) import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+//GAP import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -39,13 +39,13 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
+public final class WebviewConsentHelper /*GAP implements i_2 GAP*/ {
     public final Context context;
 
-    //GAP(J) @Override // com.google.android.exoplayer2.upstream.i_2
-    //GAP(J) public j_2 do_() {
-        //GAP(J) return new com.google.android.exoplayer2.upstream.b(this.context);
-    //GAP(J) }
+    //GAP @Override // com.google.android.exoplayer2.upstream.i_2
+    //GAP public j_2 do_() {
+        //GAP return new com.google.android.exoplayer2.upstream.b(this.context);
+    //GAP }
 
     public WebviewConsentHelper(Context context) {
         this.context = context;
@@ -149,241 +149,241 @@ public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
         return allowedSize;
     }
 
-    //GAP(J) /**
-     //GAP(J) * Returns "" when the stored server data is missing, unparsable or has no categoryIds. A
-     //GAP(J) * categoryIds value that is not an object throws JSONException to the caller.
-     //GAP(J) */
-    //GAP(J) public String buildColoradoGppString() throws JSONException {
-        //GAP(J) Context context = this.context;
-        //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context, 0);
-        //GAP(J) new GppDataStorage(context);
-        //GAP(J) String string = appPreferencesStore.getPreferences().getString("OT_GPP_SERVER_DATA", "");
-        //GAP(J) JSONObject gppData = null;
-        //GAP(J) if (!StringUtils.isNullOrEmpty(string)) {
-            //GAP(J) try {
-                //GAP(J) gppData = new JSONObject(string);
-            //GAP(J) } catch (JSONException e) {
-                //GAP(J) // A parse failure is only logged. The empty object below then makes the method
-                //GAP(J) // return "" instead of throwing.
-                //GAP(J) ConsentUtils.logPrefixedException("GPPStringHandlergetGppData failed :", e, 6, "OneTrust");
-            //GAP(J) }
-        //GAP(J) }
-        //GAP(J) if (gppData == null) {
-            //GAP(J) gppData = new JSONObject();
-        //GAP(J) }
-        //GAP(J) if (!gppData.has("categoryIds")) {
-            //GAP(J) return "";
-        //GAP(J) }
-        //GAP(J) JSONObject categoryIds = gppData.getJSONObject("categoryIds");
-        //GAP(J) // Without a usable "general" object, every optBoolean below reads false. All seven
-        //GAP(J) // sensitive-data fields and all MSPA fields are then 0.
-        //GAP(J) JSONObject general = new JSONObject();
-        //GAP(J) if (gppData.has("general") && !e_2.package__2(gppData.getJSONObject("general"))) {
-            //GAP(J) general = gppData.getJSONObject("general");
-        //GAP(J) }
-        //GAP(J) if (e_2.package__2(categoryIds)) {
-            //GAP(J) return "";
-        //GAP(J) }
-        //GAP(J) a_2 configSources = new a_2(context, 3);
-        //GAP(J) String salePI = categoryIds.optString("salePI");
-        //GAP(J) String targetedAd = categoryIds.optString("targetedAd");
-        //GAP(J) int sharingNotice = configSources.try_(salePI, targetedAd);
-        //GAP(J) int saleOptOutNotice = configSources.public_(categoryIds.optString("salePI")) ? 1 : 0;
-        //GAP(J) int targetingAdNotice = configSources.public_(categoryIds.optString("targetedAd")) ? 1 : 0;
-        //GAP(J) int saleOptOut = configSources.new_(salePI);
-        //GAP(J) int targetOptOut = configSources.new_(targetedAd);
-        //GAP(J) int knownChildApplicable = configSources.new_(categoryIds.optString("knownChildSell"));
-        //GAP(J) int race;
-        //GAP(J) int religion;
-        //GAP(J) int health;
-        //GAP(J) int sexualOrientation;
-        //GAP(J) int immigration;
-        //GAP(J) int genetic;
-        //GAP(J) int biometric;
-        //GAP(J) if (general.optBoolean("sensitiveDataProcessApplicable")) {
-            //GAP(J) race = configSources.new_(categoryIds.optString("race"));
-            //GAP(J) religion = configSources.new_(categoryIds.optString("religion"));
-            //GAP(J) health = configSources.new_(categoryIds.optString("health"));
-            //GAP(J) sexualOrientation = configSources.new_(categoryIds.optString("sexualOrientation"));
-            //GAP(J) immigration = configSources.new_(categoryIds.optString("immigration"));
-            //GAP(J) genetic = configSources.new_(categoryIds.optString("genetic"));
-            //GAP(J) biometric = configSources.new_(categoryIds.optString("biometric"));
-        //GAP(J) } else {
-            //GAP(J) biometric = 0;
-            //GAP(J) immigration = 0;
-            //GAP(J) genetic = 0;
-            //GAP(J) race = 0;
-            //GAP(J) religion = 0;
-            //GAP(J) health = 0;
-            //GAP(J) sexualOrientation = 0;
-        //GAP(J) }
-        //GAP(J) HashMap sensitiveData = new HashMap();
-        //GAP(J) ConsentUtils.putTwoInts(race, sensitiveData, "sdp1", religion, "sdp2");
-        //GAP(J) ConsentUtils.putTwoInts(health, sensitiveData, "sdp3", sexualOrientation, "sdp4");
-        //GAP(J) ConsentUtils.putTwoInts(immigration, sensitiveData, "sdp5", genetic, "sdp6");
-        //GAP(J) sensitiveData.put("sdp7", biometric);
-        //GAP(J) StringBuilder sensitiveDataOptOut = a_2.goto_(sensitiveData, new String[]{"sdp1", "sdp2", "sdp3", "sdp4", "sdp5", "sdp6", "sdp7"});
-        //GAP(J) int mspaCovered = a_2.case_(general.optBoolean("isMSPAEnabled"));
-        //GAP(J) int mspaOptOutMode = 0;
-        //GAP(J) int mspaServiceProvMode = 0;
-        //GAP(J) // The two mode fields come from opposite booleans, so they always differ when MSPA is on
-        //GAP(J) // and a mode is set. Otherwise both stay 0.
-        //GAP(J) if (general.optBoolean("isMSPAEnabled") && !StringUtils.isNullOrEmpty(general.optString("mspaOptionMode"))) {
-            //GAP(J) boolean equals = "Opt-Out".equals(general.optString("mspaOptionMode"));
-            //GAP(J) mspaOptOutMode = a_2.case_(equals);
-            //GAP(J) mspaServiceProvMode = a_2.case_(!equals);
-        //GAP(J) }
-        //GAP(J) HashMap hashMap = new HashMap();
-        //GAP(J) // Version is always 1 in a 6-bit field, and every other number goes into a 2-bit field.
-        //GAP(J) hashMap.put("Version", BinaryStrings.toPaddedBinary(1, 6));
-        //GAP(J) hashMap.put("sharingNotice", BinaryStrings.toPaddedBinary(sharingNotice, 2));
-        //GAP(J) hashMap.put("saleOptOutNotice", BinaryStrings.toPaddedBinary(saleOptOutNotice, 2));
-        //GAP(J) hashMap.put("targetingAdNotice", BinaryStrings.toPaddedBinary(targetingAdNotice, 2));
-        //GAP(J) hashMap.put("saleOptOut", BinaryStrings.toPaddedBinary(saleOptOut, 2));
-        //GAP(J) hashMap.put("targetOptOut", BinaryStrings.toPaddedBinary(targetOptOut, 2));
-        //GAP(J) hashMap.put("knownChildApplicable", BinaryStrings.toPaddedBinary(knownChildApplicable, 2));
-        //GAP(J) hashMap.put("sensitiveDataOptOut", sensitiveDataOptOut.toString());
-        //GAP(J) hashMap.put("mspaCovered", BinaryStrings.toPaddedBinary(mspaCovered, 2));
-        //GAP(J) hashMap.put("mspaOptOutMode", BinaryStrings.toPaddedBinary(mspaOptOutMode, 2));
-        //GAP(J) hashMap.put("mspaServiceProvMode", BinaryStrings.toPaddedBinary(mspaServiceProvMode, 2));
-        //GAP(J) // HashMap keeps no order, so this array alone fixes the field order of the encoded string.
-        //GAP(J) // sensitiveDataOptOut comes before knownChildApplicable here, even though the map is
-        //GAP(J) // filled in another order. Reordering the array changes the output.
-        //GAP(J) return ConsentMapEncoder.encode(u.for_(hashMap, new String[]{"Version", "sharingNotice", "saleOptOutNotice", "targetingAdNotice", "saleOptOut", "targetOptOut", "sensitiveDataOptOut", "knownChildApplicable", "mspaCovered", "mspaOptOutMode", "mspaServiceProvMode"}));
-    //GAP(J) }
+    //GAP /**
+     //GAP * Returns "" when the stored server data is missing, unparsable or has no categoryIds. A
+     //GAP * categoryIds value that is not an object throws JSONException to the caller.
+     //GAP */
+    //GAP public String buildColoradoGppString() throws JSONException {
+        //GAP Context context = this.context;
+        //GAP AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context, 0);
+        //GAP new GppDataStorage(context);
+        //GAP String string = appPreferencesStore.getPreferences().getString("OT_GPP_SERVER_DATA", "");
+        //GAP JSONObject gppData = null;
+        //GAP if (!StringUtils.isNullOrEmpty(string)) {
+            //GAP try {
+                //GAP gppData = new JSONObject(string);
+            //GAP } catch (JSONException e) {
+                //GAP // A parse failure is only logged. The empty object below then makes the method
+                //GAP // return "" instead of throwing.
+                //GAP ConsentUtils.logPrefixedException("GPPStringHandlergetGppData failed :", e, 6, "OneTrust");
+            //GAP }
+        //GAP }
+        //GAP if (gppData == null) {
+            //GAP gppData = new JSONObject();
+        //GAP }
+        //GAP if (!gppData.has("categoryIds")) {
+            //GAP return "";
+        //GAP }
+        //GAP JSONObject categoryIds = gppData.getJSONObject("categoryIds");
+        //GAP // Without a usable "general" object, every optBoolean below reads false. All seven
+        //GAP // sensitive-data fields and all MSPA fields are then 0.
+        //GAP JSONObject general = new JSONObject();
+        //GAP if (gppData.has("general") && !e_2.package__2(gppData.getJSONObject("general"))) {
+            //GAP general = gppData.getJSONObject("general");
+        //GAP }
+        //GAP if (e_2.package__2(categoryIds)) {
+            //GAP return "";
+        //GAP }
+        //GAP a_2 configSources = new a_2(context, 3);
+        //GAP String salePI = categoryIds.optString("salePI");
+        //GAP String targetedAd = categoryIds.optString("targetedAd");
+        //GAP int sharingNotice = configSources.try_(salePI, targetedAd);
+        //GAP int saleOptOutNotice = configSources.public_(categoryIds.optString("salePI")) ? 1 : 0;
+        //GAP int targetingAdNotice = configSources.public_(categoryIds.optString("targetedAd")) ? 1 : 0;
+        //GAP int saleOptOut = configSources.new_(salePI);
+        //GAP int targetOptOut = configSources.new_(targetedAd);
+        //GAP int knownChildApplicable = configSources.new_(categoryIds.optString("knownChildSell"));
+        //GAP int race;
+        //GAP int religion;
+        //GAP int health;
+        //GAP int sexualOrientation;
+        //GAP int immigration;
+        //GAP int genetic;
+        //GAP int biometric;
+        //GAP if (general.optBoolean("sensitiveDataProcessApplicable")) {
+            //GAP race = configSources.new_(categoryIds.optString("race"));
+            //GAP religion = configSources.new_(categoryIds.optString("religion"));
+            //GAP health = configSources.new_(categoryIds.optString("health"));
+            //GAP sexualOrientation = configSources.new_(categoryIds.optString("sexualOrientation"));
+            //GAP immigration = configSources.new_(categoryIds.optString("immigration"));
+            //GAP genetic = configSources.new_(categoryIds.optString("genetic"));
+            //GAP biometric = configSources.new_(categoryIds.optString("biometric"));
+        //GAP } else {
+            //GAP biometric = 0;
+            //GAP immigration = 0;
+            //GAP genetic = 0;
+            //GAP race = 0;
+            //GAP religion = 0;
+            //GAP health = 0;
+            //GAP sexualOrientation = 0;
+        //GAP }
+        //GAP HashMap sensitiveData = new HashMap();
+        //GAP ConsentUtils.putTwoInts(race, sensitiveData, "sdp1", religion, "sdp2");
+        //GAP ConsentUtils.putTwoInts(health, sensitiveData, "sdp3", sexualOrientation, "sdp4");
+        //GAP ConsentUtils.putTwoInts(immigration, sensitiveData, "sdp5", genetic, "sdp6");
+        //GAP sensitiveData.put("sdp7", biometric);
+        //GAP StringBuilder sensitiveDataOptOut = a_2.goto_(sensitiveData, new String[]{"sdp1", "sdp2", "sdp3", "sdp4", "sdp5", "sdp6", "sdp7"});
+        //GAP int mspaCovered = a_2.case_(general.optBoolean("isMSPAEnabled"));
+        //GAP int mspaOptOutMode = 0;
+        //GAP int mspaServiceProvMode = 0;
+        //GAP // The two mode fields come from opposite booleans, so they always differ when MSPA is on
+        //GAP // and a mode is set. Otherwise both stay 0.
+        //GAP if (general.optBoolean("isMSPAEnabled") && !StringUtils.isNullOrEmpty(general.optString("mspaOptionMode"))) {
+            //GAP boolean equals = "Opt-Out".equals(general.optString("mspaOptionMode"));
+            //GAP mspaOptOutMode = a_2.case_(equals);
+            //GAP mspaServiceProvMode = a_2.case_(!equals);
+        //GAP }
+        //GAP HashMap hashMap = new HashMap();
+        //GAP // Version is always 1 in a 6-bit field, and every other number goes into a 2-bit field.
+        //GAP hashMap.put("Version", BinaryStrings.toPaddedBinary(1, 6));
+        //GAP hashMap.put("sharingNotice", BinaryStrings.toPaddedBinary(sharingNotice, 2));
+        //GAP hashMap.put("saleOptOutNotice", BinaryStrings.toPaddedBinary(saleOptOutNotice, 2));
+        //GAP hashMap.put("targetingAdNotice", BinaryStrings.toPaddedBinary(targetingAdNotice, 2));
+        //GAP hashMap.put("saleOptOut", BinaryStrings.toPaddedBinary(saleOptOut, 2));
+        //GAP hashMap.put("targetOptOut", BinaryStrings.toPaddedBinary(targetOptOut, 2));
+        //GAP hashMap.put("knownChildApplicable", BinaryStrings.toPaddedBinary(knownChildApplicable, 2));
+        //GAP hashMap.put("sensitiveDataOptOut", sensitiveDataOptOut.toString());
+        //GAP hashMap.put("mspaCovered", BinaryStrings.toPaddedBinary(mspaCovered, 2));
+        //GAP hashMap.put("mspaOptOutMode", BinaryStrings.toPaddedBinary(mspaOptOutMode, 2));
+        //GAP hashMap.put("mspaServiceProvMode", BinaryStrings.toPaddedBinary(mspaServiceProvMode, 2));
+        //GAP // HashMap keeps no order, so this array alone fixes the field order of the encoded string.
+        //GAP // sensitiveDataOptOut comes before knownChildApplicable here, even though the map is
+        //GAP // filled in another order. Reordering the array changes the output.
+        //GAP return ConsentMapEncoder.encode(u.for_(hashMap, new String[]{"Version", "sharingNotice", "saleOptOutNotice", "targetingAdNotice", "saleOptOut", "targetOptOut", "sensitiveDataOptOut", "knownChildApplicable", "mspaCovered", "mspaOptOutMode", "mspaServiceProvMode"}));
+    //GAP }
 
-    //GAP(J) /**
-     //GAP(J) * Writes the string only when GPP is enabled and the template is COLORADO. The USNATIONAL flag
-     //GAP(J) * overrides the stored template, so with it set nothing is written. An empty result is not
-     //GAP(J) * stored, which leaves any earlier IABGPP_10_String in place. Any exception is logged and
-     //GAP(J) * swallowed.
-     //GAP(J) */
-    //GAP(J) public void storeColoradoGppString() {
-        //GAP(J) try {
-            //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(this.context, 0);
-            //GAP(J) AppPreferencesStore appPreferencesStore2 = new AppPreferencesStore(this.context, 0);
-            //GAP(J) new GppDataStorage(this.context);
-            //GAP(J) if (appPreferencesStore2.getPreferences().getBoolean("OT_GPP_IS_ENABLED", false)) {
-                //GAP(J) String string = appPreferencesStore.getPreferences().getString("OT_TEMPLATE_TYPE", "");
-                //GAP(J) if (StringUtils.isNullOrEmpty(string)) {
-                    //GAP(J) string = "";
-                //GAP(J) }
-                //GAP(J) if (appPreferencesStore.getPreferences().getBoolean("OT_USE_GPP_USNATIONAL", false)) {
-                    //GAP(J) string = "USNATIONAL";
-                //GAP(J) }
-                //GAP(J) if ("COLORADO".equalsIgnoreCase(string)) {
-                    //GAP(J) String coloradoGppString = buildColoradoGppString();
-                    //GAP(J) OTLogger.do_(4, "OneTrust", "Gpp - CPA (Colorado) String : " + coloradoGppString);
-                    //GAP(J) if (!StringUtils.isNullOrEmpty(coloradoGppString)) {
-                        //GAP(J) PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("IABGPP_10_String", coloradoGppString).apply();
-                        //GAP(J) return;
-                    //GAP(J) }
-                    //GAP(J) return;
-                //GAP(J) }
-                //GAP(J) return;
-            //GAP(J) }
-            //GAP(J) return;
-        //GAP(J) } catch (Exception e) {
-            //GAP(J) OTLogger.do_(6, "OneTrust", "computeColoradoString failed:" + e);
-            //GAP(J) return;
-        //GAP(J) }
-    //GAP(J) }
+    //GAP /**
+     //GAP * Writes the string only when GPP is enabled and the template is COLORADO. The USNATIONAL flag
+     //GAP * overrides the stored template, so with it set nothing is written. An empty result is not
+     //GAP * stored, which leaves any earlier IABGPP_10_String in place. Any exception is logged and
+     //GAP * swallowed.
+     //GAP */
+    //GAP public void storeColoradoGppString() {
+        //GAP try {
+            //GAP AppPreferencesStore appPreferencesStore = new AppPreferencesStore(this.context, 0);
+            //GAP AppPreferencesStore appPreferencesStore2 = new AppPreferencesStore(this.context, 0);
+            //GAP new GppDataStorage(this.context);
+            //GAP if (appPreferencesStore2.getPreferences().getBoolean("OT_GPP_IS_ENABLED", false)) {
+                //GAP String string = appPreferencesStore.getPreferences().getString("OT_TEMPLATE_TYPE", "");
+                //GAP if (StringUtils.isNullOrEmpty(string)) {
+                    //GAP string = "";
+                //GAP }
+                //GAP if (appPreferencesStore.getPreferences().getBoolean("OT_USE_GPP_USNATIONAL", false)) {
+                    //GAP string = "USNATIONAL";
+                //GAP }
+                //GAP if ("COLORADO".equalsIgnoreCase(string)) {
+                    //GAP String coloradoGppString = buildColoradoGppString();
+                    //GAP OTLogger.do_(4, "OneTrust", "Gpp - CPA (Colorado) String : " + coloradoGppString);
+                    //GAP if (!StringUtils.isNullOrEmpty(coloradoGppString)) {
+                        //GAP PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("IABGPP_10_String", coloradoGppString).apply();
+                        //GAP return;
+                    //GAP }
+                    //GAP return;
+                //GAP }
+                //GAP return;
+            //GAP }
+            //GAP return;
+        //GAP } catch (Exception e) {
+            //GAP OTLogger.do_(6, "OneTrust", "computeColoradoString failed:" + e);
+            //GAP return;
+        //GAP }
+    //GAP }
 
-    //GAP(J) /**
-     //GAP(J) * Always returns a JavaScript assignment of OTExternalConsent. With no preference-center data,
-     //GAP(J) * or after a JSONException, it holds whatever fields were added so far, possibly just {}. When
-     //GAP(J) * includeConsentDetails is false, consentedDate, addtlString and tcString are all empty.
-     //GAP(J) */
-    //GAP(J) public String buildExternalConsentScript(boolean includeConsentDetails) {
-        //GAP(J) JSONObject consentObject = new JSONObject();
-        //GAP(J) Context context = this.context;
-        //GAP(J) SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        //GAP(J) try {
-            //GAP(J) JSONObject preferenceCenterData = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
-            //GAP(J) String tcString = "";
-            //GAP(J) if (preferenceCenterData == null) {
-                //GAP(J) OTLogger.do_(5, "WebviewConsentHelper", "Consent for WebView: No app data found, returning empty JSON.");
-            //GAP(J) } else {
-                //GAP(J) JSONArray groups = preferenceCenterData.getJSONArray("Groups");
-                //GAP(J) SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                //GAP(J) SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                //GAP(J) // With multiple profiles enabled, both references read through the active profile.
-                //GAP(J) if (ViewStyler.parseBoolean(sharedPreferences2.getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
-                    //GAP(J) String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
-                    //GAP(J) sharedPreferences = new DualPreferences(context, sharedPreferences, string);
-                    //GAP(J) sharedPreferences2 = sharedPreferences;
-                //GAP(J) }
-                //GAP(J) // Braces and quotes are stripped, so {"a":1,"b":0} becomes a:1,b:0.
-                //GAP(J) consentObject.put("groups", filterConsentGroups(sharedPreferences2.getString("OTT_CONSENT_STATUS", ""), groups).replace("{", "").replace("}", "").replace("\"", ""));
-                //GAP(J) consentObject.put("USPrivacy", defaultSharedPreferences.getString("IABUSPrivacy_String", ""));
-                //GAP(J) if (includeConsentDetails) {
-                    //GAP(J) SharedPreferences sharedPreferences3 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-                    //GAP(J) AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context);
-                    //GAP(J) if (ViewStyler.parseBoolean(appPreferencesStore.getPreferences().getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
-                        //GAP(J) String profileId = sharedPreferences3.getString("OT_ACTIVE_PROFILE_ID", "");
-                        //GAP(J) sharedPreferences3 = new DualPreferences(context, sharedPreferences3, profileId);
-                    //GAP(J) }
-                    //GAP(J) // The stored value is epoch milliseconds as text. The "0" default formats as
-                    //GAP(J) // epoch zero.
-                    //GAP(J) long longValue = Long.valueOf(sharedPreferences3.getString("OTT_LAST_GIVEN_CONSENT", "0")).longValue();
-                    //GAP(J) TimeZone timeZone = TimeZone.getTimeZone("GMT");
-                    //GAP(J) // The time is always shown in GMT, while day and month names follow the
-                    //GAP(J) // device's format locale.
-                    //GAP(J) SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault(Locale.Category.FORMAT));
-                    //GAP(J) simpleDateFormat.setTimeZone(timeZone);
-                    //GAP(J) Date date = new Date();
-                    //GAP(J) date.setTime(longValue);
-                    //GAP(J) consentObject.put("consentedDate", simpleDateFormat.format(date));
-                    //GAP(J) consentObject.put("addtlString", defaultSharedPreferences.getString("IABTCF_AddtlConsent", ""));
-                    //GAP(J) SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                    //GAP(J) // The GPP string stored under key 2 takes precedence, and the TCF string is
-                    //GAP(J) // the fallback. If both are empty, tcString stays "".
-                    //GAP(J) String consentString = defaultSharedPreferences2.getString("IABGPP_2_String", "");
-                    //GAP(J) if (StringUtils.isNullOrEmpty(consentString)) {
-                        //GAP(J) consentString = defaultSharedPreferences2.getString("IABTCF_TCString", "");
-                    //GAP(J) }
-                    //GAP(J) if (!StringUtils.isNullOrEmpty(consentString)) {
-                        //GAP(J) tcString = consentString;
-                    //GAP(J) }
-                //GAP(J) } else {
-                    //GAP(J) consentObject.put("consentedDate", "");
-                    //GAP(J) consentObject.put("addtlString", "");
-                //GAP(J) }
-                //GAP(J) consentObject.put("tcString", tcString);
-            //GAP(J) }
-        //GAP(J) } catch (JSONException e) {
-            //GAP(J) ConsentUtils.logException(e, new StringBuilder("Error on constructing webviewConsentObject. Error msg = "), 6, "WebviewConsentHelper");
-        //GAP(J) }
-        //GAP(J) String script = "var OTExternalConsent = " + consentObject.toString();
-        //GAP(J) OTLogger.do_(3, "WebviewConsentHelper", "ConsentForWebView :" + script);
-        //GAP(J) return script;
-    //GAP(J) }
+    //GAP /**
+     //GAP * Always returns a JavaScript assignment of OTExternalConsent. With no preference-center data,
+     //GAP * or after a JSONException, it holds whatever fields were added so far, possibly just {}. When
+     //GAP * includeConsentDetails is false, consentedDate, addtlString and tcString are all empty.
+     //GAP */
+    //GAP public String buildExternalConsentScript(boolean includeConsentDetails) {
+        //GAP JSONObject consentObject = new JSONObject();
+        //GAP Context context = this.context;
+        //GAP SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        //GAP try {
+            //GAP JSONObject preferenceCenterData = new OTPublishersHeadlessSDK(context).getPreferenceCenterData();
+            //GAP String tcString = "";
+            //GAP if (preferenceCenterData == null) {
+                //GAP OTLogger.do_(5, "WebviewConsentHelper", "Consent for WebView: No app data found, returning empty JSON.");
+            //GAP } else {
+                //GAP JSONArray groups = preferenceCenterData.getJSONArray("Groups");
+                //GAP SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                //GAP SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                //GAP // With multiple profiles enabled, both references read through the active profile.
+                //GAP if (ViewStyler.parseBoolean(sharedPreferences2.getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
+                    //GAP String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
+                    //GAP sharedPreferences = new DualPreferences(context, sharedPreferences, string);
+                    //GAP sharedPreferences2 = sharedPreferences;
+                //GAP }
+                //GAP // Braces and quotes are stripped, so {"a":1,"b":0} becomes a:1,b:0.
+                //GAP consentObject.put("groups", filterConsentGroups(sharedPreferences2.getString("OTT_CONSENT_STATUS", ""), groups).replace("{", "").replace("}", "").replace("\"", ""));
+                //GAP consentObject.put("USPrivacy", defaultSharedPreferences.getString("IABUSPrivacy_String", ""));
+                //GAP if (includeConsentDetails) {
+                    //GAP SharedPreferences sharedPreferences3 = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+                    //GAP AppPreferencesStore appPreferencesStore = new AppPreferencesStore(context);
+                    //GAP if (ViewStyler.parseBoolean(appPreferencesStore.getPreferences().getString("OT_ENABLE_MULTI_PROFILE", Boolean.FALSE.toString()))) {
+                        //GAP String profileId = sharedPreferences3.getString("OT_ACTIVE_PROFILE_ID", "");
+                        //GAP sharedPreferences3 = new DualPreferences(context, sharedPreferences3, profileId);
+                    //GAP }
+                    //GAP // The stored value is epoch milliseconds as text. The "0" default formats as
+                    //GAP // epoch zero.
+                    //GAP long longValue = Long.valueOf(sharedPreferences3.getString("OTT_LAST_GIVEN_CONSENT", "0")).longValue();
+                    //GAP TimeZone timeZone = TimeZone.getTimeZone("GMT");
+                    //GAP // The time is always shown in GMT, while day and month names follow the
+                    //GAP // device's format locale.
+                    //GAP SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault(Locale.Category.FORMAT));
+                    //GAP simpleDateFormat.setTimeZone(timeZone);
+                    //GAP Date date = new Date();
+                    //GAP date.setTime(longValue);
+                    //GAP consentObject.put("consentedDate", simpleDateFormat.format(date));
+                    //GAP consentObject.put("addtlString", defaultSharedPreferences.getString("IABTCF_AddtlConsent", ""));
+                    //GAP SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+                    //GAP // The GPP string stored under key 2 takes precedence, and the TCF string is
+                    //GAP // the fallback. If both are empty, tcString stays "".
+                    //GAP String consentString = defaultSharedPreferences2.getString("IABGPP_2_String", "");
+                    //GAP if (StringUtils.isNullOrEmpty(consentString)) {
+                        //GAP consentString = defaultSharedPreferences2.getString("IABTCF_TCString", "");
+                    //GAP }
+                    //GAP if (!StringUtils.isNullOrEmpty(consentString)) {
+                        //GAP tcString = consentString;
+                    //GAP }
+                //GAP } else {
+                    //GAP consentObject.put("consentedDate", "");
+                    //GAP consentObject.put("addtlString", "");
+                //GAP }
+                //GAP consentObject.put("tcString", tcString);
+            //GAP }
+        //GAP } catch (JSONException e) {
+            //GAP ConsentUtils.logException(e, new StringBuilder("Error on constructing webviewConsentObject. Error msg = "), 6, "WebviewConsentHelper");
+        //GAP }
+        //GAP String script = "var OTExternalConsent = " + consentObject.toString();
+        //GAP OTLogger.do_(3, "WebviewConsentHelper", "ConsentForWebView :" + script);
+        //GAP return script;
+    //GAP }
 
-    //GAP(J) /**
-     //GAP(J) * Sets every always-active group to 1, overwriting any status already present. IDs beginning
-     //GAP(J) * with the four listed prefixes are left untouched. An empty preference adds nothing.
-     //GAP(J) */
-    //GAP(J) public void addAlwaysActiveGroups(JSONObject consentGroups) throws JSONException {
-        //GAP(J) JSONArray names;
-        //GAP(J) Context context = this.context;
-        //GAP(J) SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
-        //GAP(J) SharedPreferences preferences = ConsentUtils.getPreferences(context);
-        //GAP(J) SharedPreferences groupPreferences = sharedPreferences;
-        //GAP(J) if (ConsentUtils.getBooleanPref(Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")) {
-            //GAP(J) String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
-            //GAP(J) groupPreferences = new DualPreferences(context, sharedPreferences, string);
-        //GAP(J) }
-        //GAP(J) String alwaysActiveGroups = groupPreferences.getString("OTT_ALWAYS_ACTIVE_GROUPS", "");
-        //GAP(J) if (StringUtils.isNullOrEmpty(alwaysActiveGroups) || e_2.finally_(names = new JSONObject(alwaysActiveGroups).names())) {
-            //GAP(J) return;
-        //GAP(J) }
-        //GAP(J) for (int i = 0; i < names.length(); i++) {
-            //GAP(J) String groupId = names.getString(i);
-            //GAP(J) if (!groupId.startsWith("ISPV2") && !groupId.startsWith("ISP2V2") && !groupId.startsWith("IFEV2") && !groupId.startsWith("IFE2V2")) {
-                //GAP(J) consentGroups.put(groupId, 1);
-            //GAP(J) }
-        //GAP(J) }
-    //GAP(J) }
+    //GAP /**
+     //GAP * Sets every always-active group to 1, overwriting any status already present. IDs beginning
+     //GAP * with the four listed prefixes are left untouched. An empty preference adds nothing.
+     //GAP */
+    //GAP public void addAlwaysActiveGroups(JSONObject consentGroups) throws JSONException {
+        //GAP JSONArray names;
+        //GAP Context context = this.context;
+        //GAP SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0);
+        //GAP SharedPreferences preferences = ConsentUtils.getPreferences(context);
+        //GAP SharedPreferences groupPreferences = sharedPreferences;
+        //GAP if (ConsentUtils.getBooleanPref(Boolean.FALSE, preferences, "OT_ENABLE_MULTI_PROFILE")) {
+            //GAP String string = sharedPreferences.getString("OT_ACTIVE_PROFILE_ID", "");
+            //GAP groupPreferences = new DualPreferences(context, sharedPreferences, string);
+        //GAP }
+        //GAP String alwaysActiveGroups = groupPreferences.getString("OTT_ALWAYS_ACTIVE_GROUPS", "");
+        //GAP if (StringUtils.isNullOrEmpty(alwaysActiveGroups) || e_2.finally_(names = new JSONObject(alwaysActiveGroups).names())) {
+            //GAP return;
+        //GAP }
+        //GAP for (int i = 0; i < names.length(); i++) {
+            //GAP String groupId = names.getString(i);
+            //GAP if (!groupId.startsWith("ISPV2") && !groupId.startsWith("ISP2V2") && !groupId.startsWith("IFEV2") && !groupId.startsWith("IFE2V2")) {
+                //GAP consentGroups.put(groupId, 1);
+            //GAP }
+        //GAP }
+    //GAP }
 
     /**
      * Copies only when the id matches CustomGroupId, Type is COOKIE and IsIabPurpose is false. The
@@ -396,42 +396,42 @@ public final class WebviewConsentHelper /*GAP(J) implements i_2 GAP(J)*/ {
         }
     }
 
-    //GAP(J) /**
-     //GAP(J) * An empty or unparsable consentStatus throws JSONException to the caller. With no keys the
-     //GAP(J) * loop never runs, so always-active groups are not added either.
-     //GAP(J) */
-    //GAP(J) public String filterConsentGroups(String consentStatus, JSONArray groups) throws JSONException {
-        //GAP(J) JSONObject statusObject = new JSONObject(consentStatus);
-        //GAP(J) OTLogger.do_(3, "WebviewConsentHelper", "OTSDK consented group and status = " + consentStatus);
-        //GAP(J) JSONObject filtered = new JSONObject();
-        //GAP(J) Iterator<String> keys = statusObject.keys();
-        //GAP(J) while (keys.hasNext()) {
-            //GAP(J) String next = keys.next();
-            //GAP(J) try {
-                //GAP(J) Object status = statusObject.get(next);
-                //GAP(J) int i = 0;
-                //GAP(J) while (i < groups.length()) {
-                    //GAP(J) JSONObject group = groups.getJSONObject(i);
-                    //GAP(J) // The parent and each of its subgroups are matched separately, so either can
-                    //GAP(J) // contribute an entry.
-                    //GAP(J) if (group.has("SubGroups")) {
-                        //GAP(J) JSONArray subGroups = group.getJSONArray("SubGroups");
-                        //GAP(J) copyCookieIfMatches(filtered, next, status, group);
-                        //GAP(J) for (int j = 0; j < subGroups.length(); j++) {
-                            //GAP(J) copyCookieIfMatches(filtered, next, status, subGroups.getJSONObject(j));
-                        //GAP(J) }
-                    //GAP(J) } else {
-                        //GAP(J) copyCookieIfMatches(filtered, next, status, group);
-                    //GAP(J) }
-                    //GAP(J) i++;
-                //GAP(J) }
-                //GAP(J) // Runs once per key. Repeating it is harmless because it only writes 1 for the
-                //GAP(J) // same ids.
-                //GAP(J) addAlwaysActiveGroups(filtered);
-            //GAP(J) } catch (JSONException e) {
-                //GAP(J) ConsentUtils.logException(e, new StringBuilder("Error on parsing. Error msg = "), 6, "WebviewConsentHelper");
-            //GAP(J) }
-        //GAP(J) }
-        //GAP(J) return filtered.toString();
-    //GAP(J) }
+    //GAP /**
+     //GAP * An empty or unparsable consentStatus throws JSONException to the caller. With no keys the
+     //GAP * loop never runs, so always-active groups are not added either.
+     //GAP */
+    //GAP public String filterConsentGroups(String consentStatus, JSONArray groups) throws JSONException {
+        //GAP JSONObject statusObject = new JSONObject(consentStatus);
+        //GAP OTLogger.do_(3, "WebviewConsentHelper", "OTSDK consented group and status = " + consentStatus);
+        //GAP JSONObject filtered = new JSONObject();
+        //GAP Iterator<String> keys = statusObject.keys();
+        //GAP while (keys.hasNext()) {
+            //GAP String next = keys.next();
+            //GAP try {
+                //GAP Object status = statusObject.get(next);
+                //GAP int i = 0;
+                //GAP while (i < groups.length()) {
+                    //GAP JSONObject group = groups.getJSONObject(i);
+                    //GAP // The parent and each of its subgroups are matched separately, so either can
+                    //GAP // contribute an entry.
+                    //GAP if (group.has("SubGroups")) {
+                        //GAP JSONArray subGroups = group.getJSONArray("SubGroups");
+                        //GAP copyCookieIfMatches(filtered, next, status, group);
+                        //GAP for (int j = 0; j < subGroups.length(); j++) {
+                            //GAP copyCookieIfMatches(filtered, next, status, subGroups.getJSONObject(j));
+                        //GAP }
+                    //GAP } else {
+                        //GAP copyCookieIfMatches(filtered, next, status, group);
+                    //GAP }
+                    //GAP i++;
+                //GAP }
+                //GAP // Runs once per key. Repeating it is harmless because it only writes 1 for the
+                //GAP // same ids.
+                //GAP addAlwaysActiveGroups(filtered);
+            //GAP } catch (JSONException e) {
+                //GAP ConsentUtils.logException(e, new StringBuilder("Error on parsing. Error msg = "), 6, "WebviewConsentHelper");
+            //GAP }
+        //GAP }
+        //GAP return filtered.toString();
+    //GAP }
 }

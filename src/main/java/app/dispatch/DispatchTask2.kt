@@ -4,23 +4,23 @@ import android.app.ActivityManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-//GAP(J) import androidx.compose.material.ripple.RippleHostView
-//GAP(J) import androidx.compose.ui.text.input.TextInputServiceAndroid
+//GAP import androidx.compose.material.ripple.RippleHostView
+//GAP import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.fragment.app.Fragment
-//GAP(J) import androidx.fragment.app.FragmentTransition
+//GAP import androidx.fragment.app.FragmentTransition
 import androidx.lifecycle.Lifecycle
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.impl.WorkManagerImpl
-//GAP(J) import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
+//GAP import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
 import androidx.work.impl.workers.ConstraintTrackingWorker
-//GAP(J) import app.banner.ui.EventLogger
-//GAP(J) import app.banner.ui.FilterHost
+//GAP import app.banner.ui.EventLogger
+//GAP import app.banner.ui.FilterHost
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
-//GAP(J) import com.amazon.aps.ads.activity.ApsInterstitialActivity
+//GAP import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.brivirel.android.event.configuration.ConfigurationEvent
 import com.brivirel.android.event.configuration.OrientationTracker
 import com.brivirel.bigfoot.BigFoot
@@ -41,7 +41,7 @@ import com.brivirel.scanner.reorder.ReorderViewModel
 import com.brivirel.scanner.rewarded.RewardedRetryListener
 import com.brivirel.scanner.tips.PopupTipType
 import com.brivirel.sos.view.RoundedExpandableTextView
-//GAP(J) import com.applovin.adview.AppLovinFullscreenActivity
+//GAP import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.appopen.AppOpenAdLoader
 import java.io.InputStream
 import java.util.Arrays
@@ -59,8 +59,8 @@ class DispatchTask2  (
 
     override fun run() {
         when (type) {
-            // GAP(J): the branches below reach SDK internals or members the app classes of this version lack (they run their own lambdas)
-            /*GAP(J) 0 -> {
+            // GAP: the branches below reach SDK internals or members the app classes of this version lack (they run their own lambdas)
+            /*GAP 0 -> {
                 target as MraidCommandExecutor
                 target.adapter?.let {
                     it.notifyDataSetChanged()
@@ -201,23 +201,23 @@ class DispatchTask2  (
             14 -> {
                 target as ApsInterstitialActivity
                 target.findViewById<View>(com.amazon.aps.ads.f.mraid_close_indicator).visibility = View.VISIBLE
-            } GAP(J)*/
+            } GAP*/
             15-> {
                 target as OrientationTracker
                 val event = ConfigurationEvent(target.lastOrientation)
                 BigFoot.log(event)
             }
-            /*GAP(J) 16 ->{
+            /*GAP 16 ->{
                 target as BillingManager
                 target.callbacks.forEach {
                     it.onInitialized()
                 }
-            } GAP(J)*/
+            } GAP*/
             17 ->{
                 target as BusinessCardWidthAdapter
                 target.notifyDataSetChanged()
             }
-            /*GAP(J) 18-> {
+            /*GAP 18-> {
                 target as CameraViewModel
                 if (target.detectMode() == DetectPagesTabMode.Multi) {
                     if ( target.tipsEnabled ) {
@@ -268,12 +268,12 @@ class DispatchTask2  (
                 // lines would always log NORMAL.
                 DocumentActionEvent(PageRotatedEvent.Source.Preview, target.pageState().rotation.asInt()).also(AnalyticsManager.tracker::track)
                 target.pageState().rotation = Rotation.NORMAL
-            } GAP(J)*/
+            } GAP*/
             21->{
                 target as LibraryRecyclerView
                 target.smoothScrollToPosition(0)
             }
-            /*GAP(J) 22->{
+            /*GAP 22->{
                 target as LibraryFragment
                 target.premiumLauncher.launch(PremiumSource.FileLimit)
             }
@@ -338,7 +338,7 @@ class DispatchTask2  (
             else->{
                 target as com.applovin.exoplayer2.a.a_2
                 com.applovin.exoplayer2.a.a_2.break_(target)
-            } GAP(J)*/
+            } GAP*/
         }
     }
 }

@@ -61,8 +61,8 @@ public final class GppDataStorage {
         typeMap.put("IABGPP_TCFEU2_PurposeOneTreatment", INT_TYPE);
         // Only one of the two key names is registered, chosen by c() at registration time, and the
         // other is never cleared or copied.
-        //GAP(J) typeMap.put(new com.google.mlkit.common.internal.model.a_2(context, 2).c() ? "IABGPP_TCFEU2_UseNonStandardTexts"
-                //GAP(J) : "IABGPP_TCFEU2_UseNonStandardStacks", INT_TYPE);
+        //GAP typeMap.put(new com.google.mlkit.common.internal.model.a_2(context, 2).c() ? "IABGPP_TCFEU2_UseNonStandardTexts"
+                //GAP : "IABGPP_TCFEU2_UseNonStandardStacks", INT_TYPE);
         typeMap.put("IABGPP_TCFEU2_VendorConsents", STRING_TYPE);
         typeMap.put("IABGPP_TCFEU2_VendorLegitimateInterests", STRING_TYPE);
         typeMap.put("IABGPP_TCFEU2_PurposeConsents", STRING_TYPE);

@@ -1,23 +1,23 @@
 package app.listeners
 
 import adapter.OptionViewHolder
-//GAP(J) import adapter.OptionsAdapter
-//GAP(J) import adapter.OtConfigHolder
-//GAP(J) import adapter.SimpleToggleHolder
-//GAP(J) import adapter.ToggleHolder
-//GAP(J) import adapter.ToggleViewHolder
-//GAP(J) import app.StringUtils
-//GAP(J) import app.banner.ui.BannerFragment
-//GAP(J) import app.banner.ui.BottomSheetFragment
-//GAP(J) import app.banner.ui.FilterHost
-//GAP(J) import app.banner.ui.VendorsFragment
-//GAP(J) import app.consent.databinding.VendorListBinding
-//GAP(J) import app.consent.databinding.PreferenceCenterFragmentBinding
+//GAP import adapter.OptionsAdapter
+//GAP import adapter.OtConfigHolder
+//GAP import adapter.SimpleToggleHolder
+//GAP import adapter.ToggleHolder
+//GAP import adapter.ToggleViewHolder
+//GAP import app.StringUtils
+//GAP import app.banner.ui.BannerFragment
+//GAP import app.banner.ui.BottomSheetFragment
+//GAP import app.banner.ui.FilterHost
+//GAP import app.banner.ui.VendorsFragment
+//GAP import app.consent.databinding.VendorListBinding
+//GAP import app.consent.databinding.PreferenceCenterFragmentBinding
 import app.model.SdkItem
 import app.model.VendorItem
-//GAP(J) import app.support.BannerUIProperty
-//GAP(J) import app.support.PolicyLinkProperty
-//GAP(J) import app.util.LiveDataUtils
+//GAP import app.support.BannerUIProperty
+//GAP import app.support.PolicyLinkProperty
+//GAP import app.util.LiveDataUtils
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.action.alert.ActionSheetDialog
 import com.brivirel.scanner.analytics.event.ocr.OcrAnalyticsEvent
@@ -40,9 +40,9 @@ import com.brivirel.ktandroid.singletonMap
 import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.billing.client.billing.SubsSkuLists
 import com.brivirel.am4.SessionManager
-//GAP(J) import com.google.android.material.snackbar.n_2
-//GAP(J) import com.github.dhaval2404.colorpicker.MaterialColorPickerBottomSheet
-//GAP(J) import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView
+//GAP import com.google.android.material.snackbar.n_2
+//GAP import com.github.dhaval2404.colorpicker.MaterialColorPickerBottomSheet
+//GAP import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -66,7 +66,7 @@ class ClickDispatcher(
         when (selector) {
 
             /* BannerActions (both branches behave the same) */
-            /*GAP(J) 0 -> {
+            /*GAP 0 -> {
                 val target = target as BannerActions
                 val payload = payload as n_2
                 // Both kinds call do_(3) and set `handled`. `handled` only ever moves from false
@@ -86,9 +86,9 @@ class ClickDispatcher(
                         }
                     }
                 }
-            } GAP(J)*/
+            } GAP*/
 
-            /*GAP(J) 1 -> {
+            /*GAP 1 -> {
                 val target = target as BannerActions
                 val payload = payload as n_2
                 when (target.kind) {
@@ -106,10 +106,10 @@ class ClickDispatcher(
                         }
                     }
                 }
-            } GAP(J)*/
+            } GAP*/
 
             /* OtConfigHolder: opens the IAB illustration details sheet */
-            /*GAP(J) 2 -> {
+            /*GAP 2 -> {
                 val parent = target as OtConfigHolder
                 val consentResponse = payload as JSONObject
 
@@ -128,10 +128,10 @@ class ClickDispatcher(
                         "OT_IAB_ILLUSTRATION_DETAILS_TAG",
                     )
                 }
-            } GAP(J)*/
+            } GAP*/
 
             /* OptionsAdapter */
-            /*GAP(J) 3 -> {
+            /*GAP 3 -> {
                 val adapter = target as OptionsAdapter
                 val holder = payload as OptionViewHolder
                 // Unchecks the previous radio before checking the new one, so only one option
@@ -142,31 +142,31 @@ class ClickDispatcher(
                 val radioButton = holder.singleSelection
                 radioButton.isChecked = true
                 adapter.selectedRadio = holder.singleSelection
-            } GAP(J)*/
+            } GAP*/
 
             /* ToggleViewHolder */
-            /*GAP(J) 4 -> {
+            /*GAP 4 -> {
                 val container = target as ToggleViewHolder
                 val vendor = payload as VendorItem
                 container.onChange.invoke(vendor.id)
-            } GAP(J)*/
+            } GAP*/
 
             /* ToggleHolder */
-            /*GAP(J) 5 -> {
+            /*GAP 5 -> {
                 val holder = target as ToggleHolder
                 val vendor = payload as VendorItem
                 holder.onClick.invoke(vendor.id)
-            } GAP(J)*/
+            } GAP*/
 
             /* SimpleToggleHolder */
-            /*GAP(J) 6 -> {
+            /*GAP 6 -> {
                 val holder = target as SimpleToggleHolder
                 val vendor = payload as VendorItem
                 holder.onClick.invoke(vendor.id)
-            } GAP(J)*/
+            } GAP*/
 
             /* BannerFragment: opens the policy link */
-            /*GAP(J) 7 -> {
+            /*GAP 7 -> {
                 val fragment = target as BannerFragment
                 val property = payload as BannerUIProperty
                 val fragmentHelper = BannerFragment.fragmentHelper
@@ -174,10 +174,10 @@ class ClickDispatcher(
                     fragment.requireContext(),
                     (property.policyLinkProperty as PolicyLinkProperty).uniformMap as String,
                 )
-            } GAP(J)*/
+            } GAP*/
 
             /* FilterHost: select-all checkbox for SDK consent */
-            /*GAP(J) 8 -> {
+            /*GAP 8 -> {
                 val host = target as FilterHost
                 val binding = payload as VendorListBinding
                 val stable = FilterHost.stable
@@ -217,10 +217,10 @@ class ClickDispatcher(
                 }
                 // Reloads after the update so the list shows the new consent states.
                 viewModel.loadPreferenceCenterData()
-            } GAP(J)*/
+            } GAP*/
 
             /* VendorsFragment: toggles consent for all vendors */
-            /*GAP(J) 9 -> {
+            /*GAP 9 -> {
                 val fragment = target as VendorsFragment
                 val binding = payload as PreferenceCenterFragmentBinding
                 val bindingProperties = VendorsFragment.bindingProperties
@@ -237,7 +237,7 @@ class ClickDispatcher(
                 }
                 // Reloads vendors whether or not a helper was present.
                 viewModel.loadVendors()
-            } GAP(J)*/
+            } GAP*/
 
             /* ActionSheetDialog */
             10 -> {
@@ -409,28 +409,28 @@ class ClickDispatcher(
             }
 
             /* Color picker item */
-            /*GAP(J) 20 -> {
+            /*GAP 20 -> {
                 val holder = target as com.github.dhaval2404.colorpicker.adapter.b
                 val bottomSheet = payload as MaterialColorPickerBottomSheet
                 MaterialColorPickerBottomSheet
                     .import_(holder, bottomSheet)
-            } GAP(J)*/
+            } GAP*/
 
             /* IronSource native ad */
-            /*GAP(J) 21 -> {
+            /*GAP 21 -> {
                 val presenter = target as com.ironsource.sdk.nativeAd.f
                 val callback = payload as com.ironsource.sdk.nativeAd.f.b
                 com.ironsource.sdk.nativeAd.f
                     .do_(presenter, callback, view)
-            } GAP(J)*/
+            } GAP*/
 
             /* ImageAdContentView */
-            /*GAP(J) else -> {
+            /*GAP else -> {
                 val outerListener = target as ImageAdContentView
                 val innerListener = payload as View.OnClickListener
                 // Passes the clicked view on together with both listeners.
                 ImageAdContentView.if_(outerListener, innerListener, view)
-            } GAP(J)*/
+            } GAP*/
         }
     }
 }

@@ -7,13 +7,13 @@ import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-//GAP(J) import android.support.v4.media.MediaBrowserCompat$MediaItem;
-//GAP(J) import android.support.v4.media.MediaDescriptionCompat;
-//GAP(J) import android.support.v4.media.MediaMetadataCompat;
-//GAP(J) import android.support.v4.media.RatingCompat;
+//GAP import android.support.v4.media.MediaBrowserCompat$MediaItem;
+//GAP import android.support.v4.media.MediaDescriptionCompat;
+//GAP import android.support.v4.media.MediaMetadataCompat;
+//GAP import android.support.v4.media.RatingCompat;
 import android.support.v4.os.ResultReceiver;
 
-//GAP(J) import coil.memory.MemoryCache$Key;
+//GAP import coil.memory.MemoryCache$Key;
 
 import com.brivirel.ktandroid.platform.util.Stopwatch;
 import com.brivirel.scanner.analytics.event.PremiumSource;
@@ -30,9 +30,9 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywall
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialSwitchConfigurator;
 import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallConfigurator;
 import com.brivirel.scanner.screenshot.item.Screenshot;
-//GAP(J) import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
-//GAP(J) import com.github.dhaval2404.colorpicker.model.ColorShape;
-//GAP(J) import com.github.dhaval2404.colorpicker.model.ColorSwatch;
+//GAP import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
+//GAP import com.github.dhaval2404.colorpicker.model.ColorShape;
+//GAP import com.github.dhaval2404.colorpicker.model.ColorSwatch;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
@@ -62,22 +62,22 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         int type = this.type;
         switch (type) {
-            //GAP(J) case 0:
-                //GAP(J) return new VendorItemHolder[size];
-            //GAP(J) case 1:
-                //GAP(J) return new PlaylistRecord[size];
-            //GAP(J) case 2:
-                //GAP(J) return new MediaBrowserCompat$MediaItem[size];
-            //GAP(J) case 3:
-                //GAP(J) return new MediaDescriptionCompat[size];
-            //GAP(J) case 4:
-                //GAP(J) return new MediaMetadataCompat[size];
-            //GAP(J) case 5:
-                //GAP(J) return new RatingCompat[size];
+            //GAP case 0:
+                //GAP return new VendorItemHolder[size];
+            //GAP case 1:
+                //GAP return new PlaylistRecord[size];
+            //GAP case 2:
+                //GAP return new MediaBrowserCompat$MediaItem[size];
+            //GAP case 3:
+                //GAP return new MediaDescriptionCompat[size];
+            //GAP case 4:
+                //GAP return new MediaMetadataCompat[size];
+            //GAP case 5:
+                //GAP return new RatingCompat[size];
             case 6:
                 return new ResultReceiver[size];
-            //GAP(J) case 7:
-                //GAP(J) return new MemoryCache$Key[size];
+            //GAP case 7:
+                //GAP return new MemoryCache$Key[size];
             case 8:
                 Object[] items2;
                 // Here type is always 8, so this inner switch always builds a Stopwatch array.
@@ -123,12 +123,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new WebUiPaywallConfigurator[size];
             case 19:
                 return new Screenshot[size];
-            //GAP(J) case 20:
-                //GAP(J) return new WrappedParcelable[size];
-            //GAP(J) case 21:
-                //GAP(J) return new ColorShape[size];
-            //GAP(J) case 22:
-                //GAP(J) return new ColorSwatch[size];
+            //GAP case 20:
+                //GAP return new WrappedParcelable[size];
+            //GAP case 21:
+                //GAP return new ColorShape[size];
+            //GAP case 22:
+                //GAP return new ColorSwatch[size];
             case 23:
                 return new DrmInitData[size];
             case 24:
@@ -158,94 +158,94 @@ public final class ParcelCreator implements Parcelable.Creator {
         int index = 0;
         Object result = null;
         switch (type) {
-            //GAP(J) case 0:
-                //GAP(J) int e = 0;
-                //GAP(J) VendorItemHolder item = new VendorItemHolder(e);
-                //GAP(J) item.items = new ArrayList<>();
-                //GAP(J) item.id = parcel.readString();
-                //GAP(J) item.name = parcel.readString();
-                //GAP(J) item.label = parcel.readString();
-                //GAP(J) item.description = parcel.readString();
-                //GAP(J) item.value = parcel.readString();
-                //GAP(J) return item;
-            //GAP(J) case 1:
-                //GAP(J) int e2 = 0;
-                //GAP(J) PlaylistRecord item2 = new PlaylistRecord(e2);
-                //GAP(J) item2.items = new ArrayList<>();
-                //GAP(J) item2.id = parcel.readString();
-                //GAP(J) return item2;
-            //GAP(J) case 2:
-                //GAP(J) return new MediaBrowserCompat$MediaItem(parcel);
-            //GAP(J) case 3:
-                //GAP(J) // A null framework description yields null instead of a compat object.
-                //GAP(J) Object description = MediaDescription.CREATOR.createFromParcel(parcel);
-                //GAP(J) if (description == null) {
-                    //GAP(J) return result;
-                //GAP(J) }
-                //GAP(J) android.support.v4.media.n_2 descriptionCompat = new android.support.v4.media.n_2();
-                //GAP(J) MediaDescription description2 = (MediaDescription) description;
-                //GAP(J) descriptionCompat.do_ = android.support.v4.media.l_2.else_(description2);
-                //GAP(J) descriptionCompat.if_ = android.support.v4.media.l_2.this_(description2);
-                //GAP(J) descriptionCompat.for_ = android.support.v4.media.l_2.goto_(description2);
-                //GAP(J) descriptionCompat.new_ = android.support.v4.media.l_2.for_(description2);
-                //GAP(J) descriptionCompat.try_ = android.support.v4.media.l_2.try_(description2);
-                //GAP(J) descriptionCompat.case_ = android.support.v4.media.l_2.case_(description2);
-                //GAP(J) Bundle extras = android.support.v4.media.l_2.new_(description2);
-                //GAP(J) Uri mediaUri = null;
-                //GAP(J) if (extras != null) {
-                    //GAP(J) // isEmpty() forces the bundle to unparcel now. A BadParcelableException then
-                    //GAP(J) // causes the extras to be dropped instead of failing later.
-                    //GAP(J) android.support.v4.media.session.h_2.do_(extras);
-                    //GAP(J) try {
-                        //GAP(J) extras.isEmpty();
-                    //GAP(J) } catch (BadParcelableException e3) {
-                        //GAP(J) extras = null;
-                    //GAP(J) }
-                //GAP(J) }
-                //GAP(J) if (extras != null) {
-                    //GAP(J) mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
-                //GAP(J) }
-                //GAP(J) if (mediaUri != null) {
-                    //GAP(J) // If the bundle held only the media URI and the null-bundle flag, extras
-                    //GAP(J) // become null, since result is still null here. Otherwise both helper keys are
-                    //GAP(J) // removed and the rest is kept.
-                    //GAP(J) if (!extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") || extras.size() != 2) {
-                        //GAP(J) extras.remove("android.support.v4.media.description.MEDIA_URI");
-                        //GAP(J) extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
-                        //GAP(J) result = extras;
-                    //GAP(J) }
-                    //GAP(J) descriptionCompat.goto_ = result;
-                //GAP(J) } else {
-                    //GAP(J) descriptionCompat.goto_ = extras;
-                //GAP(J) }
-                //GAP(J) if (mediaUri != null) {
-                    //GAP(J) descriptionCompat.else_ = mediaUri;
-                //GAP(J) } else {
-                    //GAP(J) // With no media URI in the extras, the URI is taken from the framework
-                    //GAP(J) // description.
-                    //GAP(J) descriptionCompat.else_ = android.support.v4.media.m_2.do_(description2);
-                //GAP(J) }
-                //GAP(J) MediaDescriptionCompat ret = new MediaDescriptionCompat((String) descriptionCompat.do_, (CharSequence) descriptionCompat.if_, (CharSequence) descriptionCompat.for_, (CharSequence) descriptionCompat.new_, (Bitmap) descriptionCompat.try_, (Uri) descriptionCompat.case_, (Bundle) descriptionCompat.goto_, (Uri) descriptionCompat.else_);
-                //GAP(J) // The original framework object is kept alongside the compat copy.
-                //GAP(J) ret.interface_ = description2;
-                //GAP(J) return ret;
-            //GAP(J) case 4:
-                //GAP(J) return new MediaMetadataCompat(parcel);
-            //GAP(J) case 5:
-                //GAP(J) return new RatingCompat(parcel.readInt(), parcel.readFloat());
+            //GAP case 0:
+                //GAP int e = 0;
+                //GAP VendorItemHolder item = new VendorItemHolder(e);
+                //GAP item.items = new ArrayList<>();
+                //GAP item.id = parcel.readString();
+                //GAP item.name = parcel.readString();
+                //GAP item.label = parcel.readString();
+                //GAP item.description = parcel.readString();
+                //GAP item.value = parcel.readString();
+                //GAP return item;
+            //GAP case 1:
+                //GAP int e2 = 0;
+                //GAP PlaylistRecord item2 = new PlaylistRecord(e2);
+                //GAP item2.items = new ArrayList<>();
+                //GAP item2.id = parcel.readString();
+                //GAP return item2;
+            //GAP case 2:
+                //GAP return new MediaBrowserCompat$MediaItem(parcel);
+            //GAP case 3:
+                //GAP // A null framework description yields null instead of a compat object.
+                //GAP Object description = MediaDescription.CREATOR.createFromParcel(parcel);
+                //GAP if (description == null) {
+                    //GAP return result;
+                //GAP }
+                //GAP android.support.v4.media.n_2 descriptionCompat = new android.support.v4.media.n_2();
+                //GAP MediaDescription description2 = (MediaDescription) description;
+                //GAP descriptionCompat.do_ = android.support.v4.media.l_2.else_(description2);
+                //GAP descriptionCompat.if_ = android.support.v4.media.l_2.this_(description2);
+                //GAP descriptionCompat.for_ = android.support.v4.media.l_2.goto_(description2);
+                //GAP descriptionCompat.new_ = android.support.v4.media.l_2.for_(description2);
+                //GAP descriptionCompat.try_ = android.support.v4.media.l_2.try_(description2);
+                //GAP descriptionCompat.case_ = android.support.v4.media.l_2.case_(description2);
+                //GAP Bundle extras = android.support.v4.media.l_2.new_(description2);
+                //GAP Uri mediaUri = null;
+                //GAP if (extras != null) {
+                    //GAP // isEmpty() forces the bundle to unparcel now. A BadParcelableException then
+                    //GAP // causes the extras to be dropped instead of failing later.
+                    //GAP android.support.v4.media.session.h_2.do_(extras);
+                    //GAP try {
+                        //GAP extras.isEmpty();
+                    //GAP } catch (BadParcelableException e3) {
+                        //GAP extras = null;
+                    //GAP }
+                //GAP }
+                //GAP if (extras != null) {
+                    //GAP mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
+                //GAP }
+                //GAP if (mediaUri != null) {
+                    //GAP // If the bundle held only the media URI and the null-bundle flag, extras
+                    //GAP // become null, since result is still null here. Otherwise both helper keys are
+                    //GAP // removed and the rest is kept.
+                    //GAP if (!extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") || extras.size() != 2) {
+                        //GAP extras.remove("android.support.v4.media.description.MEDIA_URI");
+                        //GAP extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
+                        //GAP result = extras;
+                    //GAP }
+                    //GAP descriptionCompat.goto_ = result;
+                //GAP } else {
+                    //GAP descriptionCompat.goto_ = extras;
+                //GAP }
+                //GAP if (mediaUri != null) {
+                    //GAP descriptionCompat.else_ = mediaUri;
+                //GAP } else {
+                    //GAP // With no media URI in the extras, the URI is taken from the framework
+                    //GAP // description.
+                    //GAP descriptionCompat.else_ = android.support.v4.media.m_2.do_(description2);
+                //GAP }
+                //GAP MediaDescriptionCompat ret = new MediaDescriptionCompat((String) descriptionCompat.do_, (CharSequence) descriptionCompat.if_, (CharSequence) descriptionCompat.for_, (CharSequence) descriptionCompat.new_, (Bitmap) descriptionCompat.try_, (Uri) descriptionCompat.case_, (Bundle) descriptionCompat.goto_, (Uri) descriptionCompat.else_);
+                //GAP // The original framework object is kept alongside the compat copy.
+                //GAP ret.interface_ = description2;
+                //GAP return ret;
+            //GAP case 4:
+                //GAP return new MediaMetadataCompat(parcel);
+            //GAP case 5:
+                //GAP return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 6:
                 return ResultReceiver.CREATOR.createFromParcel(parcel);
-            //GAP(J) case 7:
-                //GAP(J) String id = parcel.readString();
-                //GAP(J) int size = parcel.readInt();
-                //GAP(J) // LinkedHashMap keeps the parameters in the order they were written. A negative
-                //GAP(J) // size makes the constructor throw IllegalArgumentException.
-                //GAP(J) Map<String, String> parameters = new LinkedHashMap<>(size);
-                //GAP(J) while (index < size) {
-                    //GAP(J) parameters.put(parcel.readString(), parcel.readString());
-                    //GAP(J) ++index;
-                //GAP(J) }
-                //GAP(J) return new MemoryCache$Key(id, parameters);
+            //GAP case 7:
+                //GAP String id = parcel.readString();
+                //GAP int size = parcel.readInt();
+                //GAP // LinkedHashMap keeps the parameters in the order they were written. A negative
+                //GAP // size makes the constructor throw IllegalArgumentException.
+                //GAP Map<String, String> parameters = new LinkedHashMap<>(size);
+                //GAP while (index < size) {
+                    //GAP parameters.put(parcel.readString(), parcel.readString());
+                    //GAP ++index;
+                //GAP }
+                //GAP return new MemoryCache$Key(id, parameters);
             case 8:
                 Object item3;
                 switch (type) {
@@ -253,7 +253,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed = parcel.readLong();
                         Stopwatch stopwatch = new Stopwatch();
                         item3 = stopwatch;
-                        //GAP(J) stopwatch.elapsed = elapsed; // the setter is private in this version (Stopwatch parcels itself)
+                        //GAP stopwatch.elapsed = elapsed; // the setter is private in this version (Stopwatch parcels itself)
                         break;
                     default:
                         String readString = parcel.readString();
@@ -280,7 +280,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed2 = parcel.readLong();
                         Stopwatch stopwatch2 = new Stopwatch();
                         item4 = stopwatch2;
-                        //GAP(J) stopwatch2.elapsed = elapsed2;
+                        //GAP stopwatch2.elapsed = elapsed2;
                         break;
                     default:
                         // A null string is replaced by the fallback, so Path never receives null.
@@ -328,12 +328,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new WebUiPaywallConfigurator(OnCloseAction.valueOf(parcel.readString()), OnPurchasedAction.valueOf(parcel.readString()), parcel.createStringArray(), PremiumSource.valueOf(parcel.readString()), parcel.readString(), parcel.readString(), parcel.createStringArrayList());
             case 19:
                 return new Screenshot(parcel.readString(), parcel.readLong());
-            //GAP(J) case 20:
-                //GAP(J) return new WrappedParcelable(parcel);
-            //GAP(J) case 21:
-                //GAP(J) return ColorShape.valueOf(parcel.readString());
-            //GAP(J) case 22:
-                //GAP(J) return ColorSwatch.valueOf(parcel.readString());
+            //GAP case 20:
+                //GAP return new WrappedParcelable(parcel);
+            //GAP case 21:
+                //GAP return ColorShape.valueOf(parcel.readString());
+            //GAP case 22:
+                //GAP return ColorSwatch.valueOf(parcel.readString());
             case 23:
                 return DrmInitData.CREATOR.createFromParcel(parcel);
             case 24:

@@ -16,9 +16,9 @@ import com.brivirel.scanner.analytics.event.shareLink.GeneratingLinkFailedEvent.
 import com.brivirel.scanner.analytics.event.shareLink.ShareLinkEvent
 import com.brivirel.scanner.auth.AuthActivity
 import com.brivirel.scanner.auth.login.LoginWelcomeFragment
-//GAP(E) import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
+//GAP import com.brivirel.scanner.businessCard.adapter.BusinessCardItemViewHolder
 import com.brivirel.scanner.camera.tips.CameraHDModePopupController
-//GAP(C) import com.brivirel.scanner.documents.utils.cancelDocumentCreation
+//GAP import com.brivirel.scanner.documents.utils.cancelDocumentCreation
 import com.brivirel.scanner.export.multiFile.info.ExportMultiFilesInfoFragment
 import com.brivirel.scanner.export.singleFile.limit.LimitShareSheetDialogFragment
 import com.brivirel.scanner.export.singleFile.root.ExportFileDialogFragment
@@ -30,18 +30,18 @@ import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.library.Library.Mode
 import com.brivirel.scanner.library.LibraryViewModel
-//GAP(C) import com.brivirel.scanner.library.adapter.ItemsChangedEvent
+//GAP import com.brivirel.scanner.library.adapter.ItemsChangedEvent
 import com.brivirel.scanner.library.intro.IntroScreenFeatureDialogFragment
 import com.brivirel.scanner.library.toolbar.RootDirToolbarController
-//GAP(A) import com.brivirel.scanner.link.GenerateLinkDialogFragment
+//GAP import com.brivirel.scanner.link.GenerateLinkDialogFragment
 import com.brivirel.scanner.loader.LoaderImageFragment
 import com.brivirel.scanner.memoryLimit.MemoryLimitDialogFragment
-//GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
+//GAP import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnboardingActivity
-//GAP(D) import com.brivirel.scanner.preview.adapter.PreviewItemViewHolder
-//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotSelectionTracker
-//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsAdapter
-//GAP(C) import com.brivirel.scanner.screenshot.ScreenshotsFragment
+//GAP import com.brivirel.scanner.preview.adapter.PreviewItemViewHolder
+//GAP import com.brivirel.scanner.screenshot.ScreenshotSelectionTracker
+//GAP import com.brivirel.scanner.screenshot.ScreenshotsAdapter
+//GAP import com.brivirel.scanner.screenshot.ScreenshotsFragment
 import com.brivirel.scanner.settings.ActionScanQualityInfoDialog
 import com.brivirel.scanner.settings.ScanQualityDialogFragment
 import com.brivirel.scanner.settings.ScanQualityInfoDialogFragment
@@ -63,7 +63,7 @@ class DispatchClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (actionId) {
-            /*GAP(J) 0 -> {
+            /*GAP 0 -> {
                 val details = target as VendorConsentDetails
                 // The stored consent follows the checkbox state after the click. The checkbox is
                 // then restyled, and the event carries 1 for checked and 0 for unchecked.
@@ -85,16 +85,16 @@ class DispatchClickListener(
                         "OneTrust",
                         "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
                     )
-            } GAP(J)*/
-            /*GAP(J) 1 -> {
+            } GAP*/
+            /*GAP 1 -> {
                 (target as ConsentBottomSheetFragment).dismiss()
-            } GAP(J)*/
-            /*GAP(J) 2 -> {
+            } GAP*/
+            /*GAP 2 -> {
                 val fragment = target as ConsentEventsFragment
                 fragment.dismiss()
                 // Runs only when bannerEvents is set; the dialog is dismissed first either way.
                 fragment.bannerEvents?.handleAction(6)
-            } GAP(J)*/
+            } GAP*/
             3 -> {
                 (target as BannerController).getPremiumStartHelper
                     ?.startOnce(PremiumSource.Banner)
@@ -112,7 +112,7 @@ class DispatchClickListener(
                     authActivity.finish()
                 }
             }
-            //GAP(E) 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
+            //GAP 5 -> (target as BusinessCardItemViewHolder).dataItem.handler.onItemClicked()
             6 -> (target as CameraHDModePopupController).onTipSkipped()
             7 -> (target as ExportMultiFilesInfoFragment).host?.onComplete()
             8 -> {
@@ -156,21 +156,21 @@ class DispatchClickListener(
                     (target.libraryState as LibraryViewModel).setMode(Mode.DEFAULT)
                 }
             }
-            /*GAP(A) 18 -> {
+            /*GAP 18 -> {
                 val fragment = target as GenerateLinkDialogFragment
                 val event = ShareLinkEvent(Reason.CancelButtonClicked)
                 AnalyticsManager.tracker.track(event)
                 fragment.fileUploaderViewModel?.setUploading(false)
-            } GAP(A)*/
+            } GAP*/
             19 -> (target as LoaderImageFragment).viewModel.value.cancel(true)
             20 -> (target as MemoryLimitDialogFragment).dismissAllowingStateLoss()
-            /*GAP(D) 21 -> {
+            /*GAP 21 -> {
                 val fragment = target as OCRLoaderDialogFragment
                 // Stops the progress ticker before cancelling so no further ticks are posted
                 // through this handler.
                 fragment.handler.removeCallbacks(fragment.progressTicker)
                 fragment.viewModel.cancelDocumentCreation()
-            } GAP(D)*/
+            } GAP*/
             22 -> {
                 val activity = target as OnboardingActivity
                 // The last page index is pageCount - 1. With 3 pages, a click on page 2 starts
@@ -182,8 +182,8 @@ class DispatchClickListener(
                     with(activity.binding.viewPager) { currentItem += 1 }
                 }
             }
-            //GAP(D) 23 -> (target as PreviewItemViewHolder).dataItem.handler.onItemClicked()
-            /*GAP(C) 24 -> {
+            //GAP 23 -> (target as PreviewItemViewHolder).dataItem.handler.onItemClicked()
+            /*GAP 24 -> {
                 target as ScreenshotsFragment
                 // With nothing selected the click navigates up; a host that is not
                 // NavigatorActivity does nothing.
@@ -208,7 +208,7 @@ class DispatchClickListener(
                         }
                     }
                 }
-            } GAP(C)*/
+            } GAP*/
             25 -> {
                 target as ScanQualityDialogFragment
                 (target.activity as? NavigatorActivity)?.navigateSafely(
@@ -224,7 +224,7 @@ class DispatchClickListener(
                 target as UpdateBillingInfoDialogFragment
                 target.dismiss()
             }
-            //GAP(J) else -> com.applovin.impl.a.a.a_2.for_(target as com.applovin.impl.a.a.a_2, v)
+            //GAP else -> com.applovin.impl.a.a.a_2.for_(target as com.applovin.impl.a.a.a_2, v)
         }
     }
 

@@ -30,7 +30,7 @@ fun joinStringIntString(prefix: String, value: Int, suffix: String): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
-/*GAP(J) fun rememberCanceller(
+/*GAP fun rememberCanceller(
     scope: kotlinx.coroutines.internal.f,
     composer: ComposerImpl
 ): CompositionScopedCoroutineScopeCanceller {
@@ -38,7 +38,7 @@ fun joinStringIntString(prefix: String, value: Int, suffix: String): String {
     val canceller = CompositionScopedCoroutineScopeCanceller(scope)
     composer.throw_(canceller)
     return canceller
-} GAP(J)*/
+} GAP*/
 
 fun joinStringIntStringInt(prefix: String, first: Int, middle: String, second: Int): String {
     return StringBuilder(prefix).append(first).append(middle).append(second).toString()
@@ -58,7 +58,7 @@ fun joinStringLong(prefix: String, value: Long): String {
     return StringBuilder(prefix).append(value).toString()
 }
 
-/*GAP(J) fun invokeAndEndTwice(
+/*GAP fun invokeAndEndTwice(
     key: Int,
     content: Function2<Any?, Any?, Any?>,
     composer: ComposerImpl,
@@ -68,7 +68,7 @@ fun joinStringLong(prefix: String, value: Long): String {
     content.invoke(composer, key)
     composer.i(first)
     composer.i(second)
-} GAP(J)*/
+} GAP*/
 
 /**
  * For example, value 5, origin 2, scale 3 and offset 1 give (5 - 2) * 3 + 1 = 10.
@@ -77,27 +77,27 @@ fun scaleAndShift(value: Float, origin: Float, scale: Float, offset: Float): Flo
     return (value - origin) * scale + offset
 }
 
-/*GAP(J) fun startGroupsAndReadValue(composer: Composer, firstKey: Int, secondKey: Int): Any? {
+/*GAP fun startGroupsAndReadValue(composer: Composer, firstKey: Int, secondKey: Int): Any? {
     composer.static_(firstKey)
     composer.static_(secondKey)
     return composer.switch_()
-} GAP(J)*/
+} GAP*/
 
-/*GAP(J) fun appendColorAndText(color: Long, builder: StringBuilder, text: String) {
+/*GAP fun appendColorAndText(color: Long, builder: StringBuilder, text: String) {
     builder.append(Color.this_(color))
     builder.append(text)
-} GAP(J)*/
+} GAP*/
 
 fun joinStringUri(prefix: String, uri: Uri): String {
     return StringBuilder(prefix).append(uri).toString()
 }
 
-/*GAP(J) fun endFourTimes(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+/*GAP fun endFourTimes(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
     composer.i(first)
     composer.i(second)
     composer.i(third)
     composer.i(fourth)
-} GAP(J)*/
+} GAP*/
 
 /**
  * Int arithmetic wraps on overflow. For example, value 1, previous 0 and multiplier 31 give 31.
@@ -130,7 +130,7 @@ fun appendBooleanAndText(builder: StringBuilder, value: Boolean, text: String): 
     return builder.toString()
 }
 
-/*GAP(J) fun measureIntoList(
+/*GAP fun measureIntoList(
     measurable: Measurable,
     constraints: Long,
     placeables: ArrayList<Any?>,
@@ -140,7 +140,7 @@ fun appendBooleanAndText(builder: StringBuilder, value: Boolean, text: String): 
     placeables.add(measurable.volatile_(constraints))
     // Returns the index advanced by `step`, so callers can walk with strides other than 1.
     return index + step
-} GAP(J)*/
+} GAP*/
 
 fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
     builder.append(first)
@@ -148,28 +148,28 @@ fun appendThreeStrings(builder: StringBuilder, first: String, second: String, th
     builder.append(third)
 }
 
-/*GAP(J) fun invokeAndCloseGroups(content: Function2<Any?, Any?, Any?>, composer: Composer, key: Int?) {
+/*GAP fun invokeAndCloseGroups(content: Function2<Any?, Any?, Any?>, composer: Composer, key: Int?) {
     content.invoke(composer, key)
     composer.transient_()
     composer.while_()
     composer.transient_()
     composer.transient_()
-} GAP(J)*/
+} GAP*/
 
-/*GAP(J) fun newObjectRefAfterCheck(result: Any?): Ref.ObjectRef<Any?> {
+/*GAP fun newObjectRefAfterCheck(result: Any?): Ref.ObjectRef<Any?> {
     kotlin.h_2.if_(result)
     return Ref.ObjectRef<Any?>()
-} GAP(J)*/
+} GAP*/
 
-/*GAP(J) fun updateAndApply(value: Int, composer: Composer, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
+/*GAP fun updateAndApply(value: Int, composer: Composer, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
     composer.throw_(value)
     composer.catch_(applyValue, block)
-} GAP(J)*/
+} GAP*/
 
-/*GAP(J) fun updateAndApplyOnImpl(value: Int, composer: ComposerImpl, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
+/*GAP fun updateAndApplyOnImpl(value: Int, composer: ComposerImpl, applyValue: Int, block: Function2<Any?, Any?, Any?>) {
     composer.throw_(value)
     composer.catch_(applyValue, block)
-} GAP(J)*/
+} GAP*/
 
 fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): String {
     builder.append(value)
@@ -177,7 +177,7 @@ fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): Stri
     return builder.toString()
 }
 
-/*GAP(J) fun invokeContentAndStartGroup(
+/*GAP fun invokeContentAndStartGroup(
     changed: Int,
     content: ComposableLambdaImpl,
     updater: SkippableUpdater<*>,
@@ -186,7 +186,7 @@ fun appendFloatAndChar(builder: StringBuilder, value: Float, suffix: Char): Stri
 ) {
     content.invoke(updater, composer, changed)
     composer.static_(key)
-} GAP(J)*/
+} GAP*/
 
 /**
  * For example, ("[abc]", 1, 1) gives "abc". It throws when startIndex exceeds length - endCount.
@@ -201,7 +201,7 @@ fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
     return builder.toString()
 }
 
-/*GAP(J) fun invokeContentAndStartGroupOnImpl(
+/*GAP fun invokeContentAndStartGroupOnImpl(
     changed: Int,
     content: ComposableLambdaImpl,
     updater: SkippableUpdater<*>,
@@ -210,7 +210,7 @@ fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
 ) {
     content.invoke(updater, composer, changed)
     composer.static_(key)
-} GAP(J)*/
+} GAP*/
 
 /**
  * Boolean.hashCode is 1231 for true and 1237 for false, so (true, 0, 31) gives 38161.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 
-//GAP(J) import androidx.compose.foundation.gestures.snapping.a_2
+//GAP import androidx.compose.foundation.gestures.snapping.a_2
 
 
 import com.brivirel.ads.advertiser.AnalyticsTracker
@@ -28,7 +28,7 @@ import com.brivirel.scanner.nativeAd.NativeAdActivity
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2SkipActivity
-//GAP(J) import com.google.android.exoplayer2.upstream.p_2
+//GAP import com.google.android.exoplayer2.upstream.p_2
 import com.google.firebase.heartbeatinfo.ConsentHelper
 
 /**
@@ -113,9 +113,9 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
         if (oldValue == null) {
             synchronized(OptimizerHub::class.java) {
                 if (OptimizerHub.instance == null) {
-                    //GAP(J) if (p_2.if_ == null) {
-                    //GAP(J)     p_2.if_ = a_2(7)
-                    //GAP(J) }
+                    //GAP if (p_2.if_ == null) {
+                    //GAP     p_2.if_ = a_2(7)
+                    //GAP }
                     val consentHelper = ConsentHelper()
                     OptimizerHub.instance =
                         OptimizerHub(

@@ -52,8 +52,8 @@ abstract class BaseNavHostActivity : BaseRewardedActivity() {
     val itemVariantLazy = inject<ItemVariantPreferences>()
     val fileUploaderViewModelLazy = viewModel<FileUploaderViewModel>()
 
-    //GAP(F) val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =
-    //GAP(F)     inject(qualifier = named("onSwitchFreeFeatureStatusSingle"))
+    //GAP val freeFeatureStatusListenerLazy: Lazy<FreeFeaturesStatusListener> =
+    //GAP     inject(qualifier = named("onSwitchFreeFeatureStatusSingle"))
 
     val onBackPressedNavigator = ExportResultReceiver(this, 1)
     val startIntentNavigator = ExportResultReceiver(this, 0)

@@ -94,7 +94,7 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
             data = null
             flags = 0
         }
-        //GAP(A) com.google.firebase.b.instanceof_(binding.bottomBar)
+        //GAP com.google.firebase.b.instanceof_(binding.bottomBar)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment
         // With false, the banner watches only direct children of the nav host, not nested
@@ -138,13 +138,13 @@ class NavigatorActivity : BaseNavHostActivity(), AdsEnabledCheck {
                 },
             )
         }
-        /*GAP(G) // featureSubscription stays null until subscribe returns, so an emission delivered during
+        /*GAP // featureSubscription stays null until subscribe returns, so an emission delivered during
         // subscribe cannot dispose it.
         featureSubscription = freeFeatureStatusListenerLazy.value
             .subscribe {
                 featureSubscription?.dispose()
                 bannerController.init()
-            } GAP(G) */
+            } GAP */
     }
 
     /** An upload for a link started: the generate-link dialog shows its progress. */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import com.brivirel.am4.action.ActionInfo as DeepLinkParams
-//GAP(H) import com.brivirel.am4.SessionManager2
+//GAP import com.brivirel.am4.SessionManager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
 import timber.log.Timber
@@ -73,7 +73,7 @@ object SosManager : CoroutineScope {
 
     fun registerDeepLinkListener() {
         Timber.tag("SOS").d("[registerDeepLinkListener] dump is initialized %s", isInitialized())
-        /*GAP(H) config?.let { config ->
+        /*GAP config?.let { config ->
             val urlScheme = config.urlScheme ?: return
             DeepLinkRouter.register(DeepLinkRequest(urlScheme, null)) { url, deepLinkParams ->
                 if (!isInitialized()) {
@@ -97,7 +97,7 @@ object SosManager : CoroutineScope {
                     false
                 }
             }
-        } GAP(H)*/
+        } GAP*/
     }
 
     suspend fun emitSpot(spot: String) {

@@ -34,17 +34,17 @@ import com.brivirel.scanner.sign.drawInstructors.SignPathTransformer
 import com.brivirel.scanner.sign.view.paint.SignColorPalette
 import com.brivirel.scanner.sign.view.paint.SignPaint
 import com.google.android.exoplayer2.util.Util
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzit
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zziv
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zziw
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkc
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkf
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzkg
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzlf
-//GAP(D) import com.google.android.gms.internal.mlkit_vision_text_common.zzln
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzit
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zziv
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zziw
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzkc
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzkf
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzkg
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzlf
+//GAP import com.google.android.gms.internal.mlkit_vision_text_common.zzln
 import com.google.gson.Gson
-//GAP(D) import com.google.mlkit.common.sdkinternal.MlKitContext
-//GAP(D) import com.google.mlkit.vision.text.internal.TextRecognizerImpl
+//GAP import com.google.mlkit.common.sdkinternal.MlKitContext
+//GAP import com.google.mlkit.vision.text.internal.TextRecognizerImpl
 
 import java.io.File
 import java.io.IOException
@@ -99,7 +99,7 @@ object AppUtils {
     ) {
         val pathInstructionScaler = SignPathTransformer(
             defaultSignEraserStroke,
-            //GAP(F) com.brivirel.scanner.premium.canceledTrial.CanceledTrialActions() (its mapPoint centres; out of the build)
+            //GAP com.brivirel.scanner.premium.canceledTrial.CanceledTrialActions() (its mapPoint centres; out of the build)
             PointMapper { w, h, aw, ah, _ -> PointF(aw / 2 - w / 2, ah / 2 - h / 2) }
         )
         // This mutates the input strokes: a zero width becomes the default, and a null color or a
@@ -155,24 +155,24 @@ object AppUtils {
         }
     }
 
-//GAP(D)     @JvmStatic
-//GAP(D)     fun getTextRecognizer(options: com.google.mlkit.vision.text.latin.a_2): TextRecognizerImpl {
-//GAP(D)         val componentRegistrar = MlKitContext.getInstance().get(com.google.mlkit.vision.text.internal.k_2::class.java)
-//GAP(D)         val textRecognizerOptionsManager =
-//GAP(D)             componentRegistrar.do_.get(options) as com.google.mlkit.vision.text.internal.a_2
-//GAP(D)         val executor = options.if_ ?: (componentRegistrar.if_.do_.get() as Executor)
-//GAP(D)         val logger = zzln.zzb(options.if_())
-//GAP(D)         val recognizer = TextRecognizerImpl(textRecognizerOptionsManager, executor)
-//GAP(D)         val logEvent = zziw()
-//GAP(D)         logEvent.zze(if (options.do_()) zzit.TYPE_THICK else zzit.TYPE_THIN)
-//GAP(D)         val recognizerOptions = zzkc()
-//GAP(D)         val languageOptions = zzkf()
-//GAP(D)         languageOptions.zza(zzkg.LATIN)
-//GAP(D)         recognizerOptions.zze(languageOptions.zzc())
-//GAP(D)         logEvent.zzg(recognizerOptions.zzf())
-//GAP(D)         logger.zzc(zzlf.zze(logEvent, 1), zziv.ON_DEVICE_TEXT_CREATE)
-//GAP(D)         return recognizer
-//GAP(D)     }
+//GAP     @JvmStatic
+//GAP     fun getTextRecognizer(options: com.google.mlkit.vision.text.latin.a_2): TextRecognizerImpl {
+//GAP         val componentRegistrar = MlKitContext.getInstance().get(com.google.mlkit.vision.text.internal.k_2::class.java)
+//GAP         val textRecognizerOptionsManager =
+//GAP             componentRegistrar.do_.get(options) as com.google.mlkit.vision.text.internal.a_2
+//GAP         val executor = options.if_ ?: (componentRegistrar.if_.do_.get() as Executor)
+//GAP         val logger = zzln.zzb(options.if_())
+//GAP         val recognizer = TextRecognizerImpl(textRecognizerOptionsManager, executor)
+//GAP         val logEvent = zziw()
+//GAP         logEvent.zze(if (options.do_()) zzit.TYPE_THICK else zzit.TYPE_THIN)
+//GAP         val recognizerOptions = zzkc()
+//GAP         val languageOptions = zzkf()
+//GAP         languageOptions.zza(zzkg.LATIN)
+//GAP         recognizerOptions.zze(languageOptions.zzc())
+//GAP         logEvent.zzg(recognizerOptions.zzf())
+//GAP         logger.zzc(zzlf.zze(logEvent, 1), zziv.ON_DEVICE_TEXT_CREATE)
+//GAP         return recognizer
+//GAP     }
 
     @JvmStatic
     fun getKeyArray(json: JSONObject?): Array<String?>? {

@@ -91,9 +91,9 @@ internal class LegalInstanceInitializer(
         // Without an overlay target the secret menu is skipped, and result is returned as built.
         // registerLegalSecretMenu (and the items it would register) stands nowhere, and the built
         // initializer takes no pico, so no legal items are registered.
-//GAP(I5)         overlayTarget?.let { ot ->
-//GAP(I5)             registerLegalSecretMenu(ot, context, result, pico, repository)
-//GAP(I5)         }
+//GAP         overlayTarget?.let { ot ->
+//GAP             registerLegalSecretMenu(ot, context, result, pico, repository)
+//GAP         }
 
         return result
     }

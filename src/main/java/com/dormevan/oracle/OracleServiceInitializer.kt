@@ -3,13 +3,13 @@ package com.dormevan.oracle
 import android.content.Context
 import com.dormevan.concierge.Concierge
 import com.dormevan.install.InstallManager
-//GAP(I) import com.dormevan.networking.sesame.SesameInterceptor
+//GAP import com.dormevan.networking.sesame.SesameInterceptor
 import com.dormevan.oracle.impl.OracleDataStoreProvider
 import com.dormevan.oracle.impl.OracleLogger
 import com.dormevan.oracle.impl.OracleResponseHandler
 import com.dormevan.oracle.impl.OracleServiceImpl
 import com.dormevan.oracle.impl.RequestAuthorizerImpl
-//GAP(I) import com.dormevan.security.appsecrets.AppSecretSymbols
+//GAP import com.dormevan.security.appsecrets.AppSecretSymbols
 import com.dormevan.spidersense.SpiderSense
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,9 +25,9 @@ internal class OracleServiceInitializer(
     override fun invoke(): OracleServiceImpl {
         // A fresh instance, separate from the injected heartbeatInfo, shared by the event
         // reporter, the response handler and the service.
-//GAP(I)         val secretData = com.google.firebase.heartbeatinfo.e_2()
-//GAP(I) request signing:  val privacyPrefsApi = OracleSesameConfig(heartbeatInfo = heartbeatInfo)
-//GAP(I) request signing:  val sesameInterceptor = SesameInterceptor(config = privacyPrefsApi)
+//GAP         val secretData = com.google.firebase.heartbeatinfo.e_2()
+//GAP request signing:  val privacyPrefsApi = OracleSesameConfig(heartbeatInfo = heartbeatInfo)
+//GAP request signing:  val sesameInterceptor = SesameInterceptor(config = privacyPrefsApi)
         // Interceptors added to this copy affect only oracle calls, not the shared client. Logging
         // is added first, so it sees requests before the sesame interceptor and responses after
         // it.
@@ -39,9 +39,9 @@ internal class OracleServiceInitializer(
                     this.level = HttpLoggingInterceptor.Level.BODY
                 }
             )
-//GAP(I) request signing:  .addInterceptor(
-//GAP(I) request signing:      FunctionInterceptor(sesameInterceptor.interceptor)
-//GAP(I) request signing:  )
+//GAP request signing:  .addInterceptor(
+//GAP request signing:      FunctionInterceptor(sesameInterceptor.interceptor)
+//GAP request signing:  )
             .build()
         // The same data store backs both the authorizer and the response handler.
         val oracleDataStore = OracleDataStoreProvider.INSTANCE.getInstance(context, spiderSense)
@@ -51,19 +51,19 @@ internal class OracleServiceInitializer(
             concierge = concierge,
             install = install,
             store = oracleDataStore,
-//GAP(I)             symbols = AppSecretSymbols.createSymbolSet()
+//GAP             symbols = AppSecretSymbols.createSymbolSet()
         )
 
         val oracleResponseHandler = OracleResponseHandler(
             heartbeatInfo = heartbeatInfo,
             oracleDataStore = oracleDataStore,
-//GAP(I)             networkEventReporter = com.google.android.material.shape.e_2(
-//GAP(I)                 com.google.common.reflect.q_2(oracleInterceptedHttpClient),
-//GAP(I)                 secretData,
-//GAP(I)                 spiderSense
-//GAP(I)             ),
+//GAP             networkEventReporter = com.google.android.material.shape.e_2(
+//GAP                 com.google.common.reflect.q_2(oracleInterceptedHttpClient),
+//GAP                 secretData,
+//GAP                 spiderSense
+//GAP             ),
             logger = OracleLogger(spiderSense),
-//GAP(I)             privacySettingsApi = secretData
+//GAP             privacySettingsApi = secretData
         )
 
         // The service gets the intercepted client, so its requests pass through logging and
@@ -72,7 +72,7 @@ internal class OracleServiceInitializer(
             heartbeatInfo = heartbeatInfo,
             client = oracleInterceptedHttpClient,
             requestAuthorizer = authorizer,
-//GAP(I)             observerContext = secretData,
+//GAP             observerContext = secretData,
             oracleResponseHandler = oracleResponseHandler,
             spiderSense = spiderSense
         )

@@ -13,14 +13,14 @@ import com.dormevan.core.utils.ExponentialBackoffStrategy
 import com.dormevan.experiments.local.ExperimentsManager
 import com.dormevan.experiments.local.LocalExperimentsManager
 import com.dormevan.install.InstallManager
-//GAP(I) import com.dormevan.networking.sesame.SesameImpl
+//GAP import com.dormevan.networking.sesame.SesameImpl
 import com.dormevan.pico.data.repository.PicoEventStorageManagerImpl
 import com.dormevan.pico.data.repository.internal.PicoEventDatabase
 import com.dormevan.pico.domain.ExperimentsTracker
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 import com.dormevan.pico.domain.entities.additionalInfo.pico.create as createPicoAdditionalInfoProvider
-//GAP(I) import com.dormevan.pico.domain.eventManager.PicoEventManagerComponents
+//GAP import com.dormevan.pico.domain.eventManager.PicoEventManagerComponents
 import com.dormevan.pico.domain.eventManager.OnDemandDelay
 import com.dormevan.pico.domain.eventManager.PicoEventManagerImpl
 import com.dormevan.pico.domain.fetcher.PicoFetcherFactory
@@ -88,11 +88,11 @@ interface Pico : PicoInstance {
 
             val sessionManager = PicoSessionManagerImpl.create(context)
 
-            //GAP(I) request signing: val eventManagerComponents = PicoEventManagerComponents(
-            //GAP(I) request signing:     openBrowserUseCase,
-            //GAP(I) request signing:     concierge,
-            //GAP(I) request signing:     SesameImpl(com.android.billingclient.api.a_2(openBrowserUseCase)),
-            //GAP(I) request signing: )
+            //GAP request signing: val eventManagerComponents = PicoEventManagerComponents(
+            //GAP request signing:     openBrowserUseCase,
+            //GAP request signing:     concierge,
+            //GAP request signing:     SesameImpl(com.android.billingclient.api.a_2(openBrowserUseCase)),
+            //GAP request signing: )
 
             // On a schema change without a migration, Room drops and recreates the database, so
             // any events still stored are lost instead of the open failing.
@@ -111,9 +111,9 @@ interface Pico : PicoInstance {
                 okHttpClient,
             )
             // The fetcher's tracking settings stand nowhere (the built PicoEventFetcher has no settings; it uploads when triggered):
-            //GAP(I) ).also {
-            //GAP(I)     it.settings.startTracking()
-            //GAP(I) }
+            //GAP ).also {
+            //GAP     it.settings.startTracking()
+            //GAP }
 
             val eventManager = PicoEventManagerImpl(
                 eventRepository,
@@ -144,9 +144,9 @@ interface Pico : PicoInstance {
             // switched to UPLOAD here.
             tmpPico.setState(State.UPLOAD)
             // CanceledTrialManager, its holder message and the OpenBrowserUseCase it takes stand nowhere:
-            //GAP(I) tmpPico.stateChannel.trySend(
-            //GAP(I)     CanceledTrialManagerHolder(CanceledTrialManager(openBrowserUseCase))
-            //GAP(I) )
+            //GAP tmpPico.stateChannel.trySend(
+            //GAP     CanceledTrialManagerHolder(CanceledTrialManager(openBrowserUseCase))
+            //GAP )
 
             // Runs on GlobalScope, unbound to any lifecycle, so the returned instance can be used
             // before the Install event is tracked; a failed lookup tracks nothing.

@@ -7,17 +7,17 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-//GAP(G) import com.bumptech.glide.request.c_2;
-//GAP(G) import com.bumptech.glide.util.n_2;
-//GAP(G) import com.google.android.exoplayer2.c0;
-//GAP(G) import com.google.android.exoplayer2.mediacodec.k_2;
-//GAP(G) import com.google.android.exoplayer2.upstream.p_2;
-//GAP(G) import com.google.common.base.o;
-//GAP(G) import com.google.firebase.crashlytics.internal.metadata.i_2;
-//GAP(G) import com.google.firebase.crashlytics.internal.metadata.j_2;
-//GAP(G) import com.pubmatic.sdk.common.log.POBLog;
-//GAP(G) import com.pubmatic.sdk.common.utility.m_2;
-//GAP(G) import com.pubmatic.sdk.webrendering.mraid.e_2;
+//GAP import com.bumptech.glide.request.c_2;
+//GAP import com.bumptech.glide.util.n_2;
+//GAP import com.google.android.exoplayer2.c0;
+//GAP import com.google.android.exoplayer2.mediacodec.k_2;
+//GAP import com.google.android.exoplayer2.upstream.p_2;
+//GAP import com.google.common.base.o;
+//GAP import com.google.firebase.crashlytics.internal.metadata.i_2;
+//GAP import com.google.firebase.crashlytics.internal.metadata.j_2;
+//GAP import com.pubmatic.sdk.common.log.POBLog;
+//GAP import com.pubmatic.sdk.common.utility.m_2;
+//GAP import com.pubmatic.sdk.webrendering.mraid.e_2;
 import com.safedk.android.utils.Logger;
 
 import java.io.IOException;
@@ -31,12 +31,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.LinkedBlockingQueue;
 
-//GAP(G) import org.slf4j.ILoggerFactory;
+//GAP import org.slf4j.ILoggerFactory;
 
 /**
  * Shared implementation of several callbacks; {@link #kind} selects the role of an instance.
  */
-public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.common.viewability.a_2, ILoggerFactory GAP(G)*/ {
+public final class AdvertiserHub /*GAP implements k_2, j_2, com.pubmatic.sdk.common.viewability.a_2, ILoggerFactory GAP*/ {
     /**
      * The role defaults to 6. Every constructor sets its own value.
      */
@@ -49,192 +49,192 @@ public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.
     public Object container;
     public boolean strict = false;
 
-//GAP(G)     public AdvertiserHub(Context context, m_2 callback) {
-//GAP(G)         source = context;
-//GAP(G)         container = callback;
-//GAP(G)     }
+//GAP     public AdvertiserHub(Context context, m_2 callback) {
+//GAP         source = context;
+//GAP         container = callback;
+//GAP     }
 
-//GAP(G)     public AdvertiserHub(e_2 mraidPresenter, String html) {
-//GAP(G)         kind = 7;
-//GAP(G)         source = mraidPresenter;
-//GAP(G)         container = html;
-//GAP(G)         strict = false;
-//GAP(G)     }
+//GAP     public AdvertiserHub(e_2 mraidPresenter, String html) {
+//GAP         kind = 7;
+//GAP         source = mraidPresenter;
+//GAP         container = html;
+//GAP         strict = false;
+//GAP     }
 
-//GAP(G)     /**
-//GAP(G)      * Returns the logger cached for the name, creating it on first use.
-//GAP(G)      */
-//GAP(G)     @Override
-//GAP(G)     public final synchronized org.slf4j.a_2 getLogger(String name) {
-//GAP(G)         // This expects the kind 9 layout: a HashMap in container and a LinkedBlockingQueue in
-//GAP(G)         // source. Synchronization keeps the unsynchronized HashMap consistent, and the same name
-//GAP(G)         // always returns the same logger.
-//GAP(G)         org.slf4j.helpers.a_2 logger = ((Map<String, org.slf4j.helpers.a_2>) container).get(name);
-//GAP(G)         if (logger == null) {
-//GAP(G)             logger = new org.slf4j.helpers.a_2(name, (LinkedBlockingQueue) source,
-//GAP(G)                     strict);
-//GAP(G)             ((Map<String, org.slf4j.helpers.a_2>) container).put(name, logger);
-//GAP(G)         }
-//GAP(G)         return logger;
-//GAP(G)     }
+//GAP     /**
+//GAP      * Returns the logger cached for the name, creating it on first use.
+//GAP      */
+//GAP     @Override
+//GAP     public final synchronized org.slf4j.a_2 getLogger(String name) {
+//GAP         // This expects the kind 9 layout: a HashMap in container and a LinkedBlockingQueue in
+//GAP         // source. Synchronization keeps the unsynchronized HashMap consistent, and the same name
+//GAP         // always returns the same logger.
+//GAP         org.slf4j.helpers.a_2 logger = ((Map<String, org.slf4j.helpers.a_2>) container).get(name);
+//GAP         if (logger == null) {
+//GAP             logger = new org.slf4j.helpers.a_2(name, (LinkedBlockingQueue) source,
+//GAP                     strict);
+//GAP             ((Map<String, org.slf4j.helpers.a_2>) container).put(name, logger);
+//GAP         }
+//GAP         return logger;
+//GAP     }
 
-//GAP(G)     /**
-//GAP(G)      * Wraps the given script in a script tag, puts it in front of the stored content and passes the result on.
-//GAP(G)      */
-//GAP(G)     @Override
-//GAP(G)     public final void do_(String js) {
-//GAP(G)         // Example: js "a()" with stored content "<p>x</p>" gives "<script>a()</script><p>x</p>".
-//GAP(G)         StringBuilder stringBuilder = new StringBuilder("<script>").append(js).append("</script>");
-//GAP(G)         stringBuilder.append((String) container);
-//GAP(G)         String html = stringBuilder.toString();
-//GAP(G)         ((e_2) source).private_.do_(html, ((e_2) source).protected_,
-//GAP(G)                 strict);
-//GAP(G)     }
+//GAP     /**
+//GAP      * Wraps the given script in a script tag, puts it in front of the stored content and passes the result on.
+//GAP      */
+//GAP     @Override
+//GAP     public final void do_(String js) {
+//GAP         // Example: js "a()" with stored content "<p>x</p>" gives "<script>a()</script><p>x</p>".
+//GAP         StringBuilder stringBuilder = new StringBuilder("<script>").append(js).append("</script>");
+//GAP         stringBuilder.append((String) container);
+//GAP         String html = stringBuilder.toString();
+//GAP         ((e_2) source).private_.do_(html, ((e_2) source).protected_,
+//GAP                 strict);
+//GAP     }
 
-//GAP(G)     public final void retryPending() {
-//GAP(G)         List<c_2> requests = n_2.new_((Set<c_2>) container);
-//GAP(G)         for (c_2 request : requests) {
-//GAP(G)             // Requests for which try_() or if_() is true are left alone. The rest are cleared,
-//GAP(G)             // then goto_() runs when strict is false, or they are kept in the pending list when
-//GAP(G)             // strict is true.
-//GAP(G)             if (!request.try_() && !request.if_()) {
-//GAP(G)                 request.clear();
-//GAP(G)                 if (!strict) {
-//GAP(G)                     request.goto_();
-//GAP(G)                 } else {
-//GAP(G)                     ((List<c_2>) source).add(request);
-//GAP(G)                 }
-//GAP(G)             }
-//GAP(G)         }
-//GAP(G)     }
+//GAP     public final void retryPending() {
+//GAP         List<c_2> requests = n_2.new_((Set<c_2>) container);
+//GAP         for (c_2 request : requests) {
+//GAP             // Requests for which try_() or if_() is true are left alone. The rest are cleared,
+//GAP             // then goto_() runs when strict is false, or they are kept in the pending list when
+//GAP             // strict is true.
+//GAP             if (!request.try_() && !request.if_()) {
+//GAP                 request.clear();
+//GAP                 if (!strict) {
+//GAP                     request.goto_();
+//GAP                 } else {
+//GAP                     ((List<c_2>) source).add(request);
+//GAP                 }
+//GAP             }
+//GAP         }
+//GAP     }
 
-//GAP(G)     public final boolean removeRequest(c_2 request) {
-//GAP(G)         if (request == null) {
-//GAP(G)             // A null request counts as removed.
-//GAP(G)             return true;
-//GAP(G)         }
-//GAP(G)         // The request is cleared only if one of the two collections held it.
-//GAP(G)         boolean isRemoved = ((Set<c_2>) container).remove(request);
-//GAP(G)         // The list removal is placed first in the || so it always runs, even when the set already
-//GAP(G)         // held the request.
-//GAP(G)         isRemoved = ((List<c_2>) source).remove(request) || isRemoved;
-//GAP(G)         if (isRemoved) {
-//GAP(G)             request.clear();
-//GAP(G)         }
-//GAP(G)         return isRemoved;
-//GAP(G)     }
+//GAP     public final boolean removeRequest(c_2 request) {
+//GAP         if (request == null) {
+//GAP             // A null request counts as removed.
+//GAP             return true;
+//GAP         }
+//GAP         // The request is cleared only if one of the two collections held it.
+//GAP         boolean isRemoved = ((Set<c_2>) container).remove(request);
+//GAP         // The list removal is placed first in the || so it always runs, even when the set already
+//GAP         // held the request.
+//GAP         isRemoved = ((List<c_2>) source).remove(request) || isRemoved;
+//GAP         if (isRemoved) {
+//GAP             request.clear();
+//GAP         }
+//GAP         return isRemoved;
+//GAP     }
 
-//GAP(G)     public final void cancelAll() {
-//GAP(G)         // Clears strict first. Then each request that is neither try_() nor running gets goto_(),
-//GAP(G)         // and the pending list is emptied.
-//GAP(G)         strict = false;
-//GAP(G)         List<c_2> requests = n_2.new_((Set<c_2>) container);
-//GAP(G)         for (c_2 request : requests) {
-//GAP(G)             if (!request.try_() && !request.isRunning()) {
-//GAP(G)                 request.goto_();
-//GAP(G)             }
-//GAP(G)         }
-//GAP(G)         ((List<c_2>) source).clear();
-//GAP(G)     }
+//GAP     public final void cancelAll() {
+//GAP         // Clears strict first. Then each request that is neither try_() nor running gets goto_(),
+//GAP         // and the pending list is emptied.
+//GAP         strict = false;
+//GAP         List<c_2> requests = n_2.new_((Set<c_2>) container);
+//GAP         for (c_2 request : requests) {
+//GAP             if (!request.try_() && !request.isRunning()) {
+//GAP                 request.goto_();
+//GAP             }
+//GAP         }
+//GAP         ((List<c_2>) source).clear();
+//GAP     }
 
-//GAP(G)     @Override
-//GAP(G)     public final void if_(i_2 entry, int entryIndex) {
-//GAP(G)         // strict marks the first entry, which gets no separator. Example: indices 0, 2, 5 give "0,
-//GAP(G)         // 2, 5". The kind 5 constructor starts strict at true.
-//GAP(G)         if (strict) {
-//GAP(G)             strict = false;
-//GAP(G)         } else {
-//GAP(G)             ((StringBuilder) container).append(", ");
-//GAP(G)         }
-//GAP(G)         ((StringBuilder) container).append(entryIndex);
-//GAP(G)     }
+//GAP     @Override
+//GAP     public final void if_(i_2 entry, int entryIndex) {
+//GAP         // strict marks the first entry, which gets no separator. Example: indices 0, 2, 5 give "0,
+//GAP         // 2, 5". The kind 5 constructor starts strict at true.
+//GAP         if (strict) {
+//GAP             strict = false;
+//GAP         } else {
+//GAP             ((StringBuilder) container).append(", ");
+//GAP         }
+//GAP         ((StringBuilder) container).append(entryIndex);
+//GAP     }
 
-//GAP(G)     @Override
-//GAP(G)     public final com.google.android.exoplayer2.mediacodec.c_2 class_(
-//GAP(G)             com.google.android.exoplayer2.mediacodec.j_2 configuration) throws IOException {
-//GAP(G)         MediaCodec mediaCodec = null;
-//GAP(G)         String codecName = configuration.do_.do_;
-//GAP(G)         com.google.android.exoplayer2.mediacodec.c_2 codec = null;
-//GAP(G)         try {
-//GAP(G)             com.bumptech.glide.AppUtils.beginTraceSection("createCodec:" + codecName);
-//GAP(G)             mediaCodec = MediaCodec.createByCodecName(codecName);
-//GAP(G)             codec = new com.google.android.exoplayer2.mediacodec.c_2(mediaCodec, (HandlerThread) ((o) container).get(),
-//GAP(G)                     (HandlerThread) ((o) source).get(), strict);
-//GAP(G)             // This runs only if codec creation and wrapping both succeeded.
-//GAP(G)             com.bumptech.glide.AppUtils.endTraceSection();
-//GAP(G)             com.google.android.exoplayer2.mediacodec.c_2.super_(codec, configuration.if_, configuration.new_, configuration.try_);
-//GAP(G)             return codec;
-//GAP(G)         } catch (Exception e) {
-//GAP(G)             // On any failure the wrapper is released if it exists, otherwise the raw MediaCodec.
-//GAP(G)             // The exception is then rethrown.
-//GAP(G)             if (codec == null) {
-//GAP(G)                 if (mediaCodec != null) {
-//GAP(G)                     mediaCodec.release();
-//GAP(G)                 }
-//GAP(G)             } else {
-//GAP(G)                 codec.release();
-//GAP(G)             }
-//GAP(G)             throw e;
-//GAP(G)         }
-//GAP(G)     }
+//GAP     @Override
+//GAP     public final com.google.android.exoplayer2.mediacodec.c_2 class_(
+//GAP             com.google.android.exoplayer2.mediacodec.j_2 configuration) throws IOException {
+//GAP         MediaCodec mediaCodec = null;
+//GAP         String codecName = configuration.do_.do_;
+//GAP         com.google.android.exoplayer2.mediacodec.c_2 codec = null;
+//GAP         try {
+//GAP             com.bumptech.glide.AppUtils.beginTraceSection("createCodec:" + codecName);
+//GAP             mediaCodec = MediaCodec.createByCodecName(codecName);
+//GAP             codec = new com.google.android.exoplayer2.mediacodec.c_2(mediaCodec, (HandlerThread) ((o) container).get(),
+//GAP                     (HandlerThread) ((o) source).get(), strict);
+//GAP             // This runs only if codec creation and wrapping both succeeded.
+//GAP             com.bumptech.glide.AppUtils.endTraceSection();
+//GAP             com.google.android.exoplayer2.mediacodec.c_2.super_(codec, configuration.if_, configuration.new_, configuration.try_);
+//GAP             return codec;
+//GAP         } catch (Exception e) {
+//GAP             // On any failure the wrapper is released if it exists, otherwise the raw MediaCodec.
+//GAP             // The exception is then rethrown.
+//GAP             if (codec == null) {
+//GAP                 if (mediaCodec != null) {
+//GAP                     mediaCodec.release();
+//GAP                 }
+//GAP             } else {
+//GAP                 codec.release();
+//GAP             }
+//GAP             throw e;
+//GAP         }
+//GAP     }
 
-//GAP(G)     public final void setReceiverRegistered(boolean registered) {
-//GAP(G)         // This unregisters only while strict is true and then clears it, so a second call does
-//GAP(G)         // nothing.
-//GAP(G)         if (strict) {
-//GAP(G)             ((Context) container).unregisterReceiver((
-//GAP(G)                     com.google.android.exoplayer2.a_2) source);
-//GAP(G)             strict = false;
-//GAP(G)         }
-//GAP(G)     }
+//GAP     public final void setReceiverRegistered(boolean registered) {
+//GAP         // This unregisters only while strict is true and then clears it, so a second call does
+//GAP         // nothing.
+//GAP         if (strict) {
+//GAP             ((Context) container).unregisterReceiver((
+//GAP                     com.google.android.exoplayer2.a_2) source);
+//GAP             strict = false;
+//GAP         }
+//GAP     }
 
-//GAP(G)     @Override
-//GAP(G)     public final String toString() {
-//GAP(G)         switch (kind) {
-//GAP(G)             // Only kind 2 reports its state. Example: "...{numRequests=3, isPaused=false}", where
-//GAP(G)             // isPaused is strict.
-//GAP(G)             case 2:
-//GAP(G)                 StringBuilder stringBuilder = new StringBuilder();
-//GAP(G)                 stringBuilder.append(super.toString()).append("{numRequests=")
-//GAP(G)                         .append(((Set<c_2>) container).size()).append(", isPaused=")
-//GAP(G)                         .append(strict);
-//GAP(G)                 stringBuilder.append("}");
-//GAP(G)                 return stringBuilder.toString();
-//GAP(G)             default:
-//GAP(G)                 return super.toString();
-//GAP(G)         }
-//GAP(G)     }
+//GAP     @Override
+//GAP     public final String toString() {
+//GAP         switch (kind) {
+//GAP             // Only kind 2 reports its state. Example: "...{numRequests=3, isPaused=false}", where
+//GAP             // isPaused is strict.
+//GAP             case 2:
+//GAP                 StringBuilder stringBuilder = new StringBuilder();
+//GAP                 stringBuilder.append(super.toString()).append("{numRequests=")
+//GAP                         .append(((Set<c_2>) container).size()).append(", isPaused=")
+//GAP                         .append(strict);
+//GAP                 stringBuilder.append("}");
+//GAP                 return stringBuilder.toString();
+//GAP             default:
+//GAP                 return super.toString();
+//GAP         }
+//GAP     }
 
-//GAP(G)     /**
-//GAP(G)      * Handling a deep link: if it cannot be opened directly, it is opened in an external browser.
-//GAP(G)      * The result is reported to the stored callback.
-//GAP(G)      */
-//GAP(G)     public final void handleDeepLink(String deepLink) {
-//GAP(G)         // The callback gets goto_() when either path opens the link. It gets throw_() with the
-//GAP(G)         // link only when the browser intent fails.
-//GAP(G)         if (p_2.v((Context) source, deepLink)) {
-//GAP(G)             POBLog.debug("POBUrlHandler", "Deep link success");
-//GAP(G)             ((m_2) container).goto_();
-//GAP(G)         } else {
-//GAP(G)             // Makes sure the SDK instance is created
-//GAP(G)             com.pubmatic.sdk.common.c_2.else_();
-//GAP(G)             Context context = (Context) source;
-//GAP(G)             try {
-//GAP(G)                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
-//GAP(G)                 // Starting an activity from a non-Activity context requires
-//GAP(G)                 // FLAG_ACTIVITY_NEW_TASK.
-//GAP(G)                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-//GAP(G)                 startActivitySafely(context, intent);
-//GAP(G)             } catch (Exception e) {
-//GAP(G)                 POBLog.error("POBUtils", "Open external browser %s", "Not able to parse url");
-//GAP(G)                 POBLog.warn("POBUrlHandler", "Unable to open url in external browser %s",
-//GAP(G)                         deepLink);
-//GAP(G)                 ((m_2) container).throw_(deepLink);
-//GAP(G)                 return;
-//GAP(G)             }
-//GAP(G)             ((m_2) container).goto_();
-//GAP(G)         }
-//GAP(G)     }
+//GAP     /**
+//GAP      * Handling a deep link: if it cannot be opened directly, it is opened in an external browser.
+//GAP      * The result is reported to the stored callback.
+//GAP      */
+//GAP     public final void handleDeepLink(String deepLink) {
+//GAP         // The callback gets goto_() when either path opens the link. It gets throw_() with the
+//GAP         // link only when the browser intent fails.
+//GAP         if (p_2.v((Context) source, deepLink)) {
+//GAP             POBLog.debug("POBUrlHandler", "Deep link success");
+//GAP             ((m_2) container).goto_();
+//GAP         } else {
+//GAP             // Makes sure the SDK instance is created
+//GAP             com.pubmatic.sdk.common.c_2.else_();
+//GAP             Context context = (Context) source;
+//GAP             try {
+//GAP                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+//GAP                 // Starting an activity from a non-Activity context requires
+//GAP                 // FLAG_ACTIVITY_NEW_TASK.
+//GAP                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+//GAP                 startActivitySafely(context, intent);
+//GAP             } catch (Exception e) {
+//GAP                 POBLog.error("POBUtils", "Open external browser %s", "Not able to parse url");
+//GAP                 POBLog.warn("POBUrlHandler", "Unable to open url in external browser %s",
+//GAP                         deepLink);
+//GAP                 ((m_2) container).throw_(deepLink);
+//GAP                 return;
+//GAP             }
+//GAP             ((m_2) container).goto_();
+//GAP         }
+//GAP     }
 
     public AdvertiserHub(com.brivirel.am4.action.ActionController actionController,
                          boolean strict,
@@ -250,29 +250,29 @@ public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.
         this(null, true, new LinkedBlockingDeque());
     }
 
-//GAP(G)     public AdvertiserHub(Context context, Handler eventHandler, c0 eventListener) {
-//GAP(G)         kind = 3;
-//GAP(G)         // The application context is kept, not the caller's context. unregisterReceiver later runs
-//GAP(G)         // on this same context.
-//GAP(G)         container = context.getApplicationContext();
-//GAP(G)         source = new com.google.android.exoplayer2.a_2(this, eventHandler, eventListener);
-//GAP(G)     }
+//GAP     public AdvertiserHub(Context context, Handler eventHandler, c0 eventListener) {
+//GAP         kind = 3;
+//GAP         // The application context is kept, not the caller's context. unregisterReceiver later runs
+//GAP         // on this same context.
+//GAP         container = context.getApplicationContext();
+//GAP         source = new com.google.android.exoplayer2.a_2(this, eventHandler, eventListener);
+//GAP     }
 
-//GAP(G)     public AdvertiserHub(com.google.firebase.crashlytics.internal.metadata.k_2 eventsJSONExporter, StringBuilder builder) {
-//GAP(G)         kind = 5;
-//GAP(G)         source = eventsJSONExporter;
-//GAP(G)         container = builder;
-//GAP(G)         strict = true;
-//GAP(G)     }
+//GAP     public AdvertiserHub(com.google.firebase.crashlytics.internal.metadata.k_2 eventsJSONExporter, StringBuilder builder) {
+//GAP         kind = 5;
+//GAP         source = eventsJSONExporter;
+//GAP         container = builder;
+//GAP         strict = true;
+//GAP     }
 
-//GAP(G)     public AdvertiserHub(int adsApi, boolean constantFpsRateAdaptationE) {
-//GAP(G)         // The index 0 supplier goes into container and index 1 into source. class_ passes them to
-//GAP(G)         // the codec in that order.
-//GAP(G)         this(
-//GAP(G)                 new com.google.android.exoplayer2.mediacodec.b(adsApi, 0),
-//GAP(G)                 new com.google.android.exoplayer2.mediacodec.b(adsApi, 1),
-//GAP(G)                 constantFpsRateAdaptationE, 4);
-//GAP(G)     }
+//GAP     public AdvertiserHub(int adsApi, boolean constantFpsRateAdaptationE) {
+//GAP         // The index 0 supplier goes into container and index 1 into source. class_ passes them to
+//GAP         // the codec in that order.
+//GAP         this(
+//GAP                 new com.google.android.exoplayer2.mediacodec.b(adsApi, 0),
+//GAP                 new com.google.android.exoplayer2.mediacodec.b(adsApi, 1),
+//GAP                 constantFpsRateAdaptationE, 4);
+//GAP     }
 
     /**
      * The first argument becomes container and the second becomes source.
@@ -285,27 +285,27 @@ public final class AdvertiserHub /*GAP(G) implements k_2, j_2, com.pubmatic.sdk.
         this.strict = strict;
     }
 
-//GAP(G)     public AdvertiserHub(int diff) {
-//GAP(G)         kind = diff;
-//GAP(G)         // Cases match by value, not by order. Kind 8 leaves container null, kind 9 builds the
-//GAP(G)         // logger cache, and every other value builds the request set and pending list.
-//GAP(G)         switch (kind) {
-//GAP(G)             case 8:
-//GAP(G)                 strict = false;
-//GAP(G)                 source = org.everit.json.schema.event.b.do_;
-//GAP(G)                 break;
-//GAP(G)             default:
-//GAP(G)                 // The weak-keyed set does not keep requests reachable on its own.
-//GAP(G)                 container = Collections.newSetFromMap(new WeakHashMap<c_2, Boolean>());
-//GAP(G)                 source = new ArrayList<c_2>();
-//GAP(G)                 break;
-//GAP(G)             case 9:
-//GAP(G)                 strict = false;
-//GAP(G)                 container = new HashMap<String, org.slf4j.helpers.a_2>();
-//GAP(G)                 source = new LinkedBlockingQueue<>();
-//GAP(G)                 break;
-//GAP(G)         }
-//GAP(G)     }
+//GAP     public AdvertiserHub(int diff) {
+//GAP         kind = diff;
+//GAP         // Cases match by value, not by order. Kind 8 leaves container null, kind 9 builds the
+//GAP         // logger cache, and every other value builds the request set and pending list.
+//GAP         switch (kind) {
+//GAP             case 8:
+//GAP                 strict = false;
+//GAP                 source = org.everit.json.schema.event.b.do_;
+//GAP                 break;
+//GAP             default:
+//GAP                 // The weak-keyed set does not keep requests reachable on its own.
+//GAP                 container = Collections.newSetFromMap(new WeakHashMap<c_2, Boolean>());
+//GAP                 source = new ArrayList<c_2>();
+//GAP                 break;
+//GAP             case 9:
+//GAP                 strict = false;
+//GAP                 container = new HashMap<String, org.slf4j.helpers.a_2>();
+//GAP                 source = new LinkedBlockingQueue<>();
+//GAP                 break;
+//GAP         }
+//GAP     }
 
     public static void startActivitySafely(Context context, Intent intent) {
         // The log line is written even when intent is null.

@@ -38,9 +38,9 @@ internal class BigFootSession : CoroutineScope {
     private val localStorage = LocalSessionStore()
     private val jobHolder = SessionChannelHolder(this)
     private val eventProcessor = EventSideEffectHandler(localStorage)
-    //GAP(H) private val storeHandler = SessionStoreHandler(localStorage)
-    //GAP(H) private val extraStoreHandler = SessionStoreHandler(localStorage)
-    //GAP(H) private val stateHolder = com.google.android.material.shape.e_2()
+    //GAP private val storeHandler = SessionStoreHandler(localStorage)
+    //GAP private val extraStoreHandler = SessionStoreHandler(localStorage)
+    //GAP private val stateHolder = com.google.android.material.shape.e_2()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + SupervisorJob()

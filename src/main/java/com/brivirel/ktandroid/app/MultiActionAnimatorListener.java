@@ -12,7 +12,7 @@ import com.brivirel.scanner.basescanner.view.TimerListener;
 import com.brivirel.scanner.basescanner.view.TimerView;
 import com.brivirel.scanner.export.singleFile.pageNumbering.placement.view.NumberPlaceImageView;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-//GAP(B) import com.google.android.material.textfield.j_2;
+//GAP import com.google.android.material.textfield.j_2;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import kotlin.jvm.functions.Function0;
@@ -32,11 +32,11 @@ public final class MultiActionAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         switch (this.action) {
             case 1 -> this.onStart_timer_fab();
-//GAP(B)             case 4, 5 -> {
-//GAP(B)                 // fail(...) never returns normally
-//GAP(B)                 ConsentUtils.fail(this.target);
-//GAP(B)                 throw null;
-//GAP(B)             }
+//GAP             case 4, 5 -> {
+//GAP                 // fail(...) never returns normally
+//GAP                 ConsentUtils.fail(this.target);
+//GAP                 throw null;
+//GAP             }
             default -> super.onAnimationStart(animator);
         }
     }
@@ -56,24 +56,24 @@ public final class MultiActionAnimatorListener extends AnimatorListenerAdapter {
             case 1 -> this.onEnd_timer_fab();
             case 2 -> this.onEnd_floating_drawable(animator);
             case 3 -> this.onEnd_floating_button();
-//GAP(B)             case 5 -> {
-//GAP(B)                 // fail(...) never returns normally
-//GAP(B)                 ConsentUtils.fail(this.target);
-//GAP(B)                 throw null;
-//GAP(B)             }
-//GAP(B)             case 6 -> {
-//GAP(B)                 com.google.android.material.internal.g_2 holder = (com.google.android.material.internal.g_2) this.target;
-//GAP(B)                 // Clear the field only while it still holds this animator, so an animator stored
-//GAP(B)                 // there later is left in place.
-//GAP(B)                 if (holder.if_ == animator) {
-//GAP(B)                     holder.if_ = null;
-//GAP(B)                 }
-//GAP(B)             }
-//GAP(B)             case 7 -> {
-//GAP(B)                 j_2 textAnimator = (j_2) this.target;
-//GAP(B)                 textAnimator.while_();
-//GAP(B)                 textAnimator.import_.start();
-//GAP(B)             }
+//GAP             case 5 -> {
+//GAP                 // fail(...) never returns normally
+//GAP                 ConsentUtils.fail(this.target);
+//GAP                 throw null;
+//GAP             }
+//GAP             case 6 -> {
+//GAP                 com.google.android.material.internal.g_2 holder = (com.google.android.material.internal.g_2) this.target;
+//GAP                 // Clear the field only while it still holds this animator, so an animator stored
+//GAP                 // there later is left in place.
+//GAP                 if (holder.if_ == animator) {
+//GAP                     holder.if_ = null;
+//GAP                 }
+//GAP             }
+//GAP             case 7 -> {
+//GAP                 j_2 textAnimator = (j_2) this.target;
+//GAP                 textAnimator.while_();
+//GAP                 textAnimator.import_.start();
+//GAP             }
             case 8 -> this.onEnd_transformation();
             default -> super.onAnimationEnd(animator);
         }
@@ -105,7 +105,7 @@ public final class MultiActionAnimatorListener extends AnimatorListenerAdapter {
     }
 
     private void onEnd_floating_button () {
-//GAP(B)         ((HideBottomViewOnScrollBehavior)this.target).currentAnimator = null;
+//GAP         ((HideBottomViewOnScrollBehavior)this.target).currentAnimator = null;
     }
 
     /**
@@ -122,7 +122,7 @@ public final class MultiActionAnimatorListener extends AnimatorListenerAdapter {
     }
 
     private void onEnd_transformation() {
-//GAP(B)         ((ExpandableTransformationBehavior)this.target).if_ = null;
+//GAP         ((ExpandableTransformationBehavior)this.target).if_ = null;
     }
 
     /**

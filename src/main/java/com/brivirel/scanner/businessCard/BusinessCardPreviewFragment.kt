@@ -22,7 +22,7 @@ import com.brivirel.scanner.basescanner.recycler.adapter.ViewHolderFactory
 import com.brivirel.scanner.basescanner.recycler.adapter.LayoutFactory
 import com.brivirel.scanner.basescanner.recycler.decoration.HorizontalSpaceItemDecoration
 import com.brivirel.scanner.basescanner.recycler.snap.FirstItemSnapHelper
-//GAP(D) import com.brivirel.scanner.businessCard.adapter.BusinessCardHolderFactory
+//GAP import com.brivirel.scanner.businessCard.adapter.BusinessCardHolderFactory
 import com.brivirel.scanner.businessCard.adapter.BusinessCardWidthAdapter
 import com.brivirel.scanner.businessCard.adapter.PageWidthLayoutListener
 import com.brivirel.scanner.businessCard.adapter.PlainCardHolderFactory
@@ -140,7 +140,7 @@ class BusinessCardPreviewFragment : Fragment(), BackPressListener {
                 SparseArray<ViewHolderFactory>().apply {
                     arrayOf<ViewHolderFactory>(
                         PlainCardHolderFactory(R.layout.card_image_item),
-                        //GAP(D) BusinessCardHolderFactory(R.layout.card_empty_item)
+                        //GAP BusinessCardHolderFactory(R.layout.card_empty_item)
                     ).forEach {
                         // Binders are keyed by layout resource. A factory that isn't a
                         // LayoutFactory throws ClassCastException. Two factories with the same

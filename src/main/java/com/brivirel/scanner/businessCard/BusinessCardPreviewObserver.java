@@ -26,7 +26,7 @@ import com.brivirel.scanner.documents.entities.Contact;
 import com.brivirel.scanner.documents.entities.Path;
 import com.brivirel.scanner.documents.entities.SharableDoc;
 import com.brivirel.scanner.analytics.event.shareLink.ShareMethodSource;
-//GAP(D) import com.brivirel.scanner.preview.adapter.PreviewCardEmptyCallback;
+//GAP import com.brivirel.scanner.preview.adapter.PreviewCardEmptyCallback;
 import com.brivirel.scanner.rename.RenameAction;
 import com.brivirel.scanner.rename.RenameFileType;
 import com.brivirel.scanner.rename.RenameSource;
@@ -120,10 +120,10 @@ public final class BusinessCardPreviewObserver implements Observer {
                             newItems.add(new ItemWrapper(R.layout.card_image_item, (DiffableItem) card));
                         }
                         // With fewer than two images an empty slot offers scanning the other side
-                        /*GAP(D) if (newItems.size() < 2) {
+                        /*GAP if (newItems.size() < 2) {
                             newItems.add(new RecyclerItemWrapper(R.layout.card_empty_item,
                                     new PreviewCardEmptyCallback(new BusinessCardPreviewAdapterCallback(fragment))));
-                        } GAP(D)*/
+                        } GAP*/
                         ArrayList items = cardAdapter.items;
                         // The diff is taken against the old contents before the list is replaced.
                         // Swapping these steps would diff the new list against itself and dispatch

@@ -453,11 +453,11 @@ class CameraFragment : Fragment(), CameraPermissionHost, BackPressHandler, BackP
                 }
             }
 
-            //GAP(E) "cameraErrorAlertDialog" -> {
-            //GAP(E)     (childFragment as MessageDialogFragment).apply {
-            //GAP(E)         positiveAction = com.google.common.reflect.q_2()
-            //GAP(E)     }
-            //GAP(E) }
+            //GAP "cameraErrorAlertDialog" -> {
+            //GAP     (childFragment as MessageDialogFragment).apply {
+            //GAP         positiveAction = com.google.common.reflect.q_2()
+            //GAP     }
+            //GAP }
 
             "fileLimitAlertDialog" -> {
                 (childFragment as MessageDialogFragment).apply {

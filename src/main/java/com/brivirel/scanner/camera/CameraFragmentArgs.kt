@@ -2,7 +2,7 @@ package com.brivirel.scanner.camera
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+//GAP import com.brivirel.scanner.analytics.event.MultiTypeDelegate
 
 /**
  * Defaults apply only when the constructor is called without these arguments.
@@ -38,7 +38,7 @@ data class CameraFragmentArgs(
          */
         @JvmStatic
         fun fromBundle(bundle: Bundle): CameraFragmentArgs =
-            //GAP(F) MultiTypeDelegate.cameraArgsFromBundle(bundle)
+            //GAP MultiTypeDelegate.cameraArgsFromBundle(bundle)
             CameraFragmentArgs(
                 bundle.getString("documentPath"), bundle.getString("startIntent", "Camera"), bundle.getString("folderToPath", "/"),
                 bundle.getBoolean("openingFromShortcut"), bundle.getString("openingFromDoc", "None"), bundle.getInt("pageIndex", -1),

@@ -48,8 +48,8 @@ import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.limits.ScanLimitPolicy as ScanLimits
 import com.brivirel.scanner.notifications.retain.RetainNotification
 import com.brivirel.scanner.notifications.retain.Scheduler as RetainNotifications
-//GAP(D) import com.brivirel.scanner.ocr.RecognitionListener
-//GAP(D) import com.brivirel.scanner.ocr.TextRecognizer
+//GAP import com.brivirel.scanner.ocr.RecognitionListener
+//GAP import com.brivirel.scanner.ocr.TextRecognizer
 import com.brivirel.scanner.premium.PremiumManager as PremiumGate
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.rename.RenameCallback
@@ -79,7 +79,7 @@ class CameraViewModel(
     private val initialDocument: Path,
     val openFrom: OpenFromDoc,
     private val startPageCount: Int
-) : JobScopedAndroidViewModel(application), KoinComponent, RenameCallback /*GAP(D) , RecognitionListener */ {
+) : JobScopedAndroidViewModel(application), KoinComponent, RenameCallback /*GAP , RecognitionListener */ {
 
     var scanMethod: ScanEventMethod? = null
     var isDocumentHasPassword: Boolean = false
@@ -92,7 +92,7 @@ class CameraViewModel(
     val cardSide: Int get() = retakePageIndex
     var repository = CameraState()
 
-    //GAP(D) private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
+    //GAP private val textRecognizer: TextRecognizer by lazy { get<TextRecognizer>() }
     private val documentNavigator: DocumentNavigator = get { parametersOf(this) }
     val documentCreator: DocumentCreator by lazy { get<DocumentCreator>() }
     private val documentRepository: DocumentRepository by inject()
@@ -402,7 +402,7 @@ class CameraViewModel(
         return documentNavigator.pageStore.getPages(path)
     }
 
-    //GAP(D) override
+    //GAP override
     fun getLiveData(): LiveData<*> = publicState
 
     suspend fun updateDocPageImages(path: Path) {
@@ -534,7 +534,7 @@ class CameraViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        //GAP(D) textRecognizer.cancelRecognition(false)
+        //GAP textRecognizer.cancelRecognition(false)
         // Every tracked picture job is cancelled and the set is emptied when the view model is
         // cleared.
         processPictureJobs.run {
@@ -621,7 +621,7 @@ class CameraViewModel(
         }
     }
 
-    //GAP(D) override
+    //GAP override
     fun finishSaving(path: DocType) {
         launch {
             saveStateAlias.postValue(Unit)

@@ -97,28 +97,28 @@ val viewModelModule: Module = module {
  */
 val appModule: Module = module {
     single { ScannerApiDefinition(this, it) }
-    //GAP(A) single { PreferencesDefinition(this, it) }
-    //GAP(A) single { ResourcesWrapperDefinition(this, it) }
-    //GAP(A) single { OcrDetectorProcessorDefinition(this, it) }
+    //GAP single { PreferencesDefinition(this, it) }
+    //GAP single { ResourcesWrapperDefinition(this, it) }
+    //GAP single { OcrDetectorProcessorDefinition(this, it) }
     single { com.brivirel.scanner.preview.ocr.recognizing.OcrRecognizer() }
-    //GAP(A) single { ConfigStorageDefinition(this, it) }
+    //GAP single { ConfigStorageDefinition(this, it) }
     single { SchedulerDefinition(this, it) }
     single { IdleSchedulerDefinition(this, it) }
-    //GAP(A) single { ActivityStateFlowDefinition(this, it) }
-    //GAP(A) single { ConsentFlowDefinition(this, it) }
-    //GAP(A) single { SettingsDefinition(this, it) }
-    //GAP(A) single { StorageDefinition(this, it) }
-    //GAP(A) single { DatabaseDefinition(this, it) }
-    //GAP(A) single { FileDefinition(this, it) }
-    //GAP(A) single { ExportDefinition(this, it) }
-    //GAP(A) single { PdfDefinition(this, it) }
-    //GAP(A) single { ImageDefinition(this, it) }
-    //GAP(A) single { NotificationDefinition(this, it) }
-    //GAP(A) single { ClipboardDefinition(this, it) }
-    //GAP(A) single { TrackerDefinition(this, it) }
-    //GAP(A) single { VolatileSettingsDefinition(this, it) }
-    //GAP(A) single { DefaultSettingsDefinition(this, it) }
-    //GAP(A) single { LimitedExportDefinition(this, it) }
+    //GAP single { ActivityStateFlowDefinition(this, it) }
+    //GAP single { ConsentFlowDefinition(this, it) }
+    //GAP single { SettingsDefinition(this, it) }
+    //GAP single { StorageDefinition(this, it) }
+    //GAP single { DatabaseDefinition(this, it) }
+    //GAP single { FileDefinition(this, it) }
+    //GAP single { ExportDefinition(this, it) }
+    //GAP single { PdfDefinition(this, it) }
+    //GAP single { ImageDefinition(this, it) }
+    //GAP single { NotificationDefinition(this, it) }
+    //GAP single { ClipboardDefinition(this, it) }
+    //GAP single { TrackerDefinition(this, it) }
+    //GAP single { VolatileSettingsDefinition(this, it) }
+    //GAP single { DefaultSettingsDefinition(this, it) }
+    //GAP single { LimitedExportDefinition(this, it) }
     // export and share
     factory<PdfGenerator> { PdfGeneratorDefinition(this, it) }
     single { ZipManagerDefinition(this, it) } // the zip export (ExportViewModel.zipExporter)

@@ -11,7 +11,7 @@ import com.brivirel.scanner.bsplibs.secretmenu.internal.InstallSecretMenuUseCase
 import com.brivirel.scanner.bsplibs.secretmenu.internal.ForcedTrialEligibilityStoreImpl
 import com.brivirel.scanner.getpremium.AppOpenedPaywallObserver
 import com.brivirel.scanner.logging.EventLogger
-//GAP(F) import com.brivirel.scanner.logging.internal.AnalyticsLogger
+//GAP import com.brivirel.scanner.logging.internal.AnalyticsLogger
 import com.brivirel.scanner.logging.internal.CompositeLogger
 import com.brivirel.scanner.logging.internal.NoOpLogger
 import com.brivirel.scanner.logging.internal.PicoLogger
@@ -220,7 +220,7 @@ val bspLibsModule = module {
                 PicoLogger(get()),
                 SpiderSenseLogger(get()),
                 NoOpLogger(),
-                //GAP(F) AnalyticsLogger()
+                //GAP AnalyticsLogger()
 
             )
         )

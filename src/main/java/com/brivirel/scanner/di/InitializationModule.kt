@@ -24,18 +24,18 @@ val initializationModule = module {
             // an init-flow module: the transaction manager, AM4 or Houston).
             PlatformsInitializer(get(), get(), get()),
             BspInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get()),
-            //GAP(F) AppInitializer(
-            //GAP(F)     application = get(),
-            //GAP(F)     consentManager = get<InitializerGroup>(),
-            //GAP(F)     configProvider = get()
-            //GAP(F) ),
+            //GAP AppInitializer(
+            //GAP     application = get(),
+            //GAP     consentManager = get<InitializerGroup>(),
+            //GAP     configProvider = get()
+            //GAP ),
             AnalyticsManager,
             HelpMoreInitializer(get()),
             Advertiser,
-            //GAP(F) CrashReporterInitializer(),
-            //GAP(F) get<RemoteConfigInitializer>(),
+            //GAP CrashReporterInitializer(),
+            //GAP get<RemoteConfigInitializer>(),
             SOSInitializer(),
-            //GAP(F) FirebaseInitializer(),
+            //GAP FirebaseInitializer(),
             DeepLinkReceiverInitializer(),
             get<AppOpenedPaywallObserver>(), // the paywall on app open
             OpenCvInitializer(),
@@ -45,17 +45,17 @@ val initializationModule = module {
 
     // single, so AppInitializer receives the same group instance as its consentManager that any
     // other lookup of InitializerGroup gets; it wraps the premium watcher and the billing facade.
-    //GAP(F) single {
-    //GAP(F)     InitializerGroup(
-    //GAP(F)         initializers = listOf(
-    //GAP(F)             get<PremiumStatusWatcher>(),
-    //GAP(F)             get<BillingFacade>()
-    //GAP(F)         )
-    //GAP(F)     )
-    //GAP(F) }
+    //GAP single {
+    //GAP     InitializerGroup(
+    //GAP         initializers = listOf(
+    //GAP             get<PremiumStatusWatcher>(),
+    //GAP             get<BillingFacade>()
+    //GAP         )
+    //GAP     )
+    //GAP }
 
     // Shared by the group above and any other consumer, so there is one facade over one
     // repository.
-    //GAP(H) single<BillingFacade> { BillingFacade(repository = get()) }
-    //GAP(H) single<BillingRepository> { BillingRepository(dataSource = get()) }
+    //GAP single<BillingFacade> { BillingFacade(repository = get()) }
+    //GAP single<BillingRepository> { BillingRepository(dataSource = get()) }
 }

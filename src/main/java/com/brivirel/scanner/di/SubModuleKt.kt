@@ -7,11 +7,11 @@ import android.os.Bundle
 
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.adFree.AdFreeUpgradeOfferSubscriptionViewModel
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.playful.PlayfulPaywallViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.webui.WebUiPaywallSubscription
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionViewModel
 import com.brivirel.scanner.getpremium.platforms.staticUi.winBackCancel.WinBackCancelSubscription
 
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionConfigurator
@@ -24,18 +24,18 @@ import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.Tri
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-//GAP(F) import unnamed.ConfigurationOfferViewModel
-//GAP(F) import unnamed.OfferConfigViewModel
-//GAP(F) import unnamed.PremiumOfferViewModel
-//GAP(F) import unnamed.PremiumSettingsViewModel
-//GAP(F) import unnamed.PremiumMainViewModel
-//GAP(F) import unnamed.PremiumPromoViewModel
-//GAP(F) import unnamed.WelcomeOfferViewModel
-//GAP(F) import unnamed.TrialOfferViewModel
-//GAP(F) import unnamed.SubscriptionDetailsViewModel
-//GAP(F) import unnamed.SubscriptionPlansViewModel
-//GAP(F) import unnamed.UpgradeOfferViewModel
-//GAP(F) import unnamed.LaunchOfferViewModel
+//GAP import unnamed.ConfigurationOfferViewModel
+//GAP import unnamed.OfferConfigViewModel
+//GAP import unnamed.PremiumOfferViewModel
+//GAP import unnamed.PremiumSettingsViewModel
+//GAP import unnamed.PremiumMainViewModel
+//GAP import unnamed.PremiumPromoViewModel
+//GAP import unnamed.WelcomeOfferViewModel
+//GAP import unnamed.TrialOfferViewModel
+//GAP import unnamed.SubscriptionDetailsViewModel
+//GAP import unnamed.SubscriptionPlansViewModel
+//GAP import unnamed.UpgradeOfferViewModel
+//GAP import unnamed.LaunchOfferViewModel
 
 /**
  * Subscription screen view models; each one is created from the Bundle passed
@@ -45,32 +45,32 @@ val subModule = module {
     // Callers must pass the Bundle through parametersOf. Koin reads the first parameter as a
     // Bundle, so a missing or differently typed argument fails when the view model is resolved,
     // not at startup.
-    //GAP(F) viewModel { (bundle: Bundle) -> AnnualOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> AnnualOfferViewModel(bundle, get()) }
     // Argument order differs here. The Premium view models take the resolved dependency first and
     // the Bundle second, unlike the offer models around them.
-    //GAP(F) viewModel { (bundle: Bundle) -> PremiumOfferViewModel(get(), bundle) }
-    //GAP(F) viewModel { (bundle: Bundle) -> PremiumSettingsViewModel(get(), bundle) }
-    //GAP(F) viewModel { (bundle: Bundle) -> PremiumMainViewModel(
-    //GAP(F)     get(),
-    //GAP(F)     bundle
-    //GAP(F) )
-    //GAP(F) }
-    //GAP(F) viewModel { (bundle: Bundle) -> PremiumPromoViewModel(
-    //GAP(F)     get(),
-    //GAP(F)     bundle
-    //GAP(F) )
-    //GAP(F) }
+    //GAP viewModel { (bundle: Bundle) -> PremiumOfferViewModel(get(), bundle) }
+    //GAP viewModel { (bundle: Bundle) -> PremiumSettingsViewModel(get(), bundle) }
+    //GAP viewModel { (bundle: Bundle) -> PremiumMainViewModel(
+    //GAP     get(),
+    //GAP     bundle
+    //GAP )
+    //GAP }
+    //GAP viewModel { (bundle: Bundle) -> PremiumPromoViewModel(
+    //GAP     get(),
+    //GAP     bundle
+    //GAP )
+    //GAP }
 
-    //GAP(F) viewModel { (bundle: Bundle) -> WelcomeOfferViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> TrialOfferViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> SubscriptionDetailsViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> SubscriptionPlansViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> WinBackSubscriptionViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> WelcomeOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> TrialOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> SubscriptionDetailsViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> SubscriptionPlansViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> WinBackSubscriptionViewModel(bundle, get()) }
     viewModel { (bundle: Bundle) -> WinBackCancelSubscription(get(), bundle) }
-    //GAP(F) viewModel { (bundle: Bundle) -> ConfigurationOfferViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> UpgradeOfferViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> LaunchOfferViewModel(bundle, get()) }
-    //GAP(F) viewModel { (bundle: Bundle) -> OfferConfigViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> ConfigurationOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> UpgradeOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> LaunchOfferViewModel(bundle, get()) }
+    //GAP viewModel { (bundle: Bundle) -> OfferConfigViewModel(bundle, get()) }
 
     viewModel { (bundle: Bundle) -> FileLimitSubscriptionViewModel(get(), bundle) }
     // Declaring the type as Application fixes what get() resolves to. These two constructors, like

@@ -7,16 +7,16 @@ import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.scanner.Distribution
 import com.brivirel.scanner.NavigatorActivity
 import com.brivirel.scanner.TutorialActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.annualOffer.AnnualOfferActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.cancelSurvey.CancelSurveySubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationWithoutCloseSubscriptionActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.explanationOffer.ExplanationSubscriptionWithoutCloseActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.lto.PreSaleV54SubscriptionActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationSubscriptionActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.lto.explanation.LtoExplanationWithoutCloseSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitch.TrialCheckSubscriptionActivity
 import com.brivirel.scanner.getpremium.platforms.staticUi.trialSwitchCompact.TrialSwitchCompactV1SubscriptionActivity
-//GAP(F) import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
+//GAP import com.brivirel.scanner.getpremium.platforms.staticUi.winBack.WinBackSubscriptionActivity
 import com.brivirel.scanner.help.HelpActivity
 import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
@@ -138,14 +138,14 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
             add(NativeAdActivity::class.java)
             add(QRCodeFeatureIntroductionActivity::class.java)
             add(OnboardingActivity::class.java)
-            //GAP(F) add(WinBackSubscriptionActivity::class.java)
+            //GAP add(WinBackSubscriptionActivity::class.java)
             add(CancelSurveySubscriptionActivity::class.java)
-            //GAP(F) add(AnnualOfferActivity::class.java)
-            //GAP(F) add(PreSaleV54SubscriptionActivity::class.java)
-            //GAP(F) add(LtoExplanationSubscriptionActivity::class.java)
-            //GAP(F) add(LtoExplanationWithoutCloseSubscriptionActivity::class.java)
+            //GAP add(AnnualOfferActivity::class.java)
+            //GAP add(PreSaleV54SubscriptionActivity::class.java)
+            //GAP add(LtoExplanationSubscriptionActivity::class.java)
+            //GAP add(LtoExplanationWithoutCloseSubscriptionActivity::class.java)
             add(ExplanationSubscriptionActivity::class.java)
-            //GAP(F) add(ExplanationSubscriptionWithoutCloseActivity::class.java)
+            //GAP add(ExplanationSubscriptionWithoutCloseActivity::class.java)
 
             add(OnBoardingV2Activity::class.java)
             add(OnBoardingV2SkipActivity::class.java)
@@ -155,14 +155,14 @@ class ScannerPlatformsInfrastructureConfigProvider : InitListener, HoustonListen
         }
     }
 
-    //GAP(H) override fun getConfigDistributionPoints(): DistributionPoints {
-    //GAP(H)     return ScannerDistributionPoints()
-    //GAP(H) }
+    //GAP override fun getConfigDistributionPoints(): DistributionPoints {
+    //GAP     return ScannerDistributionPoints()
+    //GAP }
 
     // Timeout in milliseconds
-    //GAP(H) override fun setInfrastructureConfigProvider(infrastructureConfigProvider: InfrastructureSettings) {
-    //GAP(H)     // 3000L is three seconds.
-    //GAP(H)     infrastructureConfigProvider.setTimeout(3000L)
-    //GAP(H) }
+    //GAP override fun setInfrastructureConfigProvider(infrastructureConfigProvider: InfrastructureSettings) {
+    //GAP     // 3000L is three seconds.
+    //GAP     infrastructureConfigProvider.setTimeout(3000L)
+    //GAP }
 
 }

@@ -24,7 +24,7 @@ import com.brivirel.scanner.documents.db.entities.Page
 import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.DocumentNavigator
 import com.brivirel.scanner.documents.entities.Path
-//GAP(C) import com.brivirel.scanner.documents.utils.DocumentUtils
+//GAP import com.brivirel.scanner.documents.utils.DocumentUtils
 import com.brivirel.scanner.library.dialog.libraryOptions.LibraryImportOptions
 import com.brivirel.scanner.limits.LimitVariant
 import com.brivirel.scanner.limits.ScanLimitPolicy

@@ -508,7 +508,7 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         // must run on the main thread.
         require(Looper.myLooper() == Looper.getMainLooper())
         Handler(Looper.getMainLooper()).postDelayed(
-            { /*GAP(G) Advertiser.loadBanner() GAP(G)*/ },
+            { /*GAP Advertiser.loadBanner() GAP*/ },
             300L
         )
 
@@ -786,9 +786,9 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
         importViewModel.finishedSignal.observe(viewLifecycleOwner) { scrollToTop() }
         importViewModel.importStartedSignal.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateTo(R.id.action_importLoadingFragment) }
         importViewModel.limitEventSignal.observe(viewLifecycleOwner) { if (it != LimitVariant.ScanLimit) onFileLimitReached() else showScanLimitDialog() }
-        //GAP(C) importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
+        //GAP importViewModel.permissionDenied.observe(viewLifecycleOwner) { openStoragePermissionRationale() }
         importViewModel.importedDocument.observe(viewLifecycleOwner) { openDocument(it, false) }
-        //GAP(C) importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
+        //GAP importViewModel.screenshotsRequested.observe(viewLifecycleOwner) { openScreenshotsDialog(it) }
         importViewModel.progressSignal.observe(viewLifecycleOwner) { updateFabVisibility() }
         importViewModel.importOptionsSignal.observe(viewLifecycleOwner) {
             when (it) {
@@ -815,8 +815,8 @@ class LibraryFragment : Fragment(), BackPressListener, CoroutineScope {
             binding?.screenshotSuggestionView?.visibility = View.GONE
             screenshotViewModel.onRequestDismissAssistant()
         }
-        //GAP(C) screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
-        //GAP(D) passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
+        //GAP screenshotViewModel.screenshotImported.observe(viewLifecycleOwner) { observeContent() }
+        //GAP passwordViewModel.protectedSelectedAlert.observe(viewLifecycleOwner) { trackProtectedFolderAlert() }
         passwordViewModel.unlockedPath.observe(viewLifecycleOwner) { openDocument(it, true) }
         passwordViewModel.requestActionLiveData.observe(viewLifecycleOwner) { (activity as? NavigatorActivity)?.navigateSafely(ActionCheckPassword()) }
         // After the right password the pending action runs on the protected items (OPEN goes through unlockedPath).

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Keeps the clock offset from the server's timestamp so request signatures use server time rather
- * than device time. The signing is out of the build (the `//GAP(E)` line below, with ApiConfig's
+ * than device time. The signing is out of the build (the `//GAP` line below, with ApiConfig's
  * hidden key), so requests go unsigned to the server of the app's setting `app.server.url`.
  */
 class ScannerApi(
@@ -95,7 +95,7 @@ class ScannerApi(
                 .writeTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
-                //GAP(E) request signing: .addInterceptor(SignatureInterceptor(config.sharedSigningKey, this::calculateSignatureTimestamp, appVersion))
+                //GAP request signing: .addInterceptor(SignatureInterceptor(config.sharedSigningKey, this::calculateSignatureTimestamp, appVersion))
                 .build()
         )
         .build()

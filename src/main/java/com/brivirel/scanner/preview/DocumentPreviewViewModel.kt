@@ -54,7 +54,7 @@ import com.brivirel.scanner.preview.adapter.DocumentPageDataItem
 import com.brivirel.scanner.preview.ocr.RecognizedTextOverlayData as OcrPageData
 import com.brivirel.scanner.preview.ocr.TextLabelState
 import com.brivirel.scanner.preview.ocr.selection.TextSelection
-//GAP(D) import com.brivirel.scanner.preview.ocr.tips.TextTips
+//GAP import com.brivirel.scanner.preview.ocr.tips.TextTips
 import com.brivirel.scanner.rename.RenameAction
 import com.brivirel.scanner.screen.OpenFromScreen
 import com.brivirel.scanner.settings.SettingsDefaults
@@ -92,10 +92,10 @@ class DocumentPreviewViewModel(
     private val initialPageShown = AtomicBoolean(false)
     private val initialModeApplied = AtomicBoolean(false)
     val settings: SettingsDefaults by inject()
-    //GAP(D) private val textTips: TextTips by inject()
+    //GAP private val textTips: TextTips by inject()
     val scanLimitPolicy: ScanLimitPolicy by inject()
     val textRecognizer by lazy { TextRecognizer({ _, _ -> onTextRecognized() }, {}, { resetShare() }, OCRSource.DocView) }
-    //GAP(C) private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
+    //GAP private val documentCreator by lazy { DocumentCreator(getApplication<Application>()) }
     //documentNavigator: the base class's
     private val documentManager get() = documentNavigator
     private val signatureManager by lazy { SignatureManager() }
@@ -216,7 +216,7 @@ class DocumentPreviewViewModel(
 
     private val processPictureJobs by lazy { AtomicInteger() }
 
-    //GAP(D) private val pageRepository: PageRepository by inject()
+    //GAP private val pageRepository: PageRepository by inject()
 
     private val highlightEventsLive = SingleEventLiveData<Unit>()
     val highlightEvents = highlightEventsLive

@@ -16,7 +16,7 @@ class PreviewActionRunnable(private val target: Any?, private val type: Int) : R
         when (type) {
             0->{
                 target as DocumentPreviewViewModel
-                //GAP(D) target.checkRecognizeState(false)
+                //GAP target.checkRecognizeState(false)
             }
             1 -> {
                 target as DocumentPreviewFragment

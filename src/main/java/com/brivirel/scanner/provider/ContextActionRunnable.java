@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.brivirel.scanner.app.R;
-//GAP(J) import com.applovin.impl.sdk.utils.j_2;
+//GAP import com.applovin.impl.sdk.utils.j_2;
 import com.brivirel.ktandroid.platform.widget.ToastsKt;
-//GAP(J) import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin;
+//GAP import com.smaato.sdk.core.openmeasurement.OMViewabilityPlugin;
 
 /**
  * Chooses by action. 0 shows R.string.error_unknown in a long toast, 1 calls j_2.do_, and every
@@ -34,10 +34,10 @@ public final class ContextActionRunnable implements Runnable {
                         Toast.LENGTH_LONG);
                 return;
             case 1:
-                //GAP(J) j_2.do_(context);
+                //GAP j_2.do_(context);
                 return;
             default:
-                //GAP(J) OMViewabilityPlugin.for_(context);
+                //GAP OMViewabilityPlugin.for_(context);
         }
     }
 }

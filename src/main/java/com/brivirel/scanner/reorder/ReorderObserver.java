@@ -100,7 +100,7 @@ public final class ReorderObserver implements Observer {
                             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragAndDropCallback(dropCallback));
                             itemTouchHelper.attachToRecyclerView(recyclerView2);
                             recyclerView2.addOnScrollListener(new ReorderScrollListener(fragment));
-                            //GAP(D) recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
+                            //GAP recyclerView2.setOnTouchListener(new com.amazon.aps.ads.activity.a_2(fragment, 2));
                         }
                     }
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -121,14 +121,14 @@ public final class ReorderObserver implements Observer {
                     // View.GONE: the hidden overlay takes no layout space.
                     if (isRenameOverlayViewVisible) {
                         FragmentReorderBinding binding = fragment.binding;
-                        //GAP(D) view2 = binding != null ? binding.overlay : null;
+                        //GAP view2 = binding != null ? binding.overlay : null;
                         if (view2 != null) {
                             view2.setVisibility(View.VISIBLE);
                             break;
                         }
                     } else {
                         FragmentReorderBinding binding = fragment.binding;
-                        //GAP(D) view = binding != null ? binding.overlay : null;
+                        //GAP view = binding != null ? binding.overlay : null;
                         if (view != null) {
                             view.setVisibility(View.GONE);
                             break;

@@ -52,8 +52,8 @@ class ScanQualityDialogFragment : BottomSheetDialogFragment(), BannerFragmentMar
             }
         }
         // Closing goes through the shared view model, so the owning screen decides what follows.
-        // GAP(F): the sheet's binding has no actionButton, and no view model declares onScanQualityClose.
-        //GAP(F) binding?.actionButton?.setOnClickListener { viewModel.onScanQualityClose() }
+        // GAP: the sheet's binding has no actionButton, and no view model declares onScanQualityClose.
+        //GAP binding?.actionButton?.setOnClickListener { viewModel.onScanQualityClose() }
     }
 
 }

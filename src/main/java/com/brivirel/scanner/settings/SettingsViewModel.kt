@@ -70,7 +70,7 @@ class SettingsViewModel(
      * Returns null when the offer's timestamp is not later than the period offer's, so callers get
      * no time difference for equal or earlier offers.
      */
-    /*GAP(F) the time difference to the period sku's offer: the period sku, Offer, its timestamp and format stand nowhere
+    /*GAP the time difference to the period sku's offer: the period sku, Offer, its timestamp and format stand nowhere
     private fun formatTimeDifference(offer: Offer, periodOffer: Offer): String? {
         val periodStart = timestamp(periodOffer)
         val start = timestamp(offer)
@@ -81,7 +81,7 @@ class SettingsViewModel(
             // micros is passed as 604800.0.
             offer.format(difference / 1000000)
         } else null
-    } GAP(F)*/
+    } GAP*/
 
     fun getCurrentMosaicUser() {
         launch {
@@ -122,7 +122,7 @@ class SettingsViewModel(
         // Runs on the IO dispatcher because the billing query blocks; results reach the UI only
         // through postValue.
         launch(Dispatchers.IO) {
-            //GAP(F) the period sku's repository stands nowhere: val periodSku = repository.periodSku()
+            //GAP the period sku's repository stands nowhere: val periodSku = repository.periodSku()
             // The sku and the period sku are queried together so both offers come from one result
             // and their timestamps can be compared.
             details.productId?.let { sku ->
@@ -131,7 +131,7 @@ class SettingsViewModel(
                         InAppSkuLists(
                             listOf(
                                 sku,
-                                //GAP(F) periodSku
+                                //GAP periodSku
                             ),
                             emptyList()
                         ), PurchaseInfo("Settings", "Settings", null)
@@ -140,12 +140,12 @@ class SettingsViewModel(
                             products.find { it.client.sku == sku }?.let { offer ->
                                 // The offer's price is its base plan's recurring (last) phase.
                                 details.price = offer.client.subscriptionOffers.firstOrNull()?.pricingPhases?.lastOrNull()?.formattedPrice
-                                /*GAP(F) the period offer and PremiumData.timeDifference stand nowhere
+                                /*GAP the period offer and PremiumData.timeDifference stand nowhere
                                 queryResult.products.findOffer(periodSku)?.let { periodOffer ->
                                     details.timeDifference = formatTimeDifference(
                                         offer, periodOffer
                                     )
-                                } GAP(F)*/
+                                } GAP*/
                             }
                         }
                     }

@@ -6,13 +6,13 @@ import androidx.datastore.core.Serializer
 import androidx.datastore.dataStoreFile
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.serialization.json.JsonDataStoreSerializer
-//GAP(I) import com.dormevan.serialization.json.JsonSerializer
-//GAP(I) import com.dormevan.serialization.json.KotlinxJsonSerializer
+//GAP import com.dormevan.serialization.json.JsonSerializer
+//GAP import com.dormevan.serialization.json.KotlinxJsonSerializer
 import com.dormevan.serialization.json.MoshiFactory
 import com.dormevan.serialization.json.MoshiJsonSerializer
 import com.dormevan.spidersense.SpiderSense
 import com.squareup.moshi.adapter
-//GAP(I) import kotlinx.serialization.json.Json
+//GAP import kotlinx.serialization.json.Json
 
 /**
  * Initializes and configures the [OracleResponseDataStoreImpl] with the appropriate dependencies and settings.
@@ -38,18 +38,18 @@ internal class OracleResponseDataStoreInitializer(
         val dataStore = run {
             // The kotlinx branch needs KotlinxJsonSerializer (it stands nowhere) and OracleResponse's kotlinx
             // serializer (out: the models are read by their Moshi adapters): the Moshi branch is built.
-//GAP(I)             val serializer = if (useKotlinxSerialization) {
-//GAP(I)                 DataStoreJsonSerializer(serializer = kotlinxJsonSerializer)
-//GAP(I)             } else {
+//GAP             val serializer = if (useKotlinxSerialization) {
+//GAP                 DataStoreJsonSerializer(serializer = kotlinxJsonSerializer)
+//GAP             } else {
             @Suppress("UNCHECKED_CAST")
             val serializer = JsonDataStoreSerializer(reflectionJsonSerializer) as Serializer<OracleResponse?>
-//GAP(I)             }
+//GAP             }
 
             // DataStore allows only one active instance per file in a process, and each call to
             // invoke creates a new one here, so invoke should run once per process.
             DataStoreFactory.create(
                 serializer = serializer,
-//GAP(I) legacy cache migration: migrations = listOf(OracleDataMigration(context, jsonSerializer)),
+//GAP legacy cache migration: migrations = listOf(OracleDataMigration(context, jsonSerializer)),
                 produceFile = {
                     context.dataStoreFile(NORMAL_STORE_FILE_NAME)
                 }
@@ -65,30 +65,30 @@ internal class OracleResponseDataStoreInitializer(
         )
     }
 
-//GAP(I)     /**
-//GAP(I)      * The migration gets the same serializer choice as the store, so the data it writes can be
-//GAP(I)      * read back by the store's serializer.
-//GAP(I)      */
-//GAP(I)     private val jsonSerializer: JsonSerializer<OracleResponse>
-//GAP(I)         get() = if (useKotlinxSerialization) {
-//GAP(I)             kotlinxJsonSerializer
-//GAP(I)         } else {
-//GAP(I)             reflectionJsonSerializer
-//GAP(I)         }
+//GAP     /**
+//GAP      * The migration gets the same serializer choice as the store, so the data it writes can be
+//GAP      * read back by the store's serializer.
+//GAP      */
+//GAP     private val jsonSerializer: JsonSerializer<OracleResponse>
+//GAP         get() = if (useKotlinxSerialization) {
+//GAP             kotlinxJsonSerializer
+//GAP         } else {
+//GAP             reflectionJsonSerializer
+//GAP         }
 
-//GAP(I)     /**
-//GAP(I)      * Each access builds a new serializer, because this is a getter rather than a stored value.
-//GAP(I)      */
-//GAP(I)     private val kotlinxJsonSerializer
-//GAP(I)         get() = KotlinxJsonSerializer(
-//GAP(I)             kSerializer = OracleResponse.serializer(),
-//GAP(I)             json = Json {
-//GAP(I)                 // Unknown keys are skipped and non-strict JSON is accepted, so extra response
-//GAP(I)                 // fields do not make decoding fail.
-//GAP(I)                 ignoreUnknownKeys = true
-//GAP(I)                 isLenient = true
-//GAP(I)             }
-//GAP(I)         )
+//GAP     /**
+//GAP      * Each access builds a new serializer, because this is a getter rather than a stored value.
+//GAP      */
+//GAP     private val kotlinxJsonSerializer
+//GAP         get() = KotlinxJsonSerializer(
+//GAP             kSerializer = OracleResponse.serializer(),
+//GAP             json = Json {
+//GAP                 // Unknown keys are skipped and non-strict JSON is accepted, so extra response
+//GAP                 // fields do not make decoding fail.
+//GAP                 ignoreUnknownKeys = true
+//GAP                 isLenient = true
+//GAP             }
+//GAP         )
 
     private val reflectionJsonSerializer
         get() =

@@ -14,7 +14,7 @@ internal interface RequestAuthorizer {
 }
 
 /**
- * Leaves the request as it is: the request signing is not in the build (the `//GAP(I)` lines in
+ * Leaves the request as it is: the request signing is not in the build (the `//GAP` lines in
  * OracleServiceInitializer), so requests go unsigned.
  */
 internal class RequestAuthorizerImpl(

@@ -90,7 +90,7 @@ internal object SecretMenuItems {
             // is destroyed first.
             it.activity.lifecycleScope.launch(Dispatchers.Main){
                 // The dialog's Redeem button redeems through RedeemClickListener (with its 820-823 messages); this form stands nowhere.
-                //GAP(I) redeemGiftCode(code, it.activity)
+                //GAP redeemGiftCode(code, it.activity)
             }
         } ?: dialog.dismiss()
     }

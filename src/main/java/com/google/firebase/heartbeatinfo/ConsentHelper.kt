@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import android.graphics.PointF
 import android.util.Log
 import com.ads.config.global.ReportableEvent
-//GAP(J) import com.amazon.aps.ads.model.ApsLogLevel
-//GAP(J) import com.amazon.aps.shared.analytics.APSEventSeverity
-//GAP(J) import com.amazon.aps.shared.analytics.APSEventType
-//GAP(J) import com.annimon.stream.function.e_2
+//GAP import com.amazon.aps.ads.model.ApsLogLevel
+//GAP import com.amazon.aps.shared.analytics.APSEventSeverity
+//GAP import com.amazon.aps.shared.analytics.APSEventType
+//GAP import com.annimon.stream.function.e_2
 import com.brivirel.ads.OptimizerHub
 import com.brivirel.ads.advertiser.analytics.AnalyticsTracker2
 import com.brivirel.android.billing.abstraction.data.BillingStore
@@ -22,34 +22,34 @@ import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.bigfoot.local.db.session.EventType
 import com.brivirel.bigfoot.model.events.ad.AdType
 import com.brivirel.scanner.detector.bounds.detectStrategy.DetectStrategy
-//GAP(J) import com.brivirel.scanner.sign.drawInstructors.PointCalculator
+//GAP import com.brivirel.scanner.sign.drawInstructors.PointCalculator
 import com.dormevan.core.functional.EitherError
 import com.dormevan.core.functional.EitherSuccess
 import com.dormevan.core.functional.Result2
 import com.dormevan.pico.domain.entities.PicoError
-//GAP(J) import com.google.android.exoplayer2.C
-//GAP(J) import com.google.android.exoplayer2.extractor.ExtractorInput
-//GAP(J) import com.google.android.exoplayer2.extractor.SeekMap
-//GAP(J) import com.google.android.exoplayer2.extractor.ogg.OggSeeker
+//GAP import com.google.android.exoplayer2.C
+//GAP import com.google.android.exoplayer2.extractor.ExtractorInput
+//GAP import com.google.android.exoplayer2.extractor.SeekMap
+//GAP import com.google.android.exoplayer2.extractor.ogg.OggSeeker
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-//GAP(J) import com.tonyodev.fetch2core.k_2
-//GAP(J) import consent.sdk.internal.core.common.StringUtils
-//GAP(J) import consent.sdk.internal.core.common.data.ConsentDataProcessor
-//GAP(J) import app.prefs.split.AppPreferencesStore
+//GAP import com.tonyodev.fetch2core.k_2
+//GAP import consent.sdk.internal.core.common.StringUtils
+//GAP import consent.sdk.internal.core.common.data.ConsentDataProcessor
+//GAP import app.prefs.split.AppPreferencesStore
 import app.callbacks.ConsentUtils
-//GAP(J) import consent.sdk.internal.core.common.util.GoogleVendorParser
-//GAP(J) import app.callbacks.IabParser
-//GAP(J) import app.model.DescriptionRecord
-//GAP(J) import app.model.PlaylistRecord
-//GAP(J) import app.model.PurposeOptionsModel
-//GAP(J) import app.model.SubGroup
+//GAP import consent.sdk.internal.core.common.util.GoogleVendorParser
+//GAP import app.callbacks.IabParser
+//GAP import app.model.DescriptionRecord
+//GAP import app.model.PlaylistRecord
+//GAP import app.model.PurposeOptionsModel
+//GAP import app.model.SubGroup
 import app.consent.viewholder.ItemComparator
 import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.UUID
-//GAP(J) import kotlin.jvm.internal.j_2
+//GAP import kotlin.jvm.internal.j_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,8 +58,8 @@ import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalQueries
 import org.threeten.bp.temporal.TemporalQuery
 
-class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J) k_2, OggSeeker, GAP(J)*/
-    VerificationAnalytics, /*GAP(J) PointCalculator, GAP(J)*/ AnalyticsTracker2, DetectStrategy {
+class ConsentHelper(): /*GAP e_2<Any>, GAP*/ TemporalQuery<Any?>, /*GAP k_2, OggSeeker, GAP*/
+    VerificationAnalytics, /*GAP PointCalculator, GAP*/ AnalyticsTracker2, DetectStrategy {
     fun mapStatusCode(code: Int): Int {
         return when (code) {
             7 -> 6
@@ -74,7 +74,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
 
 
 
-/*GAP(J)     override fun startSeek(position: Long) = Unit
+/*GAP     override fun startSeek(position: Long) = Unit
     override fun createSeekMap(): SeekMap {
         return SeekMap.Unseekable(C.TIME_UNSET)
     }
@@ -83,7 +83,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
     }
     override fun read(input: ExtractorInput): Long {
         return -1L
-    } GAP(J)*/
+    } GAP*/
 
 
     override fun detect(
@@ -97,7 +97,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
 
 
 
-/*GAP(J)     override fun get(): Any = ArrayList<Any>()
+/*GAP     override fun get(): Any = ArrayList<Any>()
 
     override fun calculatePoint(
         x1: Float,
@@ -108,10 +108,10 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
     ) = PointF(
         x2 / 2 - x1 / 2,
         y2 / 2 - y1 / 2
-    ) GAP(J)*/
+    ) GAP*/
     companion object {
 
-/*GAP(J)         @JvmStatic
+/*GAP         @JvmStatic
         fun mapErrorResult(helper: ConsentHelper, e: Result2): Result2 = when (e) {
             is EitherError -> {
                 val throwable = e.error as Throwable
@@ -125,7 +125,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                 EitherError(error)
             }
             is EitherSuccess -> e
-        } GAP(J)*/
+        } GAP*/
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -267,7 +267,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
             }
         }
 
-/*GAP(J)         @JvmStatic
+/*GAP         @JvmStatic
         fun removeNoToggleConsent(
             otSDKSharedPref: SharedPreferences,
             hasProfileSynced: Boolean,
@@ -699,7 +699,7 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
                 && com.amazon.aps.shared.a_2.case_
                 && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.try_)
                 && !com.bumptech.glide.c_2.super_(com.amazon.aps.shared.a_2.new_))
-        } GAP(J)*/
+        } GAP*/
 
         @JvmStatic
         fun toEventType(event: String?): EventType? = when (event) {
@@ -751,14 +751,14 @@ class ConsentHelper(): /*GAP(J) e_2<Any>, GAP(J)*/ TemporalQuery<Any?>, /*GAP(J)
     fun toDate(time: Long?) = time?.let { Date(it) }
     fun toTimestamp(date: Date?) = date?.time
 
-/*GAP(J)     fun getTemplateType(otSDKSharedPref: AppPreferencesStore): String? {
+/*GAP     fun getTemplateType(otSDKSharedPref: AppPreferencesStore): String? {
         val ottype = otSDKSharedPref.getPreferences()
             .getString(
                 "OT_TEMPLATE_TYPE",
                 ""
             )
         return if (StringUtils.isNullOrEmpty(ottype)) "" else ottype
-    } GAP(J)*/
+    } GAP*/
 
     fun isIab2Object(iabObject: JSONObject): Boolean {
         val iabType = iabObject.optString("IabType")

@@ -1,17 +1,17 @@
 package com.brivirel.ads.advertiser.interhelper;
 
-//GAP(G) import app.support.i_2;
+//GAP import app.support.i_2;
 
 import android.os.Handler;
 import android.os.Message;
 
-//GAP(G) import com.applovin.exoplayer2.l.p_2;
+//GAP import com.applovin.exoplayer2.l.p_2;
 import com.applovin.impl.mediation.MaxErrorImpl;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mobileads.OptimizedInterstitial;
-//GAP(G) import com.google.android.exoplayer2.util.a0;
-//GAP(G) import com.google.android.exoplayer2.util.k_2;
-//GAP(G) import com.google.android.exoplayer2.util.l_2;
+//GAP import com.google.android.exoplayer2.util.a0;
+//GAP import com.google.android.exoplayer2.util.k_2;
+//GAP import com.google.android.exoplayer2.util.l_2;
 
 /**
  * kind selects the target type: 0 means an InterstitialManager, 1 means a p_2, and any other value
@@ -64,11 +64,11 @@ public final class InterHandlerCallback implements Handler.Callback {
                 }
                 // true marks the message as handled for both what values and any other.
                 return true;
-            /*GAP(G) case 1:
+            /*GAP case 1:
                 return p_2.if_((p_2) this.target, msg);
-            GAP(G)*/
+            GAP*/
             default:
-                /*GAP(G)
+                /*GAP
                 a.a.a.a.b.d.b.a_2 listenerSet = (a.a.a.a.b.d.b.a_2) this.target;
                 for (l_2 holder : listenerSet.try_) {
                     k_2 listener = (k_2) listenerSet.new_;
@@ -87,7 +87,7 @@ public final class InterHandlerCallback implements Handler.Callback {
                         return true;
                     }
                 }
-                GAP(G)*/
+                GAP*/
                 return true;
         }
     }

@@ -120,7 +120,7 @@ class InterstitialActionDisplay(
                     // An advert activity already in the foreground, or a premium state, skips the
                     // show without reporting a failure.
                     if (foregroundActivity != null &&
-                        false /*GAP(G) AdActivityRegistry.advertActivityNames.contains(foregroundActivity.localClassName) GAP(G)*/
+                        false /*GAP AdActivityRegistry.advertActivityNames.contains(foregroundActivity.localClassName) GAP*/
                     ) {
                         val currentActivity = SessionTracker.getInstance().foregroundActivity
                         InterHelper.log(

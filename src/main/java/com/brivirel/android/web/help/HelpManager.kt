@@ -20,7 +20,7 @@ import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.web.WebStorage
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-//GAP(J) import com.google.common.reflect.q_2
+//GAP import com.google.common.reflect.q_2
 import com.google.firebase.heartbeatinfo.ConsentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -138,8 +138,8 @@ internal object HelpManager {
 
     internal var assetsDir: String? = null
 
-    //GAP(J) @VisibleForTesting
-    //GAP(J) val webViewFactory = q_2()
+    //GAP @VisibleForTesting
+    //GAP val webViewFactory = q_2()
 
     /**
      * Init module, needs to call when app start.

@@ -219,7 +219,7 @@ class BillingManager(
                     )
                 }
 
-/*GAP(H)
+/*GAP
                 pendingPurchase?.let { pendingPurchase ->
                     val skuDetailsId = purchase.sku
                     // Subscription status for tracking comes from the owned SUBS list, not from
@@ -244,7 +244,7 @@ class BillingManager(
                     TransactionManagerCore.bigFootTracker?.offerContextHolder = offerContextHolder
                     TransactionManagerCore.processEvents()
                 }
-GAP(H)*/
+GAP*/
 
                 if (currentPurchase.isSubscription) {
                     // The key is "trial_used_" plus the SKU, e.g. "trial_used_premium_monthly". It
@@ -318,14 +318,14 @@ GAP(H)*/
     }
 
     fun reportPurchaseFailure(billingResponseCode: Int, purchaseInfo: PurchaseInfo) {
-        //GAP(I) org.slf4j.helpers.c_2.K(
-            //GAP(I) "none",
-            //GAP(I) purchaseInfo.sku,
-            //GAP(I) purchaseInfo.token,
-            //GAP(I) null,
-            //GAP(I) billingResponseCode.toString(),
-            //GAP(I) purchaseInfo.extras
-        //GAP(I) )
+        //GAP org.slf4j.helpers.c_2.K(
+            //GAP "none",
+            //GAP purchaseInfo.sku,
+            //GAP purchaseInfo.token,
+            //GAP null,
+            //GAP billingResponseCode.toString(),
+            //GAP purchaseInfo.extras
+        //GAP )
 
         // Pending purchase data is attached if present. It is not cleared here.
         purchaseCallbacks?.let { callbacks ->

@@ -28,12 +28,12 @@ public final class PurchaseUpdateListener implements PurchasesUpdateListener {
         } else if (billing.pendingPurchase != null) {
             final int responseCode = result.getResponseCode();
             // The response code is logged as text together with the pending purchase details.
-            //GAP(I) org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
-                    //GAP(I) (String) billing.pendingPurchase.group,
-                    //GAP(I) (String) billing.pendingPurchase.productId,
-                    //GAP(I) (String) billing.pendingPurchase.productType,
-                    //GAP(I) String.valueOf(responseCode),
-                    //GAP(I) (Map) billing.pendingPurchase.extras);
+            //GAP org.slf4j.helpers.c_2.K(billing.pendingPurchase.source,
+                    //GAP (String) billing.pendingPurchase.group,
+                    //GAP (String) billing.pendingPurchase.productId,
+                    //GAP (String) billing.pendingPurchase.productType,
+                    //GAP String.valueOf(responseCode),
+                    //GAP (Map) billing.pendingPurchase.extras);
 
             // The failure callback fires only if purchase callbacks were registered.
             com.brivirel.billing.client.OfferContext purchaseCallbacks = billing.getPurchaseCallbacks();

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-//GAP(A) import app.callbacks.ConsentUtils;
+//GAP import app.callbacks.ConsentUtils;
 import com.brivirel.platforms.auth.model.MosaicUser;
 import com.brivirel.scanner.auth.AuthActivity;
-//GAP(A) import com.brivirel.scanner.auth.AuthUser;
+//GAP import com.brivirel.scanner.auth.AuthUser;
 import com.brivirel.scanner.databinding.FragmentLoginBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -39,7 +39,7 @@ public final class LoginResultObserver implements Observer {
                     try {
                         String str = mosaicUser.getPaymentId();
                         if (str != null) {
-                            //GAP(A) ConsentUtils.rejectNonNull(new Gson().fromJson(str, AuthUser.class));
+                            //GAP ConsentUtils.rejectNonNull(new Gson().fromJson(str, AuthUser.class));
                         }
                     } catch (JsonParseException e) {
                     }

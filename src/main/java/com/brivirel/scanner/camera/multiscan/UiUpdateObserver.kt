@@ -35,7 +35,7 @@ import com.brivirel.scanner.launch.LauncherActivity
 import com.brivirel.scanner.launch.featureIntroduction.QRCodeFeatureIntroductionActivity
 import com.brivirel.scanner.library.dialog.DocMoreDialogFragment
 import com.brivirel.scanner.library.dialog.FolderMoreDialogFragment
-//GAP(D) import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
+//GAP import com.brivirel.scanner.ocr.OCRLoaderDialogFragment
 import com.brivirel.scanner.onboarding.OnBoardingVariant
 import com.brivirel.scanner.onboarding.OnboardingActivity
 import com.brivirel.scanner.onboarding.v2.OnBoardingV2Activity
@@ -273,14 +273,14 @@ class UiUpdateObserver(
                 }
             }
             11 -> {
-                /*GAP(D) if (value != null) {
+                /*GAP if (value != null) {
                     // Any non-null value triggers the dismissal; its content is not read.
                     val f = target as OCRLoaderDialogFragment
                     f.dismissWhenReady()
-                } GAP(D)*/
+                } GAP*/
             }
             12 -> {
-                /*GAP(D) if (value == null) return
+                /*GAP if (value == null) return
                 val isSuccess = value as Boolean
                 (target as CheckPasswordFragment).run {
                     if (isSuccess) {
@@ -317,7 +317,7 @@ class UiUpdateObserver(
                         }
                         setLoading(true)
                     }
-                } GAP(D)*/
+                } GAP*/
             }
             13 -> {
                 if (value != null) {

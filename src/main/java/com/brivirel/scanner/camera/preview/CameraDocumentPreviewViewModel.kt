@@ -125,13 +125,13 @@ class CameraDocumentPreviewViewModel(
 
     private val documentRepository: DocumentRepository by inject()
 
-    //GAP(D) private val pageRepository: PageRepository by inject()
+    //GAP private val pageRepository: PageRepository by inject()
 
     private val cameraRepository: CameraRepository by inject()
 
     var cameraState = CameraState()
 
-    //GAP(D) private val textRecognizer by lazy { TextRecognizer(this) }
+    //GAP private val textRecognizer by lazy { TextRecognizer(this) }
 
     /**
      * Property initializers and init blocks run in declaration order, so pageZoomed below is not

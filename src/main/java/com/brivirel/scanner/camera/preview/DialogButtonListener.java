@@ -8,12 +8,12 @@ import com.brivirel.scanner.camera.UnsavedDocAlertDialogFragment;
 import com.brivirel.scanner.editor.ResizingPageDialogFragment;
 import com.brivirel.scanner.library.StorageReadPermissionRationaleDialogFragment;
 import com.brivirel.scanner.library.TurnOfAssistantDialogFragment;
-//GAP(D) import com.brivirel.scanner.ocr.dialog.SelectPageForRecognizeDialogFragment;
+//GAP import com.brivirel.scanner.ocr.dialog.SelectPageForRecognizeDialogFragment;
 import com.brivirel.scanner.preview.DocumentPreviewViewModel;
 import com.brivirel.scanner.settings.AppSettings;
-//GAP(G) import com.applovin.impl.mediation.debugger.b_2;
+//GAP import com.applovin.impl.mediation.debugger.b_2;
 import com.dormevan.oracle.secretmenu.RedeemGiftCodeActivity;
-//GAP(G) import com.vungle.ads.internal.presenter.NativeAdPresenter;
+//GAP import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
 import kotlin.reflect.KProperty;
 
@@ -69,34 +69,34 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     return;
                 }
             case 4:
-                /*GAP(C) StorageReadPermissionRationaleDialogFragment.onSettingsClick((StorageReadPermissionRationaleDialogFragment) target,
-                        dialog); GAP(C)*/
+                /*GAP StorageReadPermissionRationaleDialogFragment.onSettingsClick((StorageReadPermissionRationaleDialogFragment) target,
+                        dialog); GAP*/
                 return;
             case 5:
                 {
-                    /*GAP(C) AppSettings settings = (AppSettings) ((TurnOfAssistantDialogFragment) target).settings.getValue();
+                    /*GAP AppSettings settings = (AppSettings) ((TurnOfAssistantDialogFragment) target).settings.getValue();
                     KProperty property = AppSettings.delegatedProperties[17];
                     // The assistant flag is written before the dialog closes. The property passed
                     // must be the one paired with assistantEnabledDelegate.
                     settings.assistantEnabledDelegate.setValue(settings, property, Boolean.FALSE);
-                    dialog.dismiss(); GAP(C)*/
+                    dialog.dismiss(); GAP*/
                     return;
                 }
             case 6:
                 {
-                    /*GAP(D) SelectPageForRecognizeDialogFragment fragment = (SelectPageForRecognizeDialogFragment) target;
+                    /*GAP SelectPageForRecognizeDialogFragment fragment = (SelectPageForRecognizeDialogFragment) target;
                     dialog.dismiss();
-                    ((DocumentPreviewViewModel) fragment.viewModel.getValue()).startRecognition(); GAP(D)*/
+                    ((DocumentPreviewViewModel) fragment.viewModel.getValue()).startRecognition(); GAP*/
                     return;
                 }
             case 7:
-                //GAP(G) b_2.do_((b_2) target, dialog, which);
+                //GAP b_2.do_((b_2) target, dialog, which);
                 return;
             case 8:
-                //GAP(G) com.applovin.impl.privacy.a.c_2.do_((Uri) target, dialog, which);
+                //GAP com.applovin.impl.privacy.a.c_2.do_((Uri) target, dialog, which);
                 return;
             case 9:
-                //GAP(G) com.applovin.impl.sdk.b.b.case_((Runnable) target, dialog, which);
+                //GAP com.applovin.impl.sdk.b.b.case_((Runnable) target, dialog, which);
                 return;
             case 10:
                 {
@@ -107,7 +107,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
             // Every kind outside 0 to 10 lands here, so target must then be a NativeAdPresenter.
             default:
-                //GAP(G) NativeAdPresenter.if_((NativeAdPresenter) target, dialog, which);
+                //GAP NativeAdPresenter.if_((NativeAdPresenter) target, dialog, which);
                 return;
         }
     }

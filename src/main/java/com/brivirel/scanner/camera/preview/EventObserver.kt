@@ -11,7 +11,7 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.ActionCameraPreviewToCamera
 import com.brivirel.scanner.analytics.event.ImportPhotoLibraryEvent
 import com.brivirel.scanner.analytics.event.ImportPhotoTappedEvent
-//GAP(F) import com.brivirel.scanner.analytics.event.MultiTypeDelegate
+//GAP import com.brivirel.scanner.analytics.event.MultiTypeDelegate
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.recycler.CenterItemFinder
 import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
@@ -277,7 +277,7 @@ class EventObserver(
                         (previewBinding?.viewPager?.adapter as? CameraPreviewAdapter)?.let { adapter ->
                             val items = ArrayList<Any?>(pages.size)
                             // The list is pre-sized to the page count.
-                            //GAP(F) items.addAll(MultiTypeDelegate.toItems(R.layout.camera_preview_page_item, pages))
+                            //GAP items.addAll(MultiTypeDelegate.toItems(R.layout.camera_preview_page_item, pages))
                             pages.mapTo(items) { ItemWrapper(R.layout.camera_preview_page_item, it as DiffableItem) }
                             adapter.setItems(items)
                         }

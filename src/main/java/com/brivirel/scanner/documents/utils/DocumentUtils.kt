@@ -36,7 +36,7 @@ import com.brivirel.scanner.getpremium.OnCloseAction
 import com.brivirel.scanner.highlight.HighlightPaint
 import com.brivirel.scanner.ocr.OcrCallbacks
 import com.brivirel.scanner.ocr.OCRPage
-//GAP(F) import com.brivirel.scanner.priceincrease.BillingQueryCallback
+//GAP import com.brivirel.scanner.priceincrease.BillingQueryCallback
 import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.settings.SettingsDefaults
 import com.dormevan.core.serialization.IntParam
@@ -74,7 +74,7 @@ import com.google.android.exoplayer2.upstream.UdpDataSource
 // import com.google.android.exoplayer2.util.m_2
 // import com.google.android.exoplayer2.util.v
 // import com.google.android.gms.internal.play_billing.zzb
-//GAP(J) import kotlinx.coroutines.d0
+//GAP import kotlinx.coroutines.d0
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.context.GlobalContext
 import java.io.EOFException
@@ -471,9 +471,9 @@ fun BackoffStrategy<Unit>.nextDelay(): Long {
     return nextDelay(Unit)
 }
 
-// GAP(F): Play Billing's own querySkuDetails, inlined here with the library's obfuscated internals (c_2, v, d, e0 and
+// GAP: Play Billing's own querySkuDetails, inlined here with the library's obfuscated internals (c_2, v, d, e0 and
 // BillingQueryCallback stand nowhere); QueryIncreasedSubscriptions asks the public queryProductDetailsAsync instead
-/*GAP(F) suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: String) =
+/*GAP suspend fun com.android.billingclient.api.c_2.querySubscriptionDetails(sku: String) =
     suspendCancellableCoroutine { continuation ->
         val skus = ArrayList(listOf(sku))
         val params = com.android.billingclient.api.v()
@@ -515,7 +515,7 @@ fun BackoffStrategy<Unit>.nextDelay(): Long {
                 callback.if_(result, null)
             }
         }
-    } GAP(F)*/
+    } GAP*/
 
 fun View.measureAndLayout(width: Int, height: Int, mode: Int) {
     // Width and height use the same measure-spec mode.

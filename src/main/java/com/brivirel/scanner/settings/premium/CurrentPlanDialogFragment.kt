@@ -137,7 +137,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
 
                 // Replaced on each emission so a click always uses the latest plan data.
                 binding?.cancelBtn?.setOnClickListener(PremiumActionClickListener(this, premiumData, requireActivity()))
-                /*GAP(H) binding?.upgradeButton?.setOnClickListener {
+                /*GAP binding?.upgradeButton?.setOnClickListener {
                     // if (promo) open upgrade screen with promo id else open Upgrade screen with promo from remote
                     if (premiumData.promo) {
                         adFreeViewModel.showUpgrade(premiumData.promoId)
@@ -145,7 +145,7 @@ class CurrentPlanDialogFragment : WideTransparentBackDialogFragment() {
                         adFreeViewModel.showUpgrade()
                     }
                     dismiss()
-                } GAP(H)*/
+                } GAP*/
             }
         }
     }

@@ -32,11 +32,11 @@ public final class PicoFetcherFactory {
 
             PicoEventStorageManagerImpl EventStorageManager,
             OnDemandDelay onDemandDelay,
-//GAP(I) request signing: ClientIdConfig clientIdConfig,
-//GAP(I) request signing: BackendConfig backendConfig,
+//GAP request signing: ClientIdConfig clientIdConfig,
+//GAP request signing: BackendConfig backendConfig,
             ExtrasLogger logger,
             OkHttpClient httpClient
-//GAP(I) request signing: e_2 consent
+//GAP request signing: e_2 consent
 
             ) {
 

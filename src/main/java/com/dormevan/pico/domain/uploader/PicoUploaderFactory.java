@@ -34,11 +34,11 @@ public final class PicoUploaderFactory {
      * @param httpClient The http client to be used to perform HTTP calls.
      */
     public static EventUploader create(
-//GAP(I) request signing: ClientIdConfig clientIdConfig,
-//GAP(I) request signing: BackendConfig backendConfig,
+//GAP request signing: ClientIdConfig clientIdConfig,
+//GAP request signing: BackendConfig backendConfig,
             ExtrasLogger logger,
             OkHttpClient httpClient
-//GAP(I) request signing: com.google.firebase.heartbeatinfo.e_2 consent
+//GAP request signing: com.google.firebase.heartbeatinfo.e_2 consent
             ) {
 
         Object uploaderCompanion = EventUploader.Companion;
@@ -46,8 +46,8 @@ public final class PicoUploaderFactory {
         PicoNetworkApi.Companion.getClass();
         HttpHeadersInterceptor headersInterceptor = new HttpHeadersInterceptor();
         ExtrasLogger networkLogger = new ExtrasLogger(logger, Collections.singletonList("network"));
-//GAP(I) request signing: NetworkRequestInterceptor requestInterceptor = new NetworkRequestInterceptor(backendConfig,
-//GAP(I) request signing:     clientIdConfig, networkLogger);
+//GAP request signing: NetworkRequestInterceptor requestInterceptor = new NetworkRequestInterceptor(backendConfig,
+//GAP request signing:     clientIdConfig, networkLogger);
         // newBuilder keeps the caller's pool, dispatcher and pinner. Interceptors added below
         // affect only the new client, not httpClient.
         OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
@@ -55,19 +55,19 @@ public final class PicoUploaderFactory {
         // backend network interceptor, then the request interceptor, and the shared Retrofit
         // interceptors last.
         clientBuilder.addInterceptor(headersInterceptor);
-//GAP(I) request signing: clientBuilder.addInterceptor(backendConfig.network.interceptor);
-//GAP(I) request signing: clientBuilder.addInterceptor(requestInterceptor);
+//GAP request signing: clientBuilder.addInterceptor(backendConfig.network.interceptor);
+//GAP request signing: clientBuilder.addInterceptor(requestInterceptor);
         clientBuilder.addInterceptor(RetrofitInterceptors.instance);
-//GAP(I) request signing: Function0 pinnerProvider;
-//GAP(I) request signing: pinnerProvider = backendConfig.network.certificatePinnerProvider();
+//GAP request signing: Function0 pinnerProvider;
+//GAP request signing: pinnerProvider = backendConfig.network.certificatePinnerProvider();
 
         // The provider may yield null. In that case the pinner inherited from httpClient stays in
         // effect.
-//GAP(I) request signing: CertificatePinner pinner = (CertificatePinner) pinnerProvider.invoke();
+//GAP request signing: CertificatePinner pinner = (CertificatePinner) pinnerProvider.invoke();
 
-//GAP(I) request signing: if (pinner != null) {
-//GAP(I) request signing:     clientBuilder.certificatePinner(pinner);
-//GAP(I) request signing: }
+//GAP request signing: if (pinner != null) {
+//GAP request signing:     clientBuilder.certificatePinner(pinner);
+//GAP request signing: }
 
         OkHttpClient interceptedClient = clientBuilder.build();
 

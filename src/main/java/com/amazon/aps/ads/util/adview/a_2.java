@@ -34,7 +34,7 @@ public final class a_2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public final void onGlobalLayout() {
         switch (this.kind) {
             case 0:
-                //GAP(G) ((ApsAdViewBase) this.owner).verifyIsVisible();
+                //GAP ((ApsAdViewBase) this.owner).verifyIsVisible();
                 return;
             case 1:
                 AuthActivity activity = (AuthActivity) this.owner;

@@ -75,9 +75,9 @@ internal object TransactionManagerCore {
             saveCustomProperty("braze_user_id", userId)
         }
 
-        //GAP(H) managerModel.launch {
-        //GAP(H)     managerModel.update()
-        //GAP(H) }
+        //GAP managerModel.launch {
+        //GAP     managerModel.update()
+        //GAP }
     }
 
     /**
@@ -95,7 +95,7 @@ internal object TransactionManagerCore {
             } catch (e: IllegalStateException) {
                 Timber.tag("TransactionManager").w(e, "Unable to start the transactions service")
             }
-            //GAP(H) purchaseAnalytics.sendDanglingEvents()
+            //GAP purchaseAnalytics.sendDanglingEvents()
         }
     }
 

@@ -26,7 +26,7 @@ internal object HttpClient {
         // Listing CLEARTEXT beside MODERN_TLS lets plain http URLs connect as well.
         val builder = OkHttpClient.Builder().cache(cache)
             .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
-            //GAP(H) .addNetworkInterceptor(DefaultNetworkInterceptor())
+            //GAP .addNetworkInterceptor(DefaultNetworkInterceptor())
             .addNetworkInterceptor(UserAgentInterceptor(AppContext.app.applicationContext))
         val logging = HttpLoggingInterceptor()
         logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -2,15 +2,15 @@ package com.brivirel.platforms.auth.data.local
 
 import com.brivirel.platforms.auth.data.JwtDecoder
 import com.brivirel.platforms.auth.data.JwtPayload
-//GAP(F) import com.brivirel.platforms.auth.data.local.database.DatabaseManager
+//GAP import com.brivirel.platforms.auth.data.local.database.DatabaseManager
 import com.brivirel.platforms.auth.model.exception.AuthException
 import com.brivirel.platforms.auth.model.exception.wrapError
 import com.brivirel.android.AppContext
 
 internal class AuthLocalService {
-    //GAP(F) private val databaseManager: DatabaseManager by lazy {
-    //GAP(F)     DatabaseManager(AppContext.instance.application.applicationContext)
-    //GAP(F) }
+    //GAP private val databaseManager: DatabaseManager by lazy {
+    //GAP     DatabaseManager(AppContext.instance.application.applicationContext)
+    //GAP }
 
     private val tokenStorage: TokenStorage by lazy {
         TokenStorage(AppContext.instance.application.applicationContext)

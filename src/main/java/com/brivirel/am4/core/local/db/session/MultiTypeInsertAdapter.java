@@ -1,6 +1,6 @@
 package com.brivirel.am4.core.local.db.session;
 
-//GAP(H) import app.callbacks.ConsentEncoder;
+//GAP import app.callbacks.ConsentEncoder;
 import app.callbacks.ConsentUtils;
 
 import androidx.room.EntityInsertionAdapter;
@@ -15,9 +15,9 @@ import com.brivirel.bigfoot.local.db.TypeConverterSeriesType;
 import com.brivirel.bigfoot.local.db.session.SeriesEntity;
 import com.brivirel.bigfoot.local.db.session.SeriesEntityType;
 import com.brivirel.bigfoot.local.db.session.SeriesEvent;
-//GAP(H) import com.dormevan.pico.data.repository.internal.converter.PicoInternalEventConverter;
-//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData;
-//GAP(H) import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventData;
+//GAP import com.dormevan.pico.data.repository.internal.converter.PicoInternalEventConverter;
+//GAP import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoAdditionalInfoData;
+//GAP import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventData;
 import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoEventEntity;
 import com.dormevan.pico.data.repository.internal.entity.picoEvent.PicoInternalEventData;
 import com.dormevan.pico.domain.entities.PicoEvent;
@@ -25,11 +25,11 @@ import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo;
 import com.dormevan.pico.domain.internal.PicoBaseInfo;
 import com.dormevan.pico.domain.internal.PicoInternalEvent;
 import com.dormevan.spidersense.data.storageManager.entities.CompleteDebugEventEntity;
-//GAP(H) import com.dormevan.spidersense.data.storageManager.internal.DebugEventProcessor;
+//GAP import com.dormevan.spidersense.data.storageManager.internal.DebugEventProcessor;
 import com.dormevan.spidersense.domain.entities.CompleteDebugEvent;
-//GAP(H) import com.google.common.reflect.q_2;
+//GAP import com.google.common.reflect.q_2;
 import com.squareup.moshi.JsonAdapter;
-//GAP(H) import com.tonyodev.fetch2.database.DownloadInfo;
+//GAP import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.io.File;
 import java.util.Date;
@@ -217,7 +217,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     statement.bindLong(2, versionTimestamp.longValue());
                     return;
                 }
-            /*GAP(H) case 3:
+            /*GAP case 3:
                 com.brivirel.android.sessiontracker.stats.SessionStats sessionStats = (com.brivirel.android.sessiontracker.stats.SessionStats) entity;
                 // Bound without a null check. An id of 0 becomes NULL through nullif in the query,
                 // so the table assigns the key.
@@ -234,7 +234,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                     statement.bindLong(2, statsTimestamp.longValue());
                 }
                 statement.bindLong(3, sessionStats.sessionEvent);
-                return; GAP(H)*/
+                return; GAP*/
             case 4:
                 com.brivirel.android.sessiontracker.trigger.SessionTriggerModel sessionTriggerModel = (com.brivirel.android.sessiontracker.trigger.SessionTriggerModel) entity;
                 String tag = sessionTriggerModel.getTag();
@@ -521,7 +521,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 // binding profile rows always fails
                 ConsentUtils.rejectNonNull(entity);
                 throw null;
-            /*GAP(I) case 13:
+            /*GAP case 13:
                 PicoEventEntity picoEventEntity = (PicoEventEntity) entity;
                 if (picoEventEntity.getId() == null) {
                     statement.bindNull(1);
@@ -647,7 +647,7 @@ public final class MultiTypeInsertAdapter extends EntityInsertionAdapter {
                 statement.bindString(18, ConsentEncoder.extrasToJson(downloadInfo.d));
                 statement.bindLong(19, downloadInfo.e);
                 statement.bindLong(20, downloadInfo.f);
-                return; GAP(I)*/
+                return; GAP*/
         }
     }
 }

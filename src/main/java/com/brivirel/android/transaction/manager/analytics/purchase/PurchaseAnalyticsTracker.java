@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.analytics.purchase;
 
-//GAP(J) import app.callbacks.ConsentEncoder;
+//GAP import app.callbacks.ConsentEncoder;
 
 import com.brivirel.android.module.Module;
 import com.brivirel.android.sessiontracker.stats.SessionStatsBuilder;
@@ -27,7 +27,7 @@ public final class PurchaseAnalyticsTracker {
         SessionStatsBuilder sessionStatsBuilder = new SessionStatsBuilder(4);
         sessionStatsBuilder.modules = Collections.singletonList(Module.Analytics);
         sessionStatsBuilder.className = "com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventsTrackerImpl";
-        //GAP(J) sessionStatsBuilder.fallback = new ConsentEncoder(4);
+        //GAP sessionStatsBuilder.fallback = new ConsentEncoder(4);
         this.purchaseEventTracker = (PurchaseEventTracker) sessionStatsBuilder.build();
         // Each instance subscribes to the process-wide bus when it is built. No handle to the
         // subscription is kept here.

@@ -38,7 +38,7 @@ class WebUiEventHandler(val target: Any, val mode: Int) : WebUiEventListener, Fu
                 }
             }
             // The fragment's branch is WebUIFragment's own event lambda: the built fragment calls its onEvent itself.
-            //GAP(F) else -> (target as WebUIFragment).handleEvent()
+            //GAP else -> (target as WebUIFragment).handleEvent()
         }
     }
 

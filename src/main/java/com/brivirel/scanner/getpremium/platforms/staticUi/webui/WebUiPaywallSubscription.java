@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-//GAP(F) import com.brivirel.am4.IndexedFlow;
+//GAP import com.brivirel.am4.IndexedFlow;
 import com.brivirel.android.billing.abstraction.ProductDetails2;
 import com.brivirel.billing.client.billing.BillingClientHolder;
 import com.brivirel.billing.client.billing.SubsSkuLists;
@@ -37,7 +37,7 @@ public final class WebUiPaywallSubscription
 
   public final MutableStateFlow<WebUiViewModelState> state2;
 
-  //GAP(F) public final IndexedFlow stateAdapter;
+  //GAP public final IndexedFlow stateAdapter;
 
   @NonNull public final String[] productIds;
 
@@ -56,7 +56,7 @@ public final class WebUiPaywallSubscription
     state2 = StateFlowKt.MutableStateFlow(
         new WebUiViewModelState(true, null, configurator.getProductIdList())
     );
-    //GAP(F) stateAdapter = new IndexedFlow(state2, 5);
+    //GAP stateAdapter = new IndexedFlow(state2, 5);
   }
 
   @NonNull

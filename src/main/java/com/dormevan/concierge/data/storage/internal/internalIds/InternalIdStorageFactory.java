@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStoreFactory;
 
 import com.dormevan.concierge.data.storage.internal.internalIds.datastore.DSInternalIdBackupPersistentStorage;
 import com.dormevan.concierge.data.storage.internal.internalIds.datastore.DSInternalIdNonBackupPersistentStorage;
-//GAP(I) legacy id migration: import com.dormevan.concierge.data.storage.internal.internalIds.migration.InternalIdMigrations;
+//GAP legacy id migration: import com.dormevan.concierge.data.storage.internal.internalIds.migration.InternalIdMigrations;
 import com.dormevan.concierge.data.storage.internal.internalIds.serializers.InternalBackupIdsSerializer;
 import com.dormevan.concierge.data.storage.internal.internalIds.serializers.InternalNonBackupIdsSerializer;
 
@@ -18,12 +18,12 @@ public final class InternalIdStorageFactory {
     public static DSInternalIdBackupPersistentStorage createBackupStorage(Context context) {
         // DataStore runs the given migrations before the first read, so old data is converted
         // before any caller sees it.
-//GAP(I) legacy id migration: InternalIdMigrations.backupMigrations(context)
+//GAP legacy id migration: InternalIdMigrations.backupMigrations(context)
         return new DSInternalIdBackupPersistentStorage(DataStoreFactory.INSTANCE.create(InternalBackupIdsSerializer.INSTANCE, new BackupPersistentIdsFileProvider(context)));
     }
 
     public static DSInternalIdNonBackupPersistentStorage createNonBackupStorage(Context context) {
-//GAP(I) legacy id migration: InternalIdMigrations.nonBackupMigrations(context)
+//GAP legacy id migration: InternalIdMigrations.nonBackupMigrations(context)
         return new DSInternalIdNonBackupPersistentStorage(DataStoreFactory.INSTANCE.create(InternalNonBackupIdsSerializer.INSTANCE, new NonBackupPersistentIdsFileProvider(context)));
     }
 }
