@@ -78,13 +78,13 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
             url = ""
         }
 
-        val appIds = AdvertiserConfig()
-        appIds.adImpressionAdjustToken = advertiserConfig.adImpressionAdjustToken
-        appIds.adClickAdjustToken = advertiserConfig.adClickAdjustToken
+        val adjustTokens = AdvertiserConfig()
+        adjustTokens.adImpressionAdjustToken = advertiserConfig.adImpressionAdjustToken
+        adjustTokens.adClickAdjustToken = advertiserConfig.adClickAdjustToken
         // Set only when non-null. The validation below still requires it to be non-empty.
         val ilrdAdjustToken = advertiserConfig.ilrdAdjustToken
         if (ilrdAdjustToken != null) {
-            appIds.setIlrdAdjustToken(ilrdAdjustToken)
+            adjustTokens.setIlrdAdjustToken(ilrdAdjustToken)
         }
 
         // Null or empty falls back to the settings URL, which may itself be null.
@@ -94,9 +94,9 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
 
         // All three tokens are required. Any empty or null one aborts module init before the hub
         // is created.
-        if (TextUtils.isEmpty(appIds.adImpressionAdjustToken) ||
-            TextUtils.isEmpty(appIds.adClickAdjustToken) ||
-            TextUtils.isEmpty(appIds.ilrdAdjustToken)
+        if (TextUtils.isEmpty(adjustTokens.adImpressionAdjustToken) ||
+            TextUtils.isEmpty(adjustTokens.adClickAdjustToken) ||
+            TextUtils.isEmpty(adjustTokens.ilrdAdjustToken)
         ) {
             throw IllegalStateException(
                 "ImpressionToken and ClickToken and IlrdAdjustEventToken " +
@@ -127,7 +127,7 @@ class OptimizerInitModule : ModuleInitializer, InterstitialModule {
                     // Tokens and consent helper reach the tracker only on the call that creates
                     // the hub.
                     val tracker = AnalyticsTracker.getInstance()
-                    tracker.appIds = appIds
+                    tracker.adjustTokens = adjustTokens
                     tracker.analytics = consentHelper
                 }
             }

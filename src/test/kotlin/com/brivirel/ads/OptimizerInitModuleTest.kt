@@ -36,14 +36,14 @@ class OptimizerInitModuleTest {
         startPlatforms()
         val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
         OptimizerHub.instance = null
-        AnalyticsTracker.getInstance().appIds = null
+        AnalyticsTracker.getInstance().adjustTokens = null
 
         Module.Advertiser.moduleInitializer!!.initModule(RuntimeEnvironment.getApplication(), config)
 
         // The scanner's provider hands over its interstitial activities; the tracker takes the tokens.
         assertTrue(NavigatorActivity::class.java in OptimizerHub.instance.networks)
-        assertEquals("local-impression", AnalyticsTracker.getInstance().appIds.adImpressionAdjustToken)
-        assertEquals("local-ilrd", AnalyticsTracker.getInstance().appIds.ilrdAdjustToken)
+        assertEquals("local-impression", AnalyticsTracker.getInstance().adjustTokens.adImpressionAdjustToken)
+        assertEquals("local-ilrd", AnalyticsTracker.getInstance().adjustTokens.ilrdAdjustToken)
         // The app's ad consent prompt asks the started hub's consent manager.
         assertSame(OptimizerHub.instance.consentManager, GlobalContext.get().get<OptimizerConsentManager>())
     }

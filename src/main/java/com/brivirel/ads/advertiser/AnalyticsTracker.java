@@ -32,7 +32,7 @@ import java.util.Objects;
 public class AnalyticsTracker {
 
     public AnalyticsTracker2 analytics;
-    public AdvertiserConfig appIds;
+    public AdvertiserConfig adjustTokens;
 
     public static AnalyticsTracker instance;
 
@@ -176,10 +176,10 @@ public class AnalyticsTracker {
 
     @Keep
     public void trackRevenue(String payload, Object maybeSeries) {
-        // appIds must be assigned before any revenue, impression or click call, because its fields
+        // adjustTokens must be assigned before any revenue, impression or click call, because its fields
         // supply the Adjust event tokens. The payload goes to Adjust unconditionally; the revenue
         // event below goes only when the ILRD check passes.
-        AdjustEvent adjustEvent = new AdjustEvent(appIds.getIlrdAdjustToken());
+        AdjustEvent adjustEvent = new AdjustEvent(adjustTokens.getIlrdAdjustToken());
         adjustEvent.addCallbackParameter("ad_revenue_payload", payload);
         Adjust.trackEvent(adjustEvent);
 
@@ -205,7 +205,7 @@ public class AnalyticsTracker {
         String network = adNetwork;
         // A null network is reported as "applovin", matching the fixed mediation value.
         if (network == null) network = "applovin";
-        String key = appIds.getAdImpressionAdjustToken();
+        String key = adjustTokens.getAdImpressionAdjustToken();
         AdjustEvent impEvent = new AdjustEvent(key);
         impEvent.addCallbackParameter("adNetwork", network);
         impEvent.addCallbackParameter("adType", type.getValue());
@@ -267,8 +267,8 @@ public class AnalyticsTracker {
         Objects.toString(type);
         if (network == null) network = "applovin";
 
-        // Clicks use a different appIds token than impressions.
-        String key = appIds.getAdClickAdjustToken();
+        // Clicks use a different Adjust token than impressions.
+        String key = adjustTokens.getAdClickAdjustToken();
         AdjustEvent clickEvent = new AdjustEvent(key);
         clickEvent.addCallbackParameter("adNetwork", network);
         clickEvent.addCallbackParameter("adType", type.getValue());
