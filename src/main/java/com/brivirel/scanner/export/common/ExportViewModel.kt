@@ -47,12 +47,12 @@ abstract class ExportViewModel(private val application: Application) : ScopedAnd
     val inProgress = MutableLiveData<Boolean>()
     open fun showError(errorRes: Int) = Unit
 
-    private val _imagesLiveData2 = MutableLiveData<File?>()
-    val imagesLiveData2: LiveData<File?> = _imagesLiveData2
-    private val _pdfLiveData2 = MutableLiveData<File?>()
-    val pdfLiveData2: LiveData<File?> = _pdfLiveData2
-    private val _zipLiveData2 = MutableLiveData<File?>()
-    val zipLiveData2: LiveData<File?> = _zipLiveData2
+    private val _imagesLiveData = MutableLiveData<File?>()
+    val imagesLiveData: LiveData<File?> = _imagesLiveData
+    private val _pdfLiveData = MutableLiveData<File?>()
+    val pdfLiveData: LiveData<File?> = _pdfLiveData
+    private val _zipLiveData = MutableLiveData<File?>()
+    val zipLiveData: LiveData<File?> = _zipLiveData
 
     private val fileManager: ShareFileUtils by inject()
     protected val pdfProcessor: PdfGenerator by inject()
