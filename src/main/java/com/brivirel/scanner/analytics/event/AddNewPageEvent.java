@@ -20,10 +20,10 @@ extends BaseScannerEvent {
     }
 
     // Uses the default value for every optional argument whose bit is set in the mask.
-    public AddNewPageEvent(Source source, ScanMode scanMode, int n, int n2, Boolean bl, ScanQuality scanQuality2, int n3, DefaultConstructorMarker marker) {
+    public AddNewPageEvent(Source source, ScanMode mode, int recropArea, int count, Boolean grid, ScanQuality quality, int mask, DefaultConstructorMarker marker) {
         // Source and mode have no default. Bits 4 and 8 zero the two counts, and bits 0x10 and
         // 0x20 null the grid flag and the quality.
-        this(source, scanMode, (n3 & 4) != 0 ? 0 : n, (n3 & 8) != 0 ? 0 : n2, (n3 & 0x10) != 0 ? null : bl, (n3 & 0x20) != 0 ? null : scanQuality2);
+        this(source, mode, (mask & 4) != 0 ? 0 : recropArea, (mask & 8) != 0 ? 0 : count, (mask & 0x10) != 0 ? null : grid, (mask & 0x20) != 0 ? null : quality);
     }
 
     /**

@@ -17,9 +17,9 @@ extends BaseScannerEvent {
     }
 
     // Uses null for the tip number when its bit is set in the mask.
-    public CameraTipsShownEvent(Mode mode, Integer n, int n2, DefaultConstructorMarker marker) {
+    public CameraTipsShownEvent(Mode mode, Integer tipNumber, int mask, DefaultConstructorMarker marker) {
         // Only bit 2 is read, so the mode is always kept and the marker is ignored.
-        this(mode, (n2 & 2) != 0 ? null : n);
+        this(mode, (mask & 2) != 0 ? null : tipNumber);
     }
 
     /**

@@ -19,10 +19,10 @@ extends BaseScannerEvent {
     }
 
     // Uses the default value for every optional argument whose bit is set in the mask.
-    public DocumentDeletedEvent(Source source, Method method, int n, int n2, Boolean bl, LibraryViewItem libraryViewItem, int n3, DefaultConstructorMarker marker) {
+    public DocumentDeletedEvent(Source source, Method method, int pagesCount, int documentsCount, Boolean isProtected, LibraryViewItem libraryViewItem, int mask, DefaultConstructorMarker marker) {
         // Bits 4 and 8 zero the two counts, and 0x20 drops the library view item. Source, method
         // and the protected flag are passed as given.
-        this(source, method, (n3 & 4) != 0 ? 0 : n, (n3 & 8) != 0 ? 0 : n2, bl, (n3 & 0x20) != 0 ? null : libraryViewItem);
+        this(source, method, (mask & 4) != 0 ? 0 : pagesCount, (mask & 8) != 0 ? 0 : documentsCount, isProtected, (mask & 0x20) != 0 ? null : libraryViewItem);
     }
 
     private static Map buildParams(Source source, Method method, int pagesCount, int documentsCount, Boolean isProtected, LibraryViewItem libraryViewItem) {

@@ -19,10 +19,10 @@ extends BaseScannerEvent {
     }
 
     // Uses null for the apply-to-all flag when its bit is set in the mask.
-    public FilterChangedEvent(Source source, DocumentFilter documentFilter, DocumentFilter documentFilter2, Boolean bl, int n, DefaultConstructorMarker marker) {
+    public FilterChangedEvent(Source source, DocumentFilter previousFilter, DocumentFilter newFilter, Boolean applyToAll, int mask, DefaultConstructorMarker marker) {
         // Only bit 8, the fourth argument, is read, so the source and both filters are always
         // kept.
-        this(source, documentFilter, documentFilter2, (n & 8) != 0 ? null : bl);
+        this(source, previousFilter, newFilter, (mask & 8) != 0 ? null : applyToAll);
     }
 
     public static final class FilterChangedEventCompanion {
