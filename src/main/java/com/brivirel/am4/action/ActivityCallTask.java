@@ -12,9 +12,9 @@ import com.applovin.rewarded.RewardedVideoManager;
 public final class ActivityCallTask implements Runnable {
     public final Activity activity;
     public final int mode;
-    public ActivityCallTask(Activity act, int m) {
-        mode = m;
-        activity = act;
+    public ActivityCallTask(Activity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     };
     @Override
     public final void run() {

@@ -14,8 +14,8 @@ import org.jetbrains.annotations.NotNull;
 public final class ResizingPageDialogFragmentArgs implements NavArgs {
     public final OverlayDropMode dropMode;
 
-    public ResizingPageDialogFragmentArgs(OverlayDropMode overlayDropMode) {
-        this.dropMode = overlayDropMode;
+    public ResizingPageDialogFragmentArgs(OverlayDropMode dropMode) {
+        this.dropMode = dropMode;
     }
 
     public boolean equals(Object obj) {

@@ -20,17 +20,17 @@ public final class DeleteDocPageDialogFragmentArgs implements NavArgs {
 
     @NotNull
     public static final DeleteDocPageDialogFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        int i;
+        int position;
         bundle.setClassLoader(DeleteDocPageDialogFragmentArgs.class.getClassLoader());
 
         // A missing key yields -1. DeleteConfirmListener treats -1 as no page and skips the drop.
         if (bundle.containsKey("position")) {
-            i = bundle.getInt("position");
+            position = bundle.getInt("position");
         } else {
-            i = -1;
+            position = -1;
         }
 
-        return new DeleteDocPageDialogFragmentArgs(i);
+        return new DeleteDocPageDialogFragmentArgs(position);
     }
 
     public String toString() {

@@ -20,16 +20,16 @@ public final class DeleteSignatureDialogFragmentArgs implements NavArgs {
 
     @NotNull
     public static final DeleteSignatureDialogFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        long j;
+        long signId;
         bundle.setClassLoader(DeleteSignatureDialogFragmentArgs.class.getClassLoader());
         // Without the key the id falls back to 0. No sentinel check follows downstream, so 0
         // reaches deleteSignatures unchanged.
         if (bundle.containsKey("signId")) {
-            j = bundle.getLong("signId");
+            signId = bundle.getLong("signId");
         } else {
-            j = 0;
+            signId = 0;
         }
-        return new DeleteSignatureDialogFragmentArgs(j);
+        return new DeleteSignatureDialogFragmentArgs(signId);
     }
 
     public String toString() {

@@ -8,7 +8,7 @@ public final class FinishState extends StoreIdentifier {
      */
     public static final FinishState FINISH = new FinishState("finish");
 
-    public FinishState(String str) {
-        super(str);
+    public FinishState(String name) {
+        super(name);
     }
 }

@@ -20,9 +20,9 @@ public final class CameraDocumentPreviewSheetCallback extends com.google.android
     public final int kind;
     public final Object target;
 
-    public CameraDocumentPreviewSheetCallback(Object obj, int kind) {
+    public CameraDocumentPreviewSheetCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

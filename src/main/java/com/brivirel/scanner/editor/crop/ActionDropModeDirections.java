@@ -17,8 +17,8 @@ public final class ActionDropModeDirections implements NavDirections {
 
     public final OverlayDropMode dropMode;
 
-    public ActionDropModeDirections(OverlayDropMode overlayDropMode) {
-        this.dropMode = overlayDropMode;
+    public ActionDropModeDirections(OverlayDropMode dropMode) {
+        this.dropMode = dropMode;
     }
 
     @Override // androidx.navigation.NavDirections

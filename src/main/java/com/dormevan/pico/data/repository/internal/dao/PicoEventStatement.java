@@ -10,9 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class PicoEventStatement extends SharedSQLiteStatement {
     public final int queryType;
 
-    public PicoEventStatement(RoomDatabase roomDatabase, int i) {
+    public PicoEventStatement(RoomDatabase roomDatabase, int queryType) {
         super(roomDatabase);
-        this.queryType = i;
+        this.queryType = queryType;
     }
 
     @Override // androidx.room.SharedSQLiteStatement
