@@ -38,10 +38,10 @@ public abstract class ConsentUtils {
         return new StringBuilder(s).append(i).toString();
     }
 
-    public static String appendCharSuffix(StringBuilder sb, String str, char c) {
+    public static String appendCharSuffix(StringBuilder sb, String text, char c) {
         // Appends to the caller's builder. It returns the whole builder text, not just the added
         // part.
-        sb.append(str);
+        sb.append(text);
         sb.append(c);
         return sb.toString();
     }
@@ -80,12 +80,12 @@ public abstract class ConsentUtils {
         return new StringBuilder(s).append(cls).toString();
     }
 
-    public static String appendString(String s, String str) {
-        return new StringBuilder(s).append(str).toString();
+    public static String appendString(String s, String text) {
+        return new StringBuilder(s).append(text).toString();
     }
 
-    public static String concatObject(String s, Object obj) {
-        return new StringBuilder(s).append(obj).toString();
+    public static String concatObject(String s, Object value) {
+        return new StringBuilder(s).append(value).toString();
     }
 
     public static String appendException(Exception e, StringBuilder sb) {
@@ -133,9 +133,9 @@ public abstract class ConsentUtils {
     }
 
     // Fails for any non-null value.
-    public static void rejectNonNull(Object obj) {
+    public static void rejectNonNull(Object value) {
         // Returns normally only for null.
-        if (obj != null) throw new ClassCastException();
+        if (value != null) throw new ClassCastException();
     }
 
     public static void putTwoInts(int val1, HashMap map, String key1, int val2, String key2) {

@@ -17,13 +17,13 @@ public final class OptimizedBannerCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
-                OptimizedBannerView.onOptimizerReady(this.banner, (Boolean) obj);
+                OptimizedBannerView.onOptimizerReady(this.banner, (Boolean) value);
                 return;
             default:
-                OptimizedBannerView.onConfigState(this.banner, (Integer) obj);
+                OptimizedBannerView.onConfigState(this.banner, (Integer) value);
                 return;
         }
     }

@@ -175,16 +175,16 @@ public final class PdfGenerator {
                                 // vertical one, each scaled and then offset. Top takes the line's
                                 // bottom because drawText uses y as the baseline.
                                 RectF rectF = new RectF(scale * textChar.charBox.left + width, line.boundingBox.bottom * scale + height, scale * textChar.charBox.right + width, scale * line.boundingBox.top + height);
-                                Rect rect2 = new Rect();
+                                Rect textBounds = new Rect();
                                 Paint paint = new Paint();
                                 paint.setColor(-16777216);
                                 // An alpha of 1 out of 255 puts the text in the PDF while leaving
                                 // it barely visible over the image.
                                 paint.setAlpha(1);
-                                paint.getTextBounds(text, 0, text.length(), rect2);
+                                paint.getTextBounds(text, 0, text.length(), textBounds);
                                 // The bounds were measured at Paint's default 12 px size. A 60 px
                                 // box with a measured width of 30 gives a size of 24.
-                                paint.setTextSize((12.0f * rectF.width()) / rect2.width());
+                                paint.setTextSize((12.0f * rectF.width()) / textBounds.width());
                                 canvas.drawText(text, rectF.left, rectF.top, paint);
                             }
                             index = nextIndex;

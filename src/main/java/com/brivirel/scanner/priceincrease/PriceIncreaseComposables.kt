@@ -75,11 +75,11 @@ fun ReviewSubscriptionText(modifier: Modifier = Modifier, onReviewClick: () -> U
  * Drops the braces from the text and styles the part between them bold and underlined, tagged
  * "URL". The text must hold one '{' followed by one '}'.
  */
-private fun getAnnotatedString(str: String): AnnotatedString {
+private fun getAnnotatedString(text: String): AnnotatedString {
     val builder = AnnotatedString.Builder()
-    builder.append(str.filter { it != '{' && it != '}' })
-    val start = str.indexOf('{')
-    val end = str.indexOf('}') - 1
+    builder.append(text.filter { it != '{' && it != '}' })
+    val start = text.indexOf('{')
+    val end = text.indexOf('}') - 1
     builder.addStyle(SpanStyle(fontWeight = FontWeight.Bold, textDecoration = TextDecoration.Underline), start, end)
     builder.addStringAnnotation(REVIEW_SUBSCRIPTION_ANNOTATION, "", start, end)
     return builder.toAnnotatedString()

@@ -111,11 +111,11 @@ internal class DocumentPrintAdapter(
             // true marks the layout as changed, so the framework asks for a new write.
             withContext(Dispatchers.IO) { callback.onLayoutFinished(info, true) }
         }
-        initLayoutJob.invokeOnCompletion { th ->
-            Timber.d("layout finished. Error = $th")
+        initLayoutJob.invokeOnCompletion { cause ->
+            Timber.d("layout finished. Error = $cause")
             if (job === initLayoutJob) job = null
             cancallationSignal.setOnCancelListener(null)
-            when (th) {
+            when (cause) {
                 null -> {
                     //Pdf layout was inited
                 }
@@ -129,7 +129,7 @@ internal class DocumentPrintAdapter(
                 }
                 else -> {
                     //An exception occured
-                    Timber.e(th)
+                    Timber.e(cause)
                     callback.onLayoutFailed(errorMessage)
                 }
             }
@@ -165,10 +165,10 @@ internal class DocumentPrintAdapter(
                 }
             }
         }
-        writeJob.invokeOnCompletion { th ->
-            Timber.d("Write finished. Error = $th")
+        writeJob.invokeOnCompletion { cause ->
+            Timber.d("Write finished. Error = $cause")
             cancellationSignal.setOnCancelListener(null)
-            when (th) {
+            when (cause) {
                 null -> {
                     //pdf was generated
                 }
@@ -179,7 +179,7 @@ internal class DocumentPrintAdapter(
                 }
                 else -> {
                     //An exception occured
-                    Timber.e(th, "Error while generate PDF")
+                    Timber.e(cause, "Error while generate PDF")
                     launch(Dispatchers.IO) { callback.onWriteFailed(errorMessage) }
                 }
             }

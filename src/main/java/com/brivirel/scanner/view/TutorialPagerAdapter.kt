@@ -52,20 +52,20 @@ class TutorialPagerAdapter(
         }
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        // obj is always the View that instantiateItem returned.
-        container.removeView(obj as View)
+    override fun destroyItem(container: ViewGroup, position: Int, key: Any) {
+        // key is always the View that instantiateItem returned.
+        container.removeView(key as View)
     }
 
-    override fun isViewFromObject(view: View, obj: Any): Boolean {
-        return view == obj
+    override fun isViewFromObject(view: View, key: Any): Boolean {
+        return view == key
     }
 
     override fun getCount(): Int {
         return pages.size
     }
 
-    override fun getItemPosition(obj: Any): Int {
+    override fun getItemPosition(key: Any): Int {
         // POSITION_NONE makes the pager rebuild every page whenever the data set is reported as
         // changed.
         return POSITION_NONE

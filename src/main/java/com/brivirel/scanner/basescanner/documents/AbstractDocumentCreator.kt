@@ -49,9 +49,9 @@ abstract class AbstractDocumentCreator(
                 } else null
 
                 imageSource.loadBitmap(context, sizeLimit) ?: throw IOException("Can not decode image")
-            } catch (th: IOException) {
+            } catch (e: IOException) {
                 // Only an IOException becomes a DetectionError. Any other exception propagates.
-                return@run DetectionError(th)
+                return@run DetectionError(e)
             }
 
             val mat = Mat()

@@ -20,13 +20,13 @@ public final class OrderedComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object p1, Object p2) {
+    public final int compare(Object left, Object right) {
         switch (this.kind) {
             case 0: {
                 // angles above the reference angle are shifted back by a full turn
                 PolarPoint reference = (PolarPoint) this.target;
-                PolarPoint first = (PolarPoint) p1;
-                PolarPoint second = (PolarPoint) p2;
+                PolarPoint first = (PolarPoint) left;
+                PolarPoint second = (PolarPoint) right;
                 double referenceAngle = reference.angle;
                 double a1 = first.angle > referenceAngle ? first.angle - 6.283185307179586 : first.angle;
                 double a2 = second.angle > referenceAngle ? second.angle - 6.283185307179586 : second.angle;
@@ -40,8 +40,8 @@ public final class OrderedComparator implements Comparator {
                 // The first selector giving a non-zero result decides; if all tie, the result is
                 // 0.
                 for (Function1 function : selectors) {
-                    int diff = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) function.invoke(p1),
-                            (Comparable) function.invoke(p2));
+                    int diff = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) function.invoke(left),
+                            (Comparable) function.invoke(right));
                     if (diff != 0) {
                         result = diff;
                         break;

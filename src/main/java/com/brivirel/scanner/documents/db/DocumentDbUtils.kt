@@ -191,7 +191,7 @@ internal fun BoxStore.sortFolderItems(
     // found are dropped. The final sort makes the grouping order irrelevant.
     return items.groupBy { folderItem -> folderItem.type }
         .mapValues { (type, folderItems) ->
-            val ids = folderItems.map { obj: FolderItem -> obj.itemId }.toLongArray()
+            val ids = folderItems.map { item: FolderItem -> item.itemId }.toLongArray()
             when (type) {
                 FolderItem.Type.DOCUMENT -> documentDao().box.get(ids).associateBy<BaseEntity, Long> { (it as Document).id }
                 FolderItem.Type.FOLDER -> folderDao().box.get(ids).associateBy<BaseEntity, Long> { (it as Folder).id }

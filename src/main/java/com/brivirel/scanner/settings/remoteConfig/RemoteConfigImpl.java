@@ -28,8 +28,8 @@ public final class RemoteConfigImpl implements RemoteConfigSettings {
     public final int hashCode() {
         // Uses the usual 31 multiplier. For example (true, false) gives 1231 * 31 + 1237 = 39398,
         // while (false, true) gives 1237 * 31 + 1231 = 39578.
-        int m = Boolean.hashCode(this.unSharedDocNotification) * 31;
-        return Boolean.hashCode(this.idleNotification) + m;
+        int hash = Boolean.hashCode(this.unSharedDocNotification) * 31;
+        return Boolean.hashCode(this.idleNotification) + hash;
     }
 
     @Override

@@ -55,20 +55,20 @@ public final class FilterTransformation extends BitmapTransformation {
 
     @Override
     public final int hashCode() {
-        Object[] objArr = new Object[]{this.filter.name()};
+        Object[] formatArgs = new Object[]{this.filter.name()};
         // Built from the same string as the disk cache key, so hashCode stays in step with equals
         // and updateDiskCacheKey.
-        String str = String.format("com.brivirel.scanner.utils.glide.FilterTransformation(%s)", Arrays.copyOf(objArr, objArr.length));
-        return str.hashCode();
+        String key = String.format("com.brivirel.scanner.utils.glide.FilterTransformation(%s)", Arrays.copyOf(formatArgs, formatArgs.length));
+        return key.hashCode();
     }
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
-        Object[] objArr = new Object[]{this.filter.name()};
+        Object[] formatArgs = new Object[]{this.filter.name()};
         // Renaming this class string or a Filter constant changes the key, so earlier cached
         // results are no longer found.
-        String str = String.format("com.brivirel.scanner.utils.glide.FilterTransformation(%s)", Arrays.copyOf(objArr, objArr.length));
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        String key = String.format("com.brivirel.scanner.utils.glide.FilterTransformation(%s)", Arrays.copyOf(formatArgs, formatArgs.length));
+        byte[] bytes = key.getBytes(Charsets.UTF_8);
         messageDigest.update(bytes);
     }
 }
