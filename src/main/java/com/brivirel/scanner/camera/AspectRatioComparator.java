@@ -11,15 +11,15 @@ import java.util.Comparator;
 public final class AspectRatioComparator implements Comparator {
     public final double targetRatio;
 
-    public AspectRatioComparator(double ratio) {
-        this.targetRatio = ratio;
+    public AspectRatioComparator(double targetRatio) {
+        this.targetRatio = targetRatio;
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        Camera.Size size = (Camera.Size) first;
-        Camera.Size size2 = (Camera.Size) second;
+        Camera.Size firstSize = (Camera.Size) first;
+        Camera.Size secondSize = (Camera.Size) second;
         // Double division: a size with height 0 gives Infinity or NaN here instead of throwing.
-        return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(Math.abs(((double) size.width / size.height) - this.targetRatio)), Double.valueOf(Math.abs(((double) size2.width / size2.height) - this.targetRatio)));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(Math.abs(((double) firstSize.width / firstSize.height) - this.targetRatio)), Double.valueOf(Math.abs(((double) secondSize.width / secondSize.height) - this.targetRatio)));
     }
 }
