@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -177,7 +178,7 @@ public final class PdfGenerator {
                                 RectF rectF = new RectF(scale * textChar.charBox.left + width, line.boundingBox.bottom * scale + height, scale * textChar.charBox.right + width, scale * line.boundingBox.top + height);
                                 Rect textBounds = new Rect();
                                 Paint paint = new Paint();
-                                paint.setColor(-16777216);
+                                paint.setColor(Color.BLACK);
                                 // An alpha of 1 out of 255 puts the text in the PDF while leaving
                                 // it barely visible over the image.
                                 paint.setAlpha(1);
