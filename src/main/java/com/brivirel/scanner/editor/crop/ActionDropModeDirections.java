@@ -29,13 +29,12 @@ public final class ActionDropModeDirections implements NavDirections {
     @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        OverlayDropMode overlayDropMode = this.dropMode;
         // The argument is stored under "dropMode", as a Parcelable if the type implements it,
         // otherwise as Serializable. If it is neither, the bundle is returned empty.
         if (Parcelable.class.isAssignableFrom(OverlayDropMode.class)) {
-            bundle.putParcelable("dropMode", (Parcelable) (Object) overlayDropMode);
+            bundle.putParcelable("dropMode", (Parcelable) (Object) this.dropMode);
         } else if (Serializable.class.isAssignableFrom(OverlayDropMode.class)) {
-            bundle.putSerializable("dropMode", overlayDropMode);
+            bundle.putSerializable("dropMode", this.dropMode);
         }
         return bundle;
     }
