@@ -32,14 +32,11 @@ public final class PageIndicatorScrollListener
 
   @Override
   public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-    PreviewActionRunnable r = this.hideRunnable;
-    Handler h = this.handler;
-
     // Idle: hide the indicator after a delay; dragging or settling: show it
     if (newState != RecyclerView.SCROLL_STATE_DRAGGING && newState != RecyclerView.SCROLL_STATE_SETTLING) {
-      h.postDelayed(r, 500L);
+      this.handler.postDelayed(this.hideRunnable, 500L);
     } else if ((this.currentPage != this.lastPage - 1 || !this.pageLabelVisible) && this.showOnScroll) {
-      h.removeCallbacks(r);
+      this.handler.removeCallbacks(this.hideRunnable);
       this.pageLabel.setVisibility(View.VISIBLE);
     }
   }
@@ -69,13 +66,11 @@ public final class PageIndicatorScrollListener
       this.lastPage = count;
 
       boolean lastPage = pos == count - 1;
-      PreviewActionRunnable r = this.hideRunnable;
-      Handler h = this.handler;
       TextView tv = this.pageLabel;
       boolean hideOnLast = this.pageLabelVisible;
 
       if (lastPage && hideOnLast) {
-          h.removeCallbacks(r);
+          this.handler.removeCallbacks(this.hideRunnable);
 
           if (tv.getVisibility() == View.VISIBLE) {
               tv.setVisibility(View.GONE);
@@ -83,7 +78,7 @@ public final class PageIndicatorScrollListener
       } else {
           // Leaving the last page shows the indicator again
           if (previousIndex == count - 1 && hideOnLast && this.showOnScroll) {
-              h.removeCallbacks(r);
+              this.handler.removeCallbacks(this.hideRunnable);
               tv.setVisibility(View.VISIBLE);
           }
 
@@ -110,9 +105,7 @@ public final class PageIndicatorScrollListener
         this.shouldShow = shouldShow;
         // Uses the main looper, so the delayed runnable runs on the UI thread that owns the
         // indicator.
-        Handler h = new Handler(Looper.getMainLooper());
-        this.handler = h;
-        PreviewActionRunnable r = new PreviewActionRunnable(this, 2);
-        this.hideRunnable = r;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.hideRunnable = new PreviewActionRunnable(this, 2);
     }
 }
