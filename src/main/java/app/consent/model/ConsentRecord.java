@@ -10,10 +10,10 @@ public final class ConsentRecord {
     public ConsentRecord () {}
 
     /**
-     * Sets status, not value; all other fields keep defaults.
+     * Sets status; all other fields keep defaults.
      */
-    public ConsentRecord(int value) {
-        this.status = value;
+    public ConsentRecord(int status) {
+        this.status = status;
     }
 
     public int status;
