@@ -30,7 +30,7 @@ class RedeemClickListener(
     override fun onClick(v: View) {
         holder
             ?.let {
-                editTextRef.element.also { editText ->
+                (editTextRef.element as View).also { editText ->
                     val imm =
                         activity.getSystemService(
                             Context.INPUT_METHOD_SERVICE
@@ -102,7 +102,7 @@ class RedeemClickListener(
                     }
                 }
             } ?: run {
-            editTextRef.element.also {
+            (editTextRef.element as View).also {
                 val imm =
                     activity.getSystemService(
                         Context.INPUT_METHOD_SERVICE

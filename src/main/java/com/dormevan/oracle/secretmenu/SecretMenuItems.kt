@@ -1,6 +1,7 @@
 package com.dormevan.oracle.secretmenu
 
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -75,7 +76,7 @@ internal object SecretMenuItems {
         dialog: AlertDialog,
         activity: FragmentActivity
     ){
-        val view = editText.element
+        val view = (editText.element as View)
         // With no input method manager the keyboard is left as is and confirmation still proceeds.
         val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
 
