@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
     public final StateManager stateManager;
-    public final LinkedBlockingQueue<BigFootEvent> pendingEvents = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<BigFootEvent> queuedUntilReady = new LinkedBlockingQueue<>();
 
     public StateManagerEventConsumer() {
         stateManager = StateManagerHolder.instance;
@@ -55,7 +55,7 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
         } else {
             // When not ready, the event is kept. The queue is unbounded, so add neither blocks nor
             // drops events.
-            pendingEvents.add(event);
+            queuedUntilReady.add(event);
             if ((Boolean) stateManager.readySubject.getValue()) {
                 flushPending();
             }
@@ -77,9 +77,9 @@ public final class StateManagerEventConsumer extends BaseAnalyticsLogger {
      * add.
      */
     public void flushPending() {
-        if (pendingEvents.isEmpty()) return;
+        if (queuedUntilReady.isEmpty()) return;
         while (true) {
-            BigFootEvent event = pendingEvents.poll();
+            BigFootEvent event = queuedUntilReady.poll();
             if (event == null) {
                 break;
             }
