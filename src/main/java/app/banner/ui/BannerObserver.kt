@@ -112,13 +112,15 @@ class BannerObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obser
                     val closeLiveData = fragment.viewModel().bannerLiveData
                     // Each colour uses the element's own value and falls back to the banner-wide
                     // textColor; an empty string counts as unset. Color.parseColor throws
-                    // IllegalArgumentException for a string it cannot parse, and this call has no
-                    // emptiness check.
+                    // IllegalArgumentException for a string it cannot parse, so with neither set the
+                    // image keeps its own colour.
                     val closeColor = ((((closeLiveData.value as BannerData?)?.uiProperty?.closeButtonProperty
                             as c_2?)?.case_ as String?)
                         .takeUnless { it.isNullOrEmpty() }
                         ?: (closeLiveData.value as BannerData?)?.textColor)
-                    compactCloseImage.setColorFilter(Color.parseColor(closeColor))
+                    if (!Util.isNullOrEmpty(closeColor)) {
+                        compactCloseImage.setColorFilter(Color.parseColor(closeColor))
+                    }
                     compactCloseImage.setVisibility(0)
                     compactCloseImage.contentDescription = closeProperty.for_ as String?
                     val titleView = fragment.requireBinding().titleView
