@@ -42,18 +42,10 @@ public final class ConsentClickListener implements View.OnClickListener {
                 // Checked maps to version 1, unchecked to 0.
                 event.version = eventListener.iabCheckBox.isChecked() ? 1 : 0;
 
-                // With no listener the event is only logged at level 6 and dropped, never queued.
-                if (eventListener.uiListener != null) {
-                    eventListener.uiListener.onUiEvent(event);
-                } else {
-                    OTLogger.do_(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");
-                }
-
-                // the same event is sent again, tagged with its source
+                // the event is tagged with its source before it is sent once
                 event.source = "iab";
 
-                // The first send happens before source is assigned here; both sends pass the same
-                // object.
+                // With no listener the event is only logged at level 6 and dropped, never queued.
                 if (eventListener.uiListener != null) {
                     eventListener.uiListener.onUiEvent(event);
                 } else {
