@@ -10,6 +10,7 @@ import app.gpp.GppDataStorage;
 import app.keyframes.StringUtils;
 import app.prefs.split.AppPreferencesStore;
 
+import com.bumptech.glide.module.GlideModule;
 import com.google.android.material.shape.e_2;
 import com.google.common.reflect.u;
 import com.google.mlkit.common.internal.model.a_2;
@@ -191,7 +192,7 @@ public final class GppStringHandler {
      * A class that cannot be found throws IllegalArgumentException. Reflection failures are
      * wrapped by throwGlideModuleError with the cause kept.
      */
-    public static void instantiateGlideModule(String className) {
+    public static GlideModule instantiateGlideModule(String className) {
         Class<?> cls;
         try {
             cls = Class.forName(className);
@@ -215,6 +216,9 @@ public final class GppStringHandler {
         } catch (InvocationTargetException e) {
             throwGlideModuleError(cls, e);
             throw null;
+        }
+        if (instance instanceof GlideModule) {
+            return (GlideModule) instance;
         }
         throw new RuntimeException(ConsentUtils.concatObject("Expected instanceof GlideModule, but found: ", instance));
     }
