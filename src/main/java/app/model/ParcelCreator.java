@@ -253,7 +253,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed = parcel.readLong();
                         Stopwatch stopwatch = new Stopwatch();
                         item3 = stopwatch;
-                        //GAP stopwatch.elapsed = elapsed; // the setter is private in this version (Stopwatch parcels itself)
+                        stopwatch.setElapsed(elapsed);
                         break;
                     default:
                         String readString = parcel.readString();
@@ -280,7 +280,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         long elapsed2 = parcel.readLong();
                         Stopwatch stopwatch2 = new Stopwatch();
                         item4 = stopwatch2;
-                        //GAP stopwatch2.elapsed = elapsed2;
+                        stopwatch2.setElapsed(elapsed2);
                         break;
                     default:
                         // A null string is replaced by the fallback, so Path never receives null.

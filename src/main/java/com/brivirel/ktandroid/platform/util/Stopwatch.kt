@@ -14,7 +14,6 @@ class Stopwatch : SimpleParcelable() {
      * Only elapsed is parceled. Write and read order must stay matched.
      */
     var elapsed = 0L
-        private set
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(elapsed)
