@@ -4,6 +4,9 @@ import com.brivirel.scanner.documents.entities.DocType
 import com.brivirel.scanner.documents.entities.Document2
 import com.brivirel.scanner.documents.entities.Folder2
 import com.brivirel.scanner.documents.entities.Path
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +50,22 @@ class DocumentNavigatorTest {
         val letter = root.getPages().filterIsInstance<Document2>().single()
         root.move(letter.path, folder.path)
         assertEquals(listOf("Invoice", "Letter"), inFolder.getPages().map { (it as Document2).name }.sorted())
+    }
+
+    /** A transaction that waits keeps its place: a folder made meanwhile is written after it, not inside it. */
+    @Test
+    fun transactionThatWaitsKeepsLaterCallsQueued() = runBlocking {
+        val root = GlobalContext.get().get<DocumentNavigator> { parametersOf(Path.root) }
+        val started = CompletableDeferred<Unit>()
+        val release = CompletableDeferred<Unit>()
+        val order = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val first = launch { root.runInTransaction { started.complete(Unit); release.await(); order += "first" } }
+        started.await()
+        val second = launch { root.createFolder("Receipts"); order += "second" }
+        delay(300)
+        release.complete(Unit)
+        first.join()
+        second.join()
+        assertEquals(listOf("first", "second"), order)
     }
 }

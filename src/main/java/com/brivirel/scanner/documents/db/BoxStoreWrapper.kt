@@ -26,10 +26,10 @@ import io.objectbox.BoxStoreBuilder
 import io.objectbox.ModelBuilder
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.util.concurrent.atomic.AtomicBoolean
 
 class BoxStoreWrapper internal constructor(context: Context, val directory: File) {
 
@@ -335,10 +335,10 @@ class BoxStoreWrapper internal constructor(context: Context, val directory: File
     }
 
     /**
-     * This is true only while the actor runs a task. Nested callInTransaction calls use it to
-     * avoid queueing behind themselves.
+     * This is true only in the coroutine of the task the actor runs, and in the coroutines it
+     * starts. Nested callInTransaction calls use it to avoid queueing behind themselves.
      */
-    private val inTransaction = AtomicBoolean(false)
+    private val inTransaction = ThreadLocal<Boolean>()
 
 
     // Creates the root folder if the database has none yet
@@ -359,13 +359,10 @@ class BoxStoreWrapper internal constructor(context: Context, val directory: File
         // Tasks are taken one at a time, so a task starts only after the previous one's execute
         // has returned.
         for (task in channel) {
-            inTransaction.set(true)
-            try {
+            // The flag is set only while this task's coroutine runs, and is restored when it
+            // suspends or ends, so other callers still queue while the task waits.
+            withContext(inTransaction.asContextElement(true)) {
                 task.execute()
-            } finally {
-                // The flag is cleared in finally, so a throwing task does not leave later callers
-                // running inline.
-                inTransaction.set(false)
             }
         }
     }
@@ -374,7 +371,7 @@ class BoxStoreWrapper internal constructor(context: Context, val directory: File
         // Inside a running task, sending to the actor would wait for the task now executing and
         // never finish. Such calls run the block directly on the same single-thread dispatcher
         // instead.
-        return if (inTransaction.get()) {
+        return if (inTransaction.get() == true) {
             withContext(DocumentDispatchers.singleThreadDispatcher){
                 block(store)
             }
