@@ -225,7 +225,8 @@ class DocumentDraft private constructor(docPath: Path?, pages: List<PageDraft>?)
         ): PageDraft = PageDraft(
             id,
             DraftFiles.pageFile(draft.files, id),
-            DraftFiles.pageFile(draft.files, id),
+            // The cropped image gets its own file, so writing or deleting it leaves the original.
+            draft.files.newImageFile(id),
             page.format,
             page.points,
             page.filter,
