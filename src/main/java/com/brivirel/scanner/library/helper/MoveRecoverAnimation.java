@@ -29,6 +29,11 @@ public final class MoveRecoverAnimation extends RecoverAnimation {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
+        // An animation ended because the card was touched again reports nothing: the card is
+        // dragged anew, and its next release reports the drop.
+        if (overridden) {
+            return;
+        }
         // A drop is reported only while both holders still have an adapter position.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION
                 && targetHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
