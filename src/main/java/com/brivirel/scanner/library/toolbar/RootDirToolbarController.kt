@@ -38,9 +38,8 @@ class RootDirToolbarController(
     }
 
     override fun onModeChanged(mode: Library.Mode, previousMode: Library.Mode) {
-        super.onModeChanged(mode, previousMode)
-        // Search teardown runs before the new mode's setup. This lets a mode set its own
-        // navigation icon after the default one is restored.
+        // Search teardown runs before the new mode's setup, the base class's EDIT setup included.
+        // This lets a mode set its own navigation icon after the default one is restored.
         when (previousMode) {
             Library.Mode.SEARCH -> {
                 searchEditText.setVisibility(View.GONE)
@@ -56,6 +55,7 @@ class RootDirToolbarController(
             }
             else -> {}
         }
+        super.onModeChanged(mode, previousMode)
 
         when (mode) {
             Library.Mode.SEARCH -> {
