@@ -3,6 +3,9 @@ package com.brivirel.scanner.businessCard
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.navigation.NavGraph
@@ -21,6 +24,7 @@ import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.abTest.SubscriptionAbTest
 import com.brivirel.android.startPlatforms
 import com.brivirel.scanner.analytics.event.PremiumSource
+import com.brivirel.scanner.businessCard.adapter.CardPageItem
 import com.brivirel.scanner.businessCard.limit.ContactSaveLimitDialogFragment
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.businessCard.contact.ContactField
@@ -55,6 +59,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** A business card opens from the library with its contact's fields; an edited name is saved to the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +124,25 @@ class BusinessCardScreenTest {
         // The library (as on Back) takes the place of the old library and the card: Back there leaves, not to the card.
         assertEquals(listOf(R.id.libraryFragment),
             host.navController.currentBackStack.value.map { it.destination }.filter { it !is NavGraph }.map { it.id })
+    }
+
+    /** A card page that keeps its id but gets a new picture file shows the new picture: the list's partial update reloads it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pageWithANewPictureShowsIt() = withOpenCard { _, screen, _ ->
+        val viewModel = screen.getViewModel()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.cardRecyclerView)
+        waitFor { viewModel.scanItems.value?.isNotEmpty() == true && list.childCount > 0 }
+        val page = viewModel.scanItems.value!!.single()
+        val blue = File(page.imageFile.parentFile, "front-new.jpg").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        viewModel.scanItems.value = listOf(CardPageItem(page.id, blue, page.isOcrDone, page.ocrResult))
+        val image = list.getChildAt(0).findViewById<ImageView>(R.id.cardCropView)
+        fun shownBlue() = (image.drawable as? BitmapDrawable)?.bitmap?.let { Color.blue(it.getPixel(it.width / 2, it.height / 2)) > 200 } == true
+        waitFor(500) { shownBlue() }
+        assertTrue(shownBlue())
     }
 
     /** "save to contacts" hands the card's fields to the contacts app's insert screen; a done save counts towards the daily free saves, and at their limit the limit dialog offers premium instead, closing once premium is bought. */

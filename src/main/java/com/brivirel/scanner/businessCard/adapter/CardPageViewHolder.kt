@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
 import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder
-import com.brivirel.scanner.camera.preview.adapter.PageImageItemUpdate
+import com.brivirel.scanner.preview.adapter.DocumentPageItemUpdate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,11 +23,11 @@ class CardPageViewHolder(
 
     /**
      * Only the first payload is read, and it is treated as a list. Entries that are not
-     * PageImageItemUpdate are dropped. A missing or null first payload gives an empty list.
+     * DocumentPageItemUpdate are dropped. A missing or null first payload gives an empty list.
      */
-    override fun extractPayloads(payloads: List<*>): List<PageImageItemUpdate> {
+    override fun extractPayloads(payloads: List<*>): List<DocumentPageItemUpdate> {
         val payloadUpdatesList = payloads.getOrNull(0)
-        return (payloadUpdatesList as List<*>?)?.filterIsInstance<PageImageItemUpdate>() ?: emptyList()
+        return (payloadUpdatesList as List<*>?)?.filterIsInstance<DocumentPageItemUpdate>() ?: emptyList()
     }
 
     private fun loadImage(file: File) {
@@ -56,7 +56,7 @@ class CardPageViewHolder(
     }
 
     /**
-     * Only ImageUpdate reloads the image and other entries are ignored. An empty list is only
+     * Only PageImageUpdate reloads the image and other entries are ignored. An empty list is only
      * logged and triggers no reload.
      */
     override fun bindWithPayloads(item: DiffableItem, payloads: List<*>, position: Int) {
@@ -65,9 +65,9 @@ class CardPageViewHolder(
             Timber.e("Payloads list should be not empty")
         }
         Timber.d("Bind payloads $payloads to id ${cardPageItem.id}")
-        (payloads as? List<PageImageItemUpdate>)?.forEach { change ->
+        (payloads as? List<DocumentPageItemUpdate>)?.forEach { change ->
             when (change) {
-                PageImageItemUpdate.ImageUpdate -> loadImage(cardPageItem.imageFile)
+                DocumentPageItemUpdate.PageImageUpdate -> loadImage(cardPageItem.imageFile)
                 else -> {}
             }
         }
