@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.basescanner.recycler.adapter.BindingViewHolder
 import com.brivirel.scanner.basescanner.recycler.adapter.DiffableItem
-import com.brivirel.scanner.camera.preview.adapter.PageImageItemUpdate
+import com.brivirel.scanner.preview.adapter.DocumentPageItemUpdate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -25,9 +25,9 @@ class PageImageViewHolder(view: View) : BindingViewHolder(view) {
      * Only the first payload is read, and it must be a List or the cast throws. Elements of other
      * types are dropped, and no payload gives an empty list.
      */
-    override fun extractPayloads(payloads: List<Any>): List<PageImageItemUpdate> {
+    override fun extractPayloads(payloads: List<Any>): List<DocumentPageItemUpdate> {
         return payloads.getOrNull(0)?.let {
-            (it as List<*>).filterIsInstance<PageImageItemUpdate>()
+            (it as List<*>).filterIsInstance<DocumentPageItemUpdate>()
         } ?: listOf()
     }
 
@@ -67,10 +67,10 @@ class PageImageViewHolder(view: View) : BindingViewHolder(view) {
         }
         Timber.d("Bind payloads $payloads to id ${item.id}")
 
-        (payloads as List<PageImageItemUpdate>).forEach { update ->
+        (payloads as List<DocumentPageItemUpdate>).forEach { update ->
             when (update) {
                 // Only an image update triggers a reload; other updates are ignored here.
-                PageImageItemUpdate.ImageUpdate -> {
+                DocumentPageItemUpdate.PageImageUpdate -> {
                     loadImage(item.file)
                 }
                 else -> {}
