@@ -2,11 +2,14 @@ package com.brivirel.android.houston
 
 import com.brivirel.android.startPlatforms
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.houston.storage.HoustonResponse
+import com.brivirel.android.houston.storage.disk.DiskHoustonStorage
 import com.brivirel.android.module.Module
 import com.brivirel.scanner.abTest.SegmentConfig
 import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import com.brivirel.sos.SosManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,5 +45,18 @@ class HoustonConfigTest {
         assertEquals(10, abTest.config.scanLimit)
         assertFalse(segment.featureFree)
         assertEquals("YYA00001", (PlatformsSdk.trigger.attributionSubject.value as SimpleAttribution).ldTrackId)
+    }
+
+    /** A config answer targeted at OS versions: the device's version (15 here) is held against the rule's, as "id operator value" reads. */
+    @Test
+    fun osVersionTargetingComparesTheDeviceVersionWithTheRule() = runBlocking {
+        val storage = DiskHoustonStorage(RuntimeEnvironment.getApplication(), HoustonConfig("key", "secret", "", "", null))
+        val rules = """[{"id":"OS_VERSION","operator":"GREATER","value":"10"},{"id":"OS_VERSION","operator":"LESS","value":"99"}]"""
+        val answer = """{"key":"t","scan_limit":10,"__targeting__":{"priority":["EXPRESSION"],""" +
+            """"EXPRESSION":[{"expression":{"condition":"AND","rules":$rules},"config":{"scan_limit":20}}]}}"""
+
+        val response = HoustonResponse.parseConfig(answer, storage)
+
+        assertEquals(20, response.targeted?.optInt("scan_limit"))
     }
 }

@@ -14,7 +14,7 @@ public abstract class StringOperator implements RuleTag {
     public final int mode;
 
     // Overridden only by the operators that compare versions (mode 1).
-    public boolean compare(int expected, int actual) {
+    public boolean compare(int actual, int expected) {
         throw new AbstractMethodError();
     }
 
@@ -48,10 +48,11 @@ public abstract class StringOperator implements RuleTag {
                 return listMatched;
             default:
                 boolean versionMatched = false;
-                // Argument order matters: the configured value goes first and the actual value
-                // second. A non-string configured value fails.
+                // Argument order matters: the actual value goes first and the configured value
+                // second, so GREATER "10" holds on a device above 10. A non-string configured
+                // value fails.
                 if (expected instanceof String) {
-                    if (compare(VersionParser.parseVersion((String) expected), VersionParser.parseVersion(actual))) {
+                    if (compare(VersionParser.parseVersion(actual), VersionParser.parseVersion((String) expected))) {
                         versionMatched = true;
                     }
                 }
