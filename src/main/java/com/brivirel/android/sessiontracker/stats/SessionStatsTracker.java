@@ -76,7 +76,7 @@ public final class SessionStatsTracker implements SessionEventStore {
       SessionTrigger trigger = new SessionTrigger(tag, group, value);
       for (Object listener : this.listeners) {
          androidx.datastore.preferences.protobuf.a_2.extends_(listener);
-         SessionTrackerStatsImpl$isConsumed$1 isConsumed = new SessionTrackerStatsImpl$isConsumed$1(trigger, null);
+         SessionTrackerStatsImpl$isConsumed$1 isConsumed = new SessionTrackerStatsImpl$isConsumed$1(listener, trigger, null);
          // The first listener that accepts wins, and the model changes only then.
          if ((Boolean) s.I(this.mainDispatcher, isConsumed)) {
             model.lastConsumedValue = value;

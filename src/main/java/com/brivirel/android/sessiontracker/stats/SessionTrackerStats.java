@@ -98,8 +98,8 @@ public final class SessionTrackerStats {
             if (!iterator.hasNext()) {
                 return;
             }
-            iterator.next();
-            boolean consumed = (boolean) com.google.android.exoplayer2.upstream.p_2.m(mainDispatcher, new SessionTrackerStatsImpl$isConsumed$1((SessionTrigger) obj, null));
+            Object listener = iterator.next();
+            boolean consumed = (boolean) com.google.android.exoplayer2.upstream.p_2.m(mainDispatcher, new SessionTrackerStatsImpl$isConsumed$1(listener, (SessionTrigger) obj, null));
             if (consumed) {
                 break;
             }
