@@ -395,10 +395,10 @@ public final class ConsentPayloadHelper implements com.google.android.datatransp
                 if (parameters.try_ == noPrefix && tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
-                // Called for its check alone. It throws IllegalStateException on an unknown
-                // variant, and it needs kind 7 so that the AES-EAX branch is taken.
-                buildOutputPrefix();
-                return new i_2();
+                // It throws IllegalStateException on an unknown variant, and it needs kind 7 so
+                // that the AES-EAX branch is taken.
+                com.google.crypto.tink.util.a_2 outputPrefix = buildOutputPrefix();
+                return new i_2(parameters, outputPrefix);
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
