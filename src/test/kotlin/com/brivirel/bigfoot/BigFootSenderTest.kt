@@ -51,4 +51,24 @@ class BigFootSenderTest {
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
         assertTrue(declared.containsAll(listOf("android.permission.ACCESS_NETWORK_STATE", "android.permission.CHANGE_NETWORK_STATE")))
     }
+
+    /** A session started from a link: the start event carries the link as its launch options, to the upload. */
+    @Test
+    fun startEventCarriesTheLaunchLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = startPlatforms()
+        AppContext.app = app
+        val provider = ScannerPlatformsInfrastructureConfigProvider()
+        PlatformsSdk.infrastructureConfigProvider = provider
+        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
+        AppHolder.application = null // a fresh start of the module for this test's application
+        Module.BigFoot.moduleInitializer!!.initModule(app, PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first())
+
+        BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, "pdfscannerfree://rate_review", emptyMap()))))
+        BigFootSession.tryStop()
+
+        waitFor { server.received("/bigfoot").any { it.body.contains("rate_review") } }
+        val payload = server.received("/bigfoot").joinToString { it.body }
+        assertTrue(payload, payload.contains("launch_options") && payload.contains("rate_review"))
+    }
 }

@@ -1,6 +1,7 @@
 package com.brivirel.bigfoot.model.events;
 
 import com.brivirel.android.billing.abstraction.data.StoreIdentifier;
+import com.brivirel.bigfoot.util.BigFootUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +33,11 @@ public final class ConnectionEvent extends BigFootEvent {
             if (url != null) {
                 optionsWithUrl.put("url", url);
             }
-            optionsWithUrl.isEmpty();
+            // launch_options is added, as JSON, only when it holds an entry; the session context
+            // keeps it under the same key as an external action's.
+            if (!optionsWithUrl.isEmpty()) {
+                putNullableString("launch_options", BigFootUtils.toJsonString(optionsWithUrl));
+            }
         }
     }
 
