@@ -30,25 +30,24 @@ public class VerizonWrapper implements OptimizerNetworkWrapper {
     }
 
     /**
-     * Privacy data is sent only when GDPR applies, and the CCPA string only in that case too. Both
-     * strings must be non-null. Empty ones are left off the builder.
+     * The GDPR consent string is sent only when GDPR applies; the CCPA string is sent either way.
+     * Both strings must be non-null. Empty ones are left off the builder.
      */
     public void updateConsent(Context context) {
+        DataPrivacy.Builder builder = new DataPrivacy.Builder();
         if (OptimizerConsentManager.gdprApplies()) {
-            DataPrivacy.Builder builder = new DataPrivacy.Builder();
-
             String gdprConsentString = OptimizerConsentManager.gdprConsentString(context);
             if (!gdprConsentString.isEmpty()) {
                 builder.setGdprConsent(gdprConsentString);
             }
-
-            String usPrivacyString = OptimizerConsentManager.ccpaConsentString(context);
-            if (!usPrivacyString.isEmpty()) {
-                builder.setCcpaPrivacy(usPrivacyString);
-            }
-
-            VASAds.setDataPrivacy(builder.build());
         }
+
+        String usPrivacyString = OptimizerConsentManager.ccpaConsentString(context);
+        if (!usPrivacyString.isEmpty()) {
+            builder.setCcpaPrivacy(usPrivacyString);
+        }
+
+        VASAds.setDataPrivacy(builder.build());
     }
 
     /**
