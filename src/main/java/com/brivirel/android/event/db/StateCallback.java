@@ -1,5 +1,7 @@
 package com.brivirel.android.event.db;
 
+import android.database.SQLException;
+
 import androidx.annotation.NonNull;
 
 import com.brivirel.bigfoot.model.events.AppEvent;
@@ -36,9 +38,10 @@ public final class StateCallback implements Consumer {
                 return;
             }
             // This path requires owner.dao to be an AppEventDao_Impl that is already set, or the
-            // cast and the save fail.
+            // cast and the save fail. A database error loses only this event: it is logged here,
+            // so the event stream goes on to save the next ones.
             case 1: {
-                {
+                try {
                     final AppEvent event = ((AppEvent)argument);
                     final AppEventDao_Impl appEventDao = (AppEventDao_Impl)owner.dao;
                     // If saveEvent throws, setTransactionSuccessful is skipped and endTransaction
@@ -50,6 +53,8 @@ public final class StateCallback implements Consumer {
                     } finally {
                         appEventDao.database.endTransaction();
                     }
+                } catch (SQLException e) {
+                    Timber.e(e, "StateManager save fail");
                 }
                 return;
             }
