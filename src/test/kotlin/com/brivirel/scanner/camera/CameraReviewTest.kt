@@ -206,6 +206,8 @@ class CameraReviewTest {
     @Test
     fun reviewAdjustsBrightnessOfShownPageThenEveryPage() {
         pointCameraAt(deskPicture())
+        // The shutter alone takes the two pages (auto-capture, on by default, would add one of the held sheet).
+        GlobalContext.get().get<com.brivirel.scanner.settings.AppSettings>().isAutoCaptureEnable = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val repository = GlobalContext.get().get<DocumentRepository>()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
