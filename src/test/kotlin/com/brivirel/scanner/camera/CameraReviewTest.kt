@@ -22,6 +22,7 @@ import com.brivirel.scanner.documents.db.DocumentRepository
 import com.brivirel.scanner.documents.db.entities.Document
 import com.brivirel.scanner.documents.entities.Path
 import com.brivirel.scanner.screen.OpenFromDoc
+import com.brivirel.scanner.settings.AppSettings
 import com.brivirel.scanner.waitFor
 import com.brivirel.scanner.topFragment
 import com.brivirel.scanner.preview.tap
@@ -32,6 +33,7 @@ import android.view.MotionEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,6 +45,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraReviewTest {
+
+    /** The shutter alone takes the pages: auto-capture (on by default) would add a page of the held sheet at any time. */
+    @Before
+    fun shutterOnly() {
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
+    }
 
     /** The captured pages are reviewed before saving: a page is deleted, the document renamed, then saved. */
     @Test
@@ -206,8 +214,6 @@ class CameraReviewTest {
     @Test
     fun reviewAdjustsBrightnessOfShownPageThenEveryPage() {
         pointCameraAt(deskPicture())
-        // The shutter alone takes the two pages (auto-capture, on by default, would add one of the held sheet).
-        GlobalContext.get().get<com.brivirel.scanner.settings.AppSettings>().isAutoCaptureEnable = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val repository = GlobalContext.get().get<DocumentRepository>()
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->

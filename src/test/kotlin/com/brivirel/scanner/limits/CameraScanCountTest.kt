@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.brivirel.scanner.settings.AppSettings
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -73,6 +74,8 @@ class CameraScanCountTest {
         val limits = GlobalContext.get().get<ScanLimitPolicy>()
         limits.setStoredScanCount(limits.scanCount)
         pointCameraAt(deskPicture())
+        // The shutter alone takes the picture: auto-capture (on by default) would take one of the held sheet at any time.
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.buildActivity(NavigatorActivity::class.java).setup().use { controller ->
             val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragmentContainer) as NavHostFragment

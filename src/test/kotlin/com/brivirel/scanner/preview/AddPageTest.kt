@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.brivirel.scanner.settings.AppSettings
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -98,6 +99,8 @@ class AddPageTest {
     fun cameraPictureBecomesNextPage() {
         val app = GlobalContext.get().get<android.app.Application>()
         pointCameraAt(deskPicture())
+        // The shutter alone takes the picture: auto-capture (on by default) would take one of the held sheet at any time.
+        GlobalContext.get().get<AppSettings>().isAutoCaptureEnable = false
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val document = storedDocument("Letter", "a")
         val controller = startOnDocument(document)
