@@ -17,8 +17,6 @@ open class SingleChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
         (savedInstanceState ?: requireNotNull(arguments)).apply {
             // -1 means no item is checked, and is the default when the key is absent.
             checkedItem = getInt("checkedItem", -1)
-            // This flag is not written in onSaveInstanceState, so when restoring from saved state
-            // it reads false.
             dismissOnItemSelected = getBoolean("dismissOnItemSelected")
         }
     }
@@ -32,6 +30,7 @@ open class SingleChoiceAlertDialogFragment : ActionsAlertDialogFragment() {
         super.onSaveInstanceState(outState)
         with(outState) {
             putInt("checkedItem", checkedItem)
+            putBoolean("dismissOnItemSelected", dismissOnItemSelected)
         }
     }
 
