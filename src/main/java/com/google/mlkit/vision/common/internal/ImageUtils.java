@@ -62,7 +62,7 @@ public final class ImageUtils {
                 // buffer reports 460800.
                 return Preconditions.checkNotNull(image.byteBuffer).limit();
             case 35:
-                return ((Image.Plane[]) Preconditions.checkNotNull(null))[0].getBuffer().limit() * 3 / 2;
+                return ((Image.Plane[]) Preconditions.checkNotNull(image.planes))[0].getBuffer().limit() * 3 / 2;
             default:
                 return 0;
         }
