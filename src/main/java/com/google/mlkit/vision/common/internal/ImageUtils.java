@@ -32,7 +32,7 @@ public final class ImageUtils {
                 // checkNotNull throws if the image lacks the payload its format requires.
                 return ObjectWrapper.wrap(Preconditions.checkNotNull(image.bitmap));
             case 35: // YUV_420_888
-                return ObjectWrapper.wrap(null);
+                return ObjectWrapper.wrap(Preconditions.checkNotNull(image.mediaImage));
             case 17: // NV21
             case 842094169: // YV12
                 return ObjectWrapper.wrap(Preconditions.checkNotNull(image.byteBuffer));
