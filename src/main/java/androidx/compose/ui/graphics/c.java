@@ -20,9 +20,10 @@ public abstract class c {
     public static void extends_() {}
 
     public static Typeface new_(
-            Resources resources
+            Resources resources,
+            int id
     ) {
-        return resources.getFont(0);
+        return resources.getFont(id);
     }
 
     // The created builders are discarded.
