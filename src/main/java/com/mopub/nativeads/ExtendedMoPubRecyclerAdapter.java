@@ -283,6 +283,7 @@ public class ExtendedMoPubRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
   public void destroy() {
     // The observer is removed first so later content changes no longer reach the destroyed placer.
     this.contentAdapter.unregisterAdapterDataObserver(this.adapterDataObserver);
+    loader.dispose();
     this.streamAdPlacer.destroy();
     this.visibilityTracker.destroy();
   }
@@ -365,7 +366,8 @@ public class ExtendedMoPubRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
   public void requestLoadAds(final String useAdKey, final RequestParameters requestParameters) {
     AdLog.debug(TAG, "Request load ads. Optimizer initialized: %b", Optimizer.getInstance().isInitialized());
     // Loading waits until the optimizer's init observable emits and runs on every emission; the
-    // subscription is kept in loader.
+    // subscription is kept in loader, replacing the previous request's.
+    loader.clear();
     loader.add(Optimizer.getInstance().getInitObservable().subscribe(isInitResult -> {
       loadAdsInternal(useAdKey, requestParameters, isInitResult);
     }));
