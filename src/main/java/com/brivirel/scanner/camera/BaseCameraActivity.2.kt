@@ -306,6 +306,7 @@ abstract class BaseCameraActivity : AppCompatActivity(), Toolbar.OnMenuItemClick
 		}
 		val draft = loadDocumentDraft(savedInstanceState)
 		documentDraft = draft
+		draft.pages.observe(this, pagesListObserver)
 		previewController = CaptureProcessor(this, draft)
 		runOnUiThread { takePictureView.isEnabled = (previewController != null) }
 		withContext(DefaultDispatcher) { draft.load() }
