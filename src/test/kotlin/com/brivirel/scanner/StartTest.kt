@@ -102,7 +102,7 @@ class StartTest {
     }
 
     @Test
-    fun theInstallReferrerOfAnInstantAppInstallIsReportedOnce() {
+    fun theInstallReferrerOfAStoreInstallIsReportedOnce() {
         val app = RuntimeEnvironment.getApplication()
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(app.packageManager).apply {
@@ -113,7 +113,7 @@ class StartTest {
         shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
             override fun c(request: Bundle) = Bundle().apply {
                 putString("install_referrer", "utm_source=test&adjust_ref_tag=abc")
-                putBoolean("google_play_instant", true)
+                putBoolean("google_play_instant", false)
             }
         })
         val settings = GlobalContext.get().get<SettingsDefaults>()

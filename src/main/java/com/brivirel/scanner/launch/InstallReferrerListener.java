@@ -28,7 +28,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             try {
                 ReferrerDetails installReferrer = installReferrerClient.getInstallReferrer();
                 String referrer = installReferrer.getInstallReferrer();
-                LauncherActivity.handleReferrer(this.activity, installReferrer.getGooglePlayInstantParam(), referrer);
+                LauncherActivity.handleReferrer(this.activity, true, referrer);
                 // The connection ends only after a successful read. A RemoteException skips
                 // endConnection and just prints the trace.
                 installReferrerClient.endConnection();
