@@ -125,7 +125,7 @@ public final class MediaCompatibilityHelper implements j_2, com.bumptech.glide.u
                 case 1:
                     return new com.google.android.exoplayer2.text.pgs.b();
                 case 2:
-                    return new com.google.android.exoplayer2.text.dvb.a_2();
+                    return new com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder();
                 case 3:
                     return new com.google.android.exoplayer2.text.webvtt.i_2();
                 case 4:
