@@ -21,4 +21,9 @@ class ShutterSound(context: Context, val listenerRef: WeakReference<*>) {
 
     private val fadeAnimation by lazy { ObjectAnimator.ofFloat(listenerRef.get(), "alpha", 1f, 0f) }
 
+    fun release() {
+        // MediaPlayer.create returns null if the file cannot be prepared; the player is unusable after release.
+        clickPlayer?.release()
+    }
+
 }
