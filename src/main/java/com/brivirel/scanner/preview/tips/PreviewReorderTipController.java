@@ -11,6 +11,7 @@ import com.pubmatic.sdk.common.network.p_2;
 
 import kotlin.Lazy;
 import kotlin.g_2;
+import kotlin.jvm.functions.Function1;
 
 import org.koin.core.component.KoinComponent;
 
@@ -30,8 +31,7 @@ public final class PreviewReorderTipController extends PopupTipsController imple
     }
 
     /**
-     * The callback is built from a method name and a JVM signature that takes a View and returns
-     * an int, so renaming or changing that method breaks it without a compile error.
+     * The bottom offset is the anchor's distance from the root's bottom plus reorderTipBottomOffset.
      */
     public static void showReorderTip(PreviewReorderTipController previewReorderTipController, View view) {
         // 80 is Gravity.BOTTOM
@@ -39,14 +39,8 @@ public final class PreviewReorderTipController extends PopupTipsController imple
                 view,
                 80,
                 R.layout.reorder_pages_tip_layout,
-                new PreviewPopupTipController$displayReorderTipPost$1$1(
-                        1,
-                        previewReorderTipController,
-                        PreviewReorderTipController.class,
-                        "calcReorderTipBottomOffset",
-                        "calcReorderTipBottomOffset(Landroid/view/View;)I",
-                        0
-                ));
+                (Function1<View, Integer>) anchor -> anchor.getRootView().getMeasuredHeight() - anchor.getBottom()
+                        + ((Number) previewReorderTipController.reorderTipBottomOffset.getValue()).intValue());
     }
 
     @Override
