@@ -31,13 +31,13 @@ class PageReorderCallback(
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // Adapters that are not DragAndDropTarget refuse the move. The cast below then also
-        // requires the adapter to be a ReorderAdapter.
+        // requires the adapter to be a ReorderPagesAdapter.
         val adapter = recyclerView.adapter as? DragAndDropTarget ?: return false
         // Runs on every step of a drag, not just once per drag.
         onReorder.invoke()
         val fromItemPosition = viewHolder.adapterPosition
         val toItemPosition = target.adapterPosition
-        val reorderAdapter = adapter as ReorderAdapter
+        val reorderAdapter = adapter as ReorderPagesAdapter
         c_2.do_("onItemMove from $fromItemPosition to $toItemPosition")
         val items = reorderAdapter.items
         val startChangedPosition: Int
