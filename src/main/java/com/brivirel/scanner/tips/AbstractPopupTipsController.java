@@ -29,8 +29,8 @@ public abstract class AbstractPopupTipsController {
 
 	public abstract void showPopup(View anchor, PopupWindow popupWindow);
 
-	public final void showWithOffset(View anchor, int layoutId, int gravity, Function1<? super View, Integer> offsetProvider) {
-		ShowPopupTipRunnable runnable = new ShowPopupTipRunnable(anchor, gravity, this, offsetProvider, layoutId);
+	public final void showWithOffset(View anchor, int gravity, int layoutId, Function1<? super View, Integer> offsetProvider) {
+		ShowPopupTipRunnable runnable = new ShowPopupTipRunnable(anchor, layoutId, this, offsetProvider, gravity);
 		// Posted to the anchor, so the popup is built later on its UI thread, not during this
 		// call.
 		anchor.post((Runnable) runnable);
