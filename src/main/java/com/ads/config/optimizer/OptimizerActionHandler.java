@@ -32,7 +32,7 @@ public final class OptimizerActionHandler implements Action, Consumer, Predicate
     @Override
     public final void accept(final Object o) {
         // o must be a Throwable; it is logged as a load failure for argument.
-        OptimizerConfigImpl.logLoadFailure(this.argument, (Throwable)o);
+        OptimizerConfigImpl.invokeLogFailure(this.argument, (Throwable)o);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class OptimizerActionHandler implements Action, Consumer, Predicate
 
     @Override
     public final void run() {
-        OptimizerConfigImpl.logLoadSuccess(this.argument);
+        OptimizerConfigImpl.invokeLogSuccess(this.argument);
     }
 
     @Override
