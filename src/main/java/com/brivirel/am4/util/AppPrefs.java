@@ -1,6 +1,9 @@
 package com.brivirel.am4.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.brivirel.android.AppContext;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +19,7 @@ public final class AppPrefs {
 
     public AppPrefs(String name) {
         // The preferences open lazily on first access, not in the constructor.
-        this.prefs = LazyKt.lazy(new Prefs$prefs$2(name));
+        this.prefs = LazyKt.lazy(() -> AppContext.getApp().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     /**
