@@ -22,9 +22,9 @@ final public class DatabaseManager {
         // am4_database.db.
         this.database = (Am4Database) Room.databaseBuilder(application, Am4Database.class, "am4_database.db").build();
         // Each DAO is looked up only on its first getValue call and reused afterwards.
-        this.sessionDao = LazyKt.lazy(new DatabaseManager$sessionDao$2(this));
-        this.eventDao = LazyKt.lazy(new DatabaseManager$eventDao$2(this));
-        this.versionDao = LazyKt.lazy(new DatabaseManager$versionDao$2(this));
+        this.sessionDao = LazyKt.lazy(() -> this.database.sessionDao());
+        this.eventDao = LazyKt.lazy(() -> this.database.eventDao());
+        this.versionDao = LazyKt.lazy(() -> this.database.versionDao());
     }
 
     public final SessionDao getSessionDao() {
