@@ -2,6 +2,7 @@ package com.brivirel.android
 
 import android.app.Application
 import com.brivirel.am4.SessionManager
+import com.brivirel.android.config.Config
 import com.brivirel.android.config.ConfigHolderFactory
 import com.brivirel.android.module.Module
 import com.brivirel.bigfoot.AppHolder
@@ -35,16 +36,32 @@ class SavedStatics(vararg more: Field) : ExternalResource() {
     override fun after() = fields.zip(saved).forEach { (field, value) -> field.set(null, value) }
 }
 
-/** The consent module as the platform SDK starts it from its bundled config, on this test's application (tests using it keep [SavedStatics]). */
-fun startConsent(app: Application) {
-    startPlatforms()
+/**
+ * What PlatformsSdk.initialize sets before its init flow starts the modules, on this test's application and the app's own
+ * provider (unpaid: FREE): returns the bundled config that the modules start from.
+ */
+private fun bundledConfig(app: Application): Config {
     AppContext.app = app
     val provider = ScannerPlatformsInfrastructureConfigProvider()
     PlatformsSdk.infrastructureConfigProvider = provider
     PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-    val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
-    Module.Consent.moduleInitializer!!.initModule(app, config)
+    return PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
+}
+
+/** The consent module as the platform SDK starts it from its bundled config, on this test's application (tests using it keep [SavedStatics]). */
+fun startConsent(app: Application) {
+    startPlatforms()
+    Module.Consent.moduleInitializer!!.initModule(app, bundledConfig(app))
     assertTrue(ConsentManager.initialized)
+}
+
+/** The BigFoot module as the platform SDK starts it from its bundled config, afresh on this test's application: returns the server it uploads to. */
+fun startBigFoot(app: Application): LocalServer {
+    val server = startPlatforms()
+    val config = bundledConfig(app)
+    AppHolder.application = null // a fresh start of the module for this test's application
+    Module.BigFoot.moduleInitializer!!.initModule(app, config)
+    return server
 }
 
 /**

@@ -1,11 +1,7 @@
 package com.brivirel.bigfoot
 
 import android.content.pm.PackageManager
-import com.brivirel.android.AppContext
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.startPlatforms
-import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.module.Module
+import com.brivirel.android.startBigFoot
 import com.brivirel.bigfoot.model.events.ConnectionEvent
 import com.brivirel.bigfoot.model.events.LaunchOptions
 import com.brivirel.bigfoot.model.events.SessionFlow
@@ -15,7 +11,6 @@ import com.brivirel.scanner.analytics.AnalyticsManager
 import com.brivirel.scanner.analytics.event.ScannerAnalyticsEvent
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,16 +24,7 @@ class BigFootSenderTest {
     @Test
     fun trackedEventIsUploaded() {
         val app = RuntimeEnvironment.getApplication()
-        val server = startPlatforms()
-        AppContext.app = app
-        // The app's own provider (unpaid: FREE)
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        // What PlatformsSdk.initialize sets before its init flow starts the modules.
-        PlatformsSdk.infrastructureConfigProvider = provider
-        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-        val config = PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first()
-        AppHolder.application = null // a fresh start of the module for this test's application
-        Module.BigFoot.moduleInitializer!!.initModule(app, config)
+        val server = startBigFoot(app)
 
         BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, null, emptyMap()))))
         AnalyticsManager.track(ScannerAnalyticsEvent("Collapse Text Clicked"))
@@ -56,13 +42,7 @@ class BigFootSenderTest {
     @Test
     fun startEventCarriesTheLaunchLink() {
         val app = RuntimeEnvironment.getApplication()
-        val server = startPlatforms()
-        AppContext.app = app
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        PlatformsSdk.infrastructureConfigProvider = provider
-        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-        AppHolder.application = null // a fresh start of the module for this test's application
-        Module.BigFoot.moduleInitializer!!.initModule(app, PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first())
+        val server = startBigFoot(app)
 
         BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, "pdfscannerfree://rate_review", emptyMap()))))
         BigFootSession.tryStop()

@@ -3,13 +3,8 @@ package com.brivirel.android.bigfoot.offer
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivirel.ads.OptimizerHub
-import com.brivirel.android.AppContext
-import com.brivirel.android.PlatformsSdk
-import com.brivirel.android.startPlatforms
-import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.module.Module
+import com.brivirel.android.startBigFoot
 import com.brivirel.android.SavedStatics
-import com.brivirel.bigfoot.AppHolder
 import com.brivirel.bigfoot.BigFoot
 import com.brivirel.bigfoot.model.events.ConnectionEvent
 import com.brivirel.bigfoot.model.events.LaunchOptions
@@ -20,7 +15,6 @@ import com.brivirel.scanner.analytics.event.PremiumSource
 import com.brivirel.scanner.app.R
 import com.brivirel.scanner.getpremium.GetPremiumStartHelper
 import com.brivirel.scanner.getpremium.platforms.staticUi.limit.FileLimitSubscriptionActivity
-import com.brivirel.scanner.init.ScannerPlatformsInfrastructureConfigProvider
 import com.brivirel.scanner.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,13 +34,7 @@ class OfferContextTest {
     @Test
     fun offerShownIsUploadedInItsSeries() {
         val app = RuntimeEnvironment.getApplication()
-        val server = startPlatforms()
-        AppContext.app = app
-        val provider = ScannerPlatformsInfrastructureConfigProvider()
-        PlatformsSdk.infrastructureConfigProvider = provider
-        PlatformsSdk.configHolder = ConfigHolderFactory().getConfigHolder(provider)
-        AppHolder.application = null // a fresh start of the module for this test's application
-        Module.BigFoot.moduleInitializer!!.initModule(app, PlatformsSdk.configHolder.platformDistributionConfigs!!.first().configs.first())
+        val server = startBigFoot(app)
         BigFoot.send(ConnectionEvent(StartEvent(true, LaunchOptions(SessionFlow.LaunchOptions.SessionLaunchType.COLD, null, emptyMap()))))
         val startHub = OptimizerHub.instance
         try {
