@@ -19,7 +19,7 @@ public final class InitFlow2 extends InitFlow {
     }
 
     @Override
-    public final void start(ConfigHolder config) {
+    public final void init(ConfigHolder config) {
         switch (i) {
             case 0: {
                 Config applicationConfig = null;
