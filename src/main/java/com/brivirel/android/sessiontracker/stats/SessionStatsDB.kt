@@ -16,6 +16,6 @@ import com.brivirel.android.sessiontracker.trigger.SessionTriggerModel
 )
 @TypeConverters(SessionsConverters::class)
 abstract class SessionStatsDB : RoomDatabase() {
-    abstract val statsDao: SessionStats.Dao
-    abstract val triggerDao: SessionTriggerDao
+    abstract fun statsDao(): SessionStats.Dao
+    abstract fun triggerDao(): SessionTriggerDao
 }
